@@ -1,0 +1,46 @@
+package androidx.activity;
+
+import android.app.ActivityManager;
+import android.graphics.ImageDecoder;
+import android.graphics.Typeface;
+import android.hardware.camera2.params.SessionConfiguration;
+import android.text.style.TypefaceSpan;
+import android.view.WindowManager;
+import android.webkit.TracingConfig;
+
+import io.flutter.plugins.camera.d_2$b;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Each method wraps one platform call, so callers must check the API level that call needs.
+ */
+public final class c0_2 {
+
+    public static void A(WindowManager.LayoutParams layoutParams) {
+        layoutParams.layoutInDisplayCutoutMode = 3;
+    }
+
+    public static ActivityManager.TaskDescription e(String label, int primaryDarkColor) {
+        // An icon resource of 0 means the description carries no icon.
+        return new ActivityManager.TaskDescription(label, 0, primaryDarkColor);
+    }
+
+    public static SessionConfiguration i(ArrayList allOutputs, ExecutorService executor, d_2$b callback) {
+        // The callback runs on the given executor; allOutputs becomes the session's output list.
+        return new SessionConfiguration(0, allOutputs, executor, callback);
+    }
+
+    public static TypefaceSpan m(Typeface typeface) {
+        return new TypefaceSpan(typeface);
+    }
+
+    public static TracingConfig.Builder p() {
+        return new TracingConfig.Builder();
+    }
+
+    public static void v(ImageDecoder imageDecoder) {
+        imageDecoder.setAllocator(1);
+    }
+}

@@ -1,0 +1,38 @@
+package apipayload;
+
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.r_2;
+
+/**
+ * Fields left unset stay null, and Gson leaves null fields out of its output by default.
+ */
+public final class SdkLogRequest {
+
+    @SerializedName(value = "sdk_error")
+    private String sdkError;
+
+    @SerializedName(value = "sdk_request")
+    private r_2 sdkRequest;
+
+    @SerializedName(value = "sdk_response")
+    private r_2 sdkResponse;
+
+    @SerializedName(value = "stage_name")
+    private String stageName;
+
+    public final void setSdkError(String sdkError) {
+        this.sdkError = sdkError;
+    }
+
+    public final void setSdkRequest(r_2 sdkRequest) {
+        this.sdkRequest = sdkRequest;
+    }
+
+    public final void setSdkResponse(r_2 sdkResponse) {
+        this.sdkResponse = sdkResponse;
+    }
+
+    public final void setStageName(String stageName) {
+        this.stageName = stageName;
+    }
+}

@@ -1,0 +1,15 @@
+package app.auth2;
+
+import json.SerializedName;
+
+/**
+ * Request body with a single field, serialized under the "email" key.
+ */
+public final class EmailRequest {
+    @SerializedName("email")
+    private String email;
+
+    public final void setEmail(String email) {
+        this.email = email;
+    }
+}

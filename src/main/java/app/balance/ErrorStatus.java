@@ -1,0 +1,17 @@
+package app.balance;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public final class ErrorStatus {
+    @Expose
+    @SerializedName("error_code")
+    private String errorCode;
+
+    /**
+     * Returns null when error_status has no error_code key.
+     */
+    public final String getErrorCode() {
+        return this.errorCode;
+    }
+}

@@ -1,0 +1,59 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.k_2;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Binding for the country edit text layout.
+ */
+public abstract class CountryEditTextBinding extends k_2 {
+    public static final int layoutResId = 0;
+
+    @NonNull
+    public final com.google.android.material.card.MaterialCardView cardEditText;
+
+    @NonNull
+    public final android.widget.EditText editText;
+
+    @NonNull
+    public final ImageView ivCountryImage;
+
+    @NonNull
+    public final TextView tvCountryHeader;
+
+    @NonNull
+    public final TextView tvCountryHeaderValue;
+
+    @NonNull
+    public final TextView tvEditTextError;
+
+    @NonNull
+    public final TextView tvEditTextHeader;
+
+    @NonNull
+    public final View viewLine;
+
+    public CountryEditTextBinding(Object _bindingComponent, View _root, MaterialCardView cardEditText,
+            EditText editText, ImageView ivCountryImage, TextView tvCountryHeader,
+            TextView tvCountryHeaderValue, TextView tvEditTextError, TextView tvEditTextHeader,
+            View viewLine) {
+        // The superclass takes the root first and the component second, the reverse of this
+        // constructor's own parameter order.
+        super(_root, _bindingComponent);
+        this.cardEditText = cardEditText;
+        this.editText = editText;
+        this.ivCountryImage = ivCountryImage;
+        this.tvCountryHeader = tvCountryHeader;
+        this.tvCountryHeaderValue = tvCountryHeaderValue;
+        this.tvEditTextError = tvEditTextError;
+        this.tvEditTextHeader = tvEditTextHeader;
+        this.viewLine = viewLine;
+    }
+}

@@ -1,0 +1,6 @@
+package app.callback3;
+
+/**
+ * One no-argument method, so a lambda or method reference can implement it.
+ */
+public interface DoneListener { void onDone(); }

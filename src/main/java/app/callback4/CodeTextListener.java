@@ -1,0 +1,8 @@
+package app.callback4;
+
+public interface CodeTextListener {
+    /**
+     * Pairs an int code with text; one method, so lambda-compatible.
+     */
+    void onCodeTextEvent(int code, String text);
+}

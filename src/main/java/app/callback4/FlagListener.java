@@ -1,0 +1,8 @@
+package app.callback4;
+
+public interface FlagListener {
+    /**
+     * Reports a single boolean; one method, so lambda-compatible.
+     */
+    void onFlagEvent(boolean flag);
+}

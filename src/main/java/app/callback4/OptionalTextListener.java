@@ -1,0 +1,10 @@
+package app.callback4;
+
+public interface OptionalTextListener {
+    /**
+     * Two outcomes: a value arrives, or onTextMissing fires with no argument.
+     */
+    void onTextProvided(String value);
+
+    void onTextMissing();
+}

@@ -1,0 +1,14 @@
+package app.callback4;
+
+import com.talvaren.android.response_pojoUtility.StockInstrument;
+
+/**
+ * Three callbacks share StockInstrument; only onProfileEvent also carries an int id.
+ */
+public interface ProfileListener {
+    void onProfileUpdated(StockInstrument data);
+
+    void onProfileReady(StockInstrument data);
+    
+    void onProfileEvent(int id, StockInstrument data);
+}

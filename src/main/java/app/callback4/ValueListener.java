@@ -1,0 +1,8 @@
+package app.callback4;
+
+public interface ValueListener {
+    /**
+     * The value is an untyped Object; the receiver must cast it according to id.
+     */
+    void onValueEvent(int id, Object value);
+}

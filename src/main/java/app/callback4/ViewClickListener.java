@@ -1,0 +1,10 @@
+package app.callback4;
+
+import android.view.View;
+
+public interface ViewClickListener {
+    /**
+     * Reports the clicked View together with its int position.
+     */
+    void onViewClicked(View v, int position);
+}

@@ -1,0 +1,8 @@
+package app.callback5;
+
+public interface CallbackHost<T> {
+
+    interface Callback<T> {
+        void onResult(CallbackResult<T> output);
+    }
+}

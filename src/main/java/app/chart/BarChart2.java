@@ -1,0 +1,14 @@
+package app.chart;
+
+/**
+ * Bar chart contract that adds drag, zoom and touch flags.
+ */
+public interface BarChart2 extends TransformingChart {
+    com.github.mikephil.charting.data.a_2 getBarData();
+
+    boolean isDragEnabled();
+
+    boolean isPinchZoomEnabled();
+
+    boolean isTouchEnabled();
+}

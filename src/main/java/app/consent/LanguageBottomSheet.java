@@ -1,0 +1,91 @@
+package app.consent;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.melvebex.GetEncryptedAadhaarInfoActivity;
+import com.melvebex.Modules.LanguageModule;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.aadhaar.StyleRes;
+import app.aadhaar.LayoutIds;
+import app.aadhaar.ViewIds;
+import app.partner.ui.LanguageAdapter;
+
+public final class LanguageBottomSheet extends BottomSheetDialogFragment {
+
+    public int maxLanguageIndex = 1;
+    public String currentLanguage;
+    public int selectedIndex;
+    public GetEncryptedAadhaarInfoActivity activity;
+
+
+    public LanguageBottomSheet(String currentLang, GetEncryptedAadhaarInfoActivity act){
+        currentLanguage = currentLang;
+        activity = act;
+    }
+
+    @Override
+    public final void x1(Bundle savedInstanceState) {
+        super.x1(savedInstanceState);
+        B2(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+    }
+
+    @Override
+    public final View y1(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(LayoutIds.changelang_layout, container, false);
+        final RecyclerView lstlanguage = v.findViewById(ViewIds.rcylanglist);
+        LinearLayout lnrCancel = v.findViewById(ViewIds.lnrCancel);
+        LinearLayout lnrSave = v.findViewById(ViewIds.lnrSave);
+
+        List<LanguageModule> languages = new ArrayList<>();
+        for (int i = 0; i <= maxLanguageIndex; i++) {
+            LanguageModule language = new LanguageModule();
+            if (i == 0) {
+                language.setLanguageName("English");
+                language.setTranslatedName("English");
+            } else if (i == 1) {
+                language.setLanguageName("Hindi");
+                language.setTranslatedName("");
+            }
+            languages.add(language);
+        }
+
+        if (currentLanguage.equalsIgnoreCase("") || currentLanguage.equalsIgnoreCase("")) {
+            selectedIndex = 1;
+        } else {
+            selectedIndex = 0;
+        }
+        LanguageAdapter languageAdapter = new LanguageAdapter(
+                languages, getContext(), selectedIndex, this);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
+                RecyclerView.VERTICAL, false);
+        lstlanguage.setLayoutManager(layoutManager);
+        lstlanguage.setAdapter(languageAdapter);
+        lnrCancel.setOnClickListener(view -> this.E2());
+        lnrSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (languages.get(selectedIndex).getLanguageName().equals("Hindi")) {
+                    activity.applyLanguage("");
+                } else {
+                    activity.applyLanguage("");
+                }
+                E2();
+            }
+        });
+
+        return v;
+    }
+}

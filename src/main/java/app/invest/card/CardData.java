@@ -1,0 +1,37 @@
+package app.invest.card;
+
+import java.io.Serializable;
+
+import json.Expose;
+import json.SerializedName;
+
+public final class CardData implements Serializable {
+    /**
+     * Key "card_data" holds the nested CardContent, which is null when never assigned.
+     */
+    @SerializedName("card_data")
+    @Expose
+    private CardContent cardData;
+    /**
+     * Primitive flags read false when never assigned, so an absent key looks the same as false.
+     */
+    @SerializedName("config_status")
+    @Expose
+    private boolean config_status;
+    @SerializedName("has_invested")
+    @Expose
+    private boolean has_invested;
+
+    public CardContent getCardData() {
+        return cardData;
+    }
+
+    public boolean getConfigStatus() {
+        return config_status;
+    }
+
+    public boolean getHasInvested() {
+        return has_invested;
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.market.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Tag block for QuoteItem. It uses the same keys as TagInfo but has no getters.
+ */
+public final class TagDescriptor {
+
+    @SerializedName("Mnemonic")
+    private String mnemonic;
+
+    @SerializedName("Description")
+    private String description;
+}

@@ -1,0 +1,25 @@
+package app.market2;
+
+import gson.SerializedName;
+
+/**
+ * getPrice returns 0.0, not null, when the "Double" key is absent.
+ */
+public final class CFCloseQuote {
+
+    @SerializedName("DataType")
+    private String dataType;
+
+    @SerializedName("Double")
+    private double price;
+
+    @SerializedName("Name")
+    private String name;
+
+    @SerializedName("Unit")
+    private String unit;
+
+    public double getPrice() {
+        return price;
+    }
+}

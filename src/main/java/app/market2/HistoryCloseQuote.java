@@ -1,0 +1,18 @@
+package app.market2;
+
+import gson.SerializedName;
+
+public final class HistoryCloseQuote {
+
+    @SerializedName("DataType")
+    private String dataType;
+
+    @SerializedName("Name")
+    private String name;
+
+    @SerializedName("Unit")
+    private String unit;
+
+    @SerializedName("Double")
+    private double price;
+}

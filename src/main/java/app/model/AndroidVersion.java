@@ -1,0 +1,26 @@
+package app.model;
+
+import ri.a_2;
+import ri.c_2;
+
+public final class AndroidVersion {
+
+    @c_2("app_platform")
+    @a_2
+    private String appPlatform;
+
+    @c_2("app_version")
+    @a_2
+    private String appVersion;
+
+    /**
+     * A boxed Boolean is null when absent, and unboxing that null throws NullPointerException.
+     */
+    @c_2("force_update")
+    @a_2
+    private Boolean forceUpdate;
+
+    @c_2("min_version")
+    @a_2
+    private String minVersion;
+}

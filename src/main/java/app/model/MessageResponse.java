@@ -1,0 +1,24 @@
+package app.model;
+
+import app.json.SerializedName;
+
+/**
+ * Only message is exposed; status and type are stored without getters.
+ */
+public final class MessageResponse {
+
+    @SerializedName(value = "message")
+    private String message;
+
+    @SerializedName(value = "status")
+    private boolean status;
+
+    @SerializedName(value = "type")
+    private String type;
+
+
+    public String getMessage() {
+        return message;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.model.fees2;
+
+import java.util.List;
+
+import json.SerializedName;
+
+public final class FeeData {
+    /**
+     * Elements are untyped Objects, so callers must check and cast each entry.
+     */
+    @SerializedName("fees")
+    private List<Object> fees;
+
+    @SerializedName("total_fee")
+    private TotalFee totalFee;
+
+    public final List<Object> getFees() { return this.fees; }
+
+    public final TotalFee getTotalFee() { return this.totalFee; }
+}

@@ -1,0 +1,32 @@
+package app.model.instrument;
+
+import json.SerializedName;
+
+/**
+ * A named value with capitalised JSON keys. Only the numeric value is readable.
+ */
+public final class InstrumentValue {
+
+    @SerializedName("Multiplier")
+    private String multiplier;
+
+    @SerializedName("Name")
+    private String name;
+
+    @SerializedName("DataType")
+    private String dataType;
+
+    /**
+     * Boxed Double, so it is null when the "Double" key is absent.
+     */
+    @SerializedName("Double")
+    private Double doubleValue;
+
+
+    @SerializedName("Unit")
+    private String unit;
+
+    public Double getDoubleValue() {
+        return doubleValue;
+    }
+}

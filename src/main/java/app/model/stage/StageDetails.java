@@ -1,0 +1,15 @@
+package app.model.stage;
+
+import json.Expose;
+import json.SerializedName;
+
+/**
+ * getNextStage may return null, so callers should check before using it.
+ */
+public final class StageDetails {
+    @Expose
+    @SerializedName("next_stage")
+    private String nextStage;
+
+    public final String getNextStage() { return this.nextStage; }
+}

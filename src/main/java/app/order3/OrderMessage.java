@@ -1,0 +1,25 @@
+package app.order3;
+
+import json.SerializedName;
+
+/**
+ * Payload under OrderResponse's "data" key; only message has a getter.
+ */
+public final class OrderMessage {
+
+	@SerializedName("order_number")
+	private String orderNumber;
+
+	@SerializedName("order_id")
+	private String orderId;
+
+	@SerializedName("message")
+	private String message;
+
+	public OrderMessage() {}
+
+	public String getMessage() {
+		return message;
+	}
+
+}

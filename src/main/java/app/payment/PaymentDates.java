@@ -1,0 +1,16 @@
+package app.payment;
+
+import java.io.Serializable;
+import java.util.List;
+
+public final class PaymentDates implements Serializable {
+    @ri.c_2("payment_dates")
+    private List<PaymentDate> paymentDatesResponses;
+
+    /**
+     * Returns the held list itself, or null if payment_dates was never set.
+     */
+    public final List<PaymentDate> getPaymentDatesResponses() {
+        return paymentDatesResponses;
+    }
+}

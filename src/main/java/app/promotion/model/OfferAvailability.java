@@ -1,0 +1,25 @@
+package app.promotion.model;
+
+import java.util.List;
+
+import gson.SerializedName;
+
+/**
+ * A list is null, not empty, when its key is missing from the payload.
+ */
+public final class OfferAvailability {
+
+    @SerializedName("availed_list")
+    private List<OrderEvent> availedList;
+
+    @SerializedName("un_availed_list")
+    private List<OrderEvent> unAvailedList;
+
+    public final List<OrderEvent> getAvailedList() {
+        return availedList;
+    }
+
+    public final List<OrderEvent> getUnAvailedList() {
+        return unAvailedList;
+    }
+}

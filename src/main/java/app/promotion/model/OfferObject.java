@@ -1,0 +1,15 @@
+package app.promotion.model;
+
+import gson.SerializedName;
+
+/**
+ * getCouponTextTemplate returns null when coupon_text_template is absent.
+ */
+public final class OfferObject {
+    @SerializedName("coupon_text_template")
+    private CouponTextTemplate couponTextTemplate;
+
+    public final CouponTextTemplate getCouponTextTemplate() {
+        return couponTextTemplate;
+    }
+}

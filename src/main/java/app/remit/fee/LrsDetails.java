@@ -1,0 +1,43 @@
+package app.remit.fee;
+
+import json.SerializedName;
+
+/**
+ * Primitive doubles read 0.0 when never assigned, so a zero amount cannot be told apart from a
+ * missing key.
+ */
+public final class LrsDetails {
+
+    @SerializedName("total_deposit_amount")
+    private double totalDepositAmount;
+
+    @SerializedName("amount_in_usd")
+    private double amountInUsd;
+
+    @SerializedName("total_transfer_amount")
+    private double totalTransferAmount;
+
+    @SerializedName("card_rate")
+    private double cardRate;
+
+    /**
+     * Nested charge and hold objects are null when absent.
+     */
+    @SerializedName("swift_charges")
+    private Charges swiftCharges;
+
+    @SerializedName("temp_hold")
+    private TempHold tempHold;
+
+    public Charges getSwiftCharges() {
+        return swiftCharges;
+    }
+
+    public double getTotalDepositAmount() {
+        return totalDepositAmount;
+    }
+
+    public double getTotalTransferAmount() {
+        return totalTransferAmount;
+    }
+}

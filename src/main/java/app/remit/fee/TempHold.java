@@ -1,0 +1,15 @@
+package app.remit.fee;
+
+import json.SerializedName;
+
+/**
+ * Keys use mixed case, as in "ten_percent_TCS". Match them exactly.
+ */
+public final class TempHold {
+
+    @SerializedName("one_percent_hold")
+    private double onePercentHold;
+
+    @SerializedName("ten_percent_TCS")
+    private double tenPercentTCS;
+}

@@ -1,0 +1,26 @@
+package app.response4;
+
+import gson.Expose;
+import gson.SerializedName;
+
+/**
+ * Both getters return null when request_id or next_step is absent.
+ */
+public final class NextStepData {
+
+    @SerializedName(value = "request_id")
+    @Expose
+    private String requestId;
+
+    @SerializedName(value = "next_step")
+    @Expose
+    private String nextStep;
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public String getNextStep() {
+        return nextStep;
+    }
+}

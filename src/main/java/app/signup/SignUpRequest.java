@@ -1,0 +1,77 @@
+package app.signup;
+
+import ri.c_2;
+
+/**
+ * Sign-up body built only through setters; it exposes no getters.
+ */
+public final class SignUpRequest {
+    @c_2("mobile")
+    private String mobile;
+
+    @c_2("country_code")
+    private String countryCode;
+
+    @c_2("name")
+    private String name;
+
+    @c_2("device_type")
+    private String deviceType;
+
+    @c_2("fcm_token")
+    private String fcmToken;
+
+    /**
+     * Stays false unless setAcceptTAndC(true) is called.
+     */
+    @c_2("accept_t_and_c")
+    private boolean acceptTAndC;
+    
+    @c_2("referral_id")
+    private String referralId;
+    
+    @c_2("distributor_code")
+    private String distributorCode;
+    
+    public SignUpRequest() {
+        // Default constructor
+    }
+    
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+    
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+    
+    public void setName(String name) {
+        this.name = name;
+    }
+    
+    /**
+     * Device type can only be set to "android"; no setter takes another value.
+     */
+    public void setDeviceTypeAndroid() {
+        this.deviceType = "android";
+    }
+    
+    public void setFcmToken(String fcmToken) {
+        this.fcmToken = fcmToken;
+    }
+    
+    public void setAcceptTAndC(boolean acceptTAndC) {
+        this.acceptTAndC = acceptTAndC;
+    }
+    
+    /**
+     * Sets an empty string rather than null, and no setter here takes a real referral id.
+     */
+    public void clearReferralId() {
+        this.referralId = "";
+    }
+    
+    public void setDistributorCode(String distributorCode) {
+        this.distributorCode = distributorCode;
+    }
+}

@@ -1,0 +1,17 @@
+package app.stage3;
+
+import json.SerializedName;
+
+/**
+ * The skipped-path stage binds from JSON but has no getter; only next_stage is readable.
+ */
+public final class StageInfo {
+    @SerializedName("next_stage")
+    private String nextStage;
+    @SerializedName("next_stage_if_skipped")
+    private String nextStageIfSkipped;
+
+    public final String getNextStage() {
+        return this.nextStage;
+    }
+}

@@ -1,0 +1,34 @@
+package app.submission;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class ComponentSubmission {
+
+    @SerializedName("component_id")
+    private String componentId;
+
+    @SerializedName("screen_type")
+    private String screenType;
+
+    @SerializedName("document")
+    private String document;
+
+    /**
+     * data has no setter, so it stays null unless it is deserialized, and by default Gson omits it
+     * from output.
+     */
+    @SerializedName("data")
+    private SubmissionData data;
+
+    public final void setComponentId(String str) {
+        this.componentId = str;
+    }
+
+    public final void setScreenType(String str) {
+        this.screenType = str;
+    }
+
+    public final void setDocument(String str) {
+        this.document = str;
+    }
+}

@@ -1,0 +1,34 @@
+package app.transaction2;
+
+import json.Expose;
+import json.SerializedName;
+
+/**
+ * Same envelope as TransactionResponse but without data; only error_status has a getter.
+ */
+public final class TransactionErrorResponse {
+
+  @Expose
+  @SerializedName("message")
+  private String message;
+
+  @Expose
+  @SerializedName("error_status")
+  private TransactionErrorStatus errorStatus;
+
+  @Expose
+  @SerializedName("type")
+  private String type;
+
+  @Expose
+  @SerializedName("status")
+  private boolean status;
+
+  public TransactionErrorResponse() {
+  }
+
+  public TransactionErrorStatus getErrorStatus() {
+    return errorStatus;
+  }
+
+}

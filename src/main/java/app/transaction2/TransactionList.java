@@ -1,0 +1,28 @@
+package app.transaction2;
+
+import java.util.List;
+
+import json.Expose;
+import json.SerializedName;
+
+public final class TransactionList {
+
+  @Expose
+  @SerializedName("all_txns")
+  private List<DepositDetails> allTxns;
+
+  @Expose
+  @SerializedName("total")
+  private int total;
+
+  public TransactionList() {
+  }
+
+  /**
+   * Null when all_txns is absent from the response.
+   */
+  public List<DepositDetails> getAllTxns() {
+    return allTxns;
+  }
+
+}

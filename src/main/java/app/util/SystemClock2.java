@@ -1,0 +1,22 @@
+package app.util;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Shared wall-time Clock; readings can jump if the device clock changes.
+ */
+public final class SystemClock2 implements Clock {
+
+	private static final SystemClock2 INSTANCE =
+			new SystemClock2();
+
+	@NonNull
+	public static SystemClock2 getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public long currentTimeMillis() {
+		return System.currentTimeMillis();
+	}
+}

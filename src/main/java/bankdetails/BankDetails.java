@@ -1,0 +1,23 @@
+package bankdetails;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * This is a request body. Fields never set stay null, and Gson's default serialization leaves them
+ * out.
+ */
+public final class BankDetails {
+    @SerializedName("bank_id")
+    private String bankId;
+
+    @SerializedName("type")
+    private String type;
+
+    public final void setBankId(String bankId) {
+        this.bankId = bankId;
+    }
+
+    public final void setType(String type) {
+        this.type = type;
+    }
+}

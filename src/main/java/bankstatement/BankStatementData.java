@@ -1,0 +1,31 @@
+package bankstatement;
+
+import app.model.DraneniaStatementDetails;
+
+import json.SerializedName;
+
+public final class BankStatementData {
+
+    @SerializedName("link")
+    private String link;
+
+    /**
+     * Details arrive nested under bank_statement_details.
+     */
+    @SerializedName("bank_statement_details")
+    private DraneniaStatementDetails bank_statement_details;
+
+    /**
+     * lrs_limit is kept as a string and returned unparsed.
+     */
+    @SerializedName("lrs_limit")
+    private String lrsLimit;
+
+    public final DraneniaStatementDetails getBankStatementDetails() {
+        return bank_statement_details;
+    }
+
+    public final String getLrsLimit() {
+        return lrsLimit;
+    }
+}

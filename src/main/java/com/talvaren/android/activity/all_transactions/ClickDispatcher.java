@@ -1,0 +1,198 @@
+package com.talvaren.android.activity.all_transactions;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.talvaren.android.activity.byo.SellOrderByoActivity;
+import com.talvaren.android.activity.dashboard.InviteCashbackBottomSheet;
+import com.talvaren.android.activity.fractions.buy_order.InviteSendActivity;
+import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
+import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsActivityNew;
+import com.talvaren.android.activity.profile.rewards.ReferAFriendFragment;
+import com.talvaren.android.activity.protrade.ProTradeDashboardFragment2;
+import com.talvaren.android.activity.protrade.activityBuyMarketOrder.ActivityMarketOrderPlaced;
+import com.talvaren.android.activity.protrade.activityBuyMarketOrder.ActivitySetTimeInForce;
+import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesBuyActivity;
+import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesReviewOrderActivity;
+import com.talvaren.android.activity.protrade.proFractionBuy.TradesBuyActivity;
+import com.talvaren.android.activity.protrade.proFractionBuy.TradesReviewOrderActivity;
+import com.talvaren.android.activity.protrade.proPortfolio.BasketDetailByoSheet;
+import com.talvaren.android.activity.protrade.proPortfolio.PortfolioHoldingsFragment;
+import com.talvaren.android.activity.protrade.proPortfolio.ProPortfolioFragment;
+import com.talvaren.android.activity.protrade.proTradeFragment.ProTradeOverviewFragment;
+import com.talvaren.android.activity.protrade.proTradeViewAll.ViewAllBottomSheet;
+import com.talvaren.android.activity.refferal.ReferralLinkCopyListener;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
+import com.talvaren.android.common_for_app.ConfirmationMessageCard;
+import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+/**
+ * One listener class serves many screens. The action code picks the branch, and each branch casts
+ * target to its own type, so the code and target given to the constructor must match or the click
+ * throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ClickDispatcher(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                // Code 0 is the close icon of AllTransactionsBottomSheet.
+                AllTransactionsBottomSheet fragment = (AllTransactionsBottomSheet) target;
+                int i = AllTransactionsBottomSheet.DEFAULT_FLAG;
+                fragment.E2();
+                return;
+            case 1:
+                TradeTransactionFragment fragment2 = (TradeTransactionFragment) target;
+                int i2 = TradeTransactionFragment.DEFAULT_FLAG;
+                // getClass() throws NullPointerException at once if target is null, before any
+                // navigation starts.
+                fragment2.getClass();
+                androidx.datastore.preferences.b_2.B0("Trade");
+                RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
+                String getRemoteKey = RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED;
+                remoteConfigManager.getClass();
+                // The remote flag is read at click time, so a config change applies on the next
+                // click without rebuilding the listener.
+                boolean isNewHomeEnabled = RemoteConfigManager.isEnabled(getRemoteKey);
+                if (isNewHomeEnabled) {
+                    // Both destinations get the same "component_name" extra (the current
+                    // activity's launching Intent) and "UI" set to "ProTrade". Only the new home
+                    // route also adds "route".
+                    Intent intent = new Intent(fragment2.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                    intent.putExtra("route", "home_dashboard");
+                    intent.putExtra("component_name", fragment2.u0().getIntent());
+                    intent.putExtra("UI", "ProTrade");
+                    // The same flags are set in both branches, so either destination is launched
+                    // the same way.
+                    intent.addFlags(335544320);
+                    fragment2.n2(intent);
+                    // The host activity is finished right after the start request, so back does
+                    // not return to it.
+                    fragment2.b2().finish();
+                    return;
+                } else {
+                    Intent i3 = new Intent(fragment2.u0(), CommonOnBoardingActivity.class);
+                    i3.putExtra("component_name", fragment2.u0().getIntent());
+                    i3.putExtra("UI", "ProTrade");
+                    i3.addFlags(335544320);
+                    fragment2.n2(i3);
+                    fragment2.b2().finish();
+                    return;
+                }
+            case 2:
+                SellOrderByoActivity.onViewClick((SellOrderByoActivity) target);
+                return;
+            case 3:
+                InviteCashbackBottomSheet fragment3 = (InviteCashbackBottomSheet) target;
+                Intent intent = InviteCashbackBottomSheet.dynamicLink;
+                fragment3.E2();
+                return;
+            case 4:
+                InviteSendActivity activity = (InviteSendActivity) target;
+                int i4 = InviteSendActivity.DEFAULT_FLAG;
+                activity.getClass();
+                ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(activity, 1, "Fraction");
+                viewAllBottomSheet.D2(activity.getSupportFragmentManager(), "");
+                return;
+            case 5:
+                ReviewTransferDetailsActivityNew.onViewClick((ReviewTransferDetailsActivityNew) target);
+                return;
+            case 6:
+                ReferAFriendFragment.onViewClick((ReferAFriendFragment) target);
+                return;
+            case 7:
+                ProTradeDashboardFragment2.onViewClick((ProTradeDashboardFragment2) target);
+                return;
+            case 8:
+                ActivityMarketOrderPlaced activityMarketOrderPlaced = (ActivityMarketOrderPlaced) target;
+                int i5 = ActivityMarketOrderPlaced.DEFAULT_FLAG;
+                activityMarketOrderPlaced.onViewClick();
+                return;
+            case 9:
+                ActivitySetTimeInForce activitySetTimeInForce = (ActivitySetTimeInForce) target;
+                int i6 = ActivitySetTimeInForce.DEFAULT_FLAG;
+                activitySetTimeInForce.onBackPressed();
+                return;
+            case 10:
+                NewTradesBuyActivity activity2 = (NewTradesBuyActivity) target;
+                String[] strArr = NewTradesBuyActivity.tabName;
+                activity2.finish();
+                return;
+            case 11:
+                NewTradesReviewOrderActivity.onViewClick((NewTradesReviewOrderActivity) target);
+                return;
+            case 12:
+                TradesBuyActivity.onViewClick((TradesBuyActivity) target);
+                return;
+            case 13:
+                TradesReviewOrderActivity activity3 = (TradesReviewOrderActivity) target;
+                int i7 = TradesReviewOrderActivity.DEFAULT_FLAG;
+                activity3.finish();
+                return;
+            case 14:
+                BasketDetailByoSheet basketDetailByoSheet = (BasketDetailByoSheet) target;
+                int i8 = BasketDetailByoSheet.INITIAL_INDEX;
+                basketDetailByoSheet.E2();
+                return;
+            case 15:
+                ProPortfolioFragment fragment4 = (ProPortfolioFragment) target;
+                ProPortfolioFragment.onViewClick(fragment4);
+                return;
+            case 16:
+                PortfolioHoldingsFragment fragment5 = (PortfolioHoldingsFragment) target;
+                LayoutInflater layoutInflater = PortfolioHoldingsFragment.mInflater;
+                fragment5.getClass();
+                RemoteConfigManager remoteConfigManager2 = RemoteConfigManager.getInstance();
+                String getRemoteKey2 = RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED;
+                remoteConfigManager2.getClass();
+                boolean isNewHomeEnabled2 = RemoteConfigManager.isEnabled(getRemoteKey2);
+                // Case 16 repeats case 1 step for step. A change to one navigation path has to be
+                // copied to the other to keep them in step.
+                if (isNewHomeEnabled2) {
+                    Intent intent2 = new Intent(fragment5.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                    intent2.putExtra("route", "home_dashboard");
+                    intent2.putExtra("component_name", fragment5.u0().getIntent());
+                    intent2.putExtra("UI", "ProTrade");
+                    intent2.addFlags(335544320);
+                    fragment5.n2(intent2);
+                    fragment5.b2().finish();
+                    return;
+                } else {
+                    Intent i10 = new Intent(fragment5.u0(), CommonOnBoardingActivity.class);
+                    i10.putExtra("component_name", fragment5.u0().getIntent());
+                    i10.putExtra("UI", "ProTrade");
+                    i10.addFlags(335544320);
+                    fragment5.n2(i10);
+                    fragment5.b2().finish();
+                    return;
+                }
+            case 17:
+                ProTradeOverviewFragment.onViewClick((ProTradeOverviewFragment) target);
+                return;
+            case 18:
+                ReferralLinkCopyListener.onViewClick((ReferralLinkCopyListener) target);
+                return;
+            case 19:
+                ConfirmationMessageCard confirmationCard = (ConfirmationMessageCard) target;
+                int i11 = ConfirmationMessageCard.SIM_BINDING_PERMISSIONS;
+                confirmationCard.getClass();
+                // The OAuth token is read from ApplicationData when the click happens, not when
+                // the listener is built, so the token current at that moment is passed.
+                confirmationCard.handleToken(ApplicationData.instance.getOauthToken());
+                return;
+            default:
+                ((com.google.android.material.textfield.j_2) target).A();
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.talvaren.android.activity.all_transactions;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.talvaren.android.R;
+
+public final class GoalSearchTextWatcher implements TextWatcher {
+    final GoalTransactionFragment fragment;
+
+    public GoalSearchTextWatcher(GoalTransactionFragment goalTransactionFragment) {
+        this.fragment = goalTransactionFragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        // The no-results message shows the text exactly as typed, surrounding spaces included.
+        GoalTransactionFragment.getTvNoSearchData(this.fragment).setText(this.fragment.getString(R.string.text_search_no_data, editable.toString()));
+        // The length is taken after trimming. A query of only spaces counts as empty: it hides the
+        // clear icon and reloads the full list.
+        int length = editable.toString().trim().length();
+        GoalTransactionFragment.getIvClearSearch(this.fragment).setVisibility(length > 0 ? 0 : 8);
+        // The query is stored trimmed, so "  abc " is kept as "abc".
+        GoalTransactionFragment.setSearchQuery(this.fragment, editable.toString().trim());
+        if (length > 0) {
+            // A non-empty query restarts paging at page 1.
+            GoalTransactionFragment.setPageNumber(this.fragment, 1);
+        } else {
+            GoalTransactionFragment.getNoDataLayout(this.fragment).setVisibility(8);
+            // The list is emptied before refreshTransactions runs.
+            GoalTransactionFragment.getTransactionList(this.fragment).clear();
+            this.fragment.refreshTransactions();
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.talvaren.android.activity.all_transactions;
+
+import androidx.core.widget.NestedScrollView;
+
+import orders.OrderPage;
+
+/**
+ * Pages the goal transaction list using the scroll offset reported by NestedScrollView.
+ */
+public final class GoalTransactionScrollListener implements NestedScrollView.d_2 {
+    final GoalTransactionFragment fragment;
+
+    public GoalTransactionScrollListener(GoalTransactionFragment goalTransactionFragment) {
+        this.fragment = goalTransactionFragment;
+    }
+
+    @Override // androidx.core.widget.NestedScrollView.d_2
+    public final void a(NestedScrollView nestedScrollView, int i) {
+        // Load the next page once the list has been scrolled to the bottom
+        if (i == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
+            OrderPage transactionResponse = this.fragment.transactionResponse;
+            // Nothing is paged until a first response with data has arrived.
+            if (transactionResponse != null && transactionResponse.getData() != null) {
+                GoalTransactionFragment goalTransactionFragment = this.fragment;
+                // The page number is raised before any of the three requests below is made.
+                GoalTransactionFragment.setPageNumber(goalTransactionFragment, GoalTransactionFragment.getPageNumber(goalTransactionFragment) + 1);
+                // A filter takes precedence over a search query, and a search query over the plain
+                // list.
+                if (GoalTransactionFragment.isFilterApplied(this.fragment)) {
+                    GoalTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
+                    GoalTransactionFragment.getEmptyView(this.fragment).setVisibility(8);
+                    GoalTransactionFragment filteredFragment = this.fragment;
+                    filteredFragment.fetchFilteredTransactions((com.google.gson.r_2) filteredFragment.jsonElement);
+                } else if (!GoalTransactionFragment.getSearchQuery(this.fragment).equalsIgnoreCase("")) {
+                    GoalTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
+                    this.fragment.searchTransactions();
+                } else {
+                    GoalTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
+                    GoalTransactionFragment.fetchTransactions(this.fragment);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.talvaren.android.activity.all_transactions;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.datastore.preferences.b_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.change_savings.fragments.InvestedSummaryDashboardFragment;
+import com.talvaren.android.activity.dashboard.IncompleteRemittanceFragment;
+import com.talvaren.android.activity.fractions.invested_user.PeopleBoughtInviteSheet;
+import com.talvaren.android.activity.goal.create_goal.AssetAllocationFragment2;
+import com.talvaren.android.activity.goal.mini_module.GoalHoldingsFragment;
+import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
+import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsActivityNew;
+import com.talvaren.android.activity.protrade.ProTradeDashboardFragment2;
+import com.talvaren.android.activity.protrade.activityBuyMarketOrder.ActivityMarketOrderPlaced;
+import com.talvaren.android.activity.protrade.activityBuyMarketOrder.KnowMoreOrderBottomSheet;
+import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesOrderPlacedActivity;
+import com.talvaren.android.activity.protrade.proFractionBuy.TradesOrderPlacedActivity;
+import com.talvaren.android.activity.protrade.proPortfolio.ProCommonBuyTradeActivity;
+import com.talvaren.android.activity.protrade.proPortfolio.ProPortfolioCashFragment;
+import com.talvaren.android.activity.protrade.proTradeFragment.ActivityViewDetailedReport;
+import com.talvaren.android.activity.protrade.proTradeViewAll.ViewAllBottomSheet;
+import com.talvaren.android.activity.protrade.proTradeViewAll.WatchListFragment;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
+import com.talvaren.android.common_for_app.MixpanelEvents;
+import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
+import com.talvaren.android.data_controls.yes_bank.FeesAdapter;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+/**
+ * One listener shared by many screens. type picks the branch, and target must be an instance of
+ * the class that branch casts to, or the click throws ClassCastException. Any type outside 0 to
+ * 15, negatives included, falls to the default branch, which expects a FeesAdapter.FeesViewHolder.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    /**
+     * Arguments are target first, then type. This is the reverse of SearchEditorActionListener.
+     */
+    public SwitchClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                GoalTransactionFragment goalTransactionFragment = (GoalTransactionFragment) this.target;
+                int zeroValue = GoalTransactionFragment.ZERO_VALUE;
+                goalTransactionFragment.getClass();
+                // This runs before the flag check, so it happens on both routes.
+                b_2.B0("Goal");
+                // With the new home dashboard flag off, the user goes to CommonOnBoardingActivity.
+                // With it on, the user goes to the Flutter entry activity with route
+                // "home_dashboard".
+                if (!RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    Intent goalOnboardingIntent = new Intent(goalTransactionFragment.u0(), CommonOnBoardingActivity.class);
+                    // The host activity's own Intent travels along as "component_name".
+                    goalOnboardingIntent.putExtra("component_name", goalTransactionFragment.u0().getIntent());
+                    goalOnboardingIntent.putExtra("UI", "Goal");
+                    // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000)
+                    // combined with FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
+                    goalOnboardingIntent.addFlags(335544320);
+                    goalTransactionFragment.startActivity(goalOnboardingIntent);
+                    // The host activity is finished only after the new one has been started.
+                    goalTransactionFragment.b2().finish();
+                    return;
+                }
+                Intent goalDashboardIntent = new Intent(goalTransactionFragment.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                goalDashboardIntent.putExtra("route", "home_dashboard");
+                goalDashboardIntent.putExtra("component_name", goalTransactionFragment.u0().getIntent());
+                goalDashboardIntent.putExtra("UI", "Goal");
+                goalDashboardIntent.addFlags(335544320);
+                goalTransactionFragment.startActivity(goalDashboardIntent);
+                goalTransactionFragment.b2().finish();
+                return;
+            case 1:
+                InvestedSummaryDashboardFragment.showResearchInfoSheet((InvestedSummaryDashboardFragment) this.target);
+                return;
+            case 2:
+                ((IncompleteRemittanceFragment) this.target).E2();
+                return;
+            case 3:
+                ((PeopleBoughtInviteSheet) this.target).E2();
+                return;
+            case 4:
+                ((AssetAllocationFragment2) this.target).E2();
+                return;
+            case 5:
+                GoalHoldingsFragment goalHoldingsFragment = (GoalHoldingsFragment) this.target;
+                FragmentActivity context = GoalHoldingsFragment.context;
+                goalHoldingsFragment.getClass();
+                b_2.K("GoalPortfolio");
+                // The destinations are the same as in case 0, with the branches in the opposite
+                // order. The "UI" extra stays "Goal" even though the name passed to b_2.K is
+                // "GoalPortfolio".
+                if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    Intent holdingsDashboardIntent = new Intent(goalHoldingsFragment.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                    holdingsDashboardIntent.putExtra("route", "home_dashboard");
+                    holdingsDashboardIntent.putExtra("component_name", goalHoldingsFragment.u0().getIntent());
+                    holdingsDashboardIntent.putExtra("UI", "Goal");
+                    holdingsDashboardIntent.addFlags(335544320);
+                    goalHoldingsFragment.startActivity(holdingsDashboardIntent);
+                    goalHoldingsFragment.b2().finish();
+                    return;
+                }
+                Intent holdingsOnboardingIntent = new Intent(goalHoldingsFragment.u0(), CommonOnBoardingActivity.class);
+                holdingsOnboardingIntent.putExtra("component_name", goalHoldingsFragment.u0().getIntent());
+                holdingsOnboardingIntent.putExtra("UI", "Goal");
+                holdingsOnboardingIntent.addFlags(335544320);
+                goalHoldingsFragment.startActivity(holdingsOnboardingIntent);
+                goalHoldingsFragment.b2().finish();
+                return;
+            case 6:
+                ReviewTransferDetailsActivityNew reviewTransferDetailsActivityNew = (ReviewTransferDetailsActivityNew) this.target;
+                int simBindingPermissions = ReviewTransferDetailsActivityNew.SIM_BINDING_PERMISSIONS;
+                reviewTransferDetailsActivityNew.getClass();
+                MixpanelEvents.trackSectionStatus(reviewTransferDetailsActivityNew, "retry", "ReviewTransferDetailsActivity", true);
+                // The loading state is set before the request goes out. The request uses whatever
+                // OAuth token ApplicationData holds at click time.
+                reviewTransferDetailsActivityNew.setLoading(true);
+                reviewTransferDetailsActivityNew.requestLrsCreateCase(ApplicationData.instance.getOauthToken());
+                return;
+            case 7:
+                ProTradeDashboardFragment2.openTopPicksViewAll((ProTradeDashboardFragment2) this.target);
+                return;
+            case 8:
+                ActivityMarketOrderPlaced activityMarketOrderPlaced = (ActivityMarketOrderPlaced) this.target;
+                int requestCode = ActivityMarketOrderPlaced.REQUEST_CODE;
+                activityMarketOrderPlaced.getClass();
+                ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(activityMarketOrderPlaced, 1, "ProTrade");
+                FragmentManager supportFragmentManager = activityMarketOrderPlaced.getSupportFragmentManager();
+                viewAllBottomSheet.D2(supportFragmentManager, "");
+                return;
+            case 9:
+                ((KnowMoreOrderBottomSheet) this.target).E2();
+                return;
+            case 10:
+                NewTradesOrderPlacedActivity.onButtonClicked((NewTradesOrderPlacedActivity) this.target);
+                return;
+            case 11:
+                TradesOrderPlacedActivity.onButtonClicked((TradesOrderPlacedActivity) this.target);
+                return;
+            case 12:
+                ProPortfolioCashFragment proPortfolioCashFragment = (ProPortfolioCashFragment) this.target;
+                int noOffset = ProPortfolioCashFragment.NO_OFFSET;
+                proPortfolioCashFragment.getClass();
+                // The routing matches case 0, except "UI" is "ProTrade" and no b_2 call comes
+                // first.
+                if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    Intent cashDashboardIntent = new Intent(proPortfolioCashFragment.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                    cashDashboardIntent.putExtra("route", "home_dashboard");
+                    cashDashboardIntent.putExtra("component_name", proPortfolioCashFragment.u0().getIntent());
+                    cashDashboardIntent.putExtra("UI", "ProTrade");
+                    cashDashboardIntent.addFlags(335544320);
+                    proPortfolioCashFragment.startActivity(cashDashboardIntent);
+                    proPortfolioCashFragment.b2().finish();
+                    return;
+                }
+                Intent cashOnboardingIntent = new Intent(proPortfolioCashFragment.u0(), CommonOnBoardingActivity.class);
+                cashOnboardingIntent.putExtra("component_name", proPortfolioCashFragment.u0().getIntent());
+                cashOnboardingIntent.putExtra("UI", "ProTrade");
+                cashOnboardingIntent.addFlags(335544320);
+                proPortfolioCashFragment.startActivity(cashOnboardingIntent);
+                proPortfolioCashFragment.b2().finish();
+                return;
+            case 13:
+                ProCommonBuyTradeActivity.onButtonClicked((ProCommonBuyTradeActivity) this.target);
+                return;
+            case 14:
+                ActivityViewDetailedReport.onButtonClicked((ActivityViewDetailedReport) this.target);
+                return;
+            case 15:
+                WatchListFragment.onButtonClicked((WatchListFragment) this.target);
+                return;
+            default:
+                FeesAdapter.FeesViewHolder feesViewHolder = (FeesAdapter.FeesViewHolder) this.target;
+                // 0 is View.VISIBLE and 8 is View.GONE. A visible list is hidden, and a list in
+                // any other state, INVISIBLE included, is shown.
+                if (FeesAdapter.FeesViewHolder.getRecyclerFeesSubList(feesViewHolder).getVisibility() == 0) {
+                    FeesAdapter.FeesViewHolder.getRecyclerFeesSubList(feesViewHolder).setVisibility(8);
+                    // The arrow icon changes in the same click as the list visibility, so the two
+                    // stay paired.
+                    FeesAdapter.FeesViewHolder.getIvStandardChargesExpand(feesViewHolder).setImageResource(R.drawable.ic_arrow_circle_up_indigo);
+                    return;
+                } else {
+                    FeesAdapter.FeesViewHolder.getRecyclerFeesSubList(feesViewHolder).setVisibility(0);
+                    FeesAdapter.FeesViewHolder.getIvStandardChargesExpand(feesViewHolder).setImageResource(R.drawable.ic_arrow_circle_indigo);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.talvaren.android.activity.all_transactions;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.talvaren.android.R;
+
+public final class TradeSearchTextWatcher implements TextWatcher {
+    final TradeTransactionFragment fragment;
+
+    public TradeSearchTextWatcher(TradeTransactionFragment tradeTransactionFragment) {
+        this.fragment = tradeTransactionFragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        // Any exception below is printed and swallowed, and the remaining steps are skipped.
+        try {
+            TradeTransactionFragment.getTvNoSearchData(this.fragment).setText(this.fragment.getString(R.string.text_search_no_data, editable.toString()));
+            // Unlike the goal search, the length is not trimmed. A query of only spaces counts as
+            // non-empty, shows the clear icon and resets paging.
+            int length = editable.toString().length();
+            TradeTransactionFragment.getIvClearSearch(this.fragment).setVisibility(length <= 0 ? 8 : 0);
+            // The query is stored upper-cased using the default locale, so "aapl" becomes "AAPL".
+            TradeTransactionFragment.setSearchQuery(this.fragment, editable.toString().toUpperCase());
+            if (length > 0) {
+                TradeTransactionFragment.setPageNumber(this.fragment, 1);
+            } else {
+                // Empty text hides the no-data layout and empties the list before
+                // refreshTransactions runs.
+                TradeTransactionFragment.getNoDataLayout(this.fragment).setVisibility(8);
+                TradeTransactionFragment.getTransactionList(this.fragment).clear();
+                this.fragment.refreshTransactions();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.talvaren.android.activity.change_savings.activities.daily_goal;
+
+import com.talvaren.android.R;
+
+import app.listener.IssueSelectionListener;
+
+import java.util.ArrayList;
+
+import compat.ColorUtils;
+
+/**
+ * Records the tapped bank on DebitBankDetailsActivity and turns its continue button on.
+ */
+public final class BankSelectionListener implements IssueSelectionListener {
+    final DebitBankDetailsActivity activity;
+    final ArrayList bankList;
+
+    public BankSelectionListener(DebitBankDetailsActivity activity, ArrayList bankList) {
+        this.activity = activity;
+        this.bankList = bankList;
+    }
+
+    @Override
+    public final void onBankSelected(int position) {
+        DebitBankDetailsActivity.setSelectedBankPosition(activity, String.valueOf(position));
+        DebitBankDetailsActivity.getBankNameView(activity).setText(bankList.get(position).toString());
+        DebitBankDetailsActivity.getContinueButton(activity).setEnabled(true);
+        DebitBankDetailsActivity.getContinueButton(activity).setClickable(true);
+        DebitBankDetailsActivity.getContinueButton(activity).setBackground(ColorUtils.getDrawable(activity.getApplicationContext(), R.drawable.blue_button_bg));
+    }
+}

@@ -1,0 +1,40 @@
+package com.talvaren.android.activity.change_savings.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.datastore.preferences.b_2;
+
+import com.talvaren.android.activity.protrade.proTradeViewAll.ViewAllBottomSheet;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+import com.talvaren.android.common_for_app.MixpanelEvents;
+
+/**
+ * Invested summary counterpart of ResearchReportClickListener. Only the source name sent to
+ * Mixpanel differs; the screen name stays ChangeSavingsDashboard.
+ */
+public final class InvestedResearchClickListener extends DebouncedClickListener {
+    private final InvestedSummaryDashboardFragment dashboardFragment;
+
+    public InvestedResearchClickListener(InvestedSummaryDashboardFragment dashboardFragment) {
+        this.dashboardFragment = dashboardFragment;
+    }
+
+    @Override
+    public final void onDebouncedClick(View v) {
+        MixpanelEvents.trackSectionStatus(dashboardFragment.b2(), "research report click", "InvestedSummaryDashboardFragment", true);
+        b_2.E0("ChangeSavingsDashboard", "Research");
+        ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.u0(), "Change savings");
+        // The sheet opens on every click. The list and int page number are attached only when the
+        // list is non-null and non-empty.
+        if (dashboardFragment.arrayListResearchAndPerspective != null) {
+            if (dashboardFragment.arrayListResearchAndPerspective.size() > 0) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("list", dashboardFragment.arrayListResearchAndPerspective);
+                bundle.putInt("researchNextPage", InvestedSummaryDashboardFragment.getPageNumberResearch(dashboardFragment));
+                viewAllBottomSheet.f2(bundle);
+            }
+        }
+        viewAllBottomSheet.D2(dashboardFragment.B0(), "ResearchPerspective");
+    }
+}

@@ -1,0 +1,195 @@
+package com.talvaren.android.activity.change_savings.mini_module
+
+import android.content.Intent
+import android.view.View
+import androidx.datastore.preferences.b_2
+import com.talvaren.android.activity.fractions.buy_order.BuyOrderActivity
+import com.talvaren.android.activity.fractions.invested_user.InviteCashbackSheet
+import com.talvaren.android.activity.goal.goal_details.GoalDetailsTransactionsFragment
+import com.talvaren.android.activity.goal.mini_module.GoalDepositsFragment
+import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity
+import com.talvaren.android.activity.minimodule.YourPortfolioBottomSheet
+import com.talvaren.android.activity.minimodule.buying_power.BuyingPowerActivity
+import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsActivityOld
+import com.talvaren.android.activity.protrade.ProTradeDashboardFragment
+import com.talvaren.android.activity.protrade.activityBuyMarketOrder.ActivityBuyMarketOrder
+import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesOrderPlacedActivity
+import com.talvaren.android.activity.protrade.proFractionBuy.TradesOrderPlacedActivity
+import com.talvaren.android.activity.protrade.proPortfolio.ActivityHoldingPortfolio
+import com.talvaren.android.activity.protrade.proPortfolio.CashDiviDendDetailsActivity
+import com.talvaren.android.activity.protrade.proPortfolio.ProCommonBuyTradeActivity
+import com.talvaren.android.activity.protrade.proTradeFragment.ChartLandscapeActivity
+import com.talvaren.android.activity.protrade.proTradeViewAll.ViewAllSearchActivity
+import com.talvaren.android.activity.search.GlobalSearchBottomSheet
+import com.talvaren.android.activity.startup.yes_bank.PayWithBuyingPowerBottomSheet
+import com.talvaren.android.activity.startup.yes_bank.TransactionResultActivity
+import com.talvaren.android.activity.watch_list.WatchListBottomSheet
+import com.talvaren.android.common_for_app.AnalyticsTracker
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity
+import com.talvaren.android.common_for_app.MixpanelEvents
+import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager
+import com.facebook.internal.k0_2
+import guard.FailureGuard
+
+/**
+ * Same dispatch as ByoClickListener: type selects the target class, and a wrong cast fails only on
+ * click.
+ */
+class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Values 0 to 23 have branches; anything else is cast to the material textfield d_2.
+        when(type) {
+            0 -> {
+                ChangeSavingsHoldingsFragment.openChartLandscape(target as ChangeSavingsHoldingsFragment)
+            }
+
+            1 -> {
+                BuyOrderActivity.loadCompanyQuotes(target as BuyOrderActivity)
+            }
+
+            2 -> {
+                (target as InviteCashbackSheet).E2()
+            }
+
+            3 -> {
+                (target as GoalDetailsTransactionsFragment).E2()
+            }
+
+            4-> {
+                val fragment = target as GoalDepositsFragment
+                // Runs before the flag check, so it happens on both branches.
+                b_2.K("GoalPortfolio")
+                RemoteConfigManager.getInstance()
+                if (RemoteConfigManager.getBoolean(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    val intent = Intent(fragment.u0(), FlutterSdkEntryMiniModuleActivity::class.java)
+                    intent.putExtra("route", "home_dashboard")
+                    intent.putExtra("component_name", fragment.u0().intent)
+                    // Differs from the Fraction flow in ByoClickListener only by this UI value and
+                    // the b_2.K call.
+                    intent.putExtra("UI", "Goal")
+                    intent.addFlags(335544320)
+                    // Start comes before finishing the host activity.
+                    fragment.n2(intent)
+                    fragment.b2().finish()
+                } else {
+                    val intent = Intent(fragment.u0(), CommonOnBoardingActivity::class.java)
+                    intent.putExtra("component_name", fragment.u0().intent)
+                    intent.putExtra("UI", "Goal")
+                    intent.addFlags(335544320)
+                    fragment.n2(intent)
+                    fragment.b2().finish()
+                }
+            }
+
+            5-> {
+                (target as YourPortfolioBottomSheet).E2()
+            }
+
+            6 -> {
+                (target as BuyingPowerActivity).setCurrencyToggle(false)
+            }
+
+            7 -> {
+                ReviewTransferDetailsActivityOld.retryCreateSr(target as ReviewTransferDetailsActivityOld)
+            }
+
+            8-> {
+                ProTradeDashboardFragment.showResearchInfo(target as ProTradeDashboardFragment)
+            }
+
+            9 -> {
+                (target as ActivityBuyMarketOrder).finish()
+            }
+
+            10 -> {
+                val context = target as NewTradesOrderPlacedActivity
+                // Both analytics events are sent before the refer screen starts, so they are
+                // recorded even if the launch throws.
+                AnalyticsTracker.logEvent(context, "refer", "orderplaced", true)
+                MixpanelEvents.trackEvent(context, "refer", "orderplaced", true, "")
+                b_2.U()
+                // Started from the activity itself, so no new-task flag is needed here.
+                context.startActivity(
+                    Intent(context, FlutterSdkEntryMiniModuleActivity::class.java)
+                        .putExtra("route", "referNow")
+                )
+            }
+
+            11 -> {
+                TradesOrderPlacedActivity.openTopPicksViewAll(target as TradesOrderPlacedActivity)
+            }
+
+            // These three branches go back through onBackPressed, unlike the finish calls in
+            // nearby branches.
+            12 -> {
+                (target as ActivityHoldingPortfolio).onBackPressed()
+            }
+
+            13 -> {
+                (target as CashDiviDendDetailsActivity).onBackPressed()
+            }
+
+            14 -> {
+                (target as ProCommonBuyTradeActivity).onBackPressed()
+            }
+
+            15 -> {
+                val activity = target as ChartLandscapeActivity
+                // Called before finish, while the activity is still running.
+                b_2.q("LandscapeChart")
+                activity.finish()
+            }
+
+            16 -> {
+                (target as ViewAllSearchActivity).finish()
+            }
+
+            17 -> {
+                GlobalSearchBottomSheet.openFilterSheet(target as GlobalSearchBottomSheet)
+            }
+
+            18 -> {
+                val sheet = target as PayWithBuyingPowerBottomSheet
+                // The host activity is finished first, and only then does E2 run on the sheet.
+                sheet.b2().finish()
+                sheet.E2()
+            }
+
+            19 -> {
+                TransactionResultActivity.submitTransfer(target as TransactionResultActivity)
+            }
+
+            20 -> {
+                (target as WatchListBottomSheet).E2()
+            }
+
+            21 -> {
+                // Only branch that uses the clicked view, and v can be null here.
+                com.facebook.k_2.a(target as com.facebook.k_2, v)
+            }
+
+            22 -> {
+                (target as k0_2).cancel()
+            }
+
+            23 -> {
+                val widget = target as com.facebook.login.widget.d_2
+                // When FailureGuard has disabled this class, the click does nothing.
+                if (!FailureGuard.isDisabled(com.facebook.login.widget.d_2::class.java)) {
+                    try {
+                        widget.b()
+                    } catch (e: Throwable) {
+                        // Any Throwable from b() is handed to FailureGuard instead of leaving
+                        // onClick.
+                        FailureGuard.handleThrowable(com.facebook.login.widget.d_2::class.java, e)
+                    }
+                }
+            }
+
+            else -> {
+                com.google.android.material.textfield.d_2.u(target as com.google.android.material.textfield.d_2)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.talvaren.android.activity.dashboard;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Bottom-sheet callback for the incomplete remittance screen. Only c reacts, and only to the value
+ * 1.
+ */
+public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomSheetCallback {
+    final IncompleteRemittanceFragment fragment;
+    final BottomSheetBehavior behavior;
+
+    public BottomSheetExpandCallback(IncompleteRemittanceFragment incompleteRemittanceFragment, BottomSheetBehavior bottomSheetBehavior) {
+        this.fragment = incompleteRemittanceFragment;
+        this.behavior = bottomSheetBehavior;
+    }
+
+    @Override
+    public final void b(@NonNull View view) {
+    }
+
+    @Override
+    public final void c(@NonNull View view, int i) {
+        // On 1 the behavior's e0 is handed STATE_EXPANDED. All other values, and every b call, are
+        // ignored.
+        if (i == 1) {
+            this.behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+}

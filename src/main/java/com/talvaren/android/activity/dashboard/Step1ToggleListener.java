@@ -1,0 +1,37 @@
+package com.talvaren.android.activity.dashboard;
+
+import android.view.View;
+
+import androidx.datastore.preferences.b_2;
+
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.AppUtils;
+
+/**
+ * Despite the class name, this toggles the step-0 section. The flag, the arrow icon and the group
+ * visibility are flipped together.
+ */
+public final class Step1ToggleListener implements View.OnClickListener {
+    final ActivateAndLinkCashBottomSheet sheet;
+
+    public Step1ToggleListener(ActivateAndLinkCashBottomSheet activateAndLinkCashBottomSheet) {
+        this.sheet = activateAndLinkCashBottomSheet;
+    }
+
+    @Override
+    public void onClick(View v) {
+        b_2.v("Step1");
+        AppUtils.logScreenEvent(sheet.u0(), "Activate_and_link_step_click", "Step1");
+        // The stored flag, not the group's current visibility, decides the direction, so the flag
+        // and the visibility must stay in step.
+        if (ActivateAndLinkCashBottomSheet.isStep0Expanded(sheet)) {
+            ActivateAndLinkCashBottomSheet.setStep0Expanded(sheet, false);
+            ActivateAndLinkCashBottomSheet.getStep0Arrow(sheet).setImageResource(R.drawable.ic_expand_fee_black_down_arrow);
+            ActivateAndLinkCashBottomSheet.getStep0Group(sheet).setVisibility(View.GONE);
+        } else {
+            ActivateAndLinkCashBottomSheet.setStep0Expanded(sheet, true);
+            ActivateAndLinkCashBottomSheet.getStep0Arrow(sheet).setImageResource(R.drawable.ic_expand_fee_black_up_arrow);
+            ActivateAndLinkCashBottomSheet.getStep0Group(sheet).setVisibility(View.VISIBLE);
+        }
+    }
+}

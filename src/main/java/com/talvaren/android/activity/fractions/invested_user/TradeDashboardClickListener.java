@@ -1,0 +1,26 @@
+package com.talvaren.android.activity.fractions.invested_user;
+
+import android.view.View;
+
+import androidx.datastore.preferences.b_2;
+
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+import com.talvaren.android.data_controls.fraction_adapter.InvitesSentAdapter;
+
+/**
+ * This is a debounced click that logs a "TradeDashboard"/"Trade" event through b_2.a0, then
+ * reloads the sent-invites list of the given fragment.
+ */
+public final class TradeDashboardClickListener extends DebouncedClickListener {
+    private final InvitesSentFragment fragment;
+
+    public TradeDashboardClickListener(InvitesSentFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void onDebouncedClick(View view) {
+        b_2.a0("TradeDashboard", "Trade");
+        InvitesSentAdapter adapter = InvitesSentFragment.adapter;
+        fragment.loadInvites();
+    }
+}

@@ -1,0 +1,49 @@
+package com.talvaren.android.activity.goal.all_goals_list;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.NotNull;
+
+/* Loads the next page of draft goals once the list is scrolled to the bottom */
+public final class DraftGoalsPaginationListener extends RecyclerView.OnScrollListener {
+
+    final AllGoalsListFragment2 fragment;
+
+    public DraftGoalsPaginationListener(AllGoalsListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView, int dx, int dy) {}
+
+    /**
+     * Same end-of-list rule as the active list. It acts only when the list cannot scroll down and
+     * the fragment reports isLoading.
+     */
+    @Override
+    public void a(int newState, @NonNull @NotNull RecyclerView recyclerView) {
+        if (!recyclerView.canScrollVertically(1)) {
+            fragment.visibleItemCount = fragment.layoutManager.x();
+            fragment.totalItemCount = fragment.layoutManager.G();
+            fragment.pastVisiblesItems = fragment.layoutManager.e1();
+            int currentPage = fragment.page;
+            fragment.layoutManager.x();
+            fragment.layoutManager.G();
+            fragment.layoutManager.e1();
+            if (AllGoalsListFragment2.isLoading(fragment)
+                    && (fragment.visibleItemCount + fragment.pastVisiblesItems) >= fragment.totalItemCount) {
+                // No request once the attached child count equals totalGoalCount, for example 9
+                // children against a total of 9.
+                if (AllGoalsListFragment2.rvActiveGoalList != null && AllGoalsListFragment2.rvActiveGoalList.getChildCount() != fragment.totalGoalCount) {
+                    AllGoalsListFragment2.setLoading(fragment);
+                    AllGoalsListFragment2.getTxvLoadingRecyclerview(fragment).setVisibility(View.VISIBLE);
+                    fragment.loadGoals(fragment.page);
+                }
+            }
+        }
+    }
+
+}

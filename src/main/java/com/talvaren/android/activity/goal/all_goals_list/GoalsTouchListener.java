@@ -1,0 +1,23 @@
+package com.talvaren.android.activity.goal.all_goals_list;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/* Keeps the parent from intercepting touches so the list handles them itself */
+public final class GoalsTouchListener implements View.OnTouchListener{
+
+    final ActiveGoalsFragment fragment;
+
+    public GoalsTouchListener(ActiveGoalsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Asks the parent not to intercept, then passes the event to the view. Returning true
+        // marks every event as handled.
+        v.getParent().requestDisallowInterceptTouchEvent(true);
+        v.onTouchEvent(event);
+        return true;
+    }
+}

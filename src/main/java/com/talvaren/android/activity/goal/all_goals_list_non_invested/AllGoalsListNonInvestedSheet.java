@@ -1,0 +1,202 @@
+package com.talvaren.android.activity.goal.all_goals_list_non_invested;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.byo.ByoClickListener;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Bottom sheet with a single draft tab whose content is an AllGoalsListFragment2 placed in
+ * containerLayout.
+ */
+public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
+
+    View rootView;
+    Context context;
+    ImageView imgClose;
+    /**
+     * Static and reassigned on every view creation, so these refer to the most recently created
+     * sheet.
+     */
+    public static TabLayout tabLayoutBottomSheet;
+    private static AllGoalsListNonInvestedSheet instance;
+    public static Fragment fragment;
+    TextView tvLoading;
+    int selected;
+
+    @Override
+    @NonNull
+    public Dialog v2(Bundle savedInstanceState) {
+        Dialog dialog = super.v2(savedInstanceState);
+        // The resize waits until the dialog is shown, when the bottom sheet view exists inside it.
+        dialog.setOnShowListener(dialog1 -> {
+            AllGoalsListNonInvestedSheet.this.reSizeHeight((BottomSheetDialog) dialog1);
+        });
+        return dialog;
+    }
+
+    @Override
+    public void v1(@NonNull @NotNull Context context) {
+        super.v1(context);
+        this.context = context;
+    }
+
+
+    @Override
+    public void w1(@NonNull @NotNull Fragment fragment) {
+        this.context = fragment.getContext();
+    }
+
+    @Override
+    public void x1(@Nullable Bundle savedInstanceState) {
+        super.x1(savedInstanceState);
+        int style = BottomSheetDialogFragment.STYLE_NO_TITLE;
+        int theme = R.style.CustomBottomSheetDialogTheme;
+        B2(style, theme);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Nullable
+    @Override
+    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_all_goals_list, container, false);
+        fragment = AllGoalsListNonInvestedSheet.this;
+        instance = AllGoalsListNonInvestedSheet.this;
+
+        // selected stays 0 when the argument is missing. It chooses the tab selected at the end of
+        // setupTabs.
+        if (A0() != null && A0().containsKey("selected")) {
+            selected = A0() != null ? A0().getInt("selected") : 0;
+        }
+        initViews();
+        return rootView;
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void initViews() {
+        try {
+            tvLoading = rootView.findViewById(R.id.tvLoading);
+            imgClose = rootView.findViewById(R.id.im_close5);
+            tabLayoutBottomSheet = rootView.findViewById(R.id.tabLayoutBottomSheet);
+
+            imgClose.setOnClickListener(new ByoClickListener(this, 1));
+
+            setupTabs();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void reSizeHeight(AppCompatDialog dialog) {
+        try {
+            FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(bottomSheet);
+            ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            if ((Activity) getContext() != null) {
+                ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            }
+            // The sheet takes the height of its content and opens fully expanded instead of at its
+            // peek height.
+            int windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+            if (layoutParams != null) {
+                layoutParams.height = windowHeight;
+            }
+            bottomSheet.setLayoutParams(layoutParams);
+            bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setupTabs() {
+        try {
+            TabLayout.Tab tab = tabLayoutBottomSheet.r();
+            tab.t(S0(R.string.draft));
+            tabLayoutBottomSheet.i(tab);
+
+            // The first list is committed directly, before the listener is added, so the container
+            // is filled without waiting for a tab event.
+            FragmentManager fm = B0();
+            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+            com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2 allGoalsListFragment = new com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2(0);
+            ft.j(R.id.containerLayout, allGoalsListFragment);
+            ft.m();
+            ft.o();
+
+            tabLayoutBottomSheet.g(new TabLayout.d_2() {
+                @Override
+                public void s(TabLayout.Tab tab) {
+
+                }
+
+                @Override
+                public void c0(TabLayout.Tab tab) {
+                    // Tints the tab icon with the selected-tab color.
+                    int color = v.a_2.getColor(u0(), R.color.bottom_sheet_selected_tab);
+                    tab.f().setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
+                }
+
+                @SuppressLint("UseCompatLoadingForDrawables")
+                @Override
+                public void I(TabLayout.Tab tab) {
+                    // Tints the icon and replaces containerLayout with a new list fragment. Only
+                    // position 0 builds one, matching the single tab added above.
+                    int tabColor = v.a_2.getColor(u0(), R.color.bg_0461E5);
+                    tab.f().setColorFilter(tabColor, android.graphics.PorterDuff.Mode.SRC_IN);
+                    com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2 allGoalsList = null;
+                    switch (tab.g()) {
+                        case 0:
+                            allGoalsList = new com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2(0);
+                            break;
+                    }
+                    FragmentManager fm = B0();
+                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                    ft.j(R.id.containerLayout, allGoalsList);
+                    ft.m();
+                    ft.o();
+                }
+            });
+
+            int color1 = v.a_2.getColor(b2(), R.color.bg_0461E5);
+            int color2 = v.a_2.getColor(b2(), R.color.text_181636);
+            // Only one tab exists, so this runs once and styles tab 0.
+            for (int counter = 0; counter < tabLayoutBottomSheet.getTabCount(); counter++) {
+                tabLayoutBottomSheet.q(0).p(R.drawable.ic_draft_icon);
+                tabLayoutBottomSheet.q(0).f().setColorFilter(color2, PorterDuff.Mode.SRC_IN);
+            }
+
+            // selected comes from the arguments, and 0 picks the draft tab.
+            tabLayoutBottomSheet.u(tabLayoutBottomSheet.q(selected), true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,549 @@
+package com.talvaren.android.activity.goal.goal_calculator.goal_calculator_education_fund;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.AppUtils;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
+import com.talvaren.android.rest_utility.ApplicationData;
+import com.talvaren.android.rest_utility.repository.RestRepository;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+import com.talvaren.android.response_pojoUtility.goal_calculator.CollegeItem;
+import com.talvaren.android.response_pojoUtility.goal_calculator.CollegeResponse;
+import com.talvaren.android.data_controls.goal.goal_calculator.EducationKindOfCollegeAdapter;
+import app.goal.form.EducationGoalForm;
+import app.goal2.CollegeGoal;
+import app.goal2.CollegeGoalResponse;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.i_2;
+import com.google.android.material.bottomsheet.j_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.r_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Bottom sheet form that collects the child's current age, the education start date and a college
+ * type. It posts them to the goal calculator and opens EducationFundCalculatorFragment2 with the
+ * result.
+ */
+public class EducationFundCalculatorFragment extends j_2 implements ApiCallback {
+
+    View rootView;
+    ConstraintLayout form, layoutOption2, layoutOption1;
+    MaterialButton next;
+    ImageView imgClose;
+    TextView tvSelectAgeError;
+    TextInputLayout tilSelectAge, tilStartEducationDate;
+    /**
+     * These are static so the click and date listeners can reach them. Each new view overwrites
+     * them, so they point at the most recently created form.
+     */
+    public static TextInputEditText edSelectAge, edStartEducationDate;
+    public static boolean edSelectAgeFocused;
+    RecyclerView recyclerCalculator;
+    DebouncedClickListener onSingleClickListener;
+    Context context;
+    /**
+     * date holds "MM, yyyy" for the request. fullDate is the text shown in the date field and is
+     * passed on to the next sheet.
+     */
+    String fullDate,date,goalId,goalName,screen,option;
+    private RestRepository repository;
+    private AppCompatImageView ivCurrentAgeInfo;
+    private EducationKindOfCollegeAdapter kindOfCollegeAdapter;
+    int selectedIndex=0;
+    boolean option2 = false;
+    List<CollegeItem> dataList;
+    CollegeGoal updatedData;
+    private DatePickerDialog datePicker;
+
+    FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
+
+
+    @Override
+    public final void w1(@NonNull Fragment fragment) {
+        context=fragment.getContext();
+    }
+
+    @Override
+    public final void v1(@NonNull Context context) {
+        super.v1(context);
+        this.context=context;
+    }
+
+    /**
+     * Each key is read only when present in A0(), so an absent key leaves its field null.
+     */
+    @Override
+    public final void x1(Bundle savedInstanceState) {
+        super.x1(savedInstanceState);
+        B2(2, R.style.CustomBottomSheetDialogTheme);
+        try {
+            if (A0() != null && A0().containsKey("goalId")) {
+                goalId = A0().getString("goalId");
+            }
+            SimpleDateFormat MMMyyyyFormat = new SimpleDateFormat("MM, yyyy");
+            Date currentDate = new Date();
+
+
+            if (A0() != null && A0().containsKey("screen")) {
+                screen = A0().getString("screen");
+            }
+
+            if (A0() != null && A0().containsKey("goalName")) {
+                goalName = A0().getString("goalName");
+            }
+            if (A0() != null && A0().containsKey("option")) {
+                option = A0().getString("option");
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_goal_calculator_education_fund_data, container, false);
+        repository = RestRepository.getInstance();
+        // The college list is requested before the views are bound. Its result is consumed in
+        // onError2, which fills dataList and the recycler.
+        repository.executeRequest("v1/list/college_types/", this, repository.apiInterfaceCreateGoal.getCollegeTypes(ApplicationData.instance.getAccessToken()));
+        try {
+            form = rootView.findViewById(R.id.form);
+            imgClose = rootView.findViewById(R.id.im_close5);
+            next = rootView.findViewById(R.id.nextGoalCalculator);
+            tvSelectAgeError = rootView.findViewById(R.id.tvSelectAgeError);
+            tilSelectAge = rootView.findViewById(R.id.tilSelectAge);
+            tilStartEducationDate = rootView.findViewById(R.id.tilStartEducationDate);
+            edSelectAge = rootView.findViewById(R.id.edSelectAge);
+            recyclerCalculator = rootView.findViewById(R.id.recyclerCalculator);
+            layoutOption2 = rootView.findViewById(R.id.layoutOption2);
+            layoutOption1 = rootView.findViewById(R.id.layoutOption1);
+            ivCurrentAgeInfo = rootView.findViewById(R.id.ivCurrentAgeInfo);
+
+            edStartEducationDate = rootView.findViewById(R.id.edStartEducationDate);
+
+            AppUtils.attachFocusValidation(edSelectAge,tilSelectAge);
+            AppUtils.attachFocusClearListener(edStartEducationDate,tilStartEducationDate);
+
+
+            if (A0()!=null && A0().containsKey("fullDate")) {
+                fullDate = A0().getString("fullDate");
+            }
+
+            // Clicks on the age field run no extra code; the field is edited by typing.
+            edSelectAge.setOnClickListener(new NoOpClickListener(this));
+
+            // option was read from the same key in x1, so it is set here. "option2" shows the
+            // second layout; any other value keeps the first.
+            if (A0() != null && A0().containsKey("option")) {
+                if(option.equals("option2")){
+                    layoutOption1.setVisibility(View.GONE);
+                    layoutOption2.setVisibility(View.VISIBLE);
+                }
+            }
+
+            // Restoring runs before the text watchers are attached, so setting the saved values
+            // does not trigger them.
+            if (A0() != null && A0().containsKey("screen")) {
+                restoreFromArguments();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // One debounced listener serves close, Next, the info icon and the date field, dispatching
+        // by view id.
+        try {
+            onSingleClickListener = new EducationFundClickListener(this);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        try {
+            imgClose.setOnClickListener(onSingleClickListener);
+            next.setOnClickListener(onSingleClickListener);
+            ivCurrentAgeInfo.setOnClickListener(onSingleClickListener);
+            edStartEducationDate.setOnClickListener(onSingleClickListener);
+
+            edSelectAge.addTextChangedListener(new AgeTextWatcher(this));
+
+            edStartEducationDate.addTextChangedListener(new EducationDateTextWatcher(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Called once here because the restored text was set before the watchers existed.
+        updateNextButton();
+        return rootView;
+    }
+
+
+
+    /**
+     * Next is enabled only when age and date are non-empty, the selected college has a non-empty
+     * id, and the age parses to a non-zero integer. While dataList is null, or if the age is not
+     * numeric, the check throws, the exception is caught, and the button keeps its current state.
+     */
+    public final void updateNextButton() {
+        try {
+            if (edStartEducationDate.getText().toString().trim().equals("")
+                    || (edSelectAge.getText().toString().trim().equals(""))
+                    || dataList.get(kindOfCollegeAdapter.lastSelectedPosition).getId().equals("")
+            )
+
+            {
+                AppUtils.disableTextView(b2(), next);
+                next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                next.setEnabled(false);
+                next.setClickable(false);
+            } else {
+                if (Integer.parseInt(edSelectAge.getText().toString().trim()) == 0) {
+                    AppUtils.disableTextView(b2(), next);
+                    next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                    next.setEnabled(false);
+                    next.setClickable(false);
+                } else {
+                    next.setBackgroundTintList(L0().getColorStateList(R.color.bg_0461E5));
+                    next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                    next.setEnabled(true);
+                    next.setClickable(true);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Refills age and date from the CollegeGoal stored under "response_data". The saved start date
+     * goes from "MMM, yyyy" to "MM, yyyy", e.g. "Jan, 2030" becomes "01, 2030", the form
+     * createGoal sends.
+     */
+    public final void restoreFromArguments() {
+        try {
+            if(A0()!=null){
+                updatedData = (CollegeGoal) A0().getSerializable("response_data");
+            }else{
+                updatedData = null;
+            }
+            if (updatedData != null) {
+                try {
+                    if (updatedData.getGoalCategory() != null) {
+                        goalId = updatedData.getGoalCategory();
+                    }
+
+                    edSelectAge.setText(updatedData.getCurrentAge()+"");
+
+                    if (updatedData.getHigherEducationStarts() != null) {
+                        String originalDate = updatedData.getHigherEducationStarts();
+                        String inputFormat = "MMM, yyyy";
+                        String outputFormat = "MM, yyyy";
+
+                        date = AppUtils.convertDateFormat(originalDate, inputFormat ,outputFormat);
+                    }
+
+                    if(edStartEducationDate.getText().toString().trim().length() > 0){
+                        tilStartEducationDate.setHintEnabled(true);
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if(edSelectAge.getText().toString().trim().length()>0){
+                tilSelectAge.setHintEnabled(true);
+            }
+            // The shown text comes from the "fullDate" argument, not from the converted date, so
+            // the displayed value and the request value are kept separately.
+            if (A0() != null && A0() .containsKey("fullDate") && A0().getString("fullDate") != null) {
+                edStartEducationDate.setText(A0().getString("fullDate"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Expands the sheet once it is shown so the whole form is visible without dragging.
+     */
+    @NonNull
+    @Override
+    public final Dialog v2(Bundle savedInstanceState) {
+        Dialog dialog = super.v2(savedInstanceState);
+        dialog.setOnShowListener(dialog1 -> {
+            i_2 sheetDialog = (i_2) dialog1;
+            setupFullHeight(sheetDialog);
+        });
+        return dialog;
+    }
+
+    /**
+     * The sheet wraps its content and is forced to the expanded state. Any failure, such as a
+     * context that is not an Activity, is caught and the sheet keeps its default size.
+     */
+    private void setupFullHeight(i_2 bottomSheetDialog) {
+        try {
+            FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+            BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+            ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
+            DisplayMetrics displaymetrics = new DisplayMetrics();
+            ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+            if (layoutParams != null) {
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            }
+            bottomSheet.setLayoutParams(layoutParams);
+            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the message for either endpoint only while l1() is true. The equals check after the
+     * hash match means a different path with the same hash does nothing.
+     */
+    @Override
+    public final void onComplete(String str, String method) {
+        try {
+            String value = method;
+            switch(value.hashCode()) {
+                case -1935488389:
+                    if(value.equals("v1/list/college_types/") && l1()) {
+                        Toast.makeText(com.facebook.r_2.d(), str, Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case 1246534343:
+                    if(value.equals("v1/goal-calculator/") && l1()) {
+                        Toast.makeText(com.facebook.r_2.d(), str, Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The path picks th: 0 for the college list, 1 for the calculator result, and -1 is ignored.
+     * str is cast by path, so each endpoint must deliver its matching response type.
+     */
+    @Override
+    public final void onError2(Object str, String method) {
+        try {
+            int th=-1;
+            String value = method;
+            switch(value.hashCode()) {
+                case -1935488389:
+                    if (value.equals("v1/list/college_types/"))
+
+                        th = 0;
+                    break;
+                case 1246534343:
+                    if (value.equals("v1/goal-calculator/")) {
+
+                        th = 1;
+                        break;
+                    }
+                    break;
+            }
+
+            switch(th) {
+                case 0:
+                    try{
+
+                        if (str!= null && ((CollegeResponse) str).getData()!=null) {
+                            dataList = ((CollegeResponse) str).getData();
+
+                            kindOfCollegeAdapter = new EducationKindOfCollegeAdapter(u0(), dataList, new EducationKindOfCollegeAdapter.KindOfCollegeListener() {
+                                @Override
+                                public void onSelectionChanged()
+                                {
+                                    updateNextButton();
+                                }
+                            });
+                            try {
+                                recyclerCalculator.setHasFixedSize(true);
+                                u0();
+                                // vertical orientation, not reversed
+                                recyclerCalculator.setLayoutManager(new LinearLayoutManager(1, false));
+                                recyclerCalculator.setNestedScrollingEnabled(false);
+                                recyclerCalculator.setAdapter(kindOfCollegeAdapter);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                            // When restoring, the previously chosen college is selected by id.
+                            // updatedData was set in restoreFromArguments under the same "screen"
+                            // key. Items with a null college type are skipped, and with no match
+                            // the adapter's position is left unchanged.
+                            if (A0() != null && A0().containsKey("screen")) {
+                                if(dataList.size()>0){
+                                    for (int i=0;i<dataList.size();i++){
+                                        if(dataList.get(i).getCollegeType()!=null){
+                                            if(dataList.get(i).getId().equals(updatedData.getCollegeType())){
+                                                kindOfCollegeAdapter.lastSelectedPosition=i;
+                                                kindOfCollegeAdapter.j();
+                                                updateNextButton();
+
+                                            }
+                                        }
+
+                                    }
+                                }
+
+                            }
+                        }
+
+                    }catch(Exception e){
+                        e.printStackTrace();
+                    }
+                    break;
+                case 1:
+
+                    try{
+
+                        if (str!= null && ((CollegeGoalResponse) str).getData()!=null){
+                            updatedData = ((CollegeGoalResponse) str).getData();
+
+                            // E2() is called on every instance of this class and
+                            // EducationFundCalculatorFragment2 in J0(), this one included, before
+                            // the next sheet is built from the saved fields.
+                            FragmentManager fm = J0();
+                            for (int i = 0; i < fm.Y().size(); ++i) {
+                                Objects.toString(fm.Y().get(i));
+                                if (fm.Y().get(i) instanceof EducationFundCalculatorFragment) {
+                                    ((EducationFundCalculatorFragment) fm.Y().get(i)).E2();
+                                } else if (fm.Y().get(i) instanceof EducationFundCalculatorFragment2) {
+                                    ((EducationFundCalculatorFragment2) fm.Y().get(i)).E2();
+
+                                }
+                            }
+
+
+                            // This local shadows the info-sheet field. The sheet receives the
+                            // result, the ids, fullDate and the chosen college's trimmed display
+                            // text under "From".
+                            EducationFundCalculatorFragment2 bottomSheetFragment = new EducationFundCalculatorFragment2();
+
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("response_data", updatedData);
+                            bundle.putString("goalId",goalId);
+                            bundle.putString("goalName",goalName);
+                            bundle.putString("fullDate",fullDate);
+
+                            // Reads the adapter's current selection, so the label matches the id
+                            // sent by createGoal only if the selection did not change while the
+                            // request was pending.
+                            int Selected_position=kindOfCollegeAdapter.lastSelectedPosition;
+                            bundle.putString("From",dataList.get(Selected_position).getDisplayText().trim());
+
+                            bottomSheetFragment.z2(true);
+                            bottomSheetFragment.D2(J0(), bottomSheetFragment.Z0());
+                            bottomSheetFragment.f2(bundle);
+                        }
+
+                    }catch(Exception e){
+                        e.printStackTrace();
+                    }
+
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Reuses one FilterBottomSheet instance for every call, guarded by its l1().
+     */
+    public static void showInfoBottomSheet(EducationFundCalculatorFragment calculator, String title, String message) {
+        try {
+            if (!calculator.bottomSheetFragment.l1()) {
+                calculator.bottomSheetFragment.z2(true);
+                calculator.bottomSheetFragment.D2(calculator.u0().getSupportFragmentManager(), calculator.bottomSheetFragment.Z0());
+                Bundle bundle = new Bundle();
+                // The "display_message" view type, with header, content, icon, colours and button
+                // text, is handed to FilterBottomSheet as arguments.
+                bundle.putString("viewType", "display_message");
+                bundle.putString("header", title);
+                bundle.putString("content", message);
+                bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
+                bundle.putInt("headerColor", R.color.adhar_text);
+                bundle.putInt("contentColor", R.color.text_55555A);
+                bundle.putString("button_text", calculator.L0().getString(R.string.okay));
+                calculator.bottomSheetFragment.f2(bundle);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends the option-one form. The age must parse as an integer; date is the "MM, yyyy" value
+     * from the picker or from the restore, and stays null if neither ran. The answer comes back
+     * under "v1/goal-calculator/".
+     */
+    public static void createGoal(EducationFundCalculatorFragment calculator) {
+        RestRepository repository = calculator.repository; // Use repository already fetched
+        r_2 object;
+        try {
+            EducationGoalForm request = new EducationGoalForm();
+            request.setGoalCategory(calculator.goalId);
+            request.setCurrentAge(Integer.parseInt(edSelectAge.getText().toString().trim()));
+            request.setHigherEducationStarts(calculator.date);
+            request.setCollegeType(calculator.dataList.get(calculator.kindOfCollegeAdapter.lastSelectedPosition).getId());
+            request.selectOptionOne();
+            object = (r_2) new com.google.gson.j_2().m(request);
+        } catch (Exception e) {
+            // On any failure while building, the request is still sent, with the value from
+            // b_2.f(e) as its body.
+            object = androidx.activity.b_2.f(e);
+        }
+        repository.executeRequest("v1/goal-calculator/", calculator, repository.apiInterfaceCreateGoal.postGoalCalculator(ApplicationData.instance.getAccessToken(), object));
+    }
+
+    /**
+     * Static accessors let the click listener reach the private datePicker field.
+     */
+    public static DatePickerDialog getDatePicker(EducationFundCalculatorFragment calculator) {
+        return calculator.datePicker;
+    }
+    public static void setDatePicker(EducationFundCalculatorFragment calculator, DatePickerDialog datePicker) {
+        calculator.datePicker = datePicker;
+    }
+
+    /**
+     * Holds the last chosen date so a reopened picker starts there; null until a date is set.
+     */
+    DatePicker previousDatePicker;
+}

@@ -1,0 +1,111 @@
+package com.talvaren.android.activity.goal.goal_calculator.goal_calculator_vacation_fund;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.goal.create_goal.GoalSetupActivity;
+import com.talvaren.android.activity.goal.goal_calculator.GoalCalculator;
+import com.talvaren.android.common_for_app.AppUtils;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+
+import java.text.DecimalFormat;
+import java.util.Objects;
+
+/**
+ * A single debounced handler for the close, next, one-time payment and edit-calculator views of a
+ * VacationFundDetailsSheet.
+ */
+public final class VacationFundClickListener2 extends DebouncedClickListener {
+
+    final VacationFundDetailsSheet sheet;
+
+    public VacationFundClickListener2(VacationFundDetailsSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onDebouncedClick(View v) {
+        try {
+            switch (v.getId()) {
+                case R.ViewIds.im_close5:
+                    sheet.E2();
+                    break;
+
+                case R.ViewIds.tvOneTimePayment:
+                case R.ViewIds.next:
+                    // Amounts longer than 13 digits are rejected with an error sheet
+                    if (sheet.tvToRetireValue.getText().toString().trim().replace(",", "").replace("₹", "").replace(" ", "").length() > 13) {
+                        // Example: "₹ 12,34,56,78,90,12,345" stripped of commas, spaces and ₹
+                        // leaves 13 digits and passes, while any 14-digit amount shows the error.
+                        if (sheet.bottomSheetFragmentTargetAmountError.l1()) {
+                            return;
+                        }
+                        sheet.bottomSheetFragmentTargetAmountError.z2(true);
+                        sheet.bottomSheetFragmentTargetAmountError.D2(sheet.J0(), sheet.bottomSheetFragmentTargetAmountError.Z0());
+                        Bundle bundle = new Bundle();
+                        bundle.putString("viewType", "only_content");
+                        // "Monthly Amount" fills both format arguments of the error text.
+                        bundle.putString("content", sheet.L0().getString(R.string.target_amount_error, "Monthly Amount", "Monthly Amount"));
+                        bundle.putString("button_text", sheet.L0().getString(R.string.ok));
+                        sheet.bottomSheetFragmentTargetAmountError.f2(bundle);
+                    } else {
+                        // With no config, or with onboarding incomplete, the click is silently
+                        // ignored.
+                        if (VacationFundDetailsSheet.getUserConfigResponse(sheet) != null) {
+                            if (AppUtils.checkOnboardingComplete(sheet.b2())) {
+                                FragmentManager fragmentManager = sheet.J0();
+
+                                // Every VacationFundDetailsSheet in the list gets the same call as
+                                // the close button, including this one.
+                                for (int i = 0; i < fragmentManager.Y().size(); i++) {
+                                    Objects.toString(fragmentManager.Y().get(i));
+                                    if (fragmentManager.Y().get(i) instanceof VacationFundDetailsSheet) {
+                                        ((VacationFundDetailsSheet) fragmentManager.Y().get(i)).E2();
+                                    }
+                                }
+                                // Either host activity is finished before a fresh
+                                // GoalSetupActivity is started at screen 1.
+                                if (sheet.u0() != null && sheet.u0() instanceof GoalSetupActivity) {
+                                    sheet.u0().finish();
+                                }
+                                if (sheet.u0() != null && sheet.u0() instanceof GoalCalculator) {
+                                    sheet.u0().finish();
+                                }
+                                GoalSetupActivity.finishActivity();
+                                sheet.n2(new Intent(sheet.u0(), GoalSetupActivity.class)
+                                        .putExtra("screen", 1).putExtra("from", "GoalCalculator")
+                                        .putExtra("goal_name", sheet.goalName)
+                                        .putExtra("goal_target_date", sheet.fullDate)
+                                        .putExtra("goal_target_amount", Double.parseDouble(new DecimalFormat("#").format(sheet.targetValue)))
+                                        .putExtra("id", sheet.goalId));
+                            }
+                        }
+                    }
+                    break;
+                // Reopens the calculator in edit mode with the same values this sheet was built
+                // from.
+                case R.ViewIds.tvEditGoalCalculator:
+                    VacationFundFragment vacationFundFragment = new VacationFundFragment();
+                    Bundle bundle1 = new Bundle();
+                    bundle1.putString("screen", "edit_goal_calculator");
+                    bundle1.putString("goalName", sheet.goalName);
+                    bundle1.putString("fullDate", sheet.fullDate);
+                    bundle1.putString("id", sheet.goalId);
+                    bundle1.putSerializable("response_data", sheet.updatedData);
+                    vacationFundFragment.f2(bundle1);
+                    vacationFundFragment.z2(true);
+                    vacationFundFragment.D2(sheet.J0(), vacationFundFragment.Z0());
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            // Any exception is printed and the click is dropped.
+            e.printStackTrace();
+        }
+    }
+}

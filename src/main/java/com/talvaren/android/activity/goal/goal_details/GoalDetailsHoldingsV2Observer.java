@@ -1,0 +1,37 @@
+package com.talvaren.android.activity.goal.goal_details;
+
+import androidx.annotation.NonNull;
+
+import io.reactivex.observers.a_2;
+
+/**
+ * Redraws holding values from the fragment's stored holdings response when a value arrives.
+ */
+public final class GoalDetailsHoldingsV2Observer extends a_2 {
+    final GoalDetailsSummaryFragment summaryFragment;
+
+    public GoalDetailsHoldingsV2Observer(GoalDetailsSummaryFragment summaryFragment) {
+        this.summaryFragment = summaryFragment;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void d(@NonNull Object response) {
+        Boolean value = (Boolean) response;
+        // Skipped when the stored response has no holdings list. The update always passes FALSE,
+        // whatever value was emitted.
+        if (summaryFragment.getHoldingsV2Response.getHoldings() != null) {
+            summaryFragment.updateHoldingsValues(summaryFragment.getHoldingsV2Response, Boolean.FALSE);
+        }
+    }
+
+    /**
+     * Errors are ignored and leave the current values on screen.
+     */
+    @Override
+    public final void onError(@NonNull Throwable e1) {
+    }
+}

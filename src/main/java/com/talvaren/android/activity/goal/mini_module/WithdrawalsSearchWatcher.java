@@ -1,0 +1,37 @@
+package com.talvaren.android.activity.goal.mini_module;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.talvaren.android.R;
+
+/**
+ * Only afterTextChanged does work. The other two callbacks are required by TextWatcher.
+ */
+public final class WithdrawalsSearchWatcher implements TextWatcher {
+    final GoalWithdrawalsFragment fragment;
+
+    public WithdrawalsSearchWatcher(GoalWithdrawalsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // The no-data message uses the untrimmed text, so it shows exactly what was typed.
+        GoalWithdrawalsFragment.getTvNoDataSearch(fragment).setText(fragment.U0(R.string.text_search_no_data, editable.toString()));
+        // Whitespace-only input counts as empty and clears the symbol list.
+        if (editable.toString().trim().length() > 0) {
+            GoalWithdrawalsFragment.setSearchStringGoal(fragment, editable.toString().trim());
+        } else {
+            GoalWithdrawalsFragment.getArraySymbols(fragment).clear();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.talvaren.android.activity.login;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class LoginTabSelectedListener implements TabLayout.d_2 {
+    final Login login;
+
+    public LoginTabSelectedListener(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public final void I(TabLayout.g_2 tab) {
+        // Only values 0 ("Phone") and 1 ("Mail") of tab.g() lead to a call. The other two
+        // callbacks do nothing.
+        if (tab.g() == 0) {
+            androidx.datastore.preferences.b_2.s0("Login", "Phone");
+        }
+        if (tab.g() == 1) {
+            androidx.datastore.preferences.b_2.s0("Login", "Mail");
+        }
+    }
+
+    @Override
+    public final void c0(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public final void s(TabLayout.g_2 tab) {
+    }
+}

@@ -1,0 +1,52 @@
+package com.talvaren.android.activity.minimodule;
+
+import androidx.annotation.NonNull;
+import androidx.biometric.BiometricPrompt;
+
+import io.flutter.plugin.common.k_2;
+import io.flutter.plugin.common.l_2;
+
+/**
+ * Reports the biometric outcome to Flutter as "success" or "fail". Every reply is gated by
+ * canDeliverBiometricResult and then recorded with onBiometricResultDelivered. That pair decides
+ * whether repeated callbacks answer more than once.
+ */
+public final class FlutterBiometricCallback extends BiometricPrompt.AuthenticationCallback {
+	final FlutterSdkEntryMiniModuleActivity activity;
+	final l_2.d_2 resultMethod;
+
+	public FlutterBiometricCallback(FlutterSdkEntryMiniModuleActivity activity,
+	                                k_2 resultHandler) {
+		super();
+		this.activity = activity;
+		this.resultMethod = resultHandler;
+	}
+
+	@Override
+	public final void onAuthenticationError(int errorCode,
+	                    @NonNull CharSequence charSequence) {
+		if (FlutterSdkEntryMiniModuleActivity.canDeliverBiometricResult(this.activity)) {
+			this.resultMethod.success("fail");
+			FlutterSdkEntryMiniModuleActivity.onBiometricResultDelivered(this.activity);
+		}
+	}
+
+	@Override
+	public final void onAuthenticationFailed() {
+		// A single unrecognised attempt already answers "fail", even though the system prompt
+		// stays open for retries.
+		if (FlutterSdkEntryMiniModuleActivity.canDeliverBiometricResult(this.activity)) {
+			this.resultMethod.success("fail");
+			FlutterSdkEntryMiniModuleActivity.onBiometricResultDelivered(this.activity);
+		}
+	}
+
+	// Authentication succeeded
+	@Override
+	public final void o() {
+		if (FlutterSdkEntryMiniModuleActivity.canDeliverBiometricResult(this.activity)) {
+			this.resultMethod.success("success");
+			FlutterSdkEntryMiniModuleActivity.onBiometricResultDelivered(this.activity);
+		}
+	}
+}

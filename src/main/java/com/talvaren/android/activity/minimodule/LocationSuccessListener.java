@@ -1,0 +1,42 @@
+package com.talvaren.android.activity.minimodule;
+
+import android.location.Location;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.flutter.plugin.common.k_2;
+import io.flutter.plugin.common.l_2;
+
+/**
+ * Answers one location request with a map holding "latitude" and "longitude", or with error code
+ * LOCATION_NULL when no location is delivered.
+ */
+public final class LocationSuccessListener implements OnSuccessListener {
+	final FlutterSdkEntryMiniModuleActivity activity;
+	final l_2.d_2 result;
+
+	public LocationSuccessListener(FlutterSdkEntryMiniModuleActivity activity,
+	                               k_2 resultHandler) {
+		this.activity = activity;
+		this.result = resultHandler;
+	}
+
+	@Override
+	public final void onSuccess(Object locationObject) {
+		Location location = (Location) locationObject;
+
+		if (location != null) {
+			Map result = new HashMap();
+
+			result.put("latitude", location.getLatitude());
+			result.put("longitude", location.getLongitude());
+
+			this.result.success(result);
+		} else {
+			this.result.error("LOCATION_NULL", "Location is null", null);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.talvaren.android.activity.minimodule.yes_bank;
+
+import android.view.View;
+
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+
+public final class AccountBalanceInfoClickListener extends DebouncedClickListener {
+	final YesBankActivity yesBankActivity;
+
+	public AccountBalanceInfoClickListener(YesBankActivity yesBankActivity) {
+		this.yesBankActivity = yesBankActivity;
+	}
+
+	@Override
+	public final void onDebouncedClick(View v) {
+		// Any failure while showing the reused fragment is only logged, so the click never crashes
+		// the screen.
+		try {
+			// When l1() reports true, the click does nothing.
+			if (yesBankActivity.accountBalanceInfoBottomFragment.l1()) {
+				return;
+			}
+
+			yesBankActivity.accountBalanceInfoBottomFragment.z2(true);
+
+			yesBankActivity.accountBalanceInfoBottomFragment.D2(yesBankActivity.getSupportFragmentManager(),
+			                                                    yesBankActivity.accountBalanceInfoBottomFragment.Z0()
+			);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.talvaren.android.activity.minimodule.yes_bank;
+
+import android.view.View;
+
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+
+public final class OldBackClickListener extends DebouncedClickListener {
+    final ReviewTransferDetailsActivityOld activity;
+
+    public OldBackClickListener(ReviewTransferDetailsActivityOld activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        // Goes through onBackPressed so the activity's own back handling applies.
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,18 @@
+package com.talvaren.android.activity.new_easy_savings;
+
+/**
+ * Holds one EasySavingsIntroActivity and reaches its views only through getBinding.
+ */
+public final class IntroLottieListener implements com.airbnb.lottie.n_2 {
+    public IntroLottieListener(EasySavingsIntroActivity t) {
+        super();
+        outerActivity = t;
+    }
+
+    @Override
+    public final void a(com.airbnb.lottie.d_2 composition) {
+        EasySavingsIntroActivity.getBinding(this.outerActivity).animationView.getProgress();
+    }
+
+    final EasySavingsIntroActivity outerActivity;
+}

@@ -1,0 +1,26 @@
+package com.talvaren.android.activity.new_easy_savings;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * All three callbacks have empty bodies, so page events cause no work in this listener.
+ */
+public final class IntroPageChangeListener implements ViewPager.i_2 {
+    public IntroPageChangeListener(EasySavingsIntroActivity t) {
+        super();
+        outerActivity = t;
+    }
+    @Override
+    public final void a(float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void b(int position) {
+    }
+
+    @Override
+    public final void c(int position) {
+    }
+
+    final EasySavingsIntroActivity outerActivity;
+}

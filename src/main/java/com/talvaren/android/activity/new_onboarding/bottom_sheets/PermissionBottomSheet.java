@@ -1,0 +1,360 @@
+package com.talvaren.android.activity.new_onboarding.bottom_sheets;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.add_on_services.SheetExpandOnShowListener;
+import com.talvaren.android.activity.new_onboarding.adapter.PermissionAdapter;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.parsing_pojoUtility.new_onboarding.permission.PermissionItem;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+
+import app.binding.PermissionDialogBinding;
+
+/**
+ * Sheet listing the enabled permission groups that are not yet held, in the order phone, SMS,
+ * location, and requesting them one group at a time in that same order. Every group is off until
+ * its setter runs, so call the setters before the view is created.
+ */
+public class PermissionBottomSheet extends BottomSheetDialogFragment {
+    private PermissionDialogBinding binding;
+    protected PermissionAdapter adapter;
+    /**
+     * Only ever set to true, in updateRationaleButton. While true, the allow button opens the
+     * app's settings page instead of asking for permissions.
+     */
+    private boolean showRationale = false;
+    private boolean isLocationPermissionDisplay = false;
+    private boolean isPhonePermissionDisplay = false;
+    private boolean isSMSPermissionDisplay = false;
+    private boolean isNeedToFinishCurrentActivity = false;
+    public static final int DEFAULT_FLAG = 0x00000000;
+
+
+    /**
+     * onPermissionGranted fires when the request chain ends, whatever the user chose, because no
+     * launcher callback inspects its result map. onCloseRequested fires only from the close
+     * button.
+     */
+    public interface PermissionListener {
+        void onPermissionGranted();
+
+        void onCloseRequested();
+    }
+
+    /**
+     * May be null, and every call site checks it. The no-argument constructor leaves it null, so a
+     * sheet rebuilt that way has no listener until one is assigned.
+     */
+    public PermissionListener onPermissionListener;
+
+    /**
+     * Launchers are registered as field initialisers because registerForActivityResult must run
+     * before the fragment is created. After the phone request, the chain continues with SMS and
+     * then location. A group is skipped when any one of its permissions is already held.
+     */
+    private final ActivityResultLauncher<String[]> requestPhonePermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                try {
+                    if (isSMSPermissionDisplay) {
+                        if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
+                            PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions(), this.requestSMSPermissionLauncher);
+                            return;
+                        }
+                    }
+                    if (isLocationPermissionDisplay) {
+                        if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getLocationPermissions())) {
+                            PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getLocationPermissions(), this.requestLocationPermissionLauncher);
+                            return;
+                        }
+                    }
+
+                    dismiss();
+                    if (onPermissionListener != null) {
+                        onPermissionListener.onPermissionGranted();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+            });
+
+    /**
+     * After the SMS request, only location can still be pending.
+     */
+    private final ActivityResultLauncher<String[]> requestSMSPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                try {
+                    if (isLocationPermissionDisplay) {
+                        if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getLocationPermissions())) {
+                            PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getLocationPermissions(), this.requestLocationPermissionLauncher);
+                            return;
+                        }
+                    }
+
+                    dismiss();
+                    if (onPermissionListener != null) {
+                        onPermissionListener.onPermissionGranted();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            });
+
+    /**
+     * Last step of the chain. It always dismisses and reports, whether or not location was
+     * granted.
+     */
+    private final ActivityResultLauncher<String[]> requestLocationPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                try {
+                    dismiss();
+                    if (onPermissionListener != null) {
+                        onPermissionListener.onPermissionGranted();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+            });
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(BottomSheetDialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
+    }
+
+    @Override
+    public @Nullable
+    View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_permission_list, container, false);
+
+        binding = PermissionDialogBinding.bind(root);
+
+        try {
+            updateRationaleButton();
+
+            binding.tvClose.setOnClickListener(new DebouncedClickListener() {
+                @Override
+                public void onDebouncedClick(View v) {
+                    dismiss();
+                    if (onPermissionListener != null) {
+                        onPermissionListener.onCloseRequested();
+                    }
+                }
+            });
+
+            binding.btnAllowPermission.setOnClickListener(new DebouncedClickListener() {
+                @Override
+                public void onDebouncedClick(View v) {
+                    try {
+
+                        // Once a group can no longer be asked for through the system dialog, only
+                        // the settings screen can grant it.
+                        if (showRationale) {
+                            dismiss();
+                            startActivity(
+                                    new android.content.Intent(
+                                            android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                            android.net.Uri.parse("package:com.talvaren.android")
+                                    )
+                            );
+
+                            // This runs after the settings activity is started, so the host closes
+                            // behind it.
+                            if (isNeedToFinishCurrentActivity) {
+                                requireActivity().finish();
+                            }
+                        } else {
+                            requestPendingPermissions();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            setupRecyclerView();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public @NonNull
+    Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+
+        dialog.setOnShowListener(new SheetExpandOnShowListener(2));
+
+        return dialog;
+    }
+
+    /**
+     * Needed so the framework can recreate the fragment. It leaves onPermissionListener unset.
+     */
+    public PermissionBottomSheet() {
+    }
+
+    public PermissionBottomSheet(PermissionListener listener) {
+        this.onPermissionListener = listener;
+    }
+
+    public final void setupRecyclerView() {
+        try {
+            // requireActivity throws if the sheet is detached. The catch then leaves the list
+            // without an adapter.
+            binding.recyclerPermission.setLayoutManager(new LinearLayoutManager(requireActivity()));
+
+            adapter = new PermissionAdapter(requireActivity(), buildPermissionList());
+            binding.recyclerPermission.setAdapter(adapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Rows follow the same phone, SMS, location order as the request chain. A group gets a row
+     * only when enabled and holding none of its permissions. If anything throws, the result is an
+     * empty list.
+     */
+    public final ArrayList<PermissionItem> buildPermissionList() {
+        try {
+            ArrayList<PermissionItem> permissionList = new ArrayList<>();
+
+            if (isPhonePermissionDisplay) {
+                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions())) {
+                    PermissionItem permissionItem = new PermissionItem();
+
+                    permissionItem.setTitle(ContextCompat.getString(requireActivity(), R.string.phone_text));
+                    permissionItem.setDescription(ContextCompat.getString(requireActivity(), R.string.phone_permission_desc));
+                    permissionItem.setIcon(R.drawable.ic_permission_call);
+
+                    permissionList.add(permissionItem);
+                }
+            }
+
+            if (isSMSPermissionDisplay) {
+                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
+                    PermissionItem permissionItem = new PermissionItem();
+
+                    permissionItem.setTitle(ContextCompat.getString(requireActivity(), R.string.sms));
+                    permissionItem.setDescription(ContextCompat.getString(requireActivity(), R.string.sms_permission_desc));
+                    permissionItem.setIcon(R.drawable.ic_permission_sms);
+
+                    permissionList.add(permissionItem);
+                }
+            }
+
+            if (isLocationPermissionDisplay) {
+                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getLocationPermissions())) {
+                    PermissionItem permissionItem = new PermissionItem();
+
+                    permissionItem.setTitle(ContextCompat.getString(requireActivity(), R.string.location));
+                    permissionItem.setDescription(ContextCompat.getString(requireActivity(), R.string.location_permission_desc));
+                    permissionItem.setIcon(R.drawable.ic_permission_location);
+
+                    permissionList.add(permissionItem);
+                }
+            }
+
+            return permissionList;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return new ArrayList<>();
+    }
+
+    public final void updateRationaleButton() {
+        try {
+            // Only the first permission of each group is passed to
+            // shouldShowRequestPermissionRationale. Any one enabled, unheld group with no
+            // rationale switches the whole sheet to the settings button.
+            if ((isPhonePermissionDisplay && !PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions()) && (!shouldShowRequestPermissionRationale(PermissionHelper.getInstance().getPhoneStatePermissions()[0]))) ||
+                    (isSMSPermissionDisplay && !PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions()) && (!shouldShowRequestPermissionRationale(PermissionHelper.getInstance().getSendSmsPermissions()[0]))) ||
+                    (isLocationPermissionDisplay && !PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getLocationPermissions()) && (!shouldShowRequestPermissionRationale(PermissionHelper.getInstance().getLocationPermissions()[0])))) {
+                showRationale = true;
+            }
+
+            // The button label must match the mode, since the click handler branches on
+            // showRationale.
+            binding.btnAllowPermission.setText(showRationale ? getString(R.string.go_to_settings) : getString(R.string.allow_permissions));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * Requests only the first missing group; its launcher callback continues with the rest. If
+     * nothing is missing, the sheet closes at once and reports a grant.
+     */
+    private void requestPendingPermissions() {
+        try {
+            if (isPhonePermissionDisplay) {
+                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions())) {
+                    PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions(), requestPhonePermissionLauncher);
+
+                    return;
+                }
+            }
+
+            if (isSMSPermissionDisplay) {
+                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
+                    PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions(), requestSMSPermissionLauncher);
+
+                    return;
+                }
+            }
+
+            if (isLocationPermissionDisplay) {
+                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getLocationPermissions())) {
+                    PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getLocationPermissions(), requestLocationPermissionLauncher);
+                    return;
+                }
+            }
+
+            dismiss();
+            if (onPermissionListener != null) {
+                onPermissionListener.onPermissionGranted();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setPhonePermissionDisplay() {
+        isPhonePermissionDisplay = true;
+    }
+
+    public final void setLocationPermissionDisplay() {
+        isLocationPermissionDisplay = true;
+    }
+
+    public final void setSMSPermissionDisplay() {
+        isSMSPermissionDisplay = true;
+    }
+
+    public final void setNeedToFinishCurrentActivity() {
+        isNeedToFinishCurrentActivity = true;
+    }
+}

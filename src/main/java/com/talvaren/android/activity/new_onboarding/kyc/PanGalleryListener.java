@@ -1,0 +1,41 @@
+package com.talvaren.android.activity.new_onboarding.kyc;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+import com.talvaren.android.common_for_app.MixpanelEvents;
+
+/**
+ * Gallery option for PAN. It logs the tap, then picks with choose type 2, while the camera and
+ * capture listeners use 1.
+ */
+public final class PanGalleryListener extends DebouncedClickListener {
+
+    @NonNull
+    private final PanVerificationFragment fragment;
+
+    public PanGalleryListener(@NonNull PanVerificationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onDebouncedClick(View v) {
+        try {
+            MixpanelEvents.trackSectionStatus(
+                    fragment.requireActivity(),
+                    "gallery_PAN",
+                    "PanVerificationFragment",
+                    true
+            );
+            // The type is stored on the fragment first, and pickPhoto receives the value read
+            // back.
+            PanVerificationFragment.setChooseType(fragment, 2);
+            fragment.pickPhoto(PanVerificationFragment.getChooseType(fragment));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.talvaren.android.activity.new_onboarding.setup_account;
+
+import android.view.View;
+
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+
+/**
+ * Shows or hides the other personal details group and swaps its label to match.
+ */
+public final class OtherPersonalDetailsToggleClick extends DebouncedClickListener {
+    final AccountReviewFragment accountReviewFragment;
+
+    public OtherPersonalDetailsToggleClick(AccountReviewFragment accountReviewFragment) {
+        this.accountReviewFragment = accountReviewFragment;
+    }
+
+    @Override
+    public void onDebouncedClick(View view) {
+        // 0 is View.VISIBLE and 8 is View.GONE. Any state other than visible, INVISIBLE included,
+        // counts as collapsed and is expanded.
+        if (AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.getVisibility() == 0) {
+            AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.setVisibility(8);
+            // The label reads view_all while collapsed and view_less while expanded.
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreOtherPersonalDetails.setText(accountReviewFragment.S0(R.string.view_all));
+        } else {
+            AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.setVisibility(0);
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreOtherPersonalDetails.setText(accountReviewFragment.S0(R.string.view_less));
+        }
+    }
+}

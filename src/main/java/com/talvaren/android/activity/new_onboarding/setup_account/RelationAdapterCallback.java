@@ -1,0 +1,42 @@
+package com.talvaren.android.activity.new_onboarding.setup_account;
+
+import com.talvaren.android.activity.new_onboarding.adapter.RelationToGuardianAdapter.OnRelationToGuardianClickListener;
+import com.talvaren.android.activity.new_onboarding.bottom_sheets.ViewMoreBottomSheet;
+import bank.accounts.BankAccount;
+
+/**
+ * Listener for the relation grid. It keeps the fragment's stored position and each item's selected
+ * flag in step.
+ */
+public final class RelationAdapterCallback implements OnRelationToGuardianClickListener {
+    final GuardianDetailsFragment guardianDetailsFragment;
+
+    public RelationAdapterCallback(GuardianDetailsFragment guardianDetailsFragment) {
+        this.guardianDetailsFragment = guardianDetailsFragment;
+    }
+
+    public void onRelationSelected(int i) {
+        // Any exception is printed and dropped, so the stored position may already have changed
+        // when it happens.
+        try {
+            GuardianDetailsFragment.hideRelationError(guardianDetailsFragment);
+            GuardianDetailsFragment.setSelectedGuardianRelationIDPosition(guardianDetailsFragment, i);
+            // Exactly one item ends up selected, the one at i, and every other item is cleared. If
+            // i is outside the list, no item is selected, but i is still stored.
+            for (int i2 = 0; i2 < GuardianDetailsFragment.getRelationToGuardianList(guardianDetailsFragment).size(); i2++) {
+                ((BankAccount) GuardianDetailsFragment.getRelationToGuardianList(guardianDetailsFragment).get(i2)).setSelected(i2 == i);
+            }
+            GuardianDetailsFragment.getRelationGuardianAdapter(guardianDetailsFragment).j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void onViewMoreClicked() {
+        // A new sheet is made on every click and kept on the fragment, because both callbacks read
+        // it back from that field.
+        GuardianDetailsFragment.setViewMoreFragment(guardianDetailsFragment, new ViewMoreBottomSheet("relation_to_nominee", new SheetConfirmCallback(this)));
+        GuardianDetailsFragment.getViewMoreFragment(guardianDetailsFragment).D2(guardianDetailsFragment.B0(), "");
+        GuardianDetailsFragment.getViewMoreFragment(guardianDetailsFragment).setOnRelationToNomineeListener(new RelationPickCallback(this));
+    }
+}

@@ -1,0 +1,559 @@
+package com.talvaren.android.activity.new_onboarding.signin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.response4.ApiResponse;
+import app.forgotpassword.SecurityQuestionsResponse;
+
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.AppUtils;
+import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.common_for_app.SmsRetrieverReceiver;
+import com.talvaren.android.common_for_app.OtpTimerUtils;
+import com.talvaren.android.common_for_app.custom_views.CustomEditText;
+import com.talvaren.android.parsing_pojoUtility.AuthRequest;
+import com.talvaren.android.parsing_pojoUtility.AuthVerifyRequest;
+import com.talvaren.android.parsing_pojoUtility.ResendOtpRequest;
+import com.talvaren.android.response_pojoUtility.api_response_pojo.ErrorStatusResponse;
+import com.talvaren.android.rest_utility.repository.RestRepository;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+import com.google.android.gms.internal.auth_api_phone.zzab;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.j_2;
+import com.google.gson.r_2;
+
+import app.binding.OtpVerifyBinding2;
+import app.binding.ProgressOverlayBinding;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+import compat.ColorUtils;
+
+/**
+ * OTP step of the passcode-reset flows: reads flow state from the arguments, can fill the code
+ * from an SMS, submits it and routes to the screen named by the server's next_step.
+ */
+public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
+    
+    private OtpVerifyBinding2 binding;
+    private RestRepository repository;
+    private Context context;
+    private SmsRetrieverReceiver smsBroadcastReceiver;
+    private int codeLength = 6;
+    /**
+     * Starts as "" rather than null so the equalsIgnoreCase checks on it never throw when the
+     * argument is absent.
+     */
+    private String fromScreen = "";
+    private String requestId;
+    private String authType;
+    private String oneFaMode;
+    private String prevRequestId;
+    private String nextStep;
+    /**
+     * Request code that u1 matches to pick out the SMS consent result.
+     */
+    public static final int REQ_USER_CONSENT = 200;
+    private int retryUserConfigCount = 0;
+    
+    public ForgotPasscodeOtpFragment() {
+    
+    }
+    
+    public static String getFromScreen(ForgotPasscodeOtpFragment fragment) {
+        return fragment.fromScreen;
+    }
+    
+    /**
+     * Static so the resend click listener can trigger a resend on this fragment.
+     */
+    public static void resendOtp(ForgotPasscodeOtpFragment fragment) {
+        try {
+            fragment.binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
+            RestRepository repository = fragment.repository;
+            r_2 body;
+            try {
+                ResendOtpRequest request = new ResendOtpRequest();
+                request.setRequestId(fragment.requestId);
+                body = (r_2) new j_2().m(request);
+            } catch (Exception e) {
+                e.printStackTrace();
+                // If building the body fails, an empty body is sent, so the resend call still goes
+                // out.
+                body = new r_2();
+            }
+            repository.callResendOtp(fragment, body);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void x1(Bundle savedInstanceState) {
+        super.x1(savedInstanceState);
+    }
+    
+    @Override
+    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_forgot_passcode_otp, container, false);
+        
+        // id of the view looked up last, reported when it is missing
+        int viewId = R.id.buttonConfirm;
+        // Each lookup runs only if the previous view was found, so viewId always names the first
+        // view that is missing.
+        OtpVerifyBinding2 viewBinding = null;
+        CustomMaterialButton buttonConfirm = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, R.id.buttonConfirm);
+        if (buttonConfirm != null) {
+            viewId = R.id.edOTP;
+            CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, R.id.edOTP);
+            if (edOTP != null) {
+                viewId = R.id.imgBack;
+                ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, R.id.imgBack);
+                if (imgBack != null) {
+                    viewId = R.id.progressBar;
+                    View progressBar = androidx.datastore.preferences.b_2.O0(rootView, R.id.progressBar);
+                    if (progressBar != null) {
+                        ProgressOverlayBinding progressOverlayBinding = ProgressOverlayBinding.bind(progressBar);
+                        viewId = R.id.txvLabel;
+                        TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txvLabel);
+                        if (txvLabel != null) {
+                            viewId = R.id.txvResendOtp;
+                            TextView txvResendOtp = (TextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txvResendOtp);
+                            if (txvResendOtp != null) {
+                                viewId = R.id.txvResendOtpIn;
+                                TextView txvResendOtpIn = (TextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txvResendOtpIn);
+                                if (txvResendOtpIn != null) {
+                                    viewId = R.id.txvTimmer;
+                                    TextView txvTimmer = (TextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txvTimmer);
+                                    if (txvTimmer != null) {
+                                        viewBinding = new OtpVerifyBinding2((ScrollView) rootView, buttonConfirm, edOTP, imgBack,
+                                                progressOverlayBinding, txvLabel, txvResendOtp, txvResendOtpIn, txvTimmer);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (viewBinding == null) {
+            String resourceName = rootView.getResources().getResourceName(viewId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        binding = viewBinding;
+        
+        try {
+            // Every argument is optional; a missing key leaves fromScreen at "" and the other
+            // fields null.
+            if (A0() != null && A0().containsKey("fromScreen")) {
+                fromScreen = A0().getString("fromScreen");
+            }
+    
+            if (A0() != null && A0().containsKey("request_id")) {
+                requestId = A0().getString("request_id");
+            }
+    
+            if (A0() != null && A0().containsKey("one_fa_mode")) {
+                oneFaMode = A0().getString("one_fa_mode");
+            }
+    
+            if (A0() != null && A0().containsKey("auth_type")) {
+                authType = A0().getString("auth_type");
+            }
+            
+            if (A0() != null && A0().containsKey("prev_request_id")) {
+                prevRequestId = A0().getString("prev_request_id");
+            }
+            
+            b2();
+            // The resend countdown starts as soon as the view is built, before any resend.
+            OtpTimerUtils.startTimerWithTextViews(
+                    binding.txvResendOtpIn,
+                    binding.txvTimmer,
+                    binding.txvResendOtp
+            );
+            
+            binding.imgBack.setOnClickListener(new OtpBackClickListener(this));
+            binding.buttonConfirm.setOnClickListener(new SubmitClickListener2(this));
+            binding.txvResendOtp.setOnClickListener(new ResendClickListener(this));
+            
+    
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        
+        try {
+            // A null sender asks for consent on an SMS from any sender; a failure here is only
+            // logged, and the code can still be typed.
+            zzab client = new zzab(b2());
+            Task<Void> task = client.startSmsUserConsent(null);
+            task.addOnSuccessListener(new ConsentSuccessListener(this))
+                    .addOnFailureListener(new ConsentFailureListener(this));
+            
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    
+        // Submit and resend use the repository; it is set before the view is returned, so it
+        // exists before any click can arrive.
+        repository = RestRepository.getInstance();
+        
+        return binding.getRoot();
+    }
+    
+    @Override
+    public void z1() {
+        super.z1();
+    }
+    
+    @Override
+    public void I1() {
+        super.I1();
+        try {
+            // A fresh receiver is created on every I1 and unregistered in J1, so each registration
+            // is paired with exactly one unregistration.
+            smsBroadcastReceiver = new SmsRetrieverReceiver();
+            smsBroadcastReceiver.smsBroadcastReceiverListener = new ActivityResultListener(this);
+            IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+            ColorUtils.registerReceiver(b2(), smsBroadcastReceiver, intentFilter, 2);
+        }
+    
+        catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+    @Override
+    public void J1() {
+        super.J1();
+        try {
+            // Unregistering throws if registration failed in I1; that exception is logged and
+            // ignored.
+            b2().unregisterReceiver(smsBroadcastReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    
+    public void submitOtp() {
+        try {
+            binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
+            // Only the two passcode flows send a request here; any other fromScreen sends nothing.
+            if (fromScreen.equalsIgnoreCase("signInPasscode")) {
+                repository.forgotPasscode(this, buildOtpRequest());
+            }
+            else if (fromScreen.equalsIgnoreCase("forgotPasswordPasscode")) {
+                repository.executeCall("v1/forgot_passcode/", this, repository.apiInterface.forgotPasscode(prevRequestId, buildOtpRequest()));
+            }
+    
+            } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public AuthRequest buildOtpRequest() {
+        AuthRequest request = new AuthRequest();
+        try {
+            if (fromScreen.equalsIgnoreCase("signInPasscode")) {
+                request.setType(2);
+                request.setRequestId(requestId);
+                request.setOtp(binding.edOTP.getText());
+            }
+            else if (fromScreen.equalsIgnoreCase("forgotPasswordPasscode")) {
+                request.setType(2);
+                request.setRequestId(requestId);
+                request.setAuthType(authType);
+                // An authType other than "sms" or "email" sets neither mobile nor email. A null
+                // authType throws, and the partly filled request is still returned.
+                if (authType.equalsIgnoreCase("sms")) {
+                    request.setMobile(oneFaMode);
+                } else if (authType.equalsIgnoreCase("email")) {
+                    request.setEmail(oneFaMode);
+                }
+                request.setOtp(binding.edOTP.getText());
+            }
+            
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        
+        return request;
+    }
+    
+    @Override
+    public void u1(int requestCode, int resultCode, Intent data) {
+        super.u1(requestCode, resultCode, data);
+        
+        if (requestCode == REQ_USER_CONSENT) {
+            // A cancelled consent or a missing intent leaves the field untouched, and the code
+            // must be typed.
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                try {
+                    String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+                    fillOtpFromSms(message);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+    
+    
+    @Override
+    public void onError2(Object ob, String apiTag) {
+        // The overlay is hidden before parsing, so it is cleared even when handling throws.
+        binding.progressBar.progressOverlay.setVisibility(View.GONE);
+        try {
+            if (apiTag.equalsIgnoreCase("v3/user_forgot_password/")) {
+                SecurityQuestionsResponse response = (SecurityQuestionsResponse) ob;
+                if (response != null && response.getStatus() != null && response.getStatus().getCode() != null) {
+                    // A success code with a null message shows nothing and does not navigate.
+                    if (response.getStatus().getCode().equalsIgnoreCase("00000")) {
+                        if (response.getMessage() != null) {
+                            Toast.makeText(u0(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                            
+                            Intent intent = new Intent(b2(), PasscodeCodeActivity.class);
+                            intent.putExtra("fromScreen", fromScreen);
+                            intent.putExtra("signingAs", oneFaMode);
+                            intent.putExtra("request_id", requestId);
+                            intent.putExtra("one_fa_mode", oneFaMode);
+                            intent.putExtra("biometrics", false);
+                            intent.putExtra("auth_type", authType);
+                            n2(intent);
+                        }
+                    } else if (response.getStatus().getCode().equalsIgnoreCase("30003")) {
+                        Toast.makeText(u0(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        AppUtils.handleErrorCode(u0(), response.getStatus().getCode(), 0, response.getMessage());
+                    }
+                } else {
+                    AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                }
+            }
+            else if (apiTag.equalsIgnoreCase("v1/forgot_passcode/")) {
+                ApiResponse response = (ApiResponse) ob;
+                // A response without a message is treated as a generic error, even with a success
+                // code.
+                if (response != null && response.getStatus() != null && response.getStatus().getCode() != null && response.getMessage() != null) {
+                    if (response.getStatus().getCode().equalsIgnoreCase("00000") && response.getData() != null && response.getData().getNextStep() != null) {
+                        Toast.makeText(u0(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                        nextStep = response.getData().getNextStep();
+                        // A success with a next_step other than verify_pan or set_passcode shows
+                        // the toast but does not navigate.
+                        if (nextStep.equalsIgnoreCase("verify_pan")) {
+                            Bundle data = new Bundle();
+                            if (fromScreen.equalsIgnoreCase("signInPasscode")) {
+                                // The fromScreen value is rewritten with a Pan or WithoutPan
+                                // suffix, so the next screen knows both the flow and the branch.
+                                data.putString("fromScreen", "signInPasscodePan");
+                                data.putString("request_id", requestId);
+                                data.putString("next_step", nextStep);
+                            }
+                            else if (fromScreen.equalsIgnoreCase("forgotPasswordPasscode")) {
+                                data.putString("fromScreen", "forgotPasswordPasscodePan");
+                                data.putString("request_id", requestId);
+                                data.putString("auth_type", authType);
+                                data.putString("one_fa_mode", oneFaMode);
+                                data.putString("prev_request_id", prevRequestId);
+                                data.putString("next_step", nextStep);
+                            }
+                            // The fragment must be hosted by ForgotPasscodeActivity; any other
+                            // host throws here, and the exception is only logged.
+                            ForgotPasscodeActivity activity = (ForgotPasscodeActivity) b2();
+                            activity.navigateToScreen("forgot_passcode_pan_screen", data);
+                        }
+                        else if (nextStep.equalsIgnoreCase("set_passcode")){
+                            Bundle data = new Bundle();
+                            if (fromScreen.equalsIgnoreCase("signInPasscode")) {
+                                data.putString("fromScreen", "signInPasscodeWithoutPan");
+                                data.putString("request_id", requestId);
+                                data.putString("next_step", nextStep);
+                            }
+                            else if (fromScreen.equalsIgnoreCase("forgotPasswordPasscode")) {
+                                data.putString("fromScreen", "forgotPasswordPasscodeWithoutPan");
+                                data.putString("request_id", requestId);
+                                data.putString("auth_type", authType);
+                                data.putString("one_fa_mode", oneFaMode);
+                                data.putString("prev_request_id", prevRequestId);
+                                data.putString("next_step", nextStep);
+                            }
+                            ForgotPasscodeActivity activity = (ForgotPasscodeActivity) b2();
+                            activity.navigateToScreen("new_passcode_screen", data);
+                        }
+    
+                    } else {
+                        AppUtils.handleErrorCode(b2(), response.getStatus().getCode(), 0, response.getMessage());
+                    }
+                } else {
+                    AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                }
+            }
+    
+    
+            else if (apiTag.equalsIgnoreCase("v2/resend_otp/")) {
+                ErrorStatusResponse body = (ErrorStatusResponse) ob;
+                // These values are compared case-sensitively. Only signIn and signup require the
+                // status code to equal SUCCESS_CODE; other screens accept isSuccess alone and
+                // ignore a failed resend.
+                if (fromScreen.equals("signIn") || fromScreen.equals("signup")) {
+                    if (body != null && body.isSuccess() && body.getStatus() != null && body.getStatus().getCode() != null && body.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        b2();
+                        // A successful resend restarts the countdown, so the resend link goes back
+                        // to waiting.
+                        OtpTimerUtils.startTimerWithTextViews(
+                                binding.txvResendOtpIn,
+                                binding.txvTimmer,
+                                binding.txvResendOtp
+                        );
+                    } else {
+                        if (body != null && body.getStatus() != null && body.getStatus().getCode() != null) {
+                            AppUtils.handleErrorCode(b2(), body.getStatus().getCode(), 0, body.getMessage());
+                        } else {
+                            AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                        }
+                    }
+                } else {
+                    if (body != null && body.isSuccess()) {
+                        b2();
+                        OtpTimerUtils.startTimerWithTextViews(
+                                binding.txvResendOtpIn,
+                                binding.txvTimmer,
+                                binding.txvResendOtp
+                        );
+                    }
+                }
+    
+            }
+            
+            
+            
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void onComplete(String tag, String api_id) {
+        try {
+            binding.progressBar.progressOverlay.setVisibility(View.GONE);
+            // Network failures are recognised only by this exact message text; every other tag
+            // shows the generic error.
+            if (tag.equalsIgnoreCase("Check your internet connection")) {
+                AppUtils.handleErrorCode(b2(), AppUtils.NETWORK_ERROR_CODE, 0, tag);
+            } else {
+                AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void onJsonResponse(JSONObject jsonObject, String apiTag) {
+        SecurityQuestionsResponse response = new j_2().c(SecurityQuestionsResponse.class, jsonObject.toString());
+        // Only status 10429 is acted on: the user goes back to forgot password with that code, and
+        // the host activity closes.
+        if (response.getStatus().getCode().equals("10429")) {
+            Intent intent = new Intent(u0(), ForgotPasswordActivity.class);
+            intent.putExtra("fromScreen", "forgotPasswordError");
+            intent.putExtra("error_code", response.getStatus().getCode());
+            n2(intent);
+            u0().finish();
+        }
+    }
+    
+    public void fillOtpFromSms(String sms) {
+        try {
+            // first six-digit code in the message
+            String pattern = "(|^)\\d{6}";
+            Pattern p = Pattern.compile(pattern);
+            Matcher m = p.matcher(sms);
+            if (m.find()) {
+                binding.edOTP.setText(m.group(0));
+                // Auto-submit happens only when validation passes. A fromScreen outside the three
+                // flows fills the field without sending.
+                if (validateOtpInput()) {
+                    if (fromScreen.equalsIgnoreCase("forgotPassword")) {
+                        sendForgotPasswordOtp();
+                    }
+                    else if (fromScreen.equalsIgnoreCase("signInPasscode")) {
+                       submitOtp();
+                    }
+                    else if(fromScreen.equalsIgnoreCase("forgotPasswordPasscode")) {
+                        submitOtp();
+                    }
+                }
+    
+                }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public void sendForgotPasswordOtp() {
+        try {
+            binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
+            repository.userForgotPassword(this, buildOtpJsonRequest());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public boolean validateOtpInput() {
+        try {
+            // Rejects blank input and fewer than six characters, e.g. "12345". Longer input
+            // passes.
+            if (binding.edOTP.getText().trim().isEmpty()) {
+                binding.edOTP.setErrorText(S0(R.string.please_enter_digit_otp));
+                return false;
+            } else if (binding.edOTP.getText().length() < 6) {
+                binding.edOTP.setErrorText(S0(R.string.please_enter_digit_otp));
+                return false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+        return true;
+    }
+    
+    public r_2 buildOtpJsonRequest() {
+        // If building the body fails, an empty body is returned and still sent.
+        r_2 body = new r_2();
+        try {
+            AuthVerifyRequest request = new AuthVerifyRequest();
+            request.setOneFaMode(oneFaMode);
+            request.setAuthType(authType);
+            request.setRequestId(requestId);
+            request.setType(2);
+            request.setOtp(binding.edOTP.getText());
+            j_2 gson = new j_2();
+            body = (r_2) gson.m(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return body;
+    }
+    
+}

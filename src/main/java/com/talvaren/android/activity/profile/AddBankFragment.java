@@ -1,0 +1,974 @@
+package com.talvaren.android.activity.profile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.new_onboarding.kyc.CropImageActivity;
+import com.talvaren.android.activity.new_onboarding.kyc.SupportActivity;
+import com.talvaren.android.activity.startup.signup.OTP;
+import com.talvaren.android.common_for_app.ConfirmationMessageCard;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
+import com.talvaren.android.common_for_app.MixpanelEvents;
+import com.talvaren.android.common_for_app.AppUtils;
+import com.talvaren.android.common_for_app.FileUtils;
+import com.talvaren.android.common_for_app.ImagePicker;
+import com.talvaren.android.common_for_app.AnalyticsTracker;
+import com.talvaren.android.parsing_pojoUtility.OtpRequest;
+import com.talvaren.android.response_pojoUtility.DataResponse;
+import com.talvaren.android.response_pojoUtility.api_response_pojo.AnnualIncomeListResponse;
+import com.talvaren.android.response_pojoUtility.api_response_pojo.CodeResponse;
+import com.talvaren.android.response_pojoUtility.api_response_pojo.GenderListResponse;
+import com.talvaren.android.response_pojoUtility.api_response_pojo.MaritalListResponse;
+import com.talvaren.android.response_pojoUtility.api_response_pojo.ProfileImageResponse;
+import com.talvaren.android.response_pojoUtility.api_response_pojo.user_profile.UserProfileResponse;
+import com.talvaren.android.response_pojoUtility.yes_bank.education_qualification.EducationQualificationResponse;
+import com.talvaren.android.response_pojoUtility.yes_bank.occupation_type.OccupationTypeResponse;
+import com.talvaren.android.rest_utility.ApplicationData;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import app.distributor.DistributorResponse;
+import app.callback3.DoneListener;
+import app.callback3.ProfileActionListener;
+import app.callback3.TickListener;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Bottom sheet that shows the user's profile: personal, contact, professional, security, address
+ * and nominee details, plus the profile image. Every API result comes back through onError2 or
+ * onComplete with the endpoint path as the key. A new request therefore needs a branch there with
+ * exactly the same path string.
+ */
+public class AddBankFragment extends BottomSheetDialogFragment implements View.OnClickListener, ApiCallback, TickListener, ProfileActionListener, ImagePicker.ImagePickerCallback {
+    public static final int DEFAULT_INDEX = 0;
+    FilterBottomSheet bottomSheetFragmentSecond, bottomSheetFragmentThird, bottomSheetFragmentFourth, bottomSheetFragmentFifth, bottomSheetFragmentSixth;
+    private TextView user_name_tv, date_of_birth_tv, gender_tv, marital_tv,
+            tvUpdateAddress, tvUpdateCity, tvUpdateDistrict, tvUpdatePincode, tvUpdateState;
+
+    private com.talvaren.android.rest_utility.repository.RestRepository repository;
+    private UserProfileResponse userDetailsResponse;
+    private TextInputEditText edEmailId;
+    private EditText edMobileNumber, edAnnualIncome, edEducationQualification, edOccupationType, question_one_ed, question_two_ed,pan_card_ed;
+    /**
+     * Ids of the saved choices, filled from the profile response. They are sent as "value" to the
+     * list sheets and as question ids to the OTP screen, so they must be set before those screens
+     * open.
+     */
+    private String genderId = "", secretQuestion1Id = "", secretQuestion2Id = "", maritalStatusId = "", annualIncomeId = "",
+            educationQualificationId = "", occupationTypeId = "";
+    private TextView tvAnnualIncomeUpdate, tvOccupationTypeUpdate,tvEducationQualificationUpdate,
+            tvMobileNumberUpdate,tvUpdatePanCard, tvEmailIdUpdate, tvUpdateSecurityQuestion1, tvUpdateSecurityQuestion2, tvUpdatePhysicalAddress;
+    private TextView nominee_name_tv, nominee_date_of_birth_tv, nominee_phone_number_tv, nominee_tv;
+    private TextView note_tv, physical_address_note_tv, security_note_tv;
+    private ImageView close;
+    private AppCompatTextView tvCountryCode;
+    private ImageView profile_image_iv, camera_icon_iv;
+    private ScrollView scrollMain;
+    private DoneListener onProfilePictureUpdateListener;
+    private MultipartBody.Part front;
+    private ConstraintLayout nomineeDetailsConstraint;
+    private FrameLayout progressBar;
+    private ImagePicker choosePhoto = null;
+    Uri selectedImageUri, myUri, firstUri;
+    String path, cropImage;
+    FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
+    private String selectQuestion = "";
+    /**
+     * Request code passed when this fragment starts the crop screen.
+     */
+    public int SELECTED_IMG_CROP = 102;
+
+    /**
+     * These static accessors expose private fields to code outside the class. Each returns the
+     * field as is. View fields are null before onCreateView runs, and the profile is null until
+     * the first successful profile response.
+     */
+    public static ImagePicker getChoosePhoto(AddBankFragment addBankFragment) {
+        return addBankFragment.choosePhoto;
+    }
+
+    public static TextInputEditText getEdEmailId(AddBankFragment addBankFragment) {
+        return addBankFragment.edEmailId;
+    }
+
+    public static EditText getEdMobileNumber(AddBankFragment addBankFragment) {
+        return addBankFragment.edMobileNumber;
+    }
+
+    public static com.talvaren.android.rest_utility.repository.RestRepository getRepository(AddBankFragment addBankFragment) {
+        return addBankFragment.repository;
+    }
+
+    public static AppCompatTextView getTvCountryCode(AddBankFragment addBankFragment) {
+        return addBankFragment.tvCountryCode;
+    }
+
+    public static UserProfileResponse getUserDetailsResponse(AddBankFragment addBankFragment) {
+        return addBankFragment.userDetailsResponse;
+    }
+
+    @Override
+    public void G1() {
+        super.G1();
+        try {
+            // keep the profile details out of screenshots and screen recordings
+            t2().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+            loadUserProfile();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the overlay and requests the full profile. The first line of onError2 or onComplete
+     * hides the overlay again, whichever one the response reaches.
+     */
+    public void loadUserProfile() {
+        progressBar.setVisibility(View.VISIBLE);
+        try {
+            repository.executeRequest("v2/user_profile_details/", this,
+                    repository.apiInterface.getUserProfileDetails(ApplicationData.instance.getAccessToken()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Writes the bitmap into the shared image store with a title of "Title_" plus the current time
+     * in milliseconds, so repeated captures get distinct titles. The returned string is stored in
+     * the path field and replaces any earlier picker path.
+     */
+    public Uri saveBitmapToUri(FragmentActivity activity, Bitmap bitmap) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+
+            path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "Title_" + System.currentTimeMillis(), null);
+            Uri uri = Uri.parse(path);
+            return uri;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Uri.parse(path);
+    }
+
+    public void removeProfileImage() {
+        try {
+            repository.executeRequest("v1/remove_profile_image/", this,
+                    repository.apiInterface.removeProfileImage(ApplicationData.instance.getAccessToken()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends the image at the path held in cropImage as a multipart part named "profile_image". The
+     * part uses the file's own name and a MIME type taken from its path. cropImage must hold a
+     * readable local file path first. If building the part throws, the exception is caught and no
+     * request is sent.
+     */
+    public void uploadProfileImage() {
+        try {
+            RequestBody requestFront = RequestBody.create(new File(cropImage), MediaType.d(FileUtils.getMimeType(cropImage)));
+            front = MultipartBody.Part.createFormData("profile_image", new File(cropImage).getName(), requestFront);
+
+            repository.executeRequest("v1/user_profile_image/", this,
+                    repository.apiInterface.uploadProfileImage(ApplicationData.instance.getAccessToken(), front));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Each tick reloads the whole profile, so values changed on other screens show up here again.
+     */
+    @Override
+    public void onTick() {
+        try {
+            loadUserProfile();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setOnProfilePictureUpdateListener(DoneListener onProfilePictureUpdateListener) {
+        this.onProfilePictureUpdateListener = onProfilePictureUpdateListener;
+    }
+
+    /**
+     * Receives every response, with message holding the endpoint path; the comparison ignores
+     * case. Each branch casts response to that endpoint's type, so a path must only ever arrive
+     * with its own response class. A mismatched cast falls into the outer catch and the response
+     * is dropped.
+     */
+    @Override
+    public void onError2(Object response, String message) {
+        try {
+            // Hidden for every response, including those whose request never showed it.
+            progressBar.setVisibility(View.GONE);
+            if (message.equalsIgnoreCase("v1/marital_status/list/")) {
+                MaritalListResponse marital = (MaritalListResponse) response;
+                if (marital != null) {
+                    // An empty or failed list opens no sheet, so the tap has no visible effect.
+                    if (marital.getStatus() && marital.getData() != null && marital.getData().size() > 0) {
+                        bottomSheetFragmentThird = new FilterBottomSheet();
+                        if (bottomSheetFragmentThird.l1()) {
+                            return;
+                        }
+                        bottomSheetFragmentThird.z2(true);
+                        bottomSheetFragmentThird.D2(u0().getSupportFragmentManager(), bottomSheetFragmentThird.Z0());
+                        bottomSheetFragmentThird.setOnProfileUpdateListener(this);
+                        // These are the list sheet's arguments. "value" carries the currently
+                        // saved id, and "arrayList" carries the options from the server.
+                        Bundle bundle = new Bundle();
+                        bundle.putString("viewType", "radio_button_list");
+                        bundle.putString("sub_view_type", "marital_status");
+                        bundle.putString("header", L0().getString(R.string.update_marital_status));
+                        bundle.putString("button_text", L0().getString(R.string.update));
+                        bundle.putString("value", maritalStatusId);
+                        bundle.putParcelableArrayList("arrayList", marital.getData());
+                        bottomSheetFragmentThird.f2(bundle);
+                    }
+                }
+            } else if (message.equalsIgnoreCase("v1/list/edu_qualification/")) {
+                EducationQualificationResponse education = (EducationQualificationResponse) response;
+                if (education != null) {
+                    if (education.isStatus() && education.getData() != null && education.getData().size() > 0) {
+                        bottomSheetFragmentFifth = new FilterBottomSheet();
+                        if (bottomSheetFragmentFifth.l1()) {
+                            return;
+                        }
+                        bottomSheetFragmentFifth.z2(true);
+                        bottomSheetFragmentFifth.D2(u0().getSupportFragmentManager(), bottomSheetFragmentFifth.Z0());
+                        bottomSheetFragmentFifth.setOnProfileUpdateListener(this);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("viewType", "radio_button_list");
+                        bundle.putString("sub_view_type", "education_qualification");
+                        bundle.putString("header", L0().getString(R.string.update_education_qualification));
+                        bundle.putString("button_text", L0().getString(R.string.update));
+                        bundle.putString("value", educationQualificationId);
+                        bundle.putParcelableArrayList("arrayList", education.getData());
+                        bottomSheetFragmentFifth.f2(bundle);
+                    }
+                }
+            } else if (message.equalsIgnoreCase("v1/list/occupation_type/")) {
+                OccupationTypeResponse occupation = (OccupationTypeResponse) response;
+                if (occupation != null) {
+                    if (occupation.isStatus() && occupation.getData() != null && occupation.getData().size() > 0) {
+                        bottomSheetFragmentSixth = new FilterBottomSheet();
+                        if (bottomSheetFragmentSixth.l1()) {
+                            return;
+                        }
+                        bottomSheetFragmentSixth.z2(true);
+                        bottomSheetFragmentSixth.D2(u0().getSupportFragmentManager(), bottomSheetFragmentSixth.Z0());
+                        bottomSheetFragmentSixth.setOnProfileUpdateListener(this);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("viewType", "radio_button_list");
+                        bundle.putString("sub_view_type", "occupation_type");
+                        bundle.putString("header", L0().getString(R.string.update_occupation_type));
+                        bundle.putString("button_text", L0().getString(R.string.update));
+                        bundle.putString("value", occupationTypeId);
+                        bundle.putParcelableArrayList("arrayList", occupation.getData());
+                        bottomSheetFragmentSixth.f2(bundle);
+                    }
+                }
+            } else if (message.equalsIgnoreCase("v1/annual_income/list/")) {
+                AnnualIncomeListResponse incomeResponse = (AnnualIncomeListResponse) response;
+                if (incomeResponse != null) {
+                    if (incomeResponse.getStatus() && incomeResponse.getData() != null && incomeResponse.getData().size() > 0) {
+                        bottomSheetFragmentFourth = new FilterBottomSheet();
+                        // This branch looks in the activity's fragment manager for a sheet already
+                        // attached under FilterBottomSheet.TAG and returns if one exists. Repeated
+                        // taps while the income sheet is open therefore do not stack a second one.
+                        if (u0().getSupportFragmentManager().findFragmentByTag(FilterBottomSheet.TAG) != null) {
+                            return;
+                        }
+                        bottomSheetFragmentFourth.z2(true);
+                        bottomSheetFragmentFourth.D2(u0().getSupportFragmentManager(), FilterBottomSheet.TAG);
+                        bottomSheetFragmentFourth.setOnProfileUpdateListener(this);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("viewType", "radio_button_list");
+                        bundle.putString("sub_view_type", "annual_income");
+                        bundle.putString("header", L0().getString(R.string.update_annual_income));
+                        bundle.putString("button_text", L0().getString(R.string.update));
+                        bundle.putString("value", annualIncomeId);
+                        bundle.putParcelableArrayList("arrayList", incomeResponse.getData());
+                        bottomSheetFragmentFourth.f2(bundle);
+                    }
+                }
+            } else if (message.equalsIgnoreCase("v2/user_profile_details/")) {
+                // The field is replaced even when the new response reports failure. The PAN button
+                // reads whatever arrived last.
+                userDetailsResponse = (UserProfileResponse) response;
+                if (userDetailsResponse != null) {
+                    if (userDetailsResponse.getStatus()) {
+                        if (userDetailsResponse.getData() != null) {
+                            // The scroll content becomes visible only after a successful profile
+                            // with data. A failed response leaves it hidden.
+                            scrollMain.setVisibility(View.VISIBLE);
+                            if (userDetailsResponse.getData().getPersonalDetails() != null) {
+                                if (userDetailsResponse.getData().getPersonalDetails().getName() != null)
+                                    user_name_tv.setText(userDetailsResponse.getData().getPersonalDetails().getName());
+                                if (userDetailsResponse.getData().getPersonalDetails().getDateOfBirth() != null)
+                                    date_of_birth_tv.setText(AppUtils.convertDateFormat(userDetailsResponse.getData().getPersonalDetails().getDateOfBirth(), "dd/MM/yyyy", "dd MMM, yyyy"));
+                                if (userDetailsResponse.getData().getPersonalDetails().getGender() != null) {
+                                    if (userDetailsResponse.getData().getPersonalDetails().getGender().getName() != null) {
+                                        gender_tv.setText(userDetailsResponse.getData().getPersonalDetails().getGender().getName());
+                                    }
+                                }
+                                if (userDetailsResponse.getData().getPersonalDetails().getMaritalStatus() != null) {
+                                    if (userDetailsResponse.getData().getPersonalDetails().getMaritalStatus().getName() != null)
+                                        marital_tv.setText(userDetailsResponse.getData().getPersonalDetails().getMaritalStatus().getName());
+                                }
+                                if (userDetailsResponse.getData().getPersonalDetails().getMaritalStatus() != null) {
+                                    if (userDetailsResponse.getData().getPersonalDetails().getMaritalStatus().getId() != null)
+                                        maritalStatusId = userDetailsResponse.getData().getPersonalDetails().getMaritalStatus().getId();
+                                }
+                            }
+                            if (userDetailsResponse.getData().getContactDetails() != null) {
+                                if (userDetailsResponse.getData().getContactDetails().getMobileNumber() != null)
+                                    edMobileNumber.setText(userDetailsResponse.getData().getContactDetails().getMobileNumber());
+                                if (userDetailsResponse.getData().getContactDetails().getEmail() != null)
+                                    edEmailId.setText(userDetailsResponse.getData().getContactDetails().getEmail());
+                                if (userDetailsResponse.getData().getContactDetails().getCountryCode() != null)
+                                    tvCountryCode.setText(AppUtils.getValueForKey(userDetailsResponse.getData().getContactDetails().getCountryCode()));
+                            }
+                            // Requests the gender list after every successful profile load. Its
+                            // response changes gender_tv only when an entry's id equals genderId;
+                            // otherwise the name set above stays.
+                            repository.getGenders(this);
+                            if (userDetailsResponse.getData().getProfessionalDetails() != null) {
+                                if (userDetailsResponse.getData().getProfessionalDetails().getAnnualIncome() != null) {
+                                    if (userDetailsResponse.getData().getProfessionalDetails().getAnnualIncome().getName() != null) {
+                                        edAnnualIncome.setText(userDetailsResponse.getData().getProfessionalDetails().getAnnualIncome().getName());
+                                    }
+                                    if (userDetailsResponse.getData().getProfessionalDetails().getAnnualIncome().getId() != null)
+                                        annualIncomeId = userDetailsResponse.getData().getProfessionalDetails().getAnnualIncome().getId();
+                                }
+                                if (userDetailsResponse.getData().getProfessionalDetails().getEducationQualification() != null) {
+                                    if (userDetailsResponse.getData().getProfessionalDetails().getEducationQualification().getId() != null)
+                                        educationQualificationId = userDetailsResponse.getData().getProfessionalDetails().getEducationQualification().getId();
+                                    if (userDetailsResponse.getData().getProfessionalDetails().getEducationQualification().getName() != null)
+                                        edEducationQualification.setText(userDetailsResponse.getData().getProfessionalDetails().getEducationQualification().getName());
+                                }
+                                if (userDetailsResponse.getData().getProfessionalDetails().getOccupationType() != null) {
+                                    if (userDetailsResponse.getData().getProfessionalDetails().getOccupationType().getId() != null)
+                                        occupationTypeId = userDetailsResponse.getData().getProfessionalDetails().getOccupationType().getId();
+                                    if (userDetailsResponse.getData().getProfessionalDetails().getOccupationType().getName() != null)
+                                        edOccupationType.setText(userDetailsResponse.getData().getProfessionalDetails().getOccupationType().getName());
+                                }
+                            }
+
+                            if (userDetailsResponse.getData().getSecurityDetails() != null) {
+                                if (userDetailsResponse.getData().getSecurityDetails().getQuestionOne() != null) {
+                                    question_one_ed.setText(userDetailsResponse.getData().getSecurityDetails().getQuestionOne());
+                                }
+                                if (userDetailsResponse.getData().getSecurityDetails().getQuestionTwo() != null) {
+                                    question_two_ed.setText(userDetailsResponse.getData().getSecurityDetails().getQuestionTwo());
+                                }
+                                if (userDetailsResponse.getData().getSecurityDetails() != null) {
+                                    if (userDetailsResponse.getData().getSecurityDetails().getPanNumber() != null) {
+                                        // The regex replaces a word character only when four more
+                                        // word characters follow it, so ABCDE12345 becomes
+                                        // XXXXXX2345. A space or hyphen breaks the run, so groups
+                                        // shorter than five characters stay unmasked.
+                                        String panNumber = userDetailsResponse.getData().getSecurityDetails().getPanNumber();
+                                        try {
+                                            // mask every character except the last four
+                                            panNumber = panNumber.replaceAll("\\w(?=\\w{4})", "X");
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        pan_card_ed.setText(panNumber);
+                                    }
+                                }
+                                if (userDetailsResponse.getData().getSecurityDetails() != null) {
+                                    if (userDetailsResponse.getData().getSecurityDetails().getQuestionOneId() != null)
+                                        secretQuestion1Id = userDetailsResponse.getData().getSecurityDetails().getQuestionOneId();
+                                }
+                                if (userDetailsResponse.getData().getSecurityDetails() != null) {
+                                    if (userDetailsResponse.getData().getSecurityDetails().getQuestionTwoId() != null)
+                                        secretQuestion2Id = userDetailsResponse.getData().getSecurityDetails().getQuestionTwoId();
+                                }
+                            }
+
+                            // The profile image is loaded only for accounts that are not
+                            // distributors. For distributors the same view shows the digital id
+                            // image set in onCreateView or by the digital id response, and this
+                            // branch leaves that image alone.
+                            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                                if (!ApplicationData.instance.getUserConfigResponse().getData().isDistributor()) {
+                                    // An empty URL counts as no image and shows the placeholder.
+                                    // This matches the "" stored after a removal.
+                                    if (userDetailsResponse.getData().getProfileImage() != null && !userDetailsResponse.getData().getProfileImage().equals("")) {
+                                        if (u0() != null) {
+                                            Glide.with(u0()).load(userDetailsResponse.getData().getProfileImage()).into(profile_image_iv);
+                                        }
+                                    } else {
+                                        profile_image_iv.setImageResource(R.drawable.contact_user);
+                                    }
+                                }
+                            }
+
+                            if (userDetailsResponse.getData().getAddressDetails() != null) {
+                                if (userDetailsResponse.getData().getAddressDetails().getAddress() != null) {
+                                    tvUpdateAddress.setText(userDetailsResponse.getData().getAddressDetails().getAddress());
+                                }
+                                if (userDetailsResponse.getData().getAddressDetails().getCity() != null) {
+                                    tvUpdateCity.setText(userDetailsResponse.getData().getAddressDetails().getCity());
+                                    // The city is also sent to analytics on every profile load,
+                                    // not only when it changes.
+                                    AnalyticsTracker.pushCity(b2(),userDetailsResponse.getData().getAddressDetails().getCity());
+                                }
+                                if (userDetailsResponse.getData().getAddressDetails().getPincode() != null) {
+                                    tvUpdatePincode.setText(userDetailsResponse.getData().getAddressDetails().getPincode());
+                                }
+                                if (userDetailsResponse.getData().getAddressDetails().getDistrict() != null) {
+                                    tvUpdateDistrict.setText(userDetailsResponse.getData().getAddressDetails().getDistrict());
+                                }
+                                if (userDetailsResponse.getData().getAddressDetails().getState() != null) {
+                                    tvUpdateState.setText(userDetailsResponse.getData().getAddressDetails().getState());
+                                }
+                            }
+
+                            if(userDetailsResponse.getData().getNominee() != null) {
+                                // When a nominee is added, the nominee details are shown with a
+                                // note whose support link opens the support screen. Otherwise the
+                                // details block is hidden and a different note with the same link
+                                // is shown.
+                                if(userDetailsResponse.getData().getNominee().isAdded()) {
+                                    if(userDetailsResponse.getData().getNominee().getName() != null) {
+                                        nominee_name_tv.setText(userDetailsResponse.getData().getNominee().getName());
+                                    }
+
+                                    if(userDetailsResponse.getData().getNominee().getDateOfBirth() != null) {
+                                        nominee_date_of_birth_tv.setText(userDetailsResponse.getData().getNominee().getDateOfBirth());
+                                    }
+
+                                    if(userDetailsResponse.getData().getNominee().getPhoneNumber() != null) {
+                                        nominee_phone_number_tv.setText(userDetailsResponse.getData().getNominee().getPhoneNumber());
+                                    }
+
+                                    nomineeDetailsConstraint.setVisibility(View.VISIBLE);
+
+                                    nominee_tv.setText(S0(R.string.nominee_note));
+
+                                    AppUtils.setClickableSpan(nominee_tv, S0(R.string.nominee_note), S0(R.string.submit_support), new ClickableSpan() {
+                                        @Override
+                                        public void onClick(@NonNull View view) {
+                                            androidx.datastore.preferences.b_2.A("ProfileMenu");
+                                            MixpanelEvents.trackSectionStatus(u0(), "get support", "ProfileBottomFragment", true);
+                                            Intent intent = new Intent(u0(), SupportActivity.class);
+                                            startActivity(intent);
+                                        }
+
+                                        @Override
+                                        public void updateDrawState(@NonNull TextPaint ds) {
+                                            super.updateDrawState(ds);
+                                            // The link is drawn without an underline and in a
+                                            // fixed colour, replacing the default link style.
+                                            ds.setUnderlineText(false);
+                                            ds.setColor(v.a_2.getColor(u0(), R.color.bg_0461E5));
+                                        }
+                                    });
+
+                                } else if(l1()){
+                                    try {
+                                        nomineeDetailsConstraint.setVisibility(View.GONE);
+                                        nominee_tv.setText(S0(R.string.nominee_note_un_added));
+
+                                        AppUtils.setClickableSpan(nominee_tv, S0(R.string.nominee_note_un_added), S0(R.string.submit_support), new ClickableSpan() {
+                                            @Override
+                                            public void onClick(@NonNull View view) {
+                                                androidx.datastore.preferences.b_2.A("ProfileMenu");
+                                                MixpanelEvents.trackSectionStatus(u0(), "get support", "ProfileBottomFragment", true);
+                                                Intent intent = new Intent(u0(), SupportActivity.class);
+                                                startActivity(intent);
+                                            }
+
+                                            @Override
+                                            public void updateDrawState(@NonNull TextPaint ds) {
+                                                super.updateDrawState(ds);
+                                                ds.setUnderlineText(false);
+                                                ds.setColor(v.a_2.getColor(u0(), R.color.bg_0461E5));
+                                            }
+                                        });
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+
+                        }
+                    }
+                }
+            } else if (message.equalsIgnoreCase("v1/gender/list/")) {
+                GenderListResponse gender = (GenderListResponse) response;
+                if (gender != null) {
+                    if (gender.getStatus()) {
+                        if (gender.getData() != null) {
+                            if (gender.getData().size() > 0) {
+                                // Stops at the first id match. With no match the label keeps its
+                                // earlier text.
+                                for (int i = 0; i < gender.getData().size(); i++) {
+                                    if (gender.getData().get(i).getId().equals(genderId)) {
+                                        gender_tv.setText(gender.getData().get(i).getGender());
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } else if (message.equalsIgnoreCase("v1/user_profile_image/")) {
+                ProfileImageResponse image = (ProfileImageResponse) response;
+                if (image != null) {
+                    if (image.getStatus()) {
+                        if (image.getData() != null) {
+                            // The cached user config gets the new URL, so other screens that read
+                            // it show the new image. The listener is told only after the view is
+                            // updated.
+                            if(ApplicationData.instance.getUserConfigResponse()!=null && ApplicationData.instance.getUserConfigResponse().getData()!=null)
+                                ApplicationData.instance.getUserConfigResponse().getData().setProfileImage(image.getData().getImageUrl());
+                            if (u0() != null) {
+                                if (l1()) {
+                                    Glide.with(u0()).load(image.getData().getImageUrl()).into(profile_image_iv);
+                                }
+                            }
+                            if (onProfilePictureUpdateListener != null) {
+                                onProfilePictureUpdateListener.onDone();
+                            }
+                        }
+                    }
+                }
+            } else if (message.equalsIgnoreCase("v1/remove_profile_image/")) {
+                DataResponse imageRemove = (DataResponse) response;
+                if (imageRemove != null) {
+                    if (imageRemove.getStatus()) {
+                        profile_image_iv.setImageResource(R.drawable.contact_user);
+
+                        // An empty string is stored rather than null, and the profile load treats
+                        // it as no image.
+                        if(ApplicationData.instance.getUserConfigResponse()!=null && ApplicationData.instance.getUserConfigResponse().getData()!=null)
+                            ApplicationData.instance.getUserConfigResponse().getData().setProfileImage("");
+                        if (onProfilePictureUpdateListener != null) {
+                            onProfilePictureUpdateListener.onDone();
+                        }
+                    }
+                }
+            } else if (message.equalsIgnoreCase("v2/distributor/digital/id/")) {
+                DistributorResponse distributorResponse = (DistributorResponse) response;
+                // A digital id image is cached in the user config and shown only when it is
+                // non-empty. Otherwise the current image stays.
+                if(distributorResponse != null && distributorResponse.getData()!=null && distributorResponse.getData().getDistributorDetails()!=null && distributorResponse.getData().getDistributorDetails().getDigitalIdImage()!=null && !distributorResponse.getData().getDistributorDetails().getDigitalIdImage().equalsIgnoreCase("")) {
+                    ApplicationData.instance.getUserConfigResponse().getData().setDigitalIdImage(distributorResponse.getData().getDistributorDetails().getDigitalIdImage());
+                    Glide.with(u0()).load(distributorResponse.getData().getDistributorDetails().getDigitalIdImage()).into(profile_image_iv);
+                }
+            } else if(message.equalsIgnoreCase("v2/user/send_otp/")) {
+                CodeResponse codeResponse = (CodeResponse) response;
+                if (codeResponse != null && codeResponse.getStatus() && codeResponse.getData() != null) {
+                    // selectQuestion was set by the button that asked for this OTP. Any value
+                    // other than "question1" takes the second-question path.
+                    if (selectQuestion.equalsIgnoreCase("question1")) {
+                        Intent forgotPasswordIntent = new Intent(u0(), OTP.class);
+                        forgotPasswordIntent.putExtra("from","update_security_question_1");
+                        forgotPasswordIntent.putExtra("requested_id", codeResponse.getData().getRequestedId());
+                        // The chosen question's id goes as selectedQuestionId and the other
+                        // question's id as hideQuestionId. The else branch swaps the two.
+                        forgotPasswordIntent.putExtra("selectedQuestionId", secretQuestion1Id);
+                        forgotPasswordIntent.putExtra("hideQuestionId", secretQuestion2Id);
+                        startActivity(forgotPasswordIntent);
+                    } else {
+                        Intent forgotPasswordIntent = new Intent(u0(), OTP.class);
+                        forgotPasswordIntent.putExtra("from","update_security_question_2");
+                        forgotPasswordIntent.putExtra("requested_id", codeResponse.getData().getRequestedId());
+                        forgotPasswordIntent.putExtra("selectedQuestionId", secretQuestion2Id);
+                        forgotPasswordIntent.putExtra("hideQuestionId", secretQuestion1Id);
+                        startActivity(forgotPasswordIntent);
+                    }
+                } else if (codeResponse != null && codeResponse.getError() != null && codeResponse.getError().getCode() != null && codeResponse.getError().getCode().equalsIgnoreCase("30029")) {
+                    AppUtils.handleErrorCode(u0(), codeResponse.getError().getCode(), 0, codeResponse.getMessage());
+                } else {
+                    AppUtils.handleErrorCode(u0(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    /**
+     * Called when a request fails, with the endpoint path in exeption. The connection message is
+     * checked first, so a network failure on any endpoint shows the network error and skips the
+     * per-endpoint branches.
+     */
+    @Override
+    public void onComplete(String message, String exeption) {
+        try {
+            progressBar.setVisibility(View.GONE);
+            if (message.equalsIgnoreCase("Check your internet connection")) {
+                AppUtils.handleErrorCode(b2(), AppUtils.NETWORK_ERROR_CODE, AppUtils.BACK_PRESS_PROFILE, message);
+            } else if (exeption.equalsIgnoreCase("v1/marital_status/list/")) {
+
+            } else if (exeption.equalsIgnoreCase("v1/annual_income/list/")) {
+
+            } else if (exeption.equalsIgnoreCase("v1/employment/list/")) {
+
+            } else if (exeption.equalsIgnoreCase("v1/number_of_children/list/")) {
+
+            } else if(exeption.equalsIgnoreCase("v2/user/send_otp/")) {
+                // A send-OTP failure is reported with the same code as the passed-through server
+                // error in onError2, carrying the failure message.
+                AppUtils.handleErrorCode(u0(), "30029", 0,message);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The picked photo goes through the crop screen first. The crop result returns to this
+     * fragment's onActivityResult, and only then does the upload start.
+     */
+    @Override
+    public void onPhotoSelected(Uri imageUri) {
+        try {
+            Intent intent = new Intent(u0(), CropImageActivity.class);
+            intent.putExtra("path", imageUri);
+            intent.putExtra("isNonKycCamera", true);
+            intent.putExtra("from", "profile");
+            startActivityForResult(intent,SELECTED_IMG_CROP,null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            Bundle args = new Bundle();
+            switch (view.getId()) {
+                case R.id.tvUpdateSecurityQuestion1:
+                    androidx.datastore.preferences.b_2.X("Secrete Question 1");
+                    // Must be set before the request, because the send-OTP response reads it to
+                    // decide which question is being changed. Both buttons send the same request
+                    // purpose, so this field is the only difference. A second tap before the
+                    // response arrives replaces it.
+                    selectQuestion = "question1";
+                    progressBar.setVisibility(View.VISIBLE);
+                    OtpRequest otpRequest1 = new OtpRequest();
+                    otpRequest1.setRequestPurpose("update_security_question");
+                    Gson gson1 = new Gson();
+                    repository.sendOtpV2(this, (JsonObject) gson1.toJsonTree(otpRequest1));
+                    break;
+                case R.id.tvUpdateSecurityQuestion2:
+                    androidx.datastore.preferences.b_2.X("Secrete Question 2");
+                    selectQuestion = "question2";
+                    progressBar.setVisibility(View.VISIBLE);
+                    OtpRequest otpRequest2 = new OtpRequest();
+                    otpRequest2.setRequestPurpose("update_security_question");
+                    Gson gson2 = new Gson();
+                    repository.sendOtpV2(this, (JsonObject) gson2.toJsonTree(otpRequest2));
+                    break;
+                case R.id.tvUpdatePanCard:
+                    androidx.datastore.preferences.b_2.X("Update PAN");
+                    if(userDetailsResponse!=null){
+                        // The identity confirmation for a PAN change opens only when a PAN is
+                        // already on file. An empty PAN shows a KYC prompt instead. A null
+                        // profile, meaning no profile response has arrived yet, shows the generic
+                        // error.
+                        if (!userDetailsResponse.getData().getSecurityDetails().getPanNumber().isEmpty()){
+                            Intent intent7 = new Intent(u0(), ConfirmationMessageCard.class);
+                            intent7.putExtra("viewType", "confirm_identity");
+                            intent7.putExtra("subType", "update_pan_card");
+                            intent7.putExtra("country_code", tvCountryCode.getText().toString());
+                            u0().startActivity(intent7);
+                        }else{
+                            if(u0()!=null) {
+                                if (l1())
+                                    Toast.makeText(u0(), "Please complete your kyc first", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }else{
+                        if(u0()!=null) {
+                            if (l1())
+                                Toast.makeText(u0(), S0(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Finishes the host activity on dismiss only when the arguments hold finishActivity set to
+     * true. A missing key or a false value leaves the activity open.
+     */
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        try {
+            if (A0() != null) {
+                if (A0().containsKey("finishActivity")) {
+                    if (A0().getBoolean("finishActivity", false)) {
+                        b2().finish();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+            // -1 is Activity.RESULT_OK. A result without data skips this whole block.
+            if (resultCode == -1 && data != null) {
+                if (requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
+                    Uri uri;
+                    if (data.getData() != null) {
+                        if (requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
+                            // The picked image goes to the crop screen with the same extras that
+                            // onPhotoSelected uses.
+                            uri = this.choosePhoto.getSelectedImageUri(data);
+                            selectedImageUri = uri;
+                            path = FileUtils.getPath(u0(), uri);
+                            Intent adhaarIntent = new Intent(u0(), CropImageActivity.class);
+                            adhaarIntent.putExtra("path", selectedImageUri);
+                            adhaarIntent.putExtra("isNonKycCamera", true);
+                            adhaarIntent.putExtra("from", "profile");
+                            startActivityForResult(adhaarIntent,SELECTED_IMG_CROP, null);
+                        }
+                    }
+                } else if (requestCode == ImagePicker.SELECTED_IMG_CROP || requestCode == ImagePicker.SELECT_PICTURE_CAMERA) {
+                    if (requestCode == ImagePicker.SELECTED_IMG_CROP) {
+                        // The crop screen returns the file path as a string under "uri". It is
+                        // stored in cropImage before uploadProfileImage runs, because that method
+                        // reads the field.
+                        cropImage = data.getStringExtra("uri");
+                        myUri = Uri.parse(cropImage);
+                        uploadProfileImage();
+                    } else {
+                        // The camera returns a Bitmap under "data". It is saved to the image store
+                        // to get a URI and a path the crop screen can open. The crop result later
+                        // replaces cropImage.
+                        Bitmap photo = (Bitmap) data.getExtras().get("data");
+                        Uri tempUri = saveBitmapToUri(u0(), photo);
+                        cropImage = FileUtils.getPath(u0(), tempUri);
+                        Intent adhaarIntent = new Intent(u0(), CropImageActivity.class);
+                        adhaarIntent.putExtra("path", tempUri);
+                        adhaarIntent.putExtra("isNonKycCamera", true);
+                        adhaarIntent.putExtra("from", "profile");
+                        startActivityForResult(adhaarIntent,SELECTED_IMG_CROP, null);
+                    }
+                }
+            } else if (resultCode == ImagePicker.SELECT_PICTURE_CAMERA) {
+                cropImage = data.getStringExtra("IMAGE_PATH");
+                myUri = Uri.parse(cropImage);
+
+                uploadProfileImage();
+            } else if (requestCode == AppUtils.BACK_PRESS_PROFILE && resultCode == AppUtils.BACK_PRESS_PROFILE) {
+                E2();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @NonNull
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
+                try {
+                    FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+                    BottomSheetBehavior mBehavior = BottomSheetBehavior.from(bottomSheet);
+                    ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
+                    DisplayMetrics displaymetrics = new DisplayMetrics();
+                    if ((Activity) getContext() != null && ((Activity) getContext()).getWindowManager() != null) {
+                        ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+                    }
+                    // heightPixels is the display height in pixels, for example 2340 on a
+                    // 1080x2340 screen, so the sheet is as tall as the screen.
+                    int height = displaymetrics.heightPixels;
+                    if (params != null) {
+                        params.height = height;
+                    }
+                    bottomSheet.setLayoutParams(params);
+                    mBehavior.e0(3);
+                    mBehavior.Z(new ProfileSheetStateCallback(AddBankFragment.this, mBehavior));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.CustomBottomSheetDialogTheme);
+
+        try {
+            // Much of this screen reads the cached user config, so without it the app is
+            // restarted.
+            if (ApplicationData.instance.getUserConfigResponse() == null) {
+                if (u0() != null)
+                    AppUtils.restartApp(u0());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_profile_bottom, container, false);
+        try {
+            // The repository and the image picker are created before any click listener can use
+            // them. The picker is attached to this fragment so that its callbacks and results come
+            // back here.
+            repository = com.talvaren.android.rest_utility.repository.RestRepository.getInstance();
+            this.choosePhoto = new ImagePicker(b2(), true, this);
+            choosePhoto.setFragment(this);
+            choosePhoto.attach(this, this);
+            tvEducationQualificationUpdate = (TextView) rootView.findViewById(R.id.tvEducationQualificationUpdate);
+            tvOccupationTypeUpdate = (TextView) rootView.findViewById(R.id.tvOccupationTypeUpdate);
+
+            nominee_name_tv = (TextView) rootView.findViewById(R.id.nominee_name_tv);
+            nominee_date_of_birth_tv = (TextView) rootView.findViewById(R.id.nominee_date_of_birth_tv);
+            nominee_phone_number_tv = (TextView) rootView.findViewById(R.id.nominee_phone_number_tv);
+            nominee_tv = (TextView) rootView.findViewById(R.id.nominee_tv);
+
+            note_tv = (TextView) rootView.findViewById(R.id.note_tv);
+            note_tv.setOnClickListener(new ProfileSupportClickListener(this));
+
+            physical_address_note_tv = (TextView) rootView.findViewById(R.id._physical_address_note_tv);
+            physical_address_note_tv.setOnClickListener(new ProfileSupportMenuClickListener(this));
+
+            security_note_tv = rootView.findViewById(R.id.security_note_tv);
+            security_note_tv.setOnClickListener(new ProfileSupportFooterClickListener(this));
+
+            close = (ImageView) rootView.findViewById(R.id.details_close_iv);
+            profile_image_iv = (ImageView) rootView.findViewById(R.id.profile_image_iv);
+            camera_icon_iv = (ImageView) rootView.findViewById(R.id.camera_icon_iv);
+            scrollMain = (ScrollView) rootView.findViewById(R.id.scrollMain);
+            progressBar = (FrameLayout) rootView.findViewById(R.id.progress_overlay);
+
+            nomineeDetailsConstraint = (ConstraintLayout) rootView.findViewById(R.id.nomineeDetailsConstraint);
+
+            edAnnualIncome = (EditText) rootView.findViewById(R.id.edAnnualIncome);
+            edEducationQualification = (EditText) rootView.findViewById(R.id.edEducationQualification);
+            edOccupationType = (EditText) rootView.findViewById(R.id.edOccupationType);
+            question_one_ed = (EditText) rootView.findViewById(R.id.question_one_ed);
+            question_two_ed = (EditText) rootView.findViewById(R.id.question_two_ed);
+
+            tvAnnualIncomeUpdate = (TextView) rootView.findViewById(R.id.tvAnnualIncomeUpdate);
+            tvMobileNumberUpdate = (TextView) rootView.findViewById(R.id.tvMobileNumberUpdate);
+            tvEmailIdUpdate = (TextView) rootView.findViewById(R.id.tvEmailIdUpdate);
+            tvUpdateSecurityQuestion1 = (TextView) rootView.findViewById(R.id.tvUpdateSecurityQuestion1);
+            tvUpdateSecurityQuestion2 = (TextView) rootView.findViewById(R.id.tvUpdateSecurityQuestion2);
+            tvUpdatePanCard = (TextView) rootView.findViewById(R.id.tvUpdatePanCard);
+            tvUpdatePhysicalAddress = (TextView) rootView.findViewById(R.id.tvUpdatePhysicalAddress);
+
+            tvUpdateAddress = (TextView) rootView.findViewById(R.id.tvUpdateAddress);
+            tvUpdateCity = (TextView) rootView.findViewById(R.id.tvUpdateCity);
+            tvUpdateState = (TextView) rootView.findViewById(R.id.tvUpdateState);
+            tvUpdatePincode = (TextView) rootView.findViewById(R.id.tvUpdatePincode);
+            tvUpdateDistrict = (TextView) rootView.findViewById(R.id.tvUpdateDistrict);
+
+            tvCountryCode = (AppCompatTextView) rootView.findViewById(R.id.tvCountryCode);
+            user_name_tv = (TextView) rootView.findViewById(R.id.user_name_tv);
+            date_of_birth_tv = (TextView) rootView.findViewById(R.id.date_of_birth_tv);
+            gender_tv = (TextView) rootView.findViewById(R.id.gender_tv);
+            marital_tv = (TextView) rootView.findViewById(R.id.marital_tv);
+
+            edEmailId = (TextInputEditText) rootView.findViewById(R.id.edEmailId);
+            edMobileNumber = (EditText) rootView.findViewById(R.id.edMobileNumber);
+            pan_card_ed = (EditText) rootView.findViewById(R.id.pan_card_ed);
+
+            tvUpdateSecurityQuestion1.setOnClickListener(this);
+            tvUpdateSecurityQuestion2.setOnClickListener(this);
+            tvUpdatePanCard.setOnClickListener(this);
+
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                // Distributor accounts cannot change the image: the camera icon is hidden and the
+                // digital id image is shown instead. The image comes from the cache if present and
+                // is fetched otherwise. The digital id branch of onError2 caches the fetched
+                // image, so later openings skip the request.
+                if (ApplicationData.instance.getUserConfigResponse().getData().isDistributor()) {
+                    camera_icon_iv.setVisibility(View.GONE);
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getDigitalIdImage() != null && !ApplicationData.instance.getUserConfigResponse().getData().getDigitalIdImage().equalsIgnoreCase("")) {
+                        Glide.with(u0()).load(ApplicationData.instance.getUserConfigResponse().getData().getDigitalIdImage()).into(profile_image_iv);
+                    } else {
+                        repository.getDigitalId(this);
+                    }
+                }
+            }
+
+            profile_image_iv.setOnClickListener(new ProfilePictureClickListener(this));
+            close.setOnClickListener(new DefaultActionClickListener(this));
+            tvAnnualIncomeUpdate.setOnClickListener(new AnnualIncomeClickListener(this));
+            tvOccupationTypeUpdate.setOnClickListener(new OccupationClickListener(this));
+            tvEducationQualificationUpdate.setOnClickListener(new EducationClickListener(this));
+            tvMobileNumberUpdate.setOnClickListener(new UpdateMobileClickListener(this));
+            tvEmailIdUpdate.setOnClickListener(new EmailUpdateClickListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return rootView;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.talvaren.android.activity.profile;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Built by setupBottomSheet with the behavior it just configured, so the drag handling acts on
+ * that same sheet.
+ */
+public final class BottomSheetExpandCallback extends BottomSheetBehavior.c_2 {
+    final BottomSheetBehavior behavior;
+    final SettingsPreferenceBottomFragment settingsFragment;
+
+    public BottomSheetExpandCallback(SettingsPreferenceBottomFragment settingsPreferenceBottomFragment, BottomSheetBehavior bottomSheetBehavior) {
+        this.settingsFragment = settingsPreferenceBottomFragment;
+        this.behavior = bottomSheetBehavior;
+    }
+
+    @Override
+    public final void b(@NonNull View view) {
+    }
+
+    // Snaps the sheet back to expanded as soon as the user starts dragging it
+    @Override
+    public final void c(@NonNull View view, int newState) {
+        // 1 and 3 are the BottomSheetBehavior values for dragging and expanded.
+        if (newState == 1) {
+            this.behavior.e0(3);
+        }
+    }
+}

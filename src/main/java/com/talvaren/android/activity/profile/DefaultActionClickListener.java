@@ -1,0 +1,22 @@
+package com.talvaren.android.activity.profile;
+
+import android.view.View;
+
+import com.talvaren.android.common_for_app.CommonSuccessLayout;
+
+public final class DefaultActionClickListener extends CommonSuccessLayout {
+
+    private final ProfileBottomSheet profileBottomSheet;
+
+    public DefaultActionClickListener(ProfileBottomSheet profileBottomSheet) {
+            this.profileBottomSheet = profileBottomSheet;
+        }
+
+        /**
+         * Hands the tap to profileBottomSheet; the clicked view is not used.
+         */
+        @Override
+        public void onDebouncedClick(View v) {
+            profileBottomSheet.E2();
+        }
+    }

@@ -1,0 +1,50 @@
+package com.talvaren.android.activity.profile;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.CommonSuccessLayout;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
+import com.talvaren.android.common_for_app.MixpanelEvents;
+
+public final class EmailUpdateClickListener extends CommonSuccessLayout {
+
+    private final ProfileBottomSheet profileBottomSheet;
+
+    public EmailUpdateClickListener(ProfileBottomSheet profileBottomSheet) {
+            this.profileBottomSheet = profileBottomSheet;
+        }
+
+        @Override
+        public void onDebouncedClick(View view) {
+            MixpanelEvents.trackSectionStatus(profileBottomSheet.u0(), "update", "ProfileBottomFragment", true);
+            androidx.datastore.preferences.b_2.X("Email");
+            Bundle bundle = new Bundle();
+            profileBottomSheet.bottomSheetFragmentSecond = new FilterBottomSheet();
+            FragmentManager fm = profileBottomSheet.u0().getSupportFragmentManager();
+            String tag = FilterBottomSheet.TAG;
+
+            // A sheet already registered under FilterBottomSheet.TAG counts as open, and then no
+            // second one is shown.
+            boolean bottomSheetFragmentSecondVisible = (fm.Q(tag) != null);
+
+            if (!bottomSheetFragmentSecondVisible) {
+                profileBottomSheet.bottomSheetFragmentSecond.z2(true);
+                profileBottomSheet.bottomSheetFragmentSecond.D2(fm, tag);
+                // Routes profile update results from the filter sheet back to profileBottomSheet.
+                profileBottomSheet.bottomSheetFragmentSecond.onProfileUpdateListener = profileBottomSheet;
+                bundle.putString("viewType", "update_entity");
+                bundle.putString("sub_type", "update_email");
+                bundle.putString("header", profileBottomSheet.S0(R.string.update_email));
+                bundle.putString("text_hint", profileBottomSheet.S0(R.string.email));
+                bundle.putString("button_text", profileBottomSheet.L0().getString(R.string.update));
+                // Prefills the field with the email currently shown, trimmed of surrounding
+                // spaces.
+                bundle.putString("value", ProfileBottomSheet.getEdEmailId(profileBottomSheet).getText().toString().trim());
+                profileBottomSheet.bottomSheetFragmentSecond.f2(bundle);
+            }
+        }
+    }

@@ -1,0 +1,36 @@
+package com.talvaren.android.activity.profile;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.talvaren.android.common_for_app.CommonSuccessLayout;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+public final class ProfilePictureClickListener extends CommonSuccessLayout {
+
+    private final ProfileBottomSheet profileBottomSheet;
+
+    public ProfilePictureClickListener(ProfileBottomSheet profileBottomSheet) {
+            this.profileBottomSheet = profileBottomSheet;
+        }
+
+        @Override
+        public void onDebouncedClick(View view) {
+            try {
+                androidx.datastore.preferences.b_2.X("profile Picture");
+                // The lock is honoured only when the user config and its data are loaded; with no
+                // config the chooser opens.
+                if (ApplicationData.instance.getUserConfigResponse() != null &&
+                        ApplicationData.instance.getUserConfigResponse().getData() != null &&
+                        ApplicationData.instance.getUserConfigResponse().getData().isProfileImageLocked()) {
+
+                    Toast.makeText(profileBottomSheet.u0(), "You can't change profile image", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                ProfileBottomSheet.getChoosePhoto(profileBottomSheet).showChooser();
+            } catch (Exception e) {
+                // Any exception is printed and the tap has no further effect.
+                e.printStackTrace();
+            }
+        }
+    }

@@ -1,0 +1,29 @@
+package com.talvaren.android.activity.profile;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talvaren.android.activity.new_onboarding.kyc.SupportActivity;
+import com.talvaren.android.common_for_app.CommonSuccessLayout;
+import com.talvaren.android.common_for_app.MixpanelEvents;
+
+public final class ProfileSupportMenuClickListener extends CommonSuccessLayout {
+
+    private final ProfileBottomSheet profileBottomSheet;
+
+    public ProfileSupportMenuClickListener(ProfileBottomSheet profileBottomSheet) {
+            this.profileBottomSheet = profileBottomSheet;
+        }
+
+        /**
+         * Tracks "get support", then starts SupportActivity. The body is identical to
+         * ProfileSupportClickListener and ProfileSupportFooterClickListener.
+         */
+        @Override
+        public void onDebouncedClick(View v) {
+            androidx.datastore.preferences.b_2.A("ProfileMenu");
+            MixpanelEvents.trackSectionStatus(profileBottomSheet.u0(), "get support", "ProfileBottomFragment", true);
+            Intent intent = new Intent(profileBottomSheet.u0(), SupportActivity.class);
+            profileBottomSheet.n2(intent);
+        }
+    }

@@ -1,0 +1,34 @@
+package com.talvaren.android.activity.profile.accounts;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+
+/**
+ * Copies whatever text txvAccNo currently shows, not the argument bundle. Any exception is printed
+ * and swallowed, and then no toast appears.
+ */
+public final class CopyAccountNumberListener extends DebouncedClickListener {
+    final AccountDetailsBottomFragment fragment;
+
+    public CopyAccountNumberListener(AccountDetailsBottomFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDebouncedClick(View debouncedView) {
+        try {
+            ((ClipboardManager)fragment.u0().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", fragment.binding.txvAccNo.getText()));
+            // A duration of 0 equals Toast.LENGTH_SHORT.
+            Toast.makeText(fragment.u0(), R.string.account_number_copied, 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

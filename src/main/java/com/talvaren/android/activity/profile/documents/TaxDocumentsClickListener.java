@@ -1,0 +1,34 @@
+package com.talvaren.android.activity.profile.documents;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+import com.talvaren.android.common_for_app.MixpanelEvents;
+
+public final class TaxDocumentsClickListener extends DebouncedClickListener {
+    final DocumentsBottomSheetFragment fragment;
+    public TaxDocumentsClickListener(DocumentsBottomSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDebouncedClick(View v) {
+        // Tracking runs before the l1 check, so the tap is counted even if the sheet is not
+        // opened.
+        MixpanelEvents.trackSectionStatus(fragment.u0(), "tax documents", "Documents", true);
+        androidx.datastore.preferences.b_2.Y("Tax Documents");
+        // When l1 is true, the shared sheet is left as it is and no second show is attempted.
+        if (fragment.viewMoreBottomSheetFragment.l1())
+            return;
+
+        fragment.viewMoreBottomSheetFragment.z2(true);
+        fragment.viewMoreBottomSheetFragment.show(fragment.u0().getSupportFragmentManager(), fragment.viewMoreBottomSheetFragment.getTag());
+        Bundle bundle = new Bundle();
+        // "tax_document" must match the value DocumentsViewMoreActivity compares against.
+        bundle.putString("docType", "tax_document");
+        // Set after show(), whose asynchronous commit attaches the sheet later.
+        fragment.viewMoreBottomSheetFragment.setArguments(bundle);
+
+    }
+}

@@ -1,0 +1,168 @@
+package com.talvaren.android.activity.profile.messages;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+
+import com.talvaren.android.R;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.io.File;
+
+/**
+ * Shows a PDF read from a local file path given in the arguments. A title is chosen from the same
+ * arguments.
+ */
+public class PdfViewBottomSheet extends BottomSheetDialogFragment {
+
+    private String from = "";
+    String url = "";
+    String docName = "";
+    /**
+     * Static, so the value is shared by every instance and cleared each time D2 runs.
+     */
+    public static boolean apiCallUpdate;
+    private ImageView close;
+    PDFView pdfview;
+    private TextView support_title_tv, tvNodata;
+
+    String portfolioSymbolName = "";
+
+    // Opens the sheet in document mode
+    public PdfViewBottomSheet(int mode) {
+        from = "DOCUMENT";
+    }
+
+    /**
+     * Leaves from empty, so loadDocument hides the PDF view and shows the no-data text.
+     */
+    public PdfViewBottomSheet() {
+    }
+
+    @Override
+    public void D2(@NonNull FragmentManager manager, String tag) {
+        super.D2(manager, tag);
+        apiCallUpdate = false;
+    }
+
+    public void loadDocument() {
+        try {
+            if (from.equalsIgnoreCase("DOCUMENT")) {
+                pdfview.setVisibility(View.VISIBLE);
+                tvNodata.setVisibility(View.GONE);
+                if (A0() != null&&A0().containsKey("URL")) {
+                    url = A0().getString("URL");
+                }
+                if (A0() != null&&A0().containsKey("portfolioSymbolName")) {
+                    portfolioSymbolName = A0().getString("portfolioSymbolName");
+                }
+                // The URL argument is opened as a file path, not fetched over the network.
+                pdfview.fromFile(new File(url)).h();
+                pdfview.setVerticalScrollBarEnabled(true);
+            } else {
+                pdfview.setVisibility(View.GONE);
+                tvNodata.setVisibility(View.VISIBLE);
+            }
+            // docName is read after the mode branch, so it is available in both modes.
+            if (A0() != null&&A0().containsKey("docName")) {
+                docName = A0().getString("docName");
+            }
+            if (from.equalsIgnoreCase("DOCUMENT")) {
+                if (!docName.isEmpty()) {
+                    // Title rules in document mode: the bank statement name, matched ignoring
+                    // case, gets a fixed title. Otherwise a non-empty symbol name is used, then
+                    // docName. With no docName the title is "title".
+                    if (docName.equalsIgnoreCase("pdfBankStatement")) {
+                        support_title_tv.setText("Bank Statement");
+                    } else {
+                        if (portfolioSymbolName != null && !portfolioSymbolName.equalsIgnoreCase("")) {
+                            support_title_tv.setText("Refinitiv Stock Report- " + portfolioSymbolName);
+                        } else {
+                            support_title_tv.setText(docName);
+                        }
+                    }
+                } else {
+                    support_title_tv.setText("title");
+                }
+            } else {
+                if (!docName.isEmpty()) {
+                    support_title_tv.setText(docName);
+                } else {
+                    support_title_tv.setText("title");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+
+        dialog.setOnShowListener((DialogInterface dialogInterface) -> {
+            BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
+            try {
+                FrameLayout bottomSheet = d.findViewById(R.ViewIds.design_bottom_sheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+                ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
+                final DisplayMetrics metrics = new DisplayMetrics();
+                // Metrics are filled only when a window manager is reachable. Otherwise
+                // heightPixels keeps its zero default and that zero becomes the sheet height.
+                if ((Activity) getContext() != null&&(Activity) getContext()!=null&& ((Activity) getContext()).getWindowManager()!=null) {
+                    ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                }
+                int maxHeight = metrics.heightPixels;
+                if (layoutParams != null) {
+                    layoutParams.height = maxHeight;
+                }
+                bottomSheet.setLayoutParams(layoutParams);
+                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                // Registered after expanding, so later drags snap back to expanded.
+                behavior.Z(new BottomSheetDragCallback(this, behavior));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        return dialog;
+    }
+
+    @Override
+    public void x1(Bundle savedInstanceState) {
+        super.x1(savedInstanceState);
+        B2(2, R.style.MyDialog);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_pdfview_bottom, container, false);
+        try {
+            pdfview = view.findViewById(R.ViewIds.pdfview);
+            tvNodata = view.findViewById(R.ViewIds.tvNodata);
+            support_title_tv = view.findViewById(R.ViewIds.support_title_tv);
+            close = view.findViewById(R.ViewIds.details_close_iv);
+            close.setOnClickListener(new PdfDismissClickListener(this));
+            loadDocument();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return view;
+    }
+
+}

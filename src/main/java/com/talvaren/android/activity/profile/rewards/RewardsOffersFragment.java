@@ -1,0 +1,175 @@
+package com.talvaren.android.activity.profile.rewards;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.DarkModeUtils;
+import com.talvaren.android.data_controls.profile.RewardsAdapter;
+import com.talvaren.android.rest_utility.ApplicationData;
+import com.talvaren.android.rest_utility.repository.RestRepository;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+import app.rewards.RewardsCard;
+import app.promotion.model.OfferResponse;
+import promotion.Promotion;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Lists "offer" promotions. It shares the "v1/availed_promotions" type key with
+ * ReferAFriendFragment, so each fragment tells replies apart only by which callback receives them.
+ */
+public class RewardsOffersFragment extends Fragment implements ApiCallback {
+    private RecyclerView recyclerRewards;
+    private Button btn_reload_common;
+    private ConstraintLayout constraintNoDataNull;
+    private FrameLayout progressBar;
+    private RestRepository repository;
+
+
+    public RewardsOffersFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onError2(Object object, String type) {
+        // Replies of any other type are ignored, including by the overlay.
+        if (type.equals("v1/availed_promotions")) {
+            progressBar.setVisibility(View.GONE);
+
+            final OfferResponse offerResponse = (OfferResponse) object;
+
+
+            try {
+                ArrayList rewardList = new ArrayList();
+
+                // A null reply or null data skips both loops, so an empty list is shown and the
+                // no-data view stays hidden.
+                if (Objects.nonNull(offerResponse) && Objects.nonNull(offerResponse.getData())) {
+                    constraintNoDataNull.setVisibility(View.GONE);
+
+                    if (Objects.nonNull(offerResponse.getData().getPromotions()) && offerResponse.getData().getPromotions().size() > 0) {
+                        // Promotions are added first, flagged false; availed promotions follow,
+                        // flagged true. With 2 promotions and 1 availed, cards 0 and 1 are false
+                        // and card 2 is true.
+                        for (int i = 0; i < offerResponse.getData().getPromotions().size(); i++) {
+                            RewardsCard rewardsCard = new RewardsCard();
+                            rewardsCard.setRewardsTitle(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getTitle());
+                            rewardsCard.setRewardsAmount(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getAmount());
+                            rewardsCard.setRewardsDesc(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getDescription());
+                            // The colour pair is picked once, when the list is built, from the
+                            // mode in effect at that moment.
+                            if(DarkModeUtils.isDarkModeEnabled(u0())) {
+                                rewardsCard.setLineColor(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getDarkLineColor());
+                                rewardsCard.setBackgroundColor(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getDarkBackgroundColor());
+                            } else {
+                                rewardsCard.setLineColor(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getLineColor());
+                                rewardsCard.setBackgroundColor(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getBackgroundColor());
+                            }
+                            rewardsCard.setIsAvailable(false);
+                            rewardsCard.resetPriority();
+                            rewardsCard.setShareText(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getShareText());
+                            rewardList.add(rewardsCard);
+                        }
+
+                    }
+
+                    if (Objects.nonNull(offerResponse.getData().getAvailedPromotions()) && offerResponse.getData().getAvailedPromotions().size() > 0) {
+                        for (int i = 0; i < offerResponse.getData().getAvailedPromotions().size(); i++) {
+                            RewardsCard rewardsCard = new RewardsCard();
+                            rewardsCard.setRewardsTitle(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getTitle());
+                            rewardsCard.setRewardsAmount(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getAmount());
+                            rewardsCard.setRewardsDesc(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getDescription());
+                            if(DarkModeUtils.isDarkModeEnabled(u0())) {
+                                rewardsCard.setLineColor(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getDarkLineColor());
+                                rewardsCard.setBackgroundColor(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getDarkBackgroundColor());
+                            } else {
+                                rewardsCard.setLineColor(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getLineColor());
+                                rewardsCard.setBackgroundColor(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getBackgroundColor());
+                            }
+                            rewardsCard.setIsAvailable(true);
+                            rewardsCard.resetPriority();
+                            rewardsCard.setShareText(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getShareText());
+                            // Only availed cards carry an order id.
+                            rewardsCard.setOrderID(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getOrderId());
+                            rewardList.add(rewardsCard);
+                        }
+                    }
+                }
+
+                RewardsAdapter adapter = new RewardsAdapter(u0(), rewardList);
+                recyclerRewards.setAdapter(adapter);
+                constraintNoDataNull.setVisibility(View.GONE);
+                recyclerRewards.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                // One missing promotion object or details field discards the whole list and shows
+                // the no-data view.
+                e.printStackTrace();
+
+                constraintNoDataNull.setVisibility(View.VISIBLE);
+                recyclerRewards.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onComplete(String message, String type) {
+        // Runs for any type and always replaces the list with the no-data view.
+        progressBar.setVisibility(View.GONE);
+
+        constraintNoDataNull.setVisibility(View.VISIBLE);
+        recyclerRewards.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void x1(Bundle savedInstanceState) {
+        super.x1(savedInstanceState);
+    }
+
+    @Override
+    public View y1(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_rewards, container, false);
+        repository = RestRepository.getInstance();
+        btn_reload_common = view.findViewById(R.id.btn_reload_common);
+        progressBar = view.findViewById(R.id.progress_overlay);
+
+        constraintNoDataNull = view.findViewById(R.id.constraint_common_no_data_null);
+
+        // Hidden until a reply decides between the list and the no-data view.
+        constraintNoDataNull.setVisibility(View.GONE);
+
+        btn_reload_common.setOnClickListener(new RewardsReloadListener(this));
+
+        recyclerRewards = view.findViewById(R.id.recyclerRewards);
+
+        recyclerRewards.setLayoutManager(new LinearLayoutManager(u0()));
+
+        // Comes last, because the request needs repository and progressBar assigned, and the reply
+        // needs recyclerRewards and its layout manager.
+        loadRewardOffers();
+        return view;
+    }
+
+    /**
+     * Called on first inflate and from the reload button; each call shows the overlay and issues a
+     * new request.
+     */
+    public void loadRewardOffers() {
+        progressBar.setVisibility(View.VISIBLE);
+        repository.executeRequest("v1/availed_promotions", this,
+                repository.apiInterfaceReferral.getAvailedPromotions(ApplicationData.instance.getAccessToken(),
+                        "offer"));
+    }
+}

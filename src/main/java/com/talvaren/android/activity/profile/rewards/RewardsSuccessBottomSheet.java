@@ -1,0 +1,106 @@
+package com.talvaren.android.activity.profile.rewards;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.talvaren.android.R;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Shows an image, a title and a description. All three come only from the three-argument
+ * constructor.
+ */
+public class RewardsSuccessBottomSheet extends BottomSheetDialogFragment {
+    private View view;
+    private ImageView im_close, iv_coupon;
+    private TextView tvEarnerdCouponsTitle, tvCouponDesc;
+    private String image, title, desc;
+
+    /**
+     * The framework recreates fragments through this constructor, and with it image, title and
+     * desc stay null.
+     */
+    public RewardsSuccessBottomSheet() {
+
+    }
+
+    public RewardsSuccessBottomSheet(String image, String title, String desc) {
+        this.image = image;
+        this.title = title;
+        this.desc = desc;
+    }
+
+
+    @NonNull
+    @Override
+    public Dialog v2(Bundle savedInstanceState) {
+        Dialog dialog
+                = super.v2(savedInstanceState);
+
+        // Done in the show listener, when the dialog's content, including the sheet container, is
+        // in place.
+        dialog.setOnShowListener(dialogInterface -> {
+            // This cast holds only while super.v2 returns a BottomSheetDialog; any other dialog
+            // type throws here.
+            AppCompatDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
+
+            // design_bottom_sheet is the container id inside the Material bottom sheet dialog.
+            FrameLayout bottomSheet = bottomSheetDialog.findViewById(
+                    R.id.design_bottom_sheet);
+
+            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.S(bottomSheet);
+            behavior.e0(
+                    BottomSheetBehavior.STATE_EXPANDED);
+            behavior.Z(
+                    new BottomSheetExpandCallback(RewardsSuccessBottomSheet.this, behavior)
+            );
+        });
+
+        return dialog;
+    }
+
+
+    @Override
+    public void x1(Bundle savedInstanceState) {
+        super.x1(savedInstanceState);
+        B2(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
+    }
+
+    @Override
+    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.fragment_rewards_success_bottom_sheet, container, false);
+        im_close = view.findViewById(R.id.im_close);
+        im_close.setOnClickListener(new ReferSheetCloseListener(this));
+        iv_coupon = view.findViewById(R.id.iv_coupon);
+        tvEarnerdCouponsTitle = view.findViewById(R.id.tvEarnerdCouponsTitle);
+        tvCouponDesc = view.findViewById(R.id.tvCouponDesc);
+
+        try {
+            Glide.o(u0())
+                    .v(image)
+                    .s0(iv_coupon);
+
+            // These run after the image call, so if that call throws, both texts stay unset.
+            tvEarnerdCouponsTitle.setText(title);
+            tvCouponDesc.setText(desc);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        return view;
+    }
+}

@@ -1,0 +1,38 @@
+package com.talvaren.android.activity.profile.rewards;
+
+import com.google.android.material.tabs.TabLayout;
+import androidx.datastore.preferences.b_2;
+
+public final class RewardsTabListener implements TabLayout.d_2 {
+
+    final RewardsCouponsActivity activity;
+
+    public RewardsTabListener(RewardsCouponsActivity activity) {
+        this.activity = activity;
+    }
+
+    
+    @Override
+    public void I(TabLayout.Tab tab) {
+        // Values 0 to 2 map to "Rewards", "Refer a friend" and "Coupons" under the key
+        // "RewardsCoupon". Any other value records nothing, so a new tab needs its own branch
+        // here.
+        if (tab.g() == 0) {
+            b_2.s0("RewardsCoupon", "Rewards");
+        } else if (tab.g() == 1) {
+            b_2.s0("RewardsCoupon", "Refer a friend");
+        } else if (tab.g() == 2) {
+            b_2.s0("RewardsCoupon", "Coupons");
+        }
+    }
+
+    
+    @Override
+    public void c0(TabLayout.Tab tab) {
+    }
+
+    
+    @Override
+    public void s(TabLayout.Tab tab) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.talvaren.android.activity.profile.rewards;
+
+import android.view.View;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.ShareIntentFragment;
+
+/**
+ * Shares a message built from the referral link and code: link L and code C give "L?ref_code=C".
+ */
+public final class ShareReferralClickListener implements View.OnClickListener {
+    final ReferAFriendFragment referAFriendFragment;
+
+    public ShareReferralClickListener(ReferAFriendFragment referAFriendFragment) {
+        this.referAFriendFragment = referAFriendFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        androidx.datastore.preferences.b_2.U();
+        // A null referral model or null data throws here and is caught, so no share sheet is
+        // shown.
+        try {
+            ShareIntentFragment fragment = new ShareIntentFragment();
+            String str = this.referAFriendFragment.U0(R.string.refer_friends_msg, new Object[]{ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralLink() + "?ref_code=" + ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralCode()});
+            fragment.setShareLink(str);
+            fragment.D2(this.referAFriendFragment.u0().getSupportFragmentManager(), "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

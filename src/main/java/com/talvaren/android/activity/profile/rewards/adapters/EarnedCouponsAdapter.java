@@ -1,0 +1,122 @@
+package com.talvaren.android.activity.profile.rewards.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.o_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.profile.rewards.CouponsFragment;
+import com.talvaren.android.common_for_app.DarkModeUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.promotion.model.OrderEvent;
+
+/**
+ * Lists earned coupons. The list and the click listener are both supplied once, through the
+ * constructor.
+ */
+public final class EarnedCouponsAdapter extends RecyclerView.f_2 {
+    private Context context;
+    private CouponClickCallback onCouponClickListener;
+    private ArrayList<OrderEvent> availedList;
+    private String couponImage;
+
+    public EarnedCouponsAdapter(o_2 activity, List list, CouponsFragment.CouponSelectListener couponSelectListener) {
+        this.context = activity;
+        // Callers must pass an ArrayList or this cast throws. The caller's list object itself is
+        // kept, so later changes to it show on the next bind.
+        this.availedList = (ArrayList) list;
+        this.onCouponClickListener = couponSelectListener;
+    }
+
+    /**
+     * Static accessor through which CouponItemClickListener reaches the listener.
+     */
+    public static CouponClickCallback getOnCouponClickListener(EarnedCouponsAdapter adapter) {
+        return adapter.onCouponClickListener;
+    }
+
+    /**
+     * Static accessor through which CouponItemClickListener reads the coupon at its captured
+     * position.
+     */
+    public static ArrayList getAvailedList(EarnedCouponsAdapter adapter) {
+        return adapter.availedList;
+    }
+
+    @Override
+    public final int f() {
+        // The item count follows the list size, so an empty list shows no rows.
+        return this.availedList.size();
+    }
+
+    @Override
+    public final void p(@NonNull RecyclerView.c0_2 holder, int position) {
+        CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
+        try {
+            boolean isDarkModeEnabled = DarkModeUtils.isDarkModeEnabled(this.context);
+            ArrayList<OrderEvent> coupons = this.availedList;
+            // the dark-mode image is used only when the coupon provides one
+            if (!isDarkModeEnabled || coupons.get(position).getOfferObject().getDetails().getDarkImageUrl() == null) {
+                // couponImage is overwritten on every bind, so it only holds the current row's URL
+                // during this call.
+                this.couponImage = this.availedList.get(position).getOfferObject().getDetails().getImageUrl();
+            } else {
+                this.couponImage = this.availedList.get(position).getOfferObject().getDetails().getDarkImageUrl();
+            }
+            // Glide loads the chosen URL into the coupon image, using the adapter's context.
+            com.bumptech.glide.c_2.n(this.context).v(this.couponImage).s0(couponViewHolder.iv_coupon);
+            TextView textView = couponViewHolder.tvEarnerdCouponsTitle;
+            ArrayList<OrderEvent> couponList = this.availedList;
+            textView.setText(couponList.get(position).getOfferObject().getDetails().getTitle());
+            couponViewHolder.tvCouponAmount.setText(couponList.get(position).getOfferObject().getDetails().getAmount());
+            couponViewHolder.tvExpiryDate.setText(couponList.get(position).getOfferObject().getDetails().getExpiryDate());
+            // A new listener is made on every bind so it carries this bind's position.
+            couponViewHolder.cardMain.setOnClickListener(new CouponItemClickListener(this, position));
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public final RecyclerView.c0_2 q(RecyclerView recyclerView, int viewType) {
+        return new CouponViewHolder(androidx.activity.b_2.c(recyclerView, R.layout.layout_item_earned_coupons, recyclerView, false));
+    }
+
+
+    /**
+     * Declares no methods, so clicks rely on the stored object also being a CouponSelectListener.
+     */
+    public interface CouponClickCallback {
+    }
+
+    /**
+     * Looks up the row views once per inflated row so binding does not search the layout again.
+     */
+    public static final class CouponViewHolder extends RecyclerView.c0_2 {
+        private ConstraintLayout cardMain;
+        private ImageView iv_coupon;
+        private TextView tvCouponAmount;
+        private TextView tvEarnerdCouponsTitle;
+        private TextView tvExpiryDate;
+
+        public CouponViewHolder(View view) {
+            super(view);
+            this.iv_coupon = (ImageView) view.findViewById(R.id.iv_coupon);
+            this.tvEarnerdCouponsTitle = (TextView) view.findViewById(R.id.tvEarnerdCouponsTitle);
+            this.tvCouponAmount = (TextView) view.findViewById(R.id.tvCouponAmount);
+            this.tvExpiryDate = (TextView) view.findViewById(R.id.tvExpiryDate);
+            this.cardMain = (ConstraintLayout) view.findViewById(R.id.cardMain);
+        }
+    }
+
+
+}

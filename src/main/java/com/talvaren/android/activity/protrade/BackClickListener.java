@@ -1,0 +1,22 @@
+package com.talvaren.android.activity.protrade;
+
+import android.view.View;
+
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+
+public final class BackClickListener extends DebouncedClickListener {
+    final ProTradeDashboardFragment fragment;
+
+    public BackClickListener(ProTradeDashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        // Without a host activity the tap is ignored. Otherwise it acts like the system back
+        // button.
+        if (this.fragment.u0() != null) {
+            this.fragment.u0().onBackPressed();
+        }
+    }
+}

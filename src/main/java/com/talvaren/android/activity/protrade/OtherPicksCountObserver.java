@@ -1,0 +1,26 @@
+package com.talvaren.android.activity.protrade;
+
+import androidx.annotation.NonNull;
+
+public final class OtherPicksCountObserver extends io.reactivex.observers.a_2 {
+    final ProTradeDashboardFragment fragment;
+
+    public OtherPicksCountObserver(ProTradeDashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        int index = ProTradeDashboardFragment.DEFAULT_INDEX;
+    }
+
+    @Override
+    public final void d(@NonNull Object obj) {
+        Integer num = (Integer) obj;
+        this.fragment.otherPicksAdapter.k(num);
+    }
+
+    @Override
+    public final void onError(@NonNull Throwable th) {
+    }
+}

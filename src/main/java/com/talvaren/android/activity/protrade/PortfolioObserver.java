@@ -1,0 +1,33 @@
+package com.talvaren.android.activity.protrade;
+
+import androidx.annotation.NonNull;
+
+import com.talvaren.android.activity.protrade.proPortfolio.ProPortfolioViewModel;
+
+public final class PortfolioObserver extends io.reactivex.observers.a_2 {
+    final ProTradeDashboardFragment2 fragment;
+
+    public PortfolioObserver(ProTradeDashboardFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void d(@NonNull Object obj) {
+        ProPortfolioViewModel it = (ProPortfolioViewModel) obj;
+        // Failures while updating the portfolio views are printed here, so they never reach the
+        // stream.
+        try {
+            ProTradeDashboardFragment2.updatePortfolioValues(this.fragment, it);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(@NonNull Throwable th) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.talvaren.android.activity.protrade;
+
+import androidx.annotation.NonNull;
+
+public final class TvCountObserver extends io.reactivex.observers.a_2 {
+    final ProTradeDashboardFragment2 fragment;
+
+    public TvCountObserver(ProTradeDashboardFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    /**
+     * Each count is written to the static tvCountReceived view.
+     */
+    @Override
+    public final void d(@NonNull Object obj) {
+        Integer num = (Integer) obj;
+        try {
+            ProTradeDashboardFragment2.tvCountReceived.setText(String.valueOf(num));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(@NonNull Throwable th) {
+    }
+}

@@ -1,0 +1,55 @@
+package com.talvaren.android.activity.protrade.proFractionBuy;
+
+import android.annotation.SuppressLint;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talvaren.android.common_for_app.AppUtils;
+import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
+
+/**
+ * Updates the review screen's price and change labels from streamed quotes for its own symbol.
+ */
+public final class ReviewOrderPriceObserver extends io.reactivex.observers.a_2 {
+    final NewTradesReviewOrderActivity activity;
+
+    public ReviewOrderPriceObserver(NewTradesReviewOrderActivity newTradesReviewOrderActivity) {
+        this.activity = newTradesReviewOrderActivity;
+    }
+
+    @Override
+    public final void a() {
+        // Reads a static field so the activity class is initialized.
+        int i = NewTradesReviewOrderActivity.INIT_TRIGGER;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public final void d(@NonNull Object obj) {
+        QuoteSnapshot quoteSnapshot = (QuoteSnapshot) obj;
+        // Nothing updates while ratesUsd is still 0.0. Otherwise rupee prices would render as
+        // zero.
+        if (activity.ratesUsd != 0.0 && quoteSnapshot.getStreamingRic().equals(NewTradesReviewOrderActivity.getStreamingRic(activity))) {
+            NewTradesReviewOrderActivity reviewOrderActivity = this.activity;
+            if (quoteSnapshot.getCfLast() != null) {
+                TextView textView = reviewOrderActivity.binding.tvSymbolValue;
+                Object obj2 = reviewOrderActivity.getCurrencySymbol();
+                // For example, 10.0 at ratesUsd 83.0 shows 830.0 in the rupee view and 10.0 in the
+                // dollar view.
+                Double cfLast = quoteSnapshot.getCfLast() * (reviewOrderActivity.isDollarSelected ? 1.0d : reviewOrderActivity.ratesUsd);
+                textView.setText(String.format("%s%s", obj2, AmountFormatter.formatAmount(cfLast)));
+            }
+            if (quoteSnapshot.getNetChange() != null && quoteSnapshot.getPercentage() != null) {
+                // The change label is always scaled by ratesUsd, whichever currency is selected.
+                reviewOrderActivity.mqttPricePercentage = AppUtils.getChangeLabel(quoteSnapshot.getNetChange(), quoteSnapshot.getPercentage(), reviewOrderActivity.ratesUsd);
+                AppUtils.setChangeColor(reviewOrderActivity, reviewOrderActivity.mqttPricePercentage, reviewOrderActivity.binding.tvSymbolHighLowValue);
+            }
+        }
+    }
+
+    @Override
+    public final void onError(@NonNull Throwable th) {
+    }
+}

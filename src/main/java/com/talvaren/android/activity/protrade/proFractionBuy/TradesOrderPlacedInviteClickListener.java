@@ -1,0 +1,20 @@
+package com.talvaren.android.activity.protrade.proFractionBuy;
+
+import android.view.View;
+
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+
+public final class TradesOrderPlacedInviteClickListener extends DebouncedClickListener {
+    final TradesOrderPlacedActivity activity;
+
+    public TradesOrderPlacedInviteClickListener(TradesOrderPlacedActivity tradesOrderPlacedActivity) {
+        this.activity = tradesOrderPlacedActivity;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        // a0 receives the screen name and "Invite" before the invites are refreshed.
+        androidx.datastore.preferences.b_2.a0("TradesOrderPlaced", "Invite");
+        TradesOrderPlacedActivity.refreshInvites(this.activity);
+    }
+}

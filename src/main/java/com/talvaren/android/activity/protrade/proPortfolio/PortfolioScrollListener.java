@@ -1,0 +1,55 @@
+package com.talvaren.android.activity.protrade.proPortfolio;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+/**
+ * Handles pagination on scroll in the holdings list.
+ */
+public final class PortfolioScrollListener implements NestedScrollView.d_2 {
+
+    private final ProPortfolioFragment fragment;
+
+    public PortfolioScrollListener(ProPortfolioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(
+            NestedScrollView v,
+            int scrollY
+    ) {
+        // This fires only when scrollY is exactly the child height minus the viewport height. For
+        // example, a 2400 px child in an 1800 px view triggers only at 600.
+        if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+            // A next page is requested only when the last response has a paging key. The page
+            // number is raised before anything loads.
+            if (fragment.proPortfolioOpenTradesResponse != null
+                    && fragment.proPortfolioOpenTradesResponse.getPagingKey() != null) {
+                ProPortfolioFragment.setPageNumber(
+                        fragment,
+                        ProPortfolioFragment.getPageNumber(fragment) + 1
+                );
+
+                if (ProPortfolioFragment.isSearchMode(fragment)) {
+                    ProPortfolioFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
+                    ProPortfolioFragment.getRecyclerPortfolio(fragment).setVisibility(View.GONE);
+                    fragment.loadPortfolioFromJson((com.google.gson.r_2) fragment.jsonElement);
+                } else {
+                    // Outside search mode, a non-empty search string shows the view-more button
+                    // and an empty one shows the empty state. Both paths show the progress bar
+                    // first.
+                    if (!ProPortfolioFragment.getSearchString(fragment)
+                            .equalsIgnoreCase("")) {
+                        ProPortfolioFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
+                        fragment.setupViewMoreButton();
+                    } else {
+                        ProPortfolioFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
+                        ProPortfolioFragment.showEmptyState(fragment);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.talvaren.android.activity.protrade.proPortfolio;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.callback4.CountListener;
+import app.cashback.CashbackInviteResponse;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
+
+/**
+ * Opens the invite explanation sheet with the reward text and the validity label shown on the
+ * trade screen.
+ */
+public final class RewardsSheetCallback implements CountListener {
+    final ProCommonBuyTradeActivity tradeActivity;
+    final CashbackInviteResponse orderTrackerResponse;
+
+    public RewardsSheetCallback(ProCommonBuyTradeActivity tradeActivity, CashbackInviteResponse orderTrackerResponse) {
+        this.tradeActivity = tradeActivity;
+        this.orderTrackerResponse = orderTrackerResponse;
+    }
+
+    @Override
+    public void onCount(int count) {
+        // The count value is ignored. getData() and getRewardDetails() must be non-null, and a
+        // null description text throws instead of being skipped.
+        if (orderTrackerResponse.getData().getRewardDetails().getReward() != null && orderTrackerResponse.getData().getRewardDetails().getReward().getDescription() != null
+                && orderTrackerResponse.getData().getRewardDetails().getReward().getDescription() != null && !orderTrackerResponse.getData().getRewardDetails().getReward().getDescription().getText().isEmpty()) {
+
+            String longDescription = orderTrackerResponse.getData().getRewardDetails().getReward().getDescription().getText();
+            // Takes whatever text the validity view shows at this moment, not a recomputed time.
+            String expiryTime = ProCommonBuyTradeActivity.getTvTimeValidity(tradeActivity).getText().toString();
+
+            if (!tradeActivity.bottomSheetFragmentFour.l1()) {
+                tradeActivity.bottomSheetFragmentFour.z2(true);
+                FilterBottomSheet bottomSheetFragmentFour = tradeActivity.bottomSheetFragmentFour;
+                FragmentManager supportFragmentManager = tradeActivity.getSupportFragmentManager();
+                Bundle bundle = androidx.appcompat.app.l_2.f(tradeActivity.bottomSheetFragmentFour, bottomSheetFragmentFour,
+                        supportFragmentManager, "viewType", "how_does_this_invites");
+                // These two keys are added after the helper has built the bundle with "viewType"
+                // set to "how_does_this_invites".
+                bundle.putString("rewardsLongDescription", longDescription);
+                bundle.putString("expiryTime", expiryTime);
+                tradeActivity.bottomSheetFragmentFour.f2(bundle);
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.talvaren.android.activity.protrade.proTradeFragment;
+
+import android.view.View;
+
+import io.reactivex.disposables.b_2;
+import io.reactivex.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Every emission and every subscription forces the line chart visible and hides the candlestick
+ * chart, even for an empty list.
+ */
+public final class ResponseListObserver implements g_2 {
+    public ResponseListObserver(ChartFragment _fragment) {
+        this.chartFragment=_fragment;
+    }
+    final ChartFragment chartFragment;
+    @Override
+    public void d(Object o) {
+        ArrayList list=(ArrayList) o;
+        ChartFragment.getLineChart(chartFragment).invalidate();
+        ChartFragment.getCandleStickChart(chartFragment).setVisibility(View.GONE);
+        ChartFragment.getLineChart(chartFragment).setVisibility(View.VISIBLE);
+        // responseList is replaced only when the fragment is visible and the list is non-empty;
+        // otherwise its previous contents remain.
+        if ((chartFragment.isVisbile) && (list.size() > 0)) {
+            chartFragment.responseList.clear();
+            chartFragment.responseList.addAll(list);
+            list.size();
+            ChartFragment.getPeriod(chartFragment);
+            boolean isVisbile = chartFragment.isVisbile;
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void c(b_2 d) {
+        ChartFragment.setChartDisposable(chartFragment,d);
+        ChartFragment.getLineChart(chartFragment).invalidate();
+        ChartFragment.getCandleStickChart(chartFragment).setVisibility(View.GONE);
+        ChartFragment.getLineChart(chartFragment).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,35 @@
+package com.talvaren.android.activity.protrade.proTradeViewAll;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.talvaren.android.common_for_app.AppUtils;
+
+public final class NewsWebViewClient extends WebViewClient {
+   final NewsDetailActivity activity;
+
+   @Override
+   public boolean shouldOverrideUrlLoading(WebView view, String url) {
+      Context context = this.activity;
+      Uri link = Uri.parse(url);
+      String biometricValue = AppUtils.BIOMETRIC_VALUE;
+      if (link.toString().startsWith("mailto:")) {
+         context.startActivity(new Intent("android.intent.action.SENDTO", link));
+      } else if (link.toString().startsWith("tel:")) {
+         context.startActivity(new Intent("android.intent.action.DIAL", link));
+      } else if (link.toString().endsWith(".pdf")) {
+         context.startActivity(new Intent("android.intent.action.VIEW", link));
+      } else {
+         view.loadUrl(link.toString());
+      }
+
+      return true;
+   }
+
+   public NewsWebViewClient(NewsDetailActivity activity) {
+      this.activity = activity;
+   }
+}

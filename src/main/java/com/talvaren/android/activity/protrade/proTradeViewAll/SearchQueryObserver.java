@@ -1,0 +1,43 @@
+package com.talvaren.android.activity.protrade.proTradeViewAll;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import searchevent.SearchTextEvent;
+
+public final class SearchQueryObserver extends io.reactivex.observers.a_2 {
+
+    final ViewAllBottomSheet sheet;
+
+    public SearchQueryObserver(ViewAllBottomSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+    @Override
+    public final void d(Object t) {
+        SearchTextEvent clickedEvent = (SearchTextEvent) t;
+
+        ViewAllBottomSheet.getClearIcon(sheet).setVisibility(clickedEvent.getText().toString().length() > 0 ? View.VISIBLE : View.GONE);
+
+        // Page 0 must be a ProTradeResearchFragment. requireNonNull throws if the pager has no
+        // adapter.
+        ProTradeResearchFragment fragment = (ProTradeResearchFragment) Objects.requireNonNull(ViewAllBottomSheet.getViewPagerViewAllBottomSheet(sheet).getAdapter()).instantiateItem(ViewAllBottomSheet.getViewPagerViewAllBottomSheet(sheet), 0);
+
+        // Empty text reloads the full list, and other text runs a server search with the text
+        // unchanged.
+        if (clickedEvent.getText().toString().length() == 0)
+            fragment.refreshList();
+        else
+            fragment.searchList(clickedEvent.getText().toString());
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+    }
+}

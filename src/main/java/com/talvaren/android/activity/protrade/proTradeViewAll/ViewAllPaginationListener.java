@@ -1,0 +1,39 @@
+package com.talvaren.android.activity.protrade.proTradeViewAll;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * End-of-list trigger for ProTradeResearchFragment. Unlike ViewAllScrollListener, it keeps no item
+ * count.
+ */
+public final class ViewAllPaginationListener extends RecyclerView.s_2 {
+
+    final LinearLayoutManager layoutManager;
+    final ProTradeResearchFragment fragment;
+
+    public ViewAllPaginationListener(ProTradeResearchFragment proTradeResearchFragment, LinearLayoutManager linearLayoutManager) {
+        super();
+        this.fragment = proTradeResearchFragment;
+        this.layoutManager = linearLayoutManager;
+    }
+
+    @Override
+    public final void a(int newState, RecyclerView v) {
+        int totalItemCount = this.layoutManager.G();
+        int lastVisiblePosition = this.layoutManager.g1();
+        // This fires only while isLoading is true and the last visible position reaches the last
+        // row.
+        if (totalItemCount > 0 && ProTradeResearchFragment.isLoading(fragment) && lastVisiblePosition >= totalItemCount- 1) {
+            ProTradeResearchFragment.stopLoading(fragment);
+            ProTradeResearchFragment.fetchNextPage(fragment);
+
+        }
+
+    }
+
+    @Override
+    public final void b(RecyclerView v, int dx, int dy) {
+
+    }
+}

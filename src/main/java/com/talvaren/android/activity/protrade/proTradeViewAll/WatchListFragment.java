@@ -1,0 +1,1998 @@
+package com.talvaren.android.activity.protrade.proTradeViewAll;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.all_transactions.SwitchClickListener;
+import com.talvaren.android.activity.byo.ClickRouter;
+import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity;
+import com.talvaren.android.activity.search.GlobalSearchBottomSheet;
+import com.talvaren.android.common_for_app.AppUtils;
+import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.BottomPaddingDecoration;
+import com.talvaren.android.common_for_app.DataStreamHolder;
+import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
+import com.talvaren.android.common_for_app.manager.InstrumentQuantityManager;
+import com.talvaren.android.common_for_app.manager.TopPicksManager;
+import com.talvaren.android.common_for_app.manager.WatchListManager;
+import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
+import com.talvaren.android.data_controls.protradeAdapter.OtherPicksAdapter;
+import com.talvaren.android.data_controls.protradeAdapter.SearchAdapter;
+import com.talvaren.android.data_controls.risk_assessment.RecommendedCardAdapter;
+import com.talvaren.android.parsing_pojoUtility.InstrumentRequest;
+import com.talvaren.android.response_pojoUtility.ApiResponse;
+import com.talvaren.android.response_pojoUtility.PriceChange;
+import com.talvaren.android.response_pojoUtility.StockCard;
+import com.talvaren.android.response_pojoUtility.StockInstrument;
+import com.talvaren.android.rest_utility.ApplicationData;
+import com.talvaren.android.rest_utility.repository.RestRepository;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.callback4.DialogListener;
+import app.callback4.IntListener;
+import app.callback4.ProfileListener;
+import app.callback4.SelectionListener;
+import compat.ColorUtils;
+import app.market.model.ApiResult;
+import app.market.model.QuoteItem;
+import app.market.model.SearchHit;
+import app.pojo.mqtt.QuoteData;
+import app.pojo.toppicks.Instrument;
+import app.pojo.toppicks.InstrumentListResponse;
+
+/**
+ * Lists stocks for one tab: top picks, the watchlist, or company search results when a search
+ * string is set. tabNameBase picks the tab and searchString picks search mode. Prices shown are
+ * multiplied by ratesUSD, and rows whose streaming RIC is subscribed get live price updates.
+ */
+public class WatchListFragment extends Fragment implements ApiCallback, IntListener, AppUtils.ApiResponseListener, TopPicksManager.TopPicksListener {
+    public static final int ZERO_VALUE = 0;
+    private static final String TAG = "s";
+    private String tabNameBase = "", moduleName = "";
+    Context mContext;
+    private FrameLayout progressBarWatchList;
+    private LinearLayout linearNoTopPicksData;
+    private RecyclerView recyclerWatchList;
+    private View shimmerlist, cl_main;
+    View rootView, view;
+    private LinearLayout linearNoWatchListData;
+    private AppCompatTextView txvWatchListNoDataAvailable;
+    private FrameLayout llNoDataOverlaySearch;
+    private AppCompatTextView txvNoDataSearch;
+    private AppCompatButton btnExploreStocks;
+    private AppCompatButton btnReloadTopPicks;
+    RecommendedCardAdapter recommendedScreenTopFractionPick, recommendedScreenWatchList;
+    ArrayList<StockCard> arrayListOtherPicks2 = new ArrayList<>();
+    ArrayList<StockCard> arrayListWatchList = new ArrayList<>();
+    ArrayList<StockCard> arrayListSearchFraction = new ArrayList<>();
+
+    /**
+     * Item count seen when the last watchlist page arrived; paging compares the current count
+     * against it to tell that a requested page has landed.
+     */
+    private int previousTotalWatchList = 0;
+    /**
+     * Shared by watchlist and search paging. While true, no further page is requested.
+     */
+    private boolean loading = false;
+    private int pageNumberWatchList = 1;
+    /**
+     * Watchlist page size. With 5, page 1 holds rows 0–4, and scrolling to row 4 asks for page 2.
+     */
+    private int pageSize = 5;
+    private int previousTotalSearch = 0;
+    private boolean loadingSearch = true;
+    /**
+     * Search pages hold 10 results. page_search == 1 means the next response replaces the results
+     * instead of appending.
+     */
+    private int page_size_search = 10, page_search = 1;
+
+
+    private String marketStatus = "";
+    private String filtersArray = "All";
+    private String searchString = "";
+
+    private String marketStatusWatchList = "";
+    ApiResult searchCompanyResponse;
+    QuoteData mqttMessageResponse;
+    ArrayList<InstrumentListResponse> watchListResponse = new ArrayList<>();
+    InstrumentListResponse topProPicksResponse, topProPicksResponse2;
+    /**
+     * Row indexes remembered while an add/remove request is in flight; -1 means no toggle has
+     * happened yet.
+     */
+    int addRemovePosition = -1, addRemovePositionSearchFraction = -1;
+    private OtherPicksAdapter otherPicksAdapterWatchList, otherPicksAdapterTopProPicks;
+    private SearchAdapter searchCompanyAdapter;
+    private ArrayList<SearchHit> searchList;
+    private ArrayList<QuoteItem> quotesData;
+
+    /**
+     * addRemoveProPosition is the watchlist row that the add/remove response removes, so it must
+     * be set before the request is sent.
+     */
+    int imageFav, addRemoveProPosition = -1, addRemoveProPositionSearch = -1;
+
+    // MQTT related variables
+    private ArrayList<StockInstrument> arrayListOtherPicksTopPicks, dataList = new ArrayList<>(), dataList1 = new ArrayList<>();
+    /**
+     * streamingRic collects every streaming RIC seen from top picks, watchlist pages and search
+     * results, with no empties and no duplicates. It is the topic list used for every subscribe
+     * and resubscribe, and it is never cleared here.
+     */
+    private ArrayList<String> arrayListStreamingRic, streamingRic = new ArrayList<>();
+    private PahoMqttClient pahoMqttClient;
+    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private String clientId;
+    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.observers.a_2<Integer> observer;
+    io.reactivex.observers.a_2<String> watchListObserver;
+    String connectionStatus = "";
+    int connectRetryCount = 0;
+    String priceValue = "";
+    double ratesUSD;
+
+
+    double instrumentPriceUSD = 0.0;
+    private int proTabPosition = 0;
+    private String fromDashboard = "";
+
+
+    //MQTT Listener
+    BroadcastReceiver dataReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Payloads that are not valid JSON are dropped before parsing, so onMqttData only ever
+            // sees parseable text.
+            String topic = intent.getStringExtra("topic");
+            String data = intent.getStringExtra("newData");
+            if (PahoMqttClient.isValidJson(data)) {
+                onMqttData(topic, data);
+            }
+        }
+    };
+
+    /**
+     * After a successful reconnect, every topic collected so far is subscribed again so live
+     * prices resume. A missing "connection" extra throws inside the try and is ignored.
+     */
+    BroadcastReceiver broadcastConnectionStatus = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                connectionStatus = intent.getStringExtra("connection");
+                if (connectionStatus.equalsIgnoreCase("success") && streamingRic.size() > 0) {
+                    AppUtils.subscribeToTopics(streamingRic);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+    /**
+     * A quantity change refreshes every adapter that already exists. Search and top-picks adapters
+     * may be null before their list has been set up.
+     */
+    BroadcastReceiver broadcastUpdateQTY = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                if (getOtherPicksAdapterTopProPicks() != null) {
+                    getOtherPicksAdapterTopProPicks().j();
+                }
+                if (getOtherPicksAdapterWatchList() != null) {
+                    getOtherPicksAdapterWatchList().j();
+                }
+                if (getSearchCompanyAdapter() != null) {
+                    getSearchCompanyAdapter().j();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    public WatchListFragment() {
+    }
+
+    /**
+     * Content loads only once a rate exists, because every displayed price is USD price ×
+     * ratesUSD.
+     */
+    @Override
+    public void onConversionRateReceived(Double rate) {
+        Double converted = new AppUtils().requestConversionRate(rate, this);
+        if (converted != null) {
+            ratesUSD = converted;
+            loadContent(moduleName);
+        }
+    }
+
+    @Override
+    public void G1() {
+        super.G1();
+        // The three receivers registered here are unregistered in z1. The filter actions must
+        // match the strings the senders broadcast.
+        LocalBroadcastManager.getInstance(b2()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
+        LocalBroadcastManager.getInstance(b2()).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
+        LocalBroadcastManager.getInstance(b2()).registerReceiver(broadcastUpdateQTY,
+                new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
+    }
+
+    /**
+     * Top picks result from TopPicksManager. Non-null data replaces the list and is also passed to
+     * onStackListListener. Null shows the no-top-picks overlay.
+     */
+    @Override
+    public void onTopPicksLoaded(InstrumentListResponse data) {
+        PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+        if (data != null) {
+            llNoDataOverlaySearch.setVisibility(View.GONE);
+            progressBarWatchList.setVisibility(View.GONE);
+            applyTopPicks(data);
+            onStackListListener.onDetailSelected(data);
+            linearNoTopPicksData.setVisibility(View.GONE);
+            recyclerWatchList.setVisibility(View.VISIBLE);
+        } else {
+            linearNoTopPicksData.setVisibility(View.VISIBLE);
+            recyclerWatchList.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onTopPicksEmpty() {
+    }
+
+    /**
+     * Rebuilds the top-picks rows from a response and subscribes their streaming RICs when the
+     * user's market is open. A null response or null instrument list changes nothing. Any
+     * exception inside is swallowed, so a partly built list is simply not shown.
+     */
+    public void applyTopPicks(InstrumentListResponse topProPicksResponse) {
+        try {
+            if (topProPicksResponse != null) {
+                if (topProPicksResponse.getInstruments() != null) {
+                    arrayListOtherPicksTopPicks = new ArrayList<>();
+                    // On the dashboard only the first three instruments are shown, so the response
+                    // is expected to hold at least three.
+                    if (fromDashboard.equalsIgnoreCase("ProInvestedUserDashboard")) {
+
+                        for (int index = 0; index < 3; index++) {
+                            // Writes priceValue and instrumentPriceUSD into fields that the
+                            // constructor call below reads, so it must run first for the same
+                            // index.
+                            updatePriceForItem(topProPicksResponse, index);
+                            boolean isFavourite = AppUtils.isPortfolioSymbol(topProPicksResponse.getInstruments().get(index).getAppreciateId());
+                            if (topProPicksResponse.getInstruments().get(index).getStreamingRic() != null) {
+                                if (!topProPicksResponse.getInstruments().get(index).getStreamingRic().isEmpty() && !streamingRic.contains(topProPicksResponse.getInstruments().get(index).getStreamingRic())) {
+                                    streamingRic.add(topProPicksResponse.getInstruments().get(index).getStreamingRic());
+                                }
+                            }
+                            // Both branches build the same row. Only quotes whose status is
+                            // "market_open" or "market_close" get one. Rows are inserted at the
+                            // loop index, so each earlier index must already be filled. Each
+                            // instrument needs at least two RICs, because index 1 is read
+                            // directly.
+                            if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_open")) {
+                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
+                                        topProPicksResponse.getInstruments().get(index).getImage(),
+                                        topProPicksResponse.getInstruments().get(index).getName(),
+                                        topProPicksResponse.getInstruments().get(index).getDescription(),
+                                        instrumentPriceUSD * ratesUSD,
+                                        priceValue, topProPicksResponse.getInstruments().get(index).getCategory().getName(),
+                                        topProPicksResponse.getInstruments().get(index).getAppreciateId(),
+                                        topProPicksResponse.getInstruments().get(index).getRics() != null
+                                                ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                        isFavourite,
+                                        topProPicksResponse.getInstruments().get(index).getExchange(),
+                                        topProPicksResponse.getInstruments().get(index).getStreamingRic(),
+                                        topProPicksResponse.getInstruments().get(index).getRics().get(1),
+                                        topProPicksResponse.getInstruments().get(index).getName(),
+                                        topProPicksResponse.getInstruments().get(index).getType(),
+                                        topProPicksResponse.getInstruments().get(index).getPerformer(),
+                                        topProPicksResponse.getInstruments().get(index).getInstrumentStatus())
+                                );
+                            } else if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_close")) {
+                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
+                                        topProPicksResponse.getInstruments().get(index).getImage(),
+                                        topProPicksResponse.getInstruments().get(index).getName(),
+                                        topProPicksResponse.getInstruments().get(index).getDescription(),
+                                        instrumentPriceUSD * ratesUSD,
+                                        priceValue, topProPicksResponse.getInstruments().get(index).getCategory().getName(),
+                                        topProPicksResponse.getInstruments().get(index).getAppreciateId(),
+                                        topProPicksResponse.getInstruments().get(index).getRics() != null
+                                                ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                        isFavourite,
+                                        topProPicksResponse.getInstruments().get(index).getExchange(),
+                                        topProPicksResponse.getInstruments().get(index).getStreamingRic(),
+                                        topProPicksResponse.getInstruments().get(index).getRics().get(1),
+                                        topProPicksResponse.getInstruments().get(index).getName(),
+                                        topProPicksResponse.getInstruments().get(index).getType(),
+                                        topProPicksResponse.getInstruments().get(index).getPerformer(),
+                                        topProPicksResponse.getInstruments().get(index).getInstrumentStatus())
+                                );
+                            }
+
+                        }
+
+                    } else {
+                        // Outside the dashboard every instrument in the response becomes a row,
+                        // with the same build rules as the dashboard loop above.
+                        for (int index = 0; index < topProPicksResponse.getInstruments().size(); index++) {
+                            updatePriceForItem(topProPicksResponse, index);
+                            boolean isFavourite = AppUtils.isPortfolioSymbol(topProPicksResponse.getInstruments().get(index).getAppreciateId());
+                            if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_open")) {
+                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
+                                        topProPicksResponse.getInstruments().get(index).getImage(),
+                                        topProPicksResponse.getInstruments().get(index).getName(),
+                                        topProPicksResponse.getInstruments().get(index).getDescription(),
+                                        instrumentPriceUSD * ratesUSD,
+                                        priceValue, topProPicksResponse.getInstruments().get(index).getCategory().getName(),
+                                        topProPicksResponse.getInstruments().get(index).getAppreciateId(),
+                                        topProPicksResponse.getInstruments().get(index).getRics() != null
+                                                ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                        isFavourite,
+                                        topProPicksResponse.getInstruments().get(index).getExchange(),
+                                        topProPicksResponse.getInstruments().get(index).getStreamingRic(),
+                                        topProPicksResponse.getInstruments().get(index).getRics().get(1),
+                                        topProPicksResponse.getInstruments().get(index).getName(),
+                                        topProPicksResponse.getInstruments().get(index).getType(),
+                                        topProPicksResponse.getInstruments().get(index).getPerformer(),
+                                        topProPicksResponse.getInstruments().get(index).getInstrumentStatus())
+                                );
+                            } else if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_close")) {
+                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
+                                        topProPicksResponse.getInstruments().get(index).getImage(),
+                                        topProPicksResponse.getInstruments().get(index).getName(),
+                                        topProPicksResponse.getInstruments().get(index).getDescription(),
+                                        instrumentPriceUSD * ratesUSD,
+                                        priceValue, topProPicksResponse.getInstruments().get(index).getCategory().getName(),
+                                        topProPicksResponse.getInstruments().get(index).getAppreciateId(),
+                                        topProPicksResponse.getInstruments().get(index).getRics() != null
+                                                ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                        isFavourite,
+                                        topProPicksResponse.getInstruments().get(index).getExchange(),
+                                        topProPicksResponse.getInstruments().get(index).getStreamingRic(),
+                                        topProPicksResponse.getInstruments().get(index).getRics().get(1),
+                                        topProPicksResponse.getInstruments().get(index).getName(),
+                                        topProPicksResponse.getInstruments().get(index).getType(),
+                                        topProPicksResponse.getInstruments().get(index).getPerformer(),
+                                        topProPicksResponse.getInstruments().get(index).getInstrumentStatus())
+                                );
+                            }
+                            // Subscribing happens once per refresh, after the loop. Collecting
+                            // first means a RIC shared by several rows becomes a single topic.
+                            if (topProPicksResponse.getInstruments().get(index).getStreamingRic() != null) {
+                                if (!topProPicksResponse.getInstruments().get(index).getStreamingRic().isEmpty() && !streamingRic.contains(topProPicksResponse.getInstruments().get(index).getStreamingRic())) {
+                                    streamingRic.add(topProPicksResponse.getInstruments().get(index).getStreamingRic());
+                                }
+                            }
+                        }
+                    }
+
+
+                    // Topics are subscribed only when the user config says the market is open.
+                    // While closed, rows show the snapshot price from updatePriceForItem.
+                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
+                        try {
+                            AppUtils.subscribeToTopics(streamingRic);
+                        } catch (org.eclipse.paho.client.mqttv3.n_2 mqttException) {
+                            mqttException.printStackTrace();
+                        }
+                    }
+                    // An empty result shows the no-top-picks overlay rather than an empty list.
+                    if (!arrayListOtherPicksTopPicks.isEmpty()) {
+                        recyclerWatchList.setVisibility(View.VISIBLE); // Only show if there's data
+                        otherPicksAdapterTopProPicks.replaceFilteredPicks(arrayListOtherPicksTopPicks);
+                        otherPicksAdapterTopProPicks.j();
+                        progressBarWatchList.setVisibility(View.GONE);
+                    } else {
+                        linearNoTopPicksData.setVisibility(View.VISIBLE); // Show overlay for empty data
+                        recyclerWatchList.setVisibility(View.GONE); // RecyclerView remains hidden
+                    }
+                }
+
+            }
+
+        } catch (Exception e) {
+            String message = e.getMessage();
+        }
+    }
+
+    /**
+     * ViewGroup-hosted variant. The given CoordinatorLayout becomes the Snackbar anchor until
+     * onCreateView replaces view with the inflated constraint layout.
+     */
+    public WatchListFragment(String tabNameBase, String moduleName, Context context, CoordinatorLayout view) {
+        super();
+        this.tabNameBase = tabNameBase;
+        this.moduleName = moduleName;
+        this.mContext = context;
+        this.view = view;
+    }
+
+    /**
+     * Dashboard variant. Fixed to the pro-trade module. fromDashboard limits top picks to three
+     * rows and skips the loading overlay for the watchlist.
+     */
+    public WatchListFragment(String tabNameBase, int proTabPosition) {
+        super();
+        this.tabNameBase = tabNameBase;
+        this.moduleName = "proTrade";
+        this.fromDashboard = "ProInvestedUserDashboard";
+        this.proTabPosition = proTabPosition;
+    }
+
+
+    private RestRepository repository;
+    public SelectionListener onStackListListener;
+
+    /**
+     * Acts only after remote config flags are fetched. On fetch failure nothing happens. Every
+     * branch below ends in the same onboarding check once the user config is loaded.
+     */
+    @Override
+    public void onIntChanged(final int event) {
+        try {
+            RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
+                @Override
+                public void onSuccess(Map<String, com.google.firebase.remoteconfig.m_2> flags) {
+                    // Price overrides from remote config
+                    flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
+                    flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
+                    flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                    if (!getTabNameBase().equals(S0(R.string.watchlist))) {
+                        if (!getSearchString().isEmpty()) {
+                            if (ApplicationData.instance.getUserConfigResponse() != null &&
+                                    ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                                AppUtils.checkOnboardingComplete(b2());
+                            }
+                        } else {
+                            if (ApplicationData.instance.getUserConfigResponse() != null &&
+                                    ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                                AppUtils.checkOnboardingComplete(b2());
+                            }
+                        }
+                    } else {
+                        if (!getSearchString().isEmpty()) {
+                            if (ApplicationData.instance.getUserConfigResponse() != null &&
+                                    ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                                AppUtils.checkOnboardingComplete(b2());
+                            }
+                        } else {
+                            if (ApplicationData.instance.getUserConfigResponse() != null &&
+                                    ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                                AppUtils.checkOnboardingComplete(b2());
+                            }
+                        }
+                    }
+
+                }
+
+                @Override
+                public void onFailure(String message) {
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    public ArrayList<QuoteItem> getQuotes() {
+        return quotesData;
+    }
+
+    /**
+     * url names the request that finished. The literals must match the endpoint paths the
+     * repository reports, or the matching branch is silently skipped.
+     */
+    @Override
+    public void onComplete(String message, String url) {
+        try {
+            progressBarWatchList.setVisibility(View.GONE);
+            switch (url) {
+                case "v3/top_picks/":
+                    PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+                    progressBarWatchList.setVisibility(View.GONE);
+                    linearNoWatchListData.setVisibility(View.GONE);
+                    if (getContext() != null && l1()) {
+                        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case "v2/watchlist/":
+                    PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+                    progressBarWatchList.setVisibility(View.GONE);
+                    linearNoWatchListData.setVisibility(View.GONE);
+                    // For the watchlist endpoint this outcome empties the screen down to the
+                    // no-top-picks overlay.
+                    linearNoTopPicksData.setVisibility(View.VISIBLE);
+                    recyclerWatchList.setVisibility(View.GONE);
+                    break;
+                case "v1/watchlist/addremove/":
+                    if (getContext() != null && l1()) {
+                        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Response handler keyed by endpoint path. data carries the parsed body, and each case casts
+     * it to the type that endpoint returns.
+     */
+    @Override
+    @SuppressLint("NotifyDataSetChanged")
+    public void onError2(Object data, String url) {
+        try {
+            // All UI updates happen inside one try. A wrong cast or a missing view ends the case
+            // quietly, leaving whatever was already shown.
+            switch (url) {
+                case "v3/top_picks/":
+                    PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+                    if (data != null) {
+                        llNoDataOverlaySearch.setVisibility(View.GONE);
+                        progressBarWatchList.setVisibility(View.GONE);
+                        topProPicksResponse = (InstrumentListResponse) data;
+                        if (topProPicksResponse.getInstruments() != null) {
+                            applyTopPicks(topProPicksResponse);
+                        }
+                        if (topProPicksResponse != null) {
+                            onStackListListener.onDetailSelected(topProPicksResponse);
+                        }
+                        linearNoTopPicksData.setVisibility(View.GONE);
+                        recyclerWatchList.setVisibility(View.VISIBLE);
+                    } else {
+                        linearNoTopPicksData.setVisibility(View.VISIBLE);
+                        recyclerWatchList.setVisibility(View.GONE);
+                    }
+                    break;
+                case "v2/watchlist/":
+                    PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+                    if (data != null) {
+                        llNoDataOverlaySearch.setVisibility(View.GONE);
+                        progressBarWatchList.setVisibility(View.GONE);
+                        // The watchlist body is kept in topProPicksResponse as well. getItemCount
+                        // reads that field for the dashboard limit.
+                        topProPicksResponse = (InstrumentListResponse) data;
+                        if (topProPicksResponse.getInstruments() != null) {
+                            // Appends this page to the watchlist. Page 1 is requested by
+                            // loadContent and refreshTopPicks, and later pages by the scroll
+                            // listener.
+                            applyWatchList(topProPicksResponse);
+                        }
+                        if (topProPicksResponse != null && onStackListListener != null) {
+                            onStackListListener.onDetailSelected(topProPicksResponse);
+                        }
+                        linearNoTopPicksData.setVisibility(View.GONE);
+                        recyclerWatchList.setVisibility(View.VISIBLE);
+                    } else {
+                        linearNoTopPicksData.setVisibility(View.VISIBLE);
+                        recyclerWatchList.setVisibility(View.GONE);
+                    }
+                    break;
+                // Search results. Page 1 replaces the results and later pages append. marketStatus
+                // from the body decides which price is used when a result is opened.
+                case "v2/rkd/search_company/":
+                    progressBarWatchList.setVisibility(View.GONE);
+                    searchCompanyResponse = (ApiResult) data;
+                    if (searchCompanyResponse.getData() != null) {
+                        if (searchCompanyResponse.getData().getQuotes() != null) {
+                            int sizeSearch = quotesData.size();
+                            marketStatus = searchCompanyResponse.getData().getMarketStatus();
+                            if (searchCompanyResponse.getData().getQuotes().size() > 0) {
+                                recyclerWatchList.setVisibility(View.VISIBLE);
+                                if (llNoDataOverlaySearch != null && llNoDataOverlaySearch.getVisibility() == View.VISIBLE) {
+                                    llNoDataOverlaySearch.setVisibility(View.GONE);
+                                }
+                                // Clearing only on page 1 keeps earlier pages when later ones
+                                // arrive. startSearch already clears both lists, so this also
+                                // covers a new query whose first response arrives late.
+                                if (page_search == 1) {
+                                    searchList.clear();
+                                    quotesData.clear();
+                                }
+                                quotesData.addAll(searchCompanyResponse.getData().getQuotes());
+                                // Every row's watchlist flag is recomputed from
+                                // AppUtils.isPortfolioSymbol, including rows from earlier pages.
+                                for (int index = 0; index < quotesData.size(); index++) {
+                                    if (AppUtils.isPortfolioSymbol(quotesData.get(index).getAppreciateId())) {
+                                        quotesData.get(index).setInWatchList(true);
+                                    } else {
+                                        quotesData.get(index).setInWatchList(false);
+                                    }
+                                    if (quotesData.get(index).getStreamingRic() != null) {
+                                        if (!quotesData.get(index).getStreamingRic().isEmpty() && !streamingRic.contains(quotesData.get(index).getStreamingRic())) {
+                                            streamingRic.add(quotesData.get(index).getStreamingRic());
+                                        }
+                                    }
+                                }
+                                // Search RICs join streamingRic, so live updates for search rows
+                                // also reach the watchlist and top-picks code paths. Topics are
+                                // subscribed only while the user's market is open.
+                                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
+                                    try {
+                                        AppUtils.subscribeToTopics(streamingRic);
+                                    } catch (org.eclipse.paho.client.mqttv3.n_2 mqttException) {
+                                        mqttException.printStackTrace();
+                                    }
+                                }
+                                searchCompanyAdapter.setMarketStatus(marketStatus);
+                                try {
+                                    searchCompanyAdapter.j();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                // quotesData holds all pages, so this checks the combined results,
+                                // not just the page that arrived.
+                                if (quotesData.isEmpty()) {
+                                    llNoDataOverlaySearch.setVisibility(View.VISIBLE);
+                                    recyclerWatchList.setVisibility(View.GONE);
+                                } else {
+                                    llNoDataOverlaySearch.setVisibility(View.GONE);
+                                    recyclerWatchList.setVisibility(View.VISIBLE);
+                                }
+                            } else {
+                                // An empty or missing result on a later page leaves the results
+                                // already shown. Only the first page can switch to the no-data
+                                // overlay.
+                                if (page_search == 1) {
+                                    showSearchNoData();
+                                }
+                            }
+                        } else {
+                            if (page_search == 1) {
+                                showSearchNoData();
+                            }
+                        }
+                    } else {
+                        if (page_search == 1) {
+                            showSearchNoData();
+                        }
+                    }
+                    break;
+                // Add/remove result. The watchlist is refreshed in the background before the local
+                // rows change, and onStackListListener is told which tab changed.
+                case "v1/watchlist/addremove/":
+                    if (data != null) {
+                        ApiResponse watchlistResponse = (ApiResponse) data;
+                        Toast.makeText(u0(), watchlistResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        WatchListManager.getInstance().refreshWatchListSilently();
+                        // Tab 0 without a search shows the watchlist itself, so a successful
+                        // toggle there can only be a removal and the row is taken out. In every
+                        // other case the search row's flag is flipped in place instead.
+                        if (proTabPosition == 0) {
+                            if (searchString.isEmpty()) {
+                                // addRemoveProPosition must still point at the confirmed row.
+                                // Changing the visible list between the request and the response
+                                // would remove the wrong row.
+                                otherPicksAdapterWatchList.getVisiblePicks().remove(addRemoveProPosition);
+                                otherPicksAdapterWatchList.j();
+                                if (otherPicksAdapterWatchList.getVisiblePicks().isEmpty()) {
+                                    linearNoWatchListData.setVisibility(View.VISIBLE);
+                                    recyclerWatchList.setVisibility(View.GONE);
+
+                                } else {
+                                    linearNoWatchListData.setVisibility(View.GONE);
+                                    recyclerWatchList.setVisibility(View.VISIBLE);
+                                }
+                            } else {
+                                if (AppUtils.isPortfolioSymbol(quotesData.get(addRemoveProPositionSearch).getAppreciateId())) {
+                                    quotesData.get(addRemoveProPositionSearch).setInWatchList(false);
+                                } else {
+                                    quotesData.get(addRemoveProPositionSearch).setInWatchList(true);
+                                }
+                                try {
+                                    searchCompanyAdapter.j();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else {
+                            if (AppUtils.isPortfolioSymbol(quotesData.get(addRemoveProPositionSearch).getAppreciateId())) {
+                                quotesData.get(addRemoveProPositionSearch).setInWatchList(false);
+                            } else {
+                                quotesData.get(addRemoveProPositionSearch).setInWatchList(true);
+                            }
+                            try {
+                                searchCompanyAdapter.j();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        onStackListListener.onSelected(tabNameBase);
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            String message = e.getMessage();
+        }
+    }
+
+    /**
+     * Loads page 1 for the current tab. Any tab other than watchlist goes through TopPicksManager,
+     * which answers in onTopPicksLoaded. The watchlist goes through the repository, which answers
+     * in onError2.
+     */
+    public void loadContent(String moduleName) {
+        try {
+            this.moduleName = moduleName;
+            // Resets topProPicksResponse2 to an empty response for every load. onIntEvent and
+            // buildStockRequest index into it for the top-picks tab.
+            topProPicksResponse2 = new InstrumentListResponse();
+            if (tabNameBase != null && !tabNameBase.equalsIgnoreCase(S0(R.string.watchlist))) {
+                progressBarWatchList.setVisibility(View.VISIBLE);
+                TopPicksManager.getInstance().loadTopPicks(this);
+            } else {
+                pageNumberWatchList = 1;
+                // The dashboard does not show the loading overlay for the watchlist. Both paths
+                // request the same page and size.
+                if (fromDashboard.equalsIgnoreCase("ProInvestedUserDashboard")) {
+                    repository.getWatchlist(this, pageNumberWatchList, pageSize);
+                } else {
+                    progressBarWatchList.setVisibility(View.VISIBLE);
+                    repository.getWatchlist(this, pageNumberWatchList, pageSize);
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Starts a new top-picks search from page 1. An empty query leaves search mode and restores
+     * the top-picks list.
+     */
+    public void startSearch(String search, String moduleName) {
+        this.moduleName = moduleName;
+        page_search = 1;
+        previousTotalSearch = 0;
+        searchString = search;
+        // The no-data overlay is hidden as soon as the query is cleared, before any reload.
+        if (searchString.equalsIgnoreCase("")) {
+            llNoDataOverlaySearch.setVisibility(View.GONE);
+        }
+        // The no-data text always carries the current query, even when the query is empty.
+        txvNoDataSearch.setText(getString(R.string.text_search_no_data, searchString));
+        if (searchString.length() >= 0 && !searchString.isEmpty()) {
+            progressBarWatchList.setVisibility(View.VISIBLE);
+            searchList.clear();
+            quotesData.clear();
+            arrayListSearchFraction.clear();
+            // A fresh adapter per query, built on the same searchList and quotesData instances
+            // that the response handler clears and fills. Rows are bound to
+            // RicWatchlistActionListener.
+            searchCompanyAdapter = new SearchAdapter(u0(), searchList, quotesData, new RicWatchlistActionListener(this), ratesUSD, marketStatus, SearchAdapter.SEARCH);
+            setupSearchRecycler(recyclerWatchList);
+            fetchSearchResults(searchString);
+            try {
+                searchCompanyAdapter.j();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // Leaving search reloads the tab's content and puts the top-picks adapter back on the
+            // shared RecyclerView.
+            try {
+                recyclerWatchList.setVisibility(View.VISIBLE);
+                loadContent(this.moduleName);
+                setupTopPicksRecycler(recyclerWatchList);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Same as startSearch, but rows use WatchlistActionListener, and clearing the query restores
+     * the watchlist adapter and its paging.
+     */
+    public void startSearchByWatchlist(String search, String moduleName) {
+        this.moduleName = moduleName;
+        page_search = 1;
+        previousTotalSearch = 0;
+        searchString = search;
+        if (searchString.equalsIgnoreCase("")) {
+            llNoDataOverlaySearch.setVisibility(View.GONE);
+        }
+        txvNoDataSearch.setText(getString(R.string.text_search_no_data, searchString));
+        if (searchString.length() >= 0 && !searchString.isEmpty()) {
+            progressBarWatchList.setVisibility(View.VISIBLE);
+            searchList.clear();
+            quotesData.clear();
+            arrayListSearchFraction.clear();
+            searchCompanyAdapter = new SearchAdapter(u0(), searchList, quotesData, new WatchlistActionListener(this), ratesUSD, marketStatus, SearchAdapter.SEARCH);
+            setupSearchRecycler(recyclerWatchList);
+            fetchSearchResults(searchString);
+            try {
+                searchCompanyAdapter.j();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                recyclerWatchList.setVisibility(View.VISIBLE);
+                loadContent(this.moduleName);
+                setupWatchListRecycler(recyclerWatchList);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Page 1 uses the current page_search, so callers reset it to 1 before calling.
+     */
+    public void fetchSearchResults(String searchString) {
+        linearNoWatchListData.setVisibility(View.GONE);
+        // A non-empty filter chosen in ViewAllBottomSheet overrides the default "All". The search
+        // scope is always "pro".
+        if (ViewAllBottomSheet.getInstance().getSelectedFilterArray() != null && !ViewAllBottomSheet.getInstance().getSelectedFilterArray().equals(""))
+            repository.searchCompany(page_search, page_size_search, this, searchString, "pro", ViewAllBottomSheet.getInstance().getSelectedFilterArray());
+        else
+            repository.searchCompany(page_search, page_size_search, this, searchString, "pro", filtersArray);
+    }
+
+
+    @Override
+    public void x1(Bundle savedInstanceState) {
+        super.x1(savedInstanceState);
+        repository = RestRepository.getInstance();
+        // These lists exist before any view is built, so response handlers can clear and fill them
+        // even before the first search.
+        arrayListOtherPicksTopPicks = new ArrayList<>();
+        searchList = new ArrayList<>();
+        quotesData = new ArrayList<>();
+        arrayListStreamingRic = new ArrayList<>();
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated without a parent; the host attaches the returned view.
+        rootView = inflater.inflate(R.layout.fragment_watchlist, null, false);
+        // A context given to the constructor is kept. Otherwise the one available now is used for
+        // launching trades.
+        if (mContext == null) {
+            mContext = u0() != null ? u0() : getContext();
+        }
+        arrayListOtherPicksTopPicks = new ArrayList<>();
+        view = rootView.findViewById(R.id.constraintLayout);
+        recyclerWatchList = rootView.findViewById(R.id.recyclerWatchList);
+        progressBarWatchList = rootView.findViewById(R.id.progress_overlay);
+        // Placeholder adapters, replaced by setupAdapters a few lines below.
+        otherPicksAdapterWatchList = new OtherPicksAdapter(u0());
+        otherPicksAdapterTopProPicks = new OtherPicksAdapter(u0());
+        txvWatchListNoDataAvailable = rootView.findViewById(R.id.txv_watchlist_no_data_available);
+
+        llNoDataOverlaySearch = rootView.findViewById(R.id.ll_no_data_overlay_search);
+        txvNoDataSearch = rootView.findViewById(R.id.tv_no_data_search);
+
+        recommendedScreenTopFractionPick = new RecommendedCardAdapter(u0());
+        recommendedScreenWatchList = new RecommendedCardAdapter(u0());
+        linearNoWatchListData = rootView.findViewById(R.id.linear_no_watchlist_data);
+        btnExploreStocks = rootView.findViewById(R.id.btn_explore_stocks);
+        btnExploreStocks.setOnClickListener(new SwitchClickListener(this, 15));
+        linearNoTopPicksData = rootView.findViewById(R.id.linear_no_top_picks_data);
+
+        btnReloadTopPicks = rootView.findViewById(R.id.btn_reload_top_picks);
+        // Reload button routing id 14; the explore button above uses 15. ClickRouter and
+        // SwitchClickListener map these ids to actions.
+        btnReloadTopPicks.setOnClickListener(new ClickRouter(this, 14));
+
+        cl_main = rootView.findViewById(R.id.cl_main);
+        shimmerlist = rootView.findViewById(R.id.shimmerlist);
+        // Adapters must exist before loadContent, because responses write straight into them.
+        setupAdapters(moduleName);
+        // Passing null asks for the current rate. Loading starts here only when a rate is already
+        // known; otherwise it waits for onConversionRateReceived.
+        Double converted = new AppUtils().requestConversionRate(null, this);
+        if (converted != null) {
+            ratesUSD = converted;
+            loadContent(moduleName);
+        }
+        try {
+            io.reactivex.disposables.a_2 disposables = compositeDisposable;
+            // Position updates published by onMqttData come back through this stream to refresh
+            // single rows.
+            io.reactivex.e_2 positionStream = DataStreamHolder.getInstance().getPositionUpdates();
+            ItemCountObserver itemCountObserver = new ItemCountObserver(this);
+            observer = itemCountObserver;
+            positionStream.b(itemCountObserver);
+            disposables.b(itemCountObserver);
+        } catch (Exception ignored) {
+
+        }
+
+        try {
+            io.reactivex.disposables.a_2 disposables = compositeDisposable;
+            io.reactivex.e_2 positionStream = DataStreamHolder.getInstance().getPositionUpdates();
+            ItemCountObserver itemCountObserver = new ItemCountObserver(this);
+            observer = itemCountObserver;
+            positionStream.b(itemCountObserver);
+            disposables.b(itemCountObserver);
+        } catch (Exception e) {
+            e.toString();
+        }
+
+
+        try {
+            io.reactivex.disposables.a_2 disposables = compositeDisposable;
+            // Watchlist changes made elsewhere reach this fragment through
+            // WatchlistRemovalObserver.
+            io.reactivex.e_2 watchListStream = DataStreamHolder.getInstance().getWatchListUpdates();
+            WatchlistRemovalObserver removalObserver = new WatchlistRemovalObserver(this);
+            watchListObserver = removalObserver;
+            watchListStream.b(removalObserver);
+            disposables.b(removalObserver);
+        } catch (Exception e) {
+            e.toString();
+        }
+
+        // Outside the dashboard the shimmer/content pair is switched at once. On the dashboard it
+        // switches only when a top-picks or watchlist response arrives.
+        if (!fromDashboard.equalsIgnoreCase("ProInvestedUserDashboard")) {
+            PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void z1() {
+        super.z1();
+        compositeDisposable.d();
+        try {
+            if (pahoMqttClient != null) {
+                pahoMqttClient.unsubscribeTopics(mqttAndroidClient, streamingRic);
+            }
+        } catch (org.eclipse.paho.client.mqttv3.n_2 mqttException) {
+            mqttException.printStackTrace();
+        }
+        // Mirrors the three registrations in G1, so no broadcast reaches this fragment after it is
+        // torn down.
+        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(broadcastUpdateQTY);
+    }
+
+    /**
+     * Creates the adapter for the current tab and resets all paging: watchlist page 1 of 5, search
+     * page 1 of 10, with both previous totals back to 0.
+     */
+    public void setupAdapters(String moduleName) {
+        this.moduleName = moduleName;
+        arrayListOtherPicksTopPicks = new ArrayList<>();
+        arrayListOtherPicksTopPicks.clear();
+        previousTotalSearch = 0;
+        previousTotalWatchList = 0;
+        pageNumberWatchList = 1;
+        pageSize = 5;
+        page_search = 1;
+        page_size_search = 10;
+        // The watchlist adapter starts empty and grows page by page through addPicks. The
+        // top-picks adapter is created over arrayListOtherPicksTopPicks and later gets whole lists
+        // through replaceFilteredPicks.
+        if (tabNameBase.equals(S0(R.string.watchlist))) {
+            otherPicksAdapterWatchList = new OtherPicksAdapter(u0(), new ArrayList<>(), new ProfileListener() {
+                @Override
+                public void onProfileLoaded(StockInstrument position) {
+                    // Buying needs a loaded user config and completed onboarding. Any instrument
+                    // status other than the four handled here does nothing.
+                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                        if (AppUtils.checkOnboardingComplete(b2())) {
+                            if (position.getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
+                                //Buy
+                                TradeActivityLauncher.openBuyActivity(mContext,
+                                        position.getName(),
+                                        position.getDescription(),
+                                        position.getPrice(),
+                                        AppUtils.getRiskLabel(position.getPerformer()),
+                                        position.getValue(),
+                                        position.getImage(),
+                                        position.getRic(),
+                                        position.getAppreciateId(),
+                                        position.getMarketStatus(),
+                                        position.getRicSymbol(),
+                                        position.getStreamingRic(),
+                                        position.getType());
+                            } else if (position.getInstrumentStatus().equalsIgnoreCase("INACTIVE")) {
+                                // Snackbar is anchored to view, which onCreateView sets to the
+                                // constraint layout.
+                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_inactive), Snackbar.LENGTH_SHORT).E();
+                            } else if (position.getInstrumentStatus().equalsIgnoreCase("CLOSE_ONLY")) {
+                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_close_only), Snackbar.LENGTH_SHORT).E();
+                            } else if (position.getInstrumentStatus().equalsIgnoreCase("HALTED")) {
+                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_halted), Snackbar.LENGTH_SHORT).E();
+                            }
+
+                        }
+
+                    }
+                }
+
+                @Override
+                public void onProfileUpdated(StockInstrument position) {
+                    //onClick
+                    openStockDetails(position);
+                }
+
+                @Override
+                public void onProfileItem(int position, StockInstrument mData) {
+                    //Toggle
+                    if (mData.isInWatchList()) {
+                        // Removal asks for confirmation first. The dialog listener receives the
+                        // row and item so it can act after the user agrees.
+                        String strMessage = S0(R.string.remove_watchlist_dialog) + " " + mData.getName() + " " + S0(R.string.from_watchlist);
+                        AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name), strMessage, S0(R.string.yes), S0(R.string.no), new OtherPicksDialogListener(this, position, mData));
+                    } else {
+                        // Adding is immediate: the request is sent and the flag flipped before the
+                        // server answers. The response handler then refreshes the watchlist and
+                        // tells onStackListListener.
+                        addRemoveProPosition = position;
+                        requestAddRemoveWatchlist(mData);
+                        mData.setInWatchList(!mData.isInWatchList());
+                        getOtherPicksAdapterWatchList().j();
+                    }
+                }
+            }, S0(R.string.watchlist), fromDashboard.equalsIgnoreCase("ProInvestedUserDashboard"));
+            setupWatchListRecycler(recyclerWatchList);
+        } else {
+            // Same actions as the watchlist adapter, but removal goes through
+            // OtherPicksToggleConfirmListener and this adapter has no dashboard flag.
+            otherPicksAdapterTopProPicks = new OtherPicksAdapter(u0(), arrayListOtherPicksTopPicks, new ProfileListener() {
+                @Override
+                public void onProfileLoaded(StockInstrument position) {
+                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                        if (AppUtils.checkOnboardingComplete(b2())) {
+                            if (position.getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
+                                //Buy
+                                TradeActivityLauncher.openBuyActivity(mContext,
+                                        position.getName(),
+                                        position.getDescription(),
+                                        position.getPrice(),
+                                        AppUtils.getRiskLabel(position.getPerformer()),
+                                        position.getValue(),
+                                        position.getImage(),
+                                        position.getRic(),
+                                        position.getAppreciateId(),
+                                        position.getMarketStatus(),
+                                        position.getRicSymbol(),
+                                        position.getStreamingRic(),
+                                        position.getType());
+                            } else if (position.getInstrumentStatus().equalsIgnoreCase("INACTIVE")) {
+                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_inactive), Snackbar.LENGTH_SHORT).E();
+                            } else if (position.getInstrumentStatus().equalsIgnoreCase("CLOSE_ONLY")) {
+                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_close_only), Snackbar.LENGTH_SHORT).E();
+                            } else if (position.getInstrumentStatus().equalsIgnoreCase("HALTED")) {
+                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_halted), Snackbar.LENGTH_SHORT).E();
+                            }
+
+                        }
+
+                    }
+                }
+
+                @Override
+                public void onProfileUpdated(StockInstrument position) {
+                    //onClick
+                    openStockDetails(position);
+                }
+
+                @Override
+                public void onProfileItem(int position, StockInstrument mData) {
+                    //Toggle
+                    if (mData.isInWatchList()) {
+                        String strMessage = S0(R.string.remove_watchlist_dialog) + " " + mData.getName() + " " + S0(R.string.from_watchlist);
+                        AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name), strMessage, S0(R.string.yes), S0(R.string.no), new OtherPicksToggleConfirmListener(this, position, mData));
+                    } else {
+                        addRemoveProPosition = position;
+                        requestAddRemoveWatchlist(mData);
+                        mData.setInWatchList(!mData.isInWatchList());
+                        getOtherPicksAdapterTopProPicks().j();
+                    }
+                }
+            }, S0(R.string.top_picks_for_you));
+            setupTopPicksRecycler(recyclerWatchList);
+        }
+    }
+
+    public void setProTabPosition(int tabPosition) {
+        proTabPosition = tabPosition;
+    }
+
+    public void setupWatchListRecycler(RecyclerView recyclerView) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u0(), 1, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // The list scrolls inside its parent, so nested scrolling is turned off here.
+        recyclerView.setNestedScrollingEnabled(false);
+
+// Disable default animations
+        recyclerView.setItemAnimator(null);
+
+// Check if padding decoration is already added
+        if (recyclerView.getItemDecorationCount() < 1) {
+            // The RecyclerView is shared by the watchlist, search and top-picks setups, so the
+            // bottom padding is added only by whichever setup runs first.
+            int px = AppUtils.dpToPx(b2());
+            BottomPaddingDecoration paddingDecoration = new BottomPaddingDecoration(px);
+            recyclerView.j(paddingDecoration);
+        }
+
+        recyclerView.setAdapter(otherPicksAdapterWatchList);
+        // Paging listener for the watchlist. Worked example with 5 per page: page 1 gives 5 rows,
+        // and reaching row 4 requests page 2 and sets loading. Once the count grows past 5 to 10,
+        // loading clears and 10 becomes the new previous total. Lists of 0 or 1 row never page.
+        recyclerWatchList.m(
+                new RecyclerView.s_2() {
+                    @Override
+                    public void a(int newState, RecyclerView recyclerView) {
+                        int totalItemCount = linearLayoutManager.G();
+                        int lastVisibleItem = linearLayoutManager.g1();
+
+                        if (totalItemCount > 1) {
+                            // A count above the previous total means the requested page has
+                            // landed. An empty page leaves loading set, which stops further
+                            // requests.
+                            if (isLoading() && (totalItemCount > getPreviousTotalWatchList())) {
+                                setLoading(false);
+                                setPreviousTotalWatchList(totalItemCount);
+                            }
+                            // The page number goes up before loadWatchListPage reads it.
+                            if (!isLoading() && (lastVisibleItem >= totalItemCount - 1)) {
+                                pageNumberWatchList = pageNumberWatchList + 1;
+                                loadWatchListPage();
+                                setLoading(true);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void b(RecyclerView recyclerView, int dx, int dy) {
+                    }
+                }
+        );
+    }
+
+    public void setupSearchRecycler(RecyclerView recyclerView) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u0(), 1, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        recyclerView.setNestedScrollingEnabled(false);
+        // Disable default animations
+        recyclerView.setItemAnimator(null);
+
+// Check if padding decoration is already added
+        if (recyclerView.getItemDecorationCount() < 1) {
+            int px = AppUtils.dpToPx(b2());
+            BottomPaddingDecoration paddingDecoration = new BottomPaddingDecoration(px);
+            recyclerView.j(paddingDecoration);
+        }
+
+        recyclerView.setAdapter(searchCompanyAdapter);
+        // Same paging rule as the watchlist, with page_search and previousTotalSearch. It shares
+        // the single loading flag with watchlist paging.
+        recyclerWatchList.m(
+                new RecyclerView.s_2() {
+                    @Override
+                    public void a(int newState, RecyclerView recyclerView) {
+                        int totalItemCount = linearLayoutManager.G();
+                        int lastVisibleItem = linearLayoutManager.g1();
+
+                        if (totalItemCount > 1) {
+                            if (isLoading() && (totalItemCount > getPreviousTotalSearch())) {
+                                setLoading(false);
+                                setPreviousTotalSearch(totalItemCount);
+                            }
+                            if (!isLoading() && (lastVisibleItem >= totalItemCount - 1)) {
+                                // The next search page reuses the current query and filters.
+                                page_search = page_search + 1;
+                                loadSearchPage(getSearchString());
+                                setLoading(true);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void b(RecyclerView recyclerView, int dx, int dy) {
+                    }
+                }
+        );
+    }
+
+    /**
+     * Top picks arrive in one response, so no paging listener is attached.
+     */
+    public void setupTopPicksRecycler(RecyclerView recyclerView) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u0(), 1, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        recyclerView.setNestedScrollingEnabled(false);
+
+// Disable default animations
+        recyclerView.setItemAnimator(null);
+
+// Check if padding decoration is already added
+        if (recyclerView.getItemDecorationCount() < 1) {
+            int px = AppUtils.dpToPx(b2());
+            BottomPaddingDecoration paddingDecoration = new BottomPaddingDecoration(px);
+            recyclerView.j(paddingDecoration);
+        }
+
+        recyclerView.setAdapter(otherPicksAdapterTopProPicks);
+    }
+
+    /**
+     * Request for one further search page, using the same filter rule as fetchSearchResults.
+     */
+    public void loadSearchPage(String search) {
+        progressBarWatchList.setVisibility(View.VISIBLE);
+        if (ViewAllBottomSheet.getInstance().getSelectedFilterArray() != null && !ViewAllBottomSheet.getInstance().getSelectedFilterArray().equals("")) {
+            repository.searchCompany(page_search, page_size_search, this, search, "pro", ViewAllBottomSheet.getInstance().getSelectedFilterArray());
+        } else {
+            repository.searchCompany(page_search, page_size_search, this, search, "pro", filtersArray);
+        }
+    }
+
+    /**
+     * Fetches pageNumberWatchList, which the caller has already advanced.
+     */
+    public void loadWatchListPage() {
+        progressBarWatchList.setVisibility(View.VISIBLE);
+        repository.getWatchlist(this, pageNumberWatchList, pageSize);
+    }
+
+    /**
+     * Appends one watchlist page. dataList holds just this page and goes to the adapter through
+     * addPicks. dataList1 accumulates every page and backs the row lookups used for live prices.
+     */
+    public void applyWatchList(InstrumentListResponse topProPicksResponse) throws org.eclipse.paho.client.mqttv3.n_2 {
+        if (topProPicksResponse != null) {
+            if (topProPicksResponse.getInstruments() != null) {
+                dataList = new ArrayList<>();
+                // arrayListStreamingRic is rebuilt per page, while streamingRic keeps growing
+                // across pages and is what gets subscribed.
+                arrayListStreamingRic.clear();
+                arrayListStreamingRic = new ArrayList<>();
+
+                if (topProPicksResponse.getInstruments().size() > 0) {
+                    for (int index = 0; index < topProPicksResponse.getInstruments().size(); index++) {
+                        if (topProPicksResponse.getInstruments().get(index).getStreamingRic() != null) {
+                            if (!topProPicksResponse.getInstruments().get(index).getStreamingRic().isEmpty() && !streamingRic.contains(topProPicksResponse.getInstruments().get(index).getStreamingRic())) {
+                                streamingRic.add(topProPicksResponse.getInstruments().get(index).getStreamingRic());
+                            }
+                        }
+                        try {
+                            // A pricing failure leaves "-" and 0.0 in the shared fields, so the
+                            // row is still built with a placeholder price.
+                            updatePriceForItem(topProPicksResponse, index);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // Rows are inserted at the loop index, so every instrument must have
+                        // status "market_open" or "market_close" and at least two RICs for the
+                        // page to build fully.
+                        if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_open")) {
+                            dataList.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
+                                    topProPicksResponse.getInstruments().get(index).getImage(),
+                                    topProPicksResponse.getInstruments().get(index).getName(),
+                                    topProPicksResponse.getInstruments().get(index).getDescription(),
+                                    instrumentPriceUSD * ratesUSD,
+                                    priceValue,
+                                    topProPicksResponse.getInstruments().get(index).getCategory().getName(),
+                                    topProPicksResponse.getInstruments().get(index).getAppreciateId(),
+                                    topProPicksResponse.getInstruments().get(index).getRics() != null ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                    false,
+                                    topProPicksResponse.getInstruments().get(index).getExchange(),
+                                    topProPicksResponse.getInstruments().get(index).getStreamingRic(),
+                                    topProPicksResponse.getInstruments().get(index).getRics().get(1),
+                                    topProPicksResponse.getInstruments().get(index).getName(),
+                                    topProPicksResponse.getInstruments().get(index).getType(),
+                                    topProPicksResponse.getInstruments().get(index).getPerformer(),
+                                    topProPicksResponse.getInstruments().get(index).getInstrumentStatus()));
+                        } else if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_close")) {
+                            dataList.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
+                                    topProPicksResponse.getInstruments().get(index).getImage(),
+                                    topProPicksResponse.getInstruments().get(index).getName(),
+                                    topProPicksResponse.getInstruments().get(index).getDescription(),
+                                    instrumentPriceUSD * ratesUSD,
+                                    priceValue,
+                                    topProPicksResponse.getInstruments().get(index).getCategory().getName(),
+                                    topProPicksResponse.getInstruments().get(index).getAppreciateId(),
+                                    topProPicksResponse.getInstruments().get(index).getRics() != null ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                    false,
+                                    topProPicksResponse.getInstruments().get(index).getExchange(),
+                                    topProPicksResponse.getInstruments().get(index).getStreamingRic(),
+                                    topProPicksResponse.getInstruments().get(index).getRics().get(1),
+                                    topProPicksResponse.getInstruments().get(index).getName(),
+                                    topProPicksResponse.getInstruments().get(index).getType(),
+                                    topProPicksResponse.getInstruments().get(index).getPerformer(),
+                                    topProPicksResponse.getInstruments().get(index).getInstrumentStatus()));
+                        }
+                        // The favourite flag passed as false to the constructor is replaced here
+                        // from the portfolio check.
+                        if (AppUtils.isPortfolioSymbol(topProPicksResponse.getInstruments().get(index).getAppreciateId())) {
+                            dataList.get(index).setInWatchList(true);
+                        } else {
+                            dataList.get(index).setInWatchList(false);
+                        }
+                        arrayListStreamingRic.add(topProPicksResponse.getInstruments().get(index).getStreamingRic());
+                    }
+                }
+                dataList1.addAll(dataList);
+
+                // The empty state is decided on all pages together, so an empty later page keeps
+                // earlier rows visible.
+                if (!dataList1.isEmpty()) {
+                    linearNoWatchListData.setVisibility(View.GONE);
+                    recyclerWatchList.setVisibility(View.VISIBLE);
+                    otherPicksAdapterWatchList.addPicks(dataList);
+                    progressBarWatchList.setVisibility(View.GONE);
+                } else {
+                    linearNoWatchListData.setVisibility(View.VISIBLE);
+                    recyclerWatchList.setVisibility(View.GONE);
+                }
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
+                    try {
+                        AppUtils.subscribeToTopics(streamingRic);
+                    } catch (org.eclipse.paho.client.mqttv3.n_2 mqttException) {
+                        mqttException.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Result goes into the shared fields priceValue and instrumentPriceUSD rather than being
+     * returned, so callers must read them before pricing another index.
+     */
+    public void updatePriceForItem(InstrumentListResponse response, int index) {
+        try {
+            Instrument instrument = response.getInstruments().get(index);
+            PriceChange priceChange = AppUtils.computeChangeForSymbol(
+                    instrument.getQuote().getMarketStatus(),
+                    instrument.getStreamingRic(),
+                    ratesUSD,
+                    instrument.getQuote()
+            );
+
+            // priceValue is the display text and instrumentPriceUSD the USD number. Rows are built
+            // with instrumentPriceUSD × ratesUSD, e.g. 12.5 × 83.0 = 1037.5.
+            priceValue = priceChange.getPriceText();
+            instrumentPriceUSD = priceChange.getPriceUsd();
+        } catch (Exception e) {
+            priceValue = "-";
+            instrumentPriceUSD = 0.0;
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens details for a list row. These extra keys are the same ones every other
+     * StockDetailsActivity launch in this class uses.
+     */
+    public void openStockDetails(StockInstrument response) {
+        Intent intent = new Intent(b2(), StockDetailsActivity.class);
+        intent.putExtra("stockName", response.getName());
+        intent.putExtra("stockDesc", response.getDescription());
+        intent.putExtra("stockPrice", response.getPrice());
+        intent.putExtra("stockValue", response.getValue());
+        intent.putExtra("stockImage", response.getImage());
+        intent.putExtra("stockMarketStatus", response.getMarketStatus());
+        intent.putExtra("stockType", response.getType());
+        intent.putExtra("appreciateId", response.getAppreciateId());
+        intent.putExtra("stockPerformer", AppUtils.getRiskLabel(response.getPerformer()));
+        intent.putExtra("symbol", response.getSymbol());
+        intent.putExtra("ric", response.getRic());
+        intent.putExtra("ricSymbol", response.getRicSymbol());
+        intent.putExtra("streamingRic", response.getStreamingRic());
+        intent.putExtra("instrument_status", response.getInstrumentStatus());
+        startActivity(intent);
+    }
+
+    /**
+     * Opens a search result, but only when its last price is non-zero. Results without a price do
+     * nothing on tap.
+     */
+    public void openQuoteDetails(int position) {
+        if (quotesData != null) {
+            if (quotesData.get(position) != null) {
+                if (quotesData.get(position).getPriceInfo() != null) {
+                    if (quotesData.get(position).getPriceInfo().getLastPrice() != 0.0) {
+                        Intent intent = new Intent(b2(), StockDetailsActivity.class);
+                        intent.putExtra("stockName", quotesData.get(position).getName());
+                        intent.putExtra("stockDesc", quotesData.get(position).getDescription());
+                        // With the market open, the last price is used; otherwise the close price.
+                        // Either is multiplied by ratesUSD, e.g. 150.0 × 83.0 = 12450.0. A zero
+                        // close price, or an unknown market status, sends 0.0.
+                        if (this.marketStatus != null) {
+                            if (this.marketStatus.equalsIgnoreCase("market_open")) {
+                                if (quotesData.get(position).getPriceInfo().getLastPrice() != 0.0) {
+                                    intent.putExtra("stockPrice", Double.parseDouble(quotesData.get(position).getPriceInfo().getLastPrice() * ratesUSD + ""));
+                                } else {
+                                    intent.putExtra("stockPrice", 0.0);
+                                }
+                            } else {
+                                if (quotesData.get(position).getPriceInfo().getClosePrice() != 0.0) {
+                                    intent.putExtra("stockPrice", Double.parseDouble(quotesData.get(position).getPriceInfo().getClosePrice() * ratesUSD + ""));
+                                } else {
+                                    intent.putExtra("stockPrice", 0.0);
+                                }
+                            }
+                        } else {
+                            intent.putExtra("stockPrice", 0.0);
+                        }
+                        intent.putExtra("stockValue", "");
+                        intent.putExtra("stockImage", quotesData.get(position).getImage());
+                        intent.putExtra("stockMarketStatus", this.marketStatus);
+                        intent.putExtra("stockType", quotesData.get(position).getType());
+                        intent.putExtra("appreciateId", quotesData.get(position).getAppreciateId());
+                        intent.putExtra("stockPerformer", "");
+                        intent.putExtra("symbol", quotesData.get(position).getName());
+                        if (quotesData.get(position).getRics() != null) {
+                            intent.putExtra("ric", quotesData.get(position).getRics().get(0));
+                        } else {
+                            intent.putExtra("ric", "");
+                        }
+                        // Reads the second RIC directly, so each result is expected to carry at
+                        // least two.
+                        intent.putExtra("ricSymbol", quotesData.get(position).getRics().get(1));
+                        intent.putExtra("streamingRic", quotesData.get(position).getStreamingRic());
+                        intent.putExtra("instrument_status", quotesData.get(position).getInstrumentStatus());
+
+                        startActivity(intent);
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Global search opens only from the watchlist tab. On other tabs this does nothing.
+     */
+    public void openGlobalSearch() {
+        if (tabNameBase.equals(S0(R.string.watchlist))) {
+            new GlobalSearchBottomSheet().D2(b2().getSupportFragmentManager(), "globalSearch");
+        }
+    }
+
+    /**
+     * Opens details for row event once remote config flags are fetched. On fetch failure nothing
+     * opens.
+     */
+    @Override
+    public void onIntEvent(int event) {
+        try {
+            RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
+                @Override
+                public void onSuccess(Map<String, com.google.firebase.remoteconfig.m_2> flags) {
+                    // Price overrides from remote config
+                    String cardLessThan500Price = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
+                    String quoteMediumValuePrice = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
+                    String quoteHighValuePrice = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                    // A non-empty query means event indexes arrayListSearchFraction. Otherwise the
+                    // tab decides between topProPicksResponse2 and arrayListWatchList.
+                    if (getSearchString().length() >= 1) {
+                        Intent intent = new Intent(b2(), StockDetailsActivity.class);
+                        intent.putExtra("stockName", arrayListSearchFraction.get(event).getName());
+                        intent.putExtra("stockDesc", arrayListSearchFraction.get(event).getDescription());
+                        String price;
+                        // Price tiers compare instrumentPriceUSD, the value left by the last
+                        // updatePriceForItem call. Below 500 uses the low-tier flag, strictly
+                        // between 500 and 1000 the middle one, and above 1000 the high one.
+                        // Exactly 500 or 1000, or an empty flag, falls back to price × ratesUSD.
+                        if (instrumentPriceUSD < 500) {
+                            if (cardLessThan500Price != null && !cardLessThan500Price.equalsIgnoreCase("")) {
+                                // A non-empty flag must parse as a number, or Double.parseDouble
+                                // throws.
+                                price = AppUtils.formatTwoDecimals(Double.parseDouble(cardLessThan500Price));
+                            } else {
+                                Double priceUs = arrayListSearchFraction.get(event).getPrice();
+                                price = AppUtils.formatTwoDecimals(priceUs * getRatesUSD());
+                            }
+                        } else {
+                            if (instrumentPriceUSD > 500 && instrumentPriceUSD < 1000) {
+                                if (quoteMediumValuePrice != null && !quoteMediumValuePrice.equalsIgnoreCase("")) {
+                                    price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteMediumValuePrice));
+                                } else {
+                                    Double priceUs = arrayListSearchFraction.get(event).getPrice();
+                                    price = AppUtils.formatTwoDecimals(priceUs * getRatesUSD());
+                                }
+                            } else {
+                                if (instrumentPriceUSD > 1000) {
+                                    if (quoteHighValuePrice != null && !quoteHighValuePrice.equalsIgnoreCase("")) {
+                                        price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteHighValuePrice));
+                                    } else {
+                                        Double priceUs = arrayListSearchFraction.get(event).getPrice();
+                                        price = AppUtils.formatTwoDecimals(priceUs * getRatesUSD());
+                                    }
+                                } else {
+                                    Double priceUs = arrayListSearchFraction.get(event).getPrice();
+                                    price = AppUtils.formatTwoDecimals(priceUs * getRatesUSD());
+                                }
+                            }
+                        }
+                        // The formatted text is parsed back, so the extra carries the two-decimal
+                        // value rather than the raw product.
+                        if (!price.isEmpty()) {
+                            intent.putExtra("stockPrice", Double.parseDouble(price));
+                        } else {
+                            intent.putExtra("stockPrice", Double.parseDouble(arrayListSearchFraction.get(event).getPrice() * getRatesUSD() + ""));
+                        }
+                        intent.putExtra("stockValue", priceValue + "");
+                        intent.putExtra("stockImage", arrayListSearchFraction.get(event).getImage());
+                        intent.putExtra("stockType", arrayListSearchFraction.get(event).getType());
+                        intent.putExtra("appreciateId", arrayListSearchFraction.get(event).getAppreciateId());
+                        try {
+                            intent.putExtra("stockPerformer", AppUtils.getRiskLabel(arrayListSearchFraction.get(event).getPerformer()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            intent.putExtra("stockPerformer", "");
+                        }
+                        intent.putExtra("symbol", arrayListSearchFraction.get(event).getSymbol());
+                        intent.putExtra("ric", arrayListSearchFraction.get(event).getRic());
+                        intent.putExtra("ricSymbol", arrayListSearchFraction.get(event).getRicSymbol());
+                        // The whole collected topic list is passed as streamingRic here, not a
+                        // single RIC.
+                        intent.putExtra("streamingRic", streamingRic);
+                        intent.putExtra("instrument_status", arrayListSearchFraction.get(event).getInstrumentStatus());
+                        startActivity(intent);
+                    } else {
+                        // Top-picks details read topProPicksResponse2, which loadContent resets to
+                        // an empty response.
+                        if (!getTabNameBase().equals(S0(R.string.watchlist))) {
+                                Intent intent = new Intent(b2(), StockDetailsActivity.class);
+                                intent.putExtra("stockName", topProPicksResponse2.getInstruments().get(event).getName());
+                                intent.putExtra("stockDesc", topProPicksResponse2.getInstruments().get(event).getDescription());
+                                updatePriceForItem(topProPicksResponse2, event);
+                                intent.putExtra("stockPrice", Double.parseDouble("" + ""));
+                                intent.putExtra("stockValue", topProPicksResponse2.getInstruments().get(event).getValue());
+                                intent.putExtra("stockImage", topProPicksResponse2.getInstruments().get(event).getImage());
+                                intent.putExtra("stockType", topProPicksResponse2.getInstruments().get(event).getType());
+                                intent.putExtra("appreciateId", topProPicksResponse2.getInstruments().get(event).getAppreciateId());
+                                intent.putExtra("stockPerformer", AppUtils.getRiskLabel(topProPicksResponse2.getInstruments().get(event).getPerformer()));
+                                intent.putExtra("symbol", topProPicksResponse2.getInstruments().get(event).getName());
+                                intent.putExtra("ric", topProPicksResponse2.getInstruments().get(event).getRics() != null ? topProPicksResponse2.getInstruments().get(event).getRics().get(0) : "");
+                                intent.putExtra("ricSymbol", topProPicksResponse2.getInstruments().get(event).getRics().get(1));
+                                intent.putExtra("streamingRic", streamingRic);
+                                intent.putExtra("instrument_status", topProPicksResponse2.getInstruments().get(event).getInstrumentStatus());
+                                startActivity(intent);
+                            } else {
+                                try {
+                                    Intent intent = new Intent(b2(), StockDetailsActivity.class);
+                                    intent.putExtra("stockName", arrayListWatchList.get(event).getName());
+                                    intent.putExtra("stockDesc", arrayListWatchList.get(event).getDescription());
+                                    String price;
+                                    if (instrumentPriceUSD < 500) {
+                                        if (cardLessThan500Price != null && !cardLessThan500Price.equalsIgnoreCase("")) {
+                                            price = AppUtils.formatTwoDecimals(Double.parseDouble(cardLessThan500Price));
+                                        } else {
+                                            price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getPrice() * getRatesUSD());
+                                        }
+                                    } else {
+                                        if (instrumentPriceUSD > 500 && instrumentPriceUSD < 1000) {
+                                            if (quoteMediumValuePrice != null && !quoteMediumValuePrice.equalsIgnoreCase("")) {
+                                                price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteMediumValuePrice));
+                                            } else {
+                                                price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getPrice() * getRatesUSD());
+                                            }
+                                        } else {
+                                            if (instrumentPriceUSD > 1000) {
+                                                if (quoteHighValuePrice != null && !quoteHighValuePrice.equalsIgnoreCase("")) {
+                                                    price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteHighValuePrice));
+                                                } else {
+                                                    price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getPrice() * getRatesUSD());
+                                                }
+                                            } else {
+                                                price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getPrice() * getRatesUSD());
+                                            }
+                                        }
+                                    }
+                                    if (!price.isEmpty()) {
+                                        intent.putExtra("stockPrice", Double.parseDouble(price));
+                                    } else {
+                                        intent.putExtra("stockPrice", Double.parseDouble(arrayListWatchList.get(event).getPrice() * getRatesUSD() + ""));
+                                    }
+                                    intent.putExtra("stockValue", priceValue);
+                                    intent.putExtra("stockImage", arrayListWatchList.get(event).getImage());
+                                    intent.putExtra("stockType", arrayListWatchList.get(event).getType());
+                                    intent.putExtra("appreciateId", arrayListWatchList.get(event).getAppreciateId());
+                                    intent.putExtra("stockPerformer", arrayListWatchList.get(event).getPerformerLabel());
+                                    intent.putExtra("symbol", arrayListWatchList.get(event).getSymbol());
+                                    intent.putExtra("ric", arrayListWatchList.get(event).getRic());
+                                    intent.putExtra("ricSymbol", arrayListWatchList.get(event).getRicSymbol());
+                                    intent.putExtra("streamingRic", streamingRic);
+                                    intent.putExtra("instrument_status", arrayListWatchList.get(event).getInstrumentStatus());
+                                    startActivity(intent);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+
+                @Override
+                public void onFailure(String message) {
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+
+    /**
+     * Hides the list only if it is showing, then always shows the search no-data overlay.
+     */
+    public void showSearchNoData() {
+        if (recyclerWatchList != null && recyclerWatchList.getVisibility() == View.VISIBLE) {
+            recyclerWatchList.setVisibility(View.GONE);
+        }
+        llNoDataOverlaySearch.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Sends the add/remove toggle. The server response lands in onError2 under
+     * "v1/watchlist/addremove/".
+     */
+    public void requestAddRemoveWatchlist(StockInstrument response) {
+        repository.addRemoveWatchlist(this, buildInstrumentRequest(response));
+    }
+
+    /**
+     * The request body holds only the appreciateId; the server decides whether it is an add or a
+     * remove.
+     */
+    private com.google.gson.r_2 buildInstrumentRequest(StockInstrument response) {
+        InstrumentRequest addRemoveRequest = new InstrumentRequest();
+        addRemoveRequest.setAppreciateId(response.getAppreciateId());
+        Gson gson = new Gson();
+        return (com.google.gson.r_2) gson.m(addRemoveRequest);
+    }
+
+    /**
+     * Same body built from a search result, so position must be valid in quotesData.
+     */
+    public com.google.gson.r_2 buildQuoteRequest(int position) {
+        InstrumentRequest addRemoveRequest = new InstrumentRequest();
+        addRemoveRequest.setAppreciateId(quotesData.get(position).getAppreciateId());
+        Gson gson = new Gson();
+        return (com.google.gson.r_2) gson.m(addRemoveRequest);
+    }
+
+    /**
+     * Watchlist toggle from a row icon. In search mode, only a row showing the favourite icon asks
+     * for confirmation before removing; any other row is sent at once. Without a search every
+     * toggle is confirmed first.
+     */
+    @Override
+    public void onIntPairChanged(int position, int imageResources) {
+        try {
+            if (getSearchString().length() >= 1) {
+                if (arrayListSearchFraction.get(position).getFavouriteIcon() == R.drawable.ic_watchlist_favourite) {
+                    String strMessage = S0(R.string.remove_watchlist_dialog) + " " + arrayListSearchFraction.get(position).getName() + " " + S0(R.string.from_watchlist);
+                    AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name), strMessage, S0(R.string.yes), S0(R.string.no),
+                            new DialogListener() {
+                                @Override
+                                public void onDialogPositive(DialogInterface dialog) {
+                                    // The position and icon are stored only once the user agrees,
+                                    // so a cancelled dialog leaves the previous values.
+                                    addRemovePosition = position;
+                                    imageFav = imageResources;
+                                    repository.addRemoveWatchlist(WatchListFragment.this, buildStockRequest(position));
+                                }
+
+                                @Override
+                                public void onDialogNegative(DialogInterface dialog) {
+                                    dialog.dismiss();
+                                }
+                            });
+                } else {
+                    addRemovePosition = position;
+                    imageFav = imageResources;
+                    repository.addRemoveWatchlist(this, buildStockRequest(position));
+                }
+            } else {
+                if (!getTabNameBase().equals(S0(R.string.watchlist))) {
+                    String strMessage = getTabNameBase().equals(S0(R.string.watchlist)) ? S0(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " " + S0(R.string.from_watchlist) :
+                            S0(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getInstruments().get(position).getDescription()
+                                    + " " + S0(R.string.from_watchlist);
+                    AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name), strMessage, S0(R.string.yes), S0(R.string.no),
+                            new DialogListener() {
+                                @Override
+                                public void onDialogPositive(DialogInterface dialog) {
+                                    addRemovePosition = position;
+                                    imageFav = imageResources;
+                                    repository.addRemoveWatchlist(WatchListFragment.this, buildStockRequest(position));
+                                }
+
+                                @Override
+                                public void onDialogNegative(DialogInterface dialog) {
+                                    dialog.dismiss();
+                                }
+                            });
+                } else {
+                    String strMessage = getTabNameBase().equals(S0(R.string.watchlist)) ? S0(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " "+ S0(R.string.from_watchlist) :
+                            S0(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getInstruments().get(position).getDescription()
+                                    + " " + S0(R.string.from_watchlist);
+                    AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name), strMessage, S0(R.string.yes), S0(R.string.no),
+                            new DialogListener() {
+                                @Override
+                                public void onDialogPositive(DialogInterface dialog) {
+                                    addRemovePosition = position;
+                                    imageFav = imageResources;
+                                    repository.addRemoveWatchlist(WatchListFragment.this, buildStockRequest(position));
+                                }
+
+                                @Override
+                                public void onDialogNegative(DialogInterface dialog) {
+                                    dialog.dismiss();
+                                }
+                            });
+
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The source list must match the one the tapped row came from: search results while a query is
+     * set, otherwise the watchlist or top-picks data for the current tab.
+     */
+    public com.google.gson.r_2 buildStockRequest(int position) {
+        InstrumentRequest addRemoveRequest = new InstrumentRequest();
+        if (getSearchString().length() >= 1) {
+            addRemoveRequest.setAppreciateId(arrayListSearchFraction.get(position).getAppreciateId());
+        } else {
+            if (getTabNameBase().equals(S0(R.string.watchlist))) {
+                addRemoveRequest.setAppreciateId(arrayListWatchList.get(position).getAppreciateId());
+            } else {
+                addRemoveRequest.setAppreciateId(topProPicksResponse2.getInstruments().get(position).getAppreciateId());
+            }
+        }
+        Gson gson = new Gson();
+        return (com.google.gson.r_2) gson.m(addRemoveRequest);
+
+    }
+
+    /**
+     * Reload button action. Only the top_picks_for_u tab reloads top picks; any other tab reloads
+     * watchlist page 1 and shows the list again first.
+     */
+    public void refreshTopPicks() {
+        if (tabNameBase.equals(S0(R.string.top_picks_for_u))) {
+            progressBarWatchList.setVisibility(View.VISIBLE);
+            TopPicksManager.getInstance().loadTopPicks(this);
+        } else {
+            pageNumberWatchList = 1;
+            linearNoTopPicksData.setVisibility(View.GONE);
+            recyclerWatchList.setVisibility(View.VISIBLE);
+            progressBarWatchList.setVisibility(View.VISIBLE);
+            repository.getWatchlist(this, pageNumberWatchList, pageSize);
+        }
+
+    }
+
+    public String getTabNameBase() {
+        return tabNameBase;
+    }
+
+    /**
+     * The row-to-RIC lookup must use the same list as getItemCount, or live updates land on the
+     * wrong row. It uses search results while a query is set, otherwise top picks or all watchlist
+     * pages.
+     */
+    public String getStreamingRicAt(int position) {
+        if (getSearchString().length() >= 0 && !getSearchString().isEmpty()) {
+            return quotesData.get(position).getStreamingRic();
+        } else {
+            return tabNameBase.equals(S0(R.string.top_picks_for_u))
+                    ? arrayListOtherPicksTopPicks.get(position).getStreamingRic()
+                    : dataList1.get(position).getStreamingRic();
+        }
+    }
+
+    /**
+     * Row count for live price matching: search results while a query is set, otherwise top picks
+     * or all watchlist pages.
+     */
+    public int getItemCount(InstrumentListResponse topProPicksResponse) {
+        if (getSearchString().length() >= 0 && !getSearchString().isEmpty()) {
+            return quotesData.size();
+        } else if (topProPicksResponse != null
+                && topProPicksResponse.getInstruments() != null
+                && topProPicksResponse.getInstruments().size() > 0
+                && fromDashboard.equalsIgnoreCase("ProInvestedUserDashboard")) {
+
+            // Dashboard with one to three items
+            if (topProPicksResponse.getInstruments().size() == 1 ||
+                    topProPicksResponse.getInstruments().size() == 2 ||
+                    topProPicksResponse.getInstruments().size() == 3) {
+                // On the dashboard a response of one to three instruments counts as its own size,
+                // matching the at-most-three rows shown there.
+                return topProPicksResponse.getInstruments().size(); //return actual 1,2,3
+            } else {
+                // If dashboard has more than 3 items, return natural length
+                return tabNameBase.equals(S0(R.string.top_picks_for_u))
+                        ? arrayListOtherPicksTopPicks.size()
+                        : dataList1.size();
+            }
+        } else {
+            return tabNameBase.equals(S0(R.string.top_picks_for_u))
+                    ? arrayListOtherPicksTopPicks.size()
+                    : dataList1.size();
+        }
+    }
+
+
+    public SearchAdapter getSearchCompanyAdapter() {
+        return searchCompanyAdapter;
+    }
+
+    public OtherPicksAdapter getOtherPicksAdapterTopProPicks() {
+        return otherPicksAdapterTopProPicks;
+    }
+
+    public OtherPicksAdapter getOtherPicksAdapterWatchList() {
+        return otherPicksAdapterWatchList;
+    }
+
+    public String getMarketStatus() {
+        return marketStatus;
+    }
+
+    public double getRatesUSD() {
+        return ratesUSD;
+    }
+
+    public ArrayList<StockInstrument> getArrayListOtherPicksTopPicks() {
+        return arrayListOtherPicksTopPicks;
+    }
+
+    public String getSearchString() {
+        return searchString;
+    }
+
+    public int getPageNumberWatchList() {
+        return pageNumberWatchList;
+    }
+
+
+    /**
+     * Applies one live quote to every row whose streaming RIC equals the topic, so a RIC shared by
+     * several rows updates all of them.
+     */
+    void onMqttData(String topic, String newData) {
+        if (PahoMqttClient.isValidJson(newData)) {
+
+            try {
+                Gson mqttGson = new Gson();
+                mqttMessageResponse = mqttGson.c(QuoteData.class, newData);
+                int size = getItemCount(topProPicksResponse);
+                // The count is recomputed on each pass. It follows the same mode as
+                // getStreamingRicAt, so position indexes the same list.
+                for (int position = 0; position < getItemCount(topProPicksResponse); position++) {
+                    if (topic != null) {
+                        if (topic.equals(getStreamingRicAt(position))) {
+                            // Updates need last price, net change and a non-zero close price. Any
+                            // missing or zero value leaves the row as it was.
+                            if (mqttMessageResponse.getLastPrice() != null) {
+                                if (mqttMessageResponse.getNetChange() != null) {
+                                    if (mqttMessageResponse.getClosePrice() != null) {
+                                        if (mqttMessageResponse.getClosePrice() != 0.0) {
+                                            // Change label from close price and net change at the
+                                            // current rate. An empty label keeps the row's
+                                            // previous value.
+                                            String change = AppUtils.getChangeLabel(mqttMessageResponse.getClosePrice(), mqttMessageResponse.getNetChange(), ratesUSD);
+                                            if (searchString.length() >= 0 && !searchString.isEmpty()) {
+                                                AppUtils.getChangeText(marketStatus,
+                                                        quotesData.get(position).getPriceInfo().getClosePrice(),
+                                                        quotesData.get(position).getPriceInfo().getLastPrice(),
+                                                        quotesData.get(position).getPriceInfo().getNetChange(),
+                                                        quotesData.get(position).getPriceInfo().getPercentChange(),
+                                                        ratesUSD);
+                                                // Search rows keep the raw last price, and
+                                                // conversion happens when the result is opened. List
+                                                // rows below store last price × ratesUSD, e.g. 10.0
+                                                // × 83.0 = 830.0.
+                                                quotesData.get(position).getPriceInfo().setLastPrice(mqttMessageResponse.getLastPrice());
+                                            } else {
+                                                if (tabNameBase.equals(S0(R.string.top_picks_for_u))) {
+                                                    arrayListOtherPicksTopPicks.get(position).setPrice(mqttMessageResponse.getLastPrice() != null ? mqttMessageResponse.getLastPrice() * ratesUSD : arrayListOtherPicksTopPicks.get(position).getPrice());
+                                                    arrayListOtherPicksTopPicks.get(position).setValue(change.equals("") ?
+                                                            arrayListOtherPicksTopPicks.get(position).getValue()
+                                                            : change);
+                                                } else {
+                                                    // Watchlist rows are updated in the adapter's
+                                                    // visible list, which must share row order with
+                                                    // dataList1 used for the RIC match.
+                                                    otherPicksAdapterWatchList.getVisiblePicks().get(position).setPrice(mqttMessageResponse.getLastPrice() != null ?
+                                                            mqttMessageResponse.getLastPrice() * ratesUSD : otherPicksAdapterWatchList.getVisiblePicks().get(position).getPrice());
+                                                    otherPicksAdapterWatchList.getVisiblePicks().get(position).setValue(change.equals("") ?
+                                                            otherPicksAdapterWatchList.getVisiblePicks().get(position).getValue()
+                                                            : change);
+                                                }
+                                            }
+                                            // Publishes the row index on the position stream that
+                                            // ItemCountObserver listens to. It is published for
+                                            // every matched row, whichever list was updated.
+                                            DataStreamHolder.getInstance().publishPositionUpdate(position);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public int getPreviousTotalWatchList() {
+        return previousTotalWatchList;
+    }
+
+    public void setPreviousTotalWatchList(int totalItemCount) {
+        previousTotalWatchList = totalItemCount;
+    }
+
+    public int getPreviousTotalSearch() {
+        return previousTotalSearch;
+    }
+
+    public void setPreviousTotalSearch(int totalItemCount) {
+        previousTotalSearch = totalItemCount;
+    }
+
+}

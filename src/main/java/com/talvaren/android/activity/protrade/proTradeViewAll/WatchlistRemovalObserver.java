@@ -1,0 +1,52 @@
+package com.talvaren.android.activity.protrade.proTradeViewAll;
+
+import androidx.annotation.NonNull;
+
+import com.talvaren.android.R;
+
+public final class WatchlistRemovalObserver extends io.reactivex.observers.a_2 {
+
+    final WatchListFragment fragment;
+
+    public WatchlistRemovalObserver(WatchListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void d(@NonNull Object t) {
+        // An empty ric is ignored, and so is a null tab name.
+        String streamingRic = (String) t;
+        if (!streamingRic.isEmpty()) {
+            if (WatchListFragment.getTabName(fragment) != null) {
+                if (WatchListFragment.getTabName(fragment).equals(fragment.getString(R.string.watchlist))) {
+                    for (int i = 0; i < fragment.dataList.size(); i++) {
+                        // String.matches treats streamingRic as a regular expression matched
+                        // against the whole ric, so characters such as '.' match any character.
+                        if (fragment.dataList.get(i).getStreamingRic().matches(streamingRic)) {
+                            fragment.dataList.remove(i);
+                            WatchListFragment.getWatchAdapter(fragment).setItems(fragment.dataList);
+                        }
+                    }
+                }
+                // This check is independent of the watchlist branch. Top picks stay listed and
+                // only lose their favorite flag.
+                if (WatchListFragment.getTabName(fragment).equals(fragment.getString(R.string.top_picks_for_u))) {
+                    for (int i = 0; i < WatchListFragment.getTopPicksList(fragment).size(); i++) {
+                        if (WatchListFragment.getTopPicksList(fragment).get(i).getStreamingRic().matches(streamingRic)) {
+                            WatchListFragment.getTopPicksList(fragment).get(i).setFav(false);
+                            WatchListFragment.getTopPicksAdapter(fragment).setItems(WatchListFragment.getTopPicksList(fragment));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onError(@NonNull Throwable e) {
+    }
+}

@@ -1,0 +1,67 @@
+package com.talvaren.android.activity.rg_repayment;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.talvaren.android.R;
+import com.google.android.material.tabs.TabLayout;
+
+    /**
+     * Swaps the bottom sheet's content when a tab is chosen and tints the chosen tab's icon.
+     */
+    public final class BottomSheetTabListener implements TabLayout.d_2 {
+        final RgRepaymentBottomSheet bottomSheet;
+
+        public BottomSheetTabListener(RgRepaymentBottomSheet bottomSheet) {
+            this.bottomSheet = bottomSheet;
+        }
+
+        @Override
+        public final void I(TabLayout.g_2 tab) {
+            if (this.bottomSheet.u0() != null) {
+                int color = v.a_2.getColor(this.bottomSheet.u0(), R.color.bg_0461E5);
+                if (tab != null && tab.f() != null) {
+                    Drawable tabDrawable = tab.f();
+                    tabDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                }
+            }
+            RgRepaymentBottomSheet.setSelectedTab(this.bottomSheet, tab.g());
+            int position = tab.g();
+            Fragment fragment = null;
+            // Position 0 shows active transactions and position 1 inactive ones, matching the
+            // order in which the sheet adds its tabs. A new fragment is made each time, so its
+            // list and page start over.
+            switch(position) {
+                case 0:
+                    fragment = new RgTransactionListFragment(this.bottomSheet.grantId, "active", true);
+                    break;
+                case 1:
+                    fragment = new RgTransactionListFragment(this.bottomSheet.grantId, "inactive", false);
+            }
+            FragmentManager manager = this.bottomSheet.B0();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+            transaction.j(R.ViewIds.showLayout, fragment);
+            transaction.m();
+            transaction.o();
+        }
+
+        @Override
+        public final void s(TabLayout.g_2 tab) {
+
+        }
+
+        /**
+         * Sets the tab being left back to the other color, so only one icon carries the bg_0461E5
+         * tint.
+         */
+        @Override
+        public final void c0(TabLayout.g_2 tab) {
+            if (this.bottomSheet.u0() != null) {
+                int color = v.a_2.getColor(this.bottomSheet.u0(), R.color.bottom_sheet_selected_tab);
+                tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            }
+        }
+    }

@@ -1,0 +1,41 @@
+package com.talvaren.android.activity.search;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Keeps the card filter, the tab icons and the loaded content in step with the selected tab.
+ */
+public final class SearchTabSelectedListener implements TabLayout.d_2 {
+    final GlobalSearchBottomSheet bottomSheet;
+    public SearchTabSelectedListener(GlobalSearchBottomSheet bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public void I(TabLayout.Tab tab) {
+        // The card filter shows only on the tab at position 0, and only while the search string is
+        // non-empty.
+        GlobalSearchBottomSheet.getCardFilter(bottomSheet).setVisibility(tab.g() == 0 && !GlobalSearchBottomSheet.getSearchString(bottomSheet).isEmpty() ? View.VISIBLE : View.GONE);
+        GlobalSearchBottomSheet.updateTabIcons(bottomSheet, tab.g());
+        // The first selection after setup loads nothing and only clears the first-time flag. Every
+        // later selection loads the tab at its position.
+        if(!GlobalSearchBottomSheet.isFirstTimeLoad(bottomSheet)) {
+            bottomSheet.loadTabContent(tab.g());
+        }
+        else {
+            GlobalSearchBottomSheet.markFirstTimeLoadDone(bottomSheet);
+        }
+    }
+
+    @Override
+    public void c0(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void s(TabLayout.Tab tab) {
+
+    }
+}

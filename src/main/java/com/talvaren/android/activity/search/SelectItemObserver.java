@@ -1,0 +1,64 @@
+package com.talvaren.android.activity.search;
+
+import androidx.annotation.NonNull;
+
+import io.reactivex.observers.a_2;
+import app.market.model.SearchHit;
+import app.pojo.toppicks.Instrument;
+
+/**
+ * Sets the favourite flag on each row of the current list whose RIC matches the emitted string. It
+ * then calls k(i) on that list's adapter with the row's position.
+ */
+public final class SelectItemObserver extends a_2 {
+    final TradeSearchFragment tradeSearchFragment;
+
+    public SelectItemObserver(TradeSearchFragment tradeSearchFragment) {
+        this.tradeSearchFragment = tradeSearchFragment;
+    }
+
+    @Override
+    public void d(@NonNull Object o) {
+        // The emitted value must be a String. An empty string changes nothing.
+        String stringValue = (String) o;
+        if (!stringValue.isEmpty()) {
+            // "recentView" and "topPickes" hold Instrument rows compared by streaming RIC, and
+            // "search" holds SearchHit rows compared by source RIC. Any other screen type leaves
+            // every list as it is.
+            if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("recentView")) {
+                for (int i = 0; i < TradeSearchFragment.getRecentViewedList(tradeSearchFragment).size(); i++) {
+                    // The emitted value is used as a regular expression that must match the whole
+                    // RIC. All matching rows are flagged, not just the first.
+                    if (((Instrument) TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i)).getStreamingRic().matches(stringValue)) {
+                        ((Instrument) TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i)).setFav(true);
+                        TradeSearchFragment.getRecentlyViewedListAdapter(tradeSearchFragment).k(i);
+                    }
+                }
+            } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("topPickes")) {
+                for (int i = 0; i < TradeSearchFragment.getTopPickList(tradeSearchFragment).size(); i++) {
+                    if (((Instrument) TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i)).getStreamingRic().matches(stringValue)) {
+                        ((Instrument) TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i)).setFav(true);
+                        TradeSearchFragment.getTopPicksListAdapter(tradeSearchFragment).k(i);
+                    }
+                }
+            } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("search")) {
+                for (int i = 0; i < TradeSearchFragment.getSearchList(tradeSearchFragment).size(); i++) {
+                    if (((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().getRic().matches(stringValue)) {
+                        ((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().setFavourite(true);
+                        TradeSearchFragment.getTradeSearchAdapter(tradeSearchFragment).k(i);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(@NonNull Throwable e) {
+
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

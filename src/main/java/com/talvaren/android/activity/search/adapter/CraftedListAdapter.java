@@ -1,0 +1,112 @@
+package com.talvaren.android.activity.search.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.promo.Banner;
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.CircularImageView;
+import com.talvaren.android.common_for_app.DarkModeUtils;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shows banner tiles, each with a title and a circular image. Tapping a tile opens the top-stock
+ * list for that banner.
+ */
+public final class CraftedListAdapter extends RecyclerView.f_2 {
+   private Context context;
+   private ArrayList<Banner> craftedList;
+
+   /**
+    * This takes a raw ArrayList, and elements are treated as Banner when read. Other element types
+    * therefore fail with ClassCastException at bind or tap time, not here.
+    */
+   public CraftedListAdapter(FragmentActivity context, ArrayList craftedList) {
+      this.context = context;
+      this.craftedList = craftedList;
+   }
+
+   public static ArrayList getCraftedList(CraftedListAdapter adapter) {
+      return adapter.craftedList;
+   }
+
+   public static Context getContext(CraftedListAdapter adapter) {
+      return adapter.context;
+   }
+
+   @Override
+   public final int f() {
+      // The row count is the banner list size.
+      return this.craftedList.size();
+   }
+
+   @Override
+   public final void p(@NonNull @NotNull RecyclerView.c0_2 viewHolder, @SuppressLint("RecyclerView") int position) {
+      CraftedViewHolder holder = (CraftedViewHolder) viewHolder;
+      // Any exception during binding is printed. The recycled row then keeps its earlier title and
+      // image.
+      try {
+         CraftedViewHolder.getCategoryTypeText(holder).setText(this.craftedList.get(position).getTitle());
+         // The theme is checked on every bind. Rows bound after a dark-mode change pick up the
+         // matching image without the adapter being recreated.
+         if (DarkModeUtils.isDarkModeEnabled(this.context)) {
+            com.bumptech.glide.c_2.n(this.context).v(this.craftedList.get(position).getDarkImage()).s0(CraftedViewHolder.getRoundedImage(holder));
+         } else {
+            com.bumptech.glide.c_2.n(this.context).v(this.craftedList.get(position).getImage()).s0(CraftedViewHolder.getRoundedImage(holder));
+         }
+
+         // The click listener captures this position and reads the list when tapped, so the
+         // position must still be valid then.
+         CraftedViewHolder.getMainLayout(holder).setOnClickListener(new CraftedItemClickListener(this, position));
+      } catch (Exception e) {
+         e.printStackTrace();
+         e.getMessage();
+      }
+   }
+
+   @Override
+   @NonNull
+   @NotNull
+   public final RecyclerView.c0_2 q(@NonNull @NotNull RecyclerView parent, int viewType) {
+      View view = androidx.activity.b_2.c(parent, R.layout.item_crafted_list, parent, false);
+      return new CraftedViewHolder(view);
+   }
+
+   /**
+    * Holds the tile's image, title and clickable root from item_crafted_list.
+    */
+   public final class CraftedViewHolder extends RecyclerView.c0_2 {
+      private CircularImageView ivRoundedCircle;
+      private AppCompatTextView tvCategoryType;
+      private ConstraintLayout main_layout;
+
+      public CraftedViewHolder(@NonNull @NotNull View view) {
+         super(view);
+         this.ivRoundedCircle = (CircularImageView)view.findViewById(R.id.ivRoundedCircle);
+         this.tvCategoryType = (AppCompatTextView)view.findViewById(R.id.tvCategoryType);
+         this.main_layout = (ConstraintLayout)view.findViewById(R.id.main_layout);
+      }
+
+      public static CircularImageView getRoundedImage(CraftedViewHolder holder) {
+         return holder.ivRoundedCircle;
+      }
+
+      public static ConstraintLayout getMainLayout(CraftedViewHolder holder) {
+         return holder.main_layout;
+      }
+
+      public static AppCompatTextView getCategoryTypeText(CraftedViewHolder holder) {
+         return holder.tvCategoryType;
+      }
+   }
+}

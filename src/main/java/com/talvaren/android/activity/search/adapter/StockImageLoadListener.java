@@ -1,0 +1,25 @@
+package com.talvaren.android.activity.search.adapter;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Request listener for the stock image in TradeSearchAdapter. Neither callback changes the adapter
+ * or the target.
+ */
+public final class StockImageLoadListener implements zc.f_2<Drawable> {
+
+    final TradeSearchAdapter adapter;
+
+    public StockImageLoadListener(TradeSearchAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void a(Object resource, com.bumptech.glide.request.target.h_2 target) {
+        Drawable drawable = (Drawable) resource;
+    }
+
+    @Override
+    public final void b(com.bumptech.glide.request.target.h_2 target) {
+    }
+}

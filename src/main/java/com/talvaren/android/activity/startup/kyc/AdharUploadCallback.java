@@ -1,0 +1,36 @@
+package com.talvaren.android.activity.startup.kyc;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.DashboardNavigator;
+import com.talvaren.android.common_for_app.manager.KycComponentManager;
+
+/**
+ * Runs after the KYC component check for the upload action. It stores the fresh "Adhar" id, hides
+ * progress, then retries onUploadClicked. On failure it hides progress and shows a toast.
+ */
+public final class AdharUploadCallback implements KycComponentManager.KycListener {
+
+    final Kyc2Activity activity;
+
+    public AdharUploadCallback(Kyc2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onKycAvailable() {
+        String newAdharId = DashboardNavigator.getConfigValue("Adhar");
+        Kyc2Activity.setComponentId(activity, newAdharId);
+        activity.progressBar.setVisibility(View.GONE);
+        Kyc2Activity.onUploadClicked(activity);
+    }
+
+    @Override
+    public void onKycUnavailable() {
+        activity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(activity, activity.getString(R.string.something_wrong), Toast.LENGTH_SHORT)
+                .show();
+    }
+}

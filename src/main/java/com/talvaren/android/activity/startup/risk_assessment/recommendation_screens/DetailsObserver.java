@@ -1,0 +1,32 @@
+package com.talvaren.android.activity.startup.risk_assessment.recommendation_screens;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Forwards positions from the stream to the details other-picks adapter.
+ */
+public final class DetailsObserver extends io.reactivex.observers.a_2 {
+    final RecommendationsDetails details;
+
+    public DetailsObserver(RecommendationsDetails details) {
+        this.details = details;
+    }
+
+    @Override
+    public void a() {
+        int position = RecommendationsDetails.currentPosition;
+    }
+
+    @Override
+    public void onError(@NonNull Throwable e) {
+    }
+
+    /**
+     * The value must be an Integer, or the cast throws.
+     */
+    @Override
+    public void d(@NonNull Object value) {
+        Integer pos = (Integer) value;
+        RecommendationsDetails.getOtherPicksAdapter(this.details).k(pos);
+    }
+}

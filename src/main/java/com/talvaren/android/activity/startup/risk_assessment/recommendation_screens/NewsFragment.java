@@ -1,0 +1,202 @@
+package com.talvaren.android.activity.startup.risk_assessment.recommendation_screens;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
+import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
+import com.talvaren.android.data_controls.risk_assessment.NewsListAdapter;
+import com.talvaren.android.parsing_pojoUtility.CompanyListRequest;
+import com.talvaren.android.response_pojoUtility.PostPreview;
+import com.talvaren.android.response_pojoUtility.api_response_pojo.NewsResponse;
+import com.talvaren.android.rest_utility.ApplicationData;
+import com.talvaren.android.rest_utility.repository.RestRepository;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Lists headlines for the symbols in RecommendationScreenActivity.arrayListRicSymbol.
+ */
+public class NewsFragment extends Fragment implements ApiCallback {
+
+    private static final String TAG = "c";
+
+    NewsListAdapter newsAdapter;
+    RestRepository repository;
+    RecyclerView recyclerView;
+    Button button;
+    /**
+     * The adapter is built over this list in x1. The list is cleared and refilled in place, never
+     * reassigned.
+     */
+    List<PostPreview> newsList = new ArrayList<>();
+    TextView otp_header;
+    FrameLayout progressBar;
+    private boolean loading = true;
+    private int pageSize = 10;
+    private String page;
+
+
+    /**
+     * The parsed NewsResponse arrives here. A null response shows the header. Otherwise the header
+     * is hidden and the list is cleared before refilling.
+     */
+    @Override
+    public void onError2(Object response, String from) {
+        progressBar.setVisibility(View.GONE);
+
+        if (response != null) {
+            try {
+                newsList.clear();
+                otp_header.setVisibility(View.GONE);
+                NewsResponse newsResponse = (NewsResponse) response;
+
+                if (newsResponse.getData() != null) {
+                    // Missing or empty stories leave the list cleared.
+                    if (newsResponse.getData().getStories() != null && newsResponse.getData().getStories().size() > 0) {
+                        for (int i = 0; i < newsResponse.getData().getStories().size(); i++) {
+                            // Each story contributes its headline title, source, date and story
+                            // id.
+                            newsList.add(new PostPreview(((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getNewsItem().getHeadline().getTitle(), ((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getNewsItem().getHeadline().getSource(), ((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getNewsItem().getHeadline().getDate(), ((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getStoryId()));
+                        }
+                        newsAdapter.j();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            otp_header.setVisibility(View.VISIBLE);
+        }
+
+
+    }
+
+    /**
+     * Always hides the overlay and shows the header.
+     */
+    @Override
+    public void onComplete(String response, String from) {
+        try {
+            progressBar.setVisibility(View.GONE);
+            otp_header.setVisibility(View.VISIBLE);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * Serialises the current RIC symbol list with Gson into the request body. On failure the
+     * result of androidx.activity.b_2.f(e) is returned instead.
+     */
+    public JsonObject buildHeadlinesRequest() {
+        try {
+            CompanyListRequest companyListRequest = new CompanyListRequest();
+            companyListRequest.setRicSymbols(RecommendationScreenActivity.arrayListRicSymbol);
+            Gson gson = new Gson();
+            return (JsonObject) gson.m(companyListRequest);
+        } catch (Exception e) {
+            return androidx.activity.b_2.f(e);
+        }
+    }
+
+    /**
+     * onCreateView uses repository and newsAdapter without creating them, so they must already be
+     * set here.
+     */
+    @Override
+    public void x1(Bundle savedInstanceState) {
+        super.x1(savedInstanceState);
+        try {
+            repository = RestRepository.getInstance();
+            Context context = getContext();
+            newsAdapter = new NewsListAdapter(context, newsList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_news, container, false);
+        try {
+            recyclerView = rootView.findViewById(R.id.recyclerview);
+            button = rootView.findViewById(R.id.button);
+            otp_header = rootView.findViewById(R.id.otp_header);
+            progressBar = rootView.findViewById(R.id.progress_overlay);
+
+            Objects.toString(buildHeadlinesRequest());
+
+            // No request is made when the symbol list is empty.
+            if (RecommendationScreenActivity.arrayListRicSymbol.size() > 0) {
+                ArrayList<String> arrayList = new ArrayList<>();
+                repository.executeRequest("v2/news/get_headlines/", this, repository.apiInterfaceProDashboard.getHeadlineList(ApplicationData.instance.getAccessToken(), arrayList, buildHeadlinesRequest()));
+            }
+
+            progressBar.setVisibility(View.VISIBLE);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    androidx.datastore.preferences.b_2.Z("onBoarding.RecommendationScreen");
+                    if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                        Intent intent = new Intent(u0(), FlutterSdkEntryMiniModuleActivity.class);
+                        intent.putExtra("route", "home_dashboard");
+                        intent.putExtra("component_name", u0().getIntent());
+                        startActivity(intent);
+                        u0().finish();
+                    } else {
+                        Intent intent = new Intent(u0(), CommonOnBoardingActivity.class);
+                        intent.putExtra("component_name", u0().getIntent());
+                        startActivity(intent);
+                        u0().finish();
+                    }
+                }
+            });
+
+
+
+            try {
+                Context context = getContext();
+                LinearLayoutManager mRecyclerLayoutManager = new LinearLayoutManager();
+                recyclerView.setLayoutManager(mRecyclerLayoutManager);
+                DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+                recyclerView.setItemAnimator(itemAnimator);
+                recyclerView.setAdapter(newsAdapter);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return rootView;
+
+    }
+
+
+
+}

@@ -1,0 +1,34 @@
+package com.talvaren.android.activity.startup.signup;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.talvaren.android.R;
+
+import util.ColorUtils;
+
+public final class Step1FieldWatcher implements TextWatcher {
+  final SignUpStep1 step;
+
+  public Step1FieldWatcher(SignUpStep1 step) {
+    this.step = step;
+  }
+
+  @Override
+  public final void afterTextChanged(Editable s) {
+    // 8 is View.GONE. Any edit hides the mother-name error and restores the header colour
+    // text_181636 and the grey underline.
+    SignUpStep1.getMotherNameErr(this.step).setVisibility(8);
+    SignUpStep1.getMotherNameHeader(this.step).setTextColor(ColorUtils.getColor(this.step, R.color.text_181636));
+    SignUpStep1.getViewMotherName(this.step).setBackgroundColor(ColorUtils.getColor(this.step, R.color.grey));
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+
+}

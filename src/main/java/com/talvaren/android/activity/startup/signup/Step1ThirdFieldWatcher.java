@@ -1,0 +1,31 @@
+package com.talvaren.android.activity.startup.signup;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.talvaren.android.common_for_app.AppUtils;
+
+/**
+ * Any edit clears the layout returned by getMaritalStatusLayout. beforeTextChanged and
+ * onTextChanged do nothing.
+ */
+public final class Step1ThirdFieldWatcher implements TextWatcher {
+  final SignUpStep1 step;
+
+  public Step1ThirdFieldWatcher(SignUpStep1 step) {
+    this.step = step;
+  }
+
+  @Override
+  public final void afterTextChanged(Editable s) {
+    AppUtils.clearInputError(SignUpStep1.getMaritalStatusLayout(this.step));
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+}

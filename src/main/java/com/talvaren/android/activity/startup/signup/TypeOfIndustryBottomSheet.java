@@ -1,0 +1,375 @@
+package com.talvaren.android.activity.startup.signup;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.business.model.NatureOfBusiness;
+import app.business.model.NatureOfBusinessResponse;
+import app.callback4.ValueListener;
+
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+import com.talvaren.android.data_controls.startup.IndustryTypeAdapter;
+import com.talvaren.android.rest_utility.ApplicationData;
+import com.talvaren.android.rest_utility.repository.RestRepository;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import textevents.TextChangeEvents;
+
+/**
+ * Searchable, paged list of industry types. Pages start at 1, hold page_size items each, and are
+ * appended to typeOfIndustryList until a short page arrives.
+ */
+public final class TypeOfIndustryBottomSheet extends com.google.android.material.bottomsheet.j_2 implements ApiCallback {
+    public static final int DEFAULT_INDEX = 0x0;
+    private Context context;
+    private RestRepository repository;
+    private String search;
+    private RecyclerView recyclerList;
+    private LinearLayoutManager layoutManager;
+    private IndustryTypeAdapter bottomSearchPaginationRecyclerAdapter;
+    /**
+     * The search text observer is registered here.
+     */
+    private io.reactivex.disposables.a_2 disposable = new io.reactivex.disposables.a_2();
+    private OnSearchItemSelectedListener onBottonSearchPaginationListener;
+    private TextView tv_title, tvNoData;
+    private EditText editTextSearch;
+    private ImageView clear_icon;
+    private ImageView im_close;
+    private String selectedNatureOfIndustry;
+    private FrameLayout progress_overlay;
+    private int page = 1;
+    private final int page_size = 10;
+    /**
+     * True only after a full page arrives. The scroll listener sets it back to false before each
+     * request, so a burst of scroll events sends one request.
+     */
+    private boolean loadmore = false;
+    private ArrayList<NatureOfBusiness> typeOfIndustryList;
+
+    /**
+     * Interface to communicate back to the activity that hosts this bottom sheet.
+     */
+    public interface OnSearchItemSelectedListener {
+        void onNppItemSelected(String id, String name);
+    }
+
+    /**
+     * Fragment's constructor.
+     *
+     * @param onBottonSearchPaginationListener A listener to communicate back to the hosting activity.
+     */
+    public TypeOfIndustryBottomSheet(OtherPersonalInfoActivity context, OtherPersonalInfoDialogListener onBottonSearchPaginationListener, String selectedNatureOfIndustry) {
+        this.context = context;
+        this.onBottonSearchPaginationListener = onBottonSearchPaginationListener;
+        this.selectedNatureOfIndustry = selectedNatureOfIndustry;
+    }
+
+    /**
+     * These static accessors let SearchTextObserver read and reset private paging state.
+     */
+    public static ImageView getClearIcon(TypeOfIndustryBottomSheet sheet) {
+        return sheet.clear_icon;
+    }
+
+    public static EditText getEditTextSearch(TypeOfIndustryBottomSheet sheet) {
+        return sheet.editTextSearch;
+    }
+
+    public static LinearLayoutManager getLayoutManager(TypeOfIndustryBottomSheet sheet) {
+        return sheet.layoutManager;
+    }
+
+    public static boolean isLoadmore(TypeOfIndustryBottomSheet sheet) {
+        return sheet.loadmore;
+    }
+
+    public static OnSearchItemSelectedListener getOnBottonSearchPaginationListener(TypeOfIndustryBottomSheet sheet) {
+        return sheet.onBottonSearchPaginationListener;
+    }
+
+    public static FrameLayout getProgressOverlay(TypeOfIndustryBottomSheet sheet) {
+        return sheet.progress_overlay;
+    }
+
+    public static String getSearch(TypeOfIndustryBottomSheet sheet) {
+        return sheet.search;
+    }
+
+    public static ArrayList getTypeOfIndustryList(TypeOfIndustryBottomSheet sheet) {
+        return sheet.typeOfIndustryList;
+    }
+
+    public static void resetLoadmore(TypeOfIndustryBottomSheet sheet) {
+        sheet.loadmore = false;
+    }
+
+    public static void resetPage(TypeOfIndustryBottomSheet sheet) {
+        sheet.page = 1;
+    }
+
+    public static void setSearch(TypeOfIndustryBottomSheet sheet, String search) {
+        sheet.search = search;
+    }
+
+    @Override
+    public void onCompleted(String url, String outputPath) {
+        try {
+            progress_overlay.setVisibility(View.GONE);
+            if (context != null && l1()) {
+                Toast.makeText(context, S0(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+            }
+            E2();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError2(Object requestBody, String url) {
+        try {
+            int a ;
+            // Only the URL passed in loadTypeOfIndustries is handled. Any other URL is ignored.
+            switch (url)
+            {
+                case "v2/type_of_industry":
+                    a = 0x0;
+                    break;
+                default:
+                    a = -0x1;
+                    break;
+            }
+            if (a == 0x0) {
+                progress_overlay.setVisibility(View.GONE);
+                // The cast assumes the body for this URL is a NatureOfBusinessResponse. Any other
+                // type throws, and the catch hides the loader.
+                NatureOfBusinessResponse nppResponse = (NatureOfBusinessResponse) requestBody;
+
+                if (nppResponse != null && nppResponse.getStatus() && nppResponse.getData() != null) {
+                    // New items are appended. SearchTextObserver clears the list first when the
+                    // query changes.
+                    typeOfIndustryList.addAll(nppResponse.getData().getItems());
+                    for (int i=0;i<typeOfIndustryList.size();i++){
+                        // The flag is recomputed for every item on every page. A null
+                        // selectedNatureOfIndustry leaves everything unselected.
+                        typeOfIndustryList.get(i).setSelected(selectedNatureOfIndustry != null && typeOfIndustryList.get(i).getId().equals(selectedNatureOfIndustry));
+                    }
+                    // Hard-coded 10 must match page_size. A page of 10 allows another load, and
+                    // one of 7 stops paging.
+                    loadmore = nppResponse.getData().getItems().size() == 10;
+                    // page moves forward only on a good response, so a failed page is asked for
+                    // again with the same number.
+                    page++;
+                    bottomSearchPaginationRecyclerAdapter.setTypeOfIndustryList(typeOfIndustryList);
+                }
+                // Runs even when the response failed, so an empty list shows the no-data view.
+                tvNoData.setVisibility(typeOfIndustryList.size() > 0 ? View.GONE : View.VISIBLE);
+                recyclerList.setVisibility(typeOfIndustryList.size() > 0 ? View.VISIBLE : View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            progress_overlay.setVisibility(View.GONE);
+        }
+    }
+
+    @NonNull
+    @Override
+    public final Dialog v2(Bundle savedInstanceState) {
+        Dialog dialog = super.v2(savedInstanceState);
+        // Sizing waits until the dialog is shown, which is when design_bottom_sheet is looked up
+        // in it.
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+                com.google.android.material.bottomsheet.i_2 bottomSheetDialog = (com.google.android.material.bottomsheet.i_2) dialog;
+                FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+                behavior (bottomSheet);
+            }
+        });
+
+        return dialog;
+    }
+
+    private void behavior ( FrameLayout bottomSheet){
+        try {
+            BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+            ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
+            behavior.a0();
+
+            DisplayMetrics displaymetrics = new DisplayMetrics();
+            ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+            int screenHeight = displaymetrics.heightPixels;
+            if (layoutParams != null) {
+                // The height is in pixels, not dp: a 2400 px screen gives 2250 px. The 150 px gap
+                // is the same pixel count on every density.
+                layoutParams.height = screenHeight - 150;
+            }
+            bottomSheet.setLayoutParams(layoutParams);
+            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void t1(Bundle savedInstanceState) {
+        super.t1(savedInstanceState);
+        // Only set when the dialog and its window both exist.
+        if (t2() != null && t2().getWindow() != null) {
+            t2().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        }
+    }
+
+    @Override
+    public final void x1(Bundle savedInstanceState) {
+        super.x1(savedInstanceState);
+        B2(
+                2, R.style.CustomBottomSheetDialogThemeNew);
+        repository = RestRepository.getInstance();
+        // Created before any view or request, because onError2 and the scroll listener use the
+        // list without a null check.
+        typeOfIndustryList = new ArrayList<>();
+    }
+
+    @Override
+    public final View y1(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_bottom_search_pagination, container, false);
+        try {
+            initViews(view);
+            try {
+                tv_title.setText(R.string.select_type_of_industry);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The first request goes out with page 1 and whatever search holds, which is still
+            // null unless the observer has fired.
+            loadTypeOfIndustries();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return view;
+    }
+
+    public final void loadTypeOfIndustries() {
+        // This sheet is its own ApiCallback, and onError2 only recognises this exact URL string.
+        // Keep the two equal.
+        progress_overlay.setVisibility(View.VISIBLE);
+        repository.callApi("v2/type_of_industry", this,
+                repository.apiInterface.getTypeOfIndustry(ApplicationData.instance.getAuthToken(), search, page, page_size));
+    }
+
+    public final void initViews(View view) {
+        try {
+            tvNoData = view.findViewById(R.id.tvNoData);
+            clear_icon = view.findViewById(R.id.clear_icon);
+            progress_overlay = view.findViewById(R.id.progress_overlay);
+            tv_title = view.findViewById(R.id.tv_title);
+            recyclerList = view.findViewById(R.id.recyclerList);
+            editTextSearch = view.findViewById(R.id.editTextSearch);
+            im_close = view.findViewById(R.id.im_close);
+            im_close.setOnClickListener(new DebouncedClickListener() {
+                @Override
+                public void onDebouncedClick(View v) {
+                    E2();
+                }
+
+
+            });
+            clear_icon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Clearing the text counts as a text change, so it also reaches
+                    // SearchTextObserver, which restarts paging.
+                    editTextSearch.setText("");
+                    clear_icon.setVisibility(View.GONE);
+                }
+            });
+
+            SearchTextObserver searchTextObserver = new SearchTextObserver(this);
+            new com.jakewharton.rxbinding2.a_2.a_3(TextChangeEvents.observe(editTextSearch))
+                    .e(TimeUnit.SECONDS, io.reactivex.android.schedulers.a_2.a())
+                    .i(io.reactivex.schedulers.a_2.a())
+                    .k(code -> true)
+                    .g(io.reactivex.android.schedulers.a_2.a())
+                    .b(searchTextObserver);
+            // The observer is handed to disposable as well as subscribed.
+            disposable.b(searchTextObserver);
+            setupRecyclerView();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setupRecyclerView() {
+        layoutManager = new LinearLayoutManager();
+        recyclerList.setLayoutManager(layoutManager);
+
+        // Pass the concrete implementation of the adapter and a handler
+        bottomSearchPaginationRecyclerAdapter = new IndustryTypeAdapter(context, new ValueListener() {
+            @Override
+            public void onValue(int position, Object object) {
+                try {
+                    // With no listener, a tap does nothing and the sheet stays open.
+                    if (onBottonSearchPaginationListener != null) {
+                        NatureOfBusiness item = (NatureOfBusiness) object;
+                        onBottonSearchPaginationListener.onNppItemSelected(item.getId(),item.getName());
+                        E2();
+                    }
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        recyclerList.setAdapter(bottomSearchPaginationRecyclerAdapter);
+        recyclerList.m(new RecyclerView.s_2() {
+            @Override
+            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                try {
+                    int currentLastItemPosition = layoutManager.f1();
+
+                    // On an empty list this is −1. loadmore is false until a full page arrives, so
+                    // no load fires then.
+                    int lastItemIndex = typeOfIndustryList.size() - 1;
+                    if (currentLastItemPosition == lastItemIndex && loadmore) {
+                        progress_overlay.setVisibility(View.VISIBLE);
+                        // Cleared before the request, so more scroll events during the call cannot
+                        // send the same page twice.
+                        loadmore = false;
+                        loadTypeOfIndustries();
+                    }
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void a(int newState, @NonNull RecyclerView recyclerView) {
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.talvaren.android.activity.startup.yes_bank;
+
+import android.view.View;
+
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+
+/**
+ * Close handler for StandardChargesInfoBottomSheet, doing the same as CloseButtonClickListener.
+ */
+public final class DismissClickListener3 extends DebouncedClickListener {
+
+    private final StandardChargesInfoBottomSheet sheet;
+
+    public DismissClickListener3(final StandardChargesInfoBottomSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onDebouncedClick(final View v) {
+        this.sheet.E2();
+    }
+}

@@ -1,0 +1,36 @@
+package com.talvaren.android.activity.startup.yes_bank;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Callback for StandardChargesInfoBottomSheet. On every drag start it passes STATE_EXPANDED to e0.
+ */
+public final class ExpandingSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+
+    private final StandardChargesInfoBottomSheet sheet;
+    private final BottomSheetBehavior bottomSheetBehavior;
+
+    public ExpandingSheetCallback(StandardChargesInfoBottomSheet sheet, BottomSheetBehavior bottomSheetBehavior) {
+        this.sheet = sheet;
+        this.bottomSheetBehavior = bottomSheetBehavior;
+    }
+
+    @Override
+    public final void c(@NonNull View bottomSheet, int newState) {
+        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+            bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+
+    /**
+     * Slide events are ignored.
+     */
+    @Override
+    public final void b(@NonNull View bottomSheet) {
+
+    }
+}

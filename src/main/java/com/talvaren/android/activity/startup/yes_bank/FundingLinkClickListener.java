@@ -1,0 +1,31 @@
+package com.talvaren.android.activity.startup.yes_bank;
+
+import android.view.View;
+
+import com.talvaren.android.common_for_app.AnalyticsTracker;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+import com.talvaren.android.common_for_app.MixpanelEvents;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+public final class FundingLinkClickListener extends DebouncedClickListener {
+    final OptionItem optionItem;
+
+    public FundingLinkClickListener(OptionItem optionItem) {
+        this.optionItem = optionItem;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        // While the CASA balance is null, a tap only starts the balance fetch. The analytics
+        // events and the SIM binding check run on a later tap, once a balance is set.
+        boolean balanceNull = OptionItem.isCasaBalanceNull(this.optionItem);
+        OptionItem optionItem = this.optionItem;
+        if (balanceNull) {
+            optionItem.fetchCasaBalance(ApplicationData.instance.getOauthToken());
+        } else {
+            AnalyticsTracker.sendStatusEvent(optionItem.b2(), "link account", "FundingBuyingPowerBottomSheetDialogFragment", true, "");
+            MixpanelEvents.trackSectionStatus(this.optionItem.b2(), "link account", "FundingBuyingPowerBottomSheetDialogFragment", true);
+            this.optionItem.checkSimBindingPermissions();
+        }
+    }
+}

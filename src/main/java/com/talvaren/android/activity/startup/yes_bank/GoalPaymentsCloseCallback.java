@@ -1,0 +1,19 @@
+package com.talvaren.android.activity.startup.yes_bank;
+
+import app.callback3.CancelClickListener;
+
+public final class GoalPaymentsCloseCallback implements CancelClickListener {
+    final GoalPaymentsMediatorActivity activity;
+
+    public GoalPaymentsCloseCallback(final GoalPaymentsMediatorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel() {
+        // 0 is Activity.RESULT_CANCELED, so the caller sees a cancelled result once the activity
+        // finishes.
+        this.activity.setResult(0);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,37 @@
+package com.talvaren.android.activity.startup.yes_bank;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Registered by WhatIsInstantFundingBottomSheet.configureBottomSheet. On every drag start it
+ * passes STATE_EXPANDED to e0.
+ */
+public final class InstantFundingSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+
+    private final WhatIsInstantFundingBottomSheet sheet;
+    private final BottomSheetBehavior behavior;
+
+    public InstantFundingSheetCallback(final WhatIsInstantFundingBottomSheet sheet, final BottomSheetBehavior behavior) {
+        this.sheet = sheet;
+        this.behavior = behavior;
+    }
+
+    @Override
+    public final void c(@NonNull View bottomSheet, final int newState) {
+        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+            this.behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+
+    /**
+     * Slide events are ignored.
+     */
+    @Override
+    public final void b(@NonNull View bottomSheet) {
+
+    }
+}

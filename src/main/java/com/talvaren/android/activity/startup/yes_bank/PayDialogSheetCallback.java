@@ -1,0 +1,33 @@
+package com.talvaren.android.activity.startup.yes_bank;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Sheet callback for AddFundsBottomSheet that keeps the behavior it reacts to.
+ */
+public final class PayDialogSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    final AddFundsBottomSheet sheet;
+    final BottomSheetBehavior behavior;
+
+    public PayDialogSheetCallback(final AddFundsBottomSheet sheet, final BottomSheetBehavior behavior) {
+        this.sheet = sheet;
+        this.behavior = behavior;
+    }
+
+    @Override
+    public final void c(@NonNull final View bottomSheet, final int newState) {
+        // 1 and 3 are BottomSheetBehavior.STATE_DRAGGING and STATE_EXPANDED, the constants the
+        // other sheet callbacks name. A drag start is answered with 3.
+        if (newState == 1) {
+            this.behavior.e0(3);
+        }
+    }
+
+    @Override
+    public final void b(@NonNull final View bottomSheet) {
+    }
+}

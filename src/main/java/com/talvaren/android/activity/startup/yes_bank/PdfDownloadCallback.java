@@ -1,0 +1,58 @@
+package com.talvaren.android.activity.startup.yes_bank;
+
+import android.content.ContextWrapper;
+
+import com.talvaren.android.activity.profile.messages.PdfViewBottomSheet;
+import com.facebook.FacebookSdk;
+
+import java.io.File;
+import java.util.Objects;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback that saves a downloaded PDF in the cache directory under fileName and then
+ * opens it from there.
+ */
+public final class PdfDownloadCallback implements Callback<ResponseBody> {
+    final BankStatementBottomSheet bankStatementBottomSheet;
+    final String pdfUrl;
+    final String fileName;
+
+    public PdfDownloadCallback(BankStatementBottomSheet bankStatementBottomSheet, String pdfUrl, String fileName) {
+        this.bankStatementBottomSheet = bankStatementBottomSheet;
+        this.pdfUrl = pdfUrl;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final void onFailure(Call<ResponseBody> call, Throwable t) {
+        Objects.toString(t);
+        PdfViewBottomSheet.apiCallUpdate = false;
+    }
+
+    @Override
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        try {
+            if (response.isSuccessful()) {
+                // The copy result is discarded, so the viewer is opened even when writeBodyToCache
+                // returned false.
+                String.valueOf(BankStatementBottomSheet.writeBodyToCache(this.bankStatementBottomSheet, response.body(), this.fileName));
+                // This is the cacheDir/fileName path that openPdfStatement also builds, so
+                // fileName must be the same in both.
+                File file = new File(new ContextWrapper(FacebookSdk.getApplicationContext()).getCacheDir().getAbsolutePath(), this.fileName);
+                file.exists();
+                this.bankStatementBottomSheet.openPdfStatement(FacebookSdk.getApplicationContext(), this.fileName);
+                return;
+            }
+            // apiCallUpdate is reset only on failure and non-2xx replies; a successful reply
+            // leaves it unchanged.
+            PdfViewBottomSheet.apiCallUpdate = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

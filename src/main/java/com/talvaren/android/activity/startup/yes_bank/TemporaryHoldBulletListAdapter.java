@@ -1,0 +1,105 @@
+package com.talvaren.android.activity.startup.yes_bank;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.R;
+
+/**
+ * Shows the three temporary-hold paragraphs, each with a bold lead and a regular-weight remainder.
+ */
+public final class TemporaryHoldBulletListAdapter extends RecyclerView.f_2 {
+    private Context context;
+    private String [] bulletList;
+    
+    public TemporaryHoldBulletListAdapter(androidx.fragment.app.o_2 ctx, String[]bulletList) {
+        this.context = ctx;
+        this.bulletList = bulletList;
+    }
+    
+    @Override
+    public final int f() {
+        // The count comes from the array, but binding only styles positions 0 to 2 and reads the
+        // text from resources. Rows past three get no new text.
+        return bulletList.length;
+    }
+    
+    @Override
+    public final void p(@NonNull RecyclerView.c0_2 holder, int i) {
+        BulletViewHolder bulletViewHolder = (BulletViewHolder) holder;
+        try {
+            // Both fonts are resolved again on every bind.
+            Typeface boldFont = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, context), Typeface.BOLD);
+            Typeface mediumFont = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_regular, context), Typeface.NORMAL);
+            
+            // Offsets are fixed per paragraph. In paragraph one, chars 0–66 get the bold face and
+            // 68–156 the regular face, and char 67 takes neither. If a string is shorter than an
+            // end offset, setSpan throws, the catch swallows it, and the row gets no new text.
+            if (i == 0) {
+                SpannableString messageContent0 = new SpannableString(context.getResources().getString(R.string.temporary_hold_description_paragraph_one));
+                // On API 28 and up the face is wrapped before spanning. Older versions get the
+                // Typeface itself.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    androidx.appcompat.widget.k_2.n();
+                    messageContent0.setSpan(androidx.activity.c0_2.m(boldFont), 0, 67, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    androidx.appcompat.widget.k_2.n();
+                    messageContent0.setSpan(androidx.activity.c0_2.m(mediumFont), 68, 157, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else {
+                    messageContent0.setSpan(boldFont, 0, 67, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    messageContent0.setSpan(mediumFont, 68, 157, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                bulletViewHolder.txvBulletItemText.setText(messageContent0);
+            } else if(i == 1 ) {
+                SpannableString messageContent1 = new SpannableString(context.getResources().getString(R.string.temporary_hold_description_paragraph_two));
+                if (Build.VERSION.SDK_INT >= 28) {
+                    androidx.appcompat.widget.k_2.n();
+                    messageContent1.setSpan(androidx.activity.c0_2.m(boldFont), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    androidx.appcompat.widget.k_2.n();
+                    messageContent1.setSpan(androidx.activity.c0_2.m(mediumFont), 27, 164, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else {
+                    messageContent1.setSpan(boldFont, 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    messageContent1.setSpan(mediumFont, 27, 164, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                bulletViewHolder.txvBulletItemText.setText(messageContent1);
+            } else if (i == 2) {
+                SpannableString messageContent2 = new SpannableString(context.getResources().getString(R.string.temporary_hold_description_paragraph_three));
+                if (Build.VERSION.SDK_INT >= 28) {
+                    androidx.appcompat.widget.k_2.n();
+                    messageContent2.setSpan(androidx.activity.c0_2.m(boldFont), 0, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    androidx.appcompat.widget.k_2.n();
+                    messageContent2.setSpan(androidx.activity.c0_2.m(mediumFont), 53, 193, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else {
+                    messageContent2.setSpan(boldFont, 0, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    messageContent2.setSpan(mediumFont, 53, 193, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                bulletViewHolder.txvBulletItemText.setText(messageContent2);
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    
+    @NonNull
+    @Override
+    public final RecyclerView.c0_2 q(@NonNull RecyclerView parent, int viewType) {
+        View view = androidx.activity.b_2.c(parent, R.layout.temporary_hold_bullet_list_item, parent, false);
+        return new BulletViewHolder(view);
+    }
+    
+    public final class BulletViewHolder extends RecyclerView.c0_2 {
+        
+        AppCompatTextView txvBulletItemText;
+        public BulletViewHolder(@NonNull View itemView) {
+            super(itemView);
+            txvBulletItemText = itemView.findViewById(R.id.txv_bullet_item);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.talvaren.android.activity.startup.yes_bank;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.i_2;
+import com.google.android.material.bottomsheet.j_2;
+
+/**
+ * Bottom sheet showing a UPI transfer's reference ID and amount. Once shown, it is sized to its
+ * main layout.
+ */
+public class UpiTransferDetailsDialog extends j_2 {
+
+    private Context context;
+    private ImageView close;
+    private ConstraintLayout constraintMainSeeExchangeRate;
+    private AppCompatTextView tvTransactionIdValue, tvTransferAmountValue;
+    /**
+     * These defaults stay when the sheet has no arguments.
+     */
+    private String transactionRefID = "";
+    private double fundingAmount = 0.00;
+
+    @Override
+    public final void x1(Bundle savedInstanceState) {
+        super.x1(savedInstanceState);
+        B2(2, R.style.MyDialog);
+        context = b2();
+    }
+
+    @Override
+    public final View y1(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = inflater.inflate(R.layout.upi_transfer_details_dialog_bottom, viewGroup, false);
+        try {
+            if(A0() != null){
+                Bundle bundle1 = A0();
+                // A missing key yields null for the ID and 0.0 for the amount.
+                transactionRefID = bundle1.getString("upiTransactionRefID");
+                fundingAmount = bundle1.getDouble("fundingAmount");
+            }
+
+            // Runs after the arguments are read, so the text views show them.
+            initViews(inflate);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        return inflate;
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    public final void initViews(View view) {
+        try {
+            close = view.findViewById(R.id.im_close);
+            close.setOnClickListener(new DebouncedClickListener() {
+                @Override
+                public void onDebouncedClick(View v) {
+                    E2();
+                }
+            });
+            constraintMainSeeExchangeRate = view.findViewById(R.id.constraint_main_see_exchange_rate);
+            tvTransactionIdValue = view.findViewById(R.id.tvTransactionIdValue);
+            tvTransferAmountValue = view.findViewById(R.id.tvTransferAmountValue);
+
+            tvTransactionIdValue.setText(transactionRefID);
+            // The amount text is the rupee symbol followed by the formatted amount.
+            tvTransferAmountValue.setText(L0().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(fundingAmount));
+
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+    @NonNull
+    @Override
+    public final Dialog v2(Bundle bundle) {
+        Dialog onCreateDialog = super.v2(bundle);
+        onCreateDialog.setOnShowListener(new InstantFundingShowListener(this,1));
+        return onCreateDialog;
+    }
+
+    /**
+     * Same sizing as TemporaryHoldInfoDialog: the container height is set to the main layout's
+     * height. The cast is outside the try, so a dialog that is not an i_2 throws to the caller.
+     */
+    public static void configureBottomSheet(UpiTransferDetailsDialog dialog, DialogInterface dialogInterface) {
+        z_2 dialog1 = (i_2) dialogInterface;
+        try {
+            FrameLayout bottomSheet = dialog1.findViewById(R.id.design_bottom_sheet);
+            BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+            ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
+            int height = dialog.constraintMainSeeExchangeRate.getHeight();
+            if (layoutParams != null) {
+                layoutParams.height = height;
+            }
+            bottomSheet.setLayoutParams(layoutParams);
+            behavior.e0(3);
+
+            // This callback answers every drag with STATE_EXPANDED.
+            behavior.M(new BottomSheetStateCallback(dialog, behavior));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

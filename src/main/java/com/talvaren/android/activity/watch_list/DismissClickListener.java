@@ -1,0 +1,22 @@
+package com.talvaren.android.activity.watch_list;
+
+import android.view.View;
+
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+
+/**
+ * Same action as CancelClickListener: the click goes to
+ * WatchListBottomSheet.showCreateWatchListDialog for this sheet.
+ */
+public final class DismissClickListener extends DebouncedClickListener {
+    final WatchListBottomSheet bottomSheet;
+
+    public DismissClickListener(WatchListBottomSheet watchListBottomSheet) {
+        bottomSheet = watchListBottomSheet;
+    }
+
+    @Override
+    public final void onDebouncedClick(View v) {
+        WatchListBottomSheet.showCreateWatchListDialog(bottomSheet);
+    }
+}

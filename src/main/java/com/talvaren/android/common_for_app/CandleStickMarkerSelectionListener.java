@@ -1,0 +1,42 @@
+package com.talvaren.android.common_for_app;
+
+import android.content.Context;
+
+import com.github.mikephil.charting.charts.CandleStickChart;
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public final class CandleStickMarkerSelectionListener implements com.github.mikephil.charting.listener.d_2 {
+    final Context context;
+    final List ceList;
+    final double ratesUsd;
+    final String period;
+    final CandleStickChart candleStickChart;
+
+    public CandleStickMarkerSelectionListener(double rates, androidx.fragment.app.o_2 activity, CandleStickChart candleStickChart, String str, List list) {
+        this.context = activity;
+        this.ceList = list;
+        this.ratesUsd = rates;
+        this.period = str;
+        this.candleStickChart = candleStickChart;
+    }
+
+    @Override // com.github.mikephil.charting.listener.d_2
+    public final void F0() {
+
+    }
+
+    @Override // com.github.mikephil.charting.listener.d_2
+    public final void x(Entry entry, com.github.mikephil.charting.highlight.c_2 highlight) {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new PlaceholderMarkerView(context));
+        arrayList.add(new ChartMarkerView(context, ceList.size(), ratesUsd, period));
+        for (int index = 0; index < arrayList.size(); index++) {
+            Objects.toString(arrayList.get(index));
+            candleStickChart.setMarker((com.github.mikephil.charting.components.d_2) arrayList.get(index));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.talvaren.android.common_for_app;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.talvaren.android.R;
+
+public final class ConfirmationLinkSpan2 extends ClickableSpan {
+    final ConfirmationMessageCard confirmationMessageCard;
+
+    public ConfirmationLinkSpan2(ConfirmationMessageCard confirmationMessageCard) {
+        this.confirmationMessageCard = confirmationMessageCard;
+    }
+
+    @Override
+    public final void onClick(@NonNull View view) {
+    }
+
+    @Override
+    public final void updateDrawState(@NonNull TextPaint textPaint) {
+        super.updateDrawState(textPaint);
+        textPaint.setUnderlineText(false);
+        textPaint.setColor(compat.DrawableLoader.getColor(this.confirmationMessageCard, R.color.bg_0461E5));
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvaren.android.common_for_app;
+
+/**
+ * Forwards an issue id to the sheet's onIssueSelection callback, calling E2() on the sheet first.
+ */
+public final class IssueSelectionListener implements listener.IssueSelectionListener {
+    
+    final FilterBottomSheet2 filterBottomSheet2;
+
+    public IssueSelectionListener(FilterBottomSheet2 filterBottomSheet2) {
+        this.filterBottomSheet2 = filterBottomSheet2;
+    }
+
+    @Override
+    public final void onIssueSelected(int id) {
+        filterBottomSheet2.E2();
+        filterBottomSheet2.onIssueSelection.onIssueSelected(id);
+    }
+}

@@ -1,0 +1,35 @@
+package com.talvaren.android.common_for_app;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.talvaren.android.R;
+
+/**
+ * Opens a new OnboardingFragment in R.id.container through the support fragment manager of
+ * outerFragment.u0().
+ */
+public final class LaunchFragmentListener implements View.OnClickListener {
+    final OnboardingFragment outerFragment;
+
+    public LaunchFragmentListener(OnboardingFragment outerFragment) {
+        this.outerFragment = outerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragmentA = new OnboardingFragment();
+        Bundle bundle = new Bundle();
+        // The key is spelled "lunch_screen". The receiving side reads this spelling.
+        bundle.putInt("lunch_screen", 24);
+        fragmentA.f2(bundle);
+        FragmentManager fragmentManager = this.outerFragment.u0().getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.j(R.id.container, fragmentA);
+        transaction.o();
+    }
+}

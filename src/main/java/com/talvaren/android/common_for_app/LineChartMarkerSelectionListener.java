@@ -1,0 +1,49 @@
+package com.talvaren.android.common_for_app;
+
+import android.content.Context;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+
+public final class LineChartMarkerSelectionListener implements com.github.mikephil.charting.listener.d_2 {
+    final Context context;
+    final com.github.mikephil.charting.components.i_2 xAxis;
+    final double ratesUSD;
+    final LineChart lineChart;
+
+    public LineChartMarkerSelectionListener(androidx.fragment.app.o_2 activity, com.github.mikephil.charting.components.i_2 axis, double rates, LineChart lineChart) {
+        this.context = activity;
+        this.xAxis = axis;
+        this.ratesUSD = rates;
+        this.lineChart = lineChart;
+    }
+
+    @Override // com.github.mikephil.charting.listener.d_2
+    public final void F0() {
+
+    }
+
+    @Override // com.github.mikephil.charting.listener.d_2
+    public final void x(Entry entry, com.github.mikephil.charting.highlight.c_2 highlight) {
+        Objects.toString(entry.a());
+        Calendar c4 = Calendar.getInstance();
+        Date px = new Date(c4.getTimeInMillis());
+        // Markers are shown only for past dates; future entries clear the highlight
+        if (AppUtils.parseUtcDate(entry.a().toString()).before(px)) {
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(new PlaceholderMarkerView(context));
+            arrayList.add(new ChartMarkerView(context, xAxis.mAxisMaximum, ratesUSD));
+            for (int index = 0; index < arrayList.size(); index++) {
+                Objects.toString(arrayList.get(index));
+                lineChart.setMarker((com.github.mikephil.charting.components.d_2) arrayList.get(index));
+            }
+        } else {
+            lineChart.q();
+        }
+    }
+}

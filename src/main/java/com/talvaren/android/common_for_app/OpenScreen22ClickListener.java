@@ -1,0 +1,34 @@
+package com.talvaren.android.common_for_app;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.talvaren.android.R;
+
+public final class OpenScreen22ClickListener implements View.OnClickListener {
+
+    final OnboardingFragment onboardingFragment;
+
+    public OpenScreen22ClickListener(OnboardingFragment onboardingFragment) {
+        this.onboardingFragment = onboardingFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Fragment onboardingFragment_ = new OnboardingFragment();
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("lunch_screen", 22);
+
+        onboardingFragment_.f2(bundle);
+
+        FragmentManager fragmentManager = onboardingFragment.u0().getSupportFragmentManager();
+        fragmentManager.getClass();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.j(R.id.container, onboardingFragment_);
+        transaction.o();
+    }
+}

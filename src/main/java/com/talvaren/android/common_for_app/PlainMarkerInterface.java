@@ -1,0 +1,4 @@
+package com.talvaren.android.common_for_app;
+
+public interface PlainMarkerInterface {
+}

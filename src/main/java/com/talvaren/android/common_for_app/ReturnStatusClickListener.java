@@ -1,0 +1,23 @@
+package com.talvaren.android.common_for_app;
+
+import android.content.Intent;
+import android.view.View;
+
+public final class ReturnStatusClickListener extends DebouncedClickListener {
+    final ConfirmationMessageCard card;
+    final String statusCode;
+
+    public ReturnStatusClickListener(ConfirmationMessageCard card, String str) {
+        this.card = card;
+        this.statusCode = str;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        Intent intent = new Intent();
+        intent.putExtra("status_code", statusCode);
+        intent.putExtra("isNTBFlow", card.isNTBFlow);
+        card.setResult(0, intent);
+        card.finish();
+    }
+}

@@ -1,0 +1,45 @@
+package com.talvaren.android.common_for_app;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talvaren.android.activity.new_onboarding.signin.SignInActivity;
+
+import prefs.PrefKeys;
+import prefs.PrefsUtil;
+
+public final class SignInGateClickListener extends DebouncedClickListener {
+    final ChooseLanguageBottomSheet chooseLanguageBottomSheet;
+
+    public SignInGateClickListener(ChooseLanguageBottomSheet chooseLanguageBottomSheet) {
+        this.chooseLanguageBottomSheet = chooseLanguageBottomSheet;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        // Logged-in users only get their language updated; the rest of this method runs only for
+        // signed-out users.
+        if (((Boolean) PrefsUtil.getPref(this.chooseLanguageBottomSheet.b2(), false, PrefKeys.IS_LOGGED_IN)).booleanValue()) {
+            ChooseLanguageBottomSheet.updateUserLanguage(this.chooseLanguageBottomSheet);
+        } else {
+            ChooseLanguageBottomSheet chooseLanguageBottomSheet = this.chooseLanguageBottomSheet;
+            // The chosen language is applied and saved only when its text is non-null and
+            // non-empty. Otherwise the current locale stays, but the sign-in screen still opens.
+            if (chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(chooseLanguageBottomSheet)).getLanguageText() != null) {
+                ChooseLanguageBottomSheet chooseLanguageBottomSheet2 = this.chooseLanguageBottomSheet;
+                if (!chooseLanguageBottomSheet2.list.get(ChooseLanguageBottomSheet.getPosition(chooseLanguageBottomSheet2)).getLanguageText().isEmpty()) {
+                    AppUtils.setAppLocale(this.chooseLanguageBottomSheet.b2(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageText());
+                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.b2(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageId(), PrefKeys.LANGUAGE_ID);
+                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.b2(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageText(), PrefKeys.LANGUAGE_TEXT);
+                    // LANGUAGE_CLEAR is stored as the string "true", not as a boolean.
+                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.b2(), "true", PrefKeys.LANGUAGE_CLEAR);
+                }
+            }
+            // These three steps run whether or not a language was saved. The sign-in screen opens
+            // with fromScreen set to signIn, and the object from b2() is finished after it.
+            this.chooseLanguageBottomSheet.E2();
+            this.chooseLanguageBottomSheet.n2(new Intent(this.chooseLanguageBottomSheet.b2(), SignInActivity.class).putExtra("fromScreen", "signIn"));
+            this.chooseLanguageBottomSheet.b2().finish();
+        }
+    }
+}

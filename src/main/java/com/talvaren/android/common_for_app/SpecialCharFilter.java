@@ -1,0 +1,26 @@
+package com.talvaren.android.common_for_app;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public final class SpecialCharFilter implements InputFilter {
+
+    @Override
+    public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+            for (int i = start; i < end; ++i) {
+                // 19, 6 and 28 are Character.SURROGATE, NON_SPACING_MARK and OTHER_SYMBOL. Emoji
+                // arrive as surrogate pairs, so two chars are one such character.
+                int type = Character.getType(charSequence.charAt(i));
+                // Surrogate, non-spacing mark or other symbol: cut the last two chars
+                if (type == 19 || type == 6 || type == 28) {
+                    return charSequence.subSequence(0, charSequence.length() - 2).toString().trim();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,171 @@
+package com.talvaren.android.common_for_app.manager;
+
+import com.talvaren.android.rest_utility.ApplicationData;
+import com.talvaren.android.rest_utility.repository.RestRepository;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+
+import cardrate.CardRateResponse;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.g_2;
+import io.reactivex.subjects.a_2;
+
+/**
+ * Shares one card-rate response among callers. It caches the response in ApplicationData and
+ * passes it on through subject.d.
+ */
+public final class CardRateManager implements ApiCallback {
+
+    private final a_2<CardRateResponse> subject;
+
+    private static boolean isWithOutCallback = false;
+
+    public interface CardRateListener {
+        void onCardRateReceived(CardRateResponse cardRateResponse,final String apiType);
+        void onCardRateEmpty();
+    }
+
+    /**
+     * This is public so TokenRefreshManager.expireSession can clear it. While it is set,
+     * fetchCardRate starts no second request.
+     */
+    public static boolean isApiCallRunning = false;
+    private static CardRateManager instance;
+
+    public CardRateManager(a_2<CardRateResponse> subject) {
+        this.subject = subject;
+    }
+
+    public synchronized static CardRateManager getInstance() {
+        if (instance == null) {
+            instance = new CardRateManager(new a_2<>());
+        }
+        return instance;
+    }
+
+    @Override
+    public void onError2(Object object,final String apiType) {
+        // The flag is cleared before anything else, so a later fetch can start even if the
+        // handling below throws.
+        isApiCallRunning = false;
+        try{
+            // This path receives the parsed response. Only a response with non-null data is
+            // cached.
+            CardRateResponse cardRateResponse = (CardRateResponse) object;
+            if(cardRateResponse!=null){
+                if(cardRateResponse.getData()!=null){
+
+                    ApplicationData.instance.setConversionRateGlobalResponse(cardRateResponse);
+
+                    if (!isWithOutCallback) {
+                        subject.d(cardRateResponse);
+                    }else {
+                        isWithOutCallback = false;
+                    }
+                }
+                else{
+                    // A response without data, or a null response, is replaced by a new
+                    // CardRateResponse, so subscribers still get a value.
+                    CardRateResponse cardRateResponse1 = new CardRateResponse();
+                    subject.d(cardRateResponse1);
+                }
+            }
+            else{
+                CardRateResponse cardRateResponse1 = new CardRateResponse();
+                subject.d(cardRateResponse1);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onWarning(final String apiType) {
+        try{
+            // Clearing the flag first means the guard below always passes. A warning therefore
+            // re-issues the request whenever a non-empty token exists.
+            isApiCallRunning = false;
+            if(ApplicationData.instance.getAccessToken()!=null && !ApplicationData.instance.getAccessToken().isEmpty()) {
+
+                if (!isApiCallRunning) {
+
+                    isApiCallRunning = true;
+
+                    RestRepository restRepository = RestRepository.getInstance();
+                    restRepository.executeRequest(apiType, this,
+                            restRepository.apiInterfaceProDashboard.getCardRates(ApplicationData.instance.getAccessToken(), true));
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onComplete(String message,final String apiType) {
+
+        try{
+            isApiCallRunning = false;
+
+            // Completion without a parsed response still passes an empty response to subject.d.
+            CardRateResponse cardRateResponse1 = new CardRateResponse();
+            subject.d(cardRateResponse1);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Each call attaches a new listener. A cached rate is passed to subject.d at once, and the API
+     * is not called.
+     */
+    public void fetchCardRate(final CardRateListener onCardRateListener, final String apiType) {
+
+        try{
+
+           subject.l().b(new g_2<CardRateResponse>() {
+                public void d(CardRateResponse cardRateResponse) {
+                    if (cardRateResponse != null) {
+                        if(cardRateResponse.getData() != null) {
+                            onCardRateListener.onCardRateReceived(cardRateResponse, apiType);
+                        }
+                        else{
+                            onCardRateListener.onCardRateEmpty();
+                        }
+
+                    } else {
+                        onCardRateListener.onCardRateEmpty();
+                    }
+                }
+
+                public void a() {}
+
+                public void onError(Throwable throwable) {}
+
+                public void c(Disposable disposable) {}
+            });
+
+            if (ApplicationData.instance.getConversionRateGlobalResponse() != null) {
+
+                CardRateResponse conversionRateGlobalResponse = (CardRateResponse) ApplicationData.instance.getConversionRateGlobalResponse();
+                subject.d(conversionRateGlobalResponse);
+
+            } else {
+
+                // Without a non-empty access token no request is made, and the listener gets
+                // nothing until a later value arrives.
+                if (ApplicationData.instance.getAccessToken() != null && !ApplicationData.instance.getAccessToken().isEmpty()) {
+
+                    if (!isApiCallRunning) {
+
+                        isApiCallRunning = true;
+
+                        RestRepository restRepository = RestRepository.getInstance();
+                        restRepository.executeRequest(apiType, this,
+                                restRepository.apiInterfaceProDashboard.getCardRates(ApplicationData.instance.getAccessToken(), true));
+                    }
+                }
+            }
+        }catch (Exception e){e.printStackTrace(); }
+    }
+}

@@ -1,0 +1,161 @@
+package com.talvaren.android.common_for_app.manager;
+
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.talvaren.android.rest_utility.repository.RestRepository;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+import com.facebook.r_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import holdings.GetHoldingsResponse;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.g_2;
+import io.reactivex.subjects.a_2;
+
+/**
+ * Works like InstrumentQuantityManager, but maps each appreciate ID to a held flag taken from the
+ * portfolio list.
+ */
+public final class InstrumentHeldManager {
+
+    public static String BROADCAST_UPDATE_QTY = "update_qty";
+    public static boolean isApiCallRunning = false;
+    private static boolean isWithOutCallback = false;
+    private static ArrayList<String> arrayAllProducts = new ArrayList<>();
+    private static InstrumentHeldManager instance;
+    /**
+     * Holds held flags. It is null until the first getHeldStatus call, and each response adds
+     * entries to the existing map rather than replacing it.
+     */
+    public static Map<String, Boolean> totalInstrumentQuantity;
+    private final a_2<Map<String, Boolean>> subject;
+
+    public static boolean isWithOutCallback() {
+        return isWithOutCallback;
+    }
+
+    public static void clearWithOutCallback() {
+        isWithOutCallback = false;
+    }
+
+    public InstrumentHeldManager(a_2<Map<String, Boolean>> subject) {
+        this.subject = subject;
+    }
+
+    public static synchronized InstrumentHeldManager getInstance() {
+        InstrumentHeldManager instrumentHeldManager;
+        synchronized (InstrumentHeldManager.class) {
+            if (instance == null) {
+                instance = new InstrumentHeldManager(new a_2());
+            }
+            instrumentHeldManager = instance;
+        }
+        return instrumentHeldManager;
+    }
+
+    public void notifyStatuses(Map<String, Boolean> map) {
+        this.subject.d(map);
+    }
+
+    public ApiCallback apiCallBack = new ApiCallback() {
+        public void onComplete(String message, String apiType) {
+            isApiCallRunning = false;
+            Objects.toString(totalInstrumentQuantity);
+        }
+
+        public void onError2(Object response, String apiType) {
+            isApiCallRunning = false;
+            char c = 65535;
+            // c becomes 0 only when apiType equals "v2/get-holdings".
+            if (apiType.hashCode() == -875478182) {
+                if (apiType.equals("v2/get-holdings")) {
+                    c = 0;
+                }
+            }
+            if (c == 0 && response != null) {
+                try {
+                    GetHoldingsResponse getHoldingsResponse = (GetHoldingsResponse) response;
+                    // map each instrument id to the held flag of its first portfolio entry
+                    for (int i = 0; i < getHoldingsResponse.getData().getHoldings().getPortfolios().size(); i++) {
+                        // A portfolio with an empty details list throws here and is logged, which
+                        // drops every later portfolio. A repeated ID keeps the last value.
+                        totalInstrumentQuantity.put(getHoldingsResponse.getData().getHoldings().getPortfolios().get(i).getPortfolioDetails().get(0).getInstrumentAppreciateId(), getHoldingsResponse.getData().getHoldings().getPortfolios().get(i).getPortfolioDetails().get(0).getDetails().isHeld());
+                    }
+                    // The broadcast is sent whether or not subscribers are notified below.
+                    LocalBroadcastManager.getInstance(r_2.d()).d(new Intent().setAction(BROADCAST_UPDATE_QTY));
+                    if (!isWithOutCallback()) {
+                        notifyStatuses(totalInstrumentQuantity);
+                    } else {
+                        clearWithOutCallback();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    };
+
+    public void getHeldStatus(final String appreciateID, final HeldCallback callBackStockOty) {
+        try {
+            this.subject.l().b(new g_2<Map<String, Boolean>>() {
+                public void a() {
+
+                }
+
+                public void c(Disposable disposable) {
+                }
+
+                public void d(Map<String, Boolean> map) {
+                    try {
+                        // A missing ID is reported as FALSE, never as null.
+                        if (map.get(appreciateID) == null) {
+                            callBackStockOty.onHeld(Boolean.FALSE);
+                        } else {
+                            callBackStockOty.onHeld(map.get(appreciateID));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callBackStockOty.onHeld(Boolean.FALSE);
+                    }
+                }
+
+                public void onError(Throwable throwable) {
+                }
+            });
+
+            if (totalInstrumentQuantity != null) {
+
+                this.subject.d(totalInstrumentQuantity);
+
+            } else {
+
+                // While a request is in flight, the new listener is attached but no second request
+                // is sent.
+                if (!isApiCallRunning) {
+
+                    isApiCallRunning = true;
+                    if (arrayAllProducts.size() > 0)
+                        arrayAllProducts.clear();
+
+                    arrayAllProducts.add("pro");
+                    // The map must exist before the response arrives, because onError2 puts
+                    // entries into it. Until then every lookup answers FALSE.
+                    totalInstrumentQuantity = new HashMap<>();
+                    RestRepository.getInstance().getHoldings(apiCallBack, arrayAllProducts);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public interface HeldCallback {
+        void onHeld(Boolean held);
+    }
+}

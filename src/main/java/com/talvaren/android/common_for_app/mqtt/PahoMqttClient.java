@@ -1,0 +1,269 @@
+package com.talvaren.android.common_for_app.mqtt;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
+import com.talvaren.android.rest_utility.ApplicationData;
+import com.talvaren.android.common_for_app.manager.LastTradedValues;
+import com.facebook.r_2;
+import com.google.gson.Gson;
+import com.google.gson.w_2;
+
+import app.pojo.mqtt.QuoteData;
+import info.mqtt.android.service.MqttAndroidClient;
+import info.mqtt.android.service.Ack;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
+/**
+ * Process-wide holder of one MQTT client. It turns connection events into local broadcasts and
+ * merges quote messages into LastTradedValues per topic.
+ */
+public final class PahoMqttClient {
+
+    private static final String TAG = "PahoMqttClient";
+
+    /**
+     * Created eagerly once; callers share it through getInstance.
+     */
+    private final static PahoMqttClient PahoMqttClientInstance = new PahoMqttClient();
+    static Gson gson = new Gson();
+    QuoteData mqttMessageResponse;
+    private MqttAndroidClient mqttAndroidClient;
+    Intent done;
+
+    /**
+     * Receivers filter on action "mqttconnection" and read the "connection" extra. Any exception
+     * is printed and not rethrown, so callers never see a failed broadcast.
+     */
+    public static void broadcastConnectionStatus(PahoMqttClient pahoMqttClient, Intent intent, String status) {
+        try {
+            intent.setAction("mqttconnection");
+            intent.putExtra("connection", status);
+            LocalBroadcastManager.getInstance(r_2.d()).d(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static PahoMqttClient getInstance() {
+        return PahoMqttClientInstance;
+    }
+
+    /**
+     * Returns false only when parsing throws w_2; any other exception propagates to the caller.
+     */
+    public static boolean isValidJson(String json) {
+        try {
+            gson.c(Object.class, json);
+            return true;
+        } catch (w_2 unused) {
+            return false;
+        }
+    }
+
+    /**
+     * Does nothing unless user details, their data and the server URI are all non-null. Each call
+     * builds a new client and replaces the stored one. Exceptions are printed and swallowed.
+     */
+    public final void connect(final Context context) {
+        try {
+            if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getData() != null) {
+                if (ApplicationData.instance.getUserDetails().getData().getMqttServerUri() != null) {
+                    // With Ack.AUTO_ACK the service acknowledges arrived messages without an
+                    // explicit call from this class.
+                    MqttAndroidClient androidClient = new MqttAndroidClient(context, ApplicationData.instance.getUserDetails().getData().getMqttServerUri(), Ack.AUTO_ACK);
+                    this.mqttAndroidClient = androidClient;
+                    MqttConnectOptions options = new MqttConnectOptions();
+                    options.t();
+                    options.s();
+                    options.u();
+                    options.v();
+                    options.c();
+                    options.setUserName(ApplicationData.instance.getMqttUserName());
+                    options.setPassword("".toCharArray());
+                    androidClient.connect(options).g(new IMqttActionListener() {
+                        // One Intent per connect attempt, reused for the success, failure and
+                        // later connection_lost broadcasts of that attempt.
+                        final Intent connection = new Intent();
+
+                        @Override // org.eclipse.paho.client.mqttv3.IMqttActionListener
+                        public final void onSuccess(IMqttToken token) {
+                            // Buffer options are applied only when the field is non-null and t0()
+                            // returns true. The "success" broadcast below is sent either way.
+                            if (PahoMqttClient.this.mqttAndroidClient != null && PahoMqttClient.this.mqttAndroidClient.t0()) {
+                                MqttAndroidClient connectedClient = PahoMqttClient.this.mqttAndroidClient;
+                                PahoMqttClient.this.getClass();
+                                DisconnectedBufferOptions bufferOptions = new DisconnectedBufferOptions();
+                                bufferOptions.d();
+                                bufferOptions.e();
+                                bufferOptions.g();
+                                bufferOptions.f();
+                                connectedClient.setBufferOpts(bufferOptions);
+                            }
+                            broadcastConnectionStatus(PahoMqttClient.this, this.connection, "success");
+                            // The callback is registered only after a successful connect, so
+                            // lost-connection and message events exist only for connections that
+                            // succeeded.
+                            PahoMqttClient.this.mqttAndroidClient.setCallback(new MqttCallbackExtended() {
+                                @Override
+                                public final void connectionLost(final Throwable cause) {
+                                    broadcastConnectionStatus(PahoMqttClient.this, connection, "connection_lost");
+                                }
+
+                                @Override
+                                public final void deliveryComplete(IMqttDeliveryToken deliveryToken) {
+                                }
+
+                                @Override
+                                public final void messageArrived(final String topic, MqttMessage message) throws Exception {
+                                    // Decoded with the platform default charset, which is UTF-8 on
+                                    // Android.
+                                    String payload = new String(message.a());
+                                    if (message.a() != null && !Arrays.toString(message.a()).isEmpty()) {
+                                        // Overwritten on every message, so the field holds only
+                                        // the latest quote across all topics.
+                                        PahoMqttClient.this.mqttMessageResponse = (QuoteData) PahoMqttClient.gson.c(QuoteData.class, payload);
+                                        QuoteData quoteData = PahoMqttClient.this.mqttMessageResponse;
+                                        QuoteSnapshot quoteSnapshot = new QuoteSnapshot();
+                                        // Starts from the stored snapshot so fields that are null
+                                        // or zero in this message keep earlier values. The first
+                                        // message for a topic starts from an empty snapshot.
+                                        if (LastTradedValues.getLastTradedValue(topic) != null) {
+                                            quoteSnapshot = LastTradedValues.getLastTradedValue(topic);
+                                        }
+                                        // These three fields change together or not at all. For
+                                        // example, lastPrice 101.5 with change 0.0 leaves all
+                                        // three unchanged.
+                                        if (quoteData.getLastPrice() != null && quoteData.getLastPrice().doubleValue() != 0.0d && quoteData.getChange() != null && quoteData.getChange().doubleValue() != 0.0d && quoteData.getChangePercent() != null && quoteData.getChangePercent().doubleValue() != 0.0d) {
+                                            quoteSnapshot.setLastPrice(quoteData.getLastPrice());
+                                            quoteSnapshot.setChange(quoteData.getChange());
+                                            quoteSnapshot.setChangePercent(quoteData.getChangePercent());
+                                        }
+                                        // A null or zero open price keeps the stored one.
+                                        if (quoteData.getOpenPrice() != null && quoteData.getOpenPrice().doubleValue() != 0.0d) {
+                                            quoteSnapshot.setOpenPrice(quoteData.getOpenPrice());
+                                        }
+                                        // A null or zero close price keeps the stored one.
+                                        if (quoteData.getClosePrice() != null && quoteData.getClosePrice().doubleValue() != 0.0d) {
+                                            quoteSnapshot.setClosePrice(quoteData.getClosePrice());
+                                        }
+                                        quoteSnapshot.getClass();
+                                        try {
+                                            LastTradedValues.allLastTradedValues.put(topic, quoteSnapshot);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        LastTradedValues.getLastTradedValue(topic).getClass();
+                                        LastTradedValues.getLastTradedValue(topic).getClass();
+                                        LastTradedValues.getLastTradedValue(topic).getClass();
+                                        // Carries the topic and the raw payload, not the merged
+                                        // snapshot. Merged values are under the topic in
+                                        // LastTradedValues.allLastTradedValues.
+                                        PahoMqttClient.this.done = new Intent();
+                                        PahoMqttClient.this.done.setAction("mqttData");
+                                        PahoMqttClient.this.done.putExtra("topic", topic);
+                                        PahoMqttClient.this.done.putExtra("newData", payload);
+                                        LocalBroadcastManager.getInstance(r_2.d()).d(PahoMqttClient.this.done);
+                                    }
+                                }
+
+                                @Override
+                                public final void d(String uri, boolean reconnect) {
+                                }
+                            });
+                        }
+
+                        @Override
+                        public final void onFailure(IMqttToken token, Throwable cause) {
+                            // The cause is not forwarded; receivers only see "connection_fail".
+                            cause.toString();
+                            PahoMqttClient pahoMqttClient = PahoMqttClient.this;
+                            broadcastConnectionStatus(pahoMqttClient, connection, "connection_fail");
+                        }
+                    });
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Null until connect has found a server URI.
+     */
+    public final MqttAndroidClient getMqttAndroidClient() {
+        return this.mqttAndroidClient;
+    }
+
+    /**
+     * The loop holds the list's lock, so code synchronizing on the same list cannot change it
+     * mid-loop. A failing topic is printed and the rest are still tried. Elements must be Strings.
+     */
+    public final void subscribeToTopics(@NonNull MqttAndroidClient client, @NonNull final ArrayList arrayList) throws MqttException {
+        Objects.requireNonNull(arrayList);
+        synchronized (arrayList) {
+            for (final String topic : (ArrayList<String>) arrayList) {
+                try {
+                    client.Q0(0, topic).g(new TopicSubscribeListener(this, topic));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Exceptions from the request reach the caller. The outcome of the request is ignored.
+     */
+    public final void unsubscribeFromTopic(@NonNull MqttAndroidClient client, @NonNull String topic) throws MqttException {
+        client.unsubscribe(topic).g(new IMqttActionListener() {
+            @Override // org.eclipse.paho.client.mqttv3.IMqttActionListener
+            public final void onSuccess(IMqttToken token) {
+            }
+
+            @Override // org.eclipse.paho.client.mqttv3.IMqttActionListener
+            public final void onFailure(IMqttToken token, Throwable cause) {
+            }
+        });
+    }
+
+    /**
+     * Same locking as subscribeToTopics. A per-topic failure is printed and the loop continues.
+     */
+    public final void unsubscribeFromTopics(@NonNull MqttAndroidClient client, @NonNull final ArrayList<String> arrayList) throws MqttException {
+        Objects.requireNonNull(arrayList);
+        synchronized (arrayList) {
+            for (String topic : arrayList) {
+                try {
+                    client.unsubscribe(topic).g(new IMqttActionListener() {
+                        @Override // org.eclipse.paho.client.mqttv3.IMqttActionListener
+                        public final void onSuccess(IMqttToken token) {
+                        }
+
+                        @Override // org.eclipse.paho.client.mqttv3.IMqttActionListener
+                        public final void onFailure(IMqttToken token, Throwable cause) {
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.talvaren.android.data_controls.protradeAdapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.protrade.proTradeViewAll.ProTradeResearchFragment;
+import com.talvaren.android.response_pojoUtility.pojoProTrade.NewsItem;
+
+import java.util.ArrayList;
+
+/**
+ * Pager with a single "liked" research page built from the given news list and next page number.
+ */
+public final class LikedPagerAdapter extends androidx.fragment.app.e0_2 {
+
+    private int mCurrentPosition = -1;
+
+    private Context context;
+    private String moduleName;
+    private int researchNextPage;
+    private String title = "";
+
+    private ArrayList<NewsItem> arrayList;
+
+    public LikedPagerAdapter(Context context2, FragmentManager fm2, String moduleName2, ArrayList<NewsItem> arrayList2, int researchNextPage2) {
+        super(fm2, 1);
+        this.context = context2;
+        this.moduleName = moduleName2;
+        this.arrayList = arrayList2;
+        this.researchNextPage = researchNextPage2;
+    }
+
+    @Override
+    public final void l(ViewGroup viewGroup, int i, Object obj) {
+        super.l(viewGroup, i, obj);
+        try {
+            // A repeat call for the position already recorded returns early. The stored position
+            // moves only once the fragment's h1() is non-null.
+            if (i != this.mCurrentPosition) {
+                Fragment fragment = (Fragment) obj;
+                ViewPager viewPager = (ViewPager) viewGroup;
+                if (fragment.h1() != null) {
+                    this.mCurrentPosition = i;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final int c() {
+        // Always 1, so only index 0 is ever valid below.
+        return 1;
+    }
+
+    @NonNull
+    @Override
+    public final Fragment p(int i) {
+        // Any index other than 0 returns null even though the method is annotated NonNull.
+        if (i == 0) {
+            return new ProTradeResearchFragment(this.context.getString(R.string.liked), this.moduleName, this.context, this.arrayList, this.researchNextPage);
+        }
+        return null;
+    }
+
+    @Override
+    public final CharSequence e(int i) {
+        // Index 0 gets the "liked" label, every other index gets an empty string.
+        return i != 0 ? "" : this.context.getString(R.string.liked);
+    }
+}

@@ -1,0 +1,99 @@
+package com.talvaren.android.data_controls.protradeAdapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import com.talvaren.android.R;
+import com.talvaren.android.response_pojoUtility.pojoProTrade.StatusImageInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.h_2;
+
+import java.util.ArrayList;
+
+import imageload.ImageLoadListener;
+
+/**
+ * Feeds a stack of status images, with a count badge on the middle slot when there are more items
+ * than slots.
+ */
+public final class StackItemAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList<StatusImageInfo> arrayListStackItem;
+
+    @Override
+    public int getCount() {
+        // Always reports three slots, however many items the list holds.
+        return 3;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return arrayListStackItem.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        try {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.stack_item, parent, false);
+            }
+
+            // With an empty list, the inflated or recycled view is returned as it is.
+            if (!arrayListStackItem.isEmpty()) {
+                final StatusImageInfo stackItem = arrayListStackItem.get(position);
+                if (stackItem != null) {
+                    AppCompatImageView imgStack = (AppCompatImageView) convertView.findViewById(R.id.imgStack);
+                    final CardView cardViewCount = (CardView) convertView.findViewById(R.id.cardViewCount);
+                    final TextView txvCount = (TextView) convertView.findViewById(R.id.txvCount);
+
+                    // 如果有图片URL，使用Glide加载
+                    if (stackItem.getImageUrl() != null && !stackItem.getImageUrl().isEmpty()) {
+                        Glide.with(context).load(stackItem.getImageUrl())
+                                .g0().v0(new ImageLoadListener<Drawable>() {
+                                    @Override
+                                    public void onResourceReady(Drawable resource, h_2 target) {
+
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(h_2 target) {
+
+                                    }
+                                })
+                                .into(imgStack);
+                    } else {
+                        // 如果没有图片URL，使用默认的资源
+                        imgStack.setImageResource(stackItem.getImageResourceId());
+                    }
+
+                    // Overflow badge: with more than three items, slot 1 shows how many items lie
+                    // beyond the first two. For example, 5 items show "3+". The badge is only ever
+                    // made visible here.
+                    if (arrayListStackItem.size() > 3 && position == 1) {
+                        int count = arrayListStackItem.size() - 2;
+                        cardViewCount.setVisibility(View.VISIBLE);
+                        txvCount.setText(count + "+");
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        // The view is returned even when binding threw, so the caller still gets the inflated row.
+        return convertView;
+    }
+}

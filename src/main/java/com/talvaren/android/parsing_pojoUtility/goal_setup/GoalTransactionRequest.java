@@ -1,0 +1,28 @@
+package com.talvaren.android.parsing_pojoUtility.goal_setup;
+
+import ri.c_2;
+
+/**
+ * Goal transaction with a caller-chosen type string. amount is a primitive, so an unset amount is
+ * 0.0, not absent.
+ */
+public final class GoalTransactionRequest {
+    @c_2("goal_id")
+    private String goal_id;
+    @c_2("amount")
+    private double amount;
+    @c_2("transaction_type")
+    private String transaction_type;
+
+    public final void setGoalId(String goalId) {
+        this.goal_id = goalId;
+    }
+
+    public final void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public final void setTransactionType(String transactionType) {
+        this.transaction_type = transactionType;
+    }
+}

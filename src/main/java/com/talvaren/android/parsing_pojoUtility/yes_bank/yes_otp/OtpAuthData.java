@@ -1,0 +1,44 @@
+package com.talvaren.android.parsing_pojoUtility.yes_bank.yes_otp;
+
+import ri.c_2;
+
+/**
+ * OTP authentication values. The field PIDBlock is annotated "data", and the field
+ * OTPTransactioniD is annotated "otpTransactionId"; the annotation strings do not follow the field
+ * names.
+ */
+public final class OtpAuthData {
+    @c_2("data")
+    String PIDBlock;
+    @c_2("hmac")
+    String hmac;
+    @c_2("sessionKey")
+    String sessionKey;
+    @c_2("otpTransactionId")
+    String OTPTransactioniD;
+    @c_2("timeStamp")
+    String timeStamp;
+
+    /**
+     * Stores the argument in PIDBlock, whose annotation string is "data".
+     */
+    public final void setPidBlock(String pidBlock) {
+        this.PIDBlock = pidBlock;
+    }
+
+    public final void setHmac(String hmac) {
+        this.hmac = hmac;
+    }
+
+    public final void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
+    public final void setOtpTransactionId(String otpTransactionId) {
+        this.OTPTransactioniD = otpTransactionId;
+    }
+
+    public final void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+}

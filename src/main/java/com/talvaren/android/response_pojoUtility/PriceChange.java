@@ -1,0 +1,22 @@
+package com.talvaren.android.response_pojoUtility;
+
+/**
+ * Immutable pair of a formatted percentage string and a numeric price.
+ */
+public final class PriceChange {
+    private String pricePercentage;
+    private double stockPrice;
+
+    public PriceChange(String pricePercentage, double stockPrice) {
+        this.pricePercentage = pricePercentage;
+        this.stockPrice = stockPrice;
+    }
+
+    public final String getPricePercentage() {
+        return pricePercentage;
+    }
+
+    public final double getStockPrice() {
+        return stockPrice;
+    }
+}

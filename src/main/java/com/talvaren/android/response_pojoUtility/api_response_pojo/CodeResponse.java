@@ -1,0 +1,37 @@
+package com.talvaren.android.response_pojoUtility.api_response_pojo;
+
+import app.account.ErrorDetail;
+import json.Expose;
+import json.SerializedName;
+
+/**
+ * Only request_id is readable from data. getData returns null if data was never assigned.
+ */
+public final class CodeResponse {
+    @SerializedName("status") private boolean status;
+    @SerializedName("message") private String message;
+    @SerializedName("type") private String type;
+    @Expose @SerializedName("error_status") private ErrorDetail error_status;
+
+    public final ErrorDetail getErrorStatus() {
+        return error_status;
+    }
+    public final String getMessage() { return message; }
+    public final boolean getStatus() { return status; }
+    @SerializedName("data") private CodeData data;
+
+    public final CodeData getData() { return data; }
+
+    /**
+     * codeLength is an int with no getter, so it stays 0 when unset and is not read outside this
+     * class.
+     */
+    public static final class CodeData {
+        @SerializedName("code_length") private int codeLength;
+        @SerializedName("request_id") private String requestId;
+
+        public final String getRequestId() {
+            return requestId;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.talvaren.android.response_pojoUtility.api_response_pojo;
+
+import app.account.ErrorDetail;
+import json.Expose;
+import json.SerializedName;
+
+/**
+ * When nothing is assigned, status stays false and the other getters return null. type has no
+ * getter.
+ */
+public final class ErrorStatusResponse2 {
+    @SerializedName("status") private boolean status;
+    @SerializedName("message") private String message;
+    @SerializedName("type") private String type;
+    @Expose @SerializedName("error_status") private ErrorDetail error_status;
+
+    public final ErrorDetail getErrorStatus() {
+        return error_status;
+    }
+    public final String getMessage() { return message; }
+    public final boolean getStatus() { return status; }
+}

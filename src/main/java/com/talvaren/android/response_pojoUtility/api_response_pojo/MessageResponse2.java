@@ -1,0 +1,16 @@
+package com.talvaren.android.response_pojoUtility.api_response_pojo;
+
+import json.SerializedName;
+
+/**
+ * Only status can be read. message and type have no getters.
+ */
+public final class MessageResponse2 {
+    @SerializedName("status") private boolean status;
+    @SerializedName("message") private String message;
+    @SerializedName("type") private String type;
+
+    public final boolean getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,61 @@
+package com.talvaren.android.response_pojoUtility.yes_bank.education_qualification;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import ri.c_2;
+
+public class EducationQualificationResponse implements Parcelable {
+
+    @c_2("data")
+    private ArrayList<DataItem> data;
+
+    @c_2("type")
+    private String type;
+
+    @c_2("status")
+    private boolean status;
+
+    /**
+     * Reads type, then status, the same order writeToParcel writes them. A field added to one
+     * method must go into the other at the same position.
+     */
+    public EducationQualificationResponse(Parcel in) {
+        type = in.readString();
+        status = in.readByte() != 0;
+    }
+
+    public static final Creator<EducationQualificationResponse> CREATOR = new Creator<EducationQualificationResponse>() {
+        @Override
+        public EducationQualificationResponse createFromParcel(Parcel in) {
+            return new EducationQualificationResponse(in);
+        }
+
+        @Override
+        public EducationQualificationResponse[] newArray(int size) {
+            return new EducationQualificationResponse[size];
+        }
+    };
+
+    public ArrayList<DataItem> getData() {
+        return data;
+    }
+
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type);
+        dest.writeByte((byte) (status ? 1 : 0));
+    }
+}

@@ -1,0 +1,37 @@
+package consent.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.datastore.preferences.b_2;
+import app.consent.AuthenticationSheet;
+
+/**
+ * Backspace handler for the amount field; it steps back to detailsFieldE when b_2.f holds for
+ * amountField.
+ */
+public final class FormFieldBackspaceListener implements View.OnKeyListener {
+    public final AuthenticationSheet sheet;
+
+
+    public FormFieldBackspaceListener(AuthenticationSheet authenticationSheet) {
+        this.sheet = authenticationSheet;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so one press acts once and key-up is
+        // ignored.
+        if (keyEvent.getAction() == 0 && i == 67) {
+            if (b_2.f(this.sheet.amountField)) {
+                this.sheet.detailsFieldE.requestFocus();
+                this.sheet.detailsFieldE.getText().clear();
+            } else {
+                this.sheet.amountField.getText().clear();
+            }
+            // Consuming the event keeps the default deletion from also running.
+            return true;
+        }
+        return false;
+    }
+}

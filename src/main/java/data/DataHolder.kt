@@ -1,0 +1,6 @@
+package data
+
+/**
+ * Declares no members, so it holds no state and adds no behaviour.
+ */
+object DataHolder

@@ -1,0 +1,34 @@
+package dranenia;
+
+import json.SerializedName;
+
+public final class StatementResponse {
+
+    @SerializedName("status")
+    private boolean status;
+
+    @SerializedName("message")
+    private String message;
+
+    @SerializedName("type")
+    private String type;
+
+    @SerializedName("data")
+    private StatementLink data;
+
+
+    public final StatementLink getData() {
+        return data;
+    }
+
+    /**
+     * Unlike the stage and referral responses, message has a getter here.
+     */
+    public final String getMessage() {
+        return message;
+    }
+
+    public final boolean getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,10 @@
+package functions
+
+import callable.BaseFunction
+
+/**
+ * Inputs are contravariant and the result covariant, so wider implementations can substitute.
+ */
+interface Function4<in P1, in P2, in P3, in P4, out R> : BaseFunction<R> {
+    fun invoke(p1: P1, p2: P2, p3: P3, p4: P4): R
+}

@@ -1,0 +1,18 @@
+package kyc;
+
+import ri.c_2;
+
+/**
+ * Only the text form is exposed. maritalStatusId has no getter here.
+ */
+public final class MaritalStatus {
+
+	@c_2("marital_status_id")
+	private String maritalStatusId;
+
+	@c_2("marital_status_text")
+	private String maritalStatusText;
+
+	public String getMaritalStatusText() { return maritalStatusText; }
+
+}

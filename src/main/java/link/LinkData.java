@@ -1,0 +1,16 @@
+package link;
+
+import json.SerializedName;
+
+public final class LinkData {
+
+    @SerializedName("url")
+    private String url;
+
+    /**
+     * Raw URL string, with no validation or parsing here.
+     */
+    public final String getUrl() {
+        return this.url;
+    }
+}

@@ -1,0 +1,43 @@
+package person;
+
+import ri.Expose;
+import ri.SerializedName;
+
+public final class PersonDetails {
+    @Expose
+    @SerializedName("dob")
+    private String dob;
+    @Expose
+    @SerializedName("number")
+    private String number;
+    @Expose
+    @SerializedName("next_stage")
+    private String nextStage;
+    @Expose
+    @SerializedName("name")
+    private String name;
+    /**
+     * This key is camelCase, unlike the snake_case keys elsewhere; it must match the payload
+     * exactly.
+     */
+    @Expose
+    @SerializedName("fatherName")
+    private String fatherName;
+
+
+    public final String getDob() {
+        return dob;
+    }
+
+    public final String getFatherName() {
+        return fatherName;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getNumber() {
+        return number;
+    }
+}

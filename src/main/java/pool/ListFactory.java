@@ -1,0 +1,16 @@
+package pool;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+/**
+ * Each call returns a new, empty ArrayList. ListResetter empties it for reuse.
+ */
+public final class ListFactory implements Pool.Factory {
+	@NonNull
+	@Override
+	public Object create() {
+		return new ArrayList<>();
+	}
+}

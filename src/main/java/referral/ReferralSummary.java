@@ -1,0 +1,23 @@
+package referral;
+
+import json.SerializedName;
+
+public final class ReferralSummary {
+
+    /**
+     * Both totals are strings; no numeric parsing or formatting happens here.
+     */
+    @SerializedName("total_referrals")
+    private String totalReferrals;
+
+    @SerializedName("total_amount")
+    private String totalAmount;
+
+    public final String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public final String getTotalReferrals() {
+        return totalReferrals;
+    }
+}

@@ -1,0 +1,16 @@
+package talladex;
+
+import json.SerializedName;
+
+/**
+ * Wraps the TallaDexDatesResponse found under the JSON key data.
+ */
+public final class TallaDexScheduleResponse {
+
+    @SerializedName("data")
+    private TallaDexDatesResponse tallaDexScheduleDataResponse;
+
+    public final TallaDexDatesResponse getTallaDexScheduleDataResponse() {
+        return this.tallaDexScheduleDataResponse;
+    }
+}
