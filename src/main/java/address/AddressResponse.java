@@ -1,8 +1,8 @@
 package address;
 
 import app.account.ErrorDetail;
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AddressResponse {
 

@@ -1,7 +1,7 @@
 package apipayload;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 /**
  * Gson skips null fields by default, so only the strings that were set are sent. step is an int
@@ -28,7 +28,7 @@ public final class ConsentRequest {
     private String deviceToken;
 
     @SerializedName(value = "metadata")
-    private r_2 metaData;
+    private JsonObject metaData;
 
     /**
      * This key starts with a capital P, unlike "partnerReferenceNumber" in the responses.
@@ -62,7 +62,7 @@ public final class ConsentRequest {
         this.deviceToken = deviceToken;
     }
 
-    public final void setMetaData(r_2 metaData) {
+    public final void setMetaData(JsonObject metaData) {
         this.metaData = metaData;
     }
 

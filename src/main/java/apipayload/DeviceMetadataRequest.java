@@ -1,7 +1,7 @@
 package apipayload;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 public final class DeviceMetadataRequest {
 
@@ -13,7 +13,7 @@ public final class DeviceMetadataRequest {
      * "metadata".
      */
     @SerializedName(value = "encrypted_metadata")
-    private r_2 metaData;
+    private JsonObject metaData;
 
     @SerializedName(value = "PartnerReferenceNumber")
     private String partnerReferenceNumber;
@@ -22,7 +22,7 @@ public final class DeviceMetadataRequest {
         this.deviceToken = deviceToken;
     }
 
-    public final void setMetaData(r_2 metaData) {
+    public final void setMetaData(JsonObject metaData) {
         this.metaData = metaData;
     }
 

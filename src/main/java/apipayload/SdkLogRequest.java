@@ -1,7 +1,7 @@
 package apipayload;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 /**
  * Fields left unset stay null, and Gson leaves null fields out of its output by default.
@@ -12,10 +12,10 @@ public final class SdkLogRequest {
     private String sdkError;
 
     @SerializedName(value = "sdk_request")
-    private r_2 sdkRequest;
+    private JsonObject sdkRequest;
 
     @SerializedName(value = "sdk_response")
-    private r_2 sdkResponse;
+    private JsonObject sdkResponse;
 
     @SerializedName(value = "stage_name")
     private String stageName;
@@ -24,11 +24,11 @@ public final class SdkLogRequest {
         this.sdkError = sdkError;
     }
 
-    public final void setSdkRequest(r_2 sdkRequest) {
+    public final void setSdkRequest(JsonObject sdkRequest) {
         this.sdkRequest = sdkRequest;
     }
 
-    public final void setSdkResponse(r_2 sdkResponse) {
+    public final void setSdkResponse(JsonObject sdkResponse) {
         this.sdkResponse = sdkResponse;
     }
 

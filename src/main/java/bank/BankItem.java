@@ -1,6 +1,6 @@
 package bank;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One bank entry. isSelected is the only field without an annotation. It starts false and changes
@@ -8,22 +8,22 @@ import ri.c_2;
  */
 public final class BankItem {
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("yes_bank_id")
+	@SerializedName("yes_bank_id")
 	private String yes_bank_id;
 
-	@c_2("status")
+	@SerializedName("status")
 	private boolean status;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("updated_at")
+	@SerializedName("updated_at")
 	private String updated_at;
 
-	@c_2("created_at")
+	@SerializedName("created_at")
 	private String created_at;
 
 	/**

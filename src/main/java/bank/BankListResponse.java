@@ -2,7 +2,7 @@ package bank;
 
 import java.util.List;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is private with no setter. data stays null until filled, so check it before
@@ -10,13 +10,13 @@ import ri.c_2;
  */
 public final class BankListResponse {
 
-	@c_2("status")
+	@SerializedName("status")
 	private boolean status;
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
-	@c_2("data")
+	@SerializedName("data")
 	private List<BankItem> data;
 
 	public boolean getStatus() { return status; }

@@ -2,7 +2,7 @@ package bankstatement;
 
 import app.model.DraneniaStatementDetails;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class BankStatementData {
 

@@ -1,6 +1,6 @@
 package consent;
 
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class ConsentInfo {
 

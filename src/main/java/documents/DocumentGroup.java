@@ -2,15 +2,15 @@ package documents;
 
 import java.util.List;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class DocumentGroup {
-    @a_2
-    @c_2("doc_type")
+    @Expose
+    @SerializedName("doc_type")
     private String docType;
-    @a_2
-    @c_2("document")
+    @Expose
+    @SerializedName("document")
     private List<DocumentItem> document;
 
     public final String getDocType() {

@@ -1,17 +1,17 @@
 package documents;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a display name with a file key, both plain Strings.
  */
 public final class DocumentItem {
-    @a_2
-    @c_2("displayName")
+    @Expose
+    @SerializedName("displayName")
     private String displayName;
-    @a_2
-    @c_2("fileKey")
+    @Expose
+    @SerializedName("fileKey")
     private String fileKey;
 
     public final String getDisplayName() {

@@ -1,20 +1,20 @@
 package documents;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class DocumentResponse {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private DocumentGroup data;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public final DocumentGroup getData() {

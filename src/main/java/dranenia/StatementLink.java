@@ -1,6 +1,6 @@
 package dranenia;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class StatementLink {
 

@@ -1,9 +1,9 @@
 package goal2;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonArray;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a boxed type, so a field never set stays null rather than 0. The setters assign
@@ -11,80 +11,80 @@ import ri.c_2;
  */
 public final class GoalSummary
 {
-	@a_2
-	@c_2("amount")
+	@Expose
+	@SerializedName("amount")
 	private Long amount;
 	
-	@a_2
-	@c_2("current_value")
+	@Expose
+	@SerializedName("current_value")
 	private Long current_value;
 	
 	/**
 	 * This date and the ones below are kept as plain strings. Nothing in this class parses them or
 	 * applies timezone_area to them.
 	 */
-	@a_2
-	@c_2("end_date")
+	@Expose
+	@SerializedName("end_date")
 	private String end_date;
 	
 	/**
 	 * Only expected_return and step_up are Double. The other numeric fields are Long and cannot
 	 * hold a fractional value.
 	 */
-	@a_2
-	@c_2("expected_return")
+	@Expose
+	@SerializedName("expected_return")
 	private Double expected_return;
 	
-	@a_2
-	@c_2("goal_category")
+	@Expose
+	@SerializedName("goal_category")
 	private String goal_category;
 	
-	@a_2
-	@c_2("monthly_payment")
+	@Expose
+	@SerializedName("monthly_payment")
 	private Long monthly_payment;
 	
-	@a_2
-	@c_2("next_payment")
+	@Expose
+	@SerializedName("next_payment")
 	private String next_payment;
 	
-	@a_2
-	@c_2("next_step_up_date")
+	@Expose
+	@SerializedName("next_step_up_date")
 	private String next_step_up_date;
 	
-	@a_2
-	@c_2("one_time_payment")
+	@Expose
+	@SerializedName("one_time_payment")
 	private Long one_time_payment;
 	
-	@a_2
-	@c_2("output_values")
-	private m_2 output_values;
+	@Expose
+	@SerializedName("output_values")
+	private JsonArray output_values;
 	
-	@a_2
-	@c_2("previous_end_date")
+	@Expose
+	@SerializedName("previous_end_date")
 	private String previous_end_date;
 	
-	@a_2
-	@c_2("previous_monthly_payment")
+	@Expose
+	@SerializedName("previous_monthly_payment")
 	private Long previous_monthly_payment;
 	
-	@a_2
-	@c_2("start_date")
+	@Expose
+	@SerializedName("start_date")
 	private String start_date;
 	
-	@a_2
-	@c_2("step_up")
+	@Expose
+	@SerializedName("step_up")
 	private Double step_up;
 	
-	@a_2
-	@c_2("target_value")
+	@Expose
+	@SerializedName("target_value")
 	private Long target_value;
 	
-	@a_2
-	@c_2("timezone_area")
+	@Expose
+	@SerializedName("timezone_area")
 	private String timezone_area;
 	
-	@a_2
-	@c_2("tv_without_stepup")
+	@Expose
+	@SerializedName("tv_without_stepup")
 	private Long tv_without_stepup;
 
     /**
@@ -127,7 +127,7 @@ public final class GoalSummary
         this.one_time_payment = oneTimePayment;
     }
 
-    public final void setOutputValues(m_2 outputValues) {
+    public final void setOutputValues(JsonArray outputValues) {
         this.output_values = outputValues;
     }
 

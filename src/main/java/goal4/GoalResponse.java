@@ -2,7 +2,7 @@ package goal4;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper; only data has a getter, status and type stay private.

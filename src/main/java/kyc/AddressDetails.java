@@ -1,6 +1,6 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Residence and location fields. pincode is a String, so any leading zeros are kept.
@@ -10,22 +10,22 @@ public final class AddressDetails {
 	/**
 	 * A nested object, so this may be null while the String fields are set.
 	 */
-	@c_2("residence_type")
+	@SerializedName("residence_type")
 	private ResidenceType residenceType;
 
-	@c_2("address")
+	@SerializedName("address")
 	private String address;
 
-	@c_2("city")
+	@SerializedName("city")
 	private String city;
 
-	@c_2("pincode")
+	@SerializedName("pincode")
 	private String pincode;
 
-	@c_2("state")
+	@SerializedName("state")
 	private String state;
 
-	@c_2("country")
+	@SerializedName("country")
 	private String country;
 
 	public ResidenceType getResidenceType() { return residenceType; }

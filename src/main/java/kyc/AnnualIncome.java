@@ -1,16 +1,16 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the text form is exposed. annualIncomeId has no getter here.
  */
 public final class AnnualIncome {
 
-	@c_2("annual_income_id")
+	@SerializedName("annual_income_id")
 	private String annualIncomeId;
 
-	@c_2("annual_income_text")
+	@SerializedName("annual_income_text")
 	private String annualIncomeText;
 
 	public String getAnnualIncomeText() { return annualIncomeText; }

@@ -1,25 +1,25 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only status and data have getters. status is false and data is null until set.
  */
 public final class ApiResponse {
 
-	@c_2("status")
+	@SerializedName("status")
 	private boolean status;
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
-	@c_2("data")
+	@SerializedName("data")
 	private CustomerProfile data;
 
-	@c_2("message")
+	@SerializedName("message")
 	private String message;
 
-	@c_2("error_status")
+	@SerializedName("error_status")
 	private ErrorStatus errorStatus;
 
 	public boolean getStatus() { return status; }

@@ -1,25 +1,25 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the five KYC sections. Any section may be null, so null-check each getter's result.
  */
 public final class CustomerProfile {
 
-	@c_2("personal_details")
+	@SerializedName("personal_details")
 	private PersonalDetails personalDetails;
 
-	@c_2("nominee_details")
+	@SerializedName("nominee_details")
 	private NomineeDetails nomineeDetails;
 
-	@c_2("address_details")
+	@SerializedName("address_details")
 	private AddressDetails addressDetails;
 
-	@c_2("other_personal_info")
+	@SerializedName("other_personal_info")
 	private OtherPersonalInfo otherPersonalInfo;
 
-	@c_2("online_kyc_info")
+	@SerializedName("online_kyc_info")
 	private OnlineKycInfo onlineKycInfo;
 
 	public PersonalDetails getPersonalDetails() { return personalDetails; }

@@ -1,13 +1,13 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one error code and has no methods of its own.
  */
 public final class ErrorStatus {
 
-	@c_2("error_code")
+	@SerializedName("error_code")
 	private String errorCode;
 
 }

@@ -1,16 +1,16 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the text form is exposed. genderId has no getter here.
  */
 public final class Gender {
 
-	@c_2("gender_id")
+	@SerializedName("gender_id")
 	private String genderId;
 
-	@c_2("gender_text")
+	@SerializedName("gender_text")
 	private String genderText;
 
 	public String getGenderText() { return genderText; }

@@ -1,16 +1,16 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the text form is exposed. maritalStatusId has no getter here.
  */
 public final class MaritalStatus {
 
-	@c_2("marital_status_id")
+	@SerializedName("marital_status_id")
 	private String maritalStatusId;
 
-	@c_2("marital_status_text")
+	@SerializedName("marital_status_text")
 	private String maritalStatusText;
 
 	public String getMaritalStatusText() { return maritalStatusText; }

@@ -1,19 +1,19 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Of the three fields, only the name and the salutation text have getters.
  */
 public final class MotherDetails {
 
-	@c_2("mother_name")
+	@SerializedName("mother_name")
 	private String motherName;
 
-	@c_2("mother_salutation_id")
+	@SerializedName("mother_salutation_id")
 	private String motherSalutationId;
 
-	@c_2("mother_salutation_text")
+	@SerializedName("mother_salutation_text")
 	private String motherSalutationText;
 
 	public String getMotherName() { return motherName; }

@@ -1,6 +1,6 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nominee contact and address data. The address is split over three lines plus city, state,
@@ -8,55 +8,55 @@ import ri.c_2;
  */
 public final class NomineeDetails {
 
-	@c_2("nominee_name")
+	@SerializedName("nominee_name")
 	private String nomineeName;
 
-	@c_2("nominee_email")
+	@SerializedName("nominee_email")
 	private String nomineeEmail;
 
-	@c_2("nominee_phone")
+	@SerializedName("nominee_phone")
 	private String nomineePhone;
 
-	@c_2("relation")
+	@SerializedName("relation")
 	private Relation relation;
 
 	/**
 	 * Kept as a String. Nothing here parses or checks the date.
 	 */
-	@c_2("nominee_dob")
+	@SerializedName("nominee_dob")
 	private String nomineeDob;
 
 	/**
 	 * No getter for this field or for skipNominee, so neither is reachable through this class.
 	 */
-	@c_2("guardian_details")
+	@SerializedName("guardian_details")
 	private GuardianDetails guardianDetails;
 
-	@c_2("nominee_addr1")
+	@SerializedName("nominee_addr1")
 	private String nomineeAddr1;
 
-	@c_2("nominee_addr2")
+	@SerializedName("nominee_addr2")
 	private String nomineeAddr2;
 
-	@c_2("nominee_addr3")
+	@SerializedName("nominee_addr3")
 	private String nomineeAddr3;
 
-	@c_2("nominee_city")
+	@SerializedName("nominee_city")
 	private String nomineeCity;
 
-	@c_2("nominee_state")
+	@SerializedName("nominee_state")
 	private String nomineeState;
 
-	@c_2("nominee_pincode")
+	@SerializedName("nominee_pincode")
 	private String nomineePincode;
 
-	@c_2("nominee_country")
+	@SerializedName("nominee_country")
 	private String nomineeCountry;
 
 	/**
 	 * A primitive, so it reads false whenever it was never set.
 	 */
-	@c_2("skip_nominee")
+	@SerializedName("skip_nominee")
 	private boolean skipNominee;
 
 	public String getNomineeName() { return nomineeName; }

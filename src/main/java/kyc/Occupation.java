@@ -1,19 +1,19 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Exposes the type and the system text. occupationId has no getter here.
  */
 public final class Occupation {
 
-	@c_2("occupation_id")
+	@SerializedName("occupation_id")
 	private String occupationId;
 
-	@c_2("occupation_type")
+	@SerializedName("occupation_type")
 	private String occupationType;
 
-	@c_2("occupation_sys_text")
+	@SerializedName("occupation_sys_text")
 	private String occupationSysText;
 
 	public String getOccupationSysText() { return occupationSysText; }

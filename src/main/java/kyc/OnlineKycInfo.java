@@ -1,19 +1,19 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three values are plain Strings, with no format checks in this class.
  */
 public final class OnlineKycInfo {
 
-	@c_2("father_name")
+	@SerializedName("father_name")
 	private String fatherName;
 
-	@c_2("pan_number")
+	@SerializedName("pan_number")
 	private String panNumber;
 
-	@c_2("aadhaar_number")
+	@SerializedName("aadhaar_number")
 	private String aadhaarNumber;
 
 	public String getFatherName() { return fatherName; }

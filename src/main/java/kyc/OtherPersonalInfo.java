@@ -1,31 +1,31 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The two booleans default to false when never set. The five nested objects default to null.
  */
 public final class OtherPersonalInfo {
 
-	@c_2("source_of_fund")
+	@SerializedName("source_of_fund")
 	private SourceOfFund sourceOfFund;
 
-	@c_2("publicly_traded_company")
+	@SerializedName("publicly_traded_company")
 	private boolean publiclyTradedCompany;
 
-	@c_2("annual_income")
+	@SerializedName("annual_income")
 	private AnnualIncome annualIncome;
 
-	@c_2("education")
+	@SerializedName("education")
 	private Education education;
 
-	@c_2("broker_dealer_declaration")
+	@SerializedName("broker_dealer_declaration")
 	private boolean brokerDealerDeclaration;
 
-	@c_2("occupation")
+	@SerializedName("occupation")
 	private Occupation occupation;
 
-	@c_2("type_of_comp")
+	@SerializedName("type_of_comp")
 	private TypeOfCompany typeOfComp;
 
 	/**

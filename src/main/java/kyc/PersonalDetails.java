@@ -1,38 +1,38 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Core identity fields. Several are nested objects rather than Strings.
  */
 public final class PersonalDetails {
 
-	@c_2("salutation")
+	@SerializedName("salutation")
 	private Salutation salutation;
 
-	@c_2("mobile_number")
+	@SerializedName("mobile_number")
 	private String mobileNumber;
 
-	@c_2("dob")
+	@SerializedName("dob")
 	private String dob;
 
-	@c_2("full_name")
+	@SerializedName("full_name")
 	private String fullName;
 
-	@c_2("gender")
+	@SerializedName("gender")
 	private Gender gender;
 
-	@c_2("email")
+	@SerializedName("email")
 	private String email;
 
-	@c_2("marital_status")
+	@SerializedName("marital_status")
 	private MaritalStatus maritalStatus;
 
 	/**
 	 * Despite the name, this is a MotherDetails object. Use getMotherName().getMotherName() to get
 	 * the String.
 	 */
-	@c_2("mother_name")
+	@SerializedName("mother_name")
 	private MotherDetails motherName;
 
 	public Salutation getSalutation() { return salutation; }

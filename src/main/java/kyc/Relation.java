@@ -1,16 +1,16 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the text form is exposed. relationId has no getter here.
  */
 public final class Relation {
 
-	@c_2("relation_id")
+	@SerializedName("relation_id")
 	private String relationId;
 
-	@c_2("relation_text")
+	@SerializedName("relation_text")
 	private String relationText;
 
 	public String getRelationText() { return relationText; }

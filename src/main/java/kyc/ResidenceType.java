@@ -1,16 +1,16 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the text form is exposed. residenceTypeId has no getter here.
  */
 public final class ResidenceType {
 
-	@c_2("residence_type_id")
+	@SerializedName("residence_type_id")
 	private String residenceTypeId;
 
-	@c_2("residence_type_text")
+	@SerializedName("residence_type_text")
 	private String residenceTypeText;
 
 	public String getResidenceTypeText() { return residenceTypeText; }

@@ -1,16 +1,16 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the text form is exposed. salutationId has no getter here.
  */
 public final class Salutation {
 
-	@c_2("salutation_id")
+	@SerializedName("salutation_id")
 	private String salutationId;
 
-	@c_2("salutation_text")
+	@SerializedName("salutation_text")
 	private String salutationText;
 
 	public String getSalutationText() { return salutationText; }

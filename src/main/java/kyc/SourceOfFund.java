@@ -1,16 +1,16 @@
 package kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the text form is exposed. sourceOfFundId has no getter here.
  */
 public final class SourceOfFund {
 
-	@c_2("source_of_fund_id")
+	@SerializedName("source_of_fund_id")
 	private String sourceOfFundId;
 
-	@c_2("source_of_fund_text")
+	@SerializedName("source_of_fund_text")
 	private String sourceOfFundText;
 
 	public String getSourceOfFundText() { return sourceOfFundText; }

@@ -1,6 +1,6 @@
 package link;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class LinkData {
 

@@ -1,6 +1,6 @@
 package onboarding2;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No method here sets data, so it stays null in every request built with these setters.

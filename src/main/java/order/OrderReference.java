@@ -1,6 +1,6 @@
 package order;
 
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response payload for a created order. Fields are filled only by name-mapped deserialization;

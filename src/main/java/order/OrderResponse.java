@@ -1,6 +1,6 @@
 package order;
 
-import ri.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only data is readable; type, status and message are deserialized but never exposed.

@@ -1,7 +1,7 @@
 package person;
 
-import ri.Expose;
-import ri.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class PersonDetails {
     @Expose

@@ -2,8 +2,8 @@ package person;
 
 import app.account.ErrorDetail;
 
-import ri.Expose;
-import ri.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class PersonResponse {
     @Expose

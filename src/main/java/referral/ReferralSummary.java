@@ -1,6 +1,6 @@
 package referral;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class ReferralSummary {
 

@@ -1,6 +1,6 @@
 package remittance;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * amount and cardRate are doubles that read 0.0 when unset. inrCharges is held as text, not as a
@@ -8,13 +8,13 @@ import ri.c_2;
  */
 public final class CardRateRequest
 {
-  @c_2("amount")
+  @SerializedName("amount")
   private double amount;
-  @c_2("card_rate")
+  @SerializedName("card_rate")
   private double cardRate;
-  @c_2("device_token")
+  @SerializedName("device_token")
   private String deviceToken;
-  @c_2("inr_charges")
+  @SerializedName("inr_charges")
   private String inrCharges;
 
   public final void setAmount(double amount)

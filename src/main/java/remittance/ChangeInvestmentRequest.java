@@ -1,6 +1,6 @@
 package remittance;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * orderSubType, orderType and transactionType have no free setters. Each is either null or the
@@ -11,44 +11,44 @@ public final class ChangeInvestmentRequest
   /**
    * amount and retryRemittance are primitives, so when unset they read 0.0 and false, not null.
    */
-  @c_2("amount")
+  @SerializedName("amount")
   private double amount;
-  @c_2("change_config_id")
+  @SerializedName("change_config_id")
   private String changeConfigId;
-  @c_2("device_token")
+  @SerializedName("device_token")
   private String deviceToken;
-  @c_2("doc_ref_id")
+  @SerializedName("doc_ref_id")
   private String docRefID;
-  @c_2("goal_category")
+  @SerializedName("goal_category")
   private String goalCategory;
-  @c_2("goal_id")
+  @SerializedName("goal_id")
   private String goalId;
-  @c_2("goal_name")
+  @SerializedName("goal_name")
   private String goalName;
   /**
    * inrCharges is text here but a double in RemittanceDetails.
    */
-  @c_2("inr_charges")
+  @SerializedName("inr_charges")
   private String inrCharges;
-  @c_2("order_sub_type")
+  @SerializedName("order_sub_type")
   private String orderSubType;
-  @c_2("order_type")
+  @SerializedName("order_type")
   private String orderType;
-  @c_2("payment_schedule_id")
+  @SerializedName("payment_schedule_id")
   private String paymentScheduleId;
-  @c_2("payment_type")
+  @SerializedName("payment_type")
   private String paymentType;
-  @c_2("product")
+  @SerializedName("product")
   private String product;
-  @c_2("remittance_mode")
+  @SerializedName("remittance_mode")
   private String remittanceMode;
-  @c_2("remittance_object")
+  @SerializedName("remittance_object")
   private RemittanceDetails remittanceObject;
-  @c_2("retry_remittance")
+  @SerializedName("retry_remittance")
   private boolean retryRemittance;
-  @c_2("transaction_type")
+  @SerializedName("transaction_type")
   private String transactionType;
-  @c_2("user_change_investment_id")
+  @SerializedName("user_change_investment_id")
   private String userChangeInvestmentId;
 
   public final void setAmount(double amount)

@@ -1,25 +1,25 @@
 package remittance;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each charge is a double that reads 0.0 until it is set.
  */
 public final class ChargesBreakdown
 {
-  @c_2("core_banking_charges")
+  @SerializedName("core_banking_charges")
   private double coreBankingCharges;
-  @c_2("gst_on_currency_conversion")
+  @SerializedName("gst_on_currency_conversion")
   private double gstOnCurrencyConversion;
-  @c_2("gst_on_remittance_charges")
+  @SerializedName("gst_on_remittance_charges")
   private double gstOnRemittanceCharges;
-  @c_2("swift_charge")
+  @SerializedName("swift_charge")
   private double swiftCharge;
   /**
    * totalGST is stored on its own, not summed from the two GST parts. Changing either part leaves
    * it as it was, so the caller keeps the parts and the total consistent.
    */
-  @c_2("total_gst")
+  @SerializedName("total_gst")
   private double totalGST;
 
   public final double getCoreBankingCharges()

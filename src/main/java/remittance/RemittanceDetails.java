@@ -3,7 +3,7 @@ package remittance;
 import java.util.List;
 
 import app.model.fees.FeeDetail;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Here inrCharges is a double, unlike the String in the request classes. It, estimatedDepositDate
@@ -11,23 +11,23 @@ import ri.c_2;
  */
 public final class RemittanceDetails
 {
-  @c_2("amount_in_usd")
+  @SerializedName("amount_in_usd")
   private double amountInUSD;
-  @c_2("card_rate")
+  @SerializedName("card_rate")
   private double cardRate;
-  @c_2("estimated_deposit_date")
+  @SerializedName("estimated_deposit_date")
   private String estimatedDepositDate;
-  @c_2("fees_details")
+  @SerializedName("fees_details")
   private List<FeeDetail> feesDetails;
-  @c_2("inr_charges")
+  @SerializedName("inr_charges")
   private double inrCharges;
-  @c_2("swift_charges")
+  @SerializedName("swift_charges")
   private ChargesBreakdown swiftCharges;
-  @c_2("temp_hold")
+  @SerializedName("temp_hold")
   private TempHoldDetails tempHoldObject;
-  @c_2("total_deposit_amount")
+  @SerializedName("total_deposit_amount")
   private double totalDepositAmount;
-  @c_2("total_transfer_amount")
+  @SerializedName("total_transfer_amount")
   private double totalTransferAmount;
 
   public final double getAmountInUSD()

@@ -1,9 +1,9 @@
 package remittance;
 
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import app.remittance.TransferInfo;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Most fields are nullable references. amount is a double and retryRemittance a boolean, so when
@@ -11,59 +11,59 @@ import ri.c_2;
  */
 public final class RemittanceOrder
 {
-  @c_2("account_key")
+  @SerializedName("account_key")
   private String accountKey;
-  @c_2("amount")
+  @SerializedName("amount")
   private double amount;
-  @c_2("consent_id")
+  @SerializedName("consent_id")
   private String consentId;
-  @c_2("customer_id")
+  @SerializedName("customer_id")
   private String customerId;
-  @c_2("device_token")
+  @SerializedName("device_token")
   private String deviceToken;
-  @c_2("doc_ref_id")
+  @SerializedName("doc_ref_id")
   private String docRefID;
-  @c_2("goal_category")
+  @SerializedName("goal_category")
   private String goalCategory;
-  @c_2("goal_id")
+  @SerializedName("goal_id")
   private String goalId;
-  @c_2("goal_name")
+  @SerializedName("goal_name")
   private String goalName;
   /**
    * inrCharges is a String here but a double in RemittanceDetails, so the caller passes it already
    * as text.
    */
-  @c_2("inr_charges")
+  @SerializedName("inr_charges")
   private String inrCharges;
-  @c_2("meta_data")
-  private r_2 metaData;
-  @c_2("mobile_number")
+  @SerializedName("meta_data")
+  private JsonObject metaData;
+  @SerializedName("mobile_number")
   private String mobileNumber;
-  @c_2("order_number")
+  @SerializedName("order_number")
   private String orderNumber;
-  @c_2("order_sub_type")
+  @SerializedName("order_sub_type")
   private String orderSubType;
-  @c_2("order_type")
+  @SerializedName("order_type")
   private String orderType;
-  @c_2("partner_reference_number")
+  @SerializedName("partner_reference_number")
   private String partnerReferenceNumber;
-  @c_2("payment_schedule_id")
+  @SerializedName("payment_schedule_id")
   private String paymentScheduleId;
-  @c_2("payment_type")
+  @SerializedName("payment_type")
   private String paymentType;
-  @c_2("product")
+  @SerializedName("product")
   private String product;
-  @c_2("remittance_eligibility")
+  @SerializedName("remittance_eligibility")
   private String remittanceEligibility;
-  @c_2("remittance_mode")
+  @SerializedName("remittance_mode")
   private String remittanceMode;
-  @c_2("remittance_object")
+  @SerializedName("remittance_object")
   private RemittanceDetails remittanceObject;
-  @c_2("retry_remittance")
+  @SerializedName("retry_remittance")
   private boolean retryRemittance;
-  @c_2("transaction_type")
+  @SerializedName("transaction_type")
   private String transactionType;
-  @c_2("transfer_info")
+  @SerializedName("transfer_info")
   private TransferInfo transferInfo;
 
 	public final void setAccountKey(final String accountKey) {
@@ -106,7 +106,7 @@ public final class RemittanceOrder
 		this.inrCharges = inrCharges;
 	}
 
-	public final void setMetaData(final r_2 metaData) {
+	public final void setMetaData(final JsonObject metaData) {
 		this.metaData = metaData;
 	}
 

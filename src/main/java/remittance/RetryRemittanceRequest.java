@@ -1,6 +1,6 @@
 package remittance;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds part of RemittanceOrder's fields. retryRemittance stays false and amount 0.0 unless set,
@@ -8,26 +8,26 @@ import ri.c_2;
  */
 public final class RetryRemittanceRequest
 {
-  @c_2("amount")
+  @SerializedName("amount")
   private double amount;
-  @c_2("device_token")
+  @SerializedName("device_token")
   private String deviceToken;
-  @c_2("doc_ref_id")
+  @SerializedName("doc_ref_id")
   private String docRefID;
-  @c_2("inr_charges")
+  @SerializedName("inr_charges")
   private String inrCharges;
-  @c_2("order_number")
+  @SerializedName("order_number")
   private String orderNumber;
-  @c_2("order_sub_type")
+  @SerializedName("order_sub_type")
   private String orderSubType;
-  @c_2("remittance_mode")
+  @SerializedName("remittance_mode")
   private String remittanceMode;
   /**
    * The details object is held by reference, so later changes to it also show in this request.
    */
-  @c_2("remittance_object")
+  @SerializedName("remittance_object")
   private RemittanceDetails remittanceObject;
-  @c_2("retry_remittance")
+  @SerializedName("retry_remittance")
   private boolean retryRemittance;
 
   public final void setAmount(double amount)

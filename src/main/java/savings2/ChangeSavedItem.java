@@ -1,6 +1,6 @@
 package savings2;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One saved entry. Amount and date stay strings and are returned unparsed.

@@ -1,7 +1,7 @@
 package savings2;
 
 import app.account.ErrorDetail;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChangeSavedResponse {
 

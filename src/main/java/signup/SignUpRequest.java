@@ -1,6 +1,6 @@
 package signup;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sign-up request body. Each field goes out under the JSON key in its SerializedName, so renaming

@@ -2,7 +2,7 @@ package talladex;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class TallaDexDate implements Serializable {
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.account.ErrorDetail;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so the TallaDexDate elements in the list must stay Serializable as well.

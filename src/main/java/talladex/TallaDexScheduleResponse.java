@@ -1,6 +1,6 @@
 package talladex;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the TallaDexDatesResponse found under the JSON key data.

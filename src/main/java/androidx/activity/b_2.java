@@ -65,7 +65,7 @@ public final class b_2 implements androidx.media3.common.util.m_2.a_2 {
     /**
      * The intent goes to c() before its extras are converted.
      */
-    public static com.google.gson.r_2 e(androidx.activity.result.b_2 activityResultLauncher, Intent serialNumber) {
+    public static com.google.gson.JsonObject e(androidx.activity.result.b_2 activityResultLauncher, Intent serialNumber) {
         activityResultLauncher.c(serialNumber);
         return SdkErrorReporter.bundleToJson(serialNumber.getExtras());
     }
@@ -73,9 +73,9 @@ public final class b_2 implements androidx.media3.common.util.m_2.a_2 {
     /**
      * Prints the stack trace, then returns a newly constructed instance.
      */
-    public static com.google.gson.r_2 f(Exception e) {
+    public static com.google.gson.JsonObject f(Exception e) {
         e.printStackTrace();
-        return new com.google.gson.r_2();
+        return new com.google.gson.JsonObject();
     }
 
     /**

@@ -1,7 +1,7 @@
 package api.error;
 
 import app.error.ErrorStatus;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only: there is no constructor or setter, so fields change only through reflection; an unset
@@ -9,16 +9,16 @@ import ri.c_2;
  */
 public final class ErrorResponse {
 
-    @c_2("error_status")
+    @SerializedName("error_status")
     private ErrorStatus errorStatus;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public ErrorStatus getErrorStatus() {

@@ -3,17 +3,17 @@ package api.response;
 import java.io.Serializable;
 import java.util.List;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ApiResponse implements Serializable {
     /**
      * Elements are typed as Object, so callers must cast each one.
      */
-    @c_2("data")
+    @SerializedName("data")
     private List<Object> data;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
     public final List<Object> getData() {

@@ -1,6 +1,6 @@
 package app.accounts;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One account entry inside an AccountList.

@@ -2,7 +2,7 @@ package app.accounts;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps account entries with a status flag and a type string.

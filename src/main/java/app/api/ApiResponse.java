@@ -1,17 +1,17 @@
 package app.api;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 
 /**
- * Same envelope shape as ApiResult, but data is held as r_2; message and type have no getters.
+ * Same envelope shape as ApiResult, but data is held as JsonObject; message and type have no getters.
  */
 public final class ApiResponse implements Serializable {
 
     @SerializedName("data")
-    private r_2 data;
+    private JsonObject data;
 
     @SerializedName("message")
     private String message;
@@ -22,7 +22,7 @@ public final class ApiResponse implements Serializable {
     @SerializedName("type")
     private String type;
 
-    public final r_2 getData() {
+    public final JsonObject getData() {
         return this.data;
     }
 }

@@ -270,7 +270,7 @@ import app.retirement.plan.GoalPlanResponse;
 import app.retirement.plan.RetirementPlanResponse;
 import rewards.SavingsResponse;
 import app.question.QuestionSet;
-import riskassessment.RiskAssessmentResponse;
+import assessment.RiskAssessmentResponse;
 import riskprofile.RiskAssessmentPortfolioResponse;
 import rkdearnings.EarningsResponse;
 import app.settings.SettingListResponse;

@@ -54,14 +54,14 @@ public final class ServiceLocator {
         if (serviceWatchList == null) {
             // ApplicationData.instance and its retrofitWatchList must already be set, or the first
             // call throws NullPointerException.
-            serviceWatchList = ApplicationData.instance.retrofitWatchList.b(ApiService.class);
+            serviceWatchList = ApplicationData.instance.retrofitWatchList.create(ApiService.class);
         }
         return serviceWatchList;
     }
 
     public static ApiService getApplyPanService() {
         if (serviceApplyPan == null) {
-            serviceApplyPan = ApplicationData.instance.retrofitApplyPan.b(ApiService.class);
+            serviceApplyPan = ApplicationData.instance.retrofitApplyPan.create(ApiService.class);
         }
         return serviceApplyPan;
     }
@@ -84,7 +84,7 @@ public final class ServiceLocator {
     public static ApiService getService() {
 
         if (service == null) {
-            service = ApplicationData.instance.retrofit.b(ApiService.class);
+            service = ApplicationData.instance.retrofit.create(ApiService.class);
         }
 
         return service;
@@ -92,7 +92,7 @@ public final class ServiceLocator {
 
     public static ApiService getOTPModuleService() {
         if (serviceOTPModule == null) {
-            serviceOTPModule = ApplicationData.instance.retrofitOTPModule.b(ApiService.class);
+            serviceOTPModule = ApplicationData.instance.retrofitOTPModule.create(ApiService.class);
         }
         return serviceOTPModule;
     }
@@ -102,7 +102,7 @@ public final class ServiceLocator {
      */
     public static ApiService getMessageModuleService() {
         if (serviceMessageModule == null) {
-            serviceMessageModule = ApplicationData.instance.retrofitMessage.b(ApiService.class);
+            serviceMessageModule = ApplicationData.instance.retrofitMessage.create(ApiService.class);
         }
         return serviceMessageModule;
     }
@@ -110,7 +110,7 @@ public final class ServiceLocator {
     public static ApiService getAppsflyerService() {
 
         if (serviceAppsflyer == null) {
-            serviceAppsflyer = ApplicationData.instance.retrofitAppsflyer.b(ApiService.class);
+            serviceAppsflyer = ApplicationData.instance.retrofitAppsflyer.create(ApiService.class);
         }
 
         return serviceAppsflyer;
@@ -118,14 +118,14 @@ public final class ServiceLocator {
 
     public static ApiService getCashbackInvitesService() {
         if (serviceCashbackInvites == null) {
-            serviceCashbackInvites = ApplicationData.instance.retrofitCashbackInvites.b(ApiService.class);
+            serviceCashbackInvites = ApplicationData.instance.retrofitCashbackInvites.create(ApiService.class);
         }
         return serviceCashbackInvites;
     }
 
     public static ApiService getChangeSavingsService() {
         if (serviceChangeSavings == null) {
-            serviceChangeSavings = ApplicationData.instance.retrofitChangeSavings.b(ApiService.class);
+            serviceChangeSavings = ApplicationData.instance.retrofitChangeSavings.create(ApiService.class);
         }
         return serviceChangeSavings;
     }
@@ -133,7 +133,7 @@ public final class ServiceLocator {
     public static ApiService getCmsDataService() {
 
         if (serviceCmsData == null) {
-            serviceCmsData = ApplicationData.instance.retrofitCmsData.b(ApiService.class);
+            serviceCmsData = ApplicationData.instance.retrofitCmsData.create(ApiService.class);
         }
 
         return serviceCmsData;
@@ -142,7 +142,7 @@ public final class ServiceLocator {
     public static ApiService getContinueWhereLeftService() {
 
         if (serviceContinueWhereLeft == null) {
-            serviceContinueWhereLeft = ApplicationData.instance.retrofitContinueWhereLeft.b(ApiService.class);
+            serviceContinueWhereLeft = ApplicationData.instance.retrofitContinueWhereLeft.create(ApiService.class);
         }
 
         return serviceContinueWhereLeft;
@@ -153,7 +153,7 @@ public final class ServiceLocator {
      */
     public static ApiService getDistributorModuleService() {
         if (serviceDistributorModule == null) {
-            serviceDistributorModule = ApplicationData.instance.retrofitDistributor.b(ApiService.class);
+            serviceDistributorModule = ApplicationData.instance.retrofitDistributor.create(ApiService.class);
         }
         return serviceDistributorModule;
     }
@@ -161,7 +161,7 @@ public final class ServiceLocator {
     public static ApiService getDocumentService() {
 
         if (serviceDocument == null) {
-            serviceDocument = ApplicationData.instance.retrofitDocument.b(ApiService.class);
+            serviceDocument = ApplicationData.instance.retrofitDocument.create(ApiService.class);
         }
 
         return serviceDocument;
@@ -170,7 +170,7 @@ public final class ServiceLocator {
     public static ApiService getOnboardingService() {
 
         if (serviceOnboarding == null) {
-            serviceOnboarding = ApplicationData.instance.retrofitOnBoarding.b(ApiService.class);
+            serviceOnboarding = ApplicationData.instance.retrofitOnBoarding.create(ApiService.class);
         }
 
         return serviceOnboarding;
@@ -179,7 +179,7 @@ public final class ServiceLocator {
     public static ApiService getOnboarding60SecsService() {
 
         if (serviceOnboarding60Secs == null) {
-            serviceOnboarding60Secs = ApplicationData.instance.retrofitOnBoarding60Secs.b(ApiService.class);
+            serviceOnboarding60Secs = ApplicationData.instance.retrofitOnBoarding60Secs.create(ApiService.class);
         }
 
         return serviceOnboarding60Secs;
@@ -192,7 +192,7 @@ public final class ServiceLocator {
     public static ApiService getOnboarding60SecsWithoutRetryService() {
 
         if (serviceOnboarding60SecsWithoutRetry == null) {
-            serviceOnboarding60SecsWithoutRetry = ApplicationData.instance.retrofitOnBoarding60SecsWithoutRetry.b(ApiService.class);
+            serviceOnboarding60SecsWithoutRetry = ApplicationData.instance.retrofitOnBoarding60SecsWithoutRetry.create(ApiService.class);
         }
 
         return serviceOnboarding60SecsWithoutRetry;
@@ -201,7 +201,7 @@ public final class ServiceLocator {
     public static ApiService getFractionService() {
 
         if (serviceFraction == null) {
-            serviceFraction = ApplicationData.instance.retrofitFraction.b(ApiService.class);
+            serviceFraction = ApplicationData.instance.retrofitFraction.create(ApiService.class);
         }
 
         return serviceFraction;
@@ -210,7 +210,7 @@ public final class ServiceLocator {
     public static ApiService getGenerateLeadModuleService() {
 
         if (serviceGenerateLeadModule == null) {
-            serviceGenerateLeadModule = ApplicationData.instance.retrofitGenerateLead.b(ApiService.class);
+            serviceGenerateLeadModule = ApplicationData.instance.retrofitGenerateLead.create(ApiService.class);
         }
 
         return serviceGenerateLeadModule;
@@ -222,7 +222,7 @@ public final class ServiceLocator {
     public static ApiService getCreateGoalService() {
 
         if (serviceCreateGoal == null) {
-            serviceCreateGoal = ApplicationData.instance.retrofitGoalCreate.b(ApiService.class);
+            serviceCreateGoal = ApplicationData.instance.retrofitGoalCreate.create(ApiService.class);
         }
 
         return serviceCreateGoal;
@@ -233,14 +233,14 @@ public final class ServiceLocator {
      */
     public static ApiService getNotificationModuleService() {
         if (serviceNotificationModule == null) {
-            serviceNotificationModule = ApplicationData.instance.retrofitNotification.b(ApiService.class);
+            serviceNotificationModule = ApplicationData.instance.retrofitNotification.create(ApiService.class);
         }
         return serviceNotificationModule;
     }
 
     public static ApiService getPortfolioPerformanceService() {
         if (servicePortfolioPerformance == null) {
-            servicePortfolioPerformance = ApplicationData.instance.retrofitPortfolioPerformance.b(ApiService.class);
+            servicePortfolioPerformance = ApplicationData.instance.retrofitPortfolioPerformance.create(ApiService.class);
         }
         return servicePortfolioPerformance;
     }
@@ -248,7 +248,7 @@ public final class ServiceLocator {
     public static ApiService getProDashboardService() {
 
         if (serviceProDashboard == null) {
-            serviceProDashboard = ApplicationData.instance.retrofitProDashboard.b(ApiService.class);
+            serviceProDashboard = ApplicationData.instance.retrofitProDashboard.create(ApiService.class);
         }
 
         return serviceProDashboard;
@@ -260,7 +260,7 @@ public final class ServiceLocator {
     public static ApiService getProOrdersWithOutRetryService() {
 
         if (serviceProOrdersWithOutRetry == null) {
-            serviceProOrdersWithOutRetry = ApplicationData.instance.retrofitProOrdersWithoutRetry.b(ApiService.class);
+            serviceProOrdersWithOutRetry = ApplicationData.instance.retrofitProOrdersWithoutRetry.create(ApiService.class);
         }
 
         return serviceProOrdersWithOutRetry;
@@ -269,7 +269,7 @@ public final class ServiceLocator {
     public static ApiService getProOrdersService() {
 
         if (serviceProOrders == null) {
-            serviceProOrders = ApplicationData.instance.retrofitProOrders.b(ApiService.class);
+            serviceProOrders = ApplicationData.instance.retrofitProOrders.create(ApiService.class);
         }
 
         return serviceProOrders;
@@ -278,7 +278,7 @@ public final class ServiceLocator {
     public static ApiService getReferralService() {
 
         if (serviceReferral == null) {
-            serviceReferral = ApplicationData.instance.retrofitReferral.b(ApiService.class);
+            serviceReferral = ApplicationData.instance.retrofitReferral.create(ApiService.class);
         }
 
         return serviceReferral;
@@ -290,7 +290,7 @@ public final class ServiceLocator {
     public static ApiService getRGRepaymentService() {
 
         if (serviceRGRepayment == null) {
-            serviceRGRepayment = ApplicationData.instance.retrofitRepayment.b(ApiService.class);
+            serviceRGRepayment = ApplicationData.instance.retrofitRepayment.create(ApiService.class);
         }
 
         return serviceRGRepayment;
@@ -299,7 +299,7 @@ public final class ServiceLocator {
     public static ApiService getSocialService() {
 
         if (serviceSocial == null) {
-            serviceSocial = ApplicationData.instance.retrofitSocial.b(ApiService.class);
+            serviceSocial = ApplicationData.instance.retrofitSocial.create(ApiService.class);
         }
 
         return serviceSocial;
@@ -308,7 +308,7 @@ public final class ServiceLocator {
     public static ApiService getSourceTrackingService() {
 
         if (serviceSourceTracking == null) {
-            serviceSourceTracking = ApplicationData.instance.retrofitSourceTracking.b(ApiService.class);
+            serviceSourceTracking = ApplicationData.instance.retrofitSourceTracking.create(ApiService.class);
         }
 
         return serviceSourceTracking;
@@ -316,7 +316,7 @@ public final class ServiceLocator {
 
     public static ApiService getSupportIssuesService() {
         if (serviceSupportIssues == null) {
-            serviceSupportIssues = ApplicationData.instance.retrofitSupportIssues.b(ApiService.class);
+            serviceSupportIssues = ApplicationData.instance.retrofitSupportIssues.create(ApiService.class);
         }
         return serviceSupportIssues;
     }

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body with a single field, serialized under the "email" key.

@@ -1,6 +1,6 @@
 package app.banks;
 
-import app.json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class Bank {
 

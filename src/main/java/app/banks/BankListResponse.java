@@ -2,7 +2,7 @@ package app.banks;
 
 import java.util.List;
 
-import app.json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class BankListResponse {
 

@@ -131,7 +131,7 @@ public final class AadhaarUploadBinding {
   }
 
   @NonNull
-  public final ConstraintLayout getRoot() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 }

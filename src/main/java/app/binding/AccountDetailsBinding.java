@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CircularImageView;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * Holds every view of the account details layout as a final field. Values are fixed at
@@ -128,4 +130,145 @@ public final class AccountDetailsBinding {
     return rootView;
   }
 
+  /**
+   * Inflates R.layout.activity_account_details with no parent and binds its views.
+   */
+  @NonNull
+  public static AccountDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_account_details, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.btnShareDetails;
+      CustomMaterialButton btnShareDetails = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (btnShareDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.clAccountDetails;
+      ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clAccountDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.cvYesBankDetails;
+      CardView cvYesBankDetails = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cvYesBankDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.imgBack;
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgBack == null) {
+        break missingId;
+      }
+
+      id = R.id.imgYesBank;
+      CircularImageView imgYesBank = (CircularImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgYesBank == null) {
+        break missingId;
+      }
+
+      id = R.id.txvAccountNumber;
+      TextView txvAccountNumber = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvAccountNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.txvAccountType;
+      TextView txvAccountType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvAccountType == null) {
+        break missingId;
+      }
+
+      id = R.id.txvBranchName;
+      TextView txvBranchName = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvBranchName == null) {
+        break missingId;
+      }
+
+      id = R.id.txvCustId;
+      TextView txvCustId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvCustId == null) {
+        break missingId;
+      }
+
+      id = R.id.txvIfscCode;
+      TextView txvIfscCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvIfscCode == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelAccountDetails;
+      TextView txvLabelAccountDetails = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelAccountDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelAccountNumber;
+      TextView txvLabelAccountNumber = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelAccountNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelAccountType;
+      TextView txvLabelAccountType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelAccountType == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelBranchName;
+      TextView txvLabelBranchName = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelBranchName == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelCustId;
+      TextView txvLabelCustId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelCustId == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelIfscCode;
+      TextView txvLabelIfscCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelIfscCode == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelYesBank;
+      TextView txvLabelYesBank = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelYesBank == null) {
+        break missingId;
+      }
+
+      id = R.id.viewAccountNumber;
+      View viewAccountNumber = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewAccountNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.viewAccountType;
+      View viewAccountType = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewAccountType == null) {
+        break missingId;
+      }
+
+      id = R.id.viewCustId;
+      View viewCustId = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewCustId == null) {
+        break missingId;
+      }
+
+      id = R.id.viewIfscCode;
+      View viewIfscCode = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewIfscCode == null) {
+        break missingId;
+      }
+
+      return new AccountDetailsBinding((ConstraintLayout) rootView, btnShareDetails, clAccountDetails, cvYesBankDetails, imgBack, imgYesBank, txvAccountNumber, txvAccountType, txvBranchName, txvCustId, txvIfscCode, txvLabelAccountDetails, txvLabelAccountNumber, txvLabelAccountType, txvLabelBranchName, txvLabelCustId, txvLabelIfscCode, txvLabelYesBank, viewAccountNumber, viewAccountType, viewCustId, viewIfscCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

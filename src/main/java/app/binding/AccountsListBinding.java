@@ -58,7 +58,7 @@ public final class AccountsListBinding {
   }
 
   @NonNull
-  public final ConstraintLayout getRoot() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 }

@@ -133,38 +133,38 @@ public final class ActivityTrackBinding {
         View root = inflater.inflate(R.layout.activity_transaction_history, null, false);
         // id is reassigned just before each lookup. When a lookup returns null and control falls
         // through the nesting, id still holds that view's id for the error message. For example,
-        // if imgBack is missing, the five views before it were found, id equals R.ViewIds.imgBack,
+        // if imgBack is missing, the five views before it were found, id equals R.id.imgBack,
         // and the ten lookups after it never run.
-        int id = R.ViewIds.btnBuyNowActivity;
+        int id = R.id.btnBuyNowActivity;
         CustomMaterialButton btnBuyNowActivity = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(root, id);
         // Each successful check nests the next lookup, so the first null result ends the chain.
         // The checks run in the same order as the constructor arguments.
         if (btnBuyNowActivity != null) {
-            id = R.ViewIds.btn_reload_activity;
+            id = R.id.btn_reload_activity;
             CustomMaterialButton btnReloadActivity = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(root, id);
             if (btnReloadActivity != null) {
-                id = R.ViewIds.constraintNoActivityData;
+                id = R.id.constraintNoActivityData;
                 LinearLayout constraintNoActivityData = (LinearLayout) androidx.datastore.preferences.b_2.O0(root, id);
                 if (constraintNoActivityData != null) {
-                    id = R.ViewIds.constraint_no_data_null_activity;
+                    id = R.id.constraint_no_data_null_activity;
                     ConstraintLayout constraintNoDataNullActivity = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, id);
                     if (constraintNoDataNullActivity != null) {
-                        id = R.ViewIds.constraintStockProgress;
+                        id = R.id.constraintStockProgress;
                         LinearLayout constraintStockProgress = (LinearLayout) androidx.datastore.preferences.b_2.O0(root, id);
                         if (constraintStockProgress != null) {
-                            id = R.ViewIds.imgBack;
+                            id = R.id.imgBack;
                             ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
                             if (imgBack != null) {
-                                id = R.ViewIds.imgNoStock;
+                                id = R.id.imgNoStock;
                                 AppCompatImageView imgNoStock = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root, id);
                                 if (imgNoStock != null) {
-                                    id = R.ViewIds.img_no_top_picks_activity;
+                                    id = R.id.img_no_top_picks_activity;
                                     AppCompatImageView imgNoTopPicksActivity = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root, id);
                                     if (imgNoTopPicksActivity != null) {
-                                        id = R.ViewIds.layoutList;
+                                        id = R.id.layoutList;
                                         LinearLayout layoutList = (LinearLayout) androidx.datastore.preferences.b_2.O0(root, id);
                                         if (layoutList != null) {
-                                            id = R.ViewIds.layout_transaction_history_shimmer;
+                                            id = R.id.layout_transaction_history_shimmer;
                                             // Looked up as a plain View because it is passed whole
                                             // to ShimmerTopPicksBinding8.bind. Any exception from
                                             // that call leaves inflate unchanged, and the binding
@@ -172,22 +172,22 @@ public final class ActivityTrackBinding {
                                             View viewLayoutTransactionHistoryShimmer = androidx.datastore.preferences.b_2.O0(root, id);
                                             if (viewLayoutTransactionHistoryShimmer != null) {
                                                 final ShimmerTopPicksBinding8 layoutTransactionHistoryShimmer = ShimmerTopPicksBinding8.bind(viewLayoutTransactionHistoryShimmer);
-                                                id = R.ViewIds.linear_common_no_data_activity;
+                                                id = R.id.linear_common_no_data_activity;
                                                 LinearLayout linearCommonNoDataActivity = (LinearLayout) androidx.datastore.preferences.b_2.O0(root, id);
                                                 if (linearCommonNoDataActivity != null) {
-                                                    id = R.ViewIds.nsScroll;
+                                                    id = R.id.nsScroll;
                                                     NestedScrollView nsScroll = (NestedScrollView) androidx.datastore.preferences.b_2.O0(root, id);
                                                     if (nsScroll != null) {
-                                                        id = R.ViewIds.recyclerViewActivityTrack;
+                                                        id = R.id.recyclerViewActivityTrack;
                                                         RecyclerView recyclerViewActivityTrack = (RecyclerView) androidx.datastore.preferences.b_2.O0(root, id);
                                                         if (recyclerViewActivityTrack != null) {
-                                                            id = R.ViewIds.tvHeader;
+                                                            id = R.id.tvHeader;
                                                             AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(root, id);
                                                             if (tvHeader != null) {
-                                                                id = R.ViewIds.txv_label_top_picks_loading_activity;
+                                                                id = R.id.txv_label_top_picks_loading_activity;
                                                                 AppCompatTextView txvLabelTopPicksLoadingActivity = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(root, id);
                                                                 if (txvLabelTopPicksLoadingActivity != null) {
-                                                                    id = R.ViewIds.txvNoStockActivity;
+                                                                    id = R.id.txvNoStockActivity;
                                                                     AppCompatTextView txvNoStockActivity = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(root, id);
                                                                     if (txvNoStockActivity != null) {
                                                                         // The root cast runs only after all sixteen children

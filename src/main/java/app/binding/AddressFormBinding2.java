@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
 import com.talvaren.android.common_for_app.custom_views.CustomMultilineEditText;
+import com.talvaren.android.R;
 
 /**
  * Holds final references to the address form's views. The inputs are typed as CustomEditText and
@@ -124,7 +129,138 @@ public final class AddressFormBinding2 {
    * Returns the same instance on every call.
    */
   @NonNull
-  public final ConstraintLayout getRootView() {
+  public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates R.layout.fragment_address_details against parent, adds it to parent when attachToParent is
+   * true, and binds its views.
+   */
+  @NonNull
+  public static AddressFormBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.fragment_address_details, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.btnProceed;
+      CustomMaterialButton btnProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (btnProceed == null) {
+        break missingId;
+      }
+
+      id = R.id.constraintAddress;
+      ConstraintLayout constraintAddress = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (constraintAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.edAddress;
+      CustomMultilineEditText edAddress = (CustomMultilineEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.edCity;
+      CustomEditText edCity = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edCity == null) {
+        break missingId;
+      }
+
+      id = R.id.edCountry;
+      CustomEditText edCountry = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.edPinCode;
+      CustomEditText edPinCode = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edPinCode == null) {
+        break missingId;
+      }
+
+      id = R.id.edState;
+      CustomEditText edState = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edState == null) {
+        break missingId;
+      }
+
+      id = R.id.ivNote;
+      AppCompatImageView ivNote = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivNote == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutProgress;
+      View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutProgress == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
+
+      id = R.id.layoutSomethingWrongReload;
+      View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutSomethingWrongReload == null) {
+        break missingId;
+      }
+      ErrorRetryBinding binding_layoutSomethingWrongReload = ErrorRetryBinding.bind(layoutSomethingWrongReload);
+
+      id = R.id.rvSelectionAddressType;
+      RecyclerView rvSelectionAddressType = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (rvSelectionAddressType == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_address_details;
+      TextView tvAddressDetails = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvAddressDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAddressHeader;
+      TextView tvAddressHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvAddressHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDesc;
+      TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNote;
+      AppCompatTextView tvNote = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvNote == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNoteDesc;
+      TextView tvNoteDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvNoteDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSelectionAddressType;
+      TextView tvSelectionAddressType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSelectionAddressType == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSelectionAddressTypeError;
+      TextView tvSelectionAddressTypeError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSelectionAddressTypeError == null) {
+        break missingId;
+      }
+
+      return new AddressFormBinding2((ConstraintLayout) rootView, btnProceed, constraintAddress, edAddress, edCity, edCountry, edPinCode, edState, ivNote, binding_layoutProgress, binding_layoutSomethingWrongReload, rvSelectionAddressType, tvAddressDetails, tvAddressHeader, tvDesc, tvNote, tvNoteDesc, tvSelectionAddressType, tvSelectionAddressTypeError);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.talvaren.android.R;
 
 /**
  * Holds the analyst rating screen's views. Its root is a NestedScrollView, so getRoot returns that
@@ -147,5 +149,159 @@ public final class AnalystRatingBinding {
   @NonNull
   public final NestedScrollView getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds the views of an already inflated fragment_analyst_rating_new layout under rootView.
+   */
+  @NonNull
+  public static AnalystRatingBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.cardChart;
+      MaterialCardView cardChart = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cardChart == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_analyst_rating;
+      ConstraintLayout clAnalystRating = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clAnalystRating == null) {
+        break missingId;
+      }
+
+      id = R.id.clBuy;
+      ConstraintLayout clBuy = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clBuy == null) {
+        break missingId;
+      }
+
+      id = R.id.clHold;
+      ConstraintLayout clHold = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clHold == null) {
+        break missingId;
+      }
+
+      id = R.id.clSell;
+      ConstraintLayout clSell = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clSell == null) {
+        break missingId;
+      }
+
+      id = R.id.constraintChildRatingInner;
+      ConstraintLayout constraintChildRatingInner = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (constraintChildRatingInner == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      TextView header = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.next;
+      CustomMaterialButton next = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (next == null) {
+        break missingId;
+      }
+
+      id = R.id.otp_header;
+      TextView otpHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (otpHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.pi_analyst_rating;
+      CircularProgressIndicator piAnalystRating = (CircularProgressIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (piAnalystRating == null) {
+        break missingId;
+      }
+
+      id = R.id.pi_buy;
+      LinearProgressIndicator piBuy = (LinearProgressIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (piBuy == null) {
+        break missingId;
+      }
+
+      id = R.id.pi_hold;
+      LinearProgressIndicator piHold = (LinearProgressIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (piHold == null) {
+        break missingId;
+      }
+
+      id = R.id.pi_sell;
+      LinearProgressIndicator piSell = (LinearProgressIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (piSell == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+      id = R.id.tv_analyst_rating_per;
+      AppCompatTextView tvAnalystRatingPer = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvAnalystRatingPer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_analyst_rating_txt;
+      AppCompatTextView tvAnalystRatingTxt = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvAnalystRatingTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_buy;
+      AppCompatTextView tvBuy = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvBuy == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_buy_per;
+      AppCompatTextView tvBuyPer = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvBuyPer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hold;
+      AppCompatTextView tvHold = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvHold == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hold_per;
+      AppCompatTextView tvHoldPer = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvHoldPer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sell;
+      AppCompatTextView tvSell = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSell == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sell_per;
+      AppCompatTextView tvSellPer = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSellPer == null) {
+        break missingId;
+      }
+
+      id = R.id.txvAnalystHeader;
+      AppCompatTextView txvAnalystHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvAnalystHeader == null) {
+        break missingId;
+      }
+
+      return new AnalystRatingBinding((NestedScrollView) rootView, cardChart, clAnalystRating, clBuy, clHold, clSell, constraintChildRatingInner, header, next, otpHeader, piAnalystRating, piBuy, piHold, piSell, binding_progressBar, tvAnalystRatingPer, tvAnalystRatingTxt, tvBuy, tvBuyPer, tvHold, tvHoldPer, tvSell, tvSellPer, txvAnalystHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,19 +6,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.talvaren.android.R;
 
-import tags.BindingTags;
-
 /**
  * Data-binding implementation whose four child views are handed to the base constructor.
  */
-public final class AnimationContentBinding extends AccountClickListener  {
+public final class AnimationContentBinding extends LottieInfoBinding {
 
-    private static final androidx.databinding.k_2.h_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps each view ID to its slot in the bindings array. Slot 0 is the root, so the count of 5
@@ -34,18 +33,20 @@ public final class AnimationContentBinding extends AccountClickListener  {
     }
 
     /**
-     * Starts with every bit set. The constructor narrows it to 0x1 before calling m().
+     * Starts with every bit set. The constructor narrows it to 0x1 before calling requestRebind().
      */
     private long mDirtyFlags = -1L;
 
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public AnimationContentBinding(androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public AnimationContentBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
 
+    private AnimationContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots follow sViewsWithIds: 1 and 2 are the text views, 3 the image, 4 the animation and
         // 0 the root layout.
-        final Object[] bindings = androidx.databinding.k_2.l(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         super(bindingComponent, root
                 , (LottieAnimationView) bindings[4]
                 , (ImageView) bindings[3]
@@ -57,30 +58,50 @@ public final class AnimationContentBinding extends AccountClickListener  {
         mboundView0.setTag(null);
         // Tagging the root with this binding lets code holding only the view fetch the binding
         // back with getTag.
-        root.setTag(BindingTags.dataBinding, this);
-        // Written under the same lock that f() and i() use, so a concurrent check never sees a
+        root.setTag(R.id.dataBinding, this);
+        // Written under the same lock that executeBindings() and hasPendingBindings() use, so a concurrent check never sees a
         // half-updated value.
         synchronized (this) {
 
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0x0L) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables, so none is set here.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+import com.talvaren.android.R;
 
 /**
  * Keeps direct references to the views of one inflated layout, so callers don't have to look them
@@ -101,5 +106,117 @@ public final class AssetAllocationBinding {
     @NonNull
     public final ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates R.layout.fragment_risk_assessment2 against parent, adds it to parent when attachToParent is
+     * true, and binds its views.
+     */
+    @NonNull
+    public static AssetAllocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.fragment_risk_assessment2, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.assetAllocationIndicator;
+            ScrollingPagerIndicator assetAllocationIndicator = (ScrollingPagerIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (assetAllocationIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.avg_return;
+            TextView avgReturn = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (avgReturn == null) {
+                break missingId;
+            }
+
+            id = R.id.avg_return_value;
+            TextView avgReturnValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (avgReturnValue == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintSec;
+            ConstraintLayout constraintSec = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintSec == null) {
+                break missingId;
+            }
+
+            id = R.id.guidelineAverageReturn;
+            Guideline guidelineAverageReturn = (Guideline) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (guidelineAverageReturn == null) {
+                break missingId;
+            }
+
+            id = R.id.header;
+            TextView header = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+
+            id = R.id.ivAssetAllocation;
+            AppCompatImageView ivAssetAllocation = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivAssetAllocation == null) {
+                break missingId;
+            }
+
+            id = R.id.llAverageReturn;
+            ConstraintLayout llAverageReturn = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llAverageReturn == null) {
+                break missingId;
+            }
+
+            id = R.id.next;
+            CustomMaterialButton next = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (next == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+            id = R.id.risk;
+            TextView risk = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (risk == null) {
+                break missingId;
+            }
+
+            id = R.id.risk_value;
+            TextView riskValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (riskValue == null) {
+                break missingId;
+            }
+
+            id = R.id.rvAssetAllocation;
+            RecyclerView rvAssetAllocation = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rvAssetAllocation == null) {
+                break missingId;
+            }
+
+            id = R.id.rvItem;
+            RecyclerView rvItem = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rvItem == null) {
+                break missingId;
+            }
+
+            id = R.id.tvAllocation;
+            TextView tvAllocation = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvAllocation == null) {
+                break missingId;
+            }
+
+            return new AssetAllocationBinding((ConstraintLayout) rootView, assetAllocationIndicator, avgReturn, avgReturnValue, constraintSec, guidelineAverageReturn, header, ivAssetAllocation, llAverageReturn, next, binding_progressBar, risk, riskValue, rvAssetAllocation, rvItem, tvAllocation);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

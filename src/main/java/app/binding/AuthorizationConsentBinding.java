@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -9,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * Holds the authorization consent views: an allow button, four benefit icon and text pairs, a
@@ -102,4 +107,127 @@ public final class AuthorizationConsentBinding {
         return rootView;
     }
 
+    /**
+     * Inflates R.layout.fragment_authorization_consent against parent, adds it to parent when attachToParent is
+     * true, and binds its views.
+     */
+    @NonNull
+    public static AuthorizationConsentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.fragment_authorization_consent, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.btnAllow;
+            CustomMaterialButton btnAllow = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnAllow == null) {
+                break missingId;
+            }
+
+            id = R.id.cvAuthorizationStep;
+            CardView cvAuthorizationStep = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvAuthorizationStep == null) {
+                break missingId;
+            }
+
+            id = R.id.ivCashAccountPoweredBy;
+            AppCompatImageView ivCashAccountPoweredBy = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivCashAccountPoweredBy == null) {
+                break missingId;
+            }
+
+            id = R.id.ivFirstBenefits;
+            AppCompatImageView ivFirstBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivFirstBenefits == null) {
+                break missingId;
+            }
+
+            id = R.id.ivFourthBenefits;
+            AppCompatImageView ivFourthBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivFourthBenefits == null) {
+                break missingId;
+            }
+
+            id = R.id.ivSecondBenefits;
+            AppCompatImageView ivSecondBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivSecondBenefits == null) {
+                break missingId;
+            }
+
+            id = R.id.ivThirdBenefits;
+            AppCompatImageView ivThirdBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivThirdBenefits == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutProgress;
+            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutProgress == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
+
+            id = R.id.tvAuthorizationConsentDesc;
+            TextView tvAuthorizationConsentDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvAuthorizationConsentDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.tvAuthorizationConsentHeader;
+            TextView tvAuthorizationConsentHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvAuthorizationConsentHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.tvAuthorizationConsentNote;
+            TextView tvAuthorizationConsentNote = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvAuthorizationConsentNote == null) {
+                break missingId;
+            }
+
+            id = R.id.tvFirstBenefits;
+            AppCompatTextView tvFirstBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvFirstBenefits == null) {
+                break missingId;
+            }
+
+            id = R.id.tvFourthBenefits;
+            AppCompatTextView tvFourthBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvFourthBenefits == null) {
+                break missingId;
+            }
+
+            id = R.id.tvGoToDashboard;
+            TextView tvGoToDashboard = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvGoToDashboard == null) {
+                break missingId;
+            }
+
+            id = R.id.tvPoweredBy;
+            TextView tvPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvPoweredBy == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSecondBenefits;
+            AppCompatTextView tvSecondBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvSecondBenefits == null) {
+                break missingId;
+            }
+
+            id = R.id.tvThirdBenefits;
+            AppCompatTextView tvThirdBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvThirdBenefits == null) {
+                break missingId;
+            }
+
+            return new AuthorizationConsentBinding((ConstraintLayout) rootView, btnAllow, cvAuthorizationStep, ivCashAccountPoweredBy, ivFirstBenefits, ivFourthBenefits, ivSecondBenefits, ivThirdBenefits, binding_layoutProgress, tvAuthorizationConsentDesc, tvAuthorizationConsentHeader, tvAuthorizationConsentNote, tvFirstBenefits, tvFourthBenefits, tvGoToDashboard, tvPoweredBy, tvSecondBenefits, tvThirdBenefits);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -111,7 +111,7 @@ public final class AuthorizationSuccessBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRoot() {
+    public final ConstraintLayout getRootView() {
         // Returns the rootView given to the constructor, not the constraintLayout field.
         return rootView;
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * View holder for the bank account screen. It stores views only: every field is final, non-null
@@ -90,5 +93,99 @@ public final class BankAccountBinding {
   @NonNull
   public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates R.layout.activity_upload_bank_statement_info with no parent and binds its views.
+   */
+  @NonNull
+  public static BankAccountBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_upload_bank_statement_info, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.btnSelectBank;
+      CustomMaterialButton btnSelectBank = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (btnSelectBank == null) {
+        break missingId;
+      }
+
+      id = R.id.clAccountDetails;
+      ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clAccountDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.imgBack;
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgBack == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPoint1;
+      ImageView imgPoint1 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgPoint1 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPoint2;
+      ImageView imgPoint2 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgPoint2 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPoint3;
+      ImageView imgPoint3 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgPoint3 == null) {
+        break missingId;
+      }
+
+      id = R.id.llPoints;
+      LinearLayout llPoints = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llPoints == null) {
+        break missingId;
+      }
+
+      id = R.id.txvHaveQuestions;
+      TextView txvHaveQuestions = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvHaveQuestions == null) {
+        break missingId;
+      }
+
+      id = R.id.txvPoint1;
+      TextView txvPoint1 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvPoint1 == null) {
+        break missingId;
+      }
+
+      id = R.id.txvPoint2;
+      TextView txvPoint2 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvPoint2 == null) {
+        break missingId;
+      }
+
+      id = R.id.txvPoint3;
+      TextView txvPoint3 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvPoint3 == null) {
+        break missingId;
+      }
+
+      id = R.id.txvSubTitle;
+      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txvTitle;
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvTitle == null) {
+        break missingId;
+      }
+
+      return new BankAccountBinding((ConstraintLayout) rootView, btnSelectBank, clAccountDetails, imgBack, imgPoint1, imgPoint2, imgPoint3, llPoints, txvHaveQuestions, txvPoint1, txvPoint2, txvPoint3, txvSubTitle, txvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * View holder for the bank details layout. Four details each have a container, a label and a
@@ -122,5 +127,146 @@ public final class BankDetailsBinding {
   @NonNull
   public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates R.layout.fragment_transfer_funds_externally_bottom against parent, adds it to parent when attachToParent is
+   * true, and binds its views.
+   */
+  @NonNull
+  public static BankDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.fragment_transfer_funds_externally_bottom, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.btnOkay;
+      CustomMaterialButton btnOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (btnOkay == null) {
+        break missingId;
+      }
+
+      id = R.id.clAccountNumber;
+      ConstraintLayout clAccountNumber = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clAccountNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.clAccountType;
+      ConstraintLayout clAccountType = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clAccountType == null) {
+        break missingId;
+      }
+
+      id = R.id.clCustId;
+      ConstraintLayout clCustId = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clCustId == null) {
+        break missingId;
+      }
+
+      id = R.id.clIfscCode;
+      ConstraintLayout clIfscCode = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clIfscCode == null) {
+        break missingId;
+      }
+
+      id = R.id.constraintLayout;
+      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cvYesBankDetails;
+      CardView cvYesBankDetails = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cvYesBankDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.im_close;
+      ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imClose == null) {
+        break missingId;
+      }
+
+      id = R.id.imgSpeaker;
+      ImageView imgSpeaker = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgSpeaker == null) {
+        break missingId;
+      }
+
+      id = R.id.txvAccountNumber;
+      TextView txvAccountNumber = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvAccountNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.txvAccountType;
+      TextView txvAccountType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvAccountType == null) {
+        break missingId;
+      }
+
+      id = R.id.txvCustId;
+      TextView txvCustId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvCustId == null) {
+        break missingId;
+      }
+
+      id = R.id.txvDesc;
+      TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.txvIfscCode;
+      TextView txvIfscCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvIfscCode == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelAccountNumber;
+      TextView txvLabelAccountNumber = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelAccountNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelAccountType;
+      TextView txvLabelAccountType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelAccountType == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelCustId;
+      TextView txvLabelCustId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelCustId == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelIfscCode;
+      TextView txvLabelIfscCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelIfscCode == null) {
+        break missingId;
+      }
+
+      id = R.id.txvTitle;
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txvYesBankDetailsTitle;
+      TextView txvYesBankDetailsTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvYesBankDetailsTitle == null) {
+        break missingId;
+      }
+
+      return new BankDetailsBinding((ConstraintLayout) rootView, btnOkay, clAccountNumber, clAccountType, clCustId, clIfscCode, constraintLayout, cvYesBankDetails, imClose, imgSpeaker, txvAccountNumber, txvAccountType, txvCustId, txvDesc, txvIfscCode, txvLabelAccountNumber, txvLabelAccountType, txvLabelCustId, txvLabelIfscCode, txvTitle, txvYesBankDetailsTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

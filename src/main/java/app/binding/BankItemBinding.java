@@ -48,7 +48,7 @@ public final class BankItemBinding {
   }
 
   @NonNull
-  public final ConstraintLayout getRoot() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +15,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Holds direct references to the views of the bank statement upload screen, so callers reach them
@@ -112,4 +117,151 @@ public final class BankStatementUploadBinding {
         return rootView;
     }
 
+    /**
+     * Inflates R.layout.bottom_sheet_manual_upload against parent, adds it to parent when attachToParent is
+     * true, and binds its views.
+     */
+    @NonNull
+    public static BankStatementUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.bottom_sheet_manual_upload, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.barrier;
+            Barrier barrier = (Barrier) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (barrier == null) {
+                break missingId;
+            }
+
+            id = R.id.cardBank;
+            MaterialCardView cardBank = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardBank == null) {
+                break missingId;
+            }
+
+            id = R.id.cardMainStatement;
+            ConstraintLayout cardMainStatement = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardMainStatement == null) {
+                break missingId;
+            }
+
+            id = R.id.cardStatement;
+            MaterialCardView cardStatement = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardStatement == null) {
+                break missingId;
+            }
+
+            id = R.id.cardUploadViaManual;
+            MaterialCardView cardUploadViaManual = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardUploadViaManual == null) {
+                break missingId;
+            }
+
+            id = R.id.cardUploadViaManualBlue;
+            MaterialCardView cardUploadViaManualBlue = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardUploadViaManualBlue == null) {
+                break missingId;
+            }
+
+            id = R.id.cardUploadViaNetBanking;
+            MaterialCardView cardUploadViaNetBanking = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardUploadViaNetBanking == null) {
+                break missingId;
+            }
+
+            id = R.id.details_close_iv;
+            AppCompatImageView detailsCloseIv = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (detailsCloseIv == null) {
+                break missingId;
+            }
+
+            id = R.id.ivBank;
+            ImageView ivBank = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivBank == null) {
+                break missingId;
+            }
+
+            id = R.id.ivStatement;
+            ImageView ivStatement = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivStatement == null) {
+                break missingId;
+            }
+
+            id = R.id.linearCards;
+            LinearLayout linearCards = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (linearCards == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+            id = R.id.tvBankname;
+            TextView tvBankname = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvBankname == null) {
+                break missingId;
+            }
+
+            id = R.id.tvBanknameValue;
+            TextView tvBanknameValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvBanknameValue == null) {
+                break missingId;
+            }
+
+            id = R.id.tvStatement;
+            TextView tvStatement = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvStatement == null) {
+                break missingId;
+            }
+
+            id = R.id.tvStatementValue;
+            TextView tvStatementValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvStatementValue == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_upload;
+            TextView tvUpload = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvUpload == null) {
+                break missingId;
+            }
+
+            id = R.id.tvUploadBlue;
+            TextView tvUploadBlue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvUploadBlue == null) {
+                break missingId;
+            }
+
+            id = R.id.txvBankStatementDescriptionTwo;
+            AppCompatTextView txvBankStatementDescriptionTwo = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvBankStatementDescriptionTwo == null) {
+                break missingId;
+            }
+
+            id = R.id.txvFAQ;
+            AppCompatTextView txvFAQ = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvFAQ == null) {
+                break missingId;
+            }
+
+            id = R.id.txv_title_statement;
+            AppCompatTextView txvTitleStatement = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvTitleStatement == null) {
+                break missingId;
+            }
+
+            return new BankStatementUploadBinding((ConstraintLayout) rootView, barrier, cardBank, cardMainStatement, cardStatement, cardUploadViaManual, cardUploadViaManualBlue, cardUploadViaNetBanking, detailsCloseIv, ivBank, ivStatement, linearCards, binding_progressBar, tvBankname, tvBanknameValue, tvStatement, tvStatementValue, tvUpload, tvUploadBlue, txvBankStatementDescriptionTwo, txvFAQ, txvTitleStatement);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

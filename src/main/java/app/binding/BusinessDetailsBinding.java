@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Holds the business-details form views. The constructor only stores them, and each field is final
@@ -318,8 +320,384 @@ public final class BusinessDetailsBinding {
    * Returns the root passed to the constructor, which is the only way to read the private field.
    */
   @NonNull
-  public final ConstraintLayout getRootView() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * Binds the views of an already inflated fragment_other_details layout under rootView.
+   */
+  @NonNull
+  public static BusinessDetailsBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.buttonProceed;
+      CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (buttonProceed == null) {
+        break missingId;
+      }
+
+      id = R.id.cardDirectorNO;
+      MaterialCardView cardDirectorNO = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cardDirectorNO == null) {
+        break missingId;
+      }
+
+      id = R.id.cardDirectorYES;
+      MaterialCardView cardDirectorYES = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cardDirectorYES == null) {
+        break missingId;
+      }
+
+      id = R.id.cardFinraNO;
+      MaterialCardView cardFinraNO = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cardFinraNO == null) {
+        break missingId;
+      }
+
+      id = R.id.cardFinraYES;
+      MaterialCardView cardFinraYES = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cardFinraYES == null) {
+        break missingId;
+      }
+
+      id = R.id.edCompanyName;
+      CustomEditText edCompanyName = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edCompanyName == null) {
+        break missingId;
+      }
+
+      id = R.id.edNameOfBusiness;
+      CustomEditText edNameOfBusiness = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edNameOfBusiness == null) {
+        break missingId;
+      }
+
+      id = R.id.edNumberOfYearsBusiness;
+      CustomEditText edNumberOfYearsBusiness = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edNumberOfYearsBusiness == null) {
+        break missingId;
+      }
+
+      id = R.id.edTickerSymbol;
+      CustomEditText edTickerSymbol = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edTickerSymbol == null) {
+        break missingId;
+      }
+
+      id = R.id.groupAnnualIncome;
+      Group groupAnnualIncome = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (groupAnnualIncome == null) {
+        break missingId;
+      }
+
+      id = R.id.groupCompanyWorkFor;
+      Group groupCompanyWorkFor = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (groupCompanyWorkFor == null) {
+        break missingId;
+      }
+
+      id = R.id.groupEducationQualification;
+      Group groupEducationQualification = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (groupEducationQualification == null) {
+        break missingId;
+      }
+
+      id = R.id.groupEmployeeWith;
+      Group groupEmployeeWith = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (groupEmployeeWith == null) {
+        break missingId;
+      }
+
+      id = R.id.groupLiving;
+      Group groupLiving = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (groupLiving == null) {
+        break missingId;
+      }
+
+      id = R.id.groupNatureOfBusiness;
+      Group groupNatureOfBusiness = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (groupNatureOfBusiness == null) {
+        break missingId;
+      }
+
+      id = R.id.groupNatureOfIndustry;
+      Group groupNatureOfIndustry = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (groupNatureOfIndustry == null) {
+        break missingId;
+      }
+
+      id = R.id.groupOtherLiving;
+      Group groupOtherLiving = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (groupOtherLiving == null) {
+        break missingId;
+      }
+
+      id = R.id.groupProfession;
+      Group groupProfession = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (groupProfession == null) {
+        break missingId;
+      }
+
+      id = R.id.groupSourceOfFunds;
+      Group groupSourceOfFunds = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (groupSourceOfFunds == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutProgress;
+      View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutProgress == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
+
+      id = R.id.layoutSomethingWrongReload;
+      View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutSomethingWrongReload == null) {
+        break missingId;
+      }
+      ErrorRetryBinding binding_layoutSomethingWrongReload = ErrorRetryBinding.bind(layoutSomethingWrongReload);
+
+      id = R.id.recyclerAnnualIncome;
+      RecyclerView recyclerAnnualIncome = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerAnnualIncome == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerCompanyWorkFor;
+      RecyclerView recyclerCompanyWorkFor = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerCompanyWorkFor == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerEducationQualification;
+      RecyclerView recyclerEducationQualification = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerEducationQualification == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerEmployeeWith;
+      RecyclerView recyclerEmployeeWith = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerEmployeeWith == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerLiving;
+      RecyclerView recyclerLiving = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerLiving == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerNatureOfBusiness;
+      RecyclerView recyclerNatureOfBusiness = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerNatureOfBusiness == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerNatureOfIndustry;
+      RecyclerView recyclerNatureOfIndustry = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerNatureOfIndustry == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerOtherLiving;
+      RecyclerView recyclerOtherLiving = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerOtherLiving == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerProfession;
+      RecyclerView recyclerProfession = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerProfession == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerSourceOfFunds;
+      RecyclerView recyclerSourceOfFunds = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerSourceOfFunds == null) {
+        break missingId;
+      }
+
+      id = R.id.textDirectorNO;
+      TextView textDirectorNO = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (textDirectorNO == null) {
+        break missingId;
+      }
+
+      id = R.id.textDirectorYES;
+      TextView textDirectorYES = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (textDirectorYES == null) {
+        break missingId;
+      }
+
+      id = R.id.textFinraNO;
+      TextView textFinraNO = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (textFinraNO == null) {
+        break missingId;
+      }
+
+      id = R.id.textFinraYES;
+      TextView textFinraYES = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (textFinraYES == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAffiliatedFINRA;
+      TextView tvAffiliatedFINRA = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvAffiliatedFINRA == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_annual_income;
+      TextView tvAnnualIncome = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvAnnualIncome == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAnnualIncomeError;
+      TextView tvAnnualIncomeError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvAnnualIncomeError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCompanyWorkFor;
+      TextView tvCompanyWorkFor = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvCompanyWorkFor == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCompanyWorkForError;
+      TextView tvCompanyWorkForError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvCompanyWorkForError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDesc;
+      TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDirector;
+      TextView tvDirector = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvDirector == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEducationQualification;
+      TextView tvEducationQualification = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvEducationQualification == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEducationQualificationError;
+      TextView tvEducationQualificationError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvEducationQualificationError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEmployeeWithLiving;
+      TextView tvEmployeeWithLiving = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvEmployeeWithLiving == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEmployeeWithLivingError;
+      TextView tvEmployeeWithLivingError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvEmployeeWithLivingError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHaveIssues;
+      TextView tvHaveIssues = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvHaveIssues == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHeader;
+      TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLiving;
+      TextView tvLiving = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvLiving == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLivingError;
+      TextView tvLivingError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvLivingError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNatureOfBusiness;
+      TextView tvNatureOfBusiness = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvNatureOfBusiness == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNatureOfBusinessError;
+      TextView tvNatureOfBusinessError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvNatureOfBusinessError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNatureOfIndustry;
+      TextView tvNatureOfIndustry = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvNatureOfIndustry == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNatureOfIndustryError;
+      TextView tvNatureOfIndustryError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvNatureOfIndustryError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOtherLiving;
+      TextView tvOtherLiving = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvOtherLiving == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOtherLivingError;
+      TextView tvOtherLivingError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvOtherLivingError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProfession;
+      TextView tvProfession = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvProfession == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProfessionError;
+      TextView tvProfessionError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvProfessionError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSourceOfFunds;
+      TextView tvSourceOfFunds = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSourceOfFunds == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSourceOfFundsError;
+      TextView tvSourceOfFundsError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSourceOfFundsError == null) {
+        break missingId;
+      }
+
+      return new BusinessDetailsBinding((ConstraintLayout) rootView, buttonProceed, cardDirectorNO, cardDirectorYES, cardFinraNO, cardFinraYES, edCompanyName, edNameOfBusiness, edNumberOfYearsBusiness, edTickerSymbol, groupAnnualIncome, groupCompanyWorkFor, groupEducationQualification, groupEmployeeWith, groupLiving, groupNatureOfBusiness, groupNatureOfIndustry, groupOtherLiving, groupProfession, groupSourceOfFunds, binding_layoutProgress, binding_layoutSomethingWrongReload, recyclerAnnualIncome, recyclerCompanyWorkFor, recyclerEducationQualification, recyclerEmployeeWith, recyclerLiving, recyclerNatureOfBusiness, recyclerNatureOfIndustry, recyclerOtherLiving, recyclerProfession, recyclerSourceOfFunds, textDirectorNO, textDirectorYES, textFinraNO, textFinraYES, tvAffiliatedFINRA, tvAnnualIncome, tvAnnualIncomeError, tvCompanyWorkFor, tvCompanyWorkForError, tvDesc, tvDirector, tvEducationQualification, tvEducationQualificationError, tvEmployeeWithLiving, tvEmployeeWithLivingError, tvHaveIssues, tvHeader, tvLiving, tvLivingError, tvNatureOfBusiness, tvNatureOfBusinessError, tvNatureOfIndustry, tvNatureOfIndustryError, tvOtherLiving, tvOtherLivingError, tvProfession, tvProfessionError, tvSourceOfFunds, tvSourceOfFundsError);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Groups the views of the buying-power screen. getRoot() hands back the ConstraintLayout passed
@@ -316,4 +318,357 @@ public final class BuyingPowerBinding {
         return rootView;
     }
 
+    /**
+     * Inflates R.layout.activity_buying_power with no parent and binds its views.
+     */
+    @NonNull
+    public static BuyingPowerBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_buying_power, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.animationView;
+            LottieAnimationView animationView = (LottieAnimationView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (animationView == null) {
+                break missingId;
+            }
+
+            id = R.id.btnAddFunds;
+            CustomMaterialButton btnAddFunds = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnAddFunds == null) {
+                break missingId;
+            }
+
+            id = R.id.btnRegister;
+            CustomMaterialButton btnRegister = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnRegister == null) {
+                break missingId;
+            }
+
+            id = R.id.btnRetry;
+            CustomMaterialButton btnRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.cardDollar;
+            MaterialCardView cardDollar = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardDollar == null) {
+                break missingId;
+            }
+
+            id = R.id.cardRupees;
+            MaterialCardView cardRupees = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardRupees == null) {
+                break missingId;
+            }
+
+            id = R.id.clAccountDetails;
+            ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clAccountDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.clAmtDetails;
+            ConstraintLayout clAmtDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clAmtDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.clTop;
+            ConstraintLayout clTop = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clTop == null) {
+                break missingId;
+            }
+
+            id = R.id.clYesBank;
+            ConstraintLayout clYesBank = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clYesBank == null) {
+                break missingId;
+            }
+
+            id = R.id.cvRefer;
+            CardView cvRefer = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvRefer == null) {
+                break missingId;
+            }
+
+            id = R.id.cvRegister;
+            MaterialCardView cvRegister = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvRegister == null) {
+                break missingId;
+            }
+
+            id = R.id.cvRetry;
+            MaterialCardView cvRetry = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.cvTradeAccountPending;
+            MaterialCardView cvTradeAccountPending = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvTradeAccountPending == null) {
+                break missingId;
+            }
+
+            id = R.id.frameToggle;
+            FrameLayout frameToggle = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (frameToggle == null) {
+                break missingId;
+            }
+
+            id = R.id.imgAccountDetails;
+            ImageView imgAccountDetails = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgAccountDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.imgAccountLink;
+            ImageView imgAccountLink = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgAccountLink == null) {
+                break missingId;
+            }
+
+            id = R.id.imgAddFunds;
+            ImageView imgAddFunds = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgAddFunds == null) {
+                break missingId;
+            }
+
+            id = R.id.imgBack;
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgBack == null) {
+                break missingId;
+            }
+
+            id = R.id.imgBuyingPower;
+            ImageView imgBuyingPower = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgBuyingPower == null) {
+                break missingId;
+            }
+
+            id = R.id.imgCorner;
+            ImageView imgCorner = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgCorner == null) {
+                break missingId;
+            }
+
+            id = R.id.imgNextAccountDetails;
+            ImageView imgNextAccountDetails = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgNextAccountDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.imgNextAddFunds;
+            ImageView imgNextAddFunds = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgNextAddFunds == null) {
+                break missingId;
+            }
+
+            id = R.id.imgNextWithdraw;
+            ImageView imgNextWithdraw = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgNextWithdraw == null) {
+                break missingId;
+            }
+
+            id = R.id.imgRetry;
+            ImageView imgRetry = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.imgTradeAccountPending;
+            AppCompatImageView imgTradeAccountPending = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgTradeAccountPending == null) {
+                break missingId;
+            }
+
+            id = R.id.imgWithdraw;
+            ImageView imgWithdraw = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgWithdraw == null) {
+                break missingId;
+            }
+
+            id = R.id.ivAmountHeld;
+            ImageView ivAmountHeld = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivAmountHeld == null) {
+                break missingId;
+            }
+
+            id = R.id.ivCashInTransit;
+            ImageView ivCashInTransit = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivCashInTransit == null) {
+                break missingId;
+            }
+
+            id = R.id.ivCashInUs;
+            ImageView ivCashInUs = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivCashInUs == null) {
+                break missingId;
+            }
+
+            id = R.id.llAddFunds;
+            ConstraintLayout llAddFunds = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llAddFunds == null) {
+                break missingId;
+            }
+
+            id = R.id.llLabelBuyingPowerBal;
+            LinearLayout llLabelBuyingPowerBal = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llLabelBuyingPowerBal == null) {
+                break missingId;
+            }
+
+            id = R.id.llWithdraw;
+            ConstraintLayout llWithdraw = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llWithdraw == null) {
+                break missingId;
+            }
+
+            id = R.id.shimmerBuyingPowerBal;
+            View shimmerBuyingPowerBal = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerBuyingPowerBal == null) {
+                break missingId;
+            }
+            ShimmerLoadingBinding2 binding_shimmerBuyingPowerBal = ShimmerLoadingBinding2.bind(shimmerBuyingPowerBal);
+
+            id = R.id.shimmerBuyingPowerList;
+            View shimmerBuyingPowerList = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerBuyingPowerList == null) {
+                break missingId;
+            }
+            ShimmerTopPicksBinding7 binding_shimmerBuyingPowerList = ShimmerTopPicksBinding7.bind(shimmerBuyingPowerList);
+
+            id = R.id.txvAccountDetails;
+            TextView txvAccountDetails = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvAccountDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.txvAddFunds;
+            TextView txvAddFunds = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvAddFunds == null) {
+                break missingId;
+            }
+
+            id = R.id.txvAmountHeld;
+            AppCompatTextView txvAmountHeld = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvAmountHeld == null) {
+                break missingId;
+            }
+
+            id = R.id.txvBuyingPowerBal;
+            AppCompatTextView txvBuyingPowerBal = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvBuyingPowerBal == null) {
+                break missingId;
+            }
+
+            id = R.id.txvDesc;
+            TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.txvDollar;
+            TextView txvDollar = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvDollar == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLabelAmountHeld;
+            TextView txvLabelAmountHeld = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabelAmountHeld == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLabelBuyingPowerBal;
+            TextView txvLabelBuyingPowerBal = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabelBuyingPowerBal == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLabelcashInTransit;
+            TextView txvLabelcashInTransit = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabelcashInTransit == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLabelcashInUS;
+            TextView txvLabelcashInUS = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabelcashInUS == null) {
+                break missingId;
+            }
+
+            id = R.id.txvRetry;
+            TextView txvRetry = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.txvRetryDesc;
+            TextView txvRetryDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvRetryDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.txvRupees;
+            TextView txvRupees = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvRupees == null) {
+                break missingId;
+            }
+
+            id = R.id.txvTitle;
+            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.txvTradeAccountPending;
+            AppCompatTextView txvTradeAccountPending = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvTradeAccountPending == null) {
+                break missingId;
+            }
+
+            id = R.id.txvTradeAccountPendingDesc;
+            AppCompatTextView txvTradeAccountPendingDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvTradeAccountPendingDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.txvWithdraw;
+            TextView txvWithdraw = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvWithdraw == null) {
+                break missingId;
+            }
+
+            id = R.id.txvcashInTransit;
+            AppCompatTextView txvcashInTransit = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvcashInTransit == null) {
+                break missingId;
+            }
+
+            id = R.id.txvcashInUS;
+            AppCompatTextView txvcashInUS = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvcashInUS == null) {
+                break missingId;
+            }
+
+            id = R.id.viewAddFunds;
+            View viewAddFunds = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewAddFunds == null) {
+                break missingId;
+            }
+
+            id = R.id.viewWithdraw;
+            View viewWithdraw = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewWithdraw == null) {
+                break missingId;
+            }
+
+            return new BuyingPowerBinding((ConstraintLayout) rootView, animationView, btnAddFunds, btnRegister, btnRetry, cardDollar, cardRupees, clAccountDetails, clAmtDetails, clTop, clYesBank, cvRefer, cvRegister, cvRetry, cvTradeAccountPending, frameToggle, imgAccountDetails, imgAccountLink, imgAddFunds, imgBack, imgBuyingPower, imgCorner, imgNextAccountDetails, imgNextAddFunds, imgNextWithdraw, imgRetry, imgTradeAccountPending, imgWithdraw, ivAmountHeld, ivCashInTransit, ivCashInUs, llAddFunds, llLabelBuyingPowerBal, llWithdraw, binding_shimmerBuyingPowerBal, binding_shimmerBuyingPowerList, txvAccountDetails, txvAddFunds, txvAmountHeld, txvBuyingPowerBal, txvDesc, txvDollar, txvLabelAmountHeld, txvLabelBuyingPowerBal, txvLabelcashInTransit, txvLabelcashInUS, txvRetry, txvRetryDesc, txvRupees, txvTitle, txvTradeAccountPending, txvTradeAccountPendingDesc, txvWithdraw, txvcashInTransit, txvcashInUS, viewAddFunds, viewWithdraw);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

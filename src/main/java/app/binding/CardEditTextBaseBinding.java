@@ -36,7 +36,7 @@ public abstract class CardEditTextBaseBinding extends ViewDataBinding {
   public CardEditTextBaseBinding(Object _bindingComponent, View _root,
       MaterialCardView cardEditText, EditText editText, TextView tvEditTextError,
       TextView tvEditTextHeader, View viewBlankSpace) {
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cardEditText = cardEditText;
     this.editText = editText;
     this.tvEditTextError = tvEditTextError;

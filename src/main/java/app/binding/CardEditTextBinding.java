@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.DataBindingTagKey;
 
 import com.talvaren.android.R;
 import com.google.android.material.card.MaterialCardView;
@@ -25,11 +25,11 @@ public final class CardEditTextBinding extends EditTextFieldBinding  {
         // The values are the slots in the mapped array, and slot 0 is the root. The casts in the
         // private constructor depend on these exact numbers.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cardEditText, 1);
-        sViewsWithIds.put(R.ViewIds.tvHeader, 2);
-        sViewsWithIds.put(R.ViewIds.tvValue, 3);
-        sViewsWithIds.put(R.ViewIds.tvEditTextError, 4);
-        sViewsWithIds.put(R.ViewIds.ivShowHideIcon, 5);
+        sViewsWithIds.put(R.id.cardEditText, 1);
+        sViewsWithIds.put(R.id.tvHeader, 2);
+        sViewsWithIds.put(R.id.tvValue, 3);
+        sViewsWithIds.put(R.id.tvEditTextError, 4);
+        sViewsWithIds.put(R.id.ivShowHideIcon, 5);
     }
     /**
      * It starts with all bits set, and the constructor then narrows it to 0x1L.
@@ -40,14 +40,14 @@ public final class CardEditTextBinding extends EditTextFieldBinding  {
     private final ConstraintLayout mboundView0;
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         // The dirty flags are read and written only while holding the lock on this binding.
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -70,11 +70,31 @@ public final class CardEditTextBinding extends EditTextFieldBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // This stores the binding on the root view under the data-binding key.
-        root.setTag(DataBindingTagKey.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
         // This runs only after every field and the dirty flag have been set.
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables, so none is set here.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

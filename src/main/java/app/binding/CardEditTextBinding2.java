@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -22,12 +23,12 @@ public final class CardEditTextBinding2 extends EditTextBinding2 {
   private long mDirtyFlags;
 
   static {
-    sViewsWithIds.put(R.ViewIds.cardEditText, 1);
-    sViewsWithIds.put(R.ViewIds.tvEditTextHeader, 2);
-    sViewsWithIds.put(R.ViewIds.editText, 3);
-    sViewsWithIds.put(R.ViewIds.viewBlankSpace, 4);
-    sViewsWithIds.put(R.ViewIds.tvEditTextError, 5);
-    sViewsWithIds.put(R.ViewIds.ivShowHideIcon, 6);
+    sViewsWithIds.put(R.id.cardEditText, 1);
+    sViewsWithIds.put(R.id.tvEditTextHeader, 2);
+    sViewsWithIds.put(R.id.editText, 3);
+    sViewsWithIds.put(R.id.viewBlankSpace, 4);
+    sViewsWithIds.put(R.id.tvEditTextError, 5);
+    sViewsWithIds.put(R.id.ivShowHideIcon, 6);
   }
 
   // views
@@ -73,6 +74,26 @@ public final class CardEditTextBinding2 extends EditTextBinding2 {
             return true;
         }
     }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  // The layout declares no variables, so none is set here.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  // The layout observes no fields, so no change needs a rebind.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.DataBindingTagKey;
 
 import com.talvaren.android.R;
 
@@ -32,7 +31,7 @@ public final class CardEditTextBinding3 extends CardEditTextBaseBinding {
     private long dirtyFlags = -1L;
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -53,20 +52,20 @@ public final class CardEditTextBinding3 extends CardEditTextBaseBinding {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Stores this binding on the root view under DataBindingTagKey.dataBinding.
-        root.setTag(DataBindingTagKey.dataBinding, this);
+        // Stores this binding on the root view under R.id.dataBinding.
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Sets one dirty bit before m() runs, so i() returns true until f() clears it.
+                // Sets one dirty bit before requestRebind() runs, so hasPendingBindings() returns true until executeBindings() clears it.
                 this.dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit remains set. The read happens under the same lock as the writes.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,10 +80,30 @@ public final class CardEditTextBinding3 extends CardEditTextBaseBinding {
         // These indexes must match the bindings array casts in the constructor, so changing one
         // means changing both.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.ViewIds.cardEditText, 1);
-        VIEWS_WITH_IDS.put(R.ViewIds.tvEditTextHeader, 2);
-        VIEWS_WITH_IDS.put(R.ViewIds.editText, 3);
-        VIEWS_WITH_IDS.put(R.ViewIds.viewBlankSpace, 4);
-        VIEWS_WITH_IDS.put(R.ViewIds.tvEditTextError, 5);
+        VIEWS_WITH_IDS.put(R.id.cardEditText, 1);
+        VIEWS_WITH_IDS.put(R.id.tvEditTextHeader, 2);
+        VIEWS_WITH_IDS.put(R.id.editText, 3);
+        VIEWS_WITH_IDS.put(R.id.viewBlankSpace, 4);
+        VIEWS_WITH_IDS.put(R.id.tvEditTextError, 5);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables, so none is set here.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingIds;
-import com.talvaren.android.R.ViewIds;
+import com.talvaren.android.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -29,11 +28,11 @@ public final class CardEditTextBinding4 extends EditTextBinding3 {
         sViewsWithIds = new SparseIntArray();
         // The value is the slot in the bindings array. Slot 0 is the root, so five ids plus the
         // root give 6 slots.
-        sViewsWithIds.put(ViewIds.cardEditText, 1);
-        sViewsWithIds.put(ViewIds.tvEditTextHeader, 2);
-        sViewsWithIds.put(ViewIds.editText, 3);
-        sViewsWithIds.put(ViewIds.viewBlankSpace, 4);
-        sViewsWithIds.put(ViewIds.tvEditTextError, 5);
+        sViewsWithIds.put(R.id.cardEditText, 1);
+        sViewsWithIds.put(R.id.tvEditTextHeader, 2);
+        sViewsWithIds.put(R.id.editText, 3);
+        sViewsWithIds.put(R.id.viewBlankSpace, 4);
+        sViewsWithIds.put(R.id.tvEditTextError, 5);
     }
     // views
     @NonNull
@@ -56,18 +55,18 @@ public final class CardEditTextBinding4 extends EditTextBinding3 {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Tags the root with this binding so the root view can be mapped back to it.
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // This overrides the all-ones field initializer, which runs only after super(...)
                 // returns, so construction leaves exactly one pending flag.
                 mDirtyFlags = 0x1L;
         }
         // schedule a rebind
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +77,7 @@ public final class CardEditTextBinding4 extends EditTextBinding3 {
 
     // nothing is bound here; only the dirty flags are cleared
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -86,4 +85,24 @@ public final class CardEditTextBinding4 extends EditTextBinding3 {
 
     /* Flag fields */
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables, so none is set here.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import com.talvaren.android.R.ViewIds;
+import com.talvaren.android.R;
 import androidx.datastore.preferences.b_2;
 
 /**
@@ -46,13 +46,13 @@ public final class CardItemBinding2 {
 
       // id always holds the most recently attempted lookup, so after a break it names the view
       // that was missing.
-      id = ViewIds.txv_description;
+      id = R.id.txv_description;
       AppCompatTextView txvDescription = (AppCompatTextView) b_2.O0(rootView, id);
       if (txvDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.txv_title;
+      id = R.id.txv_title;
       AppCompatTextView txvTitle = (AppCompatTextView) b_2.O0(rootView, id);
       if (txvTitle == null) {
         break missingId;

@@ -29,7 +29,7 @@ public final class CommonStatusBinding {
     }
 
     @NonNull
-    public final FrameLayout getRootView() {
+    public final FrameLayout getRoot() {
         return rootView;
     }
 

@@ -99,7 +99,7 @@ public final class ConversionBinding {
   }
 
   @NonNull
-  public final ConstraintLayout getRoot() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 }

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * Binding for the country edit text layout.
  */
-public abstract class CountryEditTextBinding extends k_2 {
+public abstract class CountryEditTextBinding extends ViewDataBinding {
     public static final int layoutResId = 0;
 
     @NonNull
@@ -44,9 +44,9 @@ public abstract class CountryEditTextBinding extends k_2 {
             EditText editText, ImageView ivCountryImage, TextView tvCountryHeader,
             TextView tvCountryHeaderValue, TextView tvEditTextError, TextView tvEditTextHeader,
             View viewLine) {
-        // The superclass takes the root first and the component second, the reverse of this
-        // constructor's own parameter order.
-        super(_root, _bindingComponent);
+        // The base constructor also takes the number of observed local fields: 0, since the
+        // layout binds no variables.
+        super(_bindingComponent, _root, 0);
         this.cardEditText = cardEditText;
         this.editText = editText;
         this.ivCountryImage = ivCountryImage;

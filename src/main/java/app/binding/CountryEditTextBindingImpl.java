@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.binding.DataBindingTagKey;
 
 import com.talvaren.android.R;
 import com.google.android.material.card.MaterialCardView;
@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class CountryEditTextBindingImpl extends CountryEditTextBinding {
 
-    private static final k_2.h_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -48,15 +48,15 @@ public final class CountryEditTextBindingImpl extends CountryEditTextBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public CountryEditTextBindingImpl(e_2 bindingComponent,
+    public CountryEditTextBindingImpl(DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 9 is one slot for the root plus eight mapped ids. sIncludes is null, so no include table
         // is passed.
-        this(bindingComponent, root, k_2.l(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     // Views are mapped once from the root and then handed out by index.
-    private CountryEditTextBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private CountryEditTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (MaterialCardView) bindings[1]
                 , (EditText) bindings[7]
@@ -70,26 +70,46 @@ public final class CountryEditTextBindingImpl extends CountryEditTextBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the root's plain tag; root then gets a keyed tag pointing back at this binding.
         this.mboundView0.setTag(null);
-        root.setTag(DataBindingTagKey.dataBinding, this);
-        // Set under the same lock that f() and i() use, so i() returns true until f() resets the
+        root.setTag(R.id.dataBinding, this);
+        // Set under the same lock that executeBindings() and hasPendingBindings() use, so hasPendingBindings() returns true until executeBindings() resets the
         // flag to 0.
         synchronized(this) {
             this.mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables, so none is set here.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -73,7 +73,7 @@ public final class CropImageBinding {
   }
 
   @NonNull
-  public final ConstraintLayout getRoot() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 }

@@ -65,25 +65,25 @@ public final class DeactivationResultBinding {
     // first missing view, and reordering the steps changes which view is reported when several are
     // missing.
     missingId: {
-      id = R.ViewIds.animation_view;
+      id = R.id.animation_view;
       LottieAnimationView animationView = (LottieAnimationView) b_2.O0(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonStartAgain;
+      id = R.id.buttonStartAgain;
       CustomMaterialButton buttonStartAgain = (CustomMaterialButton) b_2.O0(rootView, id);
       if (buttonStartAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_success_view;
+      id = R.id.iv_success_view;
       ImageView ivSuccessView = (ImageView) b_2.O0(rootView, id);
       if (ivSuccessView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       // This is kept as a plain View because ProgressOverlayBinding.bind builds the included
       // layout's own binding from it.
       View progressBar = b_2.O0(rootView, id);
@@ -92,19 +92,19 @@ public final class DeactivationResultBinding {
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
-      id = R.ViewIds.txvSubTitle;
+      id = R.id.txvSubTitle;
       TextView txvSubTitle = (TextView) b_2.O0(rootView, id);
       if (txvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txvSubmitTicket;
+      id = R.id.txvSubmitTicket;
       TextView txvSubmitTicket = (TextView) b_2.O0(rootView, id);
       if (txvSubmitTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txvTitle;
+      id = R.id.txvTitle;
       TextView txvTitle = (TextView) b_2.O0(rootView, id);
       if (txvTitle == null) {
         break missingId;

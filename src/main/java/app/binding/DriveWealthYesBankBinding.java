@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.talvaren.android.R;
 
 /**
  * Holds the views of a screen that offers two radio choices, each shown in its own card. All
@@ -77,7 +80,78 @@ public final class DriveWealthYesBankBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRootView() {
+    public final ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates R.layout.activity_accounts with no parent and binds its views.
+     */
+    @NonNull
+    public static DriveWealthYesBankBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_accounts, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.containerLayout;
+            FrameLayout containerLayout = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (containerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.cvDirveWealth;
+            CardView cvDirveWealth = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvDirveWealth == null) {
+                break missingId;
+            }
+
+            id = R.id.cvYesBank;
+            CardView cvYesBank = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvYesBank == null) {
+                break missingId;
+            }
+
+            id = R.id.imgBack;
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgBack == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+            id = R.id.rbDriveWealth;
+            RadioButton rbDriveWealth = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rbDriveWealth == null) {
+                break missingId;
+            }
+
+            id = R.id.rbYesBank;
+            RadioButton rbYesBank = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rbYesBank == null) {
+                break missingId;
+            }
+
+            id = R.id.rgYesBankDriveWealth;
+            RadioGroup rgYesBankDriveWealth = (RadioGroup) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rgYesBankDriveWealth == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLabel;
+            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabel == null) {
+                break missingId;
+            }
+
+            return new DriveWealthYesBankBinding((ConstraintLayout) rootView, containerLayout, cvDirveWealth, cvYesBank, imgBack, binding_progressBar, rbDriveWealth, rbYesBank, rgYesBankDriveWealth, txvLabel);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -111,7 +111,7 @@ public final class EasySavingsActivatedBinding {
     // here and a matching constructor parameter.
     missingId: {
       // The id in the layout is animation_view, not animationView, unlike the other ids here.
-      id = R.ViewIds.animation_view;
+      id = R.id.animation_view;
       // Each cast assumes the view's type in the layout. A mismatch throws ClassCastException
       // instead of taking the missing-view path.
       LottieAnimationView animationView = (LottieAnimationView) b_2.O0(root, id);
@@ -119,73 +119,73 @@ public final class EasySavingsActivatedBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnGoToDashboard;
+      id = R.id.btnGoToDashboard;
       CustomMaterialButton btnGoToDashboard = (CustomMaterialButton) b_2.O0(root, id);
       if (btnGoToDashboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvUserData;
+      id = R.id.cvUserData;
       CardView cvUserData = (CardView) b_2.O0(root, id);
       if (cvUserData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerEasySavings;
+      id = R.id.dividerEasySavings;
       AppCompatImageView dividerEasySavings = (AppCompatImageView) b_2.O0(root, id);
       if (dividerEasySavings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEasySavingsActivated;
+      id = R.id.ivEasySavingsActivated;
       AppCompatImageView ivEasySavingsActivated = (AppCompatImageView) b_2.O0(root, id);
       if (ivEasySavingsActivated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRemainingSavings;
+      id = R.id.layoutRemainingSavings;
       ConstraintLayout layoutRemainingSavings = (ConstraintLayout) b_2.O0(root, id);
       if (layoutRemainingSavings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEasySavingsActivatedDesc;
+      id = R.id.tvEasySavingsActivatedDesc;
       TextView tvEasySavingsActivatedDesc = (TextView) b_2.O0(root, id);
       if (tvEasySavingsActivatedDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEasySavingsActivatedHeader;
+      id = R.id.tvEasySavingsActivatedHeader;
       TextView tvEasySavingsActivatedHeader = (TextView) b_2.O0(root, id);
       if (tvEasySavingsActivatedHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemainingAmount;
+      id = R.id.tvRemainingAmount;
       AppCompatTextView tvRemainingAmount = (AppCompatTextView) b_2.O0(root, id);
       if (tvRemainingAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemainingAmountHeader;
+      id = R.id.tvRemainingAmountHeader;
       AppCompatTextView tvRemainingAmountHeader = (AppCompatTextView) b_2.O0(root, id);
       if (tvRemainingAmountHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalSaved;
+      id = R.id.tvTotalSaved;
       AppCompatTextView tvTotalSaved = (AppCompatTextView) b_2.O0(root, id);
       if (tvTotalSaved == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalSavedHeader;
+      id = R.id.tvTotalSavedHeader;
       AppCompatTextView tvTotalSavedHeader = (AppCompatTextView) b_2.O0(root, id);
       if (tvTotalSavedHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvViewDetails;
+      id = R.id.tvViewDetails;
       AppCompatTextView tvViewDetails = (AppCompatTextView) b_2.O0(root, id);
       if (tvViewDetails == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -9,6 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.talvaren.android.R;
 
 /**
  * Holds the Easy Savings screen's views, grouped under top, remaining, successful and bottom
@@ -153,4 +155,168 @@ public final class EasySavingsBinding {
     this.tvSavingsMonthHeader = tvSavingsMonthHeader;
   }
 
+  /**
+   * Binds the views of an already inflated easy_savings layout under rootView.
+   */
+  @NonNull
+  public static EasySavingsBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.bottomLayout;
+      ConstraintLayout bottomLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.btnAddFundsEasySavings;
+      CustomMaterialButton btnAddFundsEasySavings = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (btnAddFundsEasySavings == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCreateRD;
+      CustomMaterialButton btnCreateRD = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (btnCreateRD == null) {
+        break missingId;
+      }
+
+      id = R.id.cvEasySavingsRemaining;
+      CardView cvEasySavingsRemaining = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cvEasySavingsRemaining == null) {
+        break missingId;
+      }
+
+      id = R.id.cvTotalSavings;
+      CardView cvTotalSavings = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cvTotalSavings == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline1;
+      Guideline guideline1 = (Guideline) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (guideline1 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgInfoEasySavings;
+      AppCompatImageView imgInfoEasySavings = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgInfoEasySavings == null) {
+        break missingId;
+      }
+
+      id = R.id.innerGuideline1;
+      Guideline innerGuideline1 = (Guideline) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (innerGuideline1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSuccessful;
+      AppCompatImageView ivSuccessful = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivSuccessful == null) {
+        break missingId;
+      }
+
+      id = R.id.layout12MonthsSuccess;
+      ConstraintLayout layout12MonthsSuccess = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layout12MonthsSuccess == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutAddFunds;
+      ConstraintLayout layoutAddFunds = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutAddFunds == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutBottom;
+      ConstraintLayout layoutBottom = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutRemaining;
+      ConstraintLayout layoutRemaining = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutRemaining == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutSuccessful;
+      ConstraintLayout layoutSuccessful = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutSuccessful == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutTopMain;
+      ConstraintLayout layoutTopMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutTopMain == null) {
+        break missingId;
+      }
+
+      id = R.id.piRemaining;
+      LinearProgressIndicator piRemaining = (LinearProgressIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (piRemaining == null) {
+        break missingId;
+      }
+
+      id = R.id.topLayout;
+      ConstraintLayout topLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tvContinueSavingsHabit;
+      AppCompatTextView tvContinueSavingsHabit = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvContinueSavingsHabit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEasySavingsSuccessful;
+      AppCompatTextView tvEasySavingsSuccessful = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvEasySavingsSuccessful == null) {
+        break missingId;
+      }
+
+      id = R.id.tvIntroEasySavingsRemaining;
+      AppCompatTextView tvIntroEasySavingsRemaining = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvIntroEasySavingsRemaining == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRemainingAmount;
+      AppCompatTextView tvRemainingAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvRemainingAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSavings;
+      AppCompatTextView tvSavings = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSavings == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSavingsHeader;
+      AppCompatTextView tvSavingsHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSavingsHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSavingsMonth;
+      AppCompatTextView tvSavingsMonth = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSavingsMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSavingsMonthHeader;
+      AppCompatTextView tvSavingsMonthHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSavingsMonthHeader == null) {
+        break missingId;
+      }
+
+      return new EasySavingsBinding((ConstraintLayout) rootView, bottomLayout, btnAddFundsEasySavings, btnCreateRD, cvEasySavingsRemaining, cvTotalSavings, guideline1, imgInfoEasySavings, innerGuideline1, ivSuccessful, layout12MonthsSuccess, layoutAddFunds, layoutBottom, layoutRemaining, layoutSuccessful, layoutTopMain, piRemaining, topLayout, tvContinueSavingsHabit, tvEasySavingsSuccessful, tvIntroEasySavingsRemaining, tvRemainingAmount, tvSavings, tvSavingsHeader, tvSavingsMonth, tvSavingsMonthHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

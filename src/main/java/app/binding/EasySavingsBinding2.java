@@ -62,7 +62,7 @@ public final class EasySavingsBinding2 {
     }
 
     @NonNull
-    public final ScrollView getRoot() {
+    public final ScrollView getRootView() {
         return rootView;
     }
 

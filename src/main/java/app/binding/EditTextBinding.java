@@ -42,7 +42,7 @@ public abstract class EditTextBinding extends ViewDataBinding {
     public EditTextBinding(Object _bindingComponent, View _root, MaterialCardView cardEditText,
             EditText editText, ImageView ivShowHideIcon, TextView textView, TextView tvEditTextError,
             TextView tvEditTextHeader, View viewBlankSpace) {
-        super(_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cardEditText = cardEditText;
         this.editText = editText;
         this.ivShowHideIcon = ivShowHideIcon;

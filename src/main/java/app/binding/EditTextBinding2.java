@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
  * Abstract, so only subclasses are instantiated. The root and binding component they supply are
  * forwarded to the superclass.
  */
-public abstract class EditTextBinding2 extends androidx.databinding.k_2 {
+public abstract class EditTextBinding2 extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -43,9 +43,9 @@ public abstract class EditTextBinding2 extends androidx.databinding.k_2 {
   public EditTextBinding2(Object _bindingComponent, View _root,
       MaterialCardView cardEditText, EditText editText, ImageView ivShowHideIcon,
       TextView tvEditTextError, TextView tvEditTextHeader, View viewBlankSpace) {
-    // The superclass takes the root first and the binding component second, the reverse of this
-    // constructor's own parameter order.
-    super(_root, _bindingComponent);
+    // The base constructor also takes the number of observed local fields: 0, since the
+    // layout binds no variables.
+    super(_bindingComponent, _root, 0);
     this.cardEditText = cardEditText;
     this.editText = editText;
     this.ivShowHideIcon = ivShowHideIcon;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Abstract, so an instance always comes from a concrete subclass.
  */
-public abstract class EditTextBinding3 extends androidx.databinding.k_2 {
+public abstract class EditTextBinding3 extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -37,9 +37,9 @@ public abstract class EditTextBinding3 extends androidx.databinding.k_2 {
     public EditTextBinding3(Object bindingComponent, View view,
             com.google.android.material.card.MaterialCardView cardEditText, EditText editText,
             TextView tvEditTextError, TextView tvEditTextHeader, View viewBlankSpace) {
-        // The view comes first and bindingComponent second, swapped from this constructor's
-        // parameter order.
-        super(view, bindingComponent);
+        // The base constructor also takes the number of observed local fields: 0, since the
+        // layout binds no variables.
+        super(bindingComponent, view, 0);
         this.cardEditText = cardEditText;
         this.editText = editText;
         this.tvEditTextError = tvEditTextError;

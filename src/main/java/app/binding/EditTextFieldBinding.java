@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-public abstract class EditTextFieldBinding extends androidx.databinding.k_2 {
+public abstract class EditTextFieldBinding extends androidx.databinding.ViewDataBinding {
   /**
    * Assigned in a static block, so this is not a compile-time constant; callers read it at run
    * time instead of inlining 0.
@@ -37,9 +37,9 @@ public abstract class EditTextFieldBinding extends androidx.databinding.k_2 {
   public EditTextFieldBinding(Object _bindingComponent, View _root,
       MaterialCardView cardEditText, ImageView ivShowHideIcon, TextView tvEditTextError,
       TextView tvHeader, TextView tvValue) {
-    // The superclass takes the root first and the binding component second, the reverse of this
-    // constructor's own order.
-    super(_root, _bindingComponent);
+    // The base constructor also takes the number of observed local fields: 0, since the
+    // layout binds no variables.
+    super(_bindingComponent, _root, 0);
     this.cardEditText = cardEditText;
     this.ivShowHideIcon = ivShowHideIcon;
     this.tvEditTextError = tvEditTextError;

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.DataBindingTagKey;
 
 import com.talvaren.android.R;
 import com.google.android.material.card.MaterialCardView;
@@ -56,23 +55,23 @@ public final class EditTextFieldBinding2 extends EditTextBinding {
         super(bindingComponent, root, (MaterialCardView) bindings[1], (EditText) bindings[3], (ImageView) bindings[7], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[2], (View) bindings[5]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(DataBindingTagKey.dataBinding, this);
-        // The flags are written under the same lock that f() and i() use to reset and read them.
+        root.setTag(R.id.dataBinding, this);
+        // The flags are written under the same lock that executeBindings() and hasPendingBindings() use to reset and read them.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -80,5 +79,25 @@ public final class EditTextFieldBinding2 extends EditTextBinding {
                 return false;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables, so none is set here.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -59,7 +59,7 @@ public final class ErrorBinding {
         // id always holds the last id looked up, so after a break it names the child that came
         // back null.
         missingId: {
-            id = R.ViewIds.buttonStartAgain;
+            id = R.id.buttonStartAgain;
             CustomMaterialButton buttonStartAgain = (CustomMaterialButton) b_2.O0(view, id);
             if (buttonStartAgain == null) {
                 break missingId;
@@ -69,19 +69,19 @@ public final class ErrorBinding {
             // previous value.
             ConstraintLayout errorConstraintLayout = (ConstraintLayout) view;
 
-            id = R.ViewIds.imgError;
+            id = R.id.imgError;
             ImageView imgError = (ImageView) b_2.O0(view, id);
             if (imgError == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txvSubTitle;
+            id = R.id.txvSubTitle;
             TextView txvSubTitle = (TextView) b_2.O0(view, id);
             if (txvSubTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txvTitle;
+            id = R.id.txvTitle;
             TextView txvTitle = (TextView) b_2.O0(view, id);
             if (txvTitle == null) {
                 break missingId;

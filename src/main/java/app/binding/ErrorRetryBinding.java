@@ -61,7 +61,7 @@ public final class ErrorRetryBinding {
     // came back null.
     int id;
     missingId: {
-      id = R.ViewIds.buttonReload;
+      id = R.id.buttonReload;
       CustomMaterialButton buttonReload =
           (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
       if (buttonReload == null) {
@@ -72,20 +72,20 @@ public final class ErrorRetryBinding {
       // another type, this cast fails before the later lookups run.
       ConstraintLayout constraintMain = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivSomethingWrong;
+      id = R.id.ivSomethingWrong;
       ImageView ivSomethingWrong =
           (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
       if (ivSomethingWrong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeader;
+      id = R.id.tvHeader;
       TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
       if (tvHeader == null) {
         break missingId;

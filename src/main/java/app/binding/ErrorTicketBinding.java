@@ -47,7 +47,7 @@ public final class ErrorTicketBinding {
   }
 
   @NonNull
-  public final ConstraintLayout getRootView() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 }

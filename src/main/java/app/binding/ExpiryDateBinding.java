@@ -1,9 +1,11 @@
 package app.binding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.talvaren.android.R;
 
 /**
  * There is no getRootView here, so the private root cannot be read from outside.
@@ -36,5 +38,44 @@ public final class ExpiryDateBinding {
     this.imageCalender = imageCalender;
     this.labelExpiryDate = labelExpiryDate;
     this.txvExpiryDateValue = txvExpiryDateValue;
+  }
+
+  /**
+   * Binds the views of an already inflated expiry_date layout under rootView.
+   */
+  @NonNull
+  public static ExpiryDateBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.imageCalender;
+      AppCompatImageView imageCalender = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imageCalender == null) {
+        break missingId;
+      }
+
+      id = R.id.labelExpiryDate;
+      AppCompatTextView labelExpiryDate = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (labelExpiryDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txvExpiryDateValue;
+      AppCompatTextView txvExpiryDateValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvExpiryDateValue == null) {
+        break missingId;
+      }
+
+      id = R.id.constraint_expiry_date;
+      ConstraintLayout constraintExpiryDate = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (constraintExpiryDate == null) {
+        break missingId;
+      }
+
+      return new ExpiryDateBinding(imageCalender, labelExpiryDate, txvExpiryDateValue, (ConstraintLayout) rootView, constraintExpiryDate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

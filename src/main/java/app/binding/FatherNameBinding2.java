@@ -62,7 +62,7 @@ public final class FatherNameBinding2 {
   }
 
   @NonNull
-  public final ConstraintLayout getRootView() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -71,24 +71,24 @@ public final class FeesDetailsBinding {
         int id;
         missingId: {
             ConstraintLayout container = (ConstraintLayout) rootView;
-            id = R.ViewIds.imageFees;
+            id = R.id.imageFees;
             // Lookups run in a fixed order and stop at the first null. A non-null view of another
             // type throws ClassCastException instead.
             AppCompatImageView imageFees = (AppCompatImageView) b_2.O0(rootView, id);
             if (imageFees != null) {
-                id = R.ViewIds.image_fees_break_down;
+                id = R.id.image_fees_break_down;
                 AppCompatImageView imageFeesBreakDown = (AppCompatImageView) b_2.O0(rootView, id);
                 if (imageFeesBreakDown != null) {
-                    id = R.ViewIds.labelFeeInfo;
+                    id = R.id.labelFeeInfo;
                     AppCompatImageView labelFeeInfo = (AppCompatImageView) b_2.O0(rootView, id);
                     if (labelFeeInfo != null) {
-                        id = R.ViewIds.labelFees;
+                        id = R.id.labelFees;
                         AppCompatTextView labelFees = (AppCompatTextView) b_2.O0(rootView, id);
                         if (labelFees != null) {
-                            id = R.ViewIds.rvFeesDetails;
+                            id = R.id.rvFeesDetails;
                             RecyclerView rvFeesDetails = (RecyclerView) b_2.O0(rootView, id);
                             if (rvFeesDetails != null) {
-                                id = R.ViewIds.txvFeesValue;
+                                id = R.id.txvFeesValue;
                                 AppCompatTextView txvFeesValue = (AppCompatTextView) b_2.O0(rootView, id);
                                 if (txvFeesValue != null) {
                                     return new FeesDetailsBinding(container, container, imageFees, imageFeesBreakDown, labelFeeInfo, labelFees, rvFeesDetails, txvFeesValue);

@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.talvaren.android.R;
 
 /**
  * View holder for the fragment host layout.
@@ -59,4 +62,56 @@ public final class FragmentHostBinding {
         return rootView;
     }
 
+    /**
+     * Inflates R.layout.activity_update_investment_builder with no parent and binds its views.
+     */
+    @NonNull
+    public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_update_investment_builder, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.constraintMain;
+            ConstraintLayout constraintMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintMain == null) {
+                break missingId;
+            }
+
+            id = R.id.form;
+            ConstraintLayout form = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (form == null) {
+                break missingId;
+            }
+
+            id = R.id.fragmentContainer;
+            FrameLayout fragmentContainer = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.imgBack;
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgBack == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_layout;
+            View progressLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (progressLayout == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_progressLayout = ProgressOverlayBinding.bind(progressLayout);
+
+            id = R.id.tvHeader;
+            TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvHeader == null) {
+                break missingId;
+            }
+
+            return new FragmentHostBinding((ConstraintLayout) rootView, constraintMain, form, fragmentContainer, imgBack, binding_progressLayout, tvHeader);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

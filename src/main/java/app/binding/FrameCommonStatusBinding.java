@@ -25,7 +25,7 @@ public final class FrameCommonStatusBinding {
     }
 
     @NonNull
-    public final FrameLayout getRootView() {
+    public final FrameLayout getRoot() {
         return rootView;
     }
 }

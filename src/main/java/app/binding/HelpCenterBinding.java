@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talvaren.android.R;
 
 /**
  * Holds fixed, non-null references to the help centre views. Each entry row is grouped as a
@@ -166,7 +168,240 @@ public final class HelpCenterBinding {
      * ConstraintLayout.
      */
     @NonNull
-    public final ConstraintLayout getRootView() {
+    public final ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates R.layout.activity_new_support with no parent and binds its views.
+     */
+    @NonNull
+    public static HelpCenterBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_new_support, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.clCallUs;
+            ConstraintLayout clCallUs = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clCallUs == null) {
+                break missingId;
+            }
+
+            id = R.id.clFAQ;
+            ConstraintLayout clFAQ = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clFAQ == null) {
+                break missingId;
+            }
+
+            id = R.id.clHelpDesk;
+            ConstraintLayout clHelpDesk = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clHelpDesk == null) {
+                break missingId;
+            }
+
+            id = R.id.clRecentTickets;
+            ConstraintLayout clRecentTickets = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clRecentTickets == null) {
+                break missingId;
+            }
+
+            id = R.id.clSubmitTicket;
+            ConstraintLayout clSubmitTicket = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clSubmitTicket == null) {
+                break missingId;
+            }
+
+            id = R.id.clWhatsAppChat;
+            ConstraintLayout clWhatsAppChat = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clWhatsAppChat == null) {
+                break missingId;
+            }
+
+            id = R.id.cvRecentTickets;
+            CardView cvRecentTickets = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvRecentTickets == null) {
+                break missingId;
+            }
+
+            id = R.id.cvRefer;
+            CardView cvRefer = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvRefer == null) {
+                break missingId;
+            }
+
+            id = R.id.cvYesBank;
+            CardView cvYesBank = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvYesBank == null) {
+                break missingId;
+            }
+
+            id = R.id.ivBack;
+            ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.ivIconCallUs;
+            ImageView ivIconCallUs = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivIconCallUs == null) {
+                break missingId;
+            }
+
+            id = R.id.ivIconFAQ;
+            ImageView ivIconFAQ = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivIconFAQ == null) {
+                break missingId;
+            }
+
+            id = R.id.ivIconHelpDesk;
+            ImageView ivIconHelpDesk = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivIconHelpDesk == null) {
+                break missingId;
+            }
+
+            id = R.id.ivIconRecentTickets;
+            ImageView ivIconRecentTickets = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivIconRecentTickets == null) {
+                break missingId;
+            }
+
+            id = R.id.ivIconSubmitTicket;
+            ImageView ivIconSubmitTicket = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivIconSubmitTicket == null) {
+                break missingId;
+            }
+
+            id = R.id.ivIconYesBank;
+            ImageView ivIconYesBank = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivIconYesBank == null) {
+                break missingId;
+            }
+
+            id = R.id.ivNextCallUs;
+            ImageView ivNextCallUs = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivNextCallUs == null) {
+                break missingId;
+            }
+
+            id = R.id.ivNextFAQ;
+            ImageView ivNextFAQ = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivNextFAQ == null) {
+                break missingId;
+            }
+
+            id = R.id.ivNextHelpDesk;
+            ImageView ivNextHelpDesk = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivNextHelpDesk == null) {
+                break missingId;
+            }
+
+            id = R.id.ivNextRecentTickets;
+            ImageView ivNextRecentTickets = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivNextRecentTickets == null) {
+                break missingId;
+            }
+
+            id = R.id.ivNextSubmitTicket;
+            ImageView ivNextSubmitTicket = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivNextSubmitTicket == null) {
+                break missingId;
+            }
+
+            id = R.id.ivNextWhatsAppChat;
+            ImageView ivNextWhatsAppChat = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivNextWhatsAppChat == null) {
+                break missingId;
+            }
+
+            id = R.id.ivWhatsAppChat;
+            ImageView ivWhatsAppChat = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivWhatsAppChat == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+            id = R.id.rvRecentTickets;
+            RecyclerView rvRecentTickets = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rvRecentTickets == null) {
+                break missingId;
+            }
+
+            id = R.id.spaceView;
+            View spaceView = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (spaceView == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitleCallUs;
+            TextView tvTitleCallUs = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTitleCallUs == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitleFAQ;
+            TextView tvTitleFAQ = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTitleFAQ == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitleHelpDesk;
+            TextView tvTitleHelpDesk = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTitleHelpDesk == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitleRecentTickets;
+            TextView tvTitleRecentTickets = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTitleRecentTickets == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitleSubmitTicket;
+            TextView tvTitleSubmitTicket = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTitleSubmitTicket == null) {
+                break missingId;
+            }
+
+            id = R.id.tvWhatsAppChat;
+            TextView tvWhatsAppChat = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvWhatsAppChat == null) {
+                break missingId;
+            }
+
+            id = R.id.tvYesBankContactUs;
+            TextView tvYesBankContactUs = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvYesBankContactUs == null) {
+                break missingId;
+            }
+
+            id = R.id.tvYesBankIssueTitle;
+            TextView tvYesBankIssueTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvYesBankIssueTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tvYesBankTitle;
+            TextView tvYesBankTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvYesBankTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSupport;
+            TextView txvSupport = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSupport == null) {
+                break missingId;
+            }
+
+            return new HelpCenterBinding((ConstraintLayout) rootView, clCallUs, clFAQ, clHelpDesk, clRecentTickets, clSubmitTicket, clWhatsAppChat, cvRecentTickets, cvRefer, cvYesBank, ivBack, ivIconCallUs, ivIconFAQ, ivIconHelpDesk, ivIconRecentTickets, ivIconSubmitTicket, ivIconYesBank, ivNextCallUs, ivNextFAQ, ivNextHelpDesk, ivNextRecentTickets, ivNextSubmitTicket, ivNextWhatsAppChat, ivWhatsAppChat, binding_progressBar, rvRecentTickets, spaceView, tvTitleCallUs, tvTitleFAQ, tvTitleHelpDesk, tvTitleRecentTickets, tvTitleSubmitTicket, tvWhatsAppChat, tvYesBankContactUs, tvYesBankIssueTitle, tvYesBankTitle, txvSupport);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

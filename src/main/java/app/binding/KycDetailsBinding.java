@@ -633,7 +633,7 @@ public final class KycDetailsBinding {
      * every call.
      */
     @NonNull
-    public final ConstraintLayout getRoot() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -7,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * Holds the views of the KYC info dialog. All fields are final and assigned once, in the
@@ -58,4 +63,72 @@ public final class KycInfoDialogBinding {
         return rootView;
     }
 
+    /**
+     * Inflates R.layout.bottom_sheet_why_kyc against parent, adds it to parent when attachToParent is
+     * true, and binds its views.
+     */
+    @NonNull
+    public static KycInfoDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.bottom_sheet_why_kyc, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.buttonOkay;
+            CustomMaterialButton buttonOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (buttonOkay == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintLayout;
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.im_close;
+            ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imClose == null) {
+                break missingId;
+            }
+
+            id = R.id.img;
+            ImageView img = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (img == null) {
+                break missingId;
+            }
+
+            id = R.id.txvAadhaarDesc;
+            TextView txvAadhaarDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvAadhaarDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.txvAadhaarTitle;
+            TextView txvAadhaarTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvAadhaarTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.txvPanDesc;
+            TextView txvPanDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvPanDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.txvPanTitle;
+            TextView txvPanTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvPanTitle == null) {
+                break missingId;
+            }
+
+            return new KycInfoDialogBinding((ConstraintLayout) rootView, buttonOkay, constraintLayout, imClose, img, txvAadhaarDesc, txvAadhaarTitle, txvPanDesc, txvPanTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

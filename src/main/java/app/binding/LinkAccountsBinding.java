@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Binding for the link accounts layout.
@@ -144,7 +149,161 @@ public final class LinkAccountsBinding {
      * Returns the root passed in. The root of layoutProgress is a separate object.
      */
     @NonNull
-    public final ConstraintLayout getRootView() {
+    public final ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates R.layout.fragment_premier_experience against parent, adds it to parent when attachToParent is
+     * true, and binds its views.
+     */
+    @NonNull
+    public static LinkAccountsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.fragment_premier_experience, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.btnLinkAccounts;
+            CustomMaterialButton btnLinkAccounts = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnLinkAccounts == null) {
+                break missingId;
+            }
+
+            id = R.id.cardDriveWealth;
+            MaterialCardView cardDriveWealth = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardDriveWealth == null) {
+                break missingId;
+            }
+
+            id = R.id.cardYes;
+            MaterialCardView cardYes = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardYes == null) {
+                break missingId;
+            }
+
+            id = R.id.checkBoxAppreciateBank;
+            AppCompatCheckBox checkBoxAppreciateBank = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (checkBoxAppreciateBank == null) {
+                break missingId;
+            }
+
+            id = R.id.checkBoxDriveWealthTC;
+            AppCompatCheckBox checkBoxDriveWealthTC = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (checkBoxDriveWealthTC == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintAppreciateBankCheckBox;
+            ConstraintLayout constraintAppreciateBankCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintAppreciateBankCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintDriveWealthCheckBox;
+            ConstraintLayout constraintDriveWealthCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintDriveWealthCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.id.imgDriveWealth;
+            ImageView imgDriveWealth = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgDriveWealth == null) {
+                break missingId;
+            }
+
+            id = R.id.imgPanCard;
+            ImageView imgPanCard = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgPanCard == null) {
+                break missingId;
+            }
+
+            id = R.id.imgPlus;
+            ImageView imgPlus = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgPlus == null) {
+                break missingId;
+            }
+
+            id = R.id.ivCashAccountPoweredBy;
+            AppCompatImageView ivCashAccountPoweredBy = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivCashAccountPoweredBy == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutProgress;
+            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutProgress == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
+
+            id = R.id.tvAppreciateBankTc;
+            TextView tvAppreciateBankTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvAppreciateBankTc == null) {
+                break missingId;
+            }
+
+            id = R.id.tvCashAccount;
+            TextView tvCashAccount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvCashAccount == null) {
+                break missingId;
+            }
+
+            id = R.id.tvCashPoweredBy;
+            TextView tvCashPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvCashPoweredBy == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDWPoweredBy;
+            TextView tvDWPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvDWPoweredBy == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDriveWealthAccount;
+            TextView tvDriveWealthAccount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvDriveWealthAccount == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDriveWealthTC;
+            TextView tvDriveWealthTC = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvDriveWealthTC == null) {
+                break missingId;
+            }
+
+            id = R.id.tvPoweredBy;
+            TextView tvPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvPoweredBy == null) {
+                break missingId;
+            }
+
+            id = R.id.tvPremierExperienceDesc;
+            TextView tvPremierExperienceDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvPremierExperienceDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.tvPremierExperienceHeader;
+            TextView tvPremierExperienceHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvPremierExperienceHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.tvPremierExperienceNote;
+            TextView tvPremierExperienceNote = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvPremierExperienceNote == null) {
+                break missingId;
+            }
+
+            return new LinkAccountsBinding((ConstraintLayout) rootView, btnLinkAccounts, cardDriveWealth, cardYes, checkBoxAppreciateBank, checkBoxDriveWealthTC, constraintAppreciateBankCheckBox, constraintDriveWealthCheckBox, imgDriveWealth, imgPanCard, imgPlus, ivCashAccountPoweredBy, binding_layoutProgress, tvAppreciateBankTc, tvCashAccount, tvCashPoweredBy, tvDWPoweredBy, tvDriveWealthAccount, tvDriveWealthTC, tvPoweredBy, tvPremierExperienceDesc, tvPremierExperienceHeader, tvPremierExperienceNote);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,18 +1,23 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.talvaren.android.R;
 
 /**
  * Abstract, so a concrete subclass supplies the binding logic. The four view fields are final and
  * set once.
  */
-public abstract class LottieInfoBinding extends androidx.databinding.k_2 {
+public abstract class LottieInfoBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
@@ -35,13 +40,23 @@ public abstract class LottieInfoBinding extends androidx.databinding.k_2 {
 
   public LottieInfoBinding(Object _bindingComponent, View _root,
       LottieAnimationView animationView, ImageView ivTopImage, TextView tvContent, TextView tvHeader) {
-    // The superclass takes the root first and the binding component second, the reverse of this
-    // constructor's own order.
-    super(_root, _bindingComponent);
+    // The base constructor also takes the number of observed local fields: 0, since the
+    // layout binds no variables.
+    super(_bindingComponent, _root, 0);
     this.animationView = animationView;
     this.ivTopImage = ivTopImage;
     this.tvContent = tvContent;
     this.tvHeader = tvHeader;
   }
 
+  /**
+   * Inflates R.layout.fragment_info_carousal through the data binding runtime, which picks the
+   * concrete binding for it.
+   */
+  @NonNull
+  public static LottieInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.fragment_info_carousal, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -37,7 +37,7 @@ public final class LottieStatusBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRoot() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 

@@ -46,7 +46,7 @@ public final class MenuItemBinding {
     }
 
     @NonNull
-    public ConstraintLayout getRoot() {
+    public ConstraintLayout getRootView() {
         return rootView;
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.talvaren.android.R;
 
 /**
  * Holds final references to the mini statement screen's views, with nested bindings for the
@@ -75,7 +78,91 @@ public final class MiniStatementBinding {
   }
 
   @NonNull
-  public final ConstraintLayout getRootView() {
+  public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates R.layout.activity_yes_bank_transaction_history with no parent and binds its views.
+   */
+  @NonNull
+  public static MiniStatementBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_yes_bank_transaction_history, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.clMain;
+      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clMain == null) {
+        break missingId;
+      }
+
+      id = R.id.imgBack;
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgBack == null) {
+        break missingId;
+      }
+
+      id = R.id.llErrorMiniStatement;
+      LinearLayout llErrorMiniStatement = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llErrorMiniStatement == null) {
+        break missingId;
+      }
+
+      id = R.id.llRetryMiniStatement;
+      LinearLayout llRetryMiniStatement = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llRetryMiniStatement == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+      id = R.id.rvMiniStatement;
+      RecyclerView rvMiniStatement = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (rvMiniStatement == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerYesBankTransection;
+      View shimmerYesBankTransection = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (shimmerYesBankTransection == null) {
+        break missingId;
+      }
+      TopPicksShimmerBinding binding_shimmerYesBankTransection = TopPicksShimmerBinding.bind(shimmerYesBankTransection);
+
+      id = R.id.txvErrorMiniStatement;
+      TextView txvErrorMiniStatement = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvErrorMiniStatement == null) {
+        break missingId;
+      }
+
+      id = R.id.txvRetryMiniStatement;
+      TextView txvRetryMiniStatement = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvRetryMiniStatement == null) {
+        break missingId;
+      }
+
+      id = R.id.txvSubTitle;
+      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txvTitleOne;
+      TextView txvTitleOne = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvTitleOne == null) {
+        break missingId;
+      }
+
+      return new MiniStatementBinding((ConstraintLayout) rootView, clMain, imgBack, llErrorMiniStatement, llRetryMiniStatement, binding_progressBar, rvMiniStatement, binding_shimmerYesBankTransection, txvErrorMiniStatement, txvRetryMiniStatement, txvSubTitle, txvTitleOne);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

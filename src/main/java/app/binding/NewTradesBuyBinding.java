@@ -467,7 +467,7 @@ public final class NewTradesBuyBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       HorizontalScrollView scrollView = (HorizontalScrollView) b_2.O0(rootView, id);
       if (scrollView == null) {
         break missingId;

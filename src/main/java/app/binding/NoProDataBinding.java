@@ -53,20 +53,20 @@ public final class NoProDataBinding {
     // id is set before each lookup so that the shared throw after this block names the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.btn_setup_pro;
-      CustomMaterialButton btnSetupPro = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, R.ViewIds.btn_setup_pro);
+      id = R.id.btn_setup_pro;
+      CustomMaterialButton btnSetupPro = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, R.id.btn_setup_pro);
       if (btnSetupPro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_no_top_picks;
-      AppCompatImageView imgNoTopPicks = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, R.ViewIds.img_no_top_picks);
+      id = R.id.img_no_top_picks;
+      AppCompatImageView imgNoTopPicks = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, R.id.img_no_top_picks);
       if (imgNoTopPicks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear_no_pro_data;
-      LinearLayout linearNoProData = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, R.ViewIds.linear_no_pro_data);
+      id = R.id.linear_no_pro_data;
+      LinearLayout linearNoProData = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, R.id.linear_no_pro_data);
       if (linearNoProData == null) {
         break missingId;
       }
@@ -75,8 +75,8 @@ public final class NoProDataBinding {
       // rootView and llNoDataOverlay end up as the same object.
       FrameLayout llNoDataOverlay = (FrameLayout) rootView;
 
-      id = R.ViewIds.txv_no_pro_trades;
-      AppCompatTextView txvNoProTrades = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, R.ViewIds.txv_no_pro_trades);
+      id = R.id.txv_no_pro_trades;
+      AppCompatTextView txvNoProTrades = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txv_no_pro_trades);
       if (txvNoProTrades == null) {
         break missingId;
       }

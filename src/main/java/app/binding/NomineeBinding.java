@@ -79,7 +79,7 @@ public final class NomineeBinding {
    * Returns the private root given to the constructor.
    */
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -13,8 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.BindingIds;
-import com.talvaren.android.R.ViewIds;
+import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 
 /**
@@ -31,12 +30,12 @@ public final class OnboardingBinding2 extends OnboardingBinding {
         sViewsWithIds = new SparseIntArray();
         // The value is the slot in the bindings array. Slot 0 is the root, so six ids plus the
         // root need 7 slots.
-        sViewsWithIds.put(ViewIds.seekProgress, 1);
-        sViewsWithIds.put(ViewIds.viewPagerOnboarding, 2);
-        sViewsWithIds.put(ViewIds.buttonGetStarted, 3);
-        sViewsWithIds.put(ViewIds.groupBottomText, 4);
-        sViewsWithIds.put(ViewIds.tvAccount, 5);
-        sViewsWithIds.put(ViewIds.tvSign, 6);
+        sViewsWithIds.put(R.id.seekProgress, 1);
+        sViewsWithIds.put(R.id.viewPagerOnboarding, 2);
+        sViewsWithIds.put(R.id.buttonGetStarted, 3);
+        sViewsWithIds.put(R.id.groupBottomText, 4);
+        sViewsWithIds.put(R.id.tvAccount, 5);
+        sViewsWithIds.put(R.id.tvSign, 6);
     }
     // views
     @NonNull
@@ -61,18 +60,18 @@ public final class OnboardingBinding2 extends OnboardingBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Tags the root with this binding so the root view can be mapped back to it.
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // The all-ones field initializer runs after super(...) returns and is overwritten
                 // here, so construction ends with flags equal to 1.
                 mDirtyFlags = 0x1L;
         }
         // schedule a rebind
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +82,7 @@ public final class OnboardingBinding2 extends OnboardingBinding {
 
     // nothing is bound here; only the dirty flags are cleared
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -91,4 +90,24 @@ public final class OnboardingBinding2 extends OnboardingBinding {
 
     /* Flag fields */
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables, so none is set here.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    // The layout observes no fields, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -52,19 +52,19 @@ public final class OnboardingListItemBinding {
     // Each step stores its id before the null check. When a break leaves the block, id therefore
     // names the first view that came back null, and later views are not checked.
     missingId: {
-      id = R.ViewIds.cardMain;
+      id = R.id.cardMain;
       MaterialCardView cardMain = (MaterialCardView) b_2.O0(root, id);
       if (cardMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) b_2.O0(root, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitleViewMore;
+      id = R.id.tvTitleViewMore;
       TextView tvTitleViewMore = (TextView) b_2.O0(root, id);
       if (tvTitleViewMore == null) {
         break missingId;

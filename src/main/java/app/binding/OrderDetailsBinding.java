@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Holds every view of the order details layout, including its nested layouts, as final fields set
@@ -275,8 +277,324 @@ public final class OrderDetailsBinding {
    * Returns the outer ConstraintLayout root, not mainCl or layoutTop.
    */
   @NonNull
-  public final ConstraintLayout getRootView() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * Inflates R.layout.activity_lrs_order_details with no parent and binds its views.
+   */
+  @NonNull
+  public static OrderDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_lrs_order_details, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.clDescriptionReadMore;
+      ConstraintLayout clDescriptionReadMore = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clDescriptionReadMore == null) {
+        break missingId;
+      }
+
+      id = R.id.clExchangeRate;
+      ConstraintLayout clExchangeRate = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clExchangeRate == null) {
+        break missingId;
+      }
+
+      id = R.id.clFlag;
+      ConstraintLayout clFlag = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clFlag == null) {
+        break missingId;
+      }
+
+      id = R.id.clTransferAmount;
+      ConstraintLayout clTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clTransferAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.commonNoDataLayout;
+      CommonNoDataLayout commonNoDataLayout = (CommonNoDataLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (commonNoDataLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cvFirst;
+      MaterialCardView cvFirst = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cvFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.flagIndia;
+      ImageView flagIndia = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (flagIndia == null) {
+        break missingId;
+      }
+
+      id = R.id.flagUS;
+      ImageView flagUS = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (flagUS == null) {
+        break missingId;
+      }
+
+      id = R.id.frameStatus;
+      FrameLayout frameStatus = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (frameStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.imgDropDown;
+      AppCompatImageView imgDropDown = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgDropDown == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutChangeRate;
+      ConstraintLayout layoutChangeRate = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutChangeRate == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutDepositAmount;
+      ConstraintLayout layoutDepositAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutDepositAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutDepositAmountInUsd;
+      ConstraintLayout layoutDepositAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutDepositAmountInUsd == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutExchangeAmountInUsd;
+      ConstraintLayout layoutExchangeAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutExchangeAmountInUsd == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutTcsHoldAmount;
+      ConstraintLayout layoutTcsHoldAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutTcsHoldAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutTop;
+      ConstraintLayout layoutTop = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutTop == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutTransferAmount;
+      ConstraintLayout layoutTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutTransferAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.llUpiEstDate;
+      LinearLayout llUpiEstDate = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llUpiEstDate == null) {
+        break missingId;
+      }
+
+      id = R.id.llUpiTranscationId;
+      LinearLayout llUpiTranscationId = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llUpiTranscationId == null) {
+        break missingId;
+      }
+
+      id = R.id.mainCl;
+      NestedScrollView mainCl = (NestedScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (mainCl == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerOrderHistory;
+      RecyclerView recyclerOrderHistory = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerOrderHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.rupee;
+      TextView rupee = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (rupee == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerLrsOrderDetails;
+      View shimmerLrsOrderDetails = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (shimmerLrsOrderDetails == null) {
+        break missingId;
+      }
+      ShimmerLoadingBinding3 binding_shimmerLrsOrderDetails = ShimmerLoadingBinding3.bind(shimmerLrsOrderDetails);
+
+      id = R.id.tvChangeRateLable;
+      AppCompatTextView tvChangeRateLable = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvChangeRateLable == null) {
+        break missingId;
+      }
+
+      id = R.id.tvChangeRateValue;
+      AppCompatTextView tvChangeRateValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvChangeRateValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDepositAmount;
+      AppCompatTextView tvDepositAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvDepositAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDepositAmountInUsd;
+      AppCompatTextView tvDepositAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvDepositAmountInUsd == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDepositAmountInUsdValue;
+      AppCompatTextView tvDepositAmountInUsdValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvDepositAmountInUsdValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDepositAmountValue;
+      AppCompatTextView tvDepositAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvDepositAmountValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescriptionReadMore;
+      AppCompatTextView tvDescriptionReadMore = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvDescriptionReadMore == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescriptionSattledAmount;
+      AppCompatTextView tvDescriptionSattledAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvDescriptionSattledAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvExchangeAmountInUsd;
+      AppCompatTextView tvExchangeAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvExchangeAmountInUsd == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHeader;
+      AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHeaderDesc;
+      AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvHeaderDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOrderDetails;
+      AppCompatTextView tvOrderDetails = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvOrderDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOrderStatus;
+      AppCompatTextView tvOrderStatus = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvOrderStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTcsHoldAmount;
+      AppCompatTextView tvTcsHoldAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvTcsHoldAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTcsHoldAmountValue;
+      AppCompatTextView tvTcsHoldAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvTcsHoldAmountValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTransferAmount;
+      AppCompatTextView tvTransferAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvTransferAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTransferAmountValue;
+      AppCompatTextView tvTransferAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvTransferAmountValue == null) {
+        break missingId;
+      }
+
+      id = R.id.txvEstDate;
+      TextView txvEstDate = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvEstDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelEstDate;
+      TextView txvLabelEstDate = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelEstDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelTranscationId;
+      TextView txvLabelTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelTranscationId == null) {
+        break missingId;
+      }
+
+      id = R.id.txvRateUsd;
+      TextView txvRateUsd = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvRateUsd == null) {
+        break missingId;
+      }
+
+      id = R.id.txvSubmitTicket;
+      TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvSubmitTicket == null) {
+        break missingId;
+      }
+
+      id = R.id.txvTranscationId;
+      TextView txvTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvTranscationId == null) {
+        break missingId;
+      }
+
+      id = R.id.txvTransectionStatusLable;
+      AppCompatTextView txvTransectionStatusLable = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvTransectionStatusLable == null) {
+        break missingId;
+      }
+
+      id = R.id.view;
+      View view = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      id = R.id.view1;
+      View view1 = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (view1 == null) {
+        break missingId;
+      }
+
+      return new OrderDetailsBinding((ConstraintLayout) rootView, clDescriptionReadMore, clExchangeRate, clFlag, clTransferAmount, commonNoDataLayout, cvFirst, flagIndia, flagUS, frameStatus, imgDropDown, ivBack, layoutChangeRate, layoutDepositAmount, layoutDepositAmountInUsd, layoutExchangeAmountInUsd, layoutTcsHoldAmount, layoutTop, layoutTransferAmount, llUpiEstDate, llUpiTranscationId, mainCl, recyclerOrderHistory, rupee, binding_shimmerLrsOrderDetails, tvChangeRateLable, tvChangeRateValue, tvDepositAmount, tvDepositAmountInUsd, tvDepositAmountInUsdValue, tvDepositAmountValue, tvDescriptionReadMore, tvDescriptionSattledAmount, tvExchangeAmountInUsd, tvHeader, tvHeaderDesc, tvOrderDetails, tvOrderStatus, tvTcsHoldAmount, tvTcsHoldAmountValue, tvTransferAmount, tvTransferAmountValue, txvEstDate, txvLabelEstDate, txvLabelTranscationId, txvRateUsd, txvSubmitTicket, txvTranscationId, txvTransectionStatusLable, view, view1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

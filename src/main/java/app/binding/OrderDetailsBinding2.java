@@ -98,13 +98,13 @@ public final class OrderDetailsBinding2 {
     // id holds the root-level ID currently being looked up. Any break missingId, from this block
     // or the nested one, lands on the last throw with id naming that view.
     missingId: {
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView ivBack = (AppCompatImageView) b_2.O0(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutOrderDetails;
+      id = R.id.layoutOrderDetails;
       // This is kept as a plain View because its children are looked up against layoutOrderDetails
       // rather than rootView.
       View layoutOrderDetails = b_2.O0(rootView, id);
@@ -117,13 +117,13 @@ public final class OrderDetailsBinding2 {
       // childId is separate from id so that a missing child names its own ID. id still holds
       // layoutOrderDetails at that point.
       missingChildId: {
-        childId = R.ViewIds.cvOrderDetails;
+        childId = R.id.cvOrderDetails;
         CardView cvOrderDetails = (CardView) b_2.O0(layoutOrderDetails, childId);
         if (cvOrderDetails == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.ivCopyOrderNumber;
+        childId = R.id.ivCopyOrderNumber;
         // The children are checked in a fixed order, so when several are missing the error names
         // only the first one in this sequence.
         AppCompatImageView ivCopyOrderNumber = (AppCompatImageView) b_2.O0(layoutOrderDetails, childId);
@@ -131,127 +131,127 @@ public final class OrderDetailsBinding2 {
           break missingChildId;
         }
 
-        childId = R.ViewIds.ivStockDetails;
+        childId = R.id.ivStockDetails;
         AppCompatImageView ivStockDetails = (AppCompatImageView) b_2.O0(layoutOrderDetails, childId);
         if (ivStockDetails == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.layoutMain;
+        childId = R.id.layoutMain;
         ConstraintLayout layoutMain = (ConstraintLayout) b_2.O0(layoutOrderDetails, childId);
         if (layoutMain == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvCancelOrder;
+        childId = R.id.tvCancelOrder;
         AppCompatTextView tvCancelOrder = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvCancelOrder == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvCompanyName;
+        childId = R.id.tvCompanyName;
         AppCompatTextView tvCompanyName = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvCompanyName == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvCompanyNameValue;
+        childId = R.id.tvCompanyNameValue;
         AppCompatTextView tvCompanyNameValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvCompanyNameValue == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvFees;
+        childId = R.id.tvFees;
         AppCompatTextView tvFees = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvFees == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvFeesValue;
+        childId = R.id.tvFeesValue;
         AppCompatTextView tvFeesValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvFeesValue == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvOrderAmount;
+        childId = R.id.tvOrderAmount;
         AppCompatTextView tvOrderAmount = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvOrderAmount == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvOrderAmountValue;
+        childId = R.id.tvOrderAmountValue;
         AppCompatTextView tvOrderAmountValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvOrderAmountValue == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvOrderDateTime;
+        childId = R.id.tvOrderDateTime;
         AppCompatTextView tvOrderDateTime = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvOrderDateTime == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvOrderDateTimeValue;
+        childId = R.id.tvOrderDateTimeValue;
         AppCompatTextView tvOrderDateTimeValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvOrderDateTimeValue == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvOrderNumber;
+        childId = R.id.tvOrderNumber;
         AppCompatTextView tvOrderNumber = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvOrderNumber == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvOrderNumberValue;
+        childId = R.id.tvOrderNumberValue;
         AppCompatTextView tvOrderNumberValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvOrderNumberValue == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvOrderQtyValue;
+        childId = R.id.tvOrderQtyValue;
         AppCompatTextView tvOrderQtyValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvOrderQtyValue == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvQty;
+        childId = R.id.tvQty;
         AppCompatTextView tvQty = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvQty == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvSymbolName;
+        childId = R.id.tvSymbolName;
         AppCompatTextView tvSymbolName = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvSymbolName == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvTotalOrderAmount;
+        childId = R.id.tvTotalOrderAmount;
         AppCompatTextView tvTotalOrderAmount = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvTotalOrderAmount == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvTotalOrderAmountValue;
+        childId = R.id.tvTotalOrderAmountValue;
         AppCompatTextView tvTotalOrderAmountValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvTotalOrderAmountValue == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvValidate;
+        childId = R.id.tvValidate;
         AppCompatTextView tvValidate = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvValidate == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.tvValidateValue;
+        childId = R.id.tvValidateValue;
         AppCompatTextView tvValidateValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
         if (tvValidateValue == null) {
           break missingChildId;
         }
 
-        childId = R.ViewIds.view;
+        childId = R.id.view;
         // view and viewCancelOrder are not cast, so a view of any type under these IDs satisfies
         // the lookup.
         View view = b_2.O0(layoutOrderDetails, childId);
@@ -259,7 +259,7 @@ public final class OrderDetailsBinding2 {
           break missingChildId;
         }
 
-        childId = R.ViewIds.viewCancelOrder;
+        childId = R.id.viewCancelOrder;
         View viewCancelOrder = b_2.O0(layoutOrderDetails, childId);
         if (viewCancelOrder == null) {
           break missingChildId;
@@ -277,19 +277,19 @@ public final class OrderDetailsBinding2 {
         // The remaining root-level lookups sit inside missingChildId, but they break to missingId.
         // That exits both blocks and skips the child-ID throw, so these failures are reported
         // through id.
-        id = R.ViewIds.layoutOrderDetailsMain;
+        id = R.id.layoutOrderDetailsMain;
         ConstraintLayout layoutOrderDetailsMain = (ConstraintLayout) b_2.O0(rootView, id);
         if (layoutOrderDetailsMain == null) {
           break missingId;
         }
 
-        id = R.ViewIds.layoutOrderHistory;
+        id = R.id.layoutOrderHistory;
         LinearLayout layoutOrderHistory = (LinearLayout) b_2.O0(rootView, id);
         if (layoutOrderHistory == null) {
           break missingId;
         }
 
-        id = R.ViewIds.layoutProcessing;
+        id = R.id.layoutProcessing;
         View layoutProcessing = b_2.O0(rootView, id);
         if (layoutProcessing == null) {
           break missingId;
@@ -298,37 +298,37 @@ public final class OrderDetailsBinding2 {
         // the progressBar include does in the deactivation screen.
         ProgressOverlayBinding binding_layoutProcessing = ProgressOverlayBinding.bind(layoutProcessing);
 
-        id = R.ViewIds.layoutTop;
+        id = R.id.layoutTop;
         ConstraintLayout layoutTop = (ConstraintLayout) b_2.O0(rootView, id);
         if (layoutTop == null) {
           break missingId;
         }
 
-        id = R.ViewIds.note_tv;
+        id = R.id.note_tv;
         TextView noteTv = (TextView) b_2.O0(rootView, id);
         if (noteTv == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvOrderDetails;
+        id = R.id.tvOrderDetails;
         AppCompatTextView tvOrderDetails = (AppCompatTextView) b_2.O0(rootView, id);
         if (tvOrderDetails == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvOrderStatus;
+        id = R.id.tvOrderStatus;
         AppCompatTextView tvOrderStatus = (AppCompatTextView) b_2.O0(rootView, id);
         if (tvOrderStatus == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvOrderStatusTitle;
+        id = R.id.tvOrderStatusTitle;
         AppCompatTextView tvOrderStatusTitle = (AppCompatTextView) b_2.O0(rootView, id);
         if (tvOrderStatusTitle == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvTransactionStatusTitle;
+        id = R.id.tvTransactionStatusTitle;
         AppCompatTextView tvTransactionStatusTitle = (AppCompatTextView) b_2.O0(rootView, id);
         if (tvTransactionStatusTitle == null) {
           break missingId;

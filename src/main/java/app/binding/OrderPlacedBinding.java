@@ -333,7 +333,7 @@ public final class OrderPlacedBinding {
    * separate parameters and are not assumed to be the root.
    */
   @NonNull
-  public final ConstraintLayout getRoot() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 }

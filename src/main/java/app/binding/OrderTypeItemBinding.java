@@ -54,19 +54,19 @@ public final class OrderTypeItemBinding {
     // The labeled block runs each lookup in turn. Any null result breaks out with id still holding
     // that child's ID, so the message names the first missing view.
     missingId: {
-      id = R.ViewIds.imageOrderType;
+      id = R.id.imageOrderType;
       AppCompatImageView imageOrderType = (AppCompatImageView) b_2.O0(rootView, id);
       if (imageOrderType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelOrderType;
+      id = R.id.labelOrderType;
       AppCompatTextView labelOrderType = (AppCompatTextView) b_2.O0(rootView, id);
       if (labelOrderType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txvOrderTypeValue;
+      id = R.id.txvOrderTypeValue;
       AppCompatTextView txvOrderTypeValue = (AppCompatTextView) b_2.O0(rootView, id);
       if (txvOrderTypeValue == null) {
         break missingId;

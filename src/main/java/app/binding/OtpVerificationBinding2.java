@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
+import com.talvaren.android.R;
 
 /**
  * Holds fixed, non-null references to the OTP entry screen views. layoutProgress is a nested
@@ -47,7 +49,59 @@ public final class OtpVerificationBinding2 {
     }
 
     @NonNull
-    public final ScrollView getRootView() {
+    public final ScrollView getRoot() {
         return rootView;
+    }
+
+    /**
+     * Binds the views of an already inflated fragment_confirm_o_t_p layout under rootView.
+     */
+    @NonNull
+    public static OtpVerificationBinding2 bind(@NonNull View rootView) {
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.buttonSignUp;
+            CustomMaterialButton buttonSignUp = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (buttonSignUp == null) {
+                break missingId;
+            }
+
+            id = R.id.edOTP;
+            CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (edOTP == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutProgress;
+            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutProgress == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
+
+            id = R.id.otp;
+            TextView otp = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (otp == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSignUpDesc;
+            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvSignUpDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSignUpHeader;
+            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvSignUpHeader == null) {
+                break missingId;
+            }
+
+            return new OtpVerificationBinding2((ScrollView) rootView, buttonSignUp, edOTP, binding_layoutProgress, otp, tvSignUpDesc, tvSignUpHeader);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

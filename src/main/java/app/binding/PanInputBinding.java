@@ -52,7 +52,7 @@ public final class PanInputBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRoot() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 

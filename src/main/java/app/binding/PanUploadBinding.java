@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +18,7 @@ import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomDateController;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.talvaren.android.R;
 
 /**
  * Holds the form, upload and progress views of one screen; every reference is final and set once.
@@ -185,8 +190,179 @@ public final class PanUploadBinding {
    * Returns the constructor's root unchanged.
    */
   @NonNull
-  public final ConstraintLayout getRootView() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * Inflates R.layout.fragment_pan_verification against parent, adds it to parent when attachToParent is
+   * true, and binds its views.
+   */
+  @NonNull
+  public static PanUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.fragment_pan_verification, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.buttonNext;
+      CustomMaterialButton buttonNext = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (buttonNext == null) {
+        break missingId;
+      }
+
+      id = R.id.clCameraLayout;
+      ConstraintLayout clCameraLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clCameraLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.clGalleryLayout;
+      ConstraintLayout clGalleryLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clGalleryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.clMinorInfo;
+      ConstraintLayout clMinorInfo = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clMinorInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.clPan;
+      ConstraintLayout clPan = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clPan == null) {
+        break missingId;
+      }
+
+      id = R.id.clPanDetails;
+      ConstraintLayout clPanDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clPanDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.cvDelete;
+      CardView cvDelete = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cvDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.cvUpload;
+      CardView cvUpload = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cvUpload == null) {
+        break missingId;
+      }
+
+      id = R.id.edDob;
+      CustomDateController edDob = (CustomDateController) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edDob == null) {
+        break missingId;
+      }
+
+      id = R.id.edFatherName;
+      CustomEditText edFatherName = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edFatherName == null) {
+        break missingId;
+      }
+
+      id = R.id.edFullName;
+      CustomEditText edFullName = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edFullName == null) {
+        break missingId;
+      }
+
+      id = R.id.edPan;
+      CustomEditText edPan = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edPan == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPan;
+      ImageView imgPan = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgPan == null) {
+        break missingId;
+      }
+
+      id = R.id.imgSelectedPan;
+      ImageView imgSelectedPan = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgSelectedPan == null) {
+        break missingId;
+      }
+
+      id = R.id.ivFirstBenefits;
+      AppCompatImageView ivFirstBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivFirstBenefits == null) {
+        break missingId;
+      }
+
+      id = R.id.llBottom;
+      LinearLayout llBottom = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.llDotRectangle;
+      LinearLayout llDotRectangle = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llDotRectangle == null) {
+        break missingId;
+      }
+
+      id = R.id.pan_check_box;
+      MaterialCheckBox panCheckBox = (MaterialCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (panCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+      id = R.id.tvFirstBenefits;
+      AppCompatTextView tvFirstBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvFirstBenefits == null) {
+        break missingId;
+      }
+
+      id = R.id.txvErrorUpload;
+      TextView txvErrorUpload = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvErrorUpload == null) {
+        break missingId;
+      }
+
+      id = R.id.txvFrontPan;
+      TextView txvFrontPan = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvFrontPan == null) {
+        break missingId;
+      }
+
+      id = R.id.txvPanVerify;
+      TextView txvPanVerify = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvPanVerify == null) {
+        break missingId;
+      }
+
+      id = R.id.txvPanVerifyDesc;
+      TextView txvPanVerifyDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvPanVerifyDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.txvSubmitTicket;
+      TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvSubmitTicket == null) {
+        break missingId;
+      }
+
+      return new PanUploadBinding((ConstraintLayout) rootView, buttonNext, clCameraLayout, clGalleryLayout, clMinorInfo, clPan, clPanDetails, cvDelete, cvUpload, edDob, edFatherName, edFullName, edPan, imgPan, imgSelectedPan, ivFirstBenefits, llBottom, llDotRectangle, panCheckBox, binding_progressBar, tvFirstBenefits, txvErrorUpload, txvFrontPan, txvPanVerify, txvPanVerifyDesc, txvSubmitTicket);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

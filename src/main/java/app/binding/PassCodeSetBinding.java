@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -8,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talvaren.android.common_for_app.custom_views.CustomNumericKeyBoard;
 import com.talvaren.android.common_for_app.custom_views.CustomPassCode;
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Holds fixed, non-null references to the passcode setup views: the passcode entry, its numeric
@@ -50,5 +52,56 @@ public final class PassCodeSetBinding {
     @NonNull
     public final ConstraintLayout getRootView() {
         return rootView;
+    }
+
+    /**
+     * Binds the views of an already inflated fragment_set_pass_code layout under rootView.
+     */
+    @NonNull
+    public static PassCodeSetBinding bind(@NonNull View rootView) {
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.cardEditText;
+            MaterialCardView cardEditText = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardEditText == null) {
+                break missingId;
+            }
+
+            id = R.id.numbericSetPasscode;
+            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (numbericSetPasscode == null) {
+                break missingId;
+            }
+
+            id = R.id.passcodeSet;
+            CustomPassCode passcodeSet = (CustomPassCode) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (passcodeSet == null) {
+                break missingId;
+            }
+
+            id = R.id.tvPassCode;
+            TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvPassCode == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSignUpDesc;
+            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvSignUpDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSignUpHeader;
+            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvSignUpHeader == null) {
+                break missingId;
+            }
+
+            return new PassCodeSetBinding((ConstraintLayout) rootView, cardEditText, numbericSetPasscode, passcodeSet, tvPassCode, tvSignUpDesc, tvSignUpHeader);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talvaren.android.common_for_app.custom_views.CustomNumericKeyBoard;
 import com.talvaren.android.common_for_app.custom_views.CustomPassCode;
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Holds the passcode screen's views. progressBar is a nested binding rather than a view.
@@ -58,8 +63,71 @@ public final class PasscodeBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRootView() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 
+    /**
+     * Inflates R.layout.fragment_confirm_passcode against parent, adds it to parent when attachToParent is
+     * true, and binds its views.
+     */
+    @NonNull
+    public static PasscodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.fragment_confirm_passcode, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.cardEditText;
+            MaterialCardView cardEditText = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardEditText == null) {
+                break missingId;
+            }
+
+            id = R.id.edPasscode;
+            CustomPassCode edPasscode = (CustomPassCode) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (edPasscode == null) {
+                break missingId;
+            }
+
+            id = R.id.imgBack;
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgBack == null) {
+                break missingId;
+            }
+
+            id = R.id.numbericSetPasscode;
+            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (numbericSetPasscode == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+            id = R.id.tvPassCode;
+            TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvPassCode == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLabel;
+            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabel == null) {
+                break missingId;
+            }
+
+            return new PasscodeBinding((ConstraintLayout) rootView, cardEditText, edPasscode, imgBack, numbericSetPasscode, binding_progressBar, tvPassCode, txvLabel);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

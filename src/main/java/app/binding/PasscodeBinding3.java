@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.talvaren.android.common_for_app.custom_views.CustomNumericKeyBoard;
 import com.talvaren.android.common_for_app.custom_views.CustomPassCode;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Holds final, non-null references to the views of one passcode screen layout. Because each field
@@ -98,8 +100,108 @@ public final class PasscodeBinding3 {
    * Returns the private root given to the constructor. This is the only way to read it.
    */
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * Inflates R.layout.activity_passcode_code with no parent and binds its views.
+   */
+  @NonNull
+  public static PasscodeBinding3 inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_passcode_code, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.cardPascode;
+      MaterialCardView cardPascode = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cardPascode == null) {
+        break missingId;
+      }
+
+      id = R.id.edPasscode;
+      CustomPassCode edPasscode = (CustomPassCode) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edPasscode == null) {
+        break missingId;
+      }
+
+      id = R.id.imgLogo;
+      ImageView imgLogo = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPattern;
+      ImageView imgPattern = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgPattern == null) {
+        break missingId;
+      }
+
+      id = R.id.numbericSetPasscode;
+      CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (numbericSetPasscode == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+      id = R.id.shimmerLayout;
+      ConstraintLayout shimmerLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerTextView;
+      ShimmerFrameLayout shimmerTextView = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (shimmerTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPassCode;
+      TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPassCode == null) {
+        break missingId;
+      }
+
+      id = R.id.txvAttempts;
+      TextView txvAttempts = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvAttempts == null) {
+        break missingId;
+      }
+
+      id = R.id.txvForgotPasscode;
+      TextView txvForgotPasscode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvForgotPasscode == null) {
+        break missingId;
+      }
+
+      id = R.id.txvSignOut;
+      TextView txvSignOut = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvSignOut == null) {
+        break missingId;
+      }
+
+      id = R.id.txvUseBiometric;
+      TextView txvUseBiometric = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvUseBiometric == null) {
+        break missingId;
+      }
+
+      id = R.id.viewMask;
+      View viewMask = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewMask == null) {
+        break missingId;
+      }
+
+      return new PasscodeBinding3((ConstraintLayout) rootView, cardPascode, edPasscode, imgLogo, imgPattern, numbericSetPasscode, binding_progressBar, shimmerLayout, shimmerTextView, tvPassCode, txvAttempts, txvForgotPasscode, txvSignOut, txvUseBiometric, viewMask);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.R;
-import com.talvaren.android.R.ViewIds;
 
 public final class PasscodeBinding4 {
   @NonNull
@@ -50,25 +49,25 @@ public final class PasscodeBinding4 {
     // null, and the message below names that ID.
     int id;
     missingId: {
-      id = ViewIds.ivPasscode1;
+      id = R.id.ivPasscode1;
       ImageView ivPasscode1 = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
       if (ivPasscode1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPasscode2;
+      id = R.id.ivPasscode2;
       ImageView ivPasscode2 = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
       if (ivPasscode2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPasscode3;
+      id = R.id.ivPasscode3;
       ImageView ivPasscode3 = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
       if (ivPasscode3 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPasscode4;
+      id = R.id.ivPasscode4;
       ImageView ivPasscode4 = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
       if (ivPasscode4 == null) {
         break missingId;

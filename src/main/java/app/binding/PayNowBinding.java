@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomAmountEditText;
 import com.talvaren.android.common_for_app.custom_views.CustomNumericKeyBoard;
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Holds fixed, non-null references to every view of the pay-now screen. All fields are final and
@@ -122,7 +125,163 @@ public final class PayNowBinding {
      * its content.
      */
     @NonNull
-    public final ScrollView getRootView() {
+    public final ScrollView getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates R.layout.activity_buying_power_add_funds with no parent and binds its views.
+     */
+    @NonNull
+    public static PayNowBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_buying_power_add_funds, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.btnPayNow;
+            CustomMaterialButton btnPayNow = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnPayNow == null) {
+                break missingId;
+            }
+
+            id = R.id.btnRegister;
+            CustomMaterialButton btnRegister = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnRegister == null) {
+                break missingId;
+            }
+
+            id = R.id.btnRetry;
+            CustomMaterialButton btnRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.btnTransferFundsExternally;
+            CustomMaterialButton btnTransferFundsExternally = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnTransferFundsExternally == null) {
+                break missingId;
+            }
+
+            id = R.id.cvRegister;
+            MaterialCardView cvRegister = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvRegister == null) {
+                break missingId;
+            }
+
+            id = R.id.cvRetry;
+            MaterialCardView cvRetry = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.edAmount;
+            CustomAmountEditText edAmount = (CustomAmountEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (edAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.imgAccountLink;
+            ImageView imgAccountLink = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgAccountLink == null) {
+                break missingId;
+            }
+
+            id = R.id.imgCorner;
+            ImageView imgCorner = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgCorner == null) {
+                break missingId;
+            }
+
+            id = R.id.imgRetry;
+            ImageView imgRetry = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.ivBack;
+            AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutKeyBoard;
+            ConstraintLayout layoutKeyBoard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutKeyBoard == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutProcessing;
+            View layoutProcessing = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutProcessing == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_layoutProcessing = ProgressOverlayBinding.bind(layoutProcessing);
+
+            id = R.id.main_card;
+            ConstraintLayout mainCard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (mainCard == null) {
+                break missingId;
+            }
+
+            id = R.id.numbericSetPasscode;
+            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (numbericSetPasscode == null) {
+                break missingId;
+            }
+
+            id = R.id.shimmerView;
+            View shimmerView = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerView == null) {
+                break missingId;
+            }
+            ShimmerLoadingBinding binding_shimmerView = ShimmerLoadingBinding.bind(shimmerView);
+
+            id = R.id.tvHeader;
+            AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.tvHeaderDesc;
+            AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvHeaderDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.tvYesBankBalance;
+            AppCompatTextView tvYesBankBalance = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvYesBankBalance == null) {
+                break missingId;
+            }
+
+            id = R.id.txvDesc;
+            TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.txvRetry;
+            TextView txvRetry = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.txvRetryDesc;
+            TextView txvRetryDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvRetryDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.txvTitle;
+            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvTitle == null) {
+                break missingId;
+            }
+
+            return new PayNowBinding((ScrollView) rootView, btnPayNow, btnRegister, btnRetry, btnTransferFundsExternally, cvRegister, cvRetry, edAmount, imgAccountLink, imgCorner, imgRetry, ivBack, layoutKeyBoard, binding_layoutProcessing, mainCard, numbericSetPasscode, binding_shimmerView, tvHeader, tvHeaderDesc, tvYesBankBalance, txvDesc, txvRetry, txvRetryDesc, txvTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

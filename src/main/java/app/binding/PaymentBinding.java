@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
@@ -10,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomAmountEditText;
 import com.talvaren.android.common_for_app.custom_views.CustomNumericKeyBoard;
+import com.talvaren.android.R;
 
 /**
  * Holds the payment screen's views. The root is a ScrollView, so getRoot() returns that type
@@ -80,8 +83,84 @@ public final class PaymentBinding {
     }
 
     @NonNull
-    public final ScrollView getRoot() {
+    public final ScrollView getRootView() {
         return rootView;
     }
 
+    /**
+     * Inflates R.layout.activity_new_add_funds with no parent and binds its views.
+     */
+    @NonNull
+    public static PaymentBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_new_add_funds, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.btnPayNow;
+            CustomMaterialButton btnPayNow = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnPayNow == null) {
+                break missingId;
+            }
+
+            id = R.id.btnTransferFundsExternally;
+            CustomMaterialButton btnTransferFundsExternally = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnTransferFundsExternally == null) {
+                break missingId;
+            }
+
+            id = R.id.edAmount;
+            CustomAmountEditText edAmount = (CustomAmountEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (edAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.ivBack;
+            AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutKeyBoard;
+            ConstraintLayout layoutKeyBoard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutKeyBoard == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutProcessing;
+            View layoutProcessing = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutProcessing == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_layoutProcessing = ProgressOverlayBinding.bind(layoutProcessing);
+
+            id = R.id.main_card;
+            ConstraintLayout mainCard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (mainCard == null) {
+                break missingId;
+            }
+
+            id = R.id.numbericSetPasscode;
+            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (numbericSetPasscode == null) {
+                break missingId;
+            }
+
+            id = R.id.tvHeader;
+            AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.tvHeaderDesc;
+            AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvHeaderDesc == null) {
+                break missingId;
+            }
+
+            return new PaymentBinding((ScrollView) rootView, btnPayNow, btnTransferFundsExternally, edAmount, ivBack, layoutKeyBoard, binding_layoutProcessing, mainCard, numbericSetPasscode, tvHeader, tvHeaderDesc);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.talvaren.android.R;
 
 /**
  * Holds the views of one layout. The final fields are set once, and the root is reached through
@@ -70,5 +73,81 @@ public final class PaymentProgressBinding {
   @NonNull
   public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates R.layout.activity_payment_upi_status with no parent and binds its views.
+   */
+  @NonNull
+  public static PaymentProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_payment_upi_status, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.cvStepOne;
+      CardView cvStepOne = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cvStepOne == null) {
+        break missingId;
+      }
+
+      id = R.id.cvStepTwo;
+      CardView cvStepTwo = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cvStepTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.llStepOneImg;
+      LinearLayout llStepOneImg = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llStepOneImg == null) {
+        break missingId;
+      }
+
+      id = R.id.llStepTwoImg;
+      LinearLayout llStepTwoImg = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llStepTwoImg == null) {
+        break missingId;
+      }
+
+      id = R.id.txvPaymentTimer;
+      TextView txvPaymentTimer = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvPaymentTimer == null) {
+        break missingId;
+      }
+
+      id = R.id.txvPleaseDontPressBack;
+      TextView txvPleaseDontPressBack = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvPleaseDontPressBack == null) {
+        break missingId;
+      }
+
+      id = R.id.txvStepOneTitle;
+      TextView txvStepOneTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvStepOneTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txvStepTwoTitle;
+      TextView txvStepTwoTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvStepTwoTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txvTitle;
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txvUpiId;
+      TextView txvUpiId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvUpiId == null) {
+        break missingId;
+      }
+
+      return new PaymentProgressBinding((ConstraintLayout) rootView, cvStepOne, cvStepTwo, llStepOneImg, llStepTwoImg, txvPaymentTimer, txvPleaseDontPressBack, txvStepOneTitle, txvStepTwoTitle, txvTitle, txvUpiId);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

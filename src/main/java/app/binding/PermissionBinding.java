@@ -33,7 +33,7 @@ public final class PermissionBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRoot() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 

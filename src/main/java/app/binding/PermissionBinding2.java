@@ -70,37 +70,37 @@ public final class PermissionBinding2 {
     // Children are looked up in declaration order. The first null breaks to the throw with id
     // naming that view, and later lookups are skipped.
     missingId: {
-      id = R.ViewIds.buttonAllowPermission;
+      id = R.id.buttonAllowPermission;
       CustomMaterialButton buttonAllowPermission = (CustomMaterialButton) b_2.O0(root, id);
       if (buttonAllowPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgHeader;
+      id = R.id.imgHeader;
       ImageView imgHeader = (ImageView) b_2.O0(root, id);
       if (imgHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScroll;
+      id = R.id.nestedScroll;
       NestedScrollView nestedScroll = (NestedScrollView) b_2.O0(root, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerPermission;
+      id = R.id.recyclerPermission;
       RecyclerView recyclerPermission = (RecyclerView) b_2.O0(root, id);
       if (recyclerPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = (TextView) b_2.O0(root, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeader;
+      id = R.id.tvHeader;
       TextView tvHeader = (TextView) b_2.O0(root, id);
       if (tvHeader == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -8,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * Holds the views of the permission dialog layout. Every field is set once in the constructor and
@@ -53,5 +55,50 @@ public final class PermissionDialogBinding {
   @NonNull
   public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds the views of an already inflated fragment_permission_list layout under rootView.
+   */
+  @NonNull
+  public static PermissionDialogBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.animationView;
+      ImageView animationView = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = R.id.btnAllowPermission;
+      CustomMaterialButton btnAllowPermission = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (btnAllowPermission == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerPermission;
+      RecyclerView recyclerPermission = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerPermission == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClose;
+      ImageView tvClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHeader;
+      AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvHeader == null) {
+        break missingId;
+      }
+
+      return new PermissionDialogBinding((ConstraintLayout) rootView, animationView, btnAllowPermission, recyclerPermission, tvClose, tvHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
+import com.talvaren.android.R;
 
 /**
  * Holds fixed references to the views of one layout. Every field is final and set only by the
@@ -177,5 +178,178 @@ public final class PlaceOfBirthBinding {
     @NonNull
     public final ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Binds the views of an already inflated fragment_personal_details layout under rootView.
+     */
+    @NonNull
+    public static PlaceOfBirthBinding bind(@NonNull View rootView) {
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.buttonProceed;
+            CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (buttonProceed == null) {
+                break missingId;
+            }
+
+            id = R.id.clPlaceOfBirth;
+            ConstraintLayout clPlaceOfBirth = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clPlaceOfBirth == null) {
+                break missingId;
+            }
+
+            id = R.id.edCountryOfBirth;
+            CustomEditText edCountryOfBirth = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (edCountryOfBirth == null) {
+                break missingId;
+            }
+
+            id = R.id.edMotherName;
+            CustomEditText edMotherName = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (edMotherName == null) {
+                break missingId;
+            }
+
+            id = R.id.edPlaceOfBirth;
+            CustomEditText edPlaceOfBirth = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (edPlaceOfBirth == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutProgress;
+            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutProgress == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
+
+            id = R.id.layoutSomethingWrongReload;
+            View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutSomethingWrongReload == null) {
+                break missingId;
+            }
+            ErrorRetryBinding binding_layoutSomethingWrongReload = ErrorRetryBinding.bind(layoutSomethingWrongReload);
+
+            id = R.id.recyclerGender;
+            RecyclerView recyclerGender = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (recyclerGender == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerMaritalStatus;
+            RecyclerView recyclerMaritalStatus = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (recyclerMaritalStatus == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerMotherTitle;
+            RecyclerView recyclerMotherTitle = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (recyclerMotherTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerTitle;
+            RecyclerView recyclerTitle = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (recyclerTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.scrollMain;
+            NestedScrollView scrollMain = (NestedScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (scrollMain == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDesc;
+            TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_gender;
+            TextView tvGender = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvGender == null) {
+                break missingId;
+            }
+
+            id = R.id.tvGenderError;
+            TextView tvGenderError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvGenderError == null) {
+                break missingId;
+            }
+
+            id = R.id.tvHaveIssues;
+            TextView tvHaveIssues = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvHaveIssues == null) {
+                break missingId;
+            }
+
+            id = R.id.tvHeader;
+            TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_marital_status;
+            TextView tvMaritalStatus = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvMaritalStatus == null) {
+                break missingId;
+            }
+
+            id = R.id.tvMaritalStatusError;
+            TextView tvMaritalStatusError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvMaritalStatusError == null) {
+                break missingId;
+            }
+
+            id = R.id.tvMotherTitle;
+            TextView tvMotherTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvMotherTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tvMotherTitleError;
+            TextView tvMotherTitleError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvMotherTitleError == null) {
+                break missingId;
+            }
+
+            id = R.id.tvPlaceOfBirth;
+            TextView tvPlaceOfBirth = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvPlaceOfBirth == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitle;
+            TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitleDesc;
+            TextView tvTitleDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTitleDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitleError;
+            TextView tvTitleError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTitleError == null) {
+                break missingId;
+            }
+
+            id = R.id.viewCountryOfBirthSelection;
+            View viewCountryOfBirthSelection = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewCountryOfBirthSelection == null) {
+                break missingId;
+            }
+
+            return new PlaceOfBirthBinding((ConstraintLayout) rootView, buttonProceed, clPlaceOfBirth, edCountryOfBirth, edMotherName, edPlaceOfBirth, binding_layoutProgress, binding_layoutSomethingWrongReload, recyclerGender, recyclerMaritalStatus, recyclerMotherTitle, recyclerTitle, scrollMain, tvDesc, tvGender, tvGenderError, tvHaveIssues, tvHeader, tvMaritalStatus, tvMaritalStatusError, tvMotherTitle, tvMotherTitleError, tvPlaceOfBirth, tvTitle, tvTitleDesc, tvTitleError, viewCountryOfBirthSelection);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

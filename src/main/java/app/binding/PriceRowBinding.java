@@ -49,23 +49,23 @@ public final class PriceRowBinding {
 
             // id is updated before each lookup, so after a break it holds the id of the view that
             // came back null.
-            id = R.ViewIds.image_price;
+            id = R.id.image_price;
             AppCompatImageView imagePrice =
-                (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, R.ViewIds.image_price);
+                (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, R.id.image_price);
             if (imagePrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txv_amount_label;
+            id = R.id.txv_amount_label;
             AppCompatTextView txvAmountLabel =
-                (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, R.ViewIds.txv_amount_label);
+                (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txv_amount_label);
             if (txvAmountLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txv_amount_value_label;
+            id = R.id.txv_amount_value_label;
             AppCompatTextView txvAmountValueLabel =
-                (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, R.ViewIds.txv_amount_value_label);
+                (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txv_amount_value_label);
             if (txvAmountValueLabel == null) {
                 break missingId;
             }

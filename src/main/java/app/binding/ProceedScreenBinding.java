@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -8,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * Holds the proceed screen: header, description, a RecyclerView inside a NestedScrollView, a
@@ -66,4 +71,68 @@ public final class ProceedScreenBinding {
     return rootView;
   }
 
+  /**
+   * Inflates R.layout.fragment_distributor_sign_up against parent, adds it to parent when attachToParent is
+   * true, and binds its views.
+   */
+  @NonNull
+  public static ProceedScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.fragment_distributor_sign_up, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.buttonProceed;
+      CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (buttonProceed == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutProgress;
+      View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutProgress == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
+
+      id = R.id.layoutSomethingWrongReload;
+      View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutSomethingWrongReload == null) {
+        break missingId;
+      }
+      ErrorRetryBinding binding_layoutSomethingWrongReload = ErrorRetryBinding.bind(layoutSomethingWrongReload);
+
+      id = R.id.recyclerTitle;
+      RecyclerView recyclerTitle = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollMain;
+      NestedScrollView scrollMain = (NestedScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (scrollMain == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDesc;
+      TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHeader;
+      TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvHeader == null) {
+        break missingId;
+      }
+
+      return new ProceedScreenBinding((ConstraintLayout) rootView, buttonProceed, binding_layoutProgress, binding_layoutSomethingWrongReload, recyclerTitle, scrollMain, tvDesc, tvHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

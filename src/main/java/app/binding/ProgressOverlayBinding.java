@@ -31,7 +31,7 @@ public final class ProgressOverlayBinding {
     @NonNull
     public static ProgressOverlayBinding bind(@NonNull View rootView) {
         int id;
-        id = R.ViewIds.progress_bar;
+        id = R.id.progress_bar;
         ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) androidx.datastore.preferences.b_2.O0(rootView, id);
         // A null result is treated as a missing progress bar. The exception names it by resource
         // name so the faulty layout can be found.

@@ -67,7 +67,7 @@ public abstract class ProgressStepsBinding extends ViewDataBinding {
       ConstraintLayout constraintMain, FrameLayout fragmentContainer, Guideline guideKYC,
       Guideline guideSignUp, ImageView ivKYC, ImageView ivSetUpAC, ImageView ivSignUp,
       SeekBar seekProgress, TextView tvKYC, TextView tvSetUpAC, TextView tvSignUp) {
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.constraintMain = constraintMain;
     this.fragmentContainer = fragmentContainer;
     this.guideKYC = guideKYC;

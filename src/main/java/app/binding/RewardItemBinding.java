@@ -51,7 +51,7 @@ public final class RewardItemBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRoot() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 }

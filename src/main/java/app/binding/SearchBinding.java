@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Holds a search screen: a text input inside a card, a search icon, a close image, a title header
@@ -68,5 +70,68 @@ public final class SearchBinding {
   @NonNull
   public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds the views of an already inflated fragment_view_more layout under rootView.
+   */
+  @NonNull
+  public static SearchBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.card_search;
+      MaterialCardView cardSearch = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cardSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.constraintHeader;
+      ConstraintLayout constraintHeader = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (constraintHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.constraintLayout;
+      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.editTextSearch;
+      EditText editTextSearch = (EditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (editTextSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.im_close;
+      ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imClose == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerViewMore;
+      RecyclerView recyclerViewMore = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerViewMore == null) {
+        break missingId;
+      }
+
+      id = R.id.searchIcon;
+      ImageView searchIcon = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new SearchBinding((ConstraintLayout) rootView, cardSearch, constraintHeader, constraintLayout, editTextSearch, imClose, recyclerViewMore, searchIcon, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

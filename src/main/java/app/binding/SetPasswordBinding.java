@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
+import com.talvaren.android.R;
 
 /**
  * Holds the password screen views. The five ivPassword and five tvPassword fields are numbered 1
@@ -95,5 +100,110 @@ public final class SetPasswordBinding {
   @NonNull
   public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates R.layout.fragment_reset_password against parent, adds it to parent when attachToParent is
+   * true, and binds its views.
+   */
+  @NonNull
+  public static SetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.fragment_reset_password, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.buttonSetPassword;
+      CustomMaterialButton buttonSetPassword = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (buttonSetPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.edPassword;
+      CustomEditText edPassword = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.groupPasswordConditions;
+      Group groupPasswordConditions = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (groupPasswordConditions == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPassword1;
+      ImageView ivPassword1 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivPassword1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPassword2;
+      ImageView ivPassword2 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivPassword2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPassword3;
+      ImageView ivPassword3 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivPassword3 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPassword4;
+      ImageView ivPassword4 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivPassword4 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPassword5;
+      ImageView ivPassword5 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivPassword5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPassword1;
+      TextView tvPassword1 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPassword1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPassword2;
+      TextView tvPassword2 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPassword2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPassword3;
+      TextView tvPassword3 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPassword3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPassword4;
+      TextView tvPassword4 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPassword4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPassword5;
+      TextView tvPassword5 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPassword5 == null) {
+        break missingId;
+      }
+
+      id = R.id.txvResetPasswordDesc;
+      TextView txvResetPasswordDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvResetPasswordDesc == null) {
+        break missingId;
+      }
+
+      return new SetPasswordBinding((ConstraintLayout) rootView, buttonSetPassword, edPassword, groupPasswordConditions, ivPassword1, ivPassword2, ivPassword3, ivPassword4, ivPassword5, tvPassword1, tvPassword2, tvPassword3, tvPassword4, tvPassword5, txvResetPasswordDesc);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

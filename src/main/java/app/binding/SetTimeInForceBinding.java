@@ -182,7 +182,7 @@ public final class SetTimeInForceBinding {
      * setContentView or to add to a parent.
      */
     @NonNull
-    public final ScrollView getRoot() {
+    public final ScrollView getRootView() {
         return rootView;
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.R;
@@ -17,17 +18,17 @@ public final class SetupStepsBinding extends ProgressStepsBinding {
   static  {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.guideSignUp, 1);
-    sViewsWithIds.put(R.ViewIds.ivSignUp, 2);
-    sViewsWithIds.put(R.ViewIds.tvSignUp, 3);
-    sViewsWithIds.put(R.ViewIds.guideKYC, 4);
-    sViewsWithIds.put(R.ViewIds.ivKYC, 5);
-    sViewsWithIds.put(R.ViewIds.tvKYC, 6);
-    sViewsWithIds.put(R.ViewIds.ivSetUpAC, 7);
-    sViewsWithIds.put(R.ViewIds.tvSetUpAC, 8);
-    sViewsWithIds.put(R.ViewIds.seekProgress, 9);
-    sViewsWithIds.put(R.ViewIds.constraintMain, 10);
-    sViewsWithIds.put(R.ViewIds.fragmentContainer, 11);
+    sViewsWithIds.put(R.id.guideSignUp, 1);
+    sViewsWithIds.put(R.id.ivSignUp, 2);
+    sViewsWithIds.put(R.id.tvSignUp, 3);
+    sViewsWithIds.put(R.id.guideKYC, 4);
+    sViewsWithIds.put(R.id.ivKYC, 5);
+    sViewsWithIds.put(R.id.tvKYC, 6);
+    sViewsWithIds.put(R.id.ivSetUpAC, 7);
+    sViewsWithIds.put(R.id.tvSetUpAC, 8);
+    sViewsWithIds.put(R.id.seekProgress, 9);
+    sViewsWithIds.put(R.id.constraintMain, 10);
+    sViewsWithIds.put(R.id.fragmentContainer, 11);
   }
 
   @NonNull
@@ -60,25 +61,25 @@ public final class SetupStepsBinding extends ProgressStepsBinding {
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     // Tags the root with this binding so the binding can be looked up from the view.
-    root.setTag(bindingres.BindingIds.dataBinding, this);
-    // The flags start at -1. Setting them to 1 under the lock before m() leaves a single dirty bit
+    root.setTag(R.id.dataBinding, this);
+    // The flags start at -1. Setting them to 1 under the lock before requestRebind() leaves a single dirty bit
     // pending.
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   // Nothing is bound in this layout; only the dirty flags are cleared.
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -87,4 +88,23 @@ public final class SetupStepsBinding extends ProgressStepsBinding {
     return false;
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  // The layout declares no variables, so none is set here.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  // The layout observes no fields, so no change needs a rebind.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

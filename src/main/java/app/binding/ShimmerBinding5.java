@@ -1,9 +1,11 @@
 package app.binding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.talvaren.android.R;
 
 /**
  * Holds a shimmer placeholder's views. rootView is private with no getter, so only shimmerMain and
@@ -26,4 +28,30 @@ public final class ShimmerBinding5 {
     this.viewShim1 = viewShim1;
   }
 
+  /**
+   * Binds the views of an already inflated shimmer5 layout under rootView.
+   */
+  @NonNull
+  public static ShimmerBinding5 bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.shimmerMain;
+      ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (shimmerMain == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim1;
+      CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim1 == null) {
+        break missingId;
+      }
+
+      return new ShimmerBinding5((ShimmerFrameLayout) rootView, shimmerMain, viewShim1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.talvaren.android.R.ViewIds;
+import com.talvaren.android.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 public final class ShimmerCardsBinding {
@@ -46,18 +46,18 @@ public final class ShimmerCardsBinding {
   @NonNull
   public static ShimmerCardsBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up so a missing view can be reported by name.
-    int id = ViewIds.cv4;
+    int id = R.id.cv4;
     // The cast throws ClassCastException if a view with this id exists but is not a CardView.
-    CardView cv4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, ViewIds.cv4);
+    CardView cv4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, R.id.cv4);
     if (cv4 != null) {
-      id = ViewIds.cv5;
-      CardView cv5 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, ViewIds.cv5);
+      id = R.id.cv5;
+      CardView cv5 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, R.id.cv5);
       if (cv5 != null) {
-        id = ViewIds.cv6;
-        CardView cv6 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, ViewIds.cv6);
+        id = R.id.cv6;
+        CardView cv6 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, R.id.cv6);
         if (cv6 != null) {
-          id = ViewIds.cv7;
-          CardView cv7 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, ViewIds.cv7);
+          id = R.id.cv7;
+          CardView cv7 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, R.id.cv7);
           if (cv7 != null) {
             // The root itself is the shimmer layout, so the same object fills both rootView and
             // shimmerMain. A root of any other type throws ClassCastException here.

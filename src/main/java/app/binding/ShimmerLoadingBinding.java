@@ -1,10 +1,12 @@
 package app.binding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.talvaren.android.R;
 
 /**
  * Holds the views of one layout, each final and set once. rootView and shimmerMain share a type
@@ -43,5 +45,56 @@ public final class ShimmerLoadingBinding {
     this.viewShim2 = viewShim2;
     this.viewShim3 = viewShim3;
     this.viewShim4 = viewShim4;
+  }
+
+  /**
+   * Binds the views of an already inflated shimmer_loading layout under rootView.
+   */
+  @NonNull
+  public static ShimmerLoadingBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.ivBack;
+      AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerMain;
+      ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (shimmerMain == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim1;
+      CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim1 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim2;
+      CardView viewShim2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim2 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim3;
+      CardView viewShim3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim3 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim4;
+      CardView viewShim4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim4 == null) {
+        break missingId;
+      }
+
+      return new ShimmerLoadingBinding((ShimmerFrameLayout) rootView, ivBack, shimmerMain, viewShim1, viewShim2, viewShim3, viewShim4);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,9 +1,11 @@
 package app.binding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.talvaren.android.R;
 
 /**
  * Holds the placeholder cards of a shimmer loading layout. Every field is final and is assigned
@@ -84,5 +86,104 @@ public final class ShimmerLoadingBinding4 {
     this.tvPopulatTitle = tvPopulatTitle;
     this.viewShimTopPicks2 = viewShimTopPicks2;
     this.viewShimTopPicks3 = viewShimTopPicks3;
+  }
+
+  /**
+   * Binds the views of an already inflated shimmer_loading4 layout under rootView.
+   */
+  @NonNull
+  public static ShimmerLoadingBinding4 bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.rvOtherLs;
+      CardView rvOtherLs = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (rvOtherLs == null) {
+        break missingId;
+      }
+
+      id = R.id.searchText;
+      CardView searchText = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (searchText == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerDraneniaMain;
+      ShimmerFrameLayout shimmerDraneniaMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (shimmerDraneniaMain == null) {
+        break missingId;
+      }
+
+      id = R.id.text1;
+      CardView text1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOtherTitle;
+      CardView tvOtherTitle = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvOtherTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPopularItem1;
+      CardView tvPopularItem1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPopularItem1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPopularItem2;
+      CardView tvPopularItem2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPopularItem2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPopularItem3;
+      CardView tvPopularItem3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPopularItem3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPopularItem4;
+      CardView tvPopularItem4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPopularItem4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPopularItem5;
+      CardView tvPopularItem5 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPopularItem5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPopularItem6;
+      CardView tvPopularItem6 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPopularItem6 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPopulatTitle;
+      CardView tvPopulatTitle = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPopulatTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShimTopPicks2;
+      CardView viewShimTopPicks2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShimTopPicks2 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShimTopPicks3;
+      CardView viewShimTopPicks3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShimTopPicks3 == null) {
+        break missingId;
+      }
+
+      return new ShimmerLoadingBinding4((ShimmerFrameLayout) rootView, rvOtherLs, searchText, shimmerDraneniaMain, text1, tvOtherTitle, tvPopularItem1, tvPopularItem2, tvPopularItem3, tvPopularItem4, tvPopularItem5, tvPopularItem6, tvPopulatTitle, viewShimTopPicks2, viewShimTopPicks3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,9 +1,11 @@
 package app.binding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.talvaren.android.R;
 
 /**
  * Holds nine CardView placeholders under a ShimmerFrameLayout. Every reference is final and is set
@@ -61,5 +63,80 @@ public final class ShimmerNineCardsBinding {
     this.viewShim7 = viewShim7;
     this.viewShim8 = viewShim8;
     this.viewShim9 = viewShim9;
+  }
+
+  /**
+   * Binds the views of an already inflated shimmer_nine_cards layout under rootView.
+   */
+  @NonNull
+  public static ShimmerNineCardsBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.viewShim1;
+      CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim1 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim2;
+      CardView viewShim2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim2 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim3;
+      CardView viewShim3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim3 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim4;
+      CardView viewShim4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim4 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim5;
+      CardView viewShim5 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim5 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim6;
+      CardView viewShim6 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim6 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim7;
+      CardView viewShim7 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim7 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim8;
+      CardView viewShim8 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim8 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim9;
+      CardView viewShim9 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim9 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerMain;
+      ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (shimmerMain == null) {
+        break missingId;
+      }
+
+      return new ShimmerNineCardsBinding(viewShim1, viewShim2, viewShim3, viewShim4, viewShim5, viewShim6, viewShim7, viewShim8, viewShim9, (ShimmerFrameLayout) rootView, shimmerMain);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

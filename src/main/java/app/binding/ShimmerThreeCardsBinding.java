@@ -1,9 +1,11 @@
 package app.binding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.talvaren.android.R;
 
 /**
  * This is the three-card version of the shimmer binding. Its references are final and are assigned
@@ -39,5 +41,44 @@ public final class ShimmerThreeCardsBinding {
     this.viewShim1 = viewShim1;
     this.viewShim2 = viewShim2;
     this.viewShim3 = viewShim3;
+  }
+
+  /**
+   * Binds the views of an already inflated shimmer_three_cards layout under rootView.
+   */
+  @NonNull
+  public static ShimmerThreeCardsBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.viewShim1;
+      CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim1 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim2;
+      CardView viewShim2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim2 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewShim3;
+      CardView viewShim3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (viewShim3 == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerMain;
+      ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (shimmerMain == null) {
+        break missingId;
+      }
+
+      return new ShimmerThreeCardsBinding(viewShim1, viewShim2, viewShim3, (ShimmerFrameLayout) rootView, shimmerMain);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

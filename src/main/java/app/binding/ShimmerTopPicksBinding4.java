@@ -1,9 +1,11 @@
 package app.binding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.talvaren.android.R;
 
 /**
  * Holds a shimmer layout and five cards. There is no getRoot() here, so the stored root is
@@ -48,4 +50,54 @@ public final class ShimmerTopPicksBinding4 {
         this.viewShimTopPicks5 = viewShimTopPicks5;
     }
 
+    /**
+     * Binds the views of an already inflated shimmer_top_picks4 layout under rootView.
+     */
+    @NonNull
+    public static ShimmerTopPicksBinding4 bind(@NonNull View rootView) {
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.shimmerMain;
+            ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerMain == null) {
+                break missingId;
+            }
+
+            id = R.id.viewShimTopPicks1;
+            CardView viewShimTopPicks1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewShimTopPicks1 == null) {
+                break missingId;
+            }
+
+            id = R.id.viewShimTopPicks2;
+            CardView viewShimTopPicks2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewShimTopPicks2 == null) {
+                break missingId;
+            }
+
+            id = R.id.viewShimTopPicks3;
+            CardView viewShimTopPicks3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewShimTopPicks3 == null) {
+                break missingId;
+            }
+
+            id = R.id.viewShimTopPicks4;
+            CardView viewShimTopPicks4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewShimTopPicks4 == null) {
+                break missingId;
+            }
+
+            id = R.id.viewShimTopPicks5;
+            CardView viewShimTopPicks5 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewShimTopPicks5 == null) {
+                break missingId;
+            }
+
+            return new ShimmerTopPicksBinding4((ShimmerFrameLayout) rootView, shimmerMain, viewShimTopPicks1, viewShimTopPicks2, viewShimTopPicks3, viewShimTopPicks4, viewShimTopPicks5);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,9 +1,11 @@
 package app.binding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.talvaren.android.R;
 
 /**
  * Only stores references. rootView and shimmerMain are separate parameters, and nothing here
@@ -24,5 +26,32 @@ public final class ShimmerTopPicksBinding5 {
         this.rootView = rootView;
         this.shimmerMain = shimmerMain;
         this.viewShimTopPicks4 = viewShimTopPicks4;
+    }
+
+    /**
+     * Binds the views of an already inflated shimmer_top_picks5 layout under rootView.
+     */
+    @NonNull
+    public static ShimmerTopPicksBinding5 bind(@NonNull View rootView) {
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.shimmerMain;
+            ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerMain == null) {
+                break missingId;
+            }
+
+            id = R.id.viewShimTopPicks4;
+            CardView viewShimTopPicks4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewShimTopPicks4 == null) {
+                break missingId;
+            }
+
+            return new ShimmerTopPicksBinding5((ShimmerFrameLayout) rootView, shimmerMain, viewShimTopPicks4);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -46,13 +46,13 @@ public final class ShimmerTopPicksBinding8 {
     // Updated before each lookup so the error message names the failing child.
     int id;
     missingId: {
-      id = R.ViewIds.viewShimTopPicks2;
+      id = R.id.viewShimTopPicks2;
       CardView viewShimTopPicks2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
       if (viewShimTopPicks2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewShimTopPicks3;
+      id = R.id.viewShimTopPicks3;
       CardView viewShimTopPicks3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
       if (viewShimTopPicks3 == null) {
         break missingId;

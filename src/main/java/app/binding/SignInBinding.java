@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomCountryEditText;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
+import com.talvaren.android.R;
 
 /**
  * Holds the sign-in screen's views: two input fields, email and mobile tab rows, and a nested
@@ -105,7 +107,126 @@ public final class SignInBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRootView() {
+    public final ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates R.layout.activity_sign_in with no parent and binds its views.
+     */
+    @NonNull
+    public static SignInBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_sign_in, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.buttonSignIn;
+            CustomMaterialButton buttonSignIn = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (buttonSignIn == null) {
+                break missingId;
+            }
+
+            id = R.id.centerDot;
+            View centerDot = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (centerDot == null) {
+                break missingId;
+            }
+
+            id = R.id.clUserId;
+            ConstraintLayout clUserId = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clUserId == null) {
+                break missingId;
+            }
+
+            id = R.id.edCountryEdittext;
+            CustomCountryEditText edCountryEdittext = (CustomCountryEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (edCountryEdittext == null) {
+                break missingId;
+            }
+
+            id = R.id.edEmail;
+            CustomEditText edEmail = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (edEmail == null) {
+                break missingId;
+            }
+
+            id = R.id.imgLanguage;
+            ImageView imgLanguage = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgLanguage == null) {
+                break missingId;
+            }
+
+            id = R.id.indicatorEmail;
+            View indicatorEmail = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (indicatorEmail == null) {
+                break missingId;
+            }
+
+            id = R.id.indicatorMobile;
+            View indicatorMobile = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (indicatorMobile == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_email;
+            LinearLayout llEmail = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llEmail == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_mobile;
+            LinearLayout llMobile = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llMobile == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+            id = R.id.tabLayout;
+            LinearLayout tabLayout = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_email;
+            TextView tvEmail = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvEmail == null) {
+                break missingId;
+            }
+
+            id = R.id.tvMobile;
+            TextView tvMobile = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvMobile == null) {
+                break missingId;
+            }
+
+            id = R.id.txvDontHaveAccount;
+            TextView txvDontHaveAccount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvDontHaveAccount == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLabel;
+            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSignUp;
+            TextView txvSignUp = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSignUp == null) {
+                break missingId;
+            }
+
+            return new SignInBinding((ConstraintLayout) rootView, buttonSignIn, centerDot, clUserId, edCountryEdittext, edEmail, imgLanguage, indicatorEmail, indicatorMobile, llEmail, llMobile, binding_progressBar, tabLayout, tvEmail, tvMobile, txvDontHaveAccount, txvLabel, txvSignUp);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

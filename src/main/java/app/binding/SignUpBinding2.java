@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomCountryEditText;
+import com.talvaren.android.R;
 
 /**
  * Holds the sign-up screen views. The root is a ScrollView, returned by getRoot.
@@ -65,5 +67,63 @@ public final class SignUpBinding2 {
   @NonNull
   public ScrollView getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds the views of an already inflated fragment_sign_up_country layout under rootView.
+   */
+  @NonNull
+  public static SignUpBinding2 bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.buttonSignUp;
+      CustomMaterialButton buttonSignUp = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (buttonSignUp == null) {
+        break missingId;
+      }
+
+      id = R.id.edCountryEdittext;
+      CustomCountryEditText edCountryEdittext = (CustomCountryEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edCountryEdittext == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutProgress;
+      View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutProgress == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
+
+      id = R.id.termsCheckBox;
+      AppCompatCheckBox termsCheckBox = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (termsCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSignUpCountryHeader;
+      TextView tvSignUpCountryHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSignUpCountryHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSignUpDesc;
+      TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSignUpDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTc;
+      TextView tvTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvTc == null) {
+        break missingId;
+      }
+
+      return new SignUpBinding2((ScrollView) rootView, buttonSignUp, edCountryEdittext, binding_layoutProgress, termsCheckBox, tvSignUpCountryHeader, tvSignUpDesc, tvTc);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.talvaren.android.R;
 
 public final class SignUpBinding5 {
   @NonNull
@@ -46,7 +49,54 @@ public final class SignUpBinding5 {
   }
 
   @NonNull
-  public final ConstraintLayout getRootView() {
+  public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates R.layout.activity_etb_binding with no parent and binds its views.
+   */
+  @NonNull
+  public static SignUpBinding5 inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_etb_binding, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.animationView;
+      LottieAnimationView animationView = (LottieAnimationView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_layout;
+      View progressLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (progressLayout == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_progressLayout = ProgressOverlayBinding.bind(progressLayout);
+
+      id = R.id.topLayout;
+      ConstraintLayout topLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSignUpDesc;
+      TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSignUpDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSignUpHeader;
+      TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvSignUpHeader == null) {
+        break missingId;
+      }
+
+      return new SignUpBinding5((ConstraintLayout) rootView, animationView, binding_progressLayout, topLayout, tvSignUpDesc, tvSignUpHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -48,7 +48,7 @@ public final class SignUpLoadingBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRootView() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -23,6 +24,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Holds one final reference per child view or nested binding, fixed at construction. The class
@@ -377,8 +379,528 @@ public final class StockDetailBinding {
      * The class is final, so this cannot be overridden to return another root.
      */
     @NonNull
-    public final ConstraintLayout getRootView() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 
+    /**
+     * Inflates R.layout.activity_stock_details with no parent and binds its views.
+     */
+    @NonNull
+    public static StockDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_stock_details, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.appBar;
+            AppBarLayout appBar = (AppBarLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (appBar == null) {
+                break missingId;
+            }
+
+            id = R.id.btnBuy;
+            CustomMaterialButton btnBuy = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnBuy == null) {
+                break missingId;
+            }
+
+            id = R.id.btnSell;
+            CustomMaterialButton btnSell = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnSell == null) {
+                break missingId;
+            }
+
+            id = R.id.cardStockDescription;
+            CardView cardStockDescription = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardStockDescription == null) {
+                break missingId;
+            }
+
+            id = R.id.cardStockDescription1;
+            CardView cardStockDescription1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cardStockDescription1 == null) {
+                break missingId;
+            }
+
+            id = R.id.cl;
+            ConstraintLayout cl = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cl == null) {
+                break missingId;
+            }
+
+            id = R.id.cl1;
+            ConstraintLayout cl1 = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cl1 == null) {
+                break missingId;
+            }
+
+            id = R.id.clBuySell;
+            ConstraintLayout clBuySell = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clBuySell == null) {
+                break missingId;
+            }
+
+            id = R.id.clBuySellSub;
+            ConstraintLayout clBuySellSub = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clBuySellSub == null) {
+                break missingId;
+            }
+
+            id = R.id.clChart;
+            ConstraintLayout clChart = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clChart == null) {
+                break missingId;
+            }
+
+            id = R.id.clChartInner;
+            ConstraintLayout clChartInner = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clChartInner == null) {
+                break missingId;
+            }
+
+            id = R.id.clStockDetails;
+            ConstraintLayout clStockDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clStockDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.clStockDetailsCard;
+            ConstraintLayout clStockDetailsCard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clStockDetailsCard == null) {
+                break missingId;
+            }
+
+            id = R.id.clStockDetailsTabs;
+            ConstraintLayout clStockDetailsTabs = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clStockDetailsTabs == null) {
+                break missingId;
+            }
+
+            id = R.id.clStockType;
+            ConstraintLayout clStockType = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clStockType == null) {
+                break missingId;
+            }
+
+            id = R.id.clStockTypeFav;
+            ConstraintLayout clStockTypeFav = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clStockTypeFav == null) {
+                break missingId;
+            }
+
+            id = R.id.collapsing_toolbar;
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (collapsingToolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.commonNoDataLayout;
+            View commonNoDataLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (commonNoDataLayout == null) {
+                break missingId;
+            }
+            TopPicksEmptyBinding binding_commonNoDataLayout = TopPicksEmptyBinding.bind(commonNoDataLayout);
+
+            id = R.id.constraintChart;
+            ConstraintLayout constraintChart = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintChart == null) {
+                break missingId;
+            }
+
+            id = R.id.constraint_no_data_null_chart;
+            ConstraintLayout constraintNoDataNullChart = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintNoDataNullChart == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintOverviewBottomChart;
+            ConstraintLayout constraintOverviewBottomChart = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintOverviewBottomChart == null) {
+                break missingId;
+            }
+
+            id = R.id.constraint_overview_bottom_chart_inner;
+            ConstraintLayout constraintOverviewBottomChartInner = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintOverviewBottomChartInner == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintParent;
+            ConstraintLayout constraintParent = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintParent == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintPtp;
+            ConstraintLayout constraintPtp = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintPtp == null) {
+                break missingId;
+            }
+
+            id = R.id.container;
+            ConstraintLayout container = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.coordinatorLayout;
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (coordinatorLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.cvChart;
+            MaterialCardView cvChart = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvChart == null) {
+                break missingId;
+            }
+
+            id = R.id.cvInActiveStock;
+            MaterialCardView cvInActiveStock = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvInActiveStock == null) {
+                break missingId;
+            }
+
+            id = R.id.cvInstrumentStatus;
+            MaterialCardView cvInstrumentStatus = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvInstrumentStatus == null) {
+                break missingId;
+            }
+
+            id = R.id.cvOrderType;
+            MaterialCardView cvOrderType = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvOrderType == null) {
+                break missingId;
+            }
+
+            id = R.id.cvStockDetails;
+            MaterialCardView cvStockDetails = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvStockDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.flutterContainer;
+            FrameLayout flutterContainer = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (flutterContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.horizontalScroll;
+            HorizontalScrollView horizontalScroll = (HorizontalScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (horizontalScroll == null) {
+                break missingId;
+            }
+
+            id = R.id.imgBack;
+            AppCompatImageView imgBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgBack == null) {
+                break missingId;
+            }
+
+            id = R.id.imgFavourite;
+            AppCompatImageView imgFavourite = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgFavourite == null) {
+                break missingId;
+            }
+
+            id = R.id.imgFullView;
+            AppCompatImageView imgFullView = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgFullView == null) {
+                break missingId;
+            }
+
+            id = R.id.imgNews;
+            AppCompatImageView imgNews = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgNews == null) {
+                break missingId;
+            }
+
+            id = R.id.imgNews1;
+            AppCompatImageView imgNews1 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgNews1 == null) {
+                break missingId;
+            }
+
+            id = R.id.imgSymbol;
+            AppCompatImageView imgSymbol = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgSymbol == null) {
+                break missingId;
+            }
+
+            id = R.id.imgUpArrow;
+            AppCompatImageView imgUpArrow = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgUpArrow == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutMain;
+            ConstraintLayout layoutMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutMain == null) {
+                break missingId;
+            }
+
+            id = R.id.lineChart;
+            LineChart lineChart = (LineChart) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (lineChart == null) {
+                break missingId;
+            }
+
+            id = R.id.llChart;
+            LinearLayout llChart = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llChart == null) {
+                break missingId;
+            }
+
+            id = R.id.llStockDetails;
+            LinearLayout llStockDetails = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llStockDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.llStockType;
+            LinearLayout llStockType = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llStockType == null) {
+                break missingId;
+            }
+
+            id = R.id.llStockTypeStatus;
+            LinearLayout llStockTypeStatus = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llStockTypeStatus == null) {
+                break missingId;
+            }
+
+            id = R.id.llToolbar;
+            LinearLayout llToolbar = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llToolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.rbActivity;
+            RadioButton rbActivity = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rbActivity == null) {
+                break missingId;
+            }
+
+            id = R.id.rbEvents;
+            RadioButton rbEvents = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rbEvents == null) {
+                break missingId;
+            }
+
+            id = R.id.rbNews;
+            RadioButton rbNews = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rbNews == null) {
+                break missingId;
+            }
+
+            id = R.id.rbOverview;
+            RadioButton rbOverview = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rbOverview == null) {
+                break missingId;
+            }
+
+            id = R.id.rbResearch;
+            RadioButton rbResearch = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rbResearch == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerMonthWise;
+            RecyclerView recyclerMonthWise = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (recyclerMonthWise == null) {
+                break missingId;
+            }
+
+            id = R.id.rgStockDetails;
+            RadioGroup rgStockDetails = (RadioGroup) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rgStockDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.shimmerBuySell;
+            View shimmerBuySell = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerBuySell == null) {
+                break missingId;
+            }
+            ShimmerTopPicksBinding6 binding_shimmerBuySell = ShimmerTopPicksBinding6.bind(shimmerBuySell);
+
+            id = R.id.shimmerChartInner;
+            View shimmerChartInner = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerChartInner == null) {
+                break missingId;
+            }
+            ShimmerPlaceholderBinding2 binding_shimmerChartInner = ShimmerPlaceholderBinding2.bind(shimmerChartInner);
+
+            id = R.id.shimmerStockChart;
+            View shimmerStockChart = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerStockChart == null) {
+                break missingId;
+            }
+            ShimmerTopPicksBinding2 binding_shimmerStockChart = ShimmerTopPicksBinding2.bind(shimmerStockChart);
+
+            id = R.id.shimmerStockDetailsCard;
+            View shimmerStockDetailsCard = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerStockDetailsCard == null) {
+                break missingId;
+            }
+            ShimmerTopPicksBinding binding_shimmerStockDetailsCard = ShimmerTopPicksBinding.bind(shimmerStockDetailsCard);
+
+            id = R.id.shimmerStockDetailsTabs;
+            View shimmerStockDetailsTabs = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerStockDetailsTabs == null) {
+                break missingId;
+            }
+            ShimmerTopPicksBinding4 binding_shimmerStockDetailsTabs = ShimmerTopPicksBinding4.bind(shimmerStockDetailsTabs);
+
+            id = R.id.shimmerStockTypeFav;
+            View shimmerStockTypeFav = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerStockTypeFav == null) {
+                break missingId;
+            }
+            ShimmerTopPicksBinding3 binding_shimmerStockTypeFav = ShimmerTopPicksBinding3.bind(shimmerStockTypeFav);
+
+            id = R.id.switchChart;
+            SwitchCompat switchChart = (SwitchCompat) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (switchChart == null) {
+                break missingId;
+            }
+
+            id = R.id.txvCandleChart;
+            AppCompatTextView txvCandleChart = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvCandleChart == null) {
+                break missingId;
+            }
+
+            id = R.id.txvCurrently;
+            AppCompatTextView txvCurrently = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvCurrently == null) {
+                break missingId;
+            }
+
+            id = R.id.txvInActiveSymbolType;
+            AppCompatTextView txvInActiveSymbolType = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvInActiveSymbolType == null) {
+                break missingId;
+            }
+
+            id = R.id.txvInstrumentStatusDescription;
+            AppCompatTextView txvInstrumentStatusDescription = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvInstrumentStatusDescription == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLineChart;
+            AppCompatTextView txvLineChart = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLineChart == null) {
+                break missingId;
+            }
+
+            id = R.id.txvOverViewPercentage;
+            AppCompatTextView txvOverViewPercentage = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvOverViewPercentage == null) {
+                break missingId;
+            }
+
+            id = R.id.txvOverViewPrice;
+            AppCompatTextView txvOverViewPrice = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvOverViewPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.txvPtpDesc;
+            AppCompatTextView txvPtpDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvPtpDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.txvPtpTitle;
+            AppCompatTextView txvPtpTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvPtpTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSymbolDesc;
+            AppCompatTextView txvSymbolDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSymbolDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSymbolDescToolbar;
+            AppCompatTextView txvSymbolDescToolbar = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSymbolDescToolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSymbolHighLowValue;
+            AppCompatTextView txvSymbolHighLowValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSymbolHighLowValue == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSymbolName;
+            AppCompatTextView txvSymbolName = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSymbolName == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSymbolNameToolbar;
+            AppCompatTextView txvSymbolNameToolbar = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSymbolNameToolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSymbolType;
+            AppCompatTextView txvSymbolType = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSymbolType == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSymbolValue;
+            AppCompatTextView txvSymbolValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSymbolValue == null) {
+                break missingId;
+            }
+
+            id = R.id.viewEvents;
+            View viewEvents = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewEvents == null) {
+                break missingId;
+            }
+
+            id = R.id.viewNews;
+            View viewNews = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewNews == null) {
+                break missingId;
+            }
+
+            id = R.id.viewOverview;
+            View viewOverview = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewOverview == null) {
+                break missingId;
+            }
+
+            id = R.id.view_pager;
+            ViewPager2 viewPager = (ViewPager2) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            id = R.id.viewResearch;
+            View viewResearch = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewResearch == null) {
+                break missingId;
+            }
+
+            id = R.id.vpMaps;
+            NonSwipeableViewPager vpMaps = (NonSwipeableViewPager) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (vpMaps == null) {
+                break missingId;
+            }
+
+            return new StockDetailBinding((ConstraintLayout) rootView, appBar, btnBuy, btnSell, cardStockDescription, cardStockDescription1, cl, cl1, clBuySell, clBuySellSub, clChart, clChartInner, clStockDetails, clStockDetailsCard, clStockDetailsTabs, clStockType, clStockTypeFav, collapsingToolbar, binding_commonNoDataLayout, constraintChart, constraintNoDataNullChart, constraintOverviewBottomChart, constraintOverviewBottomChartInner, constraintParent, constraintPtp, container, coordinatorLayout, cvChart, cvInActiveStock, cvInstrumentStatus, cvOrderType, cvStockDetails, flutterContainer, horizontalScroll, imgBack, imgFavourite, imgFullView, imgNews, imgNews1, imgSymbol, imgUpArrow, layoutMain, lineChart, llChart, llStockDetails, llStockType, llStockTypeStatus, llToolbar, rbActivity, rbEvents, rbNews, rbOverview, rbResearch, recyclerMonthWise, rgStockDetails, binding_shimmerBuySell, binding_shimmerChartInner, binding_shimmerStockChart, binding_shimmerStockDetailsCard, binding_shimmerStockDetailsTabs, binding_shimmerStockTypeFav, switchChart, txvCandleChart, txvCurrently, txvInActiveSymbolType, txvInstrumentStatusDescription, txvLineChart, txvOverViewPercentage, txvOverViewPrice, txvPtpDesc, txvPtpTitle, txvSymbolDesc, txvSymbolDescToolbar, txvSymbolHighLowValue, txvSymbolName, txvSymbolNameToolbar, txvSymbolType, txvSymbolValue, viewEvents, viewNews, viewOverview, viewPager, viewResearch, vpMaps);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

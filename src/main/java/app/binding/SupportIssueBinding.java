@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
+import com.talvaren.android.R;
 
 /**
  * Holds fixed, non-null references to the views of the support issue form: subject and message
@@ -70,7 +73,90 @@ public final class SupportIssueBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRootView() {
+    public final ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates R.layout.activity_support with no parent and binds its views.
+     */
+    @NonNull
+    public static SupportIssueBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_support, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.buttonSubmit;
+            CustomMaterialButton buttonSubmit = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (buttonSubmit == null) {
+                break missingId;
+            }
+
+            id = R.id.edSubject;
+            CustomEditText edSubject = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (edSubject == null) {
+                break missingId;
+            }
+
+            id = R.id.edYourMessage;
+            CustomEditText edYourMessage = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (edYourMessage == null) {
+                break missingId;
+            }
+
+            id = R.id.imgBack;
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgBack == null) {
+                break missingId;
+            }
+
+            id = R.id.imgPattern;
+            ImageView imgPattern = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgPattern == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+            id = R.id.recyclerIssueType;
+            RecyclerView recyclerIssueType = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (recyclerIssueType == null) {
+                break missingId;
+            }
+
+            id = R.id.txvCallUs;
+            TextView txvCallUs = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvCallUs == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSelectIssueType;
+            TextView txvSelectIssueType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSelectIssueType == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSupport;
+            TextView txvSupport = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSupport == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSupportDesc;
+            TextView txvSupportDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSupportDesc == null) {
+                break missingId;
+            }
+
+            return new SupportIssueBinding((ConstraintLayout) rootView, buttonSubmit, edSubject, edYourMessage, imgBack, imgPattern, binding_progressBar, recyclerIssueType, txvCallUs, txvSelectIssueType, txvSupport, txvSupportDesc);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -41,7 +41,7 @@ public final class TermsBinding {
     }
 
     @NonNull
-    public ConstraintLayout getRoot() {
+    public ConstraintLayout getRootView() {
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * View holder for the terms layout. It has four checkboxes, each with its own ConstraintLayout
@@ -115,4 +117,132 @@ public final class TermsBinding2 {
         return rootView;
     }
 
+    /**
+     * Binds the views of an already inflated fragment_declarations_quick_setup_acc layout under rootView.
+     */
+    @NonNull
+    public static TermsBinding2 bind(@NonNull View rootView) {
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.btnCreateAccopunts;
+            CustomMaterialButton btnCreateAccopunts = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnCreateAccopunts == null) {
+                break missingId;
+            }
+
+            id = R.id.checkBoxAppreciateBank;
+            AppCompatCheckBox checkBoxAppreciateBank = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (checkBoxAppreciateBank == null) {
+                break missingId;
+            }
+
+            id = R.id.checkBoxCitizen;
+            AppCompatCheckBox checkBoxCitizen = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (checkBoxCitizen == null) {
+                break missingId;
+            }
+
+            id = R.id.checkBoxDriveWealthTC;
+            AppCompatCheckBox checkBoxDriveWealthTC = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (checkBoxDriveWealthTC == null) {
+                break missingId;
+            }
+
+            id = R.id.checkBoxPolitic;
+            AppCompatCheckBox checkBoxPolitic = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (checkBoxPolitic == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintAppreciateBankCheckBox;
+            ConstraintLayout constraintAppreciateBankCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintAppreciateBankCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintCitizenCheckBox;
+            ConstraintLayout constraintCitizenCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintCitizenCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintDriveWealthCheckBox;
+            ConstraintLayout constraintDriveWealthCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintDriveWealthCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintHeader;
+            ConstraintLayout constraintHeader = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintLayout;
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintPoliticCheckBox;
+            ConstraintLayout constraintPoliticCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintPoliticCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.id.scrollView;
+            ScrollView scrollView = (ScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = R.id.tvAppreciateBankTc;
+            TextView tvAppreciateBankTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvAppreciateBankTc == null) {
+                break missingId;
+            }
+
+            id = R.id.tvCitizenTc;
+            TextView tvCitizenTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvCitizenTc == null) {
+                break missingId;
+            }
+
+            id = R.id.tvClose;
+            ImageView tvClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvClose == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDriveWealthDeclaration;
+            TextView tvDriveWealthDeclaration = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvDriveWealthDeclaration == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDriveWealthTC;
+            TextView tvDriveWealthTC = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvDriveWealthTC == null) {
+                break missingId;
+            }
+
+            id = R.id.tvGeneralDeclaration;
+            TextView tvGeneralDeclaration = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvGeneralDeclaration == null) {
+                break missingId;
+            }
+
+            id = R.id.tvPoliticTc;
+            TextView tvPoliticTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvPoliticTc == null) {
+                break missingId;
+            }
+
+            return new TermsBinding2((ConstraintLayout) rootView, btnCreateAccopunts, checkBoxAppreciateBank, checkBoxCitizen, checkBoxDriveWealthTC, checkBoxPolitic, constraintAppreciateBankCheckBox, constraintCitizenCheckBox, constraintDriveWealthCheckBox, constraintHeader, constraintLayout, constraintPoliticCheckBox, scrollView, tvAppreciateBankTc, tvCitizenTc, tvClose, tvDriveWealthDeclaration, tvDriveWealthTC, tvGeneralDeclaration, tvPoliticTc);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -7,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * Holds the timeout screen views. buttonRetry is the only button it exposes.
@@ -44,5 +47,45 @@ public final class TimeoutBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates R.layout.activity_time_out_error with no parent and binds its views.
+   */
+  @NonNull
+  public static TimeoutBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_time_out_error, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.buttonRetry;
+      CustomMaterialButton buttonRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (buttonRetry == null) {
+        break missingId;
+      }
+
+      id = R.id.imgTimeOut;
+      ImageView imgTimeOut = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgTimeOut == null) {
+        break missingId;
+      }
+
+      id = R.id.txvSubTitle;
+      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txvTitle;
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvTitle == null) {
+        break missingId;
+      }
+
+      return new TimeoutBinding((ConstraintLayout) rootView, buttonRetry, imgTimeOut, txvSubTitle, txvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -39,13 +39,13 @@ public final class TitleUpdateBinding {
     // Holds the id of the current lookup so the error after the block can name it.
     int id;
     missingId: {
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpdate;
+      id = R.id.tvUpdate;
       TextView tvUpdate = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
       if (tvUpdate == null) {
         break missingId;

@@ -39,19 +39,19 @@ public final class TitleValueBinding {
     int id;
     // Lookups stop at the first null, and id then holds that child's ID for the error message.
     missingId: {
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) b_2.O0(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpdate;
+      id = R.id.tvUpdate;
       TextView tvUpdate = (TextView) b_2.O0(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValue;
+      id = R.id.tvValue;
       TextView tvValue = (TextView) b_2.O0(rootView, id);
       if (tvValue == null) {
         break missingId;

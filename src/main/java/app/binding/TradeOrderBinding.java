@@ -195,7 +195,7 @@ public final class TradeOrderBinding {
      * Returns the root passed in, which is distinct from cvReview and constraintMarketMain.
      */
     @NonNull
-    public final ConstraintLayout getRootView() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -80,7 +80,7 @@ public final class TransactionItemBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRootView() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * Holds direct references to the views of one transaction-status screen. It does no lookup or
@@ -136,8 +138,161 @@ public final class TransactionStatusBinding {
   }
 
   @NonNull
-  public final ConstraintLayout getRootView() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
+  /**
+   * Inflates R.layout.activity_payment_lrs_result with no parent and binds its views.
+   */
+  @NonNull
+  public static TransactionStatusBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_payment_lrs_result, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.btnGoTo;
+      CustomMaterialButton btnGoTo = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (btnGoTo == null) {
+        break missingId;
+      }
+
+      id = R.id.clBottom;
+      ConstraintLayout clBottom = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.cvDetails;
+      CardView cvDetails = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cvDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.imgIcon;
+      ImageView imgIcon = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.llFailureReason;
+      LinearLayout llFailureReason = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llFailureReason == null) {
+        break missingId;
+      }
+
+      id = R.id.llTransferAmount;
+      LinearLayout llTransferAmount = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llTransferAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.llUpiEstDate;
+      LinearLayout llUpiEstDate = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llUpiEstDate == null) {
+        break missingId;
+      }
+
+      id = R.id.llUpiTranscationId;
+      LinearLayout llUpiTranscationId = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llUpiTranscationId == null) {
+        break missingId;
+      }
+
+      id = R.id.mainCL;
+      ConstraintLayout mainCL = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (mainCL == null) {
+        break missingId;
+      }
+
+      id = R.id.txvEstDate;
+      TextView txvEstDate = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvEstDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txvFailureReason;
+      TextView txvFailureReason = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvFailureReason == null) {
+        break missingId;
+      }
+
+      id = R.id.txvGoToDashboard;
+      TextView txvGoToDashboard = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvGoToDashboard == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelEstDate;
+      TextView txvLabelEstDate = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelEstDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelFailureReason;
+      TextView txvLabelFailureReason = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelFailureReason == null) {
+        break missingId;
+      }
+
+      id = R.id.txvLabelTranscationId;
+      TextView txvLabelTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelTranscationId == null) {
+        break missingId;
+      }
+
+      id = R.id.txv_label_transfer_amount;
+      TextView txvLabelTransferAmount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvLabelTransferAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.txvOrderHistory;
+      AppCompatTextView txvOrderHistory = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvOrderHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.txvSubTitle;
+      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txvSubmitTicket;
+      TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvSubmitTicket == null) {
+        break missingId;
+      }
+
+      id = R.id.txvTitle;
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txvTranscationId;
+      TextView txvTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvTranscationId == null) {
+        break missingId;
+      }
+
+      id = R.id.txvTransferAmount;
+      TextView txvTransferAmount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvTransferAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.view;
+      View view = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      return new TransactionStatusBinding((ConstraintLayout) rootView, btnGoTo, clBottom, cvDetails, imgIcon, llFailureReason, llTransferAmount, llUpiEstDate, llUpiTranscationId, mainCL, txvEstDate, txvFailureReason, txvGoToDashboard, txvLabelEstDate, txvLabelFailureReason, txvLabelTranscationId, txvLabelTransferAmount, txvOrderHistory, txvSubTitle, txvSubmitTicket, txvTitle, txvTranscationId, txvTransferAmount, view);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

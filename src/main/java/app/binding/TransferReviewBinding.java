@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.talvaren.android.R;
 
 /**
  * Holds every view of the transfer-review layout. The root is private and reached only through
@@ -328,5 +330,372 @@ public final class TransferReviewBinding {
     @NonNull
     public final ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates R.layout.activity_review_transfer_details_new with no parent and binds its views.
+     */
+    @NonNull
+    public static TransferReviewBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_review_transfer_details_new, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.btnTransfer;
+            CustomMaterialButton btnTransfer = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnTransfer == null) {
+                break missingId;
+            }
+
+            id = R.id.cbTermAndCondi;
+            MaterialCheckBox cbTermAndCondi = (MaterialCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cbTermAndCondi == null) {
+                break missingId;
+            }
+
+            id = R.id.clChildViewStatement;
+            ConstraintLayout clChildViewStatement = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clChildViewStatement == null) {
+                break missingId;
+            }
+
+            id = R.id.clExchangeRate;
+            ConstraintLayout clExchangeRate = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clExchangeRate == null) {
+                break missingId;
+            }
+
+            id = R.id.clFlag;
+            ConstraintLayout clFlag = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clFlag == null) {
+                break missingId;
+            }
+
+            id = R.id.clTransferAmount;
+            ConstraintLayout clTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clTransferAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.clViewStatement;
+            ConstraintLayout clViewStatement = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clViewStatement == null) {
+                break missingId;
+            }
+
+            id = R.id.clViewStatementChild;
+            ConstraintLayout clViewStatementChild = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clViewStatementChild == null) {
+                break missingId;
+            }
+
+            id = R.id.constraint_pdf_success;
+            ConstraintLayout constraintPdfSuccess = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (constraintPdfSuccess == null) {
+                break missingId;
+            }
+
+            id = R.id.cvBottom;
+            com.google.android.material.card.MaterialCardView cvBottom = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvBottom == null) {
+                break missingId;
+            }
+
+            id = R.id.cvEditPdf;
+            com.google.android.material.card.MaterialCardView cvEditPdf = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvEditPdf == null) {
+                break missingId;
+            }
+
+            id = R.id.cvFirst;
+            com.google.android.material.card.MaterialCardView cvFirst = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.feesDetails;
+            ConstraintLayout feesDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (feesDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.flagIndia;
+            ImageView flagIndia = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (flagIndia == null) {
+                break missingId;
+            }
+
+            id = R.id.flagUS;
+            ImageView flagUS = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (flagUS == null) {
+                break missingId;
+            }
+
+            id = R.id.imagPdfSuccess;
+            AppCompatImageView imagPdfSuccess = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imagPdfSuccess == null) {
+                break missingId;
+            }
+
+            id = R.id.imgDropDown;
+            AppCompatImageView imgDropDown = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgDropDown == null) {
+                break missingId;
+            }
+
+            id = R.id.imgEditPdf;
+            AppCompatImageView imgEditPdf = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgEditPdf == null) {
+                break missingId;
+            }
+
+            id = R.id.imgNote;
+            CardView imgNote = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgNote == null) {
+                break missingId;
+            }
+
+            id = R.id.ivBack;
+            AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.lable_powered_by;
+            TextView lablePoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (lablePoweredBy == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutDepositAmount;
+            ConstraintLayout layoutDepositAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutDepositAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutDepositAmountInUsd;
+            ConstraintLayout layoutDepositAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutDepositAmountInUsd == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutExchangeAmountInUsd;
+            ConstraintLayout layoutExchangeAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutExchangeAmountInUsd == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutExchangeInfo;
+            ConstraintLayout layoutExchangeInfo = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutExchangeInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutTcsHoldAmount;
+            ConstraintLayout layoutTcsHoldAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutTcsHoldAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutTransferAmount;
+            ConstraintLayout layoutTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutTransferAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutYesBankBalance;
+            ConstraintLayout layoutYesBankBalance = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (layoutYesBankBalance == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_powered_by;
+            LinearLayout llPoweredBy = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llPoweredBy == null) {
+                break missingId;
+            }
+
+            id = R.id.mcViewStatement;
+            com.google.android.material.card.MaterialCardView mcViewStatement = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (mcViewStatement == null) {
+                break missingId;
+            }
+
+            id = R.id.mcViewStatementError;
+            com.google.android.material.card.MaterialCardView mcViewStatementError = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (mcViewStatementError == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_overlay;
+            View progressOverlay = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (progressOverlay == null) {
+                break missingId;
+            }
+            ProgressOverlayBinding binding_progressOverlay = ProgressOverlayBinding.bind(progressOverlay);
+
+            id = R.id.rupee;
+            TextView rupee = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (rupee == null) {
+                break missingId;
+            }
+
+            id = R.id.shimmerReviewTransferLrs;
+            View shimmerReviewTransferLrs = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerReviewTransferLrs == null) {
+                break missingId;
+            }
+            ShimmerBinding binding_shimmerReviewTransferLrs = ShimmerBinding.bind(shimmerReviewTransferLrs);
+
+            id = R.id.shimmerReviewTransferYesBank;
+            View shimmerReviewTransferYesBank = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerReviewTransferYesBank == null) {
+                break missingId;
+            }
+            ShimmerCardsBinding binding_shimmerReviewTransferYesBank = ShimmerCardsBinding.bind(shimmerReviewTransferYesBank);
+
+            id = R.id.svTop;
+            ScrollView svTop = (ScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (svTop == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDepositAmount;
+            AppCompatTextView tvDepositAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvDepositAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDepositAmountInUsd;
+            AppCompatTextView tvDepositAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvDepositAmountInUsd == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDepositAmountInUsdValue;
+            AppCompatTextView tvDepositAmountInUsdValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvDepositAmountInUsdValue == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDepositAmountValue;
+            AppCompatTextView tvDepositAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvDepositAmountValue == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDescriptionReadMore;
+            AppCompatTextView tvDescriptionReadMore = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvDescriptionReadMore == null) {
+                break missingId;
+            }
+
+            id = R.id.tvError;
+            AppCompatTextView tvError = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvError == null) {
+                break missingId;
+            }
+
+            id = R.id.tvExchangeAmountInUsd;
+            AppCompatTextView tvExchangeAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvExchangeAmountInUsd == null) {
+                break missingId;
+            }
+
+            id = R.id.tvHeader;
+            AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.tvHeaderDesc;
+            AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvHeaderDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTcsHoldAmount;
+            AppCompatTextView tvTcsHoldAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTcsHoldAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTcsHoldAmountValue;
+            AppCompatTextView tvTcsHoldAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTcsHoldAmountValue == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTransferAmount;
+            AppCompatTextView tvTransferAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTransferAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTransferAmountValue;
+            AppCompatTextView tvTransferAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvTransferAmountValue == null) {
+                break missingId;
+            }
+
+            id = R.id.tvYesBankBalance;
+            AppCompatTextView tvYesBankBalance = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvYesBankBalance == null) {
+                break missingId;
+            }
+
+            id = R.id.tvYesBankBalanceValue;
+            AppCompatTextView tvYesBankBalanceValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (tvYesBankBalanceValue == null) {
+                break missingId;
+            }
+
+            id = R.id.txvBankStatement;
+            AppCompatTextView txvBankStatement = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvBankStatement == null) {
+                break missingId;
+            }
+
+            id = R.id.txvBankStatementError;
+            AppCompatTextView txvBankStatementError = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvBankStatementError == null) {
+                break missingId;
+            }
+
+            id = R.id.txvNote;
+            TextView txvNote = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvNote == null) {
+                break missingId;
+            }
+
+            id = R.id.txv_pdf_file_name;
+            AppCompatTextView txvPdfFileName = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvPdfFileName == null) {
+                break missingId;
+            }
+
+            id = R.id.txvRateUsd;
+            TextView txvRateUsd = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvRateUsd == null) {
+                break missingId;
+            }
+
+            id = R.id.txv_tc;
+            TextView txvTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvTc == null) {
+                break missingId;
+            }
+
+            id = R.id.view;
+            View view = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (view == null) {
+                break missingId;
+            }
+
+            return new TransferReviewBinding((ConstraintLayout) rootView, btnTransfer, cbTermAndCondi, clChildViewStatement, clExchangeRate, clFlag, clTransferAmount, clViewStatement, clViewStatementChild, constraintPdfSuccess, cvBottom, cvEditPdf, cvFirst, feesDetails, flagIndia, flagUS, imagPdfSuccess, imgDropDown, imgEditPdf, imgNote, ivBack, lablePoweredBy, layoutDepositAmount, layoutDepositAmountInUsd, layoutExchangeAmountInUsd, layoutExchangeInfo, layoutTcsHoldAmount, layoutTransferAmount, layoutYesBankBalance, llPoweredBy, mcViewStatement, mcViewStatementError, binding_progressOverlay, rupee, binding_shimmerReviewTransferLrs, binding_shimmerReviewTransferYesBank, svTop, tvDepositAmount, tvDepositAmountInUsd, tvDepositAmountInUsdValue, tvDepositAmountValue, tvDescriptionReadMore, tvError, tvExchangeAmountInUsd, tvHeader, tvHeaderDesc, tvTcsHoldAmount, tvTcsHoldAmountValue, tvTransferAmount, tvTransferAmountValue, tvYesBankBalance, tvYesBankBalanceValue, txvBankStatement, txvBankStatementError, txvNote, txvPdfFileName, txvRateUsd, txvTc, view);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * Holds the transfer-result views. getRoot() returns the ConstraintLayout passed first to the
@@ -83,8 +86,89 @@ public final class TransferSuccessBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRoot() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
+    /**
+     * Inflates R.layout.activity_payment_upi_result with no parent and binds its views.
+     */
+    @NonNull
+    public static TransferSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_payment_upi_result, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.btnGoTo;
+            CustomMaterialButton btnGoTo = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnGoTo == null) {
+                break missingId;
+            }
+
+            id = R.id.cvDetails;
+            CardView cvDetails = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.imgIcon;
+            ImageView imgIcon = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.llTransferAmount;
+            LinearLayout llTransferAmount = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llTransferAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.llUpiTranscationId;
+            LinearLayout llUpiTranscationId = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llUpiTranscationId == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLabelTranscationId;
+            TextView txvLabelTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabelTranscationId == null) {
+                break missingId;
+            }
+
+            id = R.id.txv_label_transfer_amount;
+            TextView txvLabelTransferAmount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabelTransferAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSubTitle;
+            TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSubTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.txvTitle;
+            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.txvTranscationId;
+            TextView txvTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvTranscationId == null) {
+                break missingId;
+            }
+
+            id = R.id.txvTransferAmount;
+            TextView txvTransferAmount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvTransferAmount == null) {
+                break missingId;
+            }
+
+            return new TransferSuccessBinding((ConstraintLayout) rootView, btnGoTo, cvDetails, imgIcon, llTransferAmount, llUpiTranscationId, txvLabelTranscationId, txvLabelTransferAmount, txvSubTitle, txvTitle, txvTranscationId, txvTransferAmount);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * The root is a ScrollView, so getRoot returns that type. clMain and layoutMain are separate
@@ -89,5 +92,95 @@ public final class UpiPaymentBinding {
   @NonNull
   public final ScrollView getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates R.layout.activity_new_add_via_upi with no parent and binds its views.
+   */
+  @NonNull
+  public static UpiPaymentBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_new_add_via_upi, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.btnPayNow;
+      CustomMaterialButton btnPayNow = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (btnPayNow == null) {
+        break missingId;
+      }
+
+      id = R.id.clMain;
+      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clMain == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.lable_powered_by;
+      TextView lablePoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (lablePoweredBy == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutMain;
+      ConstraintLayout layoutMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutMain == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutProcessing;
+      View layoutProcessing = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (layoutProcessing == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_layoutProcessing = ProgressOverlayBinding.bind(layoutProcessing);
+
+      id = R.id.ll_powered_by;
+      LinearLayout llPoweredBy = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (llPoweredBy == null) {
+        break missingId;
+      }
+
+      id = R.id.rvUPIType;
+      RecyclerView rvUPIType = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (rvUPIType == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerAddViaUpiLayout;
+      View shimmerAddViaUpiLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (shimmerAddViaUpiLayout == null) {
+        break missingId;
+      }
+      ShimmerNineCardsBinding binding_shimmerAddViaUpiLayout = ShimmerNineCardsBinding.bind(shimmerAddViaUpiLayout);
+
+      id = R.id.tvHeader;
+      AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHeaderDesc;
+      AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvHeaderDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvToBePaidValue;
+      AppCompatTextView tvToBePaidValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvToBePaidValue == null) {
+        break missingId;
+      }
+
+      return new UpiPaymentBinding((ScrollView) rootView, btnPayNow, clMain, ivBack, lablePoweredBy, layoutMain, binding_layoutProcessing, llPoweredBy, rvUPIType, binding_shimmerAddViaUpiLayout, tvHeader, tvHeaderDesc, tvToBePaidValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
+import com.talvaren.android.R;
 
 /**
  * Holds the VKYC conditions screen: title, description, a RecyclerView list, a continue button and
@@ -97,4 +99,91 @@ public final class VkycConditionsBinding {
     return rootView;
   }
 
+  /**
+   * Inflates R.layout.activity_create_m_pin with no parent and binds its views.
+   */
+  @NonNull
+  public static VkycConditionsBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_create_m_pin, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.btnContinueToVKYC;
+      CustomMaterialButton btnContinueToVKYC = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (btnContinueToVKYC == null) {
+        break missingId;
+      }
+
+      id = R.id.clPoweredBy;
+      ConstraintLayout clPoweredBy = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clPoweredBy == null) {
+        break missingId;
+      }
+
+      id = R.id.cvVKYCConditions;
+      CardView cvVKYCConditions = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (cvVKYCConditions == null) {
+        break missingId;
+      }
+
+      id = R.id.desc;
+      TextView desc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (desc == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCashAccountPoweredBy;
+      AppCompatImageView ivCashAccountPoweredBy = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivCashAccountPoweredBy == null) {
+        break missingId;
+      }
+
+      id = R.id.ivIris;
+      ImageView ivIris = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivIris == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCreateMpin;
+      TextView tvCreateMpin = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvCreateMpin == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPoweredBy;
+      TextView tvPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (tvPoweredBy == null) {
+        break missingId;
+      }
+
+      return new VkycConditionsBinding((ConstraintLayout) rootView, btnContinueToVKYC, clPoweredBy, cvVKYCConditions, desc, divider, ivBack, ivCashAccountPoweredBy, ivIris, recyclerView, title, tvCreateMpin, tvPoweredBy);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.talvaren.android.R;
 
 /**
  * Binding for the VKYC steps layout.
@@ -103,4 +106,115 @@ public final class VkycStepsBinding {
         return rootView;
     }
 
+    /**
+     * Inflates R.layout.activity_know_customer_id with no parent and binds its views.
+     */
+    @NonNull
+    public static VkycStepsBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_know_customer_id, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.clStep1;
+            ConstraintLayout clStep1 = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clStep1 == null) {
+                break missingId;
+            }
+
+            id = R.id.clStep2;
+            ConstraintLayout clStep2 = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clStep2 == null) {
+                break missingId;
+            }
+
+            id = R.id.clStep3;
+            ConstraintLayout clStep3 = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clStep3 == null) {
+                break missingId;
+            }
+
+            id = R.id.cvVKYCConditions;
+            CardView cvVKYCConditions = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvVKYCConditions == null) {
+                break missingId;
+            }
+
+            id = R.id.desc;
+            TextView desc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (desc == null) {
+                break missingId;
+            }
+
+            id = R.id.ivBack;
+            ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.stepDescription;
+            TextView stepDescription = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (stepDescription == null) {
+                break missingId;
+            }
+
+            id = R.id.stepDescription2;
+            TextView stepDescription2 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (stepDescription2 == null) {
+                break missingId;
+            }
+
+            id = R.id.stepDescription3;
+            TextView stepDescription3 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (stepDescription3 == null) {
+                break missingId;
+            }
+
+            id = R.id.stepImage;
+            ImageView stepImage = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (stepImage == null) {
+                break missingId;
+            }
+
+            id = R.id.stepImage2;
+            ImageView stepImage2 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (stepImage2 == null) {
+                break missingId;
+            }
+
+            id = R.id.stepImage3;
+            ImageView stepImage3 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (stepImage3 == null) {
+                break missingId;
+            }
+
+            id = R.id.stepTitle;
+            TextView stepTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (stepTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.stepTitle2;
+            TextView stepTitle2 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (stepTitle2 == null) {
+                break missingId;
+            }
+
+            id = R.id.stepTitle3;
+            TextView stepTitle3 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (stepTitle3 == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new VkycStepsBinding((ConstraintLayout) rootView, clStep1, clStep2, clStep3, cvVKYCConditions, desc, ivBack, stepDescription, stepDescription2, stepDescription3, stepImage, stepImage2, stepImage3, stepTitle, stepTitle2, stepTitle3, title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.View;
+import android.view.LayoutInflater;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.talvaren.android.R;
 
 /**
  * Holds a web page screen: the WebView, a back image, a support text, a pattern image and a nested
@@ -53,5 +56,58 @@ public final class WebViewBinding {
   @NonNull
   public final ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates R.layout.activity_faq_support with no parent and binds its views.
+   */
+  @NonNull
+  public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_faq_support, null, false);
+    int id;
+    // Each lookup sets id first, so a break leaves the block with the id of the first
+    // required view that is missing.
+    missingId: {
+      id = R.id.clMain;
+      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (clMain == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPattern;
+      ImageView imgPattern = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (imgPattern == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+
+      id = R.id.txvSupport;
+      TextView txvSupport = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvSupport == null) {
+        break missingId;
+      }
+
+      id = R.id.webview;
+      WebView webview = (WebView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (webview == null) {
+        break missingId;
+      }
+
+      return new WebViewBinding((ConstraintLayout) rootView, clMain, imgPattern, ivBack, binding_progressBar, txvSupport, webview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -76,7 +76,7 @@ public final class WithdrawAmountBinding {
      * both are ConstraintLayouts.
      */
     @NonNull
-    public final ConstraintLayout getRoot() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 }

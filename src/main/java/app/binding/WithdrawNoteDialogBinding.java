@@ -88,7 +88,7 @@ public final class WithdrawNoteDialogBinding {
   }
 
   @NonNull
-  public final ConstraintLayout getRoot() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.talvaren.android.R;
 
 /**
  * Holds one reference per view of the Yes Bank account layout, plus three nested shimmer bindings.
@@ -276,8 +278,332 @@ public final class YesBankAccountBinding {
      * Returns the rootView given to the constructor, which is distinct from the cl* layout fields.
      */
     @NonNull
-    public final ConstraintLayout getRoot() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
+    /**
+     * Inflates R.layout.activity_yes_bank with no parent and binds its views.
+     */
+    @NonNull
+    public static YesBankAccountBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_yes_bank, null, false);
+        int id;
+        // Each lookup sets id first, so a break leaves the block with the id of the first
+        // required view that is missing.
+        missingId: {
+            id = R.id.btnRegister;
+            CustomMaterialButton btnRegister = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnRegister == null) {
+                break missingId;
+            }
+
+            id = R.id.btnRetry;
+            CustomMaterialButton btnRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (btnRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.cl1;
+            ConstraintLayout cl1 = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cl1 == null) {
+                break missingId;
+            }
+
+            id = R.id.clAccountDetails;
+            ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clAccountDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.clAddFunds;
+            ConstraintLayout clAddFunds = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clAddFunds == null) {
+                break missingId;
+            }
+
+            id = R.id.clPoweredBy;
+            ConstraintLayout clPoweredBy = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clPoweredBy == null) {
+                break missingId;
+            }
+
+            id = R.id.clSetMpin;
+            ConstraintLayout clSetMpin = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clSetMpin == null) {
+                break missingId;
+            }
+
+            id = R.id.clTop;
+            ConstraintLayout clTop = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clTop == null) {
+                break missingId;
+            }
+
+            id = R.id.clTransactions;
+            ConstraintLayout clTransactions = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clTransactions == null) {
+                break missingId;
+            }
+
+            id = R.id.clYesBank;
+            ConstraintLayout clYesBank = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (clYesBank == null) {
+                break missingId;
+            }
+
+            id = R.id.cvRegister;
+            MaterialCardView cvRegister = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvRegister == null) {
+                break missingId;
+            }
+
+            id = R.id.cvRetry;
+            MaterialCardView cvRetry = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.cvYesBankList;
+            CardView cvYesBankList = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (cvYesBankList == null) {
+                break missingId;
+            }
+
+            id = R.id.imgAccountDetails;
+            ImageView imgAccountDetails = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgAccountDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.imgAccountLink;
+            ImageView imgAccountLink = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgAccountLink == null) {
+                break missingId;
+            }
+
+            id = R.id.imgAddFunds;
+            ImageView imgAddFunds = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgAddFunds == null) {
+                break missingId;
+            }
+
+            id = R.id.imgBack;
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgBack == null) {
+                break missingId;
+            }
+
+            id = R.id.imgNextAccountDetails;
+            ImageView imgNextAccountDetails = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgNextAccountDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.imgNextAddFunds;
+            ImageView imgNextAddFunds = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgNextAddFunds == null) {
+                break missingId;
+            }
+
+            id = R.id.imgNextSetMpin;
+            ImageView imgNextSetMpin = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgNextSetMpin == null) {
+                break missingId;
+            }
+
+            id = R.id.imgNextTransactions;
+            ImageView imgNextTransactions = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgNextTransactions == null) {
+                break missingId;
+            }
+
+            id = R.id.imgRetry;
+            ImageView imgRetry = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.imgRightCorner;
+            ImageView imgRightCorner = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgRightCorner == null) {
+                break missingId;
+            }
+
+            id = R.id.imgSetMpin;
+            ImageView imgSetMpin = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgSetMpin == null) {
+                break missingId;
+            }
+
+            id = R.id.imgTransactions;
+            ImageView imgTransactions = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgTransactions == null) {
+                break missingId;
+            }
+
+            id = R.id.imgYesBank;
+            ImageView imgYesBank = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (imgYesBank == null) {
+                break missingId;
+            }
+
+            id = R.id.lable_powered_by;
+            TextView lablePoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (lablePoweredBy == null) {
+                break missingId;
+            }
+
+            id = R.id.llHoldBalance;
+            LinearLayout llHoldBalance = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llHoldBalance == null) {
+                break missingId;
+            }
+
+            id = R.id.llLabelYesBankBal;
+            LinearLayout llLabelYesBankBal = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llLabelYesBankBal == null) {
+                break missingId;
+            }
+
+            id = R.id.llNetBalance;
+            LinearLayout llNetBalance = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llNetBalance == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_powered_by;
+            LinearLayout llPoweredBy = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (llPoweredBy == null) {
+                break missingId;
+            }
+
+            id = R.id.shimmerPowerByLayout;
+            View shimmerPowerByLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerPowerByLayout == null) {
+                break missingId;
+            }
+            ShimmerBinding5 binding_shimmerPowerByLayout = ShimmerBinding5.bind(shimmerPowerByLayout);
+
+            id = R.id.shimmerYesBankBal;
+            View shimmerYesBankBal = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerYesBankBal == null) {
+                break missingId;
+            }
+            ShimmerThreeCardsBinding binding_shimmerYesBankBal = ShimmerThreeCardsBinding.bind(shimmerYesBankBal);
+
+            id = R.id.shimmerYesBankList;
+            View shimmerYesBankList = androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerYesBankList == null) {
+                break missingId;
+            }
+            ShimmerTopPicksBinding5 binding_shimmerYesBankList = ShimmerTopPicksBinding5.bind(shimmerYesBankList);
+
+            id = R.id.txvAccountDetails;
+            TextView txvAccountDetails = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvAccountDetails == null) {
+                break missingId;
+            }
+
+            id = R.id.txvAddFunds;
+            TextView txvAddFunds = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvAddFunds == null) {
+                break missingId;
+            }
+
+            id = R.id.txvDesc;
+            TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.txvHoldBalance;
+            TextView txvHoldBalance = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvHoldBalance == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLabelHoldBalance;
+            TextView txvLabelHoldBalance = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabelHoldBalance == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLabelNetBalance;
+            TextView txvLabelNetBalance = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabelNetBalance == null) {
+                break missingId;
+            }
+
+            id = R.id.txvLabelYesBankBal;
+            TextView txvLabelYesBankBal = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvLabelYesBankBal == null) {
+                break missingId;
+            }
+
+            id = R.id.txvNetBalance;
+            TextView txvNetBalance = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvNetBalance == null) {
+                break missingId;
+            }
+
+            id = R.id.txvRetry;
+            TextView txvRetry = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.txvRetryDesc;
+            TextView txvRetryDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvRetryDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.txvSetMpin;
+            TextView txvSetMpin = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvSetMpin == null) {
+                break missingId;
+            }
+
+            id = R.id.txvTitle;
+            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.txvTransactions;
+            TextView txvTransactions = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvTransactions == null) {
+                break missingId;
+            }
+
+            id = R.id.txvYesBankBal;
+            TextView txvYesBankBal = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (txvYesBankBal == null) {
+                break missingId;
+            }
+
+            id = R.id.viewAddFunds;
+            View viewAddFunds = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewAddFunds == null) {
+                break missingId;
+            }
+
+            id = R.id.viewSetMpin;
+            View viewSetMpin = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewSetMpin == null) {
+                break missingId;
+            }
+
+            id = R.id.viewTransactions;
+            View viewTransactions = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewTransactions == null) {
+                break missingId;
+            }
+
+            return new YesBankAccountBinding((ConstraintLayout) rootView, btnRegister, btnRetry, cl1, clAccountDetails, clAddFunds, clPoweredBy, clSetMpin, clTop, clTransactions, clYesBank, cvRegister, cvRetry, cvYesBankList, imgAccountDetails, imgAccountLink, imgAddFunds, imgBack, imgNextAccountDetails, imgNextAddFunds, imgNextSetMpin, imgNextTransactions, imgRetry, imgRightCorner, imgSetMpin, imgTransactions, imgYesBank, lablePoweredBy, llHoldBalance, llLabelYesBankBal, llNetBalance, llPoweredBy, binding_shimmerPowerByLayout, binding_shimmerYesBankBal, binding_shimmerYesBankList, txvAccountDetails, txvAddFunds, txvDesc, txvHoldBalance, txvLabelHoldBalance, txvLabelNetBalance, txvLabelYesBankBal, txvNetBalance, txvRetry, txvRetryDesc, txvSetMpin, txvTitle, txvTransactions, txvYesBankBal, viewAddFunds, viewSetMpin, viewTransactions);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,10 +1,10 @@
 package app.callback4;
 
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 public interface ResponseListener {
     /**
-     * Receives an r_2 instance; single method, so usable as a lambda.
+     * Receives an JsonObject instance; single method, so usable as a lambda.
      */
-    void onResponseReceived(r_2 resp);
+    void onResponseReceived(JsonObject resp);
 }

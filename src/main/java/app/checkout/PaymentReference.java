@@ -1,6 +1,6 @@
 package app.checkout;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sent nested under "data" in CheckoutRequest, keyed as order_number and transaction_id.

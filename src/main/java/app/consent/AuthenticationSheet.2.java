@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.j_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melvebex.CreateSrActivity;
 import com.melvebex.Modules.PartnerDetailsModule;
 import callback.ActionListener;
@@ -52,7 +52,7 @@ import compat.ColorUtils;
  * Bottom sheet that checks its launch arguments, collects a six-character PIN (twice for PIN
  * generation) and reports every failure through finishWithError as a status code plus message.
  */
-public final class AuthenticationSheet extends j_2 implements ActionListener, ErrorListener, DetailsCallback {
+public final class AuthenticationSheet extends BottomSheetDialogFragment implements ActionListener, ErrorListener, DetailsCallback {
     public TextView atmIntFlagText, atmIntTxnText, chequeText, dateText, balanceText, ecomDomTxnText, contactIntFlagText;
     public RecyclerView detailsList;
     public TextView ecomIntTxnText, contactlessStatusOne, contactlessDomLimitText, codeText, contactlessIntLimitText;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.j_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ncorti.slidetoact.SlideToActView;
@@ -30,7 +30,7 @@ import util.ProgressLoader;
  * Bottom sheet that fetches the account number and submits the consent request. Every failure ends
  * in finishWithError or showError with a status code.
  */
-public final class AuthenticationSheet extends j_2
+public final class AuthenticationSheet extends BottomSheetDialogFragment
         implements listeners.ActionListener,
         listeners.DetailsCallback,
         listeners.ErrorListener {

@@ -13,7 +13,7 @@ import app.partner.ui.PartnerDetailsAdapter2;
 import callbacks.ActionListener;
 import callbacks.DetailsCallback;
 import callbacks.ErrorListener;
-import com.google.android.material.bottomsheet.j_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melvebex.Modules.PartnerDetailsModule;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import ui.progress.InputValidator;
  * DB034, and no adapter is set on that path.
  */
 public final class AuthenticationSheet
-        extends j_2
+        extends BottomSheetDialogFragment
         implements
         ActionListener,
         ErrorListener,

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.j_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.JsonObject;
 import com.melvebex.CreateSrActivity;
 import consent.ui.ConsentDetailsCallback;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import retrofit2.Call;
 
-public final class AuthenticationSheet extends j_2
+public final class AuthenticationSheet extends BottomSheetDialogFragment
     implements callbacks.ActionListener, callbacks.ErrorListener, callbacks.DetailsCallback {
   public static final int SHEET_MODE;
   public String authenticationPurpose = "";

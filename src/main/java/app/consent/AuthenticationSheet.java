@@ -17,7 +17,7 @@ import androidx.media3.extractor.e0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.j_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.ncorti.slidetoact.SlideToActView;
 import com.melvebex.CreateSrActivity;
 import com.melvebex.Modules.PartnerDetailsModule;
@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Bottom sheet that authenticates an account, card or cheque action.
-public final class AuthenticationSheet extends j_2
+public final class AuthenticationSheet extends BottomSheetDialogFragment
         implements ActionListener, ErrorListener, DetailsCallback {
 
     public static final int DEFAULT_ZERO = 0;

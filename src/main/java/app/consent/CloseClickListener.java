@@ -15,6 +15,6 @@ public final class CloseClickListener implements View.OnClickListener {
 		if (sheet.dismissListener != null) {
 			sheet.dismissListener.onDismiss();
 		}
-		sheet.E2();
+		sheet.dismiss();
 	}
 }

@@ -35,13 +35,13 @@ public final class LanguageBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         B2(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
     }
 
     @Override
-    public final View y1(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(LayoutIds.changelang_layout, container, false);
@@ -73,7 +73,7 @@ public final class LanguageBottomSheet extends BottomSheetDialogFragment {
                 RecyclerView.VERTICAL, false);
         lstlanguage.setLayoutManager(layoutManager);
         lstlanguage.setAdapter(languageAdapter);
-        lnrCancel.setOnClickListener(view -> this.E2());
+        lnrCancel.setOnClickListener(view -> this.dismiss());
         lnrSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,7 +82,7 @@ public final class LanguageBottomSheet extends BottomSheetDialogFragment {
                 } else {
                     activity.applyLanguage("");
                 }
-                E2();
+                dismiss();
             }
         });
 

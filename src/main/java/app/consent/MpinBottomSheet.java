@@ -25,7 +25,7 @@ import app.aadhaar.ColorRes;
 import app.aadhaar.LayoutIds;
 import app.aadhaar.StyleRes;
 import app.aadhaar.ViewIds;
-import app.compat.ColorUtils;
+import compat.ColorUtils;
 
 public final class MpinBottomSheet extends BottomSheetDialogFragment implements ErrorListener {
 
@@ -68,20 +68,20 @@ public final class MpinBottomSheet extends BottomSheetDialogFragment implements 
 
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         B2(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
     }
 
     @Override
-    public final View y1(@NonNull LayoutInflater inflater,
+    public final View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        u0().getWindow().setFlags(
+        getActivity().getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         View v = inflater.inflate(LayoutIds.bottom_sheet_etb_mpin, container, false);
-        z2(false);
+        setCancelable(false);
 
 
         pinBox1 = v.findViewById(ViewIds.edit_box1);
@@ -99,7 +99,7 @@ public final class MpinBottomSheet extends BottomSheetDialogFragment implements 
             if (listener != null) {
                 listener.onClose();
             }
-            E2();
+            dismiss();
         });
         slider.setOnSlideCompleteListener(new SlideToActView.OnSlideCompleteListener() {
             @Override
@@ -112,7 +112,7 @@ public final class MpinBottomSheet extends BottomSheetDialogFragment implements 
                 b_2.c(pinBox5, builder);
                 String mPin = builder.append(pinBox6.getText().toString()).toString();
                 mpinCallback.onKeyboardPinEntered(mPin);
-                E2();
+                dismiss();
             }
         });
         slider.setOnTouchListener(new View.OnTouchListener() {

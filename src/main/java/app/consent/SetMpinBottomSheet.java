@@ -240,7 +240,7 @@ public final class SetMpinBottomSheet extends BottomSheetDialogFragment implemen
         resultIntent.putExtra("status_code", code);
         resultIntent.putExtra("error_msg", msg);
         resultCallback.deliverResult(resultIntent,"Fail");
-        E2();
+        dismiss();
     }
 
 /**
@@ -279,7 +279,7 @@ public final void requestConsent() {
             envelope.addProperty("iv", iv);
 
             final retrofit2.Call call = RetrofitFactory.buildRetrofit(getContext())
-                    .b(ApiService.class)
+                    .create(ApiService.class)
                     .sendRequest(envelope);
             RetrofitFactory.enqueueWithNetworkCheck(getContext(), call, new ConsentCallback(this));
         }
@@ -292,8 +292,8 @@ public final void requestConsent() {
 
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         B2(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
     }
 
@@ -302,9 +302,9 @@ public final void requestConsent() {
      * and attaches every listener.
      */
     @Override
-    public final View y1(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(LayoutIds.bottom_sheet_set_pin, container, false);
-        z2(false);
+        setCancelable(false);
         digitBox1 = (EditText) view.findViewById(ViewIds.edit_box1);
         digitBox2 = (EditText) view.findViewById(ViewIds.edit_box2);
         digitBox3 = (EditText) view.findViewById(ViewIds.edit_box3);
@@ -342,7 +342,7 @@ public final void requestConsent() {
         resendText=(TextView)view.findViewById(ViewIds.txtresend);
         timerText=(TextView)view.findViewById(ViewIds.txtTime);
         attemptsText=(TextView)view.findViewById(ViewIds.txtattempts);
-        arguments=A0();
+        arguments=getArguments();
         // Boxes 2–18 start disabled, so input begins at box 1.
         digitBox2.setEnabled(false);digitBox3.setEnabled(false);digitBox4.setEnabled(false);digitBox5.setEnabled(false);digitBox6.setEnabled(false);digitBox7.setEnabled(false);
         digitBox8.setEnabled(false);digitBox9.setEnabled(false);digitBox10.setEnabled(false);digitBox11.setEnabled(false);digitBox12.setEnabled(false);digitBox13.setEnabled(false);
@@ -523,7 +523,7 @@ proceedLayout.setOnClickListener(new ProceedClickListener(this));
                     envelope.addProperty("body", body);
                     envelope.addProperty("iv", iv);
                     final retrofit2.Call call = RetrofitFactory.buildRetrofit(getContext())
-                            .b(ApiService.class)
+                            .create(ApiService.class)
                             .sendRequest(envelope);
                     RetrofitFactory.enqueueWithNetworkCheck(getContext(), call, new ConsentTaskCallback(SetMpinBottomSheet.this));
                 }
@@ -618,7 +618,7 @@ proceedLayout.setOnClickListener(new ProceedClickListener(this));
                 // success result.
                 resultIntent.putExtra("result", finalObj.toString().replaceAll("\n", ""));
                 resultCallback.deliverResult(resultIntent,"Success");
-                E2();
+                dismiss();
 
             } catch (JSONException e) {
                 finishWithError("error", "Unknown Error - " + e.getMessage(), "DB011");
@@ -635,8 +635,8 @@ proceedLayout.setOnClickListener(new ProceedClickListener(this));
      * kept.
      */
     @Override
-    public final void z1() {
-        super.z1();
+    public final void onDestroy() {
+        super.onDestroy();
         if (resendTimer != null) {
             resendTimer.cancel();
         }

@@ -159,7 +159,7 @@ public final class MultiHandler implements h0_2.a_2, m_2.a_2, g_2.b_2, f_2, n_2.
                                 // Exceptions from obtaining or using the executor are swallowed.
                                 // Other throwables from building the task go to FailureGuard
                                 // instead.
-                                FacebookSdk.i().execute(task);
+                                FacebookSdk.getExecutor().execute(task);
                             } catch (Exception unused) {
                             }
                         } catch (Throwable th) {

@@ -39,7 +39,7 @@ import macs.KeyedMac
 import messaging.MessagePayload
 import reporting.ReportingFeature
 import reportjson.ReportJsonParser
-import search.SearchTextEvent
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 import secrets.KeyBytes
 import java.io.File
 import java.io.IOException
@@ -79,7 +79,7 @@ class SwitchDispatcher(val kind: Int) :
         val appData = ApplicationData.instance
         // A wrapper from the reactive library is unwrapped one level, so the type match below sees
         // its cause rather than the wrapper.
-        val unwrapped = if (throwable is io.reactivex.exceptions.d_2) throwable.cause else throwable
+        val unwrapped = if (throwable is io.reactivex.exceptions.UndeliverableException) throwable.cause else throwable
         // I/O, socket and interrupt errors end here silently, while null-pointer, argument and
         // state errors go to the thread's uncaught handler as if thrown directly.
         when (unwrapped) {
@@ -102,7 +102,7 @@ class SwitchDispatcher(val kind: Int) :
         // Kinds other than 6, 12 and 21 expect a MessagePayload. Any other input type throws
         // ClassCastException.
         return when (kind) {
-            6 -> io.reactivex.e_2.f(input as SearchTextEvent)
+            6 -> io.reactivex.Observable.just(input as TextViewTextChangeEvent)
             12 -> {
                 val cursor = input as Cursor
                 // Only the first column of the next row is read. An empty cursor yields 0L.

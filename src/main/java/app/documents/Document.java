@@ -2,7 +2,7 @@ package app.documents;
 
 import java.io.Serializable;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dates, ttl and ids are kept as unparsed Strings. Only created date, name and presigned URL are
@@ -10,43 +10,43 @@ import ri.c_2;
  */
 public final class Document implements Serializable {
 
-    @c_2("completed_at")
+    @SerializedName("completed_at")
     private String completed_at;
 
-    @c_2("created_date")
+    @SerializedName("created_date")
     private String created_date;
 
-    @c_2("doc_name")
+    @SerializedName("doc_name")
     private String doc_name;
 
-    @c_2("doc_type_id")
+    @SerializedName("doc_type_id")
     private String doc_type_id;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("is_deleted")
+    @SerializedName("is_deleted")
     private boolean is_deleted;
 
-    @c_2("pdf_status")
+    @SerializedName("pdf_status")
     private boolean pdf_status;
 
-    @c_2("presigned_url")
+    @SerializedName("presigned_url")
     private String presigned_url;
 
-    @c_2("s3_bucket_name")
+    @SerializedName("s3_bucket_name")
     private String s3_bucket_name;
 
-    @c_2("ttl")
+    @SerializedName("ttl")
     private String ttl;
 
-    @c_2("updated_date")
+    @SerializedName("updated_date")
     private String updated_date;
 
-    @c_2("url_created_at")
+    @SerializedName("url_created_at")
     private String url_created_at;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String user_id;
 
     public final String getCreatedDate() {

@@ -3,11 +3,11 @@ package app.documents;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class DocumentList implements Serializable {
 
-    @c_2("docs")
+    @SerializedName("docs")
     private ArrayList<Document> docs;
 
     /**

@@ -2,20 +2,20 @@ package app.documents;
 
 import java.io.Serializable;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class DocumentResponse implements Serializable {
 
-    @c_2("data")
+    @SerializedName("data")
     private DocumentList data;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

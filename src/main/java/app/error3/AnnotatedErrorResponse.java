@@ -1,29 +1,29 @@
 package app.error3;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Same fields and getters as app.error3.ErrorResponse, but every field here also carries a_2.
+ * Same fields and getters as app.error3.ErrorResponse, but every field here also carries @Expose.
  */
 public final class AnnotatedErrorResponse {
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private boolean status;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
     /**
      * Qualified so it names the other type, not this package's ErrorResponse.
      */
-    @a_2
-    @c_2("error_status")
+    @Expose
+    @SerializedName("error_status")
     private error.ErrorResponse errorStatus;
 
     public AnnotatedErrorResponse() {

@@ -1,22 +1,22 @@
 package app.error3;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ErrorResponse {
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * Qualified as error.ErrorResponse because inside this class the simple name ErrorResponse
      * means this class itself.
      */
-    @c_2("error_status")
+    @SerializedName("error_status")
     private error.ErrorResponse errorStatus;
 
     public ErrorResponse() {

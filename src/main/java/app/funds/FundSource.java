@@ -1,6 +1,6 @@
 package app.funds;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class FundSource {
 

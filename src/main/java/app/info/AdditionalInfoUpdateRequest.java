@@ -1,40 +1,40 @@
 package app.info;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both document and screen type get the same fixed value "additional_info_update" through their
  * no-argument setters.
  */
 public final class AdditionalInfoUpdateRequest {
-    @c_2("component_id")
+    @SerializedName("component_id")
     private String componentId;
 
-    @c_2("customer_ip")
+    @SerializedName("customer_ip")
     private String customer_ip;
 
-    @c_2("data")
+    @SerializedName("data")
     private ResidenceDetails data;
 
-    @c_2("document")
+    @SerializedName("document")
     private String document;
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     private String latitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     private String longitude;
 
     /**
      * Defaults to false until setRetry is called.
      */
-    @c_2("retry")
+    @SerializedName("retry")
     private boolean retry;
 
-    @c_2("screen_type")
+    @SerializedName("screen_type")
     private String screenType;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     public AdditionalInfoUpdateRequest() {

@@ -1,30 +1,30 @@
 package app.info;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Declares no accessors, so its fields can only be set or read reflectively.
  */
 public final class Address {
-    @c_2("addressLine1")
+    @SerializedName("addressLine1")
     private String addressLine1;
 
-    @c_2("addressLine2")
+    @SerializedName("addressLine2")
     private String addressLine2;
 
-    @c_2("addressLine3")
+    @SerializedName("addressLine3")
     private String addressLine3;
 
-    @c_2("city")
+    @SerializedName("city")
     private String city;
 
-    @c_2("country")
+    @SerializedName("country")
     private String country;
 
-    @c_2("state")
+    @SerializedName("state")
     private String state;
 
-    @c_2("zipCode")
+    @SerializedName("zipCode")
     private String zipCode;
 
     public Address() {

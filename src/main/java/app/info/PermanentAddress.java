@@ -1,25 +1,25 @@
 package app.info;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike Address, the street is one address string rather than three lines. Every field starts
  * null until its setter is called.
  */
 public final class PermanentAddress {
-    @c_2("address")
+    @SerializedName("address")
     private String address;
     
-    @c_2("city")
+    @SerializedName("city")
     private String city;
     
-    @c_2("country")
+    @SerializedName("country")
     private String country;
     
-    @c_2("state")
+    @SerializedName("state")
     private String state;
     
-    @c_2("zipCode")
+    @SerializedName("zipCode")
     private String zipCode;
     
     public PermanentAddress() {

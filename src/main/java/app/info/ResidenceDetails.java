@@ -1,22 +1,22 @@
 package app.info;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * currentAddress and isCurrentPermanent have no setters, so code building this can fill only the
  * permanent address and residence type.
  */
 public final class ResidenceDetails {
-    @c_2("currentAddress")
+    @SerializedName("currentAddress")
     private Address currentAddress;
 
-    @c_2("isCurrentPermanent")
+    @SerializedName("isCurrentPermanent")
     private String isCurrentPermanent;
 
-    @c_2("permanentAddress")
+    @SerializedName("permanentAddress")
     private PermanentAddress permanentAddress;
 
-    @c_2("residence_type")
+    @SerializedName("residence_type")
     private String residenceType;
 
     public ResidenceDetails() {

@@ -1,21 +1,21 @@
 package app.investing;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Asset reached through FundComposition.getAssestObject(). Getters return null for any value that
  * was never set.
  */
 public final class AssetDetails {
-    @c_2("id") private String id;
-    @c_2("name") private String name;
-    @c_2("exchange") private String exchange;
+    @SerializedName("id") private String id;
+    @SerializedName("name") private String name;
+    @SerializedName("exchange") private String exchange;
     private Object iSIN;
-    @c_2("Ticker") private String ticker;
-    @c_2("image") private String image;
-    @c_2("asset_type") private String assetType;
-    @c_2("RefinitivIdentifier") private String refinitivIdentifier;
-    @c_2("appreciate_id") private String appreciateId;
+    @SerializedName("Ticker") private String ticker;
+    @SerializedName("image") private String image;
+    @SerializedName("asset_type") private String assetType;
+    @SerializedName("RefinitivIdentifier") private String refinitivIdentifier;
+    @SerializedName("appreciate_id") private String appreciateId;
 
     public String getName() {
         return name;

@@ -1,6 +1,6 @@
 package app.investing;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One asset's share within a fund. compositionPercent is a primitive double and reads 0.0 when
@@ -8,10 +8,10 @@ import ri.c_2;
  */
 public final class FundComposition {
     private String id;
-    @c_2("fund") private String fund;
-    @c_2("asset") private String asset;
-    @c_2("composition_percent") private double compositionPercent;
-    @c_2("assest_object") private AssetDetails assestObject;
+    @SerializedName("fund") private String fund;
+    @SerializedName("asset") private String asset;
+    @SerializedName("composition_percent") private double compositionPercent;
+    @SerializedName("assest_object") private AssetDetails assestObject;
 
     public double getCompositionPercent() {
         return compositionPercent;

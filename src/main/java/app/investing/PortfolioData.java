@@ -1,23 +1,23 @@
 package app.investing;
 
 import java.util.List;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Portfolio returned by ApiResponse.getData(). The average return is a boxed Double, so check it
  * for null before unboxing.
  */
 public final class PortfolioData {
-    @c_2("id") private String id;
-    @c_2("name") private String name;
-    @c_2("portfolio_type") private String portfolioType;
-    @c_2("description") private String description;
-    @c_2("risk") private RiskProfile risk;
-    @c_2("average_return") private Double average_return;
-    @c_2("volatility") private String volatility;
-    @c_2("portfolio_composition") private List<PortfolioComposition> portfolioComposition;
-    @c_2("composition") private Double composition;
-    @c_2("tags") private List<Object> tags;
+    @SerializedName("id") private String id;
+    @SerializedName("name") private String name;
+    @SerializedName("portfolio_type") private String portfolioType;
+    @SerializedName("description") private String description;
+    @SerializedName("risk") private RiskProfile risk;
+    @SerializedName("average_return") private Double average_return;
+    @SerializedName("volatility") private String volatility;
+    @SerializedName("portfolio_composition") private List<PortfolioComposition> portfolioComposition;
+    @SerializedName("composition") private Double composition;
+    @SerializedName("tags") private List<Object> tags;
 
     public String getName() {
         return name;

@@ -1,7 +1,7 @@
 package app.investment;
 
 import app.account.ErrorDetail;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class InvestmentApiResponse {
 

@@ -1,6 +1,6 @@
 package app.investment;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Amount and date stay as received strings; nothing here parses or formats them.

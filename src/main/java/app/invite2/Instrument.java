@@ -1,6 +1,6 @@
 package app.invite2;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,25 +9,25 @@ import java.util.List;
  * id and appreciateId are separate fields, each with its own getter.
  */
 public final class Instrument implements Serializable {
-    @c_2("appreciate_id")
+    @SerializedName("appreciate_id")
     private String appreciateId;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("ric")
+    @SerializedName("ric")
     private String ric;
 
-    @c_2("streaming_ric")
+    @SerializedName("streaming_ric")
     private String streamingRic;
 
-    @c_2("supported_ric_list")
+    @SerializedName("supported_ric_list")
     private List<String> supportedRicList;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
     public Instrument() {

@@ -1,7 +1,7 @@
 package app.invite2;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -18,50 +18,50 @@ public final class Invite implements Serializable {
 
     private String baseUrl;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c_2("current_time")
+    @SerializedName("current_time")
     private String currentTime;
 
-    @c_2("expires_at")
+    @SerializedName("expires_at")
     private String expiresAt;
 
-    @c_2("expiry_day_count")
+    @SerializedName("expiry_day_count")
     private int expiryDayCount;
 
     /**
      * The stored flag only; nothing here derives it from expiresAt or currentTime.
      */
-    @c_2("is_expired")
+    @SerializedName("is_expired")
     private boolean isExpired;
 
-    @c_2("is_mine")
+    @SerializedName("is_mine")
     private boolean isMine;
 
-    @c_2("instruments")
+    @SerializedName("instruments")
     private List<Instrument> instruments;
 
-    @c_2("inviter_user_data")
+    @SerializedName("inviter_user_data")
     private InviterUser inviterUserData;
 
-    @c_2("metric")
+    @SerializedName("metric")
     private Metric metric;
 
-    @a_2
-    @c_2("portfolio_id")
+    @Expose
+    @SerializedName("portfolio_id")
     private String portfolioId;
 
-    @c_2("promotion")
+    @SerializedName("promotion")
     private Promotion promotion;
 
-    @c_2("order_id")
+    @SerializedName("order_id")
     private String orderId;
 
-    @c_2("user_uuid")
+    @SerializedName("user_uuid")
     private String userUuid;
 
-    @c_2("tracker_uuid")
+    @SerializedName("tracker_uuid")
     private String trackerUuid;
 
     public Invite() {

@@ -1,6 +1,6 @@
 package app.invite2;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,13 +8,13 @@ import java.io.Serializable;
  * getProfilePic and getProfilePicDynamic read different fields, so either can be null on its own.
  */
 public final class InviterUser implements Serializable {
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("profile_pic")
+    @SerializedName("profile_pic")
     private String profilePic;
 
-    @c_2("profile_pic_dynamic")
+    @SerializedName("profile_pic_dynamic")
     private String profilePicDynamic;
 
     public InviterUser() {

@@ -2,8 +2,8 @@ package app.invite2;
 
 import com.talvaren.android.response_pojoUtility.fraction.cashback_invites.PromotionObject;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -22,8 +22,8 @@ public final class Promotion implements Serializable {
 
     private String promotionUom;
 
-    @a_2
-    @c_2("promotion_object")
+    @Expose
+    @SerializedName("promotion_object")
     private PromotionObject promotionObject;
 
     public Promotion() {

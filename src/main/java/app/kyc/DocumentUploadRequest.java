@@ -1,23 +1,24 @@
 package app.kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public final class DocumentUploadRequest {
 
-    @ri.a_2
-    @c_2("component_id")
+    @Expose
+    @SerializedName("component_id")
     private String componentId;
 
-    @ri.a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private IdentityDocumentDetails data;
 
-    @ri.a_2
-    @c_2("document")
+    @Expose
+    @SerializedName("document")
     private String document;
 
-    @ri.a_2
-    @c_2("screen_type")
+    @Expose
+    @SerializedName("screen_type")
     private String screenType;
 
     public final void setComponentId(String componentId) {

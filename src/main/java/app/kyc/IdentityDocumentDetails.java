@@ -1,6 +1,7 @@
 package app.kyc;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Every field is a String with no parsing or validation, so dob, issueDate and expiryDate keep
@@ -8,52 +9,52 @@ import ri.c_2;
  */
 public final class IdentityDocumentDetails {
 
-    @ri.a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     private String address;
 
-    @ri.a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
 
-    @ri.a_2
-    @c_2("district")
+    @Expose
+    @SerializedName("district")
     private String district;
 
-    @ri.a_2
-    @c_2("dob")
+    @Expose
+    @SerializedName("dob")
     private String dob;
 
-    @ri.a_2
-    @c_2("expiryDate")
+    @Expose
+    @SerializedName("expiryDate")
     private String expiryDate;
 
-    @ri.a_2
-    @c_2("fileNumber")
+    @Expose
+    @SerializedName("fileNumber")
     private String fileNumber;
 
-    @ri.a_2
-    @c_2("issueDate")
+    @Expose
+    @SerializedName("issueDate")
     private String issueDate;
 
-    @ri.a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @ri.a_2
-    @c_2("passportNumber")
+    @Expose
+    @SerializedName("passportNumber")
     private String passportNumber;
 
     /**
      * As a String, pincode keeps leading zeros that an int would drop: 012345 stays six
      * characters.
      */
-    @ri.a_2
-    @c_2("pincode")
+    @Expose
+    @SerializedName("pincode")
     private String pincode;
 
-    @ri.a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
 
     /**

@@ -1,16 +1,16 @@
 package app.location;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * City, state and country as plain strings. Any of them may be null if unset.
  */
 public final class Location2 {
-    @c_2("city")
+    @SerializedName("city")
     private String city;
-    @c_2("country")
+    @SerializedName("country")
     private String country;
-    @c_2("state")
+    @SerializedName("state")
     private String state;
 
     public final String getCity() {

@@ -1,22 +1,22 @@
 package app.location;
 
 import app.account.ErrorDetail;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds location data and an ErrorDetail side by side. Status is primitive and reads false if
  * never set.
  */
 public final class LocationResponse {
-    @c_2("data")
+    @SerializedName("data")
     private Location2 data;
-    @c_2("error_status")
+    @SerializedName("error_status")
     private ErrorDetail errorStatus;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final Location2 getData() {

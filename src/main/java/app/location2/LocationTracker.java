@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 
-import v.a_2;
+import compat.ColorUtils;
 
 /**
  * Built directly around the activity rather than started by the system, so context is that
@@ -47,7 +47,7 @@ public final class LocationTracker extends Service implements LocationListener {
                     // Updates are requested only when neither fine nor coarse location returns 0,
                     // which is taken as granted. The request result arrives later, so the calls
                     // below still run.
-                    if (a_2.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && a_2.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    if (ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                         ActivityCompat.requestPermissions(sendOutwardSMSActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 101);
                     }
                     // Updates arrive at most every 60000 ms (one minute) and only after 10 metres
@@ -65,7 +65,7 @@ public final class LocationTracker extends Service implements LocationListener {
                 }
                 // GPS is only tried when the network provider gave no last known location.
                 if (this.gpsEnabled && this.lastLocation == null) {
-                    if (a_2.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && a_2.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    if (ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                         ActivityCompat.requestPermissions(sendOutwardSMSActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 101);
                     }
                     this.locationManager.requestLocationUpdates("gps", 60000, 10.0f, this);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import v.a_2;
+import compat.ColorUtils;
 
 public final class SimSubscriptionHelper {
 
@@ -19,7 +19,7 @@ public final class SimSubscriptionHelper {
     public static List getSubscriptions(Context context) {
         List<SubscriptionInfo> arrayList = new ArrayList<>();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (a_2.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ColorUtils.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
             return arrayList;
         }
         try {

@@ -9,7 +9,7 @@ import app.device.DeviceUtils;
 
 import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 
-import v.a_2;
+import compat.ColorUtils;
 
 public final class SmsSentReceiver extends BroadcastReceiver {
     public final SendOutwardSMSActivity activity;
@@ -24,7 +24,7 @@ public final class SmsSentReceiver extends BroadcastReceiver {
         switch (getResultCode()) {
             case -1:
                 this.activity.msgSent = true;
-                int checkPermission = a_2.checkSelfPermission(context, "android.permission.READ_SMS");
+                int checkPermission = ColorUtils.checkSelfPermission(context, "android.permission.READ_SMS");
                 // Without READ_SMS both declared in the manifest and granted, the platform result
                 // alone counts as confirmation.
                 if (!DeviceUtils.isReadSmsPermissionDeclaredInManifest || checkPermission != 0) {

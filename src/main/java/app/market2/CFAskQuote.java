@@ -1,6 +1,6 @@
 package app.market2;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The ask value maps from key "Double"; no getters are declared here.

@@ -1,6 +1,6 @@
 package app.market2;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as the other CF quotes; the price maps from key "Double".

@@ -1,6 +1,6 @@
 package app.market2;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getPrice returns 0.0, not null, when the "Double" key is absent.

@@ -1,6 +1,6 @@
 package app.market2;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The price is primitive, so a missing "Double" key leaves it 0.0.

@@ -1,7 +1,7 @@
 package app.market2;
 
 import app.model.instrument.InstrumentValue;
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each CF_ key maps to its own class; CF_LAST alone uses InstrumentValue.

@@ -2,7 +2,7 @@ package app.market2;
 
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only data and market_status are readable; status, type and message have no getters.

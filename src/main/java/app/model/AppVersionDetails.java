@@ -1,18 +1,18 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Either platform object may be null, and neither has a getter here.
  */
 public final class AppVersionDetails {
 
-    @c_2("app_android_version")
-    @a_2
+    @SerializedName("app_android_version")
+    @Expose
     private AndroidVersion appAndroidVersion;
 
-    @c_2("app_ios_version")
-    @a_2
+    @SerializedName("app_ios_version")
+    @Expose
     private IosVersion appIosVersion;
 }

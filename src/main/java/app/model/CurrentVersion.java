@@ -1,18 +1,18 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class CurrentVersion {
 
-    @c_2("current_version")
-    @a_2
+    @SerializedName("current_version")
+    @Expose
     private String currentVersion;
 
     /**
      * Boxed, so null separates a missing value from false.
      */
-    @c_2("force_update")
-    @a_2
+    @SerializedName("force_update")
+    @Expose
     private Boolean forceUpdate;
 }

@@ -1,7 +1,7 @@
 package app.model;
 
-import app.json.Expose;
-import app.json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no accessors. offset is a boxed Double, so it can be null.

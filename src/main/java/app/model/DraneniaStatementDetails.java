@@ -1,26 +1,26 @@
 package app.model;
 
 import java.util.List;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class DraneniaStatementDetails {
 
-    @c_2("expiry")
+    @SerializedName("expiry")
     private String expiry;
 
     /**
      * Starts null; getFileDetails returns the stored list itself, not a copy.
      */
-    @c_2("file_details")
+    @SerializedName("file_details")
     private List<FileDetail> fileDetails = null;
 
-    @c_2("newgen_case_id")
+    @SerializedName("newgen_case_id")
     private String newgenCaseId;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("validity")
+    @SerializedName("validity")
     private String validity;
 
     public List<FileDetail> getFileDetails() {

@@ -1,16 +1,16 @@
 package app.model;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both getters return null when a value was never assigned.
  */
 public final class FileDetail {
 
-    @c_2("file_name")
+    @SerializedName("file_name")
     private String fileName;
 
-    @c_2("file_path")
+    @SerializedName("file_path")
     private String filePath;
 
     public String getFileName() {

@@ -1,16 +1,16 @@
 package app.model;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only genderText is readable; genderId has no getter.
  */
 public final class Gender {
 
-    @c_2("gender_id")
+    @SerializedName("gender_id")
     private String genderId;
 
-    @c_2("gender_text")
+    @SerializedName("gender_text")
     private String genderText;
 
     public String getGenderText() {

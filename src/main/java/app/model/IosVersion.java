@@ -1,26 +1,26 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class IosVersion {
 
-    @c_2("app_platform")
-    @a_2
+    @SerializedName("app_platform")
+    @Expose
     private String appPlatform;
 
-    @c_2("app_version")
-    @a_2
+    @SerializedName("app_version")
+    @Expose
     private String appVersion;
 
     /**
      * Boxed, so null is possible here as well as true or false.
      */
-    @c_2("force_update")
-    @a_2
+    @SerializedName("force_update")
+    @Expose
     private Boolean forceUpdate;
 
-    @c_2("min_version")
-    @a_2
+    @SerializedName("min_version")
+    @Expose
     private String minVersion;
 }

@@ -1,40 +1,40 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class KycDocument {
 
-    @c_2("component_id")
-    @a_2 private String componentId;
+    @SerializedName("component_id")
+    @Expose private String componentId;
 
-    @c_2("current_stage")
-    @a_2 private String current_stage;
+    @SerializedName("current_stage")
+    @Expose private String current_stage;
 
-    @c_2("doc_name")
-    @a_2 private String docName;
+    @SerializedName("doc_name")
+    @Expose private String docName;
 
-    @c_2("message")
-    @a_2 private String message;
+    @SerializedName("message")
+    @Expose private String message;
 
-    @c_2("next_stage")
-    @a_2 private String next_stage;
+    @SerializedName("next_stage")
+    @Expose private String next_stage;
 
-    @c_2("signzy_status")
-    @a_2 private String signzyStatus;
+    @SerializedName("signzy_status")
+    @Expose private String signzyStatus;
 
     /**
      * A boxed Boolean allows null besides true and false, and unboxing null throws
      * NullPointerException.
      */
-    @c_2("status")
-    @a_2 private Boolean status;
+    @SerializedName("status")
+    @Expose private Boolean status;
 
-    @c_2("status_text")
-    @a_2 private String status_text;
+    @SerializedName("status_text")
+    @Expose private String status_text;
 
-    @c_2("updated_at")
-    @a_2 private String updated_at;
+    @SerializedName("updated_at")
+    @Expose private String updated_at;
 
     public String getComponentId() {
         return componentId;

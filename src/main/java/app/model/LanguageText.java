@@ -1,20 +1,20 @@
 package app.model;
 
 import java.io.Serializable;
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no serialVersionUID, so any field change breaks reading copies serialized earlier.
  */
 public final class LanguageText implements Serializable {
 
-    @c_2("lang_id")
-    @a_2
+    @SerializedName("lang_id")
+    @Expose
     private String langId;
 
-    @c_2("system_text")
-    @a_2
+    @SerializedName("system_text")
+    @Expose
     private String systemText;
 
     public String getLangId() {

@@ -1,8 +1,8 @@
 package app.model;
 
 import java.io.Serializable;
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class LmsDetails implements Serializable {
 
@@ -12,14 +12,14 @@ public final class LmsDetails implements Serializable {
      */
     private static final long serialVersionUID = -4583111903557832610L;
 
-    @c_2("password")
-    @a_2 private String password;
+    @SerializedName("password")
+    @Expose private String password;
 
-    @c_2("samhita_lms")
-    @a_2 private String samhitaLms;
+    @SerializedName("samhita_lms")
+    @Expose private String samhitaLms;
 
-    @c_2("username")
-    @a_2 private String username;
+    @SerializedName("username")
+    @Expose private String username;
 
     public String getPassword() {
         return password;

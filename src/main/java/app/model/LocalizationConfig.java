@@ -1,24 +1,24 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only theme has a getter; currency, timezone and timezoneDetails can't be read here.
  */
 public final class LocalizationConfig {
 
-    @c_2("currency")
-    @a_2 private String currency;
+    @SerializedName("currency")
+    @Expose private String currency;
 
-    @c_2("theme")
-    @a_2 private String theme;
+    @SerializedName("theme")
+    @Expose private String theme;
 
-    @c_2("timezone")
-    @a_2 private String timezone;
+    @SerializedName("timezone")
+    @Expose private String timezone;
 
-    @c_2("timezone_details")
-    @a_2 private DisplayOffset timezoneDetails;
+    @SerializedName("timezone_details")
+    @Expose private DisplayOffset timezoneDetails;
 
     public String getTheme() {
         return theme;

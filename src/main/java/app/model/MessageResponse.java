@@ -1,6 +1,6 @@
 package app.model;
 
-import app.json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only message is exposed; status and type are stored without getters.

@@ -1,18 +1,18 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class RiskStatus {
 
-    @c_2("question_id")
-    @a_2
+    @SerializedName("question_id")
+    @Expose
     private String questionId;
-    @c_2("sort_key")
-    @a_2
+    @SerializedName("sort_key")
+    @Expose
     private String sortKey;
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private Boolean status;
 
     public String getSortKey() {

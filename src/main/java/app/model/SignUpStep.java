@@ -1,18 +1,18 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class SignUpStep {
 
-    @c_2("component_id")
-    @a_2 private String componentId;
+    @SerializedName("component_id")
+    @Expose private String componentId;
 
-    @c_2("signup_component")
-    @a_2 private String signupComponent;
+    @SerializedName("signup_component")
+    @Expose private String signupComponent;
 
-    @c_2("status")
-    @a_2 private Boolean status;
+    @SerializedName("status")
+    @Expose private Boolean status;
 
     public String getSignupComponent() {
         return signupComponent;

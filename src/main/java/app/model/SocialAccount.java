@@ -1,15 +1,15 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class SocialAccount {
 
-    @c_2("channel_provider")
-    @a_2 private String channel_provider;
+    @SerializedName("channel_provider")
+    @Expose private String channel_provider;
 
-    @c_2("is_expired")
-    @a_2 private boolean is_expired;
+    @SerializedName("is_expired")
+    @Expose private boolean is_expired;
 
 
     public String getChannelProvider() {

@@ -1,18 +1,18 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both flags are boxed and may be null, and neither has a getter.
  */
 public final class SocialAccountRefresh {
 
-    @c_2("facebook")
-    @a_2
+    @SerializedName("facebook")
+    @Expose
     private Boolean facebook;
 
-    @c_2("twitter")
-    @a_2
+    @SerializedName("twitter")
+    @Expose
     private Boolean twitter;
 }

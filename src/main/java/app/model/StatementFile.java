@@ -1,30 +1,30 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class StatementFile {
 
-    @c_2("expiry")
-    @a_2
+    @SerializedName("expiry")
+    @Expose
     private String expiry;
 
-    @c_2("file_name")
-    @a_2
+    @SerializedName("file_name")
+    @Expose
     private String fileName;
 
-    @c_2("file_path")
-    @a_2
+    @SerializedName("file_path")
+    @Expose
     private String filePath;
 
-    @c_2("newgen_case_id")
-    @a_2
+    @SerializedName("newgen_case_id")
+    @Expose
     private String newGenCaseId;
 
     /**
      * Primitive, so a missing value reads false rather than null.
      */
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private boolean status;
 }

@@ -1,18 +1,18 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No accessors; forceAcceptance may be null because it is boxed.
  */
 public final class TermsAcceptance {
 
-    @c_2("force_acceptance")
-    @a_2
+    @SerializedName("force_acceptance")
+    @Expose
     private Boolean forceAcceptance;
 
-    @c_2("terms_reference")
-    @a_2
+    @SerializedName("terms_reference")
+    @Expose
     private String termsReference;
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Terms record read from JSON by serialized name. terms_code, terms_of and terms_type have no

@@ -1,21 +1,21 @@
 package app.model;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the account number is readable; status and type have no getters.
  */
 public final class TradingAccount {
 
-    @c_2("dw_account_number")
-    @a_2
+    @SerializedName("dw_account_number")
+    @Expose
     private String dwAccountNumber;
-    @c_2("dw_account_status")
-    @a_2
+    @SerializedName("dw_account_status")
+    @Expose
     private String dwAccountStatus;
-    @c_2("dw_account_type")
-    @a_2
+    @SerializedName("dw_account_type")
+    @Expose
     private String dwAccountType;
 
     public String getDwAccountNumber() {

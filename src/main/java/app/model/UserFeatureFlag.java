@@ -1,16 +1,16 @@
 package app.model;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class UserFeatureFlag {
 
-    @c_2("feature_id")
+    @SerializedName("feature_id")
     private String featureId;
 
-    @c_2("feature_identifier")
+    @SerializedName("feature_identifier")
     private String featureIdentifier;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
     public String getFeatureIdentifier() {

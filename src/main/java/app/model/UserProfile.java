@@ -1,8 +1,8 @@
 package app.model;
 
 import java.util.List;
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed Boolean fields can hold null, while primitive boolean fields default to false. List fields
@@ -10,48 +10,48 @@ import ri.c_2;
  */
 public final class UserProfile {
 
-    @c_2("app_version")
-    @a_2
+    @SerializedName("app_version")
+    @Expose
     private CurrentVersion appVersion;
 
-    @c_2("app_version_details")
-    @a_2
+    @SerializedName("app_version_details")
+    @Expose
     private AppVersionDetails appVersionDetails;
 
-    @c_2("applied_referral_code")
-    @a_2
+    @SerializedName("applied_referral_code")
+    @Expose
     private Boolean appliedReferralCode;
 
-    @c_2("appreciate_blocked")
-    @a_2
+    @SerializedName("appreciate_blocked")
+    @Expose
     private boolean appreciateBlocked;
 
-    @c_2("bank_statement_details")
-    @a_2
+    @SerializedName("bank_statement_details")
+    @Expose
     private StatementFile bankStatementDetails;
 
-    @c_2("biometric")
-    @a_2
+    @SerializedName("biometric")
+    @Expose
     private Boolean biometric;
 
-    @c_2("change_invested")
-    @a_2
+    @SerializedName("change_invested")
+    @Expose
     private Boolean changeInvested;
 
-    @c_2("consent_expired")
-    @a_2
+    @SerializedName("consent_expired")
+    @Expose
     private boolean consentExpired;
 
-    @c_2("customer_id")
-    @a_2
+    @SerializedName("customer_id")
+    @Expose
     private String customerId;
 
-    @c_2("default_risk_appetite")
-    @a_2
+    @SerializedName("default_risk_appetite")
+    @Expose
     private Double defaultRiskAppetite;
 
-    @c_2("digital_id_enabled")
-    @a_2
+    @SerializedName("digital_id_enabled")
+    @Expose
     private boolean digitalIdEnabled;
 
     /**
@@ -59,262 +59,266 @@ public final class UserProfile {
      */
     private String digitalProfileUrl;
 
-    @c_2("distributor_id")
-    @a_2
+    @SerializedName("distributor_id")
+    @Expose
     private String distributorId;
 
-    @c_2("dob")
-    @a_2
+    @SerializedName("dob")
+    @Expose
     private String dob;
 
-    @c_2("dw_status")
-    @a_2
+    @SerializedName("dw_status")
+    @Expose
     private Boolean dwStatus;
 
-    @c_2("easy_savings_invested")
-    @a_2
+    @SerializedName("easy_savings_invested")
+    @Expose
     private Boolean easy_savings_invested;
 
-    @c_2("email")
-    @a_2
+    @SerializedName("email")
+    @Expose
     private String email;
 
-    @c_2("father_name")
-    @a_2
+    @SerializedName("father_name")
+    @Expose
     private String father_name;
 
-    @c_2("fcm_token")
-    @a_2
+    @SerializedName("fcm_token")
+    @Expose
     private String fcmToken;
 
-    @c_2("force_authentication")
-    @a_2
+    @SerializedName("force_authentication")
+    @Expose
     private Boolean forceAuthentication;
 
-    @c_2("fraction_invested")
-    @a_2
+    @SerializedName("fraction_invested")
+    @Expose
     private Boolean fractionInvested;
 
-    @c_2("full_name")
-    @a_2
+    @SerializedName("full_name")
+    @Expose
     private String fullName;
 
-    @c_2("gender")
-    @a_2
+    @SerializedName("gender")
+    @Expose
     private Gender gender;
 
-    @c_2("goal_invested")
-    @a_2
+    @SerializedName("goal_invested")
+    @Expose
     private Boolean goalInvested;
 
-    @c_2("is_etb")
-    @a_2
+    @SerializedName("is_etb")
+    @Expose
     private boolean isETB;
 
     /**
      * The explicit null equals the default; getKyc can return null, so callers must check before
      * iterating.
      */
-    @c_2("kyc")
-    @a_2
+    @SerializedName("kyc")
+    @Expose
     private List<KycDocument> kyc = null;
 
-    @c_2("kyc_status")
-    @a_2
+    @SerializedName("kyc_status")
+    @Expose
     private Boolean kycStatus;
 
-    @c_2("last_name")
-    @a_2
+    @SerializedName("last_name")
+    @Expose
     private String lastName;
 
-    @c_2("localization_config")
-    @a_2
+    @SerializedName("localization_config")
+    @Expose
     private LocalizationConfig localizationConfig;
 
-    @c_2("marital_status")
-    @a_2
+    @SerializedName("marital_status")
+    @Expose
     private MaritalStatus marital_status;
 
-    @c_2("market_status")
-    @a_2
+    @SerializedName("market_status")
+    @Expose
     private String marketStatus;
 
-    @c_2("mobile_number")
-    @a_2
+    @SerializedName("mobile_number")
+    @Expose
     private String mobileNumber;
 
-    @c_2("mother_name")
-    @a_2
+    @SerializedName("mother_name")
+    @Expose
     private String mother_name;
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @c_2("occupation")
-    @a_2
+    @SerializedName("occupation")
+    @Expose
     private Occupation occupation;
 
-    @c_2("pdt_flag")
-    @a_2
+    @SerializedName("pdt_flag")
+    @Expose
     private boolean pdtFlag;
 
-    @c_2("dranenia_statement_details")
-    @a_2
+    @SerializedName("dranenia_statement_details")
+    @Expose
     private DraneniaStatementDetails dranenia_statement_details;
 
-    @c_2("pro_invested")
-    @a_2
+    @SerializedName("pro_invested")
+    @Expose
     private Boolean proInvested;
 
-    @c_2("profile_image")
-    @a_2
+    @SerializedName("profile_image")
+    @Expose
     private String profileImage;
 
-    @c_2("referral_code")
-    @a_2
+    @SerializedName("referral_code")
+    @Expose
     private ReferralCode referralCode;
 
-    @c_2("rg_customer")
-    @a_2
+    @SerializedName("rg_customer")
+    @Expose
     private boolean rgCustomer;
 
-    @c_2("risk_assessment_status")
-    @a_2
+    @SerializedName("risk_assessment_status")
+    @Expose
     private Boolean riskAssessmentStatus;
 
-    @c_2("samhita_agent")
-    @a_2
+    @SerializedName("samhita_agent")
+    @Expose
     private boolean samhitaAgent;
 
-    @c_2("samhita_lms_details")
-    @a_2
+    @SerializedName("samhita_lms_details")
+    @Expose
     private LmsDetails samhitaLmsDetails;
 
-    @c_2("sdk_abstraction")
-    @a_2
+    @SerializedName("sdk_abstraction")
+    @Expose
     private boolean sdkAbstraction;
 
-    @c_2("set_mpin_status")
-    @a_2
+    @SerializedName("set_mpin_status")
+    @Expose
     private boolean setMpinStatus;
 
-    @c_2("sign_up")
-    @a_2
+    @SerializedName("signing_as")
+    @Expose
+    private String signingAs;
+
+    @SerializedName("sign_up")
+    @Expose
     private List<SignUpStep> signUp = null;
 
-    @c_2("signup_date")
-    @a_2
+    @SerializedName("signup_date")
+    @Expose
     private String signUpDate;
 
-    @c_2("signup_status")
-    @a_2
+    @SerializedName("signup_status")
+    @Expose
     private Boolean signupStatus;
 
-    @c_2("sim_binding_flag")
-    @a_2
+    @SerializedName("sim_binding_flag")
+    @Expose
     private boolean simBindingFlag;
 
-    @c_2("social_account_details")
-    @a_2
+    @SerializedName("social_account_details")
+    @Expose
     private List<SocialAccount> socialAccountDetails = null;
 
-    @c_2("social_account_refresh")
-    @a_2
+    @SerializedName("social_account_refresh")
+    @Expose
     private SocialAccountRefresh socialAccountRefresh;
 
-    @c_2("subscription_tier")
-    @a_2
+    @SerializedName("subscription_tier")
+    @Expose
     private String subscriptionTier;
 
-    @c_2("terms_acceptance")
-    @a_2
+    @SerializedName("terms_acceptance")
+    @Expose
     private TermsAcceptance termsAcceptance;
 
-    @c_2("terms_acceptance_details")
-    @a_2
+    @SerializedName("terms_acceptance_details")
+    @Expose
     private List<TermsData> termsAcceptanceDetails = null;
 
-    @c_2("terms_acceptance_status")
-    @a_2
+    @SerializedName("terms_acceptance_status")
+    @Expose
     private Boolean termsAcceptanceStatus;
 
     /**
      * The element type is Object, and no getter exposes this list.
      */
-    @c_2("trading_account_list")
-    @a_2
+    @SerializedName("trading_account_list")
+    @Expose
     private List<Object> trading_account_list = null;
 
-    @c_2("user_dw")
-    @a_2
+    @SerializedName("user_dw")
+    @Expose
     private List<ComponentStatus> userDw = null;
 
-    @c_2("user_feature_flags")
-    @a_2
+    @SerializedName("user_feature_flags")
+    @Expose
     private List<UserFeatureFlag> userFeatureFlags = null;
 
-    @c_2("user_groups")
-    @a_2
+    @SerializedName("user_groups")
+    @Expose
     private List<String> userGroups = null;
 
-    @c_2("user_investment_builder_status")
-    @a_2
+    @SerializedName("user_investment_builder_status")
+    @Expose
     private List<QuestionEntry> userInvestmentBuilderStatus = null;
 
-    @c_2("user_language")
-    @a_2
+    @SerializedName("user_language")
+    @Expose
     private LanguageText userLanguage;
 
-    @c_2("user_risk_status")
-    @a_2
+    @SerializedName("user_risk_status")
+    @Expose
     private List<RiskStatus> userRiskStatus = null;
 
-    @c_2("user_tier")
-    @a_2
+    @SerializedName("user_tier")
+    @Expose
     private String userTier;
 
-    @c_2("user_trading_account")
-    @a_2
+    @SerializedName("user_trading_account")
+    @Expose
     private TradingAccount userTradingAccount;
 
-    @c_2("user_trading_account_status")
-    @a_2
+    @SerializedName("user_trading_account_status")
+    @Expose
     private String userTradingAccountStatus;
 
-    @c_2("user_uuid")
-    @a_2
+    @SerializedName("user_uuid")
+    @Expose
     private String userUuid;
 
-    @c_2("user_version")
-    @a_2
+    @SerializedName("user_version")
+    @Expose
     private String userVersion;
 
-    @c_2("user_kyc_flow")
-    @a_2
+    @SerializedName("user_kyc_flow")
+    @Expose
     private String user_kyc_flow;
 
-    @c_2("vkyc_details")
-    @a_2
+    @SerializedName("vkyc_details")
+    @Expose
     private VkycDetails vkycDetails;
 
-    @c_2("vkyc_status")
-    @a_2
+    @SerializedName("vkyc_status")
+    @Expose
     private boolean vkycStatus;
 
     /**
      * An int, so an absent value reads 0 and can't be told apart from a real zero countdown.
      */
-    @c_2("vkyc_pending_countdown")
-    @a_2
+    @SerializedName("vkyc_pending_countdown")
+    @Expose
     private int vkyc_pending_countdown;
 
-    @c_2("yes_bank_kyc")
-    @a_2
+    @SerializedName("yes_bank_kyc")
+    @Expose
     private List<KycDocument> yes_bank_kyc = null;
 
-    @c_2("yes_bank_kyc_status")
-    @a_2
+    @SerializedName("yes_bank_kyc_status")
+    @Expose
     private Boolean yes_bank_kyc_status;
 
     public ReferralCode getReferralCode() {
@@ -334,6 +338,13 @@ public final class UserProfile {
      */
     public List<SignUpStep> getSignUp() {
         return signUp;
+    }
+
+    /**
+     * The login id (email or mobile number) the passcode screen shows as "Signing as".
+     */
+    public String getSigningAs() {
+        return signingAs;
     }
 
     public String getSignUpDate() {

@@ -1,18 +1,18 @@
 package app.model;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No accessors; isExpired stays false when never assigned.
  */
 public final class VkycDetails {
 
-    @c_2("is_expired")
+    @SerializedName("is_expired")
     private boolean isExpired;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("vkyc_link")
+    @SerializedName("vkyc_link")
     private String vkycLink;
 }

@@ -32,8 +32,8 @@ public final class RetrofitFactory {
 
     public static Retrofit buildRetrofit(Context context) {
         OkHttpClient.Builder httpsClient = new OkHttpClient.Builder();
-        httpsClient.J(1, TimeUnit.MINUTES);
-        httpsClient.d(1, TimeUnit.MINUTES);
+        httpsClient.writeTimeout(1, TimeUnit.MINUTES);
+        httpsClient.connectTimeout(1, TimeUnit.MINUTES);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         CertificatePinner certificatePinner = null;
@@ -98,7 +98,7 @@ public final class RetrofitFactory {
                                 // Gson writes a null body as "null" and a list as a JSON array.
                                 // Neither parses as a JSONObject, so onSuccess runs only for
                                 // bodies that serialize to objects.
-                                callback.onSuccess(call, response);
+                                callback.onResponse(call, response);
                             } catch (Exception e) {
                                 e.getMessage();
                             }

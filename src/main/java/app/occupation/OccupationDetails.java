@@ -1,61 +1,61 @@
 package app.occupation;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds occupation answers and has only setters; nothing here reads the fields back. Field names
  * mix camelCase and snake_case, while every setter name is camelCase.
  */
 public final class OccupationDetails {
-    @c_2("occupation")
+    @SerializedName("occupation")
     private String occupation;
     /**
      * annualIncome is held as a String, not a number, so callers pass it as text.
      */
-    @c_2("annual_income")
+    @SerializedName("annual_income")
     private String annualIncome;
-    @c_2("source_of_fund")
+    @SerializedName("source_of_fund")
     private String sourceOfFund;
-    @c_2("profession")
+    @SerializedName("profession")
     private String profession;
-    @c_2("educational_qualification")
+    @SerializedName("educational_qualification")
     private String educationalQualification;
-    @c_2("period_of_curr_business")
+    @SerializedName("period_of_curr_business")
     private String periodOfCurrBusiness;
-    @c_2("employed_with")
+    @SerializedName("employed_with")
     private String employedWith;
-    @c_2("nature_of_business")
+    @SerializedName("nature_of_business")
     private String natureOfBusiness;
-    @c_2("name_of_business")
+    @SerializedName("name_of_business")
     private String nameOfBusiness;
     /**
      * This snake_case field is written by the camelCase setter setTypeOfCompany.
      */
-    @c_2("type_of_company")
+    @SerializedName("type_of_company")
     private String type_of_company;
     /**
      * This is a primitive boolean, so it is false until setPubliclyTradedCompany is called; an
      * unset value and an explicit false cannot be told apart.
      */
-    @c_2("publicly_traded_company")
+    @SerializedName("publicly_traded_company")
     private boolean publicly_traded_company;
-    @c_2("ticker_symbol")
+    @SerializedName("ticker_symbol")
     private String ticker_symbol;
-    @c_2("type_of_industry")
+    @SerializedName("type_of_industry")
     private String type_of_industry;
-    @c_2("other_type_of_company")
+    @SerializedName("other_type_of_company")
     private String other_type_of_company;
-    @c_2("company_name")
+    @SerializedName("company_name")
     private String company_name;
-    @c_2("other_nature_of_business")
+    @SerializedName("other_nature_of_business")
     private String otherNatureOfBusiness;
-    @c_2("other_occupation_type")
+    @SerializedName("other_occupation_type")
     private String otherOccupationType;
     /**
      * Like publicly_traded_company, this defaults to false, so an unset declaration reads as
      * false.
      */
-    @c_2("broker_dealer_declaration")
+    @SerializedName("broker_dealer_declaration")
     private boolean broker_dealer_declaration;
 
     /**

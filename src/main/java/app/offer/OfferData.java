@@ -1,13 +1,15 @@
 package app.offer;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class OfferData {
 
     /**
      * offer has no getter; only the text template is exposed.
      */
-    @ri.c_2("offer")
+    @SerializedName("offer")
     private Offer offer;
-    @ri.c_2("offer_text_template")
+    @SerializedName("offer_text_template")
     private OfferTextTemplate offerTextTemplate;
 
     public final OfferTextTemplate getOfferTextTemplate() {

@@ -1,14 +1,16 @@
 package app.offer;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class OfferResponse {
 
-    @ri.c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @ri.c_2("message")
+    @SerializedName("message")
     private String message;
-    @ri.c_2("data")
+    @SerializedName("data")
     private OfferData data;
-    @ri.c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final OfferData getData() {

@@ -1,20 +1,22 @@
 package app.offer;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The int parts default to 0 when unset, and there is no days field.
  */
 public final class RelativeTime {
 
-    @ri.c_2("weeks")
+    @SerializedName("weeks")
     private int weeks;
-    @ri.c_2("hours")
+    @SerializedName("hours")
     private int hours;
-    @ri.c_2("minutes")
+    @SerializedName("minutes")
     private int minutes;
-    @ri.c_2("milliseconds")
+    @SerializedName("milliseconds")
     private int milliseconds;
-    @ri.c_2("microseconds")
+    @SerializedName("microseconds")
     private int microseconds;
-    @ri.c_2("seconds")
+    @SerializedName("seconds")
     private int seconds;
 }

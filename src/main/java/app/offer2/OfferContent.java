@@ -1,6 +1,6 @@
 package app.offer2;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The offer details sit under the "coupon_text_template" key.

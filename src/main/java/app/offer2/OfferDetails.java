@@ -1,6 +1,6 @@
 package app.offer2;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display texts for one offer. Colours and images are plain strings as received, with light and

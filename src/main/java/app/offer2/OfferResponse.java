@@ -1,6 +1,6 @@
 package app.offer2;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This top-level "long_description" is separate from the one inside OfferDetails. Data is null

@@ -1,16 +1,16 @@
 package app.order;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class OrderData {
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("order_id")
+    @SerializedName("order_id")
     private String orderId;
-    @c_2("partner_reference_number")
+    @SerializedName("partner_reference_number")
     private String partnerReferenceNumber;
-    @c_2("response_code")
+    @SerializedName("response_code")
     private String responseCode;
 
     /**
@@ -21,14 +21,14 @@ public final class OrderData {
         return orderNumber;
     }
 
-    @c_2("order_number")
+    @SerializedName("order_number")
     private String orderNumber;
-    @c_2("response_message")
+    @SerializedName("response_message")
     private String responseMessage;
-    @c_2("trackerId")
+    @SerializedName("trackerId")
     private String trackerId;
-    @c_2("folder_index")
+    @SerializedName("folder_index")
     private String folderIndex;
-    @c_2("doc_status")
+    @SerializedName("doc_status")
     private boolean docStatus;
 }

@@ -1,14 +1,14 @@
 package app.order;
 
 import app.order.response.ErrorDetails;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class OrderResponse {
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @c_2("data")
+    @SerializedName("data")
     private OrderData data;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     public final OrderData getData() {
@@ -27,8 +27,8 @@ public final class OrderResponse {
         return message;
     }
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("error_status")
+    @SerializedName("error_status")
     private ErrorDetails errorStatus;
 }

@@ -1,6 +1,6 @@
 package app.order3;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload under OrderResponse's "data" key; only message has a getter.

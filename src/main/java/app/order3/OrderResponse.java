@@ -2,7 +2,7 @@ package app.order3;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class OrderResponse implements Serializable {
 

@@ -2,7 +2,7 @@ package app.order4;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names repeat the snake_case JSON keys. Amount and the conversion rate are strings and need

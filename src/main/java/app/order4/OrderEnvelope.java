@@ -2,7 +2,7 @@ package app.order4;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable wrapper for the "order" key. Order must stay Serializable for this to serialize.

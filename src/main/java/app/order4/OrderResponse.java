@@ -2,7 +2,7 @@ package app.order4;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field type, including OrderEnvelope, must stay Serializable. A missing status reads as

@@ -1,8 +1,8 @@
 package app.otp2;
 
 import app.account.ErrorDetail;
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status defaults to false; data and error_status stay null when the response omits them.

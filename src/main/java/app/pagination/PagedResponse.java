@@ -2,21 +2,21 @@ package app.pagination;
 
 import java.util.List;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no accessors; nothing in this class reads or writes its fields.
  */
 public final class PagedResponse {
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @c_2("total_page_count")
+    @SerializedName("total_page_count")
     private int totalPageCount;
-    @c_2("total_record_count")
+    @SerializedName("total_record_count")
     private int totalRecordCount;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("data")
+    @SerializedName("data")
     private List<Object> data = null;
 
 }

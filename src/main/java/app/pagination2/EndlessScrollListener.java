@@ -21,9 +21,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int childCount = this.layoutManager.x();
-        int itemCount = this.layoutManager.G();
-        int firstVisibleItemPosition = this.layoutManager.e1();
+        int childCount = this.layoutManager.getChildCount();
+        int itemCount = this.layoutManager.getItemCount();
+        int firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
         // Request the next page once the end of a full page has scrolled into view
         if (isLoading() || isLastPage() || childCount + firstVisibleItemPosition < itemCount || firstVisibleItemPosition < 0 || itemCount < PAGE_SIZE) {
             return;

@@ -1,23 +1,26 @@
 package app.pan;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * There are no getters here; values are only written.
  */
 public final class PanDetails {
-    @ri.a_2
-    @ri.c_2("dob")
+    @Expose
+    @SerializedName("dob")
     private String dob;
-    @ri.a_2
-    @ri.c_2("fatherName")
+    @Expose
+    @SerializedName("fatherName")
     private String fatherName;
-    @ri.a_2
-    @ri.c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @ri.a_2
-    @ri.c_2("number")
+    @Expose
+    @SerializedName("number")
     private String number;
-    @ri.a_2
-    @ri.c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public final void setDob(String dob) {

@@ -1,21 +1,24 @@
 package app.pan;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * componentName and screenType are fixed to 'PAN' and 'PAN_update' by their own methods, and both
  * stay null until those are called.
  */
 public final class PanUpdateRequest {
-    @ri.a_2
-    @ri.c_2("component_id")
+    @Expose
+    @SerializedName("component_id")
     private String componentId;
-    @ri.a_2
-    @ri.c_2("component_name")
+    @Expose
+    @SerializedName("component_name")
     private String componentName;
-    @ri.a_2
-    @ri.c_2("data")
+    @Expose
+    @SerializedName("data")
     private PanDetails data;
-    @ri.a_2
-    @ri.c_2("screen_type")
+    @Expose
+    @SerializedName("screen_type")
     private String screenType;
 
     public final void setComponentId(String componentId) {

@@ -1,6 +1,6 @@
 package app.passcode;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only setters exist, so this object is filled in for sending and never read back here.

@@ -1,7 +1,7 @@
 package app.passcode3;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A missing count reads as 0. The passcode binds but has no getter.

@@ -1,7 +1,7 @@
 package app.passcode3;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status is a boxed Boolean, so it is null when the key is absent.

@@ -1,13 +1,14 @@
 package app.payment;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public final class PaymentDate implements Serializable {
-    @ri.c_2("date")
+    @SerializedName("date")
     private String date;
-    @ri.c_2("id")
+    @SerializedName("id")
     private String id;
-    @ri.c_2("payment_type")
+    @SerializedName("payment_type")
     private String payment_type;
 
     /**

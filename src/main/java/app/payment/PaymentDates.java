@@ -2,9 +2,10 @@ package app.payment;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public final class PaymentDates implements Serializable {
-    @ri.c_2("payment_dates")
+    @SerializedName("payment_dates")
     private List<PaymentDate> paymentDatesResponses;
 
     /**

@@ -1,15 +1,16 @@
 package app.payment;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public final class PaymentResponse implements Serializable {
-    @ri.c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @ri.c_2("data")
+    @SerializedName("data")
     private PaymentDates data;
-    @ri.c_2("message")
+    @SerializedName("message")
     private String message;
-    @ri.c_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

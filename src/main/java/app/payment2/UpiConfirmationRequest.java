@@ -1,16 +1,16 @@
 package app.payment2;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each setter fixes one value. Document and screenType both become "upi_confirmation", and any
  * field left unset stays null.
  */
 public final class UpiConfirmationRequest {
-    @c_2("component_id") private String componentId;
-    @c_2("data") private OrderDetails data;
-    @c_2("document") private String document;
-    @c_2("screen_type") private String screenType;
+    @SerializedName("component_id") private String componentId;
+    @SerializedName("data") private OrderDetails data;
+    @SerializedName("document") private String document;
+    @SerializedName("screen_type") private String screenType;
 
     public void setDefaultComponentId() {
         this.componentId = "fac1998b-53cf-450b-a984-069250d3455c";

@@ -1,6 +1,6 @@
 package app.pincode;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Write-only holder for one pincode string, keyed "pincode" by its annotation.

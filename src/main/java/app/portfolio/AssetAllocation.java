@@ -1,13 +1,15 @@
 package app.portfolio;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class AssetAllocation {
-    @ri.c_2("id")
+    @SerializedName("id")
     private String id;
-    @ri.c_2("fund")
+    @SerializedName("fund")
     private String fund;
-    @ri.c_2("asset")
+    @SerializedName("asset")
     private String asset;
-    @ri.c_2("composition_percent")
+    @SerializedName("composition_percent")
     private double compositionPercent;
 
     public final AssetDetails getAssestObject() {
@@ -17,6 +19,6 @@ public final class AssetAllocation {
     /**
      * The key reads 'assest_object', spelled the same way as the getter; keep that spelling.
      */
-    @ri.c_2("assest_object")
+    @SerializedName("assest_object")
     private AssetDetails assestObject;
 }

@@ -1,29 +1,31 @@
 package app.portfolio;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only image is exposed. Annotation strings mix casing, as in 'Ticker' and 'ISIN'; keep them
  * exactly as written.
  */
 public final class AssetDetails {
-    @ri.c_2("id")
+    @SerializedName("id")
     private String id;
-    @ri.c_2("name")
+    @SerializedName("name")
     private String name;
-    @ri.c_2("asset_type")
+    @SerializedName("asset_type")
     private String assetType;
-    @ri.c_2("Ticker")
+    @SerializedName("Ticker")
     private String ticker;
-    @ri.c_2("exchange")
+    @SerializedName("exchange")
     private String exchange;
 
-    @ri.c_2("appreciate_id")
+    @SerializedName("appreciate_id")
     private String appreciateId;
-    @ri.c_2("RefinitivIdentifier")
+    @SerializedName("RefinitivIdentifier")
     private String refinitivIdentifier;
-    @ri.c_2("ISIN")
+    @SerializedName("ISIN")
     private String iSIN;
 
-    @ri.c_2("image")
+    @SerializedName("image")
     private String image;
 
     public final String getImage() {

@@ -1,26 +1,27 @@
 package app.portfolio;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public final class Fund {
-    @ri.c_2("id")
+    @SerializedName("id")
     private String id;
-    @ri.c_2("name")
+    @SerializedName("name")
     private String name;
-    @ri.c_2("description")
+    @SerializedName("description")
     private String description;
-    @ri.c_2("fund_type")
+    @SerializedName("fund_type")
     private String fundType;
 
     /**
      * The key reads 'risk_classfication' as written; keep that exact spelling.
      */
-    @ri.c_2("risk_classfication")
+    @SerializedName("risk_classfication")
     private String riskClassfication;
 
-    @ri.c_2("numeric_risk_value")
+    @SerializedName("numeric_risk_value")
     private String numericRiskValue;
-    @ri.c_2("fund_compositions")
+    @SerializedName("fund_compositions")
     private List<AssetAllocation> fundCompositions = null;
 
     public final List<AssetAllocation> getFundCompositions() {

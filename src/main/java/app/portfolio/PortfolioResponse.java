@@ -2,15 +2,16 @@ package app.portfolio;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public final class PortfolioResponse implements Serializable {
-    @ri.c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @ri.c_2("message")
+    @SerializedName("message")
     private PortfolioMessage message;
-    @ri.c_2("type")
+    @SerializedName("type")
     private String type;
-    @ri.c_2("data")
+    @SerializedName("data")
     private List<Portfolio> data;
 
     /**

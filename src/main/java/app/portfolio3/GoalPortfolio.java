@@ -1,7 +1,7 @@
 package app.portfolio3;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class GoalPortfolio implements Serializable {
     @SerializedName("total_invested")
     private double total_invested;
     @SerializedName("asset_allocation")
-    private r_2 asset_allocation;
+    private JsonObject asset_allocation;
     @SerializedName("holdings")
     private List<Object> holdings;
 

@@ -1,28 +1,28 @@
 package app.portfolio4;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public final class GoalGroup implements Serializable {
-    @c_2("goal_id")
+    @SerializedName("goal_id")
     private String goal_id;
 
-    @c_2("goal_category")
+    @SerializedName("goal_category")
     private String goal_category;
 
-    @c_2("invested")
+    @SerializedName("invested")
     private double invested;
 
     /**
      * Double rather than double, so getCurrentValue can return null. invested always holds a
      * value, 0.0 by default.
      */
-    @c_2("current_value")
+    @SerializedName("current_value")
     private Double current_value;
 
-    @c_2("holdings")
+    @SerializedName("holdings")
     private List<Holding> holdings;
 
     public GoalGroup() {

@@ -1,6 +1,6 @@
 package app.portfolio4;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,19 +9,19 @@ import java.io.Serializable;
  * invested_inr are separate amounts.
  */
 public final class Holding implements Serializable {
-    @c_2("instrument_appreciate_id")
+    @SerializedName("instrument_appreciate_id")
     private String instrument_appreciate_id;
 
-    @c_2("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
-    @c_2("invested")
+    @SerializedName("invested")
     private double invested;
 
-    @c_2("invested_inr")
+    @SerializedName("invested_inr")
     private double invested_inr;
 
-    @c_2("quantity")
+    @SerializedName("quantity")
     private double quantity;
 
     public Holding() {

@@ -2,7 +2,7 @@ package app.portfolio4;
 
 import app.portfolio3.AssetInfo;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,10 +11,10 @@ import java.io.Serializable;
  * instrument_appreciate_id field.
  */
 public final class InstrumentMapping implements Serializable {
-    @c_2("instrument_id")
+    @SerializedName("instrument_id")
     private String instrument_appreciate_id;
 
-    @c_2("details")
+    @SerializedName("details")
     private AssetInfo details;
 
     public InstrumentMapping() {

@@ -1,8 +1,8 @@
 package app.portfolio4;
 
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,29 +12,29 @@ import java.util.List;
  * The list getters return the stored lists themselves, not copies.
  */
 public final class PortfolioSummary implements Serializable {
-    @c_2("total_invested")
+    @SerializedName("total_invested")
     private double total_invested;
 
     /**
      * Boxed Double, unlike total_invested, so it can be null. Unboxing a null from
      * getTotalInvestedInr throws NullPointerException.
      */
-    @c_2("total_invested_inr")
+    @SerializedName("total_invested_inr")
     private Double total_invested_inr;
 
-    @c_2("total_current_value")
+    @SerializedName("total_current_value")
     private double current_value;
 
-    @c_2("grouped_portfolio")
+    @SerializedName("grouped_portfolio")
     private List<GoalGroup> grouped_portfolio;
 
-    @c_2("asset_allocation")
-    private r_2 asset_allocation;
+    @SerializedName("asset_allocation")
+    private JsonObject asset_allocation;
 
-    @c_2("asset_allocation_details")
-    private ArrayList<r_2> asset_allocation_details;
+    @SerializedName("asset_allocation_details")
+    private ArrayList<JsonObject> asset_allocation_details;
 
-    @c_2("instrument_map")
+    @SerializedName("instrument_map")
     private List<InstrumentMapping> instrument_map;
 
     public PortfolioSummary() {
@@ -45,11 +45,11 @@ public final class PortfolioSummary implements Serializable {
         return total_invested_inr;
     }
 
-    public r_2 getAssetAllocation() {
+    public JsonObject getAssetAllocation() {
         return asset_allocation;
     }
 
-    public ArrayList<r_2> getAssetAllocationDetails() {
+    public ArrayList<JsonObject> getAssetAllocationDetails() {
         return asset_allocation_details;
     }
 

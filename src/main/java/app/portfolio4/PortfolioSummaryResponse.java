@@ -1,6 +1,6 @@
 package app.portfolio4;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  * here.
  */
 public final class PortfolioSummaryResponse implements Serializable {
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("data")
+    @SerializedName("data")
     private PortfolioSummary data;
 
     public PortfolioSummaryResponse() {

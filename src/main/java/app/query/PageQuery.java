@@ -1,8 +1,8 @@
 package app.query;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonArray;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Setters do no range checks; unset page fields stay 0 and status stays null.
@@ -14,12 +14,12 @@ public final class PageQuery {
     private int page_size;
 
     @SerializedName("status")
-    private m_2 status;
+    private JsonArray status;
 
 
     public final void setPage(int v) { this.page = v; }
 
     public final void setPageSize(int v) { this.page_size = v; }
 
-    public final void setStatus(m_2 v) { this.status = v; }
+    public final void setStatus(JsonArray v) { this.status = v; }
 }

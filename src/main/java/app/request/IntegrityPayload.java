@@ -1,14 +1,14 @@
 package app.request;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the integrity token, which stays null until setIntegrityToken is called.
  */
 public final class IntegrityPayload {
-    @a_2
-    @c_2("integrityToken")
+    @Expose
+    @SerializedName("integrityToken")
     private String integrityToken;
 
     public final void setIntegrityToken(String integrityToken) {

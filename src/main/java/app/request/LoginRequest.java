@@ -1,23 +1,23 @@
 package app.request;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Write-only request body with setters and no getters. Password and otp sit side by side, and any
  * field the caller leaves unset stays null.
  */
 public final class LoginRequest {
-    @c_2("auth_type")
+    @SerializedName("auth_type")
     private String authType;
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
-    @c_2("otp")
+    @SerializedName("otp")
     private String otp;
-    @c_2("password")
+    @SerializedName("password")
     private String password;
-    @c_2("request_id")
+    @SerializedName("request_id")
     private String requestId;
-    @c_2("username")
+    @SerializedName("username")
     private String username;
 
     public final void setAuthType(String authType) {

@@ -1,14 +1,14 @@
 package app.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 
 public final class ApiResponse implements Serializable {
 
     @SerializedName("data")
-    private r_2 data;
+    private JsonObject data;
     @SerializedName("message")
     private String message;
     /**
@@ -19,7 +19,7 @@ public final class ApiResponse implements Serializable {
     @SerializedName("type")
     private String type;
 
-    public r_2 getData() {
+    public JsonObject getData() {
         return data;
     }
 

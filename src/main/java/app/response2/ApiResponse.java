@@ -2,8 +2,8 @@ package app.response2;
 
 import app.account.ErrorDetail;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are only filled from outside, so a missing status reads as false and any missing object
@@ -11,20 +11,20 @@ import ri.c_2;
  */
 public final class ApiResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private VkycResponseData data;
 
-    @a_2
-    @c_2("error_status")
+    @Expose
+    @SerializedName("error_status")
     private ErrorDetail error_status;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final VkycResponseData getData() {

@@ -4,8 +4,8 @@ import com.talvaren.android.response_pojoUtility.yes_bank.vkyc_response.Timings;
 
 import java.util.List;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing in this class assigns the fields, so each getter returns null for any value that was
@@ -13,18 +13,18 @@ import ri.c_2;
  */
 public final class VkycResponseData {
 
-    @c_2("note")
+    @SerializedName("note")
     private String note;
 
-    @a_2
-    @c_2("partner_ref_number")
+    @Expose
+    @SerializedName("partner_ref_number")
     private String partner_ref_number;
 
-    @a_2
-    @c_2("timings")
+    @Expose
+    @SerializedName("timings")
     private List<Timings> timings;
 
-    @c_2("vkyc_link")
+    @SerializedName("vkyc_link")
     private String vkycLink;
 
     public final String getNote() {

@@ -1,7 +1,7 @@
 package app.response4;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * error_code is held as a String, so compare it as text.

@@ -1,7 +1,7 @@
 package app.response4;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both getters return null when request_id or next_step is absent.

@@ -1,26 +1,26 @@
 package app.response5;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Check isStatus before using getData, since data is null when never set.
  */
 public final class ApiResponse {
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private boolean status;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private ChangeInvestmentData data;
 
     public ApiResponse() {

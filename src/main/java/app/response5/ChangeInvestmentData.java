@@ -1,18 +1,18 @@
 package app.response5;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both ids are kept as Strings, and either getter returns null when its field was never set.
  */
 public final class ChangeInvestmentData {
-    @a_2
-    @c_2("user_change_investment_id")
+    @Expose
+    @SerializedName("user_change_investment_id")
     private String userChangeInvestmentId;
     
-    @a_2
-    @c_2("change_config_id")
+    @Expose
+    @SerializedName("change_config_id")
     private String changeConfigId;
     
     public ChangeInvestmentData() {

@@ -1,6 +1,6 @@
 package app.selection;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class SelectableItem {
     @SerializedName("created_at")

@@ -2,7 +2,7 @@ package app.selection;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data is null when the key is absent, so check it before iterating.

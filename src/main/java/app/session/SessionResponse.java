@@ -1,7 +1,7 @@
 package app.session;
 
-import app.json.Expose;
-import app.json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Session envelope. getStatus, getData and the flag inside data can each be null.

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The watchlist flag is a String while the other two are booleans. Compare it as text, and expect

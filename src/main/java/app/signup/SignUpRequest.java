@@ -1,36 +1,36 @@
 package app.signup;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sign-up body built only through setters; it exposes no getters.
  */
 public final class SignUpRequest {
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("device_type")
+    @SerializedName("device_type")
     private String deviceType;
 
-    @c_2("fcm_token")
+    @SerializedName("fcm_token")
     private String fcmToken;
 
     /**
      * Stays false unless setAcceptTAndC(true) is called.
      */
-    @c_2("accept_t_and_c")
+    @SerializedName("accept_t_and_c")
     private boolean acceptTAndC;
     
-    @c_2("referral_id")
+    @SerializedName("referral_id")
     private String referralId;
     
-    @c_2("distributor_code")
+    @SerializedName("distributor_code")
     private String distributorCode;
     
     public SignUpRequest() {

@@ -1,13 +1,13 @@
 package app.social;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class Invite {
 
-    @c_2("expires_at")
+    @SerializedName("expires_at")
     private String expiresAt;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
     /**

@@ -2,20 +2,20 @@ package app.social;
 
 import java.util.List;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class PagedResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private List<SocialPost> data;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("count")
+    @SerializedName("count")
     private int totalPageCount;
 
     /**

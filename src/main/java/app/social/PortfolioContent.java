@@ -2,7 +2,7 @@ package app.social;
 
 import java.util.List;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class PortfolioContent {
     /**
@@ -10,13 +10,13 @@ public final class PortfolioContent {
      */
     private List<Instrument> instruments;
 
-    @c_2("invite")
+    @SerializedName("invite")
     private Invite invite;
 
-    @c_2("portfolio_id")
+    @SerializedName("portfolio_id")
     private String portfolio_id;
 
-    @c_2("transaction_type")
+    @SerializedName("transaction_type")
     private String transaction_type;
 
     /**

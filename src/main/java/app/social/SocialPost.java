@@ -1,34 +1,34 @@
 package app.social;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SocialPost {
 
-    @c_2("channel_provider")
+    @SerializedName("channel_provider")
     private String channelProvider;
 
-    @c_2("profile_picture_dynamic")
+    @SerializedName("profile_picture_dynamic")
     private String fbProfilePhoto;
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     private String lastName;
 
-    @c_2("post_content")
+    @SerializedName("post_content")
     private PortfolioContent postContent;
 
-    @c_2("post_type")
+    @SerializedName("post_type")
     private String postType;
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
     /**
      * version is 0 when unset and has no getter.
      */
-    @c_2("version")
+    @SerializedName("version")
     private int version;
 
     public final PortfolioContent getPostContent() {

@@ -1,9 +1,9 @@
 package app.stage;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class NextStage {
-    @c_2("next_stage")
+    @SerializedName("next_stage")
     private String nextStage;
 
     /**

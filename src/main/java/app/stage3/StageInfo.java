@@ -1,6 +1,6 @@
 package app.stage3;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The skipped-path stage binds from JSON but has no getter; only next_stage is readable.

@@ -1,8 +1,8 @@
 package app.stage3;
 
 import app.account.ErrorDetail;
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The getter reads the snake_case field error_status. A missing status reads as false, and data

@@ -1,6 +1,6 @@
 package app.status;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class StatusResponse {
 

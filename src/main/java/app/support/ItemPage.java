@@ -3,7 +3,7 @@ package app.support;
 import java.io.Serializable;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable so pages can go through Java serialization, which requires Item to stay

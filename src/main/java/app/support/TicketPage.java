@@ -2,7 +2,7 @@ package app.support;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of tickets; the page-level status is a boolean, unlike each ticket's string status.

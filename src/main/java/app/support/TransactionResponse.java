@@ -2,7 +2,7 @@ package app.support;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper; the payload sits under the "data" key and has no accessors here.

@@ -1,7 +1,7 @@
 package app.transaction2;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only error_code, kept as a string.

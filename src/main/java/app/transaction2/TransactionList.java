@@ -2,8 +2,8 @@ package app.transaction2;
 
 import java.util.List;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class TransactionList {
 

@@ -1,7 +1,7 @@
 package app.transaction2;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * data and error_status are both object fields that stay null when absent; check each before use.

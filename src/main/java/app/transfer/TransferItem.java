@@ -1,6 +1,6 @@
 package app.transfer;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Amount and payment date stay strings as received. Order number, status and user id bind from

@@ -1,7 +1,7 @@
 package app.transfer;
 
 import app.account.ErrorDetail;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status is a primitive boolean, so a missing key reads as false. Data and error details can be

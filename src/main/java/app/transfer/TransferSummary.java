@@ -2,7 +2,7 @@ package app.transfer;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Total is a String, not a number. The list is null when "transfer_list" is absent.

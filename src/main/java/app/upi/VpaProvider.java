@@ -1,6 +1,6 @@
 package app.upi;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One provider entry; bank name is mapped but has no getter.

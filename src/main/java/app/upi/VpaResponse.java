@@ -2,7 +2,7 @@ package app.upi;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of providers; message and type are mapped but have no accessors.

@@ -2,14 +2,14 @@ package bank.accounts;
 
 import java.util.List;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class BankListResponse {
-    @c_2("data")
+    @SerializedName("data")
     private List<BankAccount> data;
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final List<BankAccount> getData() {

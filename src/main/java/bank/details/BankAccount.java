@@ -1,24 +1,24 @@
 package bank.details;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class BankAccount {
 
-  @c_2("account_type")
-  @a_2
+  @SerializedName("account_type")
+  @Expose
   private String accountType;
 
-  @c_2("bank_name")
-  @a_2
+  @SerializedName("bank_name")
+  @Expose
   private String bankName;
 
-  @c_2("account_number")
-  @a_2
+  @SerializedName("account_number")
+  @Expose
   private String accountNumber;
 
-  @c_2("branch_details")
-  @a_2
+  @SerializedName("branch_details")
+  @Expose
   private BranchDetails branchDetails;
 
 

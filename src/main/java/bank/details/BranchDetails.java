@@ -1,82 +1,82 @@
 package bank.details;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class BranchDetails {
 
-  @c_2("BANK")
-  @a_2
+  @SerializedName("BANK")
+  @Expose
   private String bank;
 
-  @c_2("IFSC")
-  @a_2
+  @SerializedName("IFSC")
+  @Expose
   private String ifsc;
 
-  @c_2("BRANCH")
-  @a_2
+  @SerializedName("BRANCH")
+  @Expose
   private String branch;
 
   /**
    * The service flags are boxed Boolean, so an unset flag stays null rather than false. Unknown
    * and unsupported stay distinct.
    */
-  @c_2("RTGS")
-  @a_2
+  @SerializedName("RTGS")
+  @Expose
   private Boolean rtgs;
 
-  @c_2("CENTRE")
-  @a_2
+  @SerializedName("CENTRE")
+  @Expose
   private String centre;
 
-  @c_2("DISTRICT")
-  @a_2
+  @SerializedName("DISTRICT")
+  @Expose
   private String district;
 
-  @c_2("STATE")
-  @a_2
+  @SerializedName("STATE")
+  @Expose
   private String state;
 
-  @c_2("ADDRESS")
-  @a_2
+  @SerializedName("ADDRESS")
+  @Expose
   private String address;
 
-  @c_2("CONTACT")
-  @a_2
+  @SerializedName("CONTACT")
+  @Expose
   private String contact;
 
-  @c_2("IMPS")
-  @a_2
+  @SerializedName("IMPS")
+  @Expose
   private Boolean imps;
 
-  @c_2("CITY")
-  @a_2
+  @SerializedName("CITY")
+  @Expose
   private String city;
 
   /**
    * Held as a plain String with no format check.
    */
-  @c_2("ISO3166")
-  @a_2
+  @SerializedName("ISO3166")
+  @Expose
   private String iso3166;
 
-  @c_2("NEFT")
-  @a_2
+  @SerializedName("NEFT")
+  @Expose
   private Boolean neft;
 
 
-  @c_2("UPI")
-  @a_2
+  @SerializedName("UPI")
+  @Expose
   private Boolean upi;
 
 
-  @c_2("SWIFT")
-  @a_2
+  @SerializedName("SWIFT")
+  @Expose
   private Boolean swift;
 
 
-  @c_2("MICR")
-  @a_2
+  @SerializedName("MICR")
+  @Expose
   private String micr;
 
 

@@ -21,7 +21,7 @@ import callbacks.ApiErrorListener;
 import callbacks.BottomSheetListener;
 import callbacks.CreateSrCallback;
 import callbacks.HostActivityRef;
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.consent.AuthenticationSheet;
 import app.consent.DetailsBottomSheetDialog;
 import databinding.ActivityCreateSrBinding;

@@ -170,7 +170,7 @@ public class GetAadhaarPIDActivity extends AppCompatActivity {
                 encryptJson.addProperty("body", encryptedRequest);
                 encryptJson.addProperty("iv", ivString);
                 Call call =
-                        RetrofitFactory.buildRetrofit(activity).b(ApiService.class).getAadhaarUidaiKey(encryptJson);
+                        RetrofitFactory.buildRetrofit(activity).create(ApiService.class).getAadhaarUidaiKey(encryptJson);
                 RetrofitFactory.enqueueWithNetworkCheck(activity, call, new PidConsentCallback(this));
             }
         } catch (Exception ex) {

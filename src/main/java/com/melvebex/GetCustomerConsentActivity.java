@@ -347,7 +347,7 @@ public class GetCustomerConsentActivity extends AppCompatActivity {
                 encryptJson.addProperty("serviceName", "TPT_BANKING_SERVICES_CONSENT");
                 encryptJson.addProperty("body", encryptedRequest);
                 Call<GetTokenModule> call =
-                        RetrofitFactory.buildRetrofit(activity).b(ApiService.class).getToken(encryptJson, "2.02");
+                        RetrofitFactory.buildRetrofit(activity).create(ApiService.class).getToken(encryptJson, "2.02");
                 RetrofitFactory.enqueueWithNetworkCheck(activity, call, new ApiCallback<GetTokenModule>() {
                     @Override
                     public void onResponse(Call<GetTokenModule> call, Response<GetTokenModule> response) {
@@ -425,7 +425,7 @@ public class GetCustomerConsentActivity extends AppCompatActivity {
                 Object authenticationCallBack = InputValidator.authenticationCallBack;
                 encryptJson.addProperty("key", getIntent().getStringExtra("key"));
                 Call call =
-                        RetrofitFactory.buildRetrofit(activity).b(ApiService.class).getCustomerConsent(encryptJson);
+                        RetrofitFactory.buildRetrofit(activity).create(ApiService.class).getCustomerConsent(encryptJson);
                 RetrofitFactory.enqueueWithNetworkCheck(activity, call, new GetCustomerConsentCallback(this, call));
             } catch (Exception ex) {
                 finishWithError("error", "Unknown Error - " + ex.getMessage(), "DB011");
@@ -476,7 +476,7 @@ public class GetCustomerConsentActivity extends AppCompatActivity {
                         encryptJson.addProperty("body", encryptedRequest);
 
                         Call call =
-                                RetrofitFactory.buildRetrofit(activity).b(ApiService.class).getCustomerConsentText(encryptJson);
+                                RetrofitFactory.buildRetrofit(activity).create(ApiService.class).getCustomerConsentText(encryptJson);
                         RetrofitFactory.enqueueWithNetworkCheck(activity, call, new NtbCustomerConsentCallback(this, call));
                     }
                 } catch (Exception ex) {

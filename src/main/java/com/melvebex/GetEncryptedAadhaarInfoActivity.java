@@ -874,7 +874,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
         Call<GetAadhaarConsentModule> getCustomerConsent = RetrofitFactory.buildRetrofit(hostActivity).create(ApiService.class).getAadhaarCustomerConsent(request);
         RetrofitFactory.enqueueWithNetworkCheck(hostActivity, getCustomerConsent, new ApiCallback<GetAadhaarConsentModule>() {
           @Override
-          public void onSuccess(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
+          public void onResponse(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
             try {
               progressLoader.dismiss();
               String responseString = new Gson().toJson(response.body());
@@ -958,7 +958,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
         Call<GetAadhaarConsentModule> getCustomerConsent = RetrofitFactory.buildRetrofit(hostActivity).create(ApiService.class).getAadhaarCustomerConsentText(request);
         RetrofitFactory.enqueueWithNetworkCheck(hostActivity, getCustomerConsent, new ApiCallback<GetAadhaarConsentModule>() {
           @Override
-          public void onSuccess(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
+          public void onResponse(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
             try {
               progressLoader.dismiss();
               String responseString = new Gson().toJson(response.body());

@@ -30,7 +30,7 @@ public final class ConsentDetailsCallback implements ApiCallback<GetAadhaarConse
     }
 
     @Override
-    public final void onSuccess(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
+    public final void onResponse(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
         try {
             String json = new Gson().toJson(response.body());
             // Parsing throws if the serialized body is not a JSON object

@@ -36,7 +36,7 @@ public final class ConsentResponseCallback implements ApiCallback<GetAadhaarCons
     }
 
     @Override
-    public final void onSuccess(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
+    public final void onResponse(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
         try {
             // The loader is dismissed first, so every branch below leaves it hidden.
             this.sheet.consentLoader.dismiss();

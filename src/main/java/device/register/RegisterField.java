@@ -1,23 +1,23 @@
 package device.register;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class RegisterField {
-    @c_2("FieldName")
+    @SerializedName("FieldName")
     private String fieldName;
     /**
      * Multiplier and value are Strings, so numeric use needs parsing. Temp and Type have no
      * getters.
      */
-    @c_2("Multiplier")
+    @SerializedName("Multiplier")
     private String multiplier;
-    @c_2("Temp")
+    @SerializedName("Temp")
     private boolean temp;
-    @c_2("Type")
+    @SerializedName("Type")
     private String type;
-    @c_2("Unit")
+    @SerializedName("Unit")
     private String unit;
-    @c_2("Value")
+    @SerializedName("Value")
     private String value;
 
     public final String getFieldName() {

@@ -2,17 +2,17 @@ package device.register;
 
 import java.util.List;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class RegisterResponse {
-    @c_2("data")
+    @SerializedName("data")
     private List<RegisterField> data;
     /**
      * Primitive boolean, so status is false unless set.
      */
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final List<RegisterField> getData() {

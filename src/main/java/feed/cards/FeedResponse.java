@@ -2,16 +2,16 @@ package feed.cards;
 
 import java.util.List;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class FeedResponse {
-    @c_2("data")
+    @SerializedName("data")
     private List<FeedCard> data = null;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("status")
+    @SerializedName("status")
     private Boolean status;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

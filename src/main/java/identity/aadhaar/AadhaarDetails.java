@@ -1,47 +1,47 @@
 package identity.aadhaar;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field stays null until its setter runs. Setters store values exactly as given, with no
  * check on the format of uid, dob or pincode.
  */
 public final class AadhaarDetails {
-    @a_2
-    @c_2("uid")
+    @Expose
+    @SerializedName("uid")
     private String uid;
 
-    @a_2
-    @c_2("dob")
+    @Expose
+    @SerializedName("dob")
     private String dob;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     private String address;
 
-    @a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
 
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
 
-    @a_2
-    @c_2("district")
+    @Expose
+    @SerializedName("district")
     private String district;
 
-    @a_2
-    @c_2("pincode")
+    @Expose
+    @SerializedName("pincode")
     private String pincode;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public void setAddress(String address) {

@@ -2,28 +2,28 @@ package identity.aadhaar;
 
 import java.io.Serializable;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AadhaarUpdateRequest implements Serializable, Comparable {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private AadhaarDetails data;
 
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
 
-    @a_2
-    @c_2("component_id")
+    @Expose
+    @SerializedName("component_id")
     private String componentId;
 
-    @a_2
-    @c_2("component_name")
+    @Expose
+    @SerializedName("component_name")
     private String componentName;
 
-    @a_2
-    @c_2("screen_type")
+    @Expose
+    @SerializedName("screen_type")
     private String screenType;
 
     /**

@@ -1,51 +1,51 @@
 package kyc.aadhaar;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only some fields have getters: country, gender, uid, uidHash, vid and yob are held but not
  * exposed. All values, dob and pincode included, are Strings, so callers must parse them.
  */
 public final class AadhaarData {
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     private String address;
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
-    @a_2
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     private String country;
-    @a_2
-    @c_2("district")
+    @Expose
+    @SerializedName("district")
     private String district;
-    @a_2
-    @c_2("dob")
+    @Expose
+    @SerializedName("dob")
     private String dob;
-    @a_2
-    @c_2("gender")
+    @Expose
+    @SerializedName("gender")
     private String gender;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("pincode")
+    @Expose
+    @SerializedName("pincode")
     private String pincode;
-    @a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
-    @a_2
-    @c_2("uid")
+    @Expose
+    @SerializedName("uid")
     private String uid;
-    @a_2
-    @c_2("uidHash")
+    @Expose
+    @SerializedName("uidHash")
     private String uidHash;
-    @a_2
-    @c_2("vid")
+    @Expose
+    @SerializedName("vid")
     private String vid;
-    @a_2
-    @c_2("yob")
+    @Expose
+    @SerializedName("yob")
     private String yob;
 
     public final String getAddress() {

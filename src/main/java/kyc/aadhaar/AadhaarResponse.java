@@ -1,23 +1,23 @@
 package kyc.aadhaar;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AadhaarResponse {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private AadhaarData data;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * Boxed Boolean, so status can be null as well as true or false.
      */
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public final AadhaarData getData() {

@@ -2,58 +2,58 @@ package kyc.license;
 
 import java.util.List;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value except dlType is a String, dates and pincode included, so any date comparison needs
  * parsing first.
  */
 public final class LicenseData {
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     private String address;
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
-    @a_2
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     private String country;
-    @a_2
-    @c_2("district")
+    @Expose
+    @SerializedName("district")
     private String district;
     /**
      * A list, so one licence can carry several types. It has no getter.
      */
-    @a_2
-    @c_2("dlType")
+    @Expose
+    @SerializedName("dlType")
     private List<String> dlType;
-    @a_2
-    @c_2("dob")
+    @Expose
+    @SerializedName("dob")
     private String dob;
-    @a_2
-    @c_2("expiryDate")
+    @Expose
+    @SerializedName("expiryDate")
     private String expiryDate;
-    @a_2
-    @c_2("gaurdianName")
+    @Expose
+    @SerializedName("gaurdianName")
     private String gaurdianName;
-    @a_2
-    @c_2("guardianName")
+    @Expose
+    @SerializedName("guardianName")
     private String guardianName;
-    @a_2
-    @c_2("issueDate")
+    @Expose
+    @SerializedName("issueDate")
     private String issueDate;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("number")
+    @Expose
+    @SerializedName("number")
     private String number;
-    @a_2
-    @c_2("pincode")
+    @Expose
+    @SerializedName("pincode")
     private String pincode;
-    @a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
 
     public final String getAddress() {

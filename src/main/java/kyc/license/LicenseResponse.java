@@ -1,23 +1,23 @@
 package kyc.license;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as the Aadhaar response, with LicenseData in place of AadhaarData.
  */
 public final class LicenseResponse {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private LicenseData data;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public final LicenseData getData() {

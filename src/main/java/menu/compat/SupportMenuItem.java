@@ -50,23 +50,23 @@ public interface SupportMenuItem extends MenuItem {
     @Nullable PorterDuff.Mode getIconTintMode();
 
     /**
-     * Sets an {@link androidx.core.view.b_2} on this menu item.
+     * Sets an {@link androidx.core.view.ActionProvider} on this menu item.
      *
      * @param provider The provider to set
      * @return This Item so additional setters can be called.
      */
     @NonNull
-    SupportMenuItem setSupportActionProvider(@Nullable androidx.core.view.b_2 provider);
+    SupportMenuItem setSupportActionProvider(@Nullable androidx.core.view.ActionProvider provider);
 
     /**
-     * Gets the {@link androidx.core.view.b_2} previously set on this menu item using
-     * {@link #setSupportActionProvider(androidx.core.view.b_2)}.
+     * Gets the {@link androidx.core.view.ActionProvider} previously set on this menu item using
+     * {@link #setSupportActionProvider(androidx.core.view.ActionProvider)}.
      *
-     * @return The action provider set by {@link #setSupportActionProvider(androidx.core.view.b_2)}
-     * @see #setSupportActionProvider(androidx.core.view.b_2)
+     * @return The action provider set by {@link #setSupportActionProvider(androidx.core.view.ActionProvider)}
+     * @see #setSupportActionProvider(androidx.core.view.ActionProvider)
      */
     @Nullable
-    androidx.core.view.b_2 getSupportActionProvider();
+    androidx.core.view.ActionProvider getSupportActionProvider();
 
     /**
      * The return type is narrowed to SupportMenuItem, so a chain of calls keeps access to the

@@ -1,15 +1,15 @@
 package vkyc.stage;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No getters, so all three fields, vkycLink included, stay internal.
  */
 public final class VkycStage {
-    @c_2("next_stage")
+    @SerializedName("next_stage")
     private String nextStage;
-    @c_2("next_step")
+    @SerializedName("next_step")
     private int nextStep;
-    @c_2("vkyc_link")
+    @SerializedName("vkyc_link")
     private int vkycLink;
 }

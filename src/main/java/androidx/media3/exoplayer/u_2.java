@@ -28,7 +28,7 @@ import java.util.List;
  * passed on as an int in invoke, so the same value must suit every interface it is used through.
  */
 public final class u_2 implements androidx.media3.common.util.m_2.a_2, androidx.media3.common.util.f_2,
-        androidx.media3.exoplayer.image.b_2.a_2, androidx.media3.extractor.j_2.a_2.a_3, MapFunction, com.facebook.r_2.a_2,
+        androidx.media3.exoplayer.image.b_2.a_2, androidx.media3.extractor.j_2.a_2.a_3, MapFunction, com.facebook.FacebookSdk.a_2,
         com.facebook.internal.m_2.a_2, FailureListener, com.google.android.datatransport.runtime.scheduling.persistence.p_2.a_2,
         com.google.crypto.tink.internal.n_2.a_2, com.google.crypto.tink.internal.b_2.a_2,
         com.google.crypto.tink.internal.d_2.a_2, com.google.crypto.tink.internal.l_2.a_2,

@@ -39,7 +39,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2,
-        com.google.android.gms.common.internal.d0_2, com.google.gson.internal.s_2,
+        com.google.android.gms.common.internal.d0_2, com.google.gson.internal.ObjectConstructor,
         io.flutter.plugins.camera.features.b_2 {
 
     /**
@@ -384,7 +384,7 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
                 v(context, 0, ivMinus, ivPlus);
                 nextButton.setEnabled(false);
                 nextButton.setClickable(false);
-                nextButton.setBackground(ColorUtils.getDrawable(com.facebook.r_2.d(), R.drawable.grey_button_bg));
+                nextButton.setBackground(ColorUtils.getDrawable(com.facebook.FacebookSdk.getApplicationContext(), R.drawable.grey_button_bg));
             } else {
                 // Input that is not purely digits, such as "-" or letters, throws
                 // NumberFormatException here. It is caught below, and the text is left as typed.
@@ -401,11 +401,11 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
                 if (Long.parseLong(amount) > 0) {
                     nextButton.setEnabled(true);
                     nextButton.setClickable(true);
-                    nextButton.setBackground(ColorUtils.getDrawable(com.facebook.r_2.d(), R.drawable.blue_button_bg));
+                    nextButton.setBackground(ColorUtils.getDrawable(com.facebook.FacebookSdk.getApplicationContext(), R.drawable.blue_button_bg));
                 } else {
                     nextButton.setEnabled(false);
                     nextButton.setClickable(false);
-                    nextButton.setBackground(ColorUtils.getDrawable(com.facebook.r_2.d(), R.drawable.grey_button_bg));
+                    nextButton.setBackground(ColorUtils.getDrawable(com.facebook.FacebookSdk.getApplicationContext(), R.drawable.grey_button_bg));
                 }
             }
         } catch (Exception e) {
@@ -852,7 +852,7 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
      * Each call returns a new empty TreeSet, so callers never share one.
      */
     @Override
-    public Object d() {
+    public Object construct() {
         return new TreeSet();
     }
 }

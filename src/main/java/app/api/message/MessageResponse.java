@@ -1,15 +1,15 @@
 package app.api.message;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class MessageResponse {
-    @c_2("data")
+    @SerializedName("data")
     private MessageData data;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final String getMessage() {

@@ -2,7 +2,7 @@ package app.banks.model;
 
 import java.io.Serializable;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class Bank implements Serializable {
     @SerializedName("institution_id")

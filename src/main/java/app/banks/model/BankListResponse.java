@@ -3,7 +3,7 @@ package app.banks.model;
 import java.io.Serializable;
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding the bank list.

@@ -2,7 +2,7 @@ package app.business.model;
 
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class NatureOfBusiness {
 

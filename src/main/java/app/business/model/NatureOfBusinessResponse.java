@@ -1,7 +1,7 @@
 package app.business.model;
 
 import app.account.ErrorDetail;
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * errorStatus and message have no getters. getData may be null, and a missing status reads as

@@ -1,6 +1,6 @@
 package app.content.model;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One content post. Every field except isPublished is kept as the raw JSON string, dates included,

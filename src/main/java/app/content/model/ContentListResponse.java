@@ -3,7 +3,7 @@ package app.content.model;
 import java.io.Serializable;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List envelope. getData returns null, not an empty list, when "data" is absent.

@@ -1,29 +1,30 @@
 package app.goal.schedule;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only, since no setters are declared. The payment date stays an unparsed string and amount
  * is a double, which can round when summed.
  */
 public final class PaymentSchedule {
-    @ri.c_2("amount")
+    @SerializedName("amount")
     private double amount;
-    @ri.c_2("goal_category")
+    @SerializedName("goal_category")
     private String goal_category;
-    @ri.c_2("goal_name")
+    @SerializedName("goal_name")
     private String goal_name;
-    @ri.c_2("id")
+    @SerializedName("id")
     private String id;
-    @ri.c_2("payment_date")
+    @SerializedName("payment_date")
     private String payment_date;
-    @ri.c_2("payment_status")
+    @SerializedName("payment_status")
     private String payment_status;
-    @ri.c_2("tags")
+    @SerializedName("tags")
     private List<Tag> tags;
-    @ri.c_2("transaction_type")
+    @SerializedName("transaction_type")
     private String transaction_type;
-    @ri.c_2("user_goal")
+    @SerializedName("user_goal")
     private String user_goal;
 
     public final double getAmount() {

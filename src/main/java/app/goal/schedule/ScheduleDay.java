@@ -1,14 +1,15 @@
 package app.goal.schedule;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One date and the payment schedules listed under it. The date stays an unparsed string.
  */
 public final class ScheduleDay {
-    @ri.c_2("date")
+    @SerializedName("date")
     private String date;
-    @ri.c_2("schedules")
+    @SerializedName("schedules")
     private List<PaymentSchedule> schedules;
 
     public final String getDate() {

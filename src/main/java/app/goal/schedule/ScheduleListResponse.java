@@ -1,16 +1,17 @@
 package app.goal.schedule;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level reply whose data is a list of ScheduleDay entries, each a date with its schedules.
  */
 public final class ScheduleListResponse {
-    @ri.c_2("data")
+    @SerializedName("data")
     private List<ScheduleDay> data;
-    @ri.c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @ri.c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final List<ScheduleDay> getData() {

@@ -1,14 +1,16 @@
 package app.goal.schedule;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One tag with a normal and a dark colour code, both kept as unparsed strings.
  */
 public final class Tag {
-    @ri.c_2("color_code")
+    @SerializedName("color_code")
     private String color_code;
-    @ri.c_2("dark_color_code")
+    @SerializedName("dark_color_code")
     private String dark_color_code;
-    @ri.c_2("name")
+    @SerializedName("name")
     private String name;
 
     public final String getColorCode() {

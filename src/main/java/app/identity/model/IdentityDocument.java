@@ -1,7 +1,7 @@
 package app.identity.model;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity fields from the service. Every value, including dob, issueDate and expiryDate, is an

@@ -2,8 +2,8 @@ package app.invest.card;
 
 import java.io.Serializable;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a JSON amount with its unit. Only the value has a getter.

@@ -2,8 +2,8 @@ package app.invest.card;
 
 import java.io.Serializable;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class CardData implements Serializable {
     /**

@@ -3,8 +3,8 @@ package app.invest.card;
 import java.io.Serializable;
 
 import app.model.errorresponse.ErrorStatus;
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level envelope. The status flag, message and error_status sit beside the data payload, which

@@ -3,24 +3,24 @@ package app.market.listing;
 import java.util.List;
 
 import app.pojo.toppicks.Instrument;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of instruments plus its pagination block. getPagination returns null if no block was
  * set, and status reads false if never set.
  */
 public final class MarketPageResponse {
-    @c_2("data")
+    @SerializedName("data")
     private List<Instrument> data;
-    @c_2("market_status")
+    @SerializedName("market_status")
     private String marketStatus;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("pagination")
+    @SerializedName("pagination")
     private Pagination pagination;
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final List<Instrument> getData() {

@@ -1,19 +1,19 @@
 package app.market.listing;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The counts are ints that default to 0, so recordsPerPage may be 0. Integer division by it throws
  * ArithmeticException.
  */
 public final class Pagination {
-    @c_2("PageNumber")
+    @SerializedName("PageNumber")
     private int pageNumber;
-    @c_2("RecordsOnPage")
+    @SerializedName("RecordsOnPage")
     private int recordsOnPage;
-    @c_2("RecordsPerPage")
+    @SerializedName("RecordsPerPage")
     private int recordsPerPage;
-    @c_2("TotalRecords")
+    @SerializedName("TotalRecords")
     private int totalRecords;
 
     public final int getPageNumber() {

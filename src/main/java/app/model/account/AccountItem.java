@@ -1,6 +1,6 @@
 package app.model.account;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One account entry from the list response. It also holds a local selection flag.

@@ -2,7 +2,7 @@ package app.model.account;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account list body. Its type field has no getter.

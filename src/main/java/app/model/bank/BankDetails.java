@@ -1,7 +1,7 @@
 package app.model.bank;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The annotation keys are uppercase. Renaming the Java fields is harmless, but the annotation

@@ -2,8 +2,8 @@ package app.model.bank;
 
 import java.util.List;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class BankResponse {
     @Expose

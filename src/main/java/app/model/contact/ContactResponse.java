@@ -2,8 +2,8 @@ package app.model.contact;
 
 import java.io.Serializable;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact body. Nothing beyond its status and contact data is read.

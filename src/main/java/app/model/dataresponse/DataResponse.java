@@ -4,8 +4,8 @@ import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic wrapper whose payload stays as an unparsed JsonElement.

@@ -5,7 +5,7 @@ import com.talvaren.android.response_pojoUtility.api_response_pojo.InterDayRespo
 import java.util.ArrayList;
 import java.util.Map;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the data map can be read. The message, type and status fields have no getters.

@@ -1,7 +1,7 @@
 package app.model.errorresponse;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body. The type and message fields have no getters here.

@@ -1,6 +1,6 @@
 package app.model.fees;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One fee row. Category and currency are parsed but have no getters.

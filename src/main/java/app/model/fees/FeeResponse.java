@@ -2,7 +2,7 @@ package app.model.fees;
 
 import remittance.RemittanceDetails;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fee body whose payload is a RemittanceDetails object.

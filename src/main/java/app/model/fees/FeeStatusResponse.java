@@ -2,8 +2,8 @@ package app.model.fees;
 
 import app.order.response.ErrorDetails;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status check whose data reports only whether documents are in place.

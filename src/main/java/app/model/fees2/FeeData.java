@@ -2,7 +2,7 @@ package app.model.fees2;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class FeeData {
     /**

@@ -2,7 +2,7 @@ package app.model.goal;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Must stay Serializable because GoalResponse holds it; otherwise serializing that response throws

@@ -2,7 +2,7 @@ package app.model.goal;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializing this also serializes data, so GoalDetails must remain Serializable.

@@ -3,7 +3,7 @@ package app.model.instrument;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One tradable instrument. The order-size limits and sector are parsed but have no getters.

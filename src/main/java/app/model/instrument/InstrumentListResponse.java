@@ -2,7 +2,7 @@ package app.model.instrument;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List body. It carries its own market_status alongside each quote's.

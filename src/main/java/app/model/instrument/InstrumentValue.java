@@ -1,6 +1,6 @@
 package app.model.instrument;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A named value with capitalised JSON keys. Only the numeric value is readable.

@@ -1,7 +1,7 @@
 package app.model.instrument;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Price snapshot whose field names are the JSON keys without underscores.

@@ -1,7 +1,7 @@
 package app.model.kyc;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class DocumentUpload {
     @Expose

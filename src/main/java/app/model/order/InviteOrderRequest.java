@@ -2,7 +2,7 @@ package app.model.order;
 
 import java.util.ArrayList;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for an invited order. Fields without a setter here stay at their defaults when the

@@ -1,6 +1,6 @@
 package app.model.order2;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.order.response.ErrorDetails;
 

@@ -2,8 +2,8 @@ package app.model.savings;
 
 import java.io.Serializable;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable because SavingsResponse holds it; dropping that breaks serializing the response.

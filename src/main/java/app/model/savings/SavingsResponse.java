@@ -3,8 +3,8 @@ package app.model.savings;
 import java.io.Serializable;
 
 import app.account.ErrorDetail;
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A non-null errorStatus or data must itself be Serializable, or serializing this throws

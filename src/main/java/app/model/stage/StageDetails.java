@@ -1,7 +1,7 @@
 package app.model.stage;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getNextStage may return null, so callers should check before using it.

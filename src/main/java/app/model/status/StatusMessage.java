@@ -2,7 +2,7 @@ package app.model.status;
 
 import java.util.ArrayList;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class StatusMessage {
     @SerializedName("id")

@@ -2,7 +2,7 @@ package app.model.status;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * data may be null; status is primitive and reads false when missing.

@@ -1,6 +1,6 @@
 package app.order.details;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value arrives as a String, prices and quantity included, so parse before doing arithmetic.

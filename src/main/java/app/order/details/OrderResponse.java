@@ -1,6 +1,6 @@
 package app.order.details;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class OrderResponse {
 

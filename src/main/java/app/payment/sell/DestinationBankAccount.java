@@ -1,6 +1,6 @@
 package app.payment.sell;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields have setters and no getters. Unset strings stay null and the NEFT flag stays false until
@@ -8,13 +8,13 @@ import ri.c_2;
  */
 public final class DestinationBankAccount {
 
-    @c_2("destination_user_bank_account")
+    @SerializedName("destination_user_bank_account")
     private String destinationUserBankAccount;
 
-    @c_2("destination_user_bank_account_ifsc")
+    @SerializedName("destination_user_bank_account_ifsc")
     private String destinationUserBankAccountIfsc;
 
-    @c_2("destination_user_bank_account_neft")
+    @SerializedName("destination_user_bank_account_neft")
     private boolean destinationUserBankAccountNeft;
 
     public final void setDestinationUserBankAccount(String destinationUserBankAccount) {

@@ -1,6 +1,6 @@
 package app.payment.sell;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unset fields keep Java defaults: amount 0.0, and the strings and destination stay null. The
@@ -8,16 +8,16 @@ import ri.c_2;
  */
 public final class SellRequest {
 
-    @c_2("amount")
+    @SerializedName("amount")
     private double amount;
 
-    @c_2("destination_account_details")
+    @SerializedName("destination_account_details")
     private DestinationBankAccount destinationAccountDetails;
 
-    @c_2("retrieval_type")
+    @SerializedName("retrieval_type")
     private String retrievalType;
 
-    @c_2("sell_type")
+    @SerializedName("sell_type")
     private String sellType;
 
     public final void setAmount(double amount) {

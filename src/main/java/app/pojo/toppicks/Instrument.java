@@ -2,68 +2,68 @@ package app.pojo.toppicks;
 
 import app.model.instrument.MarketQuote;
 import java.util.ArrayList;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mixes annotated fields with four unannotated fields that only this class's setters change.
  */
 public final class Instrument {
 
-    @c_2("appreciate_id")
+    @SerializedName("appreciate_id")
     private String appreciateId;
 
-    @c_2("flag_image")
+    @SerializedName("flag_image")
     private String flag_image;
 
-    @c_2("fraction_enabled")
+    @SerializedName("fraction_enabled")
     private boolean fractionEnabled;
 
-    @c_2("image")
+    @SerializedName("image")
     private String image;
 
-    @c_2("name")
+    @SerializedName("name")
     private java.lang.String name;
 
-    @c_2("price_change")
+    @SerializedName("price_change")
     private java.lang.String priceChange;
 
-    @c_2("pro_enabled")
+    @SerializedName("pro_enabled")
     private boolean proEnabled;
 
-    @c_2("public_tags")
+    @SerializedName("public_tags")
     private ArrayList<String> public_tags;
 
-    @c_2("ric")
+    @SerializedName("ric")
     private java.lang.String ric;
 
-    @c_2("sector")
+    @SerializedName("sector")
     private java.lang.String sector;
 
-    @c_2("streaming_ric")
+    @SerializedName("streaming_ric")
     private java.lang.String streamingRic;
 
-    @c_2("suggested_buy")
+    @SerializedName("suggested_buy")
     private SuggestedBuy suggestedBuy;
 
-    @c_2("supported_ric_list")
+    @SerializedName("supported_ric_list")
     private java.util.List<java.lang.String> supportedRicList;
 
-    @c_2("symbol")
+    @SerializedName("symbol")
     private java.lang.String symbol;
 
-    @c_2("tag_info")
+    @SerializedName("tag_info")
     private TagInfo tagInfo;
 
     /**
      * Starts as "ACTIVE"; with no setter here, only reflection can replace it.
      */
-    @c_2("instrument_status")
+    @SerializedName("instrument_status")
     private String instrumentStatus = "ACTIVE";
 
-    @c_2("type")
+    @SerializedName("type")
     private java.lang.String type;
 
-    @c_2("values")
+    @SerializedName("values")
     private MarketQuote values;
 
     /**

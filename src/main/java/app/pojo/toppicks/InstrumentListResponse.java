@@ -2,17 +2,17 @@ package app.pojo.toppicks;
 
 import java.util.ArrayList;
 import java.util.List;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class InstrumentListResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private List<Instrument> data;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
     public List<Instrument> getData() {

@@ -1,13 +1,13 @@
 package app.pojo.toppicks;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the appreciate_id value and has no accessors.
  */
 public final class InstrumentRef {
 
-    @c_2("appreciate_id")
+    @SerializedName("appreciate_id")
     private String appreciateId;
 
 }

@@ -1,19 +1,19 @@
 package app.pojo.toppicks;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SuggestedBuy {
 
-    @c_2("DataType")
+    @SerializedName("DataType")
     private String dataType;
     /**
      * The price is stored under the "Double" key and reads 0.0 when never assigned.
      */
-    @c_2("Double")
+    @SerializedName("Double")
     private double suggestedUnitPrice;
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
-    @c_2("Unit")
+    @SerializedName("Unit")
     private String unit;
 
     public double getSuggestedUnitPrice() {

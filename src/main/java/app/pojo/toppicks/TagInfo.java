@@ -1,15 +1,15 @@
 package app.pojo.toppicks;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only description is exposed; mnemonic has no getter.
  */
 public final class TagInfo {
 
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
-    @c_2("Mnemonic")
+    @SerializedName("Mnemonic")
     private String mnemonic;
 
     public String getDescription() {

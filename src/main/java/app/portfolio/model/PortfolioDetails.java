@@ -8,8 +8,8 @@ import app.investing.RiskProfile;
 
 import allocation.AssetAllocation;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload model for one portfolio. Every getter returns the stored reference as is, so a key

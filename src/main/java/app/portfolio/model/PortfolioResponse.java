@@ -2,7 +2,7 @@ package app.portfolio.model;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope around PortfolioDetails. Status is a primitive, so a response without a "status" key

@@ -1,6 +1,6 @@
 package app.promotion.model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display strings for a coupon, read from the coupon_text_template key. Only the banner, expiry,

@@ -2,7 +2,7 @@ package app.promotion.model;
 
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A list is null, not empty, when its key is missing from the payload.

@@ -1,6 +1,6 @@
 package app.promotion.model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getCouponTextTemplate returns null when coupon_text_template is absent.

@@ -1,6 +1,6 @@
 package app.promotion.model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status is a primitive, so a missing key reads as false; data may be null.

@@ -1,6 +1,6 @@
 package app.promotion.model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offer display strings with separate light and dark variants for card colour and banner text

@@ -1,6 +1,6 @@
 package app.promotion.model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No getters exist; value is an int, so a missing key reads as 0.

@@ -1,6 +1,6 @@
 package app.promotion.model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One availed or unavailed entry. It can carry an offer, a promotion and a reward template, and

@@ -1,6 +1,6 @@
 package app.remit.fee;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three charges are typed int and the two GST figures double. Keep these types in line with the

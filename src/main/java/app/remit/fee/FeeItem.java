@@ -2,7 +2,7 @@ package app.remit.fee;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One fee line. Only the original and discounted values have setters, so callers can overwrite

@@ -3,7 +3,7 @@ package app.remit.fee;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class FeeList implements Serializable {
 

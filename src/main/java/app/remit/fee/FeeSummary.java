@@ -2,7 +2,7 @@ package app.remit.fee;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class FeeSummary implements Serializable {
     /**

@@ -1,6 +1,6 @@
 package app.remit.fee;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Primitive doubles read 0.0 when never assigned, so a zero amount cannot be told apart from a

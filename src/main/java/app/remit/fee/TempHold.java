@@ -1,6 +1,6 @@
 package app.remit.fee;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys use mixed case, as in "ten_percent_TCS". Match them exactly.

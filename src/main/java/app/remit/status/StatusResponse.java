@@ -1,6 +1,6 @@
 package app.remit.status;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class StatusResponse {
 

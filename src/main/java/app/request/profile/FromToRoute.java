@@ -1,6 +1,6 @@
 package app.request.profile;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body holding a from/to pair; it has setters only, and a side left unset stays null.

@@ -1,6 +1,6 @@
 package app.response.model;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents a wrapper for API messages.

@@ -1,6 +1,6 @@
 package app.status.model;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A missing "status" key reads as false, the same as an explicit false.

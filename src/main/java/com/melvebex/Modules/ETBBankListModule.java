@@ -2,8 +2,8 @@ package com.melvebex.Modules;
 
 import java.util.ArrayList;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a customer name plus accounts grouped by accountType. Each group holds a list of detail

@@ -1,7 +1,7 @@
 package com.melvebex.Modules;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the consentText and languageCode keys that CustomerConsentList also uses, without

@@ -1,7 +1,7 @@
 package com.melvebex.Modules;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper holding a typed result, plus pagination and exception kept as untyped Object

@@ -1,7 +1,7 @@
 package com.melvebex.Modules;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only result is mapped. Unlike GetTokenModule and GetAadhaarConsentModule, this class has no

@@ -1,7 +1,7 @@
 package com.melvebex.Modules;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has the same wrapper shape as GetAadhaarConsentModule, but its Result is a separate type with

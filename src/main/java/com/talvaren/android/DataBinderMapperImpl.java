@@ -1,5 +1,6 @@
 package com.talvaren.android;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.binding.CardEditTextBinding;
@@ -170,5 +172,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * Names binding variable ids for debugging. Only the implicit "_all" id exists, since none of
+   * these layouts declares a variable.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
+   * The reverse of the tag check in getDataBinder: maps a root tag such as
+   * "layout/custom_edittext_0" to its layout id, and any other tag to 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+
+    static {
+      sKeys.put("layout/activity_info_carousal_0", R.layout.activity_info_carousal);
+      sKeys.put("layout/activity_onboarding_main_0", R.layout.activity_onboarding_main);
+      sKeys.put("layout/custom_amount_edittext_0", R.layout.custom_amount_edittext);
+      sKeys.put("layout/custom_country_edittext_0", R.layout.custom_country_edittext);
+      sKeys.put("layout/custom_date_controller_0", R.layout.custom_date_controller);
+      sKeys.put("layout/custom_edittext_0", R.layout.custom_edittext);
+      sKeys.put("layout/custom_multiline_edittext_0", R.layout.custom_multiline_edittext);
+      sKeys.put("layout/custom_trades_edittext_0", R.layout.custom_trades_edittext);
+      sKeys.put("layout/fragment_info_carousal_0", R.layout.fragment_info_carousal);
+    }
   }
 }

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -84,10 +84,10 @@ public class MainActivity extends BaseActivity {
     public final void showFragment(Fragment fragment) {
         try {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord transactionAgainstContainer = new BackStackRecord(supportFragmentManager);
-            transactionAgainstContainer.j(R.id.container, fragment);
-            transactionAgainstContainer.d(null);
-            transactionAgainstContainer.o();
+            FragmentTransaction transactionAgainstContainer = supportFragmentManager.beginTransaction();
+            transactionAgainstContainer.replace(R.id.container, fragment);
+            transactionAgainstContainer.addToBackStack(null);
+            transactionAgainstContainer.commit();
         } catch (Exception e) {
 
             e.printStackTrace();

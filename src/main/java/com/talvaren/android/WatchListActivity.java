@@ -16,10 +16,10 @@ public class WatchListActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WatchListBottomSheet bottomSheet = new WatchListBottomSheet();
-        bottomSheet.z2(true);
-        if (bottomSheet.l1()) {
+        bottomSheet.setCancelable(true);
+        if (bottomSheet.isAdded()) {
             return;
         }
-        bottomSheet.D2(getSupportFragmentManager(),"view_watch_list");
+        bottomSheet.show(getSupportFragmentManager(),"view_watch_list");
     }
 }

@@ -202,7 +202,7 @@ public final class i_2 implements androidx.media3.common.util.m_2.a_2,
         // Every branch acts only when z is true; false does nothing.
         switch (this.a) {
             case 4: {
-                com.facebook.r_2 sdkInstance = com.facebook.r_2.INSTANCE;
+                com.facebook.FacebookSdk sdkInstance = com.facebook.FacebookSdk.INSTANCE;
                 // Each of the three handlers is registered against its own feature flag.
                 if (z && m0_2.e()) {
                     com.facebook.internal.m_2.a(new i_2(7), com.facebook.internal.m_2.b_2.CrashReport);
@@ -225,7 +225,7 @@ public final class i_2 implements androidx.media3.common.util.m_2.a_2,
                 if (z) {
                     // Locking on Companion keeps concurrent calls from installing two handlers.
                     synchronized (crashes.CrashReportHandler.Companion) {
-                        com.facebook.r_2 sdkInstance = com.facebook.r_2.INSTANCE;
+                        com.facebook.FacebookSdk sdkInstance = com.facebook.FacebookSdk.INSTANCE;
                         if (m0_2.e()) {
                             crashes.CrashReportHandler.PendingReports.process();
                         }

@@ -17,7 +17,7 @@ import indexing.IndexingFeature;
 import json.JsonParsers;
 import platform.VersionInfo;
 import purchases.PurchaseFeature;
-import search.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import secrets.KeyBytes;
 import semantics.NodePredicate;
 
@@ -54,7 +54,7 @@ public final class r_2 implements androidx.media3.common.util.m_2.a_2, androidx.
         // Kind 3 maps a search text event. Every other kind expects a Cursor argument.
         switch (this.kind) {
             case 3:
-                return io.reactivex.e_2.f((SearchTextEvent) obj);
+                return io.reactivex.Observable.just((TextViewTextChangeEvent) obj);
             default:
                 // Reading the field forces class initialization.
                 int ignored = com.google.android.datatransport.runtime.scheduling.persistence.p_2.a;
@@ -96,11 +96,11 @@ public final class r_2 implements androidx.media3.common.util.m_2.a_2, androidx.
         switch (this.kind) {
             case 5:
                 if (enabled) {
-                    com.facebook.r_2.hasCustomTabsPrefetching = true;
+                    com.facebook.FacebookSdk.hasCustomTabsPrefetching = true;
                     return;
                 } else {
                     // Disabling only reads the instance and leaves the prefetch flag as it was.
-                    com.facebook.r_2 sdk = com.facebook.r_2.INSTANCE;
+                    com.facebook.FacebookSdk sdk = com.facebook.FacebookSdk.INSTANCE;
                     return;
                 }
             case 6:

@@ -8,7 +8,7 @@ import android.util.Base64;
 import android.util.JsonReader;
 import android.view.View;
 
-import events.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import com.facebook.login.widget.LoginButton;
 import com.google.crypto.tink.v_2;
@@ -57,7 +57,7 @@ public final class a_2 implements  androidx.media3.common.util.f_2, androidx.med
         // any other type advances the cursor one row and reports whether a row was there.
         int i = this.type;
         if (i == 2) {
-            return io.reactivex.e_2.f((SearchTextEvent) obj);
+            return io.reactivex.Observable.just((TextViewTextChangeEvent) obj);
         }
         if (i != 6) {
             if (i != 7) {

@@ -290,7 +290,7 @@ public class DeRegisterUserActivity extends AppCompatActivity {
 
                     // This path reports the same DB118 as a transport failure.
                     @Override
-                    public void handle(String result) {
+                    public void onError(String result) {
                         finishWithResult("error", "Server not reachable", "DB118");
                     }
                 });

@@ -315,7 +315,7 @@ public class GetTokenActivity extends AppCompatActivity {
 
                     // This path reports the same DB118 as a transport failure.
                     @Override
-                    public void handle(String result) {
+                    public void onError(String result) {
                         finishWithError("error", "Server not reachable", "DB118");
                     }
                 });

@@ -600,7 +600,7 @@ public class SendOutwardSMSActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void handle(String message) {
+                            public void onError(String message) {
                                 finishWithError("error", "Server not reachable", "DB118");
                             }
                         });
@@ -679,7 +679,7 @@ public class SendOutwardSMSActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void handle(String message) {
+                            public void onError(String message) {
 
                             }
                         });

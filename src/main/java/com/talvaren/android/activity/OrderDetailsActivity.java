@@ -41,7 +41,7 @@ import app.api.message.MessageResponse;
 import app.model.instrument.InstrumentListResponse;
 import quotes.InstrumentQuote;
 
-public class OrderDetailsActivity extends BaseActivity implements ApiCallback, AppUtils.ApiResponseListener {
+public class OrderDetailsActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback {
     private OrderDetailsBinding binding;
     private String orderId;
     /**
@@ -1247,7 +1247,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
         bundle.putString("product", "pro");
         bundle.putDouble("stockPrice", orderDetailsActivity.stockPrice);
         bundle.putBoolean("fromOrderPlaced", true);
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         // The intent keys differ from the bundle keys: "stockDesc" carries the description and
         // "stockValue" carries the percentage. The receiving screen reads these names.
         Intent intent = new Intent(orderDetailsActivity, StockDetailsActivity.class);

@@ -23,7 +23,7 @@ public final class AddressProofOptionListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment currentFragment = FilterBottomSheet2.currentFragment;
         FilterBottomSheet2 sheet = fragment;
-        sheet.E2();
+        sheet.dismiss();
         String type = proofType;
         // A null proof type means nothing is reported to the listener.
         if (type != null) {

@@ -22,7 +22,7 @@ public final class AddressProofSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment currentFragment = FilterBottomSheet2.currentFragment;
         FilterBottomSheet2 sheet = fragment;
-        sheet.E2();
+        sheet.dismiss();
         String type = proofType;
         // With a null proof type the callback is skipped, so the click reports nothing.
         if (type != null) {

@@ -39,7 +39,7 @@ public final class AnalyticsTracker {
             String tag, double purchasedAmount
     ) {
         try {
-            clevertapDefaultInstance = CleverTapAPI.c0(context, null);
+            clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context, null);
             profileUpdate.clear();
             profileUpdate.put("section_tag", tag);
             profileUpdate.put("status", true);
@@ -60,7 +60,7 @@ public final class AnalyticsTracker {
             String tag, boolean continueWhereYouLeft
     ) {
         try {
-            clevertapDefaultInstance = CleverTapAPI.c0(context, null);
+            clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context, null);
             profileUpdate.clear();
 
             profileUpdate.put("section_tag", tag);
@@ -85,7 +85,7 @@ public final class AnalyticsTracker {
             String tag, boolean status,
             String message) {
         try {
-            clevertapDefaultInstance = CleverTapAPI.c0(context, null);
+            clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context, null);
             profileUpdate.clear();
             profileUpdate.put("section_tag", tag);
             profileUpdate.put("status", status);
@@ -103,7 +103,7 @@ public final class AnalyticsTracker {
             String tag, boolean status,
             String message, String assetSymbol) {
         try {
-            clevertapDefaultInstance = CleverTapAPI.c0(context, null);
+            clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context, null);
             profileUpdate.clear();
             // With a null assetSymbol the event is still pushed, but with an empty map: tag,
             // status and message are all left out.
@@ -135,7 +135,7 @@ public final class AnalyticsTracker {
             String buysell, double amount
     ) {
         try {
-            clevertapDefaultInstance = CleverTapAPI.c0(context, null);
+            clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context, null);
             profileUpdate.clear();
             profileUpdate.put("section_tag", tag);
             profileUpdate.put("status", status);
@@ -172,7 +172,7 @@ public final class AnalyticsTracker {
     public static void pushUserProfile(Context context) {
         try {
             mixpanel = MixpanelManager.getInstance(context);
-            clevertapDefaultInstance = CleverTapAPI.c0(context, null);
+            clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context, null);
             profileUpdate.clear();
             if (ApplicationData.instance.getUserConfigResponse() != null) {
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails() != null) {
@@ -282,7 +282,7 @@ public final class AnalyticsTracker {
 
     public static void pushPushReachability(Context context, boolean push) {
         try {
-            clevertapDefaultInstance = CleverTapAPI.c0(context, null);
+            clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context, null);
             profileUpdate.clear();
             profileUpdate.put("MSG-push", push);
             // The same flag is sent twice: as a boolean and as 1 or 0.
@@ -296,7 +296,7 @@ public final class AnalyticsTracker {
 
     public static void pushCity(FragmentActivity activity, String city) {
         try {
-            clevertapDefaultInstance = CleverTapAPI.c0(activity, null);
+            clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(activity, null);
             profileUpdate.clear();
             // A null city pushes nothing at all.
             if (city != null) {

@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import compat.DrawableLoader;
+import compat.ColorUtils;
 
 public final class AppDateUtils {
 
@@ -70,7 +70,7 @@ public final class AppDateUtils {
     }
 
     public static BitmapDrawable createRupeeDrawable(
-            androidx.fragment.app.o_2 fragment,
+            androidx.fragment.app.FragmentActivity fragment,
             float textSizePx,
             int color) {
 
@@ -172,7 +172,7 @@ public final class AppDateUtils {
         // setStatusBarColor only takes effect with this flag set and the translucent flag cleared.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(DrawableLoader.getColor(activity, colorResId));
+        window.setStatusBarColor(ColorUtils.getColor(activity, colorResId));
     }
 
 }

@@ -580,9 +580,9 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static void showSnackbar(View view, String msg) {
         Snackbar snackbar = null;
         try {
-            snackbar = Snackbar.C(null, view, msg, Snackbar.LENGTH_LONG);
-            snackbar.E();
-            TextView textView = (TextView) snackbar.r().findViewById(R.id.snackbar_text);
+            snackbar = Snackbar.make(null, view, msg, Snackbar.LENGTH_LONG);
+            snackbar.show();
+            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
             textView.setMaxLines(5);
 
@@ -643,17 +643,17 @@ public final class AppUtils implements CardRateManager.CardRateListener {
 
     public static void showSnackbarWithAction(View view, String msg, String actionText, android.view.View.OnClickListener listener) {
         try {
-            Snackbar snackbar = Snackbar.C(
+            Snackbar snackbar = Snackbar.make(
                     null,
                     view,
                     msg, Snackbar.LENGTH_INDEFINITE);
 
-            snackbar.D(
+            snackbar.setAction(
                     actionText
                     , listener);
-            snackbar.E();
+            snackbar.show();
 
-            TextView textView = (TextView) snackbar.r().findViewById(R.id.snackbar_text);
+            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
 
         } catch (Exception e) {
@@ -1163,8 +1163,8 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static void showOnboardingDialog(Context context) {
         try {
             FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-            filterBottomSheet.z2(true);
-            filterBottomSheet.D2(((FragmentActivity) context).getSupportFragmentManager(), filterBottomSheet.Z0());
+            filterBottomSheet.setCancelable(true);
+            filterBottomSheet.show(((FragmentActivity) context).getSupportFragmentManager(), filterBottomSheet.getTag());
             Bundle args = new Bundle();
             args.putString("viewType", "display_message");
             args.putString("header", "You're almost there!");
@@ -1175,7 +1175,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             args.putString("button_text", context.getResources().getString(R.string.view_pending_activities));
             args.putString("textGravity", "center");
             args.putBoolean("isNewKycPopUp", true);
-            filterBottomSheet.f2(args);
+            filterBottomSheet.setArguments(args);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1186,11 +1186,11 @@ public final class AppUtils implements CardRateManager.CardRateListener {
 
     public static void showOnboardingDialogIfNeeded(Context context, FilterBottomSheet filterBottomSheet) {
         try {
-            if (filterBottomSheet.l1()) {
+            if (filterBottomSheet.isAdded()) {
                 return;
             }
-            filterBottomSheet.z2(true);
-            filterBottomSheet.D2(((FragmentActivity) context).getSupportFragmentManager(), filterBottomSheet.Z0());
+            filterBottomSheet.setCancelable(true);
+            filterBottomSheet.show(((FragmentActivity) context).getSupportFragmentManager(), filterBottomSheet.getTag());
             Bundle args = new Bundle();
             args.putString("viewType", "display_message");
             args.putString("header", "You're almost there!");
@@ -1201,7 +1201,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             args.putString("button_text", context.getResources().getString(R.string.view_pending_activities));
             args.putString("textGravity", "center");
             args.putBoolean("isNewKycPopUp", true);
-            filterBottomSheet.f2(args);
+            filterBottomSheet.setArguments(args);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1468,8 +1468,8 @@ public final class AppUtils implements CardRateManager.CardRateListener {
         try {
 
             FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-            filterBottomSheet.z2(true);
-            filterBottomSheet.D2(activity.getSupportFragmentManager(), filterBottomSheet.Z0());
+            filterBottomSheet.setCancelable(true);
+            filterBottomSheet.show(activity.getSupportFragmentManager(), filterBottomSheet.getTag());
             Bundle args = new Bundle();
             args.putString("viewType", "display_message");
             args.putString("header", activity.getResources().getString(R.string.permission_required));
@@ -1479,7 +1479,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             args.putInt("contentColor", R.color.text_55555A);
             args.putString("button_text", activity.getResources().getString(R.string.go_to_settings));
             args.putString("textGravity", "center");
-            filterBottomSheet.f2(args);
+            filterBottomSheet.setArguments(args);
 
             filterBottomSheet.setPositionListener(new PositionListener() {
                 @Override
@@ -1505,8 +1505,8 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static void showSkipKycDialog(AppCompatActivity activity, PositionListener listener) {
         try {
             FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-            filterBottomSheet.z2(true);
-            filterBottomSheet.D2(activity.getSupportFragmentManager(), filterBottomSheet.Z0());
+            filterBottomSheet.setCancelable(true);
+            filterBottomSheet.show(activity.getSupportFragmentManager(), filterBottomSheet.getTag());
             Bundle args = new Bundle();
             args.putString("viewType", "display_message");
             args.putString("header", activity.getResources().getString(R.string.skip_kyc));
@@ -1518,7 +1518,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             args.putInt("headerColor", R.color.text_181636);
             args.putInt("contentColor", R.color.text_55555A);
             args.putInt("icon", R.drawable.ic_loudspeaker_large);
-            filterBottomSheet.f2(args);
+            filterBottomSheet.setArguments(args);
             filterBottomSheet.setPositionListener(listener);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3111,7 +3111,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                     break;
 
                 case "30009":
-                    Snackbar.C(null, mActivity.findViewById(android.R.id.content), mActivity.getString(R.string.something_wrong_please_try_again), Snackbar.LENGTH_LONG).E();
+                    Snackbar.make(null, mActivity.findViewById(android.R.id.content), mActivity.getString(R.string.something_wrong_please_try_again), Snackbar.LENGTH_LONG).show();
                     break;
 
                 case "10004":
@@ -3188,7 +3188,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                 default:
                     // Unknown codes show the caller's first message in a long snackbar on the
                     // content view.
-                    Snackbar.C(null, mActivity.findViewById(android.R.id.content), msg[0], Snackbar.LENGTH_LONG).E();
+                    Snackbar.make(null, mActivity.findViewById(android.R.id.content), msg[0], Snackbar.LENGTH_LONG).show();
                     break;
 
             }
@@ -3338,8 +3338,8 @@ public final class AppUtils implements CardRateManager.CardRateListener {
 
     public static void logFragmentError(Fragment fragment, String fragmentName, String errorMessage, Exception exception) {
         try {
-            if (fragment.u0() != null && fragment.l1()) {
-                MixpanelEvents.trackError(fragment.u0(), fragmentName, errorMessage, false, exception + "");
+            if (fragment.getActivity() != null && fragment.isAdded()) {
+                MixpanelEvents.trackError(fragment.getActivity(), fragmentName, errorMessage, false, exception + "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3348,8 +3348,8 @@ public final class AppUtils implements CardRateManager.CardRateListener {
 
     public static void logFragmentErrorWithTag(Fragment fragment, String errorCode, String errorMessage, Exception exception, String apiStatus) {
         try {
-            if (fragment.u0() != null && fragment.l1()) {
-                MixpanelEvents.trackChannelError(fragment.u0(), errorCode, errorMessage, false, exception + "", apiStatus);
+            if (fragment.getActivity() != null && fragment.isAdded()) {
+                MixpanelEvents.trackChannelError(fragment.getActivity(), errorCode, errorMessage, false, exception + "", apiStatus);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3447,7 +3447,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static boolean checkOnboardingComplete(Context mContext) {
         boolean value = false;
         try {
-            if (DashboardBannerHelper.isFullyActivatedWithKyc()) {
+            if (DashboardNavigator.isFullyActivatedWithKyc()) {
                 value = true;
             } else {
                 showOnboardingDialog(mContext);
@@ -3468,7 +3468,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static boolean checkOnboardingWithDialog(Context context, FilterBottomSheet filterBottomSheet) {
         boolean value = false;
         try {
-            if (DashboardBannerHelper.isFullyActivatedWithKyc()) {
+            if (DashboardNavigator.isFullyActivatedWithKyc()) {
                 value = true;
             } else {
                 showOnboardingDialogIfNeeded(context, filterBottomSheet);
@@ -3548,10 +3548,10 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      * activity.
      */
     public static void showSignUpIncompleteDialog(FilterBottomSheet filterBottomSheet, AppCompatActivity activity) {
-        if (filterBottomSheet.l1())
+        if (filterBottomSheet.isAdded())
             return;
         FilterBottomSheet filterBottomSheetNew = new FilterBottomSheet();
-        filterBottomSheetNew.z2(true);
+        filterBottomSheetNew.setCancelable(true);
         Bundle args = unnamed.BundleUtil.showAndCreateArguments(filterBottomSheetNew, activity.getSupportFragmentManager(), "viewType", "display_message");
         args.putString("header", activity.getResources().getString(R.string.sign_up_incomplete));
         args.putString("content", activity.getResources().getString(R.string.login_incomplete_desc));
@@ -3560,7 +3560,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
         args.putInt("contentColor", R.color.text_55555A);
         args.putString("button_text", activity.getResources().getString(R.string.okay));
         args.putString("textGravity", "center");
-        filterBottomSheetNew.f2(args);
+        filterBottomSheetNew.setArguments(args);
 
         filterBottomSheetNew.setPositionListener(new PositionListener() {
             @Override
@@ -3583,10 +3583,10 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      * Same flow as showSignUpIncompleteDialog, with a different header.
      */
     public static void showLoginIncompleteConfirmDialog(FilterBottomSheet filterBottomSheet, AppCompatActivity activity) {
-        if (filterBottomSheet.l1())
+        if (filterBottomSheet.isAdded())
             return;
         FilterBottomSheet filterBottomSheetNew = new FilterBottomSheet();
-        filterBottomSheetNew.z2(true);
+        filterBottomSheetNew.setCancelable(true);
         Bundle args = unnamed.BundleUtil.showAndCreateArguments(filterBottomSheetNew, activity.getSupportFragmentManager(), "viewType", "display_message");
         args.putString("header", activity.getResources().getString(R.string.are_you_sure));
         args.putString("content", activity.getResources().getString(R.string.login_incomplete_desc));
@@ -3595,7 +3595,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
         args.putInt("contentColor", R.color.text_55555A);
         args.putString("button_text", activity.getResources().getString(R.string.okay));
         args.putString("textGravity", "center");
-        filterBottomSheetNew.f2(args);
+        filterBottomSheetNew.setArguments(args);
 
         filterBottomSheetNew.setPositionListener(new PositionListener() {
             @Override
@@ -3620,13 +3620,13 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static void showConfirmationAndFinish(AppCompatActivity activity, String msg) {
         try {
             FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-            filterBottomSheet.z2(true);
-            filterBottomSheet.D2(activity.getSupportFragmentManager(), filterBottomSheet.Z0());
+            filterBottomSheet.setCancelable(true);
+            filterBottomSheet.show(activity.getSupportFragmentManager(), filterBottomSheet.getTag());
             Bundle args = new Bundle();
             args.putString("viewType", "confirmation");
             args.putString("content", msg);
             args.putString("button_text", activity.getResources().getString(R.string.ok));
-            filterBottomSheet.f2(args);
+            filterBottomSheet.setArguments(args);
 
             filterBottomSheet.setConfirmationClickInterface(new ActionListener() {
                 @Override

@@ -18,10 +18,10 @@ import androidx.annotation.NonNull;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.proPortfolio.BottomSheetShowListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.i_2;
-import com.google.android.material.bottomsheet.j_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public class BankConfirmationDialog extends j_2 {
+public class BankConfirmationDialog extends BottomSheetDialogFragment {
     View view;
     Context context;
     ImageView im_close;
@@ -29,55 +29,55 @@ public class BankConfirmationDialog extends j_2 {
     TextView tv_cash_in_transit_value;
     TextView tvAmountHeltValue;
     Button bt_okay;
-    i_2 dialogc;
+    BottomSheetDialog dialogc;
     private String cashInUS = "";
     private String cashInTransit = "";
     private String HeldAmount = "";
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // t2() and its window may be null here; the animation is set only when both exist.
-        if (t2() != null && t2().getWindow() != null)
-            t2().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        if (getDialog() != null && getDialog().getWindow() != null)
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void v1(@NonNull Context context) {
-        super.v1(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        i_2 dialog = (i_2) super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new BottomSheetShowListener(this, 1));
         return dialog;
     }
 
     /**
-     * Expects dialogInterface to be an i_2 containing a view with id design_bottom_sheet, and
+     * Expects dialogInterface to be an BottomSheetDialog containing a view with id design_bottom_sheet, and
      * forces that sheet to STATE_EXPANDED.
      */
     public static void setupBottomSheet(BankConfirmationDialog dialogFragment, DialogInterface dialogInterface) {
-        dialogFragment.dialogc = (i_2) dialogInterface;
+        dialogFragment.dialogc = (BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheet = dialogFragment.dialogc.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
-        behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // The height comes from system resources in pixels, not from this dialog's context or
         // window.
-        behavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
+        behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 1: dialog without title
-        B2(1, R.style.CustomBottomSheetDialogTheme);
+        setStyle(1, R.style.CustomBottomSheetDialogTheme);
     }
 
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_bottom_sheet_buying_power_details,
                                 container, false);
         try {
@@ -91,34 +91,34 @@ public class BankConfirmationDialog extends j_2 {
             // Each key falls back to "" when the arguments are absent or the value is null or
             // empty, so only the rupee symbol shows. Values appear exactly as passed, without
             // formatting.
-            if (A0() != null && A0().getString("cash_in_us") != null && !A0().getString("cash_in_us").isEmpty())
-                cashInUS = A0().getString("cash_in_us");
+            if (getArguments() != null && getArguments().getString("cash_in_us") != null && !getArguments().getString("cash_in_us").isEmpty())
+                cashInUS = getArguments().getString("cash_in_us");
 
-            if (A0() != null && A0().getString("cash_in_transit") != null && !A0().getString("cash_in_transit").isEmpty())
-                cashInTransit = A0().getString("cash_in_transit");
+            if (getArguments() != null && getArguments().getString("cash_in_transit") != null && !getArguments().getString("cash_in_transit").isEmpty())
+                cashInTransit = getArguments().getString("cash_in_transit");
 
-            if (A0() != null && A0().getString("held_amount") != null && !A0().getString("held_amount").isEmpty())
-                HeldAmount = A0().getString("held_amount");
+            if (getArguments() != null && getArguments().getString("held_amount") != null && !getArguments().getString("held_amount").isEmpty())
+                HeldAmount = getArguments().getString("held_amount");
 
-            tv_cash_in_us_value.setText(S0(R.string.rupee_symbol) + cashInUS);
-            tv_cash_in_transit_value.setText(S0(R.string.rupee_symbol) + cashInTransit);
-            tvAmountHeltValue.setText(S0(R.string.rupee_symbol) + HeldAmount);
+            tv_cash_in_us_value.setText(getString(R.string.rupee_symbol) + cashInUS);
+            tv_cash_in_transit_value.setText(getString(R.string.rupee_symbol) + cashInTransit);
+            tvAmountHeltValue.setText(getString(R.string.rupee_symbol) + HeldAmount);
 
             // Close and Okay both dismiss through E2(); only Okay sends the tracking event first.
             im_close.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    BankConfirmationDialog.this.E2();
+                    BankConfirmationDialog.this.dismiss();
                 }
             });
 
             bt_okay.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    MixpanelEvents.trackSectionStatus(BankConfirmationDialog.this.u0(), "okay",
+                    MixpanelEvents.trackSectionStatus(BankConfirmationDialog.this.getActivity(), "okay",
                                                       "BuyingPowerDetailsBottomSheetFragment",
                                                       true);
-                    BankConfirmationDialog.this.E2();
+                    BankConfirmationDialog.this.dismiss();
                 }
             });
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-public final class BottomPaddingDecoration extends RecyclerView.m_2 {
+public final class BottomPaddingDecoration extends RecyclerView.ItemDecoration {
 
     private final int bottomPadding;
 
@@ -18,10 +18,10 @@ public final class BottomPaddingDecoration extends RecyclerView.m_2 {
 
     // Adds bottom spacing to every item except the last one
     @Override
-    public final void d(@NonNull final Rect outRect, final View view, final RecyclerView parent) {
+    public final void getItemOffsets(@NonNull final Rect outRect, final View view, final RecyclerView parent) {
         // An item at the last adapter position gets all four insets zeroed; every other item gets
         // only bottomPadding at the bottom.
-        final int position = ((RecyclerView.o_2)view.getLayoutParams()).a();
+        final int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
         // Objects.requireNonNull throws NullPointerException if the parent has no adapter.
         final int itemCount = Objects.requireNonNull(parent.getAdapter()).f();
         if (position == itemCount - 1) {

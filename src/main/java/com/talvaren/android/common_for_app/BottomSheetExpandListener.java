@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * The sheet reference is stored but never read here; only the behavior is acted on, and only when
  * the new state is 1.
  */
-public final class BottomSheetExpandListener extends BottomSheetBehavior.c_2 {
+public final class BottomSheetExpandListener extends BottomSheetBehavior.BottomSheetCallback {
     final ChooseLanguageBottomSheet chooseLanguageBottomSheet;
     final BottomSheetBehavior behavior;
 
@@ -27,10 +27,10 @@ public final class BottomSheetExpandListener extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public final void c(@NonNull View view, int newState) {
+    public final void onStateChanged(@NonNull View view, int newState) {
         // keep the sheet expanded once the user starts dragging it
         if (newState == 1) {
-            this.behavior.e0(3);
+            this.behavior.setState(3);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class BottomSheetOkClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         try {
-            MixpanelEvents.trackSectionStatus(this.sheet.u0(), "okay", "BottomSheetFragment", true);
+            MixpanelEvents.trackSectionStatus(this.sheet.getActivity(), "okay", "BottomSheetFragment", true);
             // The match is case-insensitive; any other value passes bankDetails instead. A null
             // data throws, and only JSONException is caught here.
             if (this.sheet.data.equalsIgnoreCase("list")) {
@@ -22,7 +22,7 @@ public final class BottomSheetOkClickListener extends DebouncedClickListener {
             }
             // Runs only when the callback did not throw; on JSONException the error is logged
             // instead.
-            this.sheet.E2();
+            this.sheet.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
             AppUtils.logException(sheet, "okay", "BottomSheetFragment", e);

@@ -16,7 +16,7 @@ public final class CandleStickMarkerSelectionListener implements com.github.mike
     final String period;
     final CandleStickChart candleStickChart;
 
-    public CandleStickMarkerSelectionListener(double rates, androidx.fragment.app.o_2 activity, CandleStickChart candleStickChart, String str, List list) {
+    public CandleStickMarkerSelectionListener(double rates, androidx.fragment.app.FragmentActivity activity, CandleStickChart candleStickChart, String str, List list) {
         this.context = activity;
         this.ceList = list;
         this.ratesUsd = rates;

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chart.LineChart2;
-import compat.DrawableLoader;
+import compat.ColorUtils;
 import datasets.ChartEntryData;
 import datasets.ICandleDataSet;
 import datasets.IPieDataSet;
@@ -140,30 +140,30 @@ public final class ChartHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                xAxis.V(new com.github.mikephil.charting.formatter.e_2(intradayLabels));
+                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(intradayLabels));
             } else if (type.equalsIgnoreCase("1W")) {
                 ArrayList<String> weeklyLabels = ChartHelper.formatDayMonthCandles(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.e_2(weeklyLabels));
+                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(weeklyLabels));
             } else if (type.equalsIgnoreCase("1M")) {
                 ArrayList<String> monthlyLabels = ChartHelper.formatDayMonthCandles(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.e_2(monthlyLabels));
+                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(monthlyLabels));
             } else if (type.equalsIgnoreCase("3M")) {
                 ArrayList<String> quarterlyLabels = ChartHelper.formatDayMonthCandleLabels(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.e_2(quarterlyLabels));
+                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
             } else if (type.equalsIgnoreCase("1Y")) {
                 ArrayList<String> quarterlyLabels = ChartHelper.formatDayMonthCandleLabels(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.e_2(quarterlyLabels));
+                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
             } else if (type.equalsIgnoreCase("5Y")) {
                 // The -40 label angle applies only in portrait. Landscape keeps the 0 set above.
                 if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                     xAxis.a0(-40f);
                 ArrayList<String> fiveYearLabels = formatMonthYearCandles(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.e_2(fiveYearLabels));
+                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(fiveYearLabels));
             } else if (type.equalsIgnoreCase("AL")) {
                 if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                     xAxis.a0(-40f);
                 ArrayList<String> yearLabels = formatMonthYearCandles(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.e_2(yearLabels));
+                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(yearLabels));
             }
             YAxis yAxis = candleStickChart.getAxisRight();
             yAxis.g(true);
@@ -376,28 +376,28 @@ public final class ChartHelper {
     public static ArrayList<Integer> getPieChartColors(FragmentActivity fragmentActivity) {
         ArrayList<Integer> colors = new ArrayList<>();
         try {
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.piechart_label_2));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.piechart_label_1));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.piechart_label_4));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.piechart_label_3));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color1));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color2));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color3));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color4));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color5));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color6));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color7));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color8));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color9));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color10));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color11));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color12));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color13));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color14));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color15));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color16));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color17));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.dark_color18));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.piechart_label_2));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.piechart_label_1));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.piechart_label_4));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.piechart_label_3));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color1));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color2));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color3));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color4));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color5));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color6));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color7));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color8));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color9));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color10));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color11));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color12));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color13));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color14));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color15));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color16));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color17));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.dark_color18));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -412,28 +412,28 @@ public final class ChartHelper {
     public static ArrayList<Integer> getPortfolioChartColors(FragmentActivity fragmentActivity) {
         ArrayList<Integer> colors = new ArrayList<>();
         try {
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.portfolio_chart_stocks));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.portfolio_chart_rpfs));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.portfolio_chart_adr));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.portfolio_chart_bonds));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color1));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color2));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color3));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color4));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color5));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color6));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color7));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color8));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color9));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color10));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color11));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color12));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color13));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color14));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color15));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color16));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color17));
-            colors.add(DrawableLoader.getColor(fragmentActivity, R.color.color18));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.portfolio_chart_stocks));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.portfolio_chart_rpfs));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.portfolio_chart_adr));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.portfolio_chart_bonds));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color1));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color2));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color3));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color4));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color5));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color6));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color7));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color8));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color9));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color10));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color11));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color12));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color13));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color14));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color15));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color16));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color17));
+            colors.add(ColorUtils.getColor(fragmentActivity, R.color.color18));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -668,26 +668,26 @@ public final class ChartHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                menu.compat.V(new com.github.mikephil.charting.formatter.e_2(intradayLabels));
+                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(intradayLabels));
             } else if (type.equalsIgnoreCase("1W")) {
                 ArrayList<String> weeklyLabels = formatDayMonthEntries(chartData);
-                menu.compat.V(new com.github.mikephil.charting.formatter.e_2(weeklyLabels));
+                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(weeklyLabels));
             } else if (type.equalsIgnoreCase("1M")) {
                 ArrayList<String> monthlyLabels = formatDayMonthEntries(chartData);
-                menu.compat.V(new com.github.mikephil.charting.formatter.e_2(monthlyLabels));
+                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(monthlyLabels));
             } else if (type.equalsIgnoreCase("3M")) {
                 ArrayList<String> quarterlyLabels = formatDayMonthEntryLabels(chartData);
-                menu.compat.V(new com.github.mikephil.charting.formatter.e_2(quarterlyLabels));
+                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
             } else if (type.equalsIgnoreCase("1Y")) {
                 ArrayList<String> quarterlyLabels = formatDayMonthEntryLabels(chartData);
-                menu.compat.V(new com.github.mikephil.charting.formatter.e_2(quarterlyLabels));
+                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
             } else if (type.equalsIgnoreCase("5Y")) {
                 // 5Y and ALL labels come from values rather than chartData.
                 ArrayList<String> fiveYearLabels = formatMonthYearEntries(values);
-                menu.compat.V(new com.github.mikephil.charting.formatter.e_2(fiveYearLabels));
+                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(fiveYearLabels));
             } else if (type.equalsIgnoreCase("ALL")) {
                 ArrayList<String> yearLabels = formatMonthYearEntries(values);
-                menu.compat.V(new com.github.mikephil.charting.formatter.e_2(yearLabels));
+                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(yearLabels));
             }
 
             YAxis rightAxis = lineChart.getAxisRight();
@@ -719,17 +719,17 @@ public final class ChartHelper {
             set1.s1(1.8f);
             set1.v1(4f);
             set1.k1(12f);
-            set1.j1(DrawableLoader.getColor(context, R.color.line_inner));
+            set1.j1(ColorUtils.getColor(context, R.color.line_inner));
             set1.u1(Color.WHITE);
             set1.j1(Color.rgb(244, 117, 117));
-            set1.W0(DrawableLoader.getColor(context, drawableordinal));
-            set1.r1(DrawableLoader.getDrawable(context, drawableordinal));
+            set1.W0(ColorUtils.getColor(context, drawableordinal));
+            set1.r1(ColorUtils.getDrawable(context, drawableordinal));
             // The fill drawable set just above is replaced here: graph_green gets the green fill
             // and any other colour gets the red one.
             if (drawableordinal == R.color.graph_green) {
-                set1.r1(DrawableLoader.getDrawable(context, R.drawable.graph_green));
+                set1.r1(ColorUtils.getDrawable(context, R.drawable.graph_green));
             } else {
-                set1.r1(DrawableLoader.getDrawable(context, R.drawable.graph_red));
+                set1.r1(ColorUtils.getDrawable(context, R.drawable.graph_red));
             }
             set1.p1(100);
             set1.l1();
@@ -746,15 +746,15 @@ public final class ChartHelper {
             set2.s1(1.8f);
             set2.v1(4f);
             set2.k1(12f);
-            set2.j1(DrawableLoader.getColor(context, R.color.white));
+            set2.j1(ColorUtils.getColor(context, R.color.white));
             set2.u1(Color.WHITE);
-            set2.W0(DrawableLoader.getColor(context, R.color.white));
+            set2.W0(ColorUtils.getColor(context, R.color.white));
             if (drawableordinal == R.color.graph_green) {
-                set2.q1(DrawableLoader.getColor(context, R.color.white));
-                set2.r1(DrawableLoader.getDrawable(context, R.drawable.default_graph_white));
+                set2.q1(ColorUtils.getColor(context, R.color.white));
+                set2.r1(ColorUtils.getDrawable(context, R.drawable.default_graph_white));
             } else {
-                set2.q1(DrawableLoader.getColor(context, R.color.white));
-                set2.r1(DrawableLoader.getDrawable(context, R.drawable.default_graph_white));
+                set2.q1(ColorUtils.getColor(context, R.color.white));
+                set2.r1(ColorUtils.getDrawable(context, R.drawable.default_graph_white));
             }
             set2.p1(0);
 
@@ -766,7 +766,7 @@ public final class ChartHelper {
             lineChart.setData((LineData) data);
             set1.l1();
             set1.k1(12f);
-            set1.j1(DrawableLoader.getColor(context, R.color.line_inner));
+            set1.j1(ColorUtils.getColor(context, R.color.line_inner));
             lineChart.setOnChartValueSelectedListener(new LineChartMarkerSelectionListener(context, x, ratesUSD, lineChart));
 
         } catch (Exception e) {
@@ -891,10 +891,10 @@ public final class ChartHelper {
         menu.compat.Z();
         lineChart.setFitsSystemWindows(true);
 
-        x.h(DrawableLoader.getColor(context, R.color.text_000000));
+        x.h(ColorUtils.getColor(context, R.color.text_000000));
         x.setPosition(XAxis.XAxisPosition.BOTTOM);
         menu.compat.M(false);
-        menu.compat.G(DrawableLoader.getColor(context, R.color.border_D1D0D7));
+        menu.compat.G(ColorUtils.getColor(context, R.color.border_D1D0D7));
         menu.compat.N(true);
 
         x.i(7f);
@@ -909,7 +909,7 @@ public final class ChartHelper {
 
         if (type.equalsIgnoreCase("1D")) {
             menu.compat.S(7, true);
-            menu.compat.V(new com.github.mikephil.charting.formatter.e_2() {
+            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter() {
                 @Override
                 public String b(float value) {
                     int index = (int) value;
@@ -929,7 +929,7 @@ public final class ChartHelper {
         } else if (type.equalsIgnoreCase("1W")) {
                 try {
                     menu.compat.S(5, true);
-                    menu.compat.V(new com.github.mikephil.charting.formatter.e_2() {
+                    menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter() {
                         @Override
                         public String b(float value) {
                             int index = (int) value;
@@ -943,27 +943,27 @@ public final class ChartHelper {
                     });
                 } catch (Exception e) {
                     menu.compat.S(5, false);
-                    menu.compat.V(new com.github.mikephil.charting.formatter.e_2(formatDayMonthEntries(totalValues)));
+                    menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(formatDayMonthEntries(totalValues)));
                 }
         } else if (type.equalsIgnoreCase("1M")) {
             ArrayList<String> monthlyLabels = formatDayMonthEntries(totalValues);
-            menu.compat.V(new com.github.mikephil.charting.formatter.e_2(monthlyLabels));
+            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(monthlyLabels));
         } else if (type.equalsIgnoreCase("3M")) {
             ArrayList<String> quarterlyLabels = formatDayMonthEntryLabels(totalValues);
-            menu.compat.V(new com.github.mikephil.charting.formatter.e_2(quarterlyLabels));
+            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
         } else if (type.equalsIgnoreCase("1Y")) {
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                 x.a0(-40f);
             menu.compat.T(0f);
             menu.compat.U(0f);
 
-            menu.compat.V(new com.github.mikephil.charting.formatter.e_2(formatMonthYearEntries(totalValues)));
+            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(formatMonthYearEntries(totalValues)));
         } else if (type.equalsIgnoreCase("5Y")) {
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                 x.a0(-40f);
             menu.compat.T(0f);
             menu.compat.U(0f);
-            menu.compat.V(new com.github.mikephil.charting.formatter.e_2(formatMonthYearEntries(totalValues)));
+            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(formatMonthYearEntries(totalValues)));
         } else if (type.equalsIgnoreCase("AL")) {
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                 x.a0(-40f);
@@ -971,7 +971,7 @@ public final class ChartHelper {
             menu.compat.U(0f);
 
             ArrayList<String> yearLabels = formatMonthYearEntries(totalValues);
-            menu.compat.V(new com.github.mikephil.charting.formatter.e_2(yearLabels));
+            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(yearLabels));
         }
 
         YAxis rightAxis = lineChart.getAxisRight();
@@ -1013,14 +1013,14 @@ public final class ChartHelper {
         set1.s1(1.8f);
         set1.v1(4f);
         set1.k1(0f);
-        set1.j1(DrawableLoader.getColor(context, R.color.border_D1D0D7));
+        set1.j1(ColorUtils.getColor(context, R.color.border_D1D0D7));
         set1.u1(Color.WHITE);
 
-        set1.W0(DrawableLoader.getColor(context, drawableordinal));
+        set1.W0(ColorUtils.getColor(context, drawableordinal));
         if (drawableordinal == R.color.text_00B871 || drawableordinal == R.color.graph_green) {
-            set1.r1(DrawableLoader.getDrawable(context, R.drawable.graph_green));
+            set1.r1(ColorUtils.getDrawable(context, R.drawable.graph_green));
         } else {
-            set1.r1(DrawableLoader.getDrawable(context, R.drawable.graph_red));
+            set1.r1(ColorUtils.getDrawable(context, R.drawable.graph_red));
         }
         set1.p1(100);
         set1.l1();
@@ -1047,14 +1047,14 @@ public final class ChartHelper {
         set2.s1(1.8f);
         set2.v1(4f);
         set2.k1(12f);
-        set2.j1(DrawableLoader.getColor(context, R.color.white));
+        set2.j1(ColorUtils.getColor(context, R.color.white));
         set2.u1(Color.WHITE);
         set2.j1(Color.rgb(244, 117, 117));
-        set2.W0(DrawableLoader.getColor(context, R.color.white));
+        set2.W0(ColorUtils.getColor(context, R.color.white));
         if (drawableordinal == R.color.text_00B871) {
-            set2.q1(DrawableLoader.getColor(context, R.color.white));
+            set2.q1(ColorUtils.getColor(context, R.color.white));
         } else {
-            set2.q1(DrawableLoader.getColor(context, R.color.white));
+            set2.q1(ColorUtils.getColor(context, R.color.white));
         }
 
         set2.p1(0);
@@ -1184,36 +1184,36 @@ public final class ChartHelper {
                         int topmargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
                         int leftmargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
                         ConstraintSet constraintSet = new ConstraintSet();
-                        constraintSet.h(layoutDailyLevels);
+                        constraintSet.clone(layoutDailyLevels);
                         constraintSet.connect(R.id.imgUpArrow, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, leftmargin);
                         constraintSet.connect(R.id.imgUpArrow, ConstraintSet.TOP, R.id.txvOneDayPerformance, ConstraintSet.BOTTOM, topmargin);
-                        constraintSet.d(layoutDailyLevels);
-                        imgUpArrow.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_arrow_top));
+                        constraintSet.applyTo(layoutDailyLevels);
+                        imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_top));
                         StringBuilder percentText = new StringBuilder();
                         percentText.append("(");
                         if (diff == 0) {
                             percentText.append(String.format("%.2f", diff)).append("%").append(")");
                             txvriBtcDash24hrChngHome.setText(" ");
-                            txvriBtcDash24hrChngHome.setTextColor(DrawableLoader.getColor(context, R.color.text_00B871));
-                            txvriBtcHomePrice.setTextColor(DrawableLoader.getColor(context, R.color.text_00B871));
+                            txvriBtcDash24hrChngHome.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
+                            txvriBtcHomePrice.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
                         } else {
                             percentText.append(String.format("%.2f", diff)).append("%").append(")");
                             txvriBtcDash24hrChngHome.setText(percentText);
-                            txvriBtcDash24hrChngHome.setTextColor(DrawableLoader.getColor(context, R.color.text_00B871));
-                            txvriBtcHomePrice.setTextColor(DrawableLoader.getColor(context, R.color.text_00B871));
+                            txvriBtcDash24hrChngHome.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
+                            txvriBtcHomePrice.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
                         }
                     } else if (type.equalsIgnoreCase("DashboardChart")) {
                         int topmargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
                         int leftmargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
                         ConstraintSet constraintSet = new ConstraintSet();
-                        constraintSet.h(layoutDailyLevels);
+                        constraintSet.clone(layoutDailyLevels);
                         constraintSet.connect(R.id.imgUpArrow, ConstraintSet.START, R.id.txvOverViewPrice, ConstraintSet.END, leftmargin);
                         constraintSet.connect(R.id.imgUpArrow, ConstraintSet.TOP, R.id.txvCurrently, ConstraintSet.BOTTOM, topmargin);
-                        constraintSet.d(layoutDailyLevels);
-                        imgUpArrow.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_arrow_top));
+                        constraintSet.applyTo(layoutDailyLevels);
+                        imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_top));
                         txvriBtcDash24hrChngHome.setText(String.format("%.2f", diff) + "%");
-                        txvriBtcDash24hrChngHome.setTextColor(DrawableLoader.getColor(context, R.color.text_00B871));
-                        txvriBtcHomePrice.setTextColor(DrawableLoader.getColor(context, R.color.text_00B871));
+                        txvriBtcDash24hrChngHome.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
+                        txvriBtcHomePrice.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
                     } else {
                         return 0;
                     }
@@ -1223,30 +1223,30 @@ public final class ChartHelper {
                         int topmargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, context.getResources().getDisplayMetrics());
                         int leftmargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
                         ConstraintSet constraintSet = new ConstraintSet();
-                        constraintSet.h(layoutDailyLevels);
+                        constraintSet.clone(layoutDailyLevels);
                         constraintSet.connect(R.id.imgUpArrow, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, leftmargin);
                         constraintSet.connect(R.id.imgUpArrow, ConstraintSet.TOP, R.id.txvOneDayPerformance, ConstraintSet.BOTTOM, topmargin);
-                        constraintSet.d(layoutDailyLevels);
-                        imgUpArrow.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_arrow_down));
+                        constraintSet.applyTo(layoutDailyLevels);
+                        imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_down));
                         if (diff == 0) {
                             txvriBtcDash24hrChngHome.setText("");
                         } else {
                             txvriBtcDash24hrChngHome.setText("(" + String.format("%.2f", diff) + "%" + ")");
                         }
-                        txvriBtcDash24hrChngHome.setTextColor(DrawableLoader.getColor(context, R.color.text_EA3636));
-                        txvriBtcHomePrice.setTextColor(DrawableLoader.getColor(context, R.color.text_EA3636));
+                        txvriBtcDash24hrChngHome.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
+                        txvriBtcHomePrice.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
                     } else if (type.equalsIgnoreCase("DashboardChart")) {
                         int topmargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, context.getResources().getDisplayMetrics());
                         int leftmargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
                         ConstraintSet constraintSet = new ConstraintSet();
-                        constraintSet.h(layoutDailyLevels);
+                        constraintSet.clone(layoutDailyLevels);
                         constraintSet.connect(R.id.imgUpArrow, ConstraintSet.START, R.id.txvOverViewPrice, ConstraintSet.END, leftmargin);
                         constraintSet.connect(R.id.imgUpArrow, ConstraintSet.TOP, R.id.txvCurrently, ConstraintSet.BOTTOM, topmargin);
-                        constraintSet.d(layoutDailyLevels);
-                        imgUpArrow.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_arrow_down));
+                        constraintSet.applyTo(layoutDailyLevels);
+                        imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_down));
                         txvriBtcDash24hrChngHome.setText(String.format("%.2f", diff) + "%");
-                        txvriBtcDash24hrChngHome.setTextColor(DrawableLoader.getColor(context, R.color.text_EA3636));
-                        txvriBtcHomePrice.setTextColor(DrawableLoader.getColor(context, R.color.text_EA3636));
+                        txvriBtcDash24hrChngHome.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
+                        txvriBtcHomePrice.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
                     } else {
                         return 0;
                     }
@@ -1305,15 +1305,15 @@ public final class ChartHelper {
 
             int indicatorinteger = 0;
             if (difference < 0) {
-                imgUpArrow.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_arrow_down));
+                imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_down));
                 indicatorinteger = R.color.err_color;
-                txvriBtcHomePrice.setTextColor(DrawableLoader.getColor(context, R.color.text_EA3636));
-                txvriBtcDash24hrChngHome.setTextColor(DrawableLoader.getColor(context, R.color.text_EA3636));
+                txvriBtcHomePrice.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
+                txvriBtcDash24hrChngHome.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
             } else {
                 indicatorinteger = R.color.graph_green;
-                imgUpArrow.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_arrow_top));
-                txvriBtcHomePrice.setTextColor(DrawableLoader.getColor(context, R.color.graph_green));
-                txvriBtcDash24hrChngHome.setTextColor(DrawableLoader.getColor(context, R.color.graph_green));
+                imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_top));
+                txvriBtcHomePrice.setTextColor(ColorUtils.getColor(context, R.color.graph_green));
+                txvriBtcDash24hrChngHome.setTextColor(ColorUtils.getColor(context, R.color.graph_green));
             }
             // Signs are stripped from the amount, so the arrow and colour alone show direction.
             txvriBtcHomePrice.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(difference * quantity).replaceAll("[+-]", ""));
@@ -1403,16 +1403,16 @@ public final class ChartHelper {
                     NumberFormatUtils.formatAmount(diff);
                     txvriBtcHomePrice.setText("0");
                     txvriBtcDash24hrChngHome.setText("0");
-                    txvriBtcHomePrice.setTextColor(DrawableLoader.getColor(context, R.color.text_00B871));
-                    txvriBtcDash24hrChngHome.setTextColor(DrawableLoader.getColor(context, R.color.text_00B871));
+                    txvriBtcHomePrice.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
+                    txvriBtcDash24hrChngHome.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
                 } else {
                     NumberFormatUtils.formatAmount(diff);
                     txvriBtcDash24hrChngHome.setText("(" + NumberFormatUtils.formatAmount(diff) + "%)");
                     txvriBtcHomePrice.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(diffN));
-                    txvriBtcHomePrice.setTextColor(DrawableLoader.getColor(context, R.color.text_00B871));
-                    txvriBtcDash24hrChngHome.setTextColor(DrawableLoader.getColor(context, R.color.text_00B871));
+                    txvriBtcHomePrice.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
+                    txvriBtcDash24hrChngHome.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
                 }
-                imgUpArrow.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_arrow_top));
+                imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_top));
             } else {
                 finalcolorint = R.color.err_color;
                 if (diff == 0) {
@@ -1423,10 +1423,10 @@ public final class ChartHelper {
                     txvriBtcHomePrice.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(diffN));
                     txvriBtcDash24hrChngHome.setText("(" + NumberFormatUtils.formatAmount(diff) + "%)");
                 }
-                imgUpArrow.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_arrow_down));
+                imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_down));
 
-                txvriBtcHomePrice.setTextColor(DrawableLoader.getColor(context, R.color.text_EA3636));
-                txvriBtcDash24hrChngHome.setTextColor(DrawableLoader.getColor(context, R.color.text_EA3636));
+                txvriBtcHomePrice.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
+                txvriBtcDash24hrChngHome.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
 
             }
 

@@ -285,26 +285,26 @@ public final class ChartMarkerView extends h_2
                     price
                             .append("\u20B9")
                             .append(
-                                    AmountFormatter.formatAmountOrString(candleEntry.l() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.l() * ratesUsd))
                             .append(" ")
                             .append("Open")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    AmountFormatter.formatAmountOrString(
+                                    NumberFormatUtils.formatAmountOrString(
                                             (long) candleEntry.c() * ratesUsd))
                             .append(" ")
                             .append("Close")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    AmountFormatter.formatAmountOrString(candleEntry.j() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.j() * ratesUsd))
                             .append(" ")
                             .append("High")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    AmountFormatter.formatAmountOrString(candleEntry.k() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.k() * ratesUsd))
                             .append(" ")
                             .append("Low")
                             .append("\n")
@@ -321,25 +321,25 @@ public final class ChartMarkerView extends h_2
                     price
                             .append("\u20B9")
                             .append(
-                                    AmountFormatter.formatAmountOrString(candleEntry.l() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.l() * ratesUsd))
                             .append(" ")
                             .append("Open")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    AmountFormatter.formatAmountOrString(candleEntry.c() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.c() * ratesUsd))
                             .append(" ")
                             .append("Close")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    AmountFormatter.formatAmountOrString(candleEntry.j() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.j() * ratesUsd))
                             .append(" ")
                             .append("High")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    AmountFormatter.formatAmountOrString(candleEntry.k() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.k() * ratesUsd))
                             .append(" ")
                             .append("Low")
                             .append("\n")
@@ -425,27 +425,27 @@ public final class ChartMarkerView extends h_2
                 // Same cast as the candle branch: above 9999 the whole price loses its fraction
                 // before scaling.
                 if (yValue > 9999) {
-                    tvContent.setText("\u20B9" + AmountFormatter.formatAmountOrString((long) e.c() * ratesUsd));
+                    tvContent.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.c() * ratesUsd));
 
                     tvContentDate.setText(appliedDate);
 
-                    tvContent2.setText("\u20B9" + AmountFormatter.formatAmountOrString((long) e.c() * ratesUsd));
+                    tvContent2.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.c() * ratesUsd));
 
                     tvContentDate2.setText(appliedDate);
 
-                    tvContent1.setText("\u20B9" + AmountFormatter.formatAmountOrString((long) e.c() * ratesUsd));
+                    tvContent1.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.c() * ratesUsd));
 
                     tvContentDate1.setText(appliedDate);
                 } else {
-                    tvContent.setText("\u20B9" + AmountFormatter.formatAmountOrString(e.c() * ratesUsd));
+                    tvContent.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.c() * ratesUsd));
 
                     tvContentDate.setText(appliedDate);
 
-                    tvContent2.setText("\u20B9" + AmountFormatter.formatAmountOrString(e.c() * ratesUsd));
+                    tvContent2.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.c() * ratesUsd));
 
                     tvContentDate2.setText(appliedDate);
 
-                    tvContent1.setText("\u20B9" + AmountFormatter.formatAmountOrString(e.c() * ratesUsd));
+                    tvContent1.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.c() * ratesUsd));
 
                     tvContentDate1.setText(appliedDate);
                 }

@@ -98,7 +98,7 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
         // Sizing runs once the dialog is shown, when its bottom-sheet frame can be looked up.
         dialog.setOnShowListener(dialog1 -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog1;
-            FrameLayout bottomSheet = d.findViewById(R.ViewIds.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior<FrameLayout> behaviour = BottomSheetBehavior.from(bottomSheet);
 
             // Stretch the sheet to the full window height without the system bars
@@ -121,15 +121,15 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
             }
             bottomSheet.setLayoutParams(layoutParams);
             // Opens fully expanded so the stretched sheet is not first shown at a partial height.
-            behaviour.e0(BottomSheetBehavior.STATE_EXPANDED);
-            behaviour.Z(new BottomSheetExpandListener(this, behaviour));
+            behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behaviour.setBottomSheetCallback(new BottomSheetExpandListener(this, behaviour));
         });
         return dialog;
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
         repository = RestRepository.getInstance();
     }
@@ -137,20 +137,20 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_choose_language, null, false);
-        RecyclerChooseLanguage = (RecyclerView) mRootView.findViewById(R.ViewIds.RecyclerChooseLanguage);
-        imgClosePortfolio = mRootView.findViewById(R.ViewIds.img_close_portfolio);
-        progressBarYourPortfolio = mRootView.findViewById(R.ViewIds.progress_overlay);
-        btnContinue = mRootView.findViewById(R.ViewIds.btn_continue);
-        tvChooseLanguage = mRootView.findViewById(R.ViewIds.txv_label_incomplete_rimattence);
-        constraintNoDataNullCommon = (ConstraintLayout) mRootView.findViewById(R.ViewIds.constraint_common_no_data_null);
-        btnReloadCommon = (AppCompatButton) mRootView.findViewById(R.ViewIds.btn_reload_common);
+        RecyclerChooseLanguage = (RecyclerView) mRootView.findViewById(R.id.RecyclerChooseLanguage);
+        imgClosePortfolio = mRootView.findViewById(R.id.img_close_portfolio);
+        progressBarYourPortfolio = mRootView.findViewById(R.id.progress_overlay);
+        btnContinue = mRootView.findViewById(R.id.btn_continue);
+        tvChooseLanguage = mRootView.findViewById(R.id.txv_label_incomplete_rimattence);
+        constraintNoDataNullCommon = (ConstraintLayout) mRootView.findViewById(R.id.constraint_common_no_data_null);
+        btnReloadCommon = (AppCompatButton) mRootView.findViewById(R.id.btn_reload_common);
         btnReloadCommon.setOnClickListener(new ExpandSheetClickListener(this));
         // The overlay is hidden again in onError2 or onComplete.
         progressBarYourPortfolio.setVisibility(View.VISIBLE);
 
         // Logged-in users go through the user config and terms check, whose result goes to
         // DataLoadCallback. Other users request the list directly.
-        if ((Boolean) PrefsUtil.getPref(b2(), false, PrefKeys.IS_LOGGED_IN)) {
+        if ((Boolean) PrefsUtil.getPref(requireActivity(), false, PrefKeys.IS_LOGGED_IN)) {
             try {
                 DataLoadCallback dataLoadCallback = new DataLoadCallback(this);
                 UserConfigManager.getInstance().checkUserConfigAndTerms(dataLoadCallback);
@@ -171,8 +171,8 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         imgClosePortfolio.setOnClickListener(new ClickRouter(this, 17));
     }
 
@@ -184,25 +184,25 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
     public void setupAdapter() {
         try {
             for (int i = 0; i < list.size(); i++) {
-                if ((Boolean) PrefsUtil.getPref(b2(), false, PrefKeys.IS_LOGGED_IN) && list.size() > 0) {
+                if ((Boolean) PrefsUtil.getPref(requireActivity(), false, PrefKeys.IS_LOGGED_IN) && list.size() > 0) {
                     if (LanguageId.equalsIgnoreCase(list.get(i).getId())) {
                         btnContinue.setEnabled(true);
                         pos = i;
                     }
-                } else if (PrefsUtil.getPref(b2(), "", PrefKeys.LANGUAGE_ID) != null && !PrefsUtil.getPref(b2(), "", PrefKeys.LANGUAGE_ID).equals("None")) {
-                    if (PrefsUtil.getPref(b2(), "", PrefKeys.LANGUAGE_ID).toString().equalsIgnoreCase(list.get(i).getId())) {
+                } else if (PrefsUtil.getPref(requireActivity(), "", PrefKeys.LANGUAGE_ID) != null && !PrefsUtil.getPref(requireActivity(), "", PrefKeys.LANGUAGE_ID).equals("None")) {
+                    if (PrefsUtil.getPref(requireActivity(), "", PrefKeys.LANGUAGE_ID).toString().equalsIgnoreCase(list.get(i).getId())) {
                         pos = i;
                     }
                 }
             }
             // The adapter receives pos as its initial selection.
-            allLanguageListDataAdapter = new LanguageAdapter(u0(), list, this, pos);
+            allLanguageListDataAdapter = new LanguageAdapter(getActivity(), list, this, pos);
             RecyclerChooseLanguage.setHasFixedSize(true);
             RecyclerChooseLanguage.setLayoutManager(new GridLayoutManager(2));
             RecyclerChooseLanguage.setAdapter(allLanguageListDataAdapter);
             // Logged-out users get Continue enabled whenever the list is non-empty. Logged-in
             // users get it only when a match was found.
-            if (!(Boolean) PrefsUtil.getPref(b2(), false, PrefKeys.IS_LOGGED_IN) && list.size() > 0) {
+            if (!(Boolean) PrefsUtil.getPref(requireActivity(), false, PrefKeys.IS_LOGGED_IN) && list.size() > 0) {
                 btnContinue.setEnabled(true);
             }
         } catch (Exception e) {
@@ -239,28 +239,28 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
                     listResponse = ((LanguageResponse) responseCode);
                     if (listResponse != null) {
                         if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getCode() != null && listResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
-                            MixpanelEvents.trackSectionStatus(u0(), "change language", "ChooseLanguageBottomSheetFragment", listResponse.getStatus());
-                            Toast.makeText(u0(), listResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            MixpanelEvents.trackSectionStatus(getActivity(), "change language", "ChooseLanguageBottomSheetFragment", listResponse.getStatus());
+                            Toast.makeText(getActivity(), listResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             // Prefs and locale change only when the chosen language has a
                             // non-empty system text. The restart below happens either way.
                             if (list.get(pos).getSystemText() != null && !list.get(pos).getSystemText().isEmpty()) {
-                                PrefsUtil.putPref(b2(), list.get(pos).getId(), PrefKeys.LANGUAGE_ID);
-                                PrefsUtil.putPref(b2(), list.get(pos).getSystemText(), PrefKeys.LANGUAGE_TEXT);
-                                AppUtils.setAppLocale(b2(), list.get(pos).getSystemText());
+                                PrefsUtil.putPref(requireActivity(), list.get(pos).getId(), PrefKeys.LANGUAGE_ID);
+                                PrefsUtil.putPref(requireActivity(), list.get(pos).getSystemText(), PrefKeys.LANGUAGE_TEXT);
+                                AppUtils.setAppLocale(requireActivity(), list.get(pos).getSystemText());
                             }
                             // Restart from the splash screen so the new language is applied everywhere
-                            startActivity(new Intent(b2(), SplashScreen.class));
+                            startActivity(new Intent(requireActivity(), SplashScreen.class));
                             // The splash screen is started before finishAffinity, so it survives
                             // when the task's other activities close.
-                            b2().finishAffinity();
-                            E2();
+                            requireActivity().finishAffinity();
+                            dismiss();
                         } else {
-                            MixpanelEvents.trackError(u0(), "change language", "ChooseLanguageBottomSheetFragment", listResponse.getStatus(), listResponse.getMessage());
-                            Toast.makeText(u0(), listResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            MixpanelEvents.trackError(getActivity(), "change language", "ChooseLanguageBottomSheetFragment", listResponse.getStatus(), listResponse.getMessage());
+                            Toast.makeText(getActivity(), listResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        MixpanelEvents.trackError(u0(), "change language", "ChooseLanguageBottomSheetFragment", listResponse.getStatus(), listResponse.getMessage());
-                        Toast.makeText(u0(), listResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        MixpanelEvents.trackError(getActivity(), "change language", "ChooseLanguageBottomSheetFragment", listResponse.getStatus(), listResponse.getMessage());
+                        Toast.makeText(getActivity(), listResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -284,8 +284,8 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
                     ViewUtils.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
                     break;
                 case "v1/update_user_language/":
-                    MixpanelEvents.trackError(u0(), "change language", "ChooseLanguageBottomSheetFragment", false, errorString);
-                    Toast.makeText(b2(), errorString, Toast.LENGTH_SHORT).show();
+                    MixpanelEvents.trackError(getActivity(), "change language", "ChooseLanguageBottomSheetFragment", false, errorString);
+                    Toast.makeText(requireActivity(), errorString, Toast.LENGTH_SHORT).show();
                     break;
             }
         } catch (Exception e) {
@@ -300,9 +300,9 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
     public void onPairChanged(int pos, String pair) {
         btnContinue.setEnabled(true);
         this.pos = pos;
-        AppUtils.setAppLocale(u0(), list.get(this.pos).getSystemText());
-        btnContinue.setText(S0(R.string.continue_txt));
-        tvChooseLanguage.setText(S0(R.string.choose_language));
+        AppUtils.setAppLocale(getActivity(), list.get(this.pos).getSystemText());
+        btnContinue.setText(getString(R.string.continue_txt));
+        tvChooseLanguage.setText(getString(R.string.choose_language));
     }
 
     /**
@@ -314,7 +314,7 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
         LanguageRequest languageRequest = new LanguageRequest();
         languageRequest.setLanguageId(sheet.list.get(sheet.pos).getId());
         // The request body is the JSON tree Gson builds from LanguageRequest.
-        com.google.gson.r_2 requestBody = (com.google.gson.r_2) new Gson().toJsonTree(languageRequest);
+        com.google.gson.JsonObject requestBody = (com.google.gson.JsonObject) new Gson().toJsonTree(languageRequest);
         repository.executeRequest("v1/update_user_language/", sheet, repository.apiInterface.updateUserLanguage(ApplicationData.instance.getAccessToken(), requestBody));
     }
 

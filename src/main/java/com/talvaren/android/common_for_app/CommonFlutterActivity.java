@@ -153,12 +153,12 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
                     bundle.putBoolean("goalSetup", true);
                 }
                 goalDashboardInvestedUserFragment = new InvestedUserDashboardFragment();
-                goalDashboardInvestedUserFragment.f2(bundle);
+                goalDashboardInvestedUserFragment.setArguments(bundle);
                 showFragment(goalDashboardInvestedUserFragment);
             } else {
                 bundle.putString("feature_type", "flutter");
                 goalDashboardFragment = new GoalDashboardFragment();
-                goalDashboardFragment.f2(bundle);
+                goalDashboardFragment.setArguments(bundle);
                 showFragment(goalDashboardFragment);
             }
         } catch (Exception e) {
@@ -192,9 +192,9 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
 
             args.putString("flutter_flow","flutterFlow");
             args.putBoolean("finishActivity", true);
-            modalBottomSheet.z2(true);
-            modalBottomSheet.D2(getSupportFragmentManager(), modalBottomSheet.Z0());
-            modalBottomSheet.f2(args);
+            modalBottomSheet.setCancelable(true);
+            modalBottomSheet.show(getSupportFragmentManager(), modalBottomSheet.getTag());
+            modalBottomSheet.setArguments(args);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,14 +206,14 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
     public void showResumeGoal() {
         try {
             ResumeGoalFragment resumeGoalFragment = new ResumeGoalFragment();
-            resumeGoalFragment.z2(true);
+            resumeGoalFragment.setCancelable(true);
             Bundle bundle = new Bundle();
             if (getIntent().getExtras().getString("GoalID") != null) {
                 bundle.putString("GoalID", getIntent().getExtras().getString("GoalID"));
             }
             bundle.putBoolean("finishActivity", true);
-            resumeGoalFragment.f2(bundle);
-            resumeGoalFragment.D2(getSupportFragmentManager(), "");
+            resumeGoalFragment.setArguments(bundle);
+            resumeGoalFragment.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,9 +224,9 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             Bundle bundle = new Bundle();
             bundle.putBoolean("finishActivity", true);
             yourPortfolioFragment = new YourPortfolioBottomSheet();
-            yourPortfolioFragment.z2(false);
-            yourPortfolioFragment.f2(bundle);
-            yourPortfolioFragment.D2(getSupportFragmentManager(), "");
+            yourPortfolioFragment.setCancelable(false);
+            yourPortfolioFragment.setArguments(bundle);
+            yourPortfolioFragment.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -253,8 +253,8 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             // The distributor code comes straight from the intent and is null when the extra is
             // absent.
             ConfirmLinkDistributorBottomSheet confirmLinkDistributorBottomSheet = new ConfirmLinkDistributorBottomSheet("deepLink",getIntent().getStringExtra("distributorCode"));
-            confirmLinkDistributorBottomSheet.f2(bundle);
-            confirmLinkDistributorBottomSheet.D2(getSupportFragmentManager(), confirmLinkDistributorBottomSheet.Z0());
+            confirmLinkDistributorBottomSheet.setArguments(bundle);
+            confirmLinkDistributorBottomSheet.show(getSupportFragmentManager(), confirmLinkDistributorBottomSheet.getTag());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,7 +278,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             } else {
                 bundle.putString("feature_type", "flutter");
                 proTradeDashboardFragment = new ProTradeDashboardFragment(CommonFlutterActivity.this);
-                proTradeDashboardFragment.f2(bundle);
+                proTradeDashboardFragment.setArguments(bundle);
                 showFragment(proTradeDashboardFragment);
             }
         } catch (Exception e) {
@@ -294,9 +294,9 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.j(R.id.container, fragment);
-            fragmentTransaction.d(null);
-            fragmentTransaction.o();
+            fragmentTransaction.replace(R.id.container, fragment);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -346,11 +346,11 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
     public void onBackPressed() {
         // At or below one, the activity closes; finish() follows super so it closes whatever the
         // superclass does. Above one, w0 handles the press instead.
-        if (getSupportFragmentManager().T() <= 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             super.onBackPressed();
             finish();
         } else {
-            getSupportFragmentManager().w0();
+            getSupportFragmentManager().popBackStackImmediate();
         }
     }
 
@@ -359,7 +359,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
         // Order matters here. The layout must be set before any dispatch that uses showFragment,
         // and the invested flags must be read before the goal or trade dashboards are chosen.
         super.onCreate(savedInstanceState);
-        com.facebook.r_2.v(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         setContentView(R.layout.activity_common_flutter);
 
         try {
@@ -421,8 +421,8 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
                             CommonFlutterActivity.this,
                             CommonFlutterActivity.this
                     );
-                    bottomSheet.f2(bundle); // pass bundle as arguments
-                    bottomSheet.D2(getSupportFragmentManager(), "");
+                    bottomSheet.setArguments(bundle); // pass bundle as arguments
+                    bottomSheet.show(getSupportFragmentManager(), "");
                 } catch (Exception ignored) {}
 
             }
@@ -437,8 +437,8 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
                     Bundle args = new Bundle();
                     args.putBoolean("finishActivity", true);
                     BannerMessageBottomSheet modalBottomSheet = new BannerMessageBottomSheet();
-                    modalBottomSheet.f2(args);
-                    modalBottomSheet.D2(getSupportFragmentManager(), modalBottomSheet.Z0());
+                    modalBottomSheet.setArguments(args);
+                    modalBottomSheet.show(getSupportFragmentManager(), modalBottomSheet.getTag());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -495,10 +495,10 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
         try{
             androidx.datastore.preferences.b_2.x("AccClosed");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
-            if(infoSheet.l1())
+            if(infoSheet.isAdded())
                 return;
-            infoSheet.z2(true);
-            infoSheet.D2(getSupportFragmentManager(), infoSheet.Z0());
+            infoSheet.setCancelable(true);
+            infoSheet.show(getSupportFragmentManager(), infoSheet.getTag());
             Bundle args = new Bundle();
             args.putString("viewType", "display_message");
             args.putString("header", getString(R.string.account_closed_info));
@@ -508,7 +508,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             args.putInt("contentColor", R.color.text_55555A);
             args.putString("button_text", getString(R.string.contact_customer_service));
             args.putBoolean("finishActivity", true);
-            infoSheet.f2(args);
+            infoSheet.setArguments(args);
             infoSheet.setOnSwitchConfirmationBottomSheetListener(new AccountClosedContactListener(CommonFlutterActivity.this));
         }catch (Exception e){
             e.printStackTrace();
@@ -519,10 +519,10 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
         try {
             androidx.datastore.preferences.b_2.x("AccRevoked");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
-            if(infoSheet.l1())
+            if(infoSheet.isAdded())
                 return;
-            infoSheet.z2(true);
-            infoSheet.D2(getSupportFragmentManager(), infoSheet.Z0());
+            infoSheet.setCancelable(true);
+            infoSheet.show(getSupportFragmentManager(), infoSheet.getTag());
             Bundle args = new Bundle();
             args.putString("viewType", "display_message");
             args.putString("header", getString(R.string.account_revoked));
@@ -532,7 +532,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             args.putInt("contentColor", R.color.text_55555A);
             args.putString("button_text", getString(R.string.contact_customer_service));
             args.putBoolean("finishActivity", true);
-            infoSheet.f2(args);
+            infoSheet.setArguments(args);
             infoSheet.setOnSwitchConfirmationBottomSheetListener(new AccountRevokedContactListener(this));
         }catch (Exception e){
             e.printStackTrace();
@@ -549,10 +549,10 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
         try{
             androidx.datastore.preferences.b_2.x("TradingBlocked");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
-            if(infoSheet.l1())
+            if(infoSheet.isAdded())
                 return;
-            infoSheet.z2(true);
-            infoSheet.D2(getSupportFragmentManager(), infoSheet.Z0());
+            infoSheet.setCancelable(true);
+            infoSheet.show(getSupportFragmentManager(), infoSheet.getTag());
             Bundle args = new Bundle();
             args.putString("viewType", "display_message");
             args.putString("header", getString(R.string.drive_wealth_status));
@@ -562,7 +562,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             args.putInt("contentColor", R.color.text_55555A);
             args.putString("button_text", getString(R.string.contact_customer_service));
             args.putBoolean("finishActivity", true);
-            infoSheet.f2(args);
+            infoSheet.setArguments(args);
             infoSheet.setOnSwitchConfirmationBottomSheetListener(new TradingBlockedContactListener(this));
         }catch (Exception e){
             e.printStackTrace();
@@ -573,10 +573,10 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
         try {
             androidx.datastore.preferences.b_2.x("PAN Resubmission");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
-            if(infoSheet.l1())
+            if(infoSheet.isAdded())
                 return;
-            infoSheet.z2(true);
-            infoSheet.D2(getSupportFragmentManager(), infoSheet.Z0());
+            infoSheet.setCancelable(true);
+            infoSheet.show(getSupportFragmentManager(), infoSheet.getTag());
             Bundle args = new Bundle();
             args.putString("viewType", "display_message");
             args.putString("header", getString(R.string.pan_resubmission_required));
@@ -586,7 +586,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             args.putInt("contentColor", R.color.text_55555A);
             args.putString("button_text", getString(R.string.resubmit_pan_word));
             args.putBoolean("finishActivity", true);
-            infoSheet.f2(args);
+            infoSheet.setArguments(args);
             // Only onPosition acts, launching the resubmit_pan_upload onboarding step. onIndex
             // does nothing.
             infoSheet.setOnSwitchConfirmationBottomSheetListener(new PositionListener() {
@@ -618,7 +618,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
         try {
             androidx.datastore.preferences.b_2.x("AccCreationPending");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
-            infoSheet.z2(true);
+            infoSheet.setCancelable(true);
             Bundle args = new Bundle();
             args.putString("viewType", "display_message");
             args.putString("header", getString(R.string.account_creation_pending));
@@ -628,9 +628,9 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             args.putInt("contentColor", R.color.text_55555A);
             args.putString("button_text", getString(R.string.contact_customer_service));
             args.putBoolean("finishActivity", true);
-            infoSheet.f2(args);
+            infoSheet.setArguments(args);
             infoSheet.setOnSwitchConfirmationBottomSheetListener(new AccountPendingContactListener(CommonFlutterActivity.this));
-            infoSheet.D2(getSupportFragmentManager(), infoSheet.Z0());
+            infoSheet.show(getSupportFragmentManager(), infoSheet.getTag());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -655,19 +655,19 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             String buttonText = (getIntent() != null && getIntent().hasExtra("button_text"))
                     ? getIntent().getStringExtra("button_text") : "";
 
-            if (bottomSheetFragmentReferralError.l1()) {
+            if (bottomSheetFragmentReferralError.isAdded()) {
                 return; // already added
             }
 
-            bottomSheetFragmentReferralError.z2(true);
+            bottomSheetFragmentReferralError.setCancelable(true);
 
             Bundle bundle = new Bundle();
             bundle.putString("viewType", viewType);
             bundle.putString("content", content);
             bundle.putString("button_text", buttonText);
 
-            bottomSheetFragmentReferralError.f2(bundle);
-            bottomSheetFragmentReferralError.D2(getSupportFragmentManager(), bottomSheetFragmentReferralError.Z0());
+            bottomSheetFragmentReferralError.setArguments(bundle);
+            bottomSheetFragmentReferralError.show(getSupportFragmentManager(), bottomSheetFragmentReferralError.getTag());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -681,10 +681,10 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
         try{
             androidx.datastore.preferences.b_2.x("AccCreationPending");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
-            if(infoSheet.l1())
+            if(infoSheet.isAdded())
                 return;
-            infoSheet.z2(true);
-            infoSheet.D2(getSupportFragmentManager(), infoSheet.Z0());
+            infoSheet.setCancelable(true);
+            infoSheet.show(getSupportFragmentManager(), infoSheet.getTag());
             Bundle args = new Bundle();
             args.putString("viewType", "display_message");
             args.putString("header", getString(R.string.vkyc_review_in_progress));
@@ -694,7 +694,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             args.putInt("contentColor", R.color.secon_text);
             args.putString("button_text", getString(R.string.contact_customer_service));
             args.putBoolean("finishActivity", true);
-            infoSheet.f2(args);
+            infoSheet.setArguments(args);
             infoSheet.setOnSwitchConfirmationBottomSheetListener(new VkycReviewContactListener(this));
         }catch (Exception e){
             e.printStackTrace();
@@ -708,7 +708,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
      */
     public void showInvitePopup(){
         try{
-            if(invitePopupBottomSheetDialogFragment.l1())
+            if(invitePopupBottomSheetDialogFragment.isAdded())
                 return;
             Bundle bundle = new Bundle();
             bundle.putSerializable("data",getIntent().getSerializableExtra("data"));
@@ -718,8 +718,8 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             // This sheet gets needActivityDestroyed rather than the finishActivity key the other
             // sheets receive.
             bundle.putBoolean("needActivityDestroyed", true);
-            invitePopupBottomSheetDialogFragment.f2(bundle);
-            invitePopupBottomSheetDialogFragment.D2(getSupportFragmentManager(), "inviteDialog");
+            invitePopupBottomSheetDialogFragment.setArguments(bundle);
+            invitePopupBottomSheetDialogFragment.show(getSupportFragmentManager(), "inviteDialog");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -735,19 +735,19 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             boolean permissionsGranted = true;
 
             // Check phone state
-            if (!PermissionHelper.getInstance().hasAnyPermission(this, PermissionHelper.getInstance().getPhoneStatePermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(this, PermissionUtil.getInstance().getPhoneStatePermissions())) {
                 permissionsGranted = false;
             }
 
             // Check SMS send
-            if (!PermissionHelper.getInstance().hasAnyPermission(this, PermissionHelper.getInstance().getSendSmsPermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(this, PermissionUtil.getInstance().getSendSmsPermissions())) {
                 permissionsGranted = false;
             }
 
             // Check SIM binding once phone state and SMS are granted
-            if (permissionsGranted && !PermissionHelper.getInstance().hasAnyPermission(this, PermissionHelper.getInstance().getSimBindingPermissions())) {
+            if (permissionsGranted && !PermissionUtil.getInstance().hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
                 // Request runtime permissions using the launcher
-                PermissionHelper.getInstance().requestPermissionsWithLauncher(this, PermissionHelper.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
+                PermissionUtil.getInstance().requestPermissionsWithLauncher(this, PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
                 // The launcher callback opens the SIM binding sheet if at least one permission is
                 // granted. Returning here avoids showing the sheet twice.
                 return; // wait for callback
@@ -781,7 +781,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
                 // the activity.
                 bottomSheet.setPhonePermissionDisplay();
                 bottomSheet.setSMSPermissionDisplay();
-                bottomSheet.D2(getSupportFragmentManager(), "");
+                bottomSheet.show(getSupportFragmentManager(), "");
             }
         } catch (Exception ex) {
         }
@@ -793,20 +793,20 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
      */
     public void startMpinFlow(boolean isNTBFlow) {
         try {
-            PermissionHelper permissionHelper = PermissionHelper.getInstance();
-            String[] phonePermissions = PermissionHelper.getInstance().getPhoneStatePermissions();
+            PermissionUtil permissionHelper = PermissionUtil.getInstance();
+            String[] phonePermissions = PermissionUtil.getInstance().getPhoneStatePermissions();
             boolean permissionsGranted = permissionHelper.hasAnyPermission(this, phonePermissions);
 
             if(permissionsGranted){
-                permissionsGranted = permissionHelper.hasAnyPermission(this, PermissionHelper.getInstance().getSendSmsPermissions());
+                permissionsGranted = permissionHelper.hasAnyPermission(this, PermissionUtil.getInstance().getSendSmsPermissions());
             }
 
             if (permissionsGranted) {
-                permissionsGranted = permissionHelper.hasAnyPermission(CommonFlutterActivity.this, PermissionHelper.getInstance().getSimBindingPermissions());
+                permissionsGranted = permissionHelper.hasAnyPermission(CommonFlutterActivity.this, PermissionUtil.getInstance().getSimBindingPermissions());
                 if(!permissionsGranted){
                     // The result goes to onPermissionsResult, which needs every permission
                     // granted, unlike SIM binding where one suffices.
-                    PermissionHelper.getInstance().requestPermissionsWithLauncher(this, PermissionHelper.getInstance().getSimBindingPermissions(), mPINRequestPermissionLauncher);
+                    PermissionUtil.getInstance().requestPermissionsWithLauncher(this, PermissionUtil.getInstance().getSimBindingPermissions(), mPINRequestPermissionLauncher);
                     return;
                 }
                 MpinScreenLauncher.showSetMpinSheet(CommonFlutterActivity.this, isNTBFlow, new MpinScreenLauncher.MpinCloseListener() {
@@ -833,7 +833,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
 
                 bottomSheet.setPhonePermissionDisplay();
                 bottomSheet.setSMSPermissionDisplay();
-                bottomSheet.D2(getSupportFragmentManager(), "");
+                bottomSheet.show(getSupportFragmentManager(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,7 +116,7 @@ import com.wajahatkarim3.easyflipview.EasyFlipView;
 
 import app.callback4.DialogListener;
 import callbacks.NavigationListener;
-import compat.DrawableLoader;
+import compat.ColorUtils;
 import contract.MultiplePermissionsContract;
 import app.distributor.DistributorResponse;
 import app.invite2.InviteResponse;
@@ -141,7 +141,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public class CommonOnBoardingActivity extends BaseActivity implements ItemCallback, OnItemSelectedListener, ApiCallback, UserConfigManager.UserConfigListener, AppUtils.ApiResponseListener, NavigationListener {
+public class CommonOnBoardingActivity extends BaseActivity implements ItemCallback, OnItemSelectedListener, ApiCallback, UserConfigManager.UserConfigListener, AppUtils.ConversionRateCallback, NavigationListener {
     /**
      * Static and reassigned in every onCreate; onActivityResult forwards each result to it before
      * the fragments get it.
@@ -318,26 +318,26 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
      */
     public static boolean isKycComplete() {
         try {
-            ApiResponse userConfig = ApplicationData.instance.getUserConfig();
+            ApiResponse userConfig = ApplicationData.instance.getUserConfigResponse();
             if (userConfig == null || userConfig.getData() == null) {
                 return false;
             }
 
 
-            if (DashboardBannerHelper.isEtbUser() && DashboardBannerHelper.isSimBound()) {
+            if (DashboardNavigator.isEtbUser() && DashboardNavigator.isSimBound()) {
                 return true;
             }
 
 
-            if (!DashboardBannerHelper.isEtbUser()
-                    && DashboardBannerHelper.isSimBound()
-                    && DashboardBannerHelper.isKycFlagSet("vkyc")) {
+            if (!DashboardNavigator.isEtbUser()
+                    && DashboardNavigator.isSimBound()
+                    && DashboardNavigator.isKycFlagSet("vkyc")) {
                 return true;
             }
 
-            boolean isEtbUser   = DashboardBannerHelper.isEtbUser();
-            boolean isSimBoundd = DashboardBannerHelper.isSimBound();
-            boolean vkycCompleted = DashboardBannerHelper.isKycFlagSet("vkyc");
+            boolean isEtbUser   = DashboardNavigator.isEtbUser();
+            boolean isSimBoundd = DashboardNavigator.isSimBound();
+            boolean vkycCompleted = DashboardNavigator.isKycFlagSet("vkyc");
 
             return false;
         } catch (Exception e) {
@@ -374,8 +374,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     public static void openGlobalSearch(CommonOnBoardingActivity instance){
         try {
             instance.searchBottomSheetFragment = new GlobalSearchBottomSheet();
-            if (!instance.searchBottomSheetFragment.l1()) {
-                instance.searchBottomSheetFragment.D2(instance.getSupportFragmentManager(), "globalSearch");
+            if (!instance.searchBottomSheetFragment.isAdded()) {
+                instance.searchBottomSheetFragment.show(instance.getSupportFragmentManager(), "globalSearch");
             }
         }
         catch (Exception e){
@@ -396,7 +396,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             }
             instance.easyFlipView.setFlipDuration(1000);
             instance.easyFlipView.setFlipEnabled(true);
-            instance.easyFlipView.i();
+            instance.easyFlipView.flipTheView();
             instance.easyFlipView.setFlipOnTouch(false);
             instance.easyFlipView.setAutoFlipBack(true);
             new DelayedVisibilityTimer(instance).start();
@@ -430,14 +430,14 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             if (currentTab == 0 || currentTab == 2) {
                 if (!isKycComplete() || !b) {
                     cl_no_buying_power.setVisibility(View.GONE);
-                    card_navigation.setBackgroundTintList(ColorStateList.valueOf(DrawableLoader.getColor(this, R.color.bg_FFFFFF)));
+                    card_navigation.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(this, R.color.bg_FFFFFF)));
                 } else {
                     cl_no_buying_power.setVisibility(View.VISIBLE);
-                    card_navigation.setBackgroundTintList(ColorStateList.valueOf(DrawableLoader.getColor(this,R.color.bg_0461E5)));
+                    card_navigation.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(this,R.color.bg_0461E5)));
                 }
             } else {
                 cl_no_buying_power.setVisibility(View.GONE);
-                card_navigation.setBackgroundTintList(ColorStateList.valueOf(DrawableLoader.getColor(this,R.color.bg_FFFFFF)));
+                card_navigation.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(this,R.color.bg_FFFFFF)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -464,8 +464,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             repository.executeRequest(
                     "v1/payment/lrs_orders_list/POST",
                     this,
-                    repository.apiInterfaceProOrders.updateLrsOrder(
-                            ApplicationData.instance.getAuthToken(),
+                    repository.apiInterfaceProOrders.postLrsOrdersList(
+                            ApplicationData.instance.getAccessToken(),
                             orderVisitRequest
                     )
             );
@@ -482,11 +482,11 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         GoalDetailsBottomSheet fragment = new GoalDetailsBottomSheet();
         Bundle bundle = new Bundle();
         bundle.putString("GoalID", uri.getQueryParameter("goal_id"));
-        fragment.z2(true);
-        if (!commonOnBoardingActivity.isFinishing() && !commonOnBoardingActivity.getSupportFragmentManager().i0()) {
-            fragment.D2(commonOnBoardingActivity.getSupportFragmentManager(), fragment.Z0());
+        fragment.setCancelable(true);
+        if (!commonOnBoardingActivity.isFinishing() && !commonOnBoardingActivity.getSupportFragmentManager().isStateSaved()) {
+            fragment.show(commonOnBoardingActivity.getSupportFragmentManager(), fragment.getTag());
         }
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         commonOnBoardingActivity.navigationInterface.onSelect(1, commonOnBoardingActivity.getResources().getString(R.string.title_goals));
     }
 
@@ -530,9 +530,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
      */
     public void openChangeSavingsSheet() {
         androidx.datastore.preferences.b_2.M("ChangeSavings", "Change Savings");
-        if (bottomSheetFragmentChangeSaving.l1()) return;
-        bottomSheetFragmentChangeSaving.z2(true);
-        bottomSheetFragmentChangeSaving.D2(getSupportFragmentManager(), bottomSheetFragmentChangeSaving.Z0());
+        if (bottomSheetFragmentChangeSaving.isAdded()) return;
+        bottomSheetFragmentChangeSaving.setCancelable(true);
+        bottomSheetFragmentChangeSaving.show(getSupportFragmentManager(), bottomSheetFragmentChangeSaving.getTag());
         Bundle args = new Bundle();
         args.putString("viewType", "display_message");
         args.putString("header", getResources().getString(R.string.change_savings));
@@ -541,7 +541,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         args.putInt("headerColor", R.color.adhar_text);
         args.putInt("contentColor", R.color.text_55555A);
         args.putString("button_text", getResources().getString(R.string.okay));
-        bottomSheetFragmentChangeSaving.f2(args);
+        bottomSheetFragmentChangeSaving.setArguments(args);
     }
 
     /**
@@ -562,7 +562,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 // The row is removed locally without waiting for the cancel response, and
                 // updateRemittanceMoreButton then recounts the remaining rows.
                 allTxnArrayList.remove(remittancePos);
-                remittanceStatusAdapter.j();
+                remittanceStatusAdapter.notifyDataSetChanged();
                 updateRemittanceMoreButton();
             }
         } catch (Exception e) {
@@ -579,12 +579,12 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     public void handleNotificationIntent(Intent intent) {
         if (intent != null && intent.hasExtra("from_notification")) {
             try {
-                ApplicationData.instance.setNotificationHandled(true);
+                ApplicationData.instance.setNotificationClicked(true);
                 int redirectionType = intent.getIntExtra("redirectionType", 0);
                 if (redirectionType == 0) {
                     String distributorCode = intent.getStringExtra("distributorCode");
                     ConfirmLinkDistributorBottomSheet fragment = new ConfirmLinkDistributorBottomSheet("deepLink", distributorCode);
-                    fragment.D2(getSupportFragmentManager(), fragment.Z0());
+                    fragment.show(getSupportFragmentManager(), fragment.getTag());
                 } else if (redirectionType == 1) {
                     MixpanelEvents.trackSectionStatus(this, "Check transaction history", "CommonOnBoardingActivity", true);
                     AnalyticsTracker.sendSectionStatusEvent(this, "Check transaction history", "CommonOnBoardingActivity", true, "");
@@ -603,8 +603,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             // The price JSON is read as RequestedAmount when orderAccept is true,
                             // otherwise as SettledAmount. Both expose getPrice as a string.
                             String price = intent.getBooleanExtra("orderAccept", false)
-                                    ? ((RequestedAmount) gson.c(RequestedAmount.class, tradePrice)).getPrice()
-                                    : ((SettledAmount) gson.c(SettledAmount.class, tradePrice)).getPrice();
+                                    ? ((RequestedAmount) gson.fromJson(tradePrice, RequestedAmount.class)).getPrice()
+                                    : ((SettledAmount) gson.fromJson(tradePrice, SettledAmount.class)).getPrice();
                             String rateUsd = intent.getStringExtra("rateUsd");
                             // Converts the USD price with rateUsd. For example, price "12.5" and
                             // rateUsd "83.2" put 1040.0 into tradePrice. The extra is omitted when
@@ -619,7 +619,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     if (intent.getStringExtra("event").equalsIgnoreCase("goal_created")) {
                         if (PahoMqttClient.isNotEmpty(intent.getStringExtra("goal_details"))) {
                             GoalSetupResponse goalSetupResponse = (GoalSetupResponse) new Gson()
-                                    .c(GoalSetupResponse.class, intent.getStringExtra("goal_details"));
+                                    .fromJson(intent.getStringExtra("goal_details"), GoalSetupResponse.class);
                             // A payment type of exactly "one_time_payment" selects the one-time
                             // success screen; a null or any other type uses "goal_success".
                             String screen = goalSetupResponse.getData().getPaymentType() != null && goalSetupResponse.getData().getPaymentType().equals("one_time_payment")
@@ -630,7 +630,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     } else if (intent.getStringExtra("event").equalsIgnoreCase("goal_paused")) {
                         if (PahoMqttClient.isNotEmpty(intent.getStringExtra("goal_details"))) {
                             GoalDetailsResponse goalDetailsResponse = (GoalDetailsResponse) new Gson()
-                                    .c(GoalDetailsResponse.class, intent.getStringExtra("goal_details"));
+                                    .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class);
                             startActivity(new Intent(this, GoalPauseSuccessActivity.class)
                                     .putExtra("goalId", goalDetailsResponse.getData().getGoalId())
                                     .putExtra("datePass", goalDetailsResponse.getData().getDate()));
@@ -638,7 +638,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     } else if (intent.getStringExtra("event").equalsIgnoreCase("goal_cancelled")) {
                         if (PahoMqttClient.isNotEmpty(intent.getStringExtra("goal_details"))) {
                             GoalDetailsResponse goalDetailsResponse = (GoalDetailsResponse) new Gson()
-                                    .c(GoalDetailsResponse.class, intent.getStringExtra("goal_details"));
+                                    .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class);
                             startActivity(new Intent(this, CancelGoalSuccessActivity.class)
                                     .putExtra("CurrentValue", goalDetailsResponse.getData().getCurrentValue())
                                     .putExtra("goalName", goalDetailsResponse.getData().getGoalName())
@@ -647,13 +647,13 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     } else if (intent.getStringExtra("event").equalsIgnoreCase("goal_resumed")) {
                         if (PahoMqttClient.isNotEmpty(intent.getStringExtra("goal_details"))) {
                             GoalDetails goalDetails = ((GoalDetailsResponse) new Gson()
-                                    .c(GoalDetailsResponse.class, intent.getStringExtra("goal_details"))).getData();
+                                    .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class)).getData();
                             ResumeGoalFragment fragment = new ResumeGoalFragment();
-                            fragment.z2(true);
+                            fragment.setCancelable(true);
                             Bundle args = new Bundle();
                             args.putString("GoalID", goalDetails.getGoalId());
-                            fragment.f2(args);
-                            fragment.D2(getSupportFragmentManager(), fragment.Z0());
+                            fragment.setArguments(args);
+                            fragment.show(getSupportFragmentManager(), fragment.getTag());
                         }
                     } else if ((intent.getStringExtra("event").equalsIgnoreCase("goal_edited")
                             || intent.getStringExtra("event").equalsIgnoreCase("goal_extended")
@@ -663,14 +663,14 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             || intent.getStringExtra("event").equalsIgnoreCase("deposit_success"))
                             && PahoMqttClient.isNotEmpty(intent.getStringExtra("goal_details"))) {
                         GoalDetails goalDetails = ((GoalDetailsResponse) new Gson()
-                                .c(GoalDetailsResponse.class, intent.getStringExtra("goal_details"))).getData();
+                                .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class)).getData();
                         GoalDetailsBottomSheet fragment = new GoalDetailsBottomSheet();
                         Bundle args = new Bundle();
                         args.putString("GoalID", goalDetails.getGoalId());
                         args.putString("GoalName", goalDetails.getGoalName());
-                        fragment.z2(true);
-                        fragment.D2(getSupportFragmentManager(), fragment.Z0());
-                        fragment.f2(args);
+                        fragment.setCancelable(true);
+                        fragment.show(getSupportFragmentManager(), fragment.getTag());
+                        fragment.setArguments(args);
                     }
                 } else if (redirectionType == 3) {
                     boolean fromNotification = intent.getBooleanExtra("from_notification", false);
@@ -736,9 +736,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 goals_subheading.setWidth(width / 2);
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
-            ft.j(R.id.container, fragment);
-            ft.d(null);
+            androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.container, fragment);
+            ft.addToBackStack(null);
             ft.p();
         } catch (Exception e) {
             e.printStackTrace();
@@ -746,7 +746,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         // Kept in its own try so that an IllegalStateException is printed and ignored, even after
         // the transaction above failed.
         try {
-            getSupportFragmentManager().N();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException e2) {
             e2.printStackTrace();
         }
@@ -754,9 +754,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
     public void openTradeInfoSheet() {
         androidx.datastore.preferences.b_2.M("TradeDashboard", "Trade");
-        if (bottomSheetFragment.l1()) return;
-        bottomSheetFragment.z2(true);
-        bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+        if (bottomSheetFragment.isAdded()) return;
+        bottomSheetFragment.setCancelable(true);
+        bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
         Bundle args = new Bundle();
         args.putString("viewType", "display_message");
         args.putString("header", getResources().getString(R.string.trade));
@@ -765,7 +765,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         args.putInt("headerColor", R.color.adhar_text);
         args.putInt("contentColor", R.color.text_55555A);
         args.putString("button_text", getResources().getString(R.string.okay));
-        bottomSheetFragment.f2(args);
+        bottomSheetFragment.setArguments(args);
     }
 
     /**
@@ -781,7 +781,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     if (transactionResponse.getData().getTransactions().size() > 0) {
                         clRemittanceStatus.setVisibility(View.VISIBLE);
                         allTxnArrayList.addAll(transactionResponse.getData().getTransactions());
-                        remittanceStatusAdapter.j();
+                        remittanceStatusAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -826,7 +826,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     }
                 }
                 try {
-                    if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null && ApplicationData.instance.getUserConfig().getData().getKycStatus() != null) {
+                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getKycStatus() != null) {
                         if (AppUtils.isOnboardingComplete(this)) {
                             // With a portfolio id, the invite sheet opens as "OpenBYO"; without
                             // one, as "Normal". The sheet is shown only after onboarding is
@@ -834,33 +834,33 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             // built.
                             if (getPortfolio_Id != null) {
                                 Objects.toString(Calendar.getInstance().getTime());
-                                if (bottomSheetFragment.l1()) {
+                                if (bottomSheetFragment.isAdded()) {
                                     return;
                                 } else {
-                                    bottomSheetFragment.z2(true);
-                                    if (invitePopupBottomSheetDialogFragment.l1()) {
+                                    bottomSheetFragment.setCancelable(true);
+                                    if (invitePopupBottomSheetDialogFragment.isAdded()) {
                                         return;
                                     }
-                                    invitePopupBottomSheetDialogFragment.D2(getSupportFragmentManager(), "inviteDialog");
+                                    invitePopupBottomSheetDialogFragment.show(getSupportFragmentManager(), "inviteDialog");
                                     Bundle args = new Bundle();
                                     args.putSerializable("data", inviteResponse);
                                     args.putString("id", getPortfolio_Id);
                                     args.putString("tracker_uuid", tracker_uuid);
                                     args.putString("type", "OpenBYO");
-                                    invitePopupBottomSheetDialogFragment.f2(args);
+                                    invitePopupBottomSheetDialogFragment.setArguments(args);
                                     latestDeepLink = null;
                                 }
                             } else {
                                 Objects.toString(Calendar.getInstance().getTime());
-                                if (bottomSheetFragment.l1()) {
+                                if (bottomSheetFragment.isAdded()) {
                                     return;
                                 } else {
-                                    bottomSheetFragment.z2(true);
-                                    if (invitePopupBottomSheetDialogFragment.l1()) {
+                                    bottomSheetFragment.setCancelable(true);
+                                    if (invitePopupBottomSheetDialogFragment.isAdded()) {
                                         return;
                                     }
                                     try {
-                                        invitePopupBottomSheetDialogFragment.D2(getSupportFragmentManager(), "inviteDialog");
+                                        invitePopupBottomSheetDialogFragment.show(getSupportFragmentManager(), "inviteDialog");
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
@@ -869,7 +869,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                     args.putString("id", getPortfolio_Id);
                                     args.putString("tracker_uuid", tracker_uuid);
                                     args.putString("type", "Normal");
-                                    invitePopupBottomSheetDialogFragment.f2(args);
+                                    invitePopupBottomSheetDialogFragment.setArguments(args);
                                     latestDeepLink = null;
                                 }
                             }
@@ -889,7 +889,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 if (obj != null) {
                   try {
                       MarketResponse marketResponse = (MarketResponse) obj;
-                      ApplicationData.instance.setMarketTiming(marketResponse);
+                      ApplicationData.instance.setMarketCloseResponse(marketResponse);
                       if (marketResponse.getHoliday().isHoliday()) {
                           String holidayName = marketResponse.getHoliday().getName().trim();
                           // String.valueOf(Date) yields Date.toString(), whose fixed pattern is
@@ -937,7 +937,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             } else if (endpoint.equalsIgnoreCase("v1/order_status/list/")) {
                 if (obj != null) {
                     obj.toString();
-                    ApplicationData.instance.setOrderStatusList(obj);
+                    ApplicationData.instance.setOrderStausGlobalResponse(obj);
                 }
             } else if (endpoint.equalsIgnoreCase("v1/update_user_language/")) {
                 LanguageResponse response = (LanguageResponse) obj;
@@ -953,11 +953,11 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 }
             } else if (endpoint.equalsIgnoreCase("v1/rkd/instrument_list/")) {
                 if (obj != null) {
-                    ApplicationData.instance.setInstrumentList(obj);
+                    ApplicationData.instance.setInstrumentListResponse(obj);
                 }
             } else if (endpoint.equalsIgnoreCase("v1/list/goal/category/")) {
                 if (obj != null) {
-                    ApplicationData.instance.setGoalCategories(obj);
+                    ApplicationData.instance.setGoalCategoriesGlobalResponse(obj);
                 }
             } else if (endpoint.equalsIgnoreCase("v2/distributor/digital/id/")) {
                 DistributorResponse digitalDistributionIdResponse = (DistributorResponse) obj;
@@ -968,7 +968,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                 // The config is read without a null check. If it has been cleared,
                                 // the exception lands in the outer catch and the image is not
                                 // loaded.
-                                ApplicationData.instance.getUserConfig().getData().setDistributorImage(digitalDistributionIdResponse.getData().getDistributor().getImageUrl());
+                                ApplicationData.instance.getUserConfigResponse().getData().setDistributorImage(digitalDistributionIdResponse.getData().getDistributor().getImageUrl());
                                 Glide.with(getApplicationContext()).load(digitalDistributionIdResponse.getData().getDistributor().getImageUrl()).into(profileImage);
                             }
                         }
@@ -1050,17 +1050,17 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             case "Dashboard":
                 currentTab = 0;
                 profileLayout.setVisibility(View.VISIBLE);
-                if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                    if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                     } else {
                         goals_heading.setText("Hi User!");
                     }
                 }
                 goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                         0, 0, 0);
-                if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null && ApplicationData.instance.getUserConfig().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfig().getData().getDateOfBirth().isEmpty()) {
-                    goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfig().getData().getDateOfBirth()));
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth().isEmpty()) {
+                    goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth()));
                 }
                 else {
                     goals_subheading.setText(getResources().getString(R.string.welcome_your_dashboard));
@@ -1072,9 +1072,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             // the fragment by isGoalInvested.
             case "Goal":
                 currentTab = 1;
-                if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                    if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                     } else {
                         goals_heading.setText("Hi User!");
                     }
@@ -1091,9 +1091,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 break;
             case "ProTrade":
                 currentTab = 2;
-                if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                    if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                     } else {
                         goals_heading.setText("Hi User!");
                     }
@@ -1120,9 +1120,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                         0, R.drawable.ic_infor_pan_details, 0);
                 goals_heading.setCompoundDrawablePadding(12);
-                if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                    if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                     } else {
                         goals_heading.setText("Hi User!");
                     }
@@ -1229,9 +1229,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
     public void openGoalsInfoSheet() {
         androidx.datastore.preferences.b_2.M("GoalDashboard", "Goal");
-        if (bottomSheetFragmentGoal.l1()) return;
-        bottomSheetFragmentGoal.z2(true);
-        bottomSheetFragmentGoal.D2(getSupportFragmentManager(), bottomSheetFragmentGoal.Z0());
+        if (bottomSheetFragmentGoal.isAdded()) return;
+        bottomSheetFragmentGoal.setCancelable(true);
+        bottomSheetFragmentGoal.show(getSupportFragmentManager(), bottomSheetFragmentGoal.getTag());
         Bundle args = new Bundle();
         args.putString("viewType", "display_message");
         args.putString("header", getResources().getString(R.string.goals));
@@ -1240,7 +1240,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         args.putInt("headerColor", R.color.adhar_text);
         args.putInt("contentColor", R.color.text_55555A);
         args.putString("button_text", getResources().getString(R.string.okay));
-        bottomSheetFragmentGoal.f2(args);
+        bottomSheetFragmentGoal.setArguments(args);
     }
 
     /**
@@ -1270,7 +1270,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                 "v3/rkd/get_quotes/",
                                 this,
                                 repository.apiInterfaceProDashboard.getQuotes(
-                                        ApplicationData.instance.getAuthToken(),
+                                        ApplicationData.instance.getAccessToken(),
                                         companyIdArray,
                                         "symbol",
                                         false
@@ -1319,10 +1319,10 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 navigationInterface.onSelect(3, getResources().getString(R.string.title_change));
             } else if (uri.toString().toLowerCase().contains("ref_code")) {
                 try {
-                    if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null
-                            && ApplicationData.instance.getUserConfig().getData().getCreatedDate() != null
-                            && !ApplicationData.instance.getUserConfig().getData().getCreatedDate().isEmpty()) {
-                        String createdDate = AppUtils.formatCreatedDate(ApplicationData.instance.getUserConfig().getData().getCreatedDate());
+                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null
+                            && ApplicationData.instance.getUserConfigResponse().getData().getCreatedDate() != null
+                            && !ApplicationData.instance.getUserConfigResponse().getData().getCreatedDate().isEmpty()) {
+                        String createdDate = AppUtils.formatCreatedDate(ApplicationData.instance.getUserConfigResponse().getData().getCreatedDate());
                         String currentDate = AppDateUtils.getCurrentDate();
                         // These two patterns must match what AppUtils.formatCreatedDate and
                         // AppDateUtils.getCurrentDate produce; only the current date carries a
@@ -1338,8 +1338,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         // offer screen opens. With 7 or more, or a null referralUsed, the "no
                         // longer accessible or valid" sheet is shown instead. If the created date
                         // is missing, nothing is shown.
-                        if (ApplicationData.instance.getUserConfig().getData().getReferralUsed() != null && AppUtils.getDaysBetween(date, date1) < 7) {
-                            if (!ApplicationData.instance.getUserConfig().getData().getReferralUsed()) {
+                        if (ApplicationData.instance.getUserConfigResponse().getData().getReferralUsed() != null && AppUtils.getDaysBetween(date, date1) < 7) {
+                            if (!ApplicationData.instance.getUserConfigResponse().getData().getReferralUsed()) {
                                 if (ActivityRouter.canNavigate(this)) {
                                     Intent intent = new Intent(this, AvailRefrralOfferActivity.class);
                                     if (uri.getQueryParameter("ref_code") != null) {
@@ -1349,28 +1349,28 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                     startActivity(intent);
                                 }
                             } else {
-                                if (bottomSheetFragmentReferralError.l1()) {
+                                if (bottomSheetFragmentReferralError.isAdded()) {
                                     return;
                                 }
-                                bottomSheetFragmentReferralError.z2(true);
-                                bottomSheetFragmentReferralError.D2(getSupportFragmentManager(), bottomSheetFragmentReferralError.Z0());
+                                bottomSheetFragmentReferralError.setCancelable(true);
+                                bottomSheetFragmentReferralError.show(getSupportFragmentManager(), bottomSheetFragmentReferralError.getTag());
                                 Bundle args = new Bundle();
                                 args.putString("viewType", "only_content");
                                 args.putString("content", getResources().getString(R.string.already_used_referral_code));
                                 args.putString("button_text", getResources().getString(R.string.okay));
-                                bottomSheetFragmentReferralError.f2(args);
+                                bottomSheetFragmentReferralError.setArguments(args);
                             }
                         } else {
-                            if (bottomSheetFragmentReferralError.l1()) {
+                            if (bottomSheetFragmentReferralError.isAdded()) {
                                 return;
                             }
-                            bottomSheetFragmentReferralError.z2(true);
-                            bottomSheetFragmentReferralError.D2(getSupportFragmentManager(), bottomSheetFragmentReferralError.Z0());
+                            bottomSheetFragmentReferralError.setCancelable(true);
+                            bottomSheetFragmentReferralError.show(getSupportFragmentManager(), bottomSheetFragmentReferralError.getTag());
                             Bundle args = new Bundle();
                             args.putString("viewType", "only_content");
                             args.putString("content", getResources().getString(R.string.this_referral_is_no_longer_accessible_or_valid));
                             args.putString("button_text", getResources().getString(R.string.okay));
-                            bottomSheetFragmentReferralError.f2(args);
+                            bottomSheetFragmentReferralError.setArguments(args);
                         }
                     }
                 } catch (Exception e) {
@@ -1380,7 +1380,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 if (uri.getQueryParameter("unique_code") != null) {
                     distributorCode = uri.getQueryParameter("unique_code");
                     ConfirmLinkDistributorBottomSheet fragment = new ConfirmLinkDistributorBottomSheet("deepLink", distributorCode);
-                    fragment.D2(getSupportFragmentManager(), fragment.Z0());
+                    fragment.show(getSupportFragmentManager(), fragment.getTag());
                 }
             } else if (uri.toString().toLowerCase().contains("view_goals")) {
                 uri.getPath();
@@ -1439,7 +1439,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 // VKYC opens only when sa_creation is set and vkyc is not, and this activity then
                 // finishes. If neither flag is set, the user gets a toast. If vkyc is already set,
                 // the link is ignored.
-                if (DashboardBannerHelper.isKycFlagSet("sa_creation") && !DashboardBannerHelper.isKycFlagSet("vkyc")) {
+                if (DashboardNavigator.isKycFlagSet("sa_creation") && !DashboardNavigator.isKycFlagSet("vkyc")) {
                     ApplicationData.clickDeeplink = true;
                     uri.getPath();
                     ApplicationData.instance.setDynamicLink(uri);
@@ -1447,7 +1447,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     startActivity(new Intent(this, VKYCActivity.class)
                             .putExtra("redirectFrom", VKYCActivity.AFTER_SIGNUP));
                     finish();
-                } else if (!DashboardBannerHelper.isKycFlagSet("sa_creation") && !DashboardBannerHelper.isKycFlagSet("vkyc")) {
+                } else if (!DashboardNavigator.isKycFlagSet("sa_creation") && !DashboardNavigator.isKycFlagSet("vkyc")) {
                     Toast.makeText(this, getString(R.string.please_complete_onboarding_first_to_attempt_vkyc), Toast.LENGTH_SHORT).show();
                 }
             } else if (uri.toString().contains("complete_simb")) {
@@ -1469,7 +1469,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 ApplicationData.instance.setDynamicLink(uri);
                 // Investment builder opens only when both the risk assessment and the investment
                 // builder flags are set; any other combination goes to the risk assessment screen.
-                if (DashboardBannerHelper.isProfileFlagSet("risk_assement_complete") && DashboardBannerHelper.isProfileFlagSet("investment_builder_completed")) {
+                if (DashboardNavigator.isProfileFlagSet("risk_assement_complete") && DashboardNavigator.isProfileFlagSet("investment_builder_completed")) {
                     startActivity(new Intent(this, InvestmentBuilderActivity.class));
                 } else {
                     startActivity(new Intent(this, RiskAssessmentActivity.class));
@@ -1503,7 +1503,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 companyIdArray = new String[companyId.size()];
                 companyIdArray = companyId.toArray(companyIdArray);
                 try {
-                    repository.getQuotesByInstrumentIds(this, companyIdArray);
+                    repository.getRkdQuotes(this, companyIdArray);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1519,8 +1519,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 ApplicationData.instance.setDynamicLink(uri);
                 androidx.datastore.preferences.b_2.V("Portfolio");
                 YourPortfolioBottomSheet fragment = new YourPortfolioBottomSheet();
-                fragment.z2(true);
-                fragment.D2(getSupportFragmentManager(), fragment.Z0());
+                fragment.setCancelable(true);
+                fragment.show(getSupportFragmentManager(), fragment.getTag());
             } else if (uri.toString().contains("refer")) {
                 ApplicationData.clickDeeplink = true;
                 uri.getPath();
@@ -1636,7 +1636,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 params.putString(AnalyticsKeys.SCREEN_NAME, "HomeScreen");
                 AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_NOTIFICATION_CLICK, params);
                 AllMessagesBottomSheet fragment = new AllMessagesBottomSheet();
-                fragment.D2(getSupportFragmentManager(), fragment.Z0());
+                fragment.show(getSupportFragmentManager(), fragment.getTag());
             });
             giftCard.setOnClickListener((v) -> {
                 MixpanelEvents.trackSectionStatus(this, "rewards", "CommonOnBoardingActivity", true);
@@ -1665,14 +1665,14 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             while (rvRemittanceStatus.getItemDecorationCount() > 0) {
                                 rvRemittanceStatus.m0();
                             }
-                            rvRemittanceStatus.V();
-                            rvRemittanceStatus.j(new BottomSpaceItemDecoration(0));
+                            rvRemittanceStatus.invalidateItemDecorations();
+                            rvRemittanceStatus.addItemDecoration(new BottomSpaceItemDecoration(0));
                             viewMoreClose.setVisibility(View.VISIBLE);
                             remittanceStatusAdapter.setExpanded(true);
                             cvClose.setVisibility(View.VISIBLE);
                             cvMore.setVisibility(View.GONE);
-                            cvRemittanceStatus.setCardBackgroundColor(DrawableLoader.getColor(CommonOnBoardingActivity.this, R.color.bg_FFFFFF));
-                            view.setBackgroundColor(DrawableLoader.getColor(CommonOnBoardingActivity.this, R.color.bg_FFFFFF));
+                            cvRemittanceStatus.setCardBackgroundColor(ColorUtils.getColor(CommonOnBoardingActivity.this, R.color.bg_FFFFFF));
+                            view.setBackgroundColor(ColorUtils.getColor(CommonOnBoardingActivity.this, R.color.bg_FFFFFF));
                             // The expanded list has its own status bar colour; collapsing and
                             // hideRemittanceCard restore bg_F6F6F9, the colour set in onCreate.
                             AppDateUtils.setStatusBarColor(CommonOnBoardingActivity.this, R.color.bg_CC000000);
@@ -1680,14 +1680,14 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             while (rvRemittanceStatus.getItemDecorationCount() > 0) {
                                 rvRemittanceStatus.m0();
                             }
-                            rvRemittanceStatus.V();
-                            rvRemittanceStatus.j(new BottomSpaceItemDecoration(-140));
+                            rvRemittanceStatus.invalidateItemDecorations();
+                            rvRemittanceStatus.addItemDecoration(new BottomSpaceItemDecoration(-140));
                             viewMoreClose.setVisibility(View.GONE);
                             remittanceStatusAdapter.setExpanded(false);
                             cvMore.setVisibility(View.VISIBLE);
                             cvClose.setVisibility(View.GONE);
-                            cvRemittanceStatus.setCardBackgroundColor(DrawableLoader.getColor(CommonOnBoardingActivity.this, R.color.transparent));
-                            view.setBackgroundColor(DrawableLoader.getColor(CommonOnBoardingActivity.this, R.color.transparent));
+                            cvRemittanceStatus.setCardBackgroundColor(ColorUtils.getColor(CommonOnBoardingActivity.this, R.color.transparent));
+                            view.setBackgroundColor(ColorUtils.getColor(CommonOnBoardingActivity.this, R.color.transparent));
                             AppDateUtils.setStatusBarColor(CommonOnBoardingActivity.this, R.color.bg_F6F6F9);
                         }
                     } catch (Exception e) {
@@ -1749,7 +1749,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
             // The invested flags change only when the config provides a non-null value, so missing
             // values keep the false defaults.
-            userConfigResponse = ApplicationData.instance.getUserConfig();
+            userConfigResponse = ApplicationData.instance.getUserConfigResponse();
             if (userConfigResponse!=null && userConfigResponse.getData()!=null) {
                 if (userConfigResponse.getData().getChangeInvested()!=null) {
                     isChangeInvested = userConfigResponse.getData().getChangeInvested();
@@ -1765,16 +1765,16 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             dashBoardFragment = new DashboardFragment(this);
             replaceFragment(dashBoardFragment);
             profileLayout.setVisibility(View.VISIBLE);
-            if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                    goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                    goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                 } else {
                     goals_heading.setText("Hi User!");
                 }
             }
             goals_heading.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null && ApplicationData.instance.getUserConfig().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfig().getData().getDateOfBirth().isEmpty()) {
-                goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfig().getData().getDateOfBirth()));
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth().isEmpty()) {
+                goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth()));
             } else {
                 goals_subheading.setText(getResources().getString(R.string.welcome_your_dashboard));
             }
@@ -1809,7 +1809,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             } else {
 
                 goalDashboardFragment = new GoalDashboardFragment();
-                goalDashboardFragment.f2(args);
+                goalDashboardFragment.setArguments(args);
             }
 
         } else {
@@ -1826,17 +1826,17 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         switch (productName) {
             case "Dashboard":
                 profileLayout.setVisibility(View.VISIBLE);
-                if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                    if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                     } else {
                         goals_heading.setText("Hi User!");
                     }
                 }
                 goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                         0, 0, 0);
-                if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null && ApplicationData.instance.getUserConfig().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfig().getData().getDateOfBirth().isEmpty()) {
-                    goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfig().getData().getDateOfBirth()));
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth().isEmpty()) {
+                    goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth()));
                 }  else {
                     goals_subheading.setText(getResources().getString(R.string.welcome_your_dashboard));
                 }
@@ -1845,9 +1845,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 break;
             case "Goal":
             case "GoalSetup":
-                if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                    if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                     } else {
                         goals_heading.setText("Hi User!");
                     }
@@ -1871,9 +1871,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 });
                 break;
             case "ProTrade":
-                if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                    if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                     } else {
                         goals_heading.setText("Hi User!");
                     }
@@ -1895,7 +1895,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     Bundle args = new Bundle();
                     args.putInt("trade", tabpos);
                     proTradeDashboardInvestedUserFragment = new ProTradeDashboardFragment2(this);
-                    proTradeDashboardInvestedUserFragment.f2(args);
+                    proTradeDashboardInvestedUserFragment.setArguments(args);
                     replaceFragment(proTradeDashboardInvestedUserFragment);
                 } else {
                     proTradeDashboardFragment = new ProTradeDashboardFragment(this);
@@ -1905,9 +1905,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
                 break;
             case "change":
-                if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                    if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                     } else {
                         goals_heading.setText("Hi User!");
                     }
@@ -1935,9 +1935,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 line_view.setVisibility(View.VISIBLE);
                 goals_heading.setVisibility(View.VISIBLE);
                 profileLayout.setVisibility(View.VISIBLE);
-                if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                    if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                        goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                     } else {
                         goals_heading.setText("Hi User!");
                     }
@@ -1946,7 +1946,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 Fragment mutualFundsFragment = new MutualFundsDashboardFragment();
                 Bundle args = new Bundle();
                 args.putInt("navigateTo", 0);
-                mutualFundsFragment.f2(args);
+                mutualFundsFragment.setArguments(args);
                 replaceFragment(mutualFundsFragment);
                 break;
 
@@ -1981,22 +1981,22 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         repository.executeRequest(
                                 "v1/payment/lrs_orders_list/GET",
                                 this,
-                                repository.apiInterfaceProOrders.getLrsOrders(ApplicationData.instance.getAuthToken())
+                                repository.apiInterfaceProOrders.getLrsOrdersList(ApplicationData.instance.getAccessToken())
                         );
                     } catch (Exception e) { e.printStackTrace(); }
 
                     profileLayout.setVisibility(View.VISIBLE);
-                    if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                        if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                            goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                        if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                            goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                         } else {
                             goals_heading.setText("Hi User!");
                         }
                     }
                     goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                             0, 0, 0);
-                    if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null && ApplicationData.instance.getUserConfig().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfig().getData().getDateOfBirth().isEmpty()) {
-                        goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfig().getData().getDateOfBirth()));
+                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth().isEmpty()) {
+                        goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth()));
                     } else {
                         goals_subheading.setText(getResources().getString(R.string.welcome_your_dashboard));
                     }
@@ -2012,7 +2012,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         progressBar.setVisibility(View.GONE);
                     }
                     ApplicationData.instance.clearCache();
-                    userConfigResponse = ApplicationData.instance.getUserConfig();
+                    userConfigResponse = ApplicationData.instance.getUserConfigResponse();
                     // The first goals visit shows OnboardingFragment screen 12 and records
                     // IS_GOAL_ON_BOARDING. Later visits show screen 29 unless
                     // DONT_SHOW_GOAL_CHECKED is set or isGoalActivity is true.
@@ -2022,7 +2022,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         Bundle argss = new Bundle();
                         argss.putInt("lunch_screen", 12);
                         Fragment onboardingFragment = new OnboardingFragment();
-                        onboardingFragment.f2(argss);
+                        onboardingFragment.setArguments(argss);
                         replaceFragment(onboardingFragment);
                     } else {
                         // When isGoalActivity is true, the prompt is skipped for this one visit,
@@ -2033,14 +2033,14 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             Bundle bundle = new Bundle();
                             bundle.putInt("lunch_screen", 29);
                             Fragment fragment = new OnboardingFragment();
-                            fragment.f2(bundle);
+                            fragment.setArguments(bundle);
                             replaceFragment(fragment);
                         } else {
                             isGoalActivity = false;
                             profileLayout.setVisibility(View.VISIBLE);
-                            if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                                if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                                    goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                                if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                                    goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                                 } else {
                                     goals_heading.setText("Hi User!");
                                 }
@@ -2078,7 +2078,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     card_search.setVisibility(View.VISIBLE);
                     line_view.setVisibility(View.VISIBLE);
                     hideRemittanceCard();
-                    userConfigResponse = ApplicationData.instance.getUserConfig();
+                    userConfigResponse = ApplicationData.instance.getUserConfigResponse();
                     // The trade tab follows the goals pattern: screen 1 on the first visit,
                     // recorded in IS_PRO_ON_BOARDING, then screen 27 until DONT_SHOW_PRO_CHECKED
                     // is set.
@@ -2088,7 +2088,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         Bundle argss = new Bundle();
                         argss.putInt("lunch_screen", 1);
                         Fragment onboardingFragment = new OnboardingFragment();
-                        onboardingFragment.f2(argss);
+                        onboardingFragment.setArguments(argss);
                         replaceFragment(onboardingFragment);
                     } else {
                         if (!(boolean) PrefsUtil.getPref(this, false, PrefKeys.DONT_SHOW_PRO_CHECKED)) {
@@ -2096,13 +2096,13 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             Bundle bundle = new Bundle();
                             bundle.putInt("lunch_screen", 27);
                             Fragment fragment = new OnboardingFragment();
-                            fragment.f2(bundle);
+                            fragment.setArguments(bundle);
                             replaceFragment(fragment);
                         } else {
                             profileLayout.setVisibility(View.VISIBLE);
-                            if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                                if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                                    goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                                if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                                    goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                                 } else {
                                     goals_heading.setText("Hi User!");
                                 }
@@ -2123,7 +2123,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                 Bundle args = new Bundle();
                                 args.putInt("trade", tabpos);
                                 proTradeDashboardInvestedUserFragment = new ProTradeDashboardFragment2(this);
-                                proTradeDashboardInvestedUserFragment.f2(args);
+                                proTradeDashboardInvestedUserFragment.setArguments(args);
                                 replaceFragment(proTradeDashboardInvestedUserFragment);
                             } else {
                                 proTradeDashboardFragment = new ProTradeDashboardFragment(this);
@@ -2145,9 +2145,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                                 0, R.drawable.ic_infor_pan_details, 0);
                         goals_heading.setCompoundDrawablePadding(12);
-                        if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                            if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                                goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                        if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                            if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                                goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                             } else {
                                 goals_heading.setText("Hi User!");
                             }
@@ -2171,9 +2171,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                                     0, R.drawable.ic_infor_pan_details, 0);
                             goals_heading.setCompoundDrawablePadding(12);
-                            if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                                if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                                    goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                                if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                                    goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                                 } else {
                                     goals_heading.setText("Hi User!");
                                 }
@@ -2194,9 +2194,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         line_view.setVisibility(View.VISIBLE);
                         goals_heading.setVisibility(View.VISIBLE);
                         profileLayout.setVisibility(View.VISIBLE);
-                        if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                            if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                                goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+                        if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                            if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                                goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                             } else {
                                 goals_heading.setText("Hi User!");
                             }
@@ -2205,7 +2205,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         Fragment mutualFundsFragment = new MutualFundsDashboardFragment();
                         Bundle args = new Bundle();
                         args.putInt("navigateTo", 0);
-                        mutualFundsFragment.f2(args);
+                        mutualFundsFragment.setArguments(args);
                         replaceFragment(mutualFundsFragment);
                     }
                 }
@@ -2226,7 +2226,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     public void onUserConfigLoaded(ApiResponse response) {
         progressBar.setVisibility(View.GONE);
         if (response != null && response.isSuccess()) {
-            ApplicationData.instance.setUserConfig(response);
+            ApplicationData.instance.setUserConfigResponse(response);
             isChangeInvested =response.getData().getChangeInvested();
             isProInvested =response.getData().getProInvested();
             isGoalInvested =response.getData().getGoalInvested();
@@ -2259,9 +2259,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                 final Bundle args = new Bundle();
                                 args.putString("GoalID", goalId);
                                 args.putString("GoalName", goalName);
-                                fragment.z2(true);
-                                fragment.D2(getSupportFragmentManager(), fragment.Z0());
-                                fragment.f2(args);
+                                fragment.setCancelable(true);
+                                fragment.show(getSupportFragmentManager(), fragment.getTag());
+                                fragment.setArguments(args);
                             }
                         }
                     }
@@ -2271,9 +2271,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             }
             // Persists the date of birth as received, which may be null.
             PrefsUtil.putPref(this, response.getData().getDateOfBirth(), PrefKeys.DATE_OF_BIRTH);
-            if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData()!=null) {
-                if (ApplicationData.instance.getUserConfig().getData().getFirstName() != null && !ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
-                    goals_heading.setText("Hi " + ApplicationData.instance.getUserConfig().getData().getFirstName() + "!");
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData()!=null) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
+                    goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
                 } else {
                     goals_heading.setText("Hi User!");
                 }
@@ -2308,10 +2308,10 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 }
             }
             if (dashBoardFragment != null && productName.equalsIgnoreCase("dashboard")) {
-                dashBoardFragment.u1(requestCode, resultCode, data);
+                dashBoardFragment.onActivityResult(requestCode, resultCode, data);
             }
             if (goalDashboardFragment != null && productName.equalsIgnoreCase("goals")) {
-                goalDashboardFragment.u1(requestCode, resultCode, data);
+                goalDashboardFragment.onActivityResult(requestCode, resultCode, data);
             }
             // The invested-user goal and trade fragments receive results only while the matching
             // invested flag is true.
@@ -2320,15 +2320,15 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             }
 
             if (fractionsDashboardFragment != null && productName.equalsIgnoreCase("fractions")) {
-                fractionsDashboardFragment.u1(requestCode, resultCode, data);
+                fractionsDashboardFragment.onActivityResult(requestCode, resultCode, data);
             }
 
             if (proTradeDashboardFragment != null && productName.equalsIgnoreCase("trades")) {
-                proTradeDashboardFragment.u1(requestCode, resultCode, data);
+                proTradeDashboardFragment.onActivityResult(requestCode, resultCode, data);
             }
 
             if (proTradeDashboardInvestedUserFragment != null && productName.equalsIgnoreCase("trades") && isProInvested) {
-                proTradeDashboardInvestedUserFragment.u1(requestCode, resultCode, data);
+                proTradeDashboardInvestedUserFragment.onActivityResult(requestCode, resultCode, data);
             }
             // resultCode 0 is Activity.RESULT_CANCELED. Returning cancelled from
             // DAHBOARD_NAVIGATION re-checks the user config and terms.
@@ -2365,7 +2365,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     @Override
     public void onBackPressed() {
         Fragment frg = null;
-        frg = getSupportFragmentManager().P(R.id.container);
+        frg = getSupportFragmentManager().findFragmentById(R.id.container);
         if (frg instanceof DashboardFragment) {
             AppUtils.showConfirmationDialog(this,
                     (getString(R.string.app_name)),
@@ -2393,7 +2393,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             }else{
                 onItemSelected("dashboard");
             }
-        } else if (getSupportFragmentManager().T() <= 1) {
+        } else if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             AppUtils.showConfirmationDialog(this,
                     (getString(R.string.app_name)),
                     (getString(R.string.press_again_to_exit)),
@@ -2424,7 +2424,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.facebook.r_2.v(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         setContentView(R.layout.activity_goal_dashboard);
         androidx.datastore.preferences.b_2.h0("HomeScreen");
         progressBar = findViewById(R.id.progress_overlay);
@@ -2435,10 +2435,10 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         repository = RestRepository.getInstance();
         instance = CommonOnBoardingActivity.this;
         AppState.setAppKilled(false);
-        if (ApplicationData.instance.getUserConfig() != null) {
+        if (ApplicationData.instance.getUserConfigResponse() != null) {
             // MQTT connects only when the user config reports "market_open" and no connected
             // client exists yet.
-            if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null && ApplicationData.instance.getUserConfig().getData().getMarketStatus()!=null && ApplicationData.instance.getUserConfig().getData().getMarketStatus().equals("market_open")) {
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus()!=null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
                 if (ApplicationData.pahoMqttClient.getMqttAndroidClient() == null || !ApplicationData.pahoMqttClient.getMqttAndroidClient().t0()) {
                     ApplicationData.pahoMqttClient.connect(getApplicationContext());
                 }
@@ -2447,7 +2447,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             AppUtils.restartApp(CommonOnBoardingActivity.this);
         }
 
-        if (ApplicationData.instance.getAuthToken() != null && !ApplicationData.instance.getAuthToken().isEmpty()) {
+        if (ApplicationData.instance.getAccessToken() != null && !ApplicationData.instance.getAccessToken().isEmpty()) {
 
             // Android 13 (TIRAMISU) and later need the runtime notification permission, which is
             // requested here with PUSH_NOTIFICATION_PERMISSIONS. Its answer arrives in
@@ -2498,7 +2498,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             repository.executeRequest(
                     "v1/rkd/instrument_list/",
                     this,
-                    repository.apiInterfaceProDashboard.getInstrumentList(ApplicationData.instance.getAuthToken())
+                    repository.apiInterfaceProDashboard.getInstrumentList(ApplicationData.instance.getAccessToken())
             );
             progressBar.setVisibility(View.VISIBLE);
             repository.getGoalCategories(this);
@@ -2516,7 +2516,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 repository.executeRequest(
                         "v1/update_user_language/",
                         this,
-                        repository.apiInterface.updateUserLanguage(ApplicationData.instance.getAuthToken(), jsonObject)
+                        repository.apiInterface.updateUserLanguage(ApplicationData.instance.getAccessToken(), jsonObject)
                 );
             }
             try {
@@ -2539,7 +2539,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         new SplashCountDownTimer(this).start();
          // Notification routing runs once per global handled flag, so the same notification is not
          // routed again by a later onCreate or onNewIntent.
-         if (!ApplicationData.instance.isNotificationHandled()) {
+         if (!ApplicationData.instance.isNotificationClicked()) {
             handleNotificationIntent(getIntent());
          }
         // This request sits outside the auth-token check, so it is also sent on the path that has
@@ -2548,7 +2548,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             repository.executeRequest(
                     "v1/payment/lrs_orders_list/GET",
                     this,
-                    repository.apiInterfaceProOrders.getLrsOrders(ApplicationData.instance.getAuthToken())
+                    repository.apiInterfaceProOrders.getLrsOrdersList(ApplicationData.instance.getAccessToken())
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -2580,16 +2580,16 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (searchBottomSheetFragment != null && searchBottomSheetFragment.s1()) {
-            searchBottomSheetFragment.E2();
+        if (searchBottomSheetFragment != null && searchBottomSheetFragment.isVisible()) {
+            searchBottomSheetFragment.dismiss();
         }
         intent.hasExtra("distributorCode");
         intent.getStringExtra("distributorCode");
         getIntent().getBooleanExtra("from_notification", false);
         // Refreshes isGoalInvested before the goal extras are handled, so the goals tab picks the
         // matching fragment.
-        if (ApplicationData.instance != null && ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null && ApplicationData.instance.getUserConfig().getData().getGoalInvested() != null) {
-            isGoalInvested = ApplicationData.instance.getUserConfig().getData().getGoalInvested();
+        if (ApplicationData.instance != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getGoalInvested() != null) {
+            isGoalInvested = ApplicationData.instance.getUserConfigResponse().getData().getGoalInvested();
         }
         if (intent != null) {
             if (intent.hasExtra("completeGoal")) {
@@ -2617,9 +2617,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             final Bundle args = new Bundle();
                             args.putString("GoalID", goalId);
                             args.putString("GoalName", goalName);
-                            fragment.z2(true);
-                            fragment.D2(getSupportFragmentManager(), fragment.Z0());
-                            fragment.f2(args);
+                            fragment.setCancelable(true);
+                            fragment.show(getSupportFragmentManager(), fragment.getTag());
+                            fragment.setArguments(args);
                         }
                     }
                 }
@@ -2630,7 +2630,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             openUiSection(ui);
         }
         // Notification routing uses the same global once-only flag as onCreate.
-        if (!ApplicationData.instance.isNotificationHandled()) {
+        if (!ApplicationData.instance.isNotificationClicked()) {
             handleNotificationIntent(intent);
         }
     }
@@ -2709,7 +2709,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             // When mutual funds is enabled and its fragment is in the container, G1() is called on
             // it each time the activity resumes.
             if(RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.MF_ENABLED)){
-                Fragment currentFragment = getSupportFragmentManager().P(R.id.container);
+                Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
                 if (currentFragment instanceof MutualFundsDashboardFragment) {
                     MutualFundsDashboardFragment mfFragment = (MutualFundsDashboardFragment) currentFragment;
                     mfFragment.G1();
@@ -2746,16 +2746,16 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
      * set, from the current isProInvested. Remote feature flags are then fetched.
      */
     public void trackUserAnalytics() {
-        if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-            if (ApplicationData.instance.getUserConfig().getData().getEmail() != null) {
+        if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+            if (ApplicationData.instance.getUserConfigResponse().getData().getEmail() != null) {
                 AnalyticsLogger.setUserProperty(AnalyticsKeys.USER_ID_EMAIL,
-                        ApplicationData.instance.getUserConfig().getData().getEmail());
-                String email = ApplicationData.instance.getUserConfig().getData().getEmail();
+                        ApplicationData.instance.getUserConfigResponse().getData().getEmail());
+                String email = ApplicationData.instance.getUserConfigResponse().getData().getEmail();
             }
-            if (ApplicationData.instance.getUserConfig().getData().getMobile() != null) {
+            if (ApplicationData.instance.getUserConfigResponse().getData().getMobile() != null) {
                 AnalyticsLogger.setUserProperty(AnalyticsKeys.USER_ID_MOBILE,
-                        ApplicationData.instance.getUserConfig().getData().getMobile());
-                String mobile = ApplicationData.instance.getUserConfig().getData().getMobile();
+                        ApplicationData.instance.getUserConfigResponse().getData().getMobile());
+                String mobile = ApplicationData.instance.getUserConfigResponse().getData().getMobile();
             }
         }
         if (isProInvested) {
@@ -2770,8 +2770,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
     // Re-checks the user config when no first name is known
     public void refreshProfileIfEmpty() {
-            if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null) {
-                if (ApplicationData.instance.getUserConfig().getData().getFirstName() == null || ApplicationData.instance.getUserConfig().getData().getFirstName().isEmpty()) {
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() == null || ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
                     UserConfigManager.getInstance().checkUserConfigAndTerms(this);
                 }
             }
@@ -2785,22 +2785,22 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
      */
     public  void loadProfileImage(){
         try {
-            if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null ) {
-                if (ApplicationData.instance.getUserConfig().getData().isDistributor()) {
-                    if (ApplicationData.instance.getUserConfig().getData().getDistributorImage() != null && !ApplicationData.instance.getUserConfig().getData().getDistributorImage().equalsIgnoreCase("")) {
-                        Glide.with(getApplicationContext()).load(ApplicationData.instance.getUserConfig().getData().getDistributorImage()).into(profileImage);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null ) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().isDistributor()) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getDistributorImage() != null && !ApplicationData.instance.getUserConfigResponse().getData().getDistributorImage().equalsIgnoreCase("")) {
+                        Glide.with(getApplicationContext()).load(ApplicationData.instance.getUserConfigResponse().getData().getDistributorImage()).into(profileImage);
                     } else {
                         repository.getDigitalId(this);
                     }
                 } else {
-                    if (!ApplicationData.instance.getUserConfig().getData().getProfileImage().isEmpty()){
-                        if (ApplicationData.instance.getUserConfig().getData().getProfileImage() != null) {
-                            Glide.with(getApplicationContext()).load(ApplicationData.instance.getUserConfig().getData().getProfileImage()).into(profileImage);
+                    if (!ApplicationData.instance.getUserConfigResponse().getData().getProfileImage().isEmpty()){
+                        if (ApplicationData.instance.getUserConfigResponse().getData().getProfileImage() != null) {
+                            Glide.with(getApplicationContext()).load(ApplicationData.instance.getUserConfigResponse().getData().getProfileImage()).into(profileImage);
                         } else {
-                            Glide.with(getApplicationContext()).load(DrawableLoader.getDrawable(this,R.drawable.contact_user)).into(profileImage);
+                            Glide.with(getApplicationContext()).load(ColorUtils.getDrawable(this,R.drawable.contact_user)).into(profileImage);
                         }
                     }else{
-                        Glide.with(getApplicationContext()).load(DrawableLoader.getDrawable(this,R.drawable.contact_user)).into(profileImage);
+                        Glide.with(getApplicationContext()).load(ColorUtils.getDrawable(this,R.drawable.contact_user)).into(profileImage);
                     }
                 }
             }
@@ -2817,8 +2817,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     public void setupRemittanceList() {
         try {
             rvRemittanceStatus.setChildDrawingOrderCallback(new NoOpRecyclerListener());
-            rvRemittanceStatus.V();
-            rvRemittanceStatus.j(new BottomSpaceItemDecoration(-140));
+            rvRemittanceStatus.invalidateItemDecorations();
+            rvRemittanceStatus.addItemDecoration(new BottomSpaceItemDecoration(-140));
             remittanceStatusAdapter = new RemittanceStatusAdapter(allTxnArrayList, rvRemittanceStatus, CommonOnBoardingActivity.this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, true);
             rvRemittanceStatus.setLayoutManager(layoutManager);
@@ -2941,7 +2941,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
             sheet.setPhonePermissionDisplay();
             sheet.setSMSPermissionDisplay();
-            sheet.D2(getSupportFragmentManager(), "");
+            sheet.show(getSupportFragmentManager(), "");
             return; // wait for the bottom sheet callback
         }
 

@@ -23,6 +23,6 @@ public final class ConfirmationLinkSpan3 extends ClickableSpan {
     public final void updateDrawState(@NonNull TextPaint textPaint) {
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);
-        textPaint.setColor(compat.DrawableLoader.getColor(this.confirmationMessageCard, R.color.bg_0461E5));
+        textPaint.setColor(compat.ColorUtils.getColor(this.confirmationMessageCard, R.color.bg_0461E5));
     }
 }

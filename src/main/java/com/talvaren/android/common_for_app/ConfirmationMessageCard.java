@@ -32,7 +32,7 @@ import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivit
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.new_onboarding.SimBinding.OAuthConstants;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SdkErrorReporter;
-import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingHelper;
+import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.activity.new_onboarding.kyc.SupportActivity;
 import com.talvaren.android.activity.new_onboarding.risk_assessment.RiskAssessmentActivity;
@@ -63,7 +63,7 @@ import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 import app.bank.BankDetailsResponse;
 import app.callback4.EmptyListener;
-import compat.DrawableLoader;
+import compat.ColorUtils;
 import contract.StartActivityContract;
 import app.model.order2.OrderResponse;
 import prefs.PrefKeys;
@@ -295,11 +295,11 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     bundle.putString(AnalyticsKeys.SCREEN_NAME, "onBoarding.EmailVerification");
                     AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_UPDATE_EMAIL_CLICK, bundle);
                     FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-                    filterBottomSheet.z2(true);
-                    filterBottomSheet.D2(getSupportFragmentManager(), filterBottomSheet.Z0());
+                    filterBottomSheet.setCancelable(true);
+                    filterBottomSheet.show(getSupportFragmentManager(), filterBottomSheet.getTag());
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("viewType", "why_email");
-                    filterBottomSheet.f2(bundle2);
+                    filterBottomSheet.setArguments(bundle2);
 
                 }
 
@@ -365,7 +365,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             progressBar.setVisibility(View.VISIBLE);
                             // The response is handled in onError2 under the same "v1/pan_mail"
                             // call type.
-                            repository.executeRequest("v1/pan_mail", ConfirmationMessageCard.this, repository.apiInterfaceApplyPan.applyPanMail(ApplicationData.instance.getAccessToken()));
+                            repository.executeRequest("v1/pan_mail", ConfirmationMessageCard.this, repository.apiInterfaceApplyPan.getPanMail(ApplicationData.instance.getAccessToken()));
 
                             break;
                         case "PanCardUnderProcessing":
@@ -387,7 +387,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                                     && ApplicationData.instance.getUserConfigResponse().getData().getEmail() != null) {
                                 EmailRequest emailRequest = new EmailRequest();
                                 emailRequest.setEmail(ApplicationData.instance.getUserConfigResponse().getData().getEmail());
-                                DashboardBannerHelper.navigateAfterEmailCheck(ConfirmationMessageCard.this, progressBar, emailRequest, repository, ConfirmationMessageCard.this);
+                                DashboardNavigator.navigateAfterEmailCheck(ConfirmationMessageCard.this, progressBar, emailRequest, repository, ConfirmationMessageCard.this);
                             }
 
                             break;
@@ -399,7 +399,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                                     && ApplicationData.instance.getUserConfigResponse().getData().getEmail() != null) {
                                 EmailRequest emailRequest = new EmailRequest();
                                 emailRequest.setEmail(ApplicationData.instance.getUserConfigResponse().getData().getEmail());
-                                DashboardBannerHelper.navigateAfterEmailCheck(ConfirmationMessageCard.this, progressBar, emailRequest, repository, ConfirmationMessageCard.this);
+                                DashboardNavigator.navigateAfterEmailCheck(ConfirmationMessageCard.this, progressBar, emailRequest, repository, ConfirmationMessageCard.this);
                             }
 
                             break;
@@ -484,8 +484,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                         // falls into these retryPanStage steps: it finishes with a cancel result
                         // and relaunches the PAN upload step.
                         case "retryPanStage":
-                            DashboardBannerHelper.finishWithCancel(ConfirmationMessageCard.this);
-                            DashboardBannerHelper.launchOnboardingStep(ConfirmationMessageCard.this, "pan_upload", getRequestCode(ConfirmationMessageCard.this));
+                            DashboardNavigator.finishWithCancel(ConfirmationMessageCard.this);
+                            DashboardNavigator.launchOnboardingStep(ConfirmationMessageCard.this, "pan_upload", getRequestCode(ConfirmationMessageCard.this));
                             break;
                         case "networkError":
 
@@ -519,12 +519,12 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
                         case "VPASuccess":
 
-                            DashboardBannerHelper.launchOnboardingStep(ConfirmationMessageCard.this, "data_declaration", getRequestCode(ConfirmationMessageCard.this));
+                            DashboardNavigator.launchOnboardingStep(ConfirmationMessageCard.this, "data_declaration", getRequestCode(ConfirmationMessageCard.this));
 
                             break;
 
                         case "VPAFailed":
-                            DashboardBannerHelper.launchOnboardingStep(ConfirmationMessageCard.this, "pan_upload", getRequestCode(ConfirmationMessageCard.this));
+                            DashboardNavigator.launchOnboardingStep(ConfirmationMessageCard.this, "pan_upload", getRequestCode(ConfirmationMessageCard.this));
 
                             break;
 
@@ -559,14 +559,14 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             // Each check guards the next, in onboarding order: profile, personal
                             // details, KYC, risk assessment, investment. The first missing step
                             // decides where the user goes.
-                            if (DashboardBannerHelper.isStepComplete("signup_profile_complete")) {
-                                if (DashboardBannerHelper.isStepComplete("personal_details_completed")) {
-                                    if (DashboardBannerHelper.isKycComplete()) {
-                                        if (DashboardBannerHelper.isStepComplete("risk_assement_complete")) {
+                            if (DashboardNavigator.isStepComplete("signup_profile_complete")) {
+                                if (DashboardNavigator.isStepComplete("personal_details_completed")) {
+                                    if (DashboardNavigator.isKycComplete()) {
+                                        if (DashboardNavigator.isStepComplete("risk_assement_complete")) {
 
                                             androidx.datastore.preferences.b_2.Z("Login.WelcomeBackScreen");
 
-                                            if (DashboardBannerHelper.isInvestmentDone()) {
+                                            if (DashboardNavigator.isInvestmentDone()) {
                                                 MixpanelEvents.trackSectionStatus(ConfirmationMessageCard.this, "go to dashboard", "ConfirmationMessageCard", true);
                                                 if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                                                     intent = new Intent(ConfirmationMessageCard.this, FlutterSdkEntryMiniModuleActivity.class);
@@ -586,34 +586,34 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                                                 // The risk assessment screen only opens when the
                                                 // cached config has a risk profile, and this screen
                                                 // is not finished in this branch. The intent is kept
-                                                // in a static field on DashboardBannerHelper.
+                                                // in a static field on DashboardNavigator.
                                                 ConfirmationMessageCard card = ConfirmationMessageCard.this;
                                                 int currentRequestCode = getRequestCode(card);
                                                 UserConfigResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
                                                 if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getRiskProfile() != null) {
-                                                    DashboardBannerHelper.riskAssessmentIntent = new Intent(card, RiskAssessmentActivity.class);
+                                                    DashboardNavigator.riskAssessmentIntent = new Intent(card, RiskAssessmentActivity.class);
                                                     // Investor type "E" opens the risk flow at
                                                     // "understand", and any other type opens it at
                                                     // "companyName".
-                                                    if (DashboardBannerHelper.getInvestorType().equalsIgnoreCase("E")) {
-                                                        DashboardBannerHelper.riskAssessmentIntent.putExtra("viewType", "understand");
+                                                    if (DashboardNavigator.getInvestorType().equalsIgnoreCase("E")) {
+                                                        DashboardNavigator.riskAssessmentIntent.putExtra("viewType", "understand");
                                                     } else {
-                                                        DashboardBannerHelper.riskAssessmentIntent.putExtra("viewType", "companyName");
+                                                        DashboardNavigator.riskAssessmentIntent.putExtra("viewType", "companyName");
                                                     }
                                                     if (currentRequestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                                                        DashboardBannerHelper.riskAssessmentIntent.putExtra("requestCode", AppUtils.DAHBOARD_NAVIGATION);
-                                                        card.startActivityForResult(DashboardBannerHelper.riskAssessmentIntent, AppUtils.DAHBOARD_NAVIGATION);
+                                                        DashboardNavigator.riskAssessmentIntent.putExtra("requestCode", AppUtils.DAHBOARD_NAVIGATION);
+                                                        card.startActivityForResult(DashboardNavigator.riskAssessmentIntent, AppUtils.DAHBOARD_NAVIGATION);
                                                     } else {
                                                         // Without a request code of its own, FORWARD_RESULT
                                                         // hands the risk screen's result to this screen's
                                                         // caller.
-                                                        DashboardBannerHelper.riskAssessmentIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                                                        card.startActivity(DashboardBannerHelper.riskAssessmentIntent);
+                                                        DashboardNavigator.riskAssessmentIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                                                        card.startActivity(DashboardNavigator.riskAssessmentIntent);
                                                     }
                                                 }
                                             }
                                         } else {
-                                            DashboardBannerHelper.launchRiskAssessment(ConfirmationMessageCard.this, 0);
+                                            DashboardNavigator.launchRiskAssessment(ConfirmationMessageCard.this, 0);
                                             finish();
                                         }
 
@@ -732,11 +732,11 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             // This does not check personal details the way the main button does.
                             // Users past signup go to the dashboard, except those whose investment
                             // is done, who go to sign-in.
-                            if (DashboardBannerHelper.isStepComplete("signup_profile_complete")) {
-                                if (DashboardBannerHelper.isKycComplete()) {
-                                    if (DashboardBannerHelper.isStepComplete("risk_assement_complete")) {
+                            if (DashboardNavigator.isStepComplete("signup_profile_complete")) {
+                                if (DashboardNavigator.isKycComplete()) {
+                                    if (DashboardNavigator.isStepComplete("risk_assement_complete")) {
 
-                                        if (DashboardBannerHelper.isInvestmentDone()) {
+                                        if (DashboardNavigator.isInvestmentDone()) {
                                             intent = new Intent(ConfirmationMessageCard.this, SignInActivity.class);
                                             intent.putExtra("fromScreen", "signIn");
                                             startActivity(intent);
@@ -918,16 +918,16 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
             switch (viewType) {
                 case "ApplyPanCardMandatory":
                     showCardContent(R.drawable.ic_pan_mandatory, getString(R.string.pan_card_mandatory), getString(R.string.pan_mandatory_sub), getString(R.string.apply_pan), getString(R.string.complete_later));
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     backButton.setVisibility(View.VISIBLE);
                     bottom_text1.setVisibility(View.GONE);
                     backButton.setOnClickListener(new UploadPanCardClickListener(this));
                     break;
                 case "PanCardUnderProcessing":
                     showCardContent(R.drawable.ic_pan_processing, getString(R.string.pan_card_processing_header), getString(R.string.pan_card_processing_content), getString(R.string.pan_card_processing_button), getString(R.string.empty_string));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_yellow);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_F9D649));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_yellow);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_F9D649));
                     bottom_text1.setVisibility(View.GONE);
                     break;
                 case "VerificationLinkSent":
@@ -950,8 +950,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     mStatusChecker.run();
                     verification_email_progress.setVisibility(View.VISIBLE);
                     showCardContent(R.drawable.ic_icon_verification_link, getString(R.string.verification_link_header), email, getString(R.string.verification_link_button), getString(R.string.complete_later));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_yellow);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_F9D649));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_yellow);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_F9D649));
                     bottom_text1.setVisibility(View.VISIBLE);
 
                     card_bottom_text.setVisibility(View.GONE);
@@ -967,8 +967,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     email = String.format(getResources().getString(R.string.email_verification_content), emailId);
                     verification_email_progress.setVisibility(View.VISIBLE);
                     showCardContent(R.drawable.ic_icon_verification_link, getString(R.string.new_verification_link_header), email, getString(R.string.verification_link_button), getString(R.string.complete_later));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_yellow);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_F9D649));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_yellow);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_F9D649));
                     bottom_text1.setVisibility(View.VISIBLE);
 
                     card_bottom_text.setVisibility(View.GONE);
@@ -977,8 +977,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     androidx.datastore.preferences.b_2.h0("onBoarding.EmailVerification");
                     // The body text depends on whether the verification came from an email update.
                     showCardContent(R.drawable.ic_icon_email_verified, getString(R.string.email_verified_header), isFromEmailUpdate ? getString(R.string.update_email_verified_content) : getString(R.string.email_verified_content), getString(R.string.continue_txt), getString(R.string.email_later));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_00B871));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
                     card_bottom_text.setVisibility(View.GONE);
                     break;
                 case "panCardFailed":
@@ -992,11 +992,11 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             showCardContent(R.drawable.ic_pan_failed, getString(R.string.pan_image_not_clear), getString(R.string.pan_failed), getString(R.string.reupload), getString(R.string.having_issue));
                         }
                     }
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     backButton.setVisibility(View.INVISIBLE);
                     bottom_text1.setVisibility(View.GONE);
-                    card_bottom_text.setTextColor(DrawableLoader.getColor(this, R.color.text_55555A));
+                    card_bottom_text.setTextColor(ColorUtils.getColor(this, R.color.text_55555A));
                     AppUtils.setClickableSpan(card_bottom_text, getString(R.string.having_issue), getString(R.string.submit_support), new ImageNotClearLinkSpan(this));
                     break;
                 case "somethingWrong":
@@ -1007,30 +1007,30 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     } else {
                         showCardContent(R.drawable.ic_oops_something_wrong, getString(R.string.oops_something_wrong), getString(R.string.oops_something_wrong_desc), getString(R.string.okay), getString(R.string.having_issue));
                     }
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     backButton.setVisibility(View.INVISIBLE);
                     bottom_text1.setVisibility(View.GONE);
-                    card_bottom_text.setTextColor(DrawableLoader.getColor(this, R.color.text_55555A));
+                    card_bottom_text.setTextColor(ColorUtils.getColor(this, R.color.text_55555A));
                     AppUtils.setClickableSpan(card_bottom_text, getString(R.string.need_help), getString(R.string.submit_support), new NoUnderlineClickableSpan(this));
 
                     break;
 
                 case "somethingWrongRetry":
                     showCardContent(R.drawable.ic_oops_something_wrong, getString(R.string.oops_something_wrong), getString(R.string.oops_something_wrong_desc), getString(R.string.retry), getString(R.string.having_issue));
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     backButton.setVisibility(View.INVISIBLE);
                     bottom_text1.setVisibility(View.GONE);
-                    card_bottom_text.setTextColor(DrawableLoader.getColor(this, R.color.text_55555A));
+                    card_bottom_text.setTextColor(ColorUtils.getColor(this, R.color.text_55555A));
                     AppUtils.setClickableSpan(card_bottom_text, getString(R.string.need_help), getString(R.string.submit_support), new NoUnderlineClickableSpan2(this));
 
                     break;
                 case "networkError":
 
                     showCardContent(R.drawable.ic_network_error, getString(R.string.network_error), getString(R.string.network_error_desc), getString(R.string.try_again), getString(R.string.go_login));
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     backButton.setVisibility(View.INVISIBLE);
                     bottom_text1.setVisibility(View.GONE);
                     card_bottom_text.setVisibility(View.VISIBLE);
@@ -1040,14 +1040,14 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 case "networkWrong":
 
                     showCardContent(R.drawable.ic_network_error, getString(R.string.network_error), getString(R.string.network_error_desc), getString(R.string.try_again), getString(R.string.having_issue));
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     backButton.setVisibility(View.INVISIBLE);
                     bottom_text1.setVisibility(View.GONE);
                     // INVISIBLE keeps the space for the link while hiding it. The span is still
                     // attached, so making the text visible later enables it.
                     card_bottom_text.setVisibility(View.INVISIBLE);
-                    card_bottom_text.setTextColor(DrawableLoader.getColor(this, R.color.text_55555A));
+                    card_bottom_text.setTextColor(ColorUtils.getColor(this, R.color.text_55555A));
                     AppUtils.setClickableSpan(card_bottom_text, getString(R.string.need_help), getString(R.string.submit_support), new ConfirmationLinkSpan(this));
 
                     break;
@@ -1055,12 +1055,12 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 case "networkRetry":
 
                     showCardContent(R.drawable.ic_network_error, getString(R.string.network_error), getString(R.string.network_error_desc), getString(R.string.try_again), getString(R.string.having_issue));
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     backButton.setVisibility(View.INVISIBLE);
                     bottom_text1.setVisibility(View.GONE);
                     card_bottom_text.setVisibility(View.INVISIBLE);
-                    card_bottom_text.setTextColor(DrawableLoader.getColor(this, R.color.text_55555A));
+                    card_bottom_text.setTextColor(ColorUtils.getColor(this, R.color.text_55555A));
                     AppUtils.setClickableSpan(card_bottom_text, getString(R.string.need_help), getString(R.string.submit_support), new ConfirmationLinkSpan2(this));
 
                     break;
@@ -1096,11 +1096,11 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     }
 
                     showCardContent(image, title, body, btnText, getString(R.string.having_issue));
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     backButton.setVisibility(View.INVISIBLE);
                     bottom_text1.setVisibility(View.GONE);
-                    card_bottom_text.setTextColor(DrawableLoader.getColor(this, R.color.text_55555A));
+                    card_bottom_text.setTextColor(ColorUtils.getColor(this, R.color.text_55555A));
                     AppUtils.setClickableSpan(card_bottom_text, getString(R.string.need_help), getString(R.string.submit_support), new ConfirmationLinkSpan3(this));
 
                     break;
@@ -1109,11 +1109,11 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 case "addressLocatorFailed":
                     androidx.datastore.preferences.b_2.h0("onBoarding.AddressFailed");
                     showCardContent(R.drawable.ic_adress_locator_failed, getString(R.string.adress_locator_failed_title), getString(R.string.adress_locator_failed_desc), getString(R.string.okay), getString(R.string.having_issue));
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     backButton.setVisibility(View.INVISIBLE);
                     bottom_text1.setVisibility(View.GONE);
-                    card_bottom_text.setTextColor(DrawableLoader.getColor(this, R.color.text_55555A));
+                    card_bottom_text.setTextColor(ColorUtils.getColor(this, R.color.text_55555A));
                     AppUtils.setClickableSpan(card_bottom_text, getString(R.string.having_issue), getString(R.string.submit_support), new ConfirmationLinkSpan4(this));
                     break;
 
@@ -1136,11 +1136,11 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     }
 
                     showCardContent(image, title, body, btnText, getString(R.string.having_issue));
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     backButton.setVisibility(View.INVISIBLE);
                     bottom_text1.setVisibility(View.GONE);
-                    card_bottom_text.setTextColor(DrawableLoader.getColor(this, R.color.text_55555A));
+                    card_bottom_text.setTextColor(ColorUtils.getColor(this, R.color.text_55555A));
                     AppUtils.setClickableSpan(card_bottom_text, getString(R.string.need_help), getString(R.string.submit_support), new ConfirmationLinkSpan6(this));
                     break;
                 }
@@ -1148,13 +1148,13 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 case "Referral":
 
                     showCardContent(R.drawable.referral_thanks, getString(R.string.referral_thanks_header), getString(R.string.referral_thanks_content), getString(R.string.referral_thanks_button), getString(R.string.empty_string));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.bg_00B871);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_00B871));
+                    AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
                     bottom_text1.setVisibility(View.GONE);
                     break;
 
                 case "MobileNumberVerified":
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
                     if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null
                             && ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null) {
                         user = ApplicationData.instance.getUserConfigResponse().getData().getFirstName();
@@ -1165,10 +1165,10 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     // dashboard, and only the screen name logged differs by step. openDashboard
                     // finishes this screen, so the card is only shown while the profile is
                     // pending.
-                    if (DashboardBannerHelper.isStepComplete("signup_profile_complete") && DashboardBannerHelper.isStepComplete("personal_details_completed")) {
-                        if (DashboardBannerHelper.isKycComplete()) {
-                            if (DashboardBannerHelper.isStepComplete("risk_assement_complete")) {
-                                if (DashboardBannerHelper.isInvestmentDone()) {
+                    if (DashboardNavigator.isStepComplete("signup_profile_complete") && DashboardNavigator.isStepComplete("personal_details_completed")) {
+                        if (DashboardNavigator.isKycComplete()) {
+                            if (DashboardNavigator.isStepComplete("risk_assement_complete")) {
+                                if (DashboardNavigator.isInvestmentDone()) {
                                     androidx.datastore.preferences.b_2.h0("Login.WelcomeBackScreen");
                                     openDashboard();
                                 } else {
@@ -1204,8 +1204,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
                     String successContent = String.format(getResources().getString(R.string.bank_ver_success_content), accountNumber);
                     showCardContent(R.drawable.ic_success, getString(R.string.bank_ver_success), successContent, getString(R.string.next), "");
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_00B871));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
                     bottom_text1.setVisibility(View.GONE);
                     card_bottom_text.setVisibility(View.INVISIBLE);
 
@@ -1214,8 +1214,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 case "bankVerificationFail":
 
                     showCardContent(R.drawable.ic_bank_verification_failed, getString(R.string.bank_ver_fail), getString(R.string.bank_ver_fail_content), getString(R.string.bank_ver_fail_button), getString(R.string.complete_later));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
                     bottom_text1.setVisibility(View.GONE);
                     card_bottom_text.setVisibility(View.VISIBLE);
                     break;
@@ -1223,24 +1223,24 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 case "two_step_security_failed":
 
                     showCardContent(R.drawable.ic_security_fail, getString(R.string.two_step), getString(R.string.we_need_some_additional), getString(R.string.retry), "");
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     bottom_text1.setVisibility(View.GONE);
 
                     break;
 
                 case "too_many_attempts":
                     showCardContent(R.drawable.ic_account_block, getString(R.string.too_many), getString(R.string.you_have_been), getString(R.string.contact_support), "");
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     bottom_text1.setVisibility(View.GONE);
 
                     break;
 
                 case "forgotPasswordIncorrect":
                     showCardContent(R.drawable.ic_incorrect_answer, getString(R.string.incorrect_password), getString(R.string.incorrect_password_content), getString(R.string.contact_support), "");
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
                     bottom_text1.setVisibility(View.GONE);
 
                     break;
@@ -1249,8 +1249,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 case "newPasswordSet":
                     androidx.datastore.preferences.b_2.h0("NewPasswordSet");
                     showCardContent(R.drawable.ic_set_password_success, getString(R.string.new_password_set), getString(R.string.new_password_set_content), getString(R.string.sign_in), "");
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_00B871));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
                     card_bottom_text.setVisibility(View.GONE);
                     bottom_text1.setVisibility(View.GONE);
 
@@ -1259,8 +1259,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 case "resetNewPasswordSet":
                     androidx.datastore.preferences.b_2.h0("NewPasswordSet");
                     showCardContent(R.drawable.ic_set_password_success, getString(R.string.new_password_set_sucess), getString(R.string.new_password_set_content), getString(R.string.sign_in), "");
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_00B871));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
                     card_bottom_text.setVisibility(View.GONE);
                     bottom_text1.setVisibility(View.GONE);
 
@@ -1269,15 +1269,15 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 case "confirm_identity":
 
                     showCardContent(R.drawable.ic_pan_processing, getString(R.string.confirm_your_indentity), getString(R.string.help_us_secure_account), getString(R.string.authenticate), getString(R.string.take_me_back));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_yellow);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_F9D649));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_yellow);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_F9D649));
                     bottom_text1.setVisibility(View.GONE);
                     break;
 
                 case "panCardUpdateSuccess":
                     showCardContent(R.drawable.ic_kyc_document_success, getString(R.string.success_document_uploaded), getString(R.string.sucess_document_uploaded_desc), getString(R.string.ok_take_me_to_setting), "");
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_00B871));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
                     card_bottom_text.setVisibility(View.GONE);
                     bottom_text1.setVisibility(View.GONE);
 
@@ -1287,8 +1287,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
                     androidx.datastore.preferences.b_2.h0("investmentSuccess");
                     showCardContent(R.drawable.ic_kyc_document_success, getString(R.string.success), getString(R.string.sucess_investment_desc), getString(R.string.ok_take_me_to_setting), "");
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_00B871));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
                     card_bottom_text.setVisibility(View.GONE);
                     bottom_text1.setVisibility(View.GONE);
 
@@ -1300,11 +1300,11 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     // "enteredAmount" must be a decimal string such as "1500". If it is missing or
                     // not numeric, parseDouble throws, and the outer catch leaves this card
                     // unfilled and its colours unchanged.
-                    String description = "While your " + getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(Double.parseDouble(intent.getStringExtra("enteredAmount"))) + " deposit is on its way, we\u2019ll give you access to instant trading so you can invest right away.";
+                    String description = "While your " + getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.parseDouble(intent.getStringExtra("enteredAmount"))) + " deposit is on its way, we\u2019ll give you access to instant trading so you can invest right away.";
 
                     showCardContent(R.drawable.ic_instant_trading, getString(R.string.instant_trading), description, getString(R.string.done), "");
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_00B871));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
 
                     card_bottom_text.setVisibility(View.GONE);
                     bottom_text1.setVisibility(View.GONE);
@@ -1319,8 +1319,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     // Failures in this case are swallowed without logging.
                     try {
                         showCardContent(R.drawable.ic_instant_trading, getString(R.string.success_lrs), "", getString(R.string.go_to_dashboard), "");
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_00B871);
-                        view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_00B871));
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
+                        view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
                     } catch (Exception e) {
                         e.getMessage();
                     }
@@ -1335,8 +1335,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     btn_txt.setVisibility(View.GONE);
                     card_bottom_text.setVisibility(View.GONE);
                     bottom_text1.setVisibility(View.GONE);
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_yellow);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_F9D649));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_yellow);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_F9D649));
 
                     break;
 
@@ -1349,8 +1349,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     btn_txt.setVisibility(View.VISIBLE);
                     card_bottom_text.setVisibility(View.GONE);
                     bottom_text1.setVisibility(View.GONE);
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_00B871));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
 
                     break;
 
@@ -1364,8 +1364,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     card_bottom_text.setText(R.string.go_to_dashboard);
                     card_bottom_text.setVisibility(View.VISIBLE);
                     bottom_text1.setVisibility(View.GONE);
-                    StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
-                    view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
+                    AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
+                    view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
 
                     break;
 
@@ -1373,8 +1373,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
                     try {
                         showCardContent(R.drawable.ic_instant_trading, getString(R.string.error_remmitance), "", getString(R.string.retry), "");
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_EA3636);
-                        view.setBackgroundColor(DrawableLoader.getColor(this, R.color.bg_EA3636));
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_EA3636);
+                        view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
                     } catch (Exception e) {
                         e.getMessage();
                     }
@@ -1393,7 +1393,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                         }
                         buttonOkay.setText(getString(R.string.go_to_dashboard));
                         buttonOkay.setOnClickListener(new ConfirmationResultClickListener(this));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_F6F6F9);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
                         scrollView.setVisibility(View.GONE);
                         onBoardingLayout.setVisibility(View.VISIBLE);
 
@@ -1409,7 +1409,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 case "mpin_success":
 
                     // The reset flag picks the reset variant of the title and subtitle.
-                    if (!DashboardBannerHelper.isMpinReset()) {
+                    if (!DashboardNavigator.isMpinReset()) {
                         txvTitle.setText(getString(R.string.set_mpin_success));
                         txvSubTitle.setText(getString(R.string.set_mpin_success_desc));
                     } else {
@@ -1418,7 +1418,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     }
                     buttonOkay.setText(getString(R.string.okay));
                     buttonOkay.setOnClickListener(new OkayClickListener(this));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.bg_F6F6F9);
+                    AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
                     scrollView.setVisibility(View.GONE);
                     onBoardingLayout.setVisibility(View.VISIBLE);
 
@@ -1437,7 +1437,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     txvSubTitle.setText(getString(R.string.device_id_sub_title));
                     buttonOkay.setText(getString(R.string.okay));
                     buttonOkay.setOnClickListener(new LogoutClickListener(this));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.bg_F6F6F9);
+                    AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
                     scrollView.setVisibility(View.GONE);
                     onBoardingLayout.setVisibility(View.VISIBLE);
 
@@ -1610,7 +1610,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     txvMore.setOnClickListener(new ReturnStatusClickListener(this, status_code));
 
                     buttonOkay.setOnClickListener(new SupportClickListener(this, status_code));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.bg_F6F6F9);
+                    AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
                     scrollView.setVisibility(View.GONE);
                     onBoardingLayout.setVisibility(View.VISIBLE);
 
@@ -1674,7 +1674,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             break;
 
                         default:
-                            if (!DashboardBannerHelper.isMpinReset()) {
+                            if (!DashboardNavigator.isMpinReset()) {
                                 txvTitle.setText(getString(R.string.mpin_error_default_title));
                             } else {
                                 txvTitle.setText(getString(R.string.mpin_error_default_title_reset));
@@ -1693,7 +1693,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
                     buttonOkay.setOnClickListener(new MpinRetryClickListener(this, status_code_mpin));
                     note_tv.setOnClickListener(new NoteClickListener(this));
-                    StatusBarUtil.applyStatusBarColor(this, R.color.bg_F6F6F9);
+                    AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
                     scrollView.setVisibility(View.GONE);
                     onBoardingLayout.setVisibility(View.VISIBLE);
 
@@ -1708,7 +1708,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     txvSubTitle.setText("This is to ensure your account is completely safe. It takes just one step to complete this. Secure your account today!");
                     txvMore.setText("I will do it later");
                     buttonOkay.setText("back to SIM Binding");
-                    StatusBarUtil.applyStatusBarColor(this, R.color.bg_F6F6F9);
+                    AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
                     scrollView.setVisibility(View.GONE);
 
                     txvMore.setVisibility(View.VISIBLE);
@@ -1817,24 +1817,24 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
     public final void handleTokenFailure(Intent intent, String source) {
         try {
             if (intent != null) {
-                SimBindingHelper.logExtras(intent.getExtras());
+                SimBindingScreens.logBundle(intent.getExtras());
                 if (source.equals("launchTokenActivity")) {
                     intent.getStringExtra("error_msg");
                     String statusCode = intent.getStringExtra("status_code");
                     if (statusCode.equalsIgnoreCase("DB009")) {
                         requestSimBindingPermissions();
                     } else {
-                        SimBindingHelper.showFailure(this, statusCode);
+                        SimBindingScreens.showSimBindingFailure(this, statusCode);
                     }
                 } else if (source.equals("launchSendOutwardSMSActivity")) {
-                    SimBindingHelper.showFailure(this, intent.getStringExtra("status_code"));
+                    SimBindingScreens.showSimBindingFailure(this, intent.getStringExtra("status_code"));
                 }
             } else {
-                SimBindingHelper.showFailure(this, "");
+                SimBindingScreens.showSimBindingFailure(this, "");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SimBindingHelper.showFailure(this, "");
+            SimBindingScreens.showSimBindingFailure(this, "");
         }
     }
 
@@ -1847,13 +1847,13 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
     public final void handleTokenSuccess(Intent intent, String source) {
         try {
             if (intent != null) {
-                SimBindingHelper.logExtras(intent.getExtras());
+                SimBindingScreens.logBundle(intent.getExtras());
                 if (source.equals("launchTokenActivity")) {
                     intent.getStringExtra("result");
                     intent.getStringExtra("status_code");
                     String deviceToken = intent.getStringExtra("device_token");
                     intent.getStringExtra("ypp_reference_number");
-                    ApplicationData.instance.setDeviceToken(deviceToken);
+                    ApplicationData.instance.saveOAuthToken(deviceToken);
                     // This is a one-shot flag: it is cleared before resubmitting, so a later token
                     // success does not send the service request a second time.
                     if (isFromCreateSRRequest) {
@@ -1867,11 +1867,11 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     startTokenFlow();
                 }
             } else {
-                SimBindingHelper.showFailure(this, "");
+                SimBindingScreens.showSimBindingFailure(this, "");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SimBindingHelper.showFailure(this, "");
+            SimBindingScreens.showSimBindingFailure(this, "");
         }
     }
 
@@ -1891,11 +1891,11 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 return;
             }
             FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-            if (filterBottomSheet.l1()) {
+            if (filterBottomSheet.isAdded()) {
                 return;
             }
-            filterBottomSheet.z2(false);
-            filterBottomSheet.D2(getSupportFragmentManager(), filterBottomSheet.Z0());
+            filterBottomSheet.setCancelable(false);
+            filterBottomSheet.show(getSupportFragmentManager(), filterBottomSheet.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "sim_binding");
             bundle.putString("header", "");
@@ -1904,7 +1904,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
             bundle.putInt("headerColor", R.color.adhar_text);
             bundle.putInt("contentColor", R.color.text_55555A);
             bundle.putString("button_text", "");
-            filterBottomSheet.f2(bundle);
+            filterBottomSheet.setArguments(bundle);
             // The slot chosen in the sheet goes straight into the outward SMS launch.
             filterBottomSheet.setOnSimSelectedListener(simSlot -> launchSendOutwardSms(this, simSlot));
             return;
@@ -1922,7 +1922,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
         permissionBottomSheet.setPhonePermissionDisplay();
         permissionBottomSheet.setSMSPermissionDisplay();
         permissionBottomSheet.setNeedToFinishCurrentActivity();
-        permissionBottomSheet.D2(getSupportFragmentManager(), "");
+        permissionBottomSheet.show(getSupportFragmentManager(), "");
     }
 
     /**
@@ -1936,7 +1936,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 PermissionUtil.requestPermissionsCompat(this, PermissionUtil.getInstance().getSimBindingPermissions(), SIM_BINDING_PERMISSIONS);
                 return;
             }
-            SimBindingHelper.launchSimBinding(this, null);
+            SimBindingScreens.showSimBindingSheet(this, null);
             return;
         }
         PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
@@ -1952,7 +1952,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
         permissionBottomSheet.setPhonePermissionDisplay();
         permissionBottomSheet.setSMSPermissionDisplay();
         permissionBottomSheet.setNeedToFinishCurrentActivity();
-        permissionBottomSheet.D2(getSupportFragmentManager(), "");
+        permissionBottomSheet.show(getSupportFragmentManager(), "");
     }
 
     public final void launchGetTokenActivity() {
@@ -2034,7 +2034,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 // Screens opened from the dashboard finish with a cancel result, and all others
                 // restart the app.
                 if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                    DashboardBannerHelper.finishWithCancel(this);
+                    DashboardNavigator.finishWithCancel(this);
                 } else {
                     AppUtils.restartApp(new FilterBottomSheet(), this);
                 }
@@ -2136,7 +2136,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     break;
 
                 case "MobileNumberVerified":
-                    if (DashboardBannerHelper.isStepComplete("email_verified")) {
+                    if (DashboardNavigator.isStepComplete("email_verified")) {
                         androidx.datastore.preferences.b_2.g0("Login.WelcomeBack");
                         finish();
                     }
@@ -2290,7 +2290,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 emailId = ApplicationData.instance.getUserConfigResponse().getData().getEmail();
                 email = String.format(getResources().getString(R.string.email_verification_content), emailId);
                 content.setText(email);
-                if (DashboardBannerHelper.isUserLoggedIn()) {
+                if (DashboardNavigator.isUserLoggedIn()) {
                     PrefsUtil.saveBoolean(this, Boolean.TRUE, PrefKeys.IS_LOGGED_IN);
                 } else {
                     PrefsUtil.saveBoolean(this, Boolean.FALSE, PrefKeys.IS_LOGGED_IN);
@@ -2407,7 +2407,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
             permissionBottomSheet.setNeedToFinishCurrentActivity();
-            permissionBottomSheet.D2(getSupportFragmentManager(), "");
+            permissionBottomSheet.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2423,13 +2423,13 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
     public final void submitUpiPaymentRequest(String deviceToken) {
 
         progressBar.setVisibility(View.VISIBLE);
-        if (DashboardBannerHelper.skipDeviceToken()) {
+        if (DashboardNavigator.skipDeviceToken()) {
             RetryRemittanceRequest retryRemittanceRequest = new RetryRemittanceRequest();
             retryRemittanceRequest.setAmount(upiTransactionAmount);
             retryRemittanceRequest.setOrderNumber(upiOneTimePaymentOrderNumber);
             retryRemittanceRequest.setDeviceToken("");
 
-            repository.createServiceRequest(ConfirmationMessageCard.this, retryRemittanceRequest);
+            repository.createSr(ConfirmationMessageCard.this, retryRemittanceRequest);
 
         } else {
             if (!deviceToken.isEmpty()) {
@@ -2438,7 +2438,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 retryRemittanceRequest.setAmount(upiTransactionAmount);
                 retryRemittanceRequest.setOrderNumber(upiOneTimePaymentOrderNumber);
                 retryRemittanceRequest.setDeviceToken(deviceToken);
-                repository.createServiceRequest(ConfirmationMessageCard.this, retryRemittanceRequest);
+                repository.createSr(ConfirmationMessageCard.this, retryRemittanceRequest);
 
             } else {
 

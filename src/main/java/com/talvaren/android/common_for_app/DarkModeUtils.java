@@ -10,7 +10,7 @@ import androidx.webkit.WebViewFeature;
 
 import com.talvaren.android.R;
 
-import compat.DrawableLoader;
+import compat.ColorUtils;
 
 public final class DarkModeUtils {
 
@@ -41,7 +41,7 @@ public final class DarkModeUtils {
                 WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
             }
         }else if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q){
-            webView.setBackgroundColor(DrawableLoader.getColor(context, R.color.color_FFFFFFFF));
+            webView.setBackgroundColor(ColorUtils.getColor(context, R.color.color_FFFFFFFF));
         }else if (uiMode == Configuration.UI_MODE_NIGHT_YES && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             androidx.activity.z_2.w(webView.getSettings());
         }

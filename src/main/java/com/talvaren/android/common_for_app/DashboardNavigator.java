@@ -51,7 +51,7 @@ import cards.ContentCard;
 import kyc2.KycComponentsResponse;
 import prefs.PrefsUtil;
 import unnamed.BundleUtil;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -629,7 +629,7 @@ public final class DashboardNavigator {
             // The fling listener is cleared before the snap helper is attached because this method
             // runs again on the same RecyclerView, and a SnapHelper refuses to attach when a fling
             // listener is already set.
-            SnapHelper finalSnapHelper = new androidx.recyclerview.widget.m_2();
+            SnapHelper finalSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
             recyclerBannerLayout.setOnFlingListener(null);
             finalSnapHelper.attachToRecyclerView(recyclerBannerLayout);
             // Click routing goes by the banner's status string, compared ignoring case, so each
@@ -644,8 +644,8 @@ public final class DashboardNavigator {
 
                                 // When l1() returns true, no sheet is built or shown for this
                                 // click.
-                                if (switchBottomSheet.l1()) return;
-                                switchBottomSheet.z2(true);
+                                if (switchBottomSheet.isAdded()) return;
+                                switchBottomSheet.setCancelable(true);
                                 Bundle bundle = BundleUtil.prepareBundle(switchBottomSheet, ((AppCompatActivity) activity).getSupportFragmentManager(), "viewType", "display_message");
 
                                 bundle.putString("header", activity.getString(R.string.account_creation_pending));
@@ -654,7 +654,7 @@ public final class DashboardNavigator {
                                 bundle.putInt("headerColor", R.color.adhar_text);
                                 bundle.putInt("contentColor", R.color.text_55555A);
                                 bundle.putString("button_text", activity.getString(R.string.contact_customer_service));
-                                switchBottomSheet.f2(bundle);
+                                switchBottomSheet.setArguments(bundle);
                                 switchBottomSheet.setOnSwitchConfirmationBottomSheetListener(new PositionListener() {
                                     @Override
                                     public void onIndex(int position) {
@@ -675,8 +675,8 @@ public final class DashboardNavigator {
                                 androidx.datastore.preferences.b_2.x("AccCreationPending");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
-                                if (switchBottomSheet.l1()) return;
-                                switchBottomSheet.z2(true);
+                                if (switchBottomSheet.isAdded()) return;
+                                switchBottomSheet.setCancelable(true);
                                 Bundle bundle = BundleUtil.prepareBundle(switchBottomSheet, ((AppCompatActivity) activity).getSupportFragmentManager(), "viewType", "display_message");
 
                                 bundle.putString("header", activity.getString(R.string.vkyc_review_in_progress));
@@ -685,7 +685,7 @@ public final class DashboardNavigator {
                                 bundle.putInt("headerColor", R.color.indigo);
                                 bundle.putInt("contentColor", R.color.secon_text);
                                 bundle.putString("button_text", activity.getString(R.string.contact_customer_service));
-                                switchBottomSheet.f2(bundle);
+                                switchBottomSheet.setArguments(bundle);
                                 switchBottomSheet.setOnSwitchConfirmationBottomSheetListener(new PositionListener() {
                                     @Override
                                     public void onIndex(int position) {
@@ -702,13 +702,13 @@ public final class DashboardNavigator {
 
                             } else if (from.equalsIgnoreCase(SA_CREATION_FAILED)) {
                                 BannerMessageBottomSheet bannerMessageBottomSheet = new BannerMessageBottomSheet();
-                                bannerMessageBottomSheet.D2(((AppCompatActivity) activity).getSupportFragmentManager(), bannerMessageBottomSheet.Z0());
+                                bannerMessageBottomSheet.show(((AppCompatActivity) activity).getSupportFragmentManager(), bannerMessageBottomSheet.getTag());
                             } else if (from.equalsIgnoreCase(VKYC_REJECTED) || (from.equalsIgnoreCase(VKYC_PENDING) && DashboardNavigator.findKycItemByKey("vkyc") != null && !DashboardNavigator.isKycFlagSet("vkyc") && findKycItemByKey("vkyc").getStatusText().equalsIgnoreCase("auto_discard"))) {
                                 androidx.datastore.preferences.b_2.x("VKYCRejected");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
-                                if (switchBottomSheet.l1()) return;
-                                switchBottomSheet.z2(true);
+                                if (switchBottomSheet.isAdded()) return;
+                                switchBottomSheet.setCancelable(true);
                                 Bundle bundle = BundleUtil.prepareBundle(switchBottomSheet, ((AppCompatActivity) activity).getSupportFragmentManager(), "viewType", "display_message");
 
                                 bundle.putString("header", activity.getString(R.string.vkyc_rejected));
@@ -717,7 +717,7 @@ public final class DashboardNavigator {
                                 bundle.putInt("headerColor", R.color.adhar_text);
                                 bundle.putInt("contentColor", R.color.text_55555A);
                                 bundle.putString("button_text", activity.getString(R.string.contact_customer_service));
-                                switchBottomSheet.f2(bundle);
+                                switchBottomSheet.setArguments(bundle);
                                 switchBottomSheet.setOnSwitchConfirmationBottomSheetListener(new PositionListener() {
                                     @Override
                                     public void onIndex(int position) {
@@ -751,8 +751,8 @@ public final class DashboardNavigator {
                                 androidx.datastore.preferences.b_2.x("AccCreationPending");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
-                                if (switchBottomSheet.l1()) return;
-                                switchBottomSheet.z2(true);
+                                if (switchBottomSheet.isAdded()) return;
+                                switchBottomSheet.setCancelable(true);
                                 Bundle bundle = BundleUtil.prepareBundle(switchBottomSheet, ((AppCompatActivity) activity).getSupportFragmentManager(), "viewType", "display_message");
 
                                 bundle.putString("header", activity.getString(R.string.account_creation_pending));
@@ -761,7 +761,7 @@ public final class DashboardNavigator {
                                 bundle.putInt("headerColor", R.color.adhar_text);
                                 bundle.putInt("contentColor", R.color.text_55555A);
                                 bundle.putString("button_text", activity.getString(R.string.contact_customer_service));
-                                switchBottomSheet.f2(bundle);
+                                switchBottomSheet.setArguments(bundle);
                                 switchBottomSheet.setOnSwitchConfirmationBottomSheetListener(new PositionListener() {
                                     @Override
                                     public void onIndex(int position) {
@@ -781,8 +781,8 @@ public final class DashboardNavigator {
                                 androidx.datastore.preferences.b_2.x("PAN Resubmission");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
-                                if (switchBottomSheet.l1()) return;
-                                switchBottomSheet.z2(true);
+                                if (switchBottomSheet.isAdded()) return;
+                                switchBottomSheet.setCancelable(true);
                                 Bundle bundle = BundleUtil.prepareBundle(switchBottomSheet, ((AppCompatActivity) activity).getSupportFragmentManager(), "viewType", "display_message");
 
                                 bundle.putString("header", activity.getString(R.string.pan_resubmission_required));
@@ -791,7 +791,7 @@ public final class DashboardNavigator {
                                 bundle.putInt("headerColor", R.color.adhar_text);
                                 bundle.putInt("contentColor", R.color.text_55555A);
                                 bundle.putString("button_text", activity.getString(R.string.resubmit_pan_word));
-                                switchBottomSheet.f2(bundle);
+                                switchBottomSheet.setArguments(bundle);
                                 switchBottomSheet.setOnSwitchConfirmationBottomSheetListener(new PositionListener() {
                                     @Override
                                     public void onIndex(int position) {
@@ -811,8 +811,8 @@ public final class DashboardNavigator {
                                 androidx.datastore.preferences.b_2.x("AccRevoked");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
-                                if (switchBottomSheet.l1()) return;
-                                switchBottomSheet.z2(true);
+                                if (switchBottomSheet.isAdded()) return;
+                                switchBottomSheet.setCancelable(true);
                                 Bundle bundle = BundleUtil.prepareBundle(switchBottomSheet, ((AppCompatActivity) activity).getSupportFragmentManager(), "viewType", "display_message");
 
                                 bundle.putString("header", activity.getString(R.string.account_revoked));
@@ -821,7 +821,7 @@ public final class DashboardNavigator {
                                 bundle.putInt("headerColor", R.color.adhar_text);
                                 bundle.putInt("contentColor", R.color.text_55555A);
                                 bundle.putString("button_text", activity.getString(R.string.contact_customer_service));
-                                switchBottomSheet.f2(bundle);
+                                switchBottomSheet.setArguments(bundle);
                                 switchBottomSheet.setOnSwitchConfirmationBottomSheetListener(new PositionListener() {
                                     @Override
                                     public void onIndex(int position) {
@@ -841,8 +841,8 @@ public final class DashboardNavigator {
                                 androidx.datastore.preferences.b_2.x("AccClosed");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
-                                if (switchBottomSheet.l1()) return;
-                                switchBottomSheet.z2(true);
+                                if (switchBottomSheet.isAdded()) return;
+                                switchBottomSheet.setCancelable(true);
                                 Bundle bundle = BundleUtil.prepareBundle(switchBottomSheet, ((AppCompatActivity) activity).getSupportFragmentManager(), "viewType", "display_message");
 
                                 bundle.putString("header", activity.getString(R.string.account_closed_info));
@@ -851,7 +851,7 @@ public final class DashboardNavigator {
                                 bundle.putInt("headerColor", R.color.adhar_text);
                                 bundle.putInt("contentColor", R.color.text_55555A);
                                 bundle.putString("button_text", activity.getString(R.string.contact_customer_service));
-                                switchBottomSheet.f2(bundle);
+                                switchBottomSheet.setArguments(bundle);
                                 switchBottomSheet.setOnSwitchConfirmationBottomSheetListener(new PositionListener() {
                                     @Override
                                     public void onIndex(int position) {
@@ -871,8 +871,8 @@ public final class DashboardNavigator {
                                 androidx.datastore.preferences.b_2.x("AccBlocked");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
-                                if (switchBottomSheet.l1()) return;
-                                switchBottomSheet.z2(true);
+                                if (switchBottomSheet.isAdded()) return;
+                                switchBottomSheet.setCancelable(true);
                                 Bundle bundle = BundleUtil.prepareBundle(switchBottomSheet, ((AppCompatActivity) activity).getSupportFragmentManager(), "viewType", "display_message");
 
                                 bundle.putString("header", activity.getString(R.string.account_block_info));
@@ -881,7 +881,7 @@ public final class DashboardNavigator {
                                 bundle.putInt("headerColor", R.color.adhar_text);
                                 bundle.putInt("contentColor", R.color.text_55555A);
                                 bundle.putString("button_text", activity.getString(R.string.contact_customer_service));
-                                switchBottomSheet.f2(bundle);
+                                switchBottomSheet.setArguments(bundle);
                                 switchBottomSheet.setOnSwitchConfirmationBottomSheetListener(new PositionListener() {
                                     @Override
                                     public void onIndex(int position) {
@@ -901,8 +901,8 @@ public final class DashboardNavigator {
                                 androidx.datastore.preferences.b_2.x("TradingBlocked");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
-                                if (switchBottomSheet.l1()) return;
-                                switchBottomSheet.z2(true);
+                                if (switchBottomSheet.isAdded()) return;
+                                switchBottomSheet.setCancelable(true);
                                 Bundle bundle = BundleUtil.prepareBundle(switchBottomSheet, ((AppCompatActivity) activity).getSupportFragmentManager(), "viewType", "display_message");
 
                                 bundle.putString("header", activity.getString(R.string.drive_wealth_status));
@@ -911,7 +911,7 @@ public final class DashboardNavigator {
                                 bundle.putInt("headerColor", R.color.adhar_text);
                                 bundle.putInt("contentColor", R.color.text_55555A);
                                 bundle.putString("button_text", activity.getString(R.string.contact_customer_service));
-                                switchBottomSheet.f2(bundle);
+                                switchBottomSheet.setArguments(bundle);
                                 switchBottomSheet.setOnSwitchConfirmationBottomSheetListener(new PositionListener() {
                                     @Override
                                     public void onIndex(int position) {
@@ -931,8 +931,8 @@ public final class DashboardNavigator {
                                 
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
                                 
-                                if (switchBottomSheet.l1()) return;
-                                switchBottomSheet.z2(true);
+                                if (switchBottomSheet.isAdded()) return;
+                                switchBottomSheet.setCancelable(true);
                                 Bundle bundle = BundleUtil.prepareBundle(switchBottomSheet, ((AppCompatActivity) activity).getSupportFragmentManager(),
                                         "viewType", "display_message");
                                 
@@ -944,7 +944,7 @@ public final class DashboardNavigator {
                                 bundle.putString("button_text", activity.getString(R.string.read_more));
                                 bundle.putString("bottom_text", activity.getString(R.string.contact_customer_service));
                                 bundle.putBoolean("bottom", true);
-                                switchBottomSheet.f2(bundle);
+                                switchBottomSheet.setArguments(bundle);
                                 switchBottomSheet.setOnSwitchConfirmationBottomSheetListener(new PositionListener() {
                                     // In this sheet onIndex opens support and onPosition opens the
                                     // PDT screen. The other sheets leave onIndex empty and use
@@ -977,8 +977,8 @@ public final class DashboardNavigator {
                                 androidx.datastore.preferences.b_2.x("IncompleteRemittance");
                                 IncompleteRemittanceFragment incompleteRemittanceFragment =
                                         new IncompleteRemittanceFragment();
-                                incompleteRemittanceFragment.z2(true);
-                                incompleteRemittanceFragment.D2(((AppCompatActivity) activity).getSupportFragmentManager(), incompleteRemittanceFragment.Z0());
+                                incompleteRemittanceFragment.setCancelable(true);
+                                incompleteRemittanceFragment.show(((AppCompatActivity) activity).getSupportFragmentManager(), incompleteRemittanceFragment.getTag());
                             } else if (from.equalsIgnoreCase(REFERRAL)) {
                                 androidx.datastore.preferences.b_2.x("AvailReferral");
                                 Intent intent = new Intent(activity, AvailRefrralOfferActivity.class);
@@ -987,8 +987,8 @@ public final class DashboardNavigator {
                                 androidx.datastore.preferences.b_2.x("SetUpCashAccount");
                                 ActivateAndLinkCashBottomSheet cashBottomSheet =
                                         new ActivateAndLinkCashBottomSheet(activity, callback);
-                                cashBottomSheet.D2(((AppCompatActivity) activity).getSupportFragmentManager(),
-                                        cashBottomSheet.Z0());
+                                cashBottomSheet.show(((AppCompatActivity) activity).getSupportFragmentManager(),
+                                        cashBottomSheet.getTag());
                             } else if (from.equalsIgnoreCase(RISK_ASSESSMENT)) {
                                 androidx.datastore.preferences.b_2.x("CompleteRiskAssessment");
                                 DashboardNavigator.launchRiskAssessment(activity, AppUtils.DAHBOARD_NAVIGATION);
@@ -1026,11 +1026,11 @@ public final class DashboardNavigator {
             // risk banner, then referral, remittance, SIM binding, PDT, MPIN and LRS.
             ArrayList<BannerInfo> list = new ArrayList<>();
             
-            if (ApplicationData.instance != null && ApplicationData.instance.getContentCards() != null && ApplicationData.instance.getContentCards().size() > 0) {
-                ArrayList<ContentCard> feedResponse = ApplicationData.instance.getContentCards();
+            if (ApplicationData.instance != null && ApplicationData.instance.getDynamicBanners() != null && ApplicationData.instance.getDynamicBanners().size() > 0) {
+                ArrayList<ContentCard> feedResponse = ApplicationData.instance.getDynamicBanners();
                 // Cards are sorted by show position before the loop reads them, so their carousel
                 // order follows getShowPosition.
-                ApplicationData.instance.getContentCards().sort(Comparator.comparingInt(ContentCard::getShowPosition));
+                ApplicationData.instance.getDynamicBanners().sort(Comparator.comparingInt(ContentCard::getShowPosition));
 
                 // Only the title and description are carried over, and no status is set, so
                 // clicking these cards matches none of the routing branches.
@@ -1620,7 +1620,7 @@ public final class DashboardNavigator {
             // The response goes to confirmationListener, and the call uses the 60-second
             // onboarding API client with the current access token.
             restRepository.executeRequest("v1/send_mail_token_v2/", confirmationListener,
-                    restRepository.apiInterfaceOnBoarding60Secs.sendEmailToken(ApplicationData.instance.getAccessToken(), emailRequest));
+                    restRepository.apiInterfaceOnBoarding60Secs.sendMailToken(ApplicationData.instance.getAccessToken(), emailRequest));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.talvaren.android.response_pojoUtility.api_response_pojo.InterDayRespo
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -17,36 +17,36 @@ import java.util.Map;
  */
 public final class DataStreamHolder {
     private static DataStreamHolder mInstance;
-    private a_2<ArrayList<InterDayResponse.DataItem>> publisher = new a_2<>();
+    private PublishSubject<ArrayList<InterDayResponse.DataItem>> publisher = PublishSubject.create();
 
-    private a_2<Map<String, InterDayResponse.DataItem>> publisherIntradayCache = new a_2<>();
+    private PublishSubject<Map<String, InterDayResponse.DataItem>> publisherIntradayCache = PublishSubject.create();
 
-    private a_2<Integer> publisherColorCache = new a_2<>();
+    private PublishSubject<Integer> publisherColorCache = PublishSubject.create();
 
-    private a_2<Boolean> publisherSwitch = new a_2<>();
+    private PublishSubject<Boolean> publisherSwitch = PublishSubject.create();
 
-    private final a_2<Integer> publisherDataStream = new a_2<>();
+    private final PublishSubject<Integer> publisherDataStream = PublishSubject.create();
 
-    private final a_2<Boolean> updateDashboard = new a_2<>();
+    private final PublishSubject<Boolean> updateDashboard = PublishSubject.create();
 
-    private final a_2<Double> publisherDataStreamSingleRic = new a_2<>();
+    private final PublishSubject<Double> publisherDataStreamSingleRic = PublishSubject.create();
 
-    private final a_2<QuoteSnapshot> publisherDataStreamSingleRicModel = new a_2<>();
+    private final PublishSubject<QuoteSnapshot> publisherDataStreamSingleRicModel = PublishSubject.create();
 
     /**
      * Watch-list add and remove events each carry a String, on separate subjects.
      */
-    private final a_2<String> removeWatchList = new a_2<>();
+    private final PublishSubject<String> removeWatchList = PublishSubject.create();
 
-    private final a_2<String> addWatchList = new a_2<>();
+    private final PublishSubject<String> addWatchList = PublishSubject.create();
 
-    private final a_2<Integer> inviteCount = new a_2<>();
+    private final PublishSubject<Integer> inviteCount = PublishSubject.create();
 
-    private final a_2<Boolean> simBindingStatus = new a_2<>();
+    private final PublishSubject<Boolean> simBindingStatus = PublishSubject.create();
 
-    private final a_2<ProPortfolioViewModel> holdingsData = new a_2<>();
+    private final PublishSubject<ProPortfolioViewModel> holdingsData = PublishSubject.create();
 
-    private final a_2<Boolean> watchListFav = new a_2<>();
+    private final PublishSubject<Boolean> watchListFav = PublishSubject.create();
 
     /**
      * Created lazily on the first call; every later call returns that one instance.
@@ -59,31 +59,31 @@ public final class DataStreamHolder {
     }
 
     public final void setWatchListFav(Boolean value) {
-        watchListFav.d(value);
+        watchListFav.onNext(value);
     }
 
     /**
      * Callers receive the subject itself.
      */
-    public final a_2 getWatchListFavStream() {
-        watchListFav.i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+    public final PublishSubject getWatchListFavStream() {
+        watchListFav.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return watchListFav;
     }
 
-    public final a_2 getAddWatchListStream() {
-        addWatchList.i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+    public final PublishSubject getAddWatchListStream() {
+        addWatchList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return addWatchList;
     }
 
 
-    public final a_2 getRemoveWatchListStream() {
-        removeWatchList.i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+    public final PublishSubject getRemoveWatchListStream() {
+        removeWatchList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return removeWatchList;
     }
 
 
-    public final a_2 getInviteCountStream() {
-        inviteCount.i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+    public final PublishSubject getInviteCountStream() {
+        inviteCount.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return inviteCount;
     }
 
@@ -91,104 +91,104 @@ public final class DataStreamHolder {
      * Like the publisher and intraday-cache getters, this passes the main-thread scheduler first,
      * the reverse of the other getters.
      */
-    public final a_2 getSwitchStream() {
-        publisherSwitch.i(AndroidSchedulers.mainThread()).g(Schedulers.a());
+    public final PublishSubject getSwitchStream() {
+        publisherSwitch.subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io());
         return publisherSwitch;
     }
 
-    public final a_2 getHoldingsDataStream() {
-        holdingsData.i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+    public final PublishSubject getHoldingsDataStream() {
+        holdingsData.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return holdingsData;
     }
 
-    public final a_2 getPublisherStream() {
-        publisher.i(AndroidSchedulers.mainThread()).g(Schedulers.a());
+    public final PublishSubject getPublisherStream() {
+        publisher.subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io());
         return publisher;
     }
 
 
-    public final a_2 getDataStream() {
-        publisherDataStream.i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+    public final PublishSubject getDataStream() {
+        publisherDataStream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return publisherDataStream;
     }
 
-    public final a_2 getUpdateDashboardStream() {
-        updateDashboard.i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+    public final PublishSubject getUpdateDashboardStream() {
+        updateDashboard.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return updateDashboard;
     }
 
     /**
      * Returns the subject fed by setSingleRicModel.
      */
-    public final a_2 getSingleRicModelStream() {
-        publisherDataStreamSingleRic.i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+    public final PublishSubject getSingleRicModelStream() {
+        publisherDataStreamSingleRic.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return publisherDataStreamSingleRicModel;
     }
 
-    public final a_2 getSimBindingStatusStream() {
-        simBindingStatus.i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+    public final PublishSubject getSimBindingStatusStream() {
+        simBindingStatus.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return simBindingStatus;
     }
 
-    public final a_2 getIntradayCache() {
-        publisherIntradayCache.i(AndroidSchedulers.mainThread()).g(Schedulers.a());
+    public final PublishSubject getIntradayCache() {
+        publisherIntradayCache.subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io());
         return publisherIntradayCache;
     }
 
     /**
      * Returns the subject fed by setColorCache.
      */
-    public final a_2 getColorCache() {
-        publisherIntradayCache.i(AndroidSchedulers.mainThread()).g(Schedulers.a());
+    public final PublishSubject getColorCache() {
+        publisherIntradayCache.subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io());
         return publisherColorCache;
     }
 
     public final void setSwitch(Boolean value) {
-        publisherSwitch.d(value);
+        publisherSwitch.onNext(value);
     }
 
     public final void setPublisher(ArrayList<InterDayResponse.DataItem> value) {
-        publisher.d(value);
+        publisher.onNext(value);
     }
 
     public final void setColorCache(Integer value) {
-        publisherColorCache.d(value);
+        publisherColorCache.onNext(value);
     }
 
 
     public final void setDataStream(Integer value) {
-        publisherDataStream.d(value);
+        publisherDataStream.onNext(value);
     }
 
     public final void setIntradayCache(Map<String, InterDayResponse.DataItem> value) {
-        publisherIntradayCache.d(value);
+        publisherIntradayCache.onNext(value);
     }
 
     public final void setSimBindingStatus(Boolean value) {
-        simBindingStatus.d(value);
+        simBindingStatus.onNext(value);
     }
 
     public final void setInviteCount(Integer value) {
-        inviteCount.d(value);
+        inviteCount.onNext(value);
     }
 
     public final void setHoldingsData(ProPortfolioViewModel data) {
-        holdingsData.d(data);
+        holdingsData.onNext(data);
     }
 
     public final void setSingleRicModel(QuoteSnapshot value) {
-        publisherDataStreamSingleRicModel.d(value);
+        publisherDataStreamSingleRicModel.onNext(value);
     }
 
     public final void setUpdateDashboard(Boolean value) {
-        updateDashboard.d(value);
+        updateDashboard.onNext(value);
     }
 
     public final void setRemoveWatchList(String value) {
-        removeWatchList.d(value);
+        removeWatchList.onNext(value);
     }
     public final void setAddWatchList(String value) {
-        addWatchList.d(value);
+        addWatchList.onNext(value);
     }
 
 }

@@ -8,18 +8,18 @@ import androidx.annotation.NonNull;
 
 import java.util.Calendar;
 
-public class DatePickerFragment extends androidx.fragment.app.g_2 {
+public class DatePickerFragment extends androidx.fragment.app.DialogFragment {
 
-    @Override // androidx.fragment.app.g_2
+    @Override // androidx.fragment.app.DialogFragment
     @NonNull
-    public final Dialog v2(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         // Use the current date as the default date in the picker
         final Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
 // Create a new instance of DatePickerDialog and return it
-        DatePickerDialog dd_ = new DatePickerDialog(u0(), (DatePickerDialog.OnDateSetListener) u0(), year, month, day);
+        DatePickerDialog dd_ = new DatePickerDialog(getActivity(), (DatePickerDialog.OnDateSetListener) getActivity(), year, month, day);
         Calendar cld1 = Calendar.getInstance();
         dd_.getDatePicker().setMinDate(cld1.getTimeInMillis() - 1000);
 

@@ -17,6 +17,6 @@ public final class DontShowAgainListener implements CompoundButton.OnCheckedChan
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        PrefsUtil.putPref(this.onboardingFragment.u0(), isChecked, PrefKeys.DONT_SHOW_CHANGE_CHECKED);
+        PrefsUtil.putPref(this.onboardingFragment.getActivity(), isChecked, PrefKeys.DONT_SHOW_CHANGE_CHECKED);
     }
 }

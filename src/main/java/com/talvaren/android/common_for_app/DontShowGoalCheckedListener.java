@@ -18,6 +18,6 @@ public final class DontShowGoalCheckedListener implements CompoundButton.OnCheck
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PrefsUtil.putPref(onboardingFragment.u0(), isChecked, PrefKeys.DONT_SHOW_GOAL_CHECKED);
+        PrefsUtil.putPref(onboardingFragment.getActivity(), isChecked, PrefKeys.DONT_SHOW_GOAL_CHECKED);
     }
 }

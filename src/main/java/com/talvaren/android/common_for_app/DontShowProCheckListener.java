@@ -16,6 +16,6 @@ public final class DontShowProCheckListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Every toggle rewrites DONT_SHOW_PRO_CHECKED with the new checked state, whether it was
         // turned on or off.
-        PrefsUtil.putPref(this.fragment.u0(), isChecked, PrefKeys.DONT_SHOW_PRO_CHECKED);
+        PrefsUtil.putPref(this.fragment.getActivity(), isChecked, PrefKeys.DONT_SHOW_PRO_CHECKED);
     }
 }

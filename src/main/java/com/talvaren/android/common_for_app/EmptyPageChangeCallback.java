@@ -5,5 +5,5 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Adds no methods of its own and relies entirely on what the interface provides.
  */
-public final class EmptyPageChangeCallback implements ViewPager2.h_2 {
+public final class EmptyPageChangeCallback implements ViewPager2.PageTransformer {
 }

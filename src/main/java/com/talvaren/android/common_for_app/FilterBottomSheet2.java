@@ -139,7 +139,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
     }
 
     public FilterBottomSheet2() {
-        context = u0();
+        context = getActivity();
     }
 
     /**
@@ -159,11 +159,11 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
 
 
     @Override
-    public final void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
-            if (t2() != null && t2().getWindow() != null)
-                t2().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+            if (getDialog() != null && getDialog().getWindow() != null)
+                getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,15 +173,15 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         try {
-            u0();
+            getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException("Error in retrieving data. Please try again");
         }
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
 
     }
@@ -228,12 +228,12 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
         sheet.dialogc = (BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheetDialog = sheet.dialogc.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetDialog);
-        bottomSheetBehavior.e0(3);
+        bottomSheetBehavior.setState(3);
 
         String viewType = sheet.viewType;
         if (viewType != null && (viewType.equalsIgnoreCase("radioButtonSearch") || viewType.equalsIgnoreCase("radioButtonDate"))) {
             ViewGroup.LayoutParams layoutParams = bottomSheetDialog.getLayoutParams();
-            bottomSheetBehavior.a0();
+            bottomSheetBehavior.getState();
 
             int windowHeight = 0;
             try {
@@ -251,7 +251,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
             // Resources.getSystem() gives the whole display's metrics, independent of the activity
             // context.
             int height = Resources.getSystem().getDisplayMetrics().heightPixels;
-            bottomSheetBehavior.c0(height);
+            bottomSheetBehavior.setPeekHeight(height);
         }
     }
 
@@ -334,10 +334,10 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
             bt_okay = (MaterialButton) view.findViewById(R.id.bt_okay);
             progressBar = (FrameLayout) view.findViewById(R.id.progress_overlay);
 
-            viewType = A0().getString("viewType");
-            title = A0().getString("title");
-            tv_title.setText(A0().getString("title"));
-            title= A0().getString("title");
+            viewType = getArguments().getString("viewType");
+            title = getArguments().getString("title");
+            tv_title.setText(getArguments().getString("title"));
+            title= getArguments().getString("title");
             setupViewByType(view, viewType);
 
             // Clearing the search text fires SearchTextWatcher. In "list" mode that re-filters
@@ -345,7 +345,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
             im_close.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    E2();
+                    dismiss();
                     if (data != null) {
                         editTextSearch.setText("");
                     }
@@ -367,12 +367,12 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
             switch (viewType) {
                 case "radioButton":
                     try {
-                        if (u0().getSupportFragmentManager().Y().size() > 0) {
-                            items = A0().getStringArray("list");
+                        if (getActivity().getSupportFragmentManager().getFragments().size() > 0) {
+                            items = getArguments().getStringArray("list");
                             // With no listener set, u0() is cast to IndexedTextListener. A failed
                             // cast stops only this case.
                             if(applyPanCardInterface==null){
-                                applyPanCardInterface = (IndexedTextListener)u0();
+                                applyPanCardInterface = (IndexedTextListener)getActivity();
                             }
                             populateRadioButtons();
                             // The listener is attached after the buttons are built, so the
@@ -385,8 +385,8 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                     break;
                 case "radioButtonBottomSheet":
                     try {
-                        if (u0().getSupportFragmentManager().Y().size() > 0) {
-                            items = A0().getStringArray("list");
+                        if (getActivity().getSupportFragmentManager().getFragments().size() > 0) {
+                            items = getArguments().getStringArray("list");
 
                             if (applyPanCardInterface == null) {
                                 // Falls back to the static currentFragment, which must already be
@@ -407,13 +407,13 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                         contentLayout.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
                         listView.setNestedScrollingEnabled(true);
-                        LayoutInflater inflater = (LayoutInflater) b2().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View footerView = inflater.inflate(R.layout.list_view_footer, null, false);
                         materialCardBottomSheetButton = footerView.findViewById(R.id.materialCardBottomSheetButton);
                         txvButtonText = footerView.findViewById(R.id.txvButtonText);
-                        if (title.equals(L0().getString(R.string.change_order_type))) {
+                        if (title.equals(getResources().getString(R.string.change_order_type))) {
                             materialCardBottomSheetButton.setVisibility(View.VISIBLE);
-                            txvButtonText.setText(L0().getString(R.string.confirm_selection));
+                            txvButtonText.setText(getResources().getString(R.string.confirm_selection));
                             // selectedPosition is read from the arguments only further down, so on
                             // first creation it is still 0 here and the listener is attached. With
                             // typeSheet "view_all_bottom", onOptionSelected matches no case, so
@@ -424,8 +424,8 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                         } else {
                             materialCardBottomSheetButton.setVisibility(View.VISIBLE);
                         }
-                        proofList = (ArrayList<SelectableItem>) A0().getSerializable("list");
-                        selectedPosition = A0().getInt("position");
+                        proofList = (ArrayList<SelectableItem>) getArguments().getSerializable("list");
+                        selectedPosition = getArguments().getInt("position");
                         proofOption = new OptionListAdapter(getContext(), proofList, selectedPosition, this,title);
                         // The footer is added before setAdapter, which older ListView versions
                         // require.
@@ -437,13 +437,13 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
 
                         listView.setVisibility(View.VISIBLE);
                         listView.setNestedScrollingEnabled(true);
-                        LayoutInflater inflater = (LayoutInflater) b2().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View footerView = inflater.inflate(R.layout.list_view_footer, null, false);
                         materialCardBottomSheetButton = footerView.findViewById(R.id.materialCardBottomSheetButton);
                         txvButtonText = footerView.findViewById(R.id.txvButtonText);
-                        if (title.equals(L0().getString(R.string.change_order_type))||title.equalsIgnoreCase(L0().getString(R.string.buy_in_rupees_or_quantity))||title.equalsIgnoreCase(L0().getString(R.string.sell_in_rupees_or_quantity))) {
+                        if (title.equals(getResources().getString(R.string.change_order_type))||title.equalsIgnoreCase(getResources().getString(R.string.buy_in_rupees_or_quantity))||title.equalsIgnoreCase(getResources().getString(R.string.sell_in_rupees_or_quantity))) {
                             materialCardBottomSheetButton.setVisibility(View.VISIBLE);
-                            txvButtonText.setText(L0().getString(R.string.confirm_selection));
+                            txvButtonText.setText(getResources().getString(R.string.confirm_selection));
                             // As above, selectedPosition is still 0 on first creation, so
                             // SellTradeClickListener is attached until onOptionSelected replaces
                             // it.
@@ -454,14 +454,14 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                             materialCardBottomSheetButton.setVisibility(View.VISIBLE);
                         }
 
-                        proofList = (ArrayList<SelectableItem>) A0().getSerializable("list");
-                        selectedPosition = A0().getInt("position");
+                        proofList = (ArrayList<SelectableItem>) getArguments().getSerializable("list");
+                        selectedPosition = getArguments().getInt("position");
                         proofOption = new OptionListAdapter(getContext(), proofList, selectedPosition, this,title);
                         listView.setDivider(getContext().getResources().getDrawable(R.drawable.divider_chnage_order_type));
                         // these selections need no footer button
-                        if(title.equals(L0().getString(R.string.select_address_proof)) || title.equalsIgnoreCase(L0().getString(R.string.select_cash_option))){
+                        if(title.equals(getResources().getString(R.string.select_address_proof)) || title.equalsIgnoreCase(getResources().getString(R.string.select_cash_option))){
 
-                        } else if (title.equals(L0().getString(R.string.select_kyc_method))) {
+                        } else if (title.equals(getResources().getString(R.string.select_kyc_method))) {
 
 
                         } else {
@@ -473,12 +473,12 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                     }
                     break;
                 case "listCheckBox":
-                    arrayListIndustryFilter = A0().getStringArrayList("list");
+                    arrayListIndustryFilter = getArguments().getStringArrayList("list");
 
-                    if (u0() != null) {
+                    if (getActivity() != null) {
                         float density = 0;
                         try {
-                            density = u0().getResources().getDisplayMetrics().density;
+                            density = getActivity().getResources().getDisplayMetrics().density;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -500,9 +500,9 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                     rv_list.setVisibility(View.VISIBLE);
                     bt_okay.setVisibility(View.VISIBLE);
 
-                    Bundle bundle = A0();
-                    bank_code = A0().getString("bankCode");
-                    data = A0().getString("data");
+                    Bundle bundle = getArguments();
+                    bank_code = getArguments().getString("bankCode");
+                    data = getArguments().getString("data");
 
                     // "list" shows the bank list passed in the arguments. Any other value leaves
                     // rv_list empty until a search response arrives. A missing "data" throws here,
@@ -524,13 +524,13 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
 
                     // The list must have at least one entry. An empty list throws at get(0) and is
                     // caught below, so rv_list gets no adapter.
-                    ArrayList issueList = (ArrayList) A0().getSerializable("list");
+                    ArrayList issueList = (ArrayList) getArguments().getSerializable("list");
                     String firstIssue = (String) issueList.get(0);
                     // "metricID" is optional and defaults to "".
-                    String metricId = A0() != null && A0().containsKey("metricID") ? A0().getString("metricID") : "";
-                    FragmentActivity activity = u0();
+                    String metricId = getArguments() != null && getArguments().containsKey("metricID") ? getArguments().getString("metricID") : "";
+                    FragmentActivity activity = getActivity();
                     IssueListAdapter issueListAdapter = new IssueListAdapter(issueList, activity, metricId, new MetricSelectionListener(this));
-                    LinearLayoutManager issueLayoutManager = new LinearLayoutManager(u0(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager issueLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rv_list.setLayoutManager(issueLayoutManager);
                     rv_list.setAdapter(issueListAdapter);
                     break;
@@ -560,7 +560,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
             }
             switch (c) {
                 case 0:
-                    if (title.equals(L0().getString(R.string.change_order_type))) {
+                    if (title.equals(getResources().getString(R.string.change_order_type))) {
                         // materialCardBottomSheetButton exists only after the "listWithImage"
                         // branch has run. Otherwise this throws and is printed.
                         materialCardBottomSheetButton.setOnClickListener(new AddressProofSelectListener(this, proofOption, position));
@@ -569,8 +569,8 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                     }
                     break;
                 case 1:
-                    E2();
-                    StockDetailsBottomSheet s = (StockDetailsBottomSheet) I0();
+                    dismiss();
+                    StockDetailsBottomSheet s = (StockDetailsBottomSheet) getParentFragment();
                     s.onCodeText(position, proofOption);
                     break;
 
@@ -601,7 +601,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
             }
 
             MaterialCheckBox[] checkBoxes = new MaterialCheckBox[filterOptions.length];
-            List<Integer> savedPositions = A0().getIntegerArrayList("position");
+            List<Integer> savedPositions = getArguments().getIntegerArrayList("position");
 
             if (savedPositions != null && savedPositions.size() > 0) {
                 applyFilterBtn.setVisibility(View.VISIBLE);
@@ -611,12 +611,12 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
             for (int i = 0; i < arrayListIndustryFilter.size(); i++) {
                 checkBoxes[i] = new MaterialCheckBox(getContext(), null);
                 checkBoxes[i].setText(" " + filterOptions[i]);
-                checkBoxes[i].setTextColor(L0().getColor(R.color.text_55555A));
+                checkBoxes[i].setTextColor(getResources().getColor(R.color.text_55555A));
                 // ids start at 100; saved selections are stored as these ids
                 checkBoxes[i].setId(i + 100);
                 checkBoxes[i].setTextSize(12f);
-                checkBoxes[i].setButtonDrawable(L0().getDrawable(R.drawable.custom_rectangle_checkbox));
-                checkBoxes[i].setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, L0().getDisplayMetrics()));
+                checkBoxes[i].setButtonDrawable(getResources().getDrawable(R.drawable.custom_rectangle_checkbox));
+                checkBoxes[i].setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()));
                 checkBoxes[i].setMinimumWidth(0);
                 checkBoxes[i].setPadding(8, 4, 8, 4);
                 Typeface regular = null;
@@ -625,7 +625,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                 }
                 checkBoxes[i].setTypeface(regular);
 
-                int selectedId = A0().getInt("selectedID");
+                int selectedId = getArguments().getInt("selectedID");
 
                 // Resets the ids to the saved ones on each pass, which gives the same result every
                 // time. filterList is not seeded, so restored boxes have no name entry until they
@@ -637,22 +637,22 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                         // Integer == int unboxes, so this compares values.
                         if (savedPositions.get(j) == (i + 100)) {
                             checkBoxes[i].setChecked(true);
-                            checkBoxes[i].setButtonTintList(ColorStateList.valueOf(L0().getColor(R.color.bg_181636)));
+                            checkBoxes[i].setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.bg_181636)));
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                if (u0() != null) {
+                if (getActivity() != null) {
                     // 85 dp bottom padding: at density 3 that is 255 px.
-                    int paddingPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 85, u0().getResources().getDisplayMetrics());
+                    int paddingPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 85, getActivity().getResources().getDisplayMetrics());
                     contentLayout.setPadding(0, 0, 0, paddingPixel);
                 }
                 contentLayout.addView(checkBoxes[i]);
                 contentLayout.setNestedScrollingEnabled(true);
-                int selectedColor = A0().getInt("selectedColor");
-                int unSelectedColor = A0().getInt("unSelectedColor");
+                int selectedColor = getArguments().getInt("selectedColor");
+                int unSelectedColor = getArguments().getInt("unSelectedColor");
 
                 int finalI = i;
                 // The checked state is read 1000 ms after the click. Two clicks within that second
@@ -687,7 +687,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                                     filterList.add(checkBoxes[finalI].getText().toString().trim());
                                     filterListID.add(checkBoxes[finalI].getId());
                                     try {
-                                        checkBoxes[finalI].setButtonTintList(ColorStateList.valueOf(L0().getColor(R.color.bg_181636)));
+                                        checkBoxes[finalI].setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.bg_181636)));
                                     } catch (Exception e) {
                                     }
                                 }
@@ -736,10 +736,10 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                 for (int i = 0; i < items.length; i++) {
                     premiumButtons[i] = new RadioButton(getContext());
                     premiumButtons[i].setText(" " + items[i]);
-                    premiumButtons[i].setTextColor(L0().getColor(R.color.text_55555A));
+                    premiumButtons[i].setTextColor(getResources().getColor(R.color.text_55555A));
                     premiumButtons[i].setId(i + 100);
                     premiumButtons[i].setTextSize(14f);
-                    int marginInPx = L0().getDimensionPixelOffset(R.dimen.radioSpace);
+                    int marginInPx = getResources().getDimensionPixelOffset(R.dimen.radioSpace);
                     RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
 
                     if (i == items.length - 1) {
@@ -755,13 +755,13 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                     }
                     premiumButtons[i].setTypeface(regular);
 
-                    int selectedId = A0().getInt("selectedID");
+                    int selectedId = getArguments().getInt("selectedID");
                     try {
                         if (selectedId == i + 100) {
                             premiumButtons[i].setChecked(true);
-                            premiumButtons[i].setButtonTintList(ColorStateList.valueOf(L0().getColor(R.color.text_181636)));
+                            premiumButtons[i].setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.text_181636)));
                         } else {
-                            premiumButtons[i].setButtonTintList(ColorStateList.valueOf(L0().getColor(R.color.text_A3A2AF)));
+                            premiumButtons[i].setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.text_A3A2AF)));
                         }
 
                     } catch (Exception e) {
@@ -771,7 +771,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                 }
             }
             // 80 dp bottom padding: at density 2 that is 160 px.
-            contentLayout.setPadding(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, u0().getResources().getDisplayMetrics()));
+            contentLayout.setPadding(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getActivity().getResources().getDisplayMetrics()));
             contentLayout.addView(radioGroup);
         } catch (Exception e) {
             e.printStackTrace();
@@ -786,7 +786,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
     public final void setupRecyclerView() {
         try {
             rv_list.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(u0());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
             if (data.equalsIgnoreCase("list")) {
                 radioButtonSearchAdapter = new BankListAdapter(bank_code, bankList);
@@ -823,8 +823,8 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
     }
 
     @Override
-    public final void A1() {
-        super.A1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
             if (view != null) {
                 ViewGroup viewGroup = (ViewGroup) view.getParent();

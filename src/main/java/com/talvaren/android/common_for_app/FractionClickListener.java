@@ -13,6 +13,6 @@ public final class FractionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((OnItemSelectedListener) this.fragment.u0()).onItemSelected("Fraction");
+        ((OnItemSelectedListener) this.fragment.getActivity()).onItemSelected("Fraction");
     }
 }

@@ -20,7 +20,7 @@ public final class FractionsCheckedListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        FragmentActivity activity = fragment.u0();
+        FragmentActivity activity = fragment.getActivity();
         String key = PrefKeys.DONT_SHOW_FRACTIONS_CHECKED;
         PrefsUtil.putPref(activity, isChecked, key);
     }

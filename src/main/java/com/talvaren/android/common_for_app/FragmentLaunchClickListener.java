@@ -24,10 +24,10 @@ public final class FragmentLaunchClickListener implements View.OnClickListener {
         OnboardingFragment opentQAFragment = new OnboardingFragment();
         Bundle args = new Bundle();
         args.putInt("lunch_screen", 14);
-        opentQAFragment.f2(args);
-        FragmentManager fragmentManager = onboardingFragment.u0().getSupportFragmentManager();
+        opentQAFragment.setArguments(args);
+        FragmentManager fragmentManager = onboardingFragment.getActivity().getSupportFragmentManager();
         androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-        fragmentTransaction.j(R.ViewIds.container, opentQAFragment);
+        fragmentTransaction.j(R.id.container, opentQAFragment);
         fragmentTransaction.o();
     }
 }

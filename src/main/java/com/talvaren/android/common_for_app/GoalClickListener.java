@@ -17,6 +17,6 @@ public final class GoalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((OnItemSelectedListener) fragment.u0()).onItemSelected("Goal");
+        ((OnItemSelectedListener) fragment.getActivity()).onItemSelected("Goal");
     }
 }

@@ -24,6 +24,6 @@ public final class ImageNotClearLinkSpan extends ClickableSpan {
     public final void updateDrawState(@NonNull TextPaint textPaint) {
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);
-        textPaint.setColor(v.a_2.getColor(card, R.color.bg_0461E5));
+        textPaint.setColor(compat.ColorUtils.getColor(card, R.color.bg_0461E5));
     }
 }

@@ -66,7 +66,7 @@ public final class ImageUploadUtils {
             loader.setVisibility(View.VISIBLE);
             String requestId = "v2/upload/";
             // The access token is read at call time. Both uploads use the request id "v2/upload/".
-            repository.executeRequest(requestId, callback, repository.apiInterfaceOnBoarding60Secs.uploadDocumentFiles(ApplicationData.instance.getAccessToken(), doc_name, doc_value, file_ref_id, firstPart, secondPart, upload_type));
+            repository.executeRequest(requestId, callback, repository.apiInterfaceOnBoarding60Secs.uploadDocuments(ApplicationData.instance.getAccessToken(), doc_name, doc_value, file_ref_id, firstPart, secondPart, upload_type));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public final class ImageUploadUtils {
             RequestBody upload_type = RequestBody.Companion.create("signature", MediaType.Companion.b("text/plain"));
             loader.setVisibility(View.VISIBLE);
             String requestId = "v2/upload/";
-            repository.executeRequest(requestId, callback, repository.apiInterfaceOnBoarding60Secs.uploadSignatureFiles(ApplicationData.instance.getAccessToken(), doc_name, doc_value, file_ref_id, part, null, upload_type));
+            repository.executeRequest(requestId, callback, repository.apiInterfaceOnBoarding60Secs.uploadDocuments(ApplicationData.instance.getAccessToken(), doc_name, doc_value, file_ref_id, part, null, upload_type));
         } catch (Exception e) {
             e.printStackTrace();
         }

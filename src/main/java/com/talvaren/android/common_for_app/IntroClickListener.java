@@ -27,12 +27,12 @@ public final class IntroClickListener implements View.OnClickListener {
         Fragment customerInformationFragment = new OnboardingFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("lunch_screen", 21);
-        customerInformationFragment.f2(bundle2);
+        customerInformationFragment.setArguments(bundle2);
         // The transaction targets R.id.container through the support fragment manager reached from
         // the current fragment.
-        FragmentManager supportFragmentManager = this.fragment.u0().getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.j(R.id.container, customerInformationFragment);
-        transaction.o();
+        FragmentManager supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.container, customerInformationFragment);
+        transaction.commit();
     }
 }

@@ -13,7 +13,7 @@ public final class IssueSelectionListener implements listener.IssueSelectionList
 
     @Override
     public final void onIssueSelected(int id) {
-        filterBottomSheet2.E2();
+        filterBottomSheet2.dismiss();
         filterBottomSheet2.onIssueSelection.onIssueSelected(id);
     }
 }

@@ -3,14 +3,14 @@ package com.talvaren.android.common_for_app;
 import com.talvaren.android.parsing_pojoUtility.SmsBankScanPayload;
 import com.talvaren.android.parsing_pojoUtility.SmsBankScanPayload.BankSource;
 import com.talvaren.android.parsing_pojoUtility.TransactionDetails;
-import com.google.gson.j_2;
-import com.google.gson.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
 public final class ItemResponseBuilder {
 
-    public static r_2 buildResponse(ArrayList<TransactionDetails> list, int smsRead, int timeTaken) {
+    public static JsonObject buildResponse(ArrayList<TransactionDetails> list, int smsRead, int timeTaken) {
         try {
             // removeDuplicates edits the caller's list in place, so the caller also loses the
             // dropped entries.
@@ -31,7 +31,7 @@ public final class ItemResponseBuilder {
             payload.setBankSourceData(payloads);
             payload.setTotalSmsRead(smsRead);
             payload.setTotalTimeTaken(timeTaken);
-            return (r_2) new j_2().m(payload);
+            return (JsonObject) new Gson().toJsonTree(payload);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);
         }

@@ -3,7 +3,7 @@ package com.talvaren.android.common_for_app;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,10 +26,10 @@ public final class LaunchFragmentListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The key is spelled "lunch_screen". The receiving side reads this spelling.
         bundle.putInt("lunch_screen", 24);
-        fragmentA.f2(bundle);
-        FragmentManager fragmentManager = this.outerFragment.u0().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.j(R.id.container, fragmentA);
-        transaction.o();
+        fragmentA.setArguments(bundle);
+        FragmentManager fragmentManager = this.outerFragment.getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragmentA);
+        transaction.commit();
     }
 }

@@ -16,7 +16,7 @@ public final class LineChartMarkerSelectionListener implements com.github.mikeph
     final double ratesUSD;
     final LineChart lineChart;
 
-    public LineChartMarkerSelectionListener(androidx.fragment.app.o_2 activity, com.github.mikephil.charting.components.i_2 axis, double rates, LineChart lineChart) {
+    public LineChartMarkerSelectionListener(androidx.fragment.app.FragmentActivity activity, com.github.mikephil.charting.components.i_2 axis, double rates, LineChart lineChart) {
         this.context = activity;
         this.xAxis = axis;
         this.ratesUSD = rates;

@@ -134,9 +134,9 @@ public final class LocationHelper {
         String biometricValue = AppUtils.BIOMETRIC_VALUE;
         try {
             final FilterBottomSheet bottomSheet = new FilterBottomSheet();
-            bottomSheet.z2(true);
+            bottomSheet.setCancelable(true);
             FragmentManager fragmentManager = context.getSupportFragmentManager();
-            bottomSheet.D2(fragmentManager, bottomSheet.Z0());
+            bottomSheet.show(fragmentManager, bottomSheet.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "display_message");
             String header = context.getResources().getString(R.string.location_required);
@@ -153,7 +153,7 @@ public final class LocationHelper {
             String buttonText = context.getResources().getString(R.string.go_to_settings);
             bundle.putString("button_text", buttonText);
             bundle.putString("textGravity", "center");
-            bottomSheet.f2(bundle);
+            bottomSheet.setArguments(bundle);
             bottomSheet.setOnSwitchConfirmationBottomSheetListener(new LocationSettingsCallback(context));
 
         } catch (Exception e) {

@@ -5,9 +5,9 @@ import android.content.Intent;
 import app.callback3.PositionListener;
 
 public final class LocationSettingsCallback implements PositionListener {
-    final androidx.appcompat.app.h_2 activity;
+    final androidx.appcompat.app.AppCompatActivity activity;
 
-    public LocationSettingsCallback(androidx.appcompat.app.h_2 activity) {
+    public LocationSettingsCallback(androidx.appcompat.app.AppCompatActivity activity) {
         this.activity = activity;
     }
 

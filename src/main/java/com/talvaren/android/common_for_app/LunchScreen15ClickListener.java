@@ -26,9 +26,9 @@ public final class LunchScreen15ClickListener
         // 15 is the only value that differs from LunchScreen16ClickListener.
         bundle.putInt("lunch_screen", 15);
         fragmentOnBoarding.setArguments(bundle);
-        FragmentManager supportFragmentManager = onboardingFragment.u0().getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        fragTransaction.j(R.id.container, fragmentOnBoarding);
-        fragTransaction.o();
+        FragmentManager supportFragmentManager = onboardingFragment.getActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragTransaction = supportFragmentManager.beginTransaction();
+        fragTransaction.replace(R.id.container, fragmentOnBoarding);
+        fragTransaction.commit();
     }
 }

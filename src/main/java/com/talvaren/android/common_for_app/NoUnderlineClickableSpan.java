@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
 
-import compat.DrawableLoader;
+import compat.ColorUtils;
 
 /**
  * A clickable span drawn in bg_0461E5 with no underline. Clicking it does nothing.
@@ -31,6 +31,6 @@ public final class NoUnderlineClickableSpan extends ClickableSpan {
         // it to override them.
         super.updateDrawState(ds);
         ds.setUnderlineText(false);
-        ds.setColor(DrawableLoader.getColor(messageCard, R.color.bg_0461E5));
+        ds.setColor(ColorUtils.getColor(messageCard, R.color.bg_0461E5));
     }
 }

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import factory.ObjectFactory;
 
-public final class NumberFormatUtils implements com.google.android.gms.common.api.internal.r_2, com.google.gson.internal.s_2, ObjectFactory {
+public final class NumberFormatUtils implements com.google.android.gms.common.api.internal.r_2, com.google.gson.internal.ObjectConstructor, ObjectFactory {
 
     /**
      * The extra must be present: a missing key yields null, and equals then throws
@@ -104,7 +104,7 @@ public final class NumberFormatUtils implements com.google.android.gms.common.ap
      * Returns a new empty deque on every call.
      */
     @Override
-    public Object d() {
+    public Object construct() {
         return new ArrayDeque();
     }
 

@@ -11,7 +11,7 @@ public final class OnBoardingConfigCallback implements com.talvaren.android.comm
     }
 
     @Override
-    public final void onSuccess2(Map<java.lang.String, com.google.firebase.remoteconfig.m_2> map) {
+    public final void onSuccess2(Map<java.lang.String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> map) {
         try {
             Objects.toString(map);
         } catch (Exception e) {

@@ -34,7 +34,7 @@ import app.callback4.OnboardingInterface;
 import app.callback4.OnboardingMapCallback;
 import app.model.instrument.InstrumentListResponse;
 import app.onboarding.OnboardingSlide;
-import resources.DrawableProvider;
+import compat.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -73,8 +73,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
     ConstraintSet constraintSetBottomNext, constraintSetBottomWatch;
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // repository is assigned only here, and loadStockQuotes dereferences it.
         repository = RestRepository.getInstance();
     }
@@ -97,7 +97,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
     LinearLayout byeFaction, inviteFriend, friendBye, getFree;
 
     @Override
-    public View y1(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -138,16 +138,16 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
         // lunch_screen picks the presentation. 0, 1, 12, 18 and 26 fill the pager; 13 to 16 and 20
         // to 24 fill the single-slide header views; 17, 25 and 27 to 29 show the intro4 card. Any
         // other value matches no case and leaves the inflated layout plus the defaults above.
-        int lunchScreen = A0().getInt("lunch_screen");
+        int lunchScreen = getArguments().getInt("lunch_screen");
         switch (lunchScreen) {
             case 0:
                 // headings, buttonNames, logoImages, dotLogos and defaulSubtitle line up by index,
                 // three slides here. Keep their lengths equal.
-                String[] headings = {L0().getString(R.string.introduction_fraction), L0().getString(R.string.a_fraction_less_than), L0().getString(R.string.invest_in)};
-                String[] buttonNames = {L0().getString(R.string.see_how_2), L0().getString(R.string.next), L0().getString(R.string.next)};
+                String[] headings = {getResources().getString(R.string.introduction_fraction), getResources().getString(R.string.a_fraction_less_than), getResources().getString(R.string.invest_in)};
+                String[] buttonNames = {getResources().getString(R.string.see_how_2), getResources().getString(R.string.next), getResources().getString(R.string.next)};
                 int[] logoImages = {R.drawable.ic_fraction_intro_1, R.drawable.ic_fraction_intro_2, R.drawable.ic_fraction_intro_3};
                 int[] dotLogos = {R.drawable.ic_dot_1, R.drawable.ic_dot_1, R.drawable.ic_dot_2};
-                String[] defaulSubtitle = {L0().getString(R.string.what_is_fractions), L0().getString(R.string.what_is_fractions), L0().getString(R.string.where_can_invest)};
+                String[] defaulSubtitle = {getResources().getString(R.string.what_is_fractions), getResources().getString(R.string.what_is_fractions), getResources().getString(R.string.where_can_invest)};
                 // The FAQ-related arrays are passed empty on every pager built in this class.
                 int[] bottomHeading = {};
                 int[] FractionList = {};
@@ -156,24 +156,24 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 int[] faqbottomImage = {};
                 String[] faqTopDesc = {};
                 String[] faqInnerProperty = {};
-                String screenName = L0().getString(R.string.fractions);
-                String pageDescription = L0().getString(R.string.an_easy_and_affordable);
+                String screenName = getResources().getString(R.string.fractions);
+                String pageDescription = getResources().getString(R.string.an_easy_and_affordable);
                 // pos is set only on screens 0 and 12.
                 pos = 3;
                 intro2.setVisibility(View.GONE);
                 intro4.setVisibility(View.GONE);
                 viewPager.setVisibility(View.VISIBLE);
-                onBoardingViewPager1Adapter = new OnboardingPagerAdapter2(u0(), this, headings, buttonNames, logoImages, dotLogos, defaulSubtitle, R.drawable.ic_group_fraction_intro_test, screenName, bottomHeading, FractionList, faqBottomHeading, faqTopHeading, faqbottomImage, faqTopDesc, faqInnerProperty, "Fraction", pageDescription);
+                onBoardingViewPager1Adapter = new OnboardingPagerAdapter2(getActivity(), this, headings, buttonNames, logoImages, dotLogos, defaulSubtitle, R.drawable.ic_group_fraction_intro_test, screenName, bottomHeading, FractionList, faqBottomHeading, faqTopHeading, faqbottomImage, faqTopDesc, faqInnerProperty, "Fraction", pageDescription);
                 viewPager.setAdapter(onBoardingViewPager1Adapter);
                 break;
             case 1:
                 // This pager has five slides, and its five parallel arrays must stay equal in
                 // length.
-                String[] headings1 = {L0().getString(R.string.introducing_trade), L0().getString(R.string.research_trade_content), L0().getString(R.string.review_trade_content), L0().getString(R.string.invite_trade_content), L0().getString(R.string.cashback_trade_content)};
-                String[] buttonNames1 = {L0().getString(R.string.see_how_2), L0().getString(R.string.next), L0().getString(R.string.next), L0().getString(R.string.next), L0().getString(R.string.next)};
+                String[] headings1 = {getResources().getString(R.string.introducing_trade), getResources().getString(R.string.research_trade_content), getResources().getString(R.string.review_trade_content), getResources().getString(R.string.invite_trade_content), getResources().getString(R.string.cashback_trade_content)};
+                String[] buttonNames1 = {getResources().getString(R.string.see_how_2), getResources().getString(R.string.next), getResources().getString(R.string.next), getResources().getString(R.string.next), getResources().getString(R.string.next)};
                 int[] logoImages1 = {R.drawable.ic_trade_intro_1, R.drawable.ic_pro_trade_intro_3, R.drawable.ic_pro_trade_intro_4, R.drawable.ic_trade_intro_4, R.drawable.ic_trade_intro_5};
                 int[] dotLogos1 = {R.drawable.ic_onboarding_4_1, R.drawable.ic_onboarding_4_1, R.drawable.ic_onboarding_4_2, R.drawable.ic_onboarding_4_3, R.drawable.ic_onboarding_4_4};
-                String[] defaulSubtitle1 = {L0().getString(R.string.research), L0().getString(R.string.research), L0().getString(R.string.review), L0().getString(R.string.invite), L0().getString(R.string.cashback)};
+                String[] defaulSubtitle1 = {getResources().getString(R.string.research), getResources().getString(R.string.research), getResources().getString(R.string.review), getResources().getString(R.string.invite), getResources().getString(R.string.cashback)};
                 int[] bottomHeading1 = {};
                 int[] FractionList1 = {};
                 int[] faqBottomHeading1 = {};
@@ -181,12 +181,12 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 int[] faqbottomImage1 = {};
                 String[] faqTopDesc1 = {};
                 String[] faqInnerProperty1 = {};
-                String screenName1 = L0().getString(R.string.trade);
-                String pageDescription1 = L0().getString(R.string.introducing_trade_description);
+                String screenName1 = getResources().getString(R.string.trade);
+                String pageDescription1 = getResources().getString(R.string.introducing_trade_description);
                 intro2.setVisibility(View.GONE);
                 intro4.setVisibility(View.GONE);
                 viewPager.setVisibility(View.VISIBLE);
-                onBoardingViewPager1Adapter = new OnboardingPagerAdapter2(u0(), this, headings1, buttonNames1, logoImages1, dotLogos1, defaulSubtitle1, R.drawable.ic_trade_view_pager_final_on_boarding_6, screenName1, bottomHeading1, FractionList1, faqBottomHeading1, faqTopHeading1, faqbottomImage1, faqTopDesc1, faqInnerProperty1, "ProTrade", pageDescription1);
+                onBoardingViewPager1Adapter = new OnboardingPagerAdapter2(getActivity(), this, headings1, buttonNames1, logoImages1, dotLogos1, defaulSubtitle1, R.drawable.ic_trade_view_pager_final_on_boarding_6, screenName1, bottomHeading1, FractionList1, faqBottomHeading1, faqTopHeading1, faqbottomImage1, faqTopDesc1, faqInnerProperty1, "ProTrade", pageDescription1);
                 viewPager.setAdapter(onBoardingViewPager1Adapter);
                 break;
             //GOAL
@@ -195,11 +195,11 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 // without a new adapter.
                 try {
                     pos = 3;
-                    String[] goalHeadings = {L0().getString(R.string.introducing_goals), L0().getString(R.string.goals_desc_2), L0().getString(R.string.goals_desc_3), L0().getString(R.string.goals_desc_4), L0().getString(R.string.goals_desc_5)};
-                    String[] goalButtonNames = {L0().getString(R.string.see_how_2), L0().getString(R.string.next), L0().getString(R.string.next), L0().getString(R.string.next), L0().getString(R.string.next)};
+                    String[] goalHeadings = {getResources().getString(R.string.introducing_goals), getResources().getString(R.string.goals_desc_2), getResources().getString(R.string.goals_desc_3), getResources().getString(R.string.goals_desc_4), getResources().getString(R.string.goals_desc_5)};
+                    String[] goalButtonNames = {getResources().getString(R.string.see_how_2), getResources().getString(R.string.next), getResources().getString(R.string.next), getResources().getString(R.string.next), getResources().getString(R.string.next)};
                     int[] goalLogoImages = {R.drawable.ic_goal_intro_1, R.drawable.ic_goal_intro_2, R.drawable.ic_goal_intro_3, R.drawable.ic_goal_intro_4, R.drawable.ic_goal_intro_5};
                     int[] goalDotLogos = {R.drawable.ic_onboarding_4_1, R.drawable.ic_onboarding_4_1, R.drawable.ic_onboarding_4_2, R.drawable.ic_onboarding_4_3, R.drawable.ic_onboarding_4_4};
-                    String[] goalSubtitles = {L0().getString(R.string.set_goal_2), L0().getString(R.string.set_goal_2), L0().getString(R.string.customize_portfolio_2), L0().getString(R.string.set_investment_frequency), L0().getString(R.string.configure_payment_2)};
+                    String[] goalSubtitles = {getResources().getString(R.string.set_goal_2), getResources().getString(R.string.set_goal_2), getResources().getString(R.string.customize_portfolio_2), getResources().getString(R.string.set_investment_frequency), getResources().getString(R.string.configure_payment_2)};
                     int[] goalBottomHeading = {};
                     int[] goalFractionList = {};
                     int[] goalFaqBottomHeading = {};
@@ -210,8 +210,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                     intro2.setVisibility(View.GONE);
                     intro4.setVisibility(View.GONE);
                     viewPager.setVisibility(View.VISIBLE);
-                    String goalDescription = L0().getString(R.string.goals_desc_1);
-                    onBoardingViewPager1Adapter = new OnboardingPagerAdapter2(u0(), this, goalHeadings, goalButtonNames, goalLogoImages, goalDotLogos, goalSubtitles, R.drawable.ic_goal_introduction, "Goals", goalBottomHeading, goalFractionList, goalFaqBottomHeading, goalFaqTopHeading, goalFaqBottomImage, goalFaqTopDesc, goalFaqInnerProperty, "Goal", goalDescription);
+                    String goalDescription = getResources().getString(R.string.goals_desc_1);
+                    onBoardingViewPager1Adapter = new OnboardingPagerAdapter2(getActivity(), this, goalHeadings, goalButtonNames, goalLogoImages, goalDotLogos, goalSubtitles, R.drawable.ic_goal_introduction, "Goals", goalBottomHeading, goalFractionList, goalFaqBottomHeading, goalFaqTopHeading, goalFaqBottomImage, goalFaqTopDesc, goalFaqInnerProperty, "Goal", goalDescription);
                     viewPager.setAdapter(onBoardingViewPager1Adapter);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -220,7 +220,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
             case 13:
                 androidx.appcompat.widget.k_2.r(this, R.string.set_goal_2, beforeHeading);
                 androidx.appcompat.widget.k_2.r(this, R.string.goals_desc_2, mainHeading);
-                actionButton.setText(L0().getString(R.string.next));
+                actionButton.setText(getResources().getString(R.string.next));
                 actionButton.setAllCaps(false);
                 logoImage.setImageResource(R.drawable.ic_goal_intro_2);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_1);
@@ -229,7 +229,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
             case 14:
                 androidx.appcompat.widget.k_2.r(this, R.string.customize_portfolio_2, beforeHeading);
                 androidx.appcompat.widget.k_2.r(this, R.string.goals_desc_3, mainHeading);
-                actionButton.setText(L0().getString(R.string.next));
+                actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.ic_goal_intro_3);
                 actionButton.setAllCaps(false);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_2);
@@ -238,7 +238,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
             case 15:
                 androidx.appcompat.widget.k_2.r(this, R.string.set_investment_frequency, beforeHeading);
                 androidx.appcompat.widget.k_2.r(this, R.string.goals_desc_4, mainHeading);
-                actionButton.setText(L0().getString(R.string.next));
+                actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.ic_goal_intro_4);
                 actionButton.setAllCaps(false);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_3);
@@ -248,7 +248,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 tvSetGoal.setVisibility(View.VISIBLE);
                 androidx.appcompat.widget.k_2.r(this, R.string.configure_payment_2, beforeHeading);
                 androidx.appcompat.widget.k_2.r(this, R.string.goals_desc_5, mainHeading);
-                actionButton.setText(L0().getString(R.string.next));
+                actionButton.setText(getResources().getString(R.string.next));
                 actionButton.setAllCaps(false);
                 logoImage.setImageResource(R.drawable.ic_goal_intro_5);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_4);
@@ -262,7 +262,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 rightTopHeading.setText("Goals");
                 //constraint checkbox below the header logo
                 constraintSetParent = new ConstraintSet();
-                constraintSetParent.h(intro4);
+                constraintSetParent.clone(intro4);
                 constraintSetParent.connect(checkboxDoNotShowMessage.getId(), ConstraintSet.TOP, headerLogo4.getId(), ConstraintSet.BOTTOM, 0);
                 // A target id of 0 is ConstraintSet.PARENT_ID, so the checkbox start is pinned to
                 // intro4 itself.
@@ -270,40 +270,40 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 startMargin = 30;
                 // The 30dp margin is converted to pixels for the screen density, and the cast
                 // truncates the result. At density 2.625 this is 78.75, stored as 78.
-                marginStartDP = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, startMargin, b2().getResources().getDisplayMetrics()
+                marginStartDP = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, startMargin, requireActivity().getResources().getDisplayMetrics()
                 );
-                constraintSetParent.w(checkboxDoNotShowMessage.getId(), ConstraintSet.START, marginStartDP);
-                constraintSetParent.d(intro4);
+                constraintSetParent.setMargin(checkboxDoNotShowMessage.getId(), ConstraintSet.START, marginStartDP);
+                constraintSetParent.applyTo(intro4);
 
                 //constraintNext
                 startMarginNext = 30;
                 startMarginBottomNext = 24;
                 // Both margins use the same conversion. At density 2.0, 30dp and 24dp become 60px
                 // and 48px.
-                marginStartNext = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, startMarginNext, b2().getResources().getDisplayMetrics()
+                marginStartNext = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, startMarginNext, requireActivity().getResources().getDisplayMetrics()
                 );
-                marginBottomNext = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, startMarginBottomNext, b2().getResources().getDisplayMetrics()
+                marginBottomNext = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, startMarginBottomNext, requireActivity().getResources().getDisplayMetrics()
                 );
                 constraintSetBottomNext = new ConstraintSet();
-                constraintSetBottomNext.h(intro4);
+                constraintSetBottomNext.clone(intro4);
                 // With the parent as target for start and bottom, the button sits in intro4's
                 // bottom-start corner, inset by the two margins.
                 constraintSetBottomNext.connect(actionButton2.getId(), ConstraintSet.START, 0, ConstraintSet.START, 0);
                 constraintSetBottomNext.connect(actionButton2.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, 0);
-                constraintSetBottomNext.w(actionButton2.getId(), ConstraintSet.START, marginStartNext);
-                constraintSetBottomNext.w(actionButton2.getId(), ConstraintSet.BOTTOM, marginBottomNext);
-                constraintSetBottomNext.d(intro4);
+                constraintSetBottomNext.setMargin(actionButton2.getId(), ConstraintSet.START, marginStartNext);
+                constraintSetBottomNext.setMargin(actionButton2.getId(), ConstraintSet.BOTTOM, marginBottomNext);
+                constraintSetBottomNext.applyTo(intro4);
 
                 //constraintWatch
                 constraintSetBottomWatch = new ConstraintSet();
-                constraintSetBottomWatch.h(intro4);
+                constraintSetBottomWatch.clone(intro4);
                 constraintSetBottomWatch.connect(watch4.getId(), ConstraintSet.START, actionButton2.getId(), ConstraintSet.END, 0);
                 constraintSetBottomWatch.connect(watch4.getId(), ConstraintSet.TOP, actionButton2.getId(), ConstraintSet.TOP, 0);
                 constraintSetBottomWatch.connect(watch4.getId(), ConstraintSet.BOTTOM, actionButton2.getId(), ConstraintSet.BOTTOM, 0);
                 // marginStartNext is reused, so the gap between the button and watch4 equals the
                 // button's start margin.
-                constraintSetBottomWatch.w(watch4.getId(), ConstraintSet.START, marginStartNext);
-                constraintSetBottomWatch.d(intro4);
+                constraintSetBottomWatch.setMargin(watch4.getId(), ConstraintSet.START, marginStartNext);
+                constraintSetBottomWatch.applyTo(intro4);
                 actionButton2.setOnClickListener(new LunchScreen18ClickListenerPlaceholder(this));
                 break;
             case 18:
@@ -324,8 +324,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 intro2.setVisibility(View.GONE);
                 intro4.setVisibility(View.GONE);
                 viewPager.setVisibility(View.VISIBLE);
-                B0();
-                onBoardingViewPagerAdapter = new SaveChangesPagerAdapter(u0(), logoImages3, logoImage2, dotImage, titleHeading, descHeading, titleHeading2, descHeading2);
+                getChildFragmentManager();
+                onBoardingViewPagerAdapter = new SaveChangesPagerAdapter(getActivity(), logoImages3, logoImage2, dotImage, titleHeading, descHeading, titleHeading2, descHeading2);
                 viewPager.setAdapter(onBoardingViewPagerAdapter);
                 break;
             case 20:
@@ -337,7 +337,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 subHeading.setText("Save change every time you swipe\nyour card.");
                 subHeading.setVisibility(View.VISIBLE);
                 androidx.appcompat.widget.k_2.r(this, R.string.save_changes_introducing_nchange_savings, mainHeading);
-                actionButton.setText(L0().getString(R.string.see_how));
+                actionButton.setText(getResources().getString(R.string.see_how));
                 logoImage.setImageResource(R.drawable.ic_change_savings_logo);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_1);
                 dotLogo.setVisibility(View.INVISIBLE);
@@ -346,7 +346,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
             case 21:
                 androidx.appcompat.widget.k_2.r(this, R.string.save_changes_subtitle_one, beforeHeading);
                 androidx.appcompat.widget.k_2.r(this, R.string.save_changes_title_one, mainHeading);
-                actionButton.setText(L0().getString(R.string.next));
+                actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.ic__save_changes_onboarding_logo_one);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_1);
                 skip.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
             case 22:
                 androidx.appcompat.widget.k_2.r(this, R.string.save_changes_subtitle_two, beforeHeading);
                 androidx.appcompat.widget.k_2.r(this, R.string.save_changes_title_two, mainHeading);
-                actionButton.setText(L0().getString(R.string.next));
+                actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.save_changes_logo_two);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_2);
                 skip.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
             case 23:
                 androidx.appcompat.widget.k_2.r(this, R.string.save_changes_subtitle_three, beforeHeading);
                 androidx.appcompat.widget.k_2.r(this, R.string.save_changes_title_three, mainHeading);
-                actionButton.setText(L0().getString(R.string.next));
+                actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.save_changes_logo_three);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_3);
                 skip.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
             case 24:
                 androidx.appcompat.widget.k_2.r(this, R.string.save_changes_subtitle_four, beforeHeading);
                 androidx.appcompat.widget.k_2.r(this, R.string.save_changes_title_four, mainHeading);
-                actionButton.setText(L0().getString(R.string.next));
+                actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.save_changes_logo_four);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_4);
                 skip.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 try {
                     // A failed image load is logged, and the heading, button and checkbox are
                     // still wired.
-                    com.bumptech.glide.c_2.j(getContext()).c(this).u(R.drawable.change_onboard_svg_map_1).s0(headerLogo4);
+                    com.bumptech.glide.Glide.with(this).load(R.drawable.change_onboard_svg_map_1).into(headerLogo4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -397,7 +397,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 break;
 
             case 26:
-                String code = A0().getString("screen");
+                String code = getArguments().getString("screen");
 
                 carousalData = new ArrayList<>();
                 // Only the code all adds the four explainer slides, and the comparison ignores
@@ -412,13 +412,13 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 }
                 // This slide is added for every code, so the list always ends on it and is never
                 // empty.
-                carousalData.add(new OnboardingSlide(L0().getString(R.string.save_invest_title), getContext().getString(R.string.watch_video)));
+                carousalData.add(new OnboardingSlide(getResources().getString(R.string.save_invest_title), getContext().getString(R.string.watch_video)));
 
                 intro2.setVisibility(View.GONE);
                 intro4.setVisibility(View.GONE);
                 viewPager.setVisibility(View.VISIBLE);
                 int last = carousalData.size();
-                onBoardingViewPager2Adapter = new IntroPagerAdapter(u0(), this, carousalData);
+                onBoardingViewPager2Adapter = new IntroPagerAdapter(getActivity(), this, carousalData);
                 viewPager.setAdapter(onBoardingViewPager2Adapter);
                 break;
             case 27:
@@ -426,7 +426,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 intro2.setVisibility(View.GONE);
                 intro4.setVisibility(View.VISIBLE);
                 actionButton2.setVisibility(View.VISIBLE);
-                headerLogo4.setImageDrawable(DrawableProvider.getDrawable(b2(), R.drawable.ic_trade_view_pager_final_on_boarding_6));
+                headerLogo4.setImageDrawable(ColorUtils.getDrawable(requireActivity(), R.drawable.ic_trade_view_pager_final_on_boarding_6));
                 androidx.appcompat.widget.k_2.r(this, R.string.trade, rightTopHeading);
                 actionButton2.setOnClickListener(new OpenProTradeClickListener(this));
                 checkboxDoNotShowMessage.setOnCheckedChangeListener(new DontShowProCheckListener(this));
@@ -467,12 +467,12 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
     public static void  initSaveChangesPager(OnboardingFragment onboardingFragment) {
         // The five arrays below line up by index, one entry per slide, and must all stay at length
         // 5.
-        String[] headings = {onboardingFragment.L0().getString(R.string.save_changes_introducing_nchange_savings), onboardingFragment.L0().getString(R.string.save_changes_title_one), onboardingFragment.L0().getString(R.string.save_changes_title_two), onboardingFragment.L0().getString(R.string.save_changes_title_three), onboardingFragment.L0().getString(R.string.save_changes_title_four)};
-        String[] buttonNames = {onboardingFragment.L0().getString(R.string.see_how_2), onboardingFragment.L0().getString(R.string.next), onboardingFragment.L0().getString(R.string.next), onboardingFragment.L0().getString(R.string.next), onboardingFragment.L0().getString(R.string.next)};
+        String[] headings = {onboardingFragment.getResources().getString(R.string.save_changes_introducing_nchange_savings), onboardingFragment.getResources().getString(R.string.save_changes_title_one), onboardingFragment.getResources().getString(R.string.save_changes_title_two), onboardingFragment.getResources().getString(R.string.save_changes_title_three), onboardingFragment.getResources().getString(R.string.save_changes_title_four)};
+        String[] buttonNames = {onboardingFragment.getResources().getString(R.string.see_how_2), onboardingFragment.getResources().getString(R.string.next), onboardingFragment.getResources().getString(R.string.next), onboardingFragment.getResources().getString(R.string.next), onboardingFragment.getResources().getString(R.string.next)};
         int[] logoImages = {R.drawable.ic_change_savings_logo, R.drawable.ic__save_changes_onboarding_logo_one, R.drawable.save_changes_logo_two, R.drawable.save_changes_logo_three, R.drawable.save_changes_logo_four};
         // The cover slide and the first step share the same dot image.
         int[] dotLogos = {R.drawable.ic_onboarding_4_1, R.drawable.ic_onboarding_4_1, R.drawable.ic_onboarding_4_2, R.drawable.ic_onboarding_4_3, R.drawable.ic_onboarding_4_4};
-        String[] defaulSubtitle = {onboardingFragment.L0().getString(R.string.select), onboardingFragment.L0().getString(R.string.save_changes_subtitle_one), onboardingFragment.L0().getString(R.string.save_changes_subtitle_two), onboardingFragment.L0().getString(R.string.save_changes_subtitle_three), onboardingFragment.L0().getString(R.string.save_changes_subtitle_four)};
+        String[] defaulSubtitle = {onboardingFragment.getResources().getString(R.string.select), onboardingFragment.getResources().getString(R.string.save_changes_subtitle_one), onboardingFragment.getResources().getString(R.string.save_changes_subtitle_two), onboardingFragment.getResources().getString(R.string.save_changes_subtitle_three), onboardingFragment.getResources().getString(R.string.save_changes_subtitle_four)};
         int[] bottomHeading = {};
         int[] FractionList = {};
         int[] faqBottomHeading = {};
@@ -483,8 +483,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
         onboardingFragment.intro2.setVisibility(View.GONE);
         onboardingFragment.intro4.setVisibility(View.GONE);
         onboardingFragment.viewPager.setVisibility(View.VISIBLE);
-        String screenName = onboardingFragment.L0().getString(R.string.save_changes_title);
-        onboardingFragment.onBoardingViewPager1Adapter = new OnboardingPagerAdapter2(onboardingFragment.u0(), onboardingFragment, headings, buttonNames, logoImages, dotLogos, defaulSubtitle, R.drawable.change_onboard_svg_map_1, screenName, bottomHeading, FractionList, faqBottomHeading, faqTopHeading, faqbottomImage, faqTopDesc, faqInnerProperty, "change", onboardingFragment.L0().getString(R.string.save_changes_save_change_every_time_you_swipe_your_card));
+        String screenName = onboardingFragment.getResources().getString(R.string.save_changes_title);
+        onboardingFragment.onBoardingViewPager1Adapter = new OnboardingPagerAdapter2(onboardingFragment.getActivity(), onboardingFragment, headings, buttonNames, logoImages, dotLogos, defaulSubtitle, R.drawable.change_onboard_svg_map_1, screenName, bottomHeading, FractionList, faqBottomHeading, faqTopHeading, faqbottomImage, faqTopDesc, faqInnerProperty, "change", onboardingFragment.getResources().getString(R.string.save_changes_save_change_every_time_you_swipe_your_card));
         onboardingFragment.viewPager.setAdapter(onboardingFragment.onBoardingViewPager1Adapter);
     }
 
@@ -551,9 +551,9 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
     public void onComplete(String result, String functionName) {
         try {
             progressBar.setVisibility(View.GONE);
-            b2();
-            if (this.l1())
-                Toast.makeText(b2(), result, Toast.LENGTH_SHORT).show();
+            requireActivity();
+            if (this.isAdded())
+                Toast.makeText(requireActivity(), result, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -570,42 +570,42 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
             // carousalPointDetails holds at that moment.
             case "Save a daily amount & invest.":
                 carousalPointDetails = new ArrayList<>();
-                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_goal, S0(R.string.step1), S0(R.string.sms_off_title_step1), S0(R.string.sms_off_desc_step1)));
-                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_bank, S0(R.string.step4), S0(R.string.sms_off_title_step4), S0(R.string.sms_off_desc_step4)));
-                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_invest, S0(R.string.step5), S0(R.string.sms_off_title_step5), S0(R.string.sms_off_desc_step5)));
-                showPointDetails(S0(R.string.sms_off_header), S0(R.string.sms_off_content));
+                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_goal, getString(R.string.step1), getString(R.string.sms_off_title_step1), getString(R.string.sms_off_desc_step1)));
+                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_bank, getString(R.string.step4), getString(R.string.sms_off_title_step4), getString(R.string.sms_off_desc_step4)));
+                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_invest, getString(R.string.step5), getString(R.string.sms_off_title_step5), getString(R.string.sms_off_desc_step5)));
+                showPointDetails(getString(R.string.sms_off_header), getString(R.string.sms_off_content));
                 break;
 
             case "Track purchases, save change & invest.":
                 carousalPointDetails = new ArrayList<>();
-                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_sms_read, S0(R.string.step1), S0(R.string.sms_on_title_step1), S0(R.string.sms_on_desc_step1)));
-                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_payment_card, S0(R.string.step2), S0(R.string.sms_on_title_step2), S0(R.string.sms_on_desc_step2)));
-                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_savings, S0(R.string.step3), S0(R.string.sms_on_title_step3), S0(R.string.sms_on_desc_step3)));
-                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_bank, S0(R.string.step4), S0(R.string.sms_on_title_step4), S0(R.string.sms_on_desc_step4)));
-                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_invest, S0(R.string.step5), S0(R.string.sms_on_title_step5), S0(R.string.sms_on_desc_step5)));
+                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_sms_read, getString(R.string.step1), getString(R.string.sms_on_title_step1), getString(R.string.sms_on_desc_step1)));
+                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_payment_card, getString(R.string.step2), getString(R.string.sms_on_title_step2), getString(R.string.sms_on_desc_step2)));
+                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_savings, getString(R.string.step3), getString(R.string.sms_on_title_step3), getString(R.string.sms_on_desc_step3)));
+                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_bank, getString(R.string.step4), getString(R.string.sms_on_title_step4), getString(R.string.sms_on_desc_step4)));
+                carousalPointDetails.add(new CarousalPointDetails(R.drawable.ic_invest, getString(R.string.step5), getString(R.string.sms_on_title_step5), getString(R.string.sms_on_desc_step5)));
                 // This variant passes an empty content string.
-                showPointDetails(S0(R.string.sms_on_header), "");
+                showPointDetails(getString(R.string.sms_on_header), "");
                 break;
 
             case "calculator":
                 //viewType --- change_calculator
-                if (!bottomSheetFragment.l1()) {
-                    bottomSheetFragment.z2(true);
-                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, b2().getSupportFragmentManager(), "viewType", "change_calculator");
-                    bottomSheetFragment.f2(args);
+                if (!bottomSheetFragment.isAdded()) {
+                    bottomSheetFragment.setCancelable(true);
+                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, requireActivity().getSupportFragmentManager(), "viewType", "change_calculator");
+                    bottomSheetFragment.setArguments(args);
                 }
                 break;
 
             case "etf":
                 //viewType --- multiple_display_message
-                if (!bottomSheetFragment.l1()) {
-                    bottomSheetFragment.z2(true);
-                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, b2().getSupportFragmentManager(), "viewType", "multiple_display_message");
+                if (!bottomSheetFragment.isAdded()) {
+                    bottomSheetFragment.setCancelable(true);
+                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, requireActivity().getSupportFragmentManager(), "viewType", "multiple_display_message");
                     args.putString("title", "What is an ETF?");
                     args.putString("desc1", "It is a type of pooled investment security that operates much like a mutual fund.");
                     args.putString("desc2", "Typically, ETFs will track a particular index, sector, commodity, or other asset.");
                     args.putString("desc3", "Unlike mutual funds, ETFs can be purchased or sold on a stock exchange the same way that a regular stock can.");
-                    bottomSheetFragment.f2(args);
+                    bottomSheetFragment.setArguments(args);
                 }
                 break;
 
@@ -664,7 +664,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
      * both stockPrice and stockValue.
      */
     public void openStockDetails() {
-        Intent intent = new Intent(b2(), StockDetailsActivity.class);
+        Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
         intent.putExtra("stockName", symbol);
         intent.putExtra("stockDesc", stockName);
         intent.putExtra("stockPrice", stockPrice);
@@ -679,7 +679,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
         intent.putExtra("ricSymbol", ricSymbol);
         intent.putExtra("streamingRic", streamingRic);
         intent.putExtra("instrument_status", instrumentStatus);
-        n2(intent);
+        startActivity(intent);
     }
 
     /**
@@ -687,14 +687,14 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
      * carousalPointDetails first; it goes into the arguments unchanged.
      */
     public void showPointDetails(String header, String content) {
-        if (bottomSheetFragment.l1())
+        if (bottomSheetFragment.isAdded())
             return;
 
-        bottomSheetFragment.z2(true);
-        Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, b2().getSupportFragmentManager(), "viewType", "point_details");
+        bottomSheetFragment.setCancelable(true);
+        Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, requireActivity().getSupportFragmentManager(), "viewType", "point_details");
         args.putString("header", header);
         args.putString("content", content);
         args.putParcelableArrayList("list", carousalPointDetails);
-        bottomSheetFragment.f2(args);
+        bottomSheetFragment.setArguments(args);
     }
 }

@@ -17,6 +17,6 @@ public final class OpenChangeClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((OnItemSelectedListener) this.onboardingFragment.u0()).onItemSelected("change");
+        ((OnItemSelectedListener) this.onboardingFragment.getActivity()).onItemSelected("change");
     }
 }

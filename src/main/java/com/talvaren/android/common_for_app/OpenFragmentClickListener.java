@@ -23,13 +23,13 @@ public final class OpenFragmentClickListener implements View.OnClickListener {
         Fragment fragment = new OnboardingFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("lunch_screen", 25);
-        fragment.f2(bundle);
-        FragmentManager supportFragmentManager = this.onboardingFragment.u0().getSupportFragmentManager();
+        fragment.setArguments(bundle);
+        FragmentManager supportFragmentManager = this.onboardingFragment.getActivity().getSupportFragmentManager();
         // Calling getClass() throws NullPointerException here if no fragment manager was returned,
         // so it fails before the transaction is built.
         supportFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.j(R.ViewIds.container, fragment);
-        transaction.o();
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 }

@@ -24,11 +24,11 @@ public final class OpenLunchScreen18Listener implements View.OnClickListener {
         Fragment fragment = new OnboardingFragment();
         Bundle args = new Bundle();
         args.putInt("lunch_screen", 18);
-        fragment.f2(args);
-        FragmentManager fm = onboardingFragment.u0().getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.j(R.id.container, fragment);
-        transaction.o();
+        fragment.setArguments(args);
+        FragmentManager fm = onboardingFragment.getActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
 
     }
 

@@ -17,6 +17,6 @@ public final class OpenProTradeClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((OnItemSelectedListener) this.onboardingFragment.u0()).onItemSelected("ProTrade");
+        ((OnItemSelectedListener) this.onboardingFragment.getActivity()).onItemSelected("ProTrade");
     }
 }

@@ -23,12 +23,12 @@ public final class OpenScreen23ClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("lunch_screen", 23);
 
-        onboardingFragment_.f2(bundle);
+        onboardingFragment_.setArguments(bundle);
 
-        FragmentManager fragmentManager = onboardingFragment.u0().getSupportFragmentManager();
+        FragmentManager fragmentManager = onboardingFragment.getActivity().getSupportFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.j(R.id.container, onboardingFragment_);
-        transaction.o();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, onboardingFragment_);
+        transaction.commit();
     }
 }

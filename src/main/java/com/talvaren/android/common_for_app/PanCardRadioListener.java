@@ -24,7 +24,7 @@ public final class PanCardRadioListener implements RadioGroup.OnCheckedChangeLis
         int radioButtonID = filterBottomSheet2.radioGroup.getCheckedRadioButtonId();
         RadioButton selectedRadioButton = rootView.findViewById(radioButtonID);
         int position = filterBottomSheet2.radioGroup.indexOfChild(selectedRadioButton);
-        filterBottomSheet2.E2();
+        filterBottomSheet2.dismiss();
         filterBottomSheet2.applyPanCardInterface.onOptionSelected(position, selectedRadioButton.getText().toString().trim());
     }
 }

@@ -22,7 +22,7 @@ public final class PanCardRadioListener2
     public void onCheckedChanged(RadioGroup radiogroup, int i) {
         int j = sheet.radioGroup.getCheckedRadioButtonId();
         TextView selectedRadioButton = (RadioButton) view.findViewById(j);
-        sheet.E2();
+        sheet.dismiss();
         if (sheet.applyPanCardInterface != null) {
             sheet.applyPanCardInterface.onItemText(j, selectedRadioButton.getText().toString().trim());
         }

@@ -56,7 +56,7 @@ public final class PermissionUtil {
         if (permissions.length == 0)
             return true; // an empty request needs no permissions
         for (String permission : permissions) {
-            if (compat.DrawableLoader.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (compat.ColorUtils.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
@@ -126,7 +126,7 @@ public final class PermissionUtil {
     public static void requestPermissionsWithLauncher(
             Context context,
             String[] permissions,
-            androidx.activity.result.b_2 launcher
+            androidx.activity.result.ActivityResultLauncher launcher
     ) {
         // Every request is tracked as a permission event before the launcher is invoked.
         MixpanelEvents.trackErrorDetails(context, "permission", "PermissionUtil", true, "", "");

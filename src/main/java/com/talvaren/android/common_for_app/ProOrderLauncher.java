@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.talvaren.android.activity.protrade.activityBuyMarketOrder.NewActivitySetTimeInForce;
 import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesBuyActivity;
@@ -23,11 +23,11 @@ import app.remit.fee.FeeList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.talvaren.android.common_for_app.firebase_analytics.AnalyticsCategories.CLICK_VIEW;
+import static com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType.CLICK_VIEW;
 import static com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents.EVENT_HOLDING_PORTFOLIO_SELL_CLICK;
 import static com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger.logEventWithBundle;
-import static com.talvaren.android.common_for_app.firebase_analytics.AnalyticsParams.SCREEN_NAME;
-import static com.talvaren.android.common_for_app.firebase_analytics.AnalyticsParams.SELECTED_STOCK;
+import static com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys.SCREEN_NAME;
+import static com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys.SELECTED_STOCK;
 
 /**
  * Launches the pro buy, sell, review, time-in-force and order-placed screens and builds
@@ -278,7 +278,7 @@ public final class ProOrderLauncher {
      * Uses the same keys as openReviewOrderActivity, except that useQuantity is always sent as
      * true whatever the caller intends.
      */
-    public static void openSetTimeInForceActivity(final o_2 ctx, String orderType, String transactionType, String symbol, int quantity, double stockPrice, String orderPrice, double orderPriceUsd, String stockDescription, String stockPerformer, String stockPercentage, String stockImage, double limitPrice, String ricSymbolName, String appreciateID, String marketStatus, String
+    public static void openSetTimeInForceActivity(final FragmentActivity ctx, String orderType, String transactionType, String symbol, int quantity, double stockPrice, String orderPrice, double orderPriceUsd, String stockDescription, String stockPerformer, String stockPercentage, String stockImage, double limitPrice, String ricSymbolName, String appreciateID, String marketStatus, String
             ricSymbol, double amountDollar, double stockPriceUsd, boolean isSellSelected, double
                                                           highestBidPrice, double lastAskPrice, String streamingRic, String type, FeeList
                                                           estimatedFee, boolean isDollarSelected, boolean continueWhereYouLeft, boolean... isPtp) {

@@ -93,7 +93,7 @@ public final class RemittanceStatusAdapter extends RecyclerView.Adapter {
             // deposited. A null status or a non-numeric inrAmount throws during bind.
             if (this.listArrayList.get(position).getStatus().equalsIgnoreCase("pending")) {
                 remittanceStatusViewHolder.binding.txvTitle.setText(
-                        this.context.getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(Double.valueOf(this.listArrayList.get(position).getInrAmount())) + " " + this.context.getResources().getString(R.string.deposit_in_progress));
+                        this.context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.valueOf(this.listArrayList.get(position).getInrAmount())) + " " + this.context.getResources().getString(R.string.deposit_in_progress));
                 // estimateDepositDate must be in "dd MMM yyyy" form. It is shown as "dd MMM", with
                 // the year dropped.
                 remittanceStatusViewHolder.binding.txvDesc.setText(
@@ -101,7 +101,7 @@ public final class RemittanceStatusAdapter extends RecyclerView.Adapter {
                 remittanceStatusViewHolder.binding.imgRemittance.setImageResource(R.drawable.ic_remittance_progress);
             } else {
                 remittanceStatusViewHolder.binding.txvTitle.setText(
-                        this.context.getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(Double.valueOf(this.listArrayList.get(position).getInrAmount())) + " " + this.context.getResources().getString(R.string.deposited_successfully));
+                        this.context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.valueOf(this.listArrayList.get(position).getInrAmount())) + " " + this.context.getResources().getString(R.string.deposited_successfully));
                 remittanceStatusViewHolder.binding.txvDesc.setText(
                         this.context.getResources().getString(R.string.now_continue_place_trade));
                 remittanceStatusViewHolder.binding.imgRemittance.setImageResource(R.drawable.ic_remittance_successfully);
@@ -109,13 +109,13 @@ public final class RemittanceStatusAdapter extends RecyclerView.Adapter {
         } else if (position == 0) {
             if (this.listArrayList.get(position).getStatus().equalsIgnoreCase("pending")) {
                 remittanceStatusViewHolder.binding.txvTitle.setText(
-                        this.context.getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(Double.valueOf(this.listArrayList.get(position).getInrAmount())) + " " + this.context.getResources().getString(R.string.deposit_in_progress));
+                        this.context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.valueOf(this.listArrayList.get(position).getInrAmount())) + " " + this.context.getResources().getString(R.string.deposit_in_progress));
                 remittanceStatusViewHolder.binding.txvDesc.setText(
                         this.context.getResources().getString(R.string.est_deposit_date_us_wallet) + " " + AppUtils.convertDateFormat(this.listArrayList.get(position).getEstimateDepositDate(), "dd MMM yyyy", "dd MMM"));
                 remittanceStatusViewHolder.binding.imgRemittance.setImageResource(R.drawable.ic_remittance_progress);
             } else {
                 remittanceStatusViewHolder.binding.txvTitle.setText(
-                        this.context.getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(Double.valueOf(this.listArrayList.get(position).getInrAmount())) + " " + this.context.getResources().getString(R.string.deposited_successfully));
+                        this.context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.valueOf(this.listArrayList.get(position).getInrAmount())) + " " + this.context.getResources().getString(R.string.deposited_successfully));
                 remittanceStatusViewHolder.binding.txvDesc.setText(
                         this.context.getResources().getString(R.string.now_continue_place_trade));
                 remittanceStatusViewHolder.binding.imgRemittance.setImageResource(R.drawable.ic_remittance_successfully);
@@ -217,7 +217,7 @@ public final class RemittanceStatusAdapter extends RecyclerView.Adapter {
             remittanceStatusBinding.cl.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public final void onDebouncedClick(View view) {
-                    ((CommonOnBoardingActivity) RemittanceStatusAdapter.this.itemClickListener).onRemittanceItemClick(view.getId(), RemittanceStatusViewHolder.this.c());
+                    ((CommonOnBoardingActivity) RemittanceStatusAdapter.this.itemClickListener).onRemittanceItemClick(view.getId(), RemittanceStatusViewHolder.this.getAdapterPosition());
                 }
             });
             remittanceStatusBinding.imgClose.setOnClickListener(new DebouncedClickListener() {
@@ -240,7 +240,7 @@ public final class RemittanceStatusAdapter extends RecyclerView.Adapter {
                         @Override
                         public final void onAnimationEnd(Animation animation) {
                             ((CommonOnBoardingActivity) RemittanceStatusAdapter.this.itemClickListener)
-                                    .onRemittanceItemClick(view.getId(), RemittanceStatusViewHolder.this.c());
+                                    .onRemittanceItemClick(view.getId(), RemittanceStatusViewHolder.this.getAdapterPosition());
                         }
                     });
                     remittanceStatusBinding.cl.startAnimation(loadAnimation);

@@ -19,7 +19,7 @@ public final class RemoveSocialClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View p) {
         b_2.t("TradesBuy/Sell");
-        filterBottomSheet.E2();
+        filterBottomSheet.dismiss();
 
 
     }

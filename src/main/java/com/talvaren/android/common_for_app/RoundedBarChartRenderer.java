@@ -18,7 +18,7 @@ public final class RoundedBarChartRenderer extends com.github.mikephil.charting.
     private int mRadius;
     Context context;
 
-    public RoundedBarChartRenderer(BarChart barChart, com.github.mikephil.charting.animation.a_2 chartAnimator, com.github.mikephil.charting.utils.j_2 viewPortHandler, androidx.fragment.app.o_2 activity) {
+    public RoundedBarChartRenderer(BarChart barChart, com.github.mikephil.charting.animation.a_2 chartAnimator, com.github.mikephil.charting.utils.j_2 viewPortHandler, androidx.fragment.app.FragmentActivity activity) {
         super(barChart, chartAnimator, viewPortHandler);
         this.mBarShadowRectBuffer = new RectF();
         // The context is kept so the border width can be scaled by screen density.

@@ -19,7 +19,7 @@ public final class SignInGateClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         // Logged-in users only get their language updated; the rest of this method runs only for
         // signed-out users.
-        if (((Boolean) PrefsUtil.getPref(this.chooseLanguageBottomSheet.b2(), false, PrefKeys.IS_LOGGED_IN)).booleanValue()) {
+        if (((Boolean) PrefsUtil.getPref(this.chooseLanguageBottomSheet.requireActivity(), false, PrefKeys.IS_LOGGED_IN)).booleanValue()) {
             ChooseLanguageBottomSheet.updateUserLanguage(this.chooseLanguageBottomSheet);
         } else {
             ChooseLanguageBottomSheet chooseLanguageBottomSheet = this.chooseLanguageBottomSheet;
@@ -28,18 +28,18 @@ public final class SignInGateClickListener extends DebouncedClickListener {
             if (chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(chooseLanguageBottomSheet)).getLanguageText() != null) {
                 ChooseLanguageBottomSheet chooseLanguageBottomSheet2 = this.chooseLanguageBottomSheet;
                 if (!chooseLanguageBottomSheet2.list.get(ChooseLanguageBottomSheet.getPosition(chooseLanguageBottomSheet2)).getLanguageText().isEmpty()) {
-                    AppUtils.setAppLocale(this.chooseLanguageBottomSheet.b2(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageText());
-                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.b2(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageId(), PrefKeys.LANGUAGE_ID);
-                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.b2(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageText(), PrefKeys.LANGUAGE_TEXT);
+                    AppUtils.setAppLocale(this.chooseLanguageBottomSheet.requireActivity(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageText());
+                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.requireActivity(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageId(), PrefKeys.LANGUAGE_ID);
+                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.requireActivity(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageText(), PrefKeys.LANGUAGE_TEXT);
                     // LANGUAGE_CLEAR is stored as the string "true", not as a boolean.
-                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.b2(), "true", PrefKeys.LANGUAGE_CLEAR);
+                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.requireActivity(), "true", PrefKeys.LANGUAGE_CLEAR);
                 }
             }
             // These three steps run whether or not a language was saved. The sign-in screen opens
             // with fromScreen set to signIn, and the object from b2() is finished after it.
-            this.chooseLanguageBottomSheet.E2();
-            this.chooseLanguageBottomSheet.n2(new Intent(this.chooseLanguageBottomSheet.b2(), SignInActivity.class).putExtra("fromScreen", "signIn"));
-            this.chooseLanguageBottomSheet.b2().finish();
+            this.chooseLanguageBottomSheet.dismiss();
+            this.chooseLanguageBottomSheet.startActivity(new Intent(this.chooseLanguageBottomSheet.requireActivity(), SignInActivity.class).putExtra("fromScreen", "signIn"));
+            this.chooseLanguageBottomSheet.requireActivity().finish();
         }
     }
 }

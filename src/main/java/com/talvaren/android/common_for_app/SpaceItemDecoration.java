@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpaceItemDecoration extends RecyclerView.m_2 {
+public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int mSpace;
 
     public SpaceItemDecoration() {
@@ -14,7 +14,7 @@ public final class SpaceItemDecoration extends RecyclerView.m_2 {
     }
 
     @Override
-    public void d(
+    public void getItemOffsets(
             Rect outRect,
             View view,
             RecyclerView parent) {

@@ -3,35 +3,35 @@ package com.talvaren.android.common_for_app;
 import com.talvaren.android.R;
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabIconSelectionListener implements TabLayout.d_2 {
+public final class TabIconSelectionListener implements TabLayout.OnTabSelectedListener {
     final TabLayout tabLayout;
 
     public TabIconSelectionListener(TabLayout tabLayout) {
         this.tabLayout = tabLayout;
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void I(TabLayout.g_2 tab) {
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public final void onTabReselected(TabLayout.Tab tab) {
         if (tab.g() == 0) {
-            tabLayout.q(0).p(R.drawable.ic_loudspeaker_small_selcted);
-            tabLayout.q(1).p(R.drawable.ic_analyst_rating);
-            tabLayout.q(2).p(R.drawable.ic_timer);
+            tabLayout.getTabAt(0).p(R.drawable.ic_loudspeaker_small_selcted);
+            tabLayout.getTabAt(1).p(R.drawable.ic_analyst_rating);
+            tabLayout.getTabAt(2).p(R.drawable.ic_timer);
         } else if (tab.g() == 1) {
-            tabLayout.q(0).p(R.drawable.ic_loudspeaker_small);
-            tabLayout.q(1).p(R.drawable.ic_analyt_rating_selected);
-            tabLayout.q(2).p(R.drawable.ic_timer);
+            tabLayout.getTabAt(0).p(R.drawable.ic_loudspeaker_small);
+            tabLayout.getTabAt(1).p(R.drawable.ic_analyt_rating_selected);
+            tabLayout.getTabAt(2).p(R.drawable.ic_timer);
         } else if (tab.g() == 2) {
-            tabLayout.q(0).p(R.drawable.ic_loudspeaker_small);
-            tabLayout.q(1).p(R.drawable.ic_analyst_rating);
-            tabLayout.q(2).p(R.drawable.ic_timer_selceted);
+            tabLayout.getTabAt(0).p(R.drawable.ic_loudspeaker_small);
+            tabLayout.getTabAt(1).p(R.drawable.ic_analyst_rating);
+            tabLayout.getTabAt(2).p(R.drawable.ic_timer_selceted);
         }
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void c0(TabLayout.g_2 tab) {
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void s(TabLayout.g_2 tab) {
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 }

@@ -27,9 +27,9 @@ public final class TabLayoutHelper {
             } else {
                 tab_icon.setImageResource(unSelectedImages[nxt]);
             }
-            tabLayout.q(nxt).o(tab);
+            tabLayout.getTabAt(nxt).o(tab);
         }
-        tabLayout.g(new TabIconSelectionListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabIconSelectionListener(tabLayout));
     }
 
     public static void setupVerticalTabs(TabLayout tabLayout, Context context, List<String> tabs, int[] selectedImages, int[] unSelectedImages) {
@@ -44,7 +44,7 @@ public final class TabLayoutHelper {
                 } else {
                     tab_icon.setImageResource(unSelectedImages[nxt]);
                 }
-                tabLayout.q(nxt).o(tab);
+                tabLayout.getTabAt(nxt).o(tab);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public final class TabLayoutHelper {
                 } else {
                     tab_icon.setImageResource(unSelectedImages[nxt]);
                 }
-                tabLayout.q(nxt).o(tab);
+                tabLayout.getTabAt(nxt).o(tab);
             }
         } catch (Exception e) {
             e.printStackTrace();

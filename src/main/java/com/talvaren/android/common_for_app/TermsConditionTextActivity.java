@@ -12,7 +12,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.google.android.material.card.MaterialCardView;
 
-import compat.DrawableLoader;
+import compat.ColorUtils;
 
 /**
  * Shows the header and the text passed as the "header" and "description" extras in the shared
@@ -109,11 +109,11 @@ public class TermsConditionTextActivity extends BaseActivity {
 
             this.commonPatternsIv.setVisibility(View.VISIBLE);
             // The pattern and header image are forced visible and given this screen's drawables.
-            this.commonPatternsIv.setImageDrawable(DrawableLoader.getDrawable(this, R.drawable.ic_pattern_terms_conditions_remittance));
+            this.commonPatternsIv.setImageDrawable(ColorUtils.getDrawable(this, R.drawable.ic_pattern_terms_conditions_remittance));
 
 
             this.commonHeaderImage.setVisibility(View.VISIBLE);
-            this.commonHeaderImage.setImageDrawable(DrawableLoader.getDrawable(this, R.drawable.ic_yes_bank_original_logo));
+            this.commonHeaderImage.setImageDrawable(ColorUtils.getDrawable(this, R.drawable.ic_yes_bank_original_logo));
 
 
             try {

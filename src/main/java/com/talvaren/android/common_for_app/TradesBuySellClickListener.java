@@ -17,7 +17,7 @@ public final class TradesBuySellClickListener
     @Override
     public final void onDebouncedClick(View view) {
         androidx.datastore.preferences.b_2.t("TradesBuy/Sell");
-        sheet.E2();
+        sheet.dismiss();
     }
 
 

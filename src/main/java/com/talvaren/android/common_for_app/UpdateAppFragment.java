@@ -43,16 +43,16 @@ public class UpdateAppFragment extends Fragment {
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_update_app, container, false);
 
-        btnUpdateApp = view.findViewById(R.ViewIds.btnUpdateApp);
-        txTitle = view.findViewById(R.ViewIds.txTitle);
-        txContent = view.findViewById(R.ViewIds.txContent);
-        tvNotNow = view.findViewById(R.ViewIds.tvNotNow);
+        btnUpdateApp = view.findViewById(R.id.btnUpdateApp);
+        txTitle = view.findViewById(R.id.txTitle);
+        txContent = view.findViewById(R.id.txContent);
+        tvNotNow = view.findViewById(R.id.tvNotNow);
 
         try {
-            Bundle data = A0();
+            Bundle data = getArguments();
             if (data != null) {
                 if (data.containsKey("screen_from")) {
                     type = data.getString("screen_from");
@@ -67,14 +67,14 @@ public class UpdateAppFragment extends Fragment {
         if (type.equalsIgnoreCase("forceUpdate")) {
             tvNotNow.setVisibility(View.GONE);
 
-            txTitle.setText(L0().getString(R.string.we_are_better));
-            txContent.setText(L0().getString(R.string.we_are_better1));
+            txTitle.setText(getResources().getString(R.string.we_are_better));
+            txContent.setText(getResources().getString(R.string.we_are_better1));
         } else {
             tvNotNow.setVisibility(View.VISIBLE);
 
 
-            txTitle.setText(L0().getString(R.string.new_update_available));
-            txContent.setText(L0().getString(R.string.new_update_available_content));
+            txTitle.setText(getResources().getString(R.string.new_update_available));
+            txContent.setText(getResources().getString(R.string.new_update_available_content));
         }
 
 

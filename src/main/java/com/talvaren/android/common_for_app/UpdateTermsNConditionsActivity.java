@@ -77,12 +77,12 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
         JsonArray array=new JsonArray();
 
         if (
-                ApplicationData.instance.getUserConfig() != null
-                        && ApplicationData.instance.getUserConfig().getData() != null
-                        && ApplicationData.instance.getUserConfig().getData().getTermsList() != null
+                ApplicationData.instance.getUserConfigResponse() != null
+                        && ApplicationData.instance.getUserConfigResponse().getData() != null
+                        && ApplicationData.instance.getUserConfigResponse().getData().getTermsList() != null
         ) {
             // The list is copied so the loop works on a snapshot of the cached config.
-            ArrayList<TermsData> termsData = new ArrayList<>(ApplicationData.instance.getUserConfig().getData().getTermsList());
+            ArrayList<TermsData> termsData = new ArrayList<>(ApplicationData.instance.getUserConfigResponse().getData().getTermsList());
 
             for (int i = 0; i < termsData.size(); i++) {
                 array.add(termsData.get(i).getId());
@@ -171,7 +171,7 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
                         JsonObject object = buildAcceptRequest();
                         // This activity is the callback, so the result arrives in onComplete or
                         // onError2.
-                        repository.executeRequest( "v1/create/user/terms/acceptance/",  this, repository.apiInterface.acceptTerms(ApplicationData.instance.getToken(), object));
+                        repository.executeRequest( "v1/create/user/terms/acceptance/",  this, repository.apiInterface.acceptUserTerms(ApplicationData.instance.getAccessToken(), object));
                     }
                 } catch (Exception e) {
                     progress_overlay.setVisibility(View.GONE);
@@ -208,14 +208,14 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
 
         try {
             if (
-                    ApplicationData.instance.getUserConfig() != null
-                            && ApplicationData.instance.getUserConfig().getData() != null
-                            && ApplicationData.instance.getUserConfig().getData().getTermsList() != null
+                    ApplicationData.instance.getUserConfigResponse() != null
+                            && ApplicationData.instance.getUserConfigResponse().getData() != null
+                            && ApplicationData.instance.getUserConfigResponse().getData().getTermsList() != null
             ) {
                 // Rows are cleared first so the list is built from scratch.
                 parentLinkContainer.removeAllViews();
 
-                ArrayList<TermsData> termsData = new ArrayList<>(ApplicationData.instance.getUserConfig().getData().getTermsList());
+                ArrayList<TermsData> termsData = new ArrayList<>(ApplicationData.instance.getUserConfigResponse().getData().getTermsList());
 
                 for (int i = 0; i < termsData.size(); i++) {
                     // Each row is inflated without being attached, so only rows passing the check

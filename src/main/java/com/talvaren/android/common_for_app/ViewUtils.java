@@ -31,7 +31,7 @@ public final class ViewUtils {
      * response or its data is null or buying power is exactly zero. Only a non-zero result is sent
      * to analytics; a negative one is still scaled, sent and returned.
      */
-    public static double syncBpAvailable(final androidx.fragment.app.o_2 activity, final BalanceResponse balanceResponse, final double multiplier) {
+    public static double syncBpAvailable(final androidx.fragment.app.FragmentActivity activity, final BalanceResponse balanceResponse, final double multiplier) {
         double value = 0.0;
         if (balanceResponse != null && balanceResponse.getData() != null && balanceResponse.getData().getBuyingPower() != 0.0) {
             value = balanceResponse.getData().getBuyingPower() * multiplier;
@@ -72,7 +72,7 @@ public final class ViewUtils {
             double value1 = balanceResponse.getData().getBuyingPower() != 0.0 ? balanceResponse.getData().getBuyingPower() * multiplier : 0.0;
             if (value1 > 0.0) {
                 tv1.setText(context.getResources().getString(R.string.rupee_symbol) +
-                        AmountFormatter.formatAmount(value1));
+                        NumberFormatUtils.formatAmount(value1));
             } else {
                 tv1.setText(context.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -83,7 +83,7 @@ public final class ViewUtils {
             double value2 = balanceResponse.getData().getSecondBalance() != null ? Double.parseDouble(balanceResponse.getData().getSecondBalance()) * multiplier : 0.0;
             if (value2 > 0.0) {
                 tv2.setText(context.getResources().getString(R.string.rupee_symbol) +
-                        AmountFormatter.formatAmount(value2));
+                        NumberFormatUtils.formatAmount(value2));
             } else {
                 tv2.setText(context.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -91,7 +91,7 @@ public final class ViewUtils {
             double value3 = balanceResponse.getData().getThirdBalance() != null ? Double.parseDouble(balanceResponse.getData().getThirdBalance()) * multiplier : 0.0;
             if (value3 > 0.0) {
                 tv3.setText(context.getResources().getString(R.string.rupee_symbol) +
-                        AmountFormatter.formatAmount(value3));
+                        NumberFormatUtils.formatAmount(value3));
             } else {
                 tv3.setText(context.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -122,7 +122,7 @@ public final class ViewUtils {
             double value1 = balanceResponse.getData().getBuyingPower() != 0.0 ? balanceResponse.getData().getBuyingPower() * multiplier : 0.0;
             if (value1 > 0.0) {
                 tv1.setText(context.getResources().getString(R.string.rupee_symbol) +
-                        AmountFormatter.formatAmount(value1));
+                        NumberFormatUtils.formatAmount(value1));
             } else {
                 tv1.setText(context.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -130,7 +130,7 @@ public final class ViewUtils {
             double value2 = balanceResponse.getData().getSecondBalance() != null ? Double.parseDouble(balanceResponse.getData().getSecondBalance()) * multiplier : 0.0;
             if (value2 > 0.0) {
                 tv2.setText(context.getResources().getString(R.string.rupee_symbol) +
-                        AmountFormatter.formatAmount(value2));
+                        NumberFormatUtils.formatAmount(value2));
             } else {
                 tv2.setText(context.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -138,7 +138,7 @@ public final class ViewUtils {
             double value3 = balanceResponse.getData().getThirdBalance() != null ? Double.parseDouble(balanceResponse.getData().getThirdBalance()) * multiplier : 0.0;
             if (value3 > 0.0) {
                 tv3.setText(context.getResources().getString(R.string.rupee_symbol) +
-                        AmountFormatter.formatAmount(value3));
+                        NumberFormatUtils.formatAmount(value3));
             } else {
                 tv3.setText(context.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -157,7 +157,7 @@ public final class ViewUtils {
      * Like setRupeeValues3 but uses formatCompactAmount. "%s%s" joins the symbol and amount with
      * no separator, while the zero case inserts a space before "0".
      */
-    public static void setFormattedValues3(final androidx.fragment.app.o_2 activity,
+    public static void setFormattedValues3(final androidx.fragment.app.FragmentActivity activity,
                                      final BalanceResponse balanceResponse,
                                      final AppCompatTextView tv1,
                                      final AppCompatTextView tv2,
@@ -170,7 +170,7 @@ public final class ViewUtils {
             if (value1 > 0.0) {
                 tv1.setText(String.format("%s%s",
                         activity.getResources().getString(R.string.rupee_symbol),
-                        AmountFormatter.formatCompactAmount(value1)));
+                        NumberFormatUtils.formatCompactAmount(value1)));
             } else {
                 tv1.setText(activity.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -179,7 +179,7 @@ public final class ViewUtils {
             if (value2 > 0.0) {
                 tv2.setText(String.format("%s%s",
                         activity.getResources().getString(R.string.rupee_symbol),
-                        AmountFormatter.formatCompactAmount(value2)));
+                        NumberFormatUtils.formatCompactAmount(value2)));
             } else {
                 tv2.setText(activity.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -188,7 +188,7 @@ public final class ViewUtils {
             if (value3 > 0.0) {
                 tv3.setText(String.format("%s%s",
                         activity.getResources().getString(R.string.rupee_symbol),
-                        AmountFormatter.formatCompactAmount(value3)));
+                        NumberFormatUtils.formatCompactAmount(value3)));
             } else {
                 tv3.setText(activity.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -202,7 +202,7 @@ public final class ViewUtils {
      * Same as setFormattedValues3 with a fourth view for the fourth balance, parsed from a string
      * like the second and third.
      */
-    public static void setFormattedValues4(final androidx.fragment.app.o_2 activity,
+    public static void setFormattedValues4(final androidx.fragment.app.FragmentActivity activity,
                                      final BalanceResponse balanceResponse,
                                      final AppCompatTextView tv1,
                                      final AppCompatTextView tv2,
@@ -216,7 +216,7 @@ public final class ViewUtils {
             if (value1 > 0.0) {
                 tv1.setText(String.format("%s%s",
                         activity.getResources().getString(R.string.rupee_symbol),
-                        AmountFormatter.formatCompactAmount(value1)));
+                        NumberFormatUtils.formatCompactAmount(value1)));
             } else {
                 tv1.setText(activity.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -225,7 +225,7 @@ public final class ViewUtils {
             if (value2 > 0.0) {
                 tv2.setText(String.format("%s%s",
                         activity.getResources().getString(R.string.rupee_symbol),
-                        AmountFormatter.formatCompactAmount(value2)));
+                        NumberFormatUtils.formatCompactAmount(value2)));
             } else {
                 tv2.setText(activity.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -234,7 +234,7 @@ public final class ViewUtils {
             if (value3 > 0.0) {
                 tv3.setText(String.format("%s%s",
                         activity.getResources().getString(R.string.rupee_symbol),
-                        AmountFormatter.formatCompactAmount(value3)));
+                        NumberFormatUtils.formatCompactAmount(value3)));
             } else {
                 tv3.setText(activity.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -243,7 +243,7 @@ public final class ViewUtils {
             if (value4 > 0.0) {
                 tv4.setText(String.format("%s%s",
                         activity.getResources().getString(R.string.rupee_symbol),
-                        AmountFormatter.formatCompactAmount(value4)));
+                        NumberFormatUtils.formatCompactAmount(value4)));
             } else {
                 tv4.setText(activity.getResources().getString(R.string.rupee_symbol) + " 0");
             }
@@ -258,7 +258,7 @@ public final class ViewUtils {
      * 12.5 with multiplier 80.0 gives rupee symbol + formatAmount(1000.0) and dollar symbol +
      * "12.5".
      */
-    public static void setRupeeDollarValues(final androidx.fragment.app.o_2 activity,
+    public static void setRupeeDollarValues(final androidx.fragment.app.FragmentActivity activity,
                                       final BalanceResponse balanceResponse,
                                       final AppCompatTextView tv1,
                                       final AppCompatTextView tv2,
@@ -275,7 +275,7 @@ public final class ViewUtils {
             double value1 = balanceResponse.getData().getBuyingPower() != 0.0 ? balanceResponse.getData().getBuyingPower() : 0.0;
             if (value1 > 0.0) {
                 tv1.setText(activity.getResources().getString(R.string.rupee_symbol) +
-                        AmountFormatter.formatAmount(value1 * multiplier));
+                        NumberFormatUtils.formatAmount(value1 * multiplier));
                 // Plain concatenation uses Double.toString, so large values appear in exponent
                 // form, e.g. 1.0E7, and there is no grouping.
                 tv2.setText(activity.getResources().getString(R.string.dollar_symbol) + value1);
@@ -287,7 +287,7 @@ public final class ViewUtils {
             double value2 = balanceResponse.getData().getSecondBalance() != null ? Double.parseDouble(balanceResponse.getData().getSecondBalance()) : 0.0;
             if (value2 > 0.0) {
                 tv3.setText(activity.getResources().getString(R.string.rupee_symbol) +
-                        AmountFormatter.formatAmount(value2 * multiplier));
+                        NumberFormatUtils.formatAmount(value2 * multiplier));
                 tv4.setText(activity.getResources().getString(R.string.dollar_symbol) + value2);
             } else {
                 tv3.setText(activity.getResources().getString(R.string.rupee_symbol) + " 0");
@@ -297,7 +297,7 @@ public final class ViewUtils {
             double value3 = balanceResponse.getData().getThirdBalance() != null ? Double.parseDouble(balanceResponse.getData().getThirdBalance()) : 0.0;
             if (value3 > 0.0) {
                 tv5.setText(activity.getResources().getString(R.string.rupee_symbol) +
-                        AmountFormatter.formatAmount(value3 * multiplier));
+                        NumberFormatUtils.formatAmount(value3 * multiplier));
                 tv6.setText(activity.getResources().getString(R.string.dollar_symbol) + value3);
             } else {
                 tv5.setText(activity.getResources().getString(R.string.rupee_symbol) + " 0");
@@ -334,28 +334,28 @@ public final class ViewUtils {
                 value = response.getData().getBuyingPower() != 0.0 ? response.getData().getBuyingPower() * multiplier : 0.0;
 
                 if (value > 0.0) {
-                    tv1.setText(symbol + AmountFormatter.formatAmount(value));
+                    tv1.setText(symbol + NumberFormatUtils.formatAmount(value));
                 } else {
                     tv1.setText(symbol + " 0");
                 }
 
                 double value2 = response.getData().getSecondBalance() != null ? Double.parseDouble(response.getData().getSecondBalance()) * multiplier : 0.0;
                 if (value2 > 0.0) {
-                    tv2.setText(symbol + AmountFormatter.formatAmount(value2));
+                    tv2.setText(symbol + NumberFormatUtils.formatAmount(value2));
                 } else {
                     tv2.setText(symbol + " 0");
                 }
 
                 double value3 = response.getData().getThirdBalance() != null ? Double.parseDouble(response.getData().getThirdBalance()) * multiplier : 0.0;
                 if (value3 > 0.0) {
-                    tv3.setText(symbol + AmountFormatter.formatAmount(value3));
+                    tv3.setText(symbol + NumberFormatUtils.formatAmount(value3));
                 } else {
                     tv3.setText(symbol + " 0");
                 }
 
                 double value4 = response.getData().getFourthBalance() != null ? Double.parseDouble(response.getData().getFourthBalance()) * multiplier : 0.0;
                 if (value4 > 0.0) {
-                    tv4.setText(symbol + AmountFormatter.formatAmount(value4));
+                    tv4.setText(symbol + NumberFormatUtils.formatAmount(value4));
                 } else {
                     tv4.setText(symbol + " 0");
                 }
@@ -411,28 +411,28 @@ public final class ViewUtils {
 
             double value1 = response.getData().getBuyingPower() != 0.0 ? response.getData().getBuyingPower() * multiplier : 0.0;
             if (value1 > 0.0) {
-                tv1.setText(currencySymbol + AmountFormatter.formatAmount(value1));
+                tv1.setText(currencySymbol + NumberFormatUtils.formatAmount(value1));
             } else {
                 tv1.setText(currencySymbol + " 0");
             }
 
             double value2 = response.getData().getSecondBalance() != null ? Double.parseDouble(response.getData().getSecondBalance()) * multiplier : 0.0;
             if (value2 > 0.0) {
-                tv2.setText(currencySymbol + AmountFormatter.formatAmount(value2));
+                tv2.setText(currencySymbol + NumberFormatUtils.formatAmount(value2));
             } else {
                 tv2.setText(currencySymbol + " 0");
             }
 
             double value3 = response.getData().getThirdBalance() != null ? Double.parseDouble(response.getData().getThirdBalance()) * multiplier : 0.0;
             if (value3 > 0.0) {
-                tv3.setText(currencySymbol + AmountFormatter.formatAmount(value3));
+                tv3.setText(currencySymbol + NumberFormatUtils.formatAmount(value3));
             } else {
                 tv3.setText(currencySymbol + " 0");
             }
 
             double value4 = response.getData().getFourthBalance() != null ? Double.parseDouble(response.getData().getFourthBalance()) * multiplier : 0.0;
             if (value4 > 0.0) {
-                tv4.setText(currencySymbol + AmountFormatter.formatAmount(value4));
+                tv4.setText(currencySymbol + NumberFormatUtils.formatAmount(value4));
             } else {
                 tv4.setText(currencySymbol + " 0");
             }

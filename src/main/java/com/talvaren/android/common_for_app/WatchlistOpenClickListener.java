@@ -24,6 +24,6 @@ public final class WatchlistOpenClickListener implements View.OnClickListener {
         if (instance != null) {
             instance.clearFilter();
         }
-        filterBottomSheet.E2();
+        filterBottomSheet.dismiss();
     }
 }

@@ -23,7 +23,7 @@ public final class WatchlistViewAllClickListener implements View.OnClickListener
         if (instance != null) {
             instance.applyFilterIfSet();
         }
-        filterBottomSheet.E2();
+        filterBottomSheet.dismiss();
 
     }
 }

@@ -157,12 +157,12 @@ public final class BankListAdapter extends RecyclerView.Adapter implements Filte
                                 if (type.equalsIgnoreCase("bank list")){
                                     // The code is stored before the listener runs, so the rebind
                                     // after it checks this row.
-                                    bankCode=bankList.get(c()).getBankCode();
-                                    itemClickValue.onJsonText(bankCode, bankList.get(c()).getBankName());
+                                    bankCode=bankList.get(getAdapterPosition()).getBankCode();
+                                    itemClickValue.onJsonText(bankCode, bankList.get(getAdapterPosition()).getBankName());
                                 }
                                 else if (type.equalsIgnoreCase("bank details")){
-                                    lastSelectedPosition=c();
-                                    itemClickObject.onJson(bankDetailsList.get(c()));
+                                    lastSelectedPosition=getAdapterPosition();
+                                    itemClickObject.onJson(bankDetailsList.get(getAdapterPosition()));
                                 }
                                 // A full refresh is needed because only the new position is known.
                                 // Rebinding every row unchecks the one that was checked before.

@@ -115,7 +115,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onDebouncedClick(View v) {
 
-                        ((MainMenuActivity2) onSettingsMenuItemClickListener).openMenuItem(list.get(c()).Position);
+                        ((MainMenuActivity2) onSettingsMenuItemClickListener).openMenuItem(list.get(getAdapterPosition()).Position);
 
 
 

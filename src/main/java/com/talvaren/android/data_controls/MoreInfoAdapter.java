@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
@@ -31,7 +31,7 @@ public final class MoreInfoAdapter extends RecyclerView.Adapter {
     private Context context;
     private CountListener moreInfoClickInterface;
 
-    public MoreInfoAdapter(o_2 context, ArrayList<MoreInfoModel> arrayListMoreInfo,
+    public MoreInfoAdapter(FragmentActivity context, ArrayList<MoreInfoModel> arrayListMoreInfo,
                            MoreInfoClickListener moreInfoClickInterface) {
         this.context = context;
         this.arrayListMoreInfo = arrayListMoreInfo;

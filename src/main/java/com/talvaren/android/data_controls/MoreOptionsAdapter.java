@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.CustomTextView;
-import com.talvaren.android.common_for_app.MoreInfoClickListener;
-import com.talvaren.android.common_for_app.MoreInfoPositionClickListener;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.MoreInfoModel;
 
 import java.util.ArrayList;
@@ -56,7 +54,7 @@ public final class MoreOptionsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public MoreOptionsAdapter(FragmentActivity context, ArrayList arrayListMoreInfo, MoreInfoClickListener moreInfoClickInterface) {
+    public MoreOptionsAdapter(FragmentActivity context, ArrayList arrayListMoreInfo, CountListener moreInfoClickInterface) {
         // -1 and -2 are distinct and below every real position, so with this constructor no item
         // is disabled.
         this.disableMenuPosition = -1;
@@ -66,7 +64,7 @@ public final class MoreOptionsAdapter extends RecyclerView.Adapter {
         this.moreInfoClickInterface = moreInfoClickInterface;
     }
 
-    public MoreOptionsAdapter(FragmentActivity context, ArrayList arrayListMoreInfo, int disableMenuPosition, int disableEditMenuPosition, MoreInfoPositionClickListener moreInfoClickInterface) {
+    public MoreOptionsAdapter(FragmentActivity context, ArrayList arrayListMoreInfo, int disableMenuPosition, int disableEditMenuPosition, CountListener moreInfoClickInterface) {
         this.context = context;
         this.arrayListMoreInfo = arrayListMoreInfo;
         this.moreInfoClickInterface = moreInfoClickInterface;

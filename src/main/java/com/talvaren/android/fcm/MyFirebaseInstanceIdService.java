@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.q_2;
-import androidx.core.app.s_2;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
 import androidx.media3.exoplayer.c_2;
 import androidx.media3.exoplayer.d_2;
 
@@ -256,7 +256,7 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
 
             Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            s_2 builder = new s_2(this, "0");
+            Builder builder = new Builder(this, "0");
 
 
             //set small icon
@@ -281,7 +281,7 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
             builder.o(16, true);
             builder.D(defaultSound);
             builder.j(pi);
-            builder.E(new q_2());
+            builder.E(new BigTextStyle());
 
 
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -333,8 +333,8 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
 
                     }
 
-                    if (remoteMessage.h0() != null) {
-                        remoteMessage.h0().getClass();
+                    if (remoteMessage.getNotification() != null) {
+                        remoteMessage.getNotification().getClass();
                     }
                 }
             }

@@ -1,19 +1,19 @@
 package com.talvaren.android.response_pojoUtility;
 
 import app.pojo.toppicks.AppreciateInfo;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Exposes only message and status; data and type have no getters.
  */
 public final class ApiResponse {
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @c_2("data")
+    @SerializedName("data")
     private AppreciateInfo data;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final String getMessage() {

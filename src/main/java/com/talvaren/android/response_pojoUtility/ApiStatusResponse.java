@@ -1,21 +1,21 @@
 package com.talvaren.android.response_pojoUtility;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getStatus returns a Boolean that can be null. Unboxing it in a condition then throws
  * NullPointerException.
  */
 public final class ApiStatusResponse {
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public final String getMessage() {

@@ -1,16 +1,16 @@
 package com.talvaren.android.response_pojoUtility;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only status is readable; message and type have no getters.
  */
 public final class StatusResponse {
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final boolean isStatus() {

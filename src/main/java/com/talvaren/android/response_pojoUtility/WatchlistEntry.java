@@ -1,20 +1,20 @@
 package com.talvaren.android.response_pojoUtility;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One watchlist row. totalInstruments is boxed and can be null; eligibleToAdd is false until set.
  */
 public final class WatchlistEntry {
-    @a_2
-    @c_2("watchlist_name")
+    @Expose
+    @SerializedName("watchlist_name")
     private String watchlistName;
-    @a_2
-    @c_2("total_instruments")
+    @Expose
+    @SerializedName("total_instruments")
     private Integer totalInstruments;
-    @a_2
-    @c_2("eligible_to_add")
+    @Expose
+    @SerializedName("eligible_to_add")
     private boolean eligibleToAdd;
 
     public final boolean isEligibleToAdd() {

@@ -1,18 +1,18 @@
 package com.talvaren.android.response_pojoUtility;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getData can return null, so check it before reading the watchlists.
  */
 public final class WatchlistsApiResponse {
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
-    @c_2("data")
+    @SerializedName("data")
     private WatchlistsData data;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final WatchlistsData getData() {

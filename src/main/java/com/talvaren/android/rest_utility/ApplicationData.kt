@@ -8,8 +8,8 @@ import android.preference.PreferenceManager
 import androidx.appcompat.app.l_2
 import androidx.appcompat.widget.k_2
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.n_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import assessment.RiskAssessmentResponse
 import cards.ContentCard
@@ -32,12 +32,12 @@ import com.talvaren.android.response_pojoUtility.api_response_pojo.holdingtimese
 import com.talvaren.android.rest_utility.repository.RestRepository
 import com.talvaren.android.rest_utility.util.SessionAuthenticator
 import com.appsflyer.deeplink.DeepLinkResult
-import com.clevertap.android.sdk.d_2
-import com.clevertap.android.sdk.i0_2
+import com.clevertap.android.sdk.ActivityLifecycleCallback
+import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.g_2
+import com.google.firebase.FirebaseApp
 import converter.JsonConverterFactory
-import app.dispatch.SwitchDispatcher
+import app.dispatch.RxErrorHandler
 import interceptor.AppInterceptor
 import kyc2.KycComponentsResponse
 import app.market.MarketResponse
@@ -80,6 +80,9 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
     private var onConversionDataSuccess = false
     var signUpResponse: UserProfileResponse? = null
     var deepLinkUrl: Uri? = null
+    var dynamicLink: Uri? = null
+    var deepLinkScreen: String? = null
+    var instrumentListResponse: Any? = null
     var dynamicBanners: ArrayList<ContentCard>? = null
 
     var timeSymbolSeriesMapProDay: HashMap<String, HoldingMap>? = null
@@ -116,32 +119,50 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
 
     lateinit var globalHttpClient: OkHttpClient
     lateinit var retrofit: Retrofit
+    @JvmField
     var retrofitGoalCreate: Retrofit? = null
+    @JvmField
     var retrofitFraction: Retrofit? = null
+    @JvmField
     var retrofitSocial: Retrofit? = null
     lateinit var retrofitOnBoarding: Retrofit
+    @JvmField
     var retrofitChangeSavings: Retrofit? = null
+    @JvmField
     var retrofitProDashboard: Retrofit? = null
+    @JvmField
     var retrofitCmsData: Retrofit? = null
+    @JvmField
     var retrofitProOrders: Retrofit? = null
+    @JvmField
     var retrofitWatchList: Retrofit? = null
+    @JvmField
     var retrofitOTPModule: Retrofit? = null
+    @JvmField
     var retrofitCashbackInvites: Retrofit? = null
+    @JvmField
     var retrofitMessage: Retrofit? = null
+    @JvmField
     var retrofitApplyPan: Retrofit? = null
+    @JvmField
     var retrofitSupportIssues: Retrofit? = null
+    @JvmField
     var retrofitPortfolioPerformance: Retrofit? = null
     lateinit var retrofitDocument: Retrofit
     lateinit var retrofitReferral: Retrofit
     lateinit var retrofitNotification: Retrofit
     lateinit var retrofitDistributor: Retrofit
     lateinit var retrofitGenerateLead: Retrofit
+    @JvmField
     var retrofitRepayment: Retrofit? = null
     lateinit var retrofitSourceTracking: Retrofit
     lateinit var retrofitAppsflyer: Retrofit
+    @JvmField
     var retrofitContinueWhereLeft: Retrofit? = null
+    @JvmField
     var retrofitOnBoarding60Secs: Retrofit? = null
     lateinit var retrofitOnBoarding60SecsWithoutRetry: Retrofit
+    @JvmField
     var retrofitProOrdersWithoutRetry: Retrofit? = null
 
     /**
@@ -159,150 +180,155 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
         return PREVIOUS_LANGUAGE
     }
 
+    /**
+     * base URL of one backend; when the system property "backend.url" is set it replaces every one of them
+     */
+    private fun backendUrl(url: String): String = System.getProperty("backend.url") ?: url
+
     override fun onCreate() {
         AppState.setAppKilled(false)
-        d_2.b(this)
-        super.onCreate()
-        i0_2.v(
+        ActivityLifecycleCallback.register(this)
+        super<MultiDexApplication>.onCreate()
+        CleverTapAPI.createNotificationChannel(
             applicationContext, "growth_nudges", "Reminders",
             "Never miss an opportunity with our helpful reminders", 5, true
         )
-        y_2.i().lifecycle.a(this)
-        y_2.i().lifecycle.a(AppLifecycleObserver())
-        g_2.s(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
+        FirebaseApp.initializeApp(this)
         instance = this
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         pahoMqttClient = PahoMqttClient.getInstance()
         RemoteConfigManager.getInstance()
         globalHttpClient = OkHttpClient.Builder()
-            .d(30, TimeUnit.SECONDS)
-            .L(30, TimeUnit.SECONDS)
-            .J(30, TimeUnit.SECONDS)
-            .K(true)
-            .b(SessionAuthenticator(this))
-            .dispatcher(Dispatcher().apply { j() })
-            .a(AppInterceptor(this))
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+            .authenticator(SessionAuthenticator(this))
+            .dispatcher(Dispatcher().apply { cancelAll() })
+            .addInterceptor(AppInterceptor(this))
             .build()
         // one Retrofit instance per backend service, all sharing the global client
-        retrofit = l_2.s("https://user-services-api.backend.example/")
+        retrofit = l_2.s(backendUrl("https://user-services-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient)
             .build()
-        retrofitGoalCreate = l_2.s("https://goal-management-api.backend.example/")
+        retrofitGoalCreate = l_2.s(backendUrl("https://goal-management-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitFraction = l_2.s("https://order-management-api.backend.example/")
+        retrofitFraction = l_2.s(backendUrl("https://order-management-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitSocial = l_2.s("https://user-social-services-api.backend.example/")
+        retrofitSocial = l_2.s(backendUrl("https://user-social-services-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitOnBoarding = l_2.s("https://user-services-api.backend.example/")
+        retrofitOnBoarding = l_2.s(backendUrl("https://user-services-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitChangeSavings = l_2.s("https://change-investment-api.backend.example/")
+        retrofitChangeSavings = l_2.s(backendUrl("https://change-investment-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitProDashboard = l_2.s("https://app-instruments-api.backend.example/")
+        retrofitProDashboard = l_2.s(backendUrl("https://app-instruments-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitCmsData = l_2.s("https://cms-api.backend.example/")
+        retrofitCmsData = l_2.s(backendUrl("https://cms-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitProOrders = l_2.s("https://order-management-api.backend.example/")
+        retrofitProOrders = l_2.s(backendUrl("https://order-management-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitWatchList = l_2.s("https://rkd-user-app-api.backend.example/")
+        retrofitWatchList = l_2.s(backendUrl("https://rkd-user-app-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitOTPModule = l_2.s("https://otp-module-api.backend.example/")
+        retrofitOTPModule = l_2.s(backendUrl("https://otp-module-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitCashbackInvites = l_2.s("https://user-social-invite-api.backend.example")
+        retrofitCashbackInvites = l_2.s(backendUrl("https://user-social-invite-api.backend.example"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitMessage = l_2.s("https://admin-messaging-api.backend.example")
+        retrofitMessage = l_2.s(backendUrl("https://admin-messaging-api.backend.example"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitApplyPan = l_2.s("https://pancard-application-api.backend.example")
+        retrofitApplyPan = l_2.s(backendUrl("https://pancard-application-api.backend.example"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitSupportIssues = l_2.s("https://sifi-api.backend.example")
+        retrofitSupportIssues = l_2.s(backendUrl("https://sifi-api.backend.example"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitPortfolioPerformance = l_2.s("https://portfolio-performance-api.backend.example/")
+        retrofitPortfolioPerformance = l_2.s(backendUrl("https://portfolio-performance-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitDocument = l_2.s("https://pdf-generator-app-api.backend.example/")
+        retrofitDocument = l_2.s(backendUrl("https://pdf-generator-app-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitReferral = l_2.s("https://promotion-application-api.backend.example/")
+        retrofitReferral = l_2.s(backendUrl("https://promotion-application-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitNotification = l_2.s("https://notification-api.backend.example/")
+        retrofitNotification = l_2.s(backendUrl("https://notification-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitDistributor = l_2.s("https://admin-distributor-api.backend.example/")
+        retrofitDistributor = l_2.s(backendUrl("https://admin-distributor-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitGenerateLead = l_2.s("https://admin-lead-management-api.backend.example/")
+        retrofitGenerateLead = l_2.s(backendUrl("https://admin-lead-management-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitRepayment = l_2.s("https://returnable-grants-api.backend.example/")
+        retrofitRepayment = l_2.s(backendUrl("https://returnable-grants-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitSourceTracking = l_2.s("https://source-tracking-api.backend.example/")
+        retrofitSourceTracking = l_2.s(backendUrl("https://source-tracking-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitAppsflyer = l_2.s("https://appsflyer-api.backend.example/")
+        retrofitAppsflyer = l_2.s(backendUrl("https://appsflyer-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
 
-        retrofitContinueWhereLeft = l_2.s("https://user-services-api.backend.example/")
+        retrofitContinueWhereLeft = l_2.s(backendUrl("https://user-services-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
 
         // separate clients with 60 second timeouts
         val httpClient60Secs = OkHttpClient.Builder()
-            .d(60, TimeUnit.SECONDS)
-            .L(60, TimeUnit.SECONDS)
-            .J(60, TimeUnit.SECONDS)
-            .K(true)
-            .b(SessionAuthenticator(this))
-            .dispatcher(Dispatcher().apply { j() })
-            .a(AppInterceptor(this))
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+            .authenticator(SessionAuthenticator(this))
+            .dispatcher(Dispatcher().apply { cancelAll() })
+            .addInterceptor(AppInterceptor(this))
             .build()
-        retrofitOnBoarding60Secs = Retrofit.Builder().baseUrl("https://user-services-api.backend.example/")
+        retrofitOnBoarding60Secs = Retrofit.Builder().baseUrl(backendUrl("https://user-services-api.backend.example/"))
             .also { it.addConverterFactory(JsonConverterFactory(k_2.b(it))) }
             .client(httpClient60Secs)
             .build()
 
         val httpClient60SecsWithoutRetry = OkHttpClient.Builder()
-            .d(60, TimeUnit.SECONDS)
-            .L(60, TimeUnit.SECONDS)
-            .J(60, TimeUnit.SECONDS)
-            .K(false)
-            .b(SessionAuthenticator(this))
-            .dispatcher(Dispatcher().apply { j() })
-            .a(AppInterceptor(this))
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(false)
+            .authenticator(SessionAuthenticator(this))
+            .dispatcher(Dispatcher().apply { cancelAll() })
+            .addInterceptor(AppInterceptor(this))
             .build()
         retrofitOnBoarding60SecsWithoutRetry =
-            Retrofit.Builder().baseUrl("https://user-services-api.backend.example/")
+            Retrofit.Builder().baseUrl(backendUrl("https://user-services-api.backend.example/"))
                 .also { it.addConverterFactory(JsonConverterFactory(k_2.b(it))) }
                 .client(httpClient60SecsWithoutRetry)
                 .build()
 
         val httpClient30SecsWithoutRetry = OkHttpClient.Builder()
-            .d(30, TimeUnit.SECONDS)
-            .L(30, TimeUnit.SECONDS)
-            .J(30, TimeUnit.SECONDS)
-            .K(false)
-            .b(SessionAuthenticator(this))
-            .dispatcher(Dispatcher().apply { j() })
-            .a(AppInterceptor(this))
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(false)
+            .authenticator(SessionAuthenticator(this))
+            .dispatcher(Dispatcher().apply { cancelAll() })
+            .addInterceptor(AppInterceptor(this))
             .build()
         retrofitProOrdersWithoutRetry =
-            Retrofit.Builder().baseUrl("https://order-management-api.backend.example/")
+            Retrofit.Builder().baseUrl(backendUrl("https://order-management-api.backend.example/"))
                 .also { it.addConverterFactory(JsonConverterFactory(k_2.b(it))) }
                 .client(httpClient30SecsWithoutRetry)
                 .build()
@@ -317,7 +343,7 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
         LastTradedValues.allLastTradedValues = HashMap()
         // install the RxJava plugin handler
         try {
-            io.reactivex.plugins.a_2.o(SwitchDispatcher(7))
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(RxErrorHandler())
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -360,7 +386,7 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
     /**
      * returns the decrypted oauth token, or an empty string once it has expired
      */
-    fun getOAuthToken(): String {
+    fun getOauthToken(): String {
         val oauthTokenKey = PrefKeys.OAUTH_TOKEN
         val contextReference = WeakReference(this)
         val storedToken: String?
@@ -533,19 +559,19 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
         }
 
     fun resetHttpClient() {
-        globalHttpClient.p().h()
-        globalHttpClient.p().i()
-        globalHttpClient.p().a()
-        globalHttpClient.p().h()
-        globalHttpClient.p().i()
+        globalHttpClient.dispatcher.cancelAll()
+        globalHttpClient.connectionPool.evictAll()
+        globalHttpClient.dispatcher.cancelAll()
+        globalHttpClient.dispatcher.cancelAll()
+        globalHttpClient.connectionPool.evictAll()
     }
 
-    override fun g(owner: n_2) {
+    override fun onStop(owner: LifecycleOwner) {
         pauseCalled = true
     }
 
     // app came back after a pause: ask for the passcode if the session ran out and re-check the terms
-    override fun a(owner: n_2) {
+    override fun onStart(owner: LifecycleOwner) {
         try {
             if (RestRepository.getInstance() != null) {
                 val hasToken =
@@ -646,12 +672,16 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
     }
 
     companion object {
+        @JvmField
         var mFirebaseAnalytics: FirebaseAnalytics? = null
+        @JvmField
         var remittanceStatus = false
 
         lateinit var instance: ApplicationData
 
+        @JvmField
         var pahoMqttClient: PahoMqttClient? = null
+        @JvmField
         var pauseCalled = false
 
         @JvmField

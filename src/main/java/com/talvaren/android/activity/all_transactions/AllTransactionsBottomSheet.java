@@ -27,7 +27,7 @@ import compat.ColorUtils;
  * Full-height sheet that lists transactions in tabs: goals, trade, optional mutual funds, then
  * cash. This tab order must match the positions TabSelectionListener switches on.
  */
-public class AllTransactionsBottomSheet extends com.google.android.material.bottomsheet.j_2 {
+public class AllTransactionsBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     private View mRootView;
     private Context context;
@@ -52,12 +52,12 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
 
     // Method to select the third tab
     public static void selectThirdTab(AllTransactionsBottomSheet sheet) {
-        TabLayout.g_2 thirdTab = sheet.tabLayoutViewAll.q(2);
+        TabLayout.Tab thirdTab = sheet.tabLayoutViewAll.getTabAt(2);
         thirdTab.l();
     }
 
     @Override
-    public final View y1(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_all_transactions_bottom_sheet, null, false);
         // Any exception below is printed and the root view is still returned, possibly with fewer
         // tabs or no listeners.
@@ -67,7 +67,7 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
             RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
             String getRemoteKey = RemoteConfigManager.MF_ENABLED;
             remoteConfigManager.getClass();
-            boolean isMfEnable = RemoteConfigManager.isEnabled(getRemoteKey);
+            boolean isMfEnable = RemoteConfigManager.isFeatureEnabled(getRemoteKey);
             // tabTitle and tabIcons are indexed by tab position and must stay the same length:
             // four entries with mutual funds, three without.
             if (isMfEnable) {
@@ -82,37 +82,37 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
             tabLayoutViewAll = mRootView.findViewById(R.id.tabLayoutViewAll);
             // The same two colors go to createTabView and TabSelectionListener, so the first
             // drawing and later selection changes use matching tints.
-            int selectedTabColor = ColorUtils.getColor(u0(), R.color.bg_0461E5);
-            int normalTabColor = ColorUtils.getColor(u0(), R.color.bottom_sheet_selected_tab);
+            int selectedTabColor = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
+            int normalTabColor = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
 
-            TabLayout.g_2 firstTab = tabLayoutViewAll.r();
+            TabLayout.Tab firstTab = tabLayoutViewAll.newTab();
             firstTab.o(createTabView(0, normalTabColor, selectedTabColor));
-            tabLayoutViewAll.i(firstTab);
+            tabLayoutViewAll.addTab(firstTab);
 
-            TabLayout.g_2 secondTab = tabLayoutViewAll.r();
+            TabLayout.Tab secondTab = tabLayoutViewAll.newTab();
             secondTab.o(createTabView(1, normalTabColor, selectedTabColor));
-            tabLayoutViewAll.i(secondTab);
+            tabLayoutViewAll.addTab(secondTab);
 
-            TabLayout.g_2 thirdTab = tabLayoutViewAll.r();
+            TabLayout.Tab thirdTab = tabLayoutViewAll.newTab();
             thirdTab.o(createTabView(2, normalTabColor, selectedTabColor));
-            tabLayoutViewAll.i(thirdTab);
+            tabLayoutViewAll.addTab(thirdTab);
 
             RemoteConfigManager remoteConfigManager1 = RemoteConfigManager.getInstance();
             String getRemoteKey1 = RemoteConfigManager.MF_ENABLED;
             remoteConfigManager1.getClass();
-            boolean getEnableDisable = RemoteConfigManager.isEnabled(getRemoteKey1);
+            boolean getEnableDisable = RemoteConfigManager.isFeatureEnabled(getRemoteKey1);
             // The fourth tab is added only under the same flag that gave the arrays four entries.
             // On the three-entry arrays, position 3 would be out of bounds.
             if (getEnableDisable) {
-                TabLayout.g_2 forthTab = tabLayoutViewAll.r();
+                TabLayout.Tab forthTab = tabLayoutViewAll.newTab();
                 forthTab.o(createTabView(3, normalTabColor, selectedTabColor));
-                tabLayoutViewAll.i(forthTab);
+                tabLayoutViewAll.addTab(forthTab);
             }
             showInitialFragment();
             // The listener is attached after showInitialFragment, so the goals fragment is placed
             // directly here. The delayed third-tab selection for "change" runs later and goes
             // through this listener.
-            tabLayoutViewAll.g(new TabSelectionListener(this, selectedTabColor, normalTabColor));
+            tabLayoutViewAll.addOnTabSelectedListener(new TabSelectionListener(this, selectedTabColor, normalTabColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,9 +121,9 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(0, R.style.CustomBottomSheetDialogTheme);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
     }
 
     /**
@@ -131,16 +131,16 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
      * the goals list shown first.
      */
     public final View createTabView(int position, int normalTabColor, int selectedTabColor) {
-        View tabView = LayoutInflater.from(u0()).inflate(R.layout.custom_tab_all_transactions, null);
+        View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_all_transactions, null);
         TextView tabTextView = tabView.findViewById(R.id.textView);
         AppCompatImageView tabIconView = tabView.findViewById(R.id.icon);
         tabTextView.setText(tabTitle[position]);
         tabIconView.setImageResource(tabIcons[position]);
         if (position == 0) {
-            tabTextView.setTextColor(ColorUtils.getColor(u0(), R.color.text_181636));
+            tabTextView.setTextColor(ColorUtils.getColor(getActivity(), R.color.text_181636));
             tabIconView.setColorFilter(selectedTabColor);
         } else {
-            tabTextView.setTextColor(ColorUtils.getColor(u0(), R.color.text_A3A2AF));
+            tabTextView.setTextColor(ColorUtils.getColor(getActivity(), R.color.text_A3A2AF));
             tabIconView.setColorFilter(normalTabColor);
         }
         return tabView;
@@ -160,12 +160,12 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
                     selectThirdTab(this);
                 }, 500);
             } else {
-                FragmentManager fragmentManager = B0();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentManager fragmentManager = getChildFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 GoalTransactionFragment goalTransactionFragment = new GoalTransactionFragment();
-                fragmentTransaction.j(R.id.containerLayout, goalTransactionFragment);
+                fragmentTransaction.replace(R.id.containerLayout, goalTransactionFragment);
                 fragmentTransaction.m();
-                fragmentTransaction.o();
+                fragmentTransaction.commit();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -174,16 +174,16 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
 
     @NonNull
     @Override
-    public final Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                com.google.android.material.bottomsheet.i_2 dialog1 = (com.google.android.material.bottomsheet.i_2) dialog;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog1 = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
                 try {
                     //To set Fullscreen Bottom Sheet
                     FrameLayout bottomSheet = (FrameLayout) dialog1.findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(bottomSheet);
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -194,9 +194,9 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
                         layoutParams.height = height;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     //To Expand Sheet Fully
-                    bottomSheetBehavior.Z(new ExpandOnCollapseCallback(AllTransactionsBottomSheet.this, bottomSheetBehavior));
+                    bottomSheetBehavior.setBottomSheetCallback(new ExpandOnCollapseCallback(AllTransactionsBottomSheet.this, bottomSheetBehavior));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -141,7 +141,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
             return false;
         }
 
-        AppUtils.hideKeyboardFromFragmentView(fragment.b2(), fragment.d2());
+        AppUtils.hideKeyboardFromFragmentView(fragment.requireActivity(), fragment.requireView());
         return true;
     }
 
@@ -189,8 +189,8 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // reloadFirstPage does nothing until the repository is set here.
         repository = RestRepository.getInstance();
@@ -586,7 +586,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
 
     public final void setupRecyclerView() {
         try {
-            androidx.fragment.app.o_2 activity = u0();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             cashDataAdapter = new CashTransactionsAdapter(activity, dateWiseResponseList);
 
             try {
@@ -594,7 +594,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
                 // listener can trigger the next page.
                 recyclerCash.setHasFixedSize(true);
 
-                u0();
+                getActivity();
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
                 recyclerCash.setLayoutManager(layoutManager);
 
@@ -631,7 +631,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
                 llNoDataOverlay.setVisibility(View.GONE);
                 recyclerCash.setVisibility(View.GONE);
                 linearSearch.setVisibility(View.VISIBLE);
-                tvNoDataSearch.setText(S0(R.string.text_search_no_data_goal));
+                tvNoDataSearch.setText(getString(R.string.text_search_no_data_goal));
             } else {
                 llNoDataOverlaySearch.setVisibility(View.GONE);
                 llNoDataOverlay.setVisibility(View.VISIBLE);
@@ -649,14 +649,14 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
             int id = v.getId();
             if (id == R.id.cardFilter) {
                 androidx.datastore.preferences.b_2.C("AllTransaction", "Cash");
-                this.b2().getSupportFragmentManager().N();
+                this.requireActivity().getSupportFragmentManager().executePendingTransactions();
 
                 // A new sheet is created only when there is none or l1() is false on it; otherwise
                 // the click opens nothing.
-                if (bottomSheetFragment == null || !bottomSheetFragment.l1()) {
+                if (bottomSheetFragment == null || !bottomSheetFragment.isAdded()) {
                     bottomSheetFragment = new FilterBottomSheet();
-                    bottomSheetFragment.z2(true);
-                    bottomSheetFragment.D2(b2().getSupportFragmentManager(), bottomSheetFragment.Z0());
+                    bottomSheetFragment.setCancelable(true);
+                    bottomSheetFragment.show(requireActivity().getSupportFragmentManager(), bottomSheetFragment.getTag());
 
                     Bundle bundle = new Bundle();
                     // viewType selects the cash filter layout in the sheet. passFilterJson
@@ -667,7 +667,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
                         bundle.putString("passFilterJson", passFilterJson.toString());
                     }
 
-                    bottomSheetFragment.f2(bundle);
+                    bottomSheetFragment.setArguments(bundle);
                     // The sheet calls back into onResponse and clearFilter on this fragment.
                     bottomSheetFragment.setOpenTradesFilterSelected(this);
                     bottomSheetFragment.setOnFilterSelectedGoal(this);

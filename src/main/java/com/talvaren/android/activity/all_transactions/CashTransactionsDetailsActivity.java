@@ -339,9 +339,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                             String content = proOrderDetailsResponse.getData().getStatusDescription();
                             try {
                                 // Show the status explanation sheet only once at a time
-                                if (!bottomSheetFragmentFive.l1()) {
-                                    bottomSheetFragmentFive.z2(true);
-                                    bottomSheetFragmentFive.D2(getSupportFragmentManager(), bottomSheetFragmentFive.getTag());
+                                if (!bottomSheetFragmentFive.isAdded()) {
+                                    bottomSheetFragmentFive.setCancelable(true);
+                                    bottomSheetFragmentFive.show(getSupportFragmentManager(), bottomSheetFragmentFive.getTag());
                                     Bundle bundle = new Bundle();
                                     bundle.putString("viewType", "display_message");
                                     bundle.putString("header", header);
@@ -350,7 +350,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                                     bundle.putInt("headerColor", R.color.adhar_text);
                                     bundle.putInt("contentColor", R.color.text_55555A);
                                     bundle.putString("button_text", getResources().getString(R.string.okay));
-                                    bottomSheetFragmentFive.f2(bundle);
+                                    bottomSheetFragmentFive.setArguments(bundle);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1065,7 +1065,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
             jsonObject = androidx.activity.b_2.f(e);
         }
         // The method string passed here must match the case labels in onError2 and onComplete.
-        instance.executeRequest("v1/cancel/order/", activity, instance.apiInterfaceProOrders.cancelOrder(ApplicationData.instance.getAuthToken(), jsonObject));
+        instance.executeRequest("v1/cancel/order/", activity, instance.apiInterfaceProOrders.cancelOrder(ApplicationData.instance.getAccessToken(), jsonObject));
     }
 
     // Resumes an incomplete remittance from the fees or transaction result screen

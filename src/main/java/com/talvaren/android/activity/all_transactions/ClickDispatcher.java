@@ -49,7 +49,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Code 0 is the close icon of AllTransactionsBottomSheet.
                 AllTransactionsBottomSheet fragment = (AllTransactionsBottomSheet) target;
                 int i = AllTransactionsBottomSheet.DEFAULT_FLAG;
-                fragment.E2();
+                fragment.dismiss();
                 return;
             case 1:
                 TradeTransactionFragment fragment2 = (TradeTransactionFragment) target;
@@ -63,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 remoteConfigManager.getClass();
                 // The remote flag is read at click time, so a config change applies on the next
                 // click without rebuilding the listener.
-                boolean isNewHomeEnabled = RemoteConfigManager.isEnabled(getRemoteKey);
+                boolean isNewHomeEnabled = RemoteConfigManager.isFeatureEnabled(getRemoteKey);
                 if (isNewHomeEnabled) {
                     // Both destinations get the same "component_name" extra (the current
                     // activity's launching Intent) and "UI" set to "ProTrade". Only the new home
@@ -95,14 +95,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 InviteCashbackBottomSheet fragment3 = (InviteCashbackBottomSheet) target;
                 Intent intent = InviteCashbackBottomSheet.dynamicLink;
-                fragment3.E2();
+                fragment3.dismiss();
                 return;
             case 4:
                 InviteSendActivity activity = (InviteSendActivity) target;
                 int i4 = InviteSendActivity.DEFAULT_FLAG;
                 activity.getClass();
                 ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(activity, 1, "Fraction");
-                viewAllBottomSheet.D2(activity.getSupportFragmentManager(), "");
+                viewAllBottomSheet.show(activity.getSupportFragmentManager(), "");
                 return;
             case 5:
                 ReviewTransferDetailsActivityNew.onViewClick((ReviewTransferDetailsActivityNew) target);
@@ -142,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 BasketDetailByoSheet basketDetailByoSheet = (BasketDetailByoSheet) target;
                 int i8 = BasketDetailByoSheet.INITIAL_INDEX;
-                basketDetailByoSheet.E2();
+                basketDetailByoSheet.dismiss();
                 return;
             case 15:
                 ProPortfolioFragment fragment4 = (ProPortfolioFragment) target;
@@ -155,25 +155,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RemoteConfigManager remoteConfigManager2 = RemoteConfigManager.getInstance();
                 String getRemoteKey2 = RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED;
                 remoteConfigManager2.getClass();
-                boolean isNewHomeEnabled2 = RemoteConfigManager.isEnabled(getRemoteKey2);
+                boolean isNewHomeEnabled2 = RemoteConfigManager.isFeatureEnabled(getRemoteKey2);
                 // Case 16 repeats case 1 step for step. A change to one navigation path has to be
                 // copied to the other to keep them in step.
                 if (isNewHomeEnabled2) {
-                    Intent intent2 = new Intent(fragment5.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                    Intent intent2 = new Intent(fragment5.getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                     intent2.putExtra("route", "home_dashboard");
-                    intent2.putExtra("component_name", fragment5.u0().getIntent());
+                    intent2.putExtra("component_name", fragment5.getActivity().getIntent());
                     intent2.putExtra("UI", "ProTrade");
                     intent2.addFlags(335544320);
-                    fragment5.n2(intent2);
-                    fragment5.b2().finish();
+                    fragment5.startActivity(intent2);
+                    fragment5.requireActivity().finish();
                     return;
                 } else {
-                    Intent i10 = new Intent(fragment5.u0(), CommonOnBoardingActivity.class);
-                    i10.putExtra("component_name", fragment5.u0().getIntent());
+                    Intent i10 = new Intent(fragment5.getActivity(), CommonOnBoardingActivity.class);
+                    i10.putExtra("component_name", fragment5.getActivity().getIntent());
                     i10.putExtra("UI", "ProTrade");
                     i10.addFlags(335544320);
-                    fragment5.n2(i10);
-                    fragment5.b2().finish();
+                    fragment5.startActivity(i10);
+                    fragment5.requireActivity().finish();
                     return;
                 }
             case 17:

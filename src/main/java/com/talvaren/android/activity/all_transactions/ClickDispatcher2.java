@@ -15,7 +15,7 @@ import com.talvaren.android.activity.protrade.proFractionBuy.TradesSellActivity;
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity;
 import com.talvaren.android.activity.startup.yes_bank.FeesDetailsActivity;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.common_for_app.firebase_analytics.FirebaseConfig;
+import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.clevertap.android.sdk.inapp.f0_2;
 
 /**
@@ -49,10 +49,10 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             case 1: ((FirstSipActivity) target).finish(); break;
             case 2: ViewByoOrderDetailsActivity.handleClick((ViewByoOrderDetailsActivity) target); break;
             case 3: com.talvaren.android.activity.dashboard.ActivateAndLinkCashBottomSheet.handleClick((com.talvaren.android.activity.dashboard.ActivateAndLinkCashBottomSheet) target); break;
-            case 4: ((com.talvaren.android.activity.dashboard.InviteShareBottomSheet) target).E2(); break;
-            case 5: ((ViewAllSocialActivityBottomSheet) target).E2(); break;
+            case 4: ((com.talvaren.android.activity.dashboard.InviteShareBottomSheet) target).dismiss(); break;
+            case 5: ((ViewAllSocialActivityBottomSheet) target).dismiss(); break;
             case 6: com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment.handleClick((com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment) target); break;
-            case 7: ((AllGoalsListFragment) target).E2(); break;
+            case 7: ((AllGoalsListFragment) target).dismiss(); break;
             // The extras match case 17 except for "UI". In both branches the screen finishes right
             // after startActivity, so it leaves the back stack.
             case 8: {
@@ -61,62 +61,62 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                 androidx.datastore.preferences.b_2.K("GoalPortfolio");
                 // The returned instance is discarded. The flag check below goes through the static
                 // isEnabled.
-                FirebaseConfig.getInstance();
+                RemoteConfigManager.getInstance();
                 // The flag chooses between the Flutter mini-module and CommonOnBoardingActivity.
                 // Only the Flutter path adds a "route" extra. Both pass the launching activity's
                 // intent as "component_name".
-                if (FirebaseConfig.isEnabled(FirebaseConfig.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                    Intent intent = new Intent(fragment.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    Intent intent = new Intent(fragment.getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                     intent.putExtra("route", "home_dashboard");
-                    intent.putExtra("component_name", fragment.u0().getIntent());
+                    intent.putExtra("component_name", fragment.getActivity().getIntent());
                     intent.putExtra("UI", "Goal");
                     intent.addFlags(335544320);
                     fragment.startActivity(intent);
-                    fragment.b2().finish();
+                    fragment.requireActivity().finish();
                 } else {
-                    Intent intent = new Intent(fragment.u0(), CommonOnBoardingActivity.class);
-                    intent.putExtra("component_name", fragment.u0().getIntent());
+                    Intent intent = new Intent(fragment.getActivity(), CommonOnBoardingActivity.class);
+                    intent.putExtra("component_name", fragment.getActivity().getIntent());
                     intent.putExtra("UI", "Goal");
                     intent.addFlags(335544320);
                     fragment.startActivity(intent);
-                    fragment.b2().finish();
+                    fragment.requireActivity().finish();
                 }
                 break;
             }
             case 9: com.talvaren.android.activity.minimodule.ReferFriendFragment.handleClick((com.talvaren.android.activity.minimodule.ReferFriendFragment) target); break;
-            case 10: ((com.talvaren.android.activity.minimodule.add_on_services.HowWorkDistributorBottomSheet) target).E2(); break;
+            case 10: ((com.talvaren.android.activity.minimodule.add_on_services.HowWorkDistributorBottomSheet) target).dismiss(); break;
             case 11: com.talvaren.android.activity.protrade.ProTradeDashboardFragment.handleClick((com.talvaren.android.activity.protrade.ProTradeDashboardFragment) target); break;
             case 12: com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.handleClick((com.talvaren.android.activity.protrade.ProTradeDashboardFragment2) target); break;
             case 13: ((ActivityReviewBuyOrder) target).onBackPressed(); break;
-            case 14: ((com.talvaren.android.activity.protrade.activityBuyMarketOrder.BuyInRupeesInfoBottomSheet) target).E2(); break;
+            case 14: ((com.talvaren.android.activity.protrade.activityBuyMarketOrder.BuyInRupeesInfoBottomSheet) target).dismiss(); break;
             case 15: TradesSellActivity.handleClick((TradesSellActivity) target); break;
-            case 16: ((com.talvaren.android.activity.protrade.proPortfolio.BuyPriceQuantityByoSheet) target).E2(); break;
+            case 16: ((com.talvaren.android.activity.protrade.proPortfolio.BuyPriceQuantityByoSheet) target).dismiss(); break;
             // This mirrors case 8, with "UI" set to "ProTrade".
             case 17: {
                 Fragment fragment = (com.talvaren.android.activity.protrade.proPortfolio.ProPortfolioFragment) target;
-                FirebaseConfig.getInstance();
-                if (FirebaseConfig.isEnabled(FirebaseConfig.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                    Intent intent = new Intent(fragment.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                RemoteConfigManager.getInstance();
+                if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    Intent intent = new Intent(fragment.getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                     intent.putExtra("route", "home_dashboard");
-                    intent.putExtra("component_name", fragment.u0().getIntent());
+                    intent.putExtra("component_name", fragment.getActivity().getIntent());
                     intent.putExtra("UI", "ProTrade");
                     intent.addFlags(335544320);
                     fragment.startActivity(intent);
-                    fragment.b2().finish();
+                    fragment.requireActivity().finish();
                 } else {
-                    Intent intent = new Intent(fragment.u0(), CommonOnBoardingActivity.class);
-                    intent.putExtra("component_name", fragment.u0().getIntent());
+                    Intent intent = new Intent(fragment.getActivity(), CommonOnBoardingActivity.class);
+                    intent.putExtra("component_name", fragment.getActivity().getIntent());
                     intent.putExtra("UI", "ProTrade");
                     intent.addFlags(335544320);
                     fragment.startActivity(intent);
-                    fragment.b2().finish();
+                    fragment.requireActivity().finish();
                 }
                 break;
             }
             case 18: com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet.handleClick((com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet) target); break;
             case 19: StockDetailsActivity.handleClick((StockDetailsActivity) target); break;
-            case 20: ((com.talvaren.android.activity.protrade.proTradeViewAll.ViewAllBottomSheet) target).E2(); break;
-            case 21: ((com.talvaren.android.activity.rg_repayment.RgRepaymentBottomSheet) target).E2(); break;
+            case 20: ((com.talvaren.android.activity.protrade.proTradeViewAll.ViewAllBottomSheet) target).dismiss(); break;
+            case 21: ((com.talvaren.android.activity.rg_repayment.RgRepaymentBottomSheet) target).dismiss(); break;
             case 22: FeesDetailsActivity.handleClick((FeesDetailsActivity) target); break;
             case 23: f0_2.I2((f0_2) target); break;
             default: com.google.android.material.textfield.r_2.t((com.google.android.material.textfield.r_2) target); break;

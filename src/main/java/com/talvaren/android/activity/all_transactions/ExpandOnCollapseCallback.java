@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Attached once the AllTransactionsBottomSheet dialog shows. It only acts through behavior.
  */
-public final class ExpandOnCollapseCallback extends BottomSheetBehavior.c_2 {
+public final class ExpandOnCollapseCallback extends BottomSheetBehavior.BottomSheetCallback {
     final AllTransactionsBottomSheet sheet;
     final BottomSheetBehavior behavior;
 
@@ -21,10 +21,10 @@ public final class ExpandOnCollapseCallback extends BottomSheetBehavior.c_2 {
 
     // Keeps the sheet expanded when the user starts dragging it
     @Override
-    public final void c(@NonNull View bottomSheet, int newState) {
+    public final void onStateChanged(@NonNull View bottomSheet, int newState) {
         // All other state changes are ignored.
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

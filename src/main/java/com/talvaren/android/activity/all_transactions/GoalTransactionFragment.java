@@ -32,7 +32,7 @@ import orders.OrderPage;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.data_controls.goal.TransactionAdapter;
 import com.talvaren.android.data_controls.goal.WithdrawalsAdapter;
@@ -159,14 +159,14 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
 
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         changeAccumulatedHeaderLists = new ArrayList<>();
         changeTransferHeaderLists = new ArrayList<>();
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_common_transaction_list, container, false);
         try {
@@ -190,19 +190,19 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
             cardFilter = rootView.findViewById(R.id.cardFilter);
             txv_no_pro_trades = rootView.findViewById(R.id.txv_no_pro_trades);
             // The layout is shared, so the goal-specific texts are set here.
-            txv_no_pro_trades.setText(S0(R.string.you_have_no_goals));
+            txv_no_pro_trades.setText(getString(R.string.you_have_no_goals));
 
             cardFilter.setOnClickListener(this);
 
             edtSearchStocks = rootView.findViewById(R.id.edtSearchStocks);
-            edtSearchStocks.setHint(S0(R.string.search_goal));
+            edtSearchStocks.setHint(getString(R.string.search_goal));
             edtSearchStocks.addTextChangedListener(new GoalSearchTextWatcher(this));
             edtSearchStocks.setOnEditorActionListener(new CashSearchActionListener(this));
-            currentTimeZone = StatusBarUtil.getDeviceTimeZoneId();
+            currentTimeZone = AppDateUtils.getDeviceTimeZoneId();
 
             linearNoProData = rootView.findViewById(R.id.linear_no_pro_data);
             btnSetupPro = rootView.findViewById(R.id.btn_setup_pro);
-            btnSetupPro.setText(S0(R.string.setup_goal));
+            btnSetupPro.setText(getString(R.string.setup_goal));
             btnSetupPro.setOnClickListener(new SwitchClickListener(this, 0));
 
             imgCloseSearch.setOnClickListener(new ClearGoalSearchClickListener(this));
@@ -260,7 +260,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
         if (!androidx.appcompat.widget.k_2.w(fragment.edtSearchStocks) && actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.dateWiseResponseList.clear(); // Clear the list before updating for search
             fragment.searchTransactions();
-            AppUtils.hideKeyboardFromFragmentView(fragment.b2(), fragment.d2());
+            AppUtils.hideKeyboardFromFragmentView(fragment.requireActivity(), fragment.requireView());
             return true;
         }
         return false;
@@ -483,10 +483,10 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
      */
     public void initRecentActivityList() {
         try {
-            cashDataAdapter = new CashTransactionsAdapter(u0(), dateWiseResponseList);
+            cashDataAdapter = new CashTransactionsAdapter(getActivity(), dateWiseResponseList);
             RecyclerView recyclerView = recyclerRecentActivities;
             try {
-                recyclerView.setLayoutManager(new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                 recyclerView.setAdapter(cashDataAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -520,7 +520,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
                 linearNoProData.setVisibility(View.GONE);
                 constraintList.setVisibility(View.GONE);
                 layout_search.setVisibility(View.VISIBLE);
-                tvNoDataSearch.setText(S0(R.string.text_search_no_data_goal));
+                tvNoDataSearch.setText(getString(R.string.text_search_no_data_goal));
             } else {
                 llNoDataOverlaySearch.setVisibility(View.GONE);
                 linearNoProData.setVisibility(View.VISIBLE);
@@ -713,22 +713,22 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
     public void onClick(View v) {
         if (v.getId() == R.id.cardFilter) {
             androidx.datastore.preferences.b_2.C("AllTransaction", "Goal");
-            b2().getSupportFragmentManager().N();
+            requireActivity().getSupportFragmentManager().executePendingTransactions();
             // Returns early and keeps the current sheet when the check on it holds; otherwise a
             // fresh sheet replaces it.
-            if (bottomSheetFragment != null && bottomSheetFragment.l1()) {
+            if (bottomSheetFragment != null && bottomSheetFragment.isAdded()) {
                 return;
             }
             bottomSheetFragment = new FilterBottomSheet();
-            bottomSheetFragment.z2(true);
+            bottomSheetFragment.setCancelable(true);
             Fragment fm = bottomSheetFragment;
-            FragmentManager fragmentManager = b2().getSupportFragmentManager();
+            FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
             // The bundle carries viewType "filter_expandable_all_transaction_goal" for the sheet.
             Bundle bundle = androidx.appcompat.app.l_2.f(fm, fm, fragmentManager, "viewType", "filter_expandable_all_transaction_goal");
             if (passFilterJson != null) {
                 bundle.putString("passFilterJson", passFilterJson.toString());
             }
-            bottomSheetFragment.f2(bundle);
+            bottomSheetFragment.setArguments(bundle);
             bottomSheetFragment.setOpenTradesFilterSelected(this);
             bottomSheetFragment.setOnFilterSelectedGoal(this);
         }

@@ -7,14 +7,14 @@ import orders.OrderPage;
 /**
  * Pages the goal transaction list using the scroll offset reported by NestedScrollView.
  */
-public final class GoalTransactionScrollListener implements NestedScrollView.d_2 {
+public final class GoalTransactionScrollListener implements NestedScrollView.OnScrollChangeListener {
     final GoalTransactionFragment fragment;
 
     public GoalTransactionScrollListener(GoalTransactionFragment goalTransactionFragment) {
         this.fragment = goalTransactionFragment;
     }
 
-    @Override // androidx.core.widget.NestedScrollView.d_2
+    @Override // androidx.core.widget.NestedScrollView.OnScrollChangeListener
     public final void a(NestedScrollView nestedScrollView, int i) {
         // Load the next page once the list has been scrolled to the bottom
         if (i == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
@@ -30,7 +30,7 @@ public final class GoalTransactionScrollListener implements NestedScrollView.d_2
                     GoalTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
                     GoalTransactionFragment.getEmptyView(this.fragment).setVisibility(8);
                     GoalTransactionFragment filteredFragment = this.fragment;
-                    filteredFragment.fetchFilteredTransactions((com.google.gson.r_2) filteredFragment.jsonElement);
+                    filteredFragment.fetchFilteredTransactions((com.google.gson.JsonObject) filteredFragment.jsonElement);
                 } else if (!GoalTransactionFragment.getSearchQuery(this.fragment).equalsIgnoreCase("")) {
                     GoalTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
                     this.fragment.searchTransactions();

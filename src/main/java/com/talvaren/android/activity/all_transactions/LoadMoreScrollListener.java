@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 /**
  * Requests the next page of transactions once the scroll view reaches its bottom.
  */
-public final class LoadMoreScrollListener implements NestedScrollView.d_2 {
+public final class LoadMoreScrollListener implements NestedScrollView.OnScrollChangeListener {
     final CashTransactionFragment fragment;
 
     public LoadMoreScrollListener(CashTransactionFragment fragment) {
@@ -31,7 +31,7 @@ public final class LoadMoreScrollListener implements NestedScrollView.d_2 {
             if (CashTransactionFragment.isFilter(fragment)) {
                 CashTransactionFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
                 CashTransactionFragment.getProgressBarOpenTrades(fragment).setVisibility(View.GONE);
-                fragment.loadTransactions((com.google.gson.r_2) fragment.jsonElement);
+                fragment.loadTransactions((com.google.gson.JsonObject) fragment.jsonElement);
             } else if (!CashTransactionFragment.getSearchStringGoal(fragment).equalsIgnoreCase("")) {
                 CashTransactionFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
             } else {

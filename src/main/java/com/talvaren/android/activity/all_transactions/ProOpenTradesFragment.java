@@ -206,8 +206,8 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         repository = RestRepository.getInstance();
         arrayListOpenTradesDates = new ArrayList<>();
         arrayListOpenTradesChild = new ArrayList<>();
@@ -218,33 +218,33 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
 
         rootView = inflater.inflate(R.layout.fragment_common_transaction_list, null, false);
         try {
-            constraintNoDataNullProTran = rootView.findViewById(R.ViewIds.constraint_no_data_goal_tran);
-            btnReloadProTran = rootView.findViewById(R.ViewIds.btn_reload_common);
+            constraintNoDataNullProTran = rootView.findViewById(R.id.constraint_no_data_goal_tran);
+            btnReloadProTran = rootView.findViewById(R.id.btn_reload_common);
             btnReloadProTran.setOnClickListener(new TradeTransactionClickListener(this));
 
-            progressBarPagination = rootView.findViewById(R.ViewIds.progress_overlay_pagination);
-            nsScroll = rootView.findViewById(R.ViewIds.nsScroll);
-            imgCloseSearch = rootView.findViewById(R.ViewIds.img_close_search);
-            llNoDataOverlaySearch = rootView.findViewById(R.ViewIds.ll_no_data_overlay_search);
-            tvNoDataSearch = rootView.findViewById(R.ViewIds.tv_no_data_search);
+            progressBarPagination = rootView.findViewById(R.id.progress_overlay_pagination);
+            nsScroll = rootView.findViewById(R.id.nsScroll);
+            imgCloseSearch = rootView.findViewById(R.id.img_close_search);
+            llNoDataOverlaySearch = rootView.findViewById(R.id.ll_no_data_overlay_search);
+            tvNoDataSearch = rootView.findViewById(R.id.tv_no_data_search);
 
 
-            tvNoDataRecentActivity = rootView.findViewById(R.ViewIds.tvNoDataRecentActivity);
-            txv_no_pro_trades = rootView.findViewById(R.ViewIds.txv_no_pro_trades);
-            txv_no_pro_trades.setText(S0(R.string.you_have_no_trades));
+            tvNoDataRecentActivity = rootView.findViewById(R.id.tvNoDataRecentActivity);
+            txv_no_pro_trades = rootView.findViewById(R.id.txv_no_pro_trades);
+            txv_no_pro_trades.setText(getString(R.string.you_have_no_trades));
 
-            progressBarAllTransaction = rootView.findViewById(R.ViewIds.progress_overlay);
-            constraintCommonTransactionMain = rootView.findViewById(R.ViewIds.constraint_common_transaction_main);
-            constraintList = rootView.findViewById(R.ViewIds.constraintList);
-            txvProEstQuantityLabel = rootView.findViewById(R.ViewIds.txv_trade_est_quantity_label);
+            progressBarAllTransaction = rootView.findViewById(R.id.progress_overlay);
+            constraintCommonTransactionMain = rootView.findViewById(R.id.constraint_common_transaction_main);
+            constraintList = rootView.findViewById(R.id.constraintList);
+            txvProEstQuantityLabel = rootView.findViewById(R.id.txv_trade_est_quantity_label);
 
-            layoutSearch = rootView.findViewById(R.ViewIds.layout_search);
-            ivFilterIcon = rootView.findViewById(R.ViewIds.ivFilterIcon);
-            cardFilter = rootView.findViewById(R.ViewIds.cardFilter);
+            layoutSearch = rootView.findViewById(R.id.layout_search);
+            ivFilterIcon = rootView.findViewById(R.id.ivFilterIcon);
+            cardFilter = rootView.findViewById(R.id.cardFilter);
             cardFilter.setOnClickListener(this);
 
-            edtSearchStocks = rootView.findViewById(R.ViewIds.edtSearchStocks);
-            edtSearchStocks.setHint(S0(R.string.search_stocks_pro));
+            edtSearchStocks = rootView.findViewById(R.id.edtSearchStocks);
+            edtSearchStocks.setHint(getString(R.string.search_stocks_pro));
 
             edtSearchStocks.addTextChangedListener(new TradeSearchTextWatcher(this));
             edtSearchStocks.setOnEditorActionListener(new SearchEditorActionListener(ZERO, this));
@@ -252,7 +252,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
 
             //Margin
             int topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
-                    b2().getResources().getDisplayMetrics());
+                    requireActivity().getResources().getDisplayMetrics());
 
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(constraintCommonTransactionMain);
@@ -262,9 +262,9 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
 
             // At density 2.0 these are 220 px vertically and 48 px on each side.
             int searchToLayoutVerticalMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110,
-                    b2().getResources().getDisplayMetrics());
+                    requireActivity().getResources().getDisplayMetrics());
             int searchToLayoutHorizontalMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
-                    b2().getResources().getDisplayMetrics());
+                    requireActivity().getResources().getDisplayMetrics());
 
             // Cloned after the first set was applied, so the label constraints above are kept;
             // cloning both sets before either applyTo would let this one undo them.
@@ -278,9 +278,9 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
             // Read before reloadTransactions below, since every request builder sends it.
             currentTimeZone = AppDateUtils.getDeviceTimeZoneId();
 
-            linearNoProData = rootView.findViewById(R.ViewIds.linear_no_pro_data);
-            btnSetupPro = rootView.findViewById(R.ViewIds.btn_setup_pro);
-            btnSetupPro.setText(S0(R.string.see_top_picks));
+            linearNoProData = rootView.findViewById(R.id.linear_no_pro_data);
+            btnSetupPro = rootView.findViewById(R.id.btn_setup_pro);
+            btnSetupPro.setText(getString(R.string.see_top_picks));
             btnSetupPro.setOnClickListener(new ClickDispatcher(this, 1));
             // The adapter must exist before reloadTransactions, because arriving results call
             // notifyDataSetChanged on it.
@@ -296,14 +296,14 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.ViewIds.cardFilter) {
+        if (view.getId() == R.id.cardFilter) {
             androidx.datastore.preferences.b_2.C("AllTransaction", "Trade");
-            if (bottomSheetFragment.l1()) {
+            if (bottomSheetFragment.isAdded()) {
                 return;
             }
-            bottomSheetFragment.z2(true);
+            bottomSheetFragment.setCancelable(true);
             FilterBottomSheet myFilterFragment = bottomSheetFragment;
-            FragmentManager fragmentManager = b2().getSupportFragmentManager();
+            FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
             Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, myFilterFragment, fragmentManager,
                     "viewType", "filter_expandable_open_trades_pro");
             args.putBoolean("isAllTrasaction", false);
@@ -311,7 +311,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 args.putString("passFilterJson", passFilterJson.toString());
             }
 
-            bottomSheetFragment.f2(args);
+            bottomSheetFragment.setArguments(args);
             bottomSheetFragment.setOpenTradesFilterSelected(this);
             bottomSheetFragment.setOnFilterSelectedGoal(this);
         }
@@ -349,14 +349,14 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
 
     public final void setupRecyclerView() {
         try {
-            recyclerProTransactions = rootView.findViewById(R.ViewIds.recyclerTransactions);
+            recyclerProTransactions = rootView.findViewById(R.id.recyclerTransactions);
             recyclerProTransactions.setVisibility(View.VISIBLE);
-            layoutManager = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             recyclerProTransactions.setLayoutManager(layoutManager);
             try {
                 // arrayListOpenTradesDates is handed over once and afterwards only cleared and
                 // refilled in place; it is never reassigned after creation.
-                activityStockTrackAdapter = new ActivityStockTrackAdapter(u0(), arrayListOpenTradesDates);
+                activityStockTrackAdapter = new ActivityStockTrackAdapter(getActivity(), arrayListOpenTradesDates);
                 recyclerProTransactions.setAdapter(activityStockTrackAdapter);
 
             } catch (Exception ex) {
@@ -385,7 +385,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 // Fetch next results
                 OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
                 pagingKey.setKey(proPortfolioOpenTradesResponse.getPaging().getNextPagingKey());
-                body.add("next_paging_key", new Gson().toJsonTree(pagingKey).k());
+                body.add("next_paging_key", new Gson().toJsonTree(pagingKey).getAsJsonObject());
             }
 
             JsonArray mList = null;
@@ -1011,7 +1011,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 progressBarPagination.setVisibility(View.GONE);
                 ViewUtils.hideFirstShowSecond(constraintList, constraintNoDataNullProTran);
                 if (getContext() != null) {
-                    if (l1()) {
+                    if (isAdded()) {
                         Toast.makeText(getContext(), httpResponseBody, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1048,7 +1048,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 linearNoProData.setVisibility(View.GONE);
                 constraintList.setVisibility(View.GONE);
                 layoutSearch.setVisibility(View.VISIBLE);
-                tvNoDataSearch.setText(S0(R.string.text_search_no_data_goal));
+                tvNoDataSearch.setText(getString(R.string.text_search_no_data_goal));
             } else {
                 //No data
                 llNoDataOverlaySearch.setVisibility(View.GONE);

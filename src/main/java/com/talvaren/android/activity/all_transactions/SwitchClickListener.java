@@ -61,37 +61,37 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // With it on, the user goes to the Flutter entry activity with route
                 // "home_dashboard".
                 if (!RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                    Intent goalOnboardingIntent = new Intent(goalTransactionFragment.u0(), CommonOnBoardingActivity.class);
+                    Intent goalOnboardingIntent = new Intent(goalTransactionFragment.getActivity(), CommonOnBoardingActivity.class);
                     // The host activity's own Intent travels along as "component_name".
-                    goalOnboardingIntent.putExtra("component_name", goalTransactionFragment.u0().getIntent());
+                    goalOnboardingIntent.putExtra("component_name", goalTransactionFragment.getActivity().getIntent());
                     goalOnboardingIntent.putExtra("UI", "Goal");
                     // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000)
                     // combined with FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
                     goalOnboardingIntent.addFlags(335544320);
                     goalTransactionFragment.startActivity(goalOnboardingIntent);
                     // The host activity is finished only after the new one has been started.
-                    goalTransactionFragment.b2().finish();
+                    goalTransactionFragment.requireActivity().finish();
                     return;
                 }
-                Intent goalDashboardIntent = new Intent(goalTransactionFragment.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                Intent goalDashboardIntent = new Intent(goalTransactionFragment.getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                 goalDashboardIntent.putExtra("route", "home_dashboard");
-                goalDashboardIntent.putExtra("component_name", goalTransactionFragment.u0().getIntent());
+                goalDashboardIntent.putExtra("component_name", goalTransactionFragment.getActivity().getIntent());
                 goalDashboardIntent.putExtra("UI", "Goal");
                 goalDashboardIntent.addFlags(335544320);
                 goalTransactionFragment.startActivity(goalDashboardIntent);
-                goalTransactionFragment.b2().finish();
+                goalTransactionFragment.requireActivity().finish();
                 return;
             case 1:
                 InvestedSummaryDashboardFragment.showResearchInfoSheet((InvestedSummaryDashboardFragment) this.target);
                 return;
             case 2:
-                ((IncompleteRemittanceFragment) this.target).E2();
+                ((IncompleteRemittanceFragment) this.target).dismiss();
                 return;
             case 3:
-                ((PeopleBoughtInviteSheet) this.target).E2();
+                ((PeopleBoughtInviteSheet) this.target).dismiss();
                 return;
             case 4:
-                ((AssetAllocationFragment2) this.target).E2();
+                ((AssetAllocationFragment2) this.target).dismiss();
                 return;
             case 5:
                 GoalHoldingsFragment goalHoldingsFragment = (GoalHoldingsFragment) this.target;
@@ -102,21 +102,21 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // order. The "UI" extra stays "Goal" even though the name passed to b_2.K is
                 // "GoalPortfolio".
                 if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                    Intent holdingsDashboardIntent = new Intent(goalHoldingsFragment.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                    Intent holdingsDashboardIntent = new Intent(goalHoldingsFragment.getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                     holdingsDashboardIntent.putExtra("route", "home_dashboard");
-                    holdingsDashboardIntent.putExtra("component_name", goalHoldingsFragment.u0().getIntent());
+                    holdingsDashboardIntent.putExtra("component_name", goalHoldingsFragment.getActivity().getIntent());
                     holdingsDashboardIntent.putExtra("UI", "Goal");
                     holdingsDashboardIntent.addFlags(335544320);
                     goalHoldingsFragment.startActivity(holdingsDashboardIntent);
-                    goalHoldingsFragment.b2().finish();
+                    goalHoldingsFragment.requireActivity().finish();
                     return;
                 }
-                Intent holdingsOnboardingIntent = new Intent(goalHoldingsFragment.u0(), CommonOnBoardingActivity.class);
-                holdingsOnboardingIntent.putExtra("component_name", goalHoldingsFragment.u0().getIntent());
+                Intent holdingsOnboardingIntent = new Intent(goalHoldingsFragment.getActivity(), CommonOnBoardingActivity.class);
+                holdingsOnboardingIntent.putExtra("component_name", goalHoldingsFragment.getActivity().getIntent());
                 holdingsOnboardingIntent.putExtra("UI", "Goal");
                 holdingsOnboardingIntent.addFlags(335544320);
                 goalHoldingsFragment.startActivity(holdingsOnboardingIntent);
-                goalHoldingsFragment.b2().finish();
+                goalHoldingsFragment.requireActivity().finish();
                 return;
             case 6:
                 ReviewTransferDetailsActivityNew reviewTransferDetailsActivityNew = (ReviewTransferDetailsActivityNew) this.target;
@@ -137,10 +137,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 activityMarketOrderPlaced.getClass();
                 ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(activityMarketOrderPlaced, 1, "ProTrade");
                 FragmentManager supportFragmentManager = activityMarketOrderPlaced.getSupportFragmentManager();
-                viewAllBottomSheet.D2(supportFragmentManager, "");
+                viewAllBottomSheet.show(supportFragmentManager, "");
                 return;
             case 9:
-                ((KnowMoreOrderBottomSheet) this.target).E2();
+                ((KnowMoreOrderBottomSheet) this.target).dismiss();
                 return;
             case 10:
                 NewTradesOrderPlacedActivity.onButtonClicked((NewTradesOrderPlacedActivity) this.target);
@@ -155,21 +155,21 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The routing matches case 0, except "UI" is "ProTrade" and no b_2 call comes
                 // first.
                 if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                    Intent cashDashboardIntent = new Intent(proPortfolioCashFragment.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                    Intent cashDashboardIntent = new Intent(proPortfolioCashFragment.getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                     cashDashboardIntent.putExtra("route", "home_dashboard");
-                    cashDashboardIntent.putExtra("component_name", proPortfolioCashFragment.u0().getIntent());
+                    cashDashboardIntent.putExtra("component_name", proPortfolioCashFragment.getActivity().getIntent());
                     cashDashboardIntent.putExtra("UI", "ProTrade");
                     cashDashboardIntent.addFlags(335544320);
                     proPortfolioCashFragment.startActivity(cashDashboardIntent);
-                    proPortfolioCashFragment.b2().finish();
+                    proPortfolioCashFragment.requireActivity().finish();
                     return;
                 }
-                Intent cashOnboardingIntent = new Intent(proPortfolioCashFragment.u0(), CommonOnBoardingActivity.class);
-                cashOnboardingIntent.putExtra("component_name", proPortfolioCashFragment.u0().getIntent());
+                Intent cashOnboardingIntent = new Intent(proPortfolioCashFragment.getActivity(), CommonOnBoardingActivity.class);
+                cashOnboardingIntent.putExtra("component_name", proPortfolioCashFragment.getActivity().getIntent());
                 cashOnboardingIntent.putExtra("UI", "ProTrade");
                 cashOnboardingIntent.addFlags(335544320);
                 proPortfolioCashFragment.startActivity(cashOnboardingIntent);
-                proPortfolioCashFragment.b2().finish();
+                proPortfolioCashFragment.requireActivity().finish();
                 return;
             case 13:
                 ProCommonBuyTradeActivity.onButtonClicked((ProCommonBuyTradeActivity) this.target);

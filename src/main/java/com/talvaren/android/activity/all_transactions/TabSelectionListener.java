@@ -18,7 +18,7 @@ import compat.ColorUtils;
  * Positions 0 to 3 must follow the order in which AllTransactionsBottomSheet adds tabs. Position 2
  * reads the same MF flag used there.
  */
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     final AllTransactionsBottomSheet sheet;
     final int tabSelectedColor;
     final int tabNormalColor;
@@ -31,20 +31,20 @@ public final class TabSelectionListener implements TabLayout.d_2 {
 
     // Tab selected
     @Override
-    public final void I(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         TextView tabTextView = tab.e().findViewById(R.id.textView);
         AppCompatImageView tabIconView = tab.e().findViewById(R.id.icon);
         tabIconView.setColorFilter(tabSelectedColor);
         // The icon is tinted regardless. The text color changes only when sheet.u0() is non-null.
-        if (sheet.u0() != null) {
-            tabTextView.setTextColor(ColorUtils.getColor(sheet.u0(), R.color.text_181636));
+        if (sheet.getActivity() != null) {
+            tabTextView.setTextColor(ColorUtils.getColor(sheet.getActivity(), R.color.text_181636));
         }
         // A new fragment is built on every selection, so a tab does not keep state from an earlier
         // visit.
         Fragment baseFragment = null;
         switch (tab.g()) {
             case 0:
-                MixpanelEvents.trackSectionStatus(sheet.u0(), "Goals", "AllTransaction", true);
+                MixpanelEvents.trackSectionStatus(sheet.getActivity(), "Goals", "AllTransaction", true);
                 androidx.datastore.preferences.b_2.s0("AllTransaction",
                         "Goal");
 
@@ -53,7 +53,7 @@ public final class TabSelectionListener implements TabLayout.d_2 {
 
                 break;
             case 1:
-                MixpanelEvents.trackSectionStatus(sheet.u0(), "Trade", "AllTransaction", true);
+                MixpanelEvents.trackSectionStatus(sheet.getActivity(), "Trade", "AllTransaction", true);
                 androidx.datastore.preferences.b_2.s0("AllTransaction",
                         "Trade");
 
@@ -66,16 +66,16 @@ public final class TabSelectionListener implements TabLayout.d_2 {
                 // The third tab is mutual funds when enabled in remote config, cash otherwise
                 String getRemoteKey = RemoteConfigManager.MF_ENABLED;
                 remoteConfigManager.getClass();
-                boolean isMfEnable = RemoteConfigManager.isEnabled(getRemoteKey);
+                boolean isMfEnable = RemoteConfigManager.isFeatureEnabled(getRemoteKey);
                 // Unlike the other tabs, the mutual funds branch logs no section event and passes
                 // "navigateTo" = 15 in its arguments.
                 if (isMfEnable) {
                     baseFragment = new MutualFundsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("navigateTo", 15);
-                    baseFragment.f2(bundle);
+                    baseFragment.setArguments(bundle);
                 } else {
-                    MixpanelEvents.trackSectionStatus(sheet.u0(), "Cash", "AllTransaction", true);
+                    MixpanelEvents.trackSectionStatus(sheet.getActivity(), "Cash", "AllTransaction", true);
                     androidx.datastore.preferences.b_2.s0("AllTransaction"
                             , "Cash");
 
@@ -85,35 +85,35 @@ public final class TabSelectionListener implements TabLayout.d_2 {
             // Position 3 exists only when mutual funds is enabled, which moves cash to the fourth
             // slot.
             case 3:
-                MixpanelEvents.trackSectionStatus(sheet.u0(), "Cash", "AllTransaction", true);
+                MixpanelEvents.trackSectionStatus(sheet.getActivity(), "Cash", "AllTransaction", true);
                 androidx.datastore.preferences.b_2.s0("AllTransaction", "Cash");
                 baseFragment = new CashTransactionFragment();
                 break;
         }
-        FragmentManager fragmentManager = sheet.B0();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.j(R.id.containerLayout, baseFragment);
+        FragmentManager fragmentManager = sheet.getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.containerLayout, baseFragment);
         fragmentTransaction.m();
-        fragmentTransaction.o();
+        fragmentTransaction.commit();
     }
 
     // Tab unselected
     @Override
-    public final void c0(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         TextView tabTextView = tab.e().findViewById(R.id.textView);
         AppCompatImageView tabIconView = tab.e().findViewById(R.id.icon);
         tabIconView.setColorFilter(tabNormalColor);
-        if (sheet.u0() != null) {
+        if (sheet.getActivity() != null) {
             // Text returns to the normal color only when both checks pass. Otherwise it keeps the
             // selected color.
-            if (sheet.l1()) {
-                tabTextView.setTextColor(ColorUtils.getColor(sheet.u0(), R.color.text_A3A2AF));
+            if (sheet.isAdded()) {
+                tabTextView.setTextColor(ColorUtils.getColor(sheet.getActivity(), R.color.text_A3A2AF));
             }
         }
     }
 
     // Tab reselected
     @Override
-    public final void s(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 }

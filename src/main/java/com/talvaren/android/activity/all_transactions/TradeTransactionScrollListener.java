@@ -7,14 +7,14 @@ import orders.OrderPage;
 /**
  * Pages the trade transaction list using the scroll offset reported by NestedScrollView.
  */
-public final class TradeTransactionScrollListener implements NestedScrollView.d_2 {
+public final class TradeTransactionScrollListener implements NestedScrollView.OnScrollChangeListener {
     final TradeTransactionFragment fragment;
 
     public TradeTransactionScrollListener(TradeTransactionFragment tradeTransactionFragment) {
         this.fragment = tradeTransactionFragment;
     }
 
-    @Override // androidx.core.widget.NestedScrollView.d_2
+    @Override // androidx.core.widget.NestedScrollView.OnScrollChangeListener
     public final void a(NestedScrollView nestedScrollView, int i) {
         // Load the next page once the list has been scrolled to the bottom
         if (i == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
@@ -30,7 +30,7 @@ public final class TradeTransactionScrollListener implements NestedScrollView.d_
                     TradeTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
                     TradeTransactionFragment.getEmptyView(this.fragment).setVisibility(8);
                     TradeTransactionFragment filteredFragment = this.fragment;
-                    filteredFragment.fetchFilteredTransactions((com.google.gson.r_2) filteredFragment.jsonElement);
+                    filteredFragment.fetchFilteredTransactions((com.google.gson.JsonObject) filteredFragment.jsonElement);
                 } else if (!TradeTransactionFragment.getSearchQuery(this.fragment).equalsIgnoreCase("")) {
                     TradeTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
                     this.fragment.searchTransactions();

@@ -15,7 +15,7 @@ import androidx.datastore.preferences.b_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
@@ -88,26 +88,26 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public final void z1() {
-        super.z1();
+    public final void onDestroy() {
+        super.onDestroy();
         b_2.g0("BuildDashboard");
     }
 
     @Override
-    public final void A1() {
-        super.A1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         b_2.g0("BuildDashboard");
     }
 
     @Override
-    public final void G1() {
-        super.G1();
+    public final void onResume() {
+        super.onResume();
     }
 
     /**
@@ -115,7 +115,7 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
      * wires the buttons.
      */
     @Override
-    public final View y1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
 
         rootView = layoutInflater.inflate(R.layout.fragment_build_dashboard, viewGroup, false);
@@ -145,32 +145,32 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
         //set Small Invest
         BannerContent model = new BannerContent();
         // Cards are added as 1 to 4, and the adapter receives them in that order.
-        model.setHeader(L0().getString(R.string.build_text9));
-        model.setDescription(L0().getString(R.string.build_text10));
+        model.setHeader(getResources().getString(R.string.build_text9));
+        model.setDescription(getResources().getString(R.string.build_text10));
         model.setImageStatic(R.drawable.question_build);
         model.setTextName("1");
         model.setCtaAction("click");
         smallInvestmentModelArrayList.add(model);
 
         BannerContent model2 = new BannerContent();
-        model2.setHeader(L0().getString(R.string.build_text11));
-        model2.setDescription(L0().getString(R.string.build_text12));
+        model2.setHeader(getResources().getString(R.string.build_text11));
+        model2.setDescription(getResources().getString(R.string.build_text12));
         model2.setImageStatic(R.drawable.money_exchange_build);
         model2.setTextName("2");
         model2.setCtaAction("click");
         smallInvestmentModelArrayList.add(model2);
 
         BannerContent model3 = new BannerContent();
-        model3.setHeader(L0().getString(R.string.build_text13));
-        model3.setDescription(L0().getString(R.string.build_text14));
+        model3.setHeader(getResources().getString(R.string.build_text13));
+        model3.setDescription(getResources().getString(R.string.build_text14));
         model3.setImageStatic(R.drawable.pricing_build);
         model3.setTextName("3");
         model3.setCtaAction("click");
         smallInvestmentModelArrayList.add(model3);
 
         BannerContent model4 = new BannerContent();
-        model4.setHeader(L0().getString(R.string.build_text15));
-        model4.setDescription(L0().getString(R.string.build_text16));
+        model4.setHeader(getResources().getString(R.string.build_text15));
+        model4.setDescription(getResources().getString(R.string.build_text16));
         model4.setImageStatic(R.drawable.sip_build);
         model4.setTextName("4");
         model4.setCtaAction("click");
@@ -179,10 +179,10 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
         // A failure while building the adapter is only logged. The view is still returned, without
         // the small-invest list.
         try {
-            smallInvestmentAdapter = new SmallInvestmentAdapter(b2(), smallInvestmentModelArrayList, new SmallInvestmentItemListener(this), "build");
-            recyclerSmallInvest.setLayoutManager(new LinearLayoutManager(b2(), LinearLayoutManager.HORIZONTAL, false));
+            smallInvestmentAdapter = new SmallInvestmentAdapter(requireActivity(), smallInvestmentModelArrayList, new SmallInvestmentItemListener(this), "build");
+            recyclerSmallInvest.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             recyclerSmallInvest.setNestedScrollingEnabled(false);
-            recyclerSmallInvest.setItemAnimator(new c_2());
+            recyclerSmallInvest.setItemAnimator(new DefaultItemAnimator());
             recyclerSmallInvest.setAdapter(smallInvestmentAdapter);
 
         } catch (Exception e) {
@@ -190,10 +190,10 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
         }
         // 0 dp converts to 0 px at any density, so with multiplier 1.0 this keeps the default line
         // spacing.
-        tvCardDescription.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, L0().getDisplayMetrics()), 1.0f);
-        tvCardHeader.setText(S0(R.string.build_text1));
-        tvCardDescription.setText(S0(R.string.build_text2));
-        tvButtonTitle.setText(S0(R.string.build_text3));
+        tvCardDescription.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()), 1.0f);
+        tvCardHeader.setText(getString(R.string.build_text1));
+        tvCardDescription.setText(getString(R.string.build_text2));
+        tvButtonTitle.setText(getString(R.string.build_text3));
         tvHowToSetupGoal.setVisibility(View.GONE);
 
         tvButtonTitle.setOnClickListener(new EarlyAccessClickListener(this));
@@ -242,9 +242,9 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
      * bound.
      */
     public final void setupSmallBuildList() {
-        smallBuildAdapter = new BuildItemAdapter(u0(), easyList);
+        smallBuildAdapter = new BuildItemAdapter(getActivity(), easyList);
         rvSmallBuild.setNestedScrollingEnabled(false);
-        rvSmallBuild.setLayoutManager(new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false));
+        rvSmallBuild.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         rvSmallBuild.setAdapter(smallBuildAdapter);
     }
 
@@ -252,11 +252,11 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
     public static void showStepContent(BuildDashboardFragment ctx) {
         // Positions outside 0..3 match no branch and leave the previous title and list showing.
         if (ctx.position == 0) {
-            ctx.tvTitle.setText(ctx.S0(R.string.build_text6));
+            ctx.tvTitle.setText(ctx.getString(R.string.build_text6));
             ctx.populateDefaultEasyList();
         } else if (ctx.position == 1) {
             // ₹3,500 × 24 = ₹84,000 total payment.
-            ctx.tvTitle.setText(ctx.S0(R.string.build_text19));
+            ctx.tvTitle.setText(ctx.getString(R.string.build_text19));
             ctx.easyList = new ArrayList<>();
             BuildItem buildItem1 = new BuildItem();
             buildItem1.setTitle("EMI");
@@ -271,7 +271,7 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
             ctx.setupSmallBuildList();
         } else if (ctx.position == 2) {
             // ₹4,800 × 12 = ₹57,600 total payment.
-            ctx.tvTitle.setText(ctx.S0(R.string.build_text20));
+            ctx.tvTitle.setText(ctx.getString(R.string.build_text20));
             ctx.easyList = new ArrayList<>();
             BuildItem buildItem1 = new BuildItem();
             buildItem1.setTitle("EMI");
@@ -286,7 +286,7 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
             ctx.setupSmallBuildList();
         } else if (ctx.position == 3) {
             // ₹15,000 × 12 = ₹1,80,000 total payment, written with Indian digit grouping.
-            ctx.tvTitle.setText(ctx.S0(R.string.build_text21));
+            ctx.tvTitle.setText(ctx.getString(R.string.build_text21));
             ctx.easyList = new ArrayList<>();
             BuildItem buildItem1 = new BuildItem();
             buildItem1.setTitle("EMI");
@@ -309,14 +309,14 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
         // as it was, so the next reply is routed the same way.
         if (result.equalsIgnoreCase("Check your internet connection")) {
             progressBar.setVisibility(View.GONE);
-            AppUtils.handleErrorCode(u0(), AppUtils.NETWORK_ERROR_CODE, 0, result);
+            AppUtils.handleErrorCode(getActivity(), AppUtils.NETWORK_ERROR_CODE, 0, result);
         } else {
             // Any other text hides the early-access card, clears the flag and shows the text as a
             // toast.
             layout_start_investing_card.setVisibility(View.GONE);
             isRegisterApiCall = false;
             progressBar.setVisibility(View.GONE);
-            Toast.makeText(u0(), result, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), result, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -355,7 +355,7 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
                         } else {
                             layout_start_investing_card.setVisibility(View.GONE);
                             // Concatenating with "" turns a null message into the text "null".
-                            Toast.makeText(u0(), earlyAccessRegisterResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), earlyAccessRegisterResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
@@ -365,13 +365,13 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
                             callRegisterApi();
                         } else {
                             layout_start_investing_card.setVisibility(View.GONE);
-                            Toast.makeText(u0(), earlyAccessRegisterResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), earlyAccessRegisterResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
             } else {
                 layout_start_investing_card.setVisibility(View.GONE);
-                Toast.makeText(u0(), earlyAccessRegisterResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), earlyAccessRegisterResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

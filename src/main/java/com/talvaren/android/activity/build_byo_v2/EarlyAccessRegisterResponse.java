@@ -1,7 +1,7 @@
 package com.talvaren.android.activity.build_byo_v2;
 
 import app.order.response.ErrorDetails;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to both early-access calls. onError2 reads status, the error code, message and
@@ -9,19 +9,19 @@ import ri.c_2;
  */
 public final class EarlyAccessRegisterResponse {
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("error_status")
+    @SerializedName("error_status")
     private ErrorDetails errorStatus;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("data")
+    @SerializedName("data")
     private EarlyAccessData data;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final ErrorDetails getErrorStatus() {
@@ -44,7 +44,7 @@ public final class EarlyAccessRegisterResponse {
      * Non-static inner class, so every instance belongs to an enclosing response.
      */
     public final class EarlyAccessData {
-          @c_2("early_access_details")
+          @SerializedName("early_access_details")
           private boolean earlyAccessDetails;
 
         public final boolean isEarlyAccessDetails() {

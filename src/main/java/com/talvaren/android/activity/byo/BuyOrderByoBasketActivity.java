@@ -24,10 +24,10 @@ import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivit
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet;
 import com.talvaren.android.activity.search.SearchCompanyBottomSheetFragment;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.data_controls.byo.BasketBuyAdapter;
 import com.talvaren.android.data_controls.byo.BasketItem;
@@ -77,7 +77,7 @@ import app.callback4.TextSubmitListener;
  * Screen for building and buying a custom stock basket. The implemented callbacks are how bottom
  * sheets, the adapter and the repository report back.
  */
-public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallback, TabListener, IndexTextListener, QuoteListener, TextSubmitListener, FlagListener, AppUtils.ApiResponseListener {
+public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallback, TabListener, IndexTextListener, QuoteListener, TextSubmitListener, FlagListener, AppUtils.ConversionRateCallback {
 
     ArrayList<BasketItem> arrayListBuy = new ArrayList<>();
     ImageView back, image_logo, common_step_icon, imDropDown;
@@ -172,7 +172,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_buy_order_byo_basket);
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_blue);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             repository = RestRepository.getInstance();
             context = BuyOrderByoBasketActivity.this;
             updateIcon = this;
@@ -304,7 +304,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
             // position. Otherwise the next quote request pairs prices with the wrong items.
             companyId.remove(position);
             arrayListBuy.remove(position);
-            buyByoOrderAdapter.j();
+            buyByoOrderAdapter.notifyDataSetChanged();
             recalculateTotals();
 
         } catch (Exception e) {
@@ -322,16 +322,16 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
             if (buy_Amount.contains(getResources().getString(R.string.rupee_symbol))) {
                 buy_Amount = buy_Amount.split(getResources().getString(R.string.rupee_symbol))[1];
             }
-            if (bottomSheetFragmentFourth.l1()) return;
+            if (bottomSheetFragmentFourth.isAdded()) return;
             bottomSheetFragmentFourth = new FilterBottomSheet();
-            bottomSheetFragmentFourth.z2(true);
-            bottomSheetFragmentFourth.D2(this.getSupportFragmentManager(), bottomSheetFragmentFourth.Z0());
+            bottomSheetFragmentFourth.setCancelable(true);
+            bottomSheetFragmentFourth.show(this.getSupportFragmentManager(), bottomSheetFragmentFourth.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "edit_byo_amount");
             bundle.putString("amountValue", buy_Amount);
             bundle.putInt("byoPosition", position);
             bundle.putDouble("ratesUsd", ratesUSD);
-            bottomSheetFragmentFourth.f2(bundle);
+            bottomSheetFragmentFourth.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -341,14 +341,14 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
     public void onTabReselected(int position) {
         try {
 
-            if (bottomSheetFragmentFifth.l1()) return;
+            if (bottomSheetFragmentFifth.isAdded()) return;
             bottomSheetFragmentFifth = new FilterBottomSheet();
-            bottomSheetFragmentFifth.z2(true);
-            bottomSheetFragmentFifth.D2(this.getSupportFragmentManager(), bottomSheetFragmentFifth.Z0());
+            bottomSheetFragmentFifth.setCancelable(true);
+            bottomSheetFragmentFifth.show(this.getSupportFragmentManager(), bottomSheetFragmentFifth.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "basket_delete");
             bundle.putInt("position", position);
-            bottomSheetFragmentFifth.f2(bundle);
+            bottomSheetFragmentFifth.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -373,8 +373,8 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
             bundle.putString("ric", arrayListBuy.get(position).getRic());
             bundle.putString("ricSymbol", arrayListBuy.get(position).getRicSymbol());
             bundle.putString("symbol", arrayListBuy.get(position).getRicSymbol());
-            bottomSheetFragment.f2(bundle);
-            bottomSheetFragment.D2(this.getSupportFragmentManager(), "");
+            bottomSheetFragment.setArguments(bundle);
+            bottomSheetFragment.show(this.getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -454,18 +454,18 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                     responseData = goalSetupResponse.getData();
                     // The risk-profile sheet is skipped once the activity is finishing.
                     if (!isFinishing()) {
-                        if (bottomSheetFragmentThird.l1()) {
+                        if (bottomSheetFragmentThird.isAdded()) {
                             return;
                         } else {
-                            bottomSheetFragmentThird.z2(true);
+                            bottomSheetFragmentThird.setCancelable(true);
 
-                            bottomSheetFragmentThird.D2(BuyOrderByoBasketActivity.this.getSupportFragmentManager(), bottomSheetFragmentThird.Z0());
+                            bottomSheetFragmentThird.show(BuyOrderByoBasketActivity.this.getSupportFragmentManager(), bottomSheetFragmentThird.getTag());
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "middle_header_basket");
                             bundle.putString("header", getString(R.string.change_risk_profile));
                             bundle.putString("middleText", getString(R.string.very_aggressive));
                             bundle.putSerializable("response_data", responseData);
-                            bottomSheetFragmentThird.f2(bundle);
+                            bottomSheetFragmentThird.setArguments(bundle);
 
                         }
 
@@ -487,9 +487,9 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                         bundle.putString("paymentType", tallaDexType);
                         bundle.putString("header", getString(R.string.change_risk_profile));
                         bundle.putString("middleText", getString(R.string.very_aggressive));
-                        bottomSheetFragment.f2(bundle);
-                        bottomSheetFragment.z2(true);
-                        bottomSheetFragment.D2(this.getSupportFragmentManager(), bottomSheetFragment.Z0());
+                        bottomSheetFragment.setArguments(bundle);
+                        bottomSheetFragment.setCancelable(true);
+                        bottomSheetFragment.show(this.getSupportFragmentManager(), bottomSheetFragment.getTag());
                     }
 
 
@@ -573,9 +573,9 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                         }
 
 
-                        if (bottomSheetFragmentSeven.l1()) return;
-                        bottomSheetFragmentSeven.z2(true);
-                        bottomSheetFragmentSeven.D2(BuyOrderByoBasketActivity.this.getSupportFragmentManager(), bottomSheetFragmentSeven.Z0());
+                        if (bottomSheetFragmentSeven.isAdded()) return;
+                        bottomSheetFragmentSeven.setCancelable(true);
+                        bottomSheetFragmentSeven.show(BuyOrderByoBasketActivity.this.getSupportFragmentManager(), bottomSheetFragmentSeven.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "cashback_popup");
                         if(inviteTrackerResponse.getData().getInviter() .getProfileImage()!=null){
@@ -596,7 +596,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                             bundle.putString("timeValidation",getResources().getString(R.string.invite_expires)+ " "+ finalCalculation);}
                         bundle.putString("bannerText", bannerText);
                         bundle.putString("cardSmallDescription", cardSmallDescription);
-                        bottomSheetFragmentSeven.f2(bundle);
+                        bottomSheetFragmentSeven.setArguments(bundle);
                         bottomSheetFragmentSeven.setListener(BuyOrderByoBasketActivity.this);}
                     break;
 
@@ -652,7 +652,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
             if (byoStockPriceResponse != null) {
                 applyStockQuotes(byoStockPriceResponse);
             }
-            buyByoOrderAdapter.j();
+            buyByoOrderAdapter.notifyDataSetChanged();
             recalculateTotals();
 
 
@@ -680,13 +680,13 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
 
             back.setOnClickListener(view -> onBackPressed());
             edit_icon.setOnClickListener(v -> {
-                if (bottomSheetFragment.l1()) return;
-                bottomSheetFragment.z2(true);
-                bottomSheetFragment.D2(this.getSupportFragmentManager(), bottomSheetFragment.Z0());
+                if (bottomSheetFragment.isAdded()) return;
+                bottomSheetFragment.setCancelable(true);
+                bottomSheetFragment.show(this.getSupportFragmentManager(), bottomSheetFragment.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "edit_basket_name");
                 bundle.putString("name", common_header.getText().toString());
-                bottomSheetFragment.f2(bundle);
+                bottomSheetFragment.setArguments(bundle);
 
             });
 
@@ -697,7 +697,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
             progress_bar = findViewById(R.id.progress_overlay);
             addStockCard = findViewById(R.id.addStockCard);
             progress_bar.setVisibility(View.VISIBLE);
-            txvAmountTotal.setText(getResources().getString(R.string.total) + ": " + getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(totalValue));
+            txvAmountTotal.setText(getResources().getString(R.string.total) + ": " + getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalValue));
 
             addStockCard.setOnClickListener(view -> {
                 ArrayList<BasketItem> existingStocksBasket = arrayListBuy;
@@ -705,20 +705,20 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                 Bundle bundle = new Bundle();
                 bundle.putString("moduleName", "BYO");
                 bundle.putSerializable("existingStocksBasket",existingStocksBasket);
-                bottomSheetFragment.f2(bundle);
-                bottomSheetFragment.D2(this.getSupportFragmentManager(), "");
+                bottomSheetFragment.setArguments(bundle);
+                bottomSheetFragment.show(this.getSupportFragmentManager(), "");
             });
 
             txvViewPerformance.setOnClickListener(v -> {
-                if (bottomSheetFragmentSecond.l1()) return;
+                if (bottomSheetFragmentSecond.isAdded()) return;
                 bottomSheetFragmentSecond = new FilterBottomSheet();
-                bottomSheetFragmentSecond.z2(true);
-                bottomSheetFragmentSecond.D2(this.getSupportFragmentManager(), bottomSheetFragmentSecond.Z0());
+                bottomSheetFragmentSecond.setCancelable(true);
+                bottomSheetFragmentSecond.show(this.getSupportFragmentManager(), bottomSheetFragmentSecond.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "byo_graph");
                 bundle.putString("portfolioId",portfolioId);
                 bundle.putDouble("rateUSD",ratesUSD);
-                bottomSheetFragmentSecond.f2(bundle);
+                bottomSheetFragmentSecond.setArguments(bundle);
             });
 
             buy_button.setOnClickListener(view -> {
@@ -870,7 +870,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                 }
                 // The minimum quantity is the minimum amount divided by the last traded price. For
                 // example, "₹1,000" at a price of 250 gives 4.
-                double minimumQuantity = Double.parseDouble(AmountFormatter.formatPrice(Double.parseDouble(originaloneTimeValue)/lastTradedPrice).replace(",",""));
+                double minimumQuantity = Double.parseDouble(NumberFormatUtils.formatPrice(Double.parseDouble(originaloneTimeValue)/lastTradedPrice).replace(",",""));
                 boolean containsId = false;
                 // Duplicates are found by instrument id, ignoring case. A stock already in the
                 // basket is refused with a toast.
@@ -884,14 +884,14 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                 if (!containsId) {
                     // A new item starts at its minimum amount, with a last price of "₹0" and
                     // composition 0. The totals recalculated next give it its real share.
-                    arrayListBuy.add(new BasketItem(topCompanyName, description, imageLogo, getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(Double.parseDouble(originaloneTimeValue)), getResources().getString(R.string.rupee_symbol) + "0", 0, appreciateID, minimumQuantity, ric, ric));
+                    arrayListBuy.add(new BasketItem(topCompanyName, description, imageLogo, getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.parseDouble(originaloneTimeValue)), getResources().getString(R.string.rupee_symbol) + "0", 0, appreciateID, minimumQuantity, ric, ric));
                     recalculateTotals();
                     progress_bar.setVisibility(View.VISIBLE);
                     // The quote request always covers the whole companyId list, not just the new
                     // id, so the reply lines up index for index with arrayListBuy.
                     if (!companyId.contains(appreciateID)) {
                         companyId.add(appreciateID);
-                        repository.executeRequest("v2/rkd/get_quotes/", this, repository.apiInterfaceProDashboard.getQuotes(ApplicationData.instance.getAccessToken(), companyId, "appreciate_id"));
+                        repository.executeRequest("v2/rkd/get_quotes/", this, repository.apiInterfaceProDashboard.getMarketQuotes(ApplicationData.instance.getAccessToken(), companyId, "appreciate_id"));
                     }
                 } else {
                     Toast.makeText(this, "Selected stock is already added.", Toast.LENGTH_SHORT).show();
@@ -937,10 +937,10 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                             if (converted_rate != 0) {
                                 DecimalFormat dFormat = new DecimalFormat("##.##");
                                 minimumQuantity = Double.parseDouble(dFormat.format(converted_rate));
-                                buyAmount = AmountFormatter.formatPrice(Double.parseDouble(buy_Amount) / minimumQuantity);
+                                buyAmount = NumberFormatUtils.formatPrice(Double.parseDouble(buy_Amount) / minimumQuantity);
                             }
                         arrayListBuy.get(i).setQuantity(Double.parseDouble(buyAmount));
-                        arrayListBuy.get(i).setLastTradingPrice(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(previousCloseChangeValue));
+                        arrayListBuy.get(i).setLastTradingPrice(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(previousCloseChangeValue));
                         // The quote's rics list must hold at least two entries: index 0 becomes
                         // the ric and index 1 the ric symbol.
                         String ric_symbol = byoStockPriceResponse.getData().get(i).getRics().get(0);
@@ -1034,10 +1034,10 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                             if (converted_rate != 0) {
                                 DecimalFormat dFormat = new DecimalFormat("##.##");
                                 minimumQuantity = Double.parseDouble(dFormat.format(converted_rate));
-                                buyAmount = AmountFormatter.formatPrice(Double.parseDouble(buy_Amount) / minimumQuantity);
+                                buyAmount = NumberFormatUtils.formatPrice(Double.parseDouble(buy_Amount) / minimumQuantity);
                             }
                         arrayListBuy.get(i).setQuantity(Double.parseDouble(buyAmount));
-                        arrayListBuy.get(i).setLastTradingPrice(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(previousCloseChangeValue));
+                        arrayListBuy.get(i).setLastTradingPrice(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(previousCloseChangeValue));
                         String ric_symbol = byoStockPriceResponse.getData().get(i).getRics().get(0);
                         String ric_symbol1 = byoStockPriceResponse.getData().get(i).getRics().get(1);
                         arrayListBuy.get(i).setRic(byoStockPriceResponse.getData().get(i).getRics().get(0));
@@ -1101,7 +1101,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                         }
                     }
                 }
-                buyByoOrderAdapter.j();
+                buyByoOrderAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1144,7 +1144,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                 }
                 totalValue += Double.parseDouble(value);
             }
-            txvAmountTotal.setText(getResources().getString(R.string.total)+": "+getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(totalValue));
+            txvAmountTotal.setText(getResources().getString(R.string.total)+": "+getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalValue));
 
             // Each item's composition is its share of the total in percent. For example, amounts
             // of 300 and 700 give a total of 1000, so the compositions are 30 and 70.
@@ -1166,7 +1166,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                 arrayListBuy.get(i).setComposition(percent);
 
             }
-            buyByoOrderAdapter.j();
+            buyByoOrderAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1183,14 +1183,14 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                     super.onBackPressed();
 
                 } else {
-                    if (bottomSheetFragmentSixth.l1()) return;
-                    bottomSheetFragmentSixth.z2(true);
-                    bottomSheetFragmentSixth.D2(this.getSupportFragmentManager(), bottomSheetFragmentSixth.Z0());
+                    if (bottomSheetFragmentSixth.isAdded()) return;
+                    bottomSheetFragmentSixth.setCancelable(true);
+                    bottomSheetFragmentSixth.show(this.getSupportFragmentManager(), bottomSheetFragmentSixth.getTag());
                     Bundle bundle = new Bundle();
                     bundle.putString("viewType", "confirmation");
                     bundle.putString("content", "If you click ok your current goal goes into draft.");
                     bundle.putString("button_text", getResources().getString(R.string.ok));
-                    bottomSheetFragmentSixth.f2(bundle);
+                    bottomSheetFragmentSixth.setArguments(bundle);
                     bottomSheetFragmentSixth.setActionListener(new ActionListener() {
                         @Override
                         public void onAction() {
@@ -1295,16 +1295,16 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                     FundComposition fundComposition = portfolioResponse.getData().getCompositions().get(0).getAllocation().getFunds().get(i);
                     double amount = totalValue * fundComposition.getPercentage() / 100;
                     // Items are appended without clearing arrayListBuy first.
-                    arrayListBuy.add(new BasketItem(fundComposition.getInstrument().getName(), fundComposition.getInstrument().getDescription(), fundComposition.getInstrument().getLogo(), getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(amount), getResources().getString(R.string.rupee_symbol) + "0", fundComposition.getPercentage(), fundComposition.getInstrument().getAppreciateId(), 0, fundComposition.getInstrument().getRic(), fundComposition.getInstrument().getRic()));
+                    arrayListBuy.add(new BasketItem(fundComposition.getInstrument().getName(), fundComposition.getInstrument().getDescription(), fundComposition.getInstrument().getLogo(), getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(amount), getResources().getString(R.string.rupee_symbol) + "0", fundComposition.getPercentage(), fundComposition.getInstrument().getAppreciateId(), 0, fundComposition.getInstrument().getRic(), fundComposition.getInstrument().getRic()));
                 }
-                buyByoOrderAdapter.j();
+                buyByoOrderAdapter.notifyDataSetChanged();
                 // companyId is rebuilt from the full basket so it stays parallel to arrayListBuy
                 // before quotes are requested.
                 companyId.clear();
                 for (int j = 0; j < arrayListBuy.size(); j++) {
                     companyId.add(arrayListBuy.get(j).getInstrumentId());
                 }
-                repository.executeRequest("v2/rkd/get_quotes/", this, repository.apiInterfaceProDashboard.getQuotes(ApplicationData.instance.getAccessToken(), companyId, "appreciate_id"));
+                repository.executeRequest("v2/rkd/get_quotes/", this, repository.apiInterfaceProDashboard.getMarketQuotes(ApplicationData.instance.getAccessToken(), companyId, "appreciate_id"));
 
             } else {
                 Toast.makeText(this, "No List of assets available!!", Toast.LENGTH_SHORT).show();
@@ -1344,7 +1344,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
             e.printStackTrace();
             json = null;
         }
-        repository.executeRequest("v1/goal/get/create/update/", this, repository.apiInterfaceCreateGoal.createOrUpdateGoal(ApplicationData.instance.getAccessToken(), json));
+        repository.executeRequest("v1/goal/get/create/update/", this, repository.apiInterfaceCreateGoal.createGoal(ApplicationData.instance.getAccessToken(), json));
 
     }
     public void submitChangeInvestment() {
@@ -1415,7 +1415,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                 goalProjection.setMonthlyPayment(Double.valueOf(totalValue).longValue());
             }
             goalProjection.setOutputValues(outputValuesObj);
-            goalProjection.setTimezoneArea(StatusBarUtil.getDeviceTimeZoneId());
+            goalProjection.setTimezoneArea(AppDateUtils.getDeviceTimeZoneId());
             Gson gson = new Gson();
             requests = (JsonObject) gson.toJsonTree(goalProjection);
 

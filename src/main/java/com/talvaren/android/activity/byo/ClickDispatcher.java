@@ -47,7 +47,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: ReviewTransferDetailsActivityOld.toggleExchangeRate((ReviewTransferDetailsActivityOld) target); break;
             case 5: ProTradeDashboardFragment2.showBuyingPowerDetails((ProTradeDashboardFragment2) target); break;
             case 6: ActivityBuyMarketOrder.onViewClicked((ActivityBuyMarketOrder) target); break;
-            case 7: ((BuyInRupeesInfoBottomSheet) target).E2(); break;
+            case 7: ((BuyInRupeesInfoBottomSheet) target).dismiss(); break;
             case 8: NewTradesMarketOrderTypeFragment.onViewClicked((NewTradesMarketOrderTypeFragment) target); break;
             case 9: ((NewTradesReviewOrderActivity) target).finish(); break;
             case 10: TradesBuyActivity.toggleCashInIndiaSection((TradesBuyActivity) target); break;
@@ -61,26 +61,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // isFeatureEnabled.
                 RemoteConfigManager.getInstance();
                 if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                    Intent intent = new Intent(fragment.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                     intent.putExtra("route", "home_dashboard");
-                    intent.putExtra("component_name", fragment.u0().getIntent());
+                    intent.putExtra("component_name", fragment.getActivity().getIntent());
                     intent.putExtra("UI", "Fraction");
                     // CLEAR_TOP removes activities above an existing instance of the destination
                     // in its task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    fragment.n2(intent);
-                    fragment.b2().finish();
+                    fragment.startActivity(intent);
+                    fragment.requireActivity().finish();
                 } else {
-                    Intent intent = new Intent(fragment.u0(), CommonOnBoardingActivity.class);
-                    intent.putExtra("component_name", fragment.u0().getIntent());
+                    Intent intent = new Intent(fragment.getActivity(), CommonOnBoardingActivity.class);
+                    intent.putExtra("component_name", fragment.getActivity().getIntent());
                     intent.putExtra("UI", "Fraction");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    fragment.n2(intent);
-                    fragment.b2().finish();
+                    fragment.startActivity(intent);
+                    fragment.requireActivity().finish();
                 }
                 break;
             }
-            case 13: ((StockDetailsBottomSheet) target).E2(); break;
+            case 13: ((StockDetailsBottomSheet) target).dismiss(); break;
             default: DashboardPicksAdapter.DashboardViewHolder.trackPickSelection((DashboardPicksAdapter.DashboardViewHolder) target); break;
         }
     }

@@ -43,32 +43,32 @@ public final class ClickRouter implements View.OnClickListener {
         // Both branches must stay in step on the extras, flags and finish call. The remote config
         // flag only picks the destination, and only the Flutter entry gets route "home_dashboard".
         if (RemoteConfigManager.isFeatureEnabled(featureWidgetName)) {
-            android.content.Intent intent = new android.content.Intent(clickedFragment.u0(), FlutterSdkEntryMiniModuleActivity.class);
+            android.content.Intent intent = new android.content.Intent(clickedFragment.getActivity(), FlutterSdkEntryMiniModuleActivity.class);
             intent.putExtra("route", "home_dashboard");
             // The launching Intent of the current activity travels as a Parcelable extra under
             // "component_name".
-            intent.putExtra("component_name", clickedFragment.u0().getIntent());
+            intent.putExtra("component_name", clickedFragment.getActivity().getIntent());
             intent.putExtra("UI", "change");
             // CLEAR_TOP clears any activities above an existing instance of the target, and
             // NEW_TASK allows starting from a non-activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            clickedFragment.n2(intent);
+            clickedFragment.startActivity(intent);
             // Finish runs only after the new Intent has been handed off; keep this order in both
             // branches.
-            clickedFragment.b2().finish();
+            clickedFragment.requireActivity().finish();
 
         } else {
-            android.content.Intent intent = new android.content.Intent(clickedFragment.u0(), CommonOnBoardingActivity.class);
-            intent.putExtra("component_name", clickedFragment.u0().getIntent());
+            android.content.Intent intent = new android.content.Intent(clickedFragment.getActivity(), CommonOnBoardingActivity.class);
+            intent.putExtra("component_name", clickedFragment.getActivity().getIntent());
             intent.putExtra("UI", "change");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            clickedFragment.n2(intent);
-            clickedFragment.b2().finish();
+            clickedFragment.startActivity(intent);
+            clickedFragment.requireActivity().finish();
         }
         break;
         }
       case 2:
-        ((ConfirmLinkDistributorBottomSheet) localTarget).E2();
+        ((ConfirmLinkDistributorBottomSheet) localTarget).dismiss();
         break;
       case 3:
         com.talvaren.android.activity.minimodule.yes_bank.LrsOrderDetailsActivity.handleClick((com.talvaren.android.activity.minimodule.yes_bank.LrsOrderDetailsActivity)localTarget);
@@ -80,7 +80,7 @@ public final class ClickRouter implements View.OnClickListener {
         break;
         }
       case 5:
-        ((PricingBottomSheetFragment) localTarget).E2();
+        ((PricingBottomSheetFragment) localTarget).dismiss();
         break;
       case 6:
         com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.showPortfolioInfo((com.talvaren.android.activity.protrade.ProTradeDashboardFragment2)localTarget);
@@ -99,7 +99,7 @@ public final class ClickRouter implements View.OnClickListener {
         com.talvaren.android.activity.protrade.activityBuyMarketOrder.ActivitySetTimeInForce activity = (com.talvaren.android.activity.protrade.activityBuyMarketOrder.ActivitySetTimeInForce) localTarget;
         // Each tap creates a fresh picker. The fragment manager can find it later by the tag
         // "frag_date_picker".
-        new com.talvaren.android.common_for_app.DatePickerFragment().D2(activity.getSupportFragmentManager(), "frag_date_picker");
+        new com.talvaren.android.common_for_app.DatePickerFragment().show(activity.getSupportFragmentManager(), "frag_date_picker");
         break;
         }
       case 10:
@@ -140,7 +140,7 @@ public final class ClickRouter implements View.OnClickListener {
         break;
         }
       case 17:
-        ((ChooseLanguageBottomSheet) localTarget).E2();
+        ((ChooseLanguageBottomSheet) localTarget).dismiss();
         break;
       // Every kind outside 0 to 17, negatives included, lands here and treats target as a
       // SearchView.

@@ -29,15 +29,15 @@ public final class InviteInfoListener
     String expiryTime = ViewByoOrderDetailsActivity.getTvTimeValidity(this.owner).getText().toString();
     try
     {
-      if (!activity.bottomSheetFragmentFour.l1())
+      if (!activity.bottomSheetFragmentFour.isAdded())
       {
-        activity.bottomSheetFragmentFour.z2(true);
-        activity.bottomSheetFragmentFour.D2(activity.getSupportFragmentManager(), activity.bottomSheetFragmentFour.Z0());
+        activity.bottomSheetFragmentFour.setCancelable(true);
+        activity.bottomSheetFragmentFour.show(activity.getSupportFragmentManager(), activity.bottomSheetFragmentFour.getTag());
         Bundle bundle = new Bundle();
         bundle.putString("viewType", "how_does_this_invites");
         bundle.putString("rewardsLongDescription", rewardsLongDescription);
         bundle.putString("expiryTime", expiryTime);
-        activity.bottomSheetFragmentFour.f2(bundle);
+        activity.bottomSheetFragmentFour.setArguments(bundle);
         return;
       }
     }

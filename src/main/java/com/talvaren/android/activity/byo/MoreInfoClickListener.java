@@ -31,8 +31,8 @@ public final class MoreInfoClickListener implements View.OnClickListener {
     ViewByoOrderDetailsActivity clickedActivity = this.activity;
     // The whole setup below runs only when this check fails, so repeated taps do not rebuild the
     // sheet's arguments.
-    if (!clickedActivity.bottomSheetFragmentSecond.l1()) {
-      clickedActivity.bottomSheetFragmentSecond.z2(true);
+    if (!clickedActivity.bottomSheetFragmentSecond.isAdded()) {
+      clickedActivity.bottomSheetFragmentSecond.setCancelable(true);
       final FilterBottomSheet bottomSheetFragment = clickedActivity.bottomSheetFragmentSecond;
       Bundle bundle = l_2.f(clickedActivity.bottomSheetFragmentSecond,
           bottomSheetFragment, clickedActivity.getSupportFragmentManager(), "viewType", "more_info");
@@ -42,7 +42,7 @@ public final class MoreInfoClickListener implements View.OnClickListener {
       // The sheet receives viewType "more_info" together with this single-entry list under
       // "options".
       bundle.putParcelableArrayList("options", clickedActivity.arrayListMoreInfo);
-      clickedActivity.bottomSheetFragmentSecond.f2(bundle);
+      clickedActivity.bottomSheetFragmentSecond.setArguments(bundle);
       // Each opening attaches a new listener holding the same callback this click listener was
       // built with.
       clickedActivity.bottomSheetFragmentSecond.c6(new ViewByoOrderDetailsActivity.InviteInfoListener(clickedActivity, this.callback));

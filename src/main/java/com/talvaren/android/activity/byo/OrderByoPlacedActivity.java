@@ -19,7 +19,7 @@ import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivit
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.data_controls.byo.ByoBasketAdapter;
 import com.talvaren.android.response_pojoUtility.AmountImageCard;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -70,7 +70,7 @@ public class OrderByoPlacedActivity extends BaseActivity implements ApiCallback,
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_order_byo_placed);
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
             repository = RestRepository.getInstance();
            Intent intent= getIntent();
             if (intent!=null){

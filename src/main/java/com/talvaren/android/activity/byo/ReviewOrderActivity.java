@@ -468,7 +468,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                     }
 
                     // The outcome returns through onError or onComplete under this same path.
-                    repository.executeRequest("v1/order/checkout/", ReviewOrderActivity.this, repository.apiInterfaceFraction.checkoutFractionOrder(ApplicationData.instance.getAccessToken(), reviewByoOrderResponse));
+                    repository.executeRequest("v1/order/checkout/", ReviewOrderActivity.this, repository.apiInterfaceFraction.checkoutByo(ApplicationData.instance.getAccessToken(), reviewByoOrderResponse));
 
                 }
             });
@@ -485,7 +485,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                 reviewOrderActivity.trackerUuid = getIntent().getStringExtra("tracker_uuid");
                 buyFee.setVisibility(View.VISIBLE);
                 isChecked = true;
-                repository.fetchInviteTracker(reviewOrderActivity, reviewOrderActivity.trackerUuid);
+                repository.getInviteTrackers(reviewOrderActivity, reviewOrderActivity.trackerUuid);
             }
             imDropDown.setOnClickListener(new ClickRouter(this, 0));
             try {
@@ -614,7 +614,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
         reviewOrderActivity.isChecked = false;
         reviewOrderActivity.imDropDown.setImageResource(R.drawable.ic_arrow_circle_up_indigo);
         reviewOrderActivity.progress_bar.setVisibility(View.VISIBLE);
-        reviewOrderActivity.repository.fetchInviteTracker(reviewOrderActivity, reviewOrderActivity.trackerUuid);
+        reviewOrderActivity.repository.getInviteTrackers(reviewOrderActivity, reviewOrderActivity.trackerUuid);
     }
 
     // Static accessors for this activity's state

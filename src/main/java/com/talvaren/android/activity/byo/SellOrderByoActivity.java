@@ -20,7 +20,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.data_controls.byo.BasketItem;
@@ -45,7 +45,7 @@ import unnamed.BundleUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SellOrderByoActivity extends BaseActivity implements ApiCallback, TabListener, ThreeTextListener, AppUtils.ApiResponseListener {
+public class SellOrderByoActivity extends BaseActivity implements ApiCallback, TabListener, ThreeTextListener, AppUtils.ConversionRateCallback {
 
     ImageView back, image_logo, edit_icon, common_step_icon;
     TextView common_header, navigation_text, common_header_content;
@@ -90,15 +90,15 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
 
         // The fragment lives on the activity, so this guard stops the same sheet being shown
         // twice.
-        if (host.bottomSheetFragment.l1()) return;
+        if (host.bottomSheetFragment.isAdded()) return;
 
-        host.bottomSheetFragment.z2(true);
+        host.bottomSheetFragment.setCancelable(true);
 
         Bundle b = l_2.f(host.bottomSheetFragment, host.bottomSheetFragment, host.getSupportFragmentManager(), "viewType", "byo_graph");
         b.putString("portfolioId", host.portfolioId);
         // The graph sheet needs the rate to show values in rupees.
         b.putDouble("rateUSD", host.ratesUSD);
-        host.bottomSheetFragment.f2(b);
+        host.bottomSheetFragment.setArguments(b);
     }
 
     @Override
@@ -106,10 +106,10 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
         try {
             setPercentageOption = 0;
             FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
-            if (bottomSheetFragment.l1()) return;
+            if (bottomSheetFragment.isAdded()) return;
 
-            bottomSheetFragment.z2(true);
-            bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.setCancelable(true);
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
             Bundle b = new Bundle();
             b.putString("viewType", "sell_byo");
             b.putInt("position", position);
@@ -125,7 +125,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
             double doublePrice = Double.parseDouble(stringPrice);
             b.putDouble("price", doublePrice);
             b.putDouble("ratesUSD", ratesUSD);
-            bottomSheetFragment.f2(b);
+            bottomSheetFragment.setArguments(b);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,7 +136,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
         try {
             // Reselecting a tab clears the row's selection, while onTabUnselected sets it.
             arrayListSellList.get(position).setSelected(false);
-            sellByoOrderAdapter.j();
+            sellByoOrderAdapter.notifyDataSetChanged();
             // Selling stays enabled only while at least one row is selected.
             sellButton.setEnabled(hasSelectedStock());
         } catch (Exception e) {
@@ -157,7 +157,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
     public final void onTabUnselected(int position) {
         try {
             arrayListSellList.get(position).setSelected(true);
-            sellByoOrderAdapter.j();
+            sellByoOrderAdapter.notifyDataSetChanged();
             sellButton.setEnabled(hasSelectedStock());
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +243,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                 totalPercentage = "100";
                 // The total shown is the full holdings value from loading, matching the 100%
                 // reset.
-                txvAmountTotal.setText(getResources().getString(R.string.est_value) + " " + AmountFormatter.formatTwoDecimals(grandTotalStockValue));
+                txvAmountTotal.setText(getResources().getString(R.string.est_value) + " " + NumberFormatUtils.formatTwoDecimals(grandTotalStockValue));
                 perValues.setVisibility(View.INVISIBLE);
                 txvAmountTotal.setVisibility(View.VISIBLE);
                 addStockCard.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                             arrayListSell.get(i).isSelected()));
                 }
 
-                sellByoOrderAdapter.j();
+                sellByoOrderAdapter.notifyDataSetChanged();
             });
 
             // This card opens a new sheet on every click and relies on debouncing to avoid
@@ -275,7 +275,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                 public final void onDebouncedClick(View v) {
                     setPercentageOption = 1;
                     FilterBottomSheet bottomSheetFragment1 = new FilterBottomSheet();
-                    bottomSheetFragment1.z2(true);
+                    bottomSheetFragment1.setCancelable(true);
 
                     Bundle b = BundleUtil.showWithArgs(bottomSheetFragment1, getSupportFragmentManager(), "viewType", "sell_byo");
                     b.putString("percentage", totalPercentage);
@@ -283,21 +283,21 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                     // The price passed is the full holdings value.
                     b.putInt("position", -1);
                     b.putDouble("price", grandTotalStockValue);
-                    bottomSheetFragment1.f2(b);
+                    bottomSheetFragment1.setArguments(b);
                 }
             });
 
             editCard.setOnClickListener(view -> {
                 setPercentageOption = 1;
                 // The same sheet instance is reused, so it is not shown again while l1() is true.
-                if (bottomSheetFragmentThird.l1()) return;
-                bottomSheetFragmentThird.z2(true);
+                if (bottomSheetFragmentThird.isAdded()) return;
+                bottomSheetFragmentThird.setCancelable(true);
 
                 Bundle b2 = l_2.f(bottomSheetFragmentThird, bottomSheetFragmentThird, getSupportFragmentManager(), "viewType", "sell_byo");
                 b2.putString("percentage", totalPercentage);
                 b2.putInt("position", -1);
                 b2.putDouble("price", grandTotalStockValue);
-                bottomSheetFragmentThird.f2(b2);
+                bottomSheetFragmentThird.setArguments(b2);
 
             });
 
@@ -370,12 +370,12 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                     // one, so repeated edits don't compound. For example, holding 4 and entering
                     // 25 gives 1.0.
                     double quantity = arrayListSell.get(position).getQuantity();
-                    String amntString = AmountFormatter.formatPrice((quantity * Double.parseDouble(text1) / 100));
+                    String amntString = NumberFormatUtils.formatPrice((quantity * Double.parseDouble(text1) / 100));
 
                     double amount = Double.parseDouble(amntString);
                     arrayListSellList.get(position).setQuantity(amount);
 
-                    sellByoOrderAdapter.j();
+                    sellByoOrderAdapter.notifyDataSetChanged();
                     recalculateTotals();
                 } else {
                     // A basket-wide edit swaps the total line for the "Sell x% - est value" line.
@@ -393,8 +393,8 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                         text2 = text2.replace(",", "");
                     }
 
-                    txvAmountTotal.setText(getResources().getString(R.string.est_value) + " " + AmountFormatter.formatTwoDecimals(Double.parseDouble(text2)));
-                    txvPecWithValue.setText("Sell " + text1 + "% - " + getResources().getString(R.string.est_value) + " " + getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(Double.parseDouble(text2)));
+                    txvAmountTotal.setText(getResources().getString(R.string.est_value) + " " + NumberFormatUtils.formatTwoDecimals(Double.parseDouble(text2)));
+                    txvPecWithValue.setText("Sell " + text1 + "% - " + getResources().getString(R.string.est_value) + " " + getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.parseDouble(text2)));
                     // Every row gets the same percentage and is selected again, so rows the user
                     // had unselected are included.
                     applyPercentageToAll(text1);
@@ -487,12 +487,12 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                 getTotalEstValue += totalPrice;
             }
 
-            txvAmountTotal.setText(getResources().getString(R.string.est_value) + " " + AmountFormatter.formatTwoDecimals(getTotalEstValue));
+            txvAmountTotal.setText(getResources().getString(R.string.est_value) + " " + NumberFormatUtils.formatTwoDecimals(getTotalEstValue));
 
             // The shown percentage is the plain mean of row percentages, not weighted by value.
             // For example, rows at 50 and 100 show 75.
             double averageTwo = totalPer / arrayListSellList.size();
-            txvPecWithValue.setText("Sell " + AmountFormatter.formatTwoDecimals(averageTwo) + "% - " + getResources().getString(R.string.est_value) + " " + getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(getTotalEstValue));
+            txvPecWithValue.setText("Sell " + NumberFormatUtils.formatTwoDecimals(averageTwo) + "% - " + getResources().getString(R.string.est_value) + " " + getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(getTotalEstValue));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -508,11 +508,11 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                 // rounded through formatPrice and parsed back.
                 double newQuantity = (quantity * percentage) / 100;
 
-                arrayListSellList.get(i).setCompositionSell(AmountFormatter.formatTwoDecimals(percentage));
-                arrayListSellList.get(i).setQuantity(Double.parseDouble(AmountFormatter.formatPrice(newQuantity)));
+                arrayListSellList.get(i).setCompositionSell(NumberFormatUtils.formatTwoDecimals(percentage));
+                arrayListSellList.get(i).setQuantity(Double.parseDouble(NumberFormatUtils.formatPrice(newQuantity)));
                 arrayListSellList.get(i).setSelected(true);
             }
-            sellByoOrderAdapter.j();
+            sellByoOrderAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -547,7 +547,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                 BasketItem n = new BasketItem(f.getAssestObject().getLogo(), f.getAssestObject().getName(), f.getAssestObject().getDescription(), getResources().getString(R.string.rupee_symbol) + "0", getResources().getString(R.string.rupee_symbol) + "23000.50", f.getCompositionPercent(), f.getAssestObject().getInstrumentId());
                 arrayListSellList.add(n);
             }
-            sellByoOrderAdapter.j();
+            sellByoOrderAdapter.notifyDataSetChanged();
 
             // Instrument ids are collected in row order, after the rows are added.
             for (int j = 0; j < arrayListSellList.size(); j++) {
@@ -591,7 +591,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                 BasketItem n = new BasketItem(data.getData().getInstruments().get(i).getDetails().getLogo(),
                         data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getSymbol(),
                         data.getData().getInstruments().get(i).getDetails().getDescription(),
-                        AmountFormatter.formatTwoDecimals(price),
+                        NumberFormatUtils.formatTwoDecimals(price),
                         getResources().getString(R.string.rupee_symbol) + "0",
                         getResources().getString(R.string.rupee_symbol) + "23000.50",
                         "100",
@@ -606,7 +606,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                 BasketItem byo = new BasketItem(data.getData().getInstruments().get(i).getDetails().getLogo(),
                         data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getSymbol(),
                         data.getData().getInstruments().get(i).getDetails().getDescription(),
-                        AmountFormatter.formatTwoDecimals(price),
+                        NumberFormatUtils.formatTwoDecimals(price),
                         getResources().getString(R.string.rupee_symbol) + "0",
                         getResources().getString(R.string.rupee_symbol) + "23000.50",
                         "100",
@@ -616,16 +616,16 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
 
                 arrayListSell.add(byo);
             }
-            sellByoOrderAdapter.j();
+            sellByoOrderAdapter.notifyDataSetChanged();
 
-            // The header shows the full holdings value with AmountFormatter.formatAmount.
-            txvAmount.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(grandTotalStockValue));
+            // The header shows the full holdings value with NumberFormatUtils.formatAmount.
+            txvAmount.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(grandTotalStockValue));
             txvChangePrice.setVisibility(View.VISIBLE);
 
             AppUtils.setChangeColor(SellOrderByoActivity.this, priceDifferenceByo, txvChangePrice);
 
             // Before any edit, the estimated sell value equals the full holdings value.
-            txvAmountTotal.setText(getResources().getString(R.string.est_value) + " " + AmountFormatter.formatTwoDecimals(grandTotalStockValue));
+            txvAmountTotal.setText(getResources().getString(R.string.est_value) + " " + NumberFormatUtils.formatTwoDecimals(grandTotalStockValue));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ import app.model.ApiResponse;
 import app.model.instrument.InstrumentListResponse;
 import app.profile2.ProfileListResponse;
 
-import app.compat.ColorUtils;
+import compat.ColorUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -67,7 +67,7 @@ import java.util.Locale;
  * Because the replies write straight into views, bindViews must have run before the first reply
  * arrives.
  */
-public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCallback, TabListener, AppUtils.ApiResponseListener {
+public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCallback, TabListener, AppUtils.ConversionRateCallback {
     private CircularImageView ivUserProfile;
     private TextView tvForCashbackValue, tvTimeValidity, txvDeclinedCount, txvAcceptedCount, txvViewMorePeopleBought;
     private RecyclerView cashBackProcess;
@@ -356,7 +356,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
             activity.progressBarOrderDetails.setVisibility(View.VISIBLE);
             OrderIdRequest orderIdRequest = new OrderIdRequest();
             orderIdRequest.setOrderId(activity.orderId);
-            activity.repository.executeRequest("v1/cancel/order/", activity, activity.repository.apiInterfaceProOrders.cancelOrder(ApplicationData.instance.getAuthToken(), orderIdRequest));
+            activity.repository.executeRequest("v1/cancel/order/", activity, activity.repository.apiInterfaceProOrders.cancelOrder(ApplicationData.instance.getAccessToken(), orderIdRequest));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,7 +384,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                             }
                             // Company data is requested only after a quote reply with a true
                             // status. A false status ends the chain here.
-                            repository.getCompanyList(this, companyIdArray);
+                            repository.getCompanies(this, companyIdArray);
                         }
                     }
                     break;
@@ -487,8 +487,8 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                                     PeopleBoughtInviteSheet peopleBoughtInviteSheet = new PeopleBoughtInviteSheet();
                                     Bundle bundle = new Bundle();
                                     bundle.putString("tracker_uuid", response.getData().getTrackerUuid());
-                                    peopleBoughtInviteSheet.f2(bundle);
-                                    peopleBoughtInviteSheet.D2(ViewByoOrderDetailsActivity.this.getSupportFragmentManager(), "ViewPeopleWhoBoughtInviteBottomSheet");
+                                    peopleBoughtInviteSheet.setArguments(bundle);
+                                    peopleBoughtInviteSheet.show(ViewByoOrderDetailsActivity.this.getSupportFragmentManager(), "ViewPeopleWhoBoughtInviteBottomSheet");
                                 }
                             });
                             // Each tap requests the association list again and then checks once a
@@ -818,8 +818,8 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
             bundle.putString("streamingRic", "");
             bundle.putString("ricSymbol", arrayListBasketPortfolio.get(position).getRicSymbol());
             bundle.putString("symbol", arrayListBasketPortfolio.get(position).getPortfolioStockName());
-            stockDetailsBottomSheet.f2(bundle);
-            stockDetailsBottomSheet.D2(getSupportFragmentManager(), "");
+            stockDetailsBottomSheet.setArguments(bundle);
+            stockDetailsBottomSheet.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ import com.talvaren.android.activity.all_transactions.ClickDispatcher2;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -175,9 +175,9 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
     public void onDismiss(@NonNull final DialogInterface dialog) {
         super.onDismiss(dialog);
         try {
-            if (A0() != null) {
-                if (A0().containsKey("finishActivity") && A0().getBoolean("finishActivity", false)) {
-                    b2().finish();
+            if (getArguments() != null) {
+                if (getArguments().containsKey("finishActivity") && getArguments().getBoolean("finishActivity", false)) {
+                    requireActivity().finish();
                 }
             }
         } catch (Exception e) {
@@ -186,11 +186,11 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void t1(@Nullable Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
-            if (t2() != null && t2().getWindow() != null) {
-                t2().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+            if (getDialog() != null && getDialog().getWindow() != null) {
+                getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,15 +202,15 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
      * resultCode, and any other code is ignored.
      */
     @Override
-    public void u1(final int requestCode, final int resultCode, @Nullable Intent data) {
-        super.u1(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode){
             case DEFAULT_STATE:
             case 29:
                 try {
-                    if (context != null && l1()) {
-                        Toast.makeText(context, S0(R.string.account_link_failed), Toast.LENGTH_SHORT).show();
+                    if (context != null && isAdded()) {
+                        Toast.makeText(context, getString(R.string.account_link_failed), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -222,12 +222,12 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
                     // including a null listener, is printed and the rest of this branch is
                     // skipped.
                     if (resultCode == Activity.RESULT_OK) {
-                        Toast.makeText(context, S0(R.string.account_link_success), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, getString(R.string.account_link_success), Toast.LENGTH_SHORT).show();
                         onBannerUpdateListener.onStop2();
-                        E2();
+                        dismiss();
                     } else {
                         //linking failed
-                        Toast.makeText(context, S0(R.string.account_link_failed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, getString(R.string.account_link_failed), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -244,8 +244,8 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
      */
     @NonNull
     @Override
-    public Dialog v2(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -253,11 +253,11 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
                     BottomSheetDialog d = (BottomSheetDialog) dialog;
                     FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
 
-                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(bottomSheet);
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
-                    bottomSheetBehavior.a0();
+                    bottomSheetBehavior.getState();
 
                     DisplayMetrics dm = new DisplayMetrics();
                     // Assumes the fragment's context is an Activity. A failed cast lands in the
@@ -271,7 +271,7 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
                         layoutParams.height = height;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -281,12 +281,12 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // Any failure here is printed, and the fragment continues without this style setup or
             // repository.
-            B2(2, R.style.CustomBottomSheetDialogThemeNew);
+            setStyle(2, R.style.CustomBottomSheetDialogThemeNew);
             repository = RestRepository.getInstance();
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,7 +295,7 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
 
     @Nullable
     @Override
-    public View y1(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // All view lookups and listeners share one try block. A missing view stops the wiring
         // after it, but the inflated view is still returned.
         View view = inflater.inflate(R.layout.fragment_bottom_active_link_cash_account, container, false);
@@ -386,10 +386,10 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
             bundle.putString(AnalyticsKeys.SCREEN_NAME, "Dashboard.ActivateAndLinkCashAccount");
             AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_ACTIVATE_AND_LINK_COPY_CLICK, bundle);
 
-            ClipboardManager clipboard = (ClipboardManager) sheet.u0().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) sheet.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("label", sheet.tv_customer_id_value.getText().toString());
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(sheet.u0(), "copied", Toast.LENGTH_SHORT).show();
+            Toast.makeText(sheet.getActivity(), "copied", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -403,28 +403,28 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
      * sheet and the launcher result both call back here, so the checks repeat after each grant.
      */
     public final void ensureLinkPrerequisites() {
-        if (!PermissionHelper.getInstance().hasAnyPermission(
-                b2(),
-                PermissionHelper.getInstance().getPhoneStatePermissions())) {
+        if (!PermissionUtil.getInstance().hasAnyPermission(
+                requireActivity(),
+                PermissionUtil.getInstance().getPhoneStatePermissions())) {
             // Phone-state and SMS gaps go through the explanatory permission sheet. SIM-binding
             // permissions are requested directly through the launcher.
             showPermissionSheet();
             return;
         }
 
-        if (!PermissionHelper.getInstance().hasAnyPermission(
-                b2(),
-                PermissionHelper.getInstance().getSendSmsPermissions())) {
+        if (!PermissionUtil.getInstance().hasAnyPermission(
+                requireActivity(),
+                PermissionUtil.getInstance().getSendSmsPermissions())) {
             showPermissionSheet();
             return;
         }
 
-        if (!PermissionHelper.getInstance().hasAnyPermission(
-                u0(),
-                PermissionHelper.getInstance().getSimBindingPermissions())) {
-            PermissionHelper.getInstance().requestPermissionsWithLauncher(
-                    b2(),
-                    PermissionHelper.getInstance().getSimBindingPermissions(),
+        if (!PermissionUtil.getInstance().hasAnyPermission(
+                getActivity(),
+                PermissionUtil.getInstance().getSimBindingPermissions())) {
+            PermissionUtil.getInstance().requestPermissionsWithLauncher(
+                    requireActivity(),
+                    PermissionUtil.getInstance().getSimBindingPermissions(),
                     requestPermissionLauncher);
             return;
         }
@@ -453,7 +453,7 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
         });
         permissionSheet.setPhonePermissionDisplay();
         permissionSheet.setSMSPermissionDisplay();
-        permissionSheet.D2(B0(), "");
+        permissionSheet.show(getChildFragmentManager(), "");
     }
 
 

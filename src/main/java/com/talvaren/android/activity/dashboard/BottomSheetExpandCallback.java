@@ -24,11 +24,11 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomS
     }
 
     @Override
-    public final void c(@NonNull View view, int i) {
+    public final void onStateChanged(@NonNull View view, int i) {
         // On 1 the behavior's e0 is handed STATE_EXPANDED. All other values, and every b call, are
         // ignored.
         if (i == 1) {
-            this.behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

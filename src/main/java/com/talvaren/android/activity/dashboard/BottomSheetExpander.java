@@ -35,22 +35,22 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
                 // from onShow.
                 BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialog)
                         .findViewById(R.id.design_bottom_sheet));
-                behavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             }
             case 2: {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialog)
                         .findViewById(R.id.design_bottom_sheet));
-                behavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             }
             default: {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialog)
                         .findViewById(R.id.design_bottom_sheet));
-                behavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             }
         }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.common_for_app.DashboardNavigator;
 
-public final class DashboardActionObserver extends io.reactivex.observers.a_2 {
+public final class DashboardActionObserver extends io.reactivex.observers.DisposableObserver {
     final DashboardFragment fragment;
 
     public DashboardActionObserver(DashboardFragment dashboardFragment) {
@@ -12,16 +12,16 @@ public final class DashboardActionObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         int i = DashboardFragment.DEFAULT_INDEX;
     }
 
     @Override
-    public final void d(@NonNull Object obj) {
+    public final void onNext(@NonNull Object obj) {
         // Each emission runs dashboard navigation from the fragment's root view. Any exception it
         // throws is caught and dropped here.
         try {
-            DashboardNavigator.navigate(this.fragment.mRoot, this.fragment.u0(), this.fragment);
+            DashboardNavigator.navigate(this.fragment.mRoot, this.fragment.getActivity(), this.fragment);
         } catch (Exception e) {
             int i = DashboardFragment.DEFAULT_INDEX;
         }

@@ -21,7 +21,7 @@ import com.talvaren.android.common_for_app.ActivityRouter;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.PermissionUtil;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.InstrumentQuantityManager;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
@@ -48,7 +48,7 @@ import java.util.Map;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-public class DashboardFragment extends Fragment implements ApiCallback, IntListener, CountListener, CommonOnBoardingActivity.FragmentCallback, RefreshListener, ReloadClickListener, AppUtils.ApiResponseListener, UserConfigManager.UserConfigListener, TopPicksManager.TopPicksListener, Lifecycle {
+public class DashboardFragment extends Fragment implements ApiCallback, IntListener, CountListener, CommonOnBoardingActivity.FragmentCallback, RefreshListener, ReloadClickListener, AppUtils.ConversionRateCallback, UserConfigManager.UserConfigListener, TopPicksManager.TopPicksListener, Lifecycle {
 
     public static final int DEFAULT_INDEX;
     private ConstraintLayout constraintLayoutNoDataNullTopPicks; // Top picks no data layout
@@ -85,18 +85,18 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setOnFlingListener(null);
             // Add SnapHelper to snap to the nearest item during scrolling
-            new androidx.recyclerview.widget.m_2().a(recyclerView);
+            new androidx.recyclerview.widget.PagerSnapHelper().a(recyclerView);
             recyclerView.setAdapter(proTradeNewsAdapter);
             // Attach the page indicator to the RecyclerView
             whyProIndicator.d(recyclerView);
-            whyProIndicator.setDotColor(v.a_2.getColor(b2(), R.color.three_dot_indicator_inactive));
-            whyProIndicator.setSelectedDotColor(v.a_2.getColor(b2(), R.color.three_dot_indicator_active));
+            whyProIndicator.setDotColor(compat.ColorUtils.getColor(b2(), R.color.three_dot_indicator_inactive));
+            whyProIndicator.setSelectedDotColor(compat.ColorUtils.getColor(b2(), R.color.three_dot_indicator_active));
             whyProIndicator.setPadding(1, 0, 0, 0);
             // At most three dots show at a time, however many pages there are.
             whyProIndicator.setVisibleDotCount(3);
 
             // Load the next page once the last item is reached
-            recyclerWhyInvites.m(new RecyclerView.s_2() {
+            recyclerWhyInvites.m(new RecyclerView.OnScrollListener() {
                 @Override
                 public final void a(int newState, RecyclerView recyclerView) {
                     int itemCount = layoutManager.G(); // Number of items in the RecyclerView
@@ -211,7 +211,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
     @Override
     public final void hideTopPicksShimmer() {
-        PortfolioViewHelper.toggleViewPair(shimmerTopPicks, constraintTopPicksLayout, false);
+        ViewUtils.toggleViewPair(shimmerTopPicks, constraintTopPicksLayout, false);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
         remoteConfigManager.fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
             @Override
-            public final void onSuccess2(Map<String, com.google.firebase.remoteconfig.m_2> remoteConfigs) {
+            public final void onSuccess2(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> remoteConfigs) {
 
                 try {
                     // Whether or not the three flags are present, the screen is still opened
@@ -351,7 +351,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             if (topPicksResponse != null) {
                 // Success: We have data - show it
                 txvTopProPicksLoading.setVisibility(View.GONE);
-                PortfolioViewHelper.toggleViewPair(shimmerTopPicks, constraintTopPicksLayout, false);
+                ViewUtils.toggleViewPair(shimmerTopPicks, constraintTopPicksLayout, false);
                 recyclerDashboardTopPicks.setVisibility(View.VISIBLE);
                 // Stored before the list is updated, so taps index the same response that is
                 // rendered.
@@ -360,12 +360,12 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     // An MQTT failure here is only printed; the views have already switched from
                     // loading to content.
                     updateTopPicks(topPicksResponse);
-                } catch (org.eclipse.paho.client.mqttv3.n_2 mqttException) {
+                } catch (org.eclipse.paho.client.mqttv3.MqttException mqttException) {
                     mqttException.printStackTrace();
                 }
             } else {
                 // No top picks available: Hide recycler + Shows no data mgs.
-                PortfolioViewHelper.hideRecyclerAndTextShowLayout(
+                ViewUtils.hideRecyclerAndTextShowLayout(
                         recyclerDashboardTopPicks,
                         constraintLayoutNoDataNullTopPicks,
                         txvTopProPicksLoading
@@ -403,13 +403,13 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             } else {
                 llPricePercentage.setVisibility(View.GONE);
 
-                txvNetChange.setTextColor(v.a_2.getColor(c2(), R.color.text_0461E5));
+                txvNetChange.setTextColor(compat.ColorUtils.getColor(c2(), R.color.text_0461E5));
 
                 // Zero state shows the rupee symbol followed by "0.00".
                 txvNetChange.setText(L0().getString(R.string.rupee_symbol) + "0.00");
 
 
-                dashBg.setBackground(v.a_2.getDrawable(c2(), R.drawable.dashboard_bg_grey));
+                dashBg.setBackground(compat.ColorUtils.getDrawable(c2(), R.drawable.dashboard_bg_grey));
 
                 java.lang.String ACTIVITY_NAME = ActivityRouter.COMMON_ONBOARDING_ACTIVITY;
 
@@ -417,7 +417,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 // off; the dashboard layout is hidden in both cases.
                 if (!RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                     ((CommonOnBoardingActivity) b2()).updateBuyingPowerBanner(true);
-                    PortfolioViewHelper.toggleViewPair(shimmerDashboardView, layoutDashboardView, false);
+                    ViewUtils.toggleViewPair(shimmerDashboardView, layoutDashboardView, false);
                 }
 
                 layoutDashboardView.setVisibility(View.GONE);

@@ -16,9 +16,9 @@ import com.talvaren.android.activity.new_easy_savings.NewAddFundsActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.ViewUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.ActivityRouter;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
@@ -70,7 +70,7 @@ import java.util.concurrent.Executors;
  */
 public class DashboardFragment extends Fragment implements
         ApiCallback, IntListener, CountListener, CommonOnBoardingActivity.OnBoardingItemListener,
-        RefreshListener, CodeTextListener, AppUtils.ApiResponseListener,
+        RefreshListener, CodeTextListener, AppUtils.ConversionRateCallback,
         UserConfigManager.UserConfigListener,
         TopPicksManager.TopPicksListener, Lifecycle {
     GetHoldingsResponse getHoldingsV2Response;
@@ -643,7 +643,7 @@ public class DashboardFragment extends Fragment implements
                             // Buying power is converted with ratesUSD and shown in compact rupee
                             // form. It is set only when l1() holds.
                             if (l1()) {
-                                this.txvBuyingPowerValue.setText(this.context.getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatCompactAmount(ViewUtils.syncBpAvailable(b2(), this.cashBalanceResponse, this.ratesUSD)));
+                                this.txvBuyingPowerValue.setText(this.context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatCompactAmount(ViewUtils.syncBpAvailable(b2(), this.cashBalanceResponse, this.ratesUSD)));
                             }
                             String activityName = ActivityRouter.COMMON_ONBOARDING_ACTIVITY;
                             // The buying-power banner is driven from here only when the new home
@@ -739,7 +739,7 @@ public class DashboardFragment extends Fragment implements
                     // or failed response keeps the banners already stored.
                     if (cardsResponse != null && cardsResponse.isStatus() && cardsResponse.getData() != null && cardsResponse.getData().size() > 0) {
                         ApplicationData.instance.setDynamicBanners(cardsResponse.getData());
-                        DashboardBannerHelper.refreshDashboardBanners(this.mRoot, u0(), this);
+                        DashboardNavigator.refreshDashboardBanners(this.mRoot, u0(), this);
                         return;
                     }
                     return;

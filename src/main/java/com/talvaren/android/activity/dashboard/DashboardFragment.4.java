@@ -35,7 +35,7 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.remoteconfig.m_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import app.callback2.Lifecycle;
 import compat.ColorUtils;
@@ -61,7 +61,7 @@ public class DashboardFragment extends Fragment
         CommonOnBoardingActivity.OnBoardingItemListener,
         RefreshListener,
         CodeTextListener,
-        AppUtils.ApiResponseListener,
+        AppUtils.ConversionRateCallback,
         UserConfigManager.UserConfigListener,
         TopPicksManager.TopPicksListener,
         Lifecycle {
@@ -153,7 +153,7 @@ public class DashboardFragment extends Fragment
         chartStatuses.add("change_savings");
         // All requests are sent without waiting on each other, so their results can arrive in any
         // order. Each is routed by its service name in onComplete.
-        repository.executeRequest("v1/published_dynamic_banners/", this, repository.apiInterface.getPublishedDynamicBanners(ApplicationData.instance.getAccessToken()));
+        repository.executeRequest("v1/published_dynamic_banners/", this, repository.apiInterface.getDynamicBanners(ApplicationData.instance.getAccessToken()));
         repository.getNewsHeadlines(this, null, chartStatuses, null, null);
         repository.getCategories(this);
         repository.executeRequest("v1/get-fifth-transaction-status/", this, repository.apiInterfaceProOrders.getFifthTransactionStatus(ApplicationData.instance.getAccessToken()));
@@ -272,7 +272,7 @@ public class DashboardFragment extends Fragment
                     // failure nothing is opened.
                     RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
                         @Override
-                        public void onSuccess2(Map<String, m_2> remoteValuesMap) {
+                        public void onSuccess2(Map<String, FirebaseRemoteConfigValue> remoteValuesMap) {
 
                             remoteValuesMap.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
                             remoteValuesMap.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
@@ -368,15 +368,15 @@ public class DashboardFragment extends Fragment
      * Serializes an InstrumentRequest that carries only the appreciate ID of the pick at this
      * position.
      */
-    public final com.google.gson.r_2 buildPickRequestJson(int position) {
+    public final com.google.gson.JsonObject buildPickRequestJson(int position) {
         try {
             InstrumentRequest m = new InstrumentRequest();
 
             Instrument mSignalsList = topProPicksResponse2.getData().get(position);
             m.setInstrument(mSignalsList.getAppreciateId());
 
-            com.google.gson.j_2 gson = new com.google.gson.j_2();
-            return (com.google.gson.r_2) gson.m(m);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            return (com.google.gson.JsonObject) gson.m(m);
 
 
         } catch (Exception ex) {

@@ -33,7 +33,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -61,7 +61,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * and repayment sections. It also implements the callback interfaces that the network, config and
  * top-picks helpers report back through.
  */
-public class DashboardFragment extends Fragment implements ApiCallback, IntListener , CountListener , CommonOnBoardingActivity.FragmentCallback, RefreshListener, CodeTextListener, AppUtils.ApiResponseListener, UserConfigManager.UserConfigListener, TopPicksManager.TopPicksListener, Lifecycle {
+public class DashboardFragment extends Fragment implements ApiCallback, IntListener , CountListener , CommonOnBoardingActivity.FragmentCallback, RefreshListener, CodeTextListener, AppUtils.ConversionRateCallback, UserConfigManager.UserConfigListener, TopPicksManager.TopPicksListener, Lifecycle {
     public static final int DEFAULT_INDEX;
     private static DashboardFragment instance;
     ItemCallback navigationInterface;
@@ -526,7 +526,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     if (ApplicationData.instance.getUserConfigResponse().getData().isRgRepaymentEnabled()) {
                         constraintRGRepayment.setVisibility(View.VISIBLE);
                         divider1.setVisibility(View.VISIBLE);
-                        PortfolioViewHelper.toggleViewPair(shimmerRGView, constraintRGRepayment, false);
+                        ViewUtils.toggleViewPair(shimmerRGView, constraintRGRepayment, false);
                     } else {
                         shimmerRGView.setVisibility(View.GONE);
                         divider1.setVisibility(View.GONE);
@@ -693,7 +693,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
             try{
                 // A rate that comes back right away is stored and the dashboard is loaded with it.
-                // The fragment is passed as an AppUtils.ApiResponseListener for the request. When
+                // The fragment is passed as an AppUtils.ConversionRateCallback for the request. When
                 // null is returned, the load is not started from here.
                 Double rate = new AppUtils().requestConversionRate(null,this);
                 if(rate!=null) {

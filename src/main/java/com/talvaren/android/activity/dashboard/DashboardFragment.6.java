@@ -20,10 +20,10 @@ import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBott
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.common_for_app.ViewUtils;
-import com.talvaren.android.common_for_app.ClickEventTracker;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.AnalyticsTracker;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.data_controls.byo.SmallInvestmentAdapter;
 import com.talvaren.android.data_controls.goal.ItemCallback;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  */
 public class DashboardFragment extends Fragment implements
         ApiCallback, IntListener, CountListener, CommonOnBoardingActivity.OnBoardingItemListener,
-        RefreshListener, CodeTextListener, AppUtils.ApiResponseListener,
+        RefreshListener, CodeTextListener, AppUtils.ConversionRateCallback,
         UserConfigManager.UserConfigListener, TopPicksManager.TopPicksListener, Lifecycle {
 
     RestRepository repository;
@@ -112,9 +112,9 @@ public class DashboardFragment extends Fragment implements
      */
     public void startSimFlow(boolean isNTBFlow) {
         try {
-            if (!PermissionHelper.getInstance().hasAnyPermission(
-                    getActivity(), PermissionHelper.getInstance().getPhoneStatePermissions()) ||
-                    !PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(
+                    getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) ||
+                    !PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
 
                 PermissionBottomSheet permissionSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                     @Override
@@ -134,13 +134,13 @@ public class DashboardFragment extends Fragment implements
                 permissionSheet.show(getActivity().getSupportFragmentManager(), "");
                 return;
             }
-            if (!PermissionHelper.getInstance().hasAnyPermission(getActivity(),
-                    PermissionHelper.getInstance().getSimBindingPermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(),
+                    PermissionUtil.getInstance().getSimBindingPermissions())) {
                 // The request goes through the launcher created with the fragment, and this call
                 // returns at once without waiting for the result.
-                PermissionHelper.getInstance().requestPermissionsWithLauncher(
+                PermissionUtil.getInstance().requestPermissionsWithLauncher(
                         requireActivity(),
-                        PermissionHelper.getInstance().getSimBindingPermissions(),
+                        PermissionUtil.getInstance().getSimBindingPermissions(),
                         requestPermissionLauncher
                 );
                 return;
@@ -283,7 +283,7 @@ public class DashboardFragment extends Fragment implements
             // is shown only by the arrow and the colours set above. The multiplier scales only the
             // displayed amount; colour, arrow and percentage come from the unscaled figures.
             amountView.setText(activity.getResources().getString(R.string.rupee_symbol)
-                    + AmountFormatter.formatAmount(Double.valueOf(returnAmount * multiplier)).replaceAll("[+-]", ""));
+                    + NumberFormatUtils.formatAmount(Double.valueOf(returnAmount * multiplier)).replaceAll("[+-]", ""));
             percentView.setText("(" + String.format("%.2f", Double.valueOf(Math.abs(returnRatio * 100.0)))
                     + "%)".replaceAll("[+-]", ""));
             return colorRes;
@@ -360,8 +360,8 @@ public class DashboardFragment extends Fragment implements
                     && ApplicationData.instance.getUserConfigResponse() != null
                     && ApplicationData.instance.getUserConfigResponse().getData() != null) {
                 requireActivity();
-                if (l1()) {
-                    ClickEventTracker.pushUserProfile(requireActivity());
+                if (isAdded()) {
+                    AnalyticsTracker.pushUserProfile(requireActivity());
                     MixpanelEvents.updateUserProfile(requireActivity());
                     requireActivity();
                     AppUtils.setAppsFlyerCustomerId();
@@ -523,7 +523,7 @@ public class DashboardFragment extends Fragment implements
                         });
             } else {
                 MixpanelEvents.trackAssetAction(requireActivity(), "add to wishlist", "DashBoardFragment", arrayListTopPicks.get(position).getTitle());
-                ClickEventTracker.sendAssetStatusEvent(requireActivity(), "add to wishlist", "DashBoardFragment", true, "", arrayListTopPicks.get(position).getTitle());
+                AnalyticsTracker.sendAssetStatusEvent(requireActivity(), "add to wishlist", "DashBoardFragment", true, "", arrayListTopPicks.get(position).getTitle());
                 addRemovePosition = position;
                 imageFav = id;
                 repository.addRemoveWatchlist(DashboardFragment.this, buildPickRequestJson(addRemovePosition));

@@ -18,7 +18,7 @@ import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ChartHelper;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.manager.LastTradedValues;
@@ -135,7 +135,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 }
             }
             else if (requestCode == 28 && resultCode == Activity.RESULT_OK) {
-                DashboardBannerHelper.refreshDashboardBanners(mRoot, u0(), this);
+                DashboardNavigator.refreshDashboardBanners(mRoot, u0(), this);
                 // A missing intent or a missing extra counts as false, so the sim flow starts only
                 // on an explicit true.
                 if (data != null)
@@ -147,7 +147,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 }
             }
             else if (requestCode == 33 && resultCode == Activity.RESULT_OK) {
-                DashboardBannerHelper.refreshDashboardBanners(mRoot, u0(), this);
+                DashboardNavigator.refreshDashboardBanners(mRoot, u0(), this);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -432,7 +432,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         // percentage is NaN or Infinity.
         portFolioDayChangePercent= portFolioDayChange * 100 / prevCloseQty;
 
-        androidx.fragment.app.o_2 activity = b2();
+        androidx.fragment.app.FragmentActivity activity = b2();
         double currentValue = currentValueAll;
         // Analytics failures are caught here so that the trend colour and change views below are
         // still updated.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
@@ -43,16 +43,16 @@ import app.callback2.Lifecycle;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-public class DashboardFragment extends Fragment implements ApiCallback, IntListener, CountListener, CommonOnBoardingActivity.OnBoardingItemListener, RefreshListener, CodeTextListener, AppUtils.ApiResponseListener, UserConfigManager.UserConfigListener, TopPicksManager.TopPicksListener, Lifecycle {
+public class DashboardFragment extends Fragment implements ApiCallback, IntListener, CountListener, CommonOnBoardingActivity.OnBoardingItemListener, RefreshListener, CodeTextListener, AppUtils.ConversionRateCallback, UserConfigManager.UserConfigListener, TopPicksManager.TopPicksListener, Lifecycle {
     Context context;
     View mRoot;
-    io.reactivex.observers.a_2<Integer> observer;
-    io.reactivex.observers.a_2<Boolean> dashboardObserver, simBindingObserver;
-    io.reactivex.observers.a_2<String> watchListObserverAdd, watchListObserver;
+    io.reactivex.observers.DisposableObserver<Integer> observer;
+    io.reactivex.observers.DisposableObserver<Boolean> dashboardObserver, simBindingObserver;
+    io.reactivex.observers.DisposableObserver<String> watchListObserverAdd, watchListObserver;
     ArrayList<String> streamingRic = new ArrayList<String>();
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     RestRepository repository;
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     private PahoMqttClient pahoMqttClient;
     private String researchPerspectiveId;
     private String whyFractionId;
@@ -96,14 +96,14 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         // Each group of subscriptions has its own try, so a failure in one group does not stop the
         // later ones. Within this block, a failure on the first stream also skips the second.
         try {
-            io.reactivex.e_2 dataStream = StockDataManager.getInstance().getDataStream();
+            io.reactivex.Observable dataStream = DataStreamHolder.getInstance().getDataStream();
             observer = new TopPicksCountObserver(this);
             dataStream.b(observer);
             // Every observer is added to compositeDisposable so that one dispose call in the
             // teardown releases them all together.
             compositeDisposable.b(observer);
 
-            io.reactivex.e_2 simBindingStream = StockDataManager.getInstance().getSimBindingStatusStream();
+            io.reactivex.Observable simBindingStream = DataStreamHolder.getInstance().getSimBindingStatusStream();
             simBindingObserver = new DashboardActionObserver(this);
             simBindingStream.b(simBindingObserver);
             compositeDisposable.b(simBindingObserver);
@@ -112,7 +112,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         }
 
         try {
-            io.reactivex.e_2 updateDashboardStream = StockDataManager.getInstance().getUpdateDashboardStream();
+            io.reactivex.Observable updateDashboardStream = DataStreamHolder.getInstance().getUpdateDashboardStream();
             dashboardObserver = new HoldingsRefreshObserver(this);
             updateDashboardStream.b(dashboardObserver);
             compositeDisposable.b(dashboardObserver);
@@ -122,7 +122,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
 
         try {
-            io.reactivex.e_2 removeWatchListStream = StockDataManager.getInstance().getRemoveWatchListStream();
+            io.reactivex.Observable removeWatchListStream = DataStreamHolder.getInstance().getRemoveWatchListStream();
             watchListObserver = new FavouriteTopPickObserver(this);
             removeWatchListStream.b(watchListObserver);
             compositeDisposable.b(watchListObserver);
@@ -131,7 +131,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         }
 
         try {
-            io.reactivex.e_2 addWatchListStream = StockDataManager.getInstance().getAddWatchListStream();
+            io.reactivex.Observable addWatchListStream = DataStreamHolder.getInstance().getAddWatchListStream();
             watchListObserverAdd = new WatchlistTopPickObserver(this);
             addWatchListStream.b(watchListObserverAdd);
             compositeDisposable.b(watchListObserverAdd);
@@ -156,7 +156,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             // it.
             recyclerView.setOnFlingListener(null);
 
-            androidx.recyclerview.widget.m_2 snapHelper = new androidx.recyclerview.widget.m_2();
+            androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
 
             snapHelper.a(recyclerView);
             recyclerView.setAdapter(investedModulesAdapter);
@@ -214,7 +214,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribe(mqttAndroidClient, streamingRic);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
 
@@ -240,12 +240,12 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 // stops matching and is not fetched.
                 if (response.getData().get(i).getName().equalsIgnoreCase("Research & Perspectives")) {
                     researchPerspectiveId = response.getData().get(i).getId();
-                    repository.fetchModuleItems(pageNumberResearch, pageSize, this, researchPerspectiveId, "BYO");
+                    repository.postCmsEntry(pageNumberResearch, pageSize, this, researchPerspectiveId, "BYO");
                 }
 
                 if (response.getData().get(i).getName().equalsIgnoreCase("How to guide")) {
                     whyFractionId = response.getData().get(i).getId();
-                    repository.fetchModuleItems(pageNumberWhyFraction, pageSize, this, whyFractionId, "BYO");
+                    repository.postCmsEntry(pageNumberWhyFraction, pageSize, this, whyFractionId, "BYO");
                 }
 
 
@@ -253,7 +253,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 // the other two pass "BYO".
                 if (response.getData().get(i).getSlug().equalsIgnoreCase("small_investment_large_returns")) {
                     smallInvestmentId = response.getData().get(i).getId();
-                    repository.fetchModuleItems(pageNumberSmallInvestment, pageSize, this, smallInvestmentId, "");
+                    repository.postCmsEntry(pageNumberSmallInvestment, pageSize, this, smallInvestmentId, "");
                 }
 
             }

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ChartHelper;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
-import com.talvaren.android.common_for_app.mqtt.MqttHelper;
+import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.data_controls.byo.DashboardPicksAdapter;
 import com.talvaren.android.data_controls.byo.SmallInvestmentAdapter;
 import com.talvaren.android.data_controls.protradeAdapter.NewsAdapter;
@@ -60,7 +60,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  */
 public class DashboardFragment extends Fragment implements ApiCallback, IntListener,
         CountListener, CommonOnBoardingActivity.FragmentCallback, RefreshListener,
-        CodeTextListener, AppUtils.ApiResponseListener, UserConfigManager.UserConfigListener,
+        CodeTextListener, AppUtils.ConversionRateCallback, UserConfigManager.UserConfigListener,
         TopPicksManager.TopPicksListener, Lifecycle {
 
     AppCompatTextView txvOneDayPerformance;
@@ -220,8 +220,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
     // Applies a streamed quote to the matching top pick and flags dashboard instruments for refresh
     public static void handleStreamingMessage(DashboardFragment fragment, String ric, String message) {
-        // Messages that fail MqttHelper.isValidMessage are ignored.
-        if (MqttHelper.isValidMessage(message)) {
+        // Messages that fail PahoMqttClient.isValidMessage are ignored.
+        if (PahoMqttClient.isValidJson(message)) {
             try {
                 // Each message overwrites mqttMessageResponse. Malformed JSON throws, is caught,
                 // and that message is dropped.
@@ -246,12 +246,12 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                         // 871.5 before formatting.
                         fragment.arrayListTopPicks.get(i)
                                 .setPrice(fragment.mqttMessageResponse.getLastPrice() != null
-                                        ? AmountFormatter.formatAmount(Double.valueOf(
+                                        ? NumberFormatUtils.formatAmount(Double.valueOf(
                                         fragment.mqttMessageResponse.getLastPrice().doubleValue() * fragment.ratesUSD))
                                         : fragment.arrayListTopPicks.get(i).getPrice());
                         fragment.arrayListTopPicks.get(i).setPercentageChange(percentageChange);
                         // Passes the position within arrayListTopPicks.
-                        StockDataManager.getInstance().notifyTopPickUpdated(i);
+                        DataStreamHolder.getInstance().notifyTopPickUpdated(i);
                     }
                 }
                 // Dashboard RICs only raise the shared refresh flag; the quote itself is not
@@ -260,7 +260,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     if (ric != null && ric.equals(fragment.dashboardStreamingRics.get(j))
                             && fragment.mqttMessageResponse.getLastPrice() != null) {
                         System.out.println("inside dashboard = ");
-                        StockDataManager.getInstance().setDashboardRefresh(Boolean.TRUE);
+                        DataStreamHolder.getInstance().setDashboardRefresh(Boolean.TRUE);
                     }
                 }
             } catch (Exception e) {
@@ -326,7 +326,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         }
     }
 
-    public final void bindTopPicks(InstrumentListResponse response) throws org.eclipse.paho.client.mqttv3.n_2 {
+    public final void bindTopPicks(InstrumentListResponse response) throws org.eclipse.paho.client.mqttv3.MqttException {
         try {
             // The picks are replaced on every call, but streamingRic is never cleared here. It
             // only grows, skipping duplicates, so RICs of picks dropped from a later response stay
@@ -354,7 +354,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 arrayListTopPicks
                         .add(new StockCard(instrument.getInstrumentId(), image, instrument.getInstrumentName(),
                                 instrument.getLogoUrl(),
-                                "" + AmountFormatter.formatAmount(Double.valueOf(price * ratesUSD)),
+                                "" + NumberFormatUtils.formatAmount(Double.valueOf(price * ratesUSD)),
                                 percentageChange, instrument.getPriceData().getLastPrice(),
                                 instrument.getInstrumentCode(), instrument.getStreamingRic(),
                                 instrument.getInstrumentName(), instrument.getExchange(),
@@ -374,7 +374,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
                 try {
                     AppUtils.subscribeToTopics(streamingRic);
-                } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+                } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                     e.printStackTrace();
                 }
             }
@@ -420,7 +420,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             recyclerView.setLayoutManager(new LinearLayoutManager(b2(),
                     LinearLayoutManager.HORIZONTAL, false));
             // adding snapping effect to the RecyclerView
-            androidx.recyclerview.widget.m_2 topPicksSnapHelper = new androidx.recyclerview.widget.m_2();
+            androidx.recyclerview.widget.PagerSnapHelper topPicksSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
             topPicksSnapHelper.a(recyclerView);
             recyclerView.setAdapter(dashboardTopPicksAdapter);
             topPicksIndicator.d(recyclerView);
@@ -442,7 +442,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     LinearLayoutManager.HORIZONTAL, false));
 
             // adding snapping effect to the RecyclerView
-            androidx.recyclerview.widget.m_2 topPicksSnapHelper = new androidx.recyclerview.widget.m_2();
+            androidx.recyclerview.widget.PagerSnapHelper topPicksSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
             topPicksSnapHelper.a(recyclerView);
             recyclerView.setAdapter(dashboardNewsAdapter);
             newsIndicatorPro.d(recyclerView);
@@ -463,7 +463,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             recyclerView.setLayoutManager(layoutManager);
 
             // adding snapping effect to the RecyclerView
-            androidx.recyclerview.widget.m_2 topPicksSnapHelper = new androidx.recyclerview.widget.m_2();
+            androidx.recyclerview.widget.PagerSnapHelper topPicksSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
             topPicksSnapHelper.a(recyclerView);
             recyclerView.setAdapter(proTradeResearchAdapter);
             ScrollingPagerIndicator rin = (ScrollingPagerIndicator) mRoot.findViewById(R.id.researchIndicatorPro);
@@ -474,7 +474,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             rin.setVisibleDotCount(3);
 
             // loads the next research page once the list is scrolled to its end
-            recyclerResearchPerspectives.m(new RecyclerView.s_2() {
+            recyclerResearchPerspectives.m(new RecyclerView.OnScrollListener() {
                 @Override
                 public void b(RecyclerView recyclerView, int dx, int dy) {
                 }

@@ -29,10 +29,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 try {
                     // In mode 0, a dialog that is not a BottomSheetDialog or lacks
                     // design_bottom_sheet is caught and printed.
-                    BottomSheetBehavior behavior = BottomSheetBehavior.S((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
                     // Both branches pass the full physical screen height from system resources.
-                    behavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -42,9 +42,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 int i = BenefitsInfoBottomSheet.DEFAULT_POSITION;
                 // Unlike mode 0, failures here are not caught and propagate out of onShow. c0 and
                 // e0 are also called in the opposite order.
-                BottomSheetBehavior sheetBehavior = BottomSheetBehavior.S((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
-                sheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
-                sheetBehavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
+                BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                sheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                 return;
         }
     }

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
-public final class FavouriteTopPickObserver extends a_2<String> {
+public final class FavouriteTopPickObserver extends DisposableObserver<String> {
     final DashboardFragment dashboard;
 
     public FavouriteTopPickObserver(DashboardFragment dashboardFragment) {
@@ -18,7 +18,7 @@ public final class FavouriteTopPickObserver extends a_2<String> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         int i = DashboardFragment.DEFAULT_INDEX;
     }
 
@@ -28,13 +28,13 @@ public final class FavouriteTopPickObserver extends a_2<String> {
      * first.
      */
     @Override
-    public void d(@NonNull String symbol) {
+    public void onNext(@NonNull String symbol) {
         try {
             if (!symbol.isEmpty()) {
                 for (int i = 0; i < this.dashboard.arrayListTopPicks.size(); i++) {
                     if (this.dashboard.arrayListTopPicks.get(i).getSymbol().matches(symbol)) {
                         this.dashboard.arrayListTopPicks.get(i).setFavouriteIcon(R.drawable.ic_shape_favourite);
-                        this.dashboard.dashboardTopPicksAdapter.k(i);
+                        this.dashboard.dashboardTopPicksAdapter.notifyItemChanged(i);
                     }
                 }
             }

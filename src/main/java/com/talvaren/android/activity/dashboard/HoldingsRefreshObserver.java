@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Redraws the portfolio whenever the source emits.
  */
-public final class HoldingsRefreshObserver extends io.reactivex.observers.a_2 {
+public final class HoldingsRefreshObserver extends io.reactivex.observers.DisposableObserver {
     final DashboardFragment fragment;
 
     public HoldingsRefreshObserver(DashboardFragment dashboardFragment) {
@@ -13,12 +13,12 @@ public final class HoldingsRefreshObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         int i = DashboardFragment.DEFAULT_INDEX;
     }
 
     @Override
-    public final void d(@NonNull Object obj) {
+    public final void onNext(@NonNull Object obj) {
         // The emitted object is ignored. The redraw uses the fragment's stored holdings response
         // and is skipped while that response has no data.
         if (this.fragment.getHoldingsV2Response.getData() != null) {

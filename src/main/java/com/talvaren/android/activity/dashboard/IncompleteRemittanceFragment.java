@@ -158,8 +158,8 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setStyle only takes effect if it is called before the dialog is created, so it has to
         // stay ahead of onCreateDialog.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
@@ -188,7 +188,7 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
             btnSetupPro.setVisibility(View.GONE);
             // The setup button is hidden and the shared empty-state text is replaced, so the same
             // layout reads as an empty incomplete-transaction list.
-            txvNoProTrades.setText(L0().getString(R.string.you_have_no_incomplete_trasaction));
+            txvNoProTrades.setText(getResources().getString(R.string.you_have_no_incomplete_trasaction));
 
 
             // Must be set before any order-list request is built, because buildRequestBody copies
@@ -208,8 +208,8 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
     }
 
     @Override
-    public final void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
             imgClosePortfolio.setOnClickListener(new SwitchClickListener(this, 2));
         } catch (Exception e) {
@@ -242,9 +242,9 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
                         layoutParams.height = heightScreen;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-                    bottomSheetBehavior.Z(new BottomSheetExpandCallback(IncompleteRemittanceFragment.this,
+                    bottomSheetBehavior.setBottomSheetCallback(new BottomSheetExpandCallback(IncompleteRemittanceFragment.this,
                             bottomSheetBehavior));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -320,9 +320,9 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
 
                 case "v1/cancel/order/":
                     progressBarYourPortfolio.setVisibility(View.GONE);
-                    b2();
-                    if (l1()) {
-                        Toast.makeText(b2(), "" + data, Toast.LENGTH_SHORT).show();
+                    requireActivity();
+                    if (isAdded()) {
+                        Toast.makeText(requireActivity(), "" + data, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
@@ -378,10 +378,10 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
                             // A successful cancel reloads the list from the status call. A failed
                             // cancel only shows the server message.
                             if (statusResponse.isStatus()) {
-                                Toast.makeText(b2(), statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(requireActivity(), statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 loadOrderStatusList();
                             } else {
-                                Toast.makeText(b2(), statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(requireActivity(), statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -424,14 +424,14 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
         try {
             // A new adapter is built over the whole accumulated list on every page. Rows from
             // earlier pages are therefore redrawn together with the new ones.
-            remittanceListDataAdapter = new IncompleteRemittanceAdapter(u0(), dateWiseResponseList, this);
+            remittanceListDataAdapter = new IncompleteRemittanceAdapter(getActivity(), dateWiseResponseList, this);
             RecyclerView recyclerView = recyclerIncompleteRemittance;
             try {
                 // setHasFixedSize and disabled nested scrolling let the RecyclerView lay out
                 // inside the NestedScrollView. The outer view does the scrolling and receives the
                 // scroll events used for pagination.
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new LinearLayoutManager(u0(), LinearLayoutManager.VERTICAL, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                 recyclerIncompleteRemittance.setNestedScrollingEnabled(false);
                 recyclerView.setAdapter(remittanceListDataAdapter);
 
@@ -573,7 +573,7 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
             }
             if (optionSelected.equalsIgnoreCase("only_remittance")) { // goal Continue
                 if (dateWiseResponseList.get(requestType).getProduct().equalsIgnoreCase("goal")) {
-                    Intent refreshIntent = new Intent(u0(), FeesDetailsActivity.class);
+                    Intent refreshIntent = new Intent(getActivity(), FeesDetailsActivity.class);
                     refreshIntent.putExtra("fromType", "goal");
                     // Amounts are passed as strings built from the double, so 1500 arrives as
                     // "1500.0".
@@ -591,7 +591,7 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
                     someActivityResultLauncher.launch(refreshIntent);
 
                 } else if (dateWiseResponseList.get(requestType).getProduct().equalsIgnoreCase("pro")) { // Pro Continue
-                    Intent intentProContinue = new Intent(u0(), FeesDetailsActivity.class);
+                    Intent intentProContinue = new Intent(getActivity(), FeesDetailsActivity.class);
                     intentProContinue.putExtra("fromType", "UPIPaymentStatusSuccess");
                     intentProContinue.putExtra("totalTransferAmount", "" + totalTransferAmount);
                     intentProContinue.putExtra("totalDepositAmount", "" + depositAmount);
@@ -603,7 +603,7 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
                     startActivity(intentProContinue);
                 }
             } else if (optionSelected.equalsIgnoreCase("add_funds_with_remittance")) {
-                Intent intent = new Intent(u0(), TransactionResultActivity.class);
+                Intent intent = new Intent(getActivity(), TransactionResultActivity.class);
                 if (dateWiseResponseList.get(requestType).getProduct().equalsIgnoreCase("goal")) {
                     intent.putExtra("viewType", "goal");
                     intent.putExtra("paymentScheduleId", dateWiseResponseList.get(requestType).getPaymentScheduleId());
@@ -635,7 +635,7 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
                 }
 
             } else if (optionSelected.equalsIgnoreCase("cardClick")) {
-                Intent intent = new Intent(u0(), CashTransactionsDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), CashTransactionsDetailsActivity.class);
                 intent.putExtra("orderId", dateWiseResponseList.get(requestType).getOrderId());
                 // The order type is always sent as "FUNDS TRANSFER", whatever the row's own order
                 // type is.

@@ -76,8 +76,8 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
     private boolean needActivityDestroyed = false;
 
     @Override
-    public final void B1() {
-        super.B1();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -100,8 +100,8 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
             // Expiry is checked first and wins over any status. Only the open state shows the buy
             // and decline controls.
             if (this.cashbackPopupResponse.getData().isExpired()) {
-                this.binding.tvTimeValidity.setText(S0(R.string.invite_expired));
-                this.binding.tvTimeValidity.setTextColor(L0().getColor(R.color.text_EA3636));
+                this.binding.tvTimeValidity.setText(getString(R.string.invite_expired));
+                this.binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_EA3636));
                 this.binding.btnUseToBuy.setVisibility(8);
                 this.binding.tvDecline.setVisibility(8);
             } else if (this.cashbackPopupResponse.getData().getInviteStatus().getStatus() != null) {
@@ -109,26 +109,26 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
                 if (this.cashbackPopupResponse.getData().getInviteStatus().getStatus().equalsIgnoreCase("accepted")) {
                     this.binding.btnUseToBuy.setVisibility(8);
                     this.binding.tvDecline.setVisibility(8);
-                    this.binding.tvTimeValidity.setText(S0(R.string.you_used_this_invite_to_buy));
-                    this.binding.tvTimeValidity.setTextColor(L0().getColor(R.color.text_00B871));
+                    this.binding.tvTimeValidity.setText(getString(R.string.you_used_this_invite_to_buy));
+                    this.binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_00B871));
                 } else if (this.cashbackPopupResponse.getData().getInviteStatus().getStatus().equalsIgnoreCase("declined")) {
                     this.binding.btnUseToBuy.setVisibility(8);
                     this.binding.tvDecline.setVisibility(8);
-                    this.binding.tvTimeValidity.setText(S0(R.string.you_declined_this_invite));
-                    this.binding.tvTimeValidity.setTextColor(L0().getColor(R.color.red));
+                    this.binding.tvTimeValidity.setText(getString(R.string.you_declined_this_invite));
+                    this.binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.red));
                 } else {
                     this.binding.btnUseToBuy.setVisibility(0);
                     this.binding.tvDecline.setVisibility(0);
                     // Shows the expires label, a space, then the upper-cased time difference.
-                    this.binding.tvTimeValidity.setText(((Object) L0().getText(R.string.invite_expires_caps)) + " " + this.finalCalculation.toUpperCase());
-                    this.binding.tvTimeValidity.setTextColor(L0().getColor(R.color.text_00B871));
+                    this.binding.tvTimeValidity.setText(((Object) getResources().getText(R.string.invite_expires_caps)) + " " + this.finalCalculation.toUpperCase());
+                    this.binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_00B871));
                 }
             }
             // The amount shown is fixed at 99.00. It matches the 99.0 passed to the buy flow, so
             // change both together.
-            this.binding.tvHaveYouSentInviteValue.setText(L0().getString(R.string.rupee_symbol) + "99.00");
-            this.binding.tvHaveYouSentInvite.setText(this.cashbackPopupResponse.getData().getSender().getName() + " " + L0().getString(R.string.has_sent_you_an));
-            ((RequestBuilder) Glide.n(this.binding.getRoot().getContext()).v(this.cashbackPopupResponse.getData().getInstruments().get(0).getUrl()).X(ColorUtils.getDrawable(this.binding.getRoot().getContext(), R.drawable.ic_symbol_default))).s0(this.binding.ivCompanyIcon);
+            this.binding.tvHaveYouSentInviteValue.setText(getResources().getString(R.string.rupee_symbol) + "99.00");
+            this.binding.tvHaveYouSentInvite.setText(this.cashbackPopupResponse.getData().getSender().getName() + " " + getResources().getString(R.string.has_sent_you_an));
+            ((RequestBuilder) Glide.with(this.binding.getRoot().getContext()).load(this.cashbackPopupResponse.getData().getInstruments().get(0).getUrl()).X(ColorUtils.getDrawable(this.binding.getRoot().getContext(), R.drawable.ic_symbol_default))).into(this.binding.ivCompanyIcon);
             this.binding.tvSymbolName.setText(this.cashbackPopupResponse.getData().getInstruments().get(0).getId());
             this.binding.tvSymbolDesc.setText(this.cashbackPopupResponse.getData().getInstruments().get(0).getName());
             this.binding.tvDecline.setOnClickListener(new View.OnClickListener() {
@@ -144,23 +144,23 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
                     if (InviteCashbackBottomSheet.this.type.equalsIgnoreCase("Normal")) {
                         // The buy opens only when user config data exists and onboarding is
                         // complete. Otherwise the tap does nothing and the sheet stays open.
-                        if (ApplicationData.instance.getUserConfigResponse().getData() != null && AppUtils.checkOnboardingComplete(InviteCashbackBottomSheet.this.u0())) {
-                            InviteCashbackBottomSheet.this.E2();
+                        if (ApplicationData.instance.getUserConfigResponse().getData() != null && AppUtils.checkOnboardingComplete(InviteCashbackBottomSheet.this.getActivity())) {
+                            InviteCashbackBottomSheet.this.dismiss();
                             // Needs at least two identifiers on the first instrument: index 0 and
                             // index 1 are passed separately.
-                            ProOrderLauncher.openBuyActivityForInvite(InviteCashbackBottomSheet.this.u0(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getId(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getName(), 99.0d, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getUrl(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getIdentifiers().get(0), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getAppreciateId(), "", InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getIdentifiers().get(1), InviteCashbackBottomSheet.this.tracker_uuid, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getSender().getName(), InviteCashbackBottomSheet.this.finalCalculation, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getStreamingRic());
+                            ProOrderLauncher.openBuyActivityForInvite(InviteCashbackBottomSheet.this.getActivity(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getId(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getName(), 99.0d, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getUrl(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getIdentifiers().get(0), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getAppreciateId(), "", InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getIdentifiers().get(1), InviteCashbackBottomSheet.this.tracker_uuid, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getSender().getName(), InviteCashbackBottomSheet.this.finalCalculation, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getStreamingRic());
                         }
                     } else {
                         // Other types open the BYO basket with invite extras. Here E2 runs after
                         // n2, while in the Normal branch it runs before the launch.
-                        Intent intent = new Intent(InviteCashbackBottomSheet.this.u0(), BuyOrderByoBasketActivity.class);
+                        Intent intent = new Intent(InviteCashbackBottomSheet.this.getActivity(), BuyOrderByoBasketActivity.class);
                         intent.putExtra("portfolioID", InviteCashbackBottomSheet.this.getPortfolioId);
                         intent.putExtra("fromByo", "InviteCardByo");
                         intent.putExtra("tracker_uuid", InviteCashbackBottomSheet.this.tracker_uuid);
                         intent.putExtra("layout", "BYO");
                         intent.putExtra("invitesRec", "yes");
-                        InviteCashbackBottomSheet.this.n2(intent);
-                        InviteCashbackBottomSheet.this.E2();
+                        InviteCashbackBottomSheet.this.startActivity(intent);
+                        InviteCashbackBottomSheet.this.dismiss();
                     }
                 }
             });
@@ -180,7 +180,7 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
                 String trackerUuid = this.tracker_uuid;
                 // The path keeps the literal {tracker_uuid} placeholder. The uuid itself travels
                 // as the first argument to updateInviteStatus.
-                restRepository.executeRequest("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", this, restRepository.apiInterfaceCashbackInvites.updateInviteStatus(trackerUuid, ApplicationData.instance.getAccessToken(), "declined"));
+                restRepository.executeRequest("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", this, restRepository.apiInterfaceCashbackInvites.updateInviteAssociation(trackerUuid, ApplicationData.instance.getAccessToken(), "declined"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,8 +188,8 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void t1(Bundle bundle) {
-        super.t1(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         try {
             this.binding.imageClose.setOnClickListener(new ClickDispatcher(this, 3));
         } catch (Exception e) {
@@ -202,28 +202,28 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void v1(Context context2) {
-        super.v1(context2);
+    public final void onAttach(Context context2) {
+        super.onAttach(context2);
         // Keeps the attached context. It is replaced on each attach.
         this.context = context2;
     }
 
     @Override
-    public final Dialog v2(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         // Assumes the parent dialog is a BottomSheetDialog. Mode 0 selects this sheet's branch in
         // DialogShowListener.
-        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.v2(bundle);
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         bottomSheetDialog.setOnShowListener(new DialogShowListener(0));
         return bottomSheetDialog;
     }
 
     @Override
-    public final void x1(Bundle bundle) {
-        super.x1(bundle);
-        B2(1, R.style.MyDialog);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, R.style.MyDialog);
         try {
             this.repository = RestRepository.getInstance();
-            Bundle arguments = A0();
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 // If "data" is absent this is null, and bindInviteDetails later fails inside its
                 // catch.
@@ -235,14 +235,14 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
                 // goes away.
                 this.needActivityDestroyed = arguments.getBoolean("needActivityDestroyed", false);
             }
-            Objects.toString(new Gson().m(this.cashbackPopupResponse));
+            Objects.toString(new Gson().toJsonTree(this.cashbackPopupResponse));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final View y1(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Each required child is looked up in turn. i records the id being tried, so the exception
         // below names the first missing view; if tvDecline were absent, the message would name
         // tvDecline.
@@ -338,18 +338,18 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
         // An error carrying a non-null payload triggers E2. A null payload leaves the sheet as it
         // is.
         if (obj != null) {
-            E2();
+            dismiss();
         }
     }
 
     @Override
-    public final void z1() {
-        super.z1();
+    public final void onDestroy() {
+        super.onDestroy();
         try {
             // When opened with needActivityDestroyed set, the host activity is finished too. Any
             // failure there is printed and ignored.
             if (this.needActivityDestroyed) {
-                b2().finish();
+                requireActivity().finish();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -49,7 +49,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.cashback.CashbackInviteResponse;
-import compat.ResourceHelper;
+import compat.ColorUtils;
 import imageload.ImageLoadCallback;
 import app.model.ApiResponse;
 import app.binding.TradeCompleteBinding;
@@ -84,23 +84,23 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
     private FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public final void showRewardsBottomSheet(String rewardsDescription, String finalCalculations) {
         // Check if the bottomSheetFragment is already showing
-        if (bottomSheetFragment.l1()) {
+        if (bottomSheetFragment.isAdded()) {
             return; // Exit the method to prevent showing multiple bottom sheets
         }
 
-        bottomSheetFragment.z2(true);
+        bottomSheetFragment.setCancelable(true);
 
         // Show the bottom sheet
-        if (u0()!=null) {
+        if (getActivity()!=null) {
             // Skipped when u0() returns null, but the bundle below is still attached to the
             // fragment.
-            bottomSheetFragment.D2(u0().getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.show(getActivity().getSupportFragmentManager(), bottomSheetFragment.getTag());
 
         }
 
@@ -110,7 +110,7 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
         bundle.putString("rewardsLongDescription", rewardsDescription);
         bundle.putString("expiryTime", finalCalculations);
 
-        bottomSheetFragment.f2(bundle); // Set the arguments for the bottom sheet
+        bottomSheetFragment.setArguments(bundle); // Set the arguments for the bottom sheet
     }
 
     /**
@@ -137,8 +137,8 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
             // Expiry wins over status: an expired invite hides share and decline whatever its
             // status is.
             if (omsOrderTrackerResponse.getData().isExpired()){
-                binding.tvTimeValidity.setText(S0(R.string.invite_expired));
-                binding.tvTimeValidity.setTextColor(L0().getColor(R.color.text_EA3636));
+                binding.tvTimeValidity.setText(getString(R.string.invite_expired));
+                binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_EA3636));
                 binding.btnShare.setVisibility(View.GONE);
                 binding.tvDecline.setVisibility(View.GONE);
             } else {
@@ -148,34 +148,34 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
                 if (omsOrderTrackerResponse.getData().getInvite().getStatus().equalsIgnoreCase("accepted")){
                     binding.btnShare.setVisibility(View.GONE);
                     binding.tvDecline.setVisibility(View.GONE);
-                    binding.tvTimeValidity.setText(S0(R.string.you_used_this_invite_to_buy));
-                    binding.tvTimeValidity.setTextColor(L0().getColor(R.color.text_00B871));
+                    binding.tvTimeValidity.setText(getString(R.string.you_used_this_invite_to_buy));
+                    binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_00B871));
                 } else if (omsOrderTrackerResponse.getData().getInvite().getStatus().equalsIgnoreCase("declined")){
                     binding.btnShare.setVisibility(View.GONE);
                     binding.tvDecline.setVisibility(View.GONE);
-                    binding.tvTimeValidity.setText(S0(R.string.you_declined_this_invite));
-                    binding.tvTimeValidity.setTextColor(L0().getColor(R.color.red));
+                    binding.tvTimeValidity.setText(getString(R.string.you_declined_this_invite));
+                    binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.red));
                 }else {
                     binding.btnShare.setVisibility(View.VISIBLE);
                     binding.tvDecline.setVisibility(View.VISIBLE);
-                    binding.tvTimeValidity.setText(L0().getText(R.string.invite_expires)+" "+finalCalculation);
-                    binding.tvTimeValidity.setTextColor(L0().getColor(R.color.text_00B871));
+                    binding.tvTimeValidity.setText(getResources().getText(R.string.invite_expires)+" "+finalCalculation);
+                    binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_00B871));
 
                 }
             }
             // Only the first instrument is used. An empty list throws here, before the symbol
             // texts and both click listeners are set.
-            Glide.n(context).v(omsOrderTrackerResponse.getData().getInstruments().get(0).getUrl())
-                    .X(ResourceHelper.getDrawable(context, R.mipmap.ic_launcher1))
+            Glide.with(context).load(omsOrderTrackerResponse.getData().getInstruments().get(0).getUrl())
+                    .X(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1))
                     .g0()
                     .v0(new ImageLoadCallback<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable resource, h_2 target) {
+                        public void onResourceReady(Drawable resource, Target target) {
                             // The request itself puts the image into the ImageView
                         }
 
                         @Override
-                        public void onLoadCleared(h_2 target) {
+                        public void onLoadCleared(Target target) {
                         }
                     })
                     .s0(binding.ivCompanyIcon);
@@ -242,8 +242,8 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
                             startActivity(Intent.createChooser(share, "choose one"));
                         } else {
                             Toast.makeText(
-                                    u0(),
-                                    S0(R.string.something_wrong),
+                                    getActivity(),
+                                    getString(R.string.something_wrong),
                                     Toast.LENGTH_SHORT
                             ).show();
                         }
@@ -260,8 +260,8 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
                             startActivity(Intent.createChooser(share, "choose one"));
                         }else {
                             Toast.makeText(
-                                    u0(),
-                                    S0(R.string.something_wrong),
+                                    getActivity(),
+                                    getString(R.string.something_wrong),
                                     Toast.LENGTH_SHORT
                             ).show();
                         }
@@ -281,8 +281,8 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
 
 
     @Override
-    public void t1(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onActivityCreated(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
             // binding is set in onCreateView. If it is null, the exception is printed and the
             // close button gets no listener.
@@ -328,9 +328,9 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
             DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
             int peekHeight = displayMetrics.heightPixels;
 
-            behavior.c0(peekHeight);
+            behavior.setPeekHeight(peekHeight);
 
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,25 +338,25 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void x1(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must run before onCreateDialog, since the style is applied when the dialog is built.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
         try {
             repository = RestRepository.getInstance();
 
-            Bundle bundle = A0();
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 // A missing "data" entry leaves the response null. bindInviteDetails then fails on
                 // its first access and the layout shows unbound.
-                omsOrderTrackerResponse = A0() != null ? (CashbackInviteResponse) A0().getSerializable("data") : null;
+                omsOrderTrackerResponse = getArguments() != null ? (CashbackInviteResponse) getArguments().getSerializable("data") : null;
                 getPortfolioId = bundle.getString("id");
                 tracker_uuid = bundle.getString("tracker_uuid");
                 type = bundle.getString("type");
             }
 
             Gson gson = new Gson();
-            Objects.toString(gson.m(omsOrderTrackerResponse));
+            Objects.toString(gson.toJsonTree(omsOrderTrackerResponse));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,8 +24,8 @@ public final class LinkCashAccountClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        AnalyticsTracker.sendStatusEvent(sheet.b2(), "link account", "BottomActiveLinkCashAccountFragment", true, "");
-        MixpanelEvents.trackSectionStatus(sheet.u0(), "link account", "BottomActiveLinkCashAccountFragment", true);
+        AnalyticsTracker.sendStatusEvent(sheet.requireActivity(), "link account", "BottomActiveLinkCashAccountFragment", true, "");
+        MixpanelEvents.trackSectionStatus(sheet.getActivity(), "link account", "BottomActiveLinkCashAccountFragment", true);
 
         Bundle bundle = new Bundle();
         bundle.putString(AnalyticsKeys.SCREEN_NAME, "Dashboard.ActivateAndLinkCashAccount");

@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Empty body: every method of the interface it implements must already have a default.
  */
-public final class NoOpRecyclerListener implements RecyclerView.i_2 {
+public final class NoOpRecyclerListener implements RecyclerView.ChildDrawingOrderCallback {
 }

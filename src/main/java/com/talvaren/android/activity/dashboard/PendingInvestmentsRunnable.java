@@ -22,7 +22,7 @@ public final class PendingInvestmentsRunnable implements Runnable {
         DashboardFragment.getTvNote(this.fragment).setVisibility(View.VISIBLE);
         DashboardFragment.getTvNote(this.fragment).setText("Investments Pending");
         DashboardFragment.getTxvUpPrice(this.fragment).setText("₹0.00");
-        DashboardFragment.getTxvUpPrice(this.fragment).setTextColor(ColorUtils.getColor(this.fragment.c2(), R.color.text_000000));
+        DashboardFragment.getTxvUpPrice(this.fragment).setTextColor(ColorUtils.getColor(this.fragment.requireContext(), R.color.text_000000));
         // 8 is View.GONE, so the percentage, arrow, current-value row and divider give up their
         // layout space instead of leaving blank gaps.
         DashboardFragment.getTxvUpPercentage(this.fragment).setVisibility(8);

@@ -21,15 +21,15 @@ public final class PortfolioMenuSelectListener implements ModuleClickListener {
      * same resource strings. An unmatched value does nothing.
      */
     public void onMenuItemSelected(String clickedValue) {
-        if (this.dashboard.S0(R.string.goals).equals(clickedValue)) {
-            this.dashboard.n2(new Intent(this.dashboard.u0(), GoalPortfolioMiniModuleActivity.class));
-        } else if (this.dashboard.S0(R.string.trade).equals(clickedValue)) {
-            Intent i = new Intent(this.dashboard.u0(), ActivityProPortfolio.class);
+        if (this.dashboard.getString(R.string.goals).equals(clickedValue)) {
+            this.dashboard.startActivity(new Intent(this.dashboard.getActivity(), GoalPortfolioMiniModuleActivity.class));
+        } else if (this.dashboard.getString(R.string.trade).equals(clickedValue)) {
+            Intent i = new Intent(this.dashboard.getActivity(), ActivityProPortfolio.class);
             // The pro portfolio screen is opened with the extra viewPortfolio set to "pro".
             i.putExtra("viewPortfolio", "pro");
-            this.dashboard.n2(i);
-        } else if (this.dashboard.S0(R.string.save_changes_title).equals(clickedValue)) {
-            this.dashboard.n2(new Intent(this.dashboard.u0(), ChangePortfolioMiniModuleActivity.class));
+            this.dashboard.startActivity(i);
+        } else if (this.dashboard.getString(R.string.save_changes_title).equals(clickedValue)) {
+            this.dashboard.startActivity(new Intent(this.dashboard.getActivity(), ChangePortfolioMiniModuleActivity.class));
         }
     }
 }

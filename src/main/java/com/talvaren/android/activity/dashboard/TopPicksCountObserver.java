@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Forwards each emitted count to the top-picks adapter. Errors and completion do nothing.
  */
-public final class TopPicksCountObserver extends io.reactivex.observers.a_2 {
+public final class TopPicksCountObserver extends io.reactivex.observers.DisposableObserver {
     final DashboardFragment fragment;
 
     public TopPicksCountObserver(DashboardFragment dashboardFragment) {
@@ -13,15 +13,15 @@ public final class TopPicksCountObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         int i = DashboardFragment.DEFAULT_INDEX;
     }
 
     @Override
-    public final void d(@NonNull Object obj) {
+    public final void onNext(@NonNull Object obj) {
         // The emitted value must be an Integer, or this cast throws.
         Integer num = (Integer) obj;
-        this.fragment.dashboardTopPicksAdapter.k(num);
+        this.fragment.dashboardTopPicksAdapter.notifyItemChanged(num);
     }
 
     @Override

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
-public final class WatchlistTopPickObserver extends a_2<String> {
+public final class WatchlistTopPickObserver extends DisposableObserver<String> {
     final DashboardFragment dashboard;
 
     public WatchlistTopPickObserver(DashboardFragment dashboard) {
@@ -14,7 +14,7 @@ public final class WatchlistTopPickObserver extends a_2<String> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         int i = DashboardFragment.DEFAULT_INDEX;
     }
 
@@ -23,13 +23,13 @@ public final class WatchlistTopPickObserver extends a_2<String> {
      * pick symbol, and every match gets the watchlist icon and its row refreshed.
      */
     @Override
-    public void d(@NonNull String s) {
+    public void onNext(@NonNull String s) {
         try {
             if (!s.isEmpty()) {
                 for (int i = 0; i < this.dashboard.arrayListTopPicks.size(); i++) {
                     if (this.dashboard.arrayListTopPicks.get(i).getSymbol().matches(s)) {
                         this.dashboard.arrayListTopPicks.get(i).setFavouriteIcon(R.drawable.ic_watchlist_favourite);
-                        this.dashboard.dashboardTopPicksAdapter.k(i);
+                        this.dashboard.dashboardTopPicksAdapter.notifyItemChanged(i);
                     }
                 }
             }

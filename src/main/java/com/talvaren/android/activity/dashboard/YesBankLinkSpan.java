@@ -33,7 +33,7 @@ public final class YesBankLinkSpan extends ClickableSpan {
         bundle.putString(AnalyticsKeys.SCREEN_NAME, "Dashboard.ActivateAndLinkCashAccount");
         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_ACTIVATE_AND_LINK_YES_BANK_CLICK, bundle);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.yesbank.in"));
-        sheet.n2(intent);
+        sheet.startActivity(intent);
     }
 
     @Override

@@ -32,15 +32,15 @@ import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBott
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
-import com.talvaren.android.common_for_app.PermissionHelper;
-import com.talvaren.android.common_for_app.ClickEventTracker;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.PermissionUtil;
+import com.talvaren.android.common_for_app.AnalyticsTracker;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 
@@ -61,7 +61,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
     private CardView cardViewLinkAccount;
     private ActivityResultLauncher<Intent> tokenActivityLauncher;
     private ActivityResultLauncher<Intent> sendOutWardSMSLauncher;
-    r_2 sdk_request;
+    JsonObject sdk_request;
     public static final int REQUEST_CODE_NONE = 0;
     /**
      * Stays true if the user denies, so the next full grant from any path returns to
@@ -149,7 +149,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
             btnLinkAccount.setOnClickListener(new DebouncedClickListener2() {
                 @Override
                 public void onSafeClick(View v) {
-                    ClickEventTracker.sendStatusEvent(requireActivity(), "link account", "EasySavingsSavedFragment", true, "");
+                    AnalyticsTracker.sendStatusEvent(requireActivity(), "link account", "EasySavingsSavedFragment", true, "");
                     MixpanelEvents.trackSectionStatus(getActivity(), "link account", "EasySavingsSavedFragment", true);
                     if (AppUtils.checkOnboardingComplete(requireActivity())) {
                         if (getActivity() != null)
@@ -227,7 +227,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
                             constraintHowToMakePayment.setVisibility(View.VISIBLE);
                             cardViewLinkAccount.setVisibility(View.GONE);
                             constraintHowToLinkAccount.setVisibility(View.GONE);
-                            tvBalance.setText(getActivity().getString(R.string.rupee_symbol) + "" + AmountFormatter.formatAmount(Double.valueOf(responseData.getData().getBalance())));
+                            tvBalance.setText(getActivity().getString(R.string.rupee_symbol) + "" + NumberFormatUtils.formatAmount(Double.valueOf(responseData.getData().getBalance())));
                         } else if (responseData.getStatus().getCode().equalsIgnoreCase("10022")) {
                             cardViewLinkAccount.setVisibility(View.VISIBLE);
                             btnLinkAccount.setVisibility(View.GONE);
@@ -312,11 +312,11 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
      * this method again on grant, and closing it does nothing.
      */
     public final void ensureSimBindingReady() {
-        if (PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions())
-                && PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
-            if (!PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSimBindingPermissions())) {
+        if (PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())
+                && PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
                 isFromOutWardSMS = true;
-                PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
+                PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
             } else {
                 InfoBottomSheetFragment fragment = new InfoBottomSheetFragment();
                 if (fragment.isShowing()) {
@@ -423,8 +423,8 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
      */
     public final void fetchCasaBalance() {
         try {
-            if (!PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getPhoneStatePermissions())
-                    || !PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())
+                    || !PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
                 PermissionBottomSheet bottomSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
@@ -440,10 +440,10 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
                 bottomSheet.setSMSPermissionDisplay();
                 bottomSheet.show(getParentFragmentManager(), "");
             } else {
-                boolean hasSimBindingPermission = PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSimBindingPermissions());
+                boolean hasSimBindingPermission = PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions());
                 if (!hasSimBindingPermission) {
                     isFromCasaBalance = true;
-                    PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
+                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
                 } else {
                     // When every permission is held, a new device token is requested from the SDK.
                     startTokenActivity();
@@ -455,10 +455,10 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
     }
 
     public final void startSimBindingFlow() {
-        if (PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions())
-                && PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
-            if (!PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSimBindingPermissions())) {
-                PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
+        if (PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())
+                && PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
+                PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
             } else {
                 // Reached only when phone-state, SMS and SIM-binding permissions are all held.
                 SimBindingScreens.showSimBindingSheetForFragment(this,  null);
@@ -572,8 +572,8 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
      */
     public final void startNtbFlow(boolean isNtbFlow) {
         try {
-            if (!PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getPhoneStatePermissions())
-                    || !PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())
+                    || !PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
                 PermissionBottomSheet bottomSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
@@ -589,9 +589,9 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
                 bottomSheet.setSMSPermissionDisplay();
                 bottomSheet.show(getActivity().getSupportFragmentManager(), "");
             } else {
-                boolean hasSimBindingPermission = PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSimBindingPermissions());
+                boolean hasSimBindingPermission = PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions());
                 if (!hasSimBindingPermission) {
-                    PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
+                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
                 } else {
                     MpinScreenLauncher.showSetMpinSheet(getActivity(), isNtbFlow, this);
                 }

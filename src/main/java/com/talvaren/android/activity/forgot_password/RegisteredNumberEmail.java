@@ -28,7 +28,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet2;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.parsing_pojoUtility.BankTransferRequest;
 import com.talvaren.android.parsing_pojoUtility.OtpRequest;
 import com.talvaren.android.parsing_pojoUtility.PasswordResetRequest;
@@ -101,7 +101,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_registered_number_email);
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_blue);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             repository = RestRepository.getInstance();
 
             form = findViewById(R.id.form);
@@ -287,7 +287,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                             // This request carries only the password typed in the field, calling
                             // sequence 1, and the stored auth token.
                             JsonElement resetJson = buildRequestForPasswordResetMobile("reset_password", value, 1);
-                            repository.enqueueCall("v1/reset_password", RegisteredNumberEmail.this, repository.apiInterface.resetPassword(ApplicationData.instance.getAuthToken(), resetJson));
+                            repository.executeRequest("v1/reset_password", RegisteredNumberEmail.this, repository.apiInterface.resetPassword(ApplicationData.instance.getAccessToken(), resetJson));
                         }
                     }
                 }

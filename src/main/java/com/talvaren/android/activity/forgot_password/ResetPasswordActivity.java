@@ -19,7 +19,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -83,7 +83,7 @@ public class ResetPasswordActivity
             // Paired with the call in onDestroy under the same "ResetPassword" tag, so keep the
             // two tags identical.
             androidx.datastore.preferences.b_2.h0("ResetPassword");
-            StatusBarUtil.applyStatusBarColor(this,R.color.dark_blue);
+            AppDateUtils.applyStatusBarColor(this,R.color.dark_blue);
             repository = RestRepository.getInstance();
 
             init();

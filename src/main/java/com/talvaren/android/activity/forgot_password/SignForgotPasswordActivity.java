@@ -210,7 +210,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
             }else {
                 // Stays visible until the response handler or onComplete hides it.
                 progress_bar.setVisibility(View.VISIBLE);
-                repository.executeCall("v1/user_security_questions/", this, repository.apiInterface.getUserSecurityQuestions(ApplicationData.instance.getAccessToken()));
+                repository.executeRequest("v1/user_security_questions/", this, repository.apiInterface.getUserSecurityQuestions(ApplicationData.instance.getAccessToken()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -289,14 +289,14 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
     }
 
     public final void showQuestionPicker() {
-        if (bottomSheetFragmentSecond.l1()){
+        if (bottomSheetFragmentSecond.isAdded()){
             return;
         }
         // A new sheet is built for each opening, so the arguments below always apply to a fresh
         // instance.
         bottomSheetFragmentSecond = new FilterBottomSheet2();
-        bottomSheetFragmentSecond.z2(true);
-        bottomSheetFragmentSecond.D2(getSupportFragmentManager(), bottomSheetFragmentSecond.Z0());
+        bottomSheetFragmentSecond.setCancelable(true);
+        bottomSheetFragmentSecond.show(getSupportFragmentManager(), bottomSheetFragmentSecond.getTag());
 
         Bundle bundle = new Bundle();
         bundle.putString("viewType", "radioButton");
@@ -309,7 +309,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
         // Picker entries are in the same order as the loaded question list. A picked index
         // therefore matches that list's position.
         bundle.putSerializable("list", questionList);
-        bottomSheetFragmentSecond.f2(bundle);
+        bottomSheetFragmentSecond.setArguments(bundle);
     }
 
     /**
@@ -438,7 +438,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
                         if (!SignForgotPasswordActivity.this.getType().equalsIgnoreCase("forgot_password")) {
                             isRetrySecurityQuestion = true;
                             progress_bar.setVisibility(View.VISIBLE);
-                            repository.executeCall("v1/user_security_questions/", SignForgotPasswordActivity.this, repository.apiInterface.getUserSecurityQuestions(ApplicationData.instance.getAccessToken()));
+                            repository.executeRequest("v1/user_security_questions/", SignForgotPasswordActivity.this, repository.apiInterface.getUserSecurityQuestions(ApplicationData.instance.getAccessToken()));
                         }
                     }
                 });
@@ -465,7 +465,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
             NoticeMessageResponse resp = (NoticeMessageResponse) response;
             if(resp != null && resp.getStatus()){
                 JsonObject otpRequest = buildOtpRequest("update_mobile");
-                repository.executeCall("v2/send_otp/", this, repository.apiInterfaceOTPModule.sendOtp(ApplicationData.instance.getOtpAccessToken(), otpRequest));
+                repository.executeRequest("v2/send_otp/", this, repository.apiInterfaceOTPModule.sendOtp(ApplicationData.instance.getAccessToken(), otpRequest));
             }
         }else if (methodName.equalsIgnoreCase("v2/send_otp/")) {
             CodeResponse resp = (CodeResponse) response;
@@ -722,7 +722,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
                                 if (!SignForgotPasswordActivity.this.getType().equalsIgnoreCase("forgot_password")) {
                                     isRetrySecurityQuestion = true;
                                     progress_bar.setVisibility(View.VISIBLE);
-                                    repository.executeCall("v1/user_security_questions/", SignForgotPasswordActivity.this, repository.apiInterface.getUserSecurityQuestions(ApplicationData.instance.getAccessToken()));
+                                    repository.executeRequest("v1/user_security_questions/", SignForgotPasswordActivity.this, repository.apiInterface.getUserSecurityQuestions(ApplicationData.instance.getAccessToken()));
                                 }
                             }
                         });
@@ -735,13 +735,13 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
             public void onClick(View v) {
                 b_2.M("ForgotPassword","ForgotPassword.SecreteQuestion");
                 // Show bottom sheet
-                if (bottomSheetFragment.l1()) {
+                if (bottomSheetFragment.isAdded()) {
                     // The bottom sheet is already showing
                     return;
                 }
 
-                bottomSheetFragment.z2(true);
-                bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+                bottomSheetFragment.setCancelable(true);
+                bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
 
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "display_message");
@@ -751,7 +751,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
                 bundle.putInt("headerColor", R.color.adhar_text);
                 bundle.putInt("contentColor", R.color.text_55555A);
                 bundle.putString("button_text", getResources().getString(R.string.okay));
-                bottomSheetFragment.f2(bundle);
+                bottomSheetFragment.setArguments(bundle);
             }
         });
 
@@ -810,7 +810,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
                     // Reset password checks a single picked question and answer with
                     // callingSequence 2.
                     JsonObject resetRequest = buildSecretQuestionVerifyRequest();
-                    repository.executeCall("v1/reset_password", SignForgotPasswordActivity.this, repository.apiInterface.resetPassword(ApplicationData.instance.getAccessToken(), resetRequest));
+                    repository.executeRequest("v1/reset_password", SignForgotPasswordActivity.this, repository.apiInterface.resetPassword(ApplicationData.instance.getAccessToken(), resetRequest));
                 }
             }
         });

@@ -21,11 +21,11 @@ public final class AddSocialAccountClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        if (fragment.bottomSheetFragmentSecond.l1())
+        if (fragment.bottomSheetFragmentSecond.isAdded())
             return;
 
-        fragment.bottomSheetFragmentSecond.z2(true);
-        FragmentManager fragmentManager = fragment.B0();
+        fragment.bottomSheetFragmentSecond.setCancelable(true);
+        FragmentManager fragmentManager = fragment.getChildFragmentManager();
         Bundle bundle = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragmentSecond, this.fragment.bottomSheetFragmentSecond, fragmentManager, "viewType", "add_social_account");
 
         // Each flag is written only when true, so an absent key stands for false.
@@ -38,7 +38,7 @@ public final class AddSocialAccountClickListener implements View.OnClickListener
         }
 
         this.fragment.bottomSheetFragmentSecond.setSocialLoginInterface(new AddSocialAccountCallback(this));
-        this.fragment.bottomSheetFragmentSecond.f2(bundle);
+        this.fragment.bottomSheetFragmentSecond.setArguments(bundle);
     }
 
     public final class AddSocialAccountCallback implements OptionalTextListener {

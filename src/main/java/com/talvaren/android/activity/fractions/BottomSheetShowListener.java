@@ -27,11 +27,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 // Throws ClassCastException if the dialog is not a BottomSheetDialog. Nothing
                 // catches it in this branch, so onShow throws.
                 FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(bottomSheet);
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                 // Resources.getSystem() gives metrics for the whole default display, not the app
                 // window.
-                bottomSheetBehavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                bottomSheetBehavior.e0(3);
+                bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                bottomSheetBehavior.setState(3);
                 break;
             }
             case 1: {
@@ -39,9 +39,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 // other than 0 to 2 land in the default branch.
                 try {
                     FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(bottomSheet);
-                    bottomSheetBehavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    bottomSheetBehavior.e0(3);
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+                    bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    bottomSheetBehavior.setState(3);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -49,17 +49,17 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             }
             case 2: {
                 FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(bottomSheet);
-                bottomSheetBehavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                bottomSheetBehavior.e0(3);
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+                bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                bottomSheetBehavior.setState(3);
                 break;
             }
             default: {
                 try {
                     FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(bottomSheet);
-                    bottomSheetBehavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    bottomSheetBehavior.e0(3);
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+                    bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    bottomSheetBehavior.setState(3);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -23,17 +23,17 @@ public final class DisconnectFacebookClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Check if the bottom sheet fragment is already added
-        if (fragment.bottomSheetFragment.l1()) {
+        if (fragment.bottomSheetFragment.isAdded()) {
             return;
         }
 
-        fragment.bottomSheetFragment.z2(true);
+        fragment.bottomSheetFragment.setCancelable(true);
 
         // Show the bottom sheet if possible
-        if (fragment.u0() != null) {
+        if (fragment.getActivity() != null) {
             // The sheet is shown only when a host activity exists. The options and listener are
             // still attached either way.
-            fragment.bottomSheetFragment.D2(fragment.u0().getSupportFragmentManager(), fragment.bottomSheetFragment.Z0());
+            fragment.bottomSheetFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.bottomSheetFragment.getTag());
         }
 
         // Prepare the options for the disconnect
@@ -41,11 +41,11 @@ public final class DisconnectFacebookClickListener implements View.OnClickListen
         // The list is rebuilt on every click and replaces the fragment's previous one. It holds a
         // single option, so the count passed to DisconnectOptionListener is never needed.
         fragment.arrayListMoreInfo = new ArrayList<>();
-        fragment.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.rounded_fb, fragment.S0(R.string.disconnect_account)));
+        fragment.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.rounded_fb, fragment.getString(R.string.disconnect_account)));
         bundle.putParcelableArrayList("options", fragment.arrayListMoreInfo);
 
         // Hand the options to the bottom sheet
-        fragment.bottomSheetFragment.f2(bundle);
+        fragment.bottomSheetFragment.setArguments(bundle);
 
         // Set listener for the disconnect option
         fragment.bottomSheetFragment.setMoreInfoClickInterface(new DisconnectOptionListener(this));

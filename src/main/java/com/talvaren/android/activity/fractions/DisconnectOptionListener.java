@@ -21,24 +21,24 @@ public final class DisconnectOptionListener implements CountListener {
     @Override
     public void onCount(int count) {
         // Check if the removal bottom sheet is already added
-        if (listener.fragment.bottomSheetFragmentRemove.l1()) {
+        if (listener.fragment.bottomSheetFragmentRemove.isAdded()) {
             return;
         }
 
-        listener.fragment.bottomSheetFragmentRemove.z2(true);
+        listener.fragment.bottomSheetFragmentRemove.setCancelable(true);
 
         // Prepare the confirmation view
         FractionDashboardFragment fragment = listener.fragment;
         FilterBottomSheet bottomSheetFragmentRemove = fragment.bottomSheetFragmentRemove;
-        FragmentManager manager = fragment.B0();
+        FragmentManager manager = fragment.getChildFragmentManager();
         Bundle bundle = androidx.appcompat.app.l_2.f(listener.fragment.bottomSheetFragmentRemove, bottomSheetFragmentRemove, manager, "viewType", "option_confirmation");
         bundle.putString("content", "Are you sure you want to disconnect Facebook ?");
-        bundle.putString("button_text", listener.fragment.L0().getString(R.string.ok));
+        bundle.putString("button_text", listener.fragment.getResources().getString(R.string.ok));
 
         // Set the confirmation click listener
         listener.fragment.bottomSheetFragmentRemove.setConfirmationClickInterface(new DisconnectConfirmListener(this));
 
         // Hand the confirmation content to the bottom sheet
-        listener.fragment.bottomSheetFragmentRemove.f2(bundle);
+        listener.fragment.bottomSheetFragmentRemove.setArguments(bundle);
     }
 }

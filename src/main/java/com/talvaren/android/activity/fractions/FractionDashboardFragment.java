@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.byo.ClickDispatcher;
@@ -74,7 +74,7 @@ import com.google.gson.JsonObject;
 import app.callback4.DialogListener;
 import app.callback4.IntListener;
 import app.category.CategoryResponse;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import app.content.model.ContentListResponse;
 import facebookaccounts.FacebookAccountListResponse;
 import socialaccount.SocialAccountResponse;
@@ -175,7 +175,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 String qtyPriceG1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
 
                 if (ApplicationData.instance.getUserConfigResponse().getData() != null &&
-                        AppUtils.checkOnboardingComplete(b2())) {
+                        AppUtils.checkOnboardingComplete(requireActivity())) {
                     String f = NumberFormatUtils.formatAmount(0d);
                     if (f.startsWith("\\.")) f = "0" + f;
                     if (!f.matches("\\d+(?:\\.\\d+)?")) f = "0" + f;
@@ -210,7 +210,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
     public JsonObject buildAddRemoveBody(int pos) {
         InstrumentRequest instrumentRequest = new InstrumentRequest();
         instrumentRequest.setInstrument(topProPicksResponse2.getData().get(pos).getAppreciateId());
-        return (JsonObject) new Gson().m(instrumentRequest);
+        return (JsonObject) new Gson().toJsonTree(instrumentRequest);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 fragment.arrayListStackItem.add(new StatusImageInfo(data.getData().get(i).getImage()));
             }
         }
-        fragment.newStackViewAdapter.j();
+        fragment.newStackViewAdapter.notifyDataSetChanged();
 
         if (data.getData() != null) {
             if (data.getData().size() < 3) {
@@ -340,7 +340,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 }
             }
         }
-        fragment.recommendedScreenTopCardAdapter.j();
+        fragment.recommendedScreenTopCardAdapter.notifyDataSetChanged();
     }
 
     public static FractionDashboardFragment getInstance() {
@@ -350,30 +350,30 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
     public void setupBottomSheet(boolean isTwitterLogin, boolean isFacebookLogin) {
         // A limit of 2 keeps both social pages alive while switching tabs.
         viewPagerBottomSheet.setOffscreenPageLimit(2);
-        viewPagerBottomSheet.setAdapter(new SocialActivityPagerAdapter(B0(), isTwitterLogin, isFacebookLogin));
+        viewPagerBottomSheet.setAdapter(new SocialActivityPagerAdapter(getChildFragmentManager(), isTwitterLogin, isFacebookLogin));
         tabLayoutBottomSheet.setupWithViewPager(viewPagerBottomSheet);
 
-        if (u0() != null) {
-            int bg_0461E5 = ColorUtils.getColor(u0(), R.color.bg_0461E5);
-            int colorDark = ColorUtils.getColor(u0(), R.color.bottom_sheet_selected_tab);
+        if (getActivity() != null) {
+            int bg_0461E5 = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
+            int colorDark = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
 
             for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
                 // Tabs 0 and 1 are addressed directly, so the adapter must supply at least two
                 // pages. Tab 0 starts with the highlight tint and tab 1 with the default.
-                tabLayoutBottomSheet.q(0).p(R.drawable.ic_friend_social);
-                tabLayoutBottomSheet.q(0).f().setColorFilter(bg_0461E5, PorterDuff.Mode.SRC_IN);
-                tabLayoutBottomSheet.q(1).p(R.drawable.ic_your_social);
-                tabLayoutBottomSheet.q(1).f().setColorFilter(colorDark, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_friend_social);
+                tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(bg_0461E5, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_your_social);
+                tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(colorDark, PorterDuff.Mode.SRC_IN);
 
             }
         }
 
-        tabLayoutBottomSheet.g(new TabLayout.d_2() {
+        tabLayoutBottomSheet.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void I(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Tint the icon of this tab with the highlight colour
-                if (u0() != null) {
-                    int bg_0461E5 = ColorUtils.getColor(u0(), R.color.bg_0461E5);
+                if (getActivity() != null) {
+                    int bg_0461E5 = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
 
                     if (tab != null && tab.f() != null) {
                         tab.f().setColorFilter(bg_0461E5, PorterDuff.Mode.SRC_IN);
@@ -382,16 +382,16 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
             }
 
             @Override
-            public void c0(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Tint the icon of this tab with the default colour
-                if (u0() != null) {
-                    int colorDark = ColorUtils.getColor(u0(), R.color.bottom_sheet_selected_tab);
+                if (getActivity() != null) {
+                    int colorDark = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
                     tab.f().setColorFilter(colorDark, PorterDuff.Mode.SRC_IN);
                 }
             }
 
             @Override
-            public void s(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Do nothing
             }
         });
@@ -416,7 +416,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                     percentagePrice = "0" + percentagePrice;
                 }
 
-                StockDetailsBottomSheet stockDetailsBottomSheet2 = new StockDetailsBottomSheet(b2());
+                StockDetailsBottomSheet stockDetailsBottomSheet2 = new StockDetailsBottomSheet(requireActivity());
                 Bundle param = new Bundle();
                 // pos indexes the full top-picks response. This matches the card position only
                 // because cards are built from indices 0 to 2 in order.
@@ -489,8 +489,8 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 }
                 param.putString("symbol", topProPicksResponse2.getData().get(pos).getSymbol());
                 param.putString("type", topProPicksResponse2.getData().get(pos).getType());
-                stockDetailsBottomSheet2.f2(param);
-                stockDetailsBottomSheet2.D2(b2().getSupportFragmentManager(), "");
+                stockDetailsBottomSheet2.setArguments(param);
+                stockDetailsBottomSheet2.show(requireActivity().getSupportFragmentManager(), "");
                 // Firebase: Stock Details
                 Bundle d = new Bundle();
                 d.putString(AnalyticsKeys.SYMBOL_NAME, topProPicksResponse2.getData().get(pos).getSymbol());
@@ -505,18 +505,18 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
     }
 
     public void setupNewsRecycler() {
-        if (u0() != null) fractionNewsAdapter = new NewsAdapter(u0(), arrayListNews);
+        if (getActivity() != null) fractionNewsAdapter = new NewsAdapter(getActivity(), arrayListNews);
         RecyclerView handlingFeeRecyclerView = recyclerFractionNews;
-        if (u0() != null) {
-            handlingFeeRecyclerView.setLayoutManager(new LinearLayoutManager(u0(), RecyclerView.HORIZONTAL, false));
-            m_2 snapHelper = new m_2();
-            snapHelper.a(recyclerFractionNews);
+        if (getActivity() != null) {
+            handlingFeeRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerFractionNews);
 
             handlingFeeRecyclerView.setAdapter(fractionNewsAdapter);
             ScrollingPagerIndicator indicator = rootView.findViewById(R.id.newsIndicatorPro);
             indicator.attachToRecyclerView(recyclerFractionNews);
-            indicator.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-            indicator.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+            indicator.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            indicator.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
             indicator.setPadding(1, 0, 0, 0);
             indicator.setVisibleDotCount(3);
         }
@@ -525,8 +525,8 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
     public void setupOtherPicksRecycler() {
         recommendedScreenTopCardAdapter = new RecommendedCardAdapter(arrayListOtherPicks, context, 2, this);
         RecyclerView handlingFeeRecyclerView = recyclerOtherPicks;
-        if (u0() != null) {
-            handlingFeeRecyclerView.setLayoutManager(new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false));
+        if (getActivity() != null) {
+            handlingFeeRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
             handlingFeeRecyclerView.setNestedScrollingEnabled(false);
             handlingFeeRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -535,23 +535,23 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
     }
 
     public void setupResearchRecycler() {
-        proTradeResearchAdapter = new NewsAdapter(u0(), arrayListResearchAndPerspective);
+        proTradeResearchAdapter = new NewsAdapter(getActivity(), arrayListResearchAndPerspective);
         RecyclerView handlingFeeRecyclerView = recyclerResearchPerspectives;
-        if (u0() != null) {
-            LinearLayoutManager researchLayoutManager = new LinearLayoutManager(u0(), RecyclerView.HORIZONTAL, false);
+        if (getActivity() != null) {
+            LinearLayoutManager researchLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
             handlingFeeRecyclerView.setLayoutManager(researchLayoutManager);
-            m_2 snapHelper = new m_2();
-            snapHelper.a(recyclerResearchPerspectives);
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerResearchPerspectives);
 
             handlingFeeRecyclerView.setAdapter(proTradeResearchAdapter);
             ScrollingPagerIndicator indicator = rootView.findViewById(R.id.researchIndicatorPro);
             indicator.attachToRecyclerView(recyclerResearchPerspectives);
-            indicator.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-            indicator.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+            indicator.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            indicator.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
             indicator.setPadding(1, 0, 0, 0);
             indicator.setVisibleDotCount(3);
 
-            this.recyclerResearchPerspectives.m(new NewsPagingScrollListener(this, researchLayoutManager));
+            this.recyclerResearchPerspectives.addOnScrollListener(new NewsPagingScrollListener(this, researchLayoutManager));
         }
     }
 
@@ -561,7 +561,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
         newStackViewAdapter = new StackImageAdapter(context, arrayListStackItem);
         recyclerStackImage.setHasFixedSize(false);
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration();
-        recyclerStackImage.j(itemDecoration);
+        recyclerStackImage.addItemDecoration(itemDecoration);
 
         RecyclerView handlingFeeRecyclerView = recyclerStackImage;
         handlingFeeRecyclerView.setLayoutManager(new LinearLayoutManager(
@@ -570,27 +570,27 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
     }
 
     public void setupWhyFractionRecycler() {
-        if (u0() != null) proTradeNewsAdapter = new NewsAdapter(u0(), arrayListWhyFraction);
+        if (getActivity() != null) proTradeNewsAdapter = new NewsAdapter(getActivity(), arrayListWhyFraction);
         RecyclerView handlingFeeRecyclerView = recyclerWhyFraction;
-        if (u0() != null) {
-            LinearLayoutManager whyFractionLayoutManager = new LinearLayoutManager(u0(), RecyclerView.HORIZONTAL, false);
+        if (getActivity() != null) {
+            LinearLayoutManager whyFractionLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
             handlingFeeRecyclerView.setLayoutManager(whyFractionLayoutManager);
-            m_2 snapHelper = new m_2();
-            snapHelper.a(recyclerWhyFraction);
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerWhyFraction);
 
             handlingFeeRecyclerView.setAdapter(proTradeNewsAdapter);
             ScrollingPagerIndicator indicator = rootView.findViewById(R.id.whyProIndicator);
             indicator.attachToRecyclerView(recyclerWhyFraction);
-            indicator.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-            indicator.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+            indicator.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            indicator.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
             indicator.setPadding(1, 0, 0, 0);
             indicator.setVisibleDotCount(3);
-            this.recyclerWhyFraction.m(new ProPicksPagingScrollListener(this, whyFractionLayoutManager));
+            this.recyclerWhyFraction.addOnScrollListener(new ProPicksPagingScrollListener(this, whyFractionLayoutManager));
         }
     }
 
     public static void openViewAll(FractionDashboardFragment fragment) {
-        new ViewAllBottomSheet(fragment.context, "Fraction").D2(fragment.B0(), "");
+        new ViewAllBottomSheet(fragment.context, "Fraction").show(fragment.getChildFragmentManager(), "");
     }
 
     public static boolean isLoading(FractionDashboardFragment fragment) {
@@ -682,10 +682,10 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
         // A card that already shows the watchlist icon is removed only after the user confirms. A
         // card without it is added at once, with no dialog.
         if (arrayListOtherPicks.get(pos).getFav() == R.drawable.ic_watchlist_favourite) {
-            String message = S0(R.string.remove_watchlist_dialog) + " " + arrayListOtherPicks.get(pos).getTitle() + " " +
-                    S0(R.string.from_watchlist);
-            AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name), message, S0(R.string.yes),
-                    S0(R.string.no), new DialogListener() {
+            String message = getString(R.string.remove_watchlist_dialog) + " " + arrayListOtherPicks.get(pos).getTitle() + " " +
+                    getString(R.string.from_watchlist);
+            AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), message, getString(R.string.yes),
+                    getString(R.string.no), new DialogListener() {
                         @Override
                         public void onDialogPositive(DialogInterface dialog) {
                             addRemovePosition = pos;
@@ -700,8 +700,8 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                     });
         } else {
             // Mixpanel: Add To Wishlist
-            MixpanelEvents.trackAssetAction(b2(), "add to wishlist", "FractionDashBoardFragment", arrayListOtherPicks.get(pos).getTitle());
-            AnalyticsTracker.sendAssetStatusEvent(b2(), "add to wishlist", "FractionDashBoardFragment", true, "", arrayListOtherPicks.get(pos).getTitle());
+            MixpanelEvents.trackAssetAction(requireActivity(), "add to wishlist", "FractionDashBoardFragment", arrayListOtherPicks.get(pos).getTitle());
+            AnalyticsTracker.sendAssetStatusEvent(requireActivity(), "add to wishlist", "FractionDashBoardFragment", true, "", arrayListOtherPicks.get(pos).getTitle());
             addRemovePosition = pos;
             imageFav = image;
             repository.addRemoveWatchlist(this, buildAddRemoveBody(pos));
@@ -739,15 +739,15 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
             isTwitterSend = true;
             repository.getSocialAccountsByProvider(this, token, userId, tokenSecret);
         } else if (requestCode == 101 && resultCode == Activity.RESULT_CANCELED) {
-            if (u0() != null && data != null && data.hasExtra("message")) {
-                Toast.makeText(u0(), data.getStringExtra("message"), Toast.LENGTH_SHORT).show();
+            if (getActivity() != null && data != null && data.hasExtra("message")) {
+                Toast.makeText(getActivity(), data.getStringExtra("message"), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Firebase: Dashboard Screen View
         AnalyticsLogger.logEvent(AnalyticsEventType.SCREEN_VIEW, AnalyticsEvents.EVENT_FRACTION_NON_INVESTED_USER_DASHBOARD);
         arrayListStackItem = new ArrayList<>();
@@ -765,7 +765,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
         // This is an empty placeholder that the top-picks response later replaces.
         topProPicksResponse2 = new InstrumentListResponse();
 
-        FacebookSdk.v(FacebookSdk.d());
+        FacebookSdk.sdkInitialize(FacebookSdk.getApplicationContext());
         try {
             recyclerOtherPicks = rootView.findViewById(R.id.recyclerOtherPicks);
             stackViewProTrade = rootView.findViewById(R.id.stackViewProTrade);
@@ -907,8 +907,8 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                         arrayListOtherPicks.get(addRemovePosition).setFav(R.drawable.ic_watchlist_favourite);
                     }
 
-                    recommendedScreenTopCardAdapter.j();
-                    Toast.makeText(u0(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    recommendedScreenTopCardAdapter.notifyDataSetChanged();
+                    Toast.makeText(getActivity(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case "v1/category/":
@@ -963,7 +963,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                         } else {
                             constraintResearch.setVisibility(View.VISIBLE);
                             imgLineFive.setVisibility(View.VISIBLE);
-                            proTradeResearchAdapter.j();
+                            proTradeResearchAdapter.notifyDataSetChanged();
                         }
 
                         if (arrayListWhyFraction.size() == 0) {
@@ -973,7 +973,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                             constraintWhyProTrade.setVisibility(View.VISIBLE);
 
                             if (proTradeNewsAdapter != null) {
-                                proTradeNewsAdapter.j();
+                                proTradeNewsAdapter.notifyDataSetChanged();
                             }
                         }
                     } catch (Exception e) {
@@ -1048,7 +1048,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                         imgLineFour.setVisibility(View.VISIBLE);
 
                         if (fractionNewsAdapter != null) {
-                            fractionNewsAdapter.j();
+                            fractionNewsAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -1058,7 +1058,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 if (o == null) return;
                 ApiStatusResponse facebookResponse = (ApiStatusResponse) o;
                 if (facebookResponse.isStatus()) {
-                    Toast.makeText(b2(), facebookResponse.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), facebookResponse.getMessage(), Toast.LENGTH_LONG).show();
                     // After a successful disconnect, the config is refetched on whichever
                     // dashboard exists, and the invested-user dashboard takes precedence.
                     if (InvestedUserDashboardFragment.getInstance() != null) {
@@ -1073,7 +1073,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 if (o == null) return;
                 ApiStatusResponse twitterResponses = (ApiStatusResponse) o;
                 if (twitterResponses.isStatus()) {
-                    Toast.makeText(b2(), twitterResponses.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), twitterResponses.getMessage(), Toast.LENGTH_LONG).show();
                     if (InvestedUserDashboardFragment.getInstance() != null) {
                         InvestedUserDashboardFragment.getInstance().refreshUserConfig();
                     } else if (FractionDashboardFragment.getInstance() != null) {

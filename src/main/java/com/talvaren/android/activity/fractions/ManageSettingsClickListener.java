@@ -16,9 +16,9 @@ public final class ManageSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a host activity there is no context for the intent, so the click is ignored.
-        if (fragment.u0() != null) {
-            Intent intent = new Intent(fragment.u0(), ManageSettingActivity.class);
-            fragment.n2(intent);
+        if (fragment.getActivity() != null) {
+            Intent intent = new Intent(fragment.getActivity(), ManageSettingActivity.class);
+            fragment.startActivity(intent);
         }
     }
 }

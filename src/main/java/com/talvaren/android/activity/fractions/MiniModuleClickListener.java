@@ -17,6 +17,6 @@ public final class MiniModuleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Assumes fragment.context is a FragmentActivity; any other Context throws
         // ClassCastException. The sheet is added with an empty tag.
-        new ReferFriendFragment().D2(((FragmentActivity) fragment.context).getSupportFragmentManager(), "");
+        new ReferFriendFragment().show(((FragmentActivity) fragment.context).getSupportFragmentManager(), "");
     }
 }

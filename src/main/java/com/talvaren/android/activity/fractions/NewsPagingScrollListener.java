@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scroll listener that loads the next research page when the end of the list is reached.
  */
-public final class NewsPagingScrollListener extends RecyclerView.s_2 {
+public final class NewsPagingScrollListener extends RecyclerView.OnScrollListener {
     final FractionDashboardFragment fragment;
     final LinearLayoutManager layoutManager;
 
@@ -16,12 +16,12 @@ public final class NewsPagingScrollListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {}
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {}
 
     @Override
-    public void a(int newState, RecyclerView recyclerView) {
-        int totalItemCount = layoutManager.G();
-        int lastVisibleItem = layoutManager.g1();
+    public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+        int totalItemCount = layoutManager.getItemCount();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // Lists with zero or one item never trigger paging.
         if (totalItemCount > 1) {

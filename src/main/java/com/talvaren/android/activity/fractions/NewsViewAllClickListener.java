@@ -17,20 +17,20 @@ public final class NewsViewAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.u0() != null) {
+        if (fragment.getActivity() != null) {
             // Initialize the bottom sheet fragment
-            ViewAllBottomSheet newsBottomSheetFragment = new ViewAllBottomSheet(fragment.u0(), "fractions");
+            ViewAllBottomSheet newsBottomSheetFragment = new ViewAllBottomSheet(fragment.getActivity(), "fractions");
 
             // Check and prepare data bundle if available
             if (fragment.arrayListNews != null && fragment.arrayListNews.size() > 0) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list", fragment.arrayListNews);
                 bundle.putString("newsNextPage", FractionDashboardFragment.getNewsNextPage(fragment));
-                newsBottomSheetFragment.f2(bundle);
+                newsBottomSheetFragment.setArguments(bundle);
             }
 
             // Show the bottom sheet fragment
-            newsBottomSheetFragment.D2(fragment.B0(), "News");
+            newsBottomSheetFragment.show(fragment.getChildFragmentManager(), "News");
         }
     }
 }

@@ -19,7 +19,7 @@ public final class ProAccessClickListener implements View.OnClickListener {
         // The onboarding check runs only once the user config response has data. Otherwise the
         // click does nothing.
         if (ApplicationData.instance.getUserConfigResponse().getData() != null) {
-            FragmentActivity activity = fragment.b2();
+            FragmentActivity activity = fragment.requireActivity();
             ApplicationData.instance.getClass();
             AppUtils.checkOnboardingComplete(activity);
         }

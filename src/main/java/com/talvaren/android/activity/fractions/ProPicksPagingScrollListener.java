@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scroll listener that loads the next "why fraction" page when the end of the list is reached.
  */
-public final class ProPicksPagingScrollListener extends RecyclerView.s_2 {
+public final class ProPicksPagingScrollListener extends RecyclerView.OnScrollListener {
     final FractionDashboardFragment fragment;
     final LinearLayoutManager layoutManager;
 
@@ -16,12 +16,12 @@ public final class ProPicksPagingScrollListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {}
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {}
 
     @Override
-    public void a(int newState, RecyclerView recyclerView) {
-        int totalItemCount = layoutManager.G();
-        int lastVisibleItem = layoutManager.g1();
+    public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+        int totalItemCount = layoutManager.getItemCount();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // With one item or none, no paging happens.
         if (totalItemCount > 1) {

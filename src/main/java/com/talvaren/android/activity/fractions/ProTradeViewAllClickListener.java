@@ -20,6 +20,6 @@ public final class ProTradeViewAllClickListener implements View.OnClickListener 
         // null.
         ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(fragment.getContext(), "Fraction");
 
-        viewAllBottomSheet.D2(fragment.B0(), "");
+        viewAllBottomSheet.show(fragment.getChildFragmentManager(), "");
     }
 }

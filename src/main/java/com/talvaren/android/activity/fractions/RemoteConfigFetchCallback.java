@@ -2,7 +2,7 @@ package com.talvaren.android.activity.fractions;
 
 import app.pojo.toppicks.InstrumentListResponse;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
-import com.google.firebase.remoteconfig.m_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import java.util.Map;
 import java.util.Objects;
@@ -23,21 +23,21 @@ public final class RemoteConfigFetchCallback implements RemoteConfigManager.Remo
     public void onFailure2(String s) {}
 
     @Override
-    public void onSuccess2(Map<String, m_2> map) {
+    public void onSuccess2(Map<String, FirebaseRemoteConfigValue> map) {
         try {
             // Extract quote price configurations and populate top pro picks data
-            m_2 quotePriceLessThan500 = map.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500);
+            FirebaseRemoteConfigValue quotePriceLessThan500 = map.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500);
             // If any of the three keys is missing, requireNonNull throws. The catch swallows it
             // and populateTopPicks is not called, even when the other keys exist.
             Objects.requireNonNull(quotePriceLessThan500);
             String quotePrice0To500 = quotePriceLessThan500.e();
 
             // Values go to populateTopPicks in the order under 500, 500 to 1000, over 1000.
-            m_2 quotePrice500To1000 = map.get(RemoteConfigManager.FRACTION_QUOTE_500_1000);
+            FirebaseRemoteConfigValue quotePrice500To1000 = map.get(RemoteConfigManager.FRACTION_QUOTE_500_1000);
             Objects.requireNonNull(quotePrice500To1000);
             String quotePrice500To1000String = quotePrice500To1000.e();
 
-            m_2 quotePriceMoreThan1000 = map.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000);
+            FirebaseRemoteConfigValue quotePriceMoreThan1000 = map.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000);
             Objects.requireNonNull(quotePriceMoreThan1000);
             String quotePriceMoreThan1000String = quotePriceMoreThan1000.e();
 

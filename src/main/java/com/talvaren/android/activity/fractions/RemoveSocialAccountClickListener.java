@@ -21,10 +21,10 @@ public final class RemoveSocialAccountClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        if (fragment.bottomSheetFragment.l1())
+        if (fragment.bottomSheetFragment.isAdded())
             return;
-        fragment.bottomSheetFragment.z2(true);
-        FragmentManager fragmentManager = fragment.B0();
+        fragment.bottomSheetFragment.setCancelable(true);
+        FragmentManager fragmentManager = fragment.getChildFragmentManager();
         Bundle bundle = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragment, this.fragment.bottomSheetFragment, fragmentManager, "viewType", "remove_social_account");
 
         // Each flag is written only when true, so an absent key stands for false.
@@ -38,7 +38,7 @@ public final class RemoveSocialAccountClickListener implements View.OnClickListe
 
         // The callback is set before f2 receives the arguments.
         this.fragment.bottomSheetFragment.setSocialLoginInterface(new RemoveSocialAccountCallback(this));
-        this.fragment.bottomSheetFragment.f2(bundle);
+        this.fragment.bottomSheetFragment.setArguments(bundle);
     }
 
     public final class RemoveSocialAccountCallback implements OptionalTextListener {

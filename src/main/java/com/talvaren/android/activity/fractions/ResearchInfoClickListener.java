@@ -21,29 +21,29 @@ public final class ResearchInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Do nothing if the bottom sheet is already added
-        if (fragment.bottomSheetFragmentThird.l1()) return;
+        if (fragment.bottomSheetFragmentThird.isAdded()) return;
 
-        fragment.bottomSheetFragmentThird.z2(true);
+        fragment.bottomSheetFragmentThird.setCancelable(true);
 
         // Show the dialog
-        if (fragment.u0() != null) {
+        if (fragment.getActivity() != null) {
             // The sheet is shown only when a host activity exists. The bundle below is still built
             // and handed over either way.
-            fragment.bottomSheetFragmentThird.D2(fragment.u0().getSupportFragmentManager(),
-                    fragment.bottomSheetFragmentThird.Z0());
+            fragment.bottomSheetFragmentThird.show(fragment.getActivity().getSupportFragmentManager(),
+                    fragment.bottomSheetFragmentThird.getTag());
         }
 
         // Prepare the message content
         Bundle bundle = BundleUtil.createBundle("viewType", "display_message");
-        bundle.putString("header", fragment.L0().getString(R.string.research_perspectives));
-        bundle.putString("content", fragment.L0().getString(R.string.research_perspectives_info_content));
+        bundle.putString("header", fragment.getResources().getString(R.string.research_perspectives));
+        bundle.putString("content", fragment.getResources().getString(R.string.research_perspectives_info_content));
         bundle.putInt("icon", R.drawable.ic_loudspeaker_large);
-        bundle.putString("button_text", fragment.L0().getString(R.string.okay));
+        bundle.putString("button_text", fragment.getResources().getString(R.string.okay));
         bundle.putBoolean("bottom", false);
         bundle.putInt("headerColor", R.color.text_181636);
         bundle.putInt("contentColor", R.color.text_55555A);
 
         // Hand the message content to the bottom sheet
-        fragment.bottomSheetFragmentThird.f2(bundle);
+        fragment.bottomSheetFragmentThird.setArguments(bundle);
     }
 }

@@ -21,7 +21,7 @@ import com.talvaren.android.activity.byo.BuyOrderByoBasketActivity;
 import com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ProOrderLauncher;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.data_controls.fractionsAdapter.SocialActivityAdapter;
@@ -203,16 +203,16 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
             // u0() returns null, no adapter is built and socialActivityAdapter stays null.
             // setupRecyclerView makes the same u0() check.
             if (value == 0) {
-                if(u0() != null)
+                if(getActivity() != null)
                 {
-                    socialActivityAdapter = new SocialActivityAdapter(u0(),
+                    socialActivityAdapter = new SocialActivityAdapter(getActivity(),
                             new ArrayList<>(), 0, this);
                 }
 
             } else {
-                if(u0() != null)
+                if(getActivity() != null)
                 {
-                    socialActivityAdapter = new SocialActivityAdapter(u0(),
+                    socialActivityAdapter = new SocialActivityAdapter(getActivity(),
                             new ArrayList<>(), 1, this);
                 }
 
@@ -238,7 +238,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
             if (value == 0) {
                 /* Fetching Social Friends Activity */
                 repository.executeRequest("v2/feeds/", this,
-                        repository.apiInterfaceSocial.getFriendsFeed(
+                        repository.apiInterfaceSocial.getFeeds(
                                 false,
                                 ApplicationData.instance.getAccessToken(),
                                 currentPageFriends, pageSize));
@@ -247,7 +247,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
             } else {
                             /* Fetching Social Mine Activity */
                 repository.executeRequest("v2/feeds/", this,
-                        repository.apiInterfaceSocial.getMineFeed(
+                        repository.apiInterfaceSocial.getFeeds(
                                 true,
                                 ApplicationData.instance.getAccessToken(),
                                 currentPageMine, pageSize));
@@ -338,7 +338,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                                         String timestamp = "";
                                         if (listLiveData.getData().get(i).getPostContent().getShareInfo() != null && listLiveData.getData().get(i).getPostContent().getShareInfo().getCreatedAt() != null)
                                             timestamp = AppUtils.formatDateTimeIst(listLiveData.getData().get(i).getPostContent().getShareInfo().getCreatedAt());
-                                        String timestampNow = StatusBarUtil.getNowTimestamp();
+                                        String timestampNow = AppDateUtils.getNowTimestamp();
                                         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                                                 Locale.ENGLISH);
                                         String time = "";
@@ -424,7 +424,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                                     String timestamp = "";
                                     if (listLiveData.getData().get(i).getPostContent().getShareInfo() != null && listLiveData.getData().get(i).getPostContent().getShareInfo().getCreatedAt() != null)
                                         timestamp = AppUtils.formatDateTimeIst(listLiveData.getData().get(i).getPostContent().getShareInfo().getCreatedAt());
-                                    String timestampNow = StatusBarUtil.getNowTimestamp();
+                                    String timestampNow = AppDateUtils.getNowTimestamp();
                                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                                             Locale.ENGLISH);
                                     String time = "";
@@ -548,7 +548,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                     // Cleared so the scroll listener may request the next page.
                     isLoadingFriends = false;
                 }
-                socialActivityAdapter.j();
+                socialActivityAdapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -607,7 +607,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                                     String timestamp = "";
                                     if (listLiveData.getData().get(i).getPostContent().getShareInfo() != null && listLiveData.getData().get(i).getPostContent().getShareInfo().getCreatedAt() != null)
                                         timestamp = AppUtils.formatDateTimeIst(listLiveData.getData().get(i).getPostContent().getShareInfo().getCreatedAt());
-                                    String timestampNow = StatusBarUtil.getNowTimestamp();
+                                    String timestampNow = AppDateUtils.getNowTimestamp();
                                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                                             Locale.ENGLISH);
                                     String time = "";
@@ -669,7 +669,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                                 String timestamp = "";
                                 if (listLiveData.getData().get(i).getPostContent().getShareInfo() != null && listLiveData.getData().get(i).getPostContent().getShareInfo().getCreatedAt() != null)
                                     timestamp = AppUtils.formatDateTimeIst(listLiveData.getData().get(i).getPostContent().getShareInfo().getCreatedAt());
-                                String timestampNow = StatusBarUtil.getNowTimestamp();
+                                String timestampNow = AppDateUtils.getNowTimestamp();
                                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                                         Locale.ENGLISH);
                                 String time = "";
@@ -719,7 +719,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                 // Tests the cumulative list, not this page. An empty later page keeps the existing
                 // rows on screen.
                 if (arrayListSocialList.size() > 0) {
-                    socialActivityAdapter.j();
+                    socialActivityAdapter.notifyDataSetChanged();
                 } else {
                     displayList.setVisibility(View.GONE);
                     displayMessage.setVisibility(View.VISIBLE);
@@ -737,8 +737,8 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
      */
     public final void setupRecyclerView(RecyclerView recyclerView) {
         try {
-            if (u0() != null) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u0(),
+            if (getActivity() != null) {
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),
                         LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 if (checkVisibility) {
@@ -756,7 +756,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
 
                 // Endless scrolling reads the last-page and loading flags of the feed selected by
                 // value.
-                recyclerView.m(new EndlessScrollListener(linearLayoutManager) {
+                recyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
                     @Override
                     public boolean isLastPage() {
                         if (value == 0)
@@ -798,7 +798,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
     {
         try {
             repository.executeRequest("v1/user-social-accounts/mine/channel-provider/twitter/", this,
-                    repository.apiInterfaceSocial.getTwitterAccounts(ApplicationData.instance.getAccessToken()));
+                    repository.apiInterfaceSocial.unlinkTwitterAccount(ApplicationData.instance.getAccessToken()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -928,7 +928,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                     // whichever dashboard instance exists. The invested dashboard is tried first.
                     if(apiStatusResponse.isSuccess())
                     {
-                        Toast.makeText(b2(), apiStatusResponse.getMessage(),
+                        Toast.makeText(requireActivity(), apiStatusResponse.getMessage(),
                                 Toast.LENGTH_LONG).show();
                         if (InvestedUserDashboardFragment.getInstance() != null) {
                             InvestedUserDashboardFragment.getInstance().refreshUserConfig();
@@ -939,7 +939,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                 }
                 else
                 {
-                    Toast.makeText(b2(), S0(R.string.problem_loading_data),
+                    Toast.makeText(requireActivity(), getString(R.string.problem_loading_data),
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -953,7 +953,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                     // Handled the same way as the Facebook case.
                     if(apiStatusResponse.isSuccess())
                     {
-                        Toast.makeText(b2(), apiStatusResponse.getMessage(),
+                        Toast.makeText(requireActivity(), apiStatusResponse.getMessage(),
                                 Toast.LENGTH_LONG).show();
                         if (InvestedUserDashboardFragment.getInstance() != null) {
                             InvestedUserDashboardFragment.getInstance().refreshUserConfig();
@@ -964,7 +964,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                 }
                 else
                 {
-                    Toast.makeText(b2(), S0(R.string.problem_loading_data),
+                    Toast.makeText(requireActivity(), getString(R.string.problem_loading_data),
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -992,8 +992,8 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                 }
                 // The server's error text is shown with "" prepended, so a null message prints as
                 // "null".
-                if(u0() != null && l1())
-                    Toast.makeText(u0(),
+                if(getActivity() != null && isAdded())
+                    Toast.makeText(getActivity(),
                             "" + string, Toast.LENGTH_SHORT).show();
             }
 
@@ -1012,12 +1012,12 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
         try {
             if(ApplicationData.instance.getUserConfigResponse().getData() != null)
             {
-                if(AppUtils.checkOnboardingComplete(b2()))
+                if(AppUtils.checkOnboardingComplete(requireActivity()))
             {
                 // A non-empty portfolio id opens the BYO basket screen. Any other row goes to the
                 // single-instrument buy flow.
                 if (arrayListSocialList.get(position).getPortfolioId() != null && !arrayListSocialList.get(position).getPortfolioId().isEmpty()) {
-                    Intent i = new Intent(u0(),
+                    Intent i = new Intent(getActivity(),
                             BuyOrderByoBasketActivity.class);
 
 
@@ -1026,11 +1026,11 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                     i.putExtra("tracker_uuid", arrayListBuyList.get(position).getTrackerUuid());
                     i.putExtra("layout", "BYO");
                     i.putExtra("invitesRec", "yes");
-                    n2(i);
+                    startActivity(i);
                 } else {
                     if(ApplicationData.instance.getUserConfigResponse().getData() != null)
                     {
-                        if(AppUtils.checkOnboardingComplete(b2()))
+                        if(AppUtils.checkOnboardingComplete(requireActivity()))
                         {
                             // A null or empty tracker uuid is passed on as "".
                             String trackerUuid = "";
@@ -1038,7 +1038,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                                 trackerUuid = arrayListBuyList.get(position).getTrackerUuid();
                             // Quantity is passed as 0.0. The buy stock value is passed twice, and
                             // marketStatus is whatever the last market-timing reply set.
-                            ProOrderLauncher.openBuyActivityForInvite(b2(),
+                            ProOrderLauncher.openBuyActivityForInvite(requireActivity(),
                                     arrayListBuyList.get(position).getFractionName(),
                                     arrayListBuyList.get(position).getBuyStock(),
                                     0.0, arrayListBuyList.get(position).getStockImage(),

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.talvaren.android.common_for_app.WrappingViewPagerDashboard;
 
@@ -13,7 +13,7 @@ import com.talvaren.android.common_for_app.WrappingViewPagerDashboard;
  * Two-page adapter for the social activity tabs. Both pages get the login flags given at
  * construction.
  */
-public final class SocialActivityPagerAdapter extends e0_2 {
+public final class SocialActivityPagerAdapter extends FragmentStatePagerAdapter {
 
     boolean isFacebookLogin;
 
@@ -37,14 +37,14 @@ public final class SocialActivityPagerAdapter extends e0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Must stay in step with the cases in e and p. Other positions give an empty title and a
         // null fragment.
         return 2;
     }
 
     @Override
-    public final CharSequence e(int position) {
+    public final CharSequence getPageTitle(int position) {
 
         switch (position) {
             case 0:
@@ -57,7 +57,7 @@ public final class SocialActivityPagerAdapter extends e0_2 {
     }
 
     @Override
-    public final Fragment p(int position) {
+    public final Fragment getItem(int position) {
 
         switch (position) {
             case 0:
@@ -70,19 +70,19 @@ public final class SocialActivityPagerAdapter extends e0_2 {
     }
 
     @Override
-    public final void l(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        super.l(container, position, object);
+    public final void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
         try {
             if (position != mCurrentPosition) {
                 Fragment fragment = (Fragment) object;
 
                 WrappingViewPagerDashboard pager = (WrappingViewPagerDashboard) container;
 
-                if (fragment.h1() != null) {
+                if (fragment.getView() != null) {
                     // The position is recorded only when h1() is non-null, so a null result is
                     // tried again on the next call.
                     mCurrentPosition = position;
-                    pager.B(fragment.h1());
+                    pager.measureCurrentView(fragment.getView());
                 }
             }
         } catch (Exception e) {

@@ -21,10 +21,10 @@ public final class ThirdRemoveSocialAccountClickListener implements View.OnClick
 
     @Override
     public final void onClick(View view) {
-        if (fragment.bottomSheetFragmentThird.l1())
+        if (fragment.bottomSheetFragmentThird.isAdded())
             return;
-        fragment.bottomSheetFragmentThird.z2(true);
-        FragmentManager fragmentManager = fragment.B0();
+        fragment.bottomSheetFragmentThird.setCancelable(true);
+        FragmentManager fragmentManager = fragment.getChildFragmentManager();
         Bundle bundle = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragmentThird, this.fragment.bottomSheetFragmentThird, fragmentManager, "viewType", "remove_social_account");
 
         // Each flag is written only when true, so an absent key stands for false.
@@ -38,7 +38,7 @@ public final class ThirdRemoveSocialAccountClickListener implements View.OnClick
 
         // The callback is set before f2 receives the arguments.
         this.fragment.bottomSheetFragmentThird.setSocialLoginInterface(new ThirdRemoveSocialAccountCallback(this));
-        this.fragment.bottomSheetFragmentThird.f2(bundle);
+        this.fragment.bottomSheetFragmentThird.setArguments(bundle);
     }
 
     public final class ThirdRemoveSocialAccountCallback implements OptionalTextListener {

@@ -18,18 +18,18 @@ public final class ViewAllResearchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (fragment.u0() != null) {
-            ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(fragment.u0(), "Fraction");
+        if (fragment.getActivity() != null) {
+            ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(fragment.getActivity(), "Fraction");
             // A null or empty list shows the sheet with no arguments at all, not with an empty
             // list.
             if (fragment.arrayListResearchAndPerspective != null && fragment.arrayListResearchAndPerspective.size() > 0) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list", fragment.arrayListResearchAndPerspective);
                 bundle.putInt("researchNextPage", FractionDashboardFragment.getPageNumberResearch(fragment));
-                viewAllBottomSheet.f2(bundle);
+                viewAllBottomSheet.setArguments(bundle);
             }
 
-            viewAllBottomSheet.D2(fragment.B0(), "ResearchPerspective");
+            viewAllBottomSheet.show(fragment.getChildFragmentManager(), "ResearchPerspective");
         }
     }
 }

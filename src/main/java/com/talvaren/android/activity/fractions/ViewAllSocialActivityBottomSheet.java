@@ -61,38 +61,38 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
     public final void setupTabs() {
         tabLayoutBottomSheet = mRootView.findViewById(R.id.tabLayout);
         // Exactly two tabs are added, so only positions 0 and 1 are valid below.
-        tabLayoutBottomSheet.i(tabLayoutBottomSheet.r());
-        tabLayoutBottomSheet.i(tabLayoutBottomSheet.r());
-        tabLayoutBottomSheet.q(0).n(R.layout.layout_custom_tab_counter);
-        tabLayoutBottomSheet.q(1).n(R.layout.layout_custom_tab_counter);
-        tabLayoutBottomSheet.q(1).e().findViewById(R.id.tvCount).setVisibility(View.GONE);
-        tabLayoutBottomSheet.q(0).e().findViewById(R.id.tvCount).setVisibility(View.GONE);
-        AppCompatTextView textOne = tabLayoutBottomSheet.q(0).e().findViewById(R.id.tvTabTitle);
-        textOne.setText(S0(R.string.friends_social_activity));
-        AppCompatTextView textTwo = tabLayoutBottomSheet.q(1).e().findViewById(R.id.tvTabTitle);
+        tabLayoutBottomSheet.addTab(tabLayoutBottomSheet.newTab());
+        tabLayoutBottomSheet.addTab(tabLayoutBottomSheet.newTab());
+        tabLayoutBottomSheet.getTabAt(0).n(R.layout.layout_custom_tab_counter);
+        tabLayoutBottomSheet.getTabAt(1).n(R.layout.layout_custom_tab_counter);
+        tabLayoutBottomSheet.getTabAt(1).e().findViewById(R.id.tvCount).setVisibility(View.GONE);
+        tabLayoutBottomSheet.getTabAt(0).e().findViewById(R.id.tvCount).setVisibility(View.GONE);
+        AppCompatTextView textOne = tabLayoutBottomSheet.getTabAt(0).e().findViewById(R.id.tvTabTitle);
+        textOne.setText(getString(R.string.friends_social_activity));
+        AppCompatTextView textTwo = tabLayoutBottomSheet.getTabAt(1).e().findViewById(R.id.tvTabTitle);
         // The second title is a literal, while the first comes from a string resource.
         textTwo.setText("Your social activity");
         // The tab is selected before the listener is added further down, so this selection runs
         // none of its code. The first fragment is added directly below instead.
-        tabLayoutBottomSheet.u(tabLayoutBottomSheet.q(selectedTabPosition), true);
-        final AppCompatImageView iv_tab_one = tabLayoutBottomSheet.q(0).e().findViewById(R.id.ivTabIcon);
-        final AppCompatImageView iv_tab_two = tabLayoutBottomSheet.q(1).e().findViewById(R.id.ivTabIcon);
-        FragmentManager fm = B0();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+        tabLayoutBottomSheet.selectTab(tabLayoutBottomSheet.getTabAt(selectedTabPosition), true);
+        final AppCompatImageView iv_tab_one = tabLayoutBottomSheet.getTabAt(0).e().findViewById(R.id.ivTabIcon);
+        final AppCompatImageView iv_tab_two = tabLayoutBottomSheet.getTabAt(1).e().findViewById(R.id.ivTabIcon);
+        FragmentManager fm = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // Passes false as the second argument, where the pager adapter passes true.
-        fragmentTransaction.j(R.id.showLayout, new SocialActivityFragment(selectedTabPosition, false, isTwitterLogin, isFacebookLogin));
+        fragmentTransaction.replace(R.id.showLayout, new SocialActivityFragment(selectedTabPosition, false, isTwitterLogin, isFacebookLogin));
         fragmentTransaction.m();
-        fragmentTransaction.o();
+        fragmentTransaction.commit();
 
-        final int tabSelectedColor = ColorUtils.getColor(b2(), R.color.bg_0461E5);
-        final int tabNormalColor = ColorUtils.getColor(b2(), R.color.text_181636);
+        final int tabSelectedColor = ColorUtils.getColor(requireActivity(), R.color.bg_0461E5);
+        final int tabNormalColor = ColorUtils.getColor(requireActivity(), R.color.text_181636);
         textOne.setTextColor(tabSelectedColor);
         iv_tab_one.setColorFilter(tabSelectedColor, PorterDuff.Mode.SRC_IN);
         textTwo.setTextColor(tabNormalColor);
         iv_tab_two.setColorFilter(tabNormalColor, PorterDuff.Mode.SRC_IN);
-        tabLayoutBottomSheet.g(new TabLayout.d_2() {
+        tabLayoutBottomSheet.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void c0(TabLayout.Tab tab) {
+            public final void onTabUnselected(TabLayout.Tab tab) {
 
                 if (tab.g() == 0) {
                     textOne.setTextColor(tabSelectedColor);
@@ -110,7 +110,7 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
             }
 
             @Override
-            public final void I(TabLayout.Tab tab) {
+            public final void onTabReselected(TabLayout.Tab tab) {
                 if (tab.g() == 0) {
                     textOne.setTextColor(tabSelectedColor);
                     iv_tab_one.setColorFilter(tabSelectedColor, PorterDuff.Mode.SRC_IN);
@@ -137,17 +137,17 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
                         break;
                 }
 
-                FragmentManager fm = B0();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+                FragmentManager fm = getChildFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 // Every selection builds a fresh fragment, so this class keeps no earlier tab
                 // state.
-                fragmentTransaction.j(R.id.showLayout, selectedTabFragment);
+                fragmentTransaction.replace(R.id.showLayout, selectedTabFragment);
                 fragmentTransaction.m();
-                fragmentTransaction.o();
+                fragmentTransaction.commit();
             }
 
             @Override
-            public final void s(TabLayout.Tab tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
             }
         });
 
@@ -184,8 +184,8 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
     }
 
     @Override
-    public final Dialog v2(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.v2(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // behaviorType 0 runs the branch without try/catch, so a failure there leaves onShow.
         dialog.setOnShowListener(new BottomSheetShowListener(0));
 
@@ -193,14 +193,14 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        B2(2, R.style.AppBottomSheetDialogTheme);
+        setStyle(2, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         repository = RestRepository.getInstance();
         // attachToRoot is false because the dialog fragment attaches the returned view itself.
         mRootView = inflater.inflate(R.layout.fragment_view_all_social_activity, container, false);

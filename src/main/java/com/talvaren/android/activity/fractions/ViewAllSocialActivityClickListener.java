@@ -16,6 +16,6 @@ public final class ViewAllSocialActivityClickListener implements View.OnClickLis
     public final void onClick(View view) {
         // fragment.value becomes the starting tab, and the sheet only builds tabs 0 and 1.
         ViewAllSocialActivityBottomSheet viewAllSocialActivityBottomSheet = new ViewAllSocialActivityBottomSheet(fragment.getContext(), fragment.isTwitterLogin, fragment.isFacebookLogin, fragment.value);
-        viewAllSocialActivityBottomSheet.D2(fragment.b2().getSupportFragmentManager(), "");
+        viewAllSocialActivityBottomSheet.show(fragment.requireActivity().getSupportFragmentManager(), "");
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.data_controls.GoalExpandableAdapter;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.BankAccountInfo;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.RecurringPaymentInfo;
@@ -36,7 +36,7 @@ public class ReviewGoal extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_goal);
-        StatusBarUtil.applyStatusBarColor(this, R.color.dark_blue);
+        AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
         initView();
 
     }

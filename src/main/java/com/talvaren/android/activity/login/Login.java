@@ -163,8 +163,8 @@ public class Login extends BaseActivity implements ApiCallback {
             @Override
             public void onDebouncedClick(View v) {
                 ChooseLanguageBottomSheet bs_language = new ChooseLanguageBottomSheet();
-                bs_language.z2(true);
-                bs_language.D2(Login.this.getSupportFragmentManager(), bs_language.Z0());
+                bs_language.setCancelable(true);
+                bs_language.show(Login.this.getSupportFragmentManager(), bs_language.getTag());
             }
         });
 
@@ -291,7 +291,7 @@ public class Login extends BaseActivity implements ApiCallback {
 
 
         tabLayoutLogin.setupWithViewPager(viewPagerLogin);
-        tabLayoutLogin.g(getTabListener());
+        tabLayoutLogin.addOnTabSelectedListener(getTabListener());
 
 
     }
@@ -301,7 +301,7 @@ public class Login extends BaseActivity implements ApiCallback {
         return new LoginTabCallback(this);
     }
 
-    private TabLayout.d_2 getTabListener() {
+    private TabLayout.OnTabSelectedListener getTabListener() {
         return new LoginTabSelectedListener(this);
     }
 

@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import app.callback4.IndexedTextListener;
 
 import com.talvaren.android.R;
-import com.talvaren.android.R.ViewIds;
 import com.talvaren.android.activity.startup.SplashScreen;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
@@ -103,7 +102,7 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
                     }
                 }
                 else{
-                    AppUtils.showSnackbarWithAction(u0().findViewById(android.R.id.content),S0(R.string.something_wrong),S0(R.string.retry), new DebouncedClickListener() {
+                    AppUtils.showSnackbarWithAction(getActivity().findViewById(android.R.id.content),getString(R.string.something_wrong),getString(R.string.retry), new DebouncedClickListener() {
                         @Override
                         public void onDebouncedClick(View v) {
 
@@ -206,20 +205,20 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
             countrySelectionPending = 1;
             bottomSheetFragment = new FilterBottomSheet2();
 
-            if (bottomSheetFragment.l1())
+            if (bottomSheetFragment.isAdded())
                 return;
 
-            bottomSheetFragment.z2(true);
+            bottomSheetFragment.setCancelable(true);
             Bundle args = new Bundle();
             args.putString("viewType", "radioButtonBottomSheet");
-            args.putString("title", L0().getString(R.string.select_country));
+            args.putString("title", getResources().getString(R.string.select_country));
             args.putStringArray("list", countryListArray);
             // Passes the last chosen tag, which keeps the offset of 100.
             args.putInt("selectedID", selectedID);
 
             bottomSheetFragment.setApplyPanCardListener(this);
-            bottomSheetFragment.f2(args);
-            bottomSheetFragment.D2(B0(), bottomSheetFragment.Z0());
+            bottomSheetFragment.setArguments(args);
+            bottomSheetFragment.show(getChildFragmentManager(), bottomSheetFragment.getTag());
         }
         catch(Exception e){
             e.printStackTrace();
@@ -228,8 +227,8 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -261,14 +260,14 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
         repository = RestRepository.getInstance();
         try{
 
-            userErr = rootView.findViewById(ViewIds.f_name_err);
-            passwordErr = rootView.findViewById(ViewIds.password_err);
+            userErr = rootView.findViewById(R.id.f_name_err);
+            passwordErr = rootView.findViewById(R.id.password_err);
 
-            userId = rootView.findViewById(ViewIds.f_name);
-            password = rootView.findViewById(ViewIds.password);
+            userId = rootView.findViewById(R.id.f_name);
+            password = rootView.findViewById(R.id.password);
 
-            progressBar = rootView.findViewById(ViewIds.progress_overlay);
-            form = rootView.findViewById(ViewIds.form);
+            progressBar = rootView.findViewById(R.id.progress_overlay);
+            form = rootView.findViewById(R.id.form);
 
             // Attached before the field setup below, so every later edit triggers saveInputs.
             userId.addTextChangedListener(new UserIdTextWatcher(this));
@@ -308,8 +307,8 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
                 }
                 else{
                     // Unknown or null type: start SplashScreen and call finish().
-                    startActivity(new Intent(u0(), SplashScreen.class));
-                    u0().finish();
+                    startActivity(new Intent(getActivity(), SplashScreen.class));
+                    getActivity().finish();
                 }
             }
 
@@ -362,7 +361,7 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
             if(type!=null){
                 if(type.equalsIgnoreCase("Phone")){
                     if(userId.getText().toString().isEmpty()){
-                        AppUtils.setInputError(b2(),userErr,R.string.valid_mobile_number);
+                        AppUtils.setInputError(requireActivity(),userErr,R.string.valid_mobile_number);
                     }
                 }
                 else if(type.equalsIgnoreCase("Email")){
@@ -376,14 +375,14 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
                         matches = false;
                     }
                     if(userId.getText().toString().isEmpty() || !matches){
-                        AppUtils.setInputError(b2(),userErr,R.string.valid_email);
+                        AppUtils.setInputError(requireActivity(),userErr,R.string.valid_email);
                     }
                 }
             }
 
             // The password is checked whatever the type, including null.
             if(password.getText().toString().isEmpty()){
-                AppUtils.setInputError(b2(),passwordErr,R.string.valid_password);
+                AppUtils.setInputError(requireActivity(),passwordErr,R.string.valid_password);
             }
         }
         catch (Exception e){

@@ -2,7 +2,7 @@ package com.talvaren.android.activity.login;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class LoginTabSelectedListener implements TabLayout.d_2 {
+public final class LoginTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final Login login;
 
     public LoginTabSelectedListener(Login login) {
@@ -10,7 +10,7 @@ public final class LoginTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void I(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         // Only values 0 ("Phone") and 1 ("Mail") of tab.g() lead to a call. The other two
         // callbacks do nothing.
         if (tab.g() == 0) {
@@ -22,10 +22,10 @@ public final class LoginTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c0(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void s(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 }

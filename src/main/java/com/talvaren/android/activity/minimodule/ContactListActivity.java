@@ -164,7 +164,7 @@ public class ContactListActivity extends BaseActivity implements ContactListView
 				public void onTouchLetterChange(String letter) {
 					// Touching a letter highlights the index in blue and jumps the list to that
 					// letter's first contact.
-					slideBar.setChooseColor(v.a_2.getColor(activity, R.color.bg_0461E5));
+					slideBar.setChooseColor(compat.ColorUtils.getColor(activity, R.color.bg_0461E5));
 					int position = contactAdapter.getPositionForLetter(letter);
 					lvContact.setSelection(position);
 					presenter.onLetterSelected(letter);

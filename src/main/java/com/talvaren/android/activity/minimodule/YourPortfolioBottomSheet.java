@@ -63,7 +63,7 @@ import java.util.Locale;
  * gets a conversion rate first, then requests holdings, and binds the result through the
  * ApiCallback methods.
  */
-public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implements ApiCallback, ViewClickListener, AppUtils.ApiResponseListener {
+public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implements ApiCallback, ViewClickListener, AppUtils.ConversionRateCallback {
 
     TextView tvNoDataPortfolioActivity;
     private View mRootView;
@@ -144,8 +144,8 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
         try {
             // Define a consistent color list
             ArrayList<Integer> colors = new ArrayList<>();
-            colors.add(compat.ColorUtils.getColor(b2(), R.color.your_portfolio_goal));
-            colors.add(compat.ColorUtils.getColor(b2(), R.color.your_portfolio_pro));
+            colors.add(compat.ColorUtils.getColor(requireActivity(), R.color.your_portfolio_goal));
+            colors.add(compat.ColorUtils.getColor(requireActivity(), R.color.your_portfolio_pro));
 
             new Gson().j(arrayListPieEntry);
 
@@ -171,7 +171,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
             new Gson().j(filteredEntries);
 
             // Setup the styled pie chart
-            ChartHelper.setupStyledPieChart(b2(), pieChartAppreciatePortfolio, filteredEntries, colors);
+            ChartHelper.setupStyledPieChart(requireActivity(), pieChartAppreciatePortfolio, filteredEntries, colors);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,9 +215,9 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
                 // Only this check picks the sign. The '-' branch prints the absolute value, so the
                 // amount never shows two minus signs.
                 if (AppDateUtils.isNegativeZero(changeAmount)) {
-                    stringBuilderChangeAmount.append("-").append(S0(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmountOrString(Math.abs(changeAmount)));
+                    stringBuilderChangeAmount.append("-").append(getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmountOrString(Math.abs(changeAmount)));
                 } else {
-                    stringBuilderChangeAmount.append("+").append(S0(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmountOrString(changeAmount));
+                    stringBuilderChangeAmount.append("+").append(getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmountOrString(changeAmount));
                 }
 
                 double changePercent;
@@ -231,7 +231,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
                 // The percent is shown as an absolute value, and the sign appears only on the
                 // change amount. For example, 1000 invested and 1100 current give "+" 100 and
                 // "(10.00%)".
-                this.arrayListYourPortfolio.add(new CategoryItem(R.drawable.ic_portfolio_rectangle_one, S0(R.string.trade), S0(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(INR_Amount_Inv), stringBuilderChangeAmount, "(" + twoDigits.format(Math.abs(changePercent)) + "%)", S0(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(INR_Amount_curr)));
+                this.arrayListYourPortfolio.add(new CategoryItem(R.drawable.ic_portfolio_rectangle_one, getString(R.string.trade), getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(INR_Amount_Inv), stringBuilderChangeAmount, "(" + twoDigits.format(Math.abs(changePercent)) + "%)", getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(INR_Amount_curr)));
             }
 
             //FOR Goal
@@ -249,9 +249,9 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
                 changeAmount = INR_Amount_curr - INR_Amount_Inv;
                 StringBuilder stringBuilderChangeAmount = new StringBuilder();
                 if (AppDateUtils.isNegativeZero(changeAmount)) {
-                    stringBuilderChangeAmount.append("-").append(S0(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmountOrString(Math.abs(changeAmount)));
+                    stringBuilderChangeAmount.append("-").append(getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmountOrString(Math.abs(changeAmount)));
                 } else {
-                    stringBuilderChangeAmount.append("+").append(S0(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmountOrString(changeAmount));
+                    stringBuilderChangeAmount.append("+").append(getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmountOrString(changeAmount));
                 }
                 double changePercent = 0.0;
                 if (INR_Amount_Inv != 0.0) {
@@ -259,7 +259,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
                 }
 
 
-                this.arrayListYourPortfolio.add(new CategoryItem(R.drawable.ic_portfolio_rectangle_two, S0(R.string.goals), S0(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(INR_Amount_Inv), stringBuilderChangeAmount, "(" + twoDigits.format(Math.abs(changePercent)) + "%)", S0(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(INR_Amount_curr)));
+                this.arrayListYourPortfolio.add(new CategoryItem(R.drawable.ic_portfolio_rectangle_two, getString(R.string.goals), getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(INR_Amount_Inv), stringBuilderChangeAmount, "(" + twoDigits.format(Math.abs(changePercent)) + "%)", getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(INR_Amount_curr)));
 
             }
 
@@ -274,7 +274,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
             }
 
 
-            yourPortfolioCategoriesAdapter.j();
+            yourPortfolioCategoriesAdapter.notifyDataSetChanged();
             // The progress overlay shown in onCreateView is hidden here on success, or in
             // onComplete on failure.
             this.progressBarYourPortfolio.setVisibility(View.GONE);
@@ -289,16 +289,16 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
         // open the Goal and Change screens.
         if (position == 0) {
             androidx.datastore.preferences.b_2.T("Trade");
-            Intent intent = new Intent(u0(), ActivityProPortfolio.class);
+            Intent intent = new Intent(getActivity(), ActivityProPortfolio.class);
             intent.putExtra("viewPortfolio", "pro");
-            n2(intent);
+            startActivity(intent);
         } else if (position == 1) {
             androidx.datastore.preferences.b_2.T("Goal");
-            n2(new Intent(u0(), GoalPortfolioMiniModuleActivity.class));
+            startActivity(new Intent(getActivity(), GoalPortfolioMiniModuleActivity.class));
 
         } else if (position == 2) {
             androidx.datastore.preferences.b_2.T("Change");
-            n2(new Intent(u0(), ChangePortfolioMiniModuleActivity.class));
+            startActivity(new Intent(getActivity(), ChangePortfolioMiniModuleActivity.class));
         }
     }
 
@@ -316,8 +316,8 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
                     } catch (Exception e) {
                         e.printStackTrace();
                         // The toast appears only when u0() is non-null and l1() is true.
-                        if (u0() != null && l1()) {
-                            Toast.makeText(u0(), S0(R.string.error_message), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null && isAdded()) {
+                            Toast.makeText(getActivity(), getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;
@@ -336,9 +336,9 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
                 // overlay is always hidden.
                 case "v2/get-holdings":
                     try {
-                        if (b2() != null) {
-                            if (l1()) {
-                                Toast.makeText(b2(), S0(R.string.error_message), Toast.LENGTH_SHORT).show();
+                        if (requireActivity() != null) {
+                            if (isAdded()) {
+                                Toast.makeText(requireActivity(), getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                             }
                         }
                         this.progressBarYourPortfolio.setVisibility(View.GONE);
@@ -361,10 +361,10 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
         try {
             // The host activity is finished on dismiss only when the arguments carry
             // finishActivity set to true. Missing arguments or a missing key leave it open.
-            if (A0() != null) {
-                if (A0().containsKey("finishActivity")) {
-                    if (A0().getBoolean("finishActivity", false)) {
-                        b2().finish();
+            if (getArguments() != null) {
+                if (getArguments().containsKey("finishActivity")) {
+                    if (getArguments().getBoolean("finishActivity", false)) {
+                        requireActivity().finish();
                     }
                 }
             }
@@ -400,7 +400,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
                 FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
 
                 if (bottomSheet != null) {
-                    BottomSheetBehavior bottomSheetBehaviorPA = BottomSheetBehavior.S(bottomSheet);
+                    BottomSheetBehavior bottomSheetBehaviorPA = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -412,11 +412,11 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
                     }
 
                     bottomSheet.setLayoutParams(layoutParams);
-                    bottomSheetBehaviorPA.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehaviorPA.setState(BottomSheetBehavior.STATE_EXPANDED);
                     bottomSheetBehaviorPA.d0();
-                    bottomSheetBehaviorPA.b0(true);
+                    bottomSheetBehaviorPA.setHideable(true);
                     // Close the dialog once the sheet is hidden
-                    bottomSheetBehaviorPA.M(new PortfolioSheetCallback(this, bottomSheetDialog));
+                    bottomSheetBehaviorPA.addBottomSheetCallback(new PortfolioSheetCallback(this, bottomSheetDialog));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -429,12 +429,12 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            B2(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
+            setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
             try {
                 // With no user config loaded, the app is restarted rather than showing a portfolio
                 // without user data.
-                if (ApplicationData.instance.getUserConfigResponse() == null && u0() != null) {
-                    AppUtils.restartApp(u0());
+                if (ApplicationData.instance.getUserConfigResponse() == null && getActivity() != null) {
+                    AppUtils.restartApp(getActivity());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -504,8 +504,8 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
             try {
                 // The adapter shares arrayListYourPortfolio, so rows added in bindHoldings appear
                 // after the adapter is notified.
-                yourPortfolioCategoriesAdapter = new PortfolioCategoryAdapter(u0(), this.arrayListYourPortfolio, this);
-                recyclerViewPortfolioCategories.setLayoutManager(new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false));
+                yourPortfolioCategoriesAdapter = new PortfolioCategoryAdapter(getActivity(), this.arrayListYourPortfolio, this);
+                recyclerViewPortfolioCategories.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                 recyclerViewPortfolioCategories.setAdapter(yourPortfolioCategoriesAdapter);
 
             } catch (Exception e) {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.BuildConfig;
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.CommonFunctions;
+import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.manager.TokenRefreshManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.google.gson.Gson;
@@ -131,7 +131,7 @@ public class PortfolioFragment extends FlutterFragment {
                 else if(call.method.equals("current-lang")){
                     // Kept in the static field as well as returned, so the last value sent can
                     // still be read later.
-                    CurrentLanguage = CommonFunctions.getAppLanguage(getContext());
+                    CurrentLanguage = AppUtils.getAppLanguage(getContext());
                     result.success(CurrentLanguage);                                     }
                 else if(call.method.equals("build-type")){
                     boolean isDebug = BuildConfig.DEBUG;

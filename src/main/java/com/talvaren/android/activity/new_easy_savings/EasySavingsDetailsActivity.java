@@ -24,7 +24,7 @@ import app.invest.card.CardResponse;
 import app.binding.RewardsScreenBinding;
 import rewards.RewardsDepositsResponse;
 import savings.SavingsResponse;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Screen showing easy-savings progress, rewards and deposits. Three requests started in onCreate

@@ -18,10 +18,10 @@ public final class EasySavingsInfoClickListener implements android.view.View.OnC
 
     @Override
     public final void onClick(View view) {
-        if (outerActivity.bottomSheetFragmentEasySavings.l1()) {
+        if (outerActivity.bottomSheetFragmentEasySavings.isAdded()) {
             return;
         } else {
-            outerActivity.bottomSheetFragmentEasySavings.z2(true);
+            outerActivity.bottomSheetFragmentEasySavings.setCancelable(true);
             Bundle bundle = androidx.appcompat.app.l_2.f(outerActivity.bottomSheetFragmentEasySavings, outerActivity.bottomSheetFragmentEasySavings,
                     outerActivity.getSupportFragmentManager(), "viewType", "display_message");
             bundle.putString("header", outerActivity.getResources().getString(R.string.savings_this_month));
@@ -45,7 +45,7 @@ public final class EasySavingsInfoClickListener implements android.view.View.OnC
             bundle.putBoolean("bottom", false);
             bundle.putInt("headerColor", R.color.text_181636);
             bundle.putInt("contentColor", R.color.text_55555A);
-            outerActivity.bottomSheetFragmentEasySavings.f2(bundle);
+            outerActivity.bottomSheetFragmentEasySavings.setArguments(bundle);
         }
     }
 }

@@ -103,7 +103,7 @@ public class EasySavingsIntroActivity extends BaseActivity {
                                         introItemAdapter = new IntroPagerAdapter(this, easySavingsPercentage, easySavingsAppreciatePercentage, introList);
                                         binding.viewpager.setAdapter(introItemAdapter);
                                         binding.viewpager.setOnTouchListener(new IntroTouchBlockListener(this));
-                                        binding.viewpager.c(new IntroPageChangeListener(this));
+                                        binding.viewpager.addOnPageChangeListener(new IntroPageChangeListener(this));
                                         binding.animationView.f(new IntroAnimationEndListener(this));
                                         binding.animationView.g(new IntroAnimationUpdateListener(this));
                                     } catch (Exception e) {

@@ -23,7 +23,7 @@ public final class IntroAnimationEndListener implements Animator.AnimatorListene
     @Override
     public final void onAnimationEnd(@NonNull Animator animator) {
         (EasySavingsIntroActivity.getBinding(this.outerActivity)).animationView.setProgress(0.0F);
-        (EasySavingsIntroActivity.getBinding(this.outerActivity)).viewpager.y(0, false);
+        (EasySavingsIntroActivity.getBinding(this.outerActivity)).viewpager.setCurrentItem(0, false);
         (EasySavingsIntroActivity.getBinding(this.outerActivity)).piProgress.setProgress(25);
         (EasySavingsIntroActivity.getBinding(this.outerActivity)).animationView.m();
     }

@@ -21,14 +21,14 @@ public final class IntroAnimationUpdateListener implements ValueAnimator.Animato
         // 0.65 gives y(3) and 100, above 0.4 gives y(2) and 75, above 0.22 gives y(1) and 50. At
         // 0.22 or below nothing changes. For example, 0.5 gives y(2) and 75.
         if (valueAnimator.getAnimatedFraction() > 0.65D) {
-            EasySavingsIntroActivity.getBinding(this.outerActivity).viewpager.y(3, true);
+            EasySavingsIntroActivity.getBinding(this.outerActivity).viewpager.setCurrentItem(3, true);
             EasySavingsIntroActivity.getBinding(this.outerActivity).piProgress.setProgress(100);
         } else if (valueAnimator.getAnimatedFraction() > 0.4D) {
-            EasySavingsIntroActivity.getBinding(this.outerActivity).viewpager.y(2, true);
+            EasySavingsIntroActivity.getBinding(this.outerActivity).viewpager.setCurrentItem(2, true);
             EasySavingsIntroActivity.getBinding(this.outerActivity).piProgress.setProgress(75);
         } else {
             if (valueAnimator.getAnimatedFraction() > 0.22D) {
-                EasySavingsIntroActivity.getBinding(this.outerActivity).viewpager.y(1, true);
+                EasySavingsIntroActivity.getBinding(this.outerActivity).viewpager.setCurrentItem(1, true);
                 EasySavingsIntroActivity.getBinding(this.outerActivity).piProgress.setProgress(50);
             }
         }

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * All three callbacks have empty bodies, so page events cause no work in this listener.
  */
-public final class IntroPageChangeListener implements ViewPager.i_2 {
+public final class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     public IntroPageChangeListener(EasySavingsIntroActivity t) {
         super();
         outerActivity = t;
@@ -15,11 +15,11 @@ public final class IntroPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
     }
 
     final EasySavingsIntroActivity outerActivity;

@@ -13,7 +13,7 @@ import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBott
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppDateUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.PermissionUtil;
@@ -168,7 +168,7 @@ public class NewAddFundsActivity extends BaseActivity implements ApiCallback {
         if (isValid) {
             // When user data is missing, no analytics and no activity request are sent; the
             // permission flow runs instead.
-            if (DashboardBannerHelper.isUserDataMissing())
+            if (DashboardNavigator.isUserDataMissing())
                 requestPermissionsAndBind();
             else {
                 AnalyticsTracker.sendAmountEvent(this, "transfer", "NewAddFundsActivity", this.amount);
@@ -247,7 +247,7 @@ public class NewAddFundsActivity extends BaseActivity implements ApiCallback {
 
                 permissionListBottomSheet.setPhonePermissionDisplay();
                 permissionListBottomSheet.setSMSPermissionDisplay();
-                permissionListBottomSheet.D2(getSupportFragmentManager(), "");
+                permissionListBottomSheet.show(getSupportFragmentManager(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,11 +35,11 @@ public final class NewAddFundsClickListener extends DebouncedClickListener {
                     AnalyticsTracker.sendAmountEvent(activity, "transfer", "NewAddFundsActivity", activity.amount);
                     MixpanelEvents.trackLrsTransfer(activity, "NewAddFundsActivity", activity.amount);
                     // Show the bottom sheet only if it is not already attached
-                    if (!activity.transferFundsExternallyBottomFragment.l1()) {
-                        activity.transferFundsExternallyBottomFragment.z2(true);
-                        activity.transferFundsExternallyBottomFragment.f2(activity.getIntent().getExtras());
-                        activity.transferFundsExternallyBottomFragment.D2(activity.getSupportFragmentManager(),
-                                activity.transferFundsExternallyBottomFragment.Z0());
+                    if (!activity.transferFundsExternallyBottomFragment.isAdded()) {
+                        activity.transferFundsExternallyBottomFragment.setCancelable(true);
+                        activity.transferFundsExternallyBottomFragment.setArguments(activity.getIntent().getExtras());
+                        activity.transferFundsExternallyBottomFragment.show(activity.getSupportFragmentManager(),
+                                activity.transferFundsExternallyBottomFragment.getTag());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -23,7 +23,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.UpiRequestCodes;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalTransactionRequest;
 import com.talvaren.android.response_pojoUtility.AddFundsStockModel;
@@ -198,7 +198,7 @@ public class NewAddViaUpiActivity extends BaseActivity implements ApiCallback, U
      */
     public void loadUserVpaList() {
         try {
-            repository.executeRequest("v1/user_vpa/", this, repository.apiInterface.getUserVpaList(ApplicationData.instance.getAccessToken()));
+            repository.executeRequest("v1/user_vpa/", this, repository.apiInterface.getUserVpa(ApplicationData.instance.getAccessToken()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,7 +229,7 @@ public class NewAddViaUpiActivity extends BaseActivity implements ApiCallback, U
                 // the status-screen branch only when stepYes equals this value.
                 stepYes = "upi_funds_collect_request";
                 if (from.equalsIgnoreCase("easy_savings")) {
-                    repository.executeRequest("v1/easy_savings/create_deposit/", this, repository.apiInterfaceChangeSavings.createDeposit(ApplicationData.instance.getAccessToken(),
+                    repository.executeRequest("v1/easy_savings/create_deposit/", this, repository.apiInterfaceChangeSavings.createEasySavingsDeposit(ApplicationData.instance.getAccessToken(),
                             vpa, amount
                             , "CollectRequest"));
                     binding.layoutProcessing.progressOverlay.setVisibility(View.VISIBLE);
@@ -363,7 +363,7 @@ public class NewAddViaUpiActivity extends BaseActivity implements ApiCallback, U
                 // If the VPA list arrives here, the shimmer is hidden and the same 80004 error
                 // screen opens as for an unsuccessful list response.
                 case "v1/user_vpa/":
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerAddViaUpiLayout.shimmerMain, binding.clMain, false);
+                    ViewUtils.toggleViewPair(binding.shimmerAddViaUpiLayout.shimmerMain, binding.clMain, false);
                     Intent intent = new Intent(NewAddViaUpiActivity.this, WithdrawalErrorActivity.class);
                     intent.putExtra("fromScreen", "vpaListError");
                     intent.putExtra("error_code", "80004");
@@ -570,7 +570,7 @@ public class NewAddViaUpiActivity extends BaseActivity implements ApiCallback, U
     }
 
     private void handleVpaListResponse(VpaResponse vpaResponse) {
-        PortfolioViewHelper.toggleViewPair(binding.shimmerAddViaUpiLayout.shimmerMain, binding.clMain, false);
+        ViewUtils.toggleViewPair(binding.shimmerAddViaUpiLayout.shimmerMain, binding.clMain, false);
         // The list is cleared first so that a reload after adding an ID does not duplicate rows.
         arrayListVpaList.clear();
         if (vpaResponse != null && vpaResponse.getData() != null && vpaResponse.getStatus()) {

@@ -36,7 +36,7 @@ public final class NewAddViaUpiClickListener extends DebouncedClickListener {
                 try {
                     // A CleverTap failure is only logged, so the Mixpanel event and the payment
                     // below still run.
-                    AnalyticsTracker.clevertapDefaultInstance = CleverTapAPI.c0(activity, null);
+                    AnalyticsTracker.clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(activity, null);
                     // profileUpdate is a shared static map; clearing it first keeps keys from an
                     // earlier event out of this one.
                     AnalyticsTracker.profileUpdate.clear();

@@ -11,7 +11,7 @@ import androidx.databinding.f_2;
 import androidx.databinding.k_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
@@ -139,7 +139,7 @@ public class OnboardingMainActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            getSupportFragmentManager().P(R.id.fragmentContainer).u1(requestCode, resultCode, data);
+            getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).onActivityResult(requestCode, resultCode, data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class OnboardingMainActivity extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-            getSupportFragmentManager().P(R.id.fragmentContainer).F1(requestCode, permissions, grantResults);
+            getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).onRequestPermissionsResult(requestCode, permissions, grantResults);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,8 +162,8 @@ public class OnboardingMainActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         try {
-            if (getSupportFragmentManager().T() > 1) {
-                getSupportFragmentManager().v0();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getSupportFragmentManager().popBackStack();
             } else {
 
                 if (DashboardNavigator.isSignupComplete()) {
@@ -207,7 +207,7 @@ public class OnboardingMainActivity extends BaseActivity {
                     }
                 } else {
                     SignUpSkipBottomSheet signUpSkipBottomSheet = new SignUpSkipBottomSheet();
-                    signUpSkipBottomSheet.D2(getSupportFragmentManager(), signUpSkipBottomSheet.Z0());
+                    signUpSkipBottomSheet.show(getSupportFragmentManager(), signUpSkipBottomSheet.getTag());
                 }
             }
         } catch (Exception e) {
@@ -230,27 +230,27 @@ public class OnboardingMainActivity extends BaseActivity {
                 case "sign_up_screen":
                     binding.seekProgress.setProgress(4);
                     SignUpNameFragment signUpNameFragment = new SignUpNameFragment();
-                    signUpNameFragment.f2(data);
+                    signUpNameFragment.setArguments(data);
                     showFragment(signUpNameFragment);
                     break;
                 case "sign_up_country_screen":
                     binding.seekProgress.setProgress(8);
                     SignUpCountryFragment signUpCountryFragment = new SignUpCountryFragment();
-                    signUpCountryFragment.f2(data);
+                    signUpCountryFragment.setArguments(data);
                     showFragment(signUpCountryFragment);
                     break;
                 case "confirm_otp_screen":
                     binding.seekProgress.setProgress(12);
                     clearBackStack();
                     ConfirmOtpFragment confirmOtpFragment = new ConfirmOtpFragment();
-                    confirmOtpFragment.f2(data);
+                    confirmOtpFragment.setArguments(data);
                     showFragment(confirmOtpFragment);
                     break;
                 case "distributor_sign_up_screen":
                     clearBackStack();
                     binding.seekProgress.setProgress(12);
                     DistributorSignUpFragment distributorSignUpFragment = new DistributorSignUpFragment();
-                    distributorSignUpFragment.f2(data);
+                    distributorSignUpFragment.setArguments(data);
                     showFragment(distributorSignUpFragment);
                     break;
                 case "set_passcode_screen":
@@ -258,14 +258,14 @@ public class OnboardingMainActivity extends BaseActivity {
                     binding.seekProgress.setProgress(24);
                     clearBackStack();
                     SetPasscodeFragment setPasscodeFragment = new SetPasscodeFragment();
-                    setPasscodeFragment.f2(data);
+                    setPasscodeFragment.setArguments(data);
                     showFragment(setPasscodeFragment);
                     break;
                 case "confirm_passcode_screen":
                     AppUtils.hideKeyboard(OnboardingMainActivity.this);
                     binding.seekProgress.setProgress(28);
                     ConfirmPassCodeFragment confirmPassCodeFragment = new ConfirmPassCodeFragment();
-                    confirmPassCodeFragment.f2(data);
+                    confirmPassCodeFragment.setArguments(data);
                     showFragment(confirmPassCodeFragment);
                     break;
                 case "enable_bio_metric_screen":
@@ -273,21 +273,21 @@ public class OnboardingMainActivity extends BaseActivity {
                     binding.seekProgress.setProgress(32);
                     clearBackStack();
                     EnableBiometricFragment enableBiometricFragment = new EnableBiometricFragment();
-                    enableBiometricFragment.f2(data);
+                    enableBiometricFragment.setArguments(data);
                     showFragment(enableBiometricFragment);
                     break;
                 case "personal_details_screen":
                     binding.seekProgress.setProgress(36);
                     clearBackStack();
                     PersonalDetailsFragment personalDetailsFragment = new PersonalDetailsFragment();
-                    personalDetailsFragment.f2(data);
+                    personalDetailsFragment.setArguments(data);
                     showFragment(personalDetailsFragment);
                     break;
                 case "other_details_screen":
                     binding.seekProgress.setProgress(40);
                     clearBackStack();
                     OtherDetailsFragment otherDetailsFragment = new OtherDetailsFragment();
-                    otherDetailsFragment.f2(data);
+                    otherDetailsFragment.setArguments(data);
                     showFragment(otherDetailsFragment);
                     break;
                 case "verify_email_screen":
@@ -301,7 +301,7 @@ public class OnboardingMainActivity extends BaseActivity {
                     binding.seekProgress.setProgress(48);
                     clearBackStack();
                     SignUpDoneFragment signUpDoneFragment = new SignUpDoneFragment();
-                    signUpDoneFragment.f2(data);
+                    signUpDoneFragment.setArguments(data);
                     showFragment(signUpDoneFragment);
                     break;
                 case "quick_kyc_screen":
@@ -315,21 +315,21 @@ public class OnboardingMainActivity extends BaseActivity {
                     binding.seekProgress.setProgress(56);
                     clearBackStack();
                     PanVerificationFragment panVerificationFragment = new PanVerificationFragment();
-                    panVerificationFragment.f2(data);
+                    panVerificationFragment.setArguments(data);
                     showFragment(panVerificationFragment);
                     break;
                 case "aadhaar_verification_screen":
                     binding.seekProgress.setProgress(60);
                     clearBackStack();
                     AadhaarVerificationFragment aadhaarVerificationFragment = new AadhaarVerificationFragment();
-                    aadhaarVerificationFragment.f2(data);
+                    aadhaarVerificationFragment.setArguments(data);
                     showFragment(aadhaarVerificationFragment);
                     break;
                 case "aadhaar_otp_screen":
                     binding.seekProgress.setProgress(64);
                     clearBackStack();
                     KycOtpFragment kycOtpFragment = new KycOtpFragment();
-                    kycOtpFragment.f2(data);
+                    kycOtpFragment.setArguments(data);
                     showFragment(kycOtpFragment);
                     break;
                 case "kyc_done_screen":
@@ -338,7 +338,7 @@ public class OnboardingMainActivity extends BaseActivity {
                     binding.seekProgress.setProgress(68);
                     clearBackStack();
                     KycDoneFragment kycDoneFragment = new KycDoneFragment();
-                    kycDoneFragment.f2(data);
+                    kycDoneFragment.setArguments(data);
                     showFragment(kycDoneFragment);
                     break;
                 case "quick_setup_screen":
@@ -346,53 +346,53 @@ public class OnboardingMainActivity extends BaseActivity {
                     binding.seekProgress.setProgress(72);
                     clearBackStack();
                     QuickSetupAccountFragment quickSetupAccountFragment = new QuickSetupAccountFragment();
-                    quickSetupAccountFragment.f2(data);
+                    quickSetupAccountFragment.setArguments(data);
                     showFragment(quickSetupAccountFragment);
                     break;
                 case "premier_experience_screen":
                     binding.seekProgress.setProgress(76);
                     clearBackStack();
                     PremierExperienceFragment premierExperienceFragment = new PremierExperienceFragment();
-                    premierExperienceFragment.f2(data);
+                    premierExperienceFragment.setArguments(data);
                     showFragment(premierExperienceFragment);
                     break;
                 case "address_details_screen":
                     binding.seekProgress.setProgress(80);
                     clearBackStack();
                     AddressDetailsFragment addressDetailsFragment = new AddressDetailsFragment();
-                    addressDetailsFragment.f2(data);
+                    addressDetailsFragment.setArguments(data);
                     showFragment(addressDetailsFragment);
                     break;
                 case "nominee_screen":
                     binding.seekProgress.setProgress(84);
                     clearBackStack();
                     NomineeDetailsFragment2 nomineeDetailsFragment2 = new NomineeDetailsFragment2();
-                    nomineeDetailsFragment2.f2(data);
+                    nomineeDetailsFragment2.setArguments(data);
                     showFragment(nomineeDetailsFragment2);
                     break;
                 case "other_nominee_screen":
                     binding.seekProgress.setProgress(88);
                     NomineeDetailsFragment nomineeDetailsFragment = new NomineeDetailsFragment();
-                    nomineeDetailsFragment.f2(data);
+                    nomineeDetailsFragment.setArguments(data);
                     showFragment(nomineeDetailsFragment);
                     break;
                 case "guardian_screen":
                     binding.seekProgress.setProgress(92);
                     GuardianDetailsFragment guardianDetailsFragment = new GuardianDetailsFragment();
-                    guardianDetailsFragment.f2(data);
+                    guardianDetailsFragment.setArguments(data);
                     showFragment(guardianDetailsFragment);
                     break;
                 case "other_guardian_screen":
                     binding.seekProgress.setProgress(96);
                     NomineeAddressFragment nomineeAddressFragment = new NomineeAddressFragment();
-                    nomineeAddressFragment.f2(data);
+                    nomineeAddressFragment.setArguments(data);
                     showFragment(nomineeAddressFragment);
                     break;
                 case "review_all_details_screen":
                     binding.seekProgress.setProgress(98);
                     clearBackStack();
                     AccountReviewFragment accountReviewFragment = new AccountReviewFragment();
-                    accountReviewFragment.f2(data);
+                    accountReviewFragment.setArguments(data);
                     showFragment(accountReviewFragment);
                     break;
                 case "authorization_consent_screen":
@@ -402,28 +402,28 @@ public class OnboardingMainActivity extends BaseActivity {
                     binding.seekProgress.setProgress(80);
                     clearBackStack();
                     AuthorizationConsentFragment authorizationConsentFragment = new AuthorizationConsentFragment();
-                    authorizationConsentFragment.f2(data);
+                    authorizationConsentFragment.setArguments(data);
                     showFragment(authorizationConsentFragment);
                     break;
                 case "hold_on_screen":
                     binding.seekProgress.setProgress(90);
                     clearBackStack();
                     HoldOnFragment holdOnFragment = new HoldOnFragment();
-                    holdOnFragment.f2(data);
+                    holdOnFragment.setArguments(data);
                     showFragment(holdOnFragment);
                     break;
                 case "authorization_successful_screen":
                     binding.seekProgress.setProgress(98);
                     clearBackStack();
                     AuthorizationSuccessBottomSheet authorizationSuccessBottomSheet = new AuthorizationSuccessBottomSheet();
-                    authorizationSuccessBottomSheet.f2(data);
+                    authorizationSuccessBottomSheet.setArguments(data);
                     showFragment(authorizationSuccessBottomSheet);
                     break;
                 // Keeps whatever progress value the previous screen set and, unlike most cases,
                 // calls no clearBackStack().
                 case "something_went_wrong_screen":
                     SomethingWentWrongFragment somethingWentWrongFragment = new SomethingWentWrongFragment();
-                    somethingWentWrongFragment.f2(data);
+                    somethingWentWrongFragment.setArguments(data);
                     showFragment(somethingWentWrongFragment);
                     break;
                 case "confirmation_card_screen":
@@ -446,14 +446,14 @@ public class OnboardingMainActivity extends BaseActivity {
                     binding.seekProgress.setProgress(52);
                     clearBackStack();
                     GoogleEmailVerifyFragment googleEmailVerifyFragment = new GoogleEmailVerifyFragment();
-                    googleEmailVerifyFragment.f2(data);
+                    googleEmailVerifyFragment.setArguments(data);
                     showFragment(googleEmailVerifyFragment);
                     break;
                 case "verify_email_enter_screen":
                     binding.seekProgress.setProgress(52);
                     clearBackStack();
                     VerifyEmailFragment verifyEmailFragment1 = new VerifyEmailFragment();
-                    verifyEmailFragment1.f2(data);
+                    verifyEmailFragment1.setArguments(data);
                     showFragment(verifyEmailFragment1);
                     break;
             }
@@ -567,7 +567,7 @@ public class OnboardingMainActivity extends BaseActivity {
      */
     public final void clearBackStack() {
         try {
-            getSupportFragmentManager().x0(-1, 1);
+            getSupportFragmentManager().popBackStack(-1, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -580,10 +580,10 @@ public class OnboardingMainActivity extends BaseActivity {
     public final void showFragment(Fragment fragment) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.b(R.id.fragmentContainer, fragment);
-            fragmentTransaction.d(fragment.Z0());
-            fragmentTransaction.o();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragmentContainer, fragment);
+            fragmentTransaction.addToBackStack(fragment.getTag());
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

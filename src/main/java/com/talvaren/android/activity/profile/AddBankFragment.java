@@ -144,11 +144,11 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
         try {
             // keep the profile details out of screenshots and screen recordings
-            t2().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
             loadUserProfile();
         } catch (Exception e) {
@@ -249,22 +249,22 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                     // An empty or failed list opens no sheet, so the tap has no visible effect.
                     if (marital.getStatus() && marital.getData() != null && marital.getData().size() > 0) {
                         bottomSheetFragmentThird = new FilterBottomSheet();
-                        if (bottomSheetFragmentThird.l1()) {
+                        if (bottomSheetFragmentThird.isAdded()) {
                             return;
                         }
-                        bottomSheetFragmentThird.z2(true);
-                        bottomSheetFragmentThird.D2(u0().getSupportFragmentManager(), bottomSheetFragmentThird.Z0());
+                        bottomSheetFragmentThird.setCancelable(true);
+                        bottomSheetFragmentThird.show(getActivity().getSupportFragmentManager(), bottomSheetFragmentThird.getTag());
                         bottomSheetFragmentThird.setOnProfileUpdateListener(this);
                         // These are the list sheet's arguments. "value" carries the currently
                         // saved id, and "arrayList" carries the options from the server.
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "radio_button_list");
                         bundle.putString("sub_view_type", "marital_status");
-                        bundle.putString("header", L0().getString(R.string.update_marital_status));
-                        bundle.putString("button_text", L0().getString(R.string.update));
+                        bundle.putString("header", getResources().getString(R.string.update_marital_status));
+                        bundle.putString("button_text", getResources().getString(R.string.update));
                         bundle.putString("value", maritalStatusId);
                         bundle.putParcelableArrayList("arrayList", marital.getData());
-                        bottomSheetFragmentThird.f2(bundle);
+                        bottomSheetFragmentThird.setArguments(bundle);
                     }
                 }
             } else if (message.equalsIgnoreCase("v1/list/edu_qualification/")) {
@@ -272,20 +272,20 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                 if (education != null) {
                     if (education.isStatus() && education.getData() != null && education.getData().size() > 0) {
                         bottomSheetFragmentFifth = new FilterBottomSheet();
-                        if (bottomSheetFragmentFifth.l1()) {
+                        if (bottomSheetFragmentFifth.isAdded()) {
                             return;
                         }
-                        bottomSheetFragmentFifth.z2(true);
-                        bottomSheetFragmentFifth.D2(u0().getSupportFragmentManager(), bottomSheetFragmentFifth.Z0());
+                        bottomSheetFragmentFifth.setCancelable(true);
+                        bottomSheetFragmentFifth.show(getActivity().getSupportFragmentManager(), bottomSheetFragmentFifth.getTag());
                         bottomSheetFragmentFifth.setOnProfileUpdateListener(this);
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "radio_button_list");
                         bundle.putString("sub_view_type", "education_qualification");
-                        bundle.putString("header", L0().getString(R.string.update_education_qualification));
-                        bundle.putString("button_text", L0().getString(R.string.update));
+                        bundle.putString("header", getResources().getString(R.string.update_education_qualification));
+                        bundle.putString("button_text", getResources().getString(R.string.update));
                         bundle.putString("value", educationQualificationId);
                         bundle.putParcelableArrayList("arrayList", education.getData());
-                        bottomSheetFragmentFifth.f2(bundle);
+                        bottomSheetFragmentFifth.setArguments(bundle);
                     }
                 }
             } else if (message.equalsIgnoreCase("v1/list/occupation_type/")) {
@@ -293,20 +293,20 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                 if (occupation != null) {
                     if (occupation.isStatus() && occupation.getData() != null && occupation.getData().size() > 0) {
                         bottomSheetFragmentSixth = new FilterBottomSheet();
-                        if (bottomSheetFragmentSixth.l1()) {
+                        if (bottomSheetFragmentSixth.isAdded()) {
                             return;
                         }
-                        bottomSheetFragmentSixth.z2(true);
-                        bottomSheetFragmentSixth.D2(u0().getSupportFragmentManager(), bottomSheetFragmentSixth.Z0());
+                        bottomSheetFragmentSixth.setCancelable(true);
+                        bottomSheetFragmentSixth.show(getActivity().getSupportFragmentManager(), bottomSheetFragmentSixth.getTag());
                         bottomSheetFragmentSixth.setOnProfileUpdateListener(this);
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "radio_button_list");
                         bundle.putString("sub_view_type", "occupation_type");
-                        bundle.putString("header", L0().getString(R.string.update_occupation_type));
-                        bundle.putString("button_text", L0().getString(R.string.update));
+                        bundle.putString("header", getResources().getString(R.string.update_occupation_type));
+                        bundle.putString("button_text", getResources().getString(R.string.update));
                         bundle.putString("value", occupationTypeId);
                         bundle.putParcelableArrayList("arrayList", occupation.getData());
-                        bottomSheetFragmentSixth.f2(bundle);
+                        bottomSheetFragmentSixth.setArguments(bundle);
                     }
                 }
             } else if (message.equalsIgnoreCase("v1/annual_income/list/")) {
@@ -317,20 +317,20 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                         // This branch looks in the activity's fragment manager for a sheet already
                         // attached under FilterBottomSheet.TAG and returns if one exists. Repeated
                         // taps while the income sheet is open therefore do not stack a second one.
-                        if (u0().getSupportFragmentManager().findFragmentByTag(FilterBottomSheet.TAG) != null) {
+                        if (getActivity().getSupportFragmentManager().findFragmentByTag(FilterBottomSheet.TAG) != null) {
                             return;
                         }
-                        bottomSheetFragmentFourth.z2(true);
-                        bottomSheetFragmentFourth.D2(u0().getSupportFragmentManager(), FilterBottomSheet.TAG);
+                        bottomSheetFragmentFourth.setCancelable(true);
+                        bottomSheetFragmentFourth.show(getActivity().getSupportFragmentManager(), FilterBottomSheet.TAG);
                         bottomSheetFragmentFourth.setOnProfileUpdateListener(this);
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "radio_button_list");
                         bundle.putString("sub_view_type", "annual_income");
-                        bundle.putString("header", L0().getString(R.string.update_annual_income));
-                        bundle.putString("button_text", L0().getString(R.string.update));
+                        bundle.putString("header", getResources().getString(R.string.update_annual_income));
+                        bundle.putString("button_text", getResources().getString(R.string.update));
                         bundle.putString("value", annualIncomeId);
                         bundle.putParcelableArrayList("arrayList", incomeResponse.getData());
-                        bottomSheetFragmentFourth.f2(bundle);
+                        bottomSheetFragmentFourth.setArguments(bundle);
                     }
                 }
             } else if (message.equalsIgnoreCase("v2/user_profile_details/")) {
@@ -438,8 +438,8 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                                     // An empty URL counts as no image and shows the placeholder.
                                     // This matches the "" stored after a removal.
                                     if (userDetailsResponse.getData().getProfileImage() != null && !userDetailsResponse.getData().getProfileImage().equals("")) {
-                                        if (u0() != null) {
-                                            Glide.with(u0()).load(userDetailsResponse.getData().getProfileImage()).into(profile_image_iv);
+                                        if (getActivity() != null) {
+                                            Glide.with(getActivity()).load(userDetailsResponse.getData().getProfileImage()).into(profile_image_iv);
                                         }
                                     } else {
                                         profile_image_iv.setImageResource(R.drawable.contact_user);
@@ -455,7 +455,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                                     tvUpdateCity.setText(userDetailsResponse.getData().getAddressDetails().getCity());
                                     // The city is also sent to analytics on every profile load,
                                     // not only when it changes.
-                                    AnalyticsTracker.pushCity(b2(),userDetailsResponse.getData().getAddressDetails().getCity());
+                                    AnalyticsTracker.pushCity(requireActivity(),userDetailsResponse.getData().getAddressDetails().getCity());
                                 }
                                 if (userDetailsResponse.getData().getAddressDetails().getPincode() != null) {
                                     tvUpdatePincode.setText(userDetailsResponse.getData().getAddressDetails().getPincode());
@@ -488,14 +488,14 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
 
                                     nomineeDetailsConstraint.setVisibility(View.VISIBLE);
 
-                                    nominee_tv.setText(S0(R.string.nominee_note));
+                                    nominee_tv.setText(getString(R.string.nominee_note));
 
-                                    AppUtils.setClickableSpan(nominee_tv, S0(R.string.nominee_note), S0(R.string.submit_support), new ClickableSpan() {
+                                    AppUtils.setClickableSpan(nominee_tv, getString(R.string.nominee_note), getString(R.string.submit_support), new ClickableSpan() {
                                         @Override
                                         public void onClick(@NonNull View view) {
                                             androidx.datastore.preferences.b_2.A("ProfileMenu");
-                                            MixpanelEvents.trackSectionStatus(u0(), "get support", "ProfileBottomFragment", true);
-                                            Intent intent = new Intent(u0(), SupportActivity.class);
+                                            MixpanelEvents.trackSectionStatus(getActivity(), "get support", "ProfileBottomFragment", true);
+                                            Intent intent = new Intent(getActivity(), SupportActivity.class);
                                             startActivity(intent);
                                         }
 
@@ -505,21 +505,21 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                                             // The link is drawn without an underline and in a
                                             // fixed colour, replacing the default link style.
                                             ds.setUnderlineText(false);
-                                            ds.setColor(v.a_2.getColor(u0(), R.color.bg_0461E5));
+                                            ds.setColor(compat.ColorUtils.getColor(getActivity(), R.color.bg_0461E5));
                                         }
                                     });
 
-                                } else if(l1()){
+                                } else if(isAdded()){
                                     try {
                                         nomineeDetailsConstraint.setVisibility(View.GONE);
-                                        nominee_tv.setText(S0(R.string.nominee_note_un_added));
+                                        nominee_tv.setText(getString(R.string.nominee_note_un_added));
 
-                                        AppUtils.setClickableSpan(nominee_tv, S0(R.string.nominee_note_un_added), S0(R.string.submit_support), new ClickableSpan() {
+                                        AppUtils.setClickableSpan(nominee_tv, getString(R.string.nominee_note_un_added), getString(R.string.submit_support), new ClickableSpan() {
                                             @Override
                                             public void onClick(@NonNull View view) {
                                                 androidx.datastore.preferences.b_2.A("ProfileMenu");
-                                                MixpanelEvents.trackSectionStatus(u0(), "get support", "ProfileBottomFragment", true);
-                                                Intent intent = new Intent(u0(), SupportActivity.class);
+                                                MixpanelEvents.trackSectionStatus(getActivity(), "get support", "ProfileBottomFragment", true);
+                                                Intent intent = new Intent(getActivity(), SupportActivity.class);
                                                 startActivity(intent);
                                             }
 
@@ -527,7 +527,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                                             public void updateDrawState(@NonNull TextPaint ds) {
                                                 super.updateDrawState(ds);
                                                 ds.setUnderlineText(false);
-                                                ds.setColor(v.a_2.getColor(u0(), R.color.bg_0461E5));
+                                                ds.setColor(compat.ColorUtils.getColor(getActivity(), R.color.bg_0461E5));
                                             }
                                         });
                                     } catch (Exception e) {
@@ -567,9 +567,9 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                             // updated.
                             if(ApplicationData.instance.getUserConfigResponse()!=null && ApplicationData.instance.getUserConfigResponse().getData()!=null)
                                 ApplicationData.instance.getUserConfigResponse().getData().setProfileImage(image.getData().getImageUrl());
-                            if (u0() != null) {
-                                if (l1()) {
-                                    Glide.with(u0()).load(image.getData().getImageUrl()).into(profile_image_iv);
+                            if (getActivity() != null) {
+                                if (isAdded()) {
+                                    Glide.with(getActivity()).load(image.getData().getImageUrl()).into(profile_image_iv);
                                 }
                             }
                             if (onProfilePictureUpdateListener != null) {
@@ -599,7 +599,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                 // non-empty. Otherwise the current image stays.
                 if(distributorResponse != null && distributorResponse.getData()!=null && distributorResponse.getData().getDistributorDetails()!=null && distributorResponse.getData().getDistributorDetails().getDigitalIdImage()!=null && !distributorResponse.getData().getDistributorDetails().getDigitalIdImage().equalsIgnoreCase("")) {
                     ApplicationData.instance.getUserConfigResponse().getData().setDigitalIdImage(distributorResponse.getData().getDistributorDetails().getDigitalIdImage());
-                    Glide.with(u0()).load(distributorResponse.getData().getDistributorDetails().getDigitalIdImage()).into(profile_image_iv);
+                    Glide.with(getActivity()).load(distributorResponse.getData().getDistributorDetails().getDigitalIdImage()).into(profile_image_iv);
                 }
             } else if(message.equalsIgnoreCase("v2/user/send_otp/")) {
                 CodeResponse codeResponse = (CodeResponse) response;
@@ -607,7 +607,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                     // selectQuestion was set by the button that asked for this OTP. Any value
                     // other than "question1" takes the second-question path.
                     if (selectQuestion.equalsIgnoreCase("question1")) {
-                        Intent forgotPasswordIntent = new Intent(u0(), OTP.class);
+                        Intent forgotPasswordIntent = new Intent(getActivity(), OTP.class);
                         forgotPasswordIntent.putExtra("from","update_security_question_1");
                         forgotPasswordIntent.putExtra("requested_id", codeResponse.getData().getRequestedId());
                         // The chosen question's id goes as selectedQuestionId and the other
@@ -616,7 +616,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                         forgotPasswordIntent.putExtra("hideQuestionId", secretQuestion2Id);
                         startActivity(forgotPasswordIntent);
                     } else {
-                        Intent forgotPasswordIntent = new Intent(u0(), OTP.class);
+                        Intent forgotPasswordIntent = new Intent(getActivity(), OTP.class);
                         forgotPasswordIntent.putExtra("from","update_security_question_2");
                         forgotPasswordIntent.putExtra("requested_id", codeResponse.getData().getRequestedId());
                         forgotPasswordIntent.putExtra("selectedQuestionId", secretQuestion2Id);
@@ -624,9 +624,9 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                         startActivity(forgotPasswordIntent);
                     }
                 } else if (codeResponse != null && codeResponse.getError() != null && codeResponse.getError().getCode() != null && codeResponse.getError().getCode().equalsIgnoreCase("30029")) {
-                    AppUtils.handleErrorCode(u0(), codeResponse.getError().getCode(), 0, codeResponse.getMessage());
+                    AppUtils.handleErrorCode(getActivity(), codeResponse.getError().getCode(), 0, codeResponse.getMessage());
                 } else {
-                    AppUtils.handleErrorCode(u0(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                    AppUtils.handleErrorCode(getActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                 }
             }
         } catch (Exception e) {
@@ -649,7 +649,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
         try {
             progressBar.setVisibility(View.GONE);
             if (message.equalsIgnoreCase("Check your internet connection")) {
-                AppUtils.handleErrorCode(b2(), AppUtils.NETWORK_ERROR_CODE, AppUtils.BACK_PRESS_PROFILE, message);
+                AppUtils.handleErrorCode(requireActivity(), AppUtils.NETWORK_ERROR_CODE, AppUtils.BACK_PRESS_PROFILE, message);
             } else if (exeption.equalsIgnoreCase("v1/marital_status/list/")) {
 
             } else if (exeption.equalsIgnoreCase("v1/annual_income/list/")) {
@@ -661,7 +661,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
             } else if(exeption.equalsIgnoreCase("v2/user/send_otp/")) {
                 // A send-OTP failure is reported with the same code as the passed-through server
                 // error in onError2, carrying the failure message.
-                AppUtils.handleErrorCode(u0(), "30029", 0,message);
+                AppUtils.handleErrorCode(getActivity(), "30029", 0,message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -675,7 +675,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
     @Override
     public void onPhotoSelected(Uri imageUri) {
         try {
-            Intent intent = new Intent(u0(), CropImageActivity.class);
+            Intent intent = new Intent(getActivity(), CropImageActivity.class);
             intent.putExtra("path", imageUri);
             intent.putExtra("isNonKycCamera", true);
             intent.putExtra("from", "profile");
@@ -720,21 +720,21 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                         // profile, meaning no profile response has arrived yet, shows the generic
                         // error.
                         if (!userDetailsResponse.getData().getSecurityDetails().getPanNumber().isEmpty()){
-                            Intent intent7 = new Intent(u0(), ConfirmationMessageCard.class);
+                            Intent intent7 = new Intent(getActivity(), ConfirmationMessageCard.class);
                             intent7.putExtra("viewType", "confirm_identity");
                             intent7.putExtra("subType", "update_pan_card");
                             intent7.putExtra("country_code", tvCountryCode.getText().toString());
-                            u0().startActivity(intent7);
+                            getActivity().startActivity(intent7);
                         }else{
-                            if(u0()!=null) {
-                                if (l1())
-                                    Toast.makeText(u0(), "Please complete your kyc first", Toast.LENGTH_SHORT).show();
+                            if(getActivity()!=null) {
+                                if (isAdded())
+                                    Toast.makeText(getActivity(), "Please complete your kyc first", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }else{
-                        if(u0()!=null) {
-                            if (l1())
-                                Toast.makeText(u0(), S0(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                        if(getActivity()!=null) {
+                            if (isAdded())
+                                Toast.makeText(getActivity(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;
@@ -752,10 +752,10 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
     public void onDismiss(@NonNull DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         try {
-            if (A0() != null) {
-                if (A0().containsKey("finishActivity")) {
-                    if (A0().getBoolean("finishActivity", false)) {
-                        b2().finish();
+            if (getArguments() != null) {
+                if (getArguments().containsKey("finishActivity")) {
+                    if (getArguments().getBoolean("finishActivity", false)) {
+                        requireActivity().finish();
                     }
                 }
             }
@@ -778,8 +778,8 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                             // onPhotoSelected uses.
                             uri = this.choosePhoto.getSelectedImageUri(data);
                             selectedImageUri = uri;
-                            path = FileUtils.getPath(u0(), uri);
-                            Intent adhaarIntent = new Intent(u0(), CropImageActivity.class);
+                            path = FileUtils.getPath(getActivity(), uri);
+                            Intent adhaarIntent = new Intent(getActivity(), CropImageActivity.class);
                             adhaarIntent.putExtra("path", selectedImageUri);
                             adhaarIntent.putExtra("isNonKycCamera", true);
                             adhaarIntent.putExtra("from", "profile");
@@ -799,9 +799,9 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                         // to get a URI and a path the crop screen can open. The crop result later
                         // replaces cropImage.
                         Bitmap photo = (Bitmap) data.getExtras().get("data");
-                        Uri tempUri = saveBitmapToUri(u0(), photo);
-                        cropImage = FileUtils.getPath(u0(), tempUri);
-                        Intent adhaarIntent = new Intent(u0(), CropImageActivity.class);
+                        Uri tempUri = saveBitmapToUri(getActivity(), photo);
+                        cropImage = FileUtils.getPath(getActivity(), tempUri);
+                        Intent adhaarIntent = new Intent(getActivity(), CropImageActivity.class);
                         adhaarIntent.putExtra("path", tempUri);
                         adhaarIntent.putExtra("isNonKycCamera", true);
                         adhaarIntent.putExtra("from", "profile");
@@ -814,7 +814,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
 
                 uploadProfileImage();
             } else if (requestCode == AppUtils.BACK_PRESS_PROFILE && resultCode == AppUtils.BACK_PRESS_PROFILE) {
-                E2();
+                dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -844,8 +844,8 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                         params.height = height;
                     }
                     bottomSheet.setLayoutParams(params);
-                    mBehavior.e0(3);
-                    mBehavior.Z(new ProfileSheetStateCallback(AddBankFragment.this, mBehavior));
+                    mBehavior.setState(3);
+                    mBehavior.setBottomSheetCallback(new ProfileSheetStateCallback(AddBankFragment.this, mBehavior));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -864,8 +864,8 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
             // Much of this screen reads the cached user config, so without it the app is
             // restarted.
             if (ApplicationData.instance.getUserConfigResponse() == null) {
-                if (u0() != null)
-                    AppUtils.restartApp(u0());
+                if (getActivity() != null)
+                    AppUtils.restartApp(getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -880,7 +880,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
             // them. The picker is attached to this fragment so that its callbacks and results come
             // back here.
             repository = com.talvaren.android.rest_utility.repository.RestRepository.getInstance();
-            this.choosePhoto = new ImagePicker(b2(), true, this);
+            this.choosePhoto = new ImagePicker(requireActivity(), true, this);
             choosePhoto.setFragment(this);
             choosePhoto.attach(this, this);
             tvEducationQualificationUpdate = (TextView) rootView.findViewById(R.id.tvEducationQualificationUpdate);
@@ -950,7 +950,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                 if (ApplicationData.instance.getUserConfigResponse().getData().isDistributor()) {
                     camera_icon_iv.setVisibility(View.GONE);
                     if (ApplicationData.instance.getUserConfigResponse().getData().getDigitalIdImage() != null && !ApplicationData.instance.getUserConfigResponse().getData().getDigitalIdImage().equalsIgnoreCase("")) {
-                        Glide.with(u0()).load(ApplicationData.instance.getUserConfigResponse().getData().getDigitalIdImage()).into(profile_image_iv);
+                        Glide.with(getActivity()).load(ApplicationData.instance.getUserConfigResponse().getData().getDigitalIdImage()).into(profile_image_iv);
                     } else {
                         repository.getDigitalId(this);
                     }

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.DarkModeUtils;
-import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.common_for_app.PermissionUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -146,10 +146,10 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
                     pdf_url = url;
                     // Without storage permission the launcher asks first and downloads only once
                     // permission is granted. Otherwise the download starts immediately.
-                    if (!PermissionHelper.getInstance().hasAnyPermission(b2(),
-                            PermissionHelper.getInstance().getExternalStoragePermissions())) {
-                        PermissionHelper.getInstance().requestPermissionsWithLauncher(b2(),
-                                PermissionHelper.getInstance().getExternalStoragePermissions(), requestPermissionLauncher);
+                    if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(),
+                            PermissionUtil.getInstance().getExternalStoragePermissions())) {
+                        PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(),
+                                PermissionUtil.getInstance().getExternalStoragePermissions(), requestPermissionLauncher);
                     } else {
                         downloadPdf(BankConfirmationDialog.this, pdf_url);
                     }
@@ -161,14 +161,14 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
 
             }
         });
-        DarkModeUtils.applyDarkModeToWebView(b2(), webview);
+        DarkModeUtils.applyDarkModeToWebView(requireActivity(), webview);
     }
 
 
     public static void downloadPdf(BankConfirmationDialog dialog, String pdf_url) {
         dialog.cl.setLayoutParams(new ViewGroup.LayoutParams(dialog.webview.getWidth(), dialog.webview.getHeight()));
         dialog.progressBar.setVisibility(View.VISIBLE);
-        FragmentActivity context = dialog.b2();
+        FragmentActivity context = dialog.requireActivity();
             try {
                 // If there is no '/', lastIndexOf returns -1, so the whole string becomes the
                 // name.
@@ -196,8 +196,8 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
                 // Copies in 4096-byte chunks until read returns -1. A 10,000-byte body takes two
                 // full chunks and one of 1,808 bytes.
                 byte[] fileReader = new byte[4096];
-                long fileSize = body.k();
-                inputStream = body.b();
+                long fileSize = body.contentLength();
+                inputStream = body.byteStream();
                 String inpStr = Objects.toString(inputStream);
                 // Overwrites any existing Downloads file with the same name.
                 outputStream = new FileOutputStream(file);
@@ -259,8 +259,8 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
                     BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
                     int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
                     int maxHeight = (int) (screenHeight);
-                    behavior.c0(maxHeight);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setPeekHeight(maxHeight);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -270,8 +270,8 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setStyle must run before the dialog is created for the theme to apply.
         setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
     }
@@ -320,8 +320,8 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
                 tvNodata.setVisibility(View.GONE);
                 // If A0() has no "URL" entry, url keeps its earlier value and that value is
                 // loaded.
-                if (A0() != null && A0().containsKey("URL")) {
-                    url = A0().getString("URL");
+                if (getArguments() != null && getArguments().containsKey("URL")) {
+                    url = getArguments().getString("URL");
                 }
                 webview.getSettings().setJavaScriptEnabled(true);
                 webview.getSettings().setJavaScriptEnabled(true);
@@ -343,8 +343,8 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
                 tvNodata.setVisibility(View.GONE);
                 // Same pattern as the DOCUMENT branch. Its WebViewClient only has an empty
                 // onPageFinished, so it has no ".pdf" handling.
-                if (A0() != null && A0().containsKey("servicePortalURL")) {
-                    servicePortalURL = A0().getString("servicePortalURL");
+                if (getArguments() != null && getArguments().containsKey("servicePortalURL")) {
+                    servicePortalURL = getArguments().getString("servicePortalURL");
                 }
                 webview.getSettings().setJavaScriptEnabled(true);
                 webview.getSettings().setJavaScriptEnabled(true);
@@ -422,7 +422,7 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
          */
         public static Object createApi() {
             Retrofit retrofit =
-                    builder.client(new OkHttpClient(httpClient)).d();
+                    builder.client(new OkHttpClient(httpClient)).build();
             return retrofit.create(PdfApi.class);
         }
     }

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Built by setupBottomSheet with the behavior it just configured, so the drag handling acts on
  * that same sheet.
  */
-public final class BottomSheetExpandCallback extends BottomSheetBehavior.c_2 {
+public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomSheetCallback {
     final BottomSheetBehavior behavior;
     final SettingsPreferenceBottomFragment settingsFragment;
 
@@ -25,10 +25,10 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.c_2 {
 
     // Snaps the sheet back to expanded as soon as the user starts dragging it
     @Override
-    public final void c(@NonNull View view, int newState) {
+    public final void onStateChanged(@NonNull View view, int newState) {
         // 1 and 3 are the BottomSheetBehavior values for dragging and expanded.
         if (newState == 1) {
-            this.behavior.e0(3);
+            this.behavior.setState(3);
         }
     }
 }

@@ -56,7 +56,7 @@ public class CardIdActivity extends BaseActivity implements ApiCallback {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(v.a_2.getColor(this, R.color.bg_F6F6F9));
+        window.setStatusBarColor(compat.ColorUtils.getColor(this, R.color.bg_F6F6F9));
         // FLAG_SECURE blocks screenshots and hides the window's content in the recent apps view.
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -98,9 +98,9 @@ public class CardIdActivity extends BaseActivity implements ApiCallback {
 
         // Page 0 is shown first, so its dot starts filled.
         ivArrayDotsPager[0].setImageResource(R.drawable.ic_dot_selected);
-        view_pager.c(new ViewPager2.f_2() {
+        view_pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Clears every dot before filling the current one, so exactly one dot is selected.
                 // position must stay below the array length, which holds while the adapter has as
                 // many pages as cardIdArrayList.

@@ -22,7 +22,7 @@ import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.parsing_pojoUtility.LanguageRequest;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -125,7 +125,7 @@ public class ChooseLanguageActivity extends BaseActivity implements ApiCallback,
             public void onDebouncedClick(View v) {
                 // Shows the list area again before refetching. If the request fails, onComplete
                 // switches back to the no-data layout.
-                PortfolioViewHelper.showRecyclerHideLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
+                ViewUtils.showRecyclerHideLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
                 fetchLanguageList();
             }
         });
@@ -221,7 +221,7 @@ public class ChooseLanguageActivity extends BaseActivity implements ApiCallback,
             // Endpoints not listed here only get the progress overlay hidden.
             switch (endpoint) {
                 case "v1/language/list/":
-                    PortfolioViewHelper.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
+                    ViewUtils.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
                     break;
                 case "v1/update_user_language/":
                     MixpanelEvents.trackError(ChooseLanguageActivity.this, "change language", ChooseLanguageActivity.class.getSimpleName(), false, message);
@@ -251,17 +251,17 @@ public class ChooseLanguageActivity extends BaseActivity implements ApiCallback,
                     // Both endpoints' responses are read as LanguageResponse.
                     listResponse = (LanguageResponse) response;
                     if (listResponse != null) {
-                        PortfolioViewHelper.showRecyclerHideLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
+                        ViewUtils.showRecyclerHideLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
                         if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getCode() != null && listResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // Languages are appended to the existing list, and showLanguageList
                             // then rebuilds the adapter from it.
                             list.addAll(listResponse.getData().getLanguages());
                             showLanguageList();
                         } else {
-                            PortfolioViewHelper.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
+                            ViewUtils.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
                         }
                     } else {
-                        PortfolioViewHelper.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
+                        ViewUtils.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
                     }
                     break;
                 case "v1/update_user_language/":

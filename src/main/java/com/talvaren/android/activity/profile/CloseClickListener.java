@@ -2,12 +2,12 @@ package com.talvaren.android.activity.profile;
 
 import android.view.View;
 
-import com.talvaren.android.common_for_app.CommonSuccessLayout;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 /**
  * Click listener for the close button that finishes the activity.
  */
-public final class CloseClickListener extends CommonSuccessLayout {
+public final class CloseClickListener extends DebouncedClickListener {
 
     private final InvestmentBuilderActivity activity;
 

@@ -17,6 +17,6 @@ public final class CloseClickListener2 extends DebouncedClickListener {
      */
     @Override
     public void onDebouncedClick(View v) {
-        dialog.E2();
+        dialog.dismiss();
     }
 }

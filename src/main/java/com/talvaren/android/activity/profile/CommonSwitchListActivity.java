@@ -106,7 +106,7 @@ public class CommonSwitchListActivity extends BaseActivity implements LabelCount
 
                 // The adapter is null if setupRecyclerView failed, so the redraw is skipped then.
                 if (adapter != null) {
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
@@ -284,7 +284,7 @@ public class CommonSwitchListActivity extends BaseActivity implements LabelCount
                 // Notification toggles change only the in-memory row. No request is sent and
                 // nothing is saved.
                 list.get(count).setEnabled(!list.get(count).isEnabled());
-                adapter.j();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,7 +296,7 @@ public class CommonSwitchListActivity extends BaseActivity implements LabelCount
     public void onReset(int position) {
         try {
             list.get(position).setEnabled(list.get(position).isEnabled());
-            adapter.j();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -319,7 +319,7 @@ public class CommonSwitchListActivity extends BaseActivity implements LabelCount
                 // Any other result, including the user backing out, keeps the row's current state
                 // and redraws the list, so the row shows its unchanged value.
                 list.get(selectedPosition).setEnabled(list.get(selectedPosition).isEnabled());
-                adapter.j();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -391,7 +391,7 @@ public class CommonSwitchListActivity extends BaseActivity implements LabelCount
                 }
             } else if (from.equalsIgnoreCase("notifications")) {
                 list.get(position).setEnabled(!list.get(position).isEnabled());
-                adapter.j();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();

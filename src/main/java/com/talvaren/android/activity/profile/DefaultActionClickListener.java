@@ -2,9 +2,9 @@ package com.talvaren.android.activity.profile;
 
 import android.view.View;
 
-import com.talvaren.android.common_for_app.CommonSuccessLayout;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
 
-public final class DefaultActionClickListener extends CommonSuccessLayout {
+public final class DefaultActionClickListener extends DebouncedClickListener {
 
     private final ProfileBottomSheet profileBottomSheet;
 

@@ -24,22 +24,22 @@ public final class DisconnectFacebookListener implements CountListener {
     @Override
     public void onCount(int count) {
         // When l1() is true this returns at once, and none of the sheet setup below runs.
-        if(settingsFragment.bottomSheetFragmentRemove.l1())
+        if(settingsFragment.bottomSheetFragmentRemove.isAdded())
             return;
-        settingsFragment.bottomSheetFragmentRemove.z2(true);
+        settingsFragment.bottomSheetFragmentRemove.setCancelable(true);
         FilterBottomSheet bottomSheet = settingsFragment.bottomSheetFragmentRemove;
-        FragmentManager manager = settingsFragment.B0();
+        FragmentManager manager = settingsFragment.getChildFragmentManager();
         // Arguments bundle of the sheet, holding the confirmation view type
         Bundle bundle = androidx.appcompat.app.l_2.f(settingsFragment.bottomSheetFragmentRemove, bottomSheet,
                 manager, "viewType", "option_confirmation");
         bundle.putString("content",
                 "Are you sure you want to disconnect Facebook ?");
         bundle.putString("button_text",
-                settingsFragment.L0().getString(R.string.ok));
+                settingsFragment.getResources().getString(R.string.ok));
         // The confirm listener is attached before f2(bundle) receives the finished arguments.
         settingsFragment.bottomSheetFragmentRemove.setConfirmationClickInterface(
                 new DisconnectConfirmListener(this)
         );
-        settingsFragment.bottomSheetFragmentRemove.f2(bundle);
+        settingsFragment.bottomSheetFragmentRemove.setArguments(bundle);
     }
 }

@@ -2,10 +2,10 @@ package com.talvaren.android.activity.profile;
 
 import android.view.View;
 
-import com.talvaren.android.common_for_app.CommonSuccessLayout;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 
-public final class EducationClickListener extends CommonSuccessLayout {
+public final class EducationClickListener extends DebouncedClickListener {
 
     private final ProfileBottomSheet profileBottomSheet;
 

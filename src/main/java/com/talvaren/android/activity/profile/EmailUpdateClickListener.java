@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.CommonSuccessLayout;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 
-public final class EmailUpdateClickListener extends CommonSuccessLayout {
+public final class EmailUpdateClickListener extends DebouncedClickListener {
 
     private final ProfileBottomSheet profileBottomSheet;
 
@@ -29,7 +29,7 @@ public final class EmailUpdateClickListener extends CommonSuccessLayout {
 
             // A sheet already registered under FilterBottomSheet.TAG counts as open, and then no
             // second one is shown.
-            boolean bottomSheetFragmentSecondVisible = (fm.Q(tag) != null);
+            boolean bottomSheetFragmentSecondVisible = (fm.findFragmentByTag(tag) != null);
 
             if (!bottomSheetFragmentSecondVisible) {
                 profileBottomSheet.bottomSheetFragmentSecond.z2(true);

@@ -25,9 +25,9 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.binding.InvestmentRiskBinding;
-import model.QuestionItem;
-import model.RiskAssessmentResponse;
-import util.ColorUtils;
+import assessment.QuestionItem;
+import assessment.RiskAssessmentResponse;
+import compat.ColorUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.byo.ByoClickListener;
-import com.talvaren.android.common_for_app.CommonSuccessLayout;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -50,8 +50,8 @@ public class LoginCredentialsSheet extends BottomSheetDialogFragment {
             public void onShow(DialogInterface dialogz) {
                 BottomSheetDialog d = (BottomSheetDialog) dialogz;
 
-                FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.ViewIds.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+                FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams getView = bottomSheet.getLayoutParams();
 
                 // The display height in pixels becomes the sheet height, so the sheet spans the
@@ -66,10 +66,10 @@ public class LoginCredentialsSheet extends BottomSheetDialogFragment {
                 }
 
                 bottomSheet.setLayoutParams(getView);
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 // LoginSheetStateCallback answers a drag by asking for the expanded state again.
-                behavior.Z(new LoginSheetStateCallback(LoginCredentialsSheet.this, behavior));
+                behavior.setBottomSheetCallback(new LoginSheetStateCallback(LoginCredentialsSheet.this, behavior));
             }
         });
         return dialog;
@@ -79,71 +79,71 @@ public class LoginCredentialsSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        B2(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_financial_literacy_bottom, container, false);
-        txv_username = (AppCompatTextView) rootView.findViewById(R.ViewIds.txv_username);
-        txv_password = (AppCompatTextView) rootView.findViewById(R.ViewIds.txv_password);
-        txv_login = (AppCompatTextView) rootView.findViewById(R.ViewIds.txv_login);
-        img_username_copy = (AppCompatImageView) rootView.findViewById(R.ViewIds.img_username_copy);
-        img_password_copy = (AppCompatImageView) rootView.findViewById(R.ViewIds.img_password_copy);
-        iv_close = (ImageView) rootView.findViewById(R.ViewIds.iv_close);
+        txv_username = (AppCompatTextView) rootView.findViewById(R.id.txv_username);
+        txv_password = (AppCompatTextView) rootView.findViewById(R.id.txv_password);
+        txv_login = (AppCompatTextView) rootView.findViewById(R.id.txv_login);
+        img_username_copy = (AppCompatImageView) rootView.findViewById(R.id.img_username_copy);
+        img_password_copy = (AppCompatImageView) rootView.findViewById(R.id.img_password_copy);
+        iv_close = (ImageView) rootView.findViewById(R.id.iv_close);
         // Each key is read only when present and non-null; a missing key leaves its field null and
         // its text view as inflated.
-        if (A0() != null) {
-            if (A0().containsKey("username") && A0().getString("username") != null) {
-                username = A0().getString("username");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("username") && getArguments().getString("username") != null) {
+                username = getArguments().getString("username");
                 txv_username.setText(username);
             }
-            if (A0().containsKey("password") && A0().getString("password") != null) {
-                password = A0().getString("password");
+            if (getArguments().containsKey("password") && getArguments().getString("password") != null) {
+                password = getArguments().getString("password");
                 txv_password.setText(password);
             }
-            if (A0().containsKey("samhita_lms") && A0().getString("samhita_lms") != null) {
-                samhita_lms = A0().getString("samhita_lms");
+            if (getArguments().containsKey("samhita_lms") && getArguments().getString("samhita_lms") != null) {
+                samhita_lms = getArguments().getString("samhita_lms");
             }
         }
         iv_close.setOnClickListener(new ByoClickListener(LoginCredentialsSheet.this, 5));
 
         // Clipboard failures are caught and printed, so a tap on a copy button never crashes the
         // sheet.
-        img_username_copy.setOnClickListener(new CommonSuccessLayout() {
+        img_username_copy.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 try {
-                    ClipboardManager clipboard = (ClipboardManager) u0().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("label", username);
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(u0(), "Username copied", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Username copied", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
-        img_password_copy.setOnClickListener(new CommonSuccessLayout() {
+        img_password_copy.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 try {
-                    ClipboardManager clipboard = (ClipboardManager) u0().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("label", password);
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(u0(), "Password copied", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Password copied", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
 
-        txv_login.setOnClickListener(new CommonSuccessLayout() {
+        txv_login.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 // ACTION_VIEW lets the system choose the app that opens the samhita_lms link.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(samhita_lms));
-                n2(browserIntent);
+                startActivity(browserIntent);
             }
         });
         return rootView;

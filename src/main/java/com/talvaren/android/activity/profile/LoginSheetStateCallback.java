@@ -31,10 +31,10 @@ public final class LoginSheetStateCallback extends BottomSheetBehavior.BottomShe
      * Only STATE_DRAGGING is handled; every other state passes through unchanged.
      */
     @Override
-    public void c(@NonNull View bottomSheet, int newState) {
+    public void onStateChanged(@NonNull View bottomSheet, int newState) {
         // As soon as the user starts dragging the sheet, keep it expanded.
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

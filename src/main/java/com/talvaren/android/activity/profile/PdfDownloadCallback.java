@@ -38,10 +38,10 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
         try {
             // When e() is false, and in onFailure, only apiCallUpdate is reset. The progress
             // overlay stays visible.
-            if (response.e()) {
+            if (response.isSuccessful()) {
                 String message = response.toString();
                 boolean writtenToDisk = BankConfirmationDialog.saveResponseBody(dialog,
-                        response.a());
+                        response.body());
                 ContextWrapper cw1 = new ContextWrapper(context);
                 File directory2 = cw1.getCacheDir();
                 File file =

@@ -3,10 +3,10 @@ package com.talvaren.android.activity.profile;
 import android.view.View;
 import android.widget.Toast;
 
-import com.talvaren.android.common_for_app.CommonSuccessLayout;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.rest_utility.ApplicationData;
 
-public final class ProfilePictureClickListener extends CommonSuccessLayout {
+public final class ProfilePictureClickListener extends DebouncedClickListener {
 
     private final ProfileBottomSheet profileBottomSheet;
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talvaren.android.activity.new_onboarding.kyc.SupportActivity;
-import com.talvaren.android.common_for_app.CommonSuccessLayout;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 
-public final class ProfileSupportFooterClickListener extends CommonSuccessLayout {
+public final class ProfileSupportFooterClickListener extends DebouncedClickListener {
 
     private final ProfileBottomSheet profileBottomSheet;
 

@@ -53,8 +53,8 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.card.MaterialCardView;
-import com.google.gson.j_2;
-import com.google.gson.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import prefs.PrefKeys;
 import prefs.PrefsUtil;
@@ -66,7 +66,7 @@ import java.util.Objects;
  * Full-height settings sheet. Rows come from buildSettingsItems, taps arrive through
  * LabelCountListener, and API results arrive through ApiCallback, keyed by endpoint path.
  */
-public class SettingsPreferenceBottomFragment extends com.google.android.material.bottomsheet.j_2 implements LabelCountListener, ApiCallback, UserConfigManager.UserConfigListener {
+public class SettingsPreferenceBottomFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements LabelCountListener, ApiCallback, UserConfigManager.UserConfigListener {
     private SettingsAdapter adapter;
     private MaterialCardView cardConsentToken;
     private MaterialCardView cardOauthToken;
@@ -96,11 +96,11 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
      * Launched for risk assessment. Only result code -1 (Activity.RESULT_OK) reloads user config,
      * and the config callbacks then hide the overlay and rebuild the rows.
      */
-    androidx.activity.result.b_2<Intent> someActivityResultLauncher = Z1(new c.h_2(), new androidx.activity.result.a_2() {
+    androidx.activity.result.ActivityResultLauncher<Intent> someActivityResultLauncher = Z1(new c.h_2(), new androidx.activity.result.ActivityResultCallback() {
         @Override
         public final void d(Object obj) {
             try {
-                if (((ActivityResult) obj).b() == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     SettingsPreferenceBottomFragment settingsPreferenceBottomFragment = SettingsPreferenceBottomFragment.this;
                     SettingsPreferenceBottomFragment.getProgressBar(settingsPreferenceBottomFragment).setVisibility(0);
                     try {
@@ -132,10 +132,10 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     }
 
     // Stretches the bottom sheet to the full screen height and keeps it expanded
-    public static void setupBottomSheet(SettingsPreferenceBottomFragment settingsFragment, com.google.android.material.bottomsheet.i_2 bottomSheetDialog) {
+    public static void setupBottomSheet(SettingsPreferenceBottomFragment settingsFragment, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         try {
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior behavior = BottomSheetBehavior.S(frameLayout);
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) settingsFragment.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -146,9 +146,9 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 layoutParams.height = heightPixels;
             }
             frameLayout.setLayoutParams(layoutParams);
-            behavior.e0(3);
+            behavior.setState(3);
             // Keeps the sheet expanded when the user starts dragging it.
-            behavior.Z(new BottomSheetExpandCallback(settingsFragment, behavior));
+            behavior.setBottomSheetCallback(new BottomSheetExpandCallback(settingsFragment, behavior));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,11 +171,11 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
      * Serializes the enabled flag of the row at selectedPosition into a Gson tree. u1 flips that
      * flag before calling this, so the request carries the new value.
      */
-    public final r_2 buildBiometricRequest() {
+    public final JsonObject buildBiometricRequest() {
         try {
             BiometricSettingRequest biometricSettingRequest = new BiometricSettingRequest();
             biometricSettingRequest.setEnabled(this.list.get(this.selectedPosition).isEnabled());
-            return (r_2) new j_2().m(biometricSettingRequest);
+            return (JsonObject) new Gson().toJsonTree(biometricSettingRequest);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);
         }
@@ -196,16 +196,16 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 if (i != 0) {
                     boolean facebookLogin = true;
                     if (i == 1) {
-                        if (l1()) {
+                        if (isAdded()) {
                             settingsItem.setIcon(R.drawable.ic_investment_builder);
-                            settingsItem.setTitle(S0(R.string.investment_builder));
+                            settingsItem.setTitle(getString(R.string.investment_builder));
                             settingsItem.setRadio(false);
                             this.list.add(settingsItem);
                         }
                     } else if (i == 2) {
-                        if (l1()) {
+                        if (isAdded()) {
                             settingsItem.setIcon(R.drawable.ic_share_blue);
-                            settingsItem.setTitle(S0(R.string.social_media_sharing));
+                            settingsItem.setTitle(getString(R.string.social_media_sharing));
                             settingsItem.setRadio(false);
                             // The sharing row is added only when the "facebook" flag is false.
                             // isFacebookLogin records the same outcome.
@@ -218,27 +218,27 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                             }
                         }
                     } else if (i == 3) {
-                        if (l1()) {
+                        if (isAdded()) {
                             settingsItem.setIcon(R.drawable.ic_alert_small);
-                            settingsItem.setTitle(S0(R.string.pattern_day_trading));
+                            settingsItem.setTitle(getString(R.string.pattern_day_trading));
                             settingsItem.setRadio(false);
                             this.list.add(settingsItem);
                         }
                     } else if (i == 4) {
-                        if (l1()) {
+                        if (isAdded()) {
                             settingsItem.setIcon(R.drawable.ic_bio_metrics);
-                            settingsItem.setTitle(S0(R.string.bio_metric));
+                            settingsItem.setTitle(getString(R.string.bio_metric));
                             // Toggle rows read their state from preferences on every rebuild.
                             // Biometric is off when nothing is stored.
-                            settingsItem.setEnabled((Boolean) PrefsUtil.getPref(u0(), Boolean.FALSE, PrefKeys.IS_BIO_METRIC_ENABLED));
+                            settingsItem.setEnabled((Boolean) PrefsUtil.getPref(getActivity(), Boolean.FALSE, PrefKeys.IS_BIO_METRIC_ENABLED));
                             settingsItem.setRadio(true);
                             this.list.add(settingsItem);
                         }
                     } else if (i == 5) {
-                        if (l1()) {
+                        if (isAdded()) {
                             settingsItem.setIcon(R.drawable.ic_dark_mode);
-                            settingsItem.setTitle(S0(R.string.dark_mode));
-                            String str = (String) PrefsUtil.getPref(u0(), "", PrefKeys.DARK_MODE);
+                            settingsItem.setTitle(getString(R.string.dark_mode));
+                            String str = (String) PrefsUtil.getPref(getActivity(), "", PrefKeys.DARK_MODE);
                             AppState.isFromProfilePage = true;
                             // On only when the stored value equals "dark", ignoring case. Any
                             // other value shows it off.
@@ -250,16 +250,16 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                         RemoteConfigManager.getInstance();
                         // The deactivate row needs the "deactivation" flutter screen to be enabled
                         // in remote config. onLabel checks the same flag again before opening it.
-                        if (RemoteConfigManager.isFlutterScreenEnabled("deactivation") && l1()) {
+                        if (RemoteConfigManager.isFlutterScreenEnabled("deactivation") && isAdded()) {
                             settingsItem.setIcon(R.drawable.ic_close_deactivate);
-                            settingsItem.setTitle(S0(R.string.deactivate_acc));
+                            settingsItem.setTitle(getString(R.string.deactivate_acc));
                             settingsItem.setRadio(false);
                             this.list.add(settingsItem);
                         }
                     }
-                } else if (l1()) {
+                } else if (isAdded()) {
                     settingsItem.setIcon(R.drawable.ic_change_passcode);
-                    settingsItem.setTitle(S0(R.string.change_passcode));
+                    settingsItem.setTitle(getString(R.string.change_passcode));
                     settingsItem.setRadio(false);
                     this.list.add(settingsItem);
                 }
@@ -281,7 +281,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
             imageView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public final void onDebouncedClick(View view) {
-                    SettingsPreferenceBottomFragment.this.E2();
+                    SettingsPreferenceBottomFragment.this.dismiss();
                 }
             });
             this.rvSettingPrefrence = (RecyclerView) view2.findViewById(R.id.rvSettingPrefrence);
@@ -289,7 +289,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
             this.rvSettingPrefrence.setLayoutManager(new LinearLayoutManager());
             // The adapter gets this fragment as its listener, so row taps come back to onLabel and
             // onCount.
-            this.adapter = new SettingsAdapter(u0(), buildSettingsItems(), this, "");
+            this.adapter = new SettingsAdapter(getActivity(), buildSettingsItems(), this, "");
             this.rvSettingPrefrence.setAdapter(this.adapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,41 +303,41 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     @Override
     public final void onLabel(String str) {
         try {
-            if (str.equalsIgnoreCase(L0().getString(R.string.account_password))) {
+            if (str.equalsIgnoreCase(getResources().getString(R.string.account_password))) {
                 try {
                     b_2.W("Account Password");
-                    if (!(u0() == null || !l1())) {
-                        Intent intent = new Intent(u0(), RegisteredNumberEmail.class);
+                    if (!(getActivity() == null || !isAdded())) {
+                        Intent intent = new Intent(getActivity(), RegisteredNumberEmail.class);
                         intent.putExtra("type", "reset_password");
-                        n2(intent);
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (!str.equalsIgnoreCase(L0().getString(R.string.change_passcode))) {
-                boolean equalsIgnoreCase = str.equalsIgnoreCase(L0().getString(R.string.investment_builder));
+            } else if (!str.equalsIgnoreCase(getResources().getString(R.string.change_passcode))) {
+                boolean equalsIgnoreCase = str.equalsIgnoreCase(getResources().getString(R.string.investment_builder));
                 if (equalsIgnoreCase) {
-                    MixpanelEvents.trackSectionStatus(u0(), "investment builder", "SettingsPrefrenceBottomFragment", true);
+                    MixpanelEvents.trackSectionStatus(getActivity(), "investment builder", "SettingsPrefrenceBottomFragment", true);
                     b_2.W("Investment Builder");
                     // Risk assessment runs through the result launcher unless both
                     // risk_assement_complete and investment_builder_completed are true. Only then
                     // does the builder open directly.
                     if (!DashboardNavigator.getBoolean("risk_assement_complete") || !DashboardNavigator.getBoolean("investment_builder_completed")) {
-                        if (!(u0() == null || !l1())) {
-                            Intent intent2 = new Intent(u0(), RiskAssessmentActivity.class);
+                        if (!(getActivity() == null || !isAdded())) {
+                            Intent intent2 = new Intent(getActivity(), RiskAssessmentActivity.class);
                             intent2.putExtra("fromScreen", "settings");
                             this.someActivityResultLauncher.c(intent2);
                         }
-                    } else if (u0() != null && l1()) {
-                        n2(new Intent(u0(), InvestmentBuilderActivity.class));
+                    } else if (getActivity() != null && isAdded()) {
+                        startActivity(new Intent(getActivity(), InvestmentBuilderActivity.class));
                     }
-                } else if (str.equalsIgnoreCase(L0().getString(R.string.social_media_sharing))) {
+                } else if (str.equalsIgnoreCase(getResources().getString(R.string.social_media_sharing))) {
                     b_2.W("Social Media Sharing");
-                    if (!this.bottomSheetFragment.l1()) {
+                    if (!this.bottomSheetFragment.isAdded()) {
                         String str3 = "options";
-                        this.bottomSheetFragment.z2(true);
-                        if (u0() != null && l1()) {
-                            this.bottomSheetFragment.D2(u0().getSupportFragmentManager(), this.bottomSheetFragment.Z0());
+                        this.bottomSheetFragment.setCancelable(true);
+                        if (getActivity() != null && isAdded()) {
+                            this.bottomSheetFragment.show(getActivity().getSupportFragmentManager(), this.bottomSheetFragment.getTag());
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "more_info_with_title");
@@ -345,44 +345,44 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                         // earlier opening.
                         this.arrayListMoreInfo = new ArrayList<>();
                         try {
-                            this.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.rounded_fb, S0(R.string.disconnect_account)));
+                            this.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.rounded_fb, getString(R.string.disconnect_account)));
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
                         bundle.putParcelableArrayList(str3, this.arrayListMoreInfo);
-                        this.bottomSheetFragment.f2(bundle);
+                        this.bottomSheetFragment.setArguments(bundle);
                         // The sheet holds a single "disconnect account" entry.
                         // DisconnectFacebookListener handles its taps.
                         this.bottomSheetFragment.c6(new DisconnectFacebookListener(this));
                     }
-                } else if (str.equalsIgnoreCase(L0().getString(R.string.pattern_day_trading))) {
+                } else if (str.equalsIgnoreCase(getResources().getString(R.string.pattern_day_trading))) {
                     b_2.W("Day Trade setting");
-                    MixpanelEvents.trackSectionStatus(u0(), "Day trade settings", "SettingsPrefrenceBottomFragment", true);
+                    MixpanelEvents.trackSectionStatus(getActivity(), "Day trade settings", "SettingsPrefrenceBottomFragment", true);
                     // The day trading screen opens only when AppUtils.isAccessAllowed passes.
-                    if (AppUtils.isAccessAllowed(b2()) && u0() != null && l1()) {
-                        n2(new Intent(u0(), PatternDayTradingActivity.class));
+                    if (AppUtils.isAccessAllowed(requireActivity()) && getActivity() != null && isAdded()) {
+                        startActivity(new Intent(getActivity(), PatternDayTradingActivity.class));
                     }
-                } else if (str.equalsIgnoreCase(L0().getString(R.string.deactivate_acc))) {
+                } else if (str.equalsIgnoreCase(getResources().getString(R.string.deactivate_acc))) {
                     b_2.W("Deactivate Accounts");
-                    MixpanelEvents.trackErrorDetails(b2(), "deactivate account", "SettingsPrefrenceBottomFragment", true, "", "");
+                    MixpanelEvents.trackErrorDetails(requireActivity(), "deactivate account", "SettingsPrefrenceBottomFragment", true, "", "");
                     RemoteConfigManager.getInstance();
-                    if (RemoteConfigManager.isFlutterScreenEnabled("deactivation") && u0() != null && l1()) {
-                        Intent intent4 = new Intent(b2(), FlutterSdkEntryMiniModuleActivity.class);
+                    if (RemoteConfigManager.isFlutterScreenEnabled("deactivation") && getActivity() != null && isAdded()) {
+                        Intent intent4 = new Intent(requireActivity(), FlutterSdkEntryMiniModuleActivity.class);
                         intent4.putExtra("route", "deactivation");
-                        n2(intent4);
+                        startActivity(intent4);
                     }
                 }
             } else {
-                MixpanelEvents.trackSectionStatus(u0(), "Change passcode", "SettingsPrefrenceBottomFragment", true);
+                MixpanelEvents.trackSectionStatus(getActivity(), "Change passcode", "SettingsPrefrenceBottomFragment", true);
                 b_2.W("Change Password");
-                if (u0() != null && l1()) {
+                if (getActivity() != null && isAdded()) {
                     // Change passcode first requests an OTP. ChangePasscodeActivity receives the
                     // request id from the "v2/user/send_otp/" response.
                     this.progressBar.setVisibility(0);
                     RestRepository restRepository = this.repository;
                     OtpRequest otpRequest = new OtpRequest();
                     otpRequest.setType("change_passcode");
-                    restRepository.sendOtpV2(this, (r_2) new j_2().m(otpRequest));
+                    restRepository.sendOtpV2(this, (JsonObject) new Gson().toJsonTree(otpRequest));
                 }
             }
         } catch (Exception e3) {
@@ -401,12 +401,12 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 MessageOnlyResponse messageOnlyResponse = (MessageOnlyResponse) obj;
                 if (messageOnlyResponse != null && messageOnlyResponse.getStatus()) {
                     try {
-                        if (l1() && messageOnlyResponse.getMessage() != null) {
+                        if (isAdded() && messageOnlyResponse.getMessage() != null) {
                             Toast.makeText(getContext(), messageOnlyResponse.getMessage(), 0).show();
                         }
                         // The biometric preference is written only after the server reports status
                         // true.
-                        PrefsUtil.putPref(u0(), this.list.get(this.selectedPosition).isEnabled(), PrefKeys.IS_BIO_METRIC_ENABLED);
+                        PrefsUtil.putPref(getActivity(), this.list.get(this.selectedPosition).isEnabled(), PrefKeys.IS_BIO_METRIC_ENABLED);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -416,8 +416,8 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                     try {
                         ApiStatusResponse apiStatusResponse = (ApiStatusResponse) obj;
                         if (apiStatusResponse.getStatus()) {
-                            if (l1() && apiStatusResponse.getMessage() != null) {
-                                Dialog dialog = t2();
+                            if (isAdded() && apiStatusResponse.getMessage() != null) {
+                                Dialog dialog = getDialog();
                                 Objects.requireNonNull(dialog);
                                 AppUtils.showSnackbar(dialog.getWindow().getDecorView(), apiStatusResponse.getMessage());
                             }
@@ -446,11 +446,11 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 this.progressBar.setVisibility(8);
                 CodeResponse codeResponse = (CodeResponse) obj;
                 if (codeResponse != null && codeResponse.getStatus() && codeResponse.getData() != null && codeResponse.getData().getRequestId() != null) {
-                    n2(new Intent(b2(), ChangePasscodeActivity.class).putExtra("request_id", codeResponse.getData().getRequestId()));
+                    startActivity(new Intent(requireActivity(), ChangePasscodeActivity.class).putExtra("request_id", codeResponse.getData().getRequestId()));
                 } else if (codeResponse == null || codeResponse.getErrorStatus() == null || codeResponse.getErrorStatus().getErrorCode() == null) {
-                    AppUtils.handleErrorCode(u0(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                    AppUtils.handleErrorCode(getActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                 } else {
-                    AppUtils.handleErrorCode(u0(), codeResponse.getErrorStatus().getErrorCode(), 0, codeResponse.getMessage());
+                    AppUtils.handleErrorCode(getActivity(), codeResponse.getErrorStatus().getErrorCode(), 0, codeResponse.getMessage());
                 }
             }
         } catch (Exception e) {
@@ -469,8 +469,8 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     }
 
     @Override
-    public final void u1(int requestCode, int resultCode, Intent intent) {
-        super.u1(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 2812 is the request code onCount passes to o2. The activity must also return 2812 as the
         // result code, or nothing changes.
         if (requestCode == 2812 && resultCode == 2812) {
@@ -478,7 +478,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 // Flip the flag first, because buildBiometricRequest reads the row's state.
                 this.list.get(this.selectedPosition).setEnabled(!this.list.get(this.selectedPosition).isEnabled());
                 RestRepository restRepository = this.repository;
-                r_2 buildBiometricRequest = buildBiometricRequest();
+                JsonObject buildBiometricRequest = buildBiometricRequest();
                 restRepository.executeRequest("v1/set_biometric_security", this, restRepository.apiInterface.setBiometricSecurity(ApplicationData.instance.getAccessToken(), buildBiometricRequest));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -492,13 +492,13 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
             b_2.W("Biometric");
             // An empty result from checkBiometricAvailability means biometrics can be used. Any
             // other value shows the toast and leaves selectedPosition unchanged.
-            if (AppUtils.checkBiometricAvailability(b2()).equalsIgnoreCase("")) {
+            if (AppUtils.checkBiometricAvailability(requireActivity()).equalsIgnoreCase("")) {
                 this.selectedPosition = position;
-                Intent intent = new Intent(u0(), BiometricsActivity.class);
+                Intent intent = new Intent(getActivity(), BiometricsActivity.class);
                 intent.putExtra("from", "settings");
-                o2(intent, 2812, (Bundle) null);
+                startActivityForResult(intent, 2812, (Bundle) null);
             } else {
-                Toast.makeText(b2(), "It appears that your device is incompatible or biometric is disabled.", 0).show();
+                Toast.makeText(requireActivity(), "It appears that your device is incompatible or biometric is disabled.", 0).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -509,11 +509,11 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     public final void onComplete(String str, String str2) {
         try {
             this.progressBar.setVisibility(8);
-            if (getContext() != null && l1()) {
+            if (getContext() != null && isAdded()) {
                 // This exact message is replaced by the localized network error text. Any other
                 // message is shown as given.
                 if (str.equalsIgnoreCase("Check your internet connection")) {
-                    Toast.makeText(getContext(), S0(R.string.network_error_desc), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.network_error_desc), 0).show();
                 } else {
                     Toast.makeText(getContext(), str.concat(""), 0).show();
                 }
@@ -525,15 +525,15 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
 
     @Override
     @NonNull
-    public final Dialog v2(Bundle bundle) {
-        Dialog dialog = super.v2(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // Sizing waits for the show listener, where the dialog is cast to the type
         // setupBottomSheet expects.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public final void onShow(DialogInterface dialogInterface) {
                 try {
-                    SettingsPreferenceBottomFragment.setupBottomSheet(SettingsPreferenceBottomFragment.this, (com.google.android.material.bottomsheet.i_2) dialogInterface);
+                    SettingsPreferenceBottomFragment.setupBottomSheet(SettingsPreferenceBottomFragment.this, (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -543,14 +543,14 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     }
 
     @Override
-    public final void x1(Bundle bundle) {
-        super.x1(bundle);
-        B2(0, R.style.CustomBottomSheetDialogTheme);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
         try {
             // Without a cached user config response the app is restarted, so settings are not
             // built from missing data.
-            if (ApplicationData.instance.getUserConfigResponse() == null && u0() != null) {
-                AppUtils.restartApp(u0());
+            if (ApplicationData.instance.getUserConfigResponse() == null && getActivity() != null) {
+                AppUtils.restartApp(getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -558,7 +558,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     }
 
     @Override
-    public final View y1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Kept in a field so the config callbacks can rebuild the rows on it later.
         this.view = layoutInflater.inflate(R.layout.fragment_settings_prefrence_bottom, viewGroup, false);
         try {

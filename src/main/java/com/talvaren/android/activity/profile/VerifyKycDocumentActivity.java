@@ -225,7 +225,7 @@ public class VerifyKycDocumentActivity extends BaseActivity implements CodeTextL
         try {
             common_step_icon.setVisibility(View.GONE);
             image_logo.setVisibility(View.VISIBLE);
-            image_logo.setImageDrawable(v.a_2.getDrawable(this,R.drawable.ic_otp_login));
+            image_logo.setImageDrawable(compat.ColorUtils.getDrawable(this,R.drawable.ic_otp_login));
             common_header.setText(R.string.verify_kyc);
             common_header_content.setText(R.string.please_enter_following_details);
             navigation_text.setVisibility(View.INVISIBLE);

@@ -55,7 +55,7 @@ public final class AddFundsClickListener implements View.OnClickListener {
 
         // Check onboarding completion before allowing Add Money
         if (!AppUtils.checkOnboardingComplete(
-                fragment.b2()
+                fragment.requireActivity()
         )) {
             // Without completed onboarding the click ends here. BuyingPowerActivity is never
             // opened, and this listener shows nothing itself.
@@ -63,9 +63,9 @@ public final class AddFundsClickListener implements View.OnClickListener {
         }
 
         // Open BuyingPowerActivity
-        Intent i = new Intent(fragment.b2(), BuyingPowerActivity.class);
+        Intent i = new Intent(fragment.requireActivity(), BuyingPowerActivity.class);
         // There is no debounce here, so every tap that passes the check hands a new intent to n2.
         // This intent is built from b2(), not u0().
-        fragment.n2(i);
+        fragment.startActivity(i);
     }
 }

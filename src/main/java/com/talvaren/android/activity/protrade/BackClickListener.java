@@ -15,8 +15,8 @@ public final class BackClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         // Without a host activity the tap is ignored. Otherwise it acts like the system back
         // button.
-        if (this.fragment.u0() != null) {
-            this.fragment.u0().onBackPressed();
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().onBackPressed();
         }
     }
 }

@@ -39,8 +39,8 @@ public final class BackClickListener2 extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // When fragment.u0() returns null, the click is dropped silently instead of throwing. Back
         // navigation only ever runs through u0()'s onBackPressed.
-        if (fragment.u0() != null) {
-            fragment.u0().onBackPressed();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
         }
     }
 }

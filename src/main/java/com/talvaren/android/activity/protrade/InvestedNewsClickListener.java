@@ -49,7 +49,7 @@ public final class InvestedNewsClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // Track analytics event for "View All News" click (Invested User context)
         MixpanelEvents.trackSectionStatus(
-                fragment.b2(),
+                fragment.requireActivity(),
                 "news click",
                 "ProTradeDashboardInvestedUserFragment",
                 true
@@ -62,7 +62,7 @@ public final class InvestedNewsClickListener extends DebouncedClickListener {
 
         // Create bottom sheet for viewing all news
         ViewAllBottomSheet bottomSheet = new ViewAllBottomSheet(
-                fragment.u0(),
+                fragment.getActivity(),
                 "ProTrade"
         );
 
@@ -81,12 +81,12 @@ public final class InvestedNewsClickListener extends DebouncedClickListener {
 
             // The keys are the same as ViewAllNewsClickListener's, so the sheet gets the same
             // argument shape from either dashboard. "newsNextPage" stays a String.
-            bottomSheet.f2(bundle);
+            bottomSheet.setArguments(bundle);
         }
 
         // Show bottom sheet with tag "News"
-        bottomSheet.D2(
-                fragment.B0(),
+        bottomSheet.show(
+                fragment.getChildFragmentManager(),
                 "News"
         );
     }

@@ -44,12 +44,12 @@ public final class InvestedPortfolioClickListener extends DebouncedClickListener
         androidx.datastore.preferences.b_2.F0("TradeDashboard");
 
         // Launch portfolio activity with viewType parameter
-        Intent i = new Intent(fragment.u0(), ActivityProPortfolio.class);
+        Intent i = new Intent(fragment.getActivity(), ActivityProPortfolio.class);
         // "viewPortfolio" = "pro" is the same extra PortfolioCardClickListener sends, so both
         // entry points open ActivityProPortfolio alike.
         i.putExtra("viewPortfolio", "pro");
         // The intent is handed to fragment.n2. Above, F0 takes only the screen string
         // "TradeDashboard", with no section name.
-        fragment.n2(i);
+        fragment.startActivity(i);
     }
 }

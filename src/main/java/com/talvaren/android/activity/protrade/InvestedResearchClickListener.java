@@ -49,7 +49,7 @@ public final class InvestedResearchClickListener extends DebouncedClickListener 
     public void onDebouncedClick(View v) {
         // Track analytics event for "View All Research" click (Invested User context)
         MixpanelEvents.trackSectionStatus(
-                fragment.b2(),
+                fragment.requireActivity(),
                 "research report click",
                 "ProTradeDashboardInvestedUserFragment",
                 true
@@ -62,7 +62,7 @@ public final class InvestedResearchClickListener extends DebouncedClickListener 
 
         // Create bottom sheet for viewing all research perspectives
         ViewAllBottomSheet bottomSheet = new ViewAllBottomSheet(
-                fragment.u0(),
+                fragment.getActivity(),
                 "ProTrade"
         );
 
@@ -81,12 +81,12 @@ public final class InvestedResearchClickListener extends DebouncedClickListener 
 
             // "researchNextPage" is an int here, as in ViewAllResearchClickListener. A reader
             // using getInt sees 0 if this block was skipped.
-            bottomSheet.f2(bundle);
+            bottomSheet.setArguments(bundle);
         }
 
         // Show bottom sheet with tag "ResearchPerspective"
-        bottomSheet.D2(
-                fragment.B0(),
+        bottomSheet.show(
+                fragment.getChildFragmentManager(),
                 "ResearchPerspective"
         );
     }

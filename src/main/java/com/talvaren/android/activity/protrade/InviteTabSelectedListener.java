@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
  * Tab listener for invite tabs: updates tab colors and icons and
  * shows the matching invites fragment.
  */
-public final class InviteTabSelectedListener implements TabLayout.d_2 {
+public final class InviteTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     /**
      * Views and colors are captured once at construction. The listener never looks them up again
@@ -46,7 +46,7 @@ public final class InviteTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void I(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Index 0 is styled as the received tab. Every other index is styled as the sent tab.
         if (tab.g() == 0) {
             receivedTextView.setTextColor(tabSelectedColor);
@@ -79,13 +79,13 @@ public final class InviteTabSelectedListener implements TabLayout.d_2 {
         }
 
         // The container R.id.containerLayoutInvite must be managed by the fragment.B0() manager.
-        FragmentManager fragmentManager = fragment.B0();
+        FragmentManager fragmentManager = fragment.getChildFragmentManager();
         // A new transaction and a new fragment instance are created on every call to I, so
         // selecting a tab replaces the container's content.
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.j(R.id.containerLayoutInvite, ff);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.containerLayoutInvite, ff);
         fragmentTransaction.m();
-        fragmentTransaction.o();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -93,7 +93,7 @@ public final class InviteTabSelectedListener implements TabLayout.d_2 {
      * headers.
      */
     @Override
-    public void c0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         if (tab.g() == 0) {
             receivedTextView.setTextColor(tabSelectedColor);
             receivedIcon.setImageResource(R.drawable.ic_invites_received_selected);
@@ -108,6 +108,6 @@ public final class InviteTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void s(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 }

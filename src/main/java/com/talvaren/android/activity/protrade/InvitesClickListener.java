@@ -19,6 +19,6 @@ public final class InvitesClickListener implements View.OnClickListener {
         androidx.datastore.preferences.b_2.E0("TradeDashboard", "Invites");
         // The tab position is read at click time, not when the listener is made.
         InviteCashbackSheet inviteCashbackSheet = new InviteCashbackSheet(ProTradeDashboardFragment2.getTabLayoutViewAllInvite(this.fragment).getSelectedTabPosition(), this.fragment.getContext());
-        inviteCashbackSheet.D2(this.fragment.b2().getSupportFragmentManager(), "");
+        inviteCashbackSheet.show(this.fragment.requireActivity().getSupportFragmentManager(), "");
     }
 }

@@ -16,9 +16,9 @@ public final class ManageSettingsClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         // Without a host context the tap is ignored, because the intent needs one.
-        if (this.fragment.u0() != null) {
-            Intent intent = new Intent(this.fragment.u0(), ManageSettingActivity.class);
-            this.fragment.n2(intent);
+        if (this.fragment.getActivity() != null) {
+            Intent intent = new Intent(this.fragment.getActivity(), ManageSettingActivity.class);
+            this.fragment.startActivity(intent);
         }
     }
 }

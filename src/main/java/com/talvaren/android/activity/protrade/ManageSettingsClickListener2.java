@@ -39,12 +39,12 @@ public final class ManageSettingsClickListener2 extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Check if activity is available
-        if (fragment.u0() != null) {
+        if (fragment.getActivity() != null) {
             // new Intent with a null context would throw, so the null check on fragment.u0() must
             // come first. With a null result, the click does nothing.
-            Intent intent = new Intent(fragment.u0(), ManageSettingActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), ManageSettingActivity.class);
             // No extras are added, so ManageSettingActivity opens with an empty extras set.
-            fragment.n2(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -16,20 +16,20 @@ public final class MoreInfoClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        if (this.fragment.bottomSheetFragment.l1()) {
+        if (this.fragment.bottomSheetFragment.isAdded()) {
             return;
         }
-        this.fragment.bottomSheetFragment.z2(true);
+        this.fragment.bottomSheetFragment.setCancelable(true);
         // Without a host activity the sheet is not shown, but its arguments and callback are still
         // set.
-        if (this.fragment.u0() != null) {
-            this.fragment.bottomSheetFragment.D2(this.fragment.u0().getSupportFragmentManager(), this.fragment.bottomSheetFragment.Z0());
+        if (this.fragment.getActivity() != null) {
+            this.fragment.bottomSheetFragment.show(this.fragment.getActivity().getSupportFragmentManager(), this.fragment.bottomSheetFragment.getTag());
         }
         // The options are rebuilt from buildMoreInfoList on every click, so they reflect the
         // fragment's current state.
         Bundle bundle = BundleUtil.bundleOf("viewType", "more_info_with_title");
         bundle.putParcelableArrayList("options", this.fragment.buildMoreInfoList());
-        this.fragment.bottomSheetFragment.f2(bundle);
+        this.fragment.bottomSheetFragment.setArguments(bundle);
         this.fragment.bottomSheetFragment.setCallback(this.fragment);
     }
 }

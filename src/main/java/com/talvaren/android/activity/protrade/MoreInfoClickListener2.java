@@ -40,21 +40,21 @@ public final class MoreInfoClickListener2 extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Prevent showing if already visible
-        if (fragment.bottomSheetFragment.l1()) {
+        if (fragment.bottomSheetFragment.isAdded()) {
             // When l1() is true, the click returns before the sheet is touched, so no second show
             // and no new options are applied.
             return;
         }
 
         // Set up bottom sheet
-        fragment.bottomSheetFragment.z2(true);
+        fragment.bottomSheetFragment.setCancelable(true);
 
         // If fragment.u0() is null, the sheet is not shown, yet the bundle and click interface
         // below are still set on it.
-        if (fragment.u0() != null) {
-            fragment.bottomSheetFragment.D2(
-                    fragment.u0().getSupportFragmentManager(),
-                    fragment.bottomSheetFragment.Z0()
+        if (fragment.getActivity() != null) {
+            fragment.bottomSheetFragment.show(
+                    fragment.getActivity().getSupportFragmentManager(),
+                    fragment.bottomSheetFragment.getTag()
             );
         }
 
@@ -65,7 +65,7 @@ public final class MoreInfoClickListener2 extends DebouncedClickListener {
         bundle.putParcelableArrayList("options", com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getMoreInfoList(fragment));
 
         // Pass the options, then set up the click interface
-        fragment.bottomSheetFragment.f2(bundle);
+        fragment.bottomSheetFragment.setArguments(bundle);
         // The bundle and interface are applied after D2. A new MoreInfoOptionsListener is created
         // on every click that gets this far.
         fragment.bottomSheetFragment.setMoreInfoClickInterface(new com.talvaren.android.activity.protrade.MoreInfoOptionsListener(this));

@@ -39,19 +39,19 @@ public final class MoreInfoOptionsListener implements CountListener {
     @Override
     public void onCount(int count) {
         // Prevent showing if already visible
-        if (com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getBottomSheetFragmentRemove(clickListener.fragment).l1()) {
+        if (com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getBottomSheetFragmentRemove(clickListener.fragment).isAdded()) {
             // count is never read, so every option index leads to the same Facebook disconnect
             // confirmation. Nothing is shown if l1() is already true.
             return;
         }
 
         // Set up bottom sheet for Facebook disconnect confirmation
-        com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getBottomSheetFragmentRemove(clickListener.fragment).z2(true);
+        com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getBottomSheetFragmentRemove(clickListener.fragment).setCancelable(true);
         // D2 shows the sheet before its bundle and confirmation interface are set, the same order
         // MoreInfoClickListener2 uses.
-        com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getBottomSheetFragmentRemove(clickListener.fragment).D2(
-                clickListener.fragment.B0(),
-                com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getBottomSheetFragmentRemove(clickListener.fragment).Z0()
+        com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getBottomSheetFragmentRemove(clickListener.fragment).show(
+                clickListener.fragment.getChildFragmentManager(),
+                com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getBottomSheetFragmentRemove(clickListener.fragment).getTag()
         );
 
         // Set up confirmation bundle
@@ -61,13 +61,13 @@ public final class MoreInfoOptionsListener implements CountListener {
         bundle.putString("viewType", "option_confirmation");
         // The content is a literal string, while the button text below comes from a resource.
         bundle.putString("content", "Are you sure you want to disconnect Facebook ?");
-        bundle.putString("button_text", clickListener.fragment.L0().getString(R.string.ok));
+        bundle.putString("button_text", clickListener.fragment.getResources().getString(R.string.ok));
 
         // Set up confirmation click interface and show
         com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getBottomSheetFragmentRemove(clickListener.fragment).setConfirmationClickInterface(
                 new com.talvaren.android.activity.protrade.FacebookDisconnectListener(this)
         );
         // The confirmation callback is attached before f2 hands over the bundle.
-        com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getBottomSheetFragmentRemove(clickListener.fragment).f2(bundle);
+        com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getBottomSheetFragmentRemove(clickListener.fragment).setArguments(bundle);
     }
 }

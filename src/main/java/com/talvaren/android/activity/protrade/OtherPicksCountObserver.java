@@ -2,7 +2,7 @@ package com.talvaren.android.activity.protrade;
 
 import androidx.annotation.NonNull;
 
-public final class OtherPicksCountObserver extends io.reactivex.observers.a_2 {
+public final class OtherPicksCountObserver extends io.reactivex.observers.DisposableObserver {
     final ProTradeDashboardFragment fragment;
 
     public OtherPicksCountObserver(ProTradeDashboardFragment fragment) {
@@ -10,12 +10,12 @@ public final class OtherPicksCountObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         int index = ProTradeDashboardFragment.DEFAULT_INDEX;
     }
 
     @Override
-    public final void d(@NonNull Object obj) {
+    public final void onNext(@NonNull Object obj) {
         Integer num = (Integer) obj;
         this.fragment.otherPicksAdapter.k(num);
     }

@@ -44,17 +44,17 @@ public final class PortfolioCardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Track mixpanel analytics for portfolio card click
         MixpanelEvents.trackSectionStatus(
-                fragment.b2(),
+                fragment.requireActivity(),
                 "Portfolio card click",
                 "ProTradeDashboardInvestedUserFragment",
                 true
         );
 
         // Launch Pro Portfolio activity
-        Intent i = new Intent(fragment.u0(), ActivityProPortfolio.class);
+        Intent i = new Intent(fragment.getActivity(), ActivityProPortfolio.class);
         // This uses the same "viewPortfolio" extra as InvestedPortfolioClickListener. Only the
         // tracking differs: trackSectionStatus here, F0 there.
         i.putExtra("viewPortfolio", "pro");
-        fragment.n2(i);
+        fragment.startActivity(i);
     }
 }

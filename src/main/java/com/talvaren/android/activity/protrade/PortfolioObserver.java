@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.activity.protrade.proPortfolio.ProPortfolioViewModel;
 
-public final class PortfolioObserver extends io.reactivex.observers.a_2 {
+public final class PortfolioObserver extends io.reactivex.observers.DisposableObserver {
     final ProTradeDashboardFragment2 fragment;
 
     public PortfolioObserver(ProTradeDashboardFragment2 fragment) {
@@ -12,11 +12,11 @@ public final class PortfolioObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void d(@NonNull Object obj) {
+    public final void onNext(@NonNull Object obj) {
         ProPortfolioViewModel it = (ProPortfolioViewModel) obj;
         // Failures while updating the portfolio views are printed here, so they never reach the
         // stream.

@@ -47,13 +47,13 @@ import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.BottomPaddingDecoration;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.common_for_app.Constants;
+import com.talvaren.android.common_for_app.ActivityRouter;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.SpaceItemDecoration;
-import com.talvaren.android.common_for_app.StatusBarUtil;
-import com.talvaren.android.common_for_app.StockDataManager;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.AppDateUtils;
+import com.talvaren.android.common_for_app.DataStreamHolder;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.WrappingViewPagerDashboard;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
@@ -376,7 +376,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
       // Only ACTIVE opens the buy screen. INACTIVE, CLOSE_ONLY and HALTED show a snackbar, case is
       // ignored, and any other status does nothing.
       if (stockInstrument.getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
-        TradeActivityLauncher.openBuyActivity(requireActivity(), stockInstrument.getStockName(), stockInstrument.getStockDescription(), stockInstrument.getStockPrice(), AppUtils.getRiskLabel(stockInstrument.getPublicTags()), stockInstrument.getStockUpDownPercentage(), stockInstrument.getStockImage(), stockInstrument.getRic(), stockInstrument.getAppreciateId(), stockInstrument.getMarketStatus(), stockInstrument.getRicSymbol(), stockInstrument.getStreamingRic(), stockInstrument.getType());
+        ProOrderLauncher.openBuyActivity(requireActivity(), stockInstrument.getStockName(), stockInstrument.getStockDescription(), stockInstrument.getStockPrice(), AppUtils.getRiskLabel(stockInstrument.getPublicTags()), stockInstrument.getStockUpDownPercentage(), stockInstrument.getStockImage(), stockInstrument.getRic(), stockInstrument.getAppreciateId(), stockInstrument.getMarketStatus(), stockInstrument.getRicSymbol(), stockInstrument.getStreamingRic(), stockInstrument.getType());
       } else if (stockInstrument.getInstrumentStatus().equalsIgnoreCase("INACTIVE")) {
         Snackbar.make(getActivity(), this.constraintLayout, ColorUtils.getString(getActivity(), R.string.trading_status_inactive), Snackbar.LENGTH_SHORT).show();
       } else if (stockInstrument.getInstrumentStatus().equalsIgnoreCase("CLOSE_ONLY")) {
@@ -501,9 +501,9 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
               String result = AppUtils.getChangeLabel(mqttMessageResponse.getNetchng1(), mqttMessageResponse.getPctchng(), ratesUSD);
               arrayListOtherPicks.get(position).setStockPrice(lastPrice);
               arrayListOtherPicks.get(position).setStockUpDownPercentage(result);
-              // Hands the updated row index to StockDataManager; onCreateView subscribes an
+              // Hands the updated row index to DataStreamHolder; onCreateView subscribes an
               // OtherPicksCountObserver to that manager's data stream.
-              StockDataManager.getInstance().setDataStream(position);
+              DataStreamHolder.getInstance().setDataStream(position);
             }
           }
         }
@@ -998,7 +998,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
         case "v3/get-cash-balance/":
           BalanceResponse cashBalanceResponse = (BalanceResponse) response;
           if (cashBalanceResponse != null && cashBalanceResponse.getData() != null) {
-            String onboardingActivity = Constants.COMMON_ONBOARDING_ACTIVITY;
+            String onboardingActivity = ActivityRouter.COMMON_ONBOARDING_ACTIVITY;
             if (!RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
               // The banner shows only when both the numeric balance and the parsed balance text
               // are 0.0. Text that is not a number throws into the outer catch, leaving the banner
@@ -1490,7 +1490,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
     // then.
     ProTradeDashboardFragment.instance = ProTradeDashboardFragment.this;
     try {
-      StatusBarUtil.applyStatusBarColor(getActivity(), R.color.bg_F6F6F9);
+      AppDateUtils.applyStatusBarColor(getActivity(), R.color.bg_F6F6F9);
       backButton = rootView.findViewById(R.id.imgBack);
       backButtonLayout = rootView.findViewById(R.id.back_button_layout);
       backButtonTitle = rootView.findViewById(R.id.back_title_txt);
@@ -1640,7 +1640,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
     // The observer is kept in compositeDisposable so onPause can dispose it.
     try {
       CompositeDisposable disposables = this.compositeDisposable;
-      Observable dataStream = StockDataManager.getInstance().getDataStream();
+      Observable dataStream = DataStreamHolder.getInstance().getDataStream();
       OtherPicksCountObserver countObserver = new OtherPicksCountObserver(this);
       this.observer = countObserver;
       dataStream.subscribe(countObserver);

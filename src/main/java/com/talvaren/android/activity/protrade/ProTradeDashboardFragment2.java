@@ -39,7 +39,7 @@ import com.talvaren.android.activity.protrade.proPortfolio.ProPortfolioViewModel
 import com.talvaren.android.activity.protrade.proTradeViewAll.ViewAllBottomSheet;
 import com.talvaren.android.activity.protrade.proTradeViewAll.WatchListFragment;
 import com.talvaren.android.common_for_app.ActivityRouter;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.BuyingPowerDetailsBottomSheetFragment;
 import com.talvaren.android.common_for_app.ChartHelper;
@@ -47,8 +47,8 @@ import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.DateStringComparator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.SpaceItemDecoration;
-import com.talvaren.android.common_for_app.StatusBarUtil;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.AppDateUtils;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.WrappingViewPagerDashboard;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
@@ -101,7 +101,7 @@ import twittersocial.TwitterSocialResponse;
 import userconfig.UserConfigResponse;
 import usersocial.UserSocialResponse;
 
-public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback, AppUtils.ApiResponseListener,
+public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback,
         UserConfigManager.UserConfigListener, TopPicksManager.TopPicksListener, WatchListManager.WatchListListener {
 
     private static final String TAG = "ProTradeDashboar";
@@ -130,14 +130,14 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     /**
      * Holds the three observers subscribed in y1 so that z1 can dispose them together.
      */
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     private ArrayList<MoreInfoModel> arrayListMoreInfo = new ArrayList<>();
     ArrayList<Entry> chartValues = new ArrayList<>();
     HashMap<String, HoldingMap> timeSymbolSeriesMap = new HashMap<>();
     HashMap<String, HoldingMap> timeSymbolSeriesMapProDay, timeSymbolSeriesMapProWeek;
 
     private PahoMqttClient pahoMqttClient;
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     QuoteData mqttMessageResponse;
     /**
      * Ticker → first RIC, filled from the company response and used for the intraday request and
@@ -164,9 +164,9 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     private TabLayout tabLayoutBottomSheetSocial;
     private WrappingViewPagerDashboard viewPagerBottomSheetSocial;
 
-    io.reactivex.observers.a_2<Integer> invitesObserver;
-    io.reactivex.observers.a_2<ProPortfolioViewModel> holdingsViewModelDisposableObserver;
-    io.reactivex.observers.a_2<Boolean> dashboardObserver;
+    io.reactivex.observers.DisposableObserver<Integer> invitesObserver;
+    io.reactivex.observers.DisposableObserver<ProPortfolioViewModel> holdingsViewModelDisposableObserver;
+    io.reactivex.observers.DisposableObserver<Boolean> dashboardObserver;
 
     holdings.GetHoldingsResponse getHoldingsV2Response;
     private BalanceResponse cashBalanceResponse;
@@ -409,21 +409,21 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
     /* ================= LIFECYCLE ================= */
 
-    @Override public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         repository = RestRepository.getInstance();
-        context = c2();
+        context = requireContext();
 
         // Optional arguments. "trade" picks the initially selected View All tab, defaulting to 0.
         // "feature_type" set to "flutter" shows the back bar.
-        if (A0() != null) {
-            mParam1 = A0().getString(ARG_PARAM1);
-            mParam2 = A0().getString(ARG_PARAM2);
-            if(A0().containsKey("trade")){
-                tabpos = A0().getInt("trade", 0);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+            if(getArguments().containsKey("trade")){
+                tabpos = getArguments().getInt("trade", 0);
             }
-            if(A0().containsKey("feature_type")){
-                isFlutter = A0().getString("feature_type");
+            if(getArguments().containsKey("feature_type")){
+                isFlutter = getArguments().getString("feature_type");
             }
         }
         newsList = new ArrayList<>();
@@ -433,14 +433,14 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         // The day and week time-series maps are shared from ApplicationData, not created per
         // fragment.
-        timeSymbolSeriesMapProDay = ApplicationData.instance.getTimeSeriesMapProDay();
-        timeSymbolSeriesMapProWeek = ApplicationData.instance.getTimeSeriesMapProWeek();
+        timeSymbolSeriesMapProDay = ApplicationData.instance.getTimeSymbolSeriesMapProDay();
+        timeSymbolSeriesMapProWeek = ApplicationData.instance.getTimeSymbolSeriesMapProWeek();
 
         isPlotStarted = true;
     }
 
     @Override
-    public View y1(
+    public View onCreateView(
             @NonNull LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -457,10 +457,10 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         instance = this;
 
         if(mContext == null){
-            mContext = u0() != null ? u0() : getContext();
+            mContext = getActivity() != null ? getActivity() : getContext();
         }
 
-        StatusBarUtil.applyStatusBarColor(u0(), R.color.bg_F6F6F9);
+        AppDateUtils.applyStatusBarColor(getActivity(), R.color.bg_F6F6F9);
 
         backButton = rootView.findViewById(R.id.imgBack);
         backButtonLayout = rootView.findViewById(R.id.back_button_layout);
@@ -482,8 +482,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         tvCurrentValueOfPortfolio = rootView.findViewById(R.id.tvCurrentValueOfPortfolio);
         // The loading text is set only while l1() holds and there is a host activity, because the
         // string comes through b2().
-        if(l1() && u0() != null)
-            portfolioLineChart.setNoDataText(b2().getResources().getString(R.string.loading));
+        if(isAdded() && getActivity() != null)
+            portfolioLineChart.setNoDataText(requireActivity().getResources().getString(R.string.loading));
 
         shimmerDashboardView = rootView.findViewById(R.id.shimmerDashboardView);
         layoutDashboardView = rootView.findViewById(R.id.layoutDashboardView);
@@ -585,25 +585,25 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         tabLayoutViewAll = rootView.findViewById(R.id.tabLayoutViewAll);
         // Tab order is fixed: watchlist is at index 0 and top picks at index 1. The styling loop,
         // the q(0)/q(1) icon calls and ViewAllBottomSheet all rely on these positions.
-        tabLayoutViewAll.i(tabLayoutViewAll.r().t(S0(R.string.watchlist)));
-        tabLayoutViewAll.i(tabLayoutViewAll.r().t(S0(R.string.top_picks)));
+        tabLayoutViewAll.i(tabLayoutViewAll.newTab().t(getString(R.string.watchlist)));
+        tabLayoutViewAll.i(tabLayoutViewAll.newTab().t(getString(R.string.top_picks)));
 
-        WatchListFragment watchListFragment = new WatchListFragment(S0(R.string.watchlist), 0);
+        WatchListFragment watchListFragment = new WatchListFragment(getString(R.string.watchlist), 0);
         watchListFragment.onStackListListener = new DashboardStackListListener(this);
 
-        FragmentManager fm = B0();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.j(R.id.containerLayout, watchListFragment);
+        FragmentManager fm = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.containerLayout, watchListFragment);
         ft.m();
-        ft.o();
+        ft.commit();
 
         // Each tab gets a custom TextView. Tab 0 starts bold in the dark colour and the others
         // start normal in grey, matching the initial selection.
         int tabCount = tabLayoutViewAll.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            TabLayout.g_2 tab = tabLayoutViewAll.q(i);
+            TabLayout.Tab tab = tabLayoutViewAll.getTabAt(i);
             if (tab != null) {
-                androidx.fragment.app.o_2 activity = u0();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 TextView customView = new TextView(activity);
                 tab.o(customView);
                 ViewGroup.LayoutParams params = customView.getLayoutParams();
@@ -613,11 +613,11 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
                 if(i == 0){
                     customView.setTypeface(null, Typeface.BOLD);
-                    customView.setTextColor(ColorUtils.getColor(u0(), R.color.text_181636));
+                    customView.setTextColor(ColorUtils.getColor(getActivity(), R.color.text_181636));
                     customView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 } else{
                     customView.setTypeface(null, Typeface.NORMAL);
-                    customView.setTextColor(ColorUtils.getColor(u0(), R.color.text_A3A2AF));
+                    customView.setTextColor(ColorUtils.getColor(getActivity(), R.color.text_A3A2AF));
                     customView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 }
             }
@@ -625,43 +625,43 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         tabLayoutViewAll.g(new ViewAllTabSelectedListener(this));
 
-        int color = ColorUtils.getColor(b2(), R.color.bg_0461E5);
-        int color1 = ColorUtils.getColor(b2(), R.color.text_181636);
+        int color = ColorUtils.getColor(requireActivity(), R.color.bg_0461E5);
+        int color1 = ColorUtils.getColor(requireActivity(), R.color.text_181636);
         for (int i = 0; i < tabLayoutViewAll.getTabCount(); i++) {
-                tabLayoutViewAll.q(0).p(R.drawable.ic_view_all_watchlist_tab_logo);
-                tabLayoutViewAll.q(0).f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                tabLayoutViewAll.q(1).p(R.drawable.ic_view_all_top_picks_tab_logo);
-                tabLayoutViewAll.q(1).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
+                tabLayoutViewAll.getTabAt(0).p(R.drawable.ic_view_all_watchlist_tab_logo);
+                tabLayoutViewAll.getTabAt(0).f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                tabLayoutViewAll.getTabAt(1).p(R.drawable.ic_view_all_top_picks_tab_logo);
+                tabLayoutViewAll.getTabAt(1).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
         }
         // tabpos must be 0 or 1, because only two tabs exist.
-        tabLayoutViewAll.q(tabpos).l();
+        tabLayoutViewAll.getTabAt(tabpos).l();
 
         // The adapter shares newsList by reference. populateNews appends to that same list and
         // then notifies the adapter.
-        proTradeNewsAdapter = new NewsAdapter(u0(), newsList);
-        recyclerProTradeNews.setLayoutManager(new LinearLayoutManager(u0(), LinearLayoutManager.HORIZONTAL, false));
-        androidx.recyclerview.widget.m_2 happierProSnapHelper = new androidx.recyclerview.widget.m_2();
-        happierProSnapHelper.a(recyclerProTradeNews);
+        proTradeNewsAdapter = new NewsAdapter(getActivity(), newsList);
+        recyclerProTradeNews.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        androidx.recyclerview.widget.PagerSnapHelper happierProSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        happierProSnapHelper.attachToRecyclerView(recyclerProTradeNews);
         recyclerProTradeNews.setAdapter(proTradeNewsAdapter);
 
         ScrollingPagerIndicator scrollingPagerIndicatorV = rootView.findViewById(R.id.newsIndicator);
         scrollingPagerIndicatorV.d(recyclerProTradeNews);
-        scrollingPagerIndicatorV.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-        scrollingPagerIndicatorV.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+        scrollingPagerIndicatorV.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+        scrollingPagerIndicatorV.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
         scrollingPagerIndicatorV.setPadding(1, 0, 0, 0);
         scrollingPagerIndicatorV.setVisibleDotCount(3);
 
-        proTradeResearchAdapter = new NewsAdapter(u0(), researchPerspectiveList);
-        LinearLayoutManager llmResearchPerspectives = new LinearLayoutManager(u0(), LinearLayoutManager.HORIZONTAL, false);
+        proTradeResearchAdapter = new NewsAdapter(getActivity(), researchPerspectiveList);
+        LinearLayoutManager llmResearchPerspectives = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerResearchPerspectives.setLayoutManager(llmResearchPerspectives);
-        androidx.recyclerview.widget.m_2 happierProSnapHelper1 = new androidx.recyclerview.widget.m_2();
-        happierProSnapHelper1.a(recyclerResearchPerspectives);
+        androidx.recyclerview.widget.PagerSnapHelper happierProSnapHelper1 = new androidx.recyclerview.widget.PagerSnapHelper();
+        happierProSnapHelper1.attachToRecyclerView(recyclerResearchPerspectives);
         recyclerResearchPerspectives.setAdapter(proTradeResearchAdapter);
 
         ScrollingPagerIndicator scrollingPagerIndicatorPerspectives = rootView.findViewById(R.id.researchIndicator);
         scrollingPagerIndicatorPerspectives.d(recyclerResearchPerspectives);
-        scrollingPagerIndicatorPerspectives.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-        scrollingPagerIndicatorPerspectives.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+        scrollingPagerIndicatorPerspectives.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+        scrollingPagerIndicatorPerspectives.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
         scrollingPagerIndicatorPerspectives.setPadding(1, 0, 0, 0);
         scrollingPagerIndicatorPerspectives.setVisibleDotCount(3);
 
@@ -669,17 +669,17 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         // previousTotalResearch through the static accessors.
         recyclerResearchPerspectives.m(new ResearchScrollListener(this, llmResearchPerspectives));
 
-        proTradewhyAdapter = new NewsAdapter(u0(), whyProTradeList);
-        LinearLayoutManager llmWhyProTrade = new LinearLayoutManager(u0(), LinearLayoutManager.HORIZONTAL, false);
+        proTradewhyAdapter = new NewsAdapter(getActivity(), whyProTradeList);
+        LinearLayoutManager llmWhyProTrade = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerWhyProTrade.setLayoutManager(llmWhyProTrade);
-        androidx.recyclerview.widget.m_2 happierProSnapHelper2 = new androidx.recyclerview.widget.m_2();
-        happierProSnapHelper2.a(recyclerWhyProTrade);
+        androidx.recyclerview.widget.PagerSnapHelper happierProSnapHelper2 = new androidx.recyclerview.widget.PagerSnapHelper();
+        happierProSnapHelper2.attachToRecyclerView(recyclerWhyProTrade);
         recyclerWhyProTrade.setAdapter(proTradewhyAdapter);
 
         ScrollingPagerIndicator scrollingPagerIndicatorWhyProTrade = rootView.findViewById(R.id.whyComponentIndicator);
         scrollingPagerIndicatorWhyProTrade.d(recyclerWhyProTrade);
-        scrollingPagerIndicatorWhyProTrade.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-        scrollingPagerIndicatorWhyProTrade.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+        scrollingPagerIndicatorWhyProTrade.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+        scrollingPagerIndicatorWhyProTrade.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
         scrollingPagerIndicatorWhyProTrade.setPadding(1, 0, 0, 0);
         scrollingPagerIndicatorWhyProTrade.setVisibleDotCount(3);
 
@@ -688,18 +688,18 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         // The adapter shares arrayListStackItem, which setArrayListStackItem clears and refills in
         // place.
-        newStackViewAdapter = new StackImageAdapter(b2(), arrayListStackItem);
+        newStackViewAdapter = new StackImageAdapter(requireActivity(), arrayListStackItem);
         recyclerStackImage.setHasFixedSize(false);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration();
-        recyclerStackImage.j(spaceItemDecoration);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b2(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerStackImage.addItemDecoration(spaceItemDecoration);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerStackImage.setLayoutManager(layoutManager);
         recyclerStackImage.setAdapter(newStackViewAdapter);
 
         // A failure while building the clickable terms text is only logged, and the label keeps
         // its layout text.
         try {
-            AppUtils.setClickableText(tv_market_holiday_label2, S0(R.string.transaction_reward_counter_desc), S0(R.string.transaction_reward_counter_desc_terms), new TermsClickableSpan(this));
+            AppUtils.setClickableText(tv_market_holiday_label2, getString(R.string.transaction_reward_counter_desc), getString(R.string.transaction_reward_counter_desc_terms), new TermsClickableSpan(this));
         }
         catch (Exception e){
             e.printStackTrace();
@@ -740,41 +740,41 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         // Invite tabs are fixed as well: index 0 is received and index 1 is available.
         // tvCountReceived and tvCountSend are taken from those positions.
-        tabLayoutViewAllInvite.i(tabLayoutViewAllInvite.r());
-        tabLayoutViewAllInvite.i(tabLayoutViewAllInvite.r());
+        tabLayoutViewAllInvite.addTab(tabLayoutViewAllInvite.newTab());
+        tabLayoutViewAllInvite.addTab(tabLayoutViewAllInvite.newTab());
 
-        tabLayoutViewAllInvite.q(0).n(R.layout.layout_custom_tab_counter);
-        tabLayoutViewAllInvite.q(1).n(R.layout.layout_custom_tab_counter);
+        tabLayoutViewAllInvite.getTabAt(0).n(R.layout.layout_custom_tab_counter);
+        tabLayoutViewAllInvite.getTabAt(1).n(R.layout.layout_custom_tab_counter);
 
-        AppCompatTextView tabTilteFirst = tabLayoutViewAllInvite.q(0).e().findViewById(R.id.tvTabTitle);
-        tabTilteFirst.setText(S0(R.string.invites_received));
-        AppCompatTextView tabTilteSecond = tabLayoutViewAllInvite.q(1).e().findViewById(R.id.tvTabTitle);
-        tabTilteSecond.setText(S0(R.string.invites_available));
+        AppCompatTextView tabTilteFirst = tabLayoutViewAllInvite.getTabAt(0).e().findViewById(R.id.tvTabTitle);
+        tabTilteFirst.setText(getString(R.string.invites_received));
+        AppCompatTextView tabTilteSecond = tabLayoutViewAllInvite.getTabAt(1).e().findViewById(R.id.tvTabTitle);
+        tabTilteSecond.setText(getString(R.string.invites_available));
 
-        tvCountSend = tabLayoutViewAllInvite.q(1).e().findViewById(R.id.tvCount);
-        tvCountReceived = tabLayoutViewAllInvite.q(0).e().findViewById(R.id.tvCount);
+        tvCountSend = tabLayoutViewAllInvite.getTabAt(1).e().findViewById(R.id.tvCount);
+        tvCountReceived = tabLayoutViewAllInvite.getTabAt(0).e().findViewById(R.id.tvCount);
 
         // Shows 0 until the second invite request in the chain sets the real count.
         tvCountSend.setText("0");
 
-        AppCompatImageView ivTabIcon0 = tabLayoutViewAllInvite.q(0).e().findViewById(R.id.ivTabIcon);
-        AppCompatImageView ivTabIcon1 = tabLayoutViewAllInvite.q(1).e().findViewById(R.id.ivTabIcon);
+        AppCompatImageView ivTabIcon0 = tabLayoutViewAllInvite.getTabAt(0).e().findViewById(R.id.ivTabIcon);
+        AppCompatImageView ivTabIcon1 = tabLayoutViewAllInvite.getTabAt(1).e().findViewById(R.id.ivTabIcon);
 
-        FragmentManager fmInvite = B0();
-        androidx.fragment.app.a_2 ftInvite = new androidx.fragment.app.a_2(fmInvite);
-        ftInvite.j(R.id.containerLayoutInvite, new ReceivedInvitesFragment(HORIZONTAL));
+        FragmentManager fmInvite = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction ftInvite = fmInvite.beginTransaction();
+        ftInvite.replace(R.id.containerLayoutInvite, new ReceivedInvitesFragment(HORIZONTAL));
         ftInvite.m();
-        ftInvite.o();
+        ftInvite.commit();
 
-        int textColorActive = ColorUtils.getColor(b2(), R.color.text_181636);
-        int textColorInActive = ColorUtils.getColor(b2(), R.color.text_A3A2AF);
-        int color11 = ColorUtils.getColor(b2(), R.color.bg_0461E5);
+        int textColorActive = ColorUtils.getColor(requireActivity(), R.color.text_181636);
+        int textColorInActive = ColorUtils.getColor(requireActivity(), R.color.text_A3A2AF);
+        int color11 = ColorUtils.getColor(requireActivity(), R.color.bg_0461E5);
         tabTilteFirst.setTextColor(textColorActive);
         ivTabIcon0.setImageResource(R.drawable.ic_invites_received_selected);
         tabTilteSecond.setTextColor(textColorInActive);
         ivTabIcon1.setImageResource(R.drawable.ic_invites_sent_unselected);
 
-        tabLayoutViewAllInvite.g(new InviteTabSelectedListener(this, tabTilteFirst, textColorActive, ivTabIcon0,
+        tabLayoutViewAllInvite.addOnTabSelectedListener(new InviteTabSelectedListener(this, tabTilteFirst, textColorActive, ivTabIcon0,
                 tabTilteSecond, textColorInActive, ivTabIcon1));
 
         for (int i = 0; i < tabLayoutViewAllInvite.getTabCount(); i++) {
@@ -809,13 +809,13 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         // disposed together in z1. If a subscription throws, the observers already subscribed stay
         // subscribed.
         try {
-            io.reactivex.e_2 invitesObservable = StockDataManager.getInstance().getInvitesObservable();
+            io.reactivex.Observable invitesObservable = DataStreamHolder.getInstance().getInvitesObservable();
             InvitesObserver invitesCountObserver = new InvitesObserver(this);
             invitesObserver = invitesCountObserver;
             invitesObservable.b(invitesCountObserver);
             compositeDisposable.b(invitesCountObserver);
 
-            io.reactivex.e_2 holdingsObservable = StockDataManager.getInstance().getHoldingsObservable();
+            io.reactivex.Observable holdingsObservable = DataStreamHolder.getInstance().getHoldingsObservable();
             HoldingsViewModelObserver holdingsObserver = new HoldingsViewModelObserver(this);
             holdingsViewModelDisposableObserver = holdingsObserver;
             holdingsObservable.b(holdingsObserver);
@@ -825,7 +825,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         }
 
         try {
-            io.reactivex.e_2 dashboardObservable = StockDataManager.getInstance().getDashboardObservable();
+            io.reactivex.Observable dashboardObservable = DataStreamHolder.getInstance().getDashboardObservable();
             DashboardObserver dashboardRefreshObserver = new DashboardObserver(this);
             dashboardObserver = dashboardRefreshObserver;
             dashboardObservable.b(dashboardRefreshObserver);
@@ -855,7 +855,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         // argument isFlutter stays "" and the bar is hidden.
         if(isFlutter.equalsIgnoreCase("flutter")){
             backButtonLayout.setVisibility(View.VISIBLE);
-            backButtonTitle.setText(L0().getString(R.string.us_stocks));
+            backButtonTitle.setText(getResources().getString(R.string.us_stocks));
         } else{
             backButtonLayout.setVisibility(View.GONE);
         }
@@ -869,22 +869,22 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         // The l1() check on the shared sheet instance keeps a second tap from showing the same
         // sheet twice.
-        if(!fragment.bottomSheetFragmentThird.l1()){
+        if(!fragment.bottomSheetFragmentThird.isAdded()){
 
-            fragment.bottomSheetFragmentThird.z2(true);
+            fragment.bottomSheetFragmentThird.setCancelable(true);
 
             FilterBottomSheet sheet = fragment.bottomSheetFragmentThird;
-            FragmentManager supportFragmentManager = fragment.u0().getSupportFragmentManager();
+            FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
             Bundle args = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragmentThird, sheet,
                     supportFragmentManager, "viewType", "display_message");
-            args.putString("header", fragment.L0().getString(R.string.cash_in_transit));
-            args.putString("content", fragment.L0().getString(R.string.cash_in_transit_info_content_new));
+            args.putString("header", fragment.getResources().getString(R.string.cash_in_transit));
+            args.putString("content", fragment.getResources().getString(R.string.cash_in_transit_info_content_new));
             args.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
             args.putInt("headerColor", R.color.adhar_text);
             args.putInt("contentColor", R.color.text_55555A);
-            args.putString("button_text", fragment.L0().getString(R.string.okay));
+            args.putString("button_text", fragment.getResources().getString(R.string.okay));
 
-            fragment.bottomSheetFragmentThird.f2(args);
+            fragment.bottomSheetFragmentThird.setArguments(args);
         }
     }
 
@@ -892,22 +892,22 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         androidx.datastore.preferences.b_2.M("TradeDashboard", "CashInHand");
 
-        if(!fragment.bottomSheetFragmentSecond.l1()){
+        if(!fragment.bottomSheetFragmentSecond.isAdded()){
 
-            fragment.bottomSheetFragmentSecond.z2(true);
+            fragment.bottomSheetFragmentSecond.setCancelable(true);
 
             FilterBottomSheet sheet = fragment.bottomSheetFragmentSecond;
-            FragmentManager supportFragmentManager = fragment.u0().getSupportFragmentManager();
+            FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
             Bundle args = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragmentSecond, sheet,
                     supportFragmentManager, "viewType", "display_message");
-            args.putString("header", fragment.L0().getString(R.string.cash_in_hand));
-            args.putString("content", fragment.L0().getString(R.string.cash_in_hand_desc));
+            args.putString("header", fragment.getResources().getString(R.string.cash_in_hand));
+            args.putString("content", fragment.getResources().getString(R.string.cash_in_hand_desc));
             args.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
             args.putInt("headerColor", R.color.adhar_text);
             args.putInt("contentColor", R.color.text_55555A);
-            args.putString("button_text", fragment.L0().getString(R.string.okay));
+            args.putString("button_text", fragment.getResources().getString(R.string.okay));
 
-            fragment.bottomSheetFragmentSecond.f2(args);
+            fragment.bottomSheetFragmentSecond.setArguments(args);
         }
     }
 
@@ -924,13 +924,13 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             if(fragment.cashBalanceResponse != null && !fragment.buyingPowerDetailsBottomSheetFragment.l1()){
 
                 fragment.buyingPowerDetailsBottomSheetFragment.z2(true);
-                fragment.buyingPowerDetailsBottomSheetFragment.D2(fragment.b2().getSupportFragmentManager(), fragment.buyingPowerDetailsBottomSheetFragment.Z0());
+                fragment.buyingPowerDetailsBottomSheetFragment.D2(fragment.requireActivity().getSupportFragmentManager(), fragment.buyingPowerDetailsBottomSheetFragment.Z0());
 
                 Bundle args = new Bundle();
 
-                args.putString("cash_in_us", AmountFormatter.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getCashInUs()) * fragment.ratesUSD));
-                args.putString("cash_in_transit", AmountFormatter.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getCashInTransit()) * fragment.ratesUSD));
-                args.putString("held_amount", AmountFormatter.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getHeldAmount()) * fragment.ratesUSD));
+                args.putString("cash_in_us", NumberFormatUtils.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getCashInUs()) * fragment.ratesUSD));
+                args.putString("cash_in_transit", NumberFormatUtils.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getCashInTransit()) * fragment.ratesUSD));
+                args.putString("held_amount", NumberFormatUtils.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getHeldAmount()) * fragment.ratesUSD));
                 fragment.buyingPowerDetailsBottomSheetFragment.f2(args);
             }
         }catch (Exception e){
@@ -942,21 +942,21 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         androidx.datastore.preferences.b_2.M("TradeDashboard", "Portfolio");
 
-        if(!fragment.bottomSheetFragment.l1()){
+        if(!fragment.bottomSheetFragment.isAdded()){
 
-            fragment.bottomSheetFragment.z2(true);
+            fragment.bottomSheetFragment.setCancelable(true);
 
             FilterBottomSheet sheet = fragment.bottomSheetFragment;
-            FragmentManager supportFragmentManager = fragment.b2().getSupportFragmentManager();
+            FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
             Bundle args = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragment, sheet,
                     supportFragmentManager, "viewType", "display_message");
-            args.putString("header", fragment.L0().getString(R.string.portfolio));
-            args.putString("content", fragment.L0().getString(R.string.portfolio_label_info_content));
+            args.putString("header", fragment.getResources().getString(R.string.portfolio));
+            args.putString("content", fragment.getResources().getString(R.string.portfolio_label_info_content));
             args.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
             args.putInt("headerColor", R.color.adhar_text);
             args.putInt("contentColor", R.color.text_55555A);
-            args.putString("button_text", fragment.b2().getResources().getString(R.string.okay));
-            fragment.bottomSheetFragment.f2(args);
+            args.putString("button_text", fragment.requireActivity().getResources().getString(R.string.okay));
+            fragment.bottomSheetFragment.setArguments(args);
         }
     }
 
@@ -964,22 +964,22 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         androidx.datastore.preferences.b_2.M("TradesDashboard", "Research");
 
-        if(!fragment.bottomSheetFragmentFourth.l1()){
+        if(!fragment.bottomSheetFragmentFourth.isAdded()){
 
-            fragment.bottomSheetFragmentFourth.z2(true);
+            fragment.bottomSheetFragmentFourth.setCancelable(true);
 
             FilterBottomSheet sheet = fragment.bottomSheetFragmentFourth;
-            FragmentManager supportFragmentManager = fragment.u0().getSupportFragmentManager();
+            FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
             Bundle args = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragmentFourth, sheet,
                     supportFragmentManager, "viewType", "display_message");
-            args.putString("header", fragment.L0().getString(R.string.research_perspectives));
-            args.putString("content", fragment.L0().getString(R.string.research_perspectives_info_content));
+            args.putString("header", fragment.getResources().getString(R.string.research_perspectives));
+            args.putString("content", fragment.getResources().getString(R.string.research_perspectives_info_content));
             args.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
             args.putInt("headerColor", R.color.adhar_text);
             args.putInt("contentColor", R.color.text_55555A);
-            args.putString("button_text", fragment.L0().getString(R.string.okay));
+            args.putString("button_text", fragment.getResources().getString(R.string.okay));
 
-            fragment.bottomSheetFragmentFourth.f2(args);
+            fragment.bottomSheetFragmentFourth.setArguments(args);
         }
     }
 
@@ -991,7 +991,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         androidx.datastore.preferences.b_2.E0("TradeDashboard", "TopPicks");
 
         new ViewAllBottomSheet(fragment.context, fragment.tabLayoutViewAll.getSelectedTabPosition(), "ProTrade")
-                .D2(fragment.b2().getSupportFragmentManager(), "");
+                .show(fragment.requireActivity().getSupportFragmentManager(), "");
     }
 
     /**
@@ -999,7 +999,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      */
     public static ArrayList buildMoreInfoList(ProTradeDashboardFragment2 fragment) {
         (fragment.arrayListMoreInfo = new ArrayList<>())
-                .add(new MoreInfoModel(R.drawable.ic_setting_indigo, fragment.S0(R.string.manage_settings)));
+                .add(new MoreInfoModel(R.drawable.ic_setting_indigo, fragment.getString(R.string.manage_settings)));
         return fragment.arrayListMoreInfo;
     }
 
@@ -1022,16 +1022,16 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 fragment.totalInvested = response.getTotalInvested();
                 fragment.currentValue = response.getCurrentValue();
 
-                fragment.tvCurrentValueOfPortfolio.setText(fragment.c2().getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(fragment.totalInvested));
+                fragment.tvCurrentValueOfPortfolio.setText(fragment.requireContext().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(fragment.totalInvested));
 
-                fragment.txvCurrentInvestedPrice.setText(fragment.c2().getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(fragment.totalInvested));
-                fragment.txvCurrentValuePrice.setText(fragment.c2().getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(fragment.currentValue));
+                fragment.txvCurrentInvestedPrice.setText(fragment.requireContext().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(fragment.totalInvested));
+                fragment.txvCurrentValuePrice.setText(fragment.requireContext().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(fragment.currentValue));
 
                 fragment.portFolioNetChange = AppUtils.calculateChange(fragment.currentValue, fragment.totalInvested);
                 // Percentage of invested: a change of 50 on 1000 invested gives 5.
                 fragment.portFolioNetChangePercent = (fragment.portFolioNetChange * 100) / fragment.totalInvested;
 
-                fragment.b2();
+                fragment.requireActivity();
                 fragment.dayColor = ChartHelper.getTrendIconRes(fragment.currentValue, fragment.totalInvested);
                 if(fragment.rgDashboard.getCheckedRadioButtonId() == R.id.rb_day) {
                     AppUtils.updateChangeViews(fragment.context, fragment.rootView, fragment.portFolioDayChange, fragment.portFolioDayChangePercent);
@@ -1062,26 +1062,26 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
             // Starts the two-step invite chain with mine false; see the "user-social-invite" case
             // in onApiSuccess.
-            repository.getInviteTrackers(ProTradeDashboardFragment2.this, mine, true, 100);
+            repository.getCashbackInvites(ProTradeDashboardFragment2.this, mine, true, 100);
 
             ArrayList<String> categories = new ArrayList<>();
             categories.add("pro");
 
-            repository.getProHoldings(ProTradeDashboardFragment2.this, categories);
+            repository.getHoldings(ProTradeDashboardFragment2.this, categories);
 
-            repository.enqueue("v1/get-fifth-transaction-status/", ProTradeDashboardFragment2.this,
+            repository.executeRequest("v1/get-fifth-transaction-status/", ProTradeDashboardFragment2.this,
                     repository.apiInterfaceProOrders.getFifthTransactionStatus(ApplicationData.instance.getUserId()));
         }
     }
 
     public static void fetchResearchPerspectives(ProTradeDashboardFragment2 fragment) {
 
-        fragment.repository.getContentByCategory(fragment.pageNumberResearch, fragment.pageSize, fragment, fragment.researchPerspectiveId, "pro");
+        fragment.repository.postCmsEntry(fragment.pageNumberResearch, fragment.pageSize, fragment, fragment.researchPerspectiveId, "pro");
     }
 
     public static void fetchWhyProTrade(ProTradeDashboardFragment2 fragment) {
 
-        fragment.repository.getContentByCategory(fragment.pageNumberWhyPro, fragment.pageSize, fragment, fragment.whyProTradeId, "pro");
+        fragment.repository.postCmsEntry(fragment.pageNumberWhyPro, fragment.pageSize, fragment, fragment.whyProTradeId, "pro");
     }
 
     /**
@@ -1091,21 +1091,21 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         fragment.showInvestmentsPending();
         fragment.portfolioLineChart.j();
         fragment.portfolioLineChart.invalidate();
-        if(fragment.l1() && fragment.u0() != null)
-            fragment.portfolioLineChart.setNoDataText(fragment.b2().getResources().getString(R.string.no_data_available));
+        if(fragment.isAdded() && fragment.getActivity() != null)
+            fragment.portfolioLineChart.setNoDataText(fragment.requireActivity().getResources().getString(R.string.no_data_available));
         fragment.txvOneDayPerformance.setText("");
     }
 
     public void showInvestmentsPending() {
         try {
-            if (u0() != null) {
+            if (getActivity() != null) {
                 com.microsoft.appcenter.utils.d_2.a(new Runnable() {
                     @Override
                     public void run() {
                         tvNote.setVisibility(View.VISIBLE);
                         tvNote.setText("Investments Pending");
                         txvUpPrice.setText("\u20B9" + "0.00");
-                        txvUpPrice.setTextColor(ColorUtils.getColor(c2(), R.color.text_000000));
+                        txvUpPrice.setTextColor(ColorUtils.getColor(requireContext(), R.color.text_000000));
                         txvUpPercentage.setVisibility(View.GONE);
                         imgUpArrow.setVisibility(View.GONE);
                         txvOneDayPerformance.setText("");
@@ -1127,13 +1127,13 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         fetchDashboardData(conversionRate);
     }
 
-    @Override public void A1() {
-        super.A1();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         androidx.datastore.preferences.b_2.g0("TadesDashboard");
     }
 
-    @Override public void u1(int requestCode, int resultCode, Intent data) {
-        super.u1(requestCode, resultCode, data);
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Requests user config again only when returning from DAHBOARD_NAVIGATION with result code
         // 0, the value of Activity.RESULT_CANCELED.
         if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == 0 && repository != null) {
@@ -1260,7 +1260,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         else {
             layout_news.setVisibility(View.VISIBLE);
             imgLineFour.setVisibility(View.VISIBLE);
-            proTradeNewsAdapter.j();
+            proTradeNewsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1286,7 +1286,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                             researchPerspectiveId = getCategoryData.getData().get(i).getId();
                         }
 
-                        repository.getContentByCategory(pageNumberResearch, pageSize, ProTradeDashboardFragment2.this, researchPerspectiveId, "pro");
+                        repository.postCmsEntry(pageNumberResearch, pageSize, ProTradeDashboardFragment2.this, researchPerspectiveId, "pro");
 
                     }
                 }
@@ -1340,14 +1340,14 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         else {
             layout_research.setVisibility(View.VISIBLE);
             imgLineFive.setVisibility(View.GONE);
-            proTradeResearchAdapter.j();
+            proTradeResearchAdapter.notifyDataSetChanged();
         }
 
         if(whyProTradeList.size() == 0)
             layout_who.setVisibility(View.GONE);
         else {
             layout_who.setVisibility(View.VISIBLE);
-            proTradewhyAdapter.j();
+            proTradewhyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1433,11 +1433,11 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             portFolioDayChange = AppUtils.calculateChange(portfolioValue, Dayportfolio1);
             portFolioDayChangePercent = (portFolioDayChange * 100) / Dayportfolio1;
 
-            tvCurrentValueOfPortfolio.setText(L0().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(totalInvested));
-            txvCurrentInvestedPrice.setText(c2().getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(totalInvested));
-            txvCurrentValuePrice.setText(c2().getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(currentValue));
+            tvCurrentValueOfPortfolio.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvested));
+            txvCurrentInvestedPrice.setText(requireContext().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvested));
+            txvCurrentValuePrice.setText(requireContext().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(currentValue));
 
-            b2();
+            requireActivity();
             // dayColor follows the day movement (computed value against the previous-close basis),
             // not the net change.
             dayColor = ChartHelper.getTrendIconRes(portfolioValue, Dayportfolio1);
@@ -1466,7 +1466,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 }
             }
         }
-        newStackViewAdapter.j();
+        newStackViewAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1501,26 +1501,26 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      */
     public void setupSocialTabs(boolean isLoginTwitter, boolean isLoginFacebook) {
         viewPagerBottomSheetSocial.setOffscreenPageLimit(2);
-        viewPagerBottomSheetSocial.setAdapter(new SocialActivityPagerAdapter(B0(), isLoginTwitter, isLoginFacebook));
+        viewPagerBottomSheetSocial.setAdapter(new SocialActivityPagerAdapter(getChildFragmentManager(), isLoginTwitter, isLoginFacebook));
         tabLayoutBottomSheetSocial.setupWithViewPager(viewPagerBottomSheetSocial);
 
-        if(u0() != null){
-            int textColorActive = ColorUtils.getColor(u0(), R.color.text_0461E5);
-            int textColorActiveLocationTab = ColorUtils.getColor(u0(), R.color.bottom_sheet_selected_tab);
+        if(getActivity() != null){
+            int textColorActive = ColorUtils.getColor(getActivity(), R.color.text_0461E5);
+            int textColorActiveLocationTab = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
 
             for (int i = 0; i < tabLayoutBottomSheetSocial.getTabCount(); i++) {
-                    tabLayoutBottomSheetSocial.q(0).p(R.drawable.ic_friend_social);
-                    tabLayoutBottomSheetSocial.q(0).f().setColorFilter(textColorActive, PorterDuff.Mode.SRC_IN);
-                    tabLayoutBottomSheetSocial.q(1).p(R.drawable.ic_your_social);
-                    tabLayoutBottomSheetSocial.q(1).f().setColorFilter(textColorActiveLocationTab, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheetSocial.getTabAt(0).p(R.drawable.ic_friend_social);
+                    tabLayoutBottomSheetSocial.getTabAt(0).f().setColorFilter(textColorActive, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheetSocial.getTabAt(1).p(R.drawable.ic_your_social);
+                    tabLayoutBottomSheetSocial.getTabAt(1).f().setColorFilter(textColorActiveLocationTab, PorterDuff.Mode.SRC_IN);
             }
         }
 
-        tabLayoutBottomSheetSocial.g(new TabLayout.d_2() {
+        tabLayoutBottomSheetSocial.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void I(TabLayout.g_2 tab) {
-                if(u0() != null){
-                    int textColorActive = ColorUtils.getColor(u0(), R.color.bg_0461E5);
+            public void onTabReselected(TabLayout.Tab tab) {
+                if(getActivity() != null){
+                    int textColorActive = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
                     if(tab != null && tab.f() != null) {
                         tab.f().setColorFilter(textColorActive, PorterDuff.Mode.SRC_IN);
                     }
@@ -1528,28 +1528,28 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             }
 
             @Override
-            public void c0(TabLayout.g_2 tab) {
-                if(u0() != null){
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if(getActivity() != null){
 
-                    int textColorActiveLocationTab = ColorUtils.getColor(u0(), R.color.bottom_sheet_selected_tab);
+                    int textColorActiveLocationTab = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
                     tab.f().setColorFilter(textColorActiveLocationTab, PorterDuff.Mode.SRC_IN);
                 }
             }
             @Override
-            public void s(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
         });
     }
 
-    @Override public void G1() {
+    @Override public void onResume() {
 
-        super.G1();
+        super.onResume();
 
         // Both receivers are registered here and unregistered in z1. Every registration added here
         // needs a matching unregister there, or the receiver outlives the view.
-        LocalBroadcastManager.getInstance(b2()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
-        androidx.appcompat.app.l_2.y("mqttconnection", LocalBroadcastManager.getInstance(b2()), broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
+        androidx.appcompat.app.l_2.y("mqttconnection", LocalBroadcastManager.getInstance(requireActivity()), broadcastConnectionStatus);
 
         // From this point intraday responses are ignored, see the isPlotStarted check in
         // onApiSuccess.
@@ -1568,11 +1568,11 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         try {
             if(fragment.selectedPosition > 1) {
                 fragment.colorGraph = ChartHelper.applyQuoteChange(
-                        fragment.b2(), fragment.txvUpPrice, fragment.txvUpPercentage, fragment.imgUpArrow, fragment.ratesUSD, fragment.performanceChartResponse
+                        fragment.requireActivity(), fragment.txvUpPrice, fragment.txvUpPercentage, fragment.imgUpArrow, fragment.ratesUSD, fragment.performanceChartResponse
                 );
             } else {
                 fragment.colorGraph = ChartHelper.applyRangeChange(
-                        fragment.b2(), fragment.chartValues, fragment.txvUpPrice, fragment.txvUpPercentage, fragment.imgUpArrow, fragment.ratesUSD, fragment.totalInvested, fragment.currentValue
+                        fragment.requireActivity(), fragment.chartValues, fragment.txvUpPrice, fragment.txvUpPercentage, fragment.imgUpArrow, fragment.ratesUSD, fragment.totalInvested, fragment.currentValue
                 );
             }
 
@@ -1582,8 +1582,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         }
 
 
-        if(fragment.u0() != null){
-            ChartHelper.setupIntradayLineChart(fragment.u0(),
+        if(fragment.getActivity() != null){
+            ChartHelper.setupIntradayLineChart(fragment.getActivity(),
                     fragment.portfolioLineChart,
                     fragment.chartValues,
                     fragment.colorGraph,
@@ -1645,13 +1645,13 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     public static void onMqttData(ProTradeDashboardFragment2 fragment, String topic, String message){
         if (PahoMqttClient.isValidJson(message)) {
             try{
-                fragment.mqttMessageResponse = (QuoteData) new com.google.gson.j_2().c(QuoteData.class, message);
+                fragment.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(message, QuoteData.class);
                 System.out.println("dashboardStreamingRics goal = " + topic);
 
                 for(int i = 0; i < fragment.dashboardStreamingRics.size(); i++){
                     if (topic != null && topic.equals(fragment.dashboardStreamingRics.get(i))) {
                         if (fragment.mqttMessageResponse.getQuote() != null) {
-                            StockDataManager.getInstance().publishDashboardUpdate(Boolean.TRUE);
+                            DataStreamHolder.getInstance().publishDashboardUpdate(Boolean.TRUE);
                         }
                     }
                 }
@@ -1692,21 +1692,21 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      * compositeDisposable, unsubscribes the streaming RICs when a client exists, and unregisters
      * both receivers.
      */
-    @Override public void z1() {
-        super.z1();
+    @Override public void onDestroy() {
+        super.onDestroy();
         androidx.datastore.preferences.b_2.g0("TadesDashboard");
 
-        compositeDisposable.d();
+        compositeDisposable.dispose();
 
         try {
             if (pahoMqttClient != null)
                 pahoMqttClient.unsubscribe(mqttAndroidClient, dashboardStreamingRics);
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
 
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(dataReceiver);
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
     }
 
     /**
@@ -1718,7 +1718,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         try {
             switch (url){
                 case "v1/user-social-accounts/":
-                    if (mContext != null && l1()) {
+                    if (mContext != null && isAdded()) {
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -1741,7 +1741,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 // A cash-balance failure sets all three balance texts to ₹0.00 so stale figures
                 // are not shown.
                 case "v3/get-cash-balance/":
-                    if (mContext != null && l1()) {
+                    if (mContext != null && isAdded()) {
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
                     txvBuyingPowerValue.setText("₹0.00");
@@ -1793,8 +1793,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                             public void run() {
                                                 chartValues.clear();
                                                 portfolioLineChart.j();
-                                                if (l1() && u0() != null) {
-                                                    portfolioLineChart.setNoDataText(b2().getResources().getString(R.string.loading));
+                                                if (isAdded() && getActivity() != null) {
+                                                    portfolioLineChart.setNoDataText(requireActivity().getResources().getString(R.string.loading));
                                                 }
                                             }
                                         });
@@ -1885,18 +1885,18 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                         && cashBalanceResponse.getData().getBuyingPower() == 0
                                         && cashBalanceResponse.getData().getCashInTransit() != null
                                         && Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) == 0){
-                                    ((CommonOnBoardingActivity) b2()).updateBuyingPowerBanner(true);
+                                    ((CommonOnBoardingActivity) requireActivity()).updateBuyingPowerBanner(true);
                                 } else {
-                                    ((CommonOnBoardingActivity) b2()).updateBuyingPowerBanner(false);
+                                    ((CommonOnBoardingActivity) requireActivity()).updateBuyingPowerBanner(false);
                                 }
                             }
 
                             // Balances are formatted with ratesUSD, so they read 0 until
                             // fetchDashboardData has received a non-null rate.
-                            ViewUtils.setFormattedValues3(b2(), cashBalanceResponse, txvBuyingPowerValue, txvCashInHandValue, txvCashInTransitValue, ratesUSD);
+                            ViewUtils.setFormattedValues3(requireActivity(), cashBalanceResponse, txvBuyingPowerValue, txvCashInHandValue, txvCashInTransitValue, ratesUSD);
                         }
                     }else {
-                        txvBuyingPowerValue.setText(u0().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(0.0));
+                        txvBuyingPowerValue.setText(getActivity().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(0.0));
                     }
                     break;
                 case "v3/top_picks/":
@@ -1984,14 +1984,14 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
                                 // Streaming topics are subscribed only when the cached market
                                 // status says "market_open" and there are RICs to subscribe.
-                                if (ApplicationData.instance.getMarketStatusResponse() != null && ApplicationData.instance.getMarketStatusResponse().getData() != null) {
-                                    if (ApplicationData.instance.getMarketStatusResponse().getData().getMarketStatus() != null &&
-                                            ApplicationData.instance.getMarketStatusResponse().getData().getMarketStatus().equals("market_open")){
+                                if (ApplicationData.instance.getMarketCloseResponse() != null && ApplicationData.instance.getMarketCloseResponse().getData() != null) {
+                                    if (ApplicationData.instance.getMarketCloseResponse().getData().getMarketStatus() != null &&
+                                            ApplicationData.instance.getMarketCloseResponse().getData().getMarketStatus().equals("market_open")){
                                         try {
                                             if(dashboardStreamingRics.size() > 0){
                                                 AppUtils.subscribeToTopics(dashboardStreamingRics);
                                             }
-                                        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+                                        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                                             e.printStackTrace();
                                         }
                                     }
@@ -2050,7 +2050,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                 (RevokeSocialResponse) object;
 
                         if (getUserSocialResponse.isSuccess()) {
-                            AppUtils.showSnackbar(b2().findViewById(android.R.id.content), getUserSocialResponse.getMessage());
+                            AppUtils.showSnackbar(requireActivity().findViewById(android.R.id.content), getUserSocialResponse.getMessage());
                             UserConfigManager.getInstance().requestUserConfig(this);
                         }
                     }
@@ -2124,7 +2124,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                     count++;
                                 }
                                 tvCountReceived.setText(count + "");
-                                repository.getInviteTrackers(ProTradeDashboardFragment2.this, mine, false, 100);
+                                repository.getCashbackInvites(ProTradeDashboardFragment2.this, mine, false, 100);
                             }
                         }
                     }
@@ -2142,9 +2142,9 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         try {
             if(response != null && response.isSuccess() && response.getData() != null
-                    && ApplicationData.instance.getMarketStatusResponse() != null
-                    && ApplicationData.instance.getMarketStatusResponse().getData() != null){
-                b2();
+                    && ApplicationData.instance.getMarketCloseResponse() != null
+                    && ApplicationData.instance.getMarketCloseResponse().getData() != null){
+                requireActivity();
             }
 
             refreshSocialLogin();

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 
-import compat.ColorCompat;
+import compat.ColorUtils;
 import unnamed.BundleUtil;
 
 /**
@@ -43,28 +43,28 @@ public final class TermsClickableSpan extends ClickableSpan {
         // A new sheet is created on every click. Repeated clicks can therefore stack sheets, since
         // nothing here checks for one already showing.
         final FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
-        bottomSheetFragment.z2(true);
+        bottomSheetFragment.setCancelable(true);
 
         // BundleUtil.showAndCreateBundle receives the sheet, fragment.B0() and the
         // "viewType"/"display_message" pair. The remaining keys are added to the bundle it
         // returns.
         Bundle bundle = BundleUtil.showAndCreateBundle(
                 bottomSheetFragment,
-                fragment.B0(),
+                fragment.getChildFragmentManager(),
                 "viewType",
                 "display_message"
         );
 
         // Header, content and button text are resolved strings. Icon and both colors go in as
         // resource ids, not resolved colors, so the reader must resolve them itself.
-        bundle.putString("header", fragment.L0().getString(R.string.terms_and_conditions));
-        bundle.putString("content", fragment.L0().getString(R.string.reward_5_transaction_terms_and_conditions));
+        bundle.putString("header", fragment.getResources().getString(R.string.terms_and_conditions));
+        bundle.putString("content", fragment.getResources().getString(R.string.reward_5_transaction_terms_and_conditions));
         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
         bundle.putInt("headerColor", R.color.adhar_text);
         bundle.putInt("contentColor", R.color.text_55555A);
-        bundle.putString("button_text", fragment.L0().getString(R.string.okay));
+        bundle.putString("button_text", fragment.getResources().getString(R.string.okay));
         // The bundle reaches the sheet through f2 only after every key is set.
-        bottomSheetFragment.f2(bundle);
+        bottomSheetFragment.setArguments(bundle);
     }
 
     /**
@@ -83,11 +83,11 @@ public final class TermsClickableSpan extends ClickableSpan {
             ds.setUnderlineText(true);
             Typeface typeface = androidx.core.content.res.g_2.c(
                     R.font.manrope_semibold,
-                    fragment.b2()
+                    fragment.requireActivity()
             );
             ds.setTypeface(typeface);
             // The color is resolved against fragment.b2() each time updateDrawState runs.
-            ds.setColor(ColorCompat.getColor(fragment.b2(), R.color.color_FFFFFFFF));
+            ds.setColor(ColorUtils.getColor(fragment.requireActivity(), R.color.color_FFFFFFFF));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Pages the top-picks list as the user reaches its end.
  */
-public final class TopPicksScrollListener extends RecyclerView.s_2 {
+public final class TopPicksScrollListener extends RecyclerView.OnScrollListener {
     final ProTradeDashboardFragment2 fragment;
     final LinearLayoutManager layoutManager;
 
@@ -16,9 +16,9 @@ public final class TopPicksScrollListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public final void a(int state, RecyclerView recyclerView) {
-        int itemCount = this.layoutManager.G();
-        int lastVisiblePosition = this.layoutManager.g1();
+    public final void onScrollStateChanged(int state, RecyclerView recyclerView) {
+        int itemCount = this.layoutManager.getItemCount();
+        int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
         // Lists of zero or one item never trigger paging.
         if (itemCount > 1) {
             // A page has arrived once the count grows past the last total. For example, with a
@@ -39,6 +39,6 @@ public final class TopPicksScrollListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 }

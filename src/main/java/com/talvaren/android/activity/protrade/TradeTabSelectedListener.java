@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Styles the selected and unselected trade tabs and puts the matching view-all fragment into
  * containerLayout.
  */
-public final class TradeTabSelectedListener implements TabLayout.d_2 {
+public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final ProTradeDashboardFragment2 fragment;
 
     public TradeTabSelectedListener(ProTradeDashboardFragment2 fragment) {
@@ -26,18 +26,18 @@ public final class TradeTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void I(TabLayout.g_2 selectedTab) {
+    public final void onTabReselected(TabLayout.Tab selectedTab) {
         // The stack views are hidden on every tab change. The new listener shows them again only
         // when more than three instruments arrive.
         ProTradeDashboardFragment2.getTxvShowMore(this.fragment).setVisibility(8);
         this.fragment.recyclerStackImage.setVisibility(8);
         // The icon is tinted blue for the selected state. c0 tints it back on unselect.
-        int color = v.a_2.getColor(this.fragment.u0(), R.color.bg_0461E5);
+        int color = compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.bg_0461E5);
         selectedTab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         TextView textView = (TextView) selectedTab.e();
         // Style 1 is bold. c0 resets it to 0, normal.
         textView.setTypeface(null, 1);
-        textView.setTextColor(v.a_2.getColor(this.fragment.u0(), R.color.text_181636));
+        textView.setTextColor(compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.text_181636));
         // Unit 2 is sp. Both states use 16sp, so only weight and colour mark the selection.
         textView.setTextSize(2, 16.0f);
         // Position 0 is the watchlist and 1 is top picks. Any other position leaves
@@ -49,7 +49,7 @@ public final class TradeTabSelectedListener implements TabLayout.d_2 {
                 androidx.datastore.preferences.b_2.s0("TradeDashboard", "TopPicks");
                 // The title and the tab position are passed so the fragment knows which list it
                 // shows.
-                final WatchListFragment fr = new WatchListFragment(this.fragment.S0(R.string.top_picks_for_u), selectedTab.g());
+                final WatchListFragment fr = new WatchListFragment(this.fragment.getString(R.string.top_picks_for_u), selectedTab.g());
                 viewAllFragment = fr;
                 // Same routing and the same more-than-three rule as ProTradeStackListener, bound
                 // to this fragment.
@@ -80,7 +80,7 @@ public final class TradeTabSelectedListener implements TabLayout.d_2 {
         } else {
             androidx.datastore.preferences.b_2.s0("TradeDashboard", "Watchlist");
             // The watchlist page gets the same stack listener as the top-picks page.
-            final WatchListFragment fr2 = new WatchListFragment(this.fragment.S0(R.string.watchlist), selectedTab.g());
+            final WatchListFragment fr2 = new WatchListFragment(this.fragment.getString(R.string.watchlist), selectedTab.g());
             viewAllFragment = fr2;
             viewAllFragment.onStackListListener = new SelectionListener() {
                 final ProTradeDashboardFragment2 fragment = TradeTabSelectedListener.this.fragment;
@@ -107,25 +107,25 @@ public final class TradeTabSelectedListener implements TabLayout.d_2 {
             };
         }
         // Each selection builds a fresh transaction for containerLayout on the manager from B0().
-        FragmentManager fragmentManager = this.fragment.B0();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.j(R.id.containerLayout, viewAllFragment);
+        FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.containerLayout, viewAllFragment);
         transaction.m();
-        transaction.o();
+        transaction.commit();
     }
 
     @Override
-    public final void c0(TabLayout.g_2 unselectedTab) {
+    public final void onTabUnselected(TabLayout.Tab unselectedTab) {
         // Unselected tabs go back to normal weight and grey text at the same 16sp.
         TextView textView = (TextView) unselectedTab.e();
         textView.setTypeface(null, 0);
-        textView.setTextColor(v.a_2.getColor(this.fragment.u0(), R.color.text_A3A2AF));
+        textView.setTextColor(compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.text_A3A2AF));
         textView.setTextSize(2, 16.0f);
-        int color = v.a_2.getColor(this.fragment.u0(), R.color.bottom_sheet_selected_tab);
+        int color = compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.bottom_sheet_selected_tab);
         unselectedTab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     @Override
-    public final void s(TabLayout.g_2 reselectedTab) {
+    public final void onTabSelected(TabLayout.Tab reselectedTab) {
     }
 }

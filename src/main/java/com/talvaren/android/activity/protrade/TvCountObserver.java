@@ -2,7 +2,7 @@ package com.talvaren.android.activity.protrade;
 
 import androidx.annotation.NonNull;
 
-public final class TvCountObserver extends io.reactivex.observers.a_2 {
+public final class TvCountObserver extends io.reactivex.observers.DisposableObserver {
     final ProTradeDashboardFragment2 fragment;
 
     public TvCountObserver(ProTradeDashboardFragment2 fragment) {
@@ -10,14 +10,14 @@ public final class TvCountObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     /**
      * Each count is written to the static tvCountReceived view.
      */
     @Override
-    public final void d(@NonNull Object obj) {
+    public final void onNext(@NonNull Object obj) {
         Integer num = (Integer) obj;
         try {
             ProTradeDashboardFragment2.tvCountReceived.setText(String.valueOf(num));

@@ -48,7 +48,7 @@ public final class ViewAllNewsClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // Track analytics event for "View All News" click
         MixpanelEvents.trackSectionStatus(
-                fragment.b2(),
+                fragment.requireActivity(),
                 "news click",
                 "ProTradeDashboardFragment",
                 true
@@ -60,7 +60,7 @@ public final class ViewAllNewsClickListener extends DebouncedClickListener {
 
         // Create bottom sheet for viewing all news
         ViewAllBottomSheet bottomSheet = new ViewAllBottomSheet(
-                fragment.u0(),
+                fragment.getActivity(),
                 "ProTrade"
         );
 
@@ -78,12 +78,12 @@ public final class ViewAllNewsClickListener extends DebouncedClickListener {
 
             // The keys match InvestedNewsClickListener's keys. "newsNextPage" is stored as a
             // String, so it must be read back with getString, not getInt.
-            bottomSheet.f2(bundle);
+            bottomSheet.setArguments(bundle);
         }
 
         // Show bottom sheet with tag "News"
-        bottomSheet.D2(
-                fragment.B0(),
+        bottomSheet.show(
+                fragment.getChildFragmentManager(),
                 "News"
         );
     }

@@ -49,7 +49,7 @@ public final class ViewAllResearchClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // Track analytics event for "View All Research" click
         MixpanelEvents.trackSectionStatus(
-                fragment.b2(),
+                fragment.requireActivity(),
                 "research report click",
                 "ProTradeDashboardFragment",
                 true
@@ -61,7 +61,7 @@ public final class ViewAllResearchClickListener extends DebouncedClickListener {
 
         // Create bottom sheet for viewing all research perspectives
         ViewAllBottomSheet bottomSheet = new ViewAllBottomSheet(
-                fragment.u0(),
+                fragment.getActivity(),
                 "ProTrade"
         );
 
@@ -81,12 +81,12 @@ public final class ViewAllResearchClickListener extends DebouncedClickListener {
             // "researchNextPage" is stored with putInt, unlike the String page marker used for
             // news. Reading it with getInt returns the Bundle default of 0 when the key is
             // missing.
-            bottomSheet.f2(bundle);
+            bottomSheet.setArguments(bundle);
         }
 
         // Show bottom sheet with tag "ResearchPerspective"
-        bottomSheet.D2(
-                fragment.B0(),
+        bottomSheet.show(
+                fragment.getChildFragmentManager(),
                 "ResearchPerspective"
         );
     }

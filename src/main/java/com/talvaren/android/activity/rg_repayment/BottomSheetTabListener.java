@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
     /**
      * Swaps the bottom sheet's content when a tab is chosen and tints the chosen tab's icon.
      */
-    public final class BottomSheetTabListener implements TabLayout.d_2 {
+    public final class BottomSheetTabListener implements TabLayout.OnTabSelectedListener {
         final RgRepaymentBottomSheet bottomSheet;
 
         public BottomSheetTabListener(RgRepaymentBottomSheet bottomSheet) {
@@ -20,9 +20,9 @@ import com.google.android.material.tabs.TabLayout;
         }
 
         @Override
-        public final void I(TabLayout.g_2 tab) {
-            if (this.bottomSheet.u0() != null) {
-                int color = v.a_2.getColor(this.bottomSheet.u0(), R.color.bg_0461E5);
+        public final void onTabReselected(TabLayout.Tab tab) {
+            if (this.bottomSheet.getActivity() != null) {
+                int color = compat.ColorUtils.getColor(this.bottomSheet.getActivity(), R.color.bg_0461E5);
                 if (tab != null && tab.f() != null) {
                     Drawable tabDrawable = tab.f();
                     tabDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -41,15 +41,15 @@ import com.google.android.material.tabs.TabLayout;
                 case 1:
                     fragment = new RgTransactionListFragment(this.bottomSheet.grantId, "inactive", false);
             }
-            FragmentManager manager = this.bottomSheet.B0();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.j(R.ViewIds.showLayout, fragment);
+            FragmentManager manager = this.bottomSheet.getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.showLayout, fragment);
             transaction.m();
-            transaction.o();
+            transaction.commit();
         }
 
         @Override
-        public final void s(TabLayout.g_2 tab) {
+        public final void onTabSelected(TabLayout.Tab tab) {
 
         }
 
@@ -58,9 +58,9 @@ import com.google.android.material.tabs.TabLayout;
          * tint.
          */
         @Override
-        public final void c0(TabLayout.g_2 tab) {
-            if (this.bottomSheet.u0() != null) {
-                int color = v.a_2.getColor(this.bottomSheet.u0(), R.color.bottom_sheet_selected_tab);
+        public final void onTabUnselected(TabLayout.Tab tab) {
+            if (this.bottomSheet.getActivity() != null) {
+                int color = compat.ColorUtils.getColor(this.bottomSheet.getActivity(), R.color.bottom_sheet_selected_tab);
                 tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
         }

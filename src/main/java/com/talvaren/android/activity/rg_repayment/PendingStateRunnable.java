@@ -22,7 +22,7 @@ public final class PendingStateRunnable implements Runnable {
         this.fragment.tvNote.setText("Investments Pending");
         // Shows a zero rupee value in the neutral colour and hides the gain percentage and arrow.
         this.fragment.txvUpPrice.setText("\u20b90.00");
-        this.fragment.txvUpPrice.setTextColor(v.a_2.getColor(this.fragment.c2(), R.color.text_000000));
+        this.fragment.txvUpPrice.setTextColor(compat.ColorUtils.getColor(this.fragment.requireContext(), R.color.text_000000));
         this.fragment.txvUpPercentage.setVisibility(View.GONE);
         this.fragment.imgUpArrow.setVisibility(View.GONE);
         RepaymentDetailsFragment.getTxvOneDayPerformance(this.fragment).setText("");

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
@@ -29,12 +29,12 @@ public class RGRepaymentActivity extends BaseActivity implements RepaymentFragme
         try{
             AppCompatImageView imvBack = findViewById(R.id.back);
             tabLayout = findViewById(R.id.tabLayoutBottomSheet);
-            TabLayout.Tab activeTab = tabLayout.r();
+            TabLayout.Tab activeTab = tabLayout.newTab();
             activeTab.t("Active");
-            tabLayout.i(activeTab);
-            TabLayout.Tab historyTab = tabLayout.r();
+            tabLayout.addTab(activeTab);
+            TabLayout.Tab historyTab = tabLayout.newTab();
             historyTab.t("History");
-            tabLayout.i(historyTab);
+            tabLayout.addTab(historyTab);
             imvBack.setOnClickListener(new BackButtonListener(RGRepaymentActivity.this));
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 // Assumes the tab views sit in the TabLayout's first child, in tab order. Any
@@ -50,14 +50,14 @@ public class RGRepaymentActivity extends BaseActivity implements RepaymentFragme
                 tabView.setLayoutParams(layoutParams);
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Starts on the active list to match the first tab; the int argument itself is
             // ignored.
             RepaymentFragment repaymentFragment = new RepaymentFragment(0);
-            fragmentTransaction.j(R.id.containerLayout,repaymentFragment);
+            fragmentTransaction.replace(R.id.containerLayout,repaymentFragment);
             fragmentTransaction.m();
-            fragmentTransaction.o();
-            tabLayout.g(new RepaymentTabListener(RGRepaymentActivity.this));
+            fragmentTransaction.commit();
+            tabLayout.addOnTabSelectedListener(new RepaymentTabListener(RGRepaymentActivity.this));
 
         }catch (Exception e){
             e.printStackTrace();

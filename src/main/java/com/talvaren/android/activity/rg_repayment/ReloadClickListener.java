@@ -20,7 +20,7 @@ public final class ReloadClickListener extends DebouncedClickListener {
         if (fragment.reloadCallBack != null) {
             // Switch the host activity back to the first tab
             TabLayout tabLayout = ((RGRepaymentActivity) fragment.reloadCallBack).tabLayout;
-            tabLayout.u(tabLayout.q(0), true);
+            tabLayout.selectTab(tabLayout.getTabAt(0), true);
         }
     }
 }

@@ -266,8 +266,8 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
     boolean isOnTrack;
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -276,13 +276,13 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
      * hidden until then.
      */
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_rg_repayment_details, container, false);
         repository = RestRepository.getInstance();
         try {
             initViews();
-            MixpanelEvents.trackPageNavigation(b2(), "Screen_viewed",
-                    b2().getClass().getSimpleName(), "individualRepayment", "rgRepayment");
+            MixpanelEvents.trackPageNavigation(requireActivity(), "Screen_viewed",
+                    requireActivity().getClass().getSimpleName(), "individualRepayment", "rgRepayment");
 
             // The tag string must match the case label in onError2 exactly, or the reply is
             // ignored by the default branch.
@@ -331,7 +331,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
             txvEndValue = (AppCompatTextView) rootView.findViewById(R.id.txvEndValue);
             txvEndsIn = (AppCompatTextView) rootView.findViewById(R.id.txvEndsIn);
             txvGoalSetupOn = (AppCompatTextView) rootView.findViewById(R.id.txvGoalSetupOn);
-            mInflater = LayoutInflater.from(b2());
+            mInflater = LayoutInflater.from(requireActivity());
             tagsParent = (LinearLayout) rootView.findViewById(R.id.tagsParent);
             tvPayNow = (AppCompatTextView) rootView.findViewById(R.id.tvPayNow);
             tvPayNow2 = (AppCompatTextView) rootView.findViewById(R.id.tvPayNow2);
@@ -419,42 +419,42 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
      */
     public void setupRepaymentTabs() {
         // Add tabs
-        TabLayout.g_2 scheduledTab = tabLayoutBottomSheetSocial.r();
+        TabLayout.Tab scheduledTab = tabLayoutBottomSheetSocial.newTab();
         scheduledTab.t("Scheduled");
-        tabLayoutBottomSheetSocial.i(scheduledTab);
-        TabLayout.g_2 historyTab = tabLayoutBottomSheetSocial.r();
+        tabLayoutBottomSheetSocial.addTab(scheduledTab);
+        TabLayout.Tab historyTab = tabLayoutBottomSheetSocial.newTab();
         historyTab.t("History");
-        tabLayoutBottomSheetSocial.i(historyTab);
+        tabLayoutBottomSheetSocial.addTab(historyTab);
 
         // Set default fragment
-        FragmentManager manager = B0();
+        FragmentManager manager = getChildFragmentManager();
         // The Scheduled tab's content is placed without waiting for a selection event, so the
         // container is never empty on first display.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.j(R.id.containerLayout, new RepaymentScheduledFragment(scheduledRepayments, null));
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.containerLayout, new RepaymentScheduledFragment(scheduledRepayments, null));
         transaction.m();
-        transaction.o();
-        if (u0() != null) {
-            int colorPrimary = ColorUtils.getColor(u0(), R.color.bg_0461E5);
-            int colorAccent = ColorUtils.getColor(u0(), R.color.bottom_sheet_selected_tab);
+        transaction.commit();
+        if (getActivity() != null) {
+            int colorPrimary = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
+            int colorAccent = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
             for (int i = 0; i < tabLayoutBottomSheetSocial.getTabCount(); i++) {
-                tabLayoutBottomSheetSocial.q(0).p(R.drawable.ic_investment);
-                tabLayoutBottomSheetSocial.q(0).f().setColorFilter(colorPrimary, PorterDuff.Mode.SRC_IN);
-                tabLayoutBottomSheetSocial.q(1).p(R.drawable.ic_history);
-                tabLayoutBottomSheetSocial.q(1).f().setColorFilter(colorAccent, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheetSocial.getTabAt(0).p(R.drawable.ic_investment);
+                tabLayoutBottomSheetSocial.getTabAt(0).f().setColorFilter(colorPrimary, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheetSocial.getTabAt(1).p(R.drawable.ic_history);
+                tabLayoutBottomSheetSocial.getTabAt(1).f().setColorFilter(colorAccent, PorterDuff.Mode.SRC_IN);
             }
         }
 
         // Add a tab selection listener
-        tabLayoutBottomSheetSocial.g(new TabLayout.d_2() {
+        tabLayoutBottomSheetSocial.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             // On selection the tab is tinted with the primary colour and the container is replaced
             // with a fresh fragment. That fragment is built from the current field lists, not from
             // the lists at setup time.
             @Override
-            public void I(TabLayout.g_2 tab) {
-                if (u0() != null) {
-                    int colorPrimary = ColorUtils.getColor(u0(), R.color.bg_0461E5);
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (getActivity() != null) {
+                    int colorPrimary = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
                     if (tab != null) {
                         if (tab.f() != null) {
                             tab.f().setColorFilter(colorPrimary, PorterDuff.Mode.SRC_IN);
@@ -480,24 +480,24 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
 
                 // Replace the current fragment
                 if (selectedFragment != null) {
-                    FragmentManager manager = B0();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.j(R.id.containerLayout, selectedFragment);
+                    FragmentManager manager = getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.replace(R.id.containerLayout, selectedFragment);
                     transaction.m();
-                    transaction.o();
+                    transaction.commit();
                 }
             }
 
             @Override
-            public void s(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             // Restores the accent tint on the tab being left, so only the selected tab carries the
             // primary colour.
             @Override
-            public void c0(TabLayout.g_2 tab) {
-                if (u0() != null) {
-                    int colorAccent = ColorUtils.getColor(u0(), R.color.bottom_sheet_selected_tab);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (getActivity() != null) {
+                    int colorAccent = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
                     tab.f().setColorFilter(colorAccent, PorterDuff.Mode.SRC_IN);
                 }
             }
@@ -513,11 +513,11 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
     public void bindRepaymentDetails(RepaymentDetailsResponse.RepaymentDetails data) {
         try {
             // Current invested amount
-            txvCurrentInvestedPrice.setText(String.format("%s%s", L0().getString(R.string.rupee_symbol),
+            txvCurrentInvestedPrice.setText(String.format("%s%s", getResources().getString(R.string.rupee_symbol),
                     NumberFormatUtils.formatAmount(data.getTotalRepaid())));
 
             // Current value
-            txvCurrentValuePrice.setText(String.format("%s%s", L0().getString(R.string.rupee_symbol),
+            txvCurrentValuePrice.setText(String.format("%s%s", getResources().getString(R.string.rupee_symbol),
                     NumberFormatUtils.formatAmount(data.getGrantAmount())));
 
             // Payment progress
@@ -526,11 +526,11 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
             // a bar at 40.
             ivProgress.setProgress(data.getPercentagePaid());
 
-            txvRemaining.setText(String.format("%s%s", L0().getString(R.string.rupee_symbol),
+            txvRemaining.setText(String.format("%s%s", getResources().getString(R.string.rupee_symbol),
                     NumberFormatUtils.formatAmount(data.getRemainingRepayment()) + " remaining"));
 
             // Next repayment amount
-            txvNextRepaymentAmount.setText(String.format("%s%s", L0().getString(R.string.rupee_symbol),
+            txvNextRepaymentAmount.setText(String.format("%s%s", getResources().getString(R.string.rupee_symbol),
                     NumberFormatUtils.formatAmount(data.getNextRepaymentAmount())));
             // Dates come as yyyy-MM-dd and are shown as dd MMM, yyyy, for example a day-05 March
             // date becomes "05 Mar, <year>".
@@ -541,9 +541,9 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                 // The pending card appears for any non-zero missed amount, negative values
                 // included. The card's own close button hides it only until the next bind.
                 cvPending.setVisibility(View.VISIBLE);
-                txnTitlePendingCard.setText(L0().getString(R.string.pending_amount_goal_skipped_title,
+                txnTitlePendingCard.setText(getResources().getString(R.string.pending_amount_goal_skipped_title,
                         NumberFormatUtils.formatAmount(data.getTotalMissedAmount())));
-                txnContentPendingCard.setText(L0().getString(R.string.pending_amount_goal_skipped_details_rg,
+                txnContentPendingCard.setText(getResources().getString(R.string.pending_amount_goal_skipped_details_rg,
                         NumberFormatUtils.formatAmount(data.getTotalMissedAmount())));
             } else {
                 cvPending.setVisibility(View.GONE);
@@ -552,12 +552,12 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                 // More than one month uses the plural resource. A period of 0 or 1 uses the
                 // singular one. When getGrant() is null, the deferment value is not set.
                 if(data.getGrant().getDefermentPeriod()>1) {
-                    txvDefermentPeriodValue.setText(String.format ("%s %s", data.getGrant().getDefermentPeriod(), L0().getString(R.string.rg_payment_months)));
+                    txvDefermentPeriodValue.setText(String.format ("%s %s", data.getGrant().getDefermentPeriod(), getResources().getString(R.string.rg_payment_months)));
                 } else {
-                    txvDefermentPeriodValue.setText(String.format ("%s %s", data.getGrant().getDefermentPeriod(), L0().getString(R.string.rg_payment_month)));
+                    txvDefermentPeriodValue.setText(String.format ("%s %s", data.getGrant().getDefermentPeriod(), getResources().getString(R.string.rg_payment_month)));
                 }
             }
-            txvMonthlyRepaymentValue.setText(String.format("%s%s", L0().getString(R.string.rupee_symbol),
+            txvMonthlyRepaymentValue.setText(String.format("%s%s", getResources().getString(R.string.rupee_symbol),
                     NumberFormatUtils.formatAmount(data.getMonthlyRepaymentAmount())));
             txvMaturityValue.setText(AppUtils.convertDateFormat(data.getMaturityDate(), "yyyy-MM-dd", "dd MMM, yyyy"));
             // Both lists must be replaced before setupRepaymentTabs below. The default Scheduled
@@ -575,7 +575,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
             // Only the off-track case changes styling: a red background and a red bar on white.
             // When on track, the layout defaults stay as they are.
             if(!isOnTrack) {
-                dashBg.setBackground(ColorUtils.getDrawable(c2(), R.drawable.dashboard_bg_red));
+                dashBg.setBackground(ColorUtils.getDrawable(requireContext(), R.drawable.dashboard_bg_red));
                 ivProgress.setProgressTintList(ColorStateList.valueOf(Color.RED));
                 ivProgress.setProgressBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
             }
@@ -586,12 +586,12 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                 public void onDebouncedClick(View v) {
                     // Opens the transfer screen for this grantId inside container_rg. It passes
                     // the id captured by the constructor, not anything read from the reply.
-                    FragmentManager manager = B0();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.j(R.id.container_rg, new TransferMoneyFragment(grantId));
+                    FragmentManager manager = getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.replace(R.id.container_rg, new TransferMoneyFragment(grantId));
                     transaction.m();
-                    transaction.d(null);
-                    transaction.o();
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             });
 
@@ -608,7 +608,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                         // Passes the currently selected tab position and the grant id, so the
                         // bottom sheet receives the same tab index the user is viewing.
                         bottomSheet = RgRepaymentBottomSheet.newInstance(getContext(), tabLayoutBottomSheetSocial.getSelectedTabPosition(),grantId);
-                        bottomSheet.D2(b2().getSupportFragmentManager(), "");
+                        bottomSheet.show(requireActivity().getSupportFragmentManager(), "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -624,12 +624,12 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
      * step.
      */
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
 
         // Register for broadcasts on BroadcastReceiver
-        LocalBroadcastManager.getInstance(b2()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
-        androidx.appcompat.app.l_2.y("mqttconnection", LocalBroadcastManager.getInstance(b2()), broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
+        androidx.appcompat.app.l_2.y("mqttconnection", LocalBroadcastManager.getInstance(requireActivity()), broadcastConnectionStatus);
         // Reset so the next chart update is not blocked by a flag left over from an earlier run.
         isPlotStarted = false;
     }
@@ -653,25 +653,25 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
 
                         // Holdings are processed only while l1() is true and u0() is non-null, so
                         // a reply arriving after that state ends is discarded.
-                        if (l1() && u0() != null) {
+                        if (isAdded() && getActivity() != null) {
                             if (getHoldingsV2Response.getData() != null && getHoldingsV2Response.getData().getHoldings().size() > 0) {
                                 arrayInividualAppreciateIds.clear();
                                 for (int i = 0; i < getHoldingsV2Response.getData().getHoldings().size(); i++) {
                                     arrayInividualAppreciateIds.add(((InstrumentDetails) getHoldingsV2Response.getData().getHoldings().get(i)).getInstrumentAppreciateId());
                                 }
                             }
-                            if (ApplicationData.instance.getMarketStatus() != null) {
-                                if (ApplicationData.instance.getMarketStatus().getData() != null) {
-                                    if (ApplicationData.instance.getMarketStatus().getData().getStatus() != null) {
+                            if (ApplicationData.instance.getMarketCloseResponse() != null) {
+                                if (ApplicationData.instance.getMarketCloseResponse().getData() != null) {
+                                    if (ApplicationData.instance.getMarketCloseResponse().getData().getStatus() != null) {
                                         // Subscribes only when the market status is exactly
                                         // "market_open" and there are topics to subscribe to.
                                         // Every level of the status chain is null-checked first.
-                                        if (ApplicationData.instance.getMarketStatus().getData().getStatus().equals("market_open")) {
+                                        if (ApplicationData.instance.getMarketCloseResponse().getData().getStatus().equals("market_open")) {
                                             try {
                                                 if (dashboardStreamingRics.size() > 0) {
                                                     AppUtils.subscribeToTopics(dashboardStreamingRics);
                                                 }
-                                            } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+                                            } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                                                 e.printStackTrace();
                                             }
                                         }
@@ -699,8 +699,8 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                                                 chartValues.clear();
                                                 portfolioLineChart.j();
 
-                                                if (l1() && u0() != null) {
-                                                    portfolioLineChart.setNoDataText(b2().getResources().getString(R.string.loading));
+                                                if (isAdded() && getActivity() != null) {
+                                                    portfolioLineChart.setNoDataText(requireActivity().getResources().getString(R.string.loading));
                                                 }
                                             }
                                         });
@@ -769,14 +769,14 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                         // showing the resume goal sheet for goalId.
                         if (isReinvestCall) {
                             if (goalSetupResponse.getData() != null) {
-                                if (u0() != null) {
+                                if (getActivity() != null) {
                                     // Only the payment type "sip" opens the screen with an empty
                                     // "screen" extra. Every other value, null included, opens it
                                     // as "OneTimePayment".
                                     if (goalSetupResponse.getData().getPaymentType() != null
                                             && goalSetupResponse.getData().getPaymentType().equals("sip")) {
-                                        n2(new Intent(
-                                                        u0(),
+                                        startActivity(new Intent(
+                                                        getActivity(),
                                                         GoalSetupReinvestActivity.class
                                                 )
                                                         .putExtra("screen", "")
@@ -785,8 +785,8 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                                                         .putExtra("isFromBYO", false)
                                         );
                                     } else {
-                                        n2(new Intent(
-                                                        u0(),
+                                        startActivity(new Intent(
+                                                        getActivity(),
                                                         GoalSetupReinvestActivity.class
                                                 )
                                                         .putExtra("screen", "OneTimePayment")
@@ -801,11 +801,11 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                             // The sheet gets goalId through its arguments under the key "GoalID".
                             // If goalId was never assigned, the value passed is null.
                             ResumeGoalFragment resumeGoalFragment = new ResumeGoalFragment();
-                            resumeGoalFragment.z2(true);
+                            resumeGoalFragment.setCancelable(true);
                             Bundle bundle = new Bundle();
                             bundle.putString("GoalID", goalId);
-                            resumeGoalFragment.f2(bundle);
-                            resumeGoalFragment.D2(J0(), resumeGoalFragment.Z0());
+                            resumeGoalFragment.setArguments(bundle);
+                            resumeGoalFragment.show(getParentFragmentManager(), resumeGoalFragment.getTag());
                         }
                     }
                     break;
@@ -863,7 +863,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
             switch (tag) {
                 case "v2/rkd/company/":
                     try {
-                        if (u0() != null) {
+                        if (getActivity() != null) {
                             com.microsoft.appcenter.utils.d_2.a(new PendingStateRunnable(this));
                         }
                     } catch (Exception e) {
@@ -871,12 +871,12 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                     }
                     break;
                 case "v1/goal/get/create/update/":
-                    if (getContext() != null && l1()) {
+                    if (getContext() != null && isAdded()) {
                         Toast.makeText(getContext(), data, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case "v1/create/unfulfilled_schedule/":
-                    if (getContext() != null && l1()) {
+                    if (getContext() != null && isAdded()) {
                         Toast.makeText(getContext(), data, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -900,7 +900,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
 
     private void showNoDataChart() {
         try {
-            if (u0() != null) {
+            if (getActivity() != null) {
                 com.microsoft.appcenter.utils.d_2.a(new PendingStateRunnable(this));
             }
         } catch (Exception e) {
@@ -908,7 +908,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
         }
         portfolioLineChart.j();
         portfolioLineChart.invalidate();
-        portfolioLineChart.setNoDataText(S0(R.string.no_data_available));
+        portfolioLineChart.setNoDataText(getString(R.string.no_data_available));
     }
 
     /**
@@ -924,13 +924,13 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                 // of the try block.
                 currentValue = String.valueOf(Double.parseDouble(performanceChartResponse.getLatestData().getMetaData()) * ratesUSD);
             }
-            tvCurrentValueOfPortfolio.setText(c2().getResources().getString(R.string.rupee_symbol) +
+            tvCurrentValueOfPortfolio.setText(requireContext().getResources().getString(R.string.rupee_symbol) +
                     NumberFormatUtils.formatAmount(totalInvestedGoal));
             // Positions 0 and 1 compute the change from the plotted range and the goal totals.
             // Higher positions take it from performanceChartResponse.
             if (selectedPosition > 1) {
                 colorGraph = ChartHelper.applyQuoteChange(
-                        b2(),
+                        requireActivity(),
                         txvUpPrice,
                         txvUpPercentage,
                         imgUpArrow,
@@ -939,7 +939,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                 );
             } else {
                 colorGraph = ChartHelper.applyRangeChange(
-                        b2(),
+                        requireActivity(),
                         chartValues,
                         txvUpPrice,
                         txvUpPercentage,
@@ -950,9 +950,9 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                 );
             }
 
-            if (u0() != null) {
+            if (getActivity() != null) {
                 ChartHelper.setupIntradayLineChart(
-                        u0(),
+                        getActivity(),
                         portfolioLineChart,
                         chartValues,
                         colorGraph,
@@ -1019,10 +1019,10 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
      * point.
      */
     @Override
-    public void z1() {
-        super.z1();
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(dataReceiver);
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(broadcastConnectionStatus);
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
     }
 
     /**
@@ -1030,8 +1030,8 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
      * result, whatever its code.
      */
     @Override
-    public void u1(int requestCode, int resultCode, Intent data) {
-        super.u1(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The refresh steps below run only for this request code together with RESULT_OK. Any
         // other combination only resets the dates.
         if (requestCode == 2223 &&
@@ -1063,7 +1063,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
             }
 
             // Marks the one-time payment as paid only when the host is a GoalSuccess screen.
-            if (u0() instanceof GoalSuccess) {
+            if (getActivity() instanceof GoalSuccess) {
                 GoalSuccess.markOneTimePaid();
             }
         }

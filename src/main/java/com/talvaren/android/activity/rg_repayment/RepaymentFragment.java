@@ -31,7 +31,7 @@ import java.util.List;
  * Shows one tab's grant list. isActive is sent with the request, and the adapter receives its
  * negation.
  */
-public class RepaymentFragment extends Fragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class RepaymentFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
 
     /**
      * These statics are shared by every instance and overwritten by each onCreateView, so they
@@ -75,14 +75,14 @@ public class RepaymentFragment extends Fragment implements ApiCallback, AppUtils
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_rg_repayment, container, false);
-        context = u0();
+        context = getActivity();
         repository = RestRepository.getInstance();
         try{
             mInflater = LayoutInflater.from(context);
@@ -161,7 +161,7 @@ public class RepaymentFragment extends Fragment implements ApiCallback, AppUtils
             rvRepaymentList.setVisibility(View.GONE);
             ViewUtils.hideRecyclerShowLayout(rvRepaymentList, constraintNoDataNullActiveGoal);
             // The toast needs a non-null context, and l1() must hold as well.
-            if (context == null || !l1()) {
+            if (context == null || !isAdded()) {
                 return;
             }
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -180,7 +180,7 @@ public class RepaymentFragment extends Fragment implements ApiCallback, AppUtils
             // response arrives.
             setupRecyclerView();
             progressBar.setVisibility(View.VISIBLE);
-            repository.executeRequest("v1/grant_user_list/", this, repository.apiInterfaceRepayment.v2(ApplicationData.instance.getAccessToken(),isActive));
+            repository.executeRequest("v1/grant_user_list/", this, repository.apiInterfaceRepayment.getGrantUserList(ApplicationData.instance.getAccessToken(),isActive));
         }
     }
 
@@ -193,9 +193,9 @@ public class RepaymentFragment extends Fragment implements ApiCallback, AppUtils
      * Creates a new adapter and layout manager on every call.
      */
     public void setupRecyclerView() {
-        rgRepaymentAdapter = new RgRepaymentAdapter(ratesUSD,RepaymentFragment.this.u0(), rgDataList,!isActive);
+        rgRepaymentAdapter = new RgRepaymentAdapter(ratesUSD,RepaymentFragment.this.getActivity(), rgDataList,!isActive);
         rvRepaymentList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rvRepaymentList.setLayoutManager(layoutManager);
         rvRepaymentList.setNestedScrollingEnabled(true);
         rvRepaymentList.setAdapter(rgRepaymentAdapter);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class RepaymentScheduledFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
     public static View rootView;
-    public static o_2 context;
+    public static FragmentActivity context;
     public static RestRepository repository;
     public static LayoutInflater mInflater;
     private static AppCompatTextView txvLoadingRecyclerview;
@@ -98,7 +98,7 @@ public class RepaymentScheduledFragment extends Fragment implements ApiCallback,
                     txvLoadingRecyclerview.setVisibility(View.GONE);
                     ViewUtils.hideRecyclerShowLayout(rvScheduledList, constraintNoDataNullActiveGoal);
                     if (context != null) {
-                        if (l1()) {
+                        if (isAdded()) {
                             Toast.makeText(context, response, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -129,7 +129,7 @@ public class RepaymentScheduledFragment extends Fragment implements ApiCallback,
                 } else {
                     txvLoadingRecyclerview.setVisibility(View.GONE);
                     rvScheduledList.setVisibility(View.VISIBLE);
-                    rgScheduledAdapter = new RgScheduledAdapter(u0(), rgDataList, ratesUSD);
+                    rgScheduledAdapter = new RgScheduledAdapter(getActivity(), rgDataList, ratesUSD);
                     rvScheduledList.setHasFixedSize(true);
                     layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
                     rvScheduledList.setLayoutManager(layoutManager);
@@ -144,7 +144,7 @@ public class RepaymentScheduledFragment extends Fragment implements ApiCallback,
                 } else {
                     txvLoadingRecyclerview.setVisibility(View.GONE);
                     rvHistoryList.setVisibility(View.VISIBLE);
-                    rgHistoryAdapter = new ScheduledTransactionAdapter(u0(), rgHistoryList, ratesUSD);
+                    rgHistoryAdapter = new ScheduledTransactionAdapter(getActivity(), rgHistoryList, ratesUSD);
                     rvHistoryList.setHasFixedSize(true);
                     layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
                     rvHistoryList.setLayoutManager(layoutManager);
@@ -171,27 +171,27 @@ public class RepaymentScheduledFragment extends Fragment implements ApiCallback,
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_rg_scheduled, container, false);
-        context = u0();
+        context = getActivity();
         repository = RestRepository.getInstance();
 
         mInflater = LayoutInflater.from(context);
-        rvScheduledList = rootView.findViewById(R.ViewIds.rvScheduledList);
-        rvHistoryList = rootView.findViewById(R.ViewIds.rvHistoryList);
-        txvLoadingRecyclerview = rootView.findViewById(R.ViewIds.txvLoadingRecyclerview);
+        rvScheduledList = rootView.findViewById(R.id.rvScheduledList);
+        rvHistoryList = rootView.findViewById(R.id.rvHistoryList);
+        txvLoadingRecyclerview = rootView.findViewById(R.id.txvLoadingRecyclerview);
 
-        txvSipTransactions = rootView.findViewById(R.ViewIds.txvSipTransactions);
-        txvSipTransactionsUnpause = rootView.findViewById(R.ViewIds.txvSipTransactions1);
-        constraintNoDataNullActiveGoal = (ConstraintLayout) rootView.findViewById(R.ViewIds.constraint_no_active_goals);
-        layoutTransaction = (ConstraintLayout) rootView.findViewById(R.ViewIds.layoutTransaction);
-        btnReloadActiveGoal = (AppCompatButton) rootView.findViewById(R.ViewIds.btn_reload_common);
+        txvSipTransactions = rootView.findViewById(R.id.txvSipTransactions);
+        txvSipTransactionsUnpause = rootView.findViewById(R.id.txvSipTransactions1);
+        constraintNoDataNullActiveGoal = (ConstraintLayout) rootView.findViewById(R.id.constraint_no_active_goals);
+        layoutTransaction = (ConstraintLayout) rootView.findViewById(R.id.layoutTransaction);
+        btnReloadActiveGoal = (AppCompatButton) rootView.findViewById(R.id.btn_reload_common);
         btnReloadActiveGoal.setOnClickListener(new BackButtonListener2(this));
         try {
             // The summary header is filled only in scheduled mode and only when there is at least

@@ -2,7 +2,7 @@ package com.talvaren.android.activity.rg_repayment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talvaren.android.R;
 import com.google.android.material.tabs.TabLayout;
@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
  * Replaces the container fragment with a freshly built RepaymentFragment whenever a tab is
  * selected.
  */
-public final class RepaymentTabListener implements TabLayout.d_2 {
+public final class RepaymentTabListener implements TabLayout.OnTabSelectedListener {
 
     final RGRepaymentActivity activity;
 
@@ -21,7 +21,7 @@ public final class RepaymentTabListener implements TabLayout.d_2 {
 
     // Tab 0 shows active repayments, tab 1 the history
     @Override
-    public final void I(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         // An index other than 0 or 1 leaves this null, so the current fragment stays in place.
         Fragment fragment = null;
         switch(tab.g()) {
@@ -37,18 +37,18 @@ public final class RepaymentTabListener implements TabLayout.d_2 {
 
         if(fragment != null) {
             FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
-            a_2 fragmentTransaction2 = new a_2(fragmentManager2);
-            fragmentTransaction2.j(R.id.containerLayout, fragment);
+            FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
+            fragmentTransaction2.replace(R.id.containerLayout, fragment);
             fragmentTransaction2.m();
-            fragmentTransaction2.o();
+            fragmentTransaction2.commit();
         }
     }
 
     @Override
-    public final void c0(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void s(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Bottom sheet with "Scheduled" and "History" tabs over a transaction list for one grant.
  */
-public class RgRepaymentBottomSheet extends com.google.android.material.bottomsheet.j_2 implements ApiCallback {
+public class RgRepaymentBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements ApiCallback {
 
     public static final int DEFAULT_TAB_POSITION =0;
     private View mRootView;
@@ -53,7 +53,7 @@ public class RgRepaymentBottomSheet extends com.google.android.material.bottomsh
         Bundle bundle = new Bundle();
         bundle.putInt("selectedTabPosition", selectedTab);
         bundle.putString("grantId", grantId);
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         fragment.context=pamContext;
         return fragment;
     }
@@ -68,63 +68,63 @@ public class RgRepaymentBottomSheet extends com.google.android.material.bottomsh
     }
 
     @Override
-    public final Dialog v2(Bundle savedInstanceState) {
-        final com.google.android.material.bottomsheet.i_2 dialog = (com.google.android.material.bottomsheet.i_2) super.v2(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new BottomSheetExpander(3));
         return dialog;
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(2, R.style.AppBottomSheetDialogTheme);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         repository = RestRepository.getInstance();
         mRootView = inflater.inflate(R.layout.fragment_view_all_rg_transactions, container, false);
-        imgClose = mRootView.findViewById(R.ViewIds.imgClose);
+        imgClose = mRootView.findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new ClickDispatcher2(this, 21));
 
-        tabLayoutBottomSheet =mRootView.findViewById(R.ViewIds.tabLayoutBottomSheet);
-        tabLayoutBottomSheet = mRootView.findViewById(R.ViewIds.tabLayoutBottomSheet);
+        tabLayoutBottomSheet =mRootView.findViewById(R.id.tabLayoutBottomSheet);
+        tabLayoutBottomSheet = mRootView.findViewById(R.id.tabLayoutBottomSheet);
         // The order of adding fixes the positions: "Scheduled" is 0 and "History" is 1, which
         // BottomSheetTabListener maps to "active" and "inactive".
-        TabLayout.g_2 tabScheduled = tabLayoutBottomSheet.r();
+        TabLayout.Tab tabScheduled = tabLayoutBottomSheet.newTab();
         tabScheduled.t("Scheduled");
-        tabLayoutBottomSheet.i(tabScheduled);
-        TabLayout.g_2 tabHistory = tabLayoutBottomSheet.r();
+        tabLayoutBottomSheet.addTab(tabScheduled);
+        TabLayout.Tab tabHistory = tabLayoutBottomSheet.newTab();
         tabHistory.t("History");
-        tabLayoutBottomSheet.i(tabHistory);
+        tabLayoutBottomSheet.addTab(tabHistory);
         // The tab listener is added only at the end, so this initial selection does not reach it.
         // The starting fragment is therefore placed here by hand.
-        tabLayoutBottomSheet.u(tabLayoutBottomSheet.q(selectedTabPosition), true);
-        FragmentManager manager = B0();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        tabLayoutBottomSheet.selectTab(tabLayoutBottomSheet.getTabAt(selectedTabPosition), true);
+        FragmentManager manager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         // Same mapping as in BottomSheetTabListener: position 0 lists active transactions, and any
         // other position lists inactive ones.
         if(selectedTabPosition==0){
-            transaction.j(R.ViewIds.showLayout, new RgTransactionListFragment(grantId,"active",true));
+            transaction.replace(R.id.showLayout, new RgTransactionListFragment(grantId,"active",true));
         }else{
-            transaction.j(R.ViewIds.showLayout, new RgTransactionListFragment(grantId,"inactive",false));
+            transaction.replace(R.id.showLayout, new RgTransactionListFragment(grantId,"inactive",false));
         }
         transaction.m();
-        transaction.o();
-        if (u0() != null) {
-            int activeColor = v.a_2.getColor(u0(), R.color.bg_0461E5);
-            int inActiveColor = v.a_2.getColor(u0(), R.color.bottom_sheet_selected_tab);
+        transaction.commit();
+        if (getActivity() != null) {
+            int activeColor = compat.ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
+            int inActiveColor = compat.ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
             for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
 
                 // Tab 0 starts with the bg_0461E5 tint and tab 1 with the other color. Later
                 // changes come from BottomSheetTabListener.
-                tabLayoutBottomSheet.q(0).p(R.drawable.ic_investment);
-                tabLayoutBottomSheet.q(0).f().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
-                tabLayoutBottomSheet.q(1).p(R.drawable.ic_history);
-                tabLayoutBottomSheet.q(1).f().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_investment);
+                tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_history);
+                tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
             }
         }
-        tabLayoutBottomSheet.g(new BottomSheetTabListener(this));
+        tabLayoutBottomSheet.addOnTabSelectedListener(new BottomSheetTabListener(this));
         return mRootView;
     }
 

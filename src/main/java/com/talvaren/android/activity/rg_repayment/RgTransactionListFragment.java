@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public final class RgTransactionListFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
     public static View rootView;
-    public static o_2 context;
+    public static FragmentActivity context;
     public static RestRepository repository;
     public static LayoutInflater mInflater;
     private static AppCompatTextView txvLoadingRecyclerview;
@@ -92,7 +92,7 @@ public final class RgTransactionListFragment extends Fragment implements ApiCall
                     if ((rgListResponse.getData() != null) && (rgListResponse.getErrorStatus() != null) && (rgListResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE))) {
                         totalGoalCount = rgListResponse.getTotalRecords();
                         dataList.addAll(rgListResponse.getData());
-                        rgViewAllAdapter.j();
+                        rgViewAllAdapter.notifyDataSetChanged();
                         System.out.println("rgListResponse = " + rgListResponse.getData().size());
                         txvLoadingRecyclerview.setVisibility(View.GONE);
                         rvScheduledList.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public final class RgTransactionListFragment extends Fragment implements ApiCall
                     txvLoadingRecyclerview.setVisibility(View.GONE);
                     ViewUtils.hideRecyclerShowLayout(rvScheduledList, constraintNoDataNullActiveGoal);
                     if (context != null) {
-                        if (l1()) {
+                        if (isAdded()) {
                             Toast.makeText(context, response, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -149,7 +149,7 @@ public final class RgTransactionListFragment extends Fragment implements ApiCall
         repository.executeRequest(
                 "v1/transactions/",
                 this,
-                repository.apiInterfaceRepayment.getRepaymentTransactions(ApplicationData.instance.getAccessToken(), activeStatus, grantId, page, pageSize));
+                repository.apiInterfaceRepayment.getTransactions(ApplicationData.instance.getAccessToken(), activeStatus, grantId, page, pageSize));
     }
 
     /**
@@ -161,7 +161,7 @@ public final class RgTransactionListFragment extends Fragment implements ApiCall
         Double conversionRateUSD = appUtils.requestConversionRate(conversionRate, this);
         if (conversionRateUSD != null) {
             ratesUSD = conversionRateUSD;
-            rgViewAllAdapter = new RgViewAllAdapter(ratesUSD, u0(), dataList, isFromActive);
+            rgViewAllAdapter = new RgViewAllAdapter(ratesUSD, getActivity(), dataList, isFromActive);
             rvScheduledList.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
             rvScheduledList.setLayoutManager(layoutManager);
@@ -178,24 +178,24 @@ public final class RgTransactionListFragment extends Fragment implements ApiCall
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_rg_transaction_view_all, container, false);
-        context = u0();
+        context = getActivity();
         repository = RestRepository.getInstance();
 
         mInflater = LayoutInflater.from(context);
-        rvScheduledList = rootView.findViewById(R.ViewIds.rvScheduledList);
-        rvHistoryList = rootView.findViewById(R.ViewIds.rvHistoryList);
-        txvLoadingRecyclerview = rootView.findViewById(R.ViewIds.txvLoadingRecyclerview);
+        rvScheduledList = rootView.findViewById(R.id.rvScheduledList);
+        rvHistoryList = rootView.findViewById(R.id.rvHistoryList);
+        txvLoadingRecyclerview = rootView.findViewById(R.id.txvLoadingRecyclerview);
         // The scroll listener reads this fragment's layoutManager, which applyRates sets once a
         // rate is available.
-        rvScheduledList.m(new ScrollPaginationListener(this));
+        rvScheduledList.addOnScrollListener(new ScrollPaginationListener(this));
         rvScheduledList.setOnTouchListener(new ParentTouchInterceptListener(this));
         applyRates(null);
         return rootView;

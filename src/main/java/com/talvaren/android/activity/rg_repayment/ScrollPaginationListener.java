@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
     /**
      * Requests the next page of transactions when the user reaches the bottom of the list.
      */
-    public final class ScrollPaginationListener extends RecyclerView.s_2 {
+    public final class ScrollPaginationListener extends RecyclerView.OnScrollListener {
         final RgTransactionListFragment fragment;
 
         public ScrollPaginationListener(RgTransactionListFragment fragment) {
@@ -19,17 +19,17 @@ import org.jetbrains.annotations.NotNull;
         }
 
         @Override
-        public final void a(int newState, @NonNull @NotNull RecyclerView recyclerView) {
+        public final void onScrollStateChanged(int newState, @NonNull @NotNull RecyclerView recyclerView) {
             // Direction 1 is downward, so this acts only once the list cannot scroll any further
             // down.
             if (!recyclerView.canScrollVertically(1)) {
-                this.fragment.visibleItemCount = this.fragment.layoutManager.x();
-                this.fragment.totalItemCount = this.fragment.layoutManager.G();
-                this.fragment.pastVisiblesItems = this.fragment.layoutManager.e1();
+                this.fragment.visibleItemCount = this.fragment.layoutManager.getChildCount();
+                this.fragment.totalItemCount = this.fragment.layoutManager.getItemCount();
+                this.fragment.pastVisiblesItems = this.fragment.layoutManager.findFirstVisibleItemPosition();
                 int page = this.fragment.page;
-                this.fragment.layoutManager.x();
-                this.fragment.layoutManager.G();
-                this.fragment.layoutManager.e1();
+                this.fragment.layoutManager.getChildCount();
+                this.fragment.layoutManager.getItemCount();
+                this.fragment.layoutManager.findFirstVisibleItemPosition();
                 // The loading flag is cleared before the request, so further events cannot send a
                 // second request for the same page. onError2 sets the flag again after a page is
                 // appended.
@@ -46,7 +46,7 @@ import org.jetbrains.annotations.NotNull;
         }
 
         @Override
-        public final void b(RecyclerView recyclerView, int dx, int dy) {
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         }
     }

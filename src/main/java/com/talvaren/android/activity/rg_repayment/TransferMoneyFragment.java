@@ -312,7 +312,7 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
                 @Override
                 public void onClick(View view) {
                     D0().w0();
-                    MixpanelEvents.trackSectionStatus(b2(), "go back", "RGTransferMoneyFragment", true);
+                    MixpanelEvents.trackSectionStatus(requireActivity(), "go back", "RGTransferMoneyFragment", true);
 
                 }
             });
@@ -363,9 +363,9 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
                     // The text is read when the icon is clicked. While the field is empty, nothing
                     // is copied and no toast appears.
                     if (!getAccountNumberValue(TransferMoneyFragment.this).getText().toString().isEmpty()) {
-                        MixpanelEvents.trackCopyClick(b2(), b2().getClass().getSimpleName(), "accountNumber");
+                        MixpanelEvents.trackCopyClick(requireActivity(), requireActivity().getClass().getSimpleName(), "accountNumber");
                         AppUtils.copyToClipboard(getContext(), getAccountNumberValue(TransferMoneyFragment.this).getText().toString());
-                        Toast.makeText(getContext(), S0(R.string.account_number_copied), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.account_number_copied), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -375,9 +375,9 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
                 @Override
                 public void onDebouncedClick(View view) {
                     if (!getIfscCodeValue(TransferMoneyFragment.this).getText().toString().isEmpty()) {
-                        MixpanelEvents.trackCopyClick(b2(), b2().getClass().getSimpleName(), "ifsc");
+                        MixpanelEvents.trackCopyClick(requireActivity(), requireActivity().getClass().getSimpleName(), "ifsc");
                         AppUtils.copyToClipboard(getContext(), getIfscCodeValue(TransferMoneyFragment.this).getText().toString());
-                        Toast.makeText(getContext(), S0(R.string.ifsc_code_copied), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.ifsc_code_copied), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -388,9 +388,9 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
                 @Override
                 public void onDebouncedClick(View view) {
                     if (!getUpiIdValue(TransferMoneyFragment.this).getText().toString().isEmpty()) {
-                        MixpanelEvents.trackCopyClick(b2(), b2().getClass().getSimpleName(), "upi");
+                        MixpanelEvents.trackCopyClick(requireActivity(), requireActivity().getClass().getSimpleName(), "upi");
                         AppUtils.copyToClipboard(getContext(), getUpiIdValue(TransferMoneyFragment.this).getText().toString());
-                        Toast.makeText(getContext(), S0(R.string.upi_code_copied), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.upi_code_copied), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -416,7 +416,7 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
             // Views are bound before the request goes out, so the callback always has fields to
             // fill.
             initViews();
-            MixpanelEvents.trackPageNavigation(b2(), "Screen_viewed", b2().getClass().getSimpleName(), "transferMoney", "individualRepayment");
+            MixpanelEvents.trackPageNavigation(requireActivity(), "Screen_viewed", requireActivity().getClass().getSimpleName(), "transferMoney", "individualRepayment");
 
 
 

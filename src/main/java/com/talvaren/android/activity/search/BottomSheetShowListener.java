@@ -32,12 +32,12 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 // The shown dialog is stored on the fragment so the fragment keeps a handle on it.
                 fragment.dialogc = (BottomSheetDialog) dialog;
                 FrameLayout frameLayout = (FrameLayout) fragment.dialogc.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.S(frameLayout);
-                behavior.e0(3);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
+                behavior.setState(3);
                 // The height comes from the system display metrics, which is the full physical
                 // screen and not the app window.
                 int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-                behavior.c0(screenHeight);
+                behavior.setPeekHeight(screenHeight);
                 break;
             }
 
@@ -47,9 +47,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 // still shows.
                 try {
                     FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(frameLayout);
-                    bottomSheetBehavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    bottomSheetBehavior.e0(3);
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
+                    bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    bottomSheetBehavior.setState(3);
                     View spacer = frameLayout.findViewById(R.id.spacer);
                     frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new CreateWatchListDialog.KeyboardLayoutListener(fragment, frameLayout, spacer));
                 } catch (Exception e) {

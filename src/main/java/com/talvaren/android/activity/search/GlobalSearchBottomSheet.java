@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import compat.ContextColors;
+import compat.ColorUtils;
 import io.flutter.plugin.common.MethodChannel;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,7 +52,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.callback4.ResponseListener;
 import prefs.PrefKeys;
 import prefs.PrefsUtil;
-import rxtext.SearchTextObservableFactory;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Bottom sheet for global search: a tabbed pager of stocks, optional mutual funds, news and
@@ -95,9 +95,9 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
         dialog.setOnShowListener(dialog1 -> {
             com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog1;
             FrameLayout bottomSheetids = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheetids);
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheetids);
             ViewGroup.LayoutParams layoutParams = bottomSheetids.getLayoutParams();
-            behavior.a0();
+            behavior.getState();
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
             if (layoutParams != null) {
@@ -108,7 +108,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                 layoutParams.height = height - 150;
             }
             bottomSheetids.setLayoutParams(layoutParams);
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;
     }
@@ -131,7 +131,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             im_close = rootView.findViewById(R.id.im_close);
             ivFilterImage = rootView.findViewById(R.id.ivFilterImage);
 
-            String theme = (String) PrefsUtil.getPref(b2(), "", PrefKeys.DARK_MODE);
+            String theme = (String) PrefsUtil.getPref(requireActivity(), "", PrefKeys.DARK_MODE);
             // Only the stored value "dark", in any case, picks the dark icons. Null or any other
             // value falls back to the light ones.
             if (theme != null && theme.equalsIgnoreCase("dark")) {
@@ -148,12 +148,12 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             viewPagerGlobalSearch = (ViewPager2) rootView.findViewById(R.id.viewPagerGlobalSearch);
             tabLayoutViewAll = (TabLayout) rootView.findViewById(R.id.tabLayoutViewAll);
 
-            tabLayoutViewAll.g(new SearchTabSelectedListener(this));
+            tabLayoutViewAll.addOnTabSelectedListener(new SearchTabSelectedListener(this));
 
             // Fragments must be added in tab order: stocks at 0, mutual funds at 1 only when
             // MF_ENABLED, then news, then research. loadTabContent and updateTabIcons index by
             // these positions.
-            viewPagerAdapter = new SearchPagerAdapter(b2(), searchString);
+            viewPagerAdapter = new SearchPagerAdapter(requireActivity(), searchString);
             viewPagerAdapter.addFragment(new TradeSearchFragment(searchString));
             RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
             if (remoteConfig.getBoolean(RemoteConfigManager.MF_ENABLED)) {
@@ -165,7 +165,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                 bundle.putString("subTitle", "");
                 bundle.putString("title", "");
                 bundle.putString("isSearchBar", "false");
-                fragment.f2(bundle);
+                fragment.setArguments(bundle);
                 viewPagerAdapter.addFragment(fragment);
             }
             viewPagerAdapter.addFragment(new SearchNewsFragment(searchString));
@@ -177,14 +177,14 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             // Both are keyed on MF_ENABLED, so the two checks have to agree.
             if (remoteConfig1.getBoolean(RemoteConfigManager.MF_ENABLED)) {
                 tabLayoutViewAll.setTabMode(TabLayout.MODE_AUTO);
-                tabTitle = new String[]{L0().getString(R.string.stocks), L0().getString(R.string.mutual_funds_small), L0().getString(R.string.news), L0().getString(R.string.research)};
+                tabTitle = new String[]{getResources().getString(R.string.stocks), getResources().getString(R.string.mutual_funds_small), getResources().getString(R.string.news), getResources().getString(R.string.research)};
             } else {
                 tabLayoutViewAll.setTabMode(TabLayout.MODE_FIXED);
-                tabTitle = new String[]{L0().getString(R.string.stocks), L0().getString(R.string.news), L0().getString(R.string.research)};
+                tabTitle = new String[]{getResources().getString(R.string.stocks), getResources().getString(R.string.news), getResources().getString(R.string.research)};
             }
 
             TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayoutViewAll, viewPagerGlobalSearch, new TabTitleConfigurator(this));
-            tabLayoutMediator.a();
+            tabLayoutMediator.attach();
 
             editTextSearch = (AppCompatEditText) rootView.findViewById(R.id.editTextSearch);
 
@@ -194,7 +194,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             handler.post(runnable);
             textSwitcher = (TextSwitcher) rootView.findViewById(R.id.textSwitcher);
             textSwitcher.setFactory(new SearchTextViewFactory(this));
-            hints = new String[]{L0().getString(R.string.search_amazon), L0().getString(R.string.search_etf), L0().getString(R.string.search_news), L0().getString(R.string.search_voo)};
+            hints = new String[]{getResources().getString(R.string.search_amazon), getResources().getString(R.string.search_etf), getResources().getString(R.string.search_news), getResources().getString(R.string.search_voo)};
 
             textSwitcher.setCurrentText(hints[0]);
 
@@ -212,10 +212,10 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                     arrayListFilterIndustry.addAll(responseList.getItems());
                 }
             } else {
-                repository.callApi("v1/rkd/instrument_list/", this, repository.apiInterfaceProDashboard.getInstrumentList(ApplicationData.instance.getToken()));
+                repository.executeRequest("v1/rkd/instrument_list/", this, repository.apiInterfaceProDashboard.getInstrumentList(ApplicationData.instance.getAccessToken()));
             }
 
-            repository.callApi("v1/asset_list/", this, repository.apiInterfaceProDashboard.getAssetList(ApplicationData.instance.getToken()));
+            repository.executeRequest("v1/asset_list/", this, repository.apiInterfaceProDashboard.getAssetList(ApplicationData.instance.getAccessToken()));
 
             card_filter.setOnClickListener(new MiniModuleClickListener(this, 17));
 
@@ -225,18 +225,18 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
 
             // skipInitialValue keeps the field's starting text from being emitted. The lambda
             // trims the text, so whitespace-only input reaches the observer as an empty string.
-            Observable searchTextObservable = SearchTextObservableFactory.textChangeEvents(editTextSearch).skipInitialValue()
-                    .e(TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .i(Schedulers.a())
-                    .k(textViewTextChangeEvent -> textViewTextChangeEvent.text()
+            Observable searchTextObservable = RxTextView.textChangeEvents(editTextSearch).skipInitialValue()
+                    .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .map(textViewTextChangeEvent -> textViewTextChangeEvent.text()
                             .toString()
                             .trim())
-                    .g(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             SearchQueryObserver searchQueryObserver = new SearchQueryObserver(this);
-            searchTextObservable.b(searchQueryObserver);
+            searchTextObservable.subscribe(searchQueryObserver);
             // Keeping the observer in the composite ties its lifetime to the composite, which is
             // cleared in z1.
-            disposable.b(searchQueryObserver);
+            disposable.add(searchQueryObserver);
 
             editTextSearch.setOnEditorActionListener(new com.talvaren.android.activity.all_transactions.SearchEditorActionListener(2, this));
 
@@ -278,10 +278,10 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
     public static void openFilterSheet(GlobalSearchBottomSheet sheet) {
         // A new FilterBottomSheet instance is created on every call.
         sheet.bottomSheetFragment = new com.talvaren.android.common_for_app.FilterBottomSheet();
-        if (!sheet.bottomSheetFragment.l1()) {
-            sheet.bottomSheetFragment.z2(true);
+        if (!sheet.bottomSheetFragment.isAdded()) {
+            sheet.bottomSheetFragment.setCancelable(true);
             com.talvaren.android.common_for_app.FilterBottomSheet filterSheet = sheet.bottomSheetFragment;
-            FragmentManager supportFragmentManager = sheet.b2().getSupportFragmentManager();
+            FragmentManager supportFragmentManager = sheet.requireActivity().getSupportFragmentManager();
             Bundle args = androidx.appcompat.app.l_2.f(sheet.bottomSheetFragment, filterSheet,
                     supportFragmentManager, "viewType", "filter_expandable_search_global");
             // After onFilterCleared, passFilterJson is an empty object rather than null, so "{}"
@@ -291,7 +291,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             }
             args.putSerializable("list", sheet.arrayListFilterIndustry);
             args.putSerializable("list_asset", sheet.arrayListFilterAsset);
-            sheet.bottomSheetFragment.f2(args);
+            sheet.bottomSheetFragment.setArguments(args);
             sheet.bottomSheetFragment.k2(sheet);
             sheet.bottomSheetFragment.setOnFilterSelectedGoal(sheet);
         }
@@ -317,14 +317,14 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                 com.google.gson.JsonArray instrumentTypeArray = primitive3.getAsJsonArray("industry");
                 sectors = new String[instrumentTypeArray.size()];
                 for (int j = 0; j < instrumentTypeArray.size(); j++) {
-                    sectors[j] = instrumentTypeArray.r(j).m();
+                    sectors[j] = instrumentTypeArray.get(j).getAsString();
                 }
             }
             if (primitive3.has("asset_category")) {
                 com.google.gson.JsonArray instrumentTypeArray = primitive3.getAsJsonArray("asset_category");
                 assets = new String[instrumentTypeArray.size()];
                 for (int j = 0; j < instrumentTypeArray.size(); j++) {
-                    assets[j] = instrumentTypeArray.r(j).m();
+                    assets[j] = instrumentTypeArray.get(j).getAsString();
                 }
             }
             // Reruns the current search on the visible tab so the new filter applies at once.
@@ -426,7 +426,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
     public static boolean handleEditorAction(GlobalSearchBottomSheet sheet, int i) {
         boolean handled = false;
         if (i == EditorInfo.IME_ACTION_SEARCH) {
-            AppUtils.hideKeyboardFromFragment(sheet.b2(), sheet.rootView);
+            AppUtils.hideKeyboardFromFragment(sheet.requireActivity(), sheet.rootView);
             handled = true;
         }
         return handled;
@@ -435,33 +435,33 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
     // Sets each tab's icon and tints the selected one differently from the rest
     public static void updateTabIcons(GlobalSearchBottomSheet sheet, int selectedPosition) {
         try {
-            int selectedColor = ContextColors.getColor(sheet.b2(), R.color.bg_0461E5);
-            int unselectedColor = ContextColors.getColor(sheet.b2(), R.color.bottom_sheet_selected_tab);
+            int selectedColor = ColorUtils.getColor(sheet.requireActivity(), R.color.bg_0461E5);
+            int unselectedColor = ColorUtils.getColor(sheet.requireActivity(), R.color.bottom_sheet_selected_tab);
             for (int i = 0; i < sheet.tabLayoutViewAll.getTabCount(); i++) {
                 RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
                 // With MF_ENABLED there are four tabs. Otherwise there are three, and news and
                 // research shift down by one.
                 if (remoteConfig.getBoolean(RemoteConfigManager.MF_ENABLED)) {
                     if (i == 0) {
-                        sheet.tabLayoutViewAll.q(i).p(R.drawable.ic_transactions_fractions);
+                        sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_transactions_fractions);
                     } else if (i == 1) {
-                        sheet.tabLayoutViewAll.q(i).p(R.drawable.ic_mutual_funds_tab);
+                        sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_mutual_funds_tab);
                     } else if (i == 2) {
-                        sheet.tabLayoutViewAll.q(i).p(R.drawable.ic_news_tab);
+                        sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_news_tab);
                     } else if (i == 3) {
-                        sheet.tabLayoutViewAll.q(i).p(R.drawable.ic_research_tab);
+                        sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_research_tab);
                     }
                 } else if (i == 0) {
-                    sheet.tabLayoutViewAll.q(i).p(R.drawable.ic_transactions_fractions);
+                    sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_transactions_fractions);
                 } else if (i == 1) {
-                    sheet.tabLayoutViewAll.q(i).p(R.drawable.ic_news_tab);
+                    sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_news_tab);
                 } else if (i == 2) {
-                    sheet.tabLayoutViewAll.q(i).p(R.drawable.ic_research_tab);
+                    sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_research_tab);
                 }
                 if (i == selectedPosition) {
-                    sheet.tabLayoutViewAll.q(i).f().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
+                    sheet.tabLayoutViewAll.getTabAt(i).f().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
                 } else {
-                    sheet.tabLayoutViewAll.q(i).f().setColorFilter(unselectedColor, PorterDuff.Mode.SRC_IN);
+                    sheet.tabLayoutViewAll.getTabAt(i).f().setColorFilter(unselectedColor, PorterDuff.Mode.SRC_IN);
                 }
             }
         } catch (Exception e) {
@@ -538,14 +538,14 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
         try {
             switch (apiName) {
                 case "v1/rkd/instrument_list/":
-                    if (u0() != null && l1()) {
-                        Toast.makeText(u0(), "" + str, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded()) {
+                        Toast.makeText(getActivity(), "" + str, Toast.LENGTH_SHORT).show();
                     }
                     break;
 
                 case "v1/asset_list/":
-                    if (u0() != null && l1()) {
-                        Toast.makeText(u0(), "" + str, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded()) {
+                        Toast.makeText(getActivity(), "" + str, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -576,14 +576,14 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public void I1() {
-        super.I1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void z1() {
-        super.z1();
-        disposable.d();
+    public void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
     }
 
 }

@@ -28,7 +28,7 @@ import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.ProOrderLauncher;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.manager.WatchListManager;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.parsing_pojoUtility.InstrumentRequest;
@@ -44,7 +44,7 @@ import app.callback4.JsonTextListener;
 import app.market.listing.MarketPageResponse;
 import app.pojo.mqtt.QuoteData;
 import app.pojo.toppicks.Instrument;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +59,7 @@ import org.json.JSONException;
  * from the watchlist. topPickList backs the adapter. topPickListMaster keeps every loaded row so
  * the percent sort can rebuild the list without a server call.
  */
-public class GlobalSearchTopStockListActivity extends BaseActivity implements ApiCallback, AppUtils.ApiResponseListener,
+public class GlobalSearchTopStockListActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback,
         JsonTextListener, TopStockAdapter.TopStockActionListener {
 
     private static final String TAG = DashboardFragment.class.getName();
@@ -88,10 +88,10 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
 
     ArrayList<String> streamingRic = new ArrayList<>();
 
-    io.reactivex.observers.a_2<Integer> observer;
-    io.reactivex.observers.a_2<String> watchListObserver, watchListObserverAdd;
+    io.reactivex.observers.DisposableObserver<Integer> observer;
+    io.reactivex.observers.DisposableObserver<String> watchListObserver, watchListObserverAdd;
     String connectionStatus = "";
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     BroadcastReceiver broadcastConnectionStatus = new BroadcastReceiver() {
         @Override
@@ -138,7 +138,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
     private void updateTopPickFromMqtt(String s, String data) {
         if (PahoMqttClient.isValidJson(data)) {
             try {
-                mqttMessageResponse = (QuoteData) new com.google.gson.j_2().c(QuoteData.class, data);
+                mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(data, QuoteData.class);
                 for (int i = 0; i < topPickList.size(); i++) {
                     // The MQTT topic is matched against each row's streaming RIC. Several rows can
                     // share a RIC and each of them is updated.
@@ -161,7 +161,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
 
                             // Publishes the updated row index on the data stream that the position
                             // observer subscribed to in onCreate.
-                            StockDataManager.getInstance().setDataStream(i);
+                            DataStreamHolder.getInstance().setDataStream(i);
                         }
                     }
                 }
@@ -177,10 +177,10 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
         // The page number and sort values come from the fields, so callers set page and the sort
         // fields before calling.
         if (id == 5) {
-            repository.executeRequest("v1/crafted_master/", this, repository.apiInterfaceProDashboard.getCraftedMaster(ApplicationData.instance.getToken(),
+            repository.executeRequest("v1/crafted_master/", this, repository.apiInterfaceProDashboard.getCraftedMaster(ApplicationData.instance.getAccessToken(),
                     id, 10, page, sortKey, sortOrder));
         } else {
-            repository.executeRequest("v1/crafted_master/", this, repository.apiInterfaceProDashboard.getCraftedMaster(ApplicationData.instance.getToken(),
+            repository.executeRequest("v1/crafted_master/", this, repository.apiInterfaceProDashboard.getCraftedMaster(ApplicationData.instance.getAccessToken(),
                     id, 25, page, sortKey, sortOrder));
         }
     }
@@ -200,27 +200,27 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
             // the others. Each observer is added to compositeDisposable, which onDestroy passes to
             // its own call.
             observer = new PositionUpdateObserver(this);
-            StockDataManager.getInstance().getDataStream()
-                    .b(observer);
-            compositeDisposable.b(observer);
+            DataStreamHolder.getInstance().getDataStream()
+                    .subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e){
             e.toString();
         }
 
         try {
             watchListObserver = new SearchFilterObserver(GlobalSearchTopStockListActivity.this);
-            StockDataManager.getInstance().getRemoveWatchListStream()
-                    .b(watchListObserver);
-            compositeDisposable.b(watchListObserver);
+            DataStreamHolder.getInstance().getRemoveWatchListStream()
+                    .subscribe(watchListObserver);
+            compositeDisposable.add(watchListObserver);
         } catch (Exception e){
             e.toString();
         }
 
         try {
             watchListObserverAdd = new SearchQueryObserver2(GlobalSearchTopStockListActivity.this);
-            StockDataManager.getInstance().getAddWatchListStream()
-                    .b(watchListObserverAdd);
-            compositeDisposable.b(watchListObserverAdd);
+            DataStreamHolder.getInstance().getAddWatchListStream()
+                    .subscribe(watchListObserverAdd);
+            compositeDisposable.add(watchListObserverAdd);
         } catch (Exception e){
             e.printStackTrace();
             e.toString();
@@ -290,7 +290,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
             layoutManager = new LinearLayoutManager();
             recyclerTopPicks.setLayoutManager(layoutManager);
             recyclerTopPicks.setAdapter(topStockListAdapter);
-            recyclerTopPicks.m(new GlobalScrollListener(this));
+            recyclerTopPicks.addOnScrollListener(new GlobalScrollListener(this));
             // The first page is requested only after the adapter exists, so the response handler
             // always has an adapter to refresh.
             loadTopPicks();
@@ -300,7 +300,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
     public void onTopPickClicked(Instrument dataItem) {
         try {
             // Nothing happens on tap until market info has loaded and onboarding is complete.
-            if (ApplicationData.instance.getMarketInfo().getData() != null) {
+            if (ApplicationData.instance.getMarketCloseResponse().getData() != null) {
                 if (AppUtils.checkOnboardingComplete(this)) {
                     PriceChange priceChangeLocal = AppUtils.computeChangeForSymbol(dataItem.getValues().getName(), dataItem.getStreamingRic(), ratesUSD, dataItem.getValues());
                     // Converts the computed price with ratesUSD before it is passed to the buy
@@ -328,14 +328,14 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                                 dataItem.getType()
                         );
                     } else if (dataItem.getInstrumentStatus().equalsIgnoreCase("INACTIVE")) {
-                        Snackbar.C(this, constraintLayout, ColorUtils.getString(this, R.string.trading_status_inactive),
-                                Snackbar.LENGTH_SHORT).E();
+                        Snackbar.make(this, constraintLayout, ColorUtils.getString(this, R.string.trading_status_inactive),
+                                Snackbar.LENGTH_SHORT).show();
                     } else if (dataItem.getInstrumentStatus().equalsIgnoreCase("CLOSE_ONLY")) {
-                        Snackbar.C(this, constraintLayout, ColorUtils.getString(this, R.string.trading_status_close_only),
-                                Snackbar.LENGTH_SHORT).E();
+                        Snackbar.make(this, constraintLayout, ColorUtils.getString(this, R.string.trading_status_close_only),
+                                Snackbar.LENGTH_SHORT).show();
                     } else if (dataItem.getInstrumentStatus().equalsIgnoreCase("HALTED")) {
-                        Snackbar.C(this, constraintLayout, ColorUtils.getString(this, R.string.trading_status_halted),
-                                Snackbar.LENGTH_SHORT).E();
+                        Snackbar.make(this, constraintLayout, ColorUtils.getString(this, R.string.trading_status_halted),
+                                Snackbar.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                             RestRepository restRepository = getRepository(GlobalSearchTopStockListActivity.this);
                             InstrumentRequest request = new InstrumentRequest();
                             request.setAppreciateId(dataItem.getAppreciateId());
-                            restRepository.addRemoveWatchlist(GlobalSearchTopStockListActivity.this, (com.google.gson.r_2) new com.google.gson.j_2().m(request));
+                            restRepository.addRemoveWatchlist(GlobalSearchTopStockListActivity.this, (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request));
                         }
 
                         @Override
@@ -382,7 +382,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
             addRemovePosition = position;
             InstrumentRequest request = new InstrumentRequest();
             request.setAppreciateId(dataItem.getAppreciateId());
-            repository.addRemoveWatchlist(GlobalSearchTopStockListActivity.this, (com.google.gson.r_2) new com.google.gson.j_2().m(request));
+            repository.addRemoveWatchlist(GlobalSearchTopStockListActivity.this, (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request));
         }
     }
 
@@ -447,14 +447,14 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                                     streamingRic.add(topPickList.get(i).getStreamingRic());
                             }
                             commonItemCount.setText(topPickList.size() + " items");
-                            topStockListAdapter.j();
+                            topStockListAdapter.notifyDataSetChanged();
                             // Subscribes to live quotes only while the market status is
                             // "market_open". Otherwise prices stay as loaded until a connection
                             // broadcast subscribes again.
-                            if (ApplicationData.instance.getMarketInfo() != null
-                                    && ApplicationData.instance.getMarketInfo().getData() != null
-                                    && ApplicationData.instance.getMarketInfo().getData().getStatus() != null
-                                    && ApplicationData.instance.getMarketInfo().getData().getStatus().equals("market_open")) {
+                            if (ApplicationData.instance.getMarketCloseResponse() != null
+                                    && ApplicationData.instance.getMarketCloseResponse().getData() != null
+                                    && ApplicationData.instance.getMarketCloseResponse().getData().getStatus() != null
+                                    && ApplicationData.instance.getMarketCloseResponse().getData().getStatus().equals("market_open")) {
                                 try {
                                     if (streamingRic.size() > 0)
                                         AppUtils.subscribeToTopics(streamingRic);
@@ -478,7 +478,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                             // only flips the local flag at addRemovePosition. It has to be set
                             // before the request is sent.
                             topPickList.get(addRemovePosition).setFav(!topPickList.get(addRemovePosition).isFav());
-                            topStockListAdapter.j();
+                            topStockListAdapter.notifyDataSetChanged();
                             Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
                             WatchListManager.getInstance().refreshWatchListSilently();
                         }
@@ -509,7 +509,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastConnectionStatus);
     }
@@ -609,7 +609,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                     });
                 }
 
-                topStockListAdapter.j();
+                topStockListAdapter.notifyDataSetChanged();
                 recyclerTopPicks.setVisibility(View.VISIBLE);
 
             } else if (key.equalsIgnoreCase("alpha")) {

@@ -13,7 +13,7 @@ public final class KeyboardToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            InputMethodManager imm = (InputMethodManager) bottomSheet.u0().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) bottomSheet.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // With SHOW_FORCED, this shows the keyboard when it is hidden and hides it when it is
             // shown. Any failure is only printed.
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);

@@ -17,7 +17,7 @@ public final class NewsItemClickListener implements ViewClickListener{
     @Override
     public final void onViewClick(final View v, final int position) {
         androidx.datastore.preferences.b_2.P();
-        final Intent intent = new Intent(this.fragment.u0(), NewsDetailActivity.class);
+        final Intent intent = new Intent(this.fragment.getActivity(), NewsDetailActivity.class);
         intent.putExtra("from", "news_details");
         // position must be a valid index into getNewsList(); the list is read again for each
         // extra.
@@ -26,6 +26,6 @@ public final class NewsItemClickListener implements ViewClickListener{
         // The "date" key carries getNewsDescription().
         intent.putExtra("date", (this.fragment.getNewsList().get(position)).getNewsDescription());
         intent.putExtra("postID", (this.fragment.getNewsList().get(position)).getPostId());
-        this.fragment.n2(intent);
+        this.fragment.startActivity(intent);
     }
 }

@@ -26,15 +26,15 @@ public final class ResearchItemClickListener implements ViewClickListener {
             if (fragment.arrayListResearchAndPerspective != null && fragment.arrayListResearchAndPerspective.size() > 0 &&
                     fragment.arrayListResearchAndPerspective.get(position).getType() != null &&
                     fragment.arrayListResearchAndPerspective.get(position).getType().equalsIgnoreCase("external_link")) {
-                Intent i = new Intent(fragment.b2(), NewsDetailActivity.class);
+                Intent i = new Intent(fragment.requireActivity(), NewsDetailActivity.class);
                 i.putExtra("from", "external_link");
                 i.putExtra("link_url", fragment.arrayListResearchAndPerspective.get(position).getLinkUrl());
-                fragment.n2(i);
+                fragment.startActivity(i);
             } else if (fragment.arrayListResearchAndPerspective != null && fragment.arrayListResearchAndPerspective.size() > 0 && fragment.arrayListResearchAndPerspective.get(position).getPostId() != null) {
                 androidx.datastore.preferences.b_2.b0();
-                Intent i = new Intent(fragment.u0(), NewsDetailActivity.class);
+                Intent i = new Intent(fragment.getActivity(), NewsDetailActivity.class);
                 i.putExtra("postID", fragment.arrayListResearchAndPerspective.get(position).getPostId());
-                fragment.n2(i);
+                fragment.startActivity(i);
 
 
             }

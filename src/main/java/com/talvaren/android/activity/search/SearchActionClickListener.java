@@ -16,7 +16,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View paramView) {
-        AppUtils.hideKeyboardFromFragmentView(this.bottomSheet.b2(), this.bottomSheet.d2());
+        AppUtils.hideKeyboardFromFragmentView(this.bottomSheet.requireActivity(), this.bottomSheet.requireView());
         this.bottomSheet.performSearch();
     }
 }

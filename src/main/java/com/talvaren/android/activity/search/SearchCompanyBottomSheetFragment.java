@@ -40,7 +40,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.InstrumentQuantityManager;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
@@ -80,7 +80,7 @@ import compat.ColorUtils;
 import app.content.model.ContentListResponse;
 import app.dispatch.SwitchDispatcher;
 import app.pojo.mqtt.QuoteData;
-import rxtext.SearchTextObservableFactory;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import app.pojo.toppicks.InstrumentListResponse;
 
 /**
@@ -89,7 +89,7 @@ import app.pojo.toppicks.InstrumentListResponse;
  * the trade tabs are not built and taps add stocks to a basket sheet instead of opening trade
  * screens.
  */
-public class SearchCompanyBottomSheetFragment extends com.google.android.material.bottomsheet.j_2 implements ApiCallback, IntListener, AppUtils.ApiResponseListener, TopPicksManager.TopPicksListener {
+public class SearchCompanyBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements ApiCallback, IntListener, AppUtils.ConversionRateCallback, TopPicksManager.TopPicksListener {
 
     private static final String TAG = "com.talvaren.android.activity.search.u";
     private ArrayList<StockCard> arrayListFractionPicks;
@@ -157,12 +157,12 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
      * means changing those checks too.
      */
     private int pageSize = 10;
-    private io.reactivex.disposables.a_2 disposable = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposable = new io.reactivex.disposables.CompositeDisposable();
     private String newsPage = "";
     private String researchPerspectiveId;
 
     // MQTT
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
     FilterBottomSheet bottomSheetFragmentSecond = new FilterBottomSheet();
 
@@ -170,11 +170,11 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
      * Streaming RICs of the rows shown, kept unique by the search response handler.
      */
     ArrayList<String> streamingRicList = new ArrayList<>();
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     QuoteData mqttMessageResponse;
     String connectionStatus = "";
     private PahoMqttClient pahoMqttClient;
-    io.reactivex.observers.a_2<Integer> observer;
+    io.reactivex.observers.DisposableObserver<Integer> observer;
     int connectRetryCount = 0;
 
     BroadcastReceiver broadcastConnectionStatus = new BroadcastReceiver() {
@@ -216,7 +216,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     public static void handleMqttMessage(SearchCompanyBottomSheetFragment fragment, String topic, String newData) {
         try {
             if (PahoMqttClient.isValidJson(newData)) {
-                fragment.mqttMessageResponse = (QuoteData) new com.google.gson.j_2().c(QuoteData.class, newData);
+                fragment.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(newData, QuoteData.class);
 
                 for (int i = 0; i < fragment.arrayListProPicks.size(); i++) {
                     fragment.arrayListProPicks.get(i).getStreamingRic();
@@ -254,7 +254,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         public void onReceive(Context context, Intent intent) {
             try {
                 if (proAdapter != null) {
-                    proAdapter.j();
+                    proAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -263,18 +263,18 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     };
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
         // These three registrations are undone in z1. Each register must keep a matching
         // unregister there, or the receivers keep firing against a destroyed view.
-        androidx.localbroadcastmanager.content.a_2.b(b2()).c(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
-        androidx.localbroadcastmanager.content.a_2.b(b2()).c(dataReceiver, new IntentFilter("mqttData"));
-        androidx.localbroadcastmanager.content.a_2.b(b2()).c(broadcastUpdateQTY, new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).c(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).c(dataReceiver, new IntentFilter("mqttData"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).c(broadcastUpdateQTY, new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
     }
 
     @Override
-    public void I1() {
-        super.I1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -313,34 +313,34 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             // The adapter is built only once per clearLists cycle. Later calls refresh it and,
             // while the market is open, re-subscribe the streaming RICs.
             if (proAdapter == null) {
-                proAdapter = new SearchAdapter(u0(), arrayListProPicks, new ProItemListener() {
+                proAdapter = new SearchAdapter(getActivity(), arrayListProPicks, new ProItemListener() {
                     @Override
                     public void onBuyClicked(StockInstrument instrument) {
-                        MixpanelEvents.trackEvent(b2(), "buy", "SearchCompanyBottomSheetFragment", instrument.getStockName());
-                        AnalyticsTracker.logEvent(b2(), "buy", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
-                        AppUtils.logClickEvent(b2(), "Stocks_buy_now_click", "SearchCompanyBottomSheetFragment");
-                        AppUtils.hideKeyboard(b2(), getRootView(SearchCompanyBottomSheetFragment.this));
+                        MixpanelEvents.trackEvent(requireActivity(), "buy", "SearchCompanyBottomSheetFragment", instrument.getStockName());
+                        AnalyticsTracker.logEvent(requireActivity(), "buy", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
+                        AppUtils.logClickEvent(requireActivity(), "Stocks_buy_now_click", "SearchCompanyBottomSheetFragment");
+                        AppUtils.hideKeyboard(requireActivity(), getRootView(SearchCompanyBottomSheetFragment.this));
                         androidx.datastore.preferences.b_2.j("Search", instrument.getStockName(), "Pro");
                         // Buying needs loaded user details with a pro account and completed
                         // onboarding. Otherwise the tap only logs analytics.
-                        if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getData() != null && ApplicationData.instance.getUserDetails().getData().getProAccount() != null) {
-                            if (AppUtils.checkOnboardingComplete(b2())) {
+                        if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null && ApplicationData.instance.getSignUpResponse().getData().getProAccount() != null) {
+                            if (AppUtils.checkOnboardingComplete(requireActivity())) {
                                 // Only ACTIVE opens the trade screen. INACTIVE, CLOSE_ONLY and
                                 // HALTED show a snackbar, and any other status does nothing.
                                 if (instrument.getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
-                                    TradeActivityLauncher.open(b2(), instrument.getStockName(), instrument.getStockDesc(), instrument.getStockPrice(),
+                                    ProOrderLauncher.open(requireActivity(), instrument.getStockName(), instrument.getStockDesc(), instrument.getStockPrice(),
                                             AppUtils.getRiskLabel(instrument.getPerformer()), instrument.getStockValue(), instrument.getStockImage(),
                                             instrument.getRic(), instrument.getAppreciateId(), instrument.getMarketStatus(), instrument.getRicSymbol(),
                                             instrument.getStreamingRic(), instrument.getStockType());
                                 } else if (instrument.getInstrumentStatus().equalsIgnoreCase("INACTIVE")) {
-                                    Snackbar.C(u0(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
-                                            ColorUtils.getString(u0(), R.string.trading_status_inactive), -1).E();
+                                    Snackbar.make(getActivity(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
+                                            ColorUtils.getString(getActivity(), R.string.trading_status_inactive), -1).E();
                                 } else if (instrument.getInstrumentStatus().equalsIgnoreCase("CLOSE_ONLY")) {
-                                    Snackbar.C(u0(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
-                                            ColorUtils.getString(u0(), R.string.trading_status_close_only), -1).E();
+                                    Snackbar.make(getActivity(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
+                                            ColorUtils.getString(getActivity(), R.string.trading_status_close_only), -1).E();
                                 } else if (instrument.getInstrumentStatus().equalsIgnoreCase("HALTED")) {
-                                    Snackbar.C(u0(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
-                                            ColorUtils.getString(u0(), R.string.trading_status_halted), -1).E();
+                                    Snackbar.make(getActivity(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
+                                            ColorUtils.getString(getActivity(), R.string.trading_status_halted), -1).E();
                                 }
                             }
                         }
@@ -350,7 +350,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     public void onItemClicked(StockInstrument instrument) {
                         Fragment fragment = SearchCompanyBottomSheetFragment.this;
                         try {
-                            Intent intent = new Intent(fragment.b2(), StockDetailsActivity.class);
+                            Intent intent = new Intent(fragment.requireActivity(), StockDetailsActivity.class);
                             intent.putExtra("stockName", instrument.getStockName());
                             intent.putExtra("stockDesc", instrument.getStockDesc());
                             intent.putExtra("stockPrice", instrument.getStockPrice());
@@ -365,7 +365,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                             intent.putExtra("ricSymbol", instrument.getRicSymbol());
                             intent.putExtra("streamingRic", instrument.getStreamingRic());
                             intent.putExtra("instrument_status", instrument.getInstrumentStatus());
-                            fragment.n2(intent);
+                            fragment.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -374,15 +374,15 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     @Override
                     public void onWatchlistClicked(int addRemovePosition, StockInstrument instrument) {
                         if (instrument.isFavourite()) {
-                            String message = L0().getString(R.string.remove_watchlist_dialog) + " " +
+                            String message = getResources().getString(R.string.remove_watchlist_dialog) + " " +
                                     instrument.getStockName() + " " +
-                                    L0().getString(R.string.from_watchlist);
-                            AppUtils.showConfirmationDialog(u0(), L0().getString(R.string.app_name), message,
-                                    L0().getString(R.string.yes), L0().getString(R.string.no),
+                                    getResources().getString(R.string.from_watchlist);
+                            AppUtils.showConfirmationDialog(getActivity(), getResources().getString(R.string.app_name), message,
+                                    getResources().getString(R.string.yes), getResources().getString(R.string.no),
                                     new RemoveFromWatchlistDialogListener(this, addRemovePosition));
                         } else {
-                            MixpanelEvents.trackEvent(b2(), "add to wishlist", "SearchCompanyBottomSheetFragment", instrument.getStockName());
-                            AnalyticsTracker.logEvent(b2(), "add to wishlist", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
+                            MixpanelEvents.trackEvent(requireActivity(), "add to wishlist", "SearchCompanyBottomSheetFragment", instrument.getStockName());
+                            AnalyticsTracker.logEvent(requireActivity(), "add to wishlist", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
                             // Stored before the request so the watchlist response flips the right
                             // row.
                             SearchCompanyBottomSheetFragment.this.addRemovePosition = addRemovePosition;
@@ -395,16 +395,16 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 recyclerSearchCompany.setAdapter(proAdapter);
             } else {
                 try {
-                    proAdapter.j();
+                    proAdapter.notifyDataSetChanged();
                 } catch (Exception ape) {
                     ape.printStackTrace();
                 }
-                if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getData() != null && ApplicationData.instance.getUserDetails().getData().getMarketStatus() != null) {
+                if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null && ApplicationData.instance.getSignUpResponse().getData().getMarketStatus() != null) {
                     // Re-subscription happens only for the exact status "market_open".
-                    if (ApplicationData.instance.getUserDetails().getData().getMarketStatus().equals("market_open")) {
+                    if (ApplicationData.instance.getSignUpResponse().getData().getMarketStatus().equals("market_open")) {
                         try {
                             AppUtils.subscribeToTopics(streamingRicList);
-                        } catch (org.eclipse.paho.client.mqttv3.n_2 mqttException) {
+                        } catch (org.eclipse.paho.client.mqttv3.MqttException mqttException) {
                             mqttException.printStackTrace();
                         }
                     }
@@ -521,15 +521,15 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         // and it relies on addRemovePosition still pointing at the same row.
                         arrayListProPicks.get(addRemovePosition).setFavourite(!arrayListProPicks.get(addRemovePosition).isFavourite());
                         try {
-                            proAdapter.j();
+                            proAdapter.notifyDataSetChanged();
                         } catch (Exception ape) {
                             ape.printStackTrace();
                         }
                     }
-                    if (u0() != null && l1()) {
+                    if (getActivity() != null && isAdded()) {
                         // The server message is shown even when the tab was not 0 and no row was
                         // flipped.
-                        Toast.makeText(u0(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception e) {
@@ -554,11 +554,11 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                 // The news adapter is created once per clearLists cycle and bound
                                 // to newsList. Later pages only call j() on it, since the list is
                                 // appended in place.
-                                newsAdapter = new SearchAdapter(u0(), new NewsItemClickListener(SearchCompanyBottomSheetFragment.this), SearchAdapter.SEARCH_NEWS, newsList);
+                                newsAdapter = new SearchAdapter(getActivity(), new NewsItemClickListener(SearchCompanyBottomSheetFragment.this), SearchAdapter.SEARCH_NEWS, newsList);
                                 recyclerSearchCompany.setAdapter(newsAdapter);
                             } else {
                                 try {
-                                    newsAdapter.j();
+                                    newsAdapter.notifyDataSetChanged();
                                 } catch (Exception ape) {
                                     ape.printStackTrace();
                                 }
@@ -600,11 +600,11 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         if (researchAdapter == null) {
                             // Bound to arrayListResearchAndPerspective, which addResearchItems
                             // appends in place. The adapter is created once per clearLists cycle.
-                            researchAdapter = new SearchAdapter(u0(), new ResearchItemClickListener(this), SearchAdapter.SEARCH_RESEARCH, arrayListResearchAndPerspective);
+                            researchAdapter = new SearchAdapter(getActivity(), new ResearchItemClickListener(this), SearchAdapter.SEARCH_RESEARCH, arrayListResearchAndPerspective);
                             recyclerSearchCompany.setAdapter(researchAdapter);
                         } else {
                             try {
-                                researchAdapter.j();
+                                researchAdapter.notifyDataSetChanged();
                             } catch (Exception ape) {
                                 ape.printStackTrace();
                             }
@@ -636,7 +636,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     }
 
     public void fetchResearchPerspectives() {
-        repository.getResearchPosts(pageNumberResearch, pageSize, this, researchPerspectiveId, "");
+        repository.postCmsEntry(pageNumberResearch, pageSize, this, researchPerspectiveId, "");
     }
 
     public void addResearchItems(ContentListResponse contentListResponse) {
@@ -662,7 +662,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     }
                     // The image slot of every research item is filled with the no_data_available
                     // string.
-                    String IMAGE_RESEARCH = u0().getString(R.string.no_data_available);
+                    String IMAGE_RESEARCH = getActivity().getString(R.string.no_data_available);
                     arrayListResearchAndPerspective.add(new NewsItem(link, title, time, IMAGE_RESEARCH, description, contentListResponse.getPosts().get(i).getPostId(), contentListResponse.getPosts().get(i).getSlug()));
                 }
             }
@@ -697,7 +697,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 // topProPicksResponse after remote config returns, so position must index
                 // whichever list is showing.
                 if (searchString.length() > 0) {
-                    StockDetailsBottomSheet newFragment = new StockDetailsBottomSheet(b2());
+                    StockDetailsBottomSheet newFragment = new StockDetailsBottomSheet(requireActivity());
                     Bundle args = new Bundle();
                     args.putString("stockName", arrayListFractionPicks.get(position).getStockName());
                     args.putString("stockDescription", arrayListFractionPicks.get(position).getStockDescription());
@@ -734,20 +734,20 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     args.putBoolean("fractionEnabled", arrayListFractionPicks.get(position).isFractionEnabled());
                     args.putString("symbol", arrayListFractionPicks.get(position).getSymbol());
                     args.putString("type", arrayListFractionPicks.get(position).getType());
-                    newFragment.f2(args);
-                    newFragment.D2(b2().getSupportFragmentManager(), "");
+                    newFragment.setArguments(args);
+                    newFragment.show(requireActivity().getSupportFragmentManager(), "");
                     if (moduleName.equalsIgnoreCase("BYO")) {
-                        E2();
+                        dismiss();
                     }
                 } else {
                     // Search is not active
                     RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
                         @Override
-                        public void onSuccess2(Map<String, com.google.firebase.remoteconfig.m_2> flags) {
+                        public void onSuccess2(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
                             String Less500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
                             String less1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
                             String more1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
-                            StockDetailsBottomSheet newFragment = new StockDetailsBottomSheet(b2());
+                            StockDetailsBottomSheet newFragment = new StockDetailsBottomSheet(requireActivity());
                             Bundle args = new Bundle();
                             args.putString("stockName", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSymbol());
                             args.putString("stockDescription", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getDescription());
@@ -830,10 +830,10 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                             args.putString("symbol", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSymbol());
                             args.putString("type", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getType());
 
-                            newFragment.f2(args);
-                            newFragment.D2(b2().getSupportFragmentManager(), "");
+                            newFragment.setArguments(args);
+                            newFragment.show(requireActivity().getSupportFragmentManager(), "");
                             if (moduleName.equalsIgnoreCase("BYO")) {
-                                E2();
+                                dismiss();
                             }
                         }
 
@@ -855,15 +855,15 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             // The favourite icon, not a flag, decides between remove and add. Removal needs
             // confirmation, while adding sends the request at once.
             if (arrayListFractionPicks.get(position).getFavouriteIcon() == R.drawable.ic_watchlist_favourite) {
-                String message = L0().getString(R.string.remove_watchlist_dialog) + " " +
+                String message = getResources().getString(R.string.remove_watchlist_dialog) + " " +
                         arrayListFractionPicks.get(position).getStockName() + " " +
-                        L0().getString(R.string.from_watchlist);
+                        getResources().getString(R.string.from_watchlist);
                 AppUtils.showConfirmationDialog(
-                        u0(),
-                        L0().getString(R.string.app_name),
+                        getActivity(),
+                        getResources().getString(R.string.app_name),
                         message,
-                        L0().getString(R.string.yes),
-                        L0().getString(R.string.no),
+                        getResources().getString(R.string.yes),
+                        getResources().getString(R.string.no),
                         new DialogListener() {
                             @Override
                             public void onDialogPositive(DialogInterface dialog) {
@@ -883,13 +883,13 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 );
             } else {
                 MixpanelEvents.trackEvent(
-                        b2(),
+                        requireActivity(),
                         "add to wishlist",
                         "SearchCompanyBottomSheetFragment",
                         arrayListFractionPicks.get(position).getStockName()
                 );
                 AnalyticsTracker.logEvent(
-                        b2(),
+                        requireActivity(),
                         "add to wishlist",
                         "SearchCompanyBottomSheetFragment",
                         true,
@@ -906,7 +906,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         }
     }
 
-    public com.google.gson.r_2 buildWatchlistRequest(int position) {
+    public com.google.gson.JsonObject buildWatchlistRequest(int position) {
         // While searching, the trade tab sends the id from arrayListProPicks. Any other tab sends
         // an empty id.
         if (searchString.length() > 0) {
@@ -916,7 +916,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             } else {
                 instrumentRequest.setInstrumentId("");
             }
-            return (com.google.gson.r_2) new com.google.gson.j_2().m(instrumentRequest);
+            return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(instrumentRequest);
         }
 
         InstrumentRequest request = new InstrumentRequest();
@@ -930,7 +930,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             request.setInstrumentId(topProPicksResponse.getData().get(position).getAppreciateId());
         }
 
-        return (com.google.gson.r_2) new com.google.gson.j_2().m(request);
+        return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request);
     }
 
     public void clearLists() {
@@ -996,7 +996,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 }
 
                 @Override
-                public void onSuccess2(Map<String, com.google.firebase.remoteconfig.m_2> flags) {
+                public void onSuccess2(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
 
                     String Less500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
                     String less1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
@@ -1009,11 +1009,11 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                             if (!isInBasket(SearchCompanyBottomSheetFragment.this, ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getInstrument().getAppreciateId())) {
                                 // The basket sheet is shown only when bottomSheetFragment.l1() is
                                 // false, so repeated taps do not stack a second sheet.
-                                if (bottomSheetFragment.l1()) {
+                                if (bottomSheetFragment.isAdded()) {
                                 } else {
-                                    bottomSheetFragment.z2(true);
+                                    bottomSheetFragment.setCancelable(true);
                                     // Shows the basket sheet and returns its arguments bundle
-                                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, J0(), "viewType", "basket_add");
+                                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, getParentFragmentManager(), "viewType", "basket_add");
                                     args.putString("stockName", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getInstrument().getName());
                                     args.putString("stockDescription", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getInstrument().getDescription());
                                     // Strips the rupee sign and thousands separators before
@@ -1027,19 +1027,19 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                     }
                                     args.putString("appreciateID", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getInstrument().getAppreciateId());
                                     args.putDouble("ratesUsd", getRatesUSD(SearchCompanyBottomSheetFragment.this));
-                                    bottomSheetFragment.f2(args);
+                                    bottomSheetFragment.setArguments(args);
                                     // The search sheet is closed after the basket sheet is shown.
-                                    E2();
+                                    dismiss();
                                 }
                             } else {
-                                Toast.makeText(u0(), "Selected stock is already added.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Selected stock is already added.", Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
-                            if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getData() != null && ApplicationData.instance.getUserDetails().getData().getProAccount() != null) {
+                            if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null && ApplicationData.instance.getSignUpResponse().getData().getProAccount() != null) {
                                 // Outside BYO mode, the onboarding check is only called; its
                                 // result does not open anything here.
-                                AppUtils.checkOnboardingComplete(b2());
+                                AppUtils.checkOnboardingComplete(requireActivity());
                             }
 
                         }
@@ -1050,11 +1050,11 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                             if (!isInBasket(SearchCompanyBottomSheetFragment.this, getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getAppreciateId())) {
                                 // A separate sheet instance is used here so the search path and
                                 // the top-picks path do not share one sheet's state.
-                                if (bottomSheetFragmentSecond.l1()) {
+                                if (bottomSheetFragmentSecond.isAdded()) {
                                 } else {
-                                    bottomSheetFragmentSecond.z2(true);
+                                    bottomSheetFragmentSecond.setCancelable(true);
                                     // Shows the basket sheet and returns its arguments bundle
-                                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentSecond, bottomSheetFragmentSecond, J0(), "viewType", "basket_add");
+                                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentSecond, bottomSheetFragmentSecond, getParentFragmentManager(), "viewType", "basket_add");
                                     args.putString("stockName", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSymbol());
                                     args.putString("stockDescription", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getDescription());
                                     args.putDouble("stockPrice", Double.parseDouble(((StockCard) getArrayListFractionPicks(SearchCompanyBottomSheetFragment.this).get(position)).getDisplayPrice().replace("\u20b9", "").replace(",", "")));
@@ -1066,16 +1066,16 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                     }
                                     args.putString("appreciateID", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getAppreciateId());
                                     args.putDouble("ratesUsd", getRatesUSD(SearchCompanyBottomSheetFragment.this));
-                                    bottomSheetFragmentSecond.f2(args);
-                                    E2();
+                                    bottomSheetFragmentSecond.setArguments(args);
+                                    dismiss();
                                 }
                             } else {
-                                Toast.makeText(u0(), "Selected stock is already added.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Selected stock is already added.", Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
-                            if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getData() != null && ApplicationData.instance.getUserDetails().getData().getProAccount() != null) {
-                                AppUtils.checkOnboardingComplete(b2());
+                            if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null && ApplicationData.instance.getSignUpResponse().getData().getProAccount() != null) {
+                                AppUtils.checkOnboardingComplete(requireActivity());
                             }
                         }
                     }
@@ -1090,18 +1090,18 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
 
     @NonNull
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(dialog1 -> {
 
-            androidx.appcompat.app.z_2 d = (com.google.android.material.bottomsheet.i_2) dialog1;
+            androidx.appcompat.app.AppCompatDialog d = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog1;
 
             Fragment fragment = this;
             try {
                 FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(bottomSheet);
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
-                bottomSheetBehavior.a0();
+                bottomSheetBehavior.getState();
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((Activity) fragment.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -1115,7 +1115,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
 
                 bottomSheet.setLayoutParams(layoutParams);
                 // Expanded state
-                bottomSheetBehavior.e0(3);
+                bottomSheetBehavior.setState(3);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1125,12 +1125,12 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // All result lists are created here. Every callback that touches them must arrive
             // after this point, or it fails with a null list that the surrounding catch swallows.
-            B2(0, R.style.CustomBottomSheetDialogTheme);
+            setStyle(0, R.style.CustomBottomSheetDialogTheme);
             repository = RestRepository.getInstance();
             arrayListProPicks = new ArrayList<>();
             arrayListFractionPicks = new ArrayList<>();
@@ -1167,7 +1167,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             // result arrives in onTopPicksLoaded.
             if (tabViewRecentTopPick.getSelectedTabPosition() == 0) {
                 showProgress(true);
-                repository.executeCall("v3/top_picks/", this, repository.apiInterfaceWatchList.getTopPicks(ApplicationData.instance.getUserId(), page, pageSize));
+                repository.executeRequest("v3/top_picks/", this, repository.apiInterfaceWatchList.getTopPicks(ApplicationData.instance.getUserId(), page, pageSize));
             } else {
                 if (moduleName.equalsIgnoreCase("ProTrade")) {
                     try {
@@ -1196,22 +1196,22 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             // In BYO mode no top tabs are added, so selectFirstTab and the fixed tab indexes below
             // must not be used in that mode.
             if (!moduleName.equalsIgnoreCase("BYO")) {
-                TabLayout.g_2 tradeTab = tabLayoutViewAll.r();
-                tradeTab.t(L0().getString(R.string.trade));
+                TabLayout.Tab tradeTab = tabLayoutViewAll.newTab();
+                tradeTab.t(getResources().getString(R.string.trade));
                 tradeTab.p(R.drawable.ic_transactions_fractions);
-                tabLayoutViewAll.i(tradeTab);
-                TabLayout.g_2 newsTab = tabLayoutViewAll.r();
-                newsTab.t(L0().getString(R.string.news));
+                tabLayoutViewAll.addTab(tradeTab);
+                TabLayout.Tab newsTab = tabLayoutViewAll.newTab();
+                newsTab.t(getResources().getString(R.string.news));
                 newsTab.p(R.drawable.ic_news_tab);
-                tabLayoutViewAll.i(newsTab);
-                TabLayout.g_2 researchTab = tabLayoutViewAll.r();
-                researchTab.t(L0().getString(R.string.research));
+                tabLayoutViewAll.addTab(newsTab);
+                TabLayout.Tab researchTab = tabLayoutViewAll.newTab();
+                researchTab.t(getResources().getString(R.string.research));
                 researchTab.p(R.drawable.ic_research_tab);
-                tabLayoutViewAll.i(researchTab);
+                tabLayoutViewAll.addTab(researchTab);
             }
 
-            int color2 = ColorUtils.getColor(u0(), R.color.bg_0461E5);
-            int color1 = ColorUtils.getColor(u0(), R.color.bottom_sheet_selected_tab);
+            int color2 = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
+            int color1 = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
 
             if (moduleName.equalsIgnoreCase("BYO")) {
                 for (int i = 0; i < tabLayoutViewAll.getTabCount(); i++) {
@@ -1220,21 +1220,21 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 // Indexes 0 to 2 are hard-coded, so this needs exactly the three tabs added above.
                 // The loop repeats the same three tints once per tab.
                 for (int i = 0; i < tabLayoutViewAll.getTabCount(); i++) {
-                    tabLayoutViewAll.q(0).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
-                    tabLayoutViewAll.q(1).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
-                    tabLayoutViewAll.q(2).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
+                    tabLayoutViewAll.getTabAt(0).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
+                    tabLayoutViewAll.getTabAt(1).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
+                    tabLayoutViewAll.getTabAt(2).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
                 }
             }
-            tabLayoutViewAll.g(new TabLayout.d_2() {
+            tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void I(TabLayout.g_2 tab) {
-                    if (u0() != null) {
-                        int color = ColorUtils.getColor(u0(), R.color.bg_0461E5);
+                public void onTabReselected(TabLayout.Tab tab) {
+                    if (getActivity() != null) {
+                        int color = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
                         tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                     }
                     switch (tab.g()) {
                         case 0:
-                            editTextSearch.setHint(L0().getString(R.string.search_trades));
+                            editTextSearch.setHint(getResources().getString(R.string.search_trades));
                             tradeType = "pro";
                             moduleName = "ProTrade";
                             clearLists();
@@ -1248,7 +1248,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                             }
                             break;
                         case 1:
-                            editTextSearch.setHint(L0().getString(R.string.search_news));
+                            editTextSearch.setHint(getResources().getString(R.string.search_news));
                             tradeType = "news";
                             moduleName = "News";
                             clearLists();
@@ -1256,7 +1256,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                             fetchNewsHeadlines(SearchCompanyBottomSheetFragment.this, true);
                             break;
                         case 2:
-                            editTextSearch.setHint(L0().getString(R.string.search_research_perspectives));
+                            editTextSearch.setHint(getResources().getString(R.string.search_research_perspectives));
                             tradeType = "research";
                             moduleName = "Research";
                             setTopPicksTabVisible(SearchCompanyBottomSheetFragment.this, false);
@@ -1269,15 +1269,15 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 }
 
                 @Override
-                public void c0(TabLayout.g_2 tab) {
-                    if (u0() != null) {
-                        int color = ColorUtils.getColor(u0(), R.color.bottom_sheet_selected_tab);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    if (getActivity() != null) {
+                        int color = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
                         tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                     }
                 }
 
                 @Override
-                public void s(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                 }
             });
         } catch (Exception e) {
@@ -1286,7 +1286,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     }
 
     @Override
-    public View y1(@NonNull @NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull @NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_company_dialog, null, false);
         try {
             coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
@@ -1305,7 +1305,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
 
             recyclerSearchCompany = rootView.findViewById(R.id.recyclerSearchCompany);
             txvStockInfo = rootView.findViewById(R.id.txvStockInfo);
-            layoutManager = new LinearLayoutManager(u0());
+            layoutManager = new LinearLayoutManager(getActivity());
             recyclerSearchCompany.setItemAnimator(null);
             recyclerSearchCompany.setLayoutManager(layoutManager);
             recyclerSearchCompany.setNestedScrollingEnabled(true);
@@ -1315,21 +1315,21 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             try {
                 // moduleName from the arguments overrides the default "Fractions" and decides tab
                 // setup, hints and basket behaviour, so it must be read before setupTabs.
-                if (A0().getString("moduleName") != null && !A0().getString("moduleName").isEmpty()) {
-                    moduleName = A0().getString("moduleName");
+                if (getArguments().getString("moduleName") != null && !getArguments().getString("moduleName").isEmpty()) {
+                    moduleName = getArguments().getString("moduleName");
                     if (moduleName.equalsIgnoreCase("ProTrade")) {
                         new Handler().postDelayed(new x0_2(this, 15), 100L);
                     }
                 }
-                if (A0().getString("screen_type") != null && !A0().getString("screen_type").isEmpty()) {
-                    screen_type = A0().getString("screen_type");
+                if (getArguments().getString("screen_type") != null && !getArguments().getString("screen_type").isEmpty()) {
+                    screen_type = getArguments().getString("screen_type");
                 }
                 // The basket list is taken only when the argument is present and its text form is
                 // non-empty. Otherwise arrayListBuy stays null.
-                if (A0().getSerializable("existingStocksBasket") != null) {
-                    if (!A0().getSerializable("existingStocksBasket").toString().isEmpty()) {
+                if (getArguments().getSerializable("existingStocksBasket") != null) {
+                    if (!getArguments().getSerializable("existingStocksBasket").toString().isEmpty()) {
                         arrayListBuy = new ArrayList<>();
-                        arrayListBuy = (ArrayList<BasketItem>) A0().getSerializable("existingStocksBasket");
+                        arrayListBuy = (ArrayList<BasketItem>) getArguments().getSerializable("existingStocksBasket");
                         // Hiding the progress state always shows the list. The overlays are
                         // settled afterwards by updateEmptyState.
                         arrayListBuy.size();
@@ -1346,28 +1346,28 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             card_search.setOnClickListener(new ToggleKeyboardClickListener(this));
             // Query text changes flow through this chain into SearchResultObserver. Results are
             // delivered on the Android main scheduler so the observer can touch views.
-            io.reactivex.e_2 searchTextObservable = new com.jakewharton.rxbinding2.a_2.a_3(SearchTextObservableFactory.create(editTextSearch))
-                    .e(TimeUnit.SECONDS, io.reactivex.android.schedulers.a_2.a())
-                    .i(io.reactivex.schedulers.a_2.a())
-                    .k(new SwitchDispatcher(6))
-                    .g(io.reactivex.android.schedulers.a_2.a());
+            io.reactivex.Observable searchTextObservable = RxTextView.textChangeEvents(editTextSearch).skipInitialValue()
+                    .debounce(1, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .switchMap(new SwitchDispatcher(6))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             SearchResultObserver searchResultObserver = new SearchResultObserver(this);
-            searchTextObservable.b(searchResultObserver);
+            searchTextObservable.subscribe(searchResultObserver);
             // Added to disposable so z1 stops search results from reaching a destroyed view.
-            disposable.b(searchResultObserver);
-            recyclerSearchCompany.m(new SearchScrollListener(this));
+            disposable.add(searchResultObserver);
+            recyclerSearchCompany.addOnScrollListener(new SearchScrollListener(this));
 
             // The tabs must exist before the rate request below, because loadData reads
             // tabViewRecentTopPick and a null tab row would abort the load.
             setupTabs();
             setupRecentTopPickTabs();
             if (tabLayoutViewAll.getSelectedTabPosition() == 0) {
-                editTextSearch.setHint(L0().getString(R.string.search_trades));
+                editTextSearch.setHint(getResources().getString(R.string.search_trades));
             }
 
             if (moduleName.equalsIgnoreCase("BYO")) {
-                txvStockInfo.setText(L0().getString(R.string.add_stocks2));
-                editTextSearch.setHint(L0().getString(R.string.search_script_with));
+                txvStockInfo.setText(getResources().getString(R.string.add_stocks2));
+                editTextSearch.setHint(getResources().getString(R.string.search_script_with));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1386,13 +1386,13 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         }
 
         try {
-            io.reactivex.e_2 dataStream = DataStreamHolder.getInstance().getDataStream();
+            io.reactivex.Observable dataStream = DataStreamHolder.getInstance().getDataStream();
             SearchCountObserver searchCountObserver = new SearchCountObserver(this);
             // The observer is kept in a field and in compositeDisposable. z1 disposes it, which
             // ends the row updates pushed from handleMqttMessage.
             observer = searchCountObserver;
-            dataStream.b(searchCountObserver);
-            compositeDisposable.b(searchCountObserver);
+            dataStream.subscribe(searchCountObserver);
+            compositeDisposable.add(searchCountObserver);
         } catch (Exception e) {
             String message = e.toString();
         }
@@ -1402,20 +1402,20 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     public void setupRecentTopPickTabs() {
         try {
             tabViewRecentTopPick = rootView.findViewById(R.id.tabViewRecentTopPick);
-            TabLayout.g_2 recentTab = tabViewRecentTopPick.r();
-            recentTab.t(L0().getString(R.string.recent));
-            tabViewRecentTopPick.i(recentTab);
-            TabLayout.g_2 topPicksTab = tabViewRecentTopPick.r();
-            topPicksTab.t(L0().getString(R.string.top_picks));
-            tabViewRecentTopPick.i(topPicksTab);
-            tabViewRecentTopPick.g(new TabLayout.d_2() {
+            TabLayout.Tab recentTab = tabViewRecentTopPick.newTab();
+            recentTab.t(getResources().getString(R.string.recent));
+            tabViewRecentTopPick.addTab(recentTab);
+            TabLayout.Tab topPicksTab = tabViewRecentTopPick.newTab();
+            topPicksTab.t(getResources().getString(R.string.top_picks));
+            tabViewRecentTopPick.addTab(topPicksTab);
+            tabViewRecentTopPick.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void s(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void I(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     // Records which sub-tab was picked, then reloads from page 1 for that sub-tab.
                     if (tab.g() == 0) {
                         androidx.datastore.preferences.b_2.s0("Search", "Recent");
@@ -1429,7 +1429,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 }
 
                 @Override
-                public void c0(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -1477,7 +1477,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
 
     public static void fetchResearch(SearchCompanyBottomSheetFragment fragment, String s) {
         fragment.showProgress(true);
-        fragment.repository.searchResearchPosts(fragment.pageNumberResearch, fragment.pageSize, fragment, fragment.researchPerspectiveId, "", s);
+        fragment.repository.postCmsData(fragment.pageNumberResearch, fragment.pageSize, fragment, fragment.researchPerspectiveId, "", s);
     }
 
     public static void searchTrades(SearchCompanyBottomSheetFragment fragment, String query, boolean bShowProgress) {
@@ -1506,22 +1506,22 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
         // Disposes the search-text observer and the quote-row observer added in y1.
-        disposable.d();
-        compositeDisposable.d();
+        disposable.dispose();
+        compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, streamingRicList);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 mqttException) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException mqttException) {
             mqttException.printStackTrace();
         }
         // Unregisters the three receivers registered in G1, using the same b2() context.
-        androidx.localbroadcastmanager.content.a_2.b(b2()).e(dataReceiver);
-        androidx.localbroadcastmanager.content.a_2.b(b2()).e(broadcastConnectionStatus);
-        androidx.localbroadcastmanager.content.a_2.b(b2()).e(broadcastUpdateQTY);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).e(dataReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).e(broadcastConnectionStatus);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).e(broadcastUpdateQTY);
     }
 
     public void updateEmptyState() {
@@ -1546,7 +1546,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     constraintMoreWords.setVisibility(View.GONE);
                     tabViewRecentTopPick.setVisibility(View.GONE);
                 } else {
-                    txvNoProTrades.setText(S0(R.string.no_data_found));
+                    txvNoProTrades.setText(getString(R.string.no_data_found));
                     llNoDataOverlaySearch.setVisibility(View.GONE);
                     llNoDataOverlay.setVisibility(View.VISIBLE);
                     recyclerSearchCompany.setVisibility(View.GONE);
@@ -1565,7 +1565,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     recyclerSearchCompany.setVisibility(View.VISIBLE);
                     constraintMoreWords.setVisibility(View.GONE);
                 } else {
-                    txvNoProTrades.setText(S0(R.string.no_data_found));
+                    txvNoProTrades.setText(getString(R.string.no_data_found));
                     llNoDataOverlaySearch.setVisibility(View.GONE);
                     llNoDataOverlay.setVisibility(View.VISIBLE);
                     recyclerSearchCompany.setVisibility(View.GONE);
@@ -1583,7 +1583,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     recyclerSearchCompany.setVisibility(View.VISIBLE);
                     constraintMoreWords.setVisibility(View.GONE);
                 } else {
-                    txvNoProTrades.setText(S0(R.string.no_data_found));
+                    txvNoProTrades.setText(getString(R.string.no_data_found));
                     llNoDataOverlaySearch.setVisibility(View.GONE);
                     llNoDataOverlay.setVisibility(View.VISIBLE);
                     recyclerSearchCompany.setVisibility(View.GONE);
@@ -1597,7 +1597,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     }
 
     public static void selectFirstTab(SearchCompanyBottomSheetFragment fragment) {
-        TabLayout.g_2 t = fragment.tabLayoutViewAll.q(0);
+        TabLayout.Tab t = fragment.tabLayoutViewAll.getTabAt(0);
         // Throws NullPointerException when the tab layout has no first tab, as in BYO mode.
         Objects.requireNonNull(t).l();
     }
@@ -1709,12 +1709,12 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             // Only search and news completions show the message, and only when u0() is non-null
             // and l1() is true.
             if (endPoint.equals("v2/rkd/search_company/")) {
-                if (u0() != null && l1()) {
-                    Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null && isAdded()) {
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
             } else if (endPoint.equalsIgnoreCase("v2/news/get_headlines/")) {
-                if (u0() != null && l1()) {
-                    Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null && isAdded()) {
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
             }
 

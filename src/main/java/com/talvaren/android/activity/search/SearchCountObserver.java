@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Forwards each emitted Integer to the bottom sheet's pro adapter. An emission is dropped while
  * that adapter is null.
  */
-public final class SearchCountObserver extends io.reactivex.observers.a_2 {
+public final class SearchCountObserver extends io.reactivex.observers.DisposableObserver {
     final SearchCompanyBottomSheetFragment bottomSheet;
 
     public SearchCountObserver(SearchCompanyBottomSheetFragment paramSearchCompanyBottomSheetFragment) {
@@ -14,19 +14,19 @@ public final class SearchCountObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
     public final void onError(@NonNull Throwable paramThrowable) {}
 
     @Override
-    public final void d(@NonNull Object paramObject) {
+    public final void onNext(@NonNull Object paramObject) {
         // The cast is outside the try, so a non-Integer emission throws ClassCastException here.
         Integer paramInteger = (Integer) paramObject;
         try {
             if (SearchCompanyBottomSheetFragment.getProAdapter(this.bottomSheet) != null)
-                SearchCompanyBottomSheetFragment.getProAdapter(this.bottomSheet).k(paramInteger);
+                SearchCompanyBottomSheetFragment.getProAdapter(this.bottomSheet).notifyItemChanged(paramInteger);
             return;
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -7,20 +7,20 @@ import com.talvaren.android.common_for_app.AppUtils;
 
 import org.json.JSONObject;
 
-import events.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
-public final class SearchQueryObserver extends io.reactivex.observers.a_2 {
+public final class SearchQueryObserver extends io.reactivex.observers.DisposableObserver {
     final GlobalSearchBottomSheet searchFragment;
     public SearchQueryObserver(GlobalSearchBottomSheet searchFragment) {
         this.searchFragment = searchFragment;
     }
 
     @Override
-    public final void d(final Object event) {
-        SearchTextEvent searchEvent = (SearchTextEvent) event;
+    public final void onNext(final Object event) {
+        TextViewTextChangeEvent searchEvent = (TextViewTextChangeEvent) event;
         // The trimmed string is stored, and every visibility check below reads that value.
         searchFragment.setSearchString(searchEvent.text().toString().trim());
-        MixpanelEvents.trackAssetAction(this.searchFragment.b2(),
+        MixpanelEvents.trackAssetAction(this.searchFragment.requireActivity(),
                 "search",
                 "GlobalSearchBottomSheetFragment",
                 this.searchFragment.getSearchString());
@@ -36,7 +36,7 @@ public final class SearchQueryObserver extends io.reactivex.observers.a_2 {
         this.searchFragment.getCardFilter()
                 .setVisibility(this.searchFragment.getTabLayoutViewAll().getSelectedTabPosition() == 0 &&
                         !this.searchFragment.getSearchString().isEmpty() ? View.VISIBLE : View.GONE);
-        AppUtils.hideKeyboardFromFragment(this.searchFragment.b2(),
+        AppUtils.hideKeyboardFromFragment(this.searchFragment.requireActivity(),
                 this.searchFragment.rootView);
         // Content loads before the filter reset below runs.
         searchFragment.loadTabContent(this.searchFragment.getTabLayoutViewAll().getSelectedTabPosition());
@@ -51,7 +51,7 @@ public final class SearchQueryObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 

@@ -95,23 +95,23 @@ public class SearchResearchFragment extends Fragment implements ApiCallback, Res
         progressBar = rootView.findViewById(R.id.progress_overlay);
 
         tvNoDataSearch = rootView.findViewById(R.id.tv_no_data_search);
-        tvNoDataSearch.setText(U0(R.string.text_search_no_data, searchString));
+        tvNoDataSearch.setText(getString(R.string.text_search_no_data, searchString));
 
         llNoDataOverlaySearch = rootView.findViewById(R.id.ll_no_data_overlay_search);
         llNoDataOverlay = rootView.findViewById(R.id.ll_no_data_overlay);
         txvNoProTrades = rootView.findViewById(R.id.txv_no_pro_trades);
-        txvNoProTrades.setText(S0(R.string.no_data_found));
+        txvNoProTrades.setText(getString(R.string.no_data_found));
 
         btnSetupPro = rootView.findViewById(R.id.btn_setup_pro);
         btnSetupPro.setVisibility(View.GONE);
 
         recyclerResearch = rootView.findViewById(R.id.recyclerResearch);
-        linearLayoutManager = new LinearLayoutManager(b2());
+        linearLayoutManager = new LinearLayoutManager(requireActivity());
         recyclerResearch.setLayoutManager(linearLayoutManager);
-        searchResearchAdapter = new ResearchAdapter(b2(), researchList, this);
+        searchResearchAdapter = new ResearchAdapter(requireActivity(), researchList, this);
         recyclerResearch.setAdapter(searchResearchAdapter);
 
-        recyclerResearch.m(new NewsPaginationListener(this));
+        recyclerResearch.addOnScrollListener(new NewsPaginationListener(this));
 
         // The spinner stays up until a post reply or onComplete hides it. The first post request
         // is only sent once the category reply arrives.
@@ -208,7 +208,7 @@ public class SearchResearchFragment extends Fragment implements ApiCallback, Res
         try {
             searchString = query;
 
-            tvNoDataSearch.setText(U0(R.string.text_search_no_data, searchString));
+            tvNoDataSearch.setText(getString(R.string.text_search_no_data, searchString));
             if (researchList != null && researchList.size() > 0) {
                 researchList.clear();
                 searchResearchAdapter.notifyDataSetChanged();

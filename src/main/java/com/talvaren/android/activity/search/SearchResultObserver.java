@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.talvaren.android.R;
 
-import events.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 // Reacts to search text changes and refreshes the content of the selected tab
 public final class SearchResultObserver extends
-        io.reactivex.observers.a_2 {
+        io.reactivex.observers.DisposableObserver {
     
     final SearchCompanyBottomSheetFragment fragment;
 
@@ -21,15 +21,15 @@ public final class SearchResultObserver extends
     }
     
     @Override
-    public final void d(final Object event) {
-        SearchTextEvent searchTextEvent = (SearchTextEvent) event;
+    public final void onNext(final Object event) {
+        TextViewTextChangeEvent searchTextEvent = (TextViewTextChangeEvent) event;
         try {
             fragment.tvNoData.setVisibility(8);
             fragment.setSearchString(searchTextEvent.text().toString().trim());
             TextView noDataView = fragment.getTvNoDataSearch();
             // The message is built after the search string is stored, so it shows the trimmed
             // text.
-            noDataView.setText(this.fragment.U0(R.string.text_search_no_data, new Object[]{this.fragment.getSearchString()}));
+            noDataView.setText(this.fragment.getString(R.string.text_search_no_data, new Object[]{this.fragment.getSearchString()}));
 
             // Lists are cleared before any tab reloads, so old results never stay next to new
             // ones.
@@ -60,7 +60,7 @@ public final class SearchResultObserver extends
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override

@@ -30,12 +30,12 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
                     // A page is requested only when the layout manager's f1() equals the last list
                     // index and loadmore is set. loadmore is cleared before the request, so
                     // further scroll events cannot send a duplicate until it is set true again.
-                    if (SearchCompanyBottomSheetFragment.getLayoutManager(this.bottomSheet).f1() == SearchCompanyBottomSheetFragment.getArrayListProPicks(this.bottomSheet).size() - 1 && SearchCompanyBottomSheetFragment.isLoadmore(this.bottomSheet)) {
+                    if (SearchCompanyBottomSheetFragment.getLayoutManager(this.bottomSheet).findLastCompletelyVisibleItemPosition() == SearchCompanyBottomSheetFragment.getArrayListProPicks(this.bottomSheet).size() - 1 && SearchCompanyBottomSheetFragment.isLoadmore(this.bottomSheet)) {
                         SearchCompanyBottomSheetFragment.getProgressBar(this.bottomSheet).setVisibility(View.VISIBLE);
                         SearchCompanyBottomSheetFragment.resetLoadmore(this.bottomSheet);
                         SearchCompanyBottomSheetFragment.searchTrades(this.bottomSheet, SearchCompanyBottomSheetFragment.getSearchString(this.bottomSheet), false);
                     }
-                } else if (SearchCompanyBottomSheetFragment.getTabViewRecentTopPick(this.bottomSheet).getSelectedTabPosition() == 0 && SearchCompanyBottomSheetFragment.getLayoutManager(this.bottomSheet).f1() == SearchCompanyBottomSheetFragment.getArrayListProPicks(this.bottomSheet).size() - 1 && SearchCompanyBottomSheetFragment.isLoadmore(this.bottomSheet)) {
+                } else if (SearchCompanyBottomSheetFragment.getTabViewRecentTopPick(this.bottomSheet).getSelectedTabPosition() == 0 && SearchCompanyBottomSheetFragment.getLayoutManager(this.bottomSheet).findLastCompletelyVisibleItemPosition() == SearchCompanyBottomSheetFragment.getArrayListProPicks(this.bottomSheet).size() - 1 && SearchCompanyBottomSheetFragment.isLoadmore(this.bottomSheet)) {
                     SearchCompanyBottomSheetFragment.getProgressBar(this.bottomSheet).setVisibility(View.VISIBLE);
                     SearchCompanyBottomSheetFragment.resetLoadmore(this.bottomSheet);
                     RestRepository repository = SearchCompanyBottomSheetFragment.getRepository(this.bottomSheet);
@@ -47,7 +47,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
             } else if (SearchCompanyBottomSheetFragment.getTabLayoutViewAll(this.bottomSheet).getSelectedTabPosition() == 1) {
                 androidx.datastore.preferences.b_2.s0("Search", "News");
                 // News uses the same last-index and loadmore check, against the news list.
-                if (SearchCompanyBottomSheetFragment.getLayoutManager(this.bottomSheet).f1() == SearchCompanyBottomSheetFragment.getNewsList(this.bottomSheet).size() - 1 && SearchCompanyBottomSheetFragment.isLoadmore(this.bottomSheet)) {
+                if (SearchCompanyBottomSheetFragment.getLayoutManager(this.bottomSheet).findLastCompletelyVisibleItemPosition() == SearchCompanyBottomSheetFragment.getNewsList(this.bottomSheet).size() - 1 && SearchCompanyBottomSheetFragment.isLoadmore(this.bottomSheet)) {
                     SearchCompanyBottomSheetFragment.getProgressBar(this.bottomSheet).setVisibility(View.VISIBLE);
                     SearchCompanyBottomSheetFragment.resetLoadmore(this.bottomSheet);
                     SearchCompanyBottomSheetFragment.fetchNewsHeadlines(this.bottomSheet, false);
@@ -55,7 +55,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
             } else if (SearchCompanyBottomSheetFragment.getTabLayoutViewAll(this.bottomSheet).getSelectedTabPosition() == 2) {
                 androidx.datastore.preferences.b_2.s0("Search", "Research");
                 // Research uses the same check, against arrayListResearchAndPerspective.
-                if (SearchCompanyBottomSheetFragment.getLayoutManager(this.bottomSheet).f1() == this.bottomSheet.arrayListResearchAndPerspective.size() - 1 && SearchCompanyBottomSheetFragment.isLoadmore(this.bottomSheet)) {
+                if (SearchCompanyBottomSheetFragment.getLayoutManager(this.bottomSheet).findLastCompletelyVisibleItemPosition() == this.bottomSheet.arrayListResearchAndPerspective.size() - 1 && SearchCompanyBottomSheetFragment.isLoadmore(this.bottomSheet)) {
                     SearchCompanyBottomSheetFragment.getProgressBar(this.bottomSheet).setVisibility(View.VISIBLE);
                     SearchCompanyBottomSheetFragment.resetLoadmore(this.bottomSheet);
                     this.bottomSheet.fetchResearchPerspectives();

@@ -7,14 +7,14 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps the card filter, the tab icons and the loaded content in step with the selected tab.
  */
-public final class SearchTabSelectedListener implements TabLayout.d_2 {
+public final class SearchTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final GlobalSearchBottomSheet bottomSheet;
     public SearchTabSelectedListener(GlobalSearchBottomSheet bottomSheet) {
         this.bottomSheet = bottomSheet;
     }
 
     @Override
-    public void I(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // The card filter shows only on the tab at position 0, and only while the search string is
         // non-empty.
         GlobalSearchBottomSheet.getCardFilter(bottomSheet).setVisibility(tab.g() == 0 && !GlobalSearchBottomSheet.getSearchString(bottomSheet).isEmpty() ? View.VISIBLE : View.GONE);
@@ -30,12 +30,12 @@ public final class SearchTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void s(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 }

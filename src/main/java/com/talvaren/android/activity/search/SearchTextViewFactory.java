@@ -18,7 +18,7 @@ public final class SearchTextViewFactory implements ViewSwitcher.ViewFactory {
     @Override
     public final View makeView() {
         GlobalSearchBottomSheet imNotSureIHaveTo = searchFragment;
-        final TextView prank = new TextView(imNotSureIHaveTo.b2());
+        final TextView prank = new TextView(imNotSureIHaveTo.requireActivity());
         try {
             prank.setTextSize(13.0f);
             // Each child gets its own watcher that is bound to that same TextView.

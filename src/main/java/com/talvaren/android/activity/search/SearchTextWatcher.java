@@ -34,7 +34,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // Any failure while loading or starting the animation is only printed, and the edit itself
         // is unaffected.
         try {
-            Animation animation = AnimationUtils.loadAnimation(bottomSheet.b2(), R.anim.slide_up);
+            Animation animation = AnimationUtils.loadAnimation(bottomSheet.requireActivity(), R.anim.slide_up);
             this.textView.startAnimation(animation);
         } catch (Exception e) {
             e.printStackTrace();

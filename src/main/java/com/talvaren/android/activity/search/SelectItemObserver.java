@@ -2,7 +2,7 @@ package com.talvaren.android.activity.search;
 
 import androidx.annotation.NonNull;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 import app.market.model.SearchHit;
 import app.pojo.toppicks.Instrument;
 
@@ -10,7 +10,7 @@ import app.pojo.toppicks.Instrument;
  * Sets the favourite flag on each row of the current list whose RIC matches the emitted string. It
  * then calls k(i) on that list's adapter with the row's position.
  */
-public final class SelectItemObserver extends a_2 {
+public final class SelectItemObserver extends DisposableObserver {
     final TradeSearchFragment tradeSearchFragment;
 
     public SelectItemObserver(TradeSearchFragment tradeSearchFragment) {
@@ -18,7 +18,7 @@ public final class SelectItemObserver extends a_2 {
     }
 
     @Override
-    public void d(@NonNull Object o) {
+    public void onNext(@NonNull Object o) {
         // The emitted value must be a String. An empty string changes nothing.
         String stringValue = (String) o;
         if (!stringValue.isEmpty()) {
@@ -31,21 +31,21 @@ public final class SelectItemObserver extends a_2 {
                     // RIC. All matching rows are flagged, not just the first.
                     if (((Instrument) TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i)).getStreamingRic().matches(stringValue)) {
                         ((Instrument) TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i)).setFav(true);
-                        TradeSearchFragment.getRecentlyViewedListAdapter(tradeSearchFragment).k(i);
+                        TradeSearchFragment.getRecentlyViewedListAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }
             } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("topPickes")) {
                 for (int i = 0; i < TradeSearchFragment.getTopPickList(tradeSearchFragment).size(); i++) {
                     if (((Instrument) TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i)).getStreamingRic().matches(stringValue)) {
                         ((Instrument) TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i)).setFav(true);
-                        TradeSearchFragment.getTopPicksListAdapter(tradeSearchFragment).k(i);
+                        TradeSearchFragment.getTopPicksListAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }
             } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("search")) {
                 for (int i = 0; i < TradeSearchFragment.getSearchList(tradeSearchFragment).size(); i++) {
                     if (((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().getRic().matches(stringValue)) {
                         ((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().setFavourite(true);
-                        TradeSearchFragment.getTradeSearchAdapter(tradeSearchFragment).k(i);
+                        TradeSearchFragment.getTradeSearchAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }
             }
@@ -58,7 +58,7 @@ public final class SelectItemObserver extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

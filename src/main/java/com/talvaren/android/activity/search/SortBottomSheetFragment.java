@@ -58,32 +58,32 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
         this.sort_key = sort_key;
         this.sort_order = sort_order;
         this.id = id;
-        this.context = u0();
+        this.context = getActivity();
     }
 
     @Override
-    public void v1(@NonNull Context context) {
-        super.v1(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
 
     }
 
     @Override
-    public void x1(@Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(1, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The animation is set only when t2() and its window are both non-null.
-        if (t2() != null && t2().getWindow() != null)
-            t2().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        if (getDialog() != null && getDialog().getWindow() != null)
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Nullable
     @Override
-    public View y1(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_bottom_sheet_sort_search, container, false);
         repository = RestRepository.getInstance();
         im_close = view.findViewById(R.id.im_close);
@@ -107,7 +107,7 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
         im_close.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                E2();
+                dismiss();
             }
         });
         // The first tap on price selects it with "desc". A tap while its row is already visible
@@ -116,9 +116,9 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
         cardPrice.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                cardPrice.setStrokeColor(L0().getColor(R.color.bg_0461E5));
-                cardPrecent.setStrokeColor(L0().getColor(R.color.bg_F6F6F9));
-                cardAlpha.setStrokeColor(L0().getColor(R.color.bg_F6F6F9));
+                cardPrice.setStrokeColor(getResources().getColor(R.color.bg_0461E5));
+                cardPrecent.setStrokeColor(getResources().getColor(R.color.bg_F6F6F9));
+                cardAlpha.setStrokeColor(getResources().getColor(R.color.bg_F6F6F9));
                 sort_key = "price";
                 sort_order = "desc";
                 applyFilterBtn.setEnabled(true);
@@ -146,9 +146,9 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
         cardPrecent.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                cardPrice.setStrokeColor(L0().getColor(R.color.bg_F6F6F9));
-                cardPrecent.setStrokeColor(L0().getColor(R.color.bg_0461E5));
-                cardAlpha.setStrokeColor(L0().getColor(R.color.bg_F6F6F9));
+                cardPrice.setStrokeColor(getResources().getColor(R.color.bg_F6F6F9));
+                cardPrecent.setStrokeColor(getResources().getColor(R.color.bg_0461E5));
+                cardAlpha.setStrokeColor(getResources().getColor(R.color.bg_F6F6F9));
                 sort_key = "percent";
                 applyFilterBtn.setEnabled(true);
                 tvClearfilter.setVisibility(View.VISIBLE);
@@ -172,9 +172,9 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
         cardAlpha.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                cardPrice.setStrokeColor(L0().getColor(R.color.bg_F6F6F9));
-                cardPrecent.setStrokeColor(L0().getColor(R.color.bg_F6F6F9));
-                cardAlpha.setStrokeColor(L0().getColor(R.color.bg_0461E5));
+                cardPrice.setStrokeColor(getResources().getColor(R.color.bg_F6F6F9));
+                cardPrecent.setStrokeColor(getResources().getColor(R.color.bg_F6F6F9));
+                cardAlpha.setStrokeColor(getResources().getColor(R.color.bg_0461E5));
                 sort_key = "alpha";
                 sort_order = "asc";
                 applyFilterBtn.setEnabled(true);
@@ -203,7 +203,7 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
                     sort_order = "";
                     sort_key = "";
                     itemClickValue.onJsonText(sort_key, sort_order);
-                    E2();
+                    dismiss();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -218,7 +218,7 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
             public void onDebouncedClick(View v) {
                 try {
                     itemClickValue.onJsonText(sort_key, sort_order);
-                    E2();
+                    dismiss();
 
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
@@ -233,7 +233,7 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
                 tvClearfilter.setVisibility(View.VISIBLE);
                 applyFilterBtn.setEnabled(true);
                 if (sort_key.equalsIgnoreCase("price")) {
-                    cardPrice.setStrokeColor(v.a_2.getColor(b2(), R.color.bg_0461E5));
+                    cardPrice.setStrokeColor(compat.ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
                     constraintPrice.setVisibility(View.VISIBLE);
                     if (sort_order.equalsIgnoreCase("asc")) {
                         tvSortValuePrice.setText("Low to High");
@@ -241,7 +241,7 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
                         tvSortValuePrice.setText("High to Low");
                     }
                 } else if (sort_key.equalsIgnoreCase("percent")) {
-                    cardPrecent.setStrokeColor(v.a_2.getColor(b2(), R.color.bg_0461E5));
+                    cardPrecent.setStrokeColor(compat.ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
                     constraintPrecent.setVisibility(View.VISIBLE);
                     if (sort_order.equalsIgnoreCase("asc")) {
                         tvSortValuePercent.setText("Low to High");
@@ -249,7 +249,7 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
                         tvSortValuePercent.setText("High to Low");
                     }
                 } else if (sort_key.equalsIgnoreCase("alpha")) {
-                    cardAlpha.setStrokeColor(v.a_2.getColor(b2(), R.color.bg_0461E5));
+                    cardAlpha.setStrokeColor(compat.ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
                     constraintAlpha.setVisibility(View.VISIBLE);
                     if (sort_order.equalsIgnoreCase("asc")) {
                         tvSortValueAlpha.setText("A-Z");
@@ -293,8 +293,8 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
 
 
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // Kind 0 sends the show callback to the sort branch of BottomSheetShowListener.
         dialog.setOnShowListener(new BottomSheetShowListener(this, 0));
         return dialog;

@@ -16,6 +16,6 @@ public final class ToggleKeyboardClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View paramView) {
-        ((InputMethodManager)this.bottomSheet.u0().getSystemService("input_method")).toggleSoftInput(2, 0);
+        ((InputMethodManager)this.bottomSheet.getActivity().getSystemService("input_method")).toggleSoftInput(2, 0);
     }
 }

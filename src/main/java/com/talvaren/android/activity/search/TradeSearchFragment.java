@@ -78,14 +78,14 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
 
     private RestRepository repository;
 
-    io.reactivex.observers.a_2<String> watchListObserver, watchListObserverAdd;
+    io.reactivex.observers.DisposableObserver<String> watchListObserver, watchListObserverAdd;
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     private String screenType = "";
     //endregion
 
     @Override
-    public void x1(@Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // x1 creates the repository and empty lists before onCreateView builds adapters around
         // them.
@@ -132,19 +132,19 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
             progressBar = view.findViewById(R.id.progress_overlay);
 
             recyclerRecentlyViewed = view.findViewById(R.id.recyclerRecentlyViewed);
-            b2();
+            requireActivity();
             recyclerRecentlyViewed.setLayoutManager(new LinearLayoutManager());
             // The adapters hold these same list instances. The lists are therefore changed in
             // place with clear and addAll and never reassigned, or the adapters would keep showing
             // the old data.
-            recentlyViewedListAdapter = new RecentViewedAdapter(b2(), recentViewedList,
+            recentlyViewedListAdapter = new RecentViewedAdapter(requireActivity(), recentViewedList,
                     new RecentViewItemListener(TradeSearchFragment.this), isRecentViewMore);
             recyclerRecentlyViewed.setAdapter(recentlyViewedListAdapter);
 
             recyclerTopPicks = view.findViewById(R.id.recyclerTopPicks);
-            b2();
+            requireActivity();
             recyclerTopPicks.setLayoutManager(new LinearLayoutManager());
-            topPicksListAdapter = new RecentViewedAdapter(b2(), topPickList,
+            topPicksListAdapter = new RecentViewedAdapter(requireActivity(), topPickList,
                     new TopPicksItemListener(TradeSearchFragment.this), isTopPicksViewMore);
             recyclerTopPicks.setAdapter(topPicksListAdapter);
 
@@ -154,16 +154,16 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
 
             recyclerMainSearch = view.findViewById(R.id.recyclerMainSearch);
 
-            b2();
+            requireActivity();
             // The layout manager is kept in a field because getLinearLayoutManager hands it out.
             linearLayoutManager = new LinearLayoutManager();
             recyclerMainSearch.setLayoutManager(linearLayoutManager);
             recyclerMainSearch.setItemAnimator(null);
 
-            tradeSearchAdapter = new TradeSearchAdapter(b2(), searchList, new SearchItemListener(TradeSearchFragment.this));
+            tradeSearchAdapter = new TradeSearchAdapter(requireActivity(), searchList, new SearchItemListener(TradeSearchFragment.this));
             recyclerMainSearch.setAdapter(tradeSearchAdapter);
 
-            recyclerMainSearch.m(new TradeSearchScrollListener(TradeSearchFragment.this));
+            recyclerMainSearch.addOnScrollListener(new TradeSearchScrollListener(TradeSearchFragment.this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -177,10 +177,10 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
             // compositeDisposable so all subscriptions can be disposed together.
             watchListObserver = new UnselectItemObserver(TradeSearchFragment.this);
 
-            io.reactivex.e_2 watchListRemoveObservable = DataStreamHolder.getInstance().getRemoveWatchListStream();
-            watchListRemoveObservable.b(watchListObserver);
+            io.reactivex.Observable watchListRemoveObservable = DataStreamHolder.getInstance().getRemoveWatchListStream();
+            watchListRemoveObservable.subscribe(watchListObserver);
 
-            compositeDisposable.b(watchListObserver);
+            compositeDisposable.add(watchListObserver);
         } catch (Exception ex) {
             // A failure while subscribing is swallowed, so the view is still returned.
             ex.toString();
@@ -189,10 +189,10 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
         try {
             watchListObserverAdd = new SelectItemObserver(TradeSearchFragment.this);
 
-            io.reactivex.e_2 watchListAddObservable = DataStreamHolder.getInstance().getAddWatchListStream();
-            watchListAddObservable.b(watchListObserverAdd);
+            io.reactivex.Observable watchListAddObservable = DataStreamHolder.getInstance().getAddWatchListStream();
+            watchListAddObservable.subscribe(watchListObserverAdd);
 
-            compositeDisposable.b(watchListObserverAdd);
+            compositeDisposable.add(watchListObserverAdd);
         } catch (Exception ex){
             ex.printStackTrace();
             ex.toString();
@@ -254,12 +254,12 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
 
                 recyclerCraftedList.setLayoutManager(layoutManager);
 
-                tradeCraftedListAdapter = new CraftedListAdapter(b2(), craftedList);
+                tradeCraftedListAdapter = new CraftedListAdapter(requireActivity(), craftedList);
                 recyclerCraftedList.setAdapter(tradeCraftedListAdapter);
 
-                recyclerCraftedList.l(new RecyclerView.r_2() {
+                recyclerCraftedList.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                     @Override
-                    public boolean c(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+                    public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                         int action = e.getAction();
                         switch (action) {
                             case MotionEvent.ACTION_DOWN:
@@ -305,7 +305,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                 page = 1;
                 if (searchList != null && searchList.size() > 0) {
                     searchList.clear();
-                    tradeSearchAdapter.j();
+                    tradeSearchAdapter.notifyDataSetChanged();
                 }
 
                 searchCompanies(this.searchString, sector, asset);
@@ -354,7 +354,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                         topPickList.get(i).setFav(AppUtils.isPortfolioSymbol(topPickList.get(i).getAppreciateId()));
                     }
 
-                    topPicksListAdapter.j();
+                    topPicksListAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -409,7 +409,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
         this.assets = categorykey;
         progressBar.setVisibility(View.VISIBLE);
 
-        repository.executeRequest("v2/rkd/search_company/", TradeSearchFragment.this, repository.apiInterfaceProDashboard.searchCompany(ApplicationData.instance.getAccessToken(),
+        repository.executeRequest("v2/rkd/search_company/", TradeSearchFragment.this, repository.apiInterfaceProDashboard.searchCompanies(ApplicationData.instance.getAccessToken(),
                 serachString, "common", page, pageSize, sectorkey, categorykey));
     }
 
@@ -433,7 +433,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                             recentViewedList.get(i).setFav(AppUtils.isPortfolioSymbol(recentViewedList.get(i).getAppreciateId()));
                         }
 
-                        recentlyViewedListAdapter.j();
+                        recentlyViewedListAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -479,7 +479,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                         searchList.get(j).getSource().setFav(AppUtils.isPortfolioSymbol(searchList.get(j).getSource().getAppreciateId()));
                     }
 
-                    tradeSearchAdapter.j();
+                    tradeSearchAdapter.notifyDataSetChanged();
                 }
 
                 updateSearchResultVisibility();
@@ -523,10 +523,10 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                                     !recentViewedList.get(addRemovePositionRecentViewed).isFav());
                         }
 
-                        recentlyViewedListAdapter.j();
+                        recentlyViewedListAdapter.notifyDataSetChanged();
 
-                        if (u0() != null && l1()) {
-                            Toast.makeText(u0(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null && isAdded()) {
+                            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                         WatchListManager.getInstance().refreshWatchListSilently();
@@ -554,10 +554,10 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                                     !topPickList.get(addRemovePositionTopPicks).isFav());
                         }
 
-                        topPicksListAdapter.j();
+                        topPicksListAdapter.notifyDataSetChanged();
 
-                        if (u0() != null && l1()) {
-                            Toast.makeText(u0(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null && isAdded()) {
+                            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                         WatchListManager.getInstance().refreshWatchListSilently();
@@ -584,10 +584,10 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                                     !searchList.get(addRemovePositionSearch).getSource().isFav());
                         }
 
-                        tradeSearchAdapter.j();
+                        tradeSearchAdapter.notifyDataSetChanged();
 
-                        if (u0() != null && l1()) {
-                            Toast.makeText(u0(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null && isAdded()) {
+                            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                         WatchListManager.getInstance().refreshWatchListSilently();
@@ -678,7 +678,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
 
     public static void openSearchHitDetails(TradeSearchFragment fragment, SearchHit searchHit) {
         try {
-            Intent intent = new Intent(fragment.b2(), StockDetailsActivity.class);
+            Intent intent = new Intent(fragment.requireActivity(), StockDetailsActivity.class);
             intent.putExtra("stockName", searchHit.getSource().getSymbol());
             intent.putExtra("stockDesc", searchHit.getSource().getDescription());
             intent.putExtra("stockImage", searchHit.getSource().getImage());
@@ -700,7 +700,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
 
     public static void openInstrumentDetails(TradeSearchFragment fragment, Instrument instrument) {
         try {
-            Intent intent = new Intent(fragment.b2(), StockDetailsActivity.class);
+            Intent intent = new Intent(fragment.requireActivity(), StockDetailsActivity.class);
             intent.putExtra("stockName", instrument.getSymbol());
             intent.putExtra("stockDesc", instrument.getDescription());
             intent.putExtra("stockImage", instrument.getImage());

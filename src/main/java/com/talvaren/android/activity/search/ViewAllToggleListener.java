@@ -17,7 +17,7 @@ public final class ViewAllToggleListener extends DebouncedClickListener {
         // The expanded state flips first, and then the label and the adapter both read the new
         // value. view_less shows while expanded and view_all while collapsed.
         TradeSearchFragment.setRecentViewMore(tradeSearchFragment, !TradeSearchFragment.isRecentViewMore(tradeSearchFragment));
-        TradeSearchFragment.getTvRecentlyViewedViewAll(tradeSearchFragment).setText((TradeSearchFragment.isRecentViewMore(tradeSearchFragment)) ? tradeSearchFragment.S0(R.string.view_less) : tradeSearchFragment.S0(R.string.view_all));
+        TradeSearchFragment.getTvRecentlyViewedViewAll(tradeSearchFragment).setText((TradeSearchFragment.isRecentViewMore(tradeSearchFragment)) ? tradeSearchFragment.getString(R.string.view_less) : tradeSearchFragment.getString(R.string.view_all));
         TradeSearchFragment.getRecentlyViewedListAdapter(tradeSearchFragment).setViewMore(TradeSearchFragment.isRecentViewMore(tradeSearchFragment));
     }
 }

@@ -16,6 +16,6 @@ public final class AdvertisingIdCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        return AdvertisingIdClient.getAdvertisingIdInfo(splashScreen).a();
+        return AdvertisingIdClient.getAdvertisingIdInfo(splashScreen).getId();
     }
 }

@@ -36,7 +36,7 @@ public final class AppsFlyerConversionHandler implements AppsFlyerConversionList
         String appsFlyerId = appsFlyerLib.getAppsFlyerUID(splashScreen);
         try {
             // Any exception here is printed and the chain stops.
-            FirebaseMessaging.k().n().addOnCompleteListener(new AppsFlyerTokenCompleteListener(splashScreen, appsFlyerId, appsFlyerLib));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AppsFlyerTokenCompleteListener(splashScreen, appsFlyerId, appsFlyerLib));
         } catch (Exception e) {
             e.printStackTrace();
         }

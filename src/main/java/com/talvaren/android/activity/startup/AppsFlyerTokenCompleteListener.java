@@ -45,12 +45,12 @@ public final class AppsFlyerTokenCompleteListener implements OnCompleteListener<
         String fcmToken = splashScreen.fcmToken;
         AdvertisingIdCallable advertisingIdCallable = new AdvertisingIdCallable(splashScreen);
         // The looked-up advertising id is handed to DeepLinkSubscriber, failures to ErrorConsumer.
-        Observable observable = RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.d_2<>(advertisingIdCallable))
-                .i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+        Observable observable = Observable.fromCallable(advertisingIdCallable)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DeepLinkSubscriber deepLinkSubscriber = new DeepLinkSubscriber(splashScreen, appsFlyerId, fcmToken, appsFlyerLib);
         ErrorConsumer errorConsumer = new ErrorConsumer(splashScreen);
         Action onComplete = Functions.EMPTY_ACTION;
-        Consumer onSubscribe = Functions.a();
+        Consumer onSubscribe = Functions.emptyConsumer();
         if (onComplete == null) {
             throw new NullPointerException("onComplete is null");
         }
@@ -58,6 +58,6 @@ public final class AppsFlyerTokenCompleteListener implements OnCompleteListener<
             throw new NullPointerException("onSubscribe is null");
         }
         // Subscribing starts the lookup; completion needs no handling.
-        observable.b(new LambdaObserver<>(deepLinkSubscriber, errorConsumer, onComplete, onSubscribe));
+        observable.subscribe(new LambdaObserver<>(deepLinkSubscriber, errorConsumer, onComplete, onSubscribe));
     }
 }

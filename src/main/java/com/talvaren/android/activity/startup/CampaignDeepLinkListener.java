@@ -9,7 +9,7 @@ import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.clevertap.android.sdk.CleverTapAPI;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import java.util.Objects;
 
@@ -50,7 +50,7 @@ public final class CampaignDeepLinkListener implements DeepLinkListener {
 
                     // The payload is built from the AppsFlyer id, the FCM token, the advertising
                     // id and the deep link.
-                    r_2 payload = SplashScreen.buildDeepLinkParams(splashScreen, appsFlyerId, fcmToken, advertisementId, deepLink);
+                    JsonObject payload = SplashScreen.buildDeepLinkParams(splashScreen, appsFlyerId, fcmToken, advertisementId, deepLink);
 
                     repository.executeRequest("v1/add_campaign_info/", splashScreen, repository.apiInterfaceSourceTtacking.addCampaignInfo(payload));
 
@@ -58,7 +58,7 @@ public final class CampaignDeepLinkListener implements DeepLinkListener {
 
                     // Adds the media source of the install to the CleverTap profile.
                     try {
-                        AnalyticsTracker.clevertapDefaultInstance = CleverTapAPI.c0(splashScreen, null);
+                        AnalyticsTracker.clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(splashScreen, null);
                         // profileUpdate is static and shared, so it is cleared first to avoid
                         // sending keys left by earlier updates.
                         AnalyticsTracker.profileUpdate.clear();

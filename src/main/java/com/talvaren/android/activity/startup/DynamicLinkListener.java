@@ -25,7 +25,7 @@ public final class DynamicLinkListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        com.google.firebase.dynamiclinks.c_2 pendingDynamicLinkData = (com.google.firebase.dynamiclinks.c_2) obj;
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj;
 
         Objects.toString(pendingDynamicLinkData);
 

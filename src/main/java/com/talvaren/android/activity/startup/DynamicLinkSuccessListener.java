@@ -31,7 +31,7 @@ public final class DynamicLinkSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         // A null result skips all link matching and takes the normal delayed navigation at the
         // end.
-        com.google.firebase.dynamiclinks.c_2 pendingDynamicLinkData = (com.google.firebase.dynamiclinks.c_2) obj;
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj;
         try {
             SplashScreen.logSplashEvent("success", "deeplink_enter");
             // If either token is empty, the user counts as logged out.

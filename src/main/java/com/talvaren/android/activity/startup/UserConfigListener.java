@@ -7,7 +7,7 @@ import app.model.ApiResponse;
 /**
  * Passes the loaded user config back to the splash screen so its language settings get applied.
  */
-public final class UserConfigListener implements UserConfigManager.UserConfigCallback {
+public final class UserConfigListener implements UserConfigManager.UserConfigListener {
     final SplashScreen splashScreen;
 
     public UserConfigListener(SplashScreen splashScreen) {

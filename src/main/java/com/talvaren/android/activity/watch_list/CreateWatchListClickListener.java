@@ -29,7 +29,7 @@ public final class CreateWatchListClickListener extends DebouncedClickListener {
             String name = CreateWatchListDialog.getBinding(dialog).edCreteWatchList.getText().toString();
             // The tag "v3/watchlist/" is what the dialog's onError2 matches to handle this
             // response.
-            repository.executeRequest("v3/watchlist/", dialog, repository.apiInterfaceWatchList.createWatchList(ApplicationData.instance.getAccessToken(), name));
+            repository.executeRequest("v3/watchlist/", dialog, repository.apiInterfaceWatchList.createWatchlist(ApplicationData.instance.getAccessToken(), name));
             return;
         }
         Toast.makeText(dialog.context, "Please enter watchlist name", Toast.LENGTH_SHORT).show();

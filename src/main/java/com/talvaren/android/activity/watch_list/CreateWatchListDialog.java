@@ -53,8 +53,8 @@ public class CreateWatchListDialog extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -81,7 +81,7 @@ public class CreateWatchListDialog extends BottomSheetDialogFragment implements 
                         // WatchListBottomSheet. Any other type throws ClassCastException here.
                         WatchListBottomSheet.loadWatchList((WatchListBottomSheet) ((androidx.biometric.i_2) onSaveClickListener).b);
                     }
-                    E2();
+                    dismiss();
                 }
             }
         }
@@ -94,8 +94,8 @@ public class CreateWatchListDialog extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void t1(@Nullable Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // An exception here is only logged, and the close icon is left without a click handler.
         try {
             binding.imageClose.setOnClickListener(new ByoClickListener(this, 16));
@@ -121,8 +121,8 @@ public class CreateWatchListDialog extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void x1(@Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
         // If getInstance throws, the exception is only logged and repository stays null.
         try {

@@ -42,7 +42,7 @@ public final class SaveWatchListClickListener extends DebouncedClickListener {
             if (bottomSheet.originalSelectedIds.isEmpty()) {
                 Toast.makeText(bottomSheet.getContext(), "No watchlist selected", Toast.LENGTH_SHORT).show();
             }
-            bottomSheet.E2();
+            bottomSheet.dismiss();
         } else {
             // The save button is hidden while the request runs, so it cannot be tapped again
             // mid-request.
@@ -60,7 +60,7 @@ public final class SaveWatchListClickListener extends DebouncedClickListener {
             paramObject.addProperty("instrument", instrumentId);
             paramObject.add("selected_watch_lists", new Gson().toJsonTree(selectedIds));
             paramObject.add("unselected_watch_lists", new Gson().toJsonTree(unselectedIds));
-            restRepository.executeRequest("v3/update_watchlist/", sheet, restRepository.apiInterfaceWatchList.updateWatchList(ApplicationData.instance.getAccessToken(), paramObject));
+            restRepository.executeRequest("v3/update_watchlist/", sheet, restRepository.apiInterfaceWatchList.updateWatchlist(ApplicationData.instance.getAccessToken(), paramObject));
             // The baseline is replaced as soon as the request is sent, before any response, so a
             // second save with no new edits counts as unchanged.
             bottomSheet.originalSelectedIds = new HashSet<>(currentSelectedIds);

@@ -23,7 +23,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.change_savings.mini_module.MiniModuleClickListener;
 import com.talvaren.android.activity.minimodule.add_on_services.SheetExpandOnShowListener;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.response_pojoUtility.WatchlistEntry;
 import com.talvaren.android.response_pojoUtility.WatchlistsApiResponse;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -64,10 +64,10 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
         sheet.binding.progressBar.progressBar.setVisibility(View.VISIBLE);
         sheet.binding.btnSave.setVisibility(View.GONE);
         sheet.watchLists.clear();
-        sheet.watchListAdapter.j();
+        sheet.watchListAdapter.notifyDataSetChanged();
         RestRepository repository = sheet.repository;
         String instrumentId = sheet.instrumentId;
-        repository.executeRequest("v3/view_watchlist/", sheet, repository.apiInterfaceWatchList.viewWatchList(ApplicationData.instance.getAccessToken(), instrumentId));
+        repository.executeRequest("v3/view_watchlist/", sheet, repository.apiInterfaceWatchList.viewWatchlist(ApplicationData.instance.getAccessToken(), instrumentId));
     }
 
     // Static accessors for the sheet's private state.
@@ -90,14 +90,14 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
     public static void showCreateWatchListDialog(WatchListBottomSheet sheet) {
         CreateWatchListDialog dialog = new CreateWatchListDialog();
         dialog.setCallback(new androidx.biometric.i_2(sheet, 19));
-        if (!dialog.l1()) {
-            dialog.D2(sheet.B0(), "create_watch_list");
+        if (!dialog.isAdded()) {
+            dialog.show(sheet.getChildFragmentManager(), "create_watch_list");
         }
     }
 
     @Override
-    public final void B1() {
-        super.B1();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
             if (data != null) {
                 this.watchLists.clear();
                 this.watchLists.addAll(data.getData().getWatchlists());
-                watchListAdapter.j();
+                watchListAdapter.notifyDataSetChanged();
                 // Fresh sets are built on every load, so a reload drops selections from the
                 // previous response.
                 originalSelectedIds = new HashSet<>();
@@ -151,14 +151,14 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
                         }
                     }
                     if (isFav) {
-                        StockDataManager.getInstance().setWatchListFav(true);
+                        DataStreamHolder.getInstance().setWatchListFav(true);
                     } else {
-                        StockDataManager.getInstance().setWatchListFav(false);
+                        DataStreamHolder.getInstance().setWatchListFav(false);
                     }
-                    E2();
+                    dismiss();
                 }
             } catch (Exception e) {
-                E2();
+                dismiss();
             }
 
         }
@@ -173,8 +173,8 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
     }
 
     @Override
-    public final void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         try {
             binding.imageClose.setOnClickListener(new MiniModuleClickListener(this, 20));
@@ -185,25 +185,25 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
 
 
     @Override
-    public final void v1(@NonNull Context context) {
-        super.v1(context);
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final Dialog v2(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.v2(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new SheetExpandOnShowListener(5));
         return dialog;
     }
 
     @Override
-    public final void x1(@Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(1, R.style.MyDialog);
         try {
             repository = RestRepository.getInstance();
-            BaseBundle bundle = A0();
+            BaseBundle bundle = getArguments();
             // A missing "instrument_id" argument also becomes "", never null.
             instrumentId = bundle.getString("instrument_id") != null ? bundle.getString("instrument_id") : "";
             System.out.println("instrumentId = " + instrumentId);
@@ -213,7 +213,7 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
     }
 
     @Override
-    public final View y1(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout root must be a ScrollView, because the binding casts the root to one.
         View view = inflater.inflate(R.layout.fragment_view_watch_list, container, false);
         // Each required view is looked up in turn; a missing one fails with its resource name.
@@ -253,7 +253,7 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
                                             // If the adapter cannot be created, the sheet still
                                             // opens with an empty list.
                                             try {
-                                                watchListAdapter=new WatchListAdapter(u0(), watchLists);
+                                                watchListAdapter=new WatchListAdapter(getActivity(), watchLists);
                                                 binding.rvWatchList.setAdapter(watchListAdapter);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -271,7 +271,7 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
                                             binding.progressBar.progressBar.setVisibility(View.VISIBLE);
                                             RestRepository repository = this.repository;
                                             String instrumentId = this.instrumentId;
-                                            repository.executeRequest("v3/view_watchlist/", this, repository.apiInterfaceWatchList.viewWatchList(ApplicationData.instance.getAccessToken(), instrumentId));
+                                            repository.executeRequest("v3/view_watchlist/", this, repository.apiInterfaceWatchList.viewWatchlist(ApplicationData.instance.getAccessToken(), instrumentId));
                                             return binding.getRootView();
                                         }
                                     }

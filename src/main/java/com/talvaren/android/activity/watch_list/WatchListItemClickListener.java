@@ -21,6 +21,6 @@ public final class WatchListItemClickListener extends DebouncedClickListener {
         // The entry's flag is flipped in place, and the adapter reads it at bind time and in
         // getSelection. adapter.k then gets the position captured at bind.
         watchList.setEligibleToAdd(!watchList.isEligibleToAdd());
-        adapter.k(position);
+        adapter.notifyItemChanged(position);
     }
 }

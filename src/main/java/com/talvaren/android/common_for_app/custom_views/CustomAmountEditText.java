@@ -19,7 +19,7 @@ import com.talvaren.android.AppStyleables;
 import com.talvaren.android.R;
 
 import app.binding.EditTextBinding3;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Amount field inflated from custom_amount_edittext. It reads the CustomEditText attributes by

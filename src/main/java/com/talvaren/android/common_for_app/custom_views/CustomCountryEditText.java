@@ -15,7 +15,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
 
 import app.binding.CountryEditTextBinding;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Country field inflated from custom_country_edittext. It uses the CustomEditText attribute

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.binding.EditTextFieldBinding;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Date field. tvValue shows the chosen date as dd-MM-yyyy and is filled from a picker dialog.

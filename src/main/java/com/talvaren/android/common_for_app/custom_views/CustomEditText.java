@@ -20,7 +20,7 @@ import com.talvaren.android.common_for_app.MaskedPasswordTransformation;
 import com.talvaren.android.common_for_app.TextTransformationMethod;
 
 import app.binding.EditTextBinding;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * General text field inflated from custom_edittext. Attributes: 0 focus on start, 1 max length, 2

@@ -15,7 +15,7 @@ import com.talvaren.android.AppStyleables;
 import com.talvaren.android.R;
 
 import app.binding.EditTextBinding2;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Multi-line field inflated from custom_multiline_edittext with the CustomEditText attributes.

@@ -3,10 +3,9 @@ package com.talvaren.android.common_for_app.firebase_analytics;
 import com.talvaren.android.activity.new_onboarding.signin.PasscodeCodeActivity;
 import com.talvaren.android.response_pojoUtility.FeatureToggles;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.l_2;
-import com.google.firebase.remoteconfig.m_2;
-import com.google.firebase.remoteconfig.p_2;
-import com.google.gson.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +57,7 @@ public final class RemoteConfigManager {
      * Null means flags are not loaded yet; once set, fetchFeatureFlags answers from this map
      * without fetching again.
      */
-    private static Map<String, m_2> featureFlags = null;
+    private static Map<String, FirebaseRemoteConfigValue> featureFlags = null;
 
     /**
      * mInstance is assigned before setup runs, so if setup throws, later calls return the instance
@@ -68,7 +67,7 @@ public final class RemoteConfigManager {
         try {
             if (mInstance == null) {
                 mInstance = new RemoteConfigManager();
-                mFirebaseRemoteConfig = com.google.firebase.g_2.l().h(p_2.class).d("firebase");
+                mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
                 initRemoteConfig();
             }
         } catch (Exception e) {
@@ -81,17 +80,17 @@ public final class RemoteConfigManager {
      * Requires mFirebaseRemoteConfig to be assigned first, as getInstance does before calling it.
      */
     public static void initRemoteConfig() {
-        l_2.a_2 remoteConfigSetting = new l_2.a_2();
-        remoteConfigSetting.d(0L);
+        FirebaseRemoteConfigSettings.Builder remoteConfigSetting = new FirebaseRemoteConfigSettings.Builder();
+        remoteConfigSetting.setMinimumFetchIntervalInSeconds(0L);
 
-        l_2 remoteConfigSettingLocal = new l_2(remoteConfigSetting);
-        mFirebaseRemoteConfig.m(remoteConfigSettingLocal);
+        FirebaseRemoteConfigSettings remoteConfigSettingLocal = remoteConfigSetting.build();
+        mFirebaseRemoteConfig.setConfigSettingsAsync(remoteConfigSettingLocal);
 
         Map<String, Object> remoteConfigDefaults = new HashMap<>();
         // Both version defaults are stored as strings.
         remoteConfigDefaults.put(CURRENT_APP_VERSION, String.valueOf(232));
         remoteConfigDefaults.put(MIN_APP_VERSION, "200");
-        mFirebaseRemoteConfig.p(remoteConfigDefaults);
+        mFirebaseRemoteConfig.setDefaultsAsync(remoteConfigDefaults);
     }
 
     public static FirebaseRemoteConfig getRemoteConfig() {
@@ -107,7 +106,7 @@ public final class RemoteConfigManager {
     }
 
     /**
-     * Takes a raw HashMap; its values are later read as m_2 without any check.
+     * Takes a raw HashMap; its values are later read as FirebaseRemoteConfigValue without any check.
      */
     public static void setFeatureFlags(HashMap featureFlags) {
         RemoteConfigManager.featureFlags = featureFlags;
@@ -115,7 +114,7 @@ public final class RemoteConfigManager {
 
 
     public interface RemoteConfigCallback<T> {
-        void onSuccess2(Map<String, m_2> value);
+        void onSuccess2(Map<String, FirebaseRemoteConfigValue> value);
 
         void onFailure2(String errorMessage);
     }
@@ -135,11 +134,11 @@ public final class RemoteConfigManager {
 
     public void fetchFeatureFlags(RemoteConfigCallback<String> onCompleteListener) {
         if (featureFlags == null) {
-            mFirebaseRemoteConfig.i()
+            mFirebaseRemoteConfig.fetchAndActivate()
                     .addOnSuccessListener(isComplete -> {
                         RemoteConfigManager.setRetrofitCounter(0);
-                        RemoteConfigManager.setFeatureFlags(RemoteConfigManager.getRemoteConfig().j());
-                        onCompleteListener.onSuccess2(RemoteConfigManager.getRemoteConfig().j());
+                        RemoteConfigManager.setFeatureFlags(RemoteConfigManager.getRemoteConfig().getAll());
+                        onCompleteListener.onSuccess2(RemoteConfigManager.getRemoteConfig().getAll());
                     })
                     .addOnFailureListener(e -> {
                         // retry the fetch up to two more times before reporting the failure
@@ -168,7 +167,7 @@ public final class RemoteConfigManager {
             if (featureFlags == null) {
                 return false;
             } else {
-                featureToggles = (FeatureToggles) new j_2().c(FeatureToggles.class, Objects.requireNonNull(featureFlags.get(FLUTTER_FEATURE_FLAG)).e());
+                featureToggles = (FeatureToggles) new Gson().c(FeatureToggles.class, Objects.requireNonNull(featureFlags.get(FLUTTER_FEATURE_FLAG)).e());
             }
             switch (featureEnable) {
                 case "pricing": {
@@ -217,7 +216,7 @@ public final class RemoteConfigManager {
      */
     public void fetchFeatureFlagsForPasscode(PasscodeCodeActivity.PasscodeResultCallback onCompleteListener) {
         try {
-            mFirebaseRemoteConfig.i()
+            mFirebaseRemoteConfig.fetchAndActivate()
                     .addOnSuccessListener(new RemoteConfigSuccessListener(this, onCompleteListener))
                     .addOnFailureListener(new RemoteConfigFailureListener(this, onCompleteListener));
         } catch (Exception e) {

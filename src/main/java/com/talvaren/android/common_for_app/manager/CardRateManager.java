@@ -6,8 +6,8 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 
 import cardrate.CardRateResponse;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g_2;
-import io.reactivex.subjects.a_2;
+import io.reactivex.Observer;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Shares one card-rate response among callers. It caches the response in ApplicationData and
@@ -15,7 +15,7 @@ import io.reactivex.subjects.a_2;
  */
 public final class CardRateManager implements ApiCallback {
 
-    private final a_2<CardRateResponse> subject;
+    private final PublishSubject<CardRateResponse> subject;
 
     private static boolean isWithOutCallback = false;
 
@@ -31,13 +31,13 @@ public final class CardRateManager implements ApiCallback {
     public static boolean isApiCallRunning = false;
     private static CardRateManager instance;
 
-    public CardRateManager(a_2<CardRateResponse> subject) {
+    public CardRateManager(PublishSubject<CardRateResponse> subject) {
         this.subject = subject;
     }
 
     public synchronized static CardRateManager getInstance() {
         if (instance == null) {
-            instance = new CardRateManager(new a_2<>());
+            instance = new CardRateManager(PublishSubject.create());
         }
         return instance;
     }
@@ -92,7 +92,7 @@ public final class CardRateManager implements ApiCallback {
 
                     RestRepository restRepository = RestRepository.getInstance();
                     restRepository.executeRequest(apiType, this,
-                            restRepository.apiInterfaceProDashboard.getCardRates(ApplicationData.instance.getAccessToken(), true));
+                            restRepository.apiInterfaceProDashboard.getCardRate(ApplicationData.instance.getAccessToken(), true));
                 }
             }
         }catch (Exception e){
@@ -123,8 +123,8 @@ public final class CardRateManager implements ApiCallback {
 
         try{
 
-           subject.l().b(new g_2<CardRateResponse>() {
-                public void d(CardRateResponse cardRateResponse) {
+           subject.l().b(new Observer<CardRateResponse>() {
+                public void onNext(CardRateResponse cardRateResponse) {
                     if (cardRateResponse != null) {
                         if(cardRateResponse.getData() != null) {
                             onCardRateListener.onCardRateReceived(cardRateResponse, apiType);
@@ -138,11 +138,11 @@ public final class CardRateManager implements ApiCallback {
                     }
                 }
 
-                public void a() {}
+                public void onComplete() {}
 
                 public void onError(Throwable throwable) {}
 
-                public void c(Disposable disposable) {}
+                public void onSubscribe(Disposable disposable) {}
             });
 
             if (ApplicationData.instance.getConversionRateGlobalResponse() != null) {
@@ -162,7 +162,7 @@ public final class CardRateManager implements ApiCallback {
 
                         RestRepository restRepository = RestRepository.getInstance();
                         restRepository.executeRequest(apiType, this,
-                                restRepository.apiInterfaceProDashboard.getCardRates(ApplicationData.instance.getAccessToken(), true));
+                                restRepository.apiInterfaceProDashboard.getCardRate(ApplicationData.instance.getAccessToken(), true));
                     }
                 }
             }

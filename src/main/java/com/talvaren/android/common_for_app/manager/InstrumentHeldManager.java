@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.facebook.r_2;
+import com.facebook.FacebookSdk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,8 +15,8 @@ import java.util.Objects;
 
 import holdings.GetHoldingsResponse;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g_2;
-import io.reactivex.subjects.a_2;
+import io.reactivex.Observer;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Works like InstrumentQuantityManager, but maps each appreciate ID to a held flag taken from the
@@ -34,7 +34,7 @@ public final class InstrumentHeldManager {
      * entries to the existing map rather than replacing it.
      */
     public static Map<String, Boolean> totalInstrumentQuantity;
-    private final a_2<Map<String, Boolean>> subject;
+    private final PublishSubject<Map<String, Boolean>> subject;
 
     public static boolean isWithOutCallback() {
         return isWithOutCallback;
@@ -44,7 +44,7 @@ public final class InstrumentHeldManager {
         isWithOutCallback = false;
     }
 
-    public InstrumentHeldManager(a_2<Map<String, Boolean>> subject) {
+    public InstrumentHeldManager(PublishSubject<Map<String, Boolean>> subject) {
         this.subject = subject;
     }
 
@@ -52,7 +52,7 @@ public final class InstrumentHeldManager {
         InstrumentHeldManager instrumentHeldManager;
         synchronized (InstrumentHeldManager.class) {
             if (instance == null) {
-                instance = new InstrumentHeldManager(new a_2());
+                instance = new InstrumentHeldManager(PublishSubject.create());
             }
             instrumentHeldManager = instance;
         }
@@ -60,7 +60,7 @@ public final class InstrumentHeldManager {
     }
 
     public void notifyStatuses(Map<String, Boolean> map) {
-        this.subject.d(map);
+        this.subject.onNext(map);
     }
 
     public ApiCallback apiCallBack = new ApiCallback() {
@@ -88,7 +88,7 @@ public final class InstrumentHeldManager {
                         totalInstrumentQuantity.put(getHoldingsResponse.getData().getHoldings().getPortfolios().get(i).getPortfolioDetails().get(0).getInstrumentAppreciateId(), getHoldingsResponse.getData().getHoldings().getPortfolios().get(i).getPortfolioDetails().get(0).getDetails().isHeld());
                     }
                     // The broadcast is sent whether or not subscribers are notified below.
-                    LocalBroadcastManager.getInstance(r_2.d()).d(new Intent().setAction(BROADCAST_UPDATE_QTY));
+                    LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext()).sendBroadcast(new Intent().setAction(BROADCAST_UPDATE_QTY));
                     if (!isWithOutCallback()) {
                         notifyStatuses(totalInstrumentQuantity);
                     } else {
@@ -103,15 +103,15 @@ public final class InstrumentHeldManager {
 
     public void getHeldStatus(final String appreciateID, final HeldCallback callBackStockOty) {
         try {
-            this.subject.l().b(new g_2<Map<String, Boolean>>() {
-                public void a() {
+            this.subject.hide().subscribe(new Observer<Map<String, Boolean>>() {
+                public void onComplete() {
 
                 }
 
-                public void c(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                 }
 
-                public void d(Map<String, Boolean> map) {
+                public void onNext(Map<String, Boolean> map) {
                     try {
                         // A missing ID is reported as FALSE, never as null.
                         if (map.get(appreciateID) == null) {
@@ -131,7 +131,7 @@ public final class InstrumentHeldManager {
 
             if (totalInstrumentQuantity != null) {
 
-                this.subject.d(totalInstrumentQuantity);
+                this.subject.onNext(totalInstrumentQuantity);
 
             } else {
 

@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.facebook.r_2;
+import com.facebook.FacebookSdk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,8 +15,8 @@ import java.util.Objects;
 
 import holdings.GetHoldingsResponse;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g_2;
-import io.reactivex.subjects.a_2;
+import io.reactivex.Observer;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Caches per-instrument quantities from the holdings endpoint, keyed by appreciate ID, and answers
@@ -37,7 +37,7 @@ public final class InstrumentQuantityManager {
      * makes getQuantity answer 0.0 for every ID.
      */
     public static Map<String, Double> totalInstrumentQuantity;
-    private final a_2<Map<String, Double>> subject;
+    private final PublishSubject<Map<String, Double>> subject;
     public ApiCallback apiCallBack = new ApiCallback() {
         public void onComplete(String message, String apiType) {
             InstrumentQuantityManager.isApiCallRunning = false;
@@ -65,7 +65,7 @@ public final class InstrumentQuantityManager {
                         // throws and is logged, leaving the empty placeholder map.
                         InstrumentQuantityManager.totalInstrumentQuantity = getHoldingsResponse.getData().getHoldings().getInstrumentQuantities();
                         // The broadcast is sent even when subscribers are skipped below.
-                        LocalBroadcastManager.getInstance(r_2.d()).d(new Intent().setAction(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
+                        LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext()).sendBroadcast(new Intent().setAction(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
                         // After fetchHoldings the result is cached and broadcast but not passed to
                         // subscribers, and the skip flag is then reset.
                         if (!InstrumentQuantityManager.isWithOutCallback()) {
@@ -91,7 +91,7 @@ public final class InstrumentQuantityManager {
         isWithOutCallback = false;
     }
 
-    public InstrumentQuantityManager(a_2<Map<String, Double>> subject) {
+    public InstrumentQuantityManager(PublishSubject<Map<String, Double>> subject) {
         this.subject = subject;
     }
 
@@ -99,7 +99,7 @@ public final class InstrumentQuantityManager {
         InstrumentQuantityManager instrumentQuantityManager;
         synchronized (InstrumentQuantityManager.class) {
             if (instance == null) {
-                instance = new InstrumentQuantityManager(new a_2());
+                instance = new InstrumentQuantityManager(PublishSubject.create());
             }
             instrumentQuantityManager = instance;
         }
@@ -107,7 +107,7 @@ public final class InstrumentQuantityManager {
     }
 
     public void notifyQuantities(Map<String, Double> map) {
-        this.subject.d(map);
+        this.subject.onNext(map);
     }
 
     public void fetchHoldings() {
@@ -131,14 +131,14 @@ public final class InstrumentQuantityManager {
     public void getQuantity(final String appreciateID, final QuantityCallback quantityCallback) {
         try {
             // Every call attaches a new listener.
-            this.subject.l().b(new g_2<Map<String, Double>>() {
-                public void a() {
+            this.subject.hide().subscribe(new Observer<Map<String, Double>>() {
+                public void onComplete() {
                 }
 
-                public void c(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                 }
 
-                public void d(Map<String, Double> map) {
+                public void onNext(Map<String, Double> map) {
                     try {
                         // A missing ID is reported as 0.0, never as null.
                         if (map.get(appreciateID) == null) {
@@ -156,7 +156,7 @@ public final class InstrumentQuantityManager {
                 }
             });
             if (totalInstrumentQuantity != null) {
-                this.subject.d(totalInstrumentQuantity);
+                this.subject.onNext(totalInstrumentQuantity);
             } else if (!isApiCallRunning) {
                 isApiCallRunning = true;
                 if (arrayAllProducts.size() > 0) {

@@ -5,8 +5,8 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g_2;
-import io.reactivex.subjects.a_2;
+import io.reactivex.Observer;
+import io.reactivex.subjects.PublishSubject;
 import kyc2.KycComponentsResponse;
 
 /**
@@ -15,7 +15,7 @@ import kyc2.KycComponentsResponse;
  */
 public final class KycComponentManager implements ApiCallback {
 
-    private final a_2<KycComponentsResponse> subject;
+    private final PublishSubject<KycComponentsResponse> subject;
 
     /**
      * fetchKycComponents sets this flag, so the next response with data is cached but not passed
@@ -25,13 +25,13 @@ public final class KycComponentManager implements ApiCallback {
     public static boolean isApiCallRunning = false;
     private static KycComponentManager instance;
 
-    public KycComponentManager(a_2<KycComponentsResponse> subject) {
+    public KycComponentManager(PublishSubject<KycComponentsResponse> subject) {
         this.subject = subject;
     }
 
     public synchronized static KycComponentManager getInstance() {
         if (instance == null) {
-            instance = new KycComponentManager(new a_2<>());
+            instance = new KycComponentManager(PublishSubject.create());
         }
         return instance;
     }
@@ -49,7 +49,7 @@ public final class KycComponentManager implements ApiCallback {
                     ApplicationData.instance.setKycComponent(kycComponentsResponse);
 
                     if (!isWithOutCallback) {
-                        subject.d(kycComponentsResponse);
+                        subject.onNext(kycComponentsResponse);
                     }else {
                         isWithOutCallback = false;
                     }
@@ -59,13 +59,13 @@ public final class KycComponentManager implements ApiCallback {
                     // reports as onKycUnavailable.
                     KycComponentsResponse kycComponentsResponse1 = new KycComponentsResponse();
                     kycComponentsResponse1.setStatus(false);
-                    subject.d(kycComponentsResponse1);
+                    subject.onNext(kycComponentsResponse1);
                 }
             }
             else{
                 KycComponentsResponse kycComponentsResponse = new KycComponentsResponse();
                 kycComponentsResponse.setStatus(false);
-                subject.d(kycComponentsResponse);
+                subject.onNext(kycComponentsResponse);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -91,7 +91,7 @@ public final class KycComponentManager implements ApiCallback {
 
             KycComponentsResponse kycResponse = new KycComponentsResponse();
             kycResponse.setStatus(false);
-            subject.d(kycResponse);
+            subject.onNext(kycResponse);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -100,8 +100,8 @@ public final class KycComponentManager implements ApiCallback {
     public void checkKycComponents(final KycListener onKycComponentListener) {
         try{
 
-            subject.l().b(new g_2<KycComponentsResponse>() {
-                public void d(KycComponentsResponse kycComponentsResponse) {
+            subject.hide().subscribe(new Observer<KycComponentsResponse>() {
+                public void onNext(KycComponentsResponse kycComponentsResponse) {
                     try{
                         if(kycComponentsResponse!=null){
 
@@ -135,11 +135,11 @@ public final class KycComponentManager implements ApiCallback {
                     }
                 }
 
-                public void a() {}
+                public void onComplete() {}
 
                 public void onError(Throwable throwable) {}
 
-                public void c(Disposable disposable) {}
+                public void onSubscribe(Disposable disposable) {}
             });
 
             // This class only ever clears isApiCallRunning, so the request is skipped only while

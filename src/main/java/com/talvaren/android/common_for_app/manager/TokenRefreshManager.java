@@ -10,8 +10,8 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.talvaren.android.rest_utility.util.SessionAuthenticator;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g_2;
-import io.reactivex.subjects.a_2;
+import io.reactivex.Observer;
+import io.reactivex.subjects.PublishSubject;
 import prefs.PrefKeys;
 import prefs.PrefsUtil;
 
@@ -21,7 +21,7 @@ import prefs.PrefsUtil;
  */
 public final class TokenRefreshManager implements ApiCallback {
 
-    private final a_2<RefreshTokenResponse> subject;
+    private final PublishSubject<RefreshTokenResponse> subject;
     /**
      * While this is set, refreshToken sends no second request. onError2 and onComplete clear it.
      */
@@ -32,7 +32,7 @@ public final class TokenRefreshManager implements ApiCallback {
         void onTokenFailed();
     }
 
-    public TokenRefreshManager(a_2<RefreshTokenResponse> subject) {
+    public TokenRefreshManager(PublishSubject<RefreshTokenResponse> subject) {
         this.subject = subject;
     }
 
@@ -40,7 +40,7 @@ public final class TokenRefreshManager implements ApiCallback {
 
     public synchronized static TokenRefreshManager getInstance() {
         if (instance == null) {
-            instance = new TokenRefreshManager(new a_2<>());
+            instance = new TokenRefreshManager(PublishSubject.create());
         }
         return instance;
     }
@@ -56,7 +56,7 @@ public final class TokenRefreshManager implements ApiCallback {
                 if(refreshTokenResponse.getStatus() && refreshTokenResponse.getData()!=null) {
                     ApplicationData.instance.saveTokenResponse(refreshTokenResponse);
                     try {
-                        subject.d(refreshTokenResponse);
+                        subject.onNext(refreshTokenResponse);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -64,7 +64,7 @@ public final class TokenRefreshManager implements ApiCallback {
                 else{
                     RefreshTokenResponse refreshTokenResponse1 = new RefreshTokenResponse();
                     try {
-                        subject.d(refreshTokenResponse1);
+                        subject.onNext(refreshTokenResponse1);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -73,7 +73,7 @@ public final class TokenRefreshManager implements ApiCallback {
             else{
                 RefreshTokenResponse refreshTokenResponse1 = new RefreshTokenResponse();
                 try {
-                    subject.d(refreshTokenResponse1);
+                    subject.onNext(refreshTokenResponse1);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -84,7 +84,7 @@ public final class TokenRefreshManager implements ApiCallback {
             e.printStackTrace();
             RefreshTokenResponse refreshTokenResponse1 = new RefreshTokenResponse();
             try {
-                subject.d(refreshTokenResponse1);
+                subject.onNext(refreshTokenResponse1);
             }catch (Exception e1){
                 e1.printStackTrace();
             }
@@ -97,12 +97,12 @@ public final class TokenRefreshManager implements ApiCallback {
             isApiCallRunning = false;
             // Completion without a parsed response is passed on as a new RefreshTokenResponse.
             RefreshTokenResponse refreshTokenResponse = new RefreshTokenResponse();
-            subject.d(refreshTokenResponse);
+            subject.onNext(refreshTokenResponse);
         }catch (Exception e){
             e.printStackTrace();
             RefreshTokenResponse refreshTokenResponse = new RefreshTokenResponse();
             try {
-                subject.d(refreshTokenResponse);
+                subject.onNext(refreshTokenResponse);
             }catch (Exception e1){
                 e1.printStackTrace();
             }
@@ -111,8 +111,8 @@ public final class TokenRefreshManager implements ApiCallback {
 
     public void refreshToken(final TokenListener onTokenListener) {
         try{
-        subject.l().b(new g_2<RefreshTokenResponse>() {
-            public void d(RefreshTokenResponse refreshTokenResponse) {
+        subject.hide().subscribe(new Observer<RefreshTokenResponse>() {
+            public void onNext(RefreshTokenResponse refreshTokenResponse) {
                 try{
                     if(refreshTokenResponse!=null){
                         // Status is not checked again here, because onError2 passes on a response
@@ -136,11 +136,11 @@ public final class TokenRefreshManager implements ApiCallback {
                 }
             }
 
-            public void a() {}
+            public void onComplete() {}
 
             public void onError(Throwable throwable) {}
 
-            public void c(Disposable disposable) {}
+            public void onSubscribe(Disposable disposable) {}
         });
 
         if(!isApiCallRunning){

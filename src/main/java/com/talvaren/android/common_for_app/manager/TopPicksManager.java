@@ -5,8 +5,8 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.subjects.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Process-wide holder for top picks. A usable result is cached in ApplicationData and pushed
@@ -15,7 +15,7 @@ import io.reactivex.subjects.a_2;
 public final class TopPicksManager implements ApiCallback {
 
     private static TopPicksManager instance;
-    private final a_2<InstrumentListResponse> subject;
+    private final PublishSubject<InstrumentListResponse> subject;
     /**
      * No method in this class sets this. While it is true, the next usable response is cached
      * without a push, and then it clears.
@@ -27,13 +27,13 @@ public final class TopPicksManager implements ApiCallback {
      */
     public static boolean isApiCallRunning=false;
 
-    public TopPicksManager(a_2<InstrumentListResponse> subject) {
+    public TopPicksManager(PublishSubject<InstrumentListResponse> subject) {
         this.subject = subject;
     }
 
     public static synchronized TopPicksManager getInstance() {
         if (instance == null) {
-            instance = new TopPicksManager(new a_2<>());
+            instance = new TopPicksManager(PublishSubject.create());
         }
         return instance;
     }
@@ -48,7 +48,7 @@ public final class TopPicksManager implements ApiCallback {
             if (response != null && response.getData() != null) {
                 ApplicationData.instance.setTopProPicksResponse(response);
                 if (!isWithOutCallback) {
-                    subject.d(response);
+                    subject.onNext(response);
                 } else {
                     isWithOutCallback=false;
                 }
@@ -56,7 +56,7 @@ public final class TopPicksManager implements ApiCallback {
                 // An unusable response is swapped for a fresh one and still pushed, so a pending
                 // load always gets a push.
                 response = new InstrumentListResponse();
-                subject.d(response);
+                subject.onNext(response);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,14 +74,14 @@ public final class TopPicksManager implements ApiCallback {
         try {
             // The listener is attached before the cached push or the request below, so the first
             // result reaches it.
-            subject.l().b(new io.reactivex.g_2() {
+            subject.hide().subscribe(new io.reactivex.Observer() {
                 @Override
-                public void c(b_2 d) {
+                public void onSubscribe(Disposable d) {
                     // Called when subscribing to the subject
                 }
 
                 @Override
-                public void d(Object o) {
+                public void onNext(Object o) {
                     InstrumentListResponse instrumentListResponse = (InstrumentListResponse) o;
                     if (instrumentListResponse != null && instrumentListResponse.getData() != null) {
                         listener.onTopPicksLoaded(instrumentListResponse);
@@ -95,7 +95,7 @@ public final class TopPicksManager implements ApiCallback {
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
                     // Called when the subscription completes
                 }
             });
@@ -104,14 +104,14 @@ public final class TopPicksManager implements ApiCallback {
             if (ApplicationData.instance.getTopProPicksResponse() != null &&
                     ApplicationData.instance.getTopProPicksResponse().getData() != null) {
                 InstrumentListResponse response = ApplicationData.instance.getTopProPicksResponse();
-                subject.d(response);  // Trigger onNext with available data
+                subject.onNext(response);  // Trigger onNext with available data
             } else if (ApplicationData.instance.getAccessToken() != null && !ApplicationData.instance.getAccessToken().isEmpty() && !isApiCallRunning) {
                 // This is reached only with a non-empty access token, no cached data and no
                 // request pending.
                 isApiCallRunning=true;
                 RestRepository repo=RestRepository.getInstance();
                 String arr[]={};
-                repo.executeRequest("v3/top_picks/", this,repo.apiInterfaceProDashboard.I1(ApplicationData.instance.getAccessToken(), "common", arr));
+                repo.executeRequest("v3/top_picks/", this,repo.apiInterfaceProDashboard.getTopPicks(ApplicationData.instance.getAccessToken(), "common", arr));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,7 +125,7 @@ public final class TopPicksManager implements ApiCallback {
             // This path gets only a string. It pushes a fresh response and leaves the cache alone,
             // so a later load requests again.
             InstrumentListResponse topPicksResponse=new InstrumentListResponse();
-            subject.d(topPicksResponse);
+            subject.onNext(topPicksResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }

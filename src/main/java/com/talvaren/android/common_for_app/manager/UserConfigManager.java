@@ -11,8 +11,8 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.talvaren.android.rest_utility.util.ApiUrls;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.subjects.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Process-wide holder for user config. A usable result is cached in ApplicationData and pushed to
@@ -21,7 +21,7 @@ import io.reactivex.subjects.a_2;
 public final class UserConfigManager implements ApiCallback {
 
     private static UserConfigManager instance;
-    private final a_2<ApiResponse> subject;
+    private final PublishSubject<ApiResponse> subject;
     /**
      * fetchUserConfigSilently sets this. The next usable response is cached but not pushed. If
      * that response has no data, the flag stays set and applies to the one after.
@@ -29,13 +29,13 @@ public final class UserConfigManager implements ApiCallback {
     private static boolean isWithOutCallback = false;
     public static boolean isApiCallRunning = false;
 
-    public UserConfigManager(a_2<ApiResponse> subject) {
+    public UserConfigManager(PublishSubject<ApiResponse> subject) {
         this.subject = subject;
     }
 
     public static synchronized UserConfigManager getInstance() {
         if (instance == null) {
-            instance = new UserConfigManager(new a_2<>());
+            instance = new UserConfigManager(PublishSubject.create());
         }
         return instance;
     }
@@ -50,7 +50,7 @@ public final class UserConfigManager implements ApiCallback {
             if (response != null && response.getData() != null) {
                 ApplicationData.instance.setUserConfigResponse(response);
                 if (!isWithOutCallback) {
-                    subject.d(response);
+                    subject.onNext(response);
                 } else {
                     isWithOutCallback=false;
                 }
@@ -69,14 +69,14 @@ public final class UserConfigManager implements ApiCallback {
     // Method to load the user config with callback listener
     public void loadUserConfig(UserConfigListener onUserConfigListener) {
         try {
-            subject.l().b(new io.reactivex.g_2() {
+            subject.hide().subscribe(new io.reactivex.Observer() {
                 @Override
-                public void c(b_2 d) {
+                public void onSubscribe(Disposable d) {
                     // Called when subscribing to the subject
                 }
 
                 @Override
-                public void d(Object o) {
+                public void onNext(Object o) {
                     ApiResponse response = (ApiResponse) o;
                     try {
                         if (response != null && response.getData() != null) {
@@ -97,7 +97,7 @@ public final class UserConfigManager implements ApiCallback {
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
                     // Called when the subscription completes
                 }
             });
@@ -106,7 +106,7 @@ public final class UserConfigManager implements ApiCallback {
             if (ApplicationData.instance.getUserConfigResponse() != null &&
                     ApplicationData.instance.getUserConfigResponse().getData() != null) {
                 ApiResponse response = ApplicationData.instance.getUserConfigResponse();
-                subject.d(response);  // Trigger onNext with available data
+                subject.onNext(response);  // Trigger onNext with available data
             } else if (ApplicationData.instance.getAccessToken() != null && !ApplicationData.instance.getAccessToken().isEmpty() && !isApiCallRunning) {
                 isApiCallRunning = true;
                 RestRepository.getInstance().getByUrl(ApiUrls.getUserConfigPath(), this);
@@ -126,7 +126,7 @@ public final class UserConfigManager implements ApiCallback {
             isApiCallRunning = false;
             ApiResponse apiResponse = new ApiResponse();
             apiResponse.setMessage(response);
-            subject.d(apiResponse);
+            subject.onNext(apiResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,14 +139,14 @@ public final class UserConfigManager implements ApiCallback {
      */
     public void checkUserConfigAndTerms(UserConfigListener onUserConfigListener){
         try {
-            subject.l().b(new io.reactivex.g_2() {
+            subject.hide().subscribe(new io.reactivex.Observer() {
                 @Override
-                public void c(b_2 d) {
+                public void onSubscribe(Disposable d) {
                     // Called when subscribing to the subject
                 }
 
                 @Override
-                public void d(Object o) {
+                public void onNext(Object o) {
                     ApiResponse response = (ApiResponse) o;
                     try {
                         if (response != null && response.getData() != null) {
@@ -179,7 +179,7 @@ public final class UserConfigManager implements ApiCallback {
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
                     // Called when the subscription completes
                 }
             });

@@ -6,8 +6,8 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.subjects.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Process-wide holder for the watchlist. A usable result is cached in ApplicationData and pushed
@@ -22,17 +22,17 @@ public final class WatchListManager implements ApiCallback {
     }
 
     private static WatchListManager instance;
-    private final a_2<InstrumentListResponse> subject;
+    private final PublishSubject<InstrumentListResponse> subject;
     private static boolean isWithOutCallback = false;
     public static boolean isApiCallRunning = false;
 
-    public WatchListManager(a_2<InstrumentListResponse> subject) {
+    public WatchListManager(PublishSubject<InstrumentListResponse> subject) {
         this.subject = subject;
     }
 
     public static synchronized WatchListManager getInstance() {
         if (instance == null) {
-            instance = new WatchListManager(new a_2<>());
+            instance = new WatchListManager(PublishSubject.create());
         }
         return instance;
     }
@@ -48,7 +48,7 @@ public final class WatchListManager implements ApiCallback {
             if (response != null && response.getData() != null) {
                 ApplicationData.instance.setWatchListProResponse(response);
                 if (!isWithOutCallback) {
-                    subject.d(response);
+                    subject.onNext(response);
                 } else {
                     isWithOutCallback = false;
                 }
@@ -56,7 +56,7 @@ public final class WatchListManager implements ApiCallback {
                 // An unusable response is swapped for a fresh one and still pushed, so a pending
                 // load always gets a push.
                 response = new InstrumentListResponse();
-                subject.d(response);
+                subject.onNext(response);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -66,14 +66,14 @@ public final class WatchListManager implements ApiCallback {
     // Method to load the watchlist with callback listener
     public void loadWatchList(WatchListListener watchListListener) {
         try {
-            subject.l().b(new io.reactivex.g_2() {
+            subject.hide().subscribe(new io.reactivex.Observer() {
                 @Override
-                public void c(b_2 d) {
+                public void onSubscribe(Disposable d) {
                     // Called when subscribing to the subject
                 }
 
                 @Override
-                public void d(Object o) {
+                public void onNext(Object o) {
                     InstrumentListResponse response = (InstrumentListResponse) o;
                     if (response != null && response.getData() != null) {
                         watchListListener.onWatchListLoaded(response);
@@ -87,7 +87,7 @@ public final class WatchListManager implements ApiCallback {
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
                     // Called when the subscription completes
                 }
             });
@@ -96,7 +96,7 @@ public final class WatchListManager implements ApiCallback {
             if (ApplicationData.instance.getWatchListProResponse() != null &&
                     ApplicationData.instance.getWatchListProResponse().getData() != null) {
                 InstrumentListResponse response = ApplicationData.instance.getWatchListProResponse();
-                subject.d(response);  // Trigger onNext with available data
+                subject.onNext(response);  // Trigger onNext with available data
             } else if (ApplicationData.instance.getAccessToken() != null && !ApplicationData.instance.getAccessToken().isEmpty() && !isApiCallRunning) {
                 isApiCallRunning = true;
                 // All three getWatchlist calls in this class pass the same 1 and 1000; keep them
@@ -117,7 +117,7 @@ public final class WatchListManager implements ApiCallback {
         try {
             isApiCallRunning = false;
             InstrumentListResponse watchListResponse = new InstrumentListResponse();
-            subject.d(watchListResponse);
+            subject.onNext(watchListResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public final class WatchListManager implements ApiCallback {
     public void observeWatchList(ProTradeDashboardFragment2 listener) {
         try {
             WatchListObserver watchListObserver = new WatchListObserver(this, listener);
-            subject.l().b(watchListObserver);
+            subject.hide().subscribe(watchListObserver);
             if (!isApiCallRunning) {
                 RestRepository.getInstance().getWatchlist(this, 1, 1000);
             }

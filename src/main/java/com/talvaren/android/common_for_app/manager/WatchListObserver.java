@@ -4,13 +4,13 @@ import app.pojo.toppicks.InstrumentListResponse;
 import com.talvaren.android.activity.protrade.ProTradeDashboardFragment2;
 import com.talvaren.android.common_for_app.manager.WatchListManager.WatchListListener;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Named subscriber used by observeWatchList. Usable data goes to onWatchListLoaded; a null
  * response or null data goes to onWatchListEmpty.
  */
-public final class WatchListObserver implements io.reactivex.g_2 {
+public final class WatchListObserver implements io.reactivex.Observer {
     final WatchListManager watchListManager;
     final WatchListListener watchListListener;
 
@@ -22,11 +22,11 @@ public final class WatchListObserver implements io.reactivex.g_2 {
     }
 
     @Override
-    public void c(@io.reactivex.annotations.NonNull b_2 d) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
     }
 
     @Override
-    public void d(@io.reactivex.annotations.NonNull Object o) {
+    public void onNext(@io.reactivex.annotations.NonNull Object o) {
         InstrumentListResponse response = (InstrumentListResponse) o;
         if (response != null && response.getData() != null) {
             watchListListener.onWatchListLoaded(response);
@@ -40,6 +40,6 @@ public final class WatchListObserver implements io.reactivex.g_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 }

@@ -9,12 +9,12 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.eclipse.paho.client.mqttv3.c_2;
-import org.eclipse.paho.client.mqttv3.e_2;
-import org.eclipse.paho.client.mqttv3.g_2;
-import org.eclipse.paho.client.mqttv3.j_2;
-import org.eclipse.paho.client.mqttv3.l_2;
-import org.eclipse.paho.client.mqttv3.o_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Started service; onBind returns null. It connects on a background thread, subscribes to the
@@ -33,7 +33,7 @@ public class MQTTService extends Service {
     String clientId = "";
     ArrayList<String> streamingRic = new ArrayList<>();
     boolean running;
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
 
     public MQTTService() {
     }
@@ -56,8 +56,8 @@ public class MQTTService extends Service {
         running = false;
         if (mqttAndroidClient != null) {
             try {
-                if (mqttAndroidClient.t0())
-                    mqttAndroidClient.n0();
+                if (mqttAndroidClient.isConnected())
+                    mqttAndroidClient.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -89,24 +89,24 @@ public class MQTTService extends Service {
 
                 // The nanoTime suffix gives each connection a distinct client id. In MQTT, a
                 // second session with the same id would push the first off the broker.
-                mqttAndroidClient = new info.mqtt.android.service.b_2(getApplicationContext(), ("paho" + System.nanoTime()), info.mqtt.android.service.a_2.AUTO_ACK);
-                l_2 mqttConnectOptions = new l_2();
+                mqttAndroidClient = new info.mqtt.android.service.MqttAndroidClient(getApplicationContext(), ("paho" + System.nanoTime()), info.mqtt.android.service.Ack.AUTO_ACK);
+                MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
                 mqttConnectOptions.t();
                 mqttConnectOptions.s();
                 // The access token is read once here. A later token change takes effect only when
                 // the service is created again.
-                mqttConnectOptions.y(ApplicationData.instance.getAccessToken());
-                mqttConnectOptions.x("".toCharArray());
-                mqttAndroidClient.f0(mqttConnectOptions).g(new c_2() {
+                mqttConnectOptions.setUserName(ApplicationData.instance.getAccessToken());
+                mqttConnectOptions.setPassword("".toCharArray());
+                mqttAndroidClient.connect(mqttConnectOptions).setActionCallback(new IMqttActionListener() {
                     @Override
-                    public void a(g_2 token) {
-                        org.eclipse.paho.client.mqttv3.b_2 disconnectedBufferOptions = new org.eclipse.paho.client.mqttv3.b_2();
+                    public void onSuccess(IMqttToken token) {
+                        org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions disconnectedBufferOptions = new org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions();
                         disconnectedBufferOptions.d();
                         disconnectedBufferOptions.e();
                         disconnectedBufferOptions.g();
                         disconnectedBufferOptions.f();
 
-                        mqttAndroidClient.A0(disconnectedBufferOptions);
+                        mqttAndroidClient.setBufferOpts(disconnectedBufferOptions);
 
                         // The topic list is read when the connection succeeds, so it holds
                         // whatever onStartCommand stored by then.
@@ -114,37 +114,37 @@ public class MQTTService extends Service {
                             // Each topic is subscribed separately, so one failure does not stop
                             // the rest.
                             try {
-                                mqttAndroidClient.Q0(1,streamingRic.get(i)).g(new SubscribeListener(MQTTService.this, streamingRic.get(i)));
+                                mqttAndroidClient.subscribe(streamingRic.get(i), 1).setActionCallback(new SubscribeListener(MQTTService.this, streamingRic.get(i)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        mqttAndroidClient.H0(new j_2() {
+                        mqttAndroidClient.setCallback(new MqttCallback() {
                             @Override
-                            public void a(Throwable cause) {
+                            public void connectionLost(Throwable cause) {
 
                             }
 
                             @Override
-                            public void b(e_2 deliveryToken) {
+                            public void deliveryComplete(IMqttDeliveryToken deliveryToken) {
 
                             }
 
                             @Override
-                            public void c(String topic, o_2 message) throws Exception {
-                                if (message.a() != null) {
-                                    if (!Arrays.toString(message.a()).isEmpty()) {
+                            public void messageArrived(String topic, MqttMessage message) throws Exception {
+                                if (message.getPayload() != null) {
+                                    if (!Arrays.toString(message.getPayload()).isEmpty()) {
 
                                         Intent intent = new Intent();
                                         intent.setAction("mqttData");
                                         // The payload is decoded with the platform default
                                         // charset, which is UTF-8 on Android.
-                                        String mess = new String(message.a());
+                                        String mess = new String(message.getPayload());
 
                                         // Receivers read the "topic" and "newData" extras.
                                         intent.putExtra("topic", topic);
                                         intent.putExtra("newData", mess);
-                                        androidx.localbroadcastmanager.content.a_2.b(getApplicationContext()).d(intent);
+                                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                                     }
                                 }
 
@@ -158,7 +158,7 @@ public class MQTTService extends Service {
                     }
 
                     @Override
-                    public void b(g_2 token, Throwable exception) {
+                    public void onFailure(IMqttToken token, Throwable exception) {
                         exception.toString();
                     }
                 });

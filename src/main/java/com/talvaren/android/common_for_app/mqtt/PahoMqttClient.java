@@ -9,9 +9,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.common_for_app.manager.LastTradedValues;
-import com.facebook.r_2;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
-import com.google.gson.w_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.pojo.mqtt.QuoteData;
 import info.mqtt.android.service.MqttAndroidClient;
@@ -55,7 +55,7 @@ public final class PahoMqttClient {
         try {
             intent.setAction("mqttconnection");
             intent.putExtra("connection", status);
-            LocalBroadcastManager.getInstance(r_2.d()).d(intent);
+            LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext()).sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,13 +66,13 @@ public final class PahoMqttClient {
     }
 
     /**
-     * Returns false only when parsing throws w_2; any other exception propagates to the caller.
+     * Returns false only when parsing throws JsonSyntaxException; any other exception propagates to the caller.
      */
     public static boolean isValidJson(String json) {
         try {
-            gson.c(Object.class, json);
+            gson.fromJson(json, Object.class);
             return true;
-        } catch (w_2 unused) {
+        } catch (JsonSyntaxException unused) {
             return false;
         }
     }
@@ -83,11 +83,11 @@ public final class PahoMqttClient {
      */
     public final void connect(final Context context) {
         try {
-            if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getData() != null) {
-                if (ApplicationData.instance.getUserDetails().getData().getMqttServerUri() != null) {
+            if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null) {
+                if (ApplicationData.instance.getSignUpResponse().getData().getMqttServerUri() != null) {
                     // With Ack.AUTO_ACK the service acknowledges arrived messages without an
                     // explicit call from this class.
-                    MqttAndroidClient androidClient = new MqttAndroidClient(context, ApplicationData.instance.getUserDetails().getData().getMqttServerUri(), Ack.AUTO_ACK);
+                    MqttAndroidClient androidClient = new MqttAndroidClient(context, ApplicationData.instance.getSignUpResponse().getData().getMqttServerUri(), Ack.AUTO_ACK);
                     this.mqttAndroidClient = androidClient;
                     MqttConnectOptions options = new MqttConnectOptions();
                     options.t();
@@ -138,7 +138,7 @@ public final class PahoMqttClient {
                                     if (message.a() != null && !Arrays.toString(message.a()).isEmpty()) {
                                         // Overwritten on every message, so the field holds only
                                         // the latest quote across all topics.
-                                        PahoMqttClient.this.mqttMessageResponse = (QuoteData) PahoMqttClient.gson.c(QuoteData.class, payload);
+                                        PahoMqttClient.this.mqttMessageResponse = (QuoteData) PahoMqttClient.gson.fromJson(payload, QuoteData.class);
                                         QuoteData quoteData = PahoMqttClient.this.mqttMessageResponse;
                                         QuoteSnapshot quoteSnapshot = new QuoteSnapshot();
                                         // Starts from the stored snapshot so fields that are null
@@ -179,7 +179,7 @@ public final class PahoMqttClient {
                                         PahoMqttClient.this.done.setAction("mqttData");
                                         PahoMqttClient.this.done.putExtra("topic", topic);
                                         PahoMqttClient.this.done.putExtra("newData", payload);
-                                        LocalBroadcastManager.getInstance(r_2.d()).d(PahoMqttClient.this.done);
+                                        LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext()).sendBroadcast(PahoMqttClient.this.done);
                                     }
                                 }
 

@@ -1,12 +1,12 @@
 package com.talvaren.android.common_for_app.mqtt;
 
-import org.eclipse.paho.client.mqttv3.g_2;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 /**
  * Per-topic subscription callback. Success and failure are both ignored, and the service and topic
  * are only kept as fields.
  */
-public final class SubscribeListener implements org.eclipse.paho.client.mqttv3.c_2 {
+public final class SubscribeListener implements org.eclipse.paho.client.mqttv3.IMqttActionListener {
     final MQTTService mqttService;
     final String topic;
     public SubscribeListener(MQTTService mqttService, String topic) {
@@ -15,10 +15,10 @@ public final class SubscribeListener implements org.eclipse.paho.client.mqttv3.c
     }
 
     @Override
-    public void a(g_2 token) {
+    public void onSuccess(IMqttToken token) {
     }
 
     @Override
-    public void b(g_2 token, Throwable exception) {
+    public void onFailure(IMqttToken token, Throwable exception) {
     }
 }

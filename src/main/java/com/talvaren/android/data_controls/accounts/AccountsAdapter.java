@@ -88,7 +88,7 @@ public final class AccountsAdapter extends RecyclerView.Adapter {
                         // thrown by the listener is only printed.
                         if (clickListener!=null)
                             try{
-                                clickListener.onItemClick(v,c());
+                                clickListener.onItemClick(v,getAdapterPosition());
                             }catch (JSONException e){
                                 e.printStackTrace();
                             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 
 import java.util.List;
 
@@ -57,14 +57,14 @@ public final class TxnDetailsAdapter extends RecyclerView.Adapter {
             if (transaction.getTxnType().equalsIgnoreCase("C")){
                 // A null or non-numeric amount makes Double.valueOf throw. The catch below then
                 // leaves the amount, its colour and the type label unset for this bind.
-                String amountText="+\u20B9"+ AmountFormatter.formatTwoDecimals(Double.valueOf(transaction.getTxnAmount()));
+                String amountText="+\u20B9"+ NumberFormatUtils.formatTwoDecimals(Double.valueOf(transaction.getTxnAmount()));
                 viewHolder.txnAmount.setText(amountText);
-                viewHolder.txnAmount.setTextColor(v.a_2.getColor(context,R.color.text_00B871));
+                viewHolder.txnAmount.setTextColor(compat.ColorUtils.getColor(context,R.color.text_00B871));
                 viewHolder.txnType.setText(R.string.cr);
             }else {
-                String amountText="-\u20B9"+AmountFormatter.formatTwoDecimals(Double.valueOf(transaction.getTxnAmount()));
+                String amountText="-\u20B9"+NumberFormatUtils.formatTwoDecimals(Double.valueOf(transaction.getTxnAmount()));
                 viewHolder.txnAmount.setText(amountText);
-                viewHolder.txnAmount.setTextColor(v.a_2.getColor(context,R.color.red));
+                viewHolder.txnAmount.setTextColor(compat.ColorUtils.getColor(context,R.color.red));
                 viewHolder.txnType.setText(R.string.dr);
             }
         }catch (Exception e){

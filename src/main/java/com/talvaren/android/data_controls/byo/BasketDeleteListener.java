@@ -16,6 +16,6 @@ public final class BasketDeleteListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Delete taps are reported through onTabReselected of the adapter's TabListener, passing
         // the holder's c() value.
-        adapter.selectedBasketInterface.onTabReselected(holder.c());
+        adapter.selectedBasketInterface.onTabReselected(holder.getAdapterPosition());
     }
 }

@@ -23,6 +23,6 @@ public final class BasketDetailsClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        adapter.selectedBasketInterface.onTabSelected(holder.c());
+        adapter.selectedBasketInterface.onTabSelected(holder.getAdapterPosition());
     }
 }

@@ -50,7 +50,7 @@ public final class BasketPortfolioAdapter extends RecyclerView.Adapter<RecyclerV
         // Any failure while binding is printed and swallowed. The row is then left partly filled,
         // possibly still showing views from a recycled item, rather than crashing the list.
         try {
-            basketViewHolder.r(false);
+            basketViewHolder.setIsRecyclable(false);
 
             PortfolioStockDetails intradayStockDetailsBean = arrayListBasketPortfolio.get(position);
             Glide

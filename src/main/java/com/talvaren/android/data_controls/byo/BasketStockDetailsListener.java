@@ -15,6 +15,6 @@ public final class BasketStockDetailsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Stock-details taps are reported through onTabUnselected, passing the holder's c() value.
-        adapter.selectedBasketInterface.onTabUnselected(holder.c());
+        adapter.selectedBasketInterface.onTabUnselected(holder.getAdapterPosition());
     }
 }

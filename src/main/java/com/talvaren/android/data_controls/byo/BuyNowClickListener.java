@@ -23,7 +23,7 @@ public final class BuyNowClickListener extends DebouncedClickListener2 {
     @Override
     public final void onSafeClick(View view) {
         try {
-            int position = holder.c();
+            int position = holder.getAdapterPosition();
             // A null or empty list gives an empty name. A bad index or a null title throws into
             // the catch, so onIntChanged is skipped.
             String stockName = DashboardPicksAdapter.getDashboardList() != null && DashboardPicksAdapter.getDashboardList().size() > 0 ? ((StockCard) DashboardPicksAdapter.getDashboardList().get(position)).getTitle().toString() : "";

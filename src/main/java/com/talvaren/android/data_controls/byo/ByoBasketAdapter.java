@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.callback4.BasketActionListener;
 import app.callback4.TabListener;
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Lists basket cards, each showing a total amount, a title and a horizontal row of overlapping

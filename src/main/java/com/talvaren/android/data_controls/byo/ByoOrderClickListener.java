@@ -25,22 +25,22 @@ public final class ByoOrderClickListener implements View.OnClickListener {
         switch (str) {
             case "IndustryList": {
                 ByoBasketAdapter.getByoSelectedBasketInterface().getClass();
-                holder.c();
+                holder.getAdapterPosition();
                 break;
             }
             case "FreshDataList": {
                 ByoBasketAdapter.getByoSelectedBasketInterface().getClass();
-                holder.c();
+                holder.getAdapterPosition();
                 break;
             }
             // These two sources require the basket interface to be an OrderByoPlacedActivity;
             // otherwise the cast throws ClassCastException.
             case "MyByoList": {
-                ((OrderByoPlacedActivity) ByoBasketAdapter.getByoSelectedBasketInterface()).openBuyBasket(holder.c());
+                ((OrderByoPlacedActivity) ByoBasketAdapter.getByoSelectedBasketInterface()).openBuyBasket(holder.getAdapterPosition());
                 break;
             }
             case "OrderByoPlacedActivity": {
-                ((OrderByoPlacedActivity) ByoBasketAdapter.getByoSelectedBasketInterface()).openBuyBasket(holder.c());
+                ((OrderByoPlacedActivity) ByoBasketAdapter.getByoSelectedBasketInterface()).openBuyBasket(holder.getAdapterPosition());
                 break;
 
             }

@@ -28,7 +28,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 BasketPortfolioAdapter basketPortfolioAdapter = (BasketPortfolioAdapter) this.adapter;
                 BasketPortfolioAdapter.BasketViewHolder basketViewHolder = (BasketPortfolioAdapter.BasketViewHolder) this.data;
-                basketPortfolioAdapter.selectedBasketInterface.onTabUnselected(basketViewHolder.c());
+                basketPortfolioAdapter.selectedBasketInterface.onTabUnselected(basketViewHolder.getAdapterPosition());
                 break;
             }
             default:

@@ -236,7 +236,7 @@ public final class DashboardPicksAdapter extends RecyclerView.Adapter<RecyclerVi
          * try block, so a bad index from c() or a null listener throws to the caller.
          */
         public static void trackPickSelection(DashboardViewHolder holder) {
-            final int p = holder.c();
+            final int p = holder.getAdapterPosition();
 
             androidx.datastore.preferences.b_2.B("Dashboard", ((StockCard) getDashboardList().get(p)).getTitle().toString());
 

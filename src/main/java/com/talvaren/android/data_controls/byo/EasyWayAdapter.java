@@ -107,21 +107,21 @@ public final class EasyWayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public final void onClick(View widget) {
                     // The listener is called for every position first. The b_2.y call with the
                     // button text follows only for values 0 to 4.
-                    moreInfoClickInterface.onCount(EasyWayViewHolder.this.c());
+                    moreInfoClickInterface.onCount(EasyWayViewHolder.this.getAdapterPosition());
 
-                    if (EasyWayViewHolder.this.c() == 0) {
+                    if (EasyWayViewHolder.this.getAdapterPosition() == 0) {
                         androidx.datastore.preferences.b_2.y("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
                     }
-                    if (EasyWayViewHolder.this.c() == 1) {
+                    if (EasyWayViewHolder.this.getAdapterPosition() == 1) {
                         androidx.datastore.preferences.b_2.y("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
                     }
-                    if (EasyWayViewHolder.this.c() == 2) {
+                    if (EasyWayViewHolder.this.getAdapterPosition() == 2) {
                         androidx.datastore.preferences.b_2.y("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
                     }
-                    if (EasyWayViewHolder.this.c() == 3) {
+                    if (EasyWayViewHolder.this.getAdapterPosition() == 3) {
                         androidx.datastore.preferences.b_2.y("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
                     }
-                    if (EasyWayViewHolder.this.c() == 4) {
+                    if (EasyWayViewHolder.this.getAdapterPosition() == 4) {
                         androidx.datastore.preferences.b_2.y("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
                     }
                 }

@@ -15,13 +15,13 @@ public final class PickImageLoadListener implements Target<Drawable> {
     }
 
     @Override
-    public final void onResourceReady(Object resource, com.bumptech.glide.request.target.h_2 sizeReadyCallback) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.target.Target sizeReadyCallback) {
         // The cast throws if Glide delivers anything other than a Drawable.
         Drawable drawable = (Drawable) resource;
 
     }
 
     @Override
-    public final void getSize(com.bumptech.glide.request.target.h_2 sizeReadyCallback) {
+    public final void getSize(com.bumptech.glide.request.target.Target sizeReadyCallback) {
     }
 }

@@ -19,7 +19,7 @@ public final class TopPickClickListener extends DebouncedClickListener2 {
     @Override
     public final void onSafeClick(View view) {
         try {
-            int position = holder.c();
+            int position = holder.getAdapterPosition();
             // A null or empty list sends an empty title. An index outside the list throws into the
             // catch below, so the listener is not called.
             androidx.datastore.preferences.b_2.q0("DashBoard", ((DashboardPicksAdapter.getDashboardList()) == (null) || (DashboardPicksAdapter.getDashboardList().size()) <= 0 ? "" : ((StockCard) DashboardPicksAdapter.getDashboardList().get(position)).getTitle().toString()), "TopPicks");

@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 
 import app.banner.BannerInfo;
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Shows one banner per BannerInfo; each row uses either the VKYC card or the KYC card, chosen by

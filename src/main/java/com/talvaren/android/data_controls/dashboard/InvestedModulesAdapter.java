@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.dashboard.PortfolioMenuSelectListener;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 
@@ -89,7 +89,7 @@ public final class InvestedModulesAdapter extends RecyclerView.Adapter {
                     {
                         // Large amounts show the percentage on a separate line
                         viewHolder.txv_portfolio_category_percentage.setText("\u20B9" +
-                                AmountFormatter.
+                                NumberFormatUtils.
                                         formatAmount((model.getCurrentValue()-model.getInvestedValue())).replace("-", ""));
                         // The sign is stripped from both the amount and the percentage, so only
                         // the text colour and the up/down icon show direction. "%.2f" follows the
@@ -102,7 +102,7 @@ public final class InvestedModulesAdapter extends RecyclerView.Adapter {
                     else
                     {
                         viewHolder.txv_portfolio_category_percentage.setText("\u20B9" +
-                                AmountFormatter.
+                                NumberFormatUtils.
                                         formatAmount((model.getCurrentValue()-model.getInvestedValue())).replace("-", "") +
                                 " ("+String.format("%.2f", Math.abs((double) model.getPortfolioPercentage())) + "%)");
                         viewHolder.txv_portfolio_percentage.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public final class InvestedModulesAdapter extends RecyclerView.Adapter {
                 // Zero and negative invested values both show "₹0".
                 if(model.getInvestedValue() > 0.0)
                     viewHolder.txv_total_invested_value.setText("₹"+
-                            AmountFormatter.formatAmount(model.getInvestedValue()) );
+                            NumberFormatUtils.formatAmount(model.getInvestedValue()) );
                 else
                     viewHolder.txv_total_invested_value.setText("₹0");
 

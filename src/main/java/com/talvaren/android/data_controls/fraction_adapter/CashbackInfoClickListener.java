@@ -3,7 +3,7 @@ package com.talvaren.android.data_controls.fraction_adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.l_2;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,13 +26,13 @@ public final class CashbackInfoClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         // Nothing happens while l1() returns true on the shared sheet.
-        if (adapter.bottomSheetFragmentInfo.l1() == true) {
+        if (adapter.bottomSheetFragmentInfo.isAdded() == true) {
 
         } else {
-            adapter.bottomSheetFragmentInfo.z2(true);
+            adapter.bottomSheetFragmentInfo.setCancelable(true);
             InfoBottomSheetFragment bottomSheetFragmentInfo = adapter.bottomSheetFragmentInfo;
-            // The context must be an h_2; any other context throws ClassCastException here.
-            FragmentManager supportFragmentManager = ((h_2) adapter.getContext(adapter)).getSupportFragmentManager();
+            // The context must be an AppCompatActivity; any other context throws ClassCastException here.
+            FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.getContext(adapter)).getSupportFragmentManager();
             // The viewType is "display_message_info", with the header, content, icon, colours and
             // button text set below. All strings are read from resources at click time.
             Bundle bundle = l_2.f(adapter.bottomSheetFragmentInfo, bottomSheetFragmentInfo, supportFragmentManager, "viewType", "display_message_info");
@@ -42,7 +42,7 @@ public final class CashbackInfoClickListener extends DebouncedClickListener {
             bundle.putInt("headerColor", R.color.adhar_text);
             bundle.putInt("contentColor", R.color.text_55555A);
             bundle.putString("button_text", adapter.getContext(adapter).getResources().getString(R.string.okay));
-            adapter.bottomSheetFragmentInfo.f2(bundle);
+            adapter.bottomSheetFragmentInfo.setArguments(bundle);
 
         }
     }

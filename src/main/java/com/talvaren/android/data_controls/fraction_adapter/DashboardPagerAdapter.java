@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.talvaren.android.activity.fractions.invested_user.FractionTopPicksForYouFragment;
 import com.talvaren.android.activity.fractions.invested_user.FractionWatchListFragment;
@@ -17,7 +17,7 @@ import app.callback4.ViewMoreListener;
 /**
  * Two fixed pages, watchlist then top picks, both built with the same view-more listener.
  */
-public final class DashboardPagerAdapter extends e0_2 {
+public final class DashboardPagerAdapter extends FragmentStatePagerAdapter {
     private ViewMoreListener onViewMoreListener;
     /**
      * -1 means no page has been measured yet, so the first setPrimaryItem call always measures.
@@ -26,7 +26,7 @@ public final class DashboardPagerAdapter extends e0_2 {
 
     public DashboardPagerAdapter(FragmentManager fm, InvestedUserViewMoreListener onViewMoreListener) {
         // Only the page on screen is moved to the resumed state; off-screen pages stay below it.
-        super(fm, e0_2.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.onViewMoreListener = onViewMoreListener;
     }
 
@@ -58,11 +58,11 @@ public final class DashboardPagerAdapter extends e0_2 {
                 // The container must be a WrappingViewPagerDashboard; any other pager throws here,
                 // and the catch below only logs it.
                 WrappingViewPagerDashboard pager = (WrappingViewPagerDashboard) container;
-                if (fragment.h1() != null) {
+                if (fragment.getView() != null) {
                     // The position is recorded only when h1() is non-null, so a page whose h1() is
                     // still null is measured again on a later call.
                     mCurrentPosition = position;
-                    pager.measureCurrentView(fragment.h1());
+                    pager.measureCurrentView(fragment.getView());
                 }
             }
         } catch (Exception except) {

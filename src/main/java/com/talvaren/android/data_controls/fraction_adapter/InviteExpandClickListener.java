@@ -29,7 +29,7 @@ public final class InviteExpandClickListener implements View.OnClickListener {
         if (adapter.orientation == InvestedUserDashboardFragment.VERTICAL) {
             // Whether expend2 is GONE decides expand or collapse, not the flag flipped above.
             if (holder.expend2.getVisibility() == View.GONE) {
-                adapter.repository.fetchInviteProgress(adapter, adapter.arrayListInviteSend.get(position).getTrackerUuid());
+                adapter.repository.getInviteTrackers(adapter, adapter.arrayListInviteSend.get(position).getTrackerUuid());
                 holder.layout_loading.setVisibility(View.VISIBLE);
                 holder.layout_loading_expand.setVisibility(View.VISIBLE);
                 holder.txvDeclinedCount.setText(String.valueOf(adapter.arrayListInviteSend.get(position).getDeclinedCount()));
@@ -45,7 +45,7 @@ public final class InviteExpandClickListener implements View.OnClickListener {
             }
         } else {
             if (holder.expend2.getVisibility() == View.GONE) {
-                adapter.repository.fetchInviteProgress(adapter, adapter.arrayListInviteSend.get(position).getTrackerUuid());
+                adapter.repository.getInviteTrackers(adapter, adapter.arrayListInviteSend.get(position).getTrackerUuid());
                 holder.layout_loading.setVisibility(View.VISIBLE);
                 holder.layout_loading_expand.setVisibility(View.VISIBLE);
                 holder.txvDeclinedCount.setText(String.valueOf(adapter.arrayListInviteSend.get(position).getDeclinedCount()));

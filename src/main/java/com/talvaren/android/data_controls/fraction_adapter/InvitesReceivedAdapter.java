@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment;
 import com.talvaren.android.activity.fractions.invested_user.ReceivedInvitesFragment;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CircularImageView;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
@@ -32,7 +32,7 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.bumptech.glide.Glide;
 
-import compat.ContextDrawables;
+import compat.ColorUtils;
 import app.invite.InviteResponse;
 
 import java.text.ParseException;
@@ -188,13 +188,13 @@ public final class InvitesReceivedAdapter extends RecyclerView.Adapter implement
                 if (inviteCard.getProfileImage() != null) {
                     Glide.with(context)
                             .load(inviteCard.getProfileImage())
-                            .X(ContextDrawables.getDrawable(context, R.drawable.contact_user))
+                            .X(ColorUtils.getDrawable(context, R.drawable.contact_user))
                             .into(holder.ivUserProfile);
                 }
 
                 holder.tvUsername.setText(inviteCard.getCandidateName());
                 holder.recyclerPortfolioImage.setHasFixedSize(true);
-                holder.tvHaveYouSentInviteValue.setText(context.getResources().getString(R.string.rupee_symbol) + " " + AmountFormatter.formatAmount(inviteCard.getSuggestedAmount()));
+                holder.tvHaveYouSentInviteValue.setText(context.getResources().getString(R.string.rupee_symbol) + " " + NumberFormatUtils.formatAmount(inviteCard.getSuggestedAmount()));
                 boolean isExpired = inviteCard.isExpired();
                 // Expiry wins over status. An expired card shows the expired text whatever its
                 // status, hides both actions and does not touch finalCalculation.

@@ -26,16 +26,16 @@ public final class MoreInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         androidx.datastore.preferences.b_2.N("TradesDashboard");
-        if (adapter.bottomSheetFragment.l1()) {
+        if (adapter.bottomSheetFragment.isAdded()) {
             return;
         }
-        adapter.bottomSheetFragment.z2(true);
+        adapter.bottomSheetFragment.setCancelable(true);
         FragmentManager fragmentManager = ((AppCompatActivity) InvitesReceivedAdapter.getContext(adapter)).getSupportFragmentManager();
         Bundle args = l_2.f(adapter.bottomSheetFragment, adapter.bottomSheetFragment, fragmentManager, "viewType", "more_info");
         // buildMoreInfoOptions replaces the adapter's list on each tap, so the sheet always gets
         // exactly one option.
         args.putParcelableArrayList("options", InvitesReceivedAdapter.buildMoreInfoOptions(adapter));
-        adapter.bottomSheetFragment.f2(args);
+        adapter.bottomSheetFragment.setArguments(args);
         // A new option listener is installed on every tap. The shared sheet then answers for the
         // card tapped last.
         adapter.bottomSheetFragment.setMoreInfoClickInterface(new MoreInfoClickListener.MoreInfoOptionListener(MoreInfoClickListener.this));
@@ -54,7 +54,7 @@ public final class MoreInfoClickListener implements View.OnClickListener {
             // The card is looked up through holder.c() when the option is picked, not from a
             // position fixed at bind time. pos is ignored because the sheet offers a single
             // option.
-            clickListener.adapter.invitesReceivedFragment.showRewardsInfoSheet(clickListener.adapter.arrayListReceived.get(clickListener.holder.c()).getRewardsLongDescription(),clickListener.holder.tvTimeValidity.getText().toString());
+            clickListener.adapter.invitesReceivedFragment.showRewardsInfoSheet(clickListener.adapter.arrayListReceived.get(clickListener.holder.getAdapterPosition()).getRewardsLongDescription(),clickListener.holder.tvTimeValidity.getText().toString());
         }
     }
 }

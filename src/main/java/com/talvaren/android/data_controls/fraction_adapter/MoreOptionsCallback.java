@@ -17,7 +17,7 @@ public final class MoreOptionsCallback implements CountListener {
         // The count argument is ignored. The row comes from holder.c() when the callback fires,
         // and the validity text is read from the view as currently shown.
         listener.adapter.invitesSentFragment.onMoreOptionSelected(
-                listener.adapter.arrayListInviteSend.get(listener.holder.c()).getInviteId(),
+                listener.adapter.arrayListInviteSend.get(listener.holder.getAdapterPosition()).getInviteId(),
                 listener.holder.tvTimeValidity.getText().toString());
     }
 }

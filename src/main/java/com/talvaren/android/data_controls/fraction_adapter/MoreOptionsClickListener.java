@@ -3,7 +3,7 @@ package com.talvaren.android.data_controls.fraction_adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.l_2;
 import androidx.datastore.preferences.b_2;
 import androidx.fragment.app.FragmentManager;
@@ -27,15 +27,15 @@ public final class MoreOptionsClickListener implements View.OnClickListener {
         // This is logged on every click, even when the sheet is not shown.
         b_2.N("TradesDashboard");
         // Nothing happens while l1() returns true on the shared sheet.
-        if (adapter.bottomSheetFragment.l1() == true ) {
+        if (adapter.bottomSheetFragment.isAdded() == true ) {
 
         } else {
-            adapter.bottomSheetFragment.z2(true);
+            adapter.bottomSheetFragment.setCancelable(true);
             InfoBottomSheetFragment bottomSheetFragment = adapter.bottomSheetFragment;
-            FragmentManager supportFragmentManager = ((h_2) adapter.getContext(adapter)).getSupportFragmentManager();
+            FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.getContext(adapter)).getSupportFragmentManager();
             Bundle bundle = l_2.f(adapter.bottomSheetFragment, bottomSheetFragment, supportFragmentManager, "viewType", "more_info");
             bundle.putParcelableArrayList("options", adapter.buildMoreInfo(adapter));
-            adapter.bottomSheetFragment.f2(bundle);
+            adapter.bottomSheetFragment.setArguments(bundle);
             // Each click replaces the callback on the shared sheet, so only the last row opened
             // receives the selection.
             adapter.bottomSheetFragment.setMoreInfoClickInterface(new MoreOptionsCallback(this));

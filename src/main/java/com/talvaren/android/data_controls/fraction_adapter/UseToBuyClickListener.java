@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talvaren.android.activity.byo.BuyOrderByoBasketActivity;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -53,7 +53,7 @@ public final class UseToBuyClickListener implements View.OnClickListener {
                     if (AppUtils.checkOnboardingComplete(InvitesReceivedAdapter.getContext(adapter))) {
                         // finalCalculation is one field on the adapter, not per card. It holds the
                         // time-left text from the most recent bind that parsed both dates.
-                        TradeActivityLauncher.openBuyActivityForInvite(InvitesReceivedAdapter.getContext(adapter), adapter.arrayListReceived.get(position).getStockName(), adapter.arrayListReceived.get(position).getStockDescription(), adapter.arrayListReceived.get(position).getSuggestedAmount(), adapter.arrayListReceived.get(position).getStockImage(), adapter.arrayListReceived.get(position).getRic(), adapter.arrayListReceived.get(position).getAppreciateId(), "", adapter.arrayListReceived.get(position).getRicSymbol(), adapter.arrayListReceived.get(position).getTrackingId(), adapter.arrayListReceived.get(position).getCandidateName(), adapter.finalCalculation, adapter.arrayListReceived.get(position).getStreamingRic());
+                        ProOrderLauncher.openBuyActivityForInvite(InvitesReceivedAdapter.getContext(adapter), adapter.arrayListReceived.get(position).getStockName(), adapter.arrayListReceived.get(position).getStockDescription(), adapter.arrayListReceived.get(position).getSuggestedAmount(), adapter.arrayListReceived.get(position).getStockImage(), adapter.arrayListReceived.get(position).getRic(), adapter.arrayListReceived.get(position).getAppreciateId(), "", adapter.arrayListReceived.get(position).getRicSymbol(), adapter.arrayListReceived.get(position).getTrackingId(), adapter.arrayListReceived.get(position).getCandidateName(), adapter.finalCalculation, adapter.arrayListReceived.get(position).getStreamingRic());
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.talvaren.android.data_controls.fraction_adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talvaren.android.activity.fractions.invested_user.PeopleBoughtInviteSheet;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
@@ -29,9 +29,9 @@ public final class ViewPeopleClickListener extends DebouncedClickListener {
         bundle.putString("tracker_uuid", adapter.arrayListInviteSend.get(position).getTrackerUuid());
         bundle.putString("from", "InviteSentAdapter");
         bundle.putInt("position", position);
-        peopleBoughtInviteSheet.f2(bundle);
+        peopleBoughtInviteSheet.setArguments(bundle);
         // The sheet is shown under the tag "ViewPeopleWhoBoughtInviteBottomSheet", and the context
-        // must be an h_2.
-        peopleBoughtInviteSheet.D2(((h_2) adapter.getContext(adapter)).getSupportFragmentManager(),"ViewPeopleWhoBoughtInviteBottomSheet");
+        // must be an AppCompatActivity.
+        peopleBoughtInviteSheet.show(((AppCompatActivity) adapter.getContext(adapter)).getSupportFragmentManager(),"ViewPeopleWhoBoughtInviteBottomSheet");
     }
 }

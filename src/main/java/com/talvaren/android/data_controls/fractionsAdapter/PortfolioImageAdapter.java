@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.talvaren.android.data_controls.byo.ImageUrlItem;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -126,12 +126,12 @@ public final class PortfolioImageAdapter extends RecyclerView.Adapter<RecyclerVi
                     .X(ColorUtils.getDrawable(mContext, R.drawable.ic_symbol_default))
                     .v0(new ImageLoadListener<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable resource, h_2 target) {
+                        public void onResourceReady(Drawable resource, Target target) {
                             Drawable croppedImage = resource;
                         }
 
                         @Override
-                        public void onLoadFailed(h_2 target) {
+                        public void onLoadFailed(Target target) {
 
                         }
                     })

@@ -465,7 +465,7 @@ public final class SocialActivityAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // need to have one element in list
         socialActivityList.add(new SharePost());
-        m(socialActivityList.size() - 1);
+        notifyItemInserted(socialActivityList.size() - 1);
 
 
     }
@@ -479,7 +479,7 @@ public final class SocialActivityAdapter extends RecyclerView.Adapter<RecyclerVi
 
         if (item != null) {
             socialActivityList.remove(position);
-            n(position);
+            notifyItemRemoved(position);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DarkModeUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -215,7 +215,7 @@ public final class ActiveGoalAdapter  extends RecyclerView.Adapter<RecyclerView.
                 double currentValueNew = dataList.get(position).getCurrentValue() * rateUSD;
 
                 ((ActiveGoalViewHolder) holder).tvCurrentValue
-                        .setText("\u20B9" + AmountFormatter.formatAmountRoundDown(currentValueNew));
+                        .setText("\u20B9" + NumberFormatUtils.formatAmountRoundDown(currentValueNew));
 
 
             } else {
@@ -227,7 +227,7 @@ public final class ActiveGoalAdapter  extends RecyclerView.Adapter<RecyclerView.
             ///Data for taget value
             if (dataList.get(position).getTargetValue() != null) {
                 ((ActiveGoalViewHolder) holder).tvTargetValue
-                        .setText("\u20B9" + AmountFormatter.formatAmountRoundDown(dataList.get(position).getTargetValue()));
+                        .setText("\u20B9" + NumberFormatUtils.formatAmountRoundDown(dataList.get(position).getTargetValue()));
             } else {
                 ((ActiveGoalViewHolder) holder).tvTargetValue.setText("-");
             }
@@ -369,9 +369,9 @@ public final class ActiveGoalAdapter  extends RecyclerView.Adapter<RecyclerView.
                         arguments.putDouble("CurrentValue", currentValueNew);
                     }
 
-                    bottomSheet.z2(true);
-                    bottomSheet.D2(context.getSupportFragmentManager(), bottomSheet.Z0());
-                    bottomSheet.f2(arguments);
+                    bottomSheet.setCancelable(true);
+                    bottomSheet.show(context.getSupportFragmentManager(), bottomSheet.getTag());
+                    bottomSheet.setArguments(arguments);
                 }
             });
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import v.a_2;
+import compat.ColorUtils;
 
 /**
  * Binds one card per InvestedGoal in the static dataList. The card shows status tags, the end-date
@@ -96,20 +96,20 @@ public final class ActiveGoalsTransactionsAdapter
                 // mode. The match is exact and case-sensitive, so "#e3fffa" falls through to the
                 // default branch.
                 if (dataList.get(i).getGoalTags().get(0).getBackgroundColor() != null && dataList.get(i).getGoalTags().get(0).getBackgroundColor().equals("#E3FFFA")) {
-                    vHolder.tvTransactionStatus.setTextColor(a_2.getColor(context, R.color.activity_track_process_text));
-                    vHolder.ivDott.setImageDrawable(a_2.getDrawable(context, R.drawable.tracking_process_round_green));
+                    vHolder.tvTransactionStatus.setTextColor(ColorUtils.getColor(context, R.color.activity_track_process_text));
+                    vHolder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
 
                 } else if (dataList.get(i).getGoalTags().get(0).getBackgroundColor() != null && dataList.get(i).getGoalTags().get(0).getBackgroundColor().equals("#FFE3E3")) {
-                    vHolder.tvTransactionStatus.setTextColor(a_2.getColor(context, R.color.text_EA3636));
-                    vHolder.ivDott.setImageDrawable(a_2.getDrawable(context, R.drawable.tracking_process_round_red));
+                    vHolder.tvTransactionStatus.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
+                    vHolder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_red));
 
                 } else if (dataList.get(i).getGoalTags().get(0).getBackgroundColor() != null && dataList.get(i).getGoalTags().get(0).getBackgroundColor().equals("#E1ECFC")) {
-                    vHolder.tvTransactionStatus.setTextColor(a_2.getColor(context, R.color.primary_black));
-                    vHolder.ivDott.setImageDrawable(a_2.getDrawable(context, R.drawable.tracking_process_round_green));
+                    vHolder.tvTransactionStatus.setTextColor(ColorUtils.getColor(context, R.color.primary_black));
+                    vHolder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
 
                 } else {
-                    vHolder.tvTransactionStatus.setTextColor(a_2.getColor(context, R.color.primary_black));
-                    vHolder.ivDott.setImageDrawable(a_2.getDrawable(context, R.drawable.tracking_process_round_green));
+                    vHolder.tvTransactionStatus.setTextColor(ColorUtils.getColor(context, R.color.primary_black));
+                    vHolder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
                 }
                 // When a second tag exists, its colour branch runs last and overwrites ivDott. The
                 // dot therefore follows the second tag, not the first.
@@ -122,20 +122,20 @@ public final class ActiveGoalsTransactionsAdapter
 
                     }
                     if (dataList.get(i).getGoalTags().get(1).getBackgroundColor() != null && dataList.get(i).getGoalTags().get(1).getBackgroundColor().equals("#E3FFFA")) {
-                        vHolder.tvTransactionStatus2.setTextColor(a_2.getColor(context, R.color.activity_track_process_text));
-                        vHolder.ivDott.setImageDrawable(a_2.getDrawable(context, R.drawable.tracking_process_round_green));
+                        vHolder.tvTransactionStatus2.setTextColor(ColorUtils.getColor(context, R.color.activity_track_process_text));
+                        vHolder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
 
                     } else if (dataList.get(i).getGoalTags().get(1).getBackgroundColor() != null && dataList.get(i).getGoalTags().get(1).getBackgroundColor().equals("#FFE3E3")) {
-                        vHolder.tvTransactionStatus2.setTextColor(a_2.getColor(context, R.color.text_EA3636));
-                        vHolder.ivDott.setImageDrawable(a_2.getDrawable(context, R.drawable.tracking_process_round_red));
+                        vHolder.tvTransactionStatus2.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
+                        vHolder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_red));
 
                     } else if (dataList.get(i).getGoalTags().get(1).getBackgroundColor() != null && dataList.get(i).getGoalTags().get(1).getBackgroundColor().equals("#E1ECFC")) {
-                        vHolder.tvTransactionStatus2.setTextColor(a_2.getColor(context, R.color.primary_black));
-                        vHolder.ivDott.setImageDrawable(a_2.getDrawable(context, R.drawable.tracking_process_round_green));
+                        vHolder.tvTransactionStatus2.setTextColor(ColorUtils.getColor(context, R.color.primary_black));
+                        vHolder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
 
                     } else {
-                        vHolder.tvTransactionStatus2.setTextColor(a_2.getColor(context, R.color.primary_black));
-                        vHolder.ivDott.setImageDrawable(a_2.getDrawable(context, R.drawable.tracking_process_round_green));
+                        vHolder.tvTransactionStatus2.setTextColor(ColorUtils.getColor(context, R.color.primary_black));
+                        vHolder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
                     }
                 }
                 else
@@ -233,9 +233,9 @@ public final class ActiveGoalsTransactionsAdapter
             vHolder.three_dot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (bottomSheetFragment.l1())
+                    if (bottomSheetFragment.isAdded())
                         return;
-                    bottomSheetFragment.z2(true);
+                    bottomSheetFragment.setCancelable(true);
                     FragmentManager supportFragmentManager = context.getSupportFragmentManager();
 
                     Bundle bd = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment,
@@ -247,7 +247,7 @@ public final class ActiveGoalsTransactionsAdapter
                     // adapter's context.
                     GoalDashboardFragment.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_delete_wallets,  GoalDashboardFragment.context.getString(R.string.delete)));
                     bd.putParcelableArrayList("options", GoalDashboardFragment.arrayListMoreInfo);
-                    bottomSheetFragment.f2(bd);
+                    bottomSheetFragment.setArguments(bd);
 
                     // The listener is replaced on every tap, so only the most recently tapped
                     // row's goal can be deleted from the sheet.

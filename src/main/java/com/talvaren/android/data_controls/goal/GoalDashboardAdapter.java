@@ -16,7 +16,7 @@ import app.callback4.CountListener;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.change_savings.activities.InvestmentMixActivity;
 import com.talvaren.android.activity.goal.invested_user.DraftGoalFragment;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DarkModeUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
@@ -194,15 +194,15 @@ public final class GoalDashboardAdapter extends RecyclerView.Adapter<GoalDashboa
             holder.tvPercentage.setVisibility(View.GONE);
             holder.tvPercentage.setText(dataList.get(position).getGoalCompletionPercentage() + "%");
             if (Double.valueOf(dataList.get(position).getInvestedValue()) != null) {
-                holder.tvInvestedValue.setText("₹" + AmountFormatter.formatAmountOrString(dataList.get(position).getInvestedValue()));
+                holder.tvInvestedValue.setText("₹" + NumberFormatUtils.formatAmountOrString(dataList.get(position).getInvestedValue()));
             }
 
             if (Double.valueOf(dataList.get(position).getCurrentValue()) != null) {
-                holder.tvCurrentValueValue.setText("₹" + AmountFormatter.formatAmountOrString(dataList.get(position).getCurrentValue()));
+                holder.tvCurrentValueValue.setText("₹" + NumberFormatUtils.formatAmountOrString(dataList.get(position).getCurrentValue()));
 
             }
             if (Double.valueOf(dataList.get(position).getTargetValue()) != null) {
-                holder.tvTargetValue.setText("₹" + AmountFormatter.formatAmountOrString(dataList.get(position).getTargetValue()));
+                holder.tvTargetValue.setText("₹" + NumberFormatUtils.formatAmountOrString(dataList.get(position).getTargetValue()));
             }
 
             holder.ivProgress.setVisibility(View.INVISIBLE);
@@ -213,12 +213,12 @@ public final class GoalDashboardAdapter extends RecyclerView.Adapter<GoalDashboa
             if (dataList.get(position).getTallaDexType() != null && dataList.get(position).getTallaDexType().equals("one_time_payment")) {
                 holder.tvPaymentTitle.setText("Lump sum");
                 if (Double.valueOf(dataList.get(position).getOneTimePayment()) != null) {
-                    holder.tvPaymentValue.setText("₹" + AmountFormatter.formatAmountOrString(dataList.get(position).getOneTimePayment()));
+                    holder.tvPaymentValue.setText("₹" + NumberFormatUtils.formatAmountOrString(dataList.get(position).getOneTimePayment()));
                 }
             } else {
                 holder.tvPaymentTitle.setText("SIP");
                 if (Double.valueOf(dataList.get(position).getMonthlyPayment()) != null) {
-                    holder.tvPaymentValue.setText("₹" + AmountFormatter.formatAmountOrString(dataList.get(position).getMonthlyPayment()) + "/m");
+                    holder.tvPaymentValue.setText("₹" + NumberFormatUtils.formatAmountOrString(dataList.get(position).getMonthlyPayment()) + "/m");
                 }
             }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.goal.all_goals_list.GoalSetupCallback;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.DarkModeUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
 import com.talvaren.android.response_pojoUtility.goal_dashboard.goal_invested_user.GoalTag;
@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 import app.goal4.GoalDetails;
 import svg.SvgRequestListener;
 
@@ -43,13 +43,13 @@ public final class GoalListAdapter extends RecyclerView.Adapter {
      * replaces the list that all existing instances read.
      */
     public static List<GoalDetails> dataList = new ArrayList<>();
-    private androidx.fragment.app.o_2 context;
+    private androidx.fragment.app.FragmentActivity context;
     boolean isFromHistory = false;
     double rateUSD;
     private RequestBuilder<PictureDrawable> requestBuilder;
 
     private final  OnGoalClickListener listener;
-    public GoalListAdapter( androidx.fragment.app.o_2 context, List dataList, double rateUSD, GoalSetupCallback callback)
+    public GoalListAdapter( androidx.fragment.app.FragmentActivity context, List dataList, double rateUSD, GoalSetupCallback callback)
     {
         this.context=context;
         this.dataList = dataList;
@@ -142,13 +142,13 @@ public final class GoalListAdapter extends RecyclerView.Adapter {
             // The current value is multiplied by rateUSD before formatting, for example 10 × 83 =
             // 830. The target value below is shown without this multiplication.
             if (dataList.get(position).getCurrentValue() != null) {
-                ((GoalViewHolder) holder).tvCurrentValue.setText("\u20b9" + AmountFormatter.formatAmountRoundDown(dataList.get(position).getCurrentValue() * rateUSD));
+                ((GoalViewHolder) holder).tvCurrentValue.setText("\u20b9" + NumberFormatUtils.formatAmountRoundDown(dataList.get(position).getCurrentValue() * rateUSD));
 
             } else {
                 ((GoalViewHolder) holder).tvCurrentValue.setText("-");
             }
             if (dataList.get(position).getTargetValue() != null) {
-                ((GoalViewHolder) holder).tvTargetValue.setText("\u20b9" + AmountFormatter.formatAmountRoundDown(dataList.get(position).getTargetValue()));
+                ((GoalViewHolder) holder).tvTargetValue.setText("\u20b9" + NumberFormatUtils.formatAmountRoundDown(dataList.get(position).getTargetValue()));
 
 
             } else {

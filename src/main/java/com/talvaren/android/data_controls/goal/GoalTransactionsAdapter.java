@@ -24,7 +24,7 @@ import com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DarkModeUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.response_pojoUtility.goal_dashboard.goal_invested_user.InvestedGoal;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.MoreInfoModel;
@@ -273,19 +273,19 @@ public final class GoalTransactionsAdapter
                 holder.tvPercentage.setText(dataList.get(position).getGoalCompletionPercentage() + "%");
 
                 if (Double.valueOf(dataList.get(position).getInvestedValue()) != null) {
-                    holder.tvInvestedValue.setText("₹" + (AmountFormatter.formatAmountRoundDown(dataList.get(position).getInvestedValue())));
+                    holder.tvInvestedValue.setText("₹" + (NumberFormatUtils.formatAmountRoundDown(dataList.get(position).getInvestedValue())));
                 }
                 if (Double.valueOf(dataList.get(position).getCurrentValue()) != null) {
                     // Only the current value is scaled by rateUSD. Invested, target and payment
                     // amounts are shown as received. Example: 120.5 × 83.0 = 10001.5 before
                     // round-down formatting.
-                    holder.tvCurrentValueValue.setText("₹" + (AmountFormatter.formatAmountRoundDown(dataList.get(position).getCurrentValue() * rateUSD)));
+                    holder.tvCurrentValueValue.setText("₹" + (NumberFormatUtils.formatAmountRoundDown(dataList.get(position).getCurrentValue() * rateUSD)));
                 }
 
                 if (Double.valueOf(dataList.get(position).getTargetValue()) != null) {
                     // longValue() drops the fraction before formatting. For example, 2500.99 is
                     // shown from 2500.
-                    holder.tvTargetValue.setText("₹" + (AmountFormatter.formatLongRoundDown(Double.valueOf(dataList.get(position).getTargetValue()).longValue())));
+                    holder.tvTargetValue.setText("₹" + (NumberFormatUtils.formatLongRoundDown(Double.valueOf(dataList.get(position).getTargetValue()).longValue())));
                 }
                 holder.ivProgress.setProgress(dataList.get(position).getGoalCompletionPercentage());
 
@@ -311,12 +311,12 @@ public final class GoalTransactionsAdapter
                 if (dataList.get(position).getTallaDexType() != null && dataList.get(position).getTallaDexType().equals("one_time_payment")) {
                     holder.tvPaymentTitle.setText("Lump sum");
                     if (Double.valueOf(dataList.get(position).getOneTimePayment()) != null) {
-                        holder.tvPaymentValue.setText("₹" + (AmountFormatter.formatAmountRoundDown(dataList.get(position).getOneTimePayment())));
+                        holder.tvPaymentValue.setText("₹" + (NumberFormatUtils.formatAmountRoundDown(dataList.get(position).getOneTimePayment())));
                     }
                 } else {
                     holder.tvPaymentTitle.setText("SIP");
                     if (Double.valueOf(dataList.get(position).getMonthlyPayment()) != null) {
-                        holder.tvPaymentValue.setText("₹" + (AmountFormatter.formatAmountRoundDown(dataList.get(position).getMonthlyPayment())) + "/m");
+                        holder.tvPaymentValue.setText("₹" + (NumberFormatUtils.formatAmountRoundDown(dataList.get(position).getMonthlyPayment())) + "/m");
                     }
                 }
 
@@ -346,9 +346,9 @@ public final class GoalTransactionsAdapter
                                 bundle.putDouble("CurrentValue", dataList.get(position).getCurrentValue() * rateUSD);
                             }
 
-                            goalDetailsBottomSheet.z2(true);
-                            goalDetailsBottomSheet.D2(context.getSupportFragmentManager(), goalDetailsBottomSheet.Z0());
-                            goalDetailsBottomSheet.f2(bundle);
+                            goalDetailsBottomSheet.setCancelable(true);
+                            goalDetailsBottomSheet.show(context.getSupportFragmentManager(), goalDetailsBottomSheet.getTag());
+                            goalDetailsBottomSheet.setArguments(bundle);
                     }
                 });
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.login.LoginEventsListener;
@@ -14,7 +14,7 @@ import com.talvaren.android.activity.login.LoginFragment;
 import com.talvaren.android.activity.login.LoginTabCallback;
 import com.talvaren.android.common_for_app.WrappingViewPagerDashboard;
 
-public final class LoginPagerAdapter extends e0_2 {
+public final class LoginPagerAdapter extends FragmentStatePagerAdapter {
     Context context;
     private LoginEventsListener onLoginEventsListener;
     // Current fragment for which we need to access the UI elements.
@@ -30,7 +30,7 @@ public final class LoginPagerAdapter extends e0_2 {
 
     @NonNull
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 // Tab 0 is the phone login and tab 1 is the email login; the tab titles in e() use
@@ -44,12 +44,12 @@ public final class LoginPagerAdapter extends e0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return context.getString(R.string.phone_text);
@@ -60,8 +60,8 @@ public final class LoginPagerAdapter extends e0_2 {
     }
 
     @Override
-    public void l(ViewGroup container, int position, Object object) {
-        super.l(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         try {
             // Reacts only when the position changes. mCurrentPosition is set only once h1() is
             // non-null, so later calls for the same position retry until it is.
@@ -73,9 +73,9 @@ public final class LoginPagerAdapter extends e0_2 {
                 // The container must be a WrappingViewPagerDashboard; any other container is
                 // caught as a cast failure.
                 WrappingViewPagerDashboard pager = (WrappingViewPagerDashboard) container;
-                if (fragment.h1() != null) {
+                if (fragment.getView() != null) {
                     mCurrentPosition = position;
-                    pager.onPageChanged(fragment.h1());
+                    pager.measureCurrentView(fragment.getView());
                 }
             }
         } catch (Exception e) {

@@ -70,7 +70,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
 
     // gets the number of pages
     @Override
-    public int c() {
+    public int getCount() {
         // The page count comes from headers, so dots, contents, leftImages and rightImages need at
         // least as many entries.
         return headers.length;
@@ -78,7 +78,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
 
     // is the view responsible for the layout
     @Override
-    public boolean g(@NotNull View view, @NonNull Object object) {
+    public boolean isViewFromObject(@NotNull View view, @NonNull Object object) {
         // The item layout's root must be a ScrollView. a() uses the same cast when removing the
         // page.
         return view == ((ScrollView) object);
@@ -87,7 +87,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
     // inflate the custom layout here
     @NonNull
     @Override
-    public Object f(@NonNull ViewGroup container, final int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.fragment_main_onboarding_item, container, false);
         try {
@@ -139,13 +139,13 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
                     // smooth scrolling.
                     if (position == 0) {
                         androidx.datastore.preferences.b_2.Q("carousel_screen1");
-                        viewPager.y((viewPager.getCurrentItem()) + 1, true);
+                        viewPager.setCurrentItem((viewPager.getCurrentItem()) + 1, true);
                     } else if (position == 1) {
                         androidx.datastore.preferences.b_2.Q("carousel_screen2");
-                        viewPager.y((viewPager.getCurrentItem()) + 1, true);
+                        viewPager.setCurrentItem((viewPager.getCurrentItem()) + 1, true);
                     } else if (position == 2) {
                         androidx.datastore.preferences.b_2.Q("carousel_screen3");
-                        viewPager.y((viewPager.getCurrentItem()) + 1, true);
+                        viewPager.setCurrentItem((viewPager.getCurrentItem()) + 1, true);
                     } else {
                         // Any later page only logs the sign-up tap. This listener starts no
                         // navigation.
@@ -179,7 +179,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
 
     // destroy the scroll view
     @Override
-    public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((ScrollView) object);
     }
 

@@ -141,24 +141,24 @@ import prefs.PrefsUtil;
         // An exception while binding (a null uiTitle, or an array shorter than the page index) is
         // only logged, and the returned view is never added to the container.
         try{
-            intro2 = view.findViewById(R.ViewIds.intro2);
-            intro4 = view.findViewById(R.ViewIds.intro4);
-            intro5 = view.findViewById(R.ViewIds.intro5);
-            skip = view.findViewById(R.ViewIds.skip);
-            logoImage = view.findViewById(R.ViewIds.image_logo);
-            dotLogo = view.findViewById(R.ViewIds.dot_logo);
-            actionButton = view.findViewById(R.ViewIds.nxt_1);
-            actionButton2 = view.findViewById(R.ViewIds.nxt_3);
-            beforeHeading = (TextView) view.findViewById(R.ViewIds.fraction_before_heading);
-            mainHeading = (TextView) view.findViewById(R.ViewIds.fraction_heading_2);
-            subHeading = view.findViewById(R.ViewIds.fraction_subheading_1);
-            byeFaction = view.findViewById(R.ViewIds.bye_faction);
-            inviteFriend = view.findViewById(R.ViewIds.invite_friend);
-            friendBye = view.findViewById(R.ViewIds.friend_bye);
-            getFree = view.findViewById(R.ViewIds.get_free);
-            headerLogo4 = view.findViewById(R.ViewIds.header_logo4);
-            rightTopHeading = view.findViewById(R.ViewIds.rightTopHeading);
-            tvSetGoal = view.findViewById(R.ViewIds.tvSetGoal);
+            intro2 = view.findViewById(R.id.intro2);
+            intro4 = view.findViewById(R.id.intro4);
+            intro5 = view.findViewById(R.id.intro5);
+            skip = view.findViewById(R.id.skip);
+            logoImage = view.findViewById(R.id.image_logo);
+            dotLogo = view.findViewById(R.id.dot_logo);
+            actionButton = view.findViewById(R.id.nxt_1);
+            actionButton2 = view.findViewById(R.id.nxt_3);
+            beforeHeading = (TextView) view.findViewById(R.id.fraction_before_heading);
+            mainHeading = (TextView) view.findViewById(R.id.fraction_heading_2);
+            subHeading = view.findViewById(R.id.fraction_subheading_1);
+            byeFaction = view.findViewById(R.id.bye_faction);
+            inviteFriend = view.findViewById(R.id.invite_friend);
+            friendBye = view.findViewById(R.id.friend_bye);
+            getFree = view.findViewById(R.id.get_free);
+            headerLogo4 = view.findViewById(R.id.header_logo4);
+            rightTopHeading = view.findViewById(R.id.rightTopHeading);
+            tvSetGoal = view.findViewById(R.id.tvSetGoal);
             tvSetGoal.setVisibility(View.GONE);
             if (position == 4 && uiTitle.equals("Goal")) {
                 tvSetGoal.setVisibility(View.VISIBLE);
@@ -171,11 +171,11 @@ import prefs.PrefsUtil;
             }
             onBoardingInterface = commonOnboardingFragment;
             onBoardingCallMapUI= commonOnboardingFragment;
-            checkboxDoNotShowMessage = view.findViewById(R.ViewIds.checkboxDoNotShowMessage);
-            watch4 = view.findViewById(R.ViewIds.watch4);
+            checkboxDoNotShowMessage = view.findViewById(R.id.checkboxDoNotShowMessage);
+            watch4 = view.findViewById(R.id.watch4);
             watch4.setOnClickListener(v -> {
             });
-            watch2 = view.findViewById(R.ViewIds.watch2);
+            watch2 = view.findViewById(R.id.watch2);
             watch2.setOnClickListener(v -> {
             });
             // Skip appears only in the "change" flow, and never on the first page. This check is
@@ -248,12 +248,12 @@ import prefs.PrefsUtil;
                 }
                 startMargin = 23;
                 constraintSetParent = new androidx.constraintlayout.widget.ConstraintSet();
-                constraintSetParent.h(intro4);
-                constraintSetParent.k(checkboxDoNotShowMessage.getId(),TOP, headerLogo4.getId(), BOTTOM, 80);
+                constraintSetParent.clone(intro4);
+                constraintSetParent.connect(checkboxDoNotShowMessage.getId(),TOP, headerLogo4.getId(), BOTTOM, 80);
                 // Converts 23 dp to pixels. On a screen with density 3.0 this is 69 px.
                 marginStartDP = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, startMargin, context.getResources().getDisplayMetrics());
-                constraintSetParent.w(checkboxDoNotShowMessage.getId(),START, marginStartDP);
-                constraintSetParent.d(intro4);
+                constraintSetParent.setMargin(checkboxDoNotShowMessage.getId(),START, marginStartDP);
+                constraintSetParent.applyTo(intro4);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int height = displayMetrics.heightPixels;
@@ -266,14 +266,14 @@ import prefs.PrefsUtil;
                 marginBottomNext = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, startMarginBottomNext, context.getResources().getDisplayMetrics());
                 nextButtonTopMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, nextButtonMarginTop, context.getResources().getDisplayMetrics());
                 constraintSetBottomNext = new androidx.constraintlayout.widget.ConstraintSet();
-                constraintSetBottomNext.h(intro4);
-                constraintSetBottomNext.k(actionButton2.getId(),BOTTOM, PARENT_ID, BOTTOM, marginBottomNext);
-                constraintSetBottomNext.d(intro4);
+                constraintSetBottomNext.clone(intro4);
+                constraintSetBottomNext.connect(actionButton2.getId(),BOTTOM, PARENT_ID, BOTTOM, marginBottomNext);
+                constraintSetBottomNext.applyTo(intro4);
                 constraintSetBottomWatch = new androidx.constraintlayout.widget.ConstraintSet();
-                constraintSetBottomWatch.h(intro4);
-                constraintSetBottomWatch.k(watch4.getId(),TOP, actionButton2.getId(), TOP, 0);
-                constraintSetBottomWatch.k(watch4.getId(),BOTTOM, actionButton2.getId(), BOTTOM, 0);
-                constraintSetBottomWatch.d(intro4);
+                constraintSetBottomWatch.clone(intro4);
+                constraintSetBottomWatch.connect(watch4.getId(),TOP, actionButton2.getId(), TOP, 0);
+                constraintSetBottomWatch.connect(watch4.getId(),BOTTOM, actionButton2.getId(), BOTTOM, 0);
+                constraintSetBottomWatch.applyTo(intro4);
 
                 actionButton2.setOnClickListener(view14 -> {
 
@@ -302,15 +302,15 @@ import prefs.PrefsUtil;
                 // Maps the pager position to a slide index. With 3 intro titles, position 4 gives
                 // slide 0.
                 int pos = position - (mainHeadingTitle.length +1);
-                ImageView imageView = (ImageView) view.findViewById(R.ViewIds.indicator);
-                TextView textView = (TextView) view.findViewById(R.ViewIds.page_count);
-                TextView subtextView = (TextView) view.findViewById(R.ViewIds.page_count2);
-                TextView heading = (TextView) view.findViewById(R.ViewIds.header);
-                TextView subHeading = (TextView) view.findViewById(R.ViewIds.header2);
-                ImageView imageView2 = (ImageView) view.findViewById(R.ViewIds.page_logo);
-                ImageView subimageView2 = (ImageView) view.findViewById(R.ViewIds.page_logo2);
-                Button button = (Button) view.findViewById(R.ViewIds.get_start);
-                TextView videoText = view.findViewById(R.ViewIds.video_link);
+                ImageView imageView = (ImageView) view.findViewById(R.id.indicator);
+                TextView textView = (TextView) view.findViewById(R.id.page_count);
+                TextView subtextView = (TextView) view.findViewById(R.id.page_count2);
+                TextView heading = (TextView) view.findViewById(R.id.header);
+                TextView subHeading = (TextView) view.findViewById(R.id.header2);
+                ImageView imageView2 = (ImageView) view.findViewById(R.id.page_logo);
+                ImageView subimageView2 = (ImageView) view.findViewById(R.id.page_logo2);
+                Button button = (Button) view.findViewById(R.id.get_start);
+                TextView videoText = view.findViewById(R.id.video_link);
                 videoText.setOnClickListener(v -> {
                 });
 

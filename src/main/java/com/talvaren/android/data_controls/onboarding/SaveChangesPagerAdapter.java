@@ -82,15 +82,15 @@ public final class SaveChangesPagerAdapter extends PagerAdapter {
         View view = layoutInflater.inflate(R.layout.save_changes_onboard_layout, container, false);
 
         try {
-            ImageView indicator = view.findViewById(R.ViewIds.indicator);
-            TextView page_count = view.findViewById(R.ViewIds.page_count);
-            TextView page_count2 = view.findViewById(R.ViewIds.page_count2);
-            TextView header = view.findViewById(R.ViewIds.header);
-            TextView header2 = view.findViewById(R.ViewIds.header2);
-            ImageView page_logo = view.findViewById(R.ViewIds.page_logo);
-            ImageView page_logo2 = view.findViewById(R.ViewIds.page_logo2);
-            Button get_start = view.findViewById(R.ViewIds.get_start);
-            TextView video_link = view.findViewById(R.ViewIds.video_link);
+            ImageView indicator = view.findViewById(R.id.indicator);
+            TextView page_count = view.findViewById(R.id.page_count);
+            TextView page_count2 = view.findViewById(R.id.page_count2);
+            TextView header = view.findViewById(R.id.header);
+            TextView header2 = view.findViewById(R.id.header2);
+            ImageView page_logo = view.findViewById(R.id.page_logo);
+            ImageView page_logo2 = view.findViewById(R.id.page_logo2);
+            Button get_start = view.findViewById(R.id.get_start);
+            TextView video_link = view.findViewById(R.id.video_link);
 
             // The secondary logo is hidden only on the last page. With 3 slides, that is position
             // 2.

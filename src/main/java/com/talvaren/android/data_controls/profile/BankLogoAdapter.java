@@ -99,7 +99,7 @@ public final class BankLogoAdapter extends RecyclerView.Adapter {
                 constraint_layout.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        int adapterPos = c();
+                        int adapterPos = getAdapterPosition();
 
                         // Only the item recorded here is cleared. An item already flagged selected
                         // in the list passed to the constructor stays flagged.
@@ -113,7 +113,7 @@ public final class BankLogoAdapter extends RecyclerView.Adapter {
                         bankList.get(adapterPos).setSelected(true);
 
 
-                        selectedPos=c();
+                        selectedPos=getAdapterPosition();
 
                         // Rebinds every row so the old and new items both switch background in one
                         // pass.

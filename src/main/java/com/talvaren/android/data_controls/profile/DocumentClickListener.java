@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talvaren.android.activity.profile.documents.DocumentApiService;
 import com.talvaren.android.activity.profile.messages.PdfViewBottomSheet;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.common_for_app.PermissionUtil;
 
 import okhttp3.ResponseBody;
 
@@ -35,13 +35,13 @@ public final class DocumentClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
 
         // Prevent opening if webview fragment is already visible
-        if (documentListAdapter.webviewBottomFragment != null && documentListAdapter.webviewBottomFragment.l1()) {
+        if (documentListAdapter.webviewBottomFragment != null && documentListAdapter.webviewBottomFragment.isAdded()) {
             // The click is dropped, not queued.
             return;
         }
 
         // Skip while a download is already in progress
-        if (PdfViewBottomSheet.apiCallUpdate || documentListAdapter.webviewBottomFragment.s1()) {
+        if (PdfViewBottomSheet.apiCallUpdate || documentListAdapter.webviewBottomFragment.isVisible()) {
             // apiCallUpdate is a static flag shared by every document row. PdfDownloadCallback
             // clears it only on an unsuccessful response or a failure.
             return;
@@ -59,18 +59,18 @@ public final class DocumentClickListener extends DebouncedClickListener {
                     .get(position).getDocName();
 
             // ===== Step 1: Check storage permission =====
-            PermissionHelper permissionHelper = PermissionHelper.getInstance();
+            PermissionUtil permissionHelper = PermissionUtil.getInstance();
             // One granted permission from the set is enough to continue.
             boolean hasPermission = permissionHelper.hasAnyPermission(
                     DocumentListAdapter.getContext(documentListAdapter),
-                    PermissionHelper.getInstance().getExternalStoragePermissions()
+                    PermissionUtil.getInstance().getExternalStoragePermissions()
             );
 
             if (!hasPermission) {
                 // Request permission if not granted
-                PermissionHelper.getInstance().requestPermissionsCompat(
+                PermissionUtil.getInstance().requestPermissionsCompat(
                         (AppCompatActivity) v.getContext(),
-                        PermissionHelper.getInstance().getExternalStoragePermissions(),
+                        PermissionUtil.getInstance().getExternalStoragePermissions(),
                         1
                 );
                 // The download does not start after the request. The user has to tap again once

@@ -259,8 +259,8 @@ public final class DocumentListAdapter extends RecyclerView.Adapter<DocumentList
             bundle.putString("URL", filePath);
             bundle.putString("docName", doc_name);
 
-            webviewBottomFragment.D2(activity.getSupportFragmentManager(), webviewBottomFragment.Z0());
-            webviewBottomFragment.f2(bundle);
+            webviewBottomFragment.show(activity.getSupportFragmentManager(), webviewBottomFragment.getTag());
+            webviewBottomFragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

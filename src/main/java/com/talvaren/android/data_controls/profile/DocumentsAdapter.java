@@ -108,7 +108,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
                             try {
                                 // Passes this adapter's type along with c(). A JSONException from
                                 // the listener is printed and swallowed.
-                                clickListener.onResult(c(), type);
+                                clickListener.onResult(getAdapterPosition(), type);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

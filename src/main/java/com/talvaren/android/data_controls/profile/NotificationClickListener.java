@@ -62,12 +62,12 @@ public final class NotificationClickListener extends DebouncedClickListener {
                 try {
                     // The details screen is started with the category and icon of the clicked
                     // item.
-                    Intent intent = new Intent(obj.u0(), NotificationDetailsActivity.class);
+                    Intent intent = new Intent(obj.getActivity(), NotificationDetailsActivity.class);
                     // The category and icon are passed under the extra keys "category" and
                     // "image".
                     intent.putExtra("category", data);
                     intent.putExtra("image", res);
-                    obj.n2(intent);
+                    obj.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

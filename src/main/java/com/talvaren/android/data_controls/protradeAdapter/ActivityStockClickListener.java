@@ -12,12 +12,12 @@ import com.talvaren.android.response_pojoUtility.pojoProTrade.TradeOrder;
  */
 public final class ActivityStockClickListener
         implements View.OnClickListener {
-    public final  RecyclerView.c0_2 viewHolder;
+    public final  RecyclerView.ViewHolder viewHolder;
     public final TradeOrder               stock;
     public final String[]                 symbols;
     public final StockTrackChildAdapter adapter;
 
-    public ActivityStockClickListener(StockTrackChildAdapter adapter, String[] symbols, TradeOrder stock, RecyclerView.c0_2 viewHolder) {
+    public ActivityStockClickListener(StockTrackChildAdapter adapter, String[] symbols, TradeOrder stock, RecyclerView.ViewHolder viewHolder) {
         this.adapter    = adapter;
         this.symbols    = symbols;
         this.stock      = stock;

@@ -19,7 +19,7 @@ import java.util.List;
  * Outer list of date groups. Each row binds its own nested list of StockTrackChildAdapter items
  * under the group's date.
  */
-public final class ActivityStockTrackAdapter extends RecyclerView.f_2 {
+public final class ActivityStockTrackAdapter extends RecyclerView.Adapter {
 
     private List<StockProgressGroup> arrayListActivityStockTrack;
     private Context         context;
@@ -28,7 +28,7 @@ public final class ActivityStockTrackAdapter extends RecyclerView.f_2 {
      * One pool shared by every row's nested RecyclerView, so child item views can be reused across
      * rows rather than inflated per row.
      */
-    private final RecyclerView.t_2    viewPool = new RecyclerView.t_2();
+    private final RecyclerView.RecycledViewPool    viewPool = new RecyclerView.RecycledViewPool();
 
     public ActivityStockTrackAdapter(Context context, ArrayList arrayListActivityStockTrack) {
         this.arrayListActivityStockTrack = new ArrayList<>();
@@ -37,19 +37,19 @@ public final class ActivityStockTrackAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         return arrayListActivityStockTrack.size();
     }
 
     @Override
-    public final void p(RecyclerView.c0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ActivityStockTrackViewHolder trackViewHolder = (ActivityStockTrackViewHolder) holder;
 
         // Exceptions are printed and swallowed, so binding stops at the failing step and the row
         // keeps whatever was already set.
         try {
             //Track date
-            trackViewHolder.r(false);
+            trackViewHolder.setIsRecyclable(false);
             StockProgressGroup model = arrayListActivityStockTrack.get(i);
             // An empty date hides both the date text and the round marker.
             if (!model.getTitleTrackDate().equalsIgnoreCase("")) {
@@ -64,7 +64,7 @@ public final class ActivityStockTrackAdapter extends RecyclerView.f_2 {
             //Track active stock list
             trackViewHolder.recyclerActiveStockParent.getContext();
             LinearLayoutManager             childReportLayoutManager = new LinearLayoutManager(1, false);
-            childReportLayoutManager.y1(model.getStockProgressChildItemList().size());
+            childReportLayoutManager.setInitialPrefetchItemCount(model.getStockProgressChildItemList().size());
             // The last flag is true only for the final group, e.g. i == 4 when there are 5 groups.
             StockTrackChildAdapter          trackChildAdapter        = new StockTrackChildAdapter(context, model.getStockProgressChildItemList(),i == arrayListActivityStockTrack.size() -1);
             trackViewHolder.recyclerActiveStockParent.setLayoutManager(childReportLayoutManager);
@@ -78,12 +78,12 @@ public final class ActivityStockTrackAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.c0_2 q(RecyclerView parent, final int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, final int i) {
         View view = androidx.activity.b_2.c(parent, R.layout.item_activity_stock_tracking, parent, false);
         return new ActivityStockTrackViewHolder(view);
     }
 
-    public static final class ActivityStockTrackViewHolder extends RecyclerView.c0_2 {
+    public static final class ActivityStockTrackViewHolder extends RecyclerView.ViewHolder {
         public View             imgLine;
         AppCompatImageView imgRound;
         public TextView         txvTrackDate;
@@ -92,9 +92,9 @@ public final class ActivityStockTrackAdapter extends RecyclerView.f_2 {
         public ActivityStockTrackViewHolder(View view) {
             super(view);
             try {
-                txvTrackDate              = view.findViewById(R.ViewIds.txvTrackDate);
-                imgRound                  = view.findViewById(R.ViewIds.imgRound);
-                recyclerActiveStockParent = view.findViewById(R.ViewIds.recyclerActiveStockParent);
+                txvTrackDate              = view.findViewById(R.id.txvTrackDate);
+                imgRound                  = view.findViewById(R.id.imgRound);
+                recyclerActiveStockParent = view.findViewById(R.id.recyclerActiveStockParent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

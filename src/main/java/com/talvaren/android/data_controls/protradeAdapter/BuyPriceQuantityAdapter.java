@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.ByoItem;
 
 import java.util.ArrayList;
@@ -50,14 +50,14 @@ public final class BuyPriceQuantityAdapter extends RecyclerView.Adapter {
             buyPrice.append(context.getResources().getString(R.string.rupee_symbol));
             // The price is a string. Null throws NullPointerException and non-numeric text throws
             // NumberFormatException; both are caught below, leaving price and quantity unset.
-            buyPrice.append(AmountFormatter.formatAmount(Double.parseDouble(model.getByoBuyPrice())));
+            buyPrice.append(NumberFormatUtils.formatAmount(Double.parseDouble(model.getByoBuyPrice())));
             viewHolder.txvByoPrice.setText(buyPrice);
 
             StringBuilder buyQuantity = new StringBuilder();
             buyQuantity.append(context.getResources().getString(R.string.qty));
             buyQuantity.append(" ");
             // Same parse rules as the price. A bad quantity leaves only this view unset.
-            buyQuantity.append(AmountFormatter.formatPlainDecimal(Double.parseDouble(model.getByoBuyQuantity())));
+            buyQuantity.append(NumberFormatUtils.formatPlainDecimal(Double.parseDouble(model.getByoBuyQuantity())));
             viewHolder.txvByoBuyQuantity.setText(buyQuantity);
 
         } catch (Exception e) {

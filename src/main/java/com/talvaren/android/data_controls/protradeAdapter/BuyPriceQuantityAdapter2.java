@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.ByoItem;
 
 import java.text.DecimalFormat;
@@ -87,9 +87,9 @@ public final class BuyPriceQuantityAdapter2 extends RecyclerView.Adapter {
             if (byoItem.getByoBuyPrice() != null && !byoItem.getByoBuyPrice().isEmpty()) {
                 // A price that is not a number throws here, and the catch below leaves the
                 // remaining fields of this row unbound.
-                stringBuilder.append(AmountFormatter.formatAmount(Double.parseDouble(byoItem.getByoBuyPrice())));
+                stringBuilder.append(NumberFormatUtils.formatAmount(Double.parseDouble(byoItem.getByoBuyPrice())));
             } else {
-                stringBuilder.append(AmountFormatter.formatAmount((double) 0));
+                stringBuilder.append(NumberFormatUtils.formatAmount((double) 0));
             }
             ((BuyPriceQuantityViewHolder) holder).txvByoPrice.setText(stringBuilder);
 
@@ -98,7 +98,7 @@ public final class BuyPriceQuantityAdapter2 extends RecyclerView.Adapter {
             stringBuilderQuantity.append(" ");
             // An empty quantity leaves only the "qty" label and a trailing space.
             if (!byoItem.getByoBuyQuantity().isEmpty()) {
-                stringBuilderQuantity.append(AmountFormatter.formatPlainDecimal(Double.parseDouble(byoItem.getByoBuyQuantity())));
+                stringBuilderQuantity.append(NumberFormatUtils.formatPlainDecimal(Double.parseDouble(byoItem.getByoBuyQuantity())));
             } else {
                 stringBuilderQuantity.append("");
             }

@@ -18,13 +18,13 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.CashTransactionsDetailsActivity;
 import com.talvaren.android.activity.protrade.proPortfolio.CashDiviDendDetailsActivity;
 import com.talvaren.android.activity.startup.yes_bank.NewGenStatusOrderDetailsPaymentsActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import app.payment3.PaymentDetails;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
@@ -138,10 +138,10 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                             // its earlier value.
                             if (data.getAmountObject().getCurrency() != null && data.getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
                                 if (data.getAmountObject().getValue() != null && data.getConversionRateUsdToInr() != null) {
-                                    amountText = AmountFormatter.formatAmount(Double.parseDouble(data.getAmountObject().getValue()) * Double.parseDouble(data.getConversionRateUsdToInr()));
+                                    amountText = NumberFormatUtils.formatAmount(Double.parseDouble(data.getAmountObject().getValue()) * Double.parseDouble(data.getConversionRateUsdToInr()));
                                 }
                             } else {
-                                amountText = AmountFormatter.formatAmount(Double.valueOf(String.valueOf(data.getAmountObject().getValue())));
+                                amountText = NumberFormatUtils.formatAmount(Double.valueOf(String.valueOf(data.getAmountObject().getValue())));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -154,15 +154,15 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                 // the transaction id. With neither present, amountText stays as the raw UPI
                 // amount, or "0" when there is no UPI component.
                 if (data.getRemittanceObject() != null) {
-                    amountText = AmountFormatter.formatAmount(data.getRemittanceObject().getAmountInInr());
+                    amountText = NumberFormatUtils.formatAmount(data.getRemittanceObject().getAmountInInr());
                 } else if (data.getAmountObject() != null) {
                     try {
                         if (data.getAmountObject().getCurrency() != null && data.getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
                             if (data.getAmountObject().getValue() != null && data.getConversionRateUsdToInr() != null) {
-                                amountText = AmountFormatter.formatAmount(Double.parseDouble(data.getAmountObject().getValue()) * Double.parseDouble(data.getConversionRateUsdToInr()));
+                                amountText = NumberFormatUtils.formatAmount(Double.parseDouble(data.getAmountObject().getValue()) * Double.parseDouble(data.getConversionRateUsdToInr()));
                             }
                         } else {
-                            amountText = AmountFormatter.formatAmount(Double.valueOf(String.valueOf(data.getAmountObject().getValue())));
+                            amountText = NumberFormatUtils.formatAmount(Double.valueOf(String.valueOf(data.getAmountObject().getValue())));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -370,9 +370,9 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                     holder.txv_status_type.setText(data.getStatusDetails().getStatus());
                     holder.txv_order_type_item.setText(this.context.getResources().getString(R.string.reward));
                     // amountText is parsed again here, so it must stay a plain numeric string. It
-                    // is either "0", the raw UPI amount, or an earlier AmountFormatter result. If
+                    // is either "0", the raw UPI amount, or an earlier NumberFormatUtils result. If
                     // the parse fails, the outer catch ends the bind.
-                    holder.txv_label_goal_deposit_amount_value.setText("+\u20b9" + AmountFormatter.formatAmount(Double.parseDouble(amountText)));
+                    holder.txv_label_goal_deposit_amount_value.setText("+\u20b9" + NumberFormatUtils.formatAmount(Double.parseDouble(amountText)));
                     holder.txv_label_trx.setText(this.context.getResources().getString(R.string.order_number));
                     holder.txv_label_trx_value.setText(data.getOrderNumber());
                     holder.constraint_goal_name.setVisibility(View.GONE);

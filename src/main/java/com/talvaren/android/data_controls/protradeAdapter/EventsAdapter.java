@@ -117,7 +117,7 @@ public final class EventsAdapter extends RecyclerView.Adapter {
                             try {
                                 // Only JSONException is caught here. This handler runs later,
                                 // outside the constructor's try block.
-                                clickListener.onItemClick(view, c());
+                                clickListener.onItemClick(view, getAdapterPosition());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

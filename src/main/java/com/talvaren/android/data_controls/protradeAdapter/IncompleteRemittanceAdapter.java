@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -76,7 +76,7 @@ public final class IncompleteRemittanceAdapter extends RecyclerView.Adapter {
             // Amount precedence: a remittance object wins and is shown with a rupee sign.
             // Otherwise the amount object is used, and with neither the text is "-".
             if(transactionData.getRemittanceObject() != null) {
-                String formattedAmount = AmountFormatter.formatAmount(transactionData.getRemittanceObject().getAmount());
+                String formattedAmount = NumberFormatUtils.formatAmount(transactionData.getRemittanceObject().getAmount());
                 incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText("\u20B9" +formattedAmount);
             } else {
                 // amount object
@@ -85,12 +85,12 @@ public final class IncompleteRemittanceAdapter extends RecyclerView.Adapter {
                     // USD at a rate of 83.5 gives 835 before formatting. Neither amount-object
                     // branch adds the rupee sign.
                     if (transactionData.getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
-                        String formattedAmount = AmountFormatter.formatAmount(
+                        String formattedAmount = NumberFormatUtils.formatAmount(
                                 (Double.valueOf(transactionData.getAmountObject().getValue()) *
                                         Double.parseDouble(transactionData.getConversionRateUsdToInr())));
                         incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText(formattedAmount);
                     } else {
-                        String formattedAmount = AmountFormatter.formatAmount(
+                        String formattedAmount = NumberFormatUtils.formatAmount(
                                 Double.valueOf(transactionData.getAmountObject().getValue()));
                         incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText(formattedAmount);
                     }

@@ -22,6 +22,6 @@ public final class IssueItemClickListener extends DebouncedClickListener {
         adapter.SelectedItem = position;
         adapter.onIssueSelection.onSelect(adapter.SelectedItem);
         adapter.notifyDataSetChanged();
-        adapter.k(position);
+        adapter.notifyItemChanged(position);
     }
 }

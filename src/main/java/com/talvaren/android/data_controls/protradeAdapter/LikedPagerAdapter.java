@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Pager with a single "liked" research page built from the given news list and next page number.
  */
-public final class LikedPagerAdapter extends androidx.fragment.app.e0_2 {
+public final class LikedPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private int mCurrentPosition = -1;
 
@@ -37,15 +37,15 @@ public final class LikedPagerAdapter extends androidx.fragment.app.e0_2 {
     }
 
     @Override
-    public final void l(ViewGroup viewGroup, int i, Object obj) {
-        super.l(viewGroup, i, obj);
+    public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+        super.setPrimaryItem(viewGroup, i, obj);
         try {
             // A repeat call for the position already recorded returns early. The stored position
             // moves only once the fragment's h1() is non-null.
             if (i != this.mCurrentPosition) {
                 Fragment fragment = (Fragment) obj;
                 ViewPager viewPager = (ViewPager) viewGroup;
-                if (fragment.h1() != null) {
+                if (fragment.getView() != null) {
                     this.mCurrentPosition = i;
                 }
             }
@@ -55,14 +55,14 @@ public final class LikedPagerAdapter extends androidx.fragment.app.e0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Always 1, so only index 0 is ever valid below.
         return 1;
     }
 
     @NonNull
     @Override
-    public final Fragment p(int i) {
+    public final Fragment getItem(int i) {
         // Any index other than 0 returns null even though the method is annotated NonNull.
         if (i == 0) {
             return new ProTradeResearchFragment(this.context.getString(R.string.liked), this.moduleName, this.context, this.arrayList, this.researchNextPage);
@@ -71,7 +71,7 @@ public final class LikedPagerAdapter extends androidx.fragment.app.e0_2 {
     }
 
     @Override
-    public final CharSequence e(int i) {
+    public final CharSequence getPageTitle(int i) {
         // Index 0 gets the "liked" label, every other index gets an empty string.
         return i != 0 ? "" : this.context.getString(R.string.liked);
     }

@@ -22,7 +22,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.NewsItem;
 import com.google.android.material.card.MaterialCardView;
 
-import utils.ColorUtils;
+import compat.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     private boolean isFromResearchPerspective = false;
     private String type;
 
-    public NewsAdapter(androidx.fragment.app.o_2 context, ArrayList arrayListNews) {
+    public NewsAdapter(androidx.fragment.app.FragmentActivity context, ArrayList arrayListNews) {
         this.context = context;
         this.arrayListNews = arrayListNews;
     }
@@ -56,13 +56,13 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     /**
      * The int argument is never read; calling this overload is what turns on news-details mode.
      */
-    public NewsAdapter(androidx.fragment.app.o_2 context, ArrayList arrayListNews, int i) {
+    public NewsAdapter(androidx.fragment.app.FragmentActivity context, ArrayList arrayListNews, int i) {
         this.context = context;
         this.arrayListNews = arrayListNews;
         this.isFromNewsDetails = true;
     }
 
-    public NewsAdapter(androidx.fragment.app.o_2 context, ArrayList arrayListNews, String type, ViewClickListener onClickListener) {
+    public NewsAdapter(androidx.fragment.app.FragmentActivity context, ArrayList arrayListNews, String type, ViewClickListener onClickListener) {
         this.context = context;
         this.arrayListNews = arrayListNews;
         this.type = type;
@@ -74,7 +74,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
      * Same as the listener constructor above, but it also sets research-perspective mode, which
      * only changes the icon on type 8 rows.
      */
-    public NewsAdapter(androidx.fragment.app.o_2 context, ArrayList arrayListNews, String type, androidx.biometric.i_2 onClickListener) {
+    public NewsAdapter(androidx.fragment.app.FragmentActivity context, ArrayList arrayListNews, String type, androidx.biometric.i_2 onClickListener) {
         this.context = context;
         this.arrayListNews = arrayListNews;
         this.type = type;
@@ -277,12 +277,12 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     ((VideoNewsViewHolder) holder).materialCardWatch.setVisibility(View.GONE);
                     ((VideoNewsViewHolder) holder).txvNewsDateTime.setVisibility(View.GONE);
                     // Pin the video thumbnail to the start, top and bottom of its container
-                    androidx.constraintlayout.widget.d_2 constraintSet2 = new androidx.constraintlayout.widget.d_2();
-                    constraintSet2.h(((VideoNewsViewHolder) holder).constraintChild);
-                    constraintSet2.k(R.ViewIds.imgWhyProTrade, 6, ((VideoNewsViewHolder) holder).constraintChild.getId(), 6, 0);
-                    constraintSet2.k(R.ViewIds.imgWhyProTrade, 3, ((VideoNewsViewHolder) holder).constraintChild.getId(), 3, 0);
-                    constraintSet2.k(R.ViewIds.imgWhyProTrade, 4, ((VideoNewsViewHolder) holder).constraintChild.getId(), 4, 0);
-                    constraintSet2.d(((VideoNewsViewHolder) holder).constraintChild);
+                    androidx.constraintlayout.widget.ConstraintSet constraintSet2 = new androidx.constraintlayout.widget.ConstraintSet();
+                    constraintSet2.clone(((VideoNewsViewHolder) holder).constraintChild);
+                    constraintSet2.connect(R.id.imgWhyProTrade, 6, ((VideoNewsViewHolder) holder).constraintChild.getId(), 6, 0);
+                    constraintSet2.connect(R.id.imgWhyProTrade, 3, ((VideoNewsViewHolder) holder).constraintChild.getId(), 3, 0);
+                    constraintSet2.connect(R.id.imgWhyProTrade, 4, ((VideoNewsViewHolder) holder).constraintChild.getId(), 4, 0);
+                    constraintSet2.applyTo(((VideoNewsViewHolder) holder).constraintChild);
                     // Same 12dp-to-pixels conversion as type 2, used as the gap between the
                     // thumbnail container and the title.
                     int dpValue2 = 12;
@@ -292,10 +292,10 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                             context.getResources().getDisplayMetrics()
                     );
                     // Place the title after the thumbnail container
-                    androidx.constraintlayout.widget.d_2 constraintSet = new androidx.constraintlayout.widget.d_2();
-                    constraintSet.h(((VideoNewsViewHolder) holder).constraintParent);
-                    constraintSet.k(R.ViewIds.txvNewsTitle, 6, ((VideoNewsViewHolder) holder).constraintChild.getId(), 7, margin2);
-                    constraintSet.d(((VideoNewsViewHolder) holder).constraintParent);
+                    androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+                    constraintSet.clone(((VideoNewsViewHolder) holder).constraintParent);
+                    constraintSet.connect(R.id.txvNewsTitle, 6, ((VideoNewsViewHolder) holder).constraintChild.getId(), 7, margin2);
+                    constraintSet.applyTo(((VideoNewsViewHolder) holder).constraintParent);
                     ((VideoNewsViewHolder) holder).cardMain.setOnClickListener(v -> launchNewsDetail(position));
                     break;
                 case 5:
@@ -329,7 +329,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     ((CommentViewHolder) holder).txvTitle.setText("\"" + arrayListNews.get(position).getNewsDescription() + "\"");
                     ((CommentViewHolder) holder).name.setText(arrayListNews.get(position).getAuthor());
                     ((CommentViewHolder) holder).designation.setText(arrayListNews.get(position).getAuthorDesignations());
-                    com.bumptech.glide.c_2.n(context).v(arrayListNews.get(position).getAuthorUrl()).s0(((CommentViewHolder) holder).id_pic);
+                    com.bumptech.glide.Glide.with(context).load(arrayListNews.get(position).getAuthorUrl()).into(((CommentViewHolder) holder).id_pic);
                     break;
                 // getImgNews must return a drawable resource id, since it goes straight to
                 // setImageResource.
@@ -453,12 +453,12 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         public ResearchReportViewHolder(View view) {
             super(view);
             try {
-                this.cardMain = view.findViewById(R.ViewIds.cardMain);
-                this.txvNewsTitle = view.findViewById(R.ViewIds.txvNewsTitle);
-                this.txvNewsDateTime = view.findViewById(R.ViewIds.txvNewsDateTime);
-                this.imgNews = view.findViewById(R.ViewIds.imgNews);
-                this.txvWatchCount = view.findViewById(R.ViewIds.txvWatchCount);
-                this.materialCardWatch = view.findViewById(R.ViewIds.materialCardWatch);
+                this.cardMain = view.findViewById(R.id.cardMain);
+                this.txvNewsTitle = view.findViewById(R.id.txvNewsTitle);
+                this.txvNewsDateTime = view.findViewById(R.id.txvNewsDateTime);
+                this.imgNews = view.findViewById(R.id.imgNews);
+                this.txvWatchCount = view.findViewById(R.id.txvWatchCount);
+                this.materialCardWatch = view.findViewById(R.id.materialCardWatch);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -477,12 +477,12 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         public NewsCardViewHolder(View view) {
             super(view);
             try {
-                this.cardMain = view.findViewById(R.ViewIds.cardMain);
-                this.txvNewsTitle = view.findViewById(R.ViewIds.txvNewsTitle);
-                this.txvNewsDateTime = view.findViewById(R.ViewIds.txvNewsDateTime);
-                this.imgNews = view.findViewById(R.ViewIds.imgNews);
-                this.txvWatchCount = view.findViewById(R.ViewIds.txvWatchCount);
-                this.materialCardWatch = view.findViewById(R.ViewIds.materialCardWatch);
+                this.cardMain = view.findViewById(R.id.cardMain);
+                this.txvNewsTitle = view.findViewById(R.id.txvNewsTitle);
+                this.txvNewsDateTime = view.findViewById(R.id.txvNewsDateTime);
+                this.imgNews = view.findViewById(R.id.imgNews);
+                this.txvWatchCount = view.findViewById(R.id.txvWatchCount);
+                this.materialCardWatch = view.findViewById(R.id.materialCardWatch);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -501,12 +501,12 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         public WatchCountViewHolder(View view) {
             super(view);
             try {
-                this.cardMain = view.findViewById(R.ViewIds.cardMain);
-                this.txvNewsTitle = view.findViewById(R.ViewIds.txvNewsTitle);
-                this.txvNewsDateTime = view.findViewById(R.ViewIds.txvNewsDateTime);
-                this.imgNews = view.findViewById(R.ViewIds.imgNews);
-                this.txvWatchCount = view.findViewById(R.ViewIds.txvWatchCount);
-                this.materialCardWatch = view.findViewById(R.ViewIds.materialCardWatch);
+                this.cardMain = view.findViewById(R.id.cardMain);
+                this.txvNewsTitle = view.findViewById(R.id.txvNewsTitle);
+                this.txvNewsDateTime = view.findViewById(R.id.txvNewsDateTime);
+                this.imgNews = view.findViewById(R.id.imgNews);
+                this.txvWatchCount = view.findViewById(R.id.txvWatchCount);
+                this.materialCardWatch = view.findViewById(R.id.materialCardWatch);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -525,12 +525,12 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         public ResearchPerspectiveViewHolder(View view) {
             super(view);
             try {
-                this.cardMain = view.findViewById(R.ViewIds.cardMain);
-                this.txvNewsTitle = view.findViewById(R.ViewIds.txvNewsTitle);
-                this.txvNewsDateTime = view.findViewById(R.ViewIds.txvNewsDateTime);
-                this.imgNews = view.findViewById(R.ViewIds.imgNews);
-                this.txvWatchCount = view.findViewById(R.ViewIds.txvWatchCount);
-                this.materialCardWatch = view.findViewById(R.ViewIds.materialCardWatch);
+                this.cardMain = view.findViewById(R.id.cardMain);
+                this.txvNewsTitle = view.findViewById(R.id.txvNewsTitle);
+                this.txvNewsDateTime = view.findViewById(R.id.txvNewsDateTime);
+                this.imgNews = view.findViewById(R.id.imgNews);
+                this.txvWatchCount = view.findViewById(R.id.txvWatchCount);
+                this.materialCardWatch = view.findViewById(R.id.materialCardWatch);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -557,17 +557,17 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         public VideoNewsViewHolder(View view) {
             super(view);
             try {
-                this.cardMain = view.findViewById(R.ViewIds.cardMain);
-                this.txvNewsTitle = view.findViewById(R.ViewIds.txvNewsTitle);
-                this.txvNewsDateTime = view.findViewById(R.ViewIds.txvNewsDateTime);
-                this.imgNews = view.findViewById(R.ViewIds.imgNews);
-                this.txvWatchCount = view.findViewById(R.ViewIds.txvWatchCount);
-                this.materialCardWatch = view.findViewById(R.ViewIds.materialCardWatch);
-                this.imgWhyProTrade = view.findViewById(R.ViewIds.imgWhyProTrade);
-                this.imgPlay = view.findViewById(R.ViewIds.imgPlay);
-                this.constraintChild = view.findViewById(R.ViewIds.constraintChild);
-                this.constraintParent = view.findViewById(R.ViewIds.constraintParent);
-                this.cardImage = view.findViewById(R.ViewIds.cardImage);
+                this.cardMain = view.findViewById(R.id.cardMain);
+                this.txvNewsTitle = view.findViewById(R.id.txvNewsTitle);
+                this.txvNewsDateTime = view.findViewById(R.id.txvNewsDateTime);
+                this.imgNews = view.findViewById(R.id.imgNews);
+                this.txvWatchCount = view.findViewById(R.id.txvWatchCount);
+                this.materialCardWatch = view.findViewById(R.id.materialCardWatch);
+                this.imgWhyProTrade = view.findViewById(R.id.imgWhyProTrade);
+                this.imgPlay = view.findViewById(R.id.imgPlay);
+                this.constraintChild = view.findViewById(R.id.constraintChild);
+                this.constraintParent = view.findViewById(R.id.constraintParent);
+                this.cardImage = view.findViewById(R.id.cardImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -588,15 +588,15 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         public NewsWithLinkViewHolder(View view) {
             super(view);
             try {
-                this.cardMain = view.findViewById(R.ViewIds.cardMain);
-                this.txvNewsTitle = view.findViewById(R.ViewIds.txvNewsTitle);
-                this.txvNewsDateTime = view.findViewById(R.ViewIds.txvNewsDateTime);
-                this.imgNews = view.findViewById(R.ViewIds.imgNews);
-                this.txvWatchCount = view.findViewById(R.ViewIds.txvWatchCount);
-                this.materialCardWatch = view.findViewById(R.ViewIds.materialCardWatch);
-                this.constraintChild = view.findViewById(R.ViewIds.constraintChild);
-                this.constraintParent = view.findViewById(R.ViewIds.constraintParent);
-                this.constraintMain = view.findViewById(R.ViewIds.constraintMain);
+                this.cardMain = view.findViewById(R.id.cardMain);
+                this.txvNewsTitle = view.findViewById(R.id.txvNewsTitle);
+                this.txvNewsDateTime = view.findViewById(R.id.txvNewsDateTime);
+                this.imgNews = view.findViewById(R.id.imgNews);
+                this.txvWatchCount = view.findViewById(R.id.txvWatchCount);
+                this.materialCardWatch = view.findViewById(R.id.materialCardWatch);
+                this.constraintChild = view.findViewById(R.id.constraintChild);
+                this.constraintParent = view.findViewById(R.id.constraintParent);
+                this.constraintMain = view.findViewById(R.id.constraintMain);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -612,12 +612,12 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         public CommentViewHolder(View view) {
             super(view);
             try {
-                this.txvTitle = view.findViewById(R.ViewIds.txvTitle);
-                this.name = view.findViewById(R.ViewIds.name);
-                this.designation = view.findViewById(R.ViewIds.designation);
-                this.id_pic = view.findViewById(R.ViewIds.id_pic);
-                this.materialCardWatch = view.findViewById(R.ViewIds.materialCardWatch);
-                this.cons = view.findViewById(R.ViewIds.cons);
+                this.txvTitle = view.findViewById(R.id.txvTitle);
+                this.name = view.findViewById(R.id.name);
+                this.designation = view.findViewById(R.id.designation);
+                this.id_pic = view.findViewById(R.id.id_pic);
+                this.materialCardWatch = view.findViewById(R.id.materialCardWatch);
+                this.cons = view.findViewById(R.id.cons);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -633,7 +633,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
 
         public RecommendationViewHolder(View view) {
             super(view);
-            imgRecommendation = view.findViewById(R.ViewIds.imgRecommendation);
+            imgRecommendation = view.findViewById(R.id.imgRecommendation);
         }
     }
 
@@ -655,12 +655,12 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         public ViewAllNewsViewHolder(View view) {
             super(view);
             try {
-                cardMain = view.findViewById(R.ViewIds.cardMain);
-                txvNewsTitle = view.findViewById(R.ViewIds.txvNewsTitle);
-                txvNewsDateTime = view.findViewById(R.ViewIds.txvNewsDateTime);
-                imgNews = view.findViewById(R.ViewIds.imgNews);
-                txvWatchCount = view.findViewById(R.ViewIds.txvWatchCount);
-                materialCardWatch = view.findViewById(R.ViewIds.materialCardWatch);
+                cardMain = view.findViewById(R.id.cardMain);
+                txvNewsTitle = view.findViewById(R.id.txvNewsTitle);
+                txvNewsDateTime = view.findViewById(R.id.txvNewsDateTime);
+                imgNews = view.findViewById(R.id.imgNews);
+                txvWatchCount = view.findViewById(R.id.txvWatchCount);
+                materialCardWatch = view.findViewById(R.id.materialCardWatch);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,7 +26,7 @@ import app.callback4.ProfileListener;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.proTradeViewAll.ProTradeListHolder;
 import com.talvaren.android.activity.startup.risk_assessment.recommendation_screens.RecommendationScreenActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
@@ -156,7 +156,7 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
                 holder.txvStockPrice.setText("-");
                 holder.txvRuppeSymbol.setVisibility(View.GONE);
             } else {
-                holder.txvStockPrice.setText(AmountFormatter.formatAmount(model.getStockPrice()));
+                holder.txvStockPrice.setText(NumberFormatUtils.formatAmount(model.getStockPrice()));
                 holder.txvRuppeSymbol.setVisibility(View.VISIBLE);
             }
 
@@ -173,12 +173,12 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
                     .X(ContextCompat.getDrawable(context, R.drawable.ic_symbol_default))
                     .v0(new request2.Target<Drawable>() {
                         @Override
-                        public void getSize(com.bumptech.glide.request.target.h_2 cb) {
+                        public void getSize(com.bumptech.glide.request.target.Target cb) {
                         }
 
                         @Override
                         public void onResourceReady(Drawable resource,
-                                                    com.bumptech.glide.request.target.h_2 target) {
+                                                    com.bumptech.glide.request.target.Target target) {
 
                         }
                     })
@@ -312,7 +312,7 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
                     if (quantity > 0) {
                         holder.constraintChildOtherPicks.setPadding(0, 0, 0, 0);
                         holder.constraintBottomQuantity.setVisibility(View.VISIBLE);
-                        holder.txvQty.setText(AmountFormatter.formatPrice(quantity));
+                        holder.txvQty.setText(NumberFormatUtils.formatPrice(quantity));
                     } else {
                         holder.constraintBottomQuantity.setVisibility(View.GONE);
                         // The cast truncates: at density 2.0, 14dp is 28px, and at 1.5 it is 21px.

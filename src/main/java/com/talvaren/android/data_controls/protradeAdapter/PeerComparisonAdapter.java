@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
  * is shown in green bold only when it equals that column's best value: the max for avg score, 1Y
  * return and dividend yield, the min for PE and PB.
  */
-public final class PeerComparisonAdapter extends RecyclerView.f_2 {
+public final class PeerComparisonAdapter extends RecyclerView.Adapter {
 
     private List<SymbolScore> peerData;
     private Context context;
@@ -33,12 +33,12 @@ public final class PeerComparisonAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         return peerData.size();
     }
 
     @Override
-    public final void p(@NonNull @NotNull RecyclerView.c0_2 holder, int position) {
+    public final void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, int position) {
         PeerComparisonViewHolder viewHolder = (PeerComparisonViewHolder) holder;
         // A non-numeric or null metric, or max/min, makes Double.parseDouble throw. The catch
         // below then leaves the rest of the row's columns unbound.
@@ -193,27 +193,27 @@ public final class PeerComparisonAdapter extends RecyclerView.f_2 {
     @NonNull
     @NotNull
     @Override
-    public final RecyclerView.c0_2 q(@NonNull @NotNull RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull RecyclerView parent, int viewType) {
             View itemView = androidx.activity.b_2.c(parent, R.layout.peers_items_layout,parent, false);
             PeerComparisonViewHolder peerComparisonViewHolder = new PeerComparisonViewHolder(itemView);
             return peerComparisonViewHolder;
     }
 
-    public final class PeerComparisonViewHolder extends RecyclerView.c0_2 {
+    public final class PeerComparisonViewHolder extends RecyclerView.ViewHolder {
         AppCompatTextView txv_symbol, txv_avg_score, txv_1y_return, txv_pe_ratio, txv_pb_ratio, txv_div_yield;
         LinearLayout ll_peer_comparison_label;
 
         public PeerComparisonViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             try {
-                txv_symbol = (AppCompatTextView) itemView.findViewById(R.ViewIds.txv_symbol);
-                txv_avg_score = (AppCompatTextView) itemView.findViewById(R.ViewIds.txv_avg_score);
-                txv_1y_return = (AppCompatTextView) itemView.findViewById(R.ViewIds.txv_1y_return);
-                txv_pe_ratio = (AppCompatTextView) itemView.findViewById(R.ViewIds.txv_pe_ratio);
-                txv_pb_ratio = (AppCompatTextView) itemView.findViewById(R.ViewIds.txv_pb_ratio);
-                txv_div_yield = (AppCompatTextView) itemView.findViewById(R.ViewIds.txv_div_yield);
+                txv_symbol = (AppCompatTextView) itemView.findViewById(R.id.txv_symbol);
+                txv_avg_score = (AppCompatTextView) itemView.findViewById(R.id.txv_avg_score);
+                txv_1y_return = (AppCompatTextView) itemView.findViewById(R.id.txv_1y_return);
+                txv_pe_ratio = (AppCompatTextView) itemView.findViewById(R.id.txv_pe_ratio);
+                txv_pb_ratio = (AppCompatTextView) itemView.findViewById(R.id.txv_pb_ratio);
+                txv_div_yield = (AppCompatTextView) itemView.findViewById(R.id.txv_div_yield);
 
-                ll_peer_comparison_label = (LinearLayout)itemView.findViewById(R.ViewIds.ll_peer_comparison_label);
+                ll_peer_comparison_label = (LinearLayout)itemView.findViewById(R.id.ll_peer_comparison_label);
             } catch (Exception e) {
                 e.printStackTrace();
             }

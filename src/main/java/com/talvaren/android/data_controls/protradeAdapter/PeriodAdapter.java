@@ -19,7 +19,7 @@ import java.util.List;
  * Row of period chips. Colors come from each option's selected flag. In performance mode, chips
  * are greyed based on differenceTime.
  */
-public final class PeriodAdapter extends RecyclerView.f_2 {
+public final class PeriodAdapter extends RecyclerView.Adapter {
 
     int                        currentPosition;
     private List<PeriodOption> periodList;
@@ -54,12 +54,12 @@ public final class PeriodAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         return periodList.size();
     }
 
     @Override
-    public final void p(RecyclerView.c0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PeriodViewHolder itemListHolder = (PeriodViewHolder) holder;
 
         try {
@@ -124,19 +124,19 @@ public final class PeriodAdapter extends RecyclerView.f_2 {
 
     @NonNull
     @Override
-    public final RecyclerView.c0_2 q(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
         View view = androidx.activity.b_2.c(parent, R.layout.period_list, parent, false);
         return new PeriodViewHolder(view);
     }
 
-    public final class PeriodViewHolder extends RecyclerView.c0_2 {
+    public final class PeriodViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         ConstraintLayout co_layout;
 
         public PeriodViewHolder(View itemView) {
             super(itemView);
-            this.title = itemView.findViewById(R.ViewIds.tv_time);
-            this.co_layout = itemView.findViewById(R.ViewIds.co_layout);
+            this.title = itemView.findViewById(R.id.tv_time);
+            this.co_layout = itemView.findViewById(R.id.co_layout);
         }
     }
 }

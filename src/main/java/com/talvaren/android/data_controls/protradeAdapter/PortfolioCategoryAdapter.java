@@ -109,18 +109,18 @@ public final class PortfolioCategoryAdapter extends RecyclerView.Adapter<Portfol
             }
 
             // holderTimeLine.c() is read when the click happens, not captured at bind time.
-            holderTimeLine.constraintPortfolioRowMain.setOnClickListener(v -> proBuyNowClickListener.onViewClick(v, holderTimeLine.c()));
+            holderTimeLine.constraintPortfolioRowMain.setOnClickListener(v -> proBuyNowClickListener.onViewClick(v, holderTimeLine.getAdapterPosition()));
 
 
             // For c() values 0 to 3, this replaces the image set from categoryItem above. Any
             // other value keeps the item's own image.
-            if (holderTimeLine.c() == 0) {
+            if (holderTimeLine.getAdapterPosition() == 0) {
                 holderTimeLine.imageRectangle.setImageResource(R.drawable.portfolio_rectangle_square_goal);
-            } else if (holderTimeLine.c() == 1) {
+            } else if (holderTimeLine.getAdapterPosition() == 1) {
                 holderTimeLine.imageRectangle.setImageResource(R.drawable.portfolio_rectangle_square_pro);
-            } else if (holderTimeLine.c() == 2) {
+            } else if (holderTimeLine.getAdapterPosition() == 2) {
                 holderTimeLine.imageRectangle.setImageResource(R.drawable.portfolio_rectangle_square_change);
-            } else if (holderTimeLine.c() == 3) {
+            } else if (holderTimeLine.getAdapterPosition() == 3) {
                 holderTimeLine.imageRectangle.setImageResource(R.drawable.portfolio_rectangle_square_fraction);
             }
 

@@ -100,11 +100,11 @@ public final class ProPortfolioAdapter extends RecyclerView.Adapter {
             // Converts 28dp to pixels for the current screen density, e.g. 56 px at density 2.0.
             int widthOfTextView = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28, context.getResources().getDisplayMetrics());
             ConstraintSet constraint = new ConstraintSet();
-            constraint.h(holdingViewHolder.constraintProPortfolioHolding);
+            constraint.clone(holdingViewHolder.constraintProPortfolioHolding);
             // Connects the quantity's start (ConstraintSet.START, 6) to the parent's start
             // (PARENT_ID, 0) with that margin.
             constraint.connect(holdingViewHolder.txvPortfolioQuantity.getId(), 6, 0, 6, widthOfTextView);
-            constraint.d(holdingViewHolder.constraintProPortfolioHolding);
+            constraint.applyTo(holdingViewHolder.constraintProPortfolioHolding);
 
             holdingViewHolder.imagePortfolioChart.setImageResource(modelProPortfolioHolding.getImagePortfolioChart());
 
@@ -125,13 +125,13 @@ public final class ProPortfolioAdapter extends RecyclerView.Adapter {
                 // This set runs after the one above and gives the quantity's start a 16dp margin
                 // instead of 28dp, so basket rows use the smaller indent.
                 ConstraintSet constraint1 = new ConstraintSet();
-                constraint1.h(holdingViewHolder.constraintProPortfolioHolding);
+                constraint1.clone(holdingViewHolder.constraintProPortfolioHolding);
                 constraint1.connect(holdingViewHolder.txvPortfolioTitle.getId(), 6, 0, 6, heightOfTextViewQTY);
                 // Puts the title's top (3) under the basket name's bottom (4), 4dp apart, so the
                 // name sits above the title.
                 constraint1.connect(holdingViewHolder.txvPortfolioTitle.getId(), 3, holdingViewHolder.txvBasketname.getId(), 4, heightOfTextView);
                 constraint1.connect(holdingViewHolder.txvPortfolioQuantity.getId(), 6, 0, 6, heightOfTextViewQTY);
-                constraint1.d(holdingViewHolder.constraintProPortfolioHolding);
+                constraint1.applyTo(holdingViewHolder.constraintProPortfolioHolding);
             } else {
                 holdingViewHolder.txvBasketname.setVisibility(View.GONE);
             }

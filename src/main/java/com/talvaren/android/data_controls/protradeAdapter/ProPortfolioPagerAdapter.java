@@ -35,21 +35,21 @@ public final class ProPortfolioPagerAdapter extends FragmentStateAdapter {
                 Bundle bundle = new Bundle();
                 // All three pages receive the value under the same key, "strViewPortfolio".
                 bundle.putString("strViewPortfolio", this.strViewPortfolio);
-                holdings_fragment.f2(bundle);
+                holdings_fragment.setArguments(bundle);
                 return holdings_fragment;
 
             case 1:
                 Fragment portfolioFragment = new ProPortfolioFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("strViewPortfolio", this.strViewPortfolio);
-                portfolioFragment.f2(bundle1);
+                portfolioFragment.setArguments(bundle1);
                 return portfolioFragment;
 
             case 2:
                 Fragment portfolio_cashFragment = new ProPortfolioCashFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("strViewPortfolio", this.strViewPortfolio);
-                portfolio_cashFragment.f2(bundle2);
+                portfolio_cashFragment.setArguments(bundle2);
                 return portfolio_cashFragment;
             default:
                 return null;

@@ -154,7 +154,7 @@ public final class ProTradePagerAdapter extends FragmentStateAdapter implements 
         bundle.putString("stockType", stockType);
         // Only this page receives the held-quantity flag, under "is_held_qty".
         bundle.putBoolean("is_held_qty", isHeldQty);
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -166,7 +166,7 @@ public final class ProTradePagerAdapter extends FragmentStateAdapter implements 
         Bundle bundle = new Bundle();
         bundle.putString("appreciateId", this.appreciateId);
         bundle.putString("portfolioSymbolName", portfolioSymbolName);
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -179,7 +179,7 @@ public final class ProTradePagerAdapter extends FragmentStateAdapter implements 
         bundle.putString("ricSymbolName", this.ricSymbolName);
         bundle.putString("newsFilterName", this.newsFilterName);
         bundle.putString("symbol", symbol);
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -216,7 +216,7 @@ public final class ProTradePagerAdapter extends FragmentStateAdapter implements 
         bundle.putString("portfolioSymbolName", portfolioSymbolName);
         bundle.putString("stockDescription", newsFilterName);
         bundle.putString("stockType", stockType);
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

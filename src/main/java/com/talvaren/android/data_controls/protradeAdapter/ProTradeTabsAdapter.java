@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvaren.android.R;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * A pager with a single "liked" page.
  */
-public final class ProTradeTabsAdapter extends e0_2 {
+public final class ProTradeTabsAdapter extends FragmentStatePagerAdapter {
 
     /**
      * -1 means no page has been recorded yet.
@@ -42,8 +42,8 @@ public final class ProTradeTabsAdapter extends e0_2 {
 
 
     @Override
-    public void l(ViewGroup container, int position, Object object) {
-        super.l(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
 
         try {
             // mCurrentPosition changes only for a new position whose fragment.h1() is non-null.
@@ -51,7 +51,7 @@ public final class ProTradeTabsAdapter extends e0_2 {
             if (position != mCurrentPosition) {
                 Fragment fragment = (Fragment) object;
                 ViewPager pager = (ViewPager) container;
-                if (fragment.h1() != null) {
+                if (fragment.getView() != null) {
                     mCurrentPosition = position;
                 }
             }

@@ -25,7 +25,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.search.SearchPage.RemoveItemHandler;
 import com.talvaren.android.activity.search.adapter.PositionClickListener;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
@@ -369,14 +369,14 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((OtherPicksViewHolder) viewHolder).txvStockDescription.setText("" + myListData.getName());
                 // Starts with the default symbol drawable as a placeholder. The callback keeps the
                 // cast resource but does nothing else with it.
-                com.bumptech.glide.c_2.n(context).v(myListData.getImage()).g0().X(ColorUtils.getDrawable(context, R.drawable.ic_symbol_default)).v0(new ImageLoadCallback<Drawable>() {
+                com.bumptech.glide.Glide.with(context).load(myListData.getImage()).g0().X(ColorUtils.getDrawable(context, R.drawable.ic_symbol_default)).v0(new ImageLoadCallback<Drawable>() {
                     @Override
-                    public final void onResourceReady(Object resource, com.bumptech.glide.request.target.h_2 target) {
+                    public final void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
                         Drawable drawable = (Drawable) resource;
                     }
 
                     @Override
-                    public final void onLoadFailed(com.bumptech.glide.request.target.h_2 target) {
+                    public final void onLoadFailed(com.bumptech.glide.request.target.Target target) {
 
                     }
                 }).s0(((OtherPicksViewHolder) viewHolder).imgStock);
@@ -416,7 +416,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((OtherPicksViewHolder) viewHolder).txvStockPrice.setText("-");
                     ((OtherPicksViewHolder) viewHolder).txvRupeeSymbol.setVisibility(View.GONE);
                 } else {
-                    ((OtherPicksViewHolder) viewHolder).txvStockPrice.setText(AmountFormatter.formatAmount(data.getStockPrice() * rateUsd));
+                    ((OtherPicksViewHolder) viewHolder).txvStockPrice.setText(NumberFormatUtils.formatAmount(data.getStockPrice() * rateUsd));
                     ((OtherPicksViewHolder) viewHolder).txvRupeeSymbol.setVisibility(View.VISIBLE);
                 }
                 // Colour is chosen from the percentage string computed above.
@@ -472,7 +472,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (qty > 0) {
                             ((OtherPicksViewHolder) viewHolder).constraintChildOtherPicks.setPadding(0, 0, 0, 0);
                             ((OtherPicksViewHolder) viewHolder).constraintBottomQuantity.setVisibility(View.VISIBLE);
-                            ((OtherPicksViewHolder) viewHolder).txvQty.setText(AmountFormatter.formatPrice(qty));
+                            ((OtherPicksViewHolder) viewHolder).txvQty.setText(NumberFormatUtils.formatPrice(qty));
                         } else {
                             ((OtherPicksViewHolder) viewHolder).constraintBottomQuantity.setVisibility(View.GONE);
                             // 14dp converted with the screen density: 28 px at density 2.0 and 42
@@ -489,7 +489,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 StockCard model = recommendedScreenTopCardModelList.get(position);
 
                 // R.drawable.logo is passed to the image request alongside the card's API image.
-                com.bumptech.glide.c_2.n(context).v(model.getApiImage()).l(com.talvaren.android.R.drawable.logo).s0(((FractionViewHolder) viewHolder).logo);
+                com.bumptech.glide.Glide.with(context).load(model.getApiImage()).l(com.talvaren.android.R.drawable.logo).into(((FractionViewHolder) viewHolder).logo);
                 ((FractionViewHolder) viewHolder).changeRate.setVisibility(View.VISIBLE);
                 ((FractionViewHolder) viewHolder).cardMain.setCardElevation(0);
                 ((FractionViewHolder) viewHolder).fav.setImageResource(model.getFav());
@@ -512,7 +512,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // straight to topPickupInterface without analytics.
                 StockCard model = recommendedScreenTopCardModelList.get(position);
 
-                com.bumptech.glide.c_2.n(context).v(model.getApiImage()).l(com.talvaren.android.R.drawable.logo).s0(((FractionViewHolder) viewHolder).logo);
+                com.bumptech.glide.Glide.with(context).load(model.getApiImage()).l(com.talvaren.android.R.drawable.logo).into(((FractionViewHolder) viewHolder).logo);
                 ((FractionViewHolder) viewHolder).changeRate.setVisibility(View.VISIBLE);
                 ((FractionViewHolder) viewHolder).cardMain.setCardElevation(5);
                 ((FractionViewHolder) viewHolder).buyNow.setText(context.getString(com.talvaren.android.R.string.add_to_basket));
@@ -552,16 +552,16 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((NewsViewHolder) viewHolder).txvNewsDateTime.setText(AppUtils.convertDateFormat(arrayListNews.get(position).getNewsDescription(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM, yyyy hh:mm aa"));
                 // A null or empty URL falls back to the local resource from getImgNews.
                 if (arrayListNews.get(position).getImageUrl() != null && !arrayListNews.get(position).getImageUrl().isEmpty()) {
-                    com.bumptech.glide.c_2.n(context)
+                    com.bumptech.glide.Glide.with(context)
                             .v(arrayListNews.get(position).getImageUrl()).g0()
                             .v0(new ImageLoadCallback<Drawable>() {
                                 @Override
-                                public final void onResourceReady(Object resource, com.bumptech.glide.request.target.h_2 target) {
+                                public final void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
                                     Drawable drawable = (Drawable) resource;
                                 }
 
                                 @Override
-                                public final void onLoadFailed(com.bumptech.glide.request.target.h_2 target) {
+                                public final void onLoadFailed(com.bumptech.glide.request.target.Target target) {
 
                                 }
                             }).s0(((NewsViewHolder) viewHolder).imgNews);
@@ -600,16 +600,16 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Research rows also read arrayListNews, the list the news constructor fills.
                 // Their tag is always hidden.
                 if (arrayListNews.get(position).getImageUrl() != null && !arrayListNews.get(position).getImageUrl().isEmpty()) {
-                    com.bumptech.glide.c_2.n(context)
+                    com.bumptech.glide.Glide.with(context)
                             .v(arrayListNews.get(position).getImageUrl()).g0()
                             .v0(new ImageLoadCallback<Drawable>() {
                                 @Override
-                                public final void onResourceReady(Object resource, com.bumptech.glide.request.target.h_2 target) {
+                                public final void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
                                     Drawable drawable = (Drawable) resource;
                                 }
 
                                 @Override
-                                public final void onLoadFailed(com.bumptech.glide.request.target.h_2 target) {
+                                public final void onLoadFailed(com.bumptech.glide.request.target.Target target) {
 
                                 }
                             }).s0(((NewsViewHolder) viewHolder).imgNews);
@@ -663,7 +663,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     viewHolder.txvStockPrice.setText("-");
                     viewHolder.txvRupeeSymbol.setVisibility(View.GONE);
                 } else {
-                    viewHolder.txvStockPrice.setText(AmountFormatter.formatAmount(stockInstruments.getStockPrice()));
+                    viewHolder.txvStockPrice.setText(NumberFormatUtils.formatAmount(stockInstruments.getStockPrice()));
                     viewHolder.txvRupeeSymbol.setVisibility(View.VISIBLE);
                 }
 
@@ -673,14 +673,14 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     AppUtils.setChangeColor(context, stockInstruments.getStockUpDownPercentage(), viewHolder.txvStockUpDown);
                 }
 
-                com.bumptech.glide.c_2.n(context).v(stockInstruments.getStockImage()).g0().X(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1)).v0(new ImageLoadCallback<Drawable>() {
+                com.bumptech.glide.Glide.with(context).load(stockInstruments.getStockImage()).g0().X(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1)).v0(new ImageLoadCallback<Drawable>() {
                     @Override
-                    public final void onResourceReady(Object resource, com.bumptech.glide.request.target.h_2 target) {
+                    public final void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
                         Drawable drawable = (Drawable) resource;
                     }
 
                     @Override
-                    public final void onLoadFailed(com.bumptech.glide.request.target.h_2 target) {
+                    public final void onLoadFailed(com.bumptech.glide.request.target.Target target) {
 
                     }
                 }).s0(viewHolder.imgStock);
@@ -709,18 +709,18 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (viewHolder.imgStock.getVisibility() == View.GONE) {
                     int stockNameEnd = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, subTitleMarginStart, context.getResources().getDisplayMetrics());
                     ConstraintSet updateTxvStatus = new ConstraintSet();
-                    updateTxvStatus.h(viewHolder.constraintChildOtherPicks);
+                    updateTxvStatus.clone(viewHolder.constraintChildOtherPicks);
                     // In ConstraintSet, 6 is START and 7 is END, so the name's start is tied to
                     // cv_img's end with the computed margin.
                     updateTxvStatus.connect(viewHolder.txvStockName.getId(), 6, viewHolder.cv_img.getId(), 7, stockNameEnd);
-                    updateTxvStatus.d(viewHolder.constraintChildOtherPicks);
+                    updateTxvStatus.applyTo(viewHolder.constraintChildOtherPicks);
 
                 } else {
                     int stockNameEnd = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, subTitleMarginStartImage, context.getResources().getDisplayMetrics());
                     ConstraintSet updateTxvStatus = new ConstraintSet();
-                    updateTxvStatus.h(viewHolder.constraintChildOtherPicks);
+                    updateTxvStatus.clone(viewHolder.constraintChildOtherPicks);
                     updateTxvStatus.connect(viewHolder.txvStockName.getId(), 6, viewHolder.cv_img.getId(), 7, stockNameEnd);
-                    updateTxvStatus.d(viewHolder.constraintChildOtherPicks);
+                    updateTxvStatus.applyTo(viewHolder.constraintChildOtherPicks);
                 }
 
 
@@ -768,7 +768,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (qty > 0) {
                             viewHolder.constraintChildOtherPicks.setPadding(0, 0, 0, 0);
                             ProTradeViewHolder.getConstraintBottomQuantity(viewHolder).setVisibility(View.VISIBLE);
-                            ProTradeViewHolder.getTxvQty(viewHolder).setText(AmountFormatter.formatPrice(qty));
+                            ProTradeViewHolder.getTxvQty(viewHolder).setText(NumberFormatUtils.formatPrice(qty));
                         } else {
                             ProTradeViewHolder.getConstraintBottomQuantity(viewHolder).setVisibility(View.GONE);
                             int bottomPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.talvaren.android.R;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.StatusImageInfo;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -64,12 +64,12 @@ public final class StackItemAdapter extends BaseAdapter {
                         Glide.with(context).load(stackItem.getImageUrl())
                                 .g0().v0(new ImageLoadListener<Drawable>() {
                                     @Override
-                                    public void onResourceReady(Drawable resource, h_2 target) {
+                                    public void onResourceReady(Drawable resource, Target target) {
 
                                     }
 
                                     @Override
-                                    public void onLoadFailed(h_2 target) {
+                                    public void onLoadFailed(Target target) {
 
                                     }
                                 })

@@ -18,7 +18,7 @@ import com.talvaren.android.common_for_app.WrappingViewPagerDashboard;
  * and copied into that tab's Bundle when p builds the fragment. This class has no setters, so new
  * stock data needs a new adapter.
  */
-public final class StockDetailPagerAdapter extends androidx.fragment.app.e0_2 {
+public final class StockDetailPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     /**
      * Starts at -1 so the first call to l for any real position (0 to 3) always passes the
      * position check.
@@ -48,13 +48,13 @@ public final class StockDetailPagerAdapter extends androidx.fragment.app.e0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Must equal the number of cases handled in both e and p (positions 0 to 3).
         return 4;
     }
 
     @Override
-    public final CharSequence e(int position) {
+    public final CharSequence getPageTitle(int position) {
         // The order must match the cases in p, so each title sits over the fragment built for the
         // same position.
         switch (position) {
@@ -72,8 +72,8 @@ public final class StockDetailPagerAdapter extends androidx.fragment.app.e0_2 {
     }
 
     @Override
-    public final void l(ViewGroup container, int position, Object object) {
-        super.l(container, position, object);
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         try {
             // Skips repeat calls for the page already handled. mCurrentPosition only moves once
             // h1() is non-null, so a page whose h1() is still null is retried on the next call.
@@ -82,9 +82,9 @@ public final class StockDetailPagerAdapter extends androidx.fragment.app.e0_2 {
                 // A container of any other type throws ClassCastException here. It is caught below
                 // and only printed.
                 WrappingViewPagerDashboard pager    = (WrappingViewPagerDashboard) container;
-                if (fragment.h1() != null) {
+                if (fragment.getView() != null) {
                     mCurrentPosition = position;
-                    pager.B(fragment.h1());
+                    pager.measureCurrentView(fragment.getView());
                 }
             }
         }catch (Exception ex)
@@ -95,7 +95,7 @@ public final class StockDetailPagerAdapter extends androidx.fragment.app.e0_2 {
 
     @Override
     @NonNull
-    public final Fragment p(int position) {
+    public final Fragment getItem(int position) {
         switch (position) {
             case 0: {
                 Fragment proTradeOverview = new ProTradeOverviewFragment();
@@ -104,7 +104,7 @@ public final class StockDetailPagerAdapter extends androidx.fragment.app.e0_2 {
                 bundle.putString("symbolName", symbolName);
                 bundle.putDouble("currentStockPrice", currentStockPrice);
                 bundle.putString("ricSymbol", ricSymbol);
-                proTradeOverview.f2(bundle);
+                proTradeOverview.setArguments(bundle);
                 return proTradeOverview;
             }
             case 1: {
@@ -115,7 +115,7 @@ public final class StockDetailPagerAdapter extends androidx.fragment.app.e0_2 {
                 bundle.putString("from", "ProDashboard");
                 bundle.putDouble("currentStockPrice", currentStockPrice);
                 bundle.putString("stockType", stockType);
-                stockDetailsFragment.f2(bundle);
+                stockDetailsFragment.setArguments(bundle);
                 return stockDetailsFragment;
             }
             case 2: {
@@ -125,7 +125,7 @@ public final class StockDetailPagerAdapter extends androidx.fragment.app.e0_2 {
                 // This key carries ricSymbol for News. The Activity tab puts symbolName under the
                 // same "ricSymbolName" key.
                 bundle.putString("ricSymbolName", ricSymbol);
-                proTradeNewsFragment.f2(bundle);
+                proTradeNewsFragment.setArguments(bundle);
                 return proTradeNewsFragment;
             }
             case 3: {
@@ -145,7 +145,7 @@ public final class StockDetailPagerAdapter extends androidx.fragment.app.e0_2 {
                 bundle.putString("ricSymbol", ricSymbol);
                 bundle.putString("streamingRic", streamingRic);
                 bundle.putString("stockType", stockType);
-                fragmentProTradeActivity.f2(bundle);
+                fragmentProTradeActivity.setArguments(bundle);
                 return fragmentProTradeActivity;
             }
         }

@@ -810,13 +810,13 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                             // "parent_order_id".
                             bundle.putString("parent_order_id", byoOrderList.getParentOrderId());
 
-                            bottomSheet_buyPriceByo.f2(bundle);
+                            bottomSheet_buyPriceByo.setArguments(bundle);
 
                             // The adapter's context is cast to AppCompatActivity for its fragment
                             // manager. This runs inside onClick, outside the bind try/catch, so
                             // the adapter must be built with an AppCompatActivity for this tap to
                             // work.
-                            bottomSheet_buyPriceByo.D2(((AppCompatActivity) context).getSupportFragmentManager(), "BuyPriceAndQuantityBottomSheetBYO");
+                            bottomSheet_buyPriceByo.show(((AppCompatActivity) context).getSupportFragmentManager(), "BuyPriceAndQuantityBottomSheetBYO");
                         }
                     });
                     if (isLastPosition) {

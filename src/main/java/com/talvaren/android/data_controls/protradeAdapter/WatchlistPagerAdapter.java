@@ -17,7 +17,7 @@ import com.talvaren.android.activity.protrade.proTradeViewAll.WatchListFragment;
  * Pager with two WatchListFragment pages, the watchlist and top picks. Both share the module name
  * and the coordinator layout.
  */
-public final class WatchlistPagerAdapter extends androidx.fragment.app.e0_2 {
+public final class WatchlistPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private Context context;
     protected CoordinatorLayout coordinatorLayout;
@@ -36,15 +36,15 @@ public final class WatchlistPagerAdapter extends androidx.fragment.app.e0_2 {
     }
 
     @Override
-    public final void l(ViewGroup viewGroup, int i, Object obj) {
-        super.l(viewGroup, i, obj);
+    public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+        super.setPrimaryItem(viewGroup, i, obj);
         try {
             // A repeat call for the position already recorded returns early. The stored position
             // moves only once the fragment's h1() is non-null.
             if (i != this.mCurrentPosition) {
                 Fragment fragment = (Fragment) obj;
                 ViewPager viewPager = (ViewPager) viewGroup;
-                if (fragment.h1() != null) {
+                if (fragment.getView() != null) {
                     this.mCurrentPosition = i;
                 }
             }
@@ -54,14 +54,14 @@ public final class WatchlistPagerAdapter extends androidx.fragment.app.e0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Always 2, matching the indexes 0 and 1 handled below.
         return 2;
     }
 
     @NonNull
     @Override
-    public final Fragment p(int i) {
+    public final Fragment getItem(int i) {
         if (i == 0) {
             return new WatchListFragment(this.context.getString(R.string.watchlist), this.moduleName, this.context, this.coordinatorLayout);
         } else if (i != 1) {
@@ -72,7 +72,7 @@ public final class WatchlistPagerAdapter extends androidx.fragment.app.e0_2 {
     }
 
     @Override
-    public final CharSequence e(int i) {
+    public final CharSequence getPageTitle(int i) {
         if (i == 0) {
             return this.context.getString(R.string.watchlist);
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.rg_repayment.RepaymentDetailsFragment;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
 import com.talvaren.android.common_for_app.MixpanelEvents;
@@ -176,8 +176,8 @@ public final class RgRepaymentAdapter extends RecyclerView.Adapter<RecyclerView.
             ((RgRepaymentViewHolder) holder).txvCurrentValueTitle.setText("Total Repaid");
             ((RgRepaymentViewHolder) holder).tvTargetTitle.setText("Grant Amount");
 
-            ((RgRepaymentViewHolder) holder).tvCurrentValue.setText(String.format("%s%s", context.getResources().getString(R.string.rupee_symbol), AmountFormatter.formatAmount(dataList.get(position).getTotalRepaid())));
-            ((RgRepaymentViewHolder) holder).tvTargetValue.setText(String.format("%s%s", context.getResources().getString(R.string.rupee_symbol), AmountFormatter.formatAmount(dataList.get(position).getGrant().getAmount())));
+            ((RgRepaymentViewHolder) holder).tvCurrentValue.setText(String.format("%s%s", context.getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatAmount(dataList.get(position).getTotalRepaid())));
+            ((RgRepaymentViewHolder) holder).tvTargetValue.setText(String.format("%s%s", context.getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatAmount(dataList.get(position).getGrant().getAmount())));
 
             DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
             try {
@@ -249,11 +249,11 @@ public final class RgRepaymentAdapter extends RecyclerView.Adapter<RecyclerView.
                     // The details fragment is built from the grant id at this position in the
                     // static list, so it follows whichever list the latest constructor stored.
                     FragmentManager fm = RgRepaymentAdapter.getContext(RgRepaymentAdapter.this).getSupportFragmentManager();
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                    androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
 
-                    ft.j(android.R.id.content, new RepaymentDetailsFragment(RgRepaymentAdapter.dataList.get(position).getGrantId(), isOnTrack));
+                    ft.replace(android.R.id.content, new RepaymentDetailsFragment(RgRepaymentAdapter.dataList.get(position).getGrantId(), isOnTrack));
                     ft.m();
-                    ft.d(null);
+                    ft.addToBackStack(null);
 
                     ft.p();
                 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.user_profile.RepaymentDetailsResponse;
 import com.bumptech.glide.RequestBuilder;
@@ -120,10 +120,10 @@ public final class ScheduledTransactionAdapter extends RecyclerView.Adapter<Recy
             }
 
             // An amount of exactly 0 is not written. Any other amount is shown as the rupee symbol
-            // followed by the AmountFormatter output.
+            // followed by the NumberFormatUtils output.
             if(dataList.get(position).getAmount() != 0){
                 ((ScheduledTransactionViewHolder) holder).txv_order_type_item.setText(String.format("%s%s",context.getString(R.string.rupee_symbol),
-                        AmountFormatter.formatAmount(dataList.get(position).getAmount())));
+                        NumberFormatUtils.formatAmount(dataList.get(position).getAmount())));
             }
 
             if(dataList.get(position).getOrderNumber() != null){

@@ -3,7 +3,7 @@ package com.talvaren.android.data_controls.risk_assessment;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.talvaren.android.activity.startup.risk_assessment.recommendation_screens.AnalystRatingFragment;
 import com.talvaren.android.activity.startup.risk_assessment.recommendation_screens.EarningsFragment;
@@ -12,7 +12,7 @@ import com.talvaren.android.activity.startup.risk_assessment.recommendation_scre
 /**
  * Three fixed pages in order: news, analyst rating, earnings.
  */
-public final class RecommendationPagerAdapter extends c0_2
+public final class RecommendationPagerAdapter extends FragmentPagerAdapter
 {
     public RecommendationPagerAdapter(@NonNull FragmentManager fm)
     {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.RiskAssessmentProfileFragment;
 
@@ -15,7 +15,7 @@ import portfolio.RiskAssessmentPortfolioResponse;
  * Pager of five risk assessment pages. Each page is a RiskAssessmentProfileFragment, told apart by
  * its "position" argument.
  */
-public final class RiskAssessmentPagerAdapter extends c0_2 {
+public final class RiskAssessmentPagerAdapter extends FragmentPagerAdapter {
 
 
      Fragment fragment;

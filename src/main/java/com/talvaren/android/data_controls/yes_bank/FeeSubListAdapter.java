@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class FeeSubListAdapter extends RecyclerView.Adapter {
             subItemViewHolder.txnSwiftAmount.setText(this.context.getString(R.string.rupee_symbol).concat(this.feesDetails.get(position).getOriginalFeeValue()));
             // The amount is reformatted only if it parses as a double. If parsing throws, the
             // exception is caught and the raw value set just above stays on screen.
-            subItemViewHolder.txnSwiftAmount.setText(this.context.getString(R.string.rupee_symbol).concat(AmountFormatter.formatAmount(Double.valueOf(Double.parseDouble(this.feesDetails.get(position).getOriginalFeeValue())))));
+            subItemViewHolder.txnSwiftAmount.setText(this.context.getString(R.string.rupee_symbol).concat(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(this.feesDetails.get(position).getOriginalFeeValue())))));
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.SwitchClickListener;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public final class FeesAdapter extends RecyclerView.Adapter {
             // The header value must be a numeric string. A null value or text such as "abc" throws
             // here, so the amount, the nested list and both click handlers are left unset for this
             // row.
-            feesViewHolder.txvStandard_charges_amount.setText(AmountFormatter.formatAmount(Double.valueOf(Double.parseDouble(this.feesDetails.get(position).getHeaderValue()))));
+            feesViewHolder.txvStandard_charges_amount.setText(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(this.feesDetails.get(position).getHeaderValue()))));
             // Each bind replaces the nested list's layout manager and adapter, so a recycled
             // holder never shows the previous section's details.
             feesViewHolder.recyclerFeesSubList.setLayoutManager(new LinearLayoutManager());

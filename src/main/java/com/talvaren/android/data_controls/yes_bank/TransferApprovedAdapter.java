@@ -18,7 +18,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.yes_bank.MoneyTransferApprovedActivity;
 
 import infocard.InfoCard;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,16 +1,16 @@
 package com.talvaren.android.parsing_pojoUtility.goal_setup;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Activation request built from fixed values plus the goal id.
  */
 public final class GoalActivationRequest {
-    @c_2("goal_id")
+    @SerializedName("goal_id")
     private String goal_id;
-    @c_2("one_time_payment_mandate")
+    @SerializedName("one_time_payment_mandate")
     private String one_time_payment_mandate;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public final void setGoalId(String goalId) {

@@ -1,34 +1,34 @@
 package com.talvaren.android.parsing_pojoUtility.goal_setup;
 
 import java.io.Serializable;
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable goal-creation payload. The Double fields are boxed, so each can be null, unlike a
  * primitive double.
  */
 public final class GoalCreateRequest2 implements Serializable {
-    @c_2("goal_id")
+    @SerializedName("goal_id")
     private String goal_id;
-    @c_2("portfolio_id")
+    @SerializedName("portfolio_id")
     private String portfolio_id;
     /**
-     * end_date and one_time_payment carry a_2 as well as c_2, unlike the other fields.
+     * end_date and one_time_payment carry @Expose as well as @SerializedName, unlike the other fields.
      */
-    @c_2("end_date")
-    @a_2
+    @SerializedName("end_date")
+    @Expose
     private String end_date;
-    @c_2("one_time_payment")
-    @a_2
+    @SerializedName("one_time_payment")
+    @Expose
     private Double one_time_payment;
-    @c_2("monthly_payment")
+    @SerializedName("monthly_payment")
     private Double monthly_payment;
-    @c_2("goal_type")
+    @SerializedName("goal_type")
     private String goal_type;
-    @c_2("goal_risk")
+    @SerializedName("goal_risk")
     private String goal_risk;
-    @c_2("target_value")
+    @SerializedName("target_value")
     private Double target_value;
 
     public final void setGoalId(String goalId) {

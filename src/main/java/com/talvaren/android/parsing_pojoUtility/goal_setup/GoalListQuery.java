@@ -17,7 +17,7 @@ public final class GoalListQuery {
     private int page;
 
     @SerializedName("status")
-    private com.google.gson.m_2 status;
+    private com.google.gson.JsonArray status;
 
 
     /**
@@ -34,7 +34,7 @@ public final class GoalListQuery {
         this.page = page;
     }
 
-    public void setStatus(com.google.gson.m_2 status) {
+    public void setStatus(com.google.gson.JsonArray status) {
         this.status = status;
     }
 

@@ -1,21 +1,21 @@
 package com.talvaren.android.parsing_pojoUtility.goal_setup;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a paged goal list. Fields that are never set stay 0 for page and page_size and
  * null for the rest.
  */
 public final class GoalListRequest {
-    @c_2("page")
+    @SerializedName("page")
     private int page;
-    @c_2("page_size")
+    @SerializedName("page_size")
     private int page_size;
-    @c_2("goal_id")
+    @SerializedName("goal_id")
     private String goal_id;
-    @c_2("status")
-    private com.google.gson.m_2 status;
-    @c_2("timezone")
+    @SerializedName("status")
+    private com.google.gson.JsonArray status;
+    @SerializedName("timezone")
     private String timezone;
 
     public final void setPage(int page) {
@@ -33,7 +33,7 @@ public final class GoalListRequest {
     /**
      * The value is stored as given; null leaves status unset.
      */
-    public final void setStatus(com.google.gson.m_2 status) {
+    public final void setStatus(com.google.gson.JsonArray status) {
         this.status = status;
     }
 

@@ -1,17 +1,17 @@
 package com.talvaren.android.parsing_pojoUtility.goal_setup;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as GoalTransactionRequest, but transaction_type can only be the fixed one-time
  * value.
  */
 public final class GoalOneTimeTransactionRequest {
-    @c_2("goal_id")
+    @SerializedName("goal_id")
     private String goal_id;
-    @c_2("amount")
+    @SerializedName("amount")
     private double amount;
-    @c_2("transaction_type")
+    @SerializedName("transaction_type")
     private String transaction_type;
 
     public final void setAmount(double amount) {

@@ -56,7 +56,7 @@ public final class GoalProjection {
 
     @SerializedName("output_values")
     @Expose
-    private com.google.gson.m_2 output_values;
+    private com.google.gson.JsonArray output_values;
 
     @SerializedName("amount")
     @Expose
@@ -83,7 +83,7 @@ public final class GoalProjection {
         this.one_time_payment = oneTimePayment;
     }
 
-    public void setOutputValues(com.google.gson.m_2 outputValues) {
+    public void setOutputValues(com.google.gson.JsonArray outputValues) {
         this.output_values = outputValues;
     }
 

@@ -1,14 +1,14 @@
 package com.talvaren.android.parsing_pojoUtility.goal_setup;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * goal_id and status are free strings; nothing checks them.
  */
 public final class GoalStatusRequest {
-    @c_2("goal_id")
+    @SerializedName("goal_id")
     private String goal_id;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public final void setGoalId(String goalId) {

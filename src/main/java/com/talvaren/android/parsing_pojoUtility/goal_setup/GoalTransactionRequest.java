@@ -1,17 +1,17 @@
 package com.talvaren.android.parsing_pojoUtility.goal_setup;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Goal transaction with a caller-chosen type string. amount is a primitive, so an unset amount is
  * 0.0, not absent.
  */
 public final class GoalTransactionRequest {
-    @c_2("goal_id")
+    @SerializedName("goal_id")
     private String goal_id;
-    @c_2("amount")
+    @SerializedName("amount")
     private double amount;
-    @c_2("transaction_type")
+    @SerializedName("transaction_type")
     private String transaction_type;
 
     public final void setGoalId(String goalId) {

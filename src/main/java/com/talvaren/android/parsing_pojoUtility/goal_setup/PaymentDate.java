@@ -1,14 +1,14 @@
 package com.talvaren.android.parsing_pojoUtility.goal_setup;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One scheduled payment: the day and its position in the schedule.
  */
 public final class PaymentDate {
-    @c_2("payment_day")
+    @SerializedName("payment_day")
     private int date;
-    @c_2("payment_order")
+    @SerializedName("payment_order")
     private int payment_order;
 
     public final int getDate() {

@@ -1,14 +1,14 @@
 package com.talvaren.android.parsing_pojoUtility.goal_setup;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a goal id with a payment schedule id. Both stay null until their setters run.
  */
 public final class TallaDexScheduleRequest {
-    @c_2("goal_id")
+    @SerializedName("goal_id")
     private String goal_id;
-    @c_2("payment_schedule_id")
+    @SerializedName("payment_schedule_id")
     private String payment_schedule_id;
 
     public final void setGoalId(String goalId) {

@@ -1,8 +1,8 @@
 package com.talvaren.android.response_pojoUtility.api_response_pojo;
 
 import app.account.ErrorDetail;
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply whose data holds issued tokens. status is a primitive boolean, so it can never be null; if

@@ -2,7 +2,7 @@ package com.talvaren.android.response_pojoUtility.api_response_pojo;
 
 import java.util.ArrayList;
 import java.util.List;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no getters at all, so no field can be read outside this class. data holds untyped

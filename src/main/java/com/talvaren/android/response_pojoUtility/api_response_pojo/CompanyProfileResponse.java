@@ -1,7 +1,7 @@
 package com.talvaren.android.response_pojoUtility.api_response_pojo;
 
 import java.util.ArrayList;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no status getter, so callers can only reach data, which is null if never assigned.

@@ -1,7 +1,7 @@
 package com.talvaren.android.response_pojoUtility.api_response_pojo;
 
 import app.account.ErrorDetail;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * type is held but has no getter. getErrorStatus and getMessage return null when nothing was

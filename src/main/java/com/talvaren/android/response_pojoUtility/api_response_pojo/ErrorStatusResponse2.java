@@ -1,8 +1,8 @@
 package com.talvaren.android.response_pojoUtility.api_response_pojo;
 
 import app.account.ErrorDetail;
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * When nothing is assigned, status stays false and the other getters return null. type has no

@@ -1,6 +1,6 @@
 package com.talvaren.android.response_pojoUtility.api_response_pojo;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only status can be read. message and type have no getters.

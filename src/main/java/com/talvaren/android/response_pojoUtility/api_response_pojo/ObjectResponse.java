@@ -1,6 +1,6 @@
 package com.talvaren.android.response_pojoUtility.api_response_pojo;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * data has no getter, so the nested object value cannot be read outside this class.

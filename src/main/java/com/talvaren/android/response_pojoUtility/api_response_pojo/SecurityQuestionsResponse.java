@@ -1,7 +1,7 @@
 package com.talvaren.android.response_pojoUtility.api_response_pojo;
 
 import java.util.List;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getData returns the stored list itself, not a copy, and returns null if data was never assigned.

@@ -1,8 +1,8 @@
 package com.talvaren.android.response_pojoUtility.api_response_pojo;
 
 import app.account.ErrorDetail;
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * data tells whether the account already exists and carries the tokens. getData returns null if

@@ -1,6 +1,6 @@
 package com.talvaren.android.response_pojoUtility.api_response_pojo;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status, message and type have no getters. Only data is readable.

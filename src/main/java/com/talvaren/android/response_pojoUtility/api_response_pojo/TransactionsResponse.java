@@ -1,7 +1,7 @@
 package com.talvaren.android.response_pojoUtility.api_response_pojo;
 
 import java.util.List;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class TransactionsResponse {
     @SerializedName("status") private boolean status;

@@ -14,7 +14,7 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -41,7 +41,7 @@ import remittance.RetryRemittanceRequest;
 
 import app.question.QuestionSet;
 
-import upi.UpiPaymentRequest;
+import app.order.model.OrderSummary;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -53,7 +53,7 @@ import retrofit2.Response;
 
 /**
  * Thin facade over ApiService. Each public method picks a service, attaches the stored access
- * token or language text, and hands the call to str with a fixed label.
+ * token or language text, and hands the call to executeRequest with a fixed label.
  */
 public final class RestRepository {
     private static RestRepository mInstance;
@@ -149,167 +149,167 @@ public final class RestRepository {
      * url both selects the resource and serves as the label passed back to the callback.
      */
     public void getByUrl(String url, ApiCallback callBack) {
-        str(url, callBack, apiInterface.getUrlResource(url, ApplicationData.instance.getAccessToken()));
+        executeRequest(url, callBack, apiInterface.getByUrl(url, ApplicationData.instance.getAccessToken()));
     }
 
-    public void postDynamicUrl(ApiCallback callBack, r_2 requestBody, String url) {
-        str(url, callBack, apiInterface.userForgotPassword(ApplicationData.instance.getAccessToken(), ApplicationData.instance.getLanguageText(), requestBody));
+    public void postDynamicUrl(ApiCallback callBack, JsonObject requestBody, String url) {
+        executeRequest(url, callBack, apiInterface.forgotPassword(ApplicationData.instance.getAccessToken(), ApplicationData.instance.getLanguageText(), requestBody));
     }
 
     /**
      * Calls submitYesBankKyc on apiInterfaceOnBoarding60Secs. url serves only as the label passed
      * back to the callback.
      */
-    public void postToUrl(ApiCallback callBack, r_2 requestBody, String url) {
-        str(url, callBack, apiInterfaceOnBoarding60Secs.submitYesBankKyc(ApplicationData.instance.getAccessToken(), requestBody));
+    public void postToUrl(ApiCallback callBack, JsonObject requestBody, String url) {
+        executeRequest(url, callBack, apiInterfaceOnBoarding60Secs.submitYesBankKyc(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
     public void postCmsEntry(int postId, int limit, ApiCallback callBack, String STATUS, String TRANDING) {
 
-        str("v1/post/", callBack, apiInterfaceCms.getPosts(ApplicationData.instance.getAccessToken(), postId, limit, STATUS, TRANDING));
+        executeRequest("v1/post/", callBack, apiInterfaceCms.getPosts(ApplicationData.instance.getAccessToken(), postId, limit, STATUS, TRANDING));
 
     }
 
     public void postCmsData(int postId, int limit, ApiCallback callBack, String STATUS, String TRANDING, String PAN) {
 
-        str("v1/post/", callBack, apiInterfaceCms.getPostsSearch(ApplicationData.instance.getAccessToken(), postId, limit, STATUS, TRANDING, PAN));
+        executeRequest("v1/post/", callBack, apiInterfaceCms.searchPosts(ApplicationData.instance.getAccessToken(), postId, limit, STATUS, TRANDING, PAN));
 
     }
 
     public void getCategories(ApiCallback callBack) {
-        str("v1/category/", callBack, apiInterfaceCms.getCategories(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/category/", callBack, apiInterfaceCms.getCategories(ApplicationData.instance.getAccessToken()));
     }
 
     public void getCompanyTypes(ApiCallback callBack) {
-        str("v1/list/type_of_company/", callBack, apiInterface.getCompanyTypes(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/list/type_of_company/", callBack, apiInterface.getCompanyTypes(ApplicationData.instance.getAccessToken()));
     }
 
     public void getNatureOfBusiness(ApiCallback callBack, String referenceGroup) {
-        str("v2/list/nature_of_business/", callBack, apiInterface.getNatureOfBusiness(ApplicationData.instance.getAccessToken(), referenceGroup));
+        executeRequest("v2/list/nature_of_business/", callBack, apiInterface.getNatureOfBusinessList(ApplicationData.instance.getAccessToken(), referenceGroup));
     }
 
     public void getEmployedWith(ApiCallback callBack) {
-        str("v1/list/employed_with/", callBack, apiInterface.getEmployedWithList(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/list/employed_with/", callBack, apiInterface.getEmployedWithList(ApplicationData.instance.getAccessToken()));
     }
 
     public void getProfessions(ApiCallback callBack) {
-        str("v1/list/profession/", callBack, apiInterface.getProfessionList(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/list/profession/", callBack, apiInterface.getProfessions(ApplicationData.instance.getAccessToken()));
     }
 
     public void getGenders(ApiCallback callBack) {
-        str("v1/gender/list/", callBack, apiInterface.getGenderList(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/gender/list/", callBack, apiInterface.getGenderList(ApplicationData.instance.getAccessToken()));
     }
 
     public void getRelationships(ApiCallback callBack) {
-        str("v1/relationship_list", callBack, apiInterfaceOnBoarding60Secs.getRelationshipList(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/relationship_list", callBack, apiInterfaceOnBoarding60Secs.getRelationshipList(ApplicationData.instance.getAccessToken()));
     }
 
     public void getSourceOfFunds(ApiCallback callBack) {
-        str("v1/list/source_of_fund/", callBack, apiInterfaceOnBoarding60Secs.getSourceOfFundList(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/list/source_of_fund/", callBack, apiInterfaceOnBoarding60Secs.getSourceOfFunds(ApplicationData.instance.getAccessToken()));
     }
 
     public void getMaritalStatus(ApiCallback callBack) {
-        str("v1/marital_status/list/", callBack, apiInterface.getMaritalStatusList(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/marital_status/list/", callBack, apiInterface.getMaritalStatusList(ApplicationData.instance.getAccessToken()));
     }
 
     public void getCountries(ApiCallback callBack) {
         // Sends the language text rather than the access token.
-        str("v1/country/list/", callBack, apiInterface.getCountryList(ApplicationData.instance.getLanguageText()));
+        executeRequest("v1/country/list/", callBack, apiInterface.getCountryList(ApplicationData.instance.getLanguageText()));
     }
 
     public void getEduQualifications(ApiCallback callBack) {
-        str("v1/list/edu_qualification/", callBack, apiInterfaceOnBoarding60Secs.getEduQualificationList(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/list/edu_qualification/", callBack, apiInterfaceOnBoarding60Secs.getEducationQualifications(ApplicationData.instance.getAccessToken()));
     }
 
     public void getAnnualIncome(ApiCallback callBack) {
-        str("v1/annual_income/list/", callBack, apiInterface.getAnnualIncomeList(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/annual_income/list/", callBack, apiInterface.getAnnualIncomeList(ApplicationData.instance.getAccessToken()));
     }
 
     public void getResidenceTypes(ApiCallback callBack) {
-        str("v1/residence_type", callBack, apiInterfaceOnBoarding60Secs.getResidenceTypes(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/residence_type", callBack, apiInterfaceOnBoarding60Secs.getResidenceTypes(ApplicationData.instance.getAccessToken()));
     }
 
     public void getOccupationTypes(ApiCallback callBack) {
-        str("v1/list/occupation_type/", callBack, apiInterfaceOnBoarding60Secs.getOccupationTypes(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/list/occupation_type/", callBack, apiInterfaceOnBoarding60Secs.getOccupationTypes(ApplicationData.instance.getAccessToken()));
     }
 
     public void getMotherSalutations(ApiCallback callBack) {
-        str("v1/mother_salutation/", callBack, apiInterfaceOnBoarding60Secs.getMotherSalutations(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/mother_salutation/", callBack, apiInterfaceOnBoarding60Secs.getMotherSalutations(ApplicationData.instance.getAccessToken()));
     }
 
     public void getMinorGuardianRelations(ApiCallback callBack) {
-        str("/v1/list/minor_guardian_rel/", callBack, apiInterfaceOnBoarding60Secs.getMinorGuardianRelations(ApplicationData.instance.getAccessToken()));
+        executeRequest("/v1/list/minor_guardian_rel/", callBack, apiInterfaceOnBoarding60Secs.getMinorGuardianRelations(ApplicationData.instance.getAccessToken()));
     }
 
     public void getDigitalId(ApiCallback callBack) {
-        str("v2/distributor/digital/id/", callBack, apiInterfaceOnBoarding.getDigitalDistributorId(ApplicationData.instance.getAccessToken()));
+        executeRequest("v2/distributor/digital/id/", callBack, apiInterfaceOnBoarding.getDistributorDigitalId(ApplicationData.instance.getAccessToken()));
     }
 
-    public void getAppsflyerData(ApiCallback callBack, r_2 payload) {
-        str("v1/appsflyer_data/", callBack, apiInterfaceAppsflyer.getAppsflyerData(ApplicationData.instance.getAccessToken(), payload));
+    public void sendAppsflyerData(ApiCallback callBack, JsonObject payload) {
+        executeRequest("v1/appsflyer_data/", callBack, apiInterfaceAppsflyer.sendAppsflyerData(ApplicationData.instance.getAccessToken(), payload));
     }
 
     public void getBankAccounts(ApiCallback callBack) {
-        str("v1/user_bank_accounts/", callBack, apiInterfaceOnBoarding.getBankAccounts(ApplicationData.instance.getAccessToken(), "bank"));
+        executeRequest("v1/user_bank_accounts/", callBack, apiInterfaceOnBoarding.getUserBankAccountsByType(ApplicationData.instance.getAccessToken(), "bank"));
     }
 
     public void registerConsent(ApiCallback callBack, ConsentRequest consentObj) {
-        str("v3/consent/registration/", callBack, apiInterface.consentRegistration(ApplicationData.instance.getAccessToken(),
+        executeRequest("v3/consent/registration/", callBack, apiInterface.registerConsent(ApplicationData.instance.getAccessToken(),
                 consentObj));
     }
 
     public void getConsent(ApiCallback callBack) {
-        str("v1/get_consent/", callBack, apiInterface.getConsent(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/get_consent/", callBack, apiInterface.getConsent(ApplicationData.instance.getAccessToken()));
     }
 
     public void confirmTaxDocs(ApiCallback callBack, StatementRequest statementRequest) {
-        str("v1/accounts/statements/tax_docs/confirms/POST", callBack, apiInterfaceOnBoarding.getTaxDocsConfirm(ApplicationData.instance.getAccessToken(),
+        executeRequest("v1/accounts/statements/tax_docs/confirms/POST", callBack, apiInterfaceOnBoarding.requestTaxDocuments(ApplicationData.instance.getAccessToken(),
                 statementRequest));
     }
 
     public void getSecurityQuestions(ApiCallback callBack) {
-        str("v1/security_questions/list/", callBack, apiInterface.getSecurityQuestionList(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/security_questions/list/", callBack, apiInterface.getSecurityQuestions(ApplicationData.instance.getAccessToken()));
     }
 
     public void getGoal(ApiCallback callBack, String goal) {
-        str("v1/goal/get/create/update/", callBack, apiInterfaceCreateGoal.getGoalDetails(ApplicationData.instance.getAccessToken(),
+        executeRequest("v1/goal/get/create/update/", callBack, apiInterfaceCreateGoal.getGoalDetails(ApplicationData.instance.getAccessToken(),
                 goal));
     }
 
     public void getUserAccountDetails(ApiCallback callBack) {
-        str("v1/user_account_details/", callBack, apiInterface.getAccountDetails2(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/user_account_details/", callBack, apiInterface.getUserAccountDetails(ApplicationData.instance.getAccessToken()));
     }
 
     public void getUserAddress(ApiCallback callBack) {
-        str("v1/user_address/", callBack, apiInterfaceOnBoarding60Secs.getUserAddress(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/user_address/", callBack, apiInterfaceOnBoarding60Secs.getUserAddress(ApplicationData.instance.getAccessToken()));
     }
 
-    public void validatePincode(ApiCallback callBack, r_2 verificationFormData) {
-        str("v1/validate_pincode/", callBack, apiInterfaceOnBoarding.validatePincode(ApplicationData.instance.getAccessToken(), verificationFormData));
+    public void validatePincode(ApiCallback callBack, JsonObject verificationFormData) {
+        executeRequest("v1/validate_pincode/", callBack, apiInterfaceOnBoarding.validatePincode(ApplicationData.instance.getAccessToken(), verificationFormData));
     }
 
-    public void listGoals(ApiCallback callBack, r_2 jsonParams) {
-        str("v2/goal/list/", callBack, apiInterfaceCreateGoal.getGoalListV2(ApplicationData.instance.getAccessToken(), jsonParams));
+    public void listGoals(ApiCallback callBack, JsonObject jsonParams) {
+        executeRequest("v2/goal/list/", callBack, apiInterfaceCreateGoal.getGoalListV2(ApplicationData.instance.getAccessToken(), jsonParams));
     }
 
     public void getGoalCategories(ApiCallback callBack) {
-        str("v1/list/goal/category/", callBack, apiInterface.getGoalCategories(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/list/goal/category/", callBack, apiInterface.getGoalCategories(ApplicationData.instance.getAccessToken()));
     }
 
     public void getGoalCategoriesV2(ApiCallback callBack) {
-        str("v2/list/goal/category/", callBack, apiInterface.getGoalCategoriesV2(ApplicationData.instance.getAccessToken()));
+        executeRequest("v2/list/goal/category/", callBack, apiInterface.getGoalRecommendationCategories(ApplicationData.instance.getAccessToken()));
     }
 
-    public void updateMobileNumber(ApiCallback callBack, r_2 jsonParams) {
-        str("v2/update/mobile_number/", callBack, apiInterface.updateMobileNumber(ApplicationData.instance.getAccessToken(), jsonParams));
+    public void updateMobileNumber(ApiCallback callBack, JsonObject jsonParams) {
+        executeRequest("v2/update/mobile_number/", callBack, apiInterface.updateMobileNumber(ApplicationData.instance.getAccessToken(), jsonParams));
     }
 
-    public void updateEmail(ApiCallback callBack, r_2 jsonParams) {
-        str("v2/update/email_id/", callBack, apiInterface.updateEmailId(ApplicationData.instance.getAccessToken(), jsonParams));
+    public void updateEmail(ApiCallback callBack, JsonObject jsonParams) {
+        executeRequest("v2/update/email_id/", callBack, apiInterface.updateEmailId(ApplicationData.instance.getAccessToken(), jsonParams));
     }
 
     public void updateKycDocument(ApiCallback callBack, MultipartUploadRequest multipartUploadRequest) {
-        str("v1/update_kyc_document/", callBack, apiInterface.updateKycDocumentV3(ApplicationData.instance.getAccessToken(),
+        executeRequest("v1/update_kyc_document/", callBack, apiInterface.updateKycDocument(ApplicationData.instance.getAccessToken(),
                 multipartUploadRequest.getCallingSequence(), multipartUploadRequest.getSecretQuestion(), multipartUploadRequest.getAnswer(),
                 multipartUploadRequest.getRequestId(), multipartUploadRequest.getDob(), multipartUploadRequest.getDocument(),
                 multipartUploadRequest.getDocumentNumber(), multipartUploadRequest.getScreenType(), multipartUploadRequest.getComponentId(),
@@ -317,7 +317,7 @@ public final class RestRepository {
     }
 
     public void updateSignature(ApiCallback callBack, VerificationFormData verificationFormData) {
-        str("v1/update_signature/", callBack, apiInterface.updateSignature(ApplicationData.instance.getAccessToken(),
+        executeRequest("v1/update_signature/", callBack, apiInterface.updateSignature(ApplicationData.instance.getAccessToken(),
                 verificationFormData.getCallingSequence(), verificationFormData.getQuestion(), verificationFormData.getAnswer(),
                 verificationFormData.getRequestId(), verificationFormData.getComponentId(), verificationFormData.getPassword(), verificationFormData.getFront()));
     }
@@ -325,329 +325,329 @@ public final class RestRepository {
     public void getIntradayChart(ApiCallback callBack, String symbol, String exchange, String duration) {
         // The same price field list, "OPEN,HIGH,LOW,CLOSE", is requested by the interday and cache
         // calls as well.
-        str("v1/v5/intraday/", callBack, apiInterfaceProDashboard.getIntradayData(ApplicationData.instance.getAccessToken(), symbol, exchange, "OPEN,HIGH,LOW,CLOSE", duration));
+        executeRequest("v1/v5/intraday/", callBack, apiInterfaceProDashboard.getIntraday(ApplicationData.instance.getAccessToken(), symbol, exchange, "OPEN,HIGH,LOW,CLOSE", duration));
     }
 
     public void getInterdayChart(ApiCallback callBack, String symbol, String exchange, String duration) {
-        str("v1/v5/interday/", callBack, apiInterfaceProDashboard.getInterdayAlt(ApplicationData.instance.getAccessToken(), symbol, exchange, "OPEN,HIGH,LOW,CLOSE", duration));
+        executeRequest("v1/v5/interday/", callBack, apiInterfaceProDashboard.getInterday(ApplicationData.instance.getAccessToken(), symbol, exchange, "OPEN,HIGH,LOW,CLOSE", duration));
     }
 
-    public void getHoldings(ApiCallback callBack, ArrayList<Long> portfolioList) {
+    public void getHoldings(ApiCallback callBack, ArrayList<String> portfolioList) {
         // The three holdings variants and getHoldingsWithPaging all share the "v2/get-holdings"
         // label. A callback cannot tell them apart by apiType.
-        str("v2/get-holdings", callBack, apiInterfaceProOrders.getHoldingsUpdated(ApplicationData.instance.getAccessToken(), portfolioList, true, true));
+        executeRequest("v2/get-holdings", callBack, apiInterfaceProOrders.getHoldings(ApplicationData.instance.getAccessToken(), portfolioList, true, true));
     }
 
-    public void getHoldingsWithInstruments(ApiCallback callBack, ArrayList<Long> instrumentList, ArrayList<Long> portfolioList) {
-        str("v2/get-holdings", callBack, apiInterfaceProOrders.getHoldingsWithInstruments(ApplicationData.instance.getAccessToken(), instrumentList, portfolioList, true, true));
+    public void getHoldingsWithFilters(ApiCallback callBack, ArrayList<String> instrumentList, ArrayList<String> portfolioList) {
+        executeRequest("v2/get-holdings", callBack, apiInterfaceProOrders.getHoldingsByInstruments(ApplicationData.instance.getAccessToken(), instrumentList, portfolioList, true, true));
     }
 
-    public void getHoldingsByAccount(ApiCallback callBack, String account, ArrayList<Long> portfolioList) {
-        str("v2/get-holdings", callBack, apiInterfaceProOrders.getHoldingsPortfolio(ApplicationData.instance.getAccessToken(), portfolioList, account, true, true));
+    public void getHoldingsByAccount(ApiCallback callBack, String account, ArrayList<String> portfolioList) {
+        executeRequest("v2/get-holdings", callBack, apiInterfaceProOrders.getPortfolioHoldings(ApplicationData.instance.getAccessToken(), portfolioList, account, true, true));
     }
 
     public void getMiniStatement(DeviceTokenRequest deviceTokenRequest, ApiCallback callBack) {
-        str("v2/get_mini_statement/", callBack, apiInterface.getMiniStatement(ApplicationData.instance.getAccessToken(), deviceTokenRequest));
+        executeRequest("v2/get_mini_statement/", callBack, apiInterface.getMiniStatement(ApplicationData.instance.getAccessToken(), deviceTokenRequest));
     }
 
     public void getCasaBalance(DeviceTokenRequest deviceTokenRequest, ApiCallback callBack) {
-        str("v3/get_casa_balance/", callBack, apiInterface.getCasaBalance(ApplicationData.instance.getAccessToken(), deviceTokenRequest));
+        executeRequest("v3/get_casa_balance/", callBack, apiInterface.getCasaBalance(ApplicationData.instance.getAccessToken(), deviceTokenRequest));
     }
 
     public void retrieveBankStatement(ApiCallback callBack) {
-        str("v2/bank_statement/retrieve/", callBack, apiInterface.getBankStatement(ApplicationData.instance.getAccessToken()));
+        executeRequest("v2/bank_statement/retrieve/", callBack, apiInterface.retrieveBankStatement(ApplicationData.instance.getAccessToken()));
     }
 
-    public void generateBankStatementLink(ApiCallback callBack, r_2 payload) {
-        str("v2/bank_statement/generate_link/", callBack, apiInterfaceOnBoarding.generateBankStatementLink(ApplicationData.instance.getAccessToken(), payload));
+    public void generateBankStatementLink(ApiCallback callBack, JsonObject payload) {
+        executeRequest("v2/bank_statement/generate_link/", callBack, apiInterfaceOnBoarding.generateBankStatementLink(ApplicationData.instance.getAccessToken(), payload));
     }
 
     public void getCompanyInfo(ApiCallback callBack, String symbol) {
-        str("v1/rkd/company_info/", callBack, apiInterfaceProDashboard.getCompanyDetails(ApplicationData.instance.getAccessToken(), symbol, "appreciate_id"));
+        executeRequest("v1/rkd/company_info/", callBack, apiInterfaceProDashboard.getCompanyInfo(ApplicationData.instance.getAccessToken(), symbol, "appreciate_id"));
     }
 
     public void getCompanies(ApiCallback callBack, String[] symbols) {
-        str("v2/rkd/company/", callBack, apiInterfaceProDashboard.getCompanies(ApplicationData.instance.getAccessToken(), symbols, "appreciate_id"));
+        executeRequest("v2/rkd/company/", callBack, apiInterfaceProDashboard.getCompanies(ApplicationData.instance.getAccessToken(), symbols, "appreciate_id"));
     }
 
     public void getStats(ApiCallback callBack, String symbol) {
-        str("v1/rkd/get_stats/", callBack, apiInterfaceProDashboard.getRkdStats(symbol, "appreciate_id", ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/rkd/get_stats/", callBack, apiInterfaceProDashboard.getStats(symbol, "appreciate_id", ApplicationData.instance.getAccessToken()));
     }
 
     public void getMarketTiming(ApiCallback callBack, String symbol, Boolean showTimeTomorrow, Boolean showBefore) {
-        str("v1/rkd/market_timing/", callBack, apiInterfaceProDashboard.getMarketTiming(ApplicationData.instance.getAccessToken(), symbol, true, showTimeTomorrow, showBefore));
+        executeRequest("v1/rkd/market_timing/", callBack, apiInterfaceProDashboard.getMarketTiming(ApplicationData.instance.getAccessToken(), symbol, true, showTimeTomorrow, showBefore));
     }
 
     public void getPortfolioDetails(ApiCallback callBack, PortfolioIdRequest portfolioIdRequest) {
-        str("v1/get/portfolio-details/", callBack, apiInterface.getPortfolioDetailsAlt(ApplicationData.instance.getAccessToken(), portfolioIdRequest));
+        executeRequest("v1/get/portfolio-details/", callBack, apiInterface.getPortfolioDetails(ApplicationData.instance.getAccessToken(), portfolioIdRequest));
     }
 
     public void getDailyPerformance(ApiCallback callBack, String symbol) {
-        str("v1/rkd/daily_performance/", callBack, apiInterfaceProDashboard.getDailyPerformance(symbol, "appreciate_id", ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/rkd/daily_performance/", callBack, apiInterfaceProDashboard.getDailyPerformance(symbol, "appreciate_id", ApplicationData.instance.getAccessToken()));
     }
 
     public void getRkdQuotes(ApiCallback callBack, String[] symbols) {
-        str("v3/rkd/get_quotes/", callBack, apiInterfaceProDashboard.getQuotesV3(ApplicationData.instance.getAccessToken(), symbols, "appreciate_id", false));
+        executeRequest("v3/rkd/get_quotes/", callBack, apiInterfaceProDashboard.getQuotes(ApplicationData.instance.getAccessToken(), symbols, "appreciate_id", false));
     }
 
     public void getNewsHeadlines(ApiCallback callBack, String type, ArrayList ids, String filter, Integer page) {
-        str("v2/news/get_headlines/", callBack, apiInterfaceProDashboard.getNewsHeadlines(ApplicationData.instance.getAccessToken(), type, ids, filter, page));
+        executeRequest("v2/news/get_headlines/", callBack, apiInterfaceProDashboard.searchHeadlines(ApplicationData.instance.getAccessToken(), type, ids, filter, page));
     }
 
     public void getSocialAccounts(ApiCallback callBack, String token) {
-        str("v1/user-social-accounts/", callBack, apiInterfaceSocial.getSocialAccounts("1", "1", "1", token, ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/user-social-accounts/", callBack, apiInterfaceSocial.linkFacebookAccount("1", "1", "1", token, ApplicationData.instance.getAccessToken()));
     }
 
     public void getFacebookChannels(ApiCallback callBack) {
-        str("v1/user-social-accounts/mine/channel-provider/facebook/", callBack, apiInterfaceSocial.linkFacebookAccount(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/user-social-accounts/mine/channel-provider/facebook/", callBack, apiInterfaceSocial.unlinkFacebookAccount(ApplicationData.instance.getAccessToken()));
     }
 
     public void getSocialAccountsByProvider(ApiCallback callBack, String code, String token, String provider) {
-        str("v1/user-social-accounts/", callBack, apiInterfaceSocial.linkSocialAccount("2",
+        executeRequest("v1/user-social-accounts/", callBack, apiInterfaceSocial.linkTwitterAccount("2",
                 "1", "1", code, token, provider, ApplicationData.instance.getAccessToken()));
     }
 
     public void getSavingsByUrl(String url, ApiCallback callBack) {
-        str(url, callBack, apiInterfaceChangeSavings.getInvestmentConfig(ApplicationData.instance.getAccessToken()));
+        executeRequest(url, callBack, apiInterfaceChangeSavings.getInvestmentConfig(ApplicationData.instance.getAccessToken()));
     }
 
     public void getEasySavingsInvested(ApiCallback callBack) {
-        str("v1/easy_savings/easy_savings_invested/", callBack, apiInterfaceChangeSavings.getEasySavingsInvested(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/easy_savings/easy_savings_invested/", callBack, apiInterfaceChangeSavings.getEasySavingsInvested(ApplicationData.instance.getAccessToken()));
     }
 
     public void getEasySavingsMeta(ApiCallback callBack) {
-        str("v1/easy_savings/easy_savings_meta/", callBack, apiInterfaceChangeSavings.getEasySavingsMeta(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/easy_savings/easy_savings_meta/", callBack, apiInterfaceChangeSavings.getEasySavingsMeta(ApplicationData.instance.getAccessToken()));
     }
 
-    public void skipOnboarding(ApiCallback callBack, r_2 requestBody) {
-        str("v1/skip_onboarding/", callBack, apiInterfaceOnBoarding60Secs.skipOnboarding(ApplicationData.instance.getAccessToken(), requestBody));
+    public void skipOnboarding(ApiCallback callBack, JsonObject requestBody) {
+        executeRequest("v1/skip_onboarding/", callBack, apiInterfaceOnBoarding60Secs.skipOnboarding(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
-    public void postSavingsByUrl(String url, ApiCallback callBack, r_2 requestBody, String pathValue) {
-        str(url, callBack, apiInterfaceChangeSavings.changeInvestmentConfigById(ApplicationData.instance.getAccessToken(), requestBody, pathValue));
+    public void postSavingsByUrl(String url, ApiCallback callBack, JsonObject requestBody, String pathValue) {
+        executeRequest(url, callBack, apiInterfaceChangeSavings.updateInvestmentConfig(ApplicationData.instance.getAccessToken(), requestBody, pathValue));
     }
 
-    public void postSavingsToUrl(ApiCallback callBack, r_2 requestBody, String url) {
-        str(url, callBack, apiInterfaceChangeSavings.changeInvestmentConfig(ApplicationData.instance.getAccessToken(), requestBody));
+    public void postSavingsToUrl(ApiCallback callBack, JsonObject requestBody, String url) {
+        executeRequest(url, callBack, apiInterfaceChangeSavings.changeInvestmentConfig(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
-    public void updateSavingsToUrl(ApiCallback callBack, r_2 requestBody, String url) {
-        str(url, callBack, apiInterfaceChangeSavings.updateInvestmentConfig(ApplicationData.instance.getAccessToken(), requestBody));
+    public void updateSavingsToUrl(ApiCallback callBack, JsonObject requestBody, String url) {
+        executeRequest(url, callBack, apiInterfaceChangeSavings.updateInvestmentConfig(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
-    public void getSlider(ApiCallback callBack, r_2 requestBody) {
+    public void getSlider(ApiCallback callBack, JsonObject requestBody) {
         // No access token or language text is attached to this request.
-        str("v1/slider/", callBack, apiInterface.getSlider(requestBody));
+        executeRequest("v1/slider/", callBack, apiInterface.getSlider(requestBody));
     }
 
-    public void updateUserDetails(ApiCallback callBack, r_2 requestBody) {
-        str("v2/update/", callBack, apiInterfaceOnBoarding60Secs.updateProfile(ApplicationData.instance.getAccessToken(), requestBody));
+    public void updateUserDetails(ApiCallback callBack, JsonObject requestBody) {
+        executeRequest("v2/update/", callBack, apiInterfaceOnBoarding60Secs.updateAadhaarStatus(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
-    public void getUserActivityDetails(ApiCallback callBack, r_2 requestBody) {
+    public void getUserActivityDetails(ApiCallback callBack, JsonObject requestBody) {
         // Sets the flag on every call, before the request is even enqueued, whatever the response
         // turns out to be.
         AppState.isFromProfilePage = true;
-        str("v1/user_activity_details/", callBack, apiInterfaceContinueWhereLeft.getUserActivityDetails(ApplicationData.instance.getAccessToken(), requestBody));
+        executeRequest("v1/user_activity_details/", callBack, apiInterfaceContinueWhereLeft.postUserActivityDetails(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
-    public void addRemoveWatchlist(ApiCallback callBack, r_2 requestBody) {
-        str("v1/watchlist/addremove/", callBack, apiInterfaceWatchList.addRemoveWatchlist(ApplicationData.instance.getAccessToken(), requestBody));
+    public void addRemoveWatchlist(ApiCallback callBack, JsonObject requestBody) {
+        executeRequest("v1/watchlist/addremove/", callBack, apiInterfaceWatchList.addRemoveWatchlist(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
     public void getWatchlist(ApiCallback callBack, int watchListId, int parent) {
-        str("v2/watchlist/", callBack, apiInterfaceWatchList.getWatchlist(ApplicationData.instance.getAccessToken(), watchListId, parent));
+        executeRequest("v2/watchlist/", callBack, apiInterfaceWatchList.getWatchlist(ApplicationData.instance.getAccessToken(), watchListId, parent));
     }
 
     public void searchCompany(int from, int size, ApiCallback callBack, String searchText, String strGroup, String strFilter) {
-        str("v2/rkd/search_company/", callBack, apiInterfaceProDashboard.searchCompanySectors(ApplicationData.instance.getAccessToken(), searchText, strGroup, from, size, strFilter));
+        executeRequest("v2/rkd/search_company/", callBack, apiInterfaceProDashboard.searchCompaniesBySector(ApplicationData.instance.getAccessToken(), searchText, strGroup, from, size, strFilter));
     }
 
     public void submitRiskAssessment(QuestionSet questionSet, ApiCallback callBack, String strRequestId) {
-        str("v1/risk_assessment/", callBack, apiInterfaceOnBoarding60Secs.submitRiskAssessment(ApplicationData.instance.getAccessToken(), questionSet, strRequestId));
+        executeRequest("v1/risk_assessment/", callBack, apiInterfaceOnBoarding60Secs.submitRiskAssessment(ApplicationData.instance.getAccessToken(), questionSet, strRequestId));
     }
 
     public void getRiskAssessment(ApiCallback callBack) {
-        str("v1/risk_assessment/", callBack, apiInterfaceOnBoarding60Secs.getRiskAssessment(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/risk_assessment/", callBack, apiInterfaceOnBoarding60Secs.getRiskAssessment(ApplicationData.instance.getAccessToken()));
     }
 
     public void getRisk(ApiCallback callBack) {
-        str("v1/risk/", callBack, apiInterfaceOnBoarding60Secs.getRisk(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/risk/", callBack, apiInterfaceOnBoarding60Secs.getRisk(ApplicationData.instance.getAccessToken()));
     }
 
     public void getCashbackInvites(ApiCallback callBack, boolean userReferral, boolean verifyCop2P, int page) {
-        str("user-social-invite/v2/user-invite-trackers/", callBack, apiInterfaceCashbackInvites.getCashbackInvites(ApplicationData.instance.getAccessToken(), userReferral, verifyCop2P, 1, page));
+        executeRequest("user-social-invite/v2/user-invite-trackers/", callBack, apiInterfaceCashbackInvites.getInviteTrackers(ApplicationData.instance.getAccessToken(), userReferral, verifyCop2P, 1, page));
 
     }
 
-    public void createGoal(ApiCallback callBack, r_2 jsonObject) {
+    public void createGoal(ApiCallback callBack, JsonObject jsonObject) {
         // createGoal, updateGoal and getGoal share one label, so callbacks see the same apiType
         // for all three.
-        str("v1/goal/get/create/update/", callBack, apiInterfaceCreateGoal.createUpdateGoal(ApplicationData.instance.getAccessToken(), jsonObject));
+        executeRequest("v1/goal/get/create/update/", callBack, apiInterfaceCreateGoal.createGoal(ApplicationData.instance.getAccessToken(), jsonObject));
     }
 
-    public void updateGoal(ApiCallback callBack, r_2 jsonObject) {
-        str("v1/goal/get/create/update/", callBack, apiInterfaceCreateGoal.createGoalV2(ApplicationData.instance.getAccessToken(), jsonObject));
+    public void updateGoal(ApiCallback callBack, JsonObject jsonObject) {
+        executeRequest("v1/goal/get/create/update/", callBack, apiInterfaceCreateGoal.updateGoal(ApplicationData.instance.getAccessToken(), jsonObject));
     }
 
     public void clearUnpaidPayments(ApiCallback callBack, String unpaidPayment, String status) {
-        str("v1/clear/unpaid_payments/", callBack, apiInterfaceCreateGoal.clearUnpaidPayments(ApplicationData.instance.getAccessToken(), unpaidPayment, status));
+        executeRequest("v1/clear/unpaid_payments/", callBack, apiInterfaceCreateGoal.clearUnpaidPayments(ApplicationData.instance.getAccessToken(), unpaidPayment, status));
     }
 
-    public void createUnfulfilledSchedule(ApiCallback callBack, r_2 jsonObject) {
-        str("v1/create/unfulfilled_schedule/", callBack, apiInterfaceCreateGoal.createUnfulfilledSchedule(ApplicationData.instance.getAccessToken(), jsonObject));
+    public void createUnfulfilledSchedule(ApiCallback callBack, JsonObject jsonObject) {
+        executeRequest("v1/create/unfulfilled_schedule/", callBack, apiInterfaceCreateGoal.createUnfulfilledSchedule(ApplicationData.instance.getAccessToken(), jsonObject));
     }
 
     public void getPaymentScheduleList(ApiCallback callBack, String target_amount) {
-        str("v1/list/goal/payment_schedule/", callBack, apiInterfaceCreateGoal.getTallaDexSchedule(ApplicationData.instance.getAccessToken(), target_amount));
+        executeRequest("v1/list/goal/payment_schedule/", callBack, apiInterfaceCreateGoal.getTallaDexSchedule(ApplicationData.instance.getAccessToken(), target_amount));
     }
 
-    public void calculateTargets(ApiCallback callBack, r_2 object) {
-        str("v3/calculate/targets/", callBack, apiInterfaceCreateGoal.calculateTargets(ApplicationData.instance.getAccessToken(), object));
+    public void calculateTargets(ApiCallback callBack, JsonObject object) {
+        executeRequest("v3/calculate/targets/", callBack, apiInterfaceCreateGoal.calculateTargets(ApplicationData.instance.getAccessToken(), object));
     }
 
-    public void resendOtp(ApiCallback callBack, r_2 jsonObject) {
-        str("v1/user/resend_otp/", callBack, apiInterfaceOTPModule.resendOtpUser(ApplicationData.instance.getAccessToken(), jsonObject));
+    public void resendOtp(ApiCallback callBack, JsonObject jsonObject) {
+        executeRequest("v1/user/resend_otp/", callBack, apiInterfaceOTPModule.resendUserOtp(ApplicationData.instance.getAccessToken(), jsonObject));
     }
 
-    public void sendOtpV2(ApiCallback callBack, r_2 jsonObject) {
-        str("v2/user/send_otp/", callBack, apiInterfaceOTPModule.sendUserOtp(ApplicationData.instance.getAccessToken(), jsonObject));
+    public void sendOtpV2(ApiCallback callBack, JsonObject jsonObject) {
+        executeRequest("v2/user/send_otp/", callBack, apiInterfaceOTPModule.sendUserOtp(ApplicationData.instance.getAccessToken(), jsonObject));
     }
 
-    public void resendOtpV2(ApiCallback callBack, r_2 jsonObject) {
+    public void resendOtpV2(ApiCallback callBack, JsonObject jsonObject) {
         // Sends only the language text, with no access token.
-        str("v2/resend_otp/", callBack, apiInterfaceOTPModule.resendOtp(ApplicationData.instance.getLanguageText(), jsonObject));
+        executeRequest("v2/resend_otp/", callBack, apiInterfaceOTPModule.resendOtp(ApplicationData.instance.getLanguageText(), jsonObject));
     }
 
-    public void verifyOtp(ApiCallback callBack, r_2 jsonObject) {
+    public void verifyOtp(ApiCallback callBack, JsonObject jsonObject) {
         // Like resendOtpV2, this sends the language text in place of the access token.
-        str("v6/verify_otp/", callBack, apiInterfaceOnBoarding60Secs.verifyOtp(ApplicationData.instance.getLanguageText(), jsonObject));
+        executeRequest("v6/verify_otp/", callBack, apiInterfaceOnBoarding60Secs.verifyOtp(ApplicationData.instance.getLanguageText(), jsonObject));
     }
 
     public void forgotPasscode(ApiCallback callBack, AuthRequest authRequest) {
-        // This label is matched in str's 429 branch, so a rate-limit response reaches
+        // This label is matched in executeRequest's 429 branch, so a rate-limit response reaches
         // onJsonResponse.
-        str("v1/forgot_passcode/", callBack, apiInterface.forgotPasscode(ApplicationData.instance.getAccessToken(), authRequest));
+        executeRequest("v1/forgot_passcode/", callBack, apiInterface.forgotPasscode(ApplicationData.instance.getAccessToken(), authRequest));
     }
 
-    public void forgotPassword(ApiCallback callBack, r_2 jsonObject) {
-        // This label is matched in str's 429 branch alongside forgotPasscode.
-        str("v3/user_forgot_password/", callBack, apiInterface.forgotPasswordV3(ApplicationData.instance.getAccessToken(), jsonObject));
+    public void forgotPassword(ApiCallback callBack, JsonObject jsonObject) {
+        // This label is matched in executeRequest's 429 branch alongside forgotPasscode.
+        executeRequest("v3/user_forgot_password/", callBack, apiInterface.forgotPasswordV3(ApplicationData.instance.getAccessToken(), jsonObject));
     }
 
-    public void login(ApiCallback callBack, r_2 jsonObject) {
+    public void login(ApiCallback callBack, JsonObject jsonObject) {
         // Login sends no access token, only the body and language text. Its label also switches on
-        // the extra Crashlytics reporting in str.
-        str("v5/login/", callBack, apiInterface.loginV5(jsonObject, ApplicationData.instance.getLanguageText()));
+        // the extra Crashlytics reporting in executeRequest.
+        executeRequest("v5/login/", callBack, apiInterface.login(jsonObject, ApplicationData.instance.getLanguageText()));
     }
 
-    public void getHoldingsWithPaging(ApiCallback callBack, ArrayList<Long> instrumentList, ArrayList<Long> portfolioList) {
-        str("v2/get-holdings", callBack, apiInterfaceProOrders.getHoldingsWithInstrumentsBulk(ApplicationData.instance.getAccessToken(), instrumentList, true, portfolioList, true));
+    public void getHoldingsWithPaging(ApiCallback callBack, ArrayList<String> instrumentList, ArrayList<String> portfolioList) {
+        executeRequest("v2/get-holdings", callBack, apiInterfaceProOrders.getHoldingsBySymbols(ApplicationData.instance.getAccessToken(), instrumentList, true, portfolioList, true));
     }
 
     public void getUpiPaymentStatus(ApiCallback callBack, String checkPaymentStatusURL, String orderId) {
-        str("v2/payment/upi_payment_status/", callBack, apiInterfaceProOrders.getUpiPaymentStatus(ApplicationData.instance.getAccessToken(), checkPaymentStatusURL, orderId));
+        executeRequest("v2/payment/upi_payment_status/", callBack, apiInterfaceProOrders.getUpiPaymentStatus(ApplicationData.instance.getAccessToken(), checkPaymentStatusURL, orderId));
     }
 
     public void getOrderInvites(ApiCallback callBack, String orderId) {
         // The braces in this label stay as written. Only the ApiService call receives orderId.
-        str("user-social-invite/v2/orders/{order_id}/user-invite-tracker", callBack, apiInterfaceCashbackInvites.getUserInviteTracker(orderId, ApplicationData.instance.getAccessToken()));
+        executeRequest("user-social-invite/v2/orders/{order_id}/user-invite-tracker", callBack, apiInterfaceCashbackInvites.getOrderInviteTracker(orderId, ApplicationData.instance.getAccessToken()));
     }
 
     public void getInviteTrackers(ApiCallback callBack, String uuid) {
-        str("user-social-invite/v2/user-invite-trackers/{tracker_uuid}/", callBack, apiInterfaceCashbackInvites.getInviteTrackerDetails(uuid, ApplicationData.instance.getAccessToken()));
+        executeRequest("user-social-invite/v2/user-invite-trackers/{tracker_uuid}/", callBack, apiInterfaceCashbackInvites.getInviteTracker(uuid, ApplicationData.instance.getAccessToken()));
     }
 
     public void getInviteAssociation(ApiCallback callBack, String uuid) {
-        str("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", callBack, apiInterfaceCashbackInvites.getInviteAssociations(uuid, ApplicationData.instance.getAccessToken(), 1, 100));
+        executeRequest("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", callBack, apiInterfaceCashbackInvites.getInviteAssociations(uuid, ApplicationData.instance.getAccessToken(), 1, 100));
     }
 
     public void acceptInviteAssociation(ApiCallback callBack, String uuid) {
-        str("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", callBack, apiInterfaceCashbackInvites.getInviteTrackerAlt(uuid, ApplicationData.instance.getAccessToken(), 1, 100, "accepted"));
+        executeRequest("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", callBack, apiInterfaceCashbackInvites.getInviteAssociationsByStatus(uuid, ApplicationData.instance.getAccessToken(), 1, 100, "accepted"));
     }
 
-    public void getOrderList(ApiCallback callBack, r_2 requestBody) {
-        str("v3/order/list/", callBack, apiInterfaceProOrders.getOrderList(ApplicationData.instance.getAccessToken(), requestBody));
+    public void getOrderList(ApiCallback callBack, JsonObject requestBody) {
+        executeRequest("v3/order/list/", callBack, apiInterfaceProOrders.getOrderList(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
     public void getOrderDetails(ApiCallback callBack, String orderId, String portfolioIdRequest) {
-        str("v1/order/details/", callBack, apiInterfaceProOrders.getOrderDetailsById(ApplicationData.instance.getAccessToken(), orderId, portfolioIdRequest));
+        executeRequest("v1/order/details/", callBack, apiInterfaceProOrders.getOrderDetailsById(ApplicationData.instance.getAccessToken(), orderId, portfolioIdRequest));
     }
 
     public void getCashBalance(ApiCallback callBack, String portfolioId) {
-        str("v3/get-cash-balance/", callBack, apiInterfaceProOrders.getCashBalance(ApplicationData.instance.getAccessToken(), portfolioId));
+        executeRequest("v3/get-cash-balance/", callBack, apiInterfaceProOrders.getCashBalance(ApplicationData.instance.getAccessToken(), portfolioId));
     }
 
     public void getPdtStatus(ApiCallback callBack) {
-        str("v1/get-pdt-status/", callBack, apiInterfaceProOrders.getPdtEligibility(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/get-pdt-status/", callBack, apiInterfaceProOrders.getPdtStatus(ApplicationData.instance.getAccessToken()));
     }
 
-    public void payUpi(ApiCallback callBack, UpiPaymentRequest upiPaymentRequest) {
-        str("v1/payment/upi_one_time_payment/", callBack, apiInterfaceProOrders.payUpiOneTime(ApplicationData.instance.getAccessToken(), upiPaymentRequest));
+    public void payUpi(ApiCallback callBack, PaymentOrderRequest upiPaymentRequest) {
+        executeRequest("v1/payment/upi_one_time_payment/", callBack, apiInterfaceProOrders.createUpiOneTimePayment(ApplicationData.instance.getAccessToken(), upiPaymentRequest));
     }
 
-    public void updateFcmToken(ApiCallback callBack, r_2 jsonObject) {
-        str("v1/update_fcm_token/", callBack, apiInterface.updateFcmToken(ApplicationData.instance.getAccessToken(), jsonObject));
+    public void updateFcmToken(ApiCallback callBack, JsonObject jsonObject) {
+        executeRequest("v1/update_fcm_token/", callBack, apiInterface.updateFcmToken(ApplicationData.instance.getAccessToken(), jsonObject));
     }
 
 
     public void getOauthAccessToken(ApiCallback callBack, String tokenType, int expiry) {
-        str("v2/get_oauth_access_token/", callBack, apiInterface.getOauthAccessToken(ApplicationData.instance.getAccessToken(), tokenType, expiry));
+        executeRequest("v2/get_oauth_access_token/", callBack, apiInterface.getOauthAccessToken(ApplicationData.instance.getAccessToken(), tokenType, expiry));
     }
 
-    public void submitOrderCheckout(ApiCallback callBack, r_2 jsonObject) {
+    public void submitOrderCheckout(ApiCallback callBack, JsonObject jsonObject) {
         // submitOrderCheckout and checkoutOrder report under the same label even though they call
         // different service methods.
-        str("v1/order/checkout/", callBack, apiInterfaceProOrders.checkoutOrderV2(ApplicationData.instance.getAccessToken(), jsonObject));
+        executeRequest("v1/order/checkout/", callBack, apiInterfaceProOrders.checkout(ApplicationData.instance.getAccessToken(), jsonObject));
     }
 
-    public void checkoutOrder(ApiCallback callBack, PaymentOrderRequest paymentOrderRequest) {
-        str("v1/order/checkout/", callBack, apiInterfaceProOrders.checkoutOrderAlt2(ApplicationData.instance.getAccessToken(), paymentOrderRequest));
+    public void checkoutOrder(ApiCallback callBack, OrderSummary paymentOrderRequest) {
+        executeRequest("v1/order/checkout/", callBack, apiInterfaceProOrders.checkoutOrderSummary(ApplicationData.instance.getAccessToken(), paymentOrderRequest));
     }
 
     public void getLrsCalculator(ApiCallback callBack, DepositCalculationRequest depositCalculationRequest) {
-        // This label is matched in str's 428 branch, which returns the raw JSON body.
-        str("v1/payment/lrs_calculator/", callBack, apiInterfaceProOrders.createLrsCalculator(ApplicationData.instance.getAccessToken(), depositCalculationRequest));
+        // This label is matched in executeRequest's 428 branch, which returns the raw JSON body.
+        executeRequest("v1/payment/lrs_calculator/", callBack, apiInterfaceProOrders.calculateLrs(ApplicationData.instance.getAccessToken(), depositCalculationRequest));
     }
 
     public void getApplicableFee(ApiCallback callBack, ApplicableFeeRequest applicableFeeRequest) {
-        str("v1/get-applicable-fee/", callBack, apiInterfaceProOrders.getApplicableFee(ApplicationData.instance.getAccessToken(), applicableFeeRequest));
+        executeRequest("v1/get-applicable-fee/", callBack, apiInterfaceProOrders.getApplicableFee(ApplicationData.instance.getAccessToken(), applicableFeeRequest));
     }
 
     public void getApplicableFeeWithLrs(ApiCallback callBack, OrderRequest paymentOrderRequest) {
-        // This label is matched in str's 428 branch together with the LRS calculator.
-        str("v1/get-applicable-fee-with-lrs/", callBack, apiInterfaceProOrders.getApplicableFeeWithLrs(ApplicationData.instance.getAccessToken(), paymentOrderRequest));
+        // This label is matched in executeRequest's 428 branch together with the LRS calculator.
+        executeRequest("v1/get-applicable-fee-with-lrs/", callBack, apiInterfaceProOrders.getApplicableFeeWithLrs(ApplicationData.instance.getAccessToken(), paymentOrderRequest));
     }
 
-    public void submitYesBankKyc(ApiCallback callBack, r_2 jsonObject) {
+    public void submitYesBankKyc(ApiCallback callBack, JsonObject jsonObject) {
         // Goes through the WithoutRetry onboarding service. postToUrl calls the same method on
         // apiInterfaceOnBoarding60Secs instead.
-        str("v1/yes_bank_kyc/", callBack, apiInterfaceOnBoarding60SecsWithoutRetry.submitYesBankKyc(ApplicationData.instance.getAccessToken(), jsonObject));
+        executeRequest("v1/yes_bank_kyc/", callBack, apiInterfaceOnBoarding60SecsWithoutRetry.submitYesBankKyc(ApplicationData.instance.getAccessToken(), jsonObject));
     }
 
     public void sendFrontEndLogs(ApiCallback callBack, SdkLogRequest sdkLogRequest) {
-        str("v2/front_end_sdk_logs/", callBack, apiInterface.sendFrontEndLogs(ApplicationData.instance.getAccessToken(), sdkLogRequest));
+        executeRequest("v2/front_end_sdk_logs/", callBack, apiInterface.sendSdkLogs(ApplicationData.instance.getAccessToken(), sdkLogRequest));
     }
 
     public void getInterdayCache(ApiCallback callBack, String apprId, String[] exchanges) {
-        str("v3/interday_cache/", callBack, apiInterfaceProDashboard.getInterdayCache(ApplicationData.instance.getAccessToken(), exchanges, apprId, "OPEN,HIGH,LOW,CLOSE"));
+        executeRequest("v3/interday_cache/", callBack, apiInterfaceProDashboard.getInterdayCache(ApplicationData.instance.getAccessToken(), exchanges, apprId, "OPEN,HIGH,LOW,CLOSE"));
     }
 
     public void getIntradayCache(ApiCallback callBack, String apprId, String[] exchanges) {
-        str("v3/intraday_cache/", callBack, apiInterfaceProDashboard.getIntradayCache(ApplicationData.instance.getAccessToken(), exchanges, apprId, "OPEN,HIGH,LOW,CLOSE"));
+        executeRequest("v3/intraday_cache/", callBack, apiInterfaceProDashboard.getIntradayCache(ApplicationData.instance.getAccessToken(), exchanges, apprId, "OPEN,HIGH,LOW,CLOSE"));
     }
 
     public void createSr(ApiCallback callBack, RetryRemittanceRequest retryRemittanceRequest) {
         // Uses the WithoutRetry orders service, unlike the other order calls here.
-        str("v2/payment/create_sr/", callBack, apiInterfaceProOrdersWithoutRetry.createPaymentServiceRequest(ApplicationData.instance.getAccessToken(), retryRemittanceRequest));
+        executeRequest("v2/payment/create_sr/", callBack, apiInterfaceProOrdersWithoutRetry.createRetryServiceRequest(ApplicationData.instance.getAccessToken(), retryRemittanceRequest));
     }
 
     public void getOrderStatusList(ApiCallback callBack) {
-        str("v1/order_status/list/", callBack, apiInterface.getOrderStatusList(ApplicationData.instance.getAccessToken()));
+        executeRequest("v1/order_status/list/", callBack, apiInterface.getOrderStatusList(ApplicationData.instance.getAccessToken()));
     }
 
-    public void updateBankAccountNumber(ApiCallback callBack, r_2 jsonObject) {
-        str("v1/update_bank_account_number/", callBack, apiInterface.updateBankAccountNumber(ApplicationData.instance.getAccessToken(), jsonObject));
+    public void updateBankAccountNumber(ApiCallback callBack, JsonObject jsonObject) {
+        executeRequest("v1/update_bank_account_number/", callBack, apiInterface.updateBankAccountNumber(ApplicationData.instance.getAccessToken(), jsonObject));
 
     }
 
@@ -657,7 +657,7 @@ public final class RestRepository {
      * handed back to callbacks and the key for the special cases below, so renaming a label passed
      * in by any method here changes how its errors are handled.
      */
-    public <T> void str(String apiType, ApiCallback callBack, Call<T> call) {
+    public <T> void executeRequest(String apiType, ApiCallback callBack, Call<T> call) {
 
         try {
             call.enqueue(new Callback<T>() {

@@ -54,18 +54,18 @@ public class AddBankDetailsBottomSheet extends BottomSheetDialogFragment {
 
 
             // The optional keys are read only when present, leaving the field defaults otherwise.
-            if (A0() != null && A0().containsKey("from")) {
-                from = A0().getString("from");
+            if (getArguments() != null && getArguments().containsKey("from")) {
+                from = getArguments().getString("from");
             }
-            if (A0() != null && A0().containsKey("smsoff")) {
-                smsoff = A0().getBoolean("smsoff");
+            if (getArguments() != null && getArguments().containsKey("smsoff")) {
+                smsoff = getArguments().getBoolean("smsoff");
             }
             checkBox = view.findViewById(R.id.accountdetailscheckbox);
             close = view.findViewById(R.id.details_close_iv);
 
             // This read has no presence check. If it throws, the catch skips the rest, leaving
             // close and next without listeners.
-            selectedBank = A0().getString("bank");
+            selectedBank = getArguments().getString("bank");
             bankName = view.findViewById(R.id.bankname_tv);
             bankName.setText(selectedBank);
             // The checked state only swaps the background drawable. The next tap does not read it.
@@ -73,9 +73,9 @@ public class AddBankDetailsBottomSheet extends BottomSheetDialogFragment {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     if (checked) {
-                        checkBox.setBackground(L0().getDrawable(R.drawable.ic_selected));
+                        checkBox.setBackground(getResources().getDrawable(R.drawable.ic_selected));
                     } else {
-                        checkBox.setBackground(L0().getDrawable(R.drawable.ic_checkbox_stroke));
+                        checkBox.setBackground(getResources().getDrawable(R.drawable.ic_checkbox_stroke));
                     }
                 }
             });
@@ -83,7 +83,7 @@ public class AddBankDetailsBottomSheet extends BottomSheetDialogFragment {
             close.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    AddBankDetailsBottomSheet.this.E2();
+                    AddBankDetailsBottomSheet.this.dismiss();
                 }
             });
             selectandNext.setOnClickListener(new DebouncedClickListener() {
@@ -91,7 +91,7 @@ public class AddBankDetailsBottomSheet extends BottomSheetDialogFragment {
                 public void onDebouncedClick(View v) {
                     // "value" is always "addbank" from this sheet. "from" and "smsoff" come from
                     // the arguments.
-                    Intent intent = new Intent(u0(), EMandateActivity.class);
+                    Intent intent = new Intent(getActivity(), EMandateActivity.class);
                     intent.putExtra("from", from);
                     intent.putExtra("value", "addbank");
                     intent.putExtra("smsoff", smsoff);
@@ -139,11 +139,11 @@ public class AddBankDetailsBottomSheet extends BottomSheetDialogFragment {
                         layoutParams.height = dialogHeight;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    bsBehavior.e0(3);
+                    bsBehavior.setState(3);
 
                     // The callback gets the same behavior so it can act on it during drags.
                     BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new AddBankSheetCallback(AddBankDetailsBottomSheet.this, bsBehavior);
-                    bsBehavior.Z(bottomSheetCallback);
+                    bsBehavior.setBottomSheetCallback(bottomSheetCallback);
 
                 } catch (Exception e) {
                     // Any failure leaves the sheet at its default size and state.
@@ -157,8 +157,8 @@ public class AddBankDetailsBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(2, R.style.MyDialog);
     }
 }

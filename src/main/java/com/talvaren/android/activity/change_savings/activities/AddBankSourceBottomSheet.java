@@ -303,7 +303,7 @@ public class AddBankSourceBottomSheet extends BottomSheetDialogFragment implemen
                 // Opens straight to expanded so the full-height form is visible without dragging.
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-                behavior.Z(new BankSheetStateCallback(this, behavior));
+                behavior.setBottomSheetCallback(new BankSheetStateCallback(this, behavior));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -178,7 +178,7 @@ public class ChangeSavingsAcivatedActivity extends BaseActivity {
                                 @Override
                                 public void onDebouncedClick(View v) {
                                     BankListBottomSheet selectBankFragment = new BankListBottomSheet();
-                                    selectBankFragment.z2(true);
+                                    selectBankFragment.setCancelable(true);
                                     Bundle args = new Bundle();
                                     // The static getters read the fields when the click happens,
                                     // so the sheet receives the values held by this activity at
@@ -186,11 +186,11 @@ public class ChangeSavingsAcivatedActivity extends BaseActivity {
                                     args.putString("from", getFrom(ChangeSavingsAcivatedActivity.this));
                                     args.putString("value", getValueString(ChangeSavingsAcivatedActivity.this));
                                     args.putBoolean("smsoff", getSmsoff(ChangeSavingsAcivatedActivity.this));
-                                    selectBankFragment.f2(args);
+                                    selectBankFragment.setArguments(args);
                                     // The sheet is shown over this activity, which stays open,
                                     // unlike the activity launches in this switch that call
                                     // finish().
-                                    selectBankFragment.D2(getSupportFragmentManager(), selectBankFragment.Z0());
+                                    selectBankFragment.show(getSupportFragmentManager(), selectBankFragment.getTag());
                                 }
                             });
                             successButton.setOnClickListener(new com.talvaren.android.common_for_app.DebouncedClickListener() {
@@ -335,13 +335,13 @@ public class ChangeSavingsAcivatedActivity extends BaseActivity {
                                 @Override
                                 public void onDebouncedClick(View v) {
                                     BankListBottomSheet selectBankFragment = new BankListBottomSheet();
-                                    selectBankFragment.z2(true);
+                                    selectBankFragment.setCancelable(true);
                                     Bundle args = new Bundle();
                                     args.putString("from", getFrom(ChangeSavingsAcivatedActivity.this));
                                     args.putString("value", getValueString(ChangeSavingsAcivatedActivity.this));
                                     args.putBoolean("smsoff", getSmsoff(ChangeSavingsAcivatedActivity.this));
-                                    selectBankFragment.f2(args);
-                                    selectBankFragment.D2(getSupportFragmentManager(), selectBankFragment.Z0());
+                                    selectBankFragment.setArguments(args);
+                                    selectBankFragment.show(getSupportFragmentManager(), selectBankFragment.getTag());
                                 }
                             });
                             successButton.setOnClickListener(new com.talvaren.android.common_for_app.DebouncedClickListener() {

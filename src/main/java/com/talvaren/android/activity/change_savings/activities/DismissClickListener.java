@@ -17,6 +17,6 @@ public final class DismissClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        owner.E2();
+        owner.dismiss();
     }
 }

@@ -23,7 +23,7 @@ import com.talvaren.android.activity.startup.risk_assessment.investment_profile_
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CustomPager;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.NavIconResources;
@@ -726,7 +726,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                             // signup flag is set. Confirming it opens the builder with request
                             // code 1, and its OK result comes back through onActivityResult to
                             // rebuild this screen.
-                            if (!DashboardBannerHelper.isSignupFlagSet("risk_assement_complete")) {
+                            if (!DashboardNavigator.isSignupFlagSet("risk_assement_complete")) {
                                 if (displayBottom) {
                                     if (bottomSheetFragmentSecond.isShowing()) {
                                         return;
@@ -1084,7 +1084,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
 
                             // The risk alert is skipped once risk assessment is complete, or after
                             // returning from the builder.
-                            if (DashboardBannerHelper.isSignupFlagSet("risk_assement_complete") || !displayBottom) {
+                            if (DashboardNavigator.isSignupFlagSet("risk_assement_complete") || !displayBottom) {
                                 return;
                             }
                             if (bottomSheetFragmentSecond.isShowing()) {

@@ -238,54 +238,54 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
      */
     public final void bindViews() {
         try {
-            common_upper_half_layout = findViewById(R.ViewIds.common_upper_half_layout);
-            common_header = common_upper_half_layout.findViewById(R.ViewIds.common_header);
-            common_header_content = common_upper_half_layout.findViewById(R.ViewIds.common_header_content);
-            navigation_text = common_upper_half_layout.findViewById(R.ViewIds.navigation_text);
+            common_upper_half_layout = findViewById(R.id.common_upper_half_layout);
+            common_header = common_upper_half_layout.findViewById(R.id.common_header);
+            common_header_content = common_upper_half_layout.findViewById(R.id.common_header_content);
+            navigation_text = common_upper_half_layout.findViewById(R.id.navigation_text);
             // INVISIBLE rather than GONE keeps the space this text occupies in the header.
             navigation_text.setVisibility(View.INVISIBLE);
-            common_step_icon = common_upper_half_layout.findViewById(R.ViewIds.common_step_icon);
-            image_logo = common_upper_half_layout.findViewById(R.ViewIds.image_logo);
-            back = common_upper_half_layout.findViewById(R.ViewIds.back);
-            txv_desc = findViewById(R.ViewIds.txv_desc);
-            txv_sub_desc = findViewById(R.ViewIds.txv_sub_desc);
-            txv_card_title = findViewById(R.ViewIds.txv_card_title);
-            txv_card_desc = findViewById(R.ViewIds.txv_card_desc);
+            common_step_icon = common_upper_half_layout.findViewById(R.id.common_step_icon);
+            image_logo = common_upper_half_layout.findViewById(R.id.image_logo);
+            back = common_upper_half_layout.findViewById(R.id.back);
+            txv_desc = findViewById(R.id.txv_desc);
+            txv_sub_desc = findViewById(R.id.txv_sub_desc);
+            txv_card_title = findViewById(R.id.txv_card_title);
+            txv_card_desc = findViewById(R.id.txv_card_desc);
             //Credit/Debit Card Views
-            ivCreditDebitEdit = findViewById(R.ViewIds.ivCreditDebitEdit);
-            rv_credit_debit_card = findViewById(R.ViewIds.rv_credit_debit_card);
-            txv_no_credit_debit_card = findViewById(R.ViewIds.txv_no_credit_debit_card);
-            txv_enable_card = findViewById(R.ViewIds.update_details_to_enable_card_tv);
-            txv_add_credit_debit_card = findViewById(R.ViewIds.txv_add_credit_debit_card);
+            ivCreditDebitEdit = findViewById(R.id.ivCreditDebitEdit);
+            rv_credit_debit_card = findViewById(R.id.rv_credit_debit_card);
+            txv_no_credit_debit_card = findViewById(R.id.txv_no_credit_debit_card);
+            txv_enable_card = findViewById(R.id.update_details_to_enable_card_tv);
+            txv_add_credit_debit_card = findViewById(R.id.txv_add_credit_debit_card);
             //Wallet Views
-            txv_wallet_title = findViewById(R.ViewIds.txv_wallet_title);
-            txv_wallet_desc = findViewById(R.ViewIds.txv_wallet_desc);
-            rv_wallet = findViewById(R.ViewIds.rv_wallet);
-            txv_no_wallet = findViewById(R.ViewIds.txv_no_wallet);
-            txv_add_wallet = findViewById(R.ViewIds.txv_add_wallet);
+            txv_wallet_title = findViewById(R.id.txv_wallet_title);
+            txv_wallet_desc = findViewById(R.id.txv_wallet_desc);
+            rv_wallet = findViewById(R.id.rv_wallet);
+            txv_no_wallet = findViewById(R.id.txv_no_wallet);
+            txv_add_wallet = findViewById(R.id.txv_add_wallet);
             //Bank Accounts Views
-            txv_bank_title = findViewById(R.ViewIds.txv_bank_title);
-            txv_bank_desc = findViewById(R.ViewIds.txv_bank_desc);
-            rv_bank_accounts = findViewById(R.ViewIds.rv_bank_accounts);
-            txv_no_bank_account = findViewById(R.ViewIds.txv_no_bank_account);
-            txv_add_bank_accounts = findViewById(R.ViewIds.txv_add_bank_accounts);
-            txv_enable_bank_account = findViewById(R.ViewIds.txv_enable_bank_account);
+            txv_bank_title = findViewById(R.id.txv_bank_title);
+            txv_bank_desc = findViewById(R.id.txv_bank_desc);
+            rv_bank_accounts = findViewById(R.id.rv_bank_accounts);
+            txv_no_bank_account = findViewById(R.id.txv_no_bank_account);
+            txv_add_bank_accounts = findViewById(R.id.txv_add_bank_accounts);
+            txv_enable_bank_account = findViewById(R.id.txv_enable_bank_account);
             //Common Views
-            txv_tc = findViewById(R.ViewIds.txv_tc);
-            checkbox_tc = findViewById(R.ViewIds.checkbox_tc);
-            txv_confirm = findViewById(R.ViewIds.txv_confirm);
+            txv_tc = findViewById(R.id.txv_tc);
+            checkbox_tc = findViewById(R.id.checkbox_tc);
+            txv_confirm = findViewById(R.id.txv_confirm);
 
-            addUPI_tv = findViewById(R.ViewIds.add_upi_tv);
-            UPIappsRecyclerview = findViewById(R.ViewIds.upi_apps_recyclerview);
+            addUPI_tv = findViewById(R.id.add_upi_tv);
+            UPIappsRecyclerview = findViewById(R.id.upi_apps_recyclerview);
 
-            ivWalletEdit = findViewById(R.ViewIds.ivWalletEdit);
-            ivBankEdit = findViewById(R.ViewIds.ivBankEdit);
+            ivWalletEdit = findViewById(R.id.ivWalletEdit);
+            ivBankEdit = findViewById(R.id.ivBankEdit);
 
-            tvDoneCreditDebit = findViewById(R.ViewIds.tvDoneCreditDebit);
-            tvDoneWallet = findViewById(R.ViewIds.tvDoneWallet);
-            tvDoneBank = findViewById(R.ViewIds.tvDoneBank);
+            tvDoneCreditDebit = findViewById(R.id.tvDoneCreditDebit);
+            tvDoneWallet = findViewById(R.id.tvDoneWallet);
+            tvDoneBank = findViewById(R.id.tvDoneBank);
 
-            form = findViewById(R.ViewIds.form);
+            form = findViewById(R.id.form);
             // Done leaves delete mode. The flag, the edit/Done swap and the adapter's isDelete are
             // kept in step.
             tvDoneBank.setOnClickListener(new DebouncedClickListener() {
@@ -694,7 +694,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
      */
     public final void loadBankSources() {
         try {
-            repository.executeRequest("v1/bank_source", this, repository.apiInterfaceChangeSavings.p2(ApplicationData.instance.getAccessToken()));
+            repository.executeRequest("v1/bank_source", this, repository.apiInterfaceChangeSavings.getBankSources(ApplicationData.instance.getAccessToken()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -872,7 +872,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
             } else if (cards_wallets_accounts_source_type.equalsIgnoreCase("wallet")) {
                 cards_wallets_accounts_id = walletArrayList.get(cards_wallets_accounts_pos).getId();
             }
-            repository.executeRequest("v1/activate_bank_source/{id}", this, repository.apiInterfaceChangeSavings.C(cards_wallets_accounts_id, ApplicationData.instance.getAccessToken()));
+            repository.executeRequest("v1/activate_bank_source/{id}", this, repository.apiInterfaceChangeSavings.activateBankSource(cards_wallets_accounts_id, ApplicationData.instance.getAccessToken()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -941,12 +941,12 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                                 } else if (cards_wallets_accounts_source_type.equalsIgnoreCase("wallet")) {
                                     cards_wallets_accounts_id = walletArrayList.get(cards_wallets_accounts_pos).getId();
                                 }
-                                repository.executeRequest("v1/deactivate_bank_source/{id}", LinkCardWalletAccountActivity.this, repository.apiInterfaceChangeSavings.a2(cards_wallets_accounts_id, ApplicationData.instance.getAccessToken()));
+                                repository.executeRequest("v1/deactivate_bank_source/{id}", LinkCardWalletAccountActivity.this, repository.apiInterfaceChangeSavings.deactivateBankSource(cards_wallets_accounts_id, ApplicationData.instance.getAccessToken()));
                             } else if (tag.equalsIgnoreCase("delete")) {
                                 String id = result.getData().getStringExtra("id");
                                 // The delete uses the id handed back by the confirmation screen,
                                 // not the cards_wallets_accounts_id field.
-                                repository.executeRequest("v1/delete_bank_source/{id}", LinkCardWalletAccountActivity.this, repository.apiInterfaceChangeSavings.c3(id, ApplicationData.instance.getAccessToken()));
+                                repository.executeRequest("v1/delete_bank_source/{id}", LinkCardWalletAccountActivity.this, repository.apiInterfaceChangeSavings.deleteBankSource(id, ApplicationData.instance.getAccessToken()));
                             }
                         }
                     } catch (Exception e) {

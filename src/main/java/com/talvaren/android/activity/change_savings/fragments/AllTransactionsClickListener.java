@@ -16,7 +16,7 @@ public final class AllTransactionsClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         // Builds a new sheet on every click, passing "change" for this dashboard. The sheet is
         // shown with its own Z0() value as the second argument.
-        AllTransactionsBottomSheet bottomSheet = new AllTransactionsBottomSheet(dashboardFragment.u0(), "change");
-        bottomSheet.D2(dashboardFragment.B0(), bottomSheet.Z0());
+        AllTransactionsBottomSheet bottomSheet = new AllTransactionsBottomSheet(dashboardFragment.getActivity(), "change");
+        bottomSheet.show(dashboardFragment.getChildFragmentManager(), bottomSheet.getTag());
     }
 }

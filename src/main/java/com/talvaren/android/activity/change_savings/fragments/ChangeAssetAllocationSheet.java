@@ -117,7 +117,7 @@ public class ChangeAssetAllocationSheet extends BottomSheetDialogFragment implem
             removeDuplicateAssets();
             // adapter is created in setupRecyclerView. If that did not run, this line throws and
             // the exception is only logged.
-            adapter.j();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,7 +130,7 @@ public class ChangeAssetAllocationSheet extends BottomSheetDialogFragment implem
     public final void setupRecyclerView() {
         try {
             rvAssetAllocation = rootView.findViewById(R.id.rvAssetAllocation);
-            rvAssetAllocation.setLayoutManager(new LinearLayoutManager(u0()));
+            rvAssetAllocation.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapter = new PortfolioListAdapter(context, modelArrayList);
             rvAssetAllocation.setAdapter(adapter);
         } catch (Exception ex) {
@@ -177,7 +177,7 @@ public class ChangeAssetAllocationSheet extends BottomSheetDialogFragment implem
         try {
             switch (apiName) {
                 case "v1/get/portfolio-details/":
-                    if (getContext() != null && l1()) {
+                    if (getContext() != null && isAdded()) {
                         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -214,7 +214,7 @@ public class ChangeAssetAllocationSheet extends BottomSheetDialogFragment implem
                     layoutParams.height = windowHeight - 150;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,10 +26,10 @@ import com.talvaren.android.common_for_app.ConfirmationMessageCard;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.common_for_app.UserStatus;
 import com.talvaren.android.common_for_app.ViewUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -465,8 +465,8 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
      * permissions are requested, and isFromOutWardSMS routes the result back here.
      */
     public final void checkTokenPermissions() {
-        if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions()) ||
-                !PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
+        if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) ||
+                !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
             PermissionBottomSheet permissionBottomSheet =
                     new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                         @Override
@@ -481,15 +481,15 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
                     });
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
-            permissionBottomSheet.D2(B0(), "");
-        } else if (PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSimBindingPermissions())) {
+            permissionBottomSheet.show(getChildFragmentManager(), "");
+        } else if (PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
             // This is a fresh sheet on each call, separate from the field that
             // showLinkAccountSheet uses.
             FilterBottomSheet bottomSheetFragmentThree = new FilterBottomSheet();
             if (bottomSheetFragmentThree.isAdded())
                 return;
-            bottomSheetFragmentThree.z2(false);
-            bottomSheetFragmentThree.D2(requireActivity().getSupportFragmentManager(), bottomSheetFragmentThree.Z0());
+            bottomSheetFragmentThree.setCancelable(false);
+            bottomSheetFragmentThree.show(requireActivity().getSupportFragmentManager(), bottomSheetFragmentThree.getTag());
             Bundle args = new Bundle();
             args.putString("viewType", "sim_binding");
             args.putString("header", "");
@@ -498,12 +498,12 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
             args.putInt("headerColor", R.color.adhar_text);
             args.putInt("contentColor", R.color.text_55555A);
             args.putString("button_text", "");
-            bottomSheetFragmentThree.f2(args);
+            bottomSheetFragmentThree.setArguments(args);
             bottomSheetFragmentThree.setOnContinueBottomSheetListener(simSlot -> launchSendOutwardSmsActivity(this, simSlot));
         } else {
             isFromOutWardSMS = true;
-            PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(),
-                    PermissionHelper.getInstance().getSimBindingPermissions(),
+            PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(),
+                    PermissionUtil.getInstance().getSimBindingPermissions(),
                     requestPermissionLauncher);
         }
 
@@ -514,8 +514,8 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
      * isFromOutWardSMS stays false.
      */
     public final void checkSmsPermissions() {
-        if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions()) ||
-                !PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
+        if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) ||
+                !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
             PermissionBottomSheet permissionBottomSheet =
                     new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                         @Override
@@ -530,12 +530,12 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
                     });
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
-            permissionBottomSheet.D2(B0(), "");
-        } else if (PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSimBindingPermissions())) {
+            permissionBottomSheet.show(getChildFragmentManager(), "");
+        } else if (PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
             SimBindingScreens.showSimBindingSheet(requireActivity(), null);
         } else {
-            PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(),
-                    PermissionHelper.getInstance().getSimBindingPermissions(),
+            PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(),
+                    PermissionUtil.getInstance().getSimBindingPermissions(),
                     requestPermissionLauncher);
         }
     }
@@ -569,15 +569,15 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
      */
     public final void startSimBinding() {
         try {
-            if (PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getPhoneStatePermissions()) &&
-                    PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
-                if (PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSimBindingPermissions())) {
+            if (PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) &&
+                    PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+                if (PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
                     launchGetTokenActivity();
                 } else {
                     // This is set here too, so the token result leads back to the balance fetch.
                     isFromCasaBalance = true;
-                    PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(),
-                            PermissionHelper.getInstance().getSimBindingPermissions(),
+                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(),
+                            PermissionUtil.getInstance().getSimBindingPermissions(),
                             requestPermissionLauncher);
                 }
             } else {
@@ -595,7 +595,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
                         });
                 permissionBottomSheet.setPhonePermissionDisplay();
                 permissionBottomSheet.setSMSPermissionDisplay();
-                permissionBottomSheet.D2(B0(), "");
+                permissionBottomSheet.show(getChildFragmentManager(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -693,7 +693,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
         } else if (s.equals("launchSendOutwardSMSActivity")) {
             String message = data.getStringExtra("result");
             String statusCode = data.getStringExtra("status_code");
-            androidx.media3.extractor.e0_2.J(2, c2());
+            androidx.media3.extractor.e0_2.J(2, requireContext());
             // After the outward SMS succeeds, sim binding continues towards the token activity.
             startSimBinding();
         }
@@ -704,7 +704,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
      * sent as a string. The result is handled by sendOutWardSMSLauncher.
      */
     public static void launchSendOutwardSmsActivity(ChangeSavingsFragment fragment, int simSlot) {
-        androidx.media3.extractor.e0_2.J(1, fragment.c2());
+        androidx.media3.extractor.e0_2.J(1, fragment.requireContext());
         Intent intent = new Intent(fragment.requireActivity(), SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
@@ -723,19 +723,19 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
         try {
             if (bottomSheetFragmentThree.isAdded())
                 return;
-            bottomSheetFragmentThree.z2(true);
-            bottomSheetFragmentThree.D2(getActivity().getSupportFragmentManager(), bottomSheetFragmentThree.Z0());
+            bottomSheetFragmentThree.setCancelable(true);
+            bottomSheetFragmentThree.show(getActivity().getSupportFragmentManager(), bottomSheetFragmentThree.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "display_message");
-            bundle.putString("header", L0().getString(R.string.link_account));
-            bundle.putString("content", L0().getString(R.string.cash_in_india_details));
+            bundle.putString("header", getResources().getString(R.string.link_account));
+            bundle.putString("content", getResources().getString(R.string.cash_in_india_details));
             bundle.putString("textGravity", "center");
             bundle.putInt("icon", R.drawable.ic_loudspeaker_large);
             bundle.putInt("headerColor", R.color.adhar_text);
             bundle.putInt("contentColor", R.color.text_55555A);
-            bundle.putString("button_text", L0().getString(R.string.link_account));
+            bundle.putString("button_text", getResources().getString(R.string.link_account));
             bundle.putString("fromScreen", "change");
-            bottomSheetFragmentThree.f2(bundle);
+            bottomSheetFragmentThree.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -790,7 +790,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
     public final void showChangeSavingsCard6(){
         try {
             cl6.setVisibility(View.VISIBLE);
-            txv_amount6.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount6.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             txv_content6.setOnClickListener(this);
             btn_invest_now6.setOnClickListener(this);
             txv_note6.setOnClickListener(this);
@@ -804,7 +804,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
     public final void showChangeSavingsCard5(){
         try {
             cl5.setVisibility(View.VISIBLE);
-            txv_amount5.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount5.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             txv_content5.setOnClickListener(this);
             txv_note5.setOnClickListener(this);
             cl_View = cl5;
@@ -817,7 +817,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
     public final void showChangeSavingsCard4(){
         try {
             cl4.setVisibility(View.VISIBLE);
-            txv_amount4.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount4.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             txv_content4.setOnClickListener(this);
             btn_invest_now4.setOnClickListener(this);
             cl_View = cl4;
@@ -830,7 +830,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
     public final void showChangeSavingsCard3(){
         try {
             cl3.setVisibility(View.VISIBLE);
-            txv_amount3.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount3.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             txv_content3.setOnClickListener(this);
             cl_View = cl3;
         }catch (Exception e){
@@ -842,7 +842,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
     public final void showChangeSavingsCard2(){
         try {
             cl2.setVisibility(View.VISIBLE);
-            txv_amount2.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount2.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             cl_View = cl2;
         }catch (Exception e){
             e.printStackTrace();
@@ -853,7 +853,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
     public final void showChangeSavingsCard7(){
         try {
             cl7.setVisibility(View.VISIBLE);
-            txv_amount7.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount7.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             cl_View = cl7;
         }catch (Exception e){
             e.printStackTrace();
@@ -864,7 +864,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
     public final void showChangeSavingsCard8(){
         try {
             cl8.setVisibility(View.VISIBLE);
-            txv_amount8.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount8.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             btn_invest_now8.setOnClickListener(this);
             cl_View = cl8;
         }catch (Exception e){
@@ -876,7 +876,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
     public final void showChangeSavingsCard9(){
         try {
             cl9.setVisibility(View.VISIBLE);
-            txv_amount9.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount9.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             txv_note9.setOnClickListener(this);
             cl_View = cl9;
         }catch (Exception e){
@@ -888,7 +888,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
     public final void showChangeSavingsCard10(){
         try {
             cl10.setVisibility(View.VISIBLE);
-            txv_amount10.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount10.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             btn_invest_now10.setOnClickListener(this);
             txv_note10.setOnClickListener(this);
             cl_View = cl10;
@@ -902,7 +902,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
         try {
             cl12.setVisibility(View.VISIBLE);
             txv_content12.setOnClickListener(this);
-            txv_amount12.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount12.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             cl_View = cl12;
         }catch (Exception e){
             e.printStackTrace();
@@ -914,7 +914,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
         try {
             cl13.setVisibility(View.VISIBLE);
             txv_content13.setOnClickListener(this);
-            txv_amount13.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount13.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             btn_invest_now13.setOnClickListener(this);
             cl_View = cl13;
         }catch (Exception e){
@@ -928,7 +928,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
         try {
             cl14.setVisibility(View.VISIBLE);
             txv_content14.setOnClickListener(this);
-            txv_amount14.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount14.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             txv_note14.setOnClickListener(this);
             cl_View = cl14;
         }catch (Exception e){
@@ -942,7 +942,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
         try {
             cl15.setVisibility(View.VISIBLE);
             txv_content15.setOnClickListener(this);
-            txv_amount15.setText("₹" + AmountFormatter.formatAmount(change_saved));
+            txv_amount15.setText("₹" + NumberFormatUtils.formatAmount(change_saved));
             btn_invest_now15.setOnClickListener(this);
             txv_note15.setOnClickListener(this);
             cl_View = cl15;

@@ -2,12 +2,12 @@ package com.talvaren.android.activity.change_savings.fragments;
 
 import androidx.annotation.NonNull;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Refreshes the holdings on the fragment when the observable emits.
  */
-public final class ChangeSavingsHoldingsObserver extends a_2<Boolean> {
+public final class ChangeSavingsHoldingsObserver extends DisposableObserver<Boolean> {
 
         final InvestedSummaryDashboardFragment fragment;
 
@@ -21,7 +21,7 @@ public final class ChangeSavingsHoldingsObserver extends a_2<Boolean> {
      * skips the update.
      */
     @Override
-    public void d(@NonNull Boolean bool) {
+    public void onNext(@NonNull Boolean bool) {
             if (fragment.changeSavingsHoldingsResponse.getData() != null) {
 
                 InvestedSummaryDashboardFragment dashboard = fragment;
@@ -41,7 +41,7 @@ public final class ChangeSavingsHoldingsObserver extends a_2<Boolean> {
 
 
         @Override
-        public void a() {
+        public void onComplete() {
                 int index = InvestedSummaryDashboardFragment.DEFAULT_INDEX;
 
         }

@@ -17,6 +17,6 @@ public final class CloseSheetClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        sheet.E2();
+        sheet.dismiss();
     }
 }

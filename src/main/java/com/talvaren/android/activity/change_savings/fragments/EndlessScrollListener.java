@@ -17,9 +17,9 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         }
 
         @Override
-        public void a(int state, RecyclerView recyclerView) {
-            int totalItemCount = this.layoutManager.G();
-            int lastVisiblePosition = this.layoutManager.g1();
+        public void onScrollStateChanged(int state, RecyclerView recyclerView) {
+            int totalItemCount = this.layoutManager.getItemCount();
+            int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
             if (totalItemCount > 1) {
                 // A grown item count means the requested page has arrived. With a previous total
                 // of 10 and 20 items now, loading clears and 20 becomes the new previous total.

@@ -18,9 +18,9 @@ public final class EndlessScrollLoadListener extends RecyclerView.OnScrollListen
         }
 
         @Override
-        public void a(int state, RecyclerView recyclerView) {
-            int totalItemCount = this.layoutManager.G();
-            int lastVisiblePosition = this.layoutManager.g1();
+        public void onScrollStateChanged(int state, RecyclerView recyclerView) {
+            int totalItemCount = this.layoutManager.getItemCount();
+            int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
 
             // Lists with zero or one item never trigger paging.
             if (totalItemCount > 1) {

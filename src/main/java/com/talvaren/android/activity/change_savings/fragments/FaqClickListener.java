@@ -21,10 +21,10 @@ public final class FaqClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        MixpanelEvents.trackSectionStatus(fragment.u0(), "read FAQs", "SaveChangesDashboardFragment", true);
+        MixpanelEvents.trackSectionStatus(fragment.getActivity(), "read FAQs", "SaveChangesDashboardFragment", true);
         b_2.A("ChangeSavingsDashboard");
-        Intent intent = new Intent(fragment.u0(), FAQSupportActivity.class);
-        fragment.n2(intent);
+        Intent intent = new Intent(fragment.getActivity(), FAQSupportActivity.class);
+        fragment.startActivity(intent);
     }
 
     // ── Local field that holds the outer SaveChangesDashboardFragment reference ──

@@ -22,9 +22,9 @@ public final class InvestedNewsClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        MixpanelEvents.trackSectionStatus(dashboardFragment.b2(), "news click", "InvestedSummaryDashboardFragment", true);
+        MixpanelEvents.trackSectionStatus(dashboardFragment.requireActivity(), "news click", "InvestedSummaryDashboardFragment", true);
         b_2.E0("ChangeSavingsDashboard", "News");
-        ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.u0(), "Change savings");
+        ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.getActivity(), "Change savings");
         // The sheet opens on every click. The list and string next-page value are attached only
         // when the list is non-null and non-empty.
         if (dashboardFragment.arrayListNews != null) {
@@ -32,9 +32,9 @@ public final class InvestedNewsClickListener extends DebouncedClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list", dashboardFragment.arrayListNews);
                 bundle.putString("newsNextPage", InvestedSummaryDashboardFragment.getNewsNextPage(dashboardFragment));
-                viewAllBottomSheet.f2(bundle);
+                viewAllBottomSheet.setArguments(bundle);
             }
         }
-        viewAllBottomSheet.D2(dashboardFragment.B0(), "News");
+        viewAllBottomSheet.show(dashboardFragment.getChildFragmentManager(), "News");
     }
 }

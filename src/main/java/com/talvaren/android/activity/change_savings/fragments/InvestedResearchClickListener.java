@@ -22,9 +22,9 @@ public final class InvestedResearchClickListener extends DebouncedClickListener 
 
     @Override
     public final void onDebouncedClick(View v) {
-        MixpanelEvents.trackSectionStatus(dashboardFragment.b2(), "research report click", "InvestedSummaryDashboardFragment", true);
+        MixpanelEvents.trackSectionStatus(dashboardFragment.requireActivity(), "research report click", "InvestedSummaryDashboardFragment", true);
         b_2.E0("ChangeSavingsDashboard", "Research");
-        ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.u0(), "Change savings");
+        ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.getActivity(), "Change savings");
         // The sheet opens on every click. The list and int page number are attached only when the
         // list is non-null and non-empty.
         if (dashboardFragment.arrayListResearchAndPerspective != null) {
@@ -32,9 +32,9 @@ public final class InvestedResearchClickListener extends DebouncedClickListener 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list", dashboardFragment.arrayListResearchAndPerspective);
                 bundle.putInt("researchNextPage", InvestedSummaryDashboardFragment.getPageNumberResearch(dashboardFragment));
-                viewAllBottomSheet.f2(bundle);
+                viewAllBottomSheet.setArguments(bundle);
             }
         }
-        viewAllBottomSheet.D2(dashboardFragment.B0(), "ResearchPerspective");
+        viewAllBottomSheet.show(dashboardFragment.getChildFragmentManager(), "ResearchPerspective");
     }
 }

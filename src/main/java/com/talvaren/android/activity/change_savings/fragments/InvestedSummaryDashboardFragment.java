@@ -33,16 +33,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.support.FAQSupportActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ChartHelper;
 import com.talvaren.android.common_for_app.DateStringComparator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.carousal.CarousalPointDetails;
-import com.talvaren.android.common_for_app.manager.LiveQuoteCache;
+import com.talvaren.android.common_for_app.manager.LastTradedValues;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.data_controls.protradeAdapter.NewsAdapter;
@@ -51,7 +51,7 @@ import com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAd
 import com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAdapter.SettingsAdapter;
 import com.talvaren.android.response_pojoUtility.HoldingMap;
 import com.talvaren.android.response_pojoUtility.PeriodOption;
-import com.talvaren.android.response_pojoUtility.QuoteLiveSnapshot;
+import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.ChangeInvestmentConfigResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.ErrorResponse3;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.NewsResponse;
@@ -98,7 +98,7 @@ import app.model.ApiResponse;
  * arrive in onError2 keyed by request path, whether the call succeeded or not. onComplete(String,
  * String) sets fallback views for the same paths.
  */
-public class InvestedSummaryDashboardFragment extends Fragment implements CompletionListener, ApiCallback, VoidListener, AppUtils.ApiResponseListener, UserConfigManager.UserConfigListener {
+public class InvestedSummaryDashboardFragment extends Fragment implements CompletionListener, ApiCallback, VoidListener, AppUtils.ConversionRateCallback, UserConfigManager.UserConfigListener {
     /**
      * Position 0 of periodList. When selectedPosition equals it, the intraday cache is requested
      * for "1D"; any other position asks for "1W".
@@ -156,7 +156,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     LinearLayout llCurrentLayout;
     private PahoMqttClient pahoMqttClient;
 
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
 
     private View form_learnmore;
     private ArrayList<TransactionGroup> transactionsItemArrayList;
@@ -324,8 +324,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     /**
      * Holds the holdings observer subscribed in y1; z1 disposes it.
      */
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
-    io.reactivex.observers.a_2<Boolean> dashboardObserver;
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+    io.reactivex.observers.DisposableObserver<Boolean> dashboardObserver;
 
 
     public InvestedSummaryDashboardFragment() {
@@ -334,8 +334,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         androidx.datastore.preferences.b_2.g0("ChangeSavingsDashboard");
     }
 
@@ -346,12 +346,12 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
 
     @Override
-    public void F1(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // An empty grantResults array stays silent. A toast shows only on denial, and nothing
         // follows a grant.
         if (requestCode == PERMISSIONS_REQUEST_READ_MESSAGES && grantResults.length > 0
                 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            Toast.makeText(u0(), S0(R.string.allow_permission), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.allow_permission), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -361,9 +361,9 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             // b2() is reached only when the response succeeded and the shared user config and its
             // data are already present. Any exception is printed and dropped.
             if (userConfigResponse != null && userConfigResponse.isSuccess() && userConfigResponse.getData() != null
-                    && ApplicationData.instance.getUserConfig() != null
-                    && ApplicationData.instance.getUserConfig().getData() != null) {
-                b2();
+                    && ApplicationData.instance.getUserConfigResponse() != null
+                    && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                requireActivity();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -378,12 +378,12 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
 
     @Override
-    public void G1() {
+    public void onResume() {
         // Both receivers registered here are removed in z1. Clearing isPlotStarted drops any
         // intraday response still in flight.
-        super.G1();
-        androidx.localbroadcastmanager.content.a_2.b(b2()).c(dataReceiver, new IntentFilter("mqttData"));
-        androidx.localbroadcastmanager.content.a_2.b(b2()).c(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
+        super.onResume();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
         isPlotStarted = false;
     }
 
@@ -394,8 +394,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     private void showEmptyChart() {
         this.reportingChart.j();
         this.reportingChart.invalidate();
-        if (l1() && u0() != null)
-            this.reportingChart.setNoDataText(b2().getResources().getString(R.string.no_data_available));
+        if (isAdded() && getActivity() != null)
+            this.reportingChart.setNoDataText(requireActivity().getResources().getString(R.string.no_data_available));
         this.txvOneDayPerformance.setText("");
     }
 
@@ -416,19 +416,19 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                                 && transactionsResponse.getData().getTransactions().size() > 0) {
                             addTransactions(transactionsResponse.getData().getTransactions());
                         } else {
-                            tvNoDataRecentActivity.setText(S0(R.string.no_data_found));
+                            tvNoDataRecentActivity.setText(getString(R.string.no_data_found));
                             tvNoDataRecentActivity.setVisibility(View.VISIBLE);
                             tvViewAllTransactions.setVisibility(View.GONE);
                             recyclerRecentActivities.setVisibility(View.GONE);
                         }
                     } else {
-                        tvNoDataRecentActivity.setText(S0(R.string.no_data_found));
+                        tvNoDataRecentActivity.setText(getString(R.string.no_data_found));
                         tvNoDataRecentActivity.setVisibility(View.VISIBLE);
                         tvViewAllTransactions.setVisibility(View.GONE);
                         recyclerRecentActivities.setVisibility(View.GONE);
                     }
                 } else {
-                    tvNoDataRecentActivity.setText(S0(R.string.no_data_found));
+                    tvNoDataRecentActivity.setText(getString(R.string.no_data_found));
                     tvNoDataRecentActivity.setVisibility(View.VISIBLE);
                     tvViewAllTransactions.setVisibility(View.GONE);
                     recyclerRecentActivities.setVisibility(View.GONE);
@@ -454,14 +454,14 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                         // Quote topics are subscribed only while the user config reports
                         // "market_open". An MQTT exception is printed, so the holdings below still
                         // update.
-                        if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getData() != null
-                                && ApplicationData.instance.getUserConfig().getData().getMarketStatus() != null
-                                && ApplicationData.instance.getUserConfig().getData().getMarketStatus().equals("market_open")) {
+                        if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null
+                                && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus() != null
+                                && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
                             try {
                                 if (dashboardStreamingRics.size() > 0) {
                                     AppUtils.subscribeToTopics(dashboardStreamingRics);
                                 }
-                            } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+                            } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -586,8 +586,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                                 com.microsoft.appcenter.utils.d_2.a(() -> {
                                     chartValues.clear();
                                     this.reportingChart.j();
-                                    if (l1() && u0() != null) {
-                                        this.reportingChart.setNoDataText(b2().getResources().getString(R.string.loading));
+                                    if (isAdded() && getActivity() != null) {
+                                        this.reportingChart.setNoDataText(requireActivity().getResources().getString(R.string.loading));
                                     }
                                 });
                                 // Symbols taken at this moment; the average is built over these
@@ -682,9 +682,9 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         String[] companyArray = new ArrayList<>(companies.values()).toArray(new String[companies.size()]);
 
         if (selectedPosition == DEFAULT_INDEX) {
-            repository.loadIntradayCache(this, "1D", companyArray);
+            repository.getIntradayCache(this, "1D", companyArray);
         } else {
-            repository.loadIntradayCache(this, "1W", companyArray);
+            repository.getIntradayCache(this, "1W", companyArray);
         }
 
     }
@@ -751,7 +751,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             tvNoDataRecentActivity.setVisibility(View.GONE);
             recyclerRecentActivities.setVisibility(View.VISIBLE);
         } else {
-            tvNoDataRecentActivity.setText(S0(R.string.no_data_found));
+            tvNoDataRecentActivity.setText(getString(R.string.no_data_found));
             tvNoDataRecentActivity.setVisibility(View.VISIBLE);
             tvViewAllTransactions.setVisibility(View.GONE);
             recyclerRecentActivities.setVisibility(View.GONE);
@@ -767,12 +767,12 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             if (!pathURL.equalsIgnoreCase("v1/transaction_history")) {
                 if (pathURL.equals("v1/change_saving_summary")) {
                     // A failed summary request shows zero in every balance field.
-                    txvCurrentValuePrice.setText(S0(R.string.rupee_symbol) + "0.00");
-                    txvCashInHandValue.setText(S0(R.string.rupee_symbol) + "0.00");
-                    txvCurrentInvestedPrice.setText(S0(R.string.rupee_symbol) + "0.00");
-                    tvCashAccumulatedValue.setText(S0(R.string.rupee_symbol) + "0.00");
-                    tvChangeTransitValue.setText(S0(R.string.rupee_symbol) + "0.00");
-                    tvPendingInvestmentValue.setText(S0(R.string.rupee_symbol) + "0.00");
+                    txvCurrentValuePrice.setText(getString(R.string.rupee_symbol) + "0.00");
+                    txvCashInHandValue.setText(getString(R.string.rupee_symbol) + "0.00");
+                    txvCurrentInvestedPrice.setText(getString(R.string.rupee_symbol) + "0.00");
+                    tvCashAccumulatedValue.setText(getString(R.string.rupee_symbol) + "0.00");
+                    tvChangeTransitValue.setText(getString(R.string.rupee_symbol) + "0.00");
+                    tvPendingInvestmentValue.setText(getString(R.string.rupee_symbol) + "0.00");
                 } else if (pathURL.equalsIgnoreCase("v2/transaction_history")) {
                     // A failed v2 history request still goes on to fetch the v1 transaction
                     // history.
@@ -796,7 +796,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                     // Any other path is treated as a chart request: the one-day label is cleared
                     // and the chart shows no data.
                     this.txvOneDayPerformance.setText("");
-                    this.reportingChart.setNoDataText(S0(R.string.no_data_available));
+                    this.reportingChart.setNoDataText(getString(R.string.no_data_available));
                 }
             }
         } catch (Exception e) {
@@ -814,15 +814,15 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         for (int i = 0; i < responseObject.getData().size(); i++) {
             if (responseObject.getData().get(i).getName().equalsIgnoreCase("Research & Perspectives")) {
                 researchPerspectiveId = responseObject.getData().get(i).getId();
-                repository.loadPosts(pageNumberResearch, pageSize, this, researchPerspectiveId, "change_saving");
+                repository.postCmsEntry(pageNumberResearch, pageSize, this, researchPerspectiveId, "change_saving");
             }
             if (responseObject.getData().get(i).getName().equalsIgnoreCase("Where we invest")) {
                 whereWeInvest = responseObject.getData().get(i).getId();
-                repository.loadPosts(pageNumberResearch, pageSize, this, whereWeInvest, "change_saving");
+                repository.postCmsEntry(pageNumberResearch, pageSize, this, whereWeInvest, "change_saving");
             }
             if (responseObject.getData().get(i).getName().equalsIgnoreCase("Reviews")) {
                 whyInvestUsId = responseObject.getData().get(i).getId();
-                repository.loadPosts(pageNumberWhyFraction, pageSize, this, whyInvestUsId, "change_saving");
+                repository.postCmsEntry(pageNumberWhyFraction, pageSize, this, whyInvestUsId, "change_saving");
             }
         }
     }
@@ -869,7 +869,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             txv_research_loading.setVisibility(View.GONE);
             layout_research.setVisibility(View.VISIBLE);
             imgLineFive.setVisibility(View.VISIBLE);
-            proTradeResearchAdapter.j();
+            proTradeResearchAdapter.notifyDataSetChanged();
         }
         txvWhyProLoading.setVisibility(View.GONE);
 
@@ -879,7 +879,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         } else {
             layout_who.setVisibility(View.GONE);
             imgLineFive.setVisibility(View.GONE);
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -923,11 +923,11 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                             double quantity;
                             if (((IndividualHolding) androidx.appcompat.widget.k_2.c(response, index)).getInstrument().getMarketStatus().equalsIgnoreCase("market_open")) {
 
-                                QuoteLiveSnapshot quoteLiveSnapshot13 = LiveQuoteCache
-                                        .getQuote(((IndividualHolding) androidx.appcompat.widget.k_2.c(response, index)).getInstrument().getRic());
+                                QuoteSnapshot quoteLiveSnapshot13 = LastTradedValues
+                                        .getLastTradedValue(((IndividualHolding) androidx.appcompat.widget.k_2.c(response, index)).getInstrument().getRic());
 
-                                if (quoteLiveSnapshot13 != null && quoteLiveSnapshot13.getLastPrice() != null && quoteLiveSnapshot13.getLastPrice() != 0.0d) {
-                                    liveCurrentTotal += (quoteLiveSnapshot13.getLastPrice() * response.getData().getSummary().getGroups().get(groupIndex).getHoldings().get(portFolioIndex).getPosition().getQuantity());
+                                if (quoteLiveSnapshot13 != null && quoteLiveSnapshot13.getCfLast() != null && quoteLiveSnapshot13.getCfLast() != 0.0d) {
+                                    liveCurrentTotal += (quoteLiveSnapshot13.getCfLast() * response.getData().getSummary().getGroups().get(groupIndex).getHoldings().get(portFolioIndex).getPosition().getQuantity());
                                     basePrice = ((IndividualHolding) androidx.appcompat.widget.k_2.c(response, index)).getInstrument().getPriceInfo().getQuote().getPreviousClose();
                                     quantity = response.getData().getSummary().getGroups().get(groupIndex).getHoldings().get(portFolioIndex).getPosition().getQuantity();
                                 } else {
@@ -962,8 +962,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                 // With isCash the current value is the summary's currentValue; without it, the
                 // live total worked out above.
                 currentValueChangeSavings = isCash ? (response.getData().getSummary().getCurrentValue() * ratesUSD) : currentTotalValue;
-                txvCurrentInvestedPrice.setText(u0().getResources().getString(R.string.rupee_symbol) + AmountFormatter.format(totalInvestedChangeSavings));
-                txvCurrentValuePrice.setText(u0().getResources().getString(R.string.rupee_symbol) + AmountFormatter.format(currentValueChangeSavings));
+                txvCurrentInvestedPrice.setText(getActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.format(totalInvestedChangeSavings));
+                txvCurrentValuePrice.setText(getActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.format(currentValueChangeSavings));
             } else {
                 txvCurrentValuePrice.setText("₹0.0");
                 txvCurrentInvestedPrice.setText("₹0.0");
@@ -976,7 +976,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             portFolioDayChange = AppUtils.subtractPrecise(currentTotalValue, investedTotalValue);
             portFolioDayChangePercent = portFolioDayChange * 100 / investedTotalValue;
 
-            b2();
+            requireActivity();
             dayColor = ChartHelper.getChangeColor(totalInvestedChangeSavings, currentValueChangeSavings);
 
             // The rb_day button picks the day pair; any other selection shows the net pair.
@@ -990,14 +990,14 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
     @Override
     public void onComplete() {
-        MixpanelEvents.trackSectionStatus(u0(), "read FAQs", "InvestedSummaryDashboardFragment", true);
-        n2(new Intent(u0(), FAQSupportActivity.class));
+        MixpanelEvents.trackSectionStatus(getActivity(), "read FAQs", "InvestedSummaryDashboardFragment", true);
+        startActivity(new Intent(getActivity(), FAQSupportActivity.class));
     }
 
 
     @Override
-    public void u1(int requestCode, int resultCode, Intent data) {
-        super.u1(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 from the dashboard navigation request re-checks the user config and terms;
         // the outcome returns through onUserConfigLoaded.
         if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == 0) {
@@ -1006,13 +1006,13 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             }
 
         } else if (requestCode == 2812 && resultCode == 2812) {
-            repository.loadChangeInvestmentConfig("v2/change_investment_config", this);
+            repository.getSavingsByUrl("v2/change_investment_config", this);
         }
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Repository and lists are created here so they exist before y1 binds adapters to them and
         // before any response arrives. mParam1 stays false without arguments.
         this.repository = RestRepository.getInstance();
@@ -1020,8 +1020,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
         this.whyInvestList = new ArrayList<>();
 
-        if (A0() != null) {
-            mParam1 = A0().getBoolean(ARG_PARAM1, false);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getBoolean(ARG_PARAM1, false);
         }
     }
 
@@ -1034,7 +1034,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             // exception leaves the error color, and the chart is still drawn.
             if (this.selectedPosition > 1) {
                 this.colorGraph = ChartHelper.applyPerformanceChange(
-                        b2(),
+                        requireActivity(),
                         this.txvUpPrice,
                         this.txvUpPercentage,
                         this.imgUpArrow,
@@ -1043,7 +1043,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                 );
             } else {
                 this.colorGraph = ChartHelper.applyChartChange(
-                        b2(),
+                        requireActivity(),
                         this.chartValues,
                         this.txvUpPrice,
                         this.txvUpPercentage,
@@ -1058,9 +1058,9 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             e.getMessage();
 
         }
-        if (u0() != null) {
+        if (getActivity() != null) {
             ChartHelper.drawChart(
-                    u0(),
+                    getActivity(),
                     this.reportingChart,
                     this.chartValues,
                     this.colorGraph,
@@ -1089,13 +1089,13 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_invested_summary_dashboard, container, false);
         view = root;
         androidx.datastore.preferences.b_2.h0("ChangeSavingsDashboard");
         // mContext is cached once and kept for later views.
         if (this.mContext == null) {
-            this.mContext = u0() != null ? u0() : getContext();
+            this.mContext = getActivity() != null ? getActivity() : getContext();
         }
 
 
@@ -1219,20 +1219,20 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         this.txvPercentChange = root.findViewById(R.id.txvPercentChange);
 
         // Two tabs are added in this order; the child fragment shown below belongs to the first.
-        TabLayout.g_2 tab1 = this.tabLayout.r();
-        tab1.t(L0().getString(R.string.savings_potential));
-        this.tabLayout.i(tab1);
-        TabLayout.g_2 tab2 = this.tabLayout.r();
-        tab2.t(L0().getString(R.string.saved));
-        this.tabLayout.i(tab2);
+        TabLayout.Tab tab1 = this.tabLayout.newTab();
+        tab1.t(getResources().getString(R.string.savings_potential));
+        this.tabLayout.addTab(tab1);
+        TabLayout.Tab tab2 = this.tabLayout.newTab();
+        tab2.t(getResources().getString(R.string.saved));
+        this.tabLayout.addTab(tab2);
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-            TabLayout.g_2 tabLayoutTab = tabLayout.q(i);
+            TabLayout.Tab tabLayoutTab = tabLayout.getTabAt(i);
 
             if (tabLayoutTab != null) {
 
-                Context context = u0();
+                Context context = getActivity();
 
                 TextView textView = new TextView(context);
                 // Each tab gets its own TextView so the selected and unselected styles can be set
@@ -1252,12 +1252,12 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                 if (i == 0) {
                     // Selected tab text color
                     textView.setTypeface(null, Typeface.BOLD);
-                    textView.setTextColor(ColorUtils.getColor(u0(), R.color.text_181636));
+                    textView.setTextColor(ColorUtils.getColor(getActivity(), R.color.text_181636));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 } else {
                     // Non-selected tab text color
                     textView.setTypeface(null, Typeface.NORMAL);
-                    textView.setTextColor(ColorUtils.getColor(u0(), R.color.text_A3A2AF));
+                    textView.setTextColor(ColorUtils.getColor(getActivity(), R.color.text_A3A2AF));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 }
             }
@@ -1268,45 +1268,45 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         // selected.
         showChildFragment(new SavingsPotentialFragment());
         // Attach the TabSelectedListener to the TabLayout
-        tabLayout.g(new TabSelectionListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
 
 
         /*Recent Activity*/
         this.recyclerRecentActivities = view.findViewById(R.id.recycleRecentActivity);
         this.recyclerRecentActivities.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        recentActivityAdapter = new RecentActivityAdapter(u0(), RecentActivityAdapter.TRANSACTION_HISTORY, false);
+        recentActivityAdapter = new RecentActivityAdapter(getActivity(), RecentActivityAdapter.TRANSACTION_HISTORY, false);
         recyclerRecentActivities.setAdapter(recentActivityAdapter);
         /*Recent Activity*/
 
         /*NEWS*/
-        proTradeNewsAdapter = new NewsAdapter(u0(), arrayListNews);
+        proTradeNewsAdapter = new NewsAdapter(getActivity(), arrayListNews);
         savechangesNewsRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
-        new androidx.recyclerview.widget.m_2().a(savechangesNewsRecyclerView);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(savechangesNewsRecyclerView);
         savechangesNewsRecyclerView.setAdapter(proTradeNewsAdapter);
         /*NEWS*/
 
         /*NEWS Indicator*/
         ScrollingPagerIndicator indicatorNews = root.findViewById(R.id.newsIndicator);
         indicatorNews.d(savechangesNewsRecyclerView);
-        indicatorNews.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-        indicatorNews.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+        indicatorNews.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+        indicatorNews.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
         indicatorNews.setPadding(1, 0, 0, 0);         //items paddings
         indicatorNews.setVisibleDotCount(3);
         /*NEWS Indicator*/
 
         /*Research Perspectives*/
-        proTradeResearchAdapter = new NewsAdapter(u0(), arrayListResearchAndPerspective);
+        proTradeResearchAdapter = new NewsAdapter(getActivity(), arrayListResearchAndPerspective);
         LinearLayoutManager manager2 = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
         savechangesResearchRecyclerView.setLayoutManager(manager2);
-        new androidx.recyclerview.widget.m_2().a(savechangesResearchRecyclerView);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(savechangesResearchRecyclerView);
         savechangesResearchRecyclerView.setAdapter(proTradeResearchAdapter);
         /*Research Perspectives*/
 
         /*Research Perspectives Indicator*/
         ScrollingPagerIndicator indicatorResearch = root.findViewById(R.id.researchIndicator);
         indicatorResearch.d(savechangesResearchRecyclerView);
-        indicatorResearch.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-        indicatorResearch.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+        indicatorResearch.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+        indicatorResearch.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
         indicatorResearch.setPadding(1, 0, 0, 0);         //items paddings
         indicatorResearch.setVisibleDotCount(3);
         /*Research Perspectives Indicator*/
@@ -1315,11 +1315,11 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         this.savechangesResearchRecyclerView.m(new EndlessScrollLoadResearchListener(this, manager2));
 
         /*Why Invest US Adapter*/
-        txvWhyComponent.setText(S0(R.string.why_invest_us));
-        adapter = new NewsAdapter(u0(), this.whyInvestList);
+        txvWhyComponent.setText(getString(R.string.why_invest_us));
+        adapter = new NewsAdapter(getActivity(), this.whyInvestList);
         LinearLayoutManager manager3 = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
         recyclerWhyComponent.setLayoutManager(manager3);
-        new androidx.recyclerview.widget.m_2().a(recyclerWhyComponent);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerWhyComponent);
 
         recyclerWhyComponent.setAdapter(adapter);
         /*Why Invest US Adapter*/
@@ -1327,9 +1327,9 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         /*Why Invest US Adapter Indicator*/
         ScrollingPagerIndicator indicatorComponent = root.findViewById(R.id.whyComponentIndicator);
         indicatorComponent.d(recyclerWhyComponent);
-        if (u0() != null) {
-            indicatorComponent.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-            indicatorComponent.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+        if (getActivity() != null) {
+            indicatorComponent.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            indicatorComponent.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
         }
         indicatorComponent.setPadding(1, 0, 0, 0);         //items paddings
         indicatorComponent.setVisibleDotCount(3);
@@ -1344,7 +1344,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         settingsItems.add(new SettingsItem());
 
 
-        allsettingsDashboardRecyclerAdapter = new SettingsAdapter(settingsItems, u0(), this);
+        allsettingsDashboardRecyclerAdapter = new SettingsAdapter(settingsItems, getActivity(), this);
         LinearLayoutManager manager7 = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         settingsRecyclerView.setLayoutManager(manager7);
         settingsRecyclerView.setAdapter(allsettingsDashboardRecyclerAdapter);
@@ -1359,9 +1359,9 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         // These four requests start together; their responses come back through onError2 and
         // onComplete in no fixed order.
         repository.loadHoldings(this, appreciateIdsChange);
-        repository.loadNews(this, null, appreciateIdsChange, null, null);
-        repository.loadChangeInvestmentConfig("v2/change_investment_config", this);
-        repository.loadCategories(this);
+        repository.getNewsHeadlines(this, null, appreciateIdsChange, null, null);
+        repository.getSavingsByUrl("v2/change_investment_config", this);
+        repository.getCategories(this);
 
         rgDashboard = view.findViewById(R.id.rg_dashboard);
 
@@ -1369,19 +1369,19 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
 
         try {
-            io.reactivex.disposables.a_2 disposable = compositeDisposable;
+            io.reactivex.disposables.CompositeDisposable disposable = compositeDisposable;
 
 
-            io.reactivex.e_2 observer = StockDataManager.getInstance().getObservable();
+            io.reactivex.Observable observer = DataStreamHolder.getInstance().getObservable();
 
             com.talvaren.android.activity.change_savings.fragments.ChangeSavingsHoldingsObserver dashboardObserverTemp = new com.talvaren.android.activity.change_savings.fragments.ChangeSavingsHoldingsObserver(this);
             this.dashboardObserver = dashboardObserverTemp;
 
             // The observer is also added to compositeDisposable so z1 disposes it. A failure while
-            // subscribing is swallowed, and the screen then gets no updates from StockDataManager.
-            observer.b(dashboardObserverTemp);
+            // subscribing is swallowed, and the screen then gets no updates from DataStreamHolder.
+            observer.subscribe(dashboardObserverTemp);
 
-            disposable.b(dashboardObserverTemp);
+            disposable.add(dashboardObserverTemp);
 
         } catch (Exception e) {
             e.toString();
@@ -1409,17 +1409,17 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
     /**
      * Parses the quote. When the topic is a dashboard RIC and the payload is non-null, it posts
-     * TRUE to StockDataManager so its observers refresh; a RIC listed twice posts twice.
+     * TRUE to DataStreamHolder so its observers refresh; a RIC listed twice posts twice.
      */
     private void handleMqttData(String goal, String message) {
         if (PahoMqttClient.isValidJson(message)) {
             try {
-                mqttMessageResponse = (QuoteData) new com.google.gson.j_2().c(QuoteData.class, message);
+                mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(message, QuoteData.class);
 
                 System.out.println("dashboardStreamingRics goal = " + goal);
                 for (int i = 0; i < dashboardStreamingRics.size(); i++) {
                     if (goal != null && goal.equals(dashboardStreamingRics.get(i)) && mqttMessageResponse.getPayload() != null) {
-                        StockDataManager.getInstance().postUpdate(Boolean.TRUE);
+                        DataStreamHolder.getInstance().postUpdate(Boolean.TRUE);
                     }
                 }
             } catch (Exception e) {
@@ -1451,51 +1451,51 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
 
     @Override
-    public void z1() {
+    public void onDestroy() {
         // Releases what y1 and G1 set up: the holdings observer, the MQTT topics when a client
         // exists, and both receivers.
-        super.z1();
+        super.onDestroy();
         androidx.datastore.preferences.b_2.g0("ChangeSavingsDashboard");
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeTopics(mqttAndroidClient, dashboardStreamingRics);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
-        androidx.localbroadcastmanager.content.a_2.b(b2()).e(dataReceiver);
-        androidx.localbroadcastmanager.content.a_2.b(b2()).e(broadcastConnectionStatus);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
     }
 
 
     public static void showPointDetailsSheet(InvestedSummaryDashboardFragment myFragment, String title, String message) {
 
-        if (!myFragment.bottomSheetFragment.l1()) {
+        if (!myFragment.bottomSheetFragment.isAdded()) {
 
-            myFragment.bottomSheetFragment.z2(true);
+            myFragment.bottomSheetFragment.setCancelable(true);
 
             FilterBottomSheet sheet = myFragment.bottomSheetFragment;
-            FragmentManager fragmentManager = myFragment.b2().getSupportFragmentManager();
+            FragmentManager fragmentManager = myFragment.requireActivity().getSupportFragmentManager();
             Bundle data = androidx.appcompat.app.l_2.f(myFragment.bottomSheetFragment, sheet,
                     fragmentManager, "viewType", "point_details");
             data.putString("header", title);
             data.putString("content", message);
 
             data.putParcelableArrayList("list", myFragment.carousalPointDetails);
-            myFragment.bottomSheetFragment.f2(data);
+            myFragment.bottomSheetFragment.setArguments(data);
 
         }
     }
 
     public static void showSecondMessageSheet(InvestedSummaryDashboardFragment myFragment, String title, String message) {
 
-        if (!myFragment.bottomSheetFragmentSecond.l1()) {
+        if (!myFragment.bottomSheetFragmentSecond.isAdded()) {
 
-            myFragment.bottomSheetFragmentSecond.z2(true);
+            myFragment.bottomSheetFragmentSecond.setCancelable(true);
 
             FilterBottomSheet sheet = myFragment.bottomSheetFragmentSecond;
-            FragmentManager fragmentManager = myFragment.u0().getSupportFragmentManager();
+            FragmentManager fragmentManager = myFragment.getActivity().getSupportFragmentManager();
             Bundle data = androidx.appcompat.app.l_2.f(myFragment.bottomSheetFragmentSecond, sheet,
                     fragmentManager, "viewType", "display_message");
             data.putString("header", title);
@@ -1503,8 +1503,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             data.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
             data.putInt("headerColor", R.color.adhar_text);
             data.putInt("contentColor", R.color.text_55555A);
-            data.putString("button_text", myFragment.L0().getString(R.string.okay));
-            myFragment.bottomSheetFragmentSecond.f2(data);
+            data.putString("button_text", myFragment.getResources().getString(R.string.okay));
+            myFragment.bottomSheetFragmentSecond.setArguments(data);
 
         }
     }
@@ -1512,21 +1512,21 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     public static void showResearchInfoSheet(InvestedSummaryDashboardFragment myFragment) {
         // The research info sheet always shows the same header and content strings.
         androidx.datastore.preferences.b_2.M("ChangeSavingsDashboard", "Research");
-        if (!myFragment.bottomSheetFragmentThird.l1()) {
+        if (!myFragment.bottomSheetFragmentThird.isAdded()) {
 
-            myFragment.bottomSheetFragmentThird.z2(true);
+            myFragment.bottomSheetFragmentThird.setCancelable(true);
 
             FilterBottomSheet sheet = myFragment.bottomSheetFragmentThird;
-            FragmentManager fragmentManager = myFragment.u0().getSupportFragmentManager();
+            FragmentManager fragmentManager = myFragment.getActivity().getSupportFragmentManager();
             Bundle data = androidx.appcompat.app.l_2.f(myFragment.bottomSheetFragmentThird, sheet,
                     fragmentManager, "viewType", "display_message");
-            data.putString("header", myFragment.L0().getString(R.string.research_perspectives));
-            data.putString("content", myFragment.L0().getString(R.string.research_perspectives_info));
+            data.putString("header", myFragment.getResources().getString(R.string.research_perspectives));
+            data.putString("content", myFragment.getResources().getString(R.string.research_perspectives_info));
             data.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
             data.putInt("headerColor", R.color.adhar_text);
             data.putInt("contentColor", R.color.text_55555A);
-            data.putString("button_text", myFragment.L0().getString(R.string.okay));
-            myFragment.bottomSheetFragmentThird.f2(data);
+            data.putString("button_text", myFragment.getResources().getString(R.string.okay));
+            myFragment.bottomSheetFragmentThird.setArguments(data);
 
         }
     }
@@ -1549,7 +1549,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
      * response has been handled.
      */
     public static void loadResearchPosts(InvestedSummaryDashboardFragment myFragment) {
-        myFragment.repository.loadPosts(myFragment.pageNumberResearch,
+        myFragment.repository.postCmsEntry(myFragment.pageNumberResearch,
                 myFragment.pageSize, myFragment, myFragment.researchPerspectiveId, "change_saving");
     }
 
@@ -1579,7 +1579,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     }
 
     public static void loadWhyInvestUs(InvestedSummaryDashboardFragment myFragment) {
-        myFragment.repository.loadPosts(myFragment.pageNumberWhyFraction,
+        myFragment.repository.postCmsEntry(myFragment.pageNumberWhyFraction,
                 myFragment.pageSize, myFragment, myFragment.whyInvestUsId, "change_saving");
     }
 
@@ -1598,7 +1598,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         ArrayList<String> tags = new ArrayList<>();
         tags.add("change_savings");
         myFragment.txv_news_loading.setVisibility(View.VISIBLE);
-        myFragment.repository.loadNews(myFragment, null, tags, null, null);
+        myFragment.repository.getNewsHeadlines(myFragment, null, tags, null, null);
     }
 
     /**
@@ -1608,7 +1608,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     public static void loadResearchCategories(InvestedSummaryDashboardFragment myFragment) {
         ViewUtils.hideEmptyState(myFragment.savechangesResearchRecyclerView, myFragment.constraint_no_data_null_research);
         myFragment.txv_research_loading.setVisibility(View.VISIBLE);
-        myFragment.repository.loadCategories(myFragment);
+        myFragment.repository.getCategories(myFragment);
     }
 
     /*for News*/
@@ -1632,8 +1632,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     public static void showEmptyChart(InvestedSummaryDashboardFragment myFragment) {
         myFragment.reportingChart.j();
         myFragment.reportingChart.invalidate();
-        if (myFragment.l1() && myFragment.u0() != null)
-            myFragment.reportingChart.setNoDataText(myFragment.b2().getResources().getString(R.string.no_data_available));
+        if (myFragment.isAdded() && myFragment.getActivity() != null)
+            myFragment.reportingChart.setNoDataText(myFragment.requireActivity().getResources().getString(R.string.no_data_available));
         myFragment.txvOneDayPerformance.setText("");
     }
 
@@ -1688,7 +1688,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     /**
      * Registered as a field, so it exists from construction; a grant triggers nothing.
      */
-    private final androidx.activity.result.b_2<String> requestPermissionLauncher = Z1(
+    private final androidx.activity.result.ActivityResultLauncher<String> requestPermissionLauncher = Z1(
             new RequestPermissionContract(),
             isGranted -> {
                 // No follow-up action once the permission is granted
@@ -1708,10 +1708,10 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
      */
     public void showChildFragment(Fragment fragment) {
         FragmentManager fm;
-        fm = B0();
-        @SuppressLint("CommitTransaction") androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.j(R.id.containerLayout, fragment);
-        ft.o();
+        fm = getChildFragmentManager();
+        @SuppressLint("CommitTransaction") androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.containerLayout, fragment);
+        ft.commit();
     }
 
 
@@ -1738,7 +1738,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             txv_news_loading.setVisibility(View.GONE);
             layout_news.setVisibility(View.VISIBLE);
             imgLineFour.setVisibility(View.VISIBLE);
-            proTradeNewsAdapter.j();
+            proTradeNewsAdapter.notifyDataSetChanged();
         }
 
     }

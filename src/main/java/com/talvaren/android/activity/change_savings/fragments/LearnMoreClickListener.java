@@ -23,10 +23,10 @@ public final class LearnMoreClickListener extends DebouncedClickListener {
         // Only item 0 is used: its header text becomes the title and its post body the
         // description. An empty list makes the click do nothing.
         if (!SaveChangesDashboardFragment.getWhereWeInvestArrayList(dashboardFragment).isEmpty()) {
-            Intent intent = new Intent(dashboardFragment.u0(), LearnMoreActivity.class);
+            Intent intent = new Intent(dashboardFragment.getActivity(), LearnMoreActivity.class);
             intent.putExtra("title", ((ContentItem) SaveChangesDashboardFragment.getWhereWeInvestArrayList(dashboardFragment).get(0)).getHeaderText());
             intent.putExtra("description", ((ContentItem) SaveChangesDashboardFragment.getWhereWeInvestArrayList(dashboardFragment).get(0)).getPostBody());
-            dashboardFragment.n2(intent);
+            dashboardFragment.startActivity(intent);
         }
     }
 }

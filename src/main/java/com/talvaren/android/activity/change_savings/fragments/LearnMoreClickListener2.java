@@ -17,10 +17,10 @@ public final class LearnMoreClickListener2 extends DebouncedClickListener {
         // Only the first where-we-invest entry is used. An empty list makes the click do nothing
         // rather than fail on get(0).
         if (!InvestedSummaryDashboardFragment.getWhereWeInvestArrayList(fragment).isEmpty()) {
-            Intent intent = new Intent(fragment.u0(), LearnMoreActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), LearnMoreActivity.class);
             intent.putExtra("title", InvestedSummaryDashboardFragment.getWhereWeInvestArrayList(fragment).get(0).getHeaderText());
             intent.putExtra("description", InvestedSummaryDashboardFragment.getWhereWeInvestArrayList(fragment).get(0).getPostBody());
-            fragment.n2(intent);
+            fragment.startActivity(intent);
         }
     }
 

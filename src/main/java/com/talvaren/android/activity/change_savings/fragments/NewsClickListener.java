@@ -21,9 +21,9 @@ public final class NewsClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        MixpanelEvents.trackSectionStatus(dashboardFragment.b2(), "news click", "SaveChangesDashboardFragment", true);
+        MixpanelEvents.trackSectionStatus(dashboardFragment.requireActivity(), "news click", "SaveChangesDashboardFragment", true);
         b_2.E0("ChangeSavingsDashboard", "News");
-        ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.u0(), "Change savings");
+        ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.getActivity(), "Change savings");
         // The sheet opens on every click. The list is attached only when it is present and
         // non-empty.
         if (dashboardFragment.arrayListNews != null) {
@@ -33,9 +33,9 @@ public final class NewsClickListener extends DebouncedClickListener {
                 // The next-page value travels as a string, unlike researchNextPage, which is an
                 // int.
                 bundle.putString("newsNextPage", SaveChangesDashboardFragment.getNewsNextPage(dashboardFragment));
-                viewAllBottomSheet.f2(bundle);
+                viewAllBottomSheet.setArguments(bundle);
             }
         }
-        viewAllBottomSheet.D2(dashboardFragment.B0(), "News");
+        viewAllBottomSheet.show(dashboardFragment.getChildFragmentManager(), "News");
     }
 }

@@ -23,21 +23,21 @@ public final class ResearchInfoClickListener extends DebouncedClickListener {
         b_2.M("ChangeSavingsDashboard", "Research");
         try {
             // Show the research info sheet only when it is not already added
-            if (!dashboardFragment.bottomSheetFragmentSecond.l1()) {
-                dashboardFragment.bottomSheetFragmentSecond.z2(true);
-                dashboardFragment.bottomSheetFragmentSecond.D2(dashboardFragment.u0().getSupportFragmentManager(),
-                        dashboardFragment.bottomSheetFragmentSecond.Z0());
+            if (!dashboardFragment.bottomSheetFragmentSecond.isAdded()) {
+                dashboardFragment.bottomSheetFragmentSecond.setCancelable(true);
+                dashboardFragment.bottomSheetFragmentSecond.show(dashboardFragment.getActivity().getSupportFragmentManager(),
+                        dashboardFragment.bottomSheetFragmentSecond.getTag());
                 // The icon and color entries are resource ids, not resolved colors, so the
                 // receiving sheet must resolve them. All text comes from string resources.
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "display_message");
-                bundle.putString("header", dashboardFragment.L0().getString(R.string.research_perspectives));
-                bundle.putString("content", dashboardFragment.L0().getString(R.string.research_perspectives_info));
+                bundle.putString("header", dashboardFragment.getResources().getString(R.string.research_perspectives));
+                bundle.putString("content", dashboardFragment.getResources().getString(R.string.research_perspectives_info));
                 bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
                 bundle.putInt("headerColor", R.color.adhar_text);
                 bundle.putInt("contentColor", R.color.text_55555A);
-                bundle.putString("button_text", dashboardFragment.L0().getString(R.string.okay));
-                dashboardFragment.bottomSheetFragmentSecond.f2(bundle);
+                bundle.putString("button_text", dashboardFragment.getResources().getString(R.string.okay));
+                dashboardFragment.bottomSheetFragmentSecond.setArguments(bundle);
             }
         } catch (Exception e) {
             // Any failure, such as a null bottomSheetFragmentSecond, is only logged, and the click

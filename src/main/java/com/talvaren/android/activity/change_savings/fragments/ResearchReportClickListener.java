@@ -21,9 +21,9 @@ public final class ResearchReportClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        MixpanelEvents.trackSectionStatus(dashboardFragment.b2(), "research report click", "SaveChangesDashboardFragment", true);
+        MixpanelEvents.trackSectionStatus(dashboardFragment.requireActivity(), "research report click", "SaveChangesDashboardFragment", true);
         b_2.E0("ChangeSavingsDashboard", "Research");
-        ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.u0(), "Change savings");
+        ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.getActivity(), "Change savings");
         // The sheet opens on every click. The list and next page are attached only when the list
         // is non-null and non-empty; otherwise the sheet gets no arguments.
         if (dashboardFragment.arrayListResearchAndPerspective != null) {
@@ -32,9 +32,9 @@ public final class ResearchReportClickListener extends DebouncedClickListener {
                 bundle.putSerializable("list", dashboardFragment.arrayListResearchAndPerspective);
                 // The next page goes in as an int, unlike newsNextPage, which is a string.
                 bundle.putInt("researchNextPage", SaveChangesDashboardFragment.getPageNumberResearch(dashboardFragment));
-                viewAllBottomSheet.f2(bundle);
+                viewAllBottomSheet.setArguments(bundle);
             }
         }
-        viewAllBottomSheet.D2(dashboardFragment.B0(), "ResearchPerspective");
+        viewAllBottomSheet.show(dashboardFragment.getChildFragmentManager(), "ResearchPerspective");
     }
 }

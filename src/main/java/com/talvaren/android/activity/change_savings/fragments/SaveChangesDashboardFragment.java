@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.change_savings.activities.LinkCardWalletAccountActivity;
 import com.talvaren.android.activity.minimodule.support.FAQSupportActivity;
-import com.talvaren.android.common_for_app.Constants;
+import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
@@ -63,7 +63,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.callback4.VoidListener;
 import app.category.CategoryResponse;
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.content.model.ContentItem;
 import app.content.model.ContentListResponse;
 import app.listener.CompletionListener;
@@ -189,7 +189,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 // reading index 0 then throws. The catch swallows it and no hint is shown.
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     // Permission has not been granted. Notify the user.
-                    Toast.makeText(u0(), getString(R.string.allow_permission), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.allow_permission), Toast.LENGTH_LONG).show();
 
                 }
             }
@@ -212,12 +212,12 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 // the first SMS read as done and opens the link screen in auto mode.
                 if ((EmptyResponse) error != null) {
                     try {
-                        PrefsUtil.putPref(u0(), true, PrefKeys.IS_FIRST_TIME_SMS_READ);
+                        PrefsUtil.putPref(getActivity(), true, PrefKeys.IS_FIRST_TIME_SMS_READ);
                         dialog.dismiss();
-                        Intent intent = new Intent(u0(), LinkCardWalletAccountActivity.class);
+                        Intent intent = new Intent(getActivity(), LinkCardWalletAccountActivity.class);
                         intent.putExtra("from", "smspermission");
                         intent.putExtra("link_card_acc_wallet", "auto");
-                        u0().startActivity(intent);
+                        getActivity().startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -333,7 +333,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
             // b2() runs only when both the passed response and the one held by
             // ApplicationData.instance carry data; otherwise the callback does nothing.
             if (userConfigResponse != null && userConfigResponse.b() && userConfigResponse.a() != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().a() != null) {
-                b2();
+                requireActivity();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -361,11 +361,11 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When A0() returns null, mParam1 keeps its default false.
-        if (A0() != null) {
-            mParam1 = A0().getBoolean(ARG_PARAM1, false);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getBoolean(ARG_PARAM1, false);
         }
     }
 
@@ -463,8 +463,8 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 @Override
                 public void onDebouncedClick(View v) {
                     try {
-                        MixpanelEvents.trackSectionStatus(u0(), "read FAQs", "SaveChangesDashboardFragment", true);
-                        Intent intent = new Intent(u0(), FAQSupportActivity.class);
+                        MixpanelEvents.trackSectionStatus(getActivity(), "read FAQs", "SaveChangesDashboardFragment", true);
+                        Intent intent = new Intent(getActivity(), FAQSupportActivity.class);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -486,7 +486,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
             // call receives.
             num = 475;
             amountEd.setText("\u20b9" + num);
-            androidx.media3.extractor.e0_2.I(com.facebook.r_2.d(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
+            androidx.media3.extractor.e0_2.I(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
             increase_btn.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
@@ -495,7 +495,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                     // onTextChanged. That parses the same value back and repeats the e0_2.I call
                     // with it.
                     amountEd.setText("\u20b9" + num);
-                    androidx.media3.extractor.e0_2.I(com.facebook.r_2.d(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
+                    androidx.media3.extractor.e0_2.I(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
                 }
             });
             decrease_btn.setOnClickListener(new DebouncedClickListener() {
@@ -509,7 +509,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                     }
                     num -= 25;
                     amountEd.setText("\u20b9" + num);
-                    androidx.media3.extractor.e0_2.I(com.facebook.r_2.d(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
+                    androidx.media3.extractor.e0_2.I(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
 
                 }
             });
@@ -533,7 +533,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                             // A typed 0 is stored in num but not recalculated, so the figures keep
                             // showing the last positive amount.
                             if (num > 0)
-                                androidx.media3.extractor.e0_2.I(com.facebook.r_2.d(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
+                                androidx.media3.extractor.e0_2.I(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -568,7 +568,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
 
                     try {
 
-                        u0().startActivity(new Intent(u0(), FAQSupportActivity.class));
+                        getActivity().startActivity(new Intent(getActivity(), FAQSupportActivity.class));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -610,21 +610,21 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
         try {
             // Adapters are built before the requests at the end of this method, because the
             // response handlers call methods on them.
-            proTradeNewsAdapter = new NewsAdapter(u0(), arrayListNews);
+            proTradeNewsAdapter = new NewsAdapter(getActivity(), arrayListNews);
             setupNewsRecycler(savechangesNewsRecyclerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
         //Research and Perspective
         try {
-            proTradeResearchAdapter = new NewsAdapter(u0(), arrayListResearchAndPerspective);
+            proTradeResearchAdapter = new NewsAdapter(getActivity(), arrayListResearchAndPerspective);
             setupResearchRecycler(savechangesResearchRecyclerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
         //Why invest
         try {
-            savechangesWhyInvestRecyclerAdapter = new WhyProTradeAdapter(u0(), arrayListWhyFraction);
+            savechangesWhyInvestRecyclerAdapter = new WhyProTradeAdapter(getActivity(), arrayListWhyFraction);
             setupWhyInvestRecycler(savechangesWhyinvestRecyclerview);
         } catch (Exception e) {
             e.printStackTrace();
@@ -632,7 +632,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
         //Spare change milestone
         try {
             rv_spare_change = rootView.findViewById(R.id.rv_spare_change);
-            rv_spare_change.setLayoutManager(new LinearLayoutManager(u0()));
+            rv_spare_change.setLayoutManager(new LinearLayoutManager(getActivity()));
             ArrayList<PeerComparisonItem> peerComparisonItemArrayList = new ArrayList<>();
             // There are six fixed milestones, from index 0 (one year) to index 5 (25 years). The
             // amounts are display strings, not computed values.
@@ -672,7 +672,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 }
                 peerComparisonItemArrayList.add(item);
             }
-            PeerComparisonAdapter peerComparisonAdapter = new PeerComparisonAdapter(u0(), peerComparisonItemArrayList);
+            PeerComparisonAdapter peerComparisonAdapter = new PeerComparisonAdapter(getActivity(), peerComparisonItemArrayList);
             rv_spare_change.setAdapter(peerComparisonAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -696,8 +696,8 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
     public void onComplete() {
         try {
 
-            MixpanelEvents.trackSectionStatus(u0(), "read FAQs", "SaveChangesDashboardFragment", true);
-            Intent intent = new Intent(u0(), FAQSupportActivity.class);
+            MixpanelEvents.trackSectionStatus(getActivity(), "read FAQs", "SaveChangesDashboardFragment", true);
+            Intent intent = new Intent(getActivity(), FAQSupportActivity.class);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -710,7 +710,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
         try {
             // Config is fetched again only when the DAHBOARD_NAVIGATION result comes back
             // canceled. A non-null repository shows that onCreateView has already run.
-            if (requestCode == Constants.DAHBOARD_NAVIGATION && resultCode == Activity.RESULT_CANCELED && repository != null) {
+            if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == Activity.RESULT_CANCELED && repository != null) {
                 UserConfigManager.getInstance().fetchUserConfig(this);
             }
         } catch (Exception e) {
@@ -725,14 +725,14 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         androidx.datastore.preferences.b_2.g0("ChangeSavings");
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onPause() {
+        super.onPause();
         videoView.pause();
     }
 
@@ -854,14 +854,14 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
         androidx.datastore.preferences.b_2.g0("ChangeSavings");
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
         // dialog is dismissed only when it has been assigned.
         if (dialog != null) {
             dialog.dismiss();
@@ -897,7 +897,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 imgLineThree.setVisibility(View.VISIBLE);
 
                 txv_news_loading.setVisibility(View.GONE);
-                proTradeNewsAdapter.j();
+                proTradeNewsAdapter.notifyDataSetChanged();
             }
 
         } catch (Exception e) {
@@ -1019,7 +1019,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 txv_research_loading.setVisibility(View.GONE);
                 constraintsResearch.setVisibility(View.VISIBLE);
                 image_line_research.setVisibility(View.VISIBLE);
-                proTradeResearchAdapter.j();
+                proTradeResearchAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1030,16 +1030,16 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
 
         try {
             // This is a horizontal list, and its indicator shows at most three dots at a time.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(u0(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             pacNewsRecyclerView.setLayoutManager(layoutManager);
-            androidx.recyclerview.widget.m_2 helper = new androidx.recyclerview.widget.m_2();
-            helper.a(pacNewsRecyclerView);
+            androidx.recyclerview.widget.PagerSnapHelper helper = new androidx.recyclerview.widget.PagerSnapHelper();
+            helper.attachToRecyclerView(pacNewsRecyclerView);
             pacNewsRecyclerView.setAdapter(proTradeNewsAdapter);
 
             ScrollingPagerIndicator recyclerIndicator = rootView.findViewById(R.id.newsIndicator);
             recyclerIndicator.attachToRecyclerView(pacNewsRecyclerView);
-            recyclerIndicator.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-            recyclerIndicator.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+            recyclerIndicator.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            recyclerIndicator.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
             recyclerIndicator.setPadding(1, 0, 0, 0);
             recyclerIndicator.setVisibleDotCount(3);
         } catch (Exception e) {
@@ -1054,20 +1054,20 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
      */
     public void setupResearchRecycler(RecyclerView savechangesResearchRecyclerView) {
         try {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(u0(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             savechangesResearchRecyclerView.setLayoutManager(layoutManager);
-            androidx.recyclerview.widget.m_2 helper = new androidx.recyclerview.widget.m_2();
-            helper.a(savechangesResearchRecyclerView);
+            androidx.recyclerview.widget.PagerSnapHelper helper = new androidx.recyclerview.widget.PagerSnapHelper();
+            helper.attachToRecyclerView(savechangesResearchRecyclerView);
 
             savechangesResearchRecyclerView.setAdapter(proTradeResearchAdapter);
 
             ScrollingPagerIndicator recyclerIndicator = rootView.findViewById(R.id.researchIndicator);
             recyclerIndicator.attachToRecyclerView(savechangesResearchRecyclerView);
-            recyclerIndicator.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-            recyclerIndicator.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+            recyclerIndicator.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            recyclerIndicator.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
             recyclerIndicator.setPadding(1, 0, 0, 0);
             recyclerIndicator.setVisibleDotCount(3);
-            savechangesResearchRecyclerView.m(new RecyclerView.OnScrollListener() {
+            savechangesResearchRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -1077,8 +1077,8 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    int itemCount = layoutManager.G();
-                    int lastVisiblePosition = layoutManager.g1();
+                    int itemCount = layoutManager.getItemCount();
+                    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // load the next page once the last item is visible
                     if (itemCount > 1) {
                         // Paging check with numbers: once the first page of 10 items arrives,
@@ -1105,18 +1105,18 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
 
     public void setupWhyInvestRecycler(RecyclerView savechangesWhyinvestRecyclerview) {
         try {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(u0(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             savechangesWhyinvestRecyclerview.setLayoutManager(layoutManager);
-            androidx.recyclerview.widget.m_2 helper = new androidx.recyclerview.widget.m_2();
-            helper.a(savechangesWhyinvestRecyclerview);
+            androidx.recyclerview.widget.PagerSnapHelper helper = new androidx.recyclerview.widget.PagerSnapHelper();
+            helper.attachToRecyclerView(savechangesWhyinvestRecyclerview);
             savechangesWhyinvestRecyclerview.setAdapter(savechangesWhyInvestRecyclerAdapter);
             ScrollingPagerIndicator recyclerIndicator = rootView.findViewById(R.id.whyInvestIndicatorPro);
             recyclerIndicator.attachToRecyclerView(savechangesWhyinvestRecyclerview);
-            recyclerIndicator.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-            recyclerIndicator.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+            recyclerIndicator.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            recyclerIndicator.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
             recyclerIndicator.setPadding(1, 0, 0, 0);
             recyclerIndicator.setVisibleDotCount(3);
-            savechangesWhyinvestRecyclerview.m(new RecyclerView.OnScrollListener() {
+            savechangesWhyinvestRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -1126,8 +1126,8 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    int itemCount = layoutManager.G();
-                    int lastVisiblePosition = layoutManager.g1();
+                    int itemCount = layoutManager.getItemCount();
+                    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // load the next page once the last item is visible
 
                     if (itemCount > 1) {
@@ -1176,9 +1176,9 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
             // Nothing here runs while bottomSheetFragment.l1() returns true. This fragment is set
             // as the sheet's listener, and colours and icon are passed as resource ids, not
             // resolved values.
-            if (!bottomSheetFragment.l1()) {
-                bottomSheetFragment.z2(true);
-                bottomSheetFragment.D2(B0(), bottomSheetFragment.Z0());
+            if (!bottomSheetFragment.isAdded()) {
+                bottomSheetFragment.setCancelable(true);
+                bottomSheetFragment.show(getChildFragmentManager(), bottomSheetFragment.getTag());
                 Bundle bundle = new Bundle();
                 bottomSheetFragment.setListener(this);
                 String header = getString(R.string.allow_to_read_title);
@@ -1192,7 +1192,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 bundle.putInt("icon", R.drawable.ic_read_sms);
                 bundle.putInt("headerColor", R.color.text_181636);
                 bundle.putInt("contentColor", R.color.text_A3A2AF);
-                bottomSheetFragment.f2(bundle);
+                bottomSheetFragment.setArguments(bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();

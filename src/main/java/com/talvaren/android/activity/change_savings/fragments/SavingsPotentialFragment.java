@@ -19,7 +19,7 @@ import com.talvaren.android.activity.change_savings.mini_module.ChangeViewTransf
 import com.talvaren.android.activity.startup.yes_bank.AccountFundingActivity;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.SavingsSummaryResponse;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -74,52 +74,52 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
 
 
             repository = RestRepository.getInstance();
-            cl1 = view.findViewById(R.ViewIds.cl1);
-            cl2 = view.findViewById(R.ViewIds.cl2);
-            txv_amount2 = view.findViewById(R.ViewIds.txv_amount2);
-            btn_save_yes_bank2 = view.findViewById(R.ViewIds.btn_save_yes_bank2);
-            cl3 = view.findViewById(R.ViewIds.cl3);
-            txv_amount3 = view.findViewById(R.ViewIds.txv_amount3);
-            cl4 = view.findViewById(R.ViewIds.cl4);
-            txv_sub_content4 = view.findViewById(R.ViewIds.txv_sub_content4);
-            txv_amount4 = view.findViewById(R.ViewIds.txv_amount4);
-            btn_save_yes_bank4 = view.findViewById(R.ViewIds.btn_save_yes_bank4);
-            cl5 = view.findViewById(R.ViewIds.cl5);
-            txv_sub_content5 = view.findViewById(R.ViewIds.txv_sub_content5);
-            txv_note5 = view.findViewById(R.ViewIds.txv_note5);
-            cl6 = view.findViewById(R.ViewIds.cl6);
-            txv_sub_content6 = view.findViewById(R.ViewIds.txv_sub_content6);
-            txv_amount6 = view.findViewById(R.ViewIds.txv_amount6);
-            btn_save_yes_bank6 = view.findViewById(R.ViewIds.btn_save_yes_bank6);
-            txv_note6 = view.findViewById(R.ViewIds.txv_note6);
-            cl7 = view.findViewById(R.ViewIds.cl7);
-            txv_amount7 = view.findViewById(R.ViewIds.txv_amount7);
-            btn_save_yes_bank7 = view.findViewById(R.ViewIds.btn_save_yes_bank7);
-            cl8 = view.findViewById(R.ViewIds.cl8);
-            btn_save_yes_bank8 = view.findViewById(R.ViewIds.btn_save_yes_bank8);
-            txv_note8 = view.findViewById(R.ViewIds.txv_note8);
-            cl9 = view.findViewById(R.ViewIds.cl9);
-            txv_sub_content9 = view.findViewById(R.ViewIds.txv_sub_content9);
-            txv_amount9 = view.findViewById(R.ViewIds.txv_amount9);
-            btn_save_yes_bank9 = view.findViewById(R.ViewIds.btn_save_yes_bank9);
-            txv_note9 = view.findViewById(R.ViewIds.txv_note9);
-            cl10 = view.findViewById(R.ViewIds.cl10);
-            txv_sub_content10 = view.findViewById(R.ViewIds.txv_sub_content10);
-            txv_amount10 = view.findViewById(R.ViewIds.txv_amount10);
-            btn_save_yes_bank10 = view.findViewById(R.ViewIds.btn_save_yes_bank10);
-            cl11 = view.findViewById(R.ViewIds.cl11);
-            txv_desc11 = view.findViewById(R.ViewIds.txv_desc11);
-            cl12 = view.findViewById(R.ViewIds.cl12);
-            cl13 = view.findViewById(R.ViewIds.cl13);
-            txv_sub_content13 = view.findViewById(R.ViewIds.txv_sub_content13);
-            txv_amount13 = view.findViewById(R.ViewIds.txv_amount13);
+            cl1 = view.findViewById(R.id.cl1);
+            cl2 = view.findViewById(R.id.cl2);
+            txv_amount2 = view.findViewById(R.id.txv_amount2);
+            btn_save_yes_bank2 = view.findViewById(R.id.btn_save_yes_bank2);
+            cl3 = view.findViewById(R.id.cl3);
+            txv_amount3 = view.findViewById(R.id.txv_amount3);
+            cl4 = view.findViewById(R.id.cl4);
+            txv_sub_content4 = view.findViewById(R.id.txv_sub_content4);
+            txv_amount4 = view.findViewById(R.id.txv_amount4);
+            btn_save_yes_bank4 = view.findViewById(R.id.btn_save_yes_bank4);
+            cl5 = view.findViewById(R.id.cl5);
+            txv_sub_content5 = view.findViewById(R.id.txv_sub_content5);
+            txv_note5 = view.findViewById(R.id.txv_note5);
+            cl6 = view.findViewById(R.id.cl6);
+            txv_sub_content6 = view.findViewById(R.id.txv_sub_content6);
+            txv_amount6 = view.findViewById(R.id.txv_amount6);
+            btn_save_yes_bank6 = view.findViewById(R.id.btn_save_yes_bank6);
+            txv_note6 = view.findViewById(R.id.txv_note6);
+            cl7 = view.findViewById(R.id.cl7);
+            txv_amount7 = view.findViewById(R.id.txv_amount7);
+            btn_save_yes_bank7 = view.findViewById(R.id.btn_save_yes_bank7);
+            cl8 = view.findViewById(R.id.cl8);
+            btn_save_yes_bank8 = view.findViewById(R.id.btn_save_yes_bank8);
+            txv_note8 = view.findViewById(R.id.txv_note8);
+            cl9 = view.findViewById(R.id.cl9);
+            txv_sub_content9 = view.findViewById(R.id.txv_sub_content9);
+            txv_amount9 = view.findViewById(R.id.txv_amount9);
+            btn_save_yes_bank9 = view.findViewById(R.id.btn_save_yes_bank9);
+            txv_note9 = view.findViewById(R.id.txv_note9);
+            cl10 = view.findViewById(R.id.cl10);
+            txv_sub_content10 = view.findViewById(R.id.txv_sub_content10);
+            txv_amount10 = view.findViewById(R.id.txv_amount10);
+            btn_save_yes_bank10 = view.findViewById(R.id.btn_save_yes_bank10);
+            cl11 = view.findViewById(R.id.cl11);
+            txv_desc11 = view.findViewById(R.id.txv_desc11);
+            cl12 = view.findViewById(R.id.cl12);
+            cl13 = view.findViewById(R.id.cl13);
+            txv_sub_content13 = view.findViewById(R.id.txv_sub_content13);
+            txv_amount13 = view.findViewById(R.id.txv_amount13);
 
-            shimmer_saved_potential = view.findViewById(R.ViewIds.shimmer_saved_potential);
-            progressBar = view.findViewById(R.ViewIds.progress_overlay);
+            shimmer_saved_potential = view.findViewById(R.id.shimmer_saved_potential);
+            progressBar = view.findViewById(R.id.progress_overlay);
 
-            constraint_no_data_null = view.findViewById(R.ViewIds.constraint_no_data_null);
-            txv_label = view.findViewById(R.ViewIds.txv_label);
-            btn_reload = view.findViewById(R.ViewIds.btn_reload);
+            constraint_no_data_null = view.findViewById(R.id.constraint_no_data_null);
+            txv_label = view.findViewById(R.id.txv_label);
+            btn_reload = view.findViewById(R.id.btn_reload);
 
             // The no-data panel is hidden first, so only the shimmer shows during the reload. The
             // response then shows either a tier or the panel again.
@@ -143,14 +143,14 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
      * values kept from an earlier pass.
      */
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
         loadSavingDetails();
     }
 
     @Override
-    public void x1(@Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -184,7 +184,7 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
                         if (cl_View != null) {
                             // Swaps the previously shown tier for the no-data panel. On a first
                             // load no tier exists yet, so only the panel is shown.
-                            PortfolioViewHelper.hideFirstShowSecond(cl_View, constraint_no_data_null);
+                            ViewUtils.hideFirstShowSecond(cl_View, constraint_no_data_null);
                         } else {
                             constraint_no_data_null.setVisibility(View.VISIBLE);
                         }
@@ -274,7 +274,7 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
                                     btn_reload.setVisibility(View.GONE);
                                 }
                                 if (cl_View != null) {
-                                    PortfolioViewHelper.hideFirstShowSecond(cl_View, constraint_no_data_null);
+                                    ViewUtils.hideFirstShowSecond(cl_View, constraint_no_data_null);
                                 } else {
                                     constraint_no_data_null.setVisibility(View.VISIBLE);
                                 }
@@ -307,7 +307,7 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
                 case "v2/saving_details/":
                     shimmer_saved_potential.setVisibility(View.GONE);
                     if (cl_View != null) {
-                        PortfolioViewHelper.hideFirstShowSecond(cl_View, constraint_no_data_null);
+                        ViewUtils.hideFirstShowSecond(cl_View, constraint_no_data_null);
                     } else {
                         constraint_no_data_null.setVisibility(View.VISIBLE);
                     }
@@ -332,19 +332,19 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
 
             // Only views wired up by a showTier method reach this listener, so each id belongs to
             // the tier currently shown.
-            if (id == R.ViewIds.txv_sub_content4 || id == R.ViewIds.txv_sub_content5 || id == R.ViewIds.txv_sub_content6 ||
-                    id == R.ViewIds.txv_sub_content9 || id == R.ViewIds.txv_sub_content10 ||
-                    id == R.ViewIds.txv_sub_content13) {
-                Intent intent = new Intent(u0(), ChangePotentialSavingsActivity.class);
+            if (id == R.id.txv_sub_content4 || id == R.id.txv_sub_content5 || id == R.id.txv_sub_content6 ||
+                    id == R.id.txv_sub_content9 || id == R.id.txv_sub_content10 ||
+                    id == R.id.txv_sub_content13) {
+                Intent intent = new Intent(getActivity(), ChangePotentialSavingsActivity.class);
                 intent.putExtra("date", userDate11);
                 startActivity(intent);
             }
 
-            if (id == R.ViewIds.btn_save_yes_bank2 || id == R.ViewIds.btn_save_yes_bank4 ||
-                    id == R.ViewIds.btn_save_yes_bank6 || id == R.ViewIds.btn_save_yes_bank7 ||
-                    id == R.ViewIds.btn_save_yes_bank8 || id == R.ViewIds.btn_save_yes_bank9 ||
-                    id == R.ViewIds.btn_save_yes_bank10) {
-                Intent intent = new Intent(u0(), AccountFundingActivity.class);
+            if (id == R.id.btn_save_yes_bank2 || id == R.id.btn_save_yes_bank4 ||
+                    id == R.id.btn_save_yes_bank6 || id == R.id.btn_save_yes_bank7 ||
+                    id == R.id.btn_save_yes_bank8 || id == R.id.btn_save_yes_bank9 ||
+                    id == R.id.btn_save_yes_bank10) {
+                Intent intent = new Intent(getActivity(), AccountFundingActivity.class);
                 intent.putExtra("screenFrom", "change_savings");
                 // Sends String.valueOf of the raw double, not the formatTwoDecimals text on
                 // screen: 120.5 goes out as "120.5".
@@ -355,8 +355,8 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
                 cl_View.setVisibility(View.GONE);
             }
 
-            if (id == R.ViewIds.txv_note5 || id == R.ViewIds.txv_note6 || id == R.ViewIds.txv_note9) {
-                Intent intent1 = new Intent(u0(), ChangeViewTransferActivity.class);
+            if (id == R.id.txv_note5 || id == R.id.txv_note6 || id == R.id.txv_note9) {
+                Intent intent1 = new Intent(getActivity(), ChangeViewTransferActivity.class);
                 intent1.putExtra("date", userDate11);
                 startActivity(intent1);
             }

@@ -92,9 +92,9 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
 
 
             tabLayout = findViewById(R.id.tabLayout);
-            tabLayout.g(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void I(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     if (tab.g() == 0) {
                         b_2.s0("ChangeSavingsPortfolio", "Holdings");
                         con_nxt.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c0(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     if (tab.g() == 0) {
                         con_nxt.setVisibility(View.GONE);
                     } else {
@@ -121,7 +121,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
                 }
 
                 @Override
-                public void s(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     if (tab.g() == 0) {
                         con_nxt.setVisibility(View.GONE);
                     } else {
@@ -148,7 +148,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
 
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-                TabLayout.g_2 tab = tabLayout.q(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 // Every custom tab view must contain R.id.textView, because updateTabTextColors
                 // looks it up on each tab.
                 final View viewCustom = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
@@ -166,7 +166,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
             // find.
             updateTabTextColors();
 
-            TabLayout.g_2 tab = tabLayout.q(pos);
+            TabLayout.Tab tab = tabLayout.getTabAt(pos);
             tab.l();
 
 
@@ -181,7 +181,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
     public void updateTabTextColors() {
         try {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TabLayout.g_2 tab = tabLayout.q(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 View tabView = tab.e();
                 TextView tabTextView = tabView.findViewById(R.id.textView);
 

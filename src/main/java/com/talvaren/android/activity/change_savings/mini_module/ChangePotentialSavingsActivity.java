@@ -24,8 +24,8 @@ import com.talvaren.android.response_pojoUtility.api_response_pojo.TransactionsR
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.google.gson.j_2;
-import com.google.gson.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ChangePotentialSavingsActivity extends BaseActivity implements ApiC
                 repository.executeRequest("v1/transaction/filter",this,
                         repository.apiInterfaceChangeSavings.filterTransactions(
                                 ApplicationData.instance.getAccessToken(),
-                                (r_2) new j_2().m(buildFilterRequest()),
+                                (JsonObject) new Gson().m(buildFilterRequest()),
                                 pageNumberWatchList,
                                 pageSize,
                                 offset
@@ -102,7 +102,7 @@ public class ChangePotentialSavingsActivity extends BaseActivity implements ApiC
             repository.executeRequest("v1/transaction/filter",this,
                     repository.apiInterfaceChangeSavings.filterTransactions(
                             ApplicationData.instance.getAccessToken(),
-                            (r_2) new j_2().m(buildFilterRequest()),
+                            (JsonObject) new Gson().m(buildFilterRequest()),
                             pageNumberWatchList,
                             pageSize,
                             offset

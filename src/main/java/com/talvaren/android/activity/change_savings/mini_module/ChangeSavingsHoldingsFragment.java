@@ -49,7 +49,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.NonSwipeableViewPager;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.manager.LastTradedValues;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
@@ -209,7 +209,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
      * @return DisposableObserver snapshot object
      */
     public DisposableObserver<QuoteSnapshot> createPriceObserver() {
-        // Handles quotes pushed through StockDataManager's single-ric stream, which
+        // Handles quotes pushed through DataStreamHolder's single-ric stream, which
         // updateStockPriceFromMqtt feeds. Only the 1D tab reacts, and only to the stream whose ric
         // matches the instrument's first ric.
         observer = new DisposableObserver<QuoteSnapshot>() {
@@ -244,7 +244,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                 txvOverViewPrice.setTextColor(ColorUtils.getColor(requireContext(), colorGraph));
                                 // The colour is cached so chart pages can draw in the same up/down
                                 // colour as the overview.
-                                StockDataManager.getInstance().setColorCache(colorGraph);
+                                DataStreamHolder.getInstance().setColorCache(colorGraph);
                             }
                         }
                     }
@@ -558,10 +558,10 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                     int colorResId = updateOverviewFromMap(chartListMap, context);
                                     colorGraph = colorResId;
                                     updateChartMaps(chartList);
-                                    // Chart pages take the series from StockDataManager. The map
+                                    // Chart pages take the series from DataStreamHolder. The map
                                     // is published there, while updateChartMaps itself gets
                                     // chartList.
-                                    StockDataManager.getInstance().setIntradayCache(chartListMap);
+                                    DataStreamHolder.getInstance().setIntradayCache(chartListMap);
                                 }
                             }
                             // Any non-null response shows the chart frame, even when it had no
@@ -665,12 +665,12 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                         .X(ColorUtils.getDrawable(requireActivity(), R.mipmap.ic_launcher1))
                                         .v0(new ImageLoadListener<Drawable>() {
                                             @Override
-                                            public void onResourceReady(Object resource, com.bumptech.glide.request.target.h_2 target) {
+                                            public void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
                                                 Drawable drawable = (Drawable) resource;
                                             }
 
                                             @Override
-                                            public void onLoadFailed(com.bumptech.glide.request.target.h_2 target) {
+                                            public void onLoadFailed(com.bumptech.glide.request.target.Target target) {
                                             }
                                         })
                                         .into(imgNetflix);
@@ -704,7 +704,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
 
                                 try {
                                     // Subscribe to ticks intraday data stream
-                                    compositeDisposable.add(StockDataManager.getInstance().getSingleRicModelStream().subscribeWith(createPriceObserver()));
+                                    compositeDisposable.add(DataStreamHolder.getInstance().getSingleRicModelStream().subscribeWith(createPriceObserver()));
                                 } catch (Exception observableException) {
                                     observableException.toString();
                                 }
@@ -1408,7 +1408,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
     public void updateChartMaps(ArrayList<InterDayResponse.DataItem> itemsBasic) {
         try {
             int size = itemsBasic.size();
-            StockDataManager.getInstance().setPublisher(itemsBasic);
+            DataStreamHolder.getInstance().setPublisher(itemsBasic);
             vpMaps.setOffscreenPageLimit(7);
             if (vpMaps.getAdapter() == null) vpMaps.setAdapter(mapPageAdapter);
             else vpMaps.setCurrentItem(periodListPosition, false);
@@ -1586,7 +1586,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
     }
 
     /**
-     * Turns a broadcast MQTT message into a quote and pushes it onto StockDataManager's single-ric
+     * Turns a broadcast MQTT message into a quote and pushes it onto DataStreamHolder's single-ric
      * stream, which the price observer consumes. Messages for other topics, with missing fields,
      * with zero net change, or arriving while the rate is 0 are dropped. The same stockPriceModel
      * instance is updated and republished each time.
@@ -1602,7 +1602,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                             fragment.stockPriceModel.setCfLast(fragment.mqttMessageResponse.getCfLast());
                             fragment.stockPriceModel.setNetChange(fragment.mqttMessageResponse.getNetChange());
                             fragment.stockPriceModel.setPercentage(fragment.mqttMessageResponse.getPercentage());
-                            StockDataManager.getInstance().setSingleRicModel(fragment.stockPriceModel);
+                            DataStreamHolder.getInstance().setSingleRicModel(fragment.stockPriceModel);
                         }
                     }
                 }
@@ -1652,8 +1652,8 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
     public static void showInfoBottomSheet(ChangeSavingsHoldingsFragment fragment, String header) {
         try {
             if (!fragment.bottomSheetFragment.isAdded()) {
-                fragment.bottomSheetFragment.z2(true);
-                fragment.bottomSheetFragment.D2(fragment.getActivity().getSupportFragmentManager(), fragment.bottomSheetFragment.Z0());
+                fragment.bottomSheetFragment.setCancelable(true);
+                fragment.bottomSheetFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.bottomSheetFragment.getTag());
 
                 Bundle args = new Bundle();
                 args.putString("viewType", "display_message");

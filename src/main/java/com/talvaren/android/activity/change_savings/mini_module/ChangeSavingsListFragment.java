@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAdapter.TransferDateAdapter;
@@ -96,8 +96,8 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The lists are created once per fragment instance, so later pages are merged into them
         // rather than replacing them.
         savedHeaderLists = new ArrayList<>();
@@ -107,17 +107,17 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
     public void setupRecyclerView() {
         recyclerRecentActivities =rootView.findViewById(R.id.recyclerChangeTransfer);
         recyclerRecentActivities.setVisibility(View.VISIBLE);
-        layoutManager = new LinearLayoutManager(u0(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerRecentActivities.setLayoutManager(layoutManager);
         // The adapter must exist before the first response arrives, because addSavedItems and
         // addInvestmentItems hand their lists straight to it.
         try {
             if (type != null ) {
                 if (type.equalsIgnoreCase(ChangePortfolioMiniModuleActivity.CHANGE_SAVED)) {
-                    changeTransferAdapter = new TransferDateAdapter(u0(), type);
+                    changeTransferAdapter = new TransferDateAdapter(getActivity(), type);
                     recyclerRecentActivities.setAdapter(changeTransferAdapter);
                 } else if (type.equalsIgnoreCase(ChangePortfolioMiniModuleActivity.CHANGE_INVESTMENT)) {
-                    changeTransferAdapter = new TransferDateAdapter(u0(), type);
+                    changeTransferAdapter = new TransferDateAdapter(getActivity(), type);
                     recyclerRecentActivities.setAdapter(changeTransferAdapter);
                 }
             }
@@ -162,11 +162,11 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
             if (type != null && type.equalsIgnoreCase(ChangePortfolioMiniModuleActivity.CHANGE_SAVED)) {
                 progress_bar.setVisibility(View.VISIBLE);
                 repository.executeRequest("v2/change_saved_list/", ChangeSavingsListFragment.this,
-                        repository.apiInterfaceChangeSavings.getChangeSavedList(ApplicationData.instance.d(), page, pageSize));
+                        repository.apiInterfaceChangeSavings.getChangeSavedList(ApplicationData.instance.getAccessToken(), page, pageSize));
             }else if (type != null && type.equalsIgnoreCase(ChangePortfolioMiniModuleActivity.CHANGE_INVESTMENT)) {
                 progress_bar.setVisibility(View.VISIBLE);
                 repository.executeRequest("v2/investment_list/", ChangeSavingsListFragment.this,
-                        repository.apiInterfaceChangeSavings.getInvestmentList(ApplicationData.instance.d(), page, pageSize));
+                        repository.apiInterfaceChangeSavings.getInvestmentList(ApplicationData.instance.getAccessToken(), page, pageSize));
             }
         }catch (Exception e){e.printStackTrace();}
         return rootView;
@@ -200,10 +200,10 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
         try {
             if (fragment.type != null && fragment.type.equalsIgnoreCase(ChangePortfolioMiniModuleActivity.CHANGE_SAVED)) {
                 fragment.repository.executeRequest("v2/change_saved_list/", fragment,
-                        fragment.repository.apiInterfaceChangeSavings.getChangeSavedList(ApplicationData.instance.d(), fragment.page, fragment.pageSize));
+                        fragment.repository.apiInterfaceChangeSavings.getChangeSavedList(ApplicationData.instance.getAccessToken(), fragment.page, fragment.pageSize));
             }else if (fragment.type != null && fragment.type.equalsIgnoreCase(ChangePortfolioMiniModuleActivity.CHANGE_INVESTMENT)) {
                 fragment.repository.executeRequest("v2/investment_list/", fragment,
-                        fragment.repository.apiInterfaceChangeSavings.getInvestmentList(ApplicationData.instance.d(), fragment.page, fragment.pageSize));
+                        fragment.repository.apiInterfaceChangeSavings.getInvestmentList(ApplicationData.instance.getAccessToken(), fragment.page, fragment.pageSize));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,10 +215,10 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
             if (type!=null){
                 if (type.equalsIgnoreCase(ChangePortfolioMiniModuleActivity.CHANGE_SAVED)){
                     tvAccumulatedThisMonth.setText(R.string.this_is_the_total_list_of_savings_made_to_your_yes_bank_a_c_account);
-                    tvAccumulatedJoined.setText(S0(R.string.total_saved_till_date));
+                    tvAccumulatedJoined.setText(getString(R.string.total_saved_till_date));
                 }else if (type.equalsIgnoreCase(ChangePortfolioMiniModuleActivity.CHANGE_INVESTMENT)){
-                    tvAccumulatedThisMonth.setText(S0(R.string.investment_made_to_yes_bank_ac_sp_500));
-                    tvAccumulatedJoined.setText(S0(R.string.total_invested_till_date));
+                    tvAccumulatedThisMonth.setText(getString(R.string.investment_made_to_yes_bank_ac_sp_500));
+                    tvAccumulatedJoined.setText(getString(R.string.total_invested_till_date));
                 }
             }
         }catch (Exception e){
@@ -240,7 +240,7 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
                 if (response != null && response.isStatus() && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null &&
                         response.getData() != null && response.getData().getTotalAmount() != null) {
                     progress_bar.setVisibility(View.GONE);
-                    tvAccumulatedJoinedValue.setText(S0(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(Double.valueOf(response.getData().getTotalAmount())));
+                    tvAccumulatedJoinedValue.setText(getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.valueOf(response.getData().getTotalAmount())));
                     // A non-empty page advances page and re-enables paging. An empty page only
                     // shows the placeholder if nothing has been loaded yet.
                     if (response.getData().getItems() != null && response.getData().getItems().size() > 0) {
@@ -252,17 +252,17 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
                     }
                 } else  if (response != null  && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null) {
                     progress_bar.setVisibility(View.GONE);
-                    AppUtils.handleErrorCode(u0(), response.getErrorStatus().getErrorCode(), 0, response.getMessage());
+                    AppUtils.handleErrorCode(getActivity(), response.getErrorStatus().getErrorCode(), 0, response.getMessage());
                 } else {
                     progress_bar.setVisibility(View.GONE);
-                    AppUtils.handleErrorCode(u0(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                    AppUtils.handleErrorCode(getActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                 }
             }else if (tag.equalsIgnoreCase("v2/change_saved_list/")) {
                 ChangeSavedResponse response = (ChangeSavedResponse) object;
                 if (response != null && response.isStatus() && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null &&
                         response.getData() != null && response.getData().getTotalAmount() != null) {
                     progress_bar.setVisibility(View.GONE);
-                    tvAccumulatedJoinedValue.setText(S0(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(Double.valueOf(response.getData().getTotalAmount())));
+                    tvAccumulatedJoinedValue.setText(getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.valueOf(response.getData().getTotalAmount())));
                     if (response.getData().getItems() != null && response.getData().getItems().size() > 0) {
                         page += 1;
                         loadmore = true;
@@ -272,10 +272,10 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
                     }
                 } else  if (response != null  && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null) {
                     progress_bar.setVisibility(View.GONE);
-                    AppUtils.handleErrorCode(u0(), response.getErrorStatus().getErrorCode(), 0, response.getMessage());
+                    AppUtils.handleErrorCode(getActivity(), response.getErrorStatus().getErrorCode(), 0, response.getMessage());
                 } else {
                     progress_bar.setVisibility(View.GONE);
-                    AppUtils.handleErrorCode(u0(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                    AppUtils.handleErrorCode(getActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                 }
             }
         } catch (Exception e) {
@@ -366,7 +366,7 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
                     linearNoProData.setVisibility(View.GONE);
                     recyclerRecentActivities.setVisibility(View.VISIBLE);
                 } else {
-                    txv_no_pro_trades.setText(S0(R.string.you_have_no_saved_list));
+                    txv_no_pro_trades.setText(getString(R.string.you_have_no_saved_list));
                     recyclerRecentActivities.setVisibility(View.GONE);
                     linearNoProData.setVisibility(View.VISIBLE);
                 }
@@ -375,7 +375,7 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
                     recyclerRecentActivities.setVisibility(View.VISIBLE);
                     linearNoProData.setVisibility(View.GONE);
                 } else {
-                    txv_no_pro_trades.setText(S0(R.string.you_have_no_investment));
+                    txv_no_pro_trades.setText(getString(R.string.you_have_no_investment));
                     recyclerRecentActivities.setVisibility(View.GONE);
                     linearNoProData.setVisibility(View.VISIBLE);
                 }

@@ -103,7 +103,7 @@ public class ChangeViewTransferActivity extends BaseActivity implements ApiCallb
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                repository.executeCall("v2/transfer_list/", this, repository.apiInterfaceChangeSavings.getTransferList(ApplicationData.instance.getAccessToken(), obj, page, pageSize));
+                repository.executeRequest("v2/transfer_list/", this, repository.apiInterfaceChangeSavings.getTransferList(ApplicationData.instance.getAccessToken(), obj, page, pageSize));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,14 +22,14 @@ public final class ViewInvestmentsClickListener extends DebouncedClickListener {
         Bundle bundle = new Bundle();
         bundle.putString(AnalyticsKeys.SCREEN_NAME, "ChangeSavingsPortfolio");
         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_CHANGE_HOLDING_VIEW_INVESTMENTS_CLICK, bundle);
-        Intent intent = new Intent(fragment.u0(), ChangePortfolioMiniModuleActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), ChangePortfolioMiniModuleActivity.class);
         // Opens the mini-module activity with view 2, while ViewSavingsClickListener uses 1; the
         // analytics event differs as well.
         intent.putExtra("view", 2);
         fragment.startActivity(intent);
         // The current activity finishes right after starting the new one, so Back from the new
         // screen does not return here.
-        fragment.u0().finish();
+        fragment.getActivity().finish();
 
     }
 }

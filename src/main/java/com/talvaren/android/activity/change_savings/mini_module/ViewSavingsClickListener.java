@@ -22,12 +22,12 @@ public final class ViewSavingsClickListener extends DebouncedClickListener {
         Bundle bundle = new Bundle();
         bundle.putString(AnalyticsKeys.SCREEN_NAME, "ChangeSavingsPortfolio");
         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_CHANGE_HOLDING_VIEW_SAVINGS_CLICK, bundle);
-        Intent intent = new Intent(fragment.u0(), ChangePortfolioMiniModuleActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), ChangePortfolioMiniModuleActivity.class);
         // Same flow as ViewInvestmentsClickListener but with view 1. Finishing the current
         // activity keeps it out of the back stack.
         intent.putExtra("view", 1);
         fragment.startActivity(intent);
-        fragment.u0().finish();
+        fragment.getActivity().finish();
 
     }
 }

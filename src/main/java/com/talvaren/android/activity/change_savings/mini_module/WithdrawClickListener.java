@@ -23,7 +23,7 @@ public final class WithdrawClickListener extends DebouncedClickListener {
         Bundle bundle = new Bundle();
         bundle.putString(AnalyticsKeys.SCREEN_NAME, "ChangeSavingsPortfolio");
         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_CHANGE_HOLDING_WITHDRAW_CLICK, bundle);
-        Intent intent = new Intent(fragment.u0(), RedeemFundsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), RedeemFundsActivity.class);
         // Unlike the view listeners, the current activity is not finished, so Back from redeem
         // returns here.
         intent.putExtra("screen_from", "change_saving");

@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.s_2;
+import androidx.transition.TransitionManager;
 
 import com.talvaren.android.activity.byo.ConstantClickListener;
 import com.talvaren.android.activity.startup.BaseActivity;
@@ -51,7 +51,7 @@ import app.model.instrument.InstrumentListResponse;
 import invite.InviteResponse;
 import association.AssociationResponse;
 import app.wallet.BalanceResponse;
-import compat.DrawableHelper;
+import compat.ColorUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -68,7 +68,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class BuyOrderActivity extends BaseActivity implements TextSubmitListener, ApiCallback, FlagListener, AppUtils.ApiResponseListener {
+public class BuyOrderActivity extends BaseActivity implements TextSubmitListener, ApiCallback, FlagListener, AppUtils.ConversionRateCallback {
      public static final int R = 0;
      ImageView backButton;
      ImageView imageLogo;
@@ -312,7 +312,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                     periodList.get(i).setSelected(position == i);
                 }
 
-                periodAdapter.j();
+                periodAdapter.notifyDataSetChanged();
                 // Old points are cleared and a loading message is shown before the new request,
                 // because responses append to chartList.
                 chartList.clear();
@@ -347,7 +347,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
             });
 
             LinearLayoutManager layoutManager = new LinearLayoutManager();
-            layoutManager.z1(0);
+            layoutManager.setOrientation(0);
             FlexboxLayoutManager manager = new FlexboxLayoutManager(0, this);
             manager.H1(1);
             manager.G1(0);
@@ -523,14 +523,14 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
 
                             // The sheet is not shown a second time while it is already visible.
                             // The other sheet handlers use the same guard.
-                            if (bottomSheetFragmentFourth.l1()) {
+                            if (bottomSheetFragmentFourth.isAdded()) {
                                 return; //  Already visible, do nothing
                             }
 
-                            bottomSheetFragmentFourth.z2(true);
+                            bottomSheetFragmentFourth.setCancelable(true);
 
                             FragmentManager fm = getSupportFragmentManager();
-                            bottomSheetFragmentFourth.D2(fm,  bottomSheetFragmentFourth.Z0());
+                            bottomSheetFragmentFourth.show(fm,  bottomSheetFragmentFourth.getTag());
 
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "cashback_popup");
@@ -554,7 +554,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                             }
                             bundle.putString("bannerText",bannerText);
                             bundle.putString("cardSmallDescription",cardSmallDescription);
-                            bottomSheetFragmentFourth.f2(bundle);
+                            bottomSheetFragmentFourth.setArguments(bundle);
                             bottomSheetFragmentFourth.setFlagListener(this);
                         }
                     break;
@@ -703,10 +703,9 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
             imgDownArrow.setVisibility(View.VISIBLE);
             imgStock.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.c_2.j(this)
-                    .d(this)
+            com.bumptech.glide.Glide.with(this)
                     .v(stockImage)
-                    .X(DrawableHelper.getDrawable(this, com.talvaren.android.R.mipmap.ic_launcher1))
+                    .X(ColorUtils.getDrawable(this, com.talvaren.android.R.mipmap.ic_launcher1))
                     .s0(imgStock);
             txvStockName.setText(stockName);
             txvStockName.setTextColor(getResources().getColor(com.talvaren.android.R.color.text_181636));
@@ -892,11 +891,11 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
             infoQuality.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (bottomSheetFragment.l1()) {
+                    if (bottomSheetFragment.isAdded()) {
                         return; //  Already visible, do nothing
                     }
 
-                    bottomSheetFragment.z2(true);
+                    bottomSheetFragment.setCancelable(true);
                     FilterBottomSheet bottomSheetFragment = BuyOrderActivity.this.bottomSheetFragment;
                     FragmentManager fm = BuyOrderActivity.this.getSupportFragmentManager();
                     Bundle bundle = l_2.f(BuyOrderActivity.this.bottomSheetFragment, bottomSheetFragment, fm, "viewType", "display_message");
@@ -907,7 +906,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                     bundle.putInt("headerColor", com.talvaren.android.R.color.adhar_text);
                     bundle.putInt("contentColor", com.talvaren.android.R.color.text_55555A);
 
-                    bottomSheetFragment.f2(bundle);
+                    bottomSheetFragment.setArguments(bundle);
                 }
             });
 
@@ -918,26 +917,26 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                     // the quantity while the sheet drives the values. onSubmit clears it after
                     // writing the amount.
                     changeValue = true;
-                    if (bottomSheetFragmentSecond.l1()) {
+                    if (bottomSheetFragmentSecond.isAdded()) {
                         return; //  Already visible, do nothing
                     }
 
-                    bottomSheetFragmentSecond.z2(true);
+                    bottomSheetFragmentSecond.setCancelable(true);
                     FilterBottomSheet bottomSheetFragment = BuyOrderActivity.this.bottomSheetFragmentSecond;
                     FragmentManager fm = BuyOrderActivity.this.getSupportFragmentManager();
                     Bundle bundle = l_2.f(BuyOrderActivity.this.bottomSheetFragmentSecond, bottomSheetFragment, fm, "viewType", "why_email2");
-                    bottomSheetFragmentSecond.f2(bundle);
+                    bottomSheetFragmentSecond.setArguments(bundle);
                 }
             });
 
             common_header.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (bottomSheetFragmentThird.l1()) {
+                    if (bottomSheetFragmentThird.isAdded()) {
                         return; //  Already visible, do nothing
                     }
 
-                    bottomSheetFragmentThird.z2(true);
+                    bottomSheetFragmentThird.setCancelable(true);
                     FilterBottomSheet bottomSheetFragment = BuyOrderActivity.this.bottomSheetFragmentThird;
                     FragmentManager fm = BuyOrderActivity.this.getSupportFragmentManager();
                     Bundle bundle = l_2.f(BuyOrderActivity.this.bottomSheetFragmentThird, bottomSheetFragment, fm, "viewType", "display_message");
@@ -948,7 +947,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                     bundle.putInt("headerColor", com.talvaren.android.R.color.text_181636);
                     bundle.putInt("contentColor", com.talvaren.android.R.color.text_55555A);
 
-                    bottomSheetFragmentThird.f2(bundle);
+                    bottomSheetFragmentThird.setArguments(bundle);
                 }
             });
 
@@ -966,7 +965,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                 public void onClick(View v) {
                     // Animates the chart panel's visibility change; the arrow icon reflects the
                     // new state.
-                    s_2.a(openGraph, new androidx.transition.a_2());
+                    TransitionManager.beginDelayedTransition(openGraph, new androidx.transition.AutoTransition());
                     if (openGraph.getVisibility() == View.VISIBLE) {
                         openGraph.setVisibility(View.GONE);
                         imgDownArrow.setImageResource(com.talvaren.android.R.drawable.ic_arrow_circle_indigo);

@@ -29,7 +29,7 @@ import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.SpaceItemDecoration;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -49,7 +49,7 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.card.MaterialCardView;
-import com.google.firebase.remoteconfig.m_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -205,8 +205,8 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
             labelTopPicksFor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (bottomSheetFragment.l1()) return;
-                    bottomSheetFragment.z2(true);
+                    if (bottomSheetFragment.isAdded()) return;
+                    bottomSheetFragment.setCancelable(true);
                     FilterBottomSheet filterBottomSheet = bottomSheetFragment;
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     Bundle bundle1 = l_2.f(bottomSheetFragment, filterBottomSheet, supportFragmentManager, "viewType", "display_message");
@@ -221,7 +221,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     // The display extras are merged into the bundle returned by l_2.f before it is
                     // set on the sheet with f2.
                     bundle1.putAll(displayBundle2);
-                    bottomSheetFragment.f2(bundle1);
+                    bottomSheetFragment.setArguments(bundle1);
                 }
 
             });
@@ -266,13 +266,13 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
     public void onIntEvent(int position) {
         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
             @Override
-            public void onSuccess2(Map<String, m_2> value) {
+            public void onSuccess2(Map<String, FirebaseRemoteConfigValue> value) {
                 try {
-                    m_2 priceLess500Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500);
+                    FirebaseRemoteConfigValue priceLess500Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500);
                     priceLess500Remote.e();
-                    m_2 priceFrom500To1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_500_1000);
+                    FirebaseRemoteConfigValue priceFrom500To1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_500_1000);
                     priceFrom500To1000Remote.e();
-                    m_2 priceAbove1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000);
+                    FirebaseRemoteConfigValue priceAbove1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000);
                     priceAbove1000Remote.e();
                     StockDetailsBottomSheet stockDetailsBottomSheet = new StockDetailsBottomSheet(InviteSendActivity.this);
                     Bundle bundleSheet = new Bundle();
@@ -310,8 +310,8 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     bundleSheet.putString("ricSymbol", topProPicksResponse2.getData().get(position).getRics().get(1));
                     bundleSheet.putString("symbol", topProPicksResponse2.getData().get(position).getSymbol());
                     bundleSheet.putString("type", topProPicksResponse2.getData().get(position).getType());
-                    stockDetailsBottomSheet.f2(bundleSheet);
-                    stockDetailsBottomSheet.D2(getSupportFragmentManager(), "");
+                    stockDetailsBottomSheet.setArguments(bundleSheet);
+                    stockDetailsBottomSheet.show(getSupportFragmentManager(), "");
 
                     Bundle bundle_1 = new Bundle();
                     if (topProPicksResponse2.getData().get(position).getSymbol() != null)
@@ -338,13 +338,13 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
     public void onIntChanged(int position) {
         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
             @Override
-            public void onSuccess2(Map<String, m_2> value) {
+            public void onSuccess2(Map<String, FirebaseRemoteConfigValue> value) {
                 try {
-                    m_2 priceLess500Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500);
+                    FirebaseRemoteConfigValue priceLess500Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500);
                     priceLess500Remote.e();
-                    m_2 priceFrom500To1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_500_1000);
+                    FirebaseRemoteConfigValue priceFrom500To1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_500_1000);
                     priceFrom500To1000Remote.e();
-                    m_2 priceAbove1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000);
+                    FirebaseRemoteConfigValue priceAbove1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000);
                     priceAbove1000Remote.e();
 
                     String riskLabel = "";
@@ -359,7 +359,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                             double currentPrice = priceResult.getCurrentPrice();
                             // Reads RIC entries 0 and 1, so the instrument needs at least two.
                             // Otherwise the exception is caught and no screen opens.
-                            TradeActivityLauncher.openBuyActivity(InviteSendActivity.this, topProPicksResponse2.getData().get(position).getSymbol(),
+                            ProOrderLauncher.openBuyActivity(InviteSendActivity.this, topProPicksResponse2.getData().get(position).getSymbol(),
                                     topProPicksResponse2.getData().get(position).getDescription(), currentPrice, riskLabel,
                                     percentValue, topProPicksResponse2.getData().get(position).getImage(), topProPicksResponse2.getData().get(position).getRics().get(0), topProPicksResponse2.getData().get(position).getAppreciateId(),
                                     topProPicksResponse2.getData().get(position).getValues().getMarketStatus(), topProPicksResponse2.getData().get(position).getRics().get(1),
@@ -435,7 +435,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                         } else {
                             arrayListOtherPicks.get(addRemovePosition).setFav(R.drawable.ic_watchlist_favourite);
                         }
-                        recommendedScreenTopCardAdapter.j();
+                        recommendedScreenTopCardAdapter.notifyDataSetChanged();
                         Toast.makeText(this, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -575,7 +575,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                         arrayListOtherPicks.add(new StockCard(instrumentListResponse.getData().get(i).getImage(), imageFav, instrumentListResponse.getData().get(i).getSymbol(), instrumentListResponse.getData().get(i).getDescription(), "₹" + quoteValue, "₹" + NumberFormatUtils.formatAmount(currentPrice * ratesUSD), dayChangePercentage, instrumentListResponse.getData().get(i).getValues().getMarketStatus(), instrumentListResponse.getData().get(i).getSymbol()));
                     }
                 }
-                recommendedScreenTopCardAdapter.j();
+                recommendedScreenTopCardAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -593,7 +593,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
         try {
             newStackViewAdapter = new StackImageAdapter(this, arrayListStackItem);
             recyclerStackImage.setHasFixedSize(false);
-            recyclerStackImage.j(new SpaceItemDecoration());
+            recyclerStackImage.addItemDecoration(new SpaceItemDecoration());
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(InviteSendActivity.this, HORIZONTAL, false);
             recyclerStackImage.setLayoutManager(layoutManager);
             recyclerStackImage.setAdapter(newStackViewAdapter);
@@ -617,7 +617,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     arrayListStackItem.add(new StatusImageInfo(instrumentListResponse.getData().get(i).getImage()));
                 }
             }
-            newStackViewAdapter.j();
+            newStackViewAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ import java.util.Map;
  * picks whose watchlist state can be toggled. API results arrive through ApiCallback, and row taps
  * through IntListener.
  */
-public class OrderPlacedActivity extends BaseActivity implements ApiCallback, IntListener, AppUtils.ApiResponseListener {
+public class OrderPlacedActivity extends BaseActivity implements ApiCallback, IntListener, AppUtils.ConversionRateCallback {
 
     private StackView stackViewMarketOrderPlaced;
     Button send_invite;
@@ -247,12 +247,12 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
             labelTopPicksFor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (bottomSheetFragment.l1()) {
+                    if (bottomSheetFragment.isAdded()) {
                         return;
                     }
-                    bottomSheetFragment.z2(true);
+                    bottomSheetFragment.setCancelable(true);
 
-                    bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.getTag());
+                    bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
 
                     Bundle bottomSheetToppicks = new Bundle();
 
@@ -265,7 +265,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                     bottomSheetToppicks.putInt("headerColor", R.color.text_181636);
                     bottomSheetToppicks.putInt("contentColor", R.color.text_55555A);
 
-                    bottomSheetFragment.f2(bottomSheetToppicks);
+                    bottomSheetFragment.setArguments(bottomSheetToppicks);
                 }
             });
 
@@ -502,7 +502,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                                                         instrumentResponse.getData().get(i).getSymbol()));
                                             }
                                         }
-                                        recommendedScreenTopCardAdapter.j();
+                                        recommendedScreenTopCardAdapter.notifyDataSetChanged();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -530,7 +530,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                             arrayListOtherPicks.get(addRemovePosition).setFav(R.drawable.ic_watchlist_favourite);
                         }
                         Toast.makeText(this, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        recommendedScreenTopCardAdapter.j();
+                        recommendedScreenTopCardAdapter.notifyDataSetChanged();
                     }
                     break;
             }
@@ -674,8 +674,8 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
 
                     // The sheet is shown before the analytics event is logged. An exception in any
                     // step above skips both.
-                    stockDetailsBottomSheet.f2(bundle);
-                    stockDetailsBottomSheet.D2(getSupportFragmentManager(), "");
+                    stockDetailsBottomSheet.setArguments(bundle);
+                    stockDetailsBottomSheet.show(getSupportFragmentManager(), "");
                     Bundle bundle3 = new Bundle();
                     if (topProPicksResponse2.getData().get(position).getSymbol() != null) {
                         bundle3.putString(AnalyticsKeys.SYMBOL_NAME, topProPicksResponse2.getData().get(position).getSymbol());
@@ -786,7 +786,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
             newStackViewAdapter = new StackImageAdapter(this, arrayListStackItem);
             recyclerStackImage.setHasFixedSize(false);
             SpaceItemDecoration itemDecoration = new SpaceItemDecoration();
-            recyclerStackImage.j(itemDecoration);
+            recyclerStackImage.addItemDecoration(itemDecoration);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0, false);
             recyclerStackImage.setLayoutManager(layoutManager);
             recyclerStackImage.setAdapter(newStackViewAdapter);
@@ -819,13 +819,13 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
             } else {
                 // Center the "show more" label on the guideline when there are no extra images
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.h(constraintOtherPicks);
-                constraintSet.k(R.id.txvShowMoreOrderPlaced, 6, R.id.guideline1, 6, 0);
-                constraintSet.k(R.id.txvShowMoreOrderPlaced, 7, R.id.guideline1, 7, 0);
-                constraintSet.d(constraintOtherPicks);
+                constraintSet.clone(constraintOtherPicks);
+                constraintSet.connect(R.id.txvShowMoreOrderPlaced, 6, R.id.guideline1, 6, 0);
+                constraintSet.connect(R.id.txvShowMoreOrderPlaced, 7, R.id.guideline1, 7, 0);
+                constraintSet.applyTo(constraintOtherPicks);
             }
 
-            newStackViewAdapter.j();
+            newStackViewAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,11 +24,11 @@ import compat.ColorUtils;
 import app.content.model.ContentListResponse;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -132,7 +132,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_review);
-            StatusBarUtil.applyStatusBarColor(ReviewActivity.this, R.color.dark_blue);
+            AppDateUtils.applyStatusBarColor(ReviewActivity.this, R.color.dark_blue);
             repository = RestRepository.getInstance();
             feesItems = new ArrayList<>();
             Intent intent = getIntent();
@@ -224,8 +224,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
             imgFavourite.setVisibility(View.GONE);
             imgStock.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.c_2.j(ReviewActivity.this)
-                    .d(ReviewActivity.this)
+            com.bumptech.glide.Glide.with(ReviewActivity.this)
                     .v(stockImage)
                     .X(ColorUtils.getDrawable(ReviewActivity.this, R.mipmap.ic_launcher1))
                     .s0(imgStock);
@@ -241,7 +240,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
             txvStockDescription.setTextColor(getResources().getColor(R.color.text_A3A2AF));
             txvStockName.setText(stockName);
             txvStockDescription.setText(stockDescription);
-            txvStockPrice.setText(AmountFormatter.formatAmount(stockPrice));
+            txvStockPrice.setText(NumberFormatUtils.formatAmount(stockPrice));
 
             // Only the exact text "0" hides the change indicator. Values like "0.00" are still
             // coloured and shown.
@@ -277,7 +276,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
 
             constraintChildOtherPicks.setBackgroundColor(getResources().getColor(R.color.risk_and_investment_card));
 
-            txvFractionValue.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(selectedStockPrice));
+            txvFractionValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(selectedStockPrice));
             // String concatenation shows a missing quantity as the text "null".
             txvSharesValue.setText("" + quantity);
 
@@ -492,7 +491,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
                             // arrives as a string and is parsed here, so non-numeric text throws
                             // into the outer catch.
                             double totalAmount = selectedStockPrice + Double.parseDouble(applicableFeesResponse.getData().getTotalFee().getAmount());
-                            txvTotal.setText(getString(R.string.rupee_symbol).concat(AmountFormatter.formatAmount(totalAmount)));
+                            txvTotal.setText(getString(R.string.rupee_symbol).concat(NumberFormatUtils.formatAmount(totalAmount)));
                             labelFees.setText(applicableFeesResponse.getData().getTotalFee().getLabel());
                             // Items are appended, not replaced, so each fee response adds to the
                             // list. The fee quote is requested once, in onCreate.

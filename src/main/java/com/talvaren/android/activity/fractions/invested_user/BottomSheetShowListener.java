@@ -52,7 +52,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     layoutParams.height = height;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.e0(3);
+                behavior.setState(3);
                 break;
             }
             case 1: {

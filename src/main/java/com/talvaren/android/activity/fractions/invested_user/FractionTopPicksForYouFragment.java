@@ -35,9 +35,9 @@ import com.talvaren.android.response_pojoUtility.StockCard;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.google.firebase.remoteconfig.m_2;
-import com.google.gson.j_2;
-import com.google.gson.r_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.callback4.DialogListener;
 import app.callback4.IntListener;
@@ -52,7 +52,7 @@ import java.util.Map;
  * topProPicksResponse2.getData(), so adapter positions are used directly as indexes into that
  * response.
  */
-public class FractionTopPicksForYouFragment  extends Fragment implements ApiCallback, IntListener, AppUtils.ApiResponseListener, TopPicksManager.TopPicksListener {
+public class FractionTopPicksForYouFragment  extends Fragment implements ApiCallback, IntListener, AppUtils.ConversionRateCallback, TopPicksManager.TopPicksListener {
     private RecyclerView recyclerFractionTopPickForYou;
     RecommendedCardAdapter recommendedScreenTopCardAdapter;
     ArrayList<StockCard> arrayListOtherPicks = new ArrayList<>();
@@ -94,8 +94,8 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
 
         // Passing null lets requestConversionRate decide whether a rate is already available. If
         // not, loading waits for onConversionRateReceived.
@@ -136,11 +136,11 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
         final int finalPosition = adapterPosition;
         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
             @Override
-            public void onSuccess2(Map<String, m_2> configs) {
+            public void onSuccess2(Map<String, FirebaseRemoteConfigValue> configs) {
                 String priceLessThan500 = configs.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
                 String price500To1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
                 String priceMore1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
-                StockDetailsBottomSheet stockDetailsBottomSheet = new StockDetailsBottomSheet(b2());
+                StockDetailsBottomSheet stockDetailsBottomSheet = new StockDetailsBottomSheet(requireActivity());
                 Bundle stockInfo = new Bundle();
                 if ((topProPicksResponse2.getData().get(finalPosition).getSymbol()) != null) {
                     stockInfo.putString("stockName", (topProPicksResponse2.getData().get(finalPosition).getSymbol()));
@@ -231,8 +231,8 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                 }
                 stockInfo.putString("symbol", topProPicksResponse2.getData().get(finalPosition).getSymbol());
                 stockInfo.putString("type", topProPicksResponse2.getData().get(finalPosition).getType());
-                stockDetailsBottomSheet.f2(stockInfo);
-                stockDetailsBottomSheet.D2(b2().getSupportFragmentManager(), "");
+                stockDetailsBottomSheet.setArguments(stockInfo);
+                stockDetailsBottomSheet.show(requireActivity().getSupportFragmentManager(), "");
 
                 // ⭐ FIREBASE ANALYTICS: Log EVENT_INSTRUMENT_DETAILS
                 Bundle analyticsBundle = new Bundle();
@@ -251,15 +251,15 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
     public void onIntChanged(int adapterPosition) {
         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
             @Override
-            public void onSuccess2(Map<String, m_2> configs) {
+            public void onSuccess2(Map<String, FirebaseRemoteConfigValue> configs) {
                 String priceLessThan500 = configs.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
                 String price500To1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
                 String priceMore1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
                 // The remote config values read above are not used in this path. Only the user
                 // config and onboarding state decide whether anything runs.
                 if (ApplicationData.instance.getUserConfigResponse().getData() != null) {
-                    if (AppUtils.checkOnboardingComplete(b2())) {
-                        u0();
+                    if (AppUtils.checkOnboardingComplete(requireActivity())) {
+                        getActivity();
                     }
                 }
             }
@@ -273,9 +273,9 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
         // A card already showing the favourite icon is removed only after the user confirms. Any
         // other icon is added at once, with tracking events sent first.
         if (arrayListOtherPicks.get(adapterPosition).getFav() == R.drawable.ic_watchlist_favourite) {
-            String messageWatchList = S0(R.string.remove_watchlist_dialog) + " " + arrayListOtherPicks.get(adapterPosition).getTitle() + " " + S0(R.string.from_watchlist);
-            AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name),
-                    messageWatchList, S0(R.string.yes), S0(R.string.no),
+            String messageWatchList = getString(R.string.remove_watchlist_dialog) + " " + arrayListOtherPicks.get(adapterPosition).getTitle() + " " + getString(R.string.from_watchlist);
+            AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name),
+                    messageWatchList, getString(R.string.yes), getString(R.string.no),
                     new DialogListener() {
                         @Override
                         public void onDialogPositive(DialogInterface dialogInterface) {
@@ -292,8 +292,8 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                         }
                     });
         } else {
-            MixpanelEvents.trackAssetAction(b2(), "add to wishlist", "FractionTopPicksForYouFragment", arrayListOtherPicks.get(adapterPosition).getTitle());
-            AnalyticsTracker.sendAssetStatusEvent(b2(), "add to wishlist", "FractionTopPicksForYouFragment", true, "", arrayListOtherPicks.get(adapterPosition).getTitle());
+            MixpanelEvents.trackAssetAction(requireActivity(), "add to wishlist", "FractionTopPicksForYouFragment", arrayListOtherPicks.get(adapterPosition).getTitle());
+            AnalyticsTracker.sendAssetStatusEvent(requireActivity(), "add to wishlist", "FractionTopPicksForYouFragment", true, "", arrayListOtherPicks.get(adapterPosition).getTitle());
             addRemovePosition = adapterPosition;
             this.imageFav = imageFav;
             repository.addRemoveWatchlist(FractionTopPicksForYouFragment.this, buildInstrumentRequest(adapterPosition));
@@ -360,9 +360,9 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                     } else {
                         arrayListOtherPicks.get(addRemovePosition).setFav(R.drawable.ic_watchlist_favourite);
                     }
-                    recommendedScreenTopCardAdapter.j();
-                    if (u0() != null) {
-                        Toast.makeText(u0(), messageResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    recommendedScreenTopCardAdapter.notifyDataSetChanged();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), messageResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     
                     // Refresh the shared watchlist
@@ -376,10 +376,10 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
      * The request carries only the appreciateId of the response entry at the same index as the
      * tapped card.
      */
-    public r_2 buildInstrumentRequest(int position) {
+    public JsonObject buildInstrumentRequest(int position) {
         InstrumentRequest instrumentRequest = new InstrumentRequest();
         instrumentRequest.setInstrument(topProPicksResponse2.getData().get(position).getAppreciateId());
-        return (r_2) new j_2().m(instrumentRequest);
+        return (JsonObject) new Gson().toJsonTree(instrumentRequest);
     }
 
     /**
@@ -494,16 +494,16 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
 
         // Requires the adapter created in y1. It exists only when u0() was non-null at view
         // creation.
-        screen.recommendedScreenTopCardAdapter.j();
+        screen.recommendedScreenTopCardAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         repository = RestRepository.getInstance();
@@ -516,8 +516,8 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
 
         // The adapter is built over arrayListOtherPicks itself, not a new list, so later clear and
         // add calls on that field affect what it displays.
-        if (u0() != null) {
-            recommendedScreenTopCardAdapter = new RecommendedCardAdapter(arrayListOtherPicks, u0(), 0,this);
+        if (getActivity() != null) {
+            recommendedScreenTopCardAdapter = new RecommendedCardAdapter(arrayListOtherPicks, getActivity(), 0,this);
             setRecyclerView(recyclerFractionTopPickForYou, recommendedScreenTopCardAdapter);
         }
 
@@ -528,8 +528,8 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
      * Set recycle view with LinearLayoutManager
      */
     private void setRecyclerView(RecyclerView recyclerWatchList, RecommendedCardAdapter recommendedScreenTopCardAdapter) {
-        if (u0() != null) {
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(u0(), LinearLayoutManager.VERTICAL, false);
+        if (getActivity() != null) {
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerWatchList.setLayoutManager(mLayoutManager);
             // With nested scrolling off, this list does not take part in nested scroll handling.
             recyclerWatchList.setNestedScrollingEnabled(false);

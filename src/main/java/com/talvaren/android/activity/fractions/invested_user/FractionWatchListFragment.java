@@ -98,8 +98,8 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
 
         btnExploreStocks.setOnClickListener(new SearchClickListener(this));
 
-        if (u0() != null) {
+        if (getActivity() != null) {
             // The adapter wraps arrayListOtherPicks itself and gets this fragment as its callback.
-            recommendedScreenTopCardAdapter = new RecommendedCardAdapter(arrayListOtherPicks, u0(), this);
-            if (u0() != null) {
+            recommendedScreenTopCardAdapter = new RecommendedCardAdapter(arrayListOtherPicks, getActivity(), this);
+            if (getActivity() != null) {
                 recyclerFractionWatchList.setLayoutManager(
-                        new LinearLayoutManager(u0(), LinearLayoutManager.VERTICAL, false));
+                        new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                 // Lets the enclosing scroll container drive scrolling instead of the list.
                 recyclerFractionWatchList.setNestedScrollingEnabled(false);
                 recyclerFractionWatchList.setItemAnimator(new DefaultItemAnimator());
@@ -162,8 +162,8 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
         // Each run requests the rate again and so reloads the list from page 1.
         refreshWatchList(null);
     }
@@ -181,7 +181,7 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
                 String quotePrice500To1000 = remoteFetchedMap.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
                 String quotePriceMore1000 = remoteFetchedMap.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
 
-                StockDetailsBottomSheet stockDetailsBottomSheet = new StockDetailsBottomSheet(b2());
+                StockDetailsBottomSheet stockDetailsBottomSheet = new StockDetailsBottomSheet(requireActivity());
                 Bundle bundles = new Bundle();
                 bundles.putString("stockName", topProPicksResponse2.getInstruments().get(position).getSymbol());
                 bundles.putString("stockDescription", topProPicksResponse2.getInstruments().get(position).getName());
@@ -247,8 +247,8 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
                 bundles.putString("symbol", topProPicksResponse2.getInstruments().get(position).getSymbol());
                 bundles.putString("type", topProPicksResponse2.getInstruments().get(position).getType());
 
-                stockDetailsBottomSheet.f2(bundles);
-                stockDetailsBottomSheet.D2(b2().getSupportFragmentManager(), "");
+                stockDetailsBottomSheet.setArguments(bundles);
+                stockDetailsBottomSheet.show(requireActivity().getSupportFragmentManager(), "");
             }
 
             @Override
@@ -273,8 +273,8 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
 
                 if (ApplicationData.instance.getUserConfigResponse() != null &&
                         ApplicationData.instance.getUserConfigResponse().getConfigData() != null) {
-                    if (AppUtils.checkOnboardingComplete(b2())) {
-                        u0();
+                    if (AppUtils.checkOnboardingComplete(requireActivity())) {
+                        getActivity();
                     }
                 }
             }
@@ -296,7 +296,7 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
         if (arrayListOtherPicks.get(position).getFav() == R.drawable.ic_watchlist_favourite) {
             String msg = getString(R.string.remove_watchlist_dialog) + " "
                     + arrayListOtherPicks.get(position).getTitle() + " " + getString(R.string.from_watchlist);
-            AppUtils.showConfirmationDialog(u0(), getString(R.string.app_name), msg, getString(R.string.yes), getString(R.string.no), new DialogListener() {
+            AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), msg, getString(R.string.yes), getString(R.string.no), new DialogListener() {
                 @Override
                 public void onDialogPositive(DialogInterface dialog) {
                     addRemovePosition = position;
@@ -310,8 +310,8 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
                 }
             });
         } else {
-            MixpanelEvents.trackAssetAction(b2(), "add to wishlist", "FractionWatchListFragment", arrayListOtherPicks.get(position).getTitle());
-            AnalyticsTracker.sendAssetStatusEvent(b2(), "add to wishlist", "FractionWatchListFragment", true, "", arrayListOtherPicks.get(position).getTitle());
+            MixpanelEvents.trackAssetAction(requireActivity(), "add to wishlist", "FractionWatchListFragment", arrayListOtherPicks.get(position).getTitle());
+            AnalyticsTracker.sendAssetStatusEvent(requireActivity(), "add to wishlist", "FractionWatchListFragment", true, "", arrayListOtherPicks.get(position).getTitle());
 
             addRemovePosition = position;
             imageFav = image;
@@ -408,11 +408,11 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
                         onViewMoreListener.updateViewMore(arrayListOtherPicks.size() > 3, topProPicksResponse2);
                         recommendedScreenTopCardAdapter.notifyDataSetChanged();
 
-                        if (u0() != null) {
+                        if (getActivity() != null) {
                             // The manager is asked to reload without showing progress. This and
                             // the toast run only when u0() is non-null.
                             WatchListManager.getInstance().refreshWatchListSilently();
-                            Toast.makeText(u0(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                         if (arrayListOtherPicks.size() > 0) {

@@ -29,7 +29,7 @@ import com.talvaren.android.activity.fractions.SocialActivityPagerAdapter;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.WrappingViewPagerDashboard;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.SpaceItemDecoration;
 import com.talvaren.android.data_controls.protradeAdapter.NewsAdapter;
 import com.talvaren.android.data_controls.protradeAdapter.StackImageAdapter;
@@ -72,7 +72,7 @@ import app.model.ApiResponse;
  * (success) or onComplete (failure), keyed by the request tag string. Each case there must match
  * the tag the repository call was made with.
  */
-public class InvestedUserDashboardFragment extends Fragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class InvestedUserDashboardFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
     public static int VERTICAL = 1;
     /**
      * Never assigned, so it holds the int default 0. That 0 is what the invite fragments receive
@@ -262,7 +262,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             // Applied before the l1() check, so the pager keeps this limit even when the method
             // returns early.
             viewPagerBottomSheet.setOffscreenPageLimit(2);
-            if (!l1())
+            if (!isAdded())
                 return;
             SocialActivityPagerAdapter socialActivityPagerAdapter = new SocialActivityPagerAdapter(childFragmentManager, isTwitterEnabled, isFbEnabled);
             this.viewPagerBottomSheet.setAdapter(socialActivityPagerAdapter);
@@ -271,29 +271,29 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
 
             // set tab icon
-            if (u0() != null) {
-                int inActiveColor = v.a_2.getColor(u0(), R.color.bg_0461E5);
-                int activeColor = v.a_2.getColor(u0(), R.color.bottom_sheet_selected_tab);
+            if (getActivity() != null) {
+                int inActiveColor = compat.ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
+                int activeColor = compat.ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
                 // The loop body works on fixed positions 0 and 1, so it needs at least two tabs.
                 // Any extra iterations repeat the same tinting.
                 for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
 
                     // Tab 0 starts with the inactive tint and tab 1 with the active tint. After
                     // that, the listener below re-tints whichever tab changes.
-                    tabLayoutBottomSheet.q(0).p(R.drawable.ic_friend_social);
-                    tabLayoutBottomSheet.q(0).f().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_friend_social);
+                    tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
 
-                    tabLayoutBottomSheet.q(1).p(R.drawable.ic_your_social);
-                    tabLayoutBottomSheet.q(1).f().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_your_social);
+                    tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
 
                 }
             }
 
-            tabLayoutBottomSheet.g(new TabLayout.d_2() {
+            tabLayoutBottomSheet.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void I(TabLayout.g_2 tab) {
-                    if (u0() != null) {
-                        int inActiveColor = v.a_2.getColor(u0(), R.color.bg_0461E5);
+                public void onTabReselected(TabLayout.Tab tab) {
+                    if (getActivity() != null) {
+                        int inActiveColor = compat.ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
                         if (tab.f() != null) {
                             tab.f().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
                         }
@@ -301,14 +301,14 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 }
 
                 @Override
-                public void s(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c0(TabLayout.g_2 tab) {
-                    if (u0() != null) {
-                        int activeColor = v.a_2.getColor(u0(), R.color.bottom_sheet_selected_tab);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    if (getActivity() != null) {
+                        int activeColor = compat.ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
                         if (tab.f() != null) {
                             tab.f().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
                         }
@@ -328,7 +328,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     public final void setupWatchListPager() {
         try {
             this.containerLayoutWatchList.setOffscreenPageLimit(2);
-            com.talvaren.android.data_controls.fraction_adapter.DashboardPagerAdapter pagerAdapterWatchList = new com.talvaren.android.data_controls.fraction_adapter.DashboardPagerAdapter(B0(), new ViewMoreListener() {
+            com.talvaren.android.data_controls.fraction_adapter.DashboardPagerAdapter pagerAdapterWatchList = new com.talvaren.android.data_controls.fraction_adapter.DashboardPagerAdapter(getChildFragmentManager(), new ViewMoreListener() {
                 @Override
                 public void onTopPicksLoaded(boolean isShow, InstrumentListResponse response) {
 
@@ -379,9 +379,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             this.tabLayoutWatchList.setupWithViewPager(containerLayoutWatchList);
             // When a tab is chosen, the link and stack strip are shown again from the flag saved
             // for that page: index 0 uses the watchlist flag, index 1 the top-picks flag.
-            this.tabLayoutWatchList.g(new TabLayout.d_2() {
+            this.tabLayoutWatchList.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void I(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     if (tab.g() == 0) {
                         txvViewMoreWatchList.setVisibility(isWatchlistViewAllShow ? View.VISIBLE : View.GONE);
                         recyclerStackViewWatchList.setVisibility(!isWatchlistViewAllShow ? View.GONE : View.VISIBLE);
@@ -394,13 +394,13 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 }
 
                 @Override
-                public void s(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
 
                 }
 
                 @Override
-                public void c0(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -429,7 +429,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     fragment.arrayListStackItem.add(new StatusImageInfo(response.getData().get(i).getImage()));
                 }
             }
-            fragment.newStackViewAdapter.j();
+            fragment.newStackViewAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -457,7 +457,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             newStackViewAdapter = new StackImageAdapter(context, arrayListStackItem);
             recyclerStackViewWatchList.setHasFixedSize(false);
             SpaceItemDecoration itemDecoration = new SpaceItemDecoration();
-            recyclerStackViewWatchList.j(itemDecoration);
+            recyclerStackViewWatchList.addItemDecoration(itemDecoration);
             recyclerStackViewWatchList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
             recyclerStackViewWatchList.setAdapter(newStackViewAdapter);
         } catch (Exception e) {
@@ -490,7 +490,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 layout_news.setVisibility(View.VISIBLE);
                 divider5.setVisibility(View.VISIBLE);
                 if (adapterNews != null) {
-                    adapterNews.j();
+                    adapterNews.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
@@ -570,7 +570,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 layout_research.setVisibility(View.VISIBLE);
                 divider6.setVisibility(View.VISIBLE);
                 if (adapterResearch != null) {
-                    adapterResearch.j();
+                    adapterResearch.notifyDataSetChanged();
                 }
             }
             // Unlike the other two sections, the guide block has no divider to toggle.
@@ -579,7 +579,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             } else {
                 layout_who.setVisibility(View.VISIBLE);
                 if (fractionNewsAdapter != null) {
-                    fractionNewsAdapter.j();
+                    fractionNewsAdapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
@@ -615,8 +615,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         // Amount = parsed balance × ratesUSD. For example, "12.5" at a rate of 80
                         // gives 1000 before compact formatting. A non-numeric string throws and
                         // leaves the previous text in place.
-                        txvCashInHandValue.setText(u0().getString(R.string.rupee_symbol) + "" + AmountFormatter.formatCompactAmount(Double.parseDouble(balanceResponse.getData().getAvailableForTrade())*ratesUSD));
-                        txvCashInTransitValue.setText( u0().getString(R.string.rupee_symbol) + "" + AmountFormatter.formatCompactAmount(Double.parseDouble(balanceResponse.getData().getCashInTransit())*ratesUSD));
+                        txvCashInHandValue.setText(getActivity().getString(R.string.rupee_symbol) + "" + NumberFormatUtils.formatCompactAmount(Double.parseDouble(balanceResponse.getData().getAvailableForTrade())*ratesUSD));
+                        txvCashInTransitValue.setText( getActivity().getString(R.string.rupee_symbol) + "" + NumberFormatUtils.formatCompactAmount(Double.parseDouble(balanceResponse.getData().getCashInTransit())*ratesUSD));
                     }
                     break;
 
@@ -636,7 +636,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     if (response != null) {
                         ApiStatusResponse apiStatusResponse = (ApiStatusResponse) response;
                         if (apiStatusResponse.isSuccess()) {
-                            Toast toast = Toast.makeText(b2(), apiStatusResponse.getMessage(), Toast.LENGTH_LONG);
+                            Toast toast = Toast.makeText(requireActivity(), apiStatusResponse.getMessage(), Toast.LENGTH_LONG);
                             toast.show();
                             // Refreshes through whichever dashboard instance is present. This
                             // instance is tried first, and the fraction dashboard is used when it
@@ -655,7 +655,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     if (response != null) {
                         ApiStatusResponse apiStatusResponse = (ApiStatusResponse) response;
                         if (apiStatusResponse.isSuccess()) {
-                            Toast toast = Toast.makeText(b2(), apiStatusResponse.getMessage(), Toast.LENGTH_LONG);
+                            Toast toast = Toast.makeText(requireActivity(), apiStatusResponse.getMessage(), Toast.LENGTH_LONG);
                             toast.show();
                             if (InvestedUserDashboardFragment.getInstance() != null) {
                                 InvestedUserDashboardFragment.getInstance().refreshUserConfig();
@@ -779,8 +779,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger.logEvent(com.talvaren.android.common_for_app
                             .firebase_analytics.AnalyticsEventType.SCREEN_VIEW,
@@ -796,9 +796,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     }
 
     @Override
-    public final void u1(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            super.u1(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
 
             // Every result is passed to callbackManager first, before the request code is checked.
             callbackManager.onActivityResult(requestCode, resultCode, data);
@@ -839,7 +839,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 if (data != null && data.hasExtra("message")) {
                     // On a cancelled 101 result, a message is shown only if the result carries
                     // one.
-                    Toast.makeText(u0(), data.getStringExtra("message"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), data.getStringExtra("message"), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
@@ -848,8 +848,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     }
 
     @Override
-    public final void v1(@NonNull Context context) {
-        super.v1(context);
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
 
         contextFrag = context;
     }
@@ -859,7 +859,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     }
 
     @Override
-    public final View y1(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Assigned first, because loadDashboardData at the end of this method and several click
         // handlers use it.
         repository = RestRepository.getInstance();
@@ -870,64 +870,64 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         // rest of setup runs.
         instance = this;
 
-        childFragmentManager = B0();
-        com.facebook.r_2.v(com.facebook.r_2.d());
+        childFragmentManager = getChildFragmentManager();
+        com.facebook.FacebookSdk.sdkInitialize(com.facebook.FacebookSdk.getApplicationContext());
         try {
 
-            stackViewWatchList = rootView.findViewById(R.ViewIds.stackViewWatchList);
-            recyclerMonthWise = rootView.findViewById(R.ViewIds.recyclerMonthWise);
-            recyclerNews = rootView.findViewById(R.ViewIds.recyclerNews);
-            recyclerResearchPerspectives = rootView.findViewById(R.ViewIds.recyclerResearchPerspectives);
-            recyclerWhyComponent = rootView.findViewById(R.ViewIds.recyclerWhyComponent);
-            txvWhyComponent = rootView.findViewById(R.ViewIds.txvWhyComponent);
-            txvViewMore = rootView.findViewById(R.ViewIds.txvViewMore);
-            txvViewMoreWatchList = rootView.findViewById(R.ViewIds.txvViewMoreWatchList);
-            portfolioLineChart = rootView.findViewById(R.ViewIds.portfolioLineChart);
-            portfolioLineChart.setNoDataText(L0().getString(R.string.no_data_available));
-            txvOneDayPerformance = rootView.findViewById(R.ViewIds.txvOneDayPerformance);
+            stackViewWatchList = rootView.findViewById(R.id.stackViewWatchList);
+            recyclerMonthWise = rootView.findViewById(R.id.recyclerMonthWise);
+            recyclerNews = rootView.findViewById(R.id.recyclerNews);
+            recyclerResearchPerspectives = rootView.findViewById(R.id.recyclerResearchPerspectives);
+            recyclerWhyComponent = rootView.findViewById(R.id.recyclerWhyComponent);
+            txvWhyComponent = rootView.findViewById(R.id.txvWhyComponent);
+            txvViewMore = rootView.findViewById(R.id.txvViewMore);
+            txvViewMoreWatchList = rootView.findViewById(R.id.txvViewMoreWatchList);
+            portfolioLineChart = rootView.findViewById(R.id.portfolioLineChart);
+            portfolioLineChart.setNoDataText(getResources().getString(R.string.no_data_available));
+            txvOneDayPerformance = rootView.findViewById(R.id.txvOneDayPerformance);
 
-            tabLayoutBottomSheet = rootView.findViewById(R.ViewIds.tabLayoutBottomSheet);
-            viewPagerBottomSheet = rootView.findViewById(R.ViewIds.viewPagerBottomSheet);
-            txvViewAll = rootView.findViewById(R.ViewIds.txvViewAllNews);
-            txvViewAllResearch = rootView.findViewById(R.ViewIds.txvViewAllResearch);
-            three_dot = rootView.findViewById(R.ViewIds.three_dot);
-            imgShare = rootView.findViewById(R.ViewIds.imgShare);
-            btnAddCash = rootView.findViewById(R.ViewIds.btnAddCash);
-            txvView = rootView.findViewById(R.ViewIds.txvView);
-            infoCashInHand = rootView.findViewById(R.ViewIds.infoCashInHand);
-            infoCashInTransit = rootView.findViewById(R.ViewIds.infoCashInTransit);
-            cardSocial = rootView.findViewById(R.ViewIds.cardSocial);
-            imgFacebook = rootView.findViewById(R.ViewIds.imgFacebook);
-            imgTwitter = rootView.findViewById(R.ViewIds.imgTwitter);
-            loginButton = (LoginButton) rootView.findViewById(R.ViewIds.login_button);
-            socialTobLayout = rootView.findViewById(R.ViewIds.socialTobLayout2);
-            txvManage = rootView.findViewById(R.ViewIds.txvManage);
-            tvFractionPortfolio = rootView.findViewById(R.ViewIds.tvFractionPortfolio);
-            btnBuyStockBasket = rootView.findViewById(R.ViewIds.btnBuyStock);
-            txvUpPrice = rootView.findViewById(R.ViewIds.txvUpPrice);
-            imgUpArrow = rootView.findViewById(R.ViewIds.imgUpArrow);
-            openGraph = (ConstraintLayout) rootView.findViewById(R.ViewIds.openGraph);
-            imgResearchInfo = rootView.findViewById(R.ViewIds.img_research_info);
+            tabLayoutBottomSheet = rootView.findViewById(R.id.tabLayoutBottomSheet);
+            viewPagerBottomSheet = rootView.findViewById(R.id.viewPagerBottomSheet);
+            txvViewAll = rootView.findViewById(R.id.txvViewAllNews);
+            txvViewAllResearch = rootView.findViewById(R.id.txvViewAllResearch);
+            three_dot = rootView.findViewById(R.id.three_dot);
+            imgShare = rootView.findViewById(R.id.imgShare);
+            btnAddCash = rootView.findViewById(R.id.btnAddCash);
+            txvView = rootView.findViewById(R.id.txvView);
+            infoCashInHand = rootView.findViewById(R.id.infoCashInHand);
+            infoCashInTransit = rootView.findViewById(R.id.infoCashInTransit);
+            cardSocial = rootView.findViewById(R.id.cardSocial);
+            imgFacebook = rootView.findViewById(R.id.imgFacebook);
+            imgTwitter = rootView.findViewById(R.id.imgTwitter);
+            loginButton = (LoginButton) rootView.findViewById(R.id.login_button);
+            socialTobLayout = rootView.findViewById(R.id.socialTobLayout2);
+            txvManage = rootView.findViewById(R.id.txvManage);
+            tvFractionPortfolio = rootView.findViewById(R.id.tvFractionPortfolio);
+            btnBuyStockBasket = rootView.findViewById(R.id.btnBuyStock);
+            txvUpPrice = rootView.findViewById(R.id.txvUpPrice);
+            imgUpArrow = rootView.findViewById(R.id.imgUpArrow);
+            openGraph = (ConstraintLayout) rootView.findViewById(R.id.openGraph);
+            imgResearchInfo = rootView.findViewById(R.id.img_research_info);
             callbackManager = new com.facebook.internal.d_2();
-            cvRefer = rootView.findViewById(R.ViewIds.cvRefer);
-            recyclerStackViewWatchList = rootView.findViewById(R.ViewIds.recyclerStackViewWatchList);
-            constraintViewInvestment = rootView.findViewById(R.ViewIds.constraintViewInvestment);
-            containerLayoutWatchList = rootView.findViewById(R.ViewIds.containerLayoutWatchList);
-            tabLayoutWatchList = rootView.findViewById(R.ViewIds.tabLayoutWatchList);
+            cvRefer = rootView.findViewById(R.id.cvRefer);
+            recyclerStackViewWatchList = rootView.findViewById(R.id.recyclerStackViewWatchList);
+            constraintViewInvestment = rootView.findViewById(R.id.constraintViewInvestment);
+            containerLayoutWatchList = rootView.findViewById(R.id.containerLayoutWatchList);
+            tabLayoutWatchList = rootView.findViewById(R.id.tabLayoutWatchList);
 
-            txvNewsLoading = rootView.findViewById(R.ViewIds.txv_news_loading);
-            txvResearchLoading = rootView.findViewById(R.ViewIds.txv_research_loading);
-            txvWhyLoading = rootView.findViewById(R.ViewIds.txv_why_pro_loading);
+            txvNewsLoading = rootView.findViewById(R.id.txv_news_loading);
+            txvResearchLoading = rootView.findViewById(R.id.txv_research_loading);
+            txvWhyLoading = rootView.findViewById(R.id.txv_why_pro_loading);
 
-            layout_news = rootView.findViewById(R.ViewIds.layout_news);
-            divider5 = rootView.findViewById(R.ViewIds.divider5);
-            layout_research = rootView.findViewById(R.ViewIds.layout_research);
-            divider6 = rootView.findViewById(R.ViewIds.divider6);
-            layout_who = rootView.findViewById(R.ViewIds.layout_who);
-            txvCashInHandValue = rootView.findViewById(R.ViewIds.txvCashInHandValue);
-            txvCashInTransitValue = rootView.findViewById(R.ViewIds.txvCashInTransitValue);
+            layout_news = rootView.findViewById(R.id.layout_news);
+            divider5 = rootView.findViewById(R.id.divider5);
+            layout_research = rootView.findViewById(R.id.layout_research);
+            divider6 = rootView.findViewById(R.id.divider6);
+            layout_who = rootView.findViewById(R.id.layout_who);
+            txvCashInHandValue = rootView.findViewById(R.id.txvCashInHandValue);
+            txvCashInTransitValue = rootView.findViewById(R.id.txvCashInTransitValue);
 
-            txvTimeAt = rootView.findViewById(R.ViewIds.txvTimeAt);
+            txvTimeAt = rootView.findViewById(R.id.txvTimeAt);
             imgResearchInfo.setVisibility(View.VISIBLE);
             imgResearchInfo.setOnClickListener(view -> {
                 showResearchPerspectivesInfo(InvestedUserDashboardFragment.this);
@@ -937,48 +937,48 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 FractionRefersListFragment frag = new FractionRefersListFragment();
                 // Each navigation link replaces the content of containerLayout in the fragment
                 // manager from B0() with a new fragment.
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(B0());
-                transaction.j(R.ViewIds.containerLayout, frag);
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.j(R.id.containerLayout, frag);
                 transaction.m();
-                transaction.o();
+                transaction.commit();
 
             });
 
             constraintViewInvestment.setOnClickListener(view -> {
                 InvestmentsFragment frag = new InvestmentsFragment();
 
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(B0());
-                transaction.j(R.ViewIds.containerLayout, frag);
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.j(R.id.containerLayout, frag);
                 transaction.m();
-                transaction.o();
+                transaction.commit();
             });
             txvManage.setOnClickListener(view -> {
                 FacebokMiniModuleFragment frag = new FacebokMiniModuleFragment();
 
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(B0());
-                transaction.j(R.ViewIds.containerLayout, frag);
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.j(R.id.containerLayout, frag);
                 transaction.m();
-                transaction.o();
+                transaction.commit();
             });
             btnBuyStockBasket.setOnClickListener(view -> {
                 try {
                     // Buying needs a loaded user config and kycStep equal to STEP_KYC_COMPLETED.
                     // Any other state only shows a toast.
                     if (ApplicationData.instance.getUserConfigResponse() == null) {
-                        Toast.makeText(u0(),
-                                u0().getString(R.string.finish_setup_kyc), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(),
+                                getActivity().getString(R.string.finish_setup_kyc), Toast.LENGTH_LONG).show();
 
                     } else if (kycStep == UserKycSteps.STEP_KYC_COMPLETED) {
                         BuyStockBasketFragment buyStockBasketFragment = new BuyStockBasketFragment();
 
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(B0());
-                        transaction.j(R.ViewIds.containerLayout, buyStockBasketFragment);
+                        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                        transaction.j(R.id.containerLayout, buyStockBasketFragment);
                         transaction.m();
-                        transaction.o();
+                        transaction.commit();
 
                     } else {
-                        Toast.makeText(u0(),
-                                u0().getString(R.string.finishing_the_kyc_process),
+                        Toast.makeText(getActivity(),
+                                getActivity().getString(R.string.finishing_the_kyc_process),
                                 Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
@@ -1001,19 +1001,19 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             // state. The bundle keys are the ones the "display_message" view type reads.
             infoCashInHand.setOnClickListener(v -> {
                 try {
-                    if (!bottomSheetFragmentThird.l1()) {
-                        bottomSheetFragmentThird.z2(true);
-                        bottomSheetFragmentThird.D2(u0().getSupportFragmentManager(),
-                                bottomSheetFragmentThird.Z0());
+                    if (!bottomSheetFragmentThird.isAdded()) {
+                        bottomSheetFragmentThird.setCancelable(true);
+                        bottomSheetFragmentThird.show(getActivity().getSupportFragmentManager(),
+                                bottomSheetFragmentThird.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "display_message");
-                        bundle.putString("header", L0().getString(R.string.cash_in_hand));
-                        bundle.putString("content", L0().getString(R.string.cashInHandInfo));
+                        bundle.putString("header", getResources().getString(R.string.cash_in_hand));
+                        bundle.putString("content", getResources().getString(R.string.cashInHandInfo));
                         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
                         bundle.putInt("headerColor", R.color.adhar_text);
                         bundle.putInt("contentColor", R.color.text_55555A);
-                        bundle.putString("button_text", L0().getString(R.string.okay));
-                        bottomSheetFragmentThird.f2(bundle);
+                        bundle.putString("button_text", getResources().getString(R.string.okay));
+                        bottomSheetFragmentThird.setArguments(bundle);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1021,19 +1021,19 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             });
             infoCashInTransit.setOnClickListener(v -> {
                 try {
-                    if (!bottomSheetFragmentRemove.l1()) {
-                        bottomSheetFragmentRemove.z2(true);
-                        bottomSheetFragmentRemove.D2(u0().getSupportFragmentManager(),
-                                bottomSheetFragmentRemove.Z0());
+                    if (!bottomSheetFragmentRemove.isAdded()) {
+                        bottomSheetFragmentRemove.setCancelable(true);
+                        bottomSheetFragmentRemove.show(getActivity().getSupportFragmentManager(),
+                                bottomSheetFragmentRemove.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "display_message");
-                        bundle.putString("header", L0().getString(R.string.cash_in_transit));
-                        bundle.putString("content", L0().getString(R.string.cashInTransitInfo));
+                        bundle.putString("header", getResources().getString(R.string.cash_in_transit));
+                        bundle.putString("content", getResources().getString(R.string.cashInTransitInfo));
                         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
                         bundle.putInt("headerColor", R.color.adhar_text);
                         bundle.putInt("contentColor", R.color.text_55555A);
-                        bundle.putString("button_text", L0().getString(R.string.okay));
-                        bottomSheetFragmentRemove.f2(bundle);
+                        bundle.putString("button_text", getResources().getString(R.string.okay));
+                        bottomSheetFragmentRemove.setArguments(bundle);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1042,22 +1042,22 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             txvViewAll.setOnClickListener(v -> {
                 NewsTabFragment frag = new NewsTabFragment();
 
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(B0());
-                transaction.j(R.ViewIds.containerLayout, frag);
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.j(R.id.containerLayout, frag);
                 transaction.m();
-                transaction.o();
+                transaction.commit();
             });
 
             txvView.setOnClickListener(v ->{
                 UnderDevelopment frag = new UnderDevelopment();
 
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(B0());
-                transaction.j(R.ViewIds.containerLayout, frag);
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.j(R.id.containerLayout, frag);
                 transaction.m();
-                transaction.o();
+                transaction.commit();
             });
 
-            constraintChartShare = rootView.findViewById(R.ViewIds.constraint_chart_share);
+            constraintChartShare = rootView.findViewById(R.id.constraint_chart_share);
             imgShare.setOnClickListener(v -> {
             });
             // This button only re-sends the balance and invite requests, the same as
@@ -1083,37 +1083,37 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             txvViewAllResearch.setOnClickListener(v -> {
                 WhatsNewFragment frag = new WhatsNewFragment();
 
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(B0());
-                transaction.j(R.ViewIds.containerLayout, frag);
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.j(R.id.containerLayout, frag);
                 transaction.m();
-                transaction.o();
+                transaction.commit();
             });
             three_dot.setOnClickListener(v -> {
                 TwitterMiniModuleFragment frag = new TwitterMiniModuleFragment();
                 // Uses the fraction dashboard's manager, not this fragment's B0().
                 // FractionDashboardFragment.getInstance() must be non-null when the menu is
                 // tapped.
-                androidx.fragment.app.a_2 transaction =
-                        new androidx.fragment.app.a_2(FractionDashboardFragment.getInstance().B0());
-                transaction.j(R.ViewIds.containerLayout, frag);
+                androidx.fragment.app.FragmentTransaction transaction =
+                        FractionDashboardFragment.getInstance().getChildFragmentManager().beginTransaction();
+                transaction.j(R.id.containerLayout, frag);
                 transaction.m();
-                transaction.o();
+                transaction.commit();
             });
 
             txvViewMoreWatchList.setOnClickListener(v -> {
                 MainActivity2 main =
-                        (MainActivity2) u0();
+                        (MainActivity2) getActivity();
                 main.setCURRENT_TAB(MainActivity2.T_WATCH_LIST);
             });
             txvViewMore.setOnClickListener(v -> {
                 try {
-                    if (!bottomSheetFragment.l1()) {
-                        bottomSheetFragment.z2(true);
-                        bottomSheetFragment.D2(u0().getSupportFragmentManager(),
-                                bottomSheetFragment.Z0());
+                    if (!bottomSheetFragment.isAdded()) {
+                        bottomSheetFragment.setCancelable(true);
+                        bottomSheetFragment.show(getActivity().getSupportFragmentManager(),
+                                bottomSheetFragment.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "sortBy");
-                        bundle.putString("title", L0().getString(R.string.sort_by));
+                        bundle.putString("title", getResources().getString(R.string.sort_by));
                         // The preselected sort option depends on the invites tab: index 0 reads
                         // the news option, and any other index reads the research option.
                         if (getTabLayout(this).getSelectedTabPosition() == 0) {
@@ -1123,7 +1123,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                             bundle.putInt("selected_position",
                                     ApplicationData.instance.getResearchPerspectivesSortByOption());
                         }
-                        bottomSheetFragment.f2(bundle);
+                        bottomSheetFragment.setArguments(bundle);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1139,27 +1139,27 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
             try {
                 adapterNews =
-                        new NewsAdapter(u0(), arrayListNews);
+                        new NewsAdapter(getActivity(), arrayListNews);
                 setupNewsRecycler(recyclerNews);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 adapterResearch =
-                        new NewsAdapter(u0(), arrayListResearchAndPerspective);
+                        new NewsAdapter(getActivity(), arrayListResearchAndPerspective);
                 setupResearchRecycler(recyclerResearchPerspectives);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                txvWhyComponent.setText(S0(R.string.why_fraction));
+                txvWhyComponent.setText(getString(R.string.why_fraction));
 
                 // Cleared before the adapter is built so a rebuilt view does not keep guide items
                 // from an earlier response.
                 arrayListWhyFraction.clear();
                 fractionNewsAdapter =
-                        new NewsAdapter(u0(), arrayListWhyFraction);
+                        new NewsAdapter(getActivity(), arrayListWhyFraction);
                 setupWhyRecycler(recyclerWhyComponent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1262,27 +1262,27 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             // Two tabs are added. Position 0 is invites received and position 1 is invites sent.
             // The count views fetched from them are the ones the invite handler in onError2 writes
             // to.
-            TabLayout tabLayout = rootView.findViewById(R.ViewIds.tabLayout);
+            TabLayout tabLayout = rootView.findViewById(R.id.tabLayout);
             this.tabLayout = tabLayout;
             // Initialize TabLayouts
-            tabLayout.i(tabLayout.r());
-            this.tabLayout.i(this.tabLayout.r());
+            tabLayout.addTab(tabLayout.newTab());
+            this.tabLayout.addTab(this.tabLayout.newTab());
 
 
-            this.tabLayout.q(0).n(R.layout.layout_custom_tab_counter);
-            this.tabLayout.q(1).n(R.layout.layout_custom_tab_counter);
+            this.tabLayout.getTabAt(0).n(R.layout.layout_custom_tab_counter);
+            this.tabLayout.getTabAt(1).n(R.layout.layout_custom_tab_counter);
 
 
             // Set custom text for each tab
             AppCompatTextView tab1Tab1 = (AppCompatTextView)
-                    this.tabLayout.q(0).e().findViewById(R.ViewIds.tvTabTitle);
-            tab1Tab1.setText(S0(R.string.invites_you_received));
+                    this.tabLayout.getTabAt(0).e().findViewById(R.id.tvTabTitle);
+            tab1Tab1.setText(getString(R.string.invites_you_received));
             AppCompatTextView tab1Tab2 =
-                    (AppCompatTextView) this.tabLayout.q(1).e().findViewById(R.ViewIds.tvTabTitle);
-            tab1Tab2.setText(S0(R.string.invites_you_sent));
-            tvCountSend = (AppCompatTextView) this.tabLayout.q(1).e().findViewById(R.ViewIds.tvCount);
+                    (AppCompatTextView) this.tabLayout.getTabAt(1).e().findViewById(R.id.tvTabTitle);
+            tab1Tab2.setText(getString(R.string.invites_you_sent));
+            tvCountSend = (AppCompatTextView) this.tabLayout.getTabAt(1).e().findViewById(R.id.tvCount);
             tvCountReceived =
-                    (AppCompatTextView) this.tabLayout.q(0).e().findViewById(R.ViewIds.tvCount);
+                    (AppCompatTextView) this.tabLayout.getTabAt(0).e().findViewById(R.id.tvCount);
             // Only the sent count starts at "0". The received count keeps the layout's text until
             // the first invite response.
             tvCountSend.setText("0");
@@ -1290,9 +1290,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
             // Find the ImageViews and TextViews for each tab within the layouts
             AppCompatImageView tabIcon =
-                    (AppCompatImageView) this.tabLayout.q(0).e().findViewById(R.ViewIds.ivTabIcon);
+                    (AppCompatImageView) this.tabLayout.getTabAt(0).e().findViewById(R.id.ivTabIcon);
             AppCompatImageView tabIcon2 =
-                    (AppCompatImageView) this.tabLayout.q(1).e().findViewById(R.ViewIds.ivTabIcon);
+                    (AppCompatImageView) this.tabLayout.getTabAt(1).e().findViewById(R.id.ivTabIcon);
 
 
             // Show the received invites first
@@ -1300,22 +1300,22 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
 
             // Received invites load first, to match tab 0 being styled as selected below.
-            FragmentManager fragmentManager1 = B0();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager1);
-            transaction.j(R.ViewIds.containerLayout,
+            FragmentManager fragmentManager1 = getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();
+            transaction.replace(R.id.containerLayout,
                     receivedInvitesFragment);
             transaction.m();
-            transaction.o();
+            transaction.commit();
 
 
-            int activeColor = v.a_2.getColor(
-                    b2(),
+            int activeColor = compat.ColorUtils.getColor(
+                    requireActivity(),
                     R.color.text_181636);
-            int inActiveColor = v.a_2.getColor(
-                    b2(),
+            int inActiveColor = compat.ColorUtils.getColor(
+                    requireActivity(),
                     R.color.text_A3A2AF);
-            v.a_2.getColor(
-                    b2(),
+            compat.ColorUtils.getColor(
+                    requireActivity(),
                     R.color.bg_0461E5);
             tab1Tab1.setTextColor(activeColor);
             tabIcon.setImageResource(R.drawable.ic_invites_received_selected);
@@ -1325,9 +1325,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             tabIcon2.setImageResource(R.drawable.ic_invites_sent_unselected);
 
 
-            this.tabLayout.g(new TabLayout.d_2() {
+            this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void I(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     if (tab.g() == 0) {
                         tab1Tab1.setTextColor(activeColor);
                         tabIcon.setImageResource(R.drawable.ic_invites_received_selected);
@@ -1356,17 +1356,17 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     }
 
                     // Replace the fragment in the container
-                    FragmentManager fragmentManager1 = B0();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager1);
-                    transaction.j(R.ViewIds.containerLayout,
+                    FragmentManager fragmentManager1 = getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();
+                    transaction.replace(R.id.containerLayout,
                             fragment);
                     transaction.m();
-                    transaction.o();
+                    transaction.commit();
 
                 }
 
                 @Override
-                public void c0(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     if (tab.g() == 0) {
                         tab1Tab1.setTextColor(activeColor);
                         tabIcon.setImageResource(R.drawable.ic_invites_received_selected);
@@ -1383,7 +1383,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 }
 
                 @Override
-                public void s(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                 }
             });
@@ -1407,20 +1407,20 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      */
     public final void setupNewsRecycler(androidx.recyclerview.widget.RecyclerView recyclerView) {
         try {
-            u0();
+            getActivity();
             recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL,
                     false));
-            androidx.recyclerview.widget.m_2 snapHelper = new androidx.recyclerview.widget.m_2();
-            snapHelper.a(recyclerView);
+            androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerView);
             recyclerView.setAdapter(adapterNews);
-            ScrollingPagerIndicator pagerIndicator = rootView.findViewById(R.ViewIds.newsIndicator);
+            ScrollingPagerIndicator pagerIndicator = rootView.findViewById(R.id.newsIndicator);
 
 
             pagerIndicator.d(recyclerView); // Attach the RecyclerView to the indicator
 
 // Configure the properties of the indicator
-            pagerIndicator.setDotColor(v.a_2.getColor(u0(), R.color.three_dot_indicator_inactive));
-            pagerIndicator.setSelectedDotColor(v.a_2.getColor(u0(), R.color.three_dot_indicator_active));
+            pagerIndicator.setDotColor(compat.ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            pagerIndicator.setSelectedDotColor(compat.ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
             pagerIndicator.setPadding(1, 0, 0, 0);
             pagerIndicator.setVisibleDotCount(3);
         } catch (Exception e) {
@@ -1430,20 +1430,20 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
     public final void setupResearchRecycler(androidx.recyclerview.widget.RecyclerView recyclerView) {
         try {
-            u0();
+            getActivity();
             recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL,
                     false));
-            androidx.recyclerview.widget.m_2 snapHelper = new androidx.recyclerview.widget.m_2();
-            snapHelper.a(recyclerView);
+            androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerView);
             recyclerView.setAdapter(adapterResearch);
-            ScrollingPagerIndicator pagerIndicator = rootView.findViewById(R.ViewIds.researchIndicator);
+            ScrollingPagerIndicator pagerIndicator = rootView.findViewById(R.id.researchIndicator);
 
 
             pagerIndicator.d(recyclerView); // Attach the RecyclerView to the indicator
 
 // Configure the properties of the indicator
-            pagerIndicator.setDotColor(v.a_2.getColor(u0(), R.color.three_dot_indicator_inactive));
-            pagerIndicator.setSelectedDotColor(v.a_2.getColor(u0(), R.color.three_dot_indicator_active));
+            pagerIndicator.setDotColor(compat.ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            pagerIndicator.setSelectedDotColor(compat.ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
             pagerIndicator.setPadding(1, 0, 0, 0);
             pagerIndicator.setVisibleDotCount(3);
         } catch (Exception e) {
@@ -1453,20 +1453,20 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
     public final void setupWhyRecycler(androidx.recyclerview.widget.RecyclerView recyclerView) {
         try {
-            u0();
+            getActivity();
             recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL,
                     false));
-            androidx.recyclerview.widget.m_2 snapHelper = new androidx.recyclerview.widget.m_2();
-            snapHelper.a(recyclerView);
+            androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerView);
             recyclerView.setAdapter(fractionNewsAdapter);
-            ScrollingPagerIndicator pagerIndicator = rootView.findViewById(R.ViewIds.whyComponentIndicator);
+            ScrollingPagerIndicator pagerIndicator = rootView.findViewById(R.id.whyComponentIndicator);
 
 
             pagerIndicator.d(recyclerView); // Attach the RecyclerView to the indicator
 
 // Configure the properties of the indicator
-            pagerIndicator.setDotColor(v.a_2.getColor(u0(), R.color.three_dot_indicator_inactive));
-            pagerIndicator.setSelectedDotColor(v.a_2.getColor(u0(), R.color.three_dot_indicator_active));
+            pagerIndicator.setDotColor(compat.ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            pagerIndicator.setSelectedDotColor(compat.ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
             pagerIndicator.setPadding(1, 0, 0, 0);
             pagerIndicator.setVisibleDotCount(3);
         } catch (Exception e) {
@@ -1480,10 +1480,10 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      */
     public static void showResearchPerspectivesInfo(InvestedUserDashboardFragment m) {
         try {
-            if (!m.bottomSheetFragmentFourth.l1()) {
-                m.bottomSheetFragmentFourth.z2(true);
-                m.bottomSheetFragmentFourth.D2(m.u0().getSupportFragmentManager(),
-                        m.bottomSheetFragmentFourth.Z0());
+            if (!m.bottomSheetFragmentFourth.isAdded()) {
+                m.bottomSheetFragmentFourth.setCancelable(true);
+                m.bottomSheetFragmentFourth.show(m.getActivity().getSupportFragmentManager(),
+                        m.bottomSheetFragmentFourth.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "display_message");
                 bundle.putString("header", app.dispatch.L0().getString(R.string.research_perspectives));
@@ -1492,7 +1492,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 bundle.putInt("headerColor", R.color.adhar_text);
                 bundle.putInt("contentColor", R.color.text_55555A);
                 bundle.putString("button_text", app.dispatch.L0().getString(R.string.okay));
-                m.bottomSheetFragmentFourth.f2(bundle);
+                m.bottomSheetFragmentFourth.setArguments(bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.talvaren.android.R;
@@ -25,7 +25,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Bottom sheet with two tabs showing the received and sent cashback invites and their counts.
@@ -164,8 +164,8 @@ public class InviteCashbackSheet extends BottomSheetDialogFragment implements Ap
         mRootView = inflater.inflate(R.layout.fragment_view_more_invites_bottom_sheet, null, false);
         // These requests start before tvCountSend and tvCountReceived are assigned further down in
         // this method. The callbacks write to those views.
-        repository.executeRequest(INVITE_CASHBACK_HISTORY_SENT, this, repository.apiInterfaceCashbackInvites.getInviteCashbackHistorySent(ApplicationData.instance.getAccessToken(), true, false, 1, true, 500));
-        repository.executeRequest(INVITE_CASHBACK_HISTORY_RECEIVED, this, repository.apiInterfaceCashbackInvites.getInviteCashbackHistoryReceived(ApplicationData.instance.getAccessToken(),  false, true, true,500));
+        repository.executeRequest(INVITE_CASHBACK_HISTORY_SENT, this, repository.apiInterfaceCashbackInvites.getExpiredInviteTrackers(ApplicationData.instance.getAccessToken(), true, false, 1, true, 500));
+        repository.executeRequest(INVITE_CASHBACK_HISTORY_RECEIVED, this, repository.apiInterfaceCashbackInvites.getReceivedInviteTrackers(ApplicationData.instance.getAccessToken(),  false, true, true,500));
 
         imgClose = (AppCompatImageView) mRootView.findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new MiniModuleClickListener(this, 2));
@@ -179,14 +179,14 @@ public class InviteCashbackSheet extends BottomSheetDialogFragment implements Ap
         tabLayout.getTabAt(1).setCustomView(R.layout.layout_custom_tab_counter);
         tabLayout.getTabAt(0).setCustomView(R.layout.layout_custom_tab_counter);
         textView = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tvTabTitle);
-        textView.setText(S0(R.string.invites_you_received));
+        textView.setText(getString(R.string.invites_you_received));
         if (context != null) {
             textView.setTypeface(ResourcesCompat.c(R.font.manrope_bold, context));
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 
         textView1 = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tvTabTitle);
-        textView1.setText(S0(R.string.invites_you_sent));
+        textView1.setText(getString(R.string.invites_you_sent));
         if (context != null) {
             textView1.setTypeface(ResourcesCompat.c(R.font.manrope_bold, context));
         }
@@ -213,28 +213,28 @@ public class InviteCashbackSheet extends BottomSheetDialogFragment implements Ap
         icon1 = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.ivTabIcon);
         icon.setVisibility(View.GONE);
         icon1.setVisibility(View.GONE);
-        FragmentManager childFragmentManager = B0();
-        BackStackRecord ft = new BackStackRecord(childFragmentManager);
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        FragmentTransaction ft = childFragmentManager.beginTransaction();
         // The first child fragment follows tabPosition. Zero shows received invites, and any other
         // value shows sent invites.
         if (tabPosition == 0) {
-            ft.j(R.id.containerLayout, new ReceivedInvitesFragment(OptionItem.VERTICAL, 0));
+            ft.replace(R.id.containerLayout, new ReceivedInvitesFragment(OptionItem.VERTICAL, 0));
         } else {
-            ft.j(R.id.containerLayout, new InvitesSentFragment(OptionItem.VERTICAL, 0));
+            ft.replace(R.id.containerLayout, new InvitesSentFragment(OptionItem.VERTICAL, 0));
         }
 
         ft.m();
-        ft.o();
+        ft.commit();
 
-        tabSelectedColor = ColorUtils.getColor(b2(), R.color.text_181636);
-        tabNormalColor = ColorUtils.getColor(b2(), R.color.text_A3A2AF);
+        tabSelectedColor = ColorUtils.getColor(requireActivity(), R.color.text_181636);
+        tabNormalColor = ColorUtils.getColor(requireActivity(), R.color.text_A3A2AF);
         // The colours must be resolved before this call, because updateTabColors reads
         // tabSelectedColor and tabNormalColor.
         updateTabColors(tabPosition);
         // The initial tab is selected before the listener is attached, so this programmatic
         // selection does not reach TabSwitchListener.
         tabLayout.selectTab(tabLayout.getTabAt(tabPosition), true);
-        tabLayout.g(new TabSwitchListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSwitchListener(this));
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             icon.setImageResource(R.drawable.ic_invites_received);
             icon.setColorFilter(tabSelectedColor, PorterDuff.Mode.SRC_IN);

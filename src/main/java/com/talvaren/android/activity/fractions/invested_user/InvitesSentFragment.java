@@ -106,27 +106,27 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
         repository = RestRepository.getInstance();
         if (orientation == InvestedUserDashboardFragment.HORIZONTAL) {
             rootView = inflater.inflate(R.layout.fragment_invites_sent, container, false);
-            progressBar = rootView.findViewById(R.ViewIds.progress_overlay);
-            cl_main = rootView.findViewById(R.ViewIds.cl_main);
-            shimmer_invites = rootView.findViewById(R.ViewIds.shimmer_invites);
+            progressBar = rootView.findViewById(R.id.progress_overlay);
+            cl_main = rootView.findViewById(R.id.cl_main);
+            shimmer_invites = rootView.findViewById(R.id.shimmer_invites);
         } else {
             rootView = inflater.inflate(R.layout.fragment_invites_sent_vertical, container, false);
-            progressBar = rootView.findViewById(R.ViewIds.progress_overlay);
-            cl_main = rootView.findViewById(R.ViewIds.cl_main);
-            shimmer_invites = rootView.findViewById(R.ViewIds.shimmer_invites);
+            progressBar = rootView.findViewById(R.id.progress_overlay);
+            cl_main = rootView.findViewById(R.id.cl_main);
+            shimmer_invites = rootView.findViewById(R.id.shimmer_invites);
         }
 
 
-        txvNoDataFound = rootView.findViewById(R.ViewIds.txv_noData_found);
+        txvNoDataFound = rootView.findViewById(R.id.txv_noData_found);
 
-        constraintNoDataInviteSent = rootView.findViewById(R.ViewIds.constraint_no_data_invite_sent);
-        constraintNoDataNull = rootView.findViewById(R.ViewIds.constraint_no_data_null_common);
-        btnReloadCommon = rootView.findViewById(R.ViewIds.btn_reload_common);
+        constraintNoDataInviteSent = rootView.findViewById(R.id.constraint_no_data_invite_sent);
+        constraintNoDataNull = rootView.findViewById(R.id.constraint_no_data_null_common);
+        btnReloadCommon = rootView.findViewById(R.id.btn_reload_common);
 
         btnReloadCommon.setOnClickListener(new TradeDashboardClickListener(InvitesSentFragment.this));
-        btnBuyNowInvite = rootView.findViewById(R.ViewIds.btn_buy_now_invite_sent);
+        btnBuyNowInvite = rootView.findViewById(R.id.btn_buy_now_invite_sent);
 
-        recyclerInvitesSent = rootView.findViewById(R.ViewIds.recyclerInvitesSent);
+        recyclerInvitesSent = rootView.findViewById(R.id.recyclerInvitesSent);
 
         // adapter is static, so each new view replaces it for every instance. With no activity
         // attached, the recycler gets whatever an earlier view left there, which may be null.
@@ -143,7 +143,7 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
 
                 // Only the horizontal layout has the pager indicator. It shows at most three dots
                 // however many invites are loaded.
-                ScrollingPagerIndicator indicator = rootView.findViewById(R.ViewIds.invitesSentIndicator);
+                ScrollingPagerIndicator indicator = rootView.findViewById(R.id.invitesSentIndicator);
                 indicator.attachToRecyclerView(recyclerInvitesSent);
                 indicator.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
                 indicator.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
@@ -181,7 +181,7 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
         if (orientation == 0) {
             repository.getCashbackInvites(this,true, false, 100);
         } else {
-            repository.executeRequest("user-social-invite/v2/user-invite-trackers/",this, repository.apiInterfaceCashbackInvites.getInviteTrackers(ApplicationData.instance.getAccessToken(), true, false, 1, true, 500));
+            repository.executeRequest("user-social-invite/v2/user-invite-trackers/",this, repository.apiInterfaceCashbackInvites.getExpiredInviteTrackers(ApplicationData.instance.getAccessToken(), true, false, 1, true, 500));
         }
     }
 
@@ -193,9 +193,9 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
         if (bottomSheetFragment.isAdded()) {
             return;
         }
-        bottomSheetFragment.z2(true);
+        bottomSheetFragment.setCancelable(true);
         if (getActivity()!=null && isAdded()) {
-            bottomSheetFragment.D2(getActivity().getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.show(getActivity().getSupportFragmentManager(), bottomSheetFragment.getTag());
         }
         Bundle bundle = new Bundle();
         bundle.putString("viewType", "how_does_this_invites");
@@ -315,7 +315,7 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
 
                             if (orientation == InvestedUserDashboardFragment.HORIZONTAL) {
                                 try {
-                                    ProTradeDashboardFragment2 homeFr = (ProTradeDashboardFragment2) I0();
+                                    ProTradeDashboardFragment2 homeFr = (ProTradeDashboardFragment2) getParentFragment();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.ProTradeDashboardFragment2;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.data_controls.fraction_adapter.InvitesReceivedAdapter;
 import com.talvaren.android.response_pojoUtility.fraction.cashback_invites.CashbackInvitesResponse;
@@ -29,7 +29,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import java.util.ArrayList;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
-import v.ColorUtils;
+import compat.ColorUtils;
 
 public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
     private View rootView;
@@ -79,14 +79,14 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
         this.onTabSwitch = false; // Leave the tab count untouched
     }
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        repository = RestRepository.W();
+        repository = RestRepository.getInstance();
         // Both layouts must define progress_overlay, cl_main and shimmer_invites, because the same
         // ids are looked up in either branch.
         if (orientation == HORIZONTAL) {
@@ -114,12 +114,12 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
         // cards.
         arrayListReceived.clear();
         if (orientation == LinearLayoutManager.HORIZONTAL) {
-            repository.b0(this, false, true, 3);
+            repository.getCashbackInvites(this, false, true, 3);
         } else {
             // This path string is also the API_REFERENCE that onError2 and onComplete match on, so
             // the three copies must stay identical.
-            repository.f("user-social-invite/v2/user-invite-trackers/", this,
-                    repository.apiInterfaceCashbackInvites.G3(ApplicationData.instance.d(), false, true,
+            repository.executeRequest("user-social-invite/v2/user-invite-trackers/", this,
+                    repository.apiInterfaceCashbackInvites.getReceivedInviteTrackers(ApplicationData.instance.getAccessToken(), false, true,
                             true, 500));
         }
     }
@@ -134,24 +134,24 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
         btnReloadCommon.setOnClickListener(new RefreshInvestedClickListener(this));
         // The adapter is only built while u0() is non-null and l1() is true. Otherwise the
         // recycler is given a null adapter.
-        if (u0()!=null && l1()) {
-            adapter=new InvitesReceivedAdapter(u0(),orientation,arrayListReceived,this);
+        if (getActivity()!=null && isAdded()) {
+            adapter=new InvitesReceivedAdapter(getActivity(),orientation,arrayListReceived,this);
         }
         recyclerInvitesReceived.setAdapter(adapter);
 
         if(orientation==HORIZONTAL)
         {
-            recyclerInvitesReceived.setLayoutManager(new LinearLayoutManager(u0(), LinearLayoutManager.HORIZONTAL, false));
+            recyclerInvitesReceived.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             ScrollingPagerIndicator recyclerIndicator=(ScrollingPagerIndicator) rootView.findViewById(R.id.invitesReceivedIndicator);
             recyclerIndicator.d(recyclerInvitesReceived);
-            if (u0()!=null && l1()) {
-                recyclerIndicator.setDotColor(ColorUtils.getColor(u0(),R.color.three_dot_indicator_inactive));
-                recyclerIndicator.setSelectedDotColor(ColorUtils.getColor(u0(),R.color.three_dot_indicator_active));
+            if (getActivity()!=null && isAdded()) {
+                recyclerIndicator.setDotColor(ColorUtils.getColor(getActivity(),R.color.three_dot_indicator_inactive));
+                recyclerIndicator.setSelectedDotColor(ColorUtils.getColor(getActivity(),R.color.three_dot_indicator_active));
             }
             recyclerIndicator.setPadding(1,0,0,0);
             recyclerIndicator.setVisibleDotCount(3);
-        } else if (u0()!=null && l1()) {
-            recyclerInvitesReceived.setLayoutManager(new LinearLayoutManager(u0(), LinearLayoutManager.VERTICAL, false));
+        } else if (getActivity()!=null && isAdded()) {
+            recyclerInvitesReceived.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         }
     }
 
@@ -256,14 +256,14 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
                                             cashbackInvitesResponse.getData().get(i).getInstruments().get(0).getStreamingRic()
                                     ));
                                 }
-                                adapter.j();
+                                adapter.notifyDataSetChanged();
                             }
 
                             for (int i=0;i< cashbackInvitesResponse.getData().size();i++){
                             }
 
                             if (orientation==HORIZONTAL){
-                                StockDataManager.getInstance().setInviteCount(cashbackInvitesResponse.getData().size());
+                                DataStreamHolder.getInstance().setInviteCount(cashbackInvitesResponse.getData().size());
 
                                 // This writes to static views owned by other screens, so they must
                                 // already exist when the response arrives.
@@ -312,8 +312,8 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
     public void onComplete(String message, String API_REFERENCE) {
         try {
             progressBar.setVisibility(View.GONE);
-            if (u0() != null) {
-                Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
             if ("user-social-invite/v2/user-invite-trackers/".equals(API_REFERENCE)) {
                 if ((shimmer_invites != null) && (cl_main) != null) {
@@ -329,19 +329,19 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
      * One sheet instance is reused across calls. The arguments are attached after D2 is called.
      */
     public void showRewardsInfoSheet(String rewardsLongDescription,String expiryTime) {
-        if (bottomSheetFragment.l1()) return;
+        if (bottomSheetFragment.isAdded()) return;
 
-        bottomSheetFragment.z2(true);
-        if (u0() != null) {
-            bottomSheetFragment.D2(u0().getSupportFragmentManager(),
-                    bottomSheetFragment.Z0());
+        bottomSheetFragment.setCancelable(true);
+        if (getActivity() != null) {
+            bottomSheetFragment.show(getActivity().getSupportFragmentManager(),
+                    bottomSheetFragment.getTag());
         }
 
         Bundle args = new Bundle();
         args.putString("viewType", "how_does_this_invites");
         args.putString("rewardsLongDescription", rewardsLongDescription);
         args.putString("expiryTime",expiryTime);
-        bottomSheetFragment.f2(args);
+        bottomSheetFragment.setArguments(args);
 
     }
 }

@@ -26,6 +26,6 @@ public final class SearchClickListener implements View.OnClickListener {
         bundle.putString("moduleName", "Fractions");
         bundle.putString("screen_type", "pro");
         searchFragment.setArguments(bundle);
-        searchFragment.D2(fragment.B0(), "");
+        searchFragment.show(fragment.getChildFragmentManager(), "");
     }
 }

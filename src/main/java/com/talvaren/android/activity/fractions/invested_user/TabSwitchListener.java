@@ -1,7 +1,7 @@
 package com.talvaren.android.activity.fractions.invested_user;
 
 import androidx.datastore.preferences.b_2;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -39,11 +39,11 @@ public final class TabSwitchListener implements TabLayout.OnTabSelectedListener 
         }
 
         Fragment finalFragment = fragment;
-        FragmentManager fragmentTransaction = inviteCashbackSheet.B0();
-        BackStackRecord backStackRecord = new BackStackRecord(fragmentTransaction);
-        backStackRecord.j(R.ViewIds.containerLayout, finalFragment);
+        FragmentManager fragmentTransaction = inviteCashbackSheet.getChildFragmentManager();
+        FragmentTransaction backStackRecord = fragmentTransaction.beginTransaction();
+        backStackRecord.replace(R.id.containerLayout, finalFragment);
         backStackRecord.m();
-        backStackRecord.o();
+        backStackRecord.commit();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class TradeDashboardBuyNowListener extends DebouncedClickListener {
                     AnalyticsEvents.EVENT_TRADE_INVITE_BUY_NOW_CLICK,
                     bundle);
 
-            AppUtils.logScreenEvent(invitesSentFragment.u0(),
+            AppUtils.logScreenEvent(invitesSentFragment.getActivity(),
                     "Trade_invite_buy_now_click",
                     "TradeDashboard");
 
@@ -46,7 +46,7 @@ public final class TradeDashboardBuyNowListener extends DebouncedClickListener {
             // handler. The analytics events are already logged by then.
             try {
                 new GlobalSearchBottomSheet()
-                        .D2(fragment.b2().getSupportFragmentManager(), "globalSearch");
+                        .show(fragment.requireActivity().getSupportFragmentManager(), "globalSearch");
             } catch (Exception e) {
                 e.printStackTrace();
             }

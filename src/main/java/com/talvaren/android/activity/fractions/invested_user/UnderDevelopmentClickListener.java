@@ -15,6 +15,6 @@ public final class UnderDevelopmentClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        Toast.makeText(dashboardFragment.u0(), "under development", Toast.LENGTH_SHORT).show();
+        Toast.makeText(dashboardFragment.getActivity(), "under development", Toast.LENGTH_SHORT).show();
     }
 }

@@ -50,7 +50,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import unnamed.CallbackAdapter;
-import v.ColorUtils;
+import compat.ColorUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
             PeriodOption option = activity.periodList.get(i);
             option.setSelected(position == i);
         }
-        activity.periodAdapter.j();
+        activity.periodAdapter.notifyDataSetChanged();
         // Cleared before the request because the chart response appends to chartList rather than
         // replacing it.
         activity.chartList.clear();
@@ -218,9 +218,9 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
         // 1D and 1W go to the intraday endpoint keyed by ricSymbolName. Longer periods go to
         // interday keyed by ricSymbol.
         if(position==0|| position==1) {
-            activity.repository.getIntradayData(activity, activity.ricSymbolName, periodOption.getPeriodString(), activity.appreciateID);
+            activity.repository.getIntradayChart(activity, activity.ricSymbolName, periodOption.getPeriodString(), activity.appreciateID);
         }else {
-            activity.repository.getInterdayData(activity, activity.ricSymbol, periodOption.getPeriodString(), activity.appreciateID);
+            activity.repository.getInterdayChart(activity, activity.ricSymbol, periodOption.getPeriodString(), activity.appreciateID);
         }
 
         // These labels must stay in the same order as the periodList entries added in init.
@@ -347,8 +347,8 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
                     // Holdings are requested after stockPrice is updated, because the holding
                     // amount is computed from it. The 1D intraday chart request uses the default
                     // period.
-                    repository.getHoldings(this, arrayProduct, arrayInstrumentIds);
-                    repository.getIntradayData(this, ricSymbolName, "1D", appreciateID);
+                    repository.getHoldingsWithFilters(this, arrayProduct, arrayInstrumentIds);
+                    repository.getIntradayChart(this, ricSymbolName, "1D", appreciateID);
                 }
                 break;
         }
@@ -369,7 +369,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
     }
 
     public static void fetchCompanyDetails(SellOrderActivity sellOrderActivity) {
-        sellOrderActivity.repository.getQuotes(sellOrderActivity, sellOrderActivity.companyIdArray);
+        sellOrderActivity.repository.getRkdQuotes(sellOrderActivity, sellOrderActivity.companyIdArray);
     }
 
     // True when the text parses to a number above zero
@@ -459,10 +459,10 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
         infoQuantity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(bottomSheetFragment.l1()){
+                if(bottomSheetFragment.isAdded()){
                     return;
                 }
-                bottomSheetFragment.z2(true);
+                bottomSheetFragment.setCancelable(true);
 
                 FilterBottomSheet bottomSheetFragment = SellOrderActivity.this.bottomSheetFragment;
                 FragmentManager childFragmentManager = SellOrderActivity.this.getSupportFragmentManager();
@@ -475,7 +475,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
                 // add header and content colors
                 bundle.putInt("headerColor", R.color.text_181636);
                 bundle.putInt("contentColor", R.color.text_55555A);
-                SellOrderActivity.this.bottomSheetFragment.f2(bundle);
+                SellOrderActivity.this.bottomSheetFragment.setArguments(bundle);
             }
         });
 
@@ -618,7 +618,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
 
         periodAdapter = new PeriodAdapter(this, periodList, new CallbackAdapter(this, 11));
         LinearLayoutManager layoutManager = new LinearLayoutManager();
-        layoutManager.z1(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(0, this);
         flexboxLayoutManager.H1(1);
         flexboxLayoutManager.G1(0);
@@ -636,25 +636,25 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
         editAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(bottomSheetFragmentSecond.l1()){
+                if(bottomSheetFragmentSecond.isAdded()){
                     return;
                 }
-                bottomSheetFragmentSecond.z2(true);
+                bottomSheetFragmentSecond.setCancelable(true);
                 FilterBottomSheet bottomSheetFragment = SellOrderActivity.this.bottomSheetFragmentSecond;
                 FragmentManager childFragmentManager = SellOrderActivity.this.getSupportFragmentManager();
                 Bundle bundle = l_2.f(bottomSheetFragmentSecond, bottomSheetFragment,
                         childFragmentManager, "viewType", "edit_amount");
-                bottomSheetFragmentSecond.f2(bundle);
+                bottomSheetFragmentSecond.setArguments(bundle);
             }
         });
 
         common_header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(bottomSheetFragmentThird.l1()){
+                if(bottomSheetFragmentThird.isAdded()){
                     return;
                 }
-                bottomSheetFragmentThird.z2(true);
+                bottomSheetFragmentThird.setCancelable(true);
                 FilterBottomSheet bottomSheetFragment = SellOrderActivity.this.bottomSheetFragmentThird;
                 FragmentManager childFragmentManager = SellOrderActivity.this.getSupportFragmentManager();
                 Bundle bundle = l_2.f(bottomSheetFragmentThird, bottomSheetFragment,
@@ -666,7 +666,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
                 // add header and content colors
                 bundle.putInt("headerColor", R.color.text_181636);
                 bundle.putInt("contentColor", R.color.text_55555A);
-                bottomSheetFragmentThird.f2(bundle);
+                bottomSheetFragmentThird.setArguments(bundle);
             }
         });
 
@@ -682,7 +682,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
             public void onClick(View v) {
                 // The transition starts before the visibility change so that the change is
                 // animated.
-                TransitionManager.beginDelayedTransition(openGraph, new androidx.transition.a_2());
+                TransitionManager.beginDelayedTransition(openGraph, new androidx.transition.AutoTransition());
                 // Toggles the chart panel and flips the arrow icon to match.
                 if (openGraph.getVisibility() == View.VISIBLE) {
                     openGraph.setVisibility(View.GONE);

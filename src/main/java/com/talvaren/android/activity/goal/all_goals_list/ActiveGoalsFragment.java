@@ -37,7 +37,7 @@ import java.util.List;
  * Active tab list. Requests goals with status ACTIVE or ENDED, pageSize at a time, only after the
  * USD rate is known.
  */
-public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
     private ConstraintLayout constraintNoDataNullActiveGoal;
     private AppCompatButton btnReloadActiveGoal;
     private static AppCompatTextView txvLoadingRecyclerview;
@@ -82,21 +82,21 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
     }
 
     @Override
-    public void x1(@Nullable Bundle savedInstanceState) { super.x1(savedInstanceState); }
+    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
 
     @Nullable
     @Override
-    public View y1(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_active_all_goals_list, container, false);
-        context = u0();
+        context = getActivity();
         repository = RestRepository.getInstance();
         mInflater = LayoutInflater.from(context);
-        rvActiveGoalList = (RecyclerView) rootView.findViewById(R.ViewIds.rvActiveGoalList);
-        txvLoadingRecyclerview = (AppCompatTextView) rootView.findViewById(R.ViewIds.txvLoadingRecyclerview);
-        rvActiveGoalList.m(new GoalsPaginationListener(this));
+        rvActiveGoalList = (RecyclerView) rootView.findViewById(R.id.rvActiveGoalList);
+        txvLoadingRecyclerview = (AppCompatTextView) rootView.findViewById(R.id.txvLoadingRecyclerview);
+        rvActiveGoalList.addOnScrollListener(new GoalsPaginationListener(this));
         rvActiveGoalList.setOnTouchListener(new GoalsTouchListener(this));
-        constraintNoDataNullActiveGoal = (ConstraintLayout) rootView.findViewById(R.ViewIds.constraint_no_active_goals);
-        btnReloadActiveGoal = (AppCompatButton) rootView.findViewById(R.ViewIds.btn_reload_common);
+        constraintNoDataNullActiveGoal = (ConstraintLayout) rootView.findViewById(R.id.constraint_no_active_goals);
+        btnReloadActiveGoal = (AppCompatButton) rootView.findViewById(R.id.btn_reload_common);
         btnReloadActiveGoal.setOnClickListener(new RetryClickListener(this));
         // Loading waits for a conversion rate. Nothing is requested before one is available.
         fetchRatesThenLoad(null);
@@ -126,9 +126,9 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
 
     public final void setupAdapter() {
         try {
-            activeAllGoalListAdapter = new ActiveGoalAdapter(u0(), dataList,ratesUSD);
+            activeAllGoalListAdapter = new ActiveGoalAdapter(getActivity(), dataList,ratesUSD);
             rvActiveGoalList.setHasFixedSize(true);
-            u0();
+            getActivity();
             layoutManager = new LinearLayoutManager(1, false);
             rvActiveGoalList.setLayoutManager(layoutManager);
             rvActiveGoalList.setNestedScrollingEnabled(true);
@@ -149,17 +149,17 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
         JsonObject request;
         try {
             JsonArray statuses = new JsonArray();
-            statuses.p("ACTIVE");
-            statuses.p("ENDED");
+            statuses.add("ACTIVE");
+            statuses.add("ENDED");
             PageQuery query = new PageQuery();
             query.setPageSize(pageSize);
             query.setPage(page);
             query.setStatuses(statuses);
-            request = (JsonObject) new Gson().m(query);
+            request = (JsonObject) new Gson().toJsonTree(query);
         } catch (Exception e) {
             request = androidx.activity.b_2.f(e);
         }
-        repository.fetchGoalList(this, request);
+        repository.listGoals(this, request);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
                 case "v2/goal/list/":
                     txvLoadingRecyclerview.setVisibility(View.GONE);
                     ViewUtils.showEmptyState(rvActiveGoalList, constraintNoDataNullActiveGoal);
-                    if (context != null && l1()) {
+                    if (context != null && isAdded()) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -206,7 +206,7 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
                                 dataList.add(goalListResponse.getGoalListDataResponse().getGoals().get(i));
                             }
                             if (activeAllGoalListAdapter != null) {
-                                activeAllGoalListAdapter.j();
+                                activeAllGoalListAdapter.notifyDataSetChanged();
                             }
                         }
                     } else {

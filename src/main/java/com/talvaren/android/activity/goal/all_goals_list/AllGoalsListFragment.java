@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -60,9 +60,9 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
 
     public final void initViews() {
         try {
-            tvLoading = (TextView) rootView.findViewById(R.ViewIds.tvLoading);
-            imgClose = (ImageView) rootView.findViewById(R.ViewIds.im_close5);
-            tabLayoutBottomSheet = (TabLayout) rootView.findViewById(R.ViewIds.tabLayoutBottomSheet);
+            tvLoading = (TextView) rootView.findViewById(R.id.tvLoading);
+            imgClose = (ImageView) rootView.findViewById(R.id.im_close5);
+            tabLayoutBottomSheet = (TabLayout) rootView.findViewById(R.id.tabLayoutBottomSheet);
             imgClose.setOnClickListener(new ClickDispatcher2(this, 7));
             setupTabs();
         } catch (Exception e) {
@@ -76,37 +76,37 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
      */
     public final void setupTabs() {
         try {
-                TabLayout.Tab tab = tabLayoutBottomSheet.r();
-                String active = S0(R.string.active);
+                TabLayout.Tab tab = tabLayoutBottomSheet.newTab();
+                String active = getString(R.string.active);
                 tab.t(active);
-                tabLayoutBottomSheet.i(tab);
+                tabLayoutBottomSheet.addTab(tab);
 
-                TabLayout.Tab tab1 = tabLayoutBottomSheet.r();
-                String history = S0(R.string.history);
+                TabLayout.Tab tab1 = tabLayoutBottomSheet.newTab();
+                String history = getString(R.string.history);
                 tab1.t(history);
-                tabLayoutBottomSheet.i(tab1);
+                tabLayoutBottomSheet.addTab(tab1);
 
-                TabLayout.Tab tab2 = tabLayoutBottomSheet.r();
-                String draft = S0(R.string.draft);
+                TabLayout.Tab tab2 = tabLayoutBottomSheet.newTab();
+                String draft = getString(R.string.draft);
                 tab2.t(draft);
-                tabLayoutBottomSheet.i(tab2);
+                tabLayoutBottomSheet.addTab(tab2);
 
                 // Puts ActiveGoalsFragment into containerLayout before any tab event, so the sheet
                 // opens with the first tab's content.
-                FragmentManager m = B0();
-                BackStackRecord t = new BackStackRecord(m);
-                t.j(R.ViewIds.containerLayout, new ActiveGoalsFragment(0));
+                FragmentManager m = getChildFragmentManager();
+                FragmentTransaction t = m.beginTransaction();
+                t.replace(R.id.containerLayout, new ActiveGoalsFragment(0));
                 t.m();
-                t.o();
+                t.commit();
 
-            tabLayoutBottomSheet.g(new TabLayout.d_2() {
+            tabLayoutBottomSheet.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void s(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void I(TabLayout.Tab tab) {
-                    int blue = ColorUtils.getColor(u0(), R.color.bg_0461E5);
+                public void onTabReselected(TabLayout.Tab tab) {
+                    int blue = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
                     tab.f().setColorFilter(blue, PorterDuff.Mode.SRC_IN);
                     Fragment fragment = null;
                     int tabPosition = tab.g();
@@ -126,63 +126,63 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
                             break;
 
                     }
-                    FragmentManager m = B0();
-                    BackStackRecord t = new BackStackRecord(m);
-                    t.j(R.ViewIds.containerLayout, fragment);
+                    FragmentManager m = getChildFragmentManager();
+                    FragmentTransaction t = m.beginTransaction();
+                    t.replace(R.id.containerLayout, fragment);
                     t.m();
-                    t.o();
+                    t.commit();
 
                 }
 
                 @Override
-                public void c0(TabLayout.Tab tab) {
-                    int color = ColorUtils.getColor(u0(), R.color.bottom_sheet_selected_tab);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    int color = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
                     tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 }
             });
                 // Tab 0 starts in the active color and tabs 1 and 2 in the normal one, before the
                 // selection below.
-                int activeColor = ColorUtils.getColor(b2(), R.color.bg_0461E5);
-                int normalColor = ColorUtils.getColor(b2(), R.color.text_181636);
+                int activeColor = ColorUtils.getColor(requireActivity(), R.color.bg_0461E5);
+                int normalColor = ColorUtils.getColor(requireActivity(), R.color.text_181636);
                 // The body ignores i and always addresses positions 0 to 2, so it relies on the
                 // three tabs added above.
                 for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
-                    tabLayoutBottomSheet.q(0).p(R.drawable.ic_view_all_watchlist_tab_logo);
-                    tabLayoutBottomSheet.q(0).f().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_view_all_watchlist_tab_logo);
+                    tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
 
-                    tabLayoutBottomSheet.q(1).p(R.drawable.ic_timer_selceted);
-                    tabLayoutBottomSheet.q(1).f().setColorFilter(normalColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_timer_selceted);
+                    tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(normalColor, PorterDuff.Mode.SRC_IN);
 
-                    tabLayoutBottomSheet.q(2).p(R.drawable.ic_draft_icon);
-                    tabLayoutBottomSheet.q(2).f().setColorFilter(normalColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(2).p(R.drawable.ic_draft_icon);
+                    tabLayoutBottomSheet.getTabAt(2).f().setColorFilter(normalColor, PorterDuff.Mode.SRC_IN);
                 }
 
             // Uses selected as a tab position, so the "selected" argument should be 0, 1 or 2. Any
             // exception here is caught and only printed.
-            tabLayoutBottomSheet.u(tabLayoutBottomSheet.q(selected), true);
+            tabLayoutBottomSheet.selectTab(tabLayoutBottomSheet.getTabAt(selected), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void v1(@NonNull @NotNull Context context) {
-        super.v1(context);
+    public void onAttach(@NonNull @NotNull Context context) {
+        super.onAttach(context);
         this.context=context;
 
     }
     @NonNull
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Runs each time the dialog is shown. At that point the design_bottom_sheet frame is
         // looked up in the dialog.
         dialog.setOnShowListener(d -> {
             AppCompatDialog dialogs = (BottomSheetDialog) d;
             Fragment fragment = AllGoalsListFragment.this;
             try {
-                FrameLayout bottomSheet = (FrameLayout) dialogs.findViewById(R.ViewIds.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+                FrameLayout bottomSheet = (FrameLayout) dialogs.findViewById(R.id.design_bottom_sheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics metrics = new DisplayMetrics();
                 if ((Activity) fragment.getContext() != null) {
@@ -193,8 +193,8 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.b0(false);
-                behavior.e0(3);
+                behavior.setHideable(false);
+                behavior.setState(3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -203,26 +203,26 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void w1(@NonNull @NotNull Fragment fragment) {
+    public void onAttachFragment(@NonNull @NotNull Fragment fragment) {
         context=fragment.getContext();
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(1, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_all_goals_list, container, false);
         // Both statics point at this instance from here on.
         fragment = AllGoalsListFragment.this;
         instance = AllGoalsListFragment.this;
         // When the argument is missing, selected keeps its current value, which is 0 for a new
         // instance.
-        if (A0() != null && A0().containsKey("selected")) {
-            selected = A0() != null ? A0().getInt("selected") : 0;
+        if (getArguments() != null && getArguments().containsKey("selected")) {
+            selected = getArguments() != null ? getArguments().getInt("selected") : 0;
 
         }
         initViews();

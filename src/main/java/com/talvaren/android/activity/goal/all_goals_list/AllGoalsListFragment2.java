@@ -19,7 +19,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.goal.create_goal.GoalSetupReviewGoalActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DateUtils;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.data_controls.goal.GoalListAdapter;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData;
@@ -101,15 +101,15 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
 
 
     @Override
-    public void x1(Bundle savedInstanceState1) {
-        super.x1(savedInstanceState1);
+    public void onCreate(Bundle savedInstanceState1) {
+        super.onCreate(savedInstanceState1);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState1) {
         rootView = inflater.inflate(R.layout.fragment_active_all_goals_list, container, false);
 
-        context = u0();
+        context = getActivity();
         repository = RestRepository.getInstance();
         mInflater = LayoutInflater.from(context);
 
@@ -118,7 +118,7 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
         txvLoadingRecyclerview = rootView.findViewById(R.id.txvLoadingRecyclerview);
 
 
-        rvActiveGoalList.m(new DraftGoalsPaginationListener(this));
+        rvActiveGoalList.addOnScrollListener(new DraftGoalsPaginationListener(this));
 
         rvActiveGoalList.setOnTouchListener(new DraftGoalsTouchListener(this));
 
@@ -154,13 +154,13 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
 
                 case "v3/calculate/targets/":
                     if (context != null) {
-                        if (l1())
+                        if (isAdded())
                             Toast.makeText(context,status, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case "v1/goal/get/create/update/":
                     if (context != null) {
-                        if (l1())
+                        if (isAdded())
                             Toast.makeText(context,status, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -171,7 +171,7 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
                     txvLoadingRecyclerview.setVisibility(View.GONE);
                     ViewUtils.hideRecyclerShowLayout(rvActiveGoalList, constraintNoDataDraftGoal);
                     if (context != null) {
-                        if (l1())
+                        if (isAdded())
                             Toast.makeText(context,status, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -210,7 +210,7 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
                             }
 
                           if (draftAllGoalListAdapter!=null) {
-                              draftAllGoalListAdapter.j();
+                              draftAllGoalListAdapter.notifyDataSetChanged();
                           }
 
                         }
@@ -244,15 +244,15 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
                     if (((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getResult() != null) {
                         if (((GoalCalculateResponse) data).getData().getResult().getOutputValues() != null) {
                             JsonObject data1 = ((GoalCalculateResponse) data).getData().getResult().getOutputValues();
-                            if (data1.has("target_value") && data1.v("target_value").m() != null) {
+                            if (data1.has("target_value") && data1.get("target_value").getAsString() != null) {
                                 // Holds the JSON text of the element, which Double.valueOf parses
                                 // below. If target_value is absent, the value from an earlier
                                 // response is used. If it was never set, parsing throws, and the
                                 // outer catch ends this branch without navigating.
-                                updated_target_amount = String.valueOf(data1.v("target_value"));
+                                updated_target_amount = String.valueOf(data1.get("target_value"));
                             }
-                            if (data1.has("tv_without_stepup") && data1.v("tv_without_stepup").m() != null) {
-                                goalSetupData.setTvWithoutStepup(data1.v("tv_without_stepup").f());
+                            if (data1.has("tv_without_stepup") && data1.get("tv_without_stepup").getAsString() != null) {
+                                goalSetupData.setTvWithoutStepup(data1.get("tv_without_stepup").getAsDouble());
                             }
                             goalSetupData.setTargetValue(Double.valueOf(updated_target_amount));
                             goalSetupData.setStartDate(DateUtils.formatCurrentDate("yyyy-MM-dd"));
@@ -261,26 +261,26 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
                             // "OneTimePayment".
                             if (paymentType.equals("sip")) {
 
-                                startActivity(new Intent(u0(), GoalSetupReviewGoalActivity.class)
+                                startActivity(new Intent(getActivity(), GoalSetupReviewGoalActivity.class)
                                         .putExtra("screen", "")
                                         .putExtra("draft",true)
                                         .putExtra("response_data", goalSetupData)
                                         .putExtra("isFromBYO", false));
-                                u0().finish();
+                                getActivity().finish();
                             } else {
-                                startActivity(new Intent(u0(), GoalSetupReviewGoalActivity.class)
+                                startActivity(new Intent(getActivity(), GoalSetupReviewGoalActivity.class)
                                         .putExtra("screen", "OneTimePayment")
                                         .putExtra("draft",true)
                                         .putExtra("response_data", goalSetupData)
                                         .putExtra("isFromBYO", false));
-                                u0().finish();
+                                getActivity().finish();
                             }
                         }
                     }
                     break;
 
                 case "v1/goal/get/create/update/":
-                    if (((GoalSetupResponse) data).getData() != null && u0() != null) {
+                    if (((GoalSetupResponse) data).getData() != null && getActivity() != null) {
                         if (((GoalSetupResponse) data).getData().getTallaDexType() != null) {
                             // Locale.ROOT keeps the lowercase form the same on every device
                             // locale, so "SIP" always matches "sip".
@@ -414,7 +414,7 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
                     && goalSetupData.getAverageReturn() != null && !goalSetupData.getAverageReturn().equals("null")) {
                 goalSummary.setExpectedReturn(Double.valueOf(goalSetupData.getAverageReturn()) / 100.0);
             }
-            goalSummary.setTimezoneArea(StatusBarUtil.getDeviceTimeZoneId());
+            goalSummary.setTimezoneArea(AppDateUtils.getDeviceTimeZoneId());
             goalSummary.setOutputValues(outputValues);
             repository.calculateTargets(this, (JsonObject) new Gson().toJsonTree(goalSummary));
 
@@ -461,7 +461,7 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
                     && goalSetupData.getAverageReturn() != null && !goalSetupData.getAverageReturn().equals("null")) {
                 goalSummary.setExpectedReturn(Double.valueOf(goalSetupData.getAverageReturn()) / 100.0);
             }
-            goalSummary.setTimezoneArea(StatusBarUtil.getDeviceTimeZoneId());
+            goalSummary.setTimezoneArea(AppDateUtils.getDeviceTimeZoneId());
             goalSummary.setOutputValues(outputValues);
             repository.calculateTargets(this, (JsonObject) new Gson().toJsonTree(goalSummary));
 
@@ -521,12 +521,12 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
     public void setupRecyclerView() {
 
 
-        draftAllGoalListAdapter = new GoalListAdapter(u0(), dataList, ratesUSD,new GoalSetupCallback(this));
+        draftAllGoalListAdapter = new GoalListAdapter(getActivity(), dataList, ratesUSD,new GoalSetupCallback(this));
         // The list's own size does not depend on its contents, which saves re-measuring when items
         // change.
         rvActiveGoalList.setHasFixedSize(true);
 
-        layoutManager = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rvActiveGoalList.setLayoutManager(layoutManager);
         rvActiveGoalList.setNestedScrollingEnabled(true);
         rvActiveGoalList.setAdapter(draftAllGoalListAdapter);

@@ -37,7 +37,7 @@ import java.util.List;
  * Loads goals a page at a time into a shared static list and appends each page as it arrives. The
  * status filter and page size come from dataRequestPayload.
  */
-public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
 
     public static FragmentActivity context;
     public static View rootView;
@@ -79,20 +79,20 @@ public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppU
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_active_all_goals_list, container, false);
-        context = u0();
+        context = getActivity();
         repository = RestRepository.getInstance();
         mInflater = LayoutInflater.from(context);
         rvActiveGoalList = rootView.findViewById(R.id.rvActiveGoalList);
         txvLoadingRecyclerview = rootView.findViewById(R.id.txvLoadingRecyclerview);
 
-        rvActiveGoalList.m(new RecyclerView.OnScrollListener() {
+        rvActiveGoalList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -240,7 +240,7 @@ public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppU
             }
             if (errorResponse) {
                 if (context != null) {
-                    if (l1()) {
+                    if (isAdded()) {
                         Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -304,9 +304,9 @@ public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppU
     }
 
     public void setupAdapter() {
-        activeAllGoalListAdapter = new ActiveGoalAdapter(ratesUSD,u0(),dataList);
+        activeAllGoalListAdapter = new ActiveGoalAdapter(ratesUSD,getActivity(),dataList);
         rvActiveGoalList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rvActiveGoalList.setLayoutManager(layoutManager);
         rvActiveGoalList.setNestedScrollingEnabled(true);
         rvActiveGoalList.setAdapter(activeAllGoalListAdapter);

@@ -22,16 +22,16 @@ public final class AllGoalsScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public void a(int newState, @NonNull @NotNull RecyclerView v) {
+    public void onScrollStateChanged(int newState, @NonNull @NotNull RecyclerView v) {
         // Request the next page once the list cannot scroll further down
         if (!v.canScrollVertically(1)) {
-            fragment.visibleItemCount = fragment.layoutManager.x();
-            fragment.totalItemCount = fragment.layoutManager.G();
-            fragment.pastVisiblesItems = fragment.layoutManager.e1();
+            fragment.visibleItemCount = fragment.layoutManager.getChildCount();
+            fragment.totalItemCount = fragment.layoutManager.getItemCount();
+            fragment.pastVisiblesItems = fragment.layoutManager.findFirstVisibleItemPosition();
             int page =fragment.page;
-            fragment.layoutManager.x();
-            fragment.layoutManager.G();
-            fragment.layoutManager.e1();
+            fragment.layoutManager.getChildCount();
+            fragment.layoutManager.getItemCount();
+            fragment.layoutManager.findFirstVisibleItemPosition();
 
             // Loads only when no request is in flight and the last visible row reaches the end of
             // the list.

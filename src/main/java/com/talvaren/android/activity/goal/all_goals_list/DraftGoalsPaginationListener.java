@@ -17,22 +17,22 @@ public final class DraftGoalsPaginationListener extends RecyclerView.OnScrollLis
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {}
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {}
 
     /**
      * Same end-of-list rule as the active list. It acts only when the list cannot scroll down and
      * the fragment reports isLoading.
      */
     @Override
-    public void a(int newState, @NonNull @NotNull RecyclerView recyclerView) {
+    public void onScrollStateChanged(int newState, @NonNull @NotNull RecyclerView recyclerView) {
         if (!recyclerView.canScrollVertically(1)) {
-            fragment.visibleItemCount = fragment.layoutManager.x();
-            fragment.totalItemCount = fragment.layoutManager.G();
-            fragment.pastVisiblesItems = fragment.layoutManager.e1();
+            fragment.visibleItemCount = fragment.layoutManager.getChildCount();
+            fragment.totalItemCount = fragment.layoutManager.getItemCount();
+            fragment.pastVisiblesItems = fragment.layoutManager.findFirstVisibleItemPosition();
             int currentPage = fragment.page;
-            fragment.layoutManager.x();
-            fragment.layoutManager.G();
-            fragment.layoutManager.e1();
+            fragment.layoutManager.getChildCount();
+            fragment.layoutManager.getItemCount();
+            fragment.layoutManager.findFirstVisibleItemPosition();
             if (AllGoalsListFragment2.isLoading(fragment)
                     && (fragment.visibleItemCount + fragment.pastVisiblesItems) >= fragment.totalItemCount) {
                 // No request once the attached child count equals totalGoalCount, for example 9

@@ -26,7 +26,7 @@ public final class GoalSetupCallback implements GoalListAdapter.OnGoalClickListe
                 GoalScheduleRequest scheduleRequest = new GoalScheduleRequest();
                 // The string from the adapter is sent as the goal id of the schedule request.
                 scheduleRequest.setGoalId(json);
-                request = (JsonObject) new Gson().m(scheduleRequest);
+                request = (JsonObject) new Gson().toJsonTree(scheduleRequest);
             } catch (Exception e) {
                 request = androidx.activity.b_2.f(e);
             }

@@ -17,22 +17,22 @@ public final class GoalsPaginationListener extends RecyclerView.OnScrollListener
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {}
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {}
 
     /**
      * Acts only when the list cannot scroll further down. It then requests fragment.page, unless a
      * request is pending or the list already matches totalGoalCount.
      */
     @Override
-    public void a(int newState, @NonNull @NotNull RecyclerView recyclerView) {
+    public void onScrollStateChanged(int newState, @NonNull @NotNull RecyclerView recyclerView) {
         if (!recyclerView.canScrollVertically(1)) {
-            fragment.visibleItemCount = fragment.layoutManager.x();
-            fragment.totalItemCount = fragment.layoutManager.G();
-            fragment.pastVisiblesItems = fragment.layoutManager.e1();
+            fragment.visibleItemCount = fragment.layoutManager.getChildCount();
+            fragment.totalItemCount = fragment.layoutManager.getItemCount();
+            fragment.pastVisiblesItems = fragment.layoutManager.findFirstVisibleItemPosition();
             int currentPage = fragment.page;
-            fragment.layoutManager.x();
-            fragment.layoutManager.G();
-            fragment.layoutManager.e1();
+            fragment.layoutManager.getChildCount();
+            fragment.layoutManager.getItemCount();
+            fragment.layoutManager.findFirstVisibleItemPosition();
             // Example: visibleItemCount 3 plus pastVisiblesItems 6 against totalItemCount 9 gives
             // 9 >= 9, so the end is reached.
             if (ActiveGoalsFragment.isLoading(fragment) && ((fragment.visibleItemCount + fragment.pastVisiblesItems) >= fragment.totalItemCount)) {

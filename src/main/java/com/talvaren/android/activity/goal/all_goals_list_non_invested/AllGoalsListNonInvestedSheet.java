@@ -50,8 +50,8 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
 
     @Override
     @NonNull
-    public Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The resize waits until the dialog is shown, when the bottom sheet view exists inside it.
         dialog.setOnShowListener(dialog1 -> {
             AllGoalsListNonInvestedSheet.this.reSizeHeight((BottomSheetDialog) dialog1);
@@ -60,29 +60,29 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void v1(@NonNull @NotNull Context context) {
-        super.v1(context);
+    public void onAttach(@NonNull @NotNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
 
     @Override
-    public void w1(@NonNull @NotNull Fragment fragment) {
+    public void onAttachFragment(@NonNull @NotNull Fragment fragment) {
         this.context = fragment.getContext();
     }
 
     @Override
-    public void x1(@Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int style = BottomSheetDialogFragment.STYLE_NO_TITLE;
         int theme = R.style.CustomBottomSheetDialogTheme;
-        B2(style, theme);
+        setStyle(style, theme);
     }
 
     @SuppressLint("SetTextI18n")
     @Nullable
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_all_goals_list, container, false);
         fragment = AllGoalsListNonInvestedSheet.this;
@@ -90,8 +90,8 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
 
         // selected stays 0 when the argument is missing. It chooses the tab selected at the end of
         // setupTabs.
-        if (A0() != null && A0().containsKey("selected")) {
-            selected = A0() != null ? A0().getInt("selected") : 0;
+        if (getArguments() != null && getArguments().containsKey("selected")) {
+            selected = getArguments() != null ? getArguments().getInt("selected") : 0;
         }
         initViews();
         return rootView;
@@ -116,7 +116,7 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
     private void reSizeHeight(AppCompatDialog dialog) {
         try {
             FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(bottomSheet);
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
             ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             if ((Activity) getContext() != null) {
@@ -129,7 +129,7 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
                 layoutParams.height = windowHeight;
             }
             bottomSheet.setLayoutParams(layoutParams);
-            bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,38 +137,38 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
 
     public void setupTabs() {
         try {
-            TabLayout.Tab tab = tabLayoutBottomSheet.r();
-            tab.t(S0(R.string.draft));
-            tabLayoutBottomSheet.i(tab);
+            TabLayout.Tab tab = tabLayoutBottomSheet.newTab();
+            tab.t(getString(R.string.draft));
+            tabLayoutBottomSheet.addTab(tab);
 
             // The first list is committed directly, before the listener is added, so the container
             // is filled without waiting for a tab event.
-            FragmentManager fm = B0();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+            FragmentManager fm = getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
             com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2 allGoalsListFragment = new com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2(0);
-            ft.j(R.id.containerLayout, allGoalsListFragment);
+            ft.replace(R.id.containerLayout, allGoalsListFragment);
             ft.m();
-            ft.o();
+            ft.commit();
 
-            tabLayoutBottomSheet.g(new TabLayout.d_2() {
+            tabLayoutBottomSheet.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void s(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c0(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     // Tints the tab icon with the selected-tab color.
-                    int color = v.a_2.getColor(u0(), R.color.bottom_sheet_selected_tab);
+                    int color = compat.ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
                     tab.f().setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
                 }
 
                 @SuppressLint("UseCompatLoadingForDrawables")
                 @Override
-                public void I(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     // Tints the icon and replaces containerLayout with a new list fragment. Only
                     // position 0 builds one, matching the single tab added above.
-                    int tabColor = v.a_2.getColor(u0(), R.color.bg_0461E5);
+                    int tabColor = compat.ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
                     tab.f().setColorFilter(tabColor, android.graphics.PorterDuff.Mode.SRC_IN);
                     com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2 allGoalsList = null;
                     switch (tab.g()) {
@@ -176,24 +176,24 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
                             allGoalsList = new com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2(0);
                             break;
                     }
-                    FragmentManager fm = B0();
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                    ft.j(R.id.containerLayout, allGoalsList);
+                    FragmentManager fm = getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.containerLayout, allGoalsList);
                     ft.m();
-                    ft.o();
+                    ft.commit();
                 }
             });
 
-            int color1 = v.a_2.getColor(b2(), R.color.bg_0461E5);
-            int color2 = v.a_2.getColor(b2(), R.color.text_181636);
+            int color1 = compat.ColorUtils.getColor(requireActivity(), R.color.bg_0461E5);
+            int color2 = compat.ColorUtils.getColor(requireActivity(), R.color.text_181636);
             // Only one tab exists, so this runs once and styles tab 0.
             for (int counter = 0; counter < tabLayoutBottomSheet.getTabCount(); counter++) {
-                tabLayoutBottomSheet.q(0).p(R.drawable.ic_draft_icon);
-                tabLayoutBottomSheet.q(0).f().setColorFilter(color2, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_draft_icon);
+                tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(color2, PorterDuff.Mode.SRC_IN);
             }
 
             // selected comes from the arguments, and 0 picks the draft tab.
-            tabLayoutBottomSheet.u(tabLayoutBottomSheet.q(selected), true);
+            tabLayoutBottomSheet.selectTab(tabLayoutBottomSheet.getTabAt(selected), true);
         } catch (Exception e) {
             e.printStackTrace();
         }

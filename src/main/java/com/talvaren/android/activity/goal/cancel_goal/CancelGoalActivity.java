@@ -20,10 +20,10 @@ import com.talvaren.android.activity.goal.edit_goal.EditGoalBottomSheet;
 import com.talvaren.android.activity.goal.pause_goal.PauseGoalFragment;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AccountClickListener;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.CommonSuccessLayout;
-import com.talvaren.android.common_for_app.ComputeScaleUtils;
+import com.talvaren.android.common_for_app.DebouncedClickListener;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.DateUtils;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
 import com.talvaren.android.data_controls.profile.BankAccountAdapter;
@@ -58,7 +58,7 @@ import app.wallet.BalanceResponse;
  * This activity lets the user pick the wallet or one of their bank accounts
  * before cancelling an existing goal.
  */
-public class CancelGoalActivity extends BaseActivity implements ApiCallback, AppUtils.ApiResponseListener, AccountClickListener {
+public class CancelGoalActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback, AccountClickListener {
 
     public static Activity activity;
     RecyclerView bank_account_cancel_goal_recyclerview;
@@ -83,7 +83,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
     String paymentType;
     private FrameLayout progressBar;
     private RestRepository repository;
-    CommonSuccessLayout onSingleClickListener;
+    DebouncedClickListener onSingleClickListener;
     InfoBottomSheetFragment bottomSheetFragment = new InfoBottomSheetFragment();
     boolean isValid;
     boolean neft;
@@ -270,7 +270,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                             // rate before requesting the balance. The bank accounts request is
                             // sent only after a successful balance. The progress overlay stays up
                             // until the accounts response, or its onComplete, hides it.
-                            double scaled_value = ComputeScaleUtils.computeScaledValue(balanceResponse, ratesUSD);
+                            double scaled_value = ViewUtils.computeScaledValue(balanceResponse, ratesUSD);
                             buyingPower = scaled_value;
                             progressBar.setVisibility(View.VISIBLE);
                             repository.getBankAccounts(this);
@@ -347,7 +347,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                             bankAccount.resetId();
                             bankAccount.resetVerifiedFlag();
                             bankAccount.resetUpiId();
-                            bankAccount.setBalance(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(buyingPower));
+                            bankAccount.setBalance(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(buyingPower));
                             // Entries are appended, not replaced, so position 0 is the wallet
                             // entry only while the list starts empty. onItemClick depends on that
                             // position. The wallet row's balance uses buyingPower, which the cash
@@ -513,12 +513,12 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                     moreInfoModelArrayList.addAll(buildMoreInfoOptions(data.getStatus()));
                 }
 
-                if (bottomSheetFragment.l1()) {
+                if (bottomSheetFragment.isAdded()) {
                     return;
                 }
 
-                bottomSheetFragment.z2(true);
-                bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+                bottomSheetFragment.setCancelable(true);
+                bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
 
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "more_info_disabled");
@@ -564,7 +564,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                 }
 
 
-                bottomSheetFragment.f2(bundle);
+                bottomSheetFragment.setArguments(bundle);
                 bottomSheetFragment.setMoreInfoClickListener(position -> {
                     if (moreInfoModelArrayList.get(position).getMoreInfoTitle().equals(getString(R.string.pause_moreinfo))) {
                         androidx.datastore.preferences.b_2.D(data.getGoalName(), "CancelGoal", "Pause");
@@ -645,11 +645,11 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                             bundle1.putString("paymentDate", DateUtils.formatCurrentDate("yyyy-MM-dd"));
                         }
 
-                        pauseGoalFragment.f2(bundle1);
+                        pauseGoalFragment.setArguments(bundle1);
 
                         //Show the BottomSheetDialog
-                        pauseGoalFragment.z2(true);
-                        pauseGoalFragment.D2(getSupportFragmentManager(), pauseGoalFragment.Z0());
+                        pauseGoalFragment.setCancelable(true);
+                        pauseGoalFragment.show(getSupportFragmentManager(), pauseGoalFragment.getTag());
                     } else {
                         if (moreInfoModelArrayList.get(position).getMoreInfoTitle().equals(getString(R.string.edit_goal_moreinfo))) {
                             androidx.datastore.preferences.b_2.D(data.getGoalName(), "CancelGoal", "Edit");
@@ -733,9 +733,9 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
 
 
                             //Show the BottomSheetDialog
-                            bottomSheetFragment.z2(true);
-                            bottomSheetFragment.f2(bundle1);
-                            bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+                            bottomSheetFragment.setCancelable(true);
+                            bottomSheetFragment.setArguments(bundle1);
+                            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
 
                         }
                     }
@@ -782,11 +782,11 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
      * Displays the confirmation sheet for cancelling the goal.
      */
     public static void showCancelGoalSheet(CancelGoalActivity cancelGoalActivity) {
-        if (cancelGoalActivity.bottomSheetFragment.l1()) {
+        if (cancelGoalActivity.bottomSheetFragment.isAdded()) {
             return;
         }
 
-        cancelGoalActivity.bottomSheetFragment.z2(true);
+        cancelGoalActivity.bottomSheetFragment.setCancelable(true);
         InfoBottomSheetFragment bottomSheetFragment = cancelGoalActivity.bottomSheetFragment;
         Bundle bundle = l_2.f(cancelGoalActivity.bottomSheetFragment, bottomSheetFragment, cancelGoalActivity.getSupportFragmentManager(), "viewType", "cancel_goal");
         String content = cancelGoalActivity.getResources().getString(R.string.end_goal_content);
@@ -817,7 +817,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
 
 
         cancelGoalActivity.bottomSheetFragment.setCountListener(new RedeemFundsListener(cancelGoalActivity));
-        cancelGoalActivity.bottomSheetFragment.f2(bundle);
+        cancelGoalActivity.bottomSheetFragment.setArguments(bundle);
 
     }
 

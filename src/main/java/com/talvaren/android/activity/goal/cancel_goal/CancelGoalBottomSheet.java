@@ -74,20 +74,20 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
     private boolean isClickEditGoal = false;
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         repository = RestRepository.getInstance();
         try {
             // Each argument falls back to "" only when there is no argument bundle at all; a
             // bundle without the key leaves the field null. currentValue is later read with
             // Double.valueOf after a successful cancel, so it must hold a number by then.
-            goalID = A0() != null ? A0().getString("GoalID") : "";
-            goalName = A0() != null ? A0().getString("GoalName") : "";
-            currentValue = A0() != null ? A0().getString("currentValue") : "";
+            goalID = getArguments() != null ? getArguments().getString("GoalID") : "";
+            goalName = getArguments() != null ? getArguments().getString("GoalName") : "";
+            currentValue = getArguments() != null ? getArguments().getString("currentValue") : "";
         } catch (Exception e) {
             e.printStackTrace();
         }
-        B2(2, R.style.CustomBottomSheetDialogThemeNew);
+        setStyle(2, R.style.CustomBottomSheetDialogThemeNew);
     }
 
     @Override
@@ -137,9 +137,9 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                                                 // Edit starts pale. The goal reply in onError2
                                                 // recolours it, and changes its clickable flag, once
                                                 // the status and payment type are known.
-                                                binding.tvCancelTitle.setText(L0().getString(R.string.cancel_name_goal, goalName));
+                                                binding.tvCancelTitle.setText(getResources().getString(R.string.cancel_name_goal, goalName));
                                                 binding.tvEditGoal.setVisibility(View.VISIBLE);
-                                                binding.tvEditGoal.setTextColor(ColorUtils.getColor(b2(), R.color.pale));
+                                                binding.tvEditGoal.setTextColor(ColorUtils.getColor(requireActivity(), R.color.pale));
                                                 binding.tvEditGoal.setClickable(false);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -211,7 +211,7 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
         goalWithdrawalRequest.setAmount(amount);
         goalWithdrawalRequest.setSellType("sell_only");
         goalWithdrawalRequest.setDestinationAccountDetails(new DestinationAccount());
-        return (JsonObject) new Gson().m(goalWithdrawalRequest);
+        return (JsonObject) new Gson().toJsonTree(goalWithdrawalRequest);
     }
 
     /**
@@ -258,9 +258,9 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                 if (data.getStatus() != null && data.getTallaDexType() != null)
                     moreInfoModelArrayList.addAll(buildMoreInfoList(data.getStatus()));
 
-                if (bottomSheetFragment.l1()) return;
-                bottomSheetFragment.z2(true);
-                bottomSheetFragment.D2(J0(), bottomSheetFragment.Z0());
+                if (bottomSheetFragment.isAdded()) return;
+                bottomSheetFragment.setCancelable(true);
+                bottomSheetFragment.show(getParentFragmentManager(), bottomSheetFragment.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "more_info_disabled");
                 bundle.putParcelableArrayList("options", moreInfoModelArrayList);
@@ -293,14 +293,14 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                             }
                 }
 
-                bottomSheetFragment.f2(bundle);
+                bottomSheetFragment.setArguments(bundle);
                 bottomSheetFragment.setMoreInfoClickInterface(new CountListener() {
                     @Override
                     public final void onCount(int recPosition) {
                         // recPosition indexes moreInfoModelArrayList. The action is picked by
                         // matching the entry's title against the string resources, so titles must
                         // stay equal to those used in buildMoreInfoList.
-                        if (((MoreInfoModel) getMoreInfoModelList(CancelGoalBottomSheet.this).get(recPosition)).getMoreInfoTitle().equals(S0(R.string.pause_moreinfo))) {
+                        if (((MoreInfoModel) getMoreInfoModelList(CancelGoalBottomSheet.this).get(recPosition)).getMoreInfoTitle().equals(getString(R.string.pause_moreinfo))) {
 
                             androidx.datastore.preferences.b_2.D(data.getGoalName(), "CancelGoal", "Pause");
                             PauseGoalFragment pauseGoalFragment = new PauseGoalFragment();
@@ -367,11 +367,11 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                             } else {
                                 bundle.putString("paymentDate", DateUtils.formatCurrentDate("yyyy-MM-dd"));
                             }
-                            pauseGoalFragment.f2(bundle);
-                            pauseGoalFragment.z2(true);
-                            pauseGoalFragment.D2(J0(), pauseGoalFragment.Z0());
+                            pauseGoalFragment.setArguments(bundle);
+                            pauseGoalFragment.setCancelable(true);
+                            pauseGoalFragment.show(getParentFragmentManager(), pauseGoalFragment.getTag());
 
-                        } else if (((MoreInfoModel) getMoreInfoModelList(CancelGoalBottomSheet.this).get(recPosition)).getMoreInfoTitle().equals(S0(R.string.edit_goal_moreinfo))) {
+                        } else if (((MoreInfoModel) getMoreInfoModelList(CancelGoalBottomSheet.this).get(recPosition)).getMoreInfoTitle().equals(getString(R.string.edit_goal_moreinfo))) {
                             androidx.datastore.preferences.b_2.D(data.getGoalName(), "CancelGoal", "Edit");
                             EditGoalBottomSheet bottomSheetFragment = new EditGoalBottomSheet();
                             Bundle bundle = new Bundle();
@@ -438,9 +438,9 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                                 bundle.putString("PaymentType", data.getTallaDexType());
                             }
 
-                            bottomSheetFragment.z2(true);
-                            bottomSheetFragment.f2(bundle);
-                            bottomSheetFragment.D2(J0(), bottomSheetFragment.Z0());
+                            bottomSheetFragment.setCancelable(true);
+                            bottomSheetFragment.setArguments(bundle);
+                            bottomSheetFragment.show(getParentFragmentManager(), bottomSheetFragment.getTag());
                         }
                     }
                 });
@@ -461,12 +461,12 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
         if (data != null)
             if (data.getTallaDexType() != null && !data.getTallaDexType().equalsIgnoreCase("one_time_payment")) {
                 if (!status.equalsIgnoreCase("PAUSED")) {
-                    arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_pause, S0(R.string.pause_moreinfo)));
-                    arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_edit_goal, S0(R.string.edit_goal_moreinfo)));
+                    arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_pause, getString(R.string.pause_moreinfo)));
+                    arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_edit_goal, getString(R.string.edit_goal_moreinfo)));
                 }
             } else {
                 if (!status.toLowerCase(Locale.getDefault()).equals("paused"))
-                    arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_edit_goal, S0(R.string.edit_goal_moreinfo)));
+                    arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_edit_goal, getString(R.string.edit_goal_moreinfo)));
             }
         return arrayListMoreInfo;
     }
@@ -491,28 +491,28 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                                 // one-time goals.
                                 if (data.getStatus().equalsIgnoreCase("PAUSED")) {
                                     binding.tvEditGoal.setVisibility(View.VISIBLE);
-                                    binding.tvEditGoal.setTextColor(ColorUtils.getColor(b2(), R.color.pale));
+                                    binding.tvEditGoal.setTextColor(ColorUtils.getColor(requireActivity(), R.color.pale));
                                     binding.tvEditGoal.setClickable(false);
                                 } else {
                                     binding.tvEditGoal.setVisibility(View.VISIBLE);
-                                    binding.tvEditGoal.setTextColor(ColorUtils.getColor(b2(), R.color.text_0461E5));
+                                    binding.tvEditGoal.setTextColor(ColorUtils.getColor(requireActivity(), R.color.text_0461E5));
                                     binding.tvEditGoal.setClickable(true);
                                 }
                             } else if (data.getStatus().toLowerCase(Locale.getDefault()).equals("paused")) {
                                 binding.tvEditGoal.setVisibility(View.VISIBLE);
-                                binding.tvEditGoal.setTextColor(ColorUtils.getColor(b2(), R.color.pale));
+                                binding.tvEditGoal.setTextColor(ColorUtils.getColor(requireActivity(), R.color.pale));
                                 binding.tvEditGoal.setClickable(false);
                             } else {
                                 binding.tvEditGoal.setVisibility(View.VISIBLE);
-                                binding.tvEditGoal.setTextColor(ColorUtils.getColor(b2(), R.color.text_0461E5));
+                                binding.tvEditGoal.setTextColor(ColorUtils.getColor(requireActivity(), R.color.text_0461E5));
                                 binding.tvEditGoal.setClickable(true);
                             }
                             if (data.getId() != null)
                                 fetchGoalDetails(data.getId());
                         } else if (((GoalDetailsResponse) errorMessage).getErrorStatus() != null && ((GoalDetailsResponse) errorMessage).getErrorStatus().getCode() != null)
-                            AppUtils.handleErrorCode(b2(), ((GoalDetailsResponse) errorMessage).getErrorStatus().getCode(), 0, ((GoalDetailsResponse) errorMessage).getMessage());
+                            AppUtils.handleErrorCode(requireActivity(), ((GoalDetailsResponse) errorMessage).getErrorStatus().getCode(), 0, ((GoalDetailsResponse) errorMessage).getMessage());
                         else
-                            AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                            AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
 
                         break;
 
@@ -530,18 +530,18 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                                     showMoreInfoOptions(false);
                             } else if (data != null && data.getTallaDexType() != null && !data.getTallaDexType().equalsIgnoreCase("one_time_payment")) {
 
-                                binding.tvEditGoal.setTextColor(ColorUtils.getColor(b2(), R.color.pale));
+                                binding.tvEditGoal.setTextColor(ColorUtils.getColor(requireActivity(), R.color.pale));
                                 binding.tvEditGoal.setClickable(false);
                             } else {
-                                binding.tvEditGoal.setTextColor(ColorUtils.getColor(b2(), R.color.text_0461E5));
+                                binding.tvEditGoal.setTextColor(ColorUtils.getColor(requireActivity(), R.color.text_0461E5));
                                 binding.tvEditGoal.setClickable(true);
                                 if (isClickEditGoal)
                                     showMoreInfoOptions(true);
                             }
                         } else if (((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus().getCode() != null) {
-                            AppUtils.handleErrorCode(b2(), ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus().getCode(), 0, ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getMessage());
+                            AppUtils.handleErrorCode(requireActivity(), ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus().getCode(), 0, ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getMessage());
                         } else {
-                            AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                            AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                         }
                         // The tap flag is cleared after every schedule reply, success or not. A
                         // tap therefore opens the sheet at most once per request.
@@ -553,17 +553,17 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                             // On success the goal details sheet is refreshed before this sheet is
                             // closed and the success screen starts.
                             GoalDetailsBottomSheet.refreshBottomSheet();
-                            E2();
+                            dismiss();
                             // No success screen is started without a context. A currentValue that
                             // is not numeric makes Double.valueOf throw here; the outer catch
                             // swallows it, so the screen is skipped.
                             if (getContext() != null)
-                                n2(new Intent(getContext(), CancelGoalSuccessActivity.class).putExtra("CurrentValue", Double.valueOf(currentValue)).putExtra("from", "cancelZeroAmount").putExtra("goalName", goalName));
+                                startActivity(new Intent(getContext(), CancelGoalSuccessActivity.class).putExtra("CurrentValue", Double.valueOf(currentValue)).putExtra("from", "cancelZeroAmount").putExtra("goalName", goalName));
 
                         } else if (((ErrorResponse) errorMessage).getErrorStatus() != null && ((ErrorResponse) errorMessage).getErrorStatus().getCode() != null)
-                            AppUtils.handleErrorCode(u0(), ((ErrorResponse) errorMessage).getErrorStatus().getCode(), 0, ((ErrorResponse) errorMessage).getMessage());
+                            AppUtils.handleErrorCode(getActivity(), ((ErrorResponse) errorMessage).getErrorStatus().getCode(), 0, ((ErrorResponse) errorMessage).getMessage());
                         else
-                            AppUtils.handleErrorCode(u0(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                            AppUtils.handleErrorCode(getActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                         break;
                 }
             } catch (Exception e) {
@@ -579,7 +579,7 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                 case "v1/cancel/goal/":
                 case "v1/goal/get/create/update/":
                 case "v1/list/goal/payment_schedule/":
-                    Toast.makeText(b2(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show();
                     break;
             }
         } catch (Exception e) {
@@ -589,9 +589,9 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
 
     @NonNull
     @Override
-    public final Dialog v2(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Dialog dialog = super.v2(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         dialog.setOnShowListener(dialog1 -> {
 

@@ -24,7 +24,7 @@ public final class CancelGoalClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         try {
             final int id = v.getId();
-            if (id == R.ViewIds.bottom_text) {
+            if (id == R.id.bottom_text) {
 
                 Bundle b = new Bundle();
                 b.putString(AnalyticsKeys.SCREEN_NAME, "CancelGoal");
@@ -51,7 +51,7 @@ public final class CancelGoalClickListener extends DebouncedClickListener {
                 }
             }
 
-            else if (id == R.ViewIds.next) {
+            else if (id == R.id.next) {
 
                 Bundle b = new Bundle();
                 b.putString(AnalyticsKeys.SCREEN_NAME, "CancelGoal");
@@ -66,7 +66,7 @@ public final class CancelGoalClickListener extends DebouncedClickListener {
                 }
             }
 
-            else if (id == R.ViewIds.ivBack) {
+            else if (id == R.id.ivBack) {
                 // Goes through the activity's own back handling rather than finishing directly.
                 cancelGoalActivity.onBackPressed();
             }

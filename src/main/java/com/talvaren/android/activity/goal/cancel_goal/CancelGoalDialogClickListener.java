@@ -19,15 +19,15 @@ public final class CancelGoalDialogClickListener extends DebouncedClickListener 
         try {
             final int id = v.getId();
 
-            if (id == R.ViewIds.btOkay) {
+            if (id == R.id.btOkay) {
                 // Confirm cancels using the goal id and current value stored on the sheet.
                 CancelGoalBottomSheet.cancelGoal(cancelGoalBottomSheet, CancelGoalBottomSheet.getGoalId(cancelGoalBottomSheet), CancelGoalBottomSheet.getCurrentValue(cancelGoalBottomSheet));
 
-            } else if (id == R.ViewIds.ivClose) {
+            } else if (id == R.id.ivClose) {
                 cancelGoalBottomSheet.dismiss();
             }
 
-            else if (id == R.ViewIds.tvEditGoal) {
+            else if (id == R.id.tvEditGoal) {
                 if (cancelGoalBottomSheet.data != null) {
                     // Same rule as on the cancel screen: one-time-payment goals show the info
                     // options, others open the editor only when an id is present.

@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
  * Success screen shown after a goal is cancelled or ended. It shows either a "canceled" message or
  * the amount in rupees, which needs a conversion rate before it can be drawn.
  */
-public class CancelGoalSuccessActivity extends BaseActivity implements AppUtils.ApiResponseListener {
+public class CancelGoalSuccessActivity extends BaseActivity implements AppUtils.ConversionRateCallback {
 
     ImageView icon, icon2;
     MaterialButton next;
@@ -43,12 +43,12 @@ public class CancelGoalSuccessActivity extends BaseActivity implements AppUtils.
         repository= RestRepository.getInstance();
 
         try {
-            next = findViewById(R.ViewIds.next);
-            icon = findViewById(R.ViewIds.icon);
-            icon2 = findViewById(R.ViewIds.icon2);
+            next = findViewById(R.id.next);
+            icon = findViewById(R.id.icon);
+            icon2 = findViewById(R.id.icon2);
 
-            content = findViewById(R.ViewIds.content);
-            header = findViewById(R.ViewIds.header);
+            content = findViewById(R.id.content);
+            header = findViewById(R.id.header);
 
             readIntentExtras();
 

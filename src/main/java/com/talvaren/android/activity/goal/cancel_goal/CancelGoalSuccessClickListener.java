@@ -27,7 +27,7 @@ public final class CancelGoalSuccessClickListener extends DebouncedClickListener
     @Override
     public final void onDebouncedClick(View v) {
         try {
-            if (v.getId() == R.ViewIds.next) {
+            if (v.getId() == R.id.next) {
 
                 Bundle b = new Bundle();
                 b.putString(AnalyticsKeys.SCREEN_NAME, "CancelGoalSuccess");

@@ -26,7 +26,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
@@ -103,14 +103,14 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void E1() {
-        super.E1();
+    public final void onPause() {
+        super.onPause();
         apiCall = true;
     }
 
     @Override
-    public final void G1() {
-        super.G1();
+    public final void onResume() {
+        super.onResume();
         apiCall = true;
 
     }
@@ -388,7 +388,7 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                             // status true, using the same ids as the quotes.
                             java.lang.String[] passingId = companyIdArray;
                             if (repository != null)
-                                repository.getCompanyList(this, passingId);
+                                repository.getCompanies(this, passingId);
                         }
                         break;
 
@@ -525,7 +525,7 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                                             }
 
                                             // ------------------------ Setting Data on View ---------------------------------------------
-                                            if (buyNowBottomSheetFragment != null && buyNowBottomSheetFragment.l1()) {
+                                            if (buyNowBottomSheetFragment != null && buyNowBottomSheetFragment.isAdded()) {
                                                 return;
                                             }
 
@@ -556,8 +556,8 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                                             args.putString("symbol", stockName);
                                             args.putString("type", stockType);
 
-                                            buyNowBottomSheetFragment.f2(args);
-                                            buyNowBottomSheetFragment.D2(J0(), "");
+                                            buyNowBottomSheetFragment.setArguments(args);
+                                            buyNowBottomSheetFragment.show(getParentFragmentManager(), "");
                                             apiCall = true;
                                         }
 
@@ -570,7 +570,7 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                                     // Unsupported instruments skip the remote config fetch and
                                     // open the second sheet at once. Each path has its own sheet
                                     // field and its own guard.
-                                    if (buyNowBottomSheetSecondFragment != null && buyNowBottomSheetSecondFragment.l1()) {
+                                    if (buyNowBottomSheetSecondFragment != null && buyNowBottomSheetSecondFragment.isAdded()) {
                                         return;
                                     }
                                     buyNowBottomSheetSecondFragment = new StockDetailsBottomSheet(getContext());
@@ -587,8 +587,8 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                                     args.putString("symbol", stockName);
                                     args.putString("type", stockType);
 
-                                    buyNowBottomSheetSecondFragment.f2(args);
-                                    buyNowBottomSheetSecondFragment.D2(J0(), "");
+                                    buyNowBottomSheetSecondFragment.setArguments(args);
+                                    buyNowBottomSheetSecondFragment.show(getParentFragmentManager(), "");
                                     apiCall = true;
                                 }
                             }
@@ -620,14 +620,14 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
             if (requestBody.equals("v1/risk/")) {
 
                 // The toast shows only with a context and when l1() holds.
-                if (getContext() != null && l1())
+                if (getContext() != null && isAdded())
                     Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
 
-                PortfolioViewHelper.hideLinearShowConstraint(parentAssetAllocation, constraintNoDataNullCommon);
+                ViewUtils.hideLinearShowConstraint(parentAssetAllocation, constraintNoDataNullCommon);
 
             } else {
 
-                if (getContext() != null && l1())
+                if (getContext() != null && isAdded())
                     Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -698,12 +698,12 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
         try {
             setStyle(STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
             // Missing keys leave page at 0 and portfolioType null.
-            if (A0() != null) {
-                if (A0().containsKey("page")) {
-                    page = A0().getInt("page");
+            if (getArguments() != null) {
+                if (getArguments().containsKey("page")) {
+                    page = getArguments().getInt("page");
                 }
-                if (A0().containsKey("portfolioType")) {
-                    portfolioType = A0().getString("portfolioType");
+                if (getArguments().containsKey("portfolioType")) {
+                    portfolioType = getArguments().getString("portfolioType");
                 }
             }
         } catch (Exception e) {

@@ -49,7 +49,7 @@ import org.jetbrains.annotations.NotNull;
  * details fill the list; quotes then request company data; company data then opens a stock details
  * sheet.
  */
-public class AssetAllocationFragment2 extends BottomSheetDialogFragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class AssetAllocationFragment2 extends BottomSheetDialogFragment implements ApiCallback, AppUtils.ConversionRateCallback {
     View rootView;
     private RestRepository repository;
     RecyclerView bond_asset_allocation, stocks_asset_allocation, gold_asset_allocation;
@@ -93,14 +93,14 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
      * Both overrides reset the shared apiCall flag after the superclass call.
      */
     @Override
-    public final void E1() {
-        super.E1();
+    public final void onPause() {
+        super.onPause();
         apiCall = true;
     }
 
     @Override
-    public final void G1() {
-        super.G1();
+    public final void onResume() {
+        super.onResume();
         apiCall = true;
     }
 
@@ -141,7 +141,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
             }
             bottomSheet.setLayoutParams(layoutParams);
             // 3 = expanded state
-            behavior.e0(3);
+            behavior.setState(3);
         });
         return dialog;
     }
@@ -154,19 +154,19 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 1 = no-title dialog style
-        this.B2(1, R.style.CustomBottomSheetDialogTheme);
+        this.setStyle(1, R.style.CustomBottomSheetDialogTheme);
         // Every argument is optional; a missing key leaves page at 0 and portfolioType or
         // portfolioId null, and a null id is still sent in the details request.
-        if (A0() != null) {
-            if (A0().containsKey("page"))
-                page = A0().getInt("page");
-            if (A0().containsKey("portfolioType"))
-                portfolioType = A0().getString("portfolioType");
-            if (A0().containsKey("portfolioId"))
-                portfolioId = A0().getString("portfolioId");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("page"))
+                page = getArguments().getInt("page");
+            if (getArguments().containsKey("portfolioType"))
+                portfolioType = getArguments().getString("portfolioType");
+            if (getArguments().containsKey("portfolioId"))
+                portfolioId = getArguments().getString("portfolioId");
         }
     }
 
@@ -244,7 +244,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
     public final void populateAssetAllocation() {
         try {
             // Locale.ROOT keeps the lowercase result the same whatever the device language.
-            tvAssetAllocationText.setText(U0(R.string.portfolio_type, portfolioType).toLowerCase(Locale.ROOT));
+            tvAssetAllocationText.setText(getString(R.string.portfolio_type, portfolioType).toLowerCase(Locale.ROOT));
 
             if (goldPortfolioDetailsResponse != null && goldPortfolioDetailsResponse.getData() != null
                     && goldPortfolioDetailsResponse.getData().getAssetAllocations() != null) {
@@ -356,7 +356,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                             java.lang.String[] strArr = this.companyIdArray;
                             RestRepository restRepository = this.repository;
                             if (restRepository != null) {
-                                restRepository.getCompanyList(this, strArr);
+                                restRepository.getCompanies(this, strArr);
                             }
                         }
                         break;
@@ -468,7 +468,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                                 }
 
                                                 // This early return does not reset apiCall.
-                                                if (buyNowBottomSheetFragment != null && buyNowBottomSheetFragment.l1()) {
+                                                if (buyNowBottomSheetFragment != null && buyNowBottomSheetFragment.isAdded()) {
                                                     return;
                                                 }
                                                 buyNowBottomSheetFragment = new com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet(getContext());
@@ -492,8 +492,8 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                                 bundle.putString("type", stockType);
 
 
-                                                buyNowBottomSheetFragment.f2(bundle);
-                                                buyNowBottomSheetFragment.D2(AssetAllocationFragment2.this.J0(), "");
+                                                buyNowBottomSheetFragment.setArguments(bundle);
+                                                buyNowBottomSheetFragment.show(AssetAllocationFragment2.this.getParentFragmentManager(), "");
                                                 // Reset only after the sheet has been shown, or in
                                                 // onFailure2.
                                                 apiCall = true;
@@ -508,7 +508,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                     }
                                     else {
                                         // This early return does not reset apiCall either.
-                                        if (buyNowBottomSheetSecondFragment != null && buyNowBottomSheetSecondFragment.l1()) {
+                                        if (buyNowBottomSheetSecondFragment != null && buyNowBottomSheetSecondFragment.isAdded()) {
                                             return;
                                         }
                                             buyNowBottomSheetSecondFragment = new com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet(getContext());
@@ -525,8 +525,8 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                             bundle.putString("symbol", stockName);
                                             bundle.putString("type", stockType);
 
-                                            buyNowBottomSheetSecondFragment.f2(bundle);
-                                            buyNowBottomSheetSecondFragment.D2(AssetAllocationFragment2.this.J0(), "");
+                                            buyNowBottomSheetSecondFragment.setArguments(bundle);
+                                            buyNowBottomSheetSecondFragment.show(AssetAllocationFragment2.this.getParentFragmentManager(), "");
                                         apiCall = true;
                                     }
 
@@ -567,7 +567,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
             progress_bar.setVisibility(View.GONE);
             if (endpoint.equals("v1/get/portfolio-details/")) {
                 if (getContext() != null) {
-                    if (l1()) {
+                    if (isAdded()) {
                         Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -576,7 +576,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                 ViewUtils.hideLinearShowConstraint(parentAssetAllocation, constraintNoDataNullCommon);
             } else {
                 if (getContext() != null) {
-                    if (l1()) {
+                    if (isAdded()) {
                         Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -18,7 +18,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DateUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalStatusRequest;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupResponse;
@@ -70,7 +70,7 @@ public class EAgreement extends BaseActivity implements ApiCallback {
         if (getIntent() != null && getIntent().hasExtra("reinvest")) {
             reinvest = getIntent().getBooleanExtra("reinvest", false);
         }
-        StatusBarUtil.applyStatusBarColor(this, R.color.dark_blue);
+        AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
         if (getIntent() != null && getIntent().hasExtra("screen")) {
             screen=getIntent().getStringExtra("screen");
         }
@@ -126,11 +126,11 @@ public class EAgreement extends BaseActivity implements ApiCallback {
                 @Override
                 public void onClick(View v) {
                     if (cardView.getVisibility() == View.VISIBLE){
-                        TransitionManager.beginDelayedTransition(cardView, new androidx.transition.a_2());
+                        TransitionManager.beginDelayedTransition(cardView, new androidx.transition.AutoTransition());
                         cardView.setVisibility(View.GONE);
                         expand.setImageResource(R.drawable.ic_arrow___down_circle);
                     }else{
-                        TransitionManager.beginDelayedTransition(cardView, new androidx.transition.a_2());
+                        TransitionManager.beginDelayedTransition(cardView, new androidx.transition.AutoTransition());
                         cardView.setVisibility(View.VISIBLE);
                         expand.setImageResource(R.drawable.ic_arrow_up_circle);
                     }

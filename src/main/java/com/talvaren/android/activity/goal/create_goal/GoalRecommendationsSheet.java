@@ -79,14 +79,14 @@ String goalName = "";
                 case R.id.bt_okay_only_content:
                     // -1 means nothing is selected, so OK does nothing and the sheet stays open.
                     if (recommendationsAdapter.lastSelectedPosition != -1) {
-                    E2();
+                    dismiss();
                     // With the static spinner set, the choice is written into GoalSetupActivity's
                     // statics; when it is null, only the BYO branch below acts.
                     if (GoalSetupActivity.spinner_select_goal != null) {
                         if (isFromBYO) {
                                 // On the BYO path both things happen: a new GoalSetupActivity is
                                 // started and the statics below are still written.
-                                startActivity(new Intent(u0(), GoalSetupActivity.class)
+                                startActivity(new Intent(getActivity(), GoalSetupActivity.class)
                                         .putExtra("screen", 1)
                                         .putExtra("from", "GoalRecommendations")
                                         .putExtra("isFromBYO", isFromBYO)
@@ -139,7 +139,7 @@ String goalName = "";
                         }
 
                         } else if (isFromBYO) {
-                            startActivity(new Intent(u0(), GoalSetupActivity.class)
+                            startActivity(new Intent(getActivity(), GoalSetupActivity.class)
                                     .putExtra("screen", 1)
                                     .putExtra("from", "GoalRecommendations")
                                     .putExtra("isFromBYO", isFromBYO)
@@ -154,7 +154,7 @@ String goalName = "";
                     }
                     break;
                 case R.id.im_close5 :
-                    E2();
+                    dismiss();
                     break;
             }
         } catch (Exception e) {
@@ -189,7 +189,7 @@ String goalName = "";
                     if (layoutParams != null)
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     bottomSheet.setLayoutParams(layoutParams);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -205,8 +205,8 @@ String goalName = "";
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
     }
 
@@ -229,11 +229,11 @@ String goalName = "";
 
                             if (position == -1) {
                                 AppUtils.disableTextView(getContext(), bt_okay_only_content);
-                                bt_okay_only_content.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                                bt_okay_only_content.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
 
                             } else {
                                 AppUtils.enableButton(getContext(), bt_okay_only_content);
-                                bt_okay_only_content.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                                bt_okay_only_content.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                             }
                         }
                     });
@@ -284,11 +284,11 @@ String goalName = "";
 
         if(recommendationsAdapter.lastSelectedPosition == -1){
             AppUtils.disableTextView(getContext(), bt_okay_only_content);
-            bt_okay_only_content.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+            bt_okay_only_content.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
 
         }else{
             AppUtils.enableButton(getContext(), bt_okay_only_content);
-            bt_okay_only_content.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+            bt_okay_only_content.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(recommendationsAdapter);

@@ -35,17 +35,16 @@ import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jakewharton.rxbinding2.a_2.a_3;
 
 import app.callback4.ActionListener;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import goal.GoalCalculateResponse;
 import goal2.GoalSummary;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import response2.ResponseData;
-import textinput.SearchTextObservableFactory;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -398,7 +397,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
         }
         // Debounced amount changes are handled by the observer
         disposable.add(
-                new a_3(SearchTextObservableFactory.create(tvAmount))
+                RxTextView.textChangeEvents(tvAmount).skipInitialValue()
                         .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -58,17 +58,17 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
 
                     // Reject target amounts that are too long once formatting is stripped
                     if (target_v_reviewGoal.getText().toString().trim().replace(",", "").replace("₹", "").replace(" ", "").length() > 13) {
-                        if (goalActivity.bottomSheetFragmentTargetAmountError.l1()) {
+                        if (goalActivity.bottomSheetFragmentTargetAmountError.isAdded()) {
                             return;
                         } else {
-                            goalActivity.bottomSheetFragmentTargetAmountError.z2(true);
-                            goalActivity.bottomSheetFragmentTargetAmountError.D2(goalActivity.getSupportFragmentManager(), goalActivity.bottomSheetFragmentTargetAmountError.Z0());
+                            goalActivity.bottomSheetFragmentTargetAmountError.setCancelable(true);
+                            goalActivity.bottomSheetFragmentTargetAmountError.show(goalActivity.getSupportFragmentManager(), goalActivity.bottomSheetFragmentTargetAmountError.getTag());
 
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "only_content");
                             bundle.putString("content", goalActivity.getResources().getString(R.string.target_amount_error, "fields", "fields"));
                             bundle.putString("button_text", goalActivity.getResources().getString(R.string.ok));
-                            goalActivity.bottomSheetFragmentTargetAmountError.f2(bundle);
+                            goalActivity.bottomSheetFragmentTargetAmountError.setArguments(bundle);
                             return;
                         }
                     }
@@ -78,19 +78,19 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                     // nothing else.
                     if (!goalActivity.reinvest)
                         if (data == null || (data.getRiskObject() == null || data.getRiskObject().size() == 0) && data.getPortfolio() == null) {
-                            if (goalActivity.bottomConfirmationSheetFragment.l1()) {
+                            if (goalActivity.bottomConfirmationSheetFragment.isAdded()) {
                                 return;
                             } else {
                                 // A fresh sheet replaces the field on each show, unlike the other
                                 // sheets here, which reuse one instance.
                                 goalActivity.bottomConfirmationSheetFragment = new FilterBottomSheet();
-                                goalActivity.bottomConfirmationSheetFragment.z2(true);
-                                goalActivity.bottomConfirmationSheetFragment.D2(goalActivity.getSupportFragmentManager(), goalActivity.bottomConfirmationSheetFragment.Z0());
+                                goalActivity.bottomConfirmationSheetFragment.setCancelable(true);
+                                goalActivity.bottomConfirmationSheetFragment.show(goalActivity.getSupportFragmentManager(), goalActivity.bottomConfirmationSheetFragment.getTag());
                                 Bundle bundle = new Bundle();
                                 bundle.putString("viewType", "confirmation");
                                 bundle.putString("content", "Please add Investment Details!");
                                 bundle.putString("button_text", goalActivity.getResources().getString(R.string.ok));
-                                goalActivity.bottomConfirmationSheetFragment.f2(bundle);
+                                goalActivity.bottomConfirmationSheetFragment.setArguments(bundle);
                                 // GoalSetupReviewSheetCallback.onAction is empty, so confirming
                                 // leads to no further step from this screen.
                                 goalActivity.bottomConfirmationSheetFragment.setConfirmationClickInterface(new GoalSetupReviewSheetCallback(GoalSetupReviewClickListener.this));
@@ -139,9 +139,9 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                     EditMonthlyPaymentSheet bottomSheetFragmentEdit = new EditMonthlyPaymentSheet();
                     Bundle bundleEdit = new Bundle();
                     bundleEdit.putSerializable("response_data", data);
-                    bottomSheetFragmentEdit.f2(bundleEdit);
-                    bottomSheetFragmentEdit.z2(true);
-                    bottomSheetFragmentEdit.D2(goalActivity.getSupportFragmentManager(), bottomSheetFragmentEdit.Z0());
+                    bottomSheetFragmentEdit.setArguments(bundleEdit);
+                    bottomSheetFragmentEdit.setCancelable(true);
+                    bottomSheetFragmentEdit.show(goalActivity.getSupportFragmentManager(), bottomSheetFragmentEdit.getTag());
                     break;
 
                 case R.id.edit_one_time_payment:
@@ -149,9 +149,9 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                     EditOptionalPaymentFragment bottomSheetFragmentOneEdit = new EditOptionalPaymentFragment();
                     Bundle bundleOneEdit = new Bundle();
                     bundleOneEdit.putSerializable("response_data", data);
-                    bottomSheetFragmentOneEdit.f2(bundleOneEdit);
-                    bottomSheetFragmentOneEdit.z2(true);
-                    bottomSheetFragmentOneEdit.D2(goalActivity.getSupportFragmentManager(), bottomSheetFragmentOneEdit.Z0());
+                    bottomSheetFragmentOneEdit.setArguments(bundleOneEdit);
+                    bottomSheetFragmentOneEdit.setCancelable(true);
+                    bottomSheetFragmentOneEdit.show(goalActivity.getSupportFragmentManager(), bottomSheetFragmentOneEdit.getTag());
                     break;
 
                 // The step-up editor opens whether or not step-up is enabled.
@@ -161,66 +161,66 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                     EditStepupFragment bottomSheetFragmentStepupEdit = new EditStepupFragment();
                     Bundle bundleStepupEdit = new Bundle();
                     bundleStepupEdit.putSerializable("response_data", data);
-                    bottomSheetFragmentStepupEdit.f2(bundleStepupEdit);
-                    bottomSheetFragmentStepupEdit.z2(true);
-                    bottomSheetFragmentStepupEdit.D2(goalActivity.getSupportFragmentManager(), bottomSheetFragmentStepupEdit.Z0());
+                    bottomSheetFragmentStepupEdit.setArguments(bundleStepupEdit);
+                    bottomSheetFragmentStepupEdit.setCancelable(true);
+                    bottomSheetFragmentStepupEdit.show(goalActivity.getSupportFragmentManager(), bottomSheetFragmentStepupEdit.getTag());
                     break;
                 case R.id.edit_target_date_reviewGoal:
                     androidx.datastore.preferences.b_2.z("Goals.SetUpReview", "TargetDate");
                     EditTargetDateFragment bottomSheetFragmentTargetDateEdit = new EditTargetDateFragment();
                     Bundle bundledate = new Bundle();
                     bundledate.putSerializable("response_data", data);
-                    bottomSheetFragmentTargetDateEdit.f2(bundledate);
-                    bottomSheetFragmentTargetDateEdit.z2(true);
-                    bottomSheetFragmentTargetDateEdit.D2(goalActivity.getSupportFragmentManager(), bottomSheetFragmentTargetDateEdit.Z0());
+                    bottomSheetFragmentTargetDateEdit.setArguments(bundledate);
+                    bottomSheetFragmentTargetDateEdit.setCancelable(true);
+                    bottomSheetFragmentTargetDateEdit.show(goalActivity.getSupportFragmentManager(), bottomSheetFragmentTargetDateEdit.getTag());
                     break;
                 case R.id.edit_name_goal_reviewGoal:
                     androidx.datastore.preferences.b_2.z("Goals.SetUpReview", "Name");
                     EditNameFragment bottomSheetFragmentNameEdit = new EditNameFragment();
                     Bundle bundlename = new Bundle();
                     bundlename.putSerializable("response_data", data);
-                    bottomSheetFragmentNameEdit.f2(bundlename);
-                    bottomSheetFragmentNameEdit.z2(true);
-                    bottomSheetFragmentNameEdit.D2(goalActivity.getSupportFragmentManager(), bottomSheetFragmentNameEdit.Z0());
+                    bottomSheetFragmentNameEdit.setArguments(bundlename);
+                    bottomSheetFragmentNameEdit.setCancelable(true);
+                    bottomSheetFragmentNameEdit.show(goalActivity.getSupportFragmentManager(), bottomSheetFragmentNameEdit.getTag());
                     break;
                 case R.id.risk_investment_details:
                     androidx.datastore.preferences.b_2.M("Goals.SetUpReview", "RiskInfo");
-                    if (goalActivity.bottomSheetFragment.l1()) {
+                    if (goalActivity.bottomSheetFragment.isAdded()) {
                         return;
                     } else {
-                        goalActivity.bottomSheetFragment.z2(true);
-                        goalActivity.bottomSheetFragment.D2(goalActivity.getSupportFragmentManager(), goalActivity.bottomSheetFragment.Z0());
+                        goalActivity.bottomSheetFragment.setCancelable(true);
+                        goalActivity.bottomSheetFragment.show(goalActivity.getSupportFragmentManager(), goalActivity.bottomSheetFragment.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("title", goalActivity.getString(R.string.what_risk));
                         bundle.putString("content", goalActivity.getString(R.string.volatility_content_updated));
                         bundle.putString("viewType", "double_header");
-                        goalActivity.bottomSheetFragment.f2(bundle);
+                        goalActivity.bottomSheetFragment.setArguments(bundle);
                     }
 
                     break;
                 case R.id.average_return_investment_details:
                     androidx.datastore.preferences.b_2.M("Goals.SetUpReview", "AvgReturnInfo");
-                    if (goalActivity.bottomSheetFragmentSecond.l1()) {
+                    if (goalActivity.bottomSheetFragmentSecond.isAdded()) {
                         return;
                     } else {
-                        goalActivity.bottomSheetFragmentSecond.z2(true);
-                        goalActivity.bottomSheetFragmentSecond.D2(goalActivity.getSupportFragmentManager(), goalActivity.bottomSheetFragmentSecond.Z0());
+                        goalActivity.bottomSheetFragmentSecond.setCancelable(true);
+                        goalActivity.bottomSheetFragmentSecond.show(goalActivity.getSupportFragmentManager(), goalActivity.bottomSheetFragmentSecond.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("title", goalActivity.getString(R.string.what_avg_return));
                         bundle.putString("content", goalActivity.getString(R.string.avg_return_content_updated));
                         bundle.putString("viewType", "double_header");
-                        goalActivity.bottomSheetFragmentSecond.f2(bundle);
+                        goalActivity.bottomSheetFragmentSecond.setArguments(bundle);
                     }
                     break;
                 // The cards behave as an accordion. Expanding this one collapses the others and
                 // resets their arrows, while collapsing it touches only this card.
                 case R.id.investment_details_main:
                     if (getInvestmentDetailsCard(goalActivity).getVisibility() == View.VISIBLE) {
-                        androidx.transition.s_2.a(getInvestmentDetailsCard(goalActivity), new androidx.transition.a_2());
+                        androidx.transition.TransitionManager.a(getInvestmentDetailsCard(goalActivity), new androidx.transition.AutoTransition());
                         getInvestmentDetailsCard(goalActivity).setVisibility(View.GONE);
                         goalActivity.expand4.setImageResource(R.drawable.ic_arrow___down_circle);
                     } else {
-                        androidx.transition.s_2.a(getInvestmentDetailsCard(goalActivity), new androidx.transition.a_2());
+                        androidx.transition.TransitionManager.a(getInvestmentDetailsCard(goalActivity), new androidx.transition.AutoTransition());
                         getInvestmentDetailsCard(goalActivity).setVisibility(View.VISIBLE);
                         getOneTimePaymentCard(goalActivity).setVisibility(View.GONE);
                         getMonthlyPaymentCard(goalActivity).setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                         goalActivity.startActivityForResult(intent, 1);
                     }
                     if (getInvestmentDetailsCard(goalActivity).getVisibility() == View.VISIBLE) {
-                        androidx.transition.s_2.a(getInvestmentDetailsCard(goalActivity), new androidx.transition.a_2());
+                        androidx.transition.TransitionManager.a(getInvestmentDetailsCard(goalActivity), new androidx.transition.AutoTransition());
                         getInvestmentDetailsCard(goalActivity).setVisibility(View.GONE);
                         goalActivity.expand4.setImageResource(R.drawable.ic_arrow___down_circle);
                     }
@@ -319,8 +319,8 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                         bundle.putString("endDatePass", goalActivity.endDatePass);
                         bundle.putString("stepup_start_date", goalActivity.howmuch_start_date);
 
-                        bottomsheet.f2(bundle);
-                        bottomsheet.D2(goalActivity.getSupportFragmentManager(), "");
+                        bottomsheet.setArguments(bundle);
+                        bottomsheet.show(goalActivity.getSupportFragmentManager(), "");
                         int years = AppUtils.yearsBetween(result, result1);
                         int months = AppUtils.monthsBetween(result, result1) % 12;
                     }
@@ -332,11 +332,11 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                         // As with the investment card, expanding this card collapses all the
                         // others, while collapsing it affects only itself.
                         if (setup_card.getVisibility() == View.VISIBLE) {
-                            androidx.transition.s_2.a(setup_card, new androidx.transition.a_2());
+                            androidx.transition.TransitionManager.a(setup_card, new androidx.transition.AutoTransition());
                             setup_card.setVisibility(View.GONE);
                             expand2.setImageResource(R.drawable.ic_arrow___down_circle);
                         } else {
-                            androidx.transition.s_2.a(setup_card, new androidx.transition.a_2());
+                            androidx.transition.TransitionManager.a(setup_card, new androidx.transition.AutoTransition());
                             setup_card.setVisibility(View.VISIBLE);
                             getOneTimePaymentCard(goalActivity).setVisibility(View.GONE);
                             getInvestmentDetailsCard(goalActivity).setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback4.ActionListener;
 import app.callback4.CancelledClickInterface;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import app.message.MessageResponse;
 
 import com.talvaren.android.R;
@@ -1155,7 +1155,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
         Gson gson = new Gson();
         JsonObject requestBody = (JsonObject) gson.toJsonTree(requestData);
         repository.executeRequest("v1/delete/goals/", this,
-                repository.apiInterfaceCreateGoal.deleteGoal(ApplicationData.instance.getAccessToken(), requestBody));
+                repository.apiInterfaceCreateGoal.deleteGoals(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
     /**

@@ -159,18 +159,18 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
 
                     // Handle error if target data is invalid
                     if (response.getData() != null && response.getData().getResult() != null) {
-                        errorBottomSheetFragment.s1();
+                        errorBottomSheetFragment.isVisible();
                         if (response.getData().getResult().hasError()) {
-                            if (errorBottomSheetFragment.l1()) {
+                            if (errorBottomSheetFragment.isAdded()) {
                                 return;
                             }
-                            errorBottomSheetFragment.z2(true);
-                            errorBottomSheetFragment.D2(getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                            errorBottomSheetFragment.setCancelable(true);
+                            errorBottomSheetFragment.show(getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "only_content");
                             bundle.putString("content", getResources().getString(R.string.target_amount_error, "Stepup", "Stepup"));
                             bundle.putString("button_text", getResources().getString(R.string.ok));
-                            errorBottomSheetFragment.f2(bundle);
+                            errorBottomSheetFragment.setArguments(bundle);
                             return;
                         }
                     }
@@ -181,14 +181,14 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                     if (isOldStepup) {
                         if (response.getData() != null && response.getData().getResult() != null && response.getData().getResult().getValues() != null) {
                             JsonObject result = response.getData().getResult().getValues();
-                            if (result.has("target_value") && result.v("target_value").m() != null) {
-                                if (result.has("tv_without_stepup") && result.v("tv_without_stepup").m() != null)
-                                    tv_without_stepup = result.v("tv_without_stepup").f();
+                            if (result.has("target_value") && result.get("target_value").getAsString() != null) {
+                                if (result.has("tv_without_stepup") && result.get("tv_without_stepup").getAsString() != null)
+                                    tv_without_stepup = result.get("tv_without_stepup").getAsDouble();
                                 // String.valueOf on a JsonElement gives its JSON text. For a
                                 // numeric target_value such as 1500000 this is "1500000", which
                                 // calculateTargetDifference parses and the length check in onClick
                                 // measures.
-                                updatedTargetAmount = String.valueOf(result.v("target_value"));
+                                updatedTargetAmount = String.valueOf(result.get("target_value"));
                                 card_bottom.setVisibility(View.VISIBLE);
                                 Double calculatedValueTarget = calculateTargetDifference(data.getTargetValue(), updatedTargetAmount);
 
@@ -209,27 +209,27 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                                 }
                             }
                         }
-                        if (bottomSheetFragment.l1()) {
+                        if (bottomSheetFragment.isAdded()) {
                             return;
                         }
                         bottomSheetFragment = new FilterBottomSheet();
-                        bottomSheetFragment.z2(true);
-                        bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+                        bottomSheetFragment.setCancelable(true);
+                        bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "confirmation");
                         String LastUpdatedMessage = getResources().getString(R.string.new_target_amount_text) + " " + getResources().getString(R.string.rupee_symbol) + AppUtils.formatCurrency(String.valueOf(updatedTargetAmount));
                         bundle.putString("content", LastUpdatedMessage);
                         bundle.putString("button_text", getResources().getString(R.string.ok));
-                        bottomSheetFragment.f2(bundle);
+                        bottomSheetFragment.setArguments(bundle);
                         bottomSheetFragment.setActionListener(() -> proceedToNextScreen1("0"));
                         return;
                     } else {
                         if (response.getData() != null && response.getData().getResult() != null && response.getData().getResult().getValues() != null) {
                             JsonObject result = response.getData().getResult().getValues();
-                            if (result.has("target_value") && result.v("target_value").m() != null) {
-                                if (result.has("tv_without_stepup") && result.v("tv_without_stepup").m() != null)
-                                    tv_without_stepup = result.v("tv_without_stepup").f();
-                                updatedTargetAmount = String.valueOf(result.v("target_value"));
+                            if (result.has("target_value") && result.get("target_value").getAsString() != null) {
+                                if (result.has("tv_without_stepup") && result.get("tv_without_stepup").getAsString() != null)
+                                    tv_without_stepup = result.get("tv_without_stepup").getAsDouble();
+                                updatedTargetAmount = String.valueOf(result.get("target_value"));
                                 card_bottom.setVisibility(View.VISIBLE);
                                 Double calculatedValueTarget = calculateTargetDifference(data.getTargetValue(), updatedTargetAmount);
                                 if (calculatedValueTarget <= 0) {
@@ -296,16 +296,16 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                 // With under 12 months left to the end date, the step-up cannot be changed. The
                 // sheet explains why and the percentage stays as it is.
                 if (durationStepup < 12) {
-                    if (errorBottomSheetFragment.l1()) {
+                    if (errorBottomSheetFragment.isAdded()) {
                         return;
                     }
-                    errorBottomSheetFragment.z2(true);
-                    errorBottomSheetFragment.D2(getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                    errorBottomSheetFragment.setCancelable(true);
+                    errorBottomSheetFragment.show(getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("viewType", "only_content");
                     bundle1.putString("content", getResources().getString(R.string.setup_error));
                     bundle1.putString("button_text", getResources().getString(R.string.ok));
-                    errorBottomSheetFragment.f2(bundle1);
+                    errorBottomSheetFragment.setArguments(bundle1);
                     return;
                 }
                 // A step below zero clamps to 0 instead of going negative.
@@ -341,16 +341,16 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                 );
 
                 if (durationStepup < 12) {
-                    if (errorBottomSheetFragment.l1()) {
+                    if (errorBottomSheetFragment.isAdded()) {
                         return;
                     }
-                    errorBottomSheetFragment.z2(true);
-                    errorBottomSheetFragment.D2(getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                    errorBottomSheetFragment.setCancelable(true);
+                    errorBottomSheetFragment.show(getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("viewType", "only_content");
                     bundle1.putString("content", getResources().getString(R.string.setup_error));
                     bundle1.putString("button_text", getResources().getString(R.string.ok));
-                    errorBottomSheetFragment.f2(bundle1);
+                    errorBottomSheetFragment.setArguments(bundle1);
                     return;
                 }
                 // Any step that would reach or pass 100 sets exactly 100, which
@@ -425,16 +425,16 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                 // the step-up is unchanged.
                 amountLength = AppUtils.isAmountTooLarge(endDate, data.getStartDate(), data.getMonthlyPayment(), percentage_investment);
                 if (amountLength) {
-                    if (errorBottomSheetFragment.l1()) {
+                    if (errorBottomSheetFragment.isAdded()) {
                         return;
                     }
-                    errorBottomSheetFragment.z2(true);
-                    errorBottomSheetFragment.D2(getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                    errorBottomSheetFragment.setCancelable(true);
+                    errorBottomSheetFragment.show(getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("viewType", "only_content");
                     bundle1.putString("content", getResources().getString(R.string.setup_error2));
                     bundle1.putString("button_text", getResources().getString(R.string.ok));
-                    errorBottomSheetFragment.f2(bundle1);
+                    errorBottomSheetFragment.setArguments(bundle1);
                     return;
                 } else {
                     // A step-up of 0 needs no recalculation, and code "1" stores it as null.
@@ -454,34 +454,34 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                     // Target text longer than 13 characters gets the same message as a failed
                     // calculation.
                     if (updatedTargetAmount.length() > 13) {
-                        if (bottomSheetFragmentTargetAmountError.l1()) {
+                        if (bottomSheetFragmentTargetAmountError.isAdded()) {
                             return;
                         }
-                        bottomSheetFragmentTargetAmountError.z2(true);
-                        bottomSheetFragmentTargetAmountError.D2(getSupportFragmentManager(), bottomSheetFragmentTargetAmountError.Z0());
+                        bottomSheetFragmentTargetAmountError.setCancelable(true);
+                        bottomSheetFragmentTargetAmountError.show(getSupportFragmentManager(), bottomSheetFragmentTargetAmountError.getTag());
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("viewType", "only_content");
                         bundle1.putString("content", getResources().getString(R.string.target_amount_error, "Stepup", "Stepup"));
                         bundle1.putString("button_text", getResources().getString(R.string.ok));
-                        bottomSheetFragmentTargetAmountError.f2(bundle1);
+                        bottomSheetFragmentTargetAmountError.setArguments(bundle1);
                         return;
                     } else if (updatedTargetAmount.equals(("" + Double.valueOf(oldTargetAmount).longValue()))) {
                         proceedToNextScreen1("0");
                     } else {
                         // Otherwise the target changed, so the user confirms the new amount before
                         // the screen moves on with code "0".
-                        if (bottomSheetFragment.l1()) {
+                        if (bottomSheetFragment.isAdded()) {
                             return;
                         }
                         bottomSheetFragment = new FilterBottomSheet();
-                        bottomSheetFragment.z2(true);
-                        bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+                        bottomSheetFragment.setCancelable(true);
+                        bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "confirmation");
                         String LastUpdatedMessage = getResources().getString(R.string.new_target_amount_text) + " " + getResources().getString(R.string.rupee_symbol) + AppUtils.formatCurrency(String.valueOf(updatedTargetAmount));
                         bundle.putString("content", LastUpdatedMessage);
                         bundle.putString("button_text", getResources().getString(R.string.ok));
-                        bottomSheetFragment.f2(bundle);
+                        bottomSheetFragment.setArguments(bundle);
                         bottomSheetFragment.setActionListener(() -> proceedToNextScreen1("0"));
                         return;
                     }

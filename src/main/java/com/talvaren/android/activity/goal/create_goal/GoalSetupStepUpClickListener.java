@@ -64,8 +64,8 @@ public final class GoalSetupStepUpClickListener extends DebouncedClickListener {
                 bundle_stepUp.putString("endDatePass", activity.endDatePass);
                 bundle_stepUp.putString("stepup_start_date", activity.stepup_start_date);
 
-                bottomsheet.f2(bundle_stepUp);
-                bottomsheet.D2(activity.getSupportFragmentManager(), "");
+                bottomsheet.setArguments(bundle_stepUp);
+                bottomsheet.show(activity.getSupportFragmentManager(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ import com.talvaren.android.common_for_app.ChartHelper;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.SessionManager;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.data_controls.goal.AssetAllocationAdapter;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -222,9 +222,9 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                         }
                     }
                     bundle.putString("portfolioId", portfolioId);
-                    assetAllocationFragment2.z2(true);
-                    assetAllocationFragment2.D2(getSupportFragmentManager(), assetAllocationFragment2.Z0());
-                    assetAllocationFragment2.f2(bundle);
+                    assetAllocationFragment2.setCancelable(true);
+                    assetAllocationFragment2.show(getSupportFragmentManager(), assetAllocationFragment2.getTag());
+                    assetAllocationFragment2.setArguments(bundle);
                 }
             });
 
@@ -239,17 +239,17 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                         // usual.
                         if (motionEvent.getRawX() >= (tvRiskGoldSip.getRight() - tvRiskGoldSip.getCompoundDrawables()[2].getBounds().width())) {
 
-                            if (bottomSheetFragmentSecond.l1()) {
+                            if (bottomSheetFragmentSecond.isAdded()) {
                                 // Avoid reopening if it's already showing
                                 return true;
                             }
-                            bottomSheetFragmentSecond.z2(true);
-                            bottomSheetFragmentSecond.D2(getSupportFragmentManager(), bottomSheetFragmentSecond.Z0());
+                            bottomSheetFragmentSecond.setCancelable(true);
+                            bottomSheetFragmentSecond.show(getSupportFragmentManager(), bottomSheetFragmentSecond.getTag());
                             Bundle bundle = new Bundle();
                             bundle.putString("title", getString(R.string.what_risk));
                             bundle.putString("content", getString(R.string.volatility_content_updated));
                             bundle.putString("viewType", "double_header");
-                            bottomSheetFragmentSecond.f2(bundle);
+                            bottomSheetFragmentSecond.setArguments(bundle);
                             return true;
                         }
                     }
@@ -350,17 +350,17 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                     if ((String.valueOf(newTargetAmount.longValue()).length()) > 13) {
 
 
-                        if (bottomSheetFragmentTargetAmountError.l1()) {
+                        if (bottomSheetFragmentTargetAmountError.isAdded()) {
                             // Avoid reopening if it's already showing
                             return;
                         }
-                        bottomSheetFragmentTargetAmountError.z2(true);
-                        bottomSheetFragmentTargetAmountError.D2(getSupportFragmentManager(), bottomSheetFragmentTargetAmountError.Z0());
+                        bottomSheetFragmentTargetAmountError.setCancelable(true);
+                        bottomSheetFragmentTargetAmountError.show(getSupportFragmentManager(), bottomSheetFragmentTargetAmountError.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "only_content");
                         bundle.putString("content", getResources().getString(R.string.target_amount_error, "Target Portfolio", "Target Portfolio"));
                         bundle.putString("button_text", getResources().getString(R.string.ok));
-                        bottomSheetFragmentTargetAmountError.f2(bundle);
+                        bottomSheetFragmentTargetAmountError.setArguments(bundle);
 
                     } else {
                         navigateToGoalSetup(newTargetAmount, tv_without_stepup);
@@ -369,17 +369,17 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
 
                 case R.id.tvAvgReturnGoldSip:
                     b_2.M("GoldTargetPortfolio", "Average return");
-                    if (bottomSheetFragmentThird.l1()) {
+                    if (bottomSheetFragmentThird.isAdded()) {
                         // Avoid reopening if it's already showing
                         return;
                     }
-                    bottomSheetFragmentThird.z2(true);
-                    bottomSheetFragmentThird.D2(getSupportFragmentManager(), bottomSheetFragmentThird.Z0());
+                    bottomSheetFragmentThird.setCancelable(true);
+                    bottomSheetFragmentThird.show(getSupportFragmentManager(), bottomSheetFragmentThird.getTag());
                     Bundle bundle = new Bundle();
                     bundle.putString("title", getString(R.string.what_avg_return));
                     bundle.putString("content", getString(R.string.avg_return_content_updated));
                     bundle.putString("viewType", "double_header");
-                    bottomSheetFragmentThird.f2(bundle);
+                    bottomSheetFragmentThird.setArguments(bundle);
                     break;
 
                 case R.id.ivBack:
@@ -521,7 +521,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
         metrics.add("one_time_payment");
 
         GoalSummary summary = new GoalSummary();
-        summary.setUserId(SessionManager.getUserId());
+        summary.setUserId(AppDateUtils.getUserId());
         summary.setEndDate(endDate);
         summary.setCategoryId(data.getCategoryId());
 
@@ -565,7 +565,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
 
         summary.setMetrics(metrics);
 
-        repository.calculateTargets(this, (JsonObject) new Gson().m(summary));
+        repository.calculateTargets(this, (JsonObject) new Gson().toJsonTree(summary));
     }
 
     @Override
@@ -644,7 +644,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                             }
                             String[] companyIdArray1 = companyIdArray;
                             RestRepository repo = repository;
-                            if (repo != null) repo.getCompanyList(this, companyIdArray1);
+                            if (repo != null) repo.getCompanies(this, companyIdArray1);
                         }
                     }
                     break;
@@ -697,7 +697,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                     if (isFractionEligible) {
                                         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
                                             @Override
-                                            public void onSuccess2(Map<String, com.google.firebase.remoteconfig.m_2> updatedValues) {
+                                            public void onSuccess2(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> updatedValues) {
                                                 String quoteLess500=updatedValues.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
                                                 String quote500_1000=updatedValues.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
                                                 String quoteMore1000=updatedValues.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
@@ -723,7 +723,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                                     double quotedPriceInUSD=ratesUSD*(quotedPrice);
                                                     quote = AppUtils.formatTwoDecimals(quotedPriceInUSD);
                                                 }
-                                                if (buyNowBottomSheetFragment != null && buyNowBottomSheetFragment.l1()) {
+                                                if (buyNowBottomSheetFragment != null && buyNowBottomSheetFragment.isAdded()) {
                                                     return; // Prevent opening if it's already visible
                                                 }
                                                 buyNowBottomSheetFragment = new StockDetailsBottomSheet(GoldSipInvestmentMixActivity.this);
@@ -747,8 +747,8 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                                 bundle.putString("marketStatus",marketStatus);
                                                 bundle.putString("symbol", stockName);
                                                 bundle.putString("type", stockType);
-                                                buyNowBottomSheetFragment.f2(bundle);
-                                                buyNowBottomSheetFragment.D2(getSupportFragmentManager(), "");
+                                                buyNowBottomSheetFragment.setArguments(bundle);
+                                                buyNowBottomSheetFragment.show(getSupportFragmentManager(), "");
 
                                                 // apiCall is reset on success, failure and exception
                                                 // so that a later tap can run again.
@@ -763,7 +763,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
 
                                         });
                                     }else {
-                                        if (buyNowBottomSheetSecondFragment != null && buyNowBottomSheetSecondFragment.l1()) {
+                                        if (buyNowBottomSheetSecondFragment != null && buyNowBottomSheetSecondFragment.isAdded()) {
                                             return; // Prevent opening if it's already visible
                                         }
                                         buyNowBottomSheetSecondFragment = new StockDetailsBottomSheet(GoldSipInvestmentMixActivity.this);
@@ -781,8 +781,8 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                         bundle.putString("marketStatus",marketStatus);
                                         bundle.putString("symbol", stockName);
                                         bundle.putString("type", stockType);
-                                        buyNowBottomSheetSecondFragment.f2(bundle);
-                                        buyNowBottomSheetSecondFragment.D2(getSupportFragmentManager(), "");
+                                        buyNowBottomSheetSecondFragment.setArguments(bundle);
+                                        buyNowBottomSheetSecondFragment.show(getSupportFragmentManager(), "");
                                         apiCall=true;
                                     }
                                 }
@@ -803,15 +803,15 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                 if (res.getData().getCalculation() != null) {
                                     if (res.getData().getCalculation().getResult() != null) {
                                         JsonObject targets = res.getData().getCalculation().getResult();
-                                        if (targets.y("target_value")) {
-                                            if (targets.v("target_value").m() != null) {
+                                        if (targets.has("target_value")) {
+                                            if (targets.get("target_value").getAsString() != null) {
                                                 // Gson's toString gives the plain number text. A
                                                 // value sent as a quoted string fails
                                                 // Double.valueOf, is caught below, and leaves the
                                                 // old target and label in place.
-                                                updatedTargetValue = Double.valueOf(targets.v("target_value").toString());
+                                                updatedTargetValue = Double.valueOf(targets.get("target_value").toString());
                                                 goldPortfolioDetailsResponse.getData().setTargetValue(updatedTargetValue + "");
-                                                goldPortfolioDetailsResponse.getData().setTvWithoutStepup(Double.valueOf(targets.v("tv_without_stepup").toString()));
+                                                goldPortfolioDetailsResponse.getData().setTvWithoutStepup(Double.valueOf(targets.get("tv_without_stepup").toString()));
 
                                             }
                                         }

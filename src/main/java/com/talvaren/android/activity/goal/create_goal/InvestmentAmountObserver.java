@@ -3,13 +3,13 @@ package com.talvaren.android.activity.goal.create_goal;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
 
-import events.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * Reacts to each amount event by updating the plus and minus buttons, then asks the activity to
  * refresh the payment buttons and the target.
  */
-public final class InvestmentAmountObserver extends io.reactivex.observers.a_2 {
+public final class InvestmentAmountObserver extends io.reactivex.observers.DisposableObserver {
 
    final GoalSetupInvestmentActivity activity;
 
@@ -18,7 +18,7 @@ public final class InvestmentAmountObserver extends io.reactivex.observers.a_2 {
    }
 
    @Override
-   public final void a() {
+   public final void onComplete() {
    }
 
    /**
@@ -29,10 +29,10 @@ public final class InvestmentAmountObserver extends io.reactivex.observers.a_2 {
    }
 
    @Override
-   public final void d(Object searchTextEvent) {
-       // The payload must be a SearchTextEvent. This cast sits outside the try, so another type
+   public final void onNext(Object searchTextEvent) {
+       // The payload must be a TextViewTextChangeEvent. This cast sits outside the try, so another type
        // throws out of this method.
-       SearchTextEvent event = (SearchTextEvent) searchTextEvent;
+       TextViewTextChangeEvent event = (TextViewTextChangeEvent) searchTextEvent;
        try {
         // Plus is disabled only when the stored amount equals exactly this value; any other amount
         // leaves it enabled.
@@ -49,7 +49,7 @@ public final class InvestmentAmountObserver extends io.reactivex.observers.a_2 {
 
             // Emptiness is judged on the event text once commas and ₹ are stripped, while the
             // lower bound uses the activity's stored amount.
-            if ((event.getText().toString().trim().replace(",", "").replace("₹", "").equals("") ||
+            if ((event.text().toString().trim().replace(",", "").replace("₹", "").equals("") ||
                     GoalSetupInvestmentActivity.getInvestmentOfAmount(activity) <= AppUtils.MINIMUM_VALIDATION)
             ) {
 

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 import app.callback4.ActionListener;
 import app.callback4.IndexedTextListener;
 import targetrequest.CalculateTargetsRequest;
@@ -36,7 +36,7 @@ import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.FilterBottomSheet2;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAdapter.UpiAppsAdapter;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalActivationRequest;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalUpdateRequest;
@@ -342,19 +342,19 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                     // selectionMode is set before the sheet opens, so the pick arrives in
                     // onItemText as the second payment date.
                     selectionMode = 2;
-                    if (bottomSheetFragmentThird.l1()) {
+                    if (bottomSheetFragmentThird.isAdded()) {
                         return;
                     }
                     // A new sheet is created for each open rather than reusing the previous one.
                     bottomSheetFragmentThird = new FilterBottomSheet2();
-                    bottomSheetFragmentThird.z2(true);
-                    bottomSheetFragmentThird.D2(MonthlyPayment.this.getSupportFragmentManager(), bottomSheetFragmentThird.Z0());
+                    bottomSheetFragmentThird.setCancelable(true);
+                    bottomSheetFragmentThird.show(MonthlyPayment.this.getSupportFragmentManager(), bottomSheetFragmentThird.getTag());
                     Bundle bundle = new Bundle();
                     bundle.putString("viewType", "radioButton");
                     bundle.putString("title", getResources().getString(R.string.select_date_of_2nd_payment));
                     bundle.putStringArray("list", getResources().getStringArray(R.array.spinner_select_date));
                     bundle.putInt("selectedID",3);
-                    bottomSheetFragmentThird.f2(bundle);
+                    bottomSheetFragmentThird.setArguments(bundle);
                 }
             });
             RecyclerView monthlyPaymentAppsRecycler = upi_apps_monthly_payment_recyclerview;
@@ -412,7 +412,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
         // payment and index 1 is the second; each starts at day 1.
         payment_dates.add(new PaymentDate(1, 1));
         payment_dates.add(new PaymentDate(1, 2));
-        StatusBarUtil.applyStatusBarColor(this, R.color.dark_blue);
+        AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
 
         if (getIntent() != null && getIntent().hasExtra("screen")) {
             screen = getIntent().getStringExtra("screen");
@@ -597,16 +597,16 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                     // "12345678901.5" (13 characters) passes, while 14 characters shows the error
                     // sheet.
                     if (target_v.getText().toString().trim().replace(",", "").replace("₹", "").replace(" ", "").length() > 13) {
-                        if (bottomSheetFragmentTargetAmountError.l1()) {
+                        if (bottomSheetFragmentTargetAmountError.isAdded()) {
                             return;
                         } else {
-                            bottomSheetFragmentTargetAmountError.z2(true);
-                            bottomSheetFragmentTargetAmountError.D2(MonthlyPayment.this.getSupportFragmentManager(), bottomSheetFragmentTargetAmountError.Z0());
+                            bottomSheetFragmentTargetAmountError.setCancelable(true);
+                            bottomSheetFragmentTargetAmountError.show(MonthlyPayment.this.getSupportFragmentManager(), bottomSheetFragmentTargetAmountError.getTag());
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "only_content");
                             bundle.putString("content", getResources().getString(R.string.target_amount_error, "Monthly payment", "Monthly payment"));
                             bundle.putString("button_text", getResources().getString(R.string.ok));
-                            bottomSheetFragmentTargetAmountError.f2(bundle);
+                            bottomSheetFragmentTargetAmountError.setArguments(bundle);
                             return;
                         }
                     }
@@ -632,17 +632,17 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                         // A changed start date must be confirmed against the new target date
                         // first. The goal is submitted only from the sheet's OK action.
                         if (isDateSelected) {
-                            if (bottomSheetFragmentFourth.l1()) {
+                            if (bottomSheetFragmentFourth.isAdded()) {
                                 return;
                             } else {
                                 bottomSheetFragmentFourth = new FilterBottomSheet();
-                                bottomSheetFragmentFourth.z2(true);
-                                bottomSheetFragmentFourth.D2(MonthlyPayment.this.getSupportFragmentManager(), bottomSheetFragmentFourth.Z0());
+                                bottomSheetFragmentFourth.setCancelable(true);
+                                bottomSheetFragmentFourth.show(MonthlyPayment.this.getSupportFragmentManager(), bottomSheetFragmentFourth.getTag());
                                 Bundle bundle = new Bundle();
                                 bundle.putString("viewType", "confirmation");
                                 bundle.putString("content", getResources().getString(R.string.new_target_date_text) + " " + targetdate);
                                 bundle.putString("button_text", getResources().getString(R.string.ok));
-                                bottomSheetFragmentFourth.f2(bundle);
+                                bottomSheetFragmentFourth.setArguments(bundle);
                                 bottomSheetFragmentFourth.setActionListener(new ActionListener() {
                                     @Override
                                     public void onAction() {
@@ -678,11 +678,11 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                     break;
                 case R.id.expand:
                     if (cardView.getVisibility() == View.VISIBLE) {
-                        androidx.transition.s_2.a(cardView, new androidx.transition.a_2());
+                        androidx.transition.TransitionManager.a(cardView, new androidx.transition.AutoTransition());
                         cardView.setVisibility(View.GONE);
                         expand.setImageResource(R.drawable.ic_arrow___down_circle);
                     } else {
-                        androidx.transition.s_2.a(cardView, new androidx.transition.a_2());
+                        androidx.transition.TransitionManager.a(cardView, new androidx.transition.AutoTransition());
                         cardView.setVisibility(View.VISIBLE);
                         expand.setImageResource(R.drawable.ic_arrow_up_circle);
                     }
@@ -691,8 +691,8 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                 case R.id.add_new_upi:
                     if (different_pay.isChecked()) {
                         AddUpiIdBottomSheet addUpiIdBottomSheet = new AddUpiIdBottomSheet();
-                        addUpiIdBottomSheet.z2(true);
-                        addUpiIdBottomSheet.D2(getSupportFragmentManager(), addUpiIdBottomSheet.Z0());
+                        addUpiIdBottomSheet.setCancelable(true);
+                        addUpiIdBottomSheet.show(getSupportFragmentManager(), addUpiIdBottomSheet.getTag());
                     }
                     break;
                 default:
@@ -749,16 +749,16 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                         updatedTargetDate = data.getEndDate();
                         // Returning here also skips the first-time listener setup and any pending
                         // submit below.
-                        if (errorBottomSheetFragment.l1()) {
+                        if (errorBottomSheetFragment.isAdded()) {
                             return;
                         } else {
-                            errorBottomSheetFragment.z2(true);
-                            errorBottomSheetFragment.D2(MonthlyPayment.this.getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                            errorBottomSheetFragment.setCancelable(true);
+                            errorBottomSheetFragment.show(MonthlyPayment.this.getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "only_content");
                             bundle.putString("content", getResources().getString(R.string.target_amount_error, "Monthly payment", "Monthly payment"));
                             bundle.putString("button_text", getResources().getString(R.string.ok));
-                            errorBottomSheetFragment.f2(bundle);
+                            errorBottomSheetFragment.setArguments(bundle);
                             return;
                         }
                     } else if (((GoalCalculateResponse) response).getData() != null && ((GoalCalculateResponse) response).getData().getResult() != null && ((GoalCalculateResponse) response).getData().getResult().getValues() != null) {
@@ -872,7 +872,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
         }
         // User id and fields are set outside the try block, so they are sent even when reading
         // goal data throws partway.
-        request.setUserId(StatusBarUtil.getUserId());
+        request.setUserId(AppDateUtils.getUserId());
         request.setFields(fields);
         r.calculateTargets(this, (JsonObject) new Gson().toJsonTree(request));
     }

@@ -27,7 +27,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.DateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAdapter.UpiAppsAdapter;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalActivationRequest;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData;
@@ -100,7 +100,7 @@ public class OneTimePayment extends BaseActivity implements ApiCallback {
         if (getIntent() != null && getIntent().hasExtra("draft")) {
             draft = getIntent().getBooleanExtra("draft", false);
         }
-        StatusBarUtil.applyStatusBarColor(this,R.color.dark_blue);
+        AppDateUtils.applyStatusBarColor(this,R.color.dark_blue);
         repository = RestRepository.getInstance();
         if (getIntent() != null && getIntent().hasExtra("screen")) {
             screen = getIntent().getStringExtra("screen");

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.transition.TransitionManager;
-import androidx.transition.a_2;
+import androidx.transition.AutoTransition;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.change_savings.activities.BankListBottomSheet;
@@ -44,11 +44,11 @@ public final class OneTimePaymentOptionListener extends DebouncedClickListener {
                         // Start the transition before changing visibility, so it records the
                         // current layout as its start state; after the change it would have
                         // nothing to animate from.
-                        TransitionManager.beginDelayedTransition(oneTimePayment.cardView, new a_2());
+                        TransitionManager.beginDelayedTransition(oneTimePayment.cardView, new AutoTransition());
                         oneTimePayment.cardView.setVisibility(View.GONE);
                         oneTimePayment.expand.setImageResource(R.drawable.ic_arrow___down_circle);
                     } else {
-                        TransitionManager.beginDelayedTransition(oneTimePayment.cardView, new a_2());
+                        TransitionManager.beginDelayedTransition(oneTimePayment.cardView, new AutoTransition());
                         oneTimePayment.cardView.setVisibility(View.VISIBLE);
                         oneTimePayment.expand.setImageResource(R.drawable.ic_arrow_up_circle);
                     }
@@ -125,8 +125,8 @@ public final class OneTimePaymentOptionListener extends DebouncedClickListener {
                     if (oneTimePayment.bank_accountOneTimePayment.isChecked()) {
                         // A new sheet is created on each click while the bank option is checked.
                         BankListBottomSheet addNewBottomSheetDialogFragment = new BankListBottomSheet();
-                        addNewBottomSheetDialogFragment.z2(true);
-                        addNewBottomSheetDialogFragment.D2(oneTimePayment.getSupportFragmentManager(), addNewBottomSheetDialogFragment.Z0());
+                        addNewBottomSheetDialogFragment.setCancelable(true);
+                        addNewBottomSheetDialogFragment.show(oneTimePayment.getSupportFragmentManager(), addNewBottomSheetDialogFragment.getTag());
                     }
                     break;
                 case R.id.add_new_appreciate_WalletOneTimePayment:
@@ -239,8 +239,8 @@ public final class OneTimePaymentOptionListener extends DebouncedClickListener {
                 case R.id.add_new_bank:
                     if (oneTimePayment.bank_account.isChecked()) {
                         BankListBottomSheet addNewBottomSheetDialogFragment = new BankListBottomSheet();
-                        addNewBottomSheetDialogFragment.z2(true);
-                        addNewBottomSheetDialogFragment.D2(oneTimePayment.getSupportFragmentManager(), addNewBottomSheetDialogFragment.Z0());
+                        addNewBottomSheetDialogFragment.setCancelable(true);
+                        addNewBottomSheetDialogFragment.show(oneTimePayment.getSupportFragmentManager(), addNewBottomSheetDialogFragment.getTag());
                     }
                     break;
                 // Both next buttons submit the goal request. screen must be non-null when either

@@ -22,11 +22,11 @@ public final class RecommendationSelectionListener implements GoalRecommendation
         // one that stays.
         if (position == -1) {
             AppUtils.disableTextView(sheet.getContext(), sheet.bt_okay_only_content);
-            sheet.bt_okay_only_content.setTextColor(sheet.L0().getColor(R.color.color_FFFFFFFF));
+            sheet.bt_okay_only_content.setTextColor(sheet.getResources().getColor(R.color.color_FFFFFFFF));
 
         } else {
             AppUtils.enableButton(sheet.getContext(), sheet.bt_okay_only_content);
-            sheet.bt_okay_only_content.setTextColor(sheet.L0().getColor(R.color.color_FFFFFFFF));
+            sheet.bt_okay_only_content.setTextColor(sheet.getResources().getColor(R.color.color_FFFFFFFF));
         }
     }
 }

@@ -87,7 +87,7 @@ public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Any failure here is only logged, and the dialog still shows.
             try {
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -96,7 +96,7 @@ public Dialog onCreateDialog(Bundle savedInstanceState) {
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
             } catch (Exception e){
                 e.printStackTrace();
@@ -114,36 +114,36 @@ public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
 
-        B2(DialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
 
         // Each value is read only when its key is present; missing keys keep the field defaults,
         // so monthlyPayment and targetPercentage stay null and the durations stay 0.
-        if (A0() != null && A0().containsKey("MonthlyPayment")) {
-            monthlyPayment = A0().getDouble("MonthlyPayment");
+        if (getArguments() != null && getArguments().containsKey("MonthlyPayment")) {
+            monthlyPayment = getArguments().getDouble("MonthlyPayment");
         }
-        if (A0() != null && A0().containsKey("TargetPercentage")) {
-            targetPercentage = A0().getString("TargetPercentage");
+        if (getArguments() != null && getArguments().containsKey("TargetPercentage")) {
+            targetPercentage = getArguments().getString("TargetPercentage");
         }
-        if (A0() != null && A0().containsKey("duration")) {
-            duration = A0().getInt("duration",0);
+        if (getArguments() != null && getArguments().containsKey("duration")) {
+            duration = getArguments().getInt("duration",0);
         }
-        if (A0() != null && A0().containsKey("durationDisplay")) {
-            durationDisplay = A0().getInt("durationDisplay",0);
+        if (getArguments() != null && getArguments().containsKey("durationDisplay")) {
+            durationDisplay = getArguments().getInt("durationDisplay",0);
         }
-        if (A0() != null && A0().containsKey("durationMonth")) {
-            durationMonth = A0().getInt("durationMonth",0);
+        if (getArguments() != null && getArguments().containsKey("durationMonth")) {
+            durationMonth = getArguments().getInt("durationMonth",0);
         }
-        if (A0() != null && A0().containsKey("target_date_stepup")) {
-            end_date = A0().getString("target_date_stepup");
+        if (getArguments() != null && getArguments().containsKey("target_date_stepup")) {
+            end_date = getArguments().getString("target_date_stepup");
         }
-        if (A0() != null && A0().containsKey("stepup_start_date")) {
+        if (getArguments() != null && getArguments().containsKey("stepup_start_date")) {
             // Ordinal suffixes are stripped so the date parses as "dd MMM yyyy", e.g. "1st Jan
             // 2024" becomes "1 Jan 2024".
-            start_date = A0().getString("stepup_start_date").replace("th", "").replace("nd", "").replace("rd", "").replace("st", "");
+            start_date = getArguments().getString("stepup_start_date").replace("th", "").replace("nd", "").replace("rd", "").replace("st", "");
         }
 
-        if (A0() != null && A0().containsKey("endDatePass")) {
-            endDatePass = A0().getString("endDatePass");
+        if (getArguments() != null && getArguments().containsKey("endDatePass")) {
+            endDatePass = getArguments().getString("endDatePass");
 
             currentDate = DateUtils.formatCurrentDate("yyyy-MM-dd");
             Calendar cal2 = Calendar.getInstance();
@@ -293,11 +293,11 @@ public Dialog onCreateDialog(Bundle savedInstanceState) {
             }
             // The singular "year" is used for durationDisplay 0 or 1.
             if (durationDisplay <= 1) {
-                tvHeader1.setText(U0(R.string.how_much_would_you_pay_for_next_5_years, "" + durationDisplay, "year"));
-                tvHeader2.setText(U0(R.string.in_you_increase_sip_by_10_every_year, targetPercentage + "%", "" + durationDisplay, "year"));
+                tvHeader1.setText(getString(R.string.how_much_would_you_pay_for_next_5_years, "" + durationDisplay, "year"));
+                tvHeader2.setText(getString(R.string.in_you_increase_sip_by_10_every_year, targetPercentage + "%", "" + durationDisplay, "year"));
             } else {
-                tvHeader1.setText(U0(R.string.how_much_would_you_pay_for_next_5_years, "" + durationDisplay, "years"));
-                tvHeader2.setText(U0(R.string.in_you_increase_sip_by_10_every_year, targetPercentage + "%", "" + durationDisplay, "years"));
+                tvHeader1.setText(getString(R.string.how_much_would_you_pay_for_next_5_years, "" + durationDisplay, "years"));
+                tvHeader2.setText(getString(R.string.in_you_increase_sip_by_10_every_year, targetPercentage + "%", "" + durationDisplay, "years"));
             }
 
             populateStepUpRows();
@@ -339,11 +339,11 @@ public Dialog onCreateDialog(Bundle savedInstanceState) {
         int id = v.getId();
         if (id == R.id.bt_okay_only_content) {
             // Only the okay button is tracked. Both buttons then run E2().
-            MixpanelEvents.trackSectionStatus(u0(), "okay", "Goals.SetupStepUp", true);
+            MixpanelEvents.trackSectionStatus(getActivity(), "okay", "Goals.SetupStepUp", true);
             androidx.datastore.preferences.b_2.R("Goals.SetupStepUp");
-            E2();
+            dismiss();
         } else if (id == R.id.im_close5) {
-            E2();
+            dismiss();
         }
         } catch (Exception e){
             e.printStackTrace();

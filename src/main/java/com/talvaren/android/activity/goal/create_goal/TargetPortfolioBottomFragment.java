@@ -108,14 +108,14 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
         try {
             switch (view.getId()) {
                 case R.id.bt_okay_middle_header: {
-                    MixpanelEvents.trackSectionStatus(u0(),"okay","UpdateTargetPortfolioBottomFragment",true);
+                    MixpanelEvents.trackSectionStatus(getActivity(),"okay","UpdateTargetPortfolioBottomFragment",true);
                     androidx.datastore.preferences.b_2.t0("TargetPortfolio");
                     submitGoal();
 
                     break;
                 }
                 case R.id.im_close3: {
-                    E2();
+                    dismiss();
                     break;
                 }
                 case R.id.cardDetails1: {
@@ -190,28 +190,28 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
             if (selectedOption == 4)
             {
                 if (screen.equals("ReviewGoal")) {
-                    if (defaultData != null && u0() != null) {
+                    if (defaultData != null && getActivity() != null) {
                         Intent intent = new Intent();
                         intent.putExtra("screen", paymentType);
                         intent.putExtra("response_data", defaultData);
-                        u0().setResult(Activity.RESULT_OK, intent);
-                        u0().finish();
+                        getActivity().setResult(Activity.RESULT_OK, intent);
+                        getActivity().finish();
                     }
                 }
                 else if (screen.equals("OneTimePayment")) {
-                    if (defaultData != null && u0() != null) {
-                        startActivity(new Intent(u0(), GoalSetupReviewGoalActivity.class).putExtra("screen", "OneTimePayment").putExtra("response_data", defaultData));
-                        u0().finish();
+                    if (defaultData != null && getActivity() != null) {
+                        startActivity(new Intent(getActivity(), GoalSetupReviewGoalActivity.class).putExtra("screen", "OneTimePayment").putExtra("response_data", defaultData));
+                        getActivity().finish();
                     }
                 }
                 else {
-                    if (defaultData != null && u0() != null) {
+                    if (defaultData != null && getActivity() != null) {
                         InvestmentMixActivity.oldRiskTotalValue = defaultData.getTargetValue();
                         if (defaultData.getMonthlyPayment() != null) {
                             InvestmentMixActivity.oldRiskMonthlyValue = defaultData.getMonthlyPayment();
                         }
-                        startActivity(new Intent(u0(), GoalSetupOptionalPaymentActivity.class).putExtra("response_data", defaultData));
-                        u0().finish();
+                        startActivity(new Intent(getActivity(), GoalSetupOptionalPaymentActivity.class).putExtra("response_data", defaultData));
+                        getActivity().finish();
                     }
                 }
             }
@@ -222,11 +222,11 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                     if (GoalSetupReinvestActivity.data.getRiskObject() != null && GoalSetupReinvestActivity.data.getRiskObject().size() > 0) {
                         // Only the first risk object is renamed, to the "middleText" argument; a
                         // null or empty list is left as is.
-                        GoalSetupReinvestActivity.data.getRiskObject().get(0).setName(A0().getString("middleText"));
+                        GoalSetupReinvestActivity.data.getRiskObject().get(0).setName(getArguments().getString("middleText"));
                     }
                     // u0() must be an InvestmentMixActivity; any other type throws
                     // ClassCastException and nothing is submitted.
-                    String riskId = ((InvestmentMixActivity) u0()).w1();
+                    String riskId = ((InvestmentMixActivity) getActivity()).w1();
                     GoalSetupReinvestActivity.data.setGoalRisk(riskId);
                     GoalSetupReinvestActivity.data.setTvWithoutStepup(tv_without_stepup);
                     switch (selectedOption) {
@@ -266,12 +266,12 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                     Intent intent = new Intent();
                     intent.putExtra("screen", paymentType);
                     intent.putExtra("response_data", GoalSetupReinvestActivity.data);
-                    u0().setResult(Activity.RESULT_OK, intent);
-                    u0().finish();
+                    getActivity().setResult(Activity.RESULT_OK, intent);
+                    getActivity().finish();
                 } else {
-                    String riskId = ((InvestmentMixActivity) u0()).w1();
+                    String riskId = ((InvestmentMixActivity) getActivity()).w1();
                     RiskPortfolio riskPortfolio = new RiskPortfolio();
-                    riskPortfolio.setName(((InvestmentMixActivity) u0()).x1());
+                    riskPortfolio.setName(((InvestmentMixActivity) getActivity()).x1());
                     // A missing or non-numeric avgReturn throws here, and the whole submit is
                     // abandoned.
                     riskPortfolio.setAverageReturn(Double.valueOf(avgReturn));
@@ -284,9 +284,9 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                     }
                     riskPortfolio.setAssetAllocation(assetAllocationList);
                     RiskObject riskObject = new RiskObject();
-                    riskObject.setName(((InvestmentMixActivity) u0()).x1());
+                    riskObject.setName(((InvestmentMixActivity) getActivity()).x1());
                     // The id is the same w1() value that is set as the goal risk below.
-                    riskObject.setId(((InvestmentMixActivity) u0()).w1());
+                    riskObject.setId(((InvestmentMixActivity) getActivity()).w1());
                     riskObject.setRiskObjectPortfolio(riskPortfolio);
                     List<RiskObject> riskObjectList = new ArrayList<>();
                     riskObjectList.add(riskObject);
@@ -322,29 +322,29 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                             break;
                     }
                     if (screen.equals("ReviewGoal")) {
-                        if (data != null && u0() != null) {
+                        if (data != null && getActivity() != null) {
                             Intent intent = new Intent();
                             intent.putExtra("screen", paymentType);
                             intent.putExtra("response_data", data);
-                            u0().setResult(Activity.RESULT_OK, intent);
-                            u0().finish();
+                            getActivity().setResult(Activity.RESULT_OK, intent);
+                            getActivity().finish();
                         }
                     } else if (screen.equals("OneTimePayment")) {
-                        if (data != null && u0() != null) {
-                            startActivity(new Intent(u0(), GoalSetupReviewGoalActivity.class).putExtra("screen", "OneTimePayment").putExtra("response_data", data));
-                            u0().finish();
+                        if (data != null && getActivity() != null) {
+                            startActivity(new Intent(getActivity(), GoalSetupReviewGoalActivity.class).putExtra("screen", "OneTimePayment").putExtra("response_data", data));
+                            getActivity().finish();
                         }
                     } else {
                         // The target value and SIP of the forwarded data are stored in
                         // InvestmentMixActivity's static fields before the next screen opens. A
                         // null SIP leaves the previous static value.
-                        if (data != null && u0() != null) {
+                        if (data != null && getActivity() != null) {
                             InvestmentMixActivity.oldRiskTotalValue = data.getTargetValue();
                             if (data.getMonthlyPayment() != null) {
                                 InvestmentMixActivity.oldRiskMonthlyValue = data.getMonthlyPayment();
                             }
-                            startActivity(new Intent(u0(), GoalSetupOptionalPaymentActivity.class).putExtra("response_data", data));
-                            u0().finish();
+                            startActivity(new Intent(getActivity(), GoalSetupOptionalPaymentActivity.class).putExtra("response_data", data));
+                            getActivity().finish();
                         }
                     }
                 }
@@ -361,109 +361,109 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
     public final void loadArguments()
     {
         try {
-            if (A0() != null && A0().containsKey("defaultData"))
+            if (getArguments() != null && getArguments().containsKey("defaultData"))
             {
-                defaultData  = (GoalSetupData) A0().getSerializable("defaultData");
+                defaultData  = (GoalSetupData) getArguments().getSerializable("defaultData");
             }
-            if (A0() != null && A0().containsKey("goalId"))
+            if (getArguments() != null && getArguments().containsKey("goalId"))
             {
-                goalId  = (String) A0().getString("goalId");
+                goalId  = (String) getArguments().getString("goalId");
             }
-            if (A0() != null && A0().containsKey("reinvest"))
+            if (getArguments() != null && getArguments().containsKey("reinvest"))
             {
-                reinvest  = (boolean) A0().getBoolean("reinvest",false);
+                reinvest  = (boolean) getArguments().getBoolean("reinvest",false);
             }
-            if (A0() != null && A0().containsKey("portfolioId"))
+            if (getArguments() != null && getArguments().containsKey("portfolioId"))
             {
-                portfolioId  = (String) A0().getString("portfolioId");
+                portfolioId  = (String) getArguments().getString("portfolioId");
             }
-            if (A0() != null && A0().containsKey("screen"))
+            if (getArguments() != null && getArguments().containsKey("screen"))
             {
-                screen  = (String) A0().getString("screen");
+                screen  = (String) getArguments().getString("screen");
             }
-            if (A0() != null && A0().containsKey("paymentType"))
+            if (getArguments() != null && getArguments().containsKey("paymentType"))
             {
-                paymentType  = (String) A0().getString("paymentType");
+                paymentType  = (String) getArguments().getString("paymentType");
             }
-            if (A0() != null && A0().containsKey("endDate"))
+            if (getArguments() != null && getArguments().containsKey("endDate"))
             {
-                endDate  = (String) A0().getString("endDate");
+                endDate  = (String) getArguments().getString("endDate");
             }
-            if (A0() != null && A0().containsKey("targetAmountWithEndDate"))
+            if (getArguments() != null && getArguments().containsKey("targetAmountWithEndDate"))
             {
                 // getDouble returns the primitive default 0 when the stored value is not a double,
                 // which reads as "no recomputed target".
-                targetAmountWithEndDate  = (Double) A0().getDouble("targetAmountWithEndDate",0);
+                targetAmountWithEndDate  = (Double) getArguments().getDouble("targetAmountWithEndDate",0);
             }
-            if (A0() != null && A0().containsKey("targetAmountWithMonthly"))
+            if (getArguments() != null && getArguments().containsKey("targetAmountWithMonthly"))
             {
-                targetAmountWithMonthly  = (Double) A0().getDouble("targetAmountWithMonthly",0);
+                targetAmountWithMonthly  = (Double) getArguments().getDouble("targetAmountWithMonthly",0);
             }
-            if (A0() != null && A0().containsKey("avgReturn"))
+            if (getArguments() != null && getArguments().containsKey("avgReturn"))
             {
-                avgReturn  = (String) A0().getString("avgReturn");
+                avgReturn  = (String) getArguments().getString("avgReturn");
             }
-            if (A0() != null && A0().containsKey("volatilityRisk"))
+            if (getArguments() != null && getArguments().containsKey("volatilityRisk"))
             {
-                volatilityRisk  = (Double) A0().getDouble("volatilityRisk");
+                volatilityRisk  = (Double) getArguments().getDouble("volatilityRisk");
             }
-            if (A0() != null && A0().containsKey("assetAllocationListResponseList"))
+            if (getArguments() != null && getArguments().containsKey("assetAllocationListResponseList"))
             {
                 // A present key holding null replaces the empty list with null, and the later loop
                 // in submitGoal then throws.
-                assetAllocationListResponseList = (List<AssetAllocationListResponse>) A0().getSerializable("assetAllocationListResponseList");
+                assetAllocationListResponseList = (List<AssetAllocationListResponse>) getArguments().getSerializable("assetAllocationListResponseList");
             }
-            if (A0() != null && A0().containsKey("targetAmount"))
+            if (getArguments() != null && getArguments().containsKey("targetAmount"))
             {
-                targetValue  = (Double) A0().getDouble("targetAmount");
+                targetValue  = (Double) getArguments().getDouble("targetAmount");
             }
-            if (A0() != null && A0().containsKey("monthlyAmount"))
+            if (getArguments() != null && getArguments().containsKey("monthlyAmount"))
             {
-                monthlyValue  = (Double) A0().getDouble("monthlyAmount");
+                monthlyValue  = (Double) getArguments().getDouble("monthlyAmount");
             }
-            if (A0() != null && A0().containsKey("oneTimeAmount"))
+            if (getArguments() != null && getArguments().containsKey("oneTimeAmount"))
             {
-                one_time_payment  = (Double) A0().getDouble("oneTimeAmount");
+                one_time_payment  = (Double) getArguments().getDouble("oneTimeAmount");
             }
-            if (A0() != null && A0().containsKey("tv_without_stepup"))
+            if (getArguments() != null && getArguments().containsKey("tv_without_stepup"))
             {
-                tv_without_stepup  = (Double) A0().getDouble("tv_without_stepup");
+                tv_without_stepup  = (Double) getArguments().getDouble("tv_without_stepup");
             }
-            if (A0() != null && A0().containsKey("response_data"))
+            if (getArguments() != null && getArguments().containsKey("response_data"))
             {
-                data  = (GoalSetupData) A0().getSerializable("response_data");
+                data  = (GoalSetupData) getArguments().getSerializable("response_data");
             }
-            if (A0() != null && A0().containsKey("end_date_error"))
+            if (getArguments() != null && getArguments().containsKey("end_date_error"))
             {
-                end_date_error  = A0().getBoolean("end_date_error",true);
+                end_date_error  = getArguments().getBoolean("end_date_error",true);
             }
-            if (A0() != null && A0().containsKey("target_value_error"))
+            if (getArguments() != null && getArguments().containsKey("target_value_error"))
             {
-                target_value_error  = A0().getBoolean("target_value_error",true);
+                target_value_error  = getArguments().getBoolean("target_value_error",true);
             }
-            if (A0() != null && A0().containsKey("monthly_payment_error"))
+            if (getArguments() != null && getArguments().containsKey("monthly_payment_error"))
             {
-                monthly_payment_error  = A0().getBoolean("monthly_payment_error",true);
+                monthly_payment_error  = getArguments().getBoolean("monthly_payment_error",true);
             }
-            if (A0() != null && A0().containsKey("one_time_payment_error"))
+            if (getArguments() != null && getArguments().containsKey("one_time_payment_error"))
             {
-                one_time_payment_error  = A0().getBoolean("one_time_payment_error",true);
+                one_time_payment_error  = getArguments().getBoolean("one_time_payment_error",true);
             }
             // A missing paymentType throws here, so every later step, including disabling the okay
             // button, is skipped.
             if (paymentType.equalsIgnoreCase("OneTimePayment"))
             {
-                tvDetailsInstruction4.setText(L0().getString(R.string.keep_sip_target_amount_amp_target_date_the_same_one_time));
+                tvDetailsInstruction4.setText(getResources().getString(R.string.keep_sip_target_amount_amp_target_date_the_same_one_time));
             }
             else {
-                tvDetailsInstruction4.setText(L0().getString(R.string.keep_sip_target_amount_amp_target_date_the_same));
+                tvDetailsInstruction4.setText(getResources().getString(R.string.keep_sip_target_amount_amp_target_date_the_same));
             }
-            bt_okay.setText(L0().getString(R.string.proceed));
-            if (A0().containsKey("header"))
+            bt_okay.setText(getResources().getString(R.string.proceed));
+            if (getArguments().containsKey("header"))
             {
-                titleHeader.setText(A0().getString("header"));
+                titleHeader.setText(getArguments().getString("header"));
             }
-            title_content.setText(A0().getString("middleText"));
+            title_content.setText(getArguments().getString("middleText"));
             // The okay button stays disabled until a card is tapped and selectedOption leaves 0.
             AppUtils.disableButton(getContext(), bt_okay);
 
@@ -659,7 +659,7 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        B2(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
 
     }
 
@@ -679,7 +679,7 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                 // BottomSheetDialog.
                 FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
 
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(bottomSheet);
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
 
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
@@ -691,7 +691,7 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             catch (Exception e){e.printStackTrace();}
 
@@ -766,8 +766,8 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
     {
         try {
             if (url.equals("v1/goal/get/create/update/")) {
-                if (u0() != null && l1()) {
-                    Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null && isAdded()) {
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -789,23 +789,23 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                     if (((GoalSetupResponse) body).getData() != null)
                     {
                         if (screen.equals("ReviewGoal")) {
-                            if (((GoalSetupResponse) body).getData() != null && u0() != null) {
+                            if (((GoalSetupResponse) body).getData() != null && getActivity() != null) {
                                 Intent intent = new Intent();
                                 intent.putExtra("screen", paymentType);
                                 intent.putExtra("response_data", ((GoalSetupResponse) body).getData());
-                                u0().setResult(Activity.RESULT_OK, intent);
-                                u0().finish();
+                                getActivity().setResult(Activity.RESULT_OK, intent);
+                                getActivity().finish();
                             }
                         }
                         else if (screen.equals("OneTimePayment")) {
-                            if (((GoalSetupResponse) body).getData() != null && u0() != null) {
-                                startActivity(new Intent(u0(), GoalSetupReviewGoalActivity.class).putExtra("screen", "OneTimePayment").putExtra("response_data", ((GoalSetupResponse) body).getData()));
-                                u0().finish();
+                            if (((GoalSetupResponse) body).getData() != null && getActivity() != null) {
+                                startActivity(new Intent(getActivity(), GoalSetupReviewGoalActivity.class).putExtra("screen", "OneTimePayment").putExtra("response_data", ((GoalSetupResponse) body).getData()));
+                                getActivity().finish();
                             }
 
                         }
                         else {
-                            if (((GoalSetupResponse) body).getData() != null && u0() != null) {
+                            if (((GoalSetupResponse) body).getData() != null && getActivity() != null) {
                                 // A null target value or SIP in the response leaves the
                                 // corresponding static value unchanged.
                                 if (((GoalSetupResponse) body).getData().getTargetValue() != null) {
@@ -814,8 +814,8 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                                 if (((GoalSetupResponse) body).getData().getMonthlyPayment() != null) {
                                     InvestmentMixActivity.oldRiskMonthlyValue = ((GoalSetupResponse) body).getData().getMonthlyPayment();
                                 }
-                                startActivity(new Intent(u0(), GoalSetupOptionalPaymentActivity.class).putExtra("response_data", ((GoalSetupResponse) body).getData()));
-                                u0().finish();
+                                startActivity(new Intent(getActivity(), GoalSetupOptionalPaymentActivity.class).putExtra("response_data", ((GoalSetupResponse) body).getData()));
+                                getActivity().finish();
                             }
                         }
                     }

@@ -73,11 +73,11 @@ public class UpdateTargetBottomSheet extends BottomSheetDialogFragment implement
         try {
             switch (v.getId()) {
                 case R.id.bt_okay_middle_header:
-                    MixpanelEvents.trackSectionStatus(u0(), "okay", "UpdateTargetPortfolioBYOBottomFragment", true);
+                    MixpanelEvents.trackSectionStatus(getActivity(), "okay", "UpdateTargetPortfolioBYOBottomFragment", true);
                     updateGoal();
                     break;
                 case R.id.im_close3:
-                    E2();
+                    dismiss();
                     break;
                 // Each card case tints its own icon dark and the other two grey, shows only its
                 // own check mark, records the choice and enables the confirm button. Keep the
@@ -131,8 +131,8 @@ public class UpdateTargetBottomSheet extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setStyle only takes effect if it runs before the dialog is built, so it must stay here
         // and not move into onCreateDialog or later.
         setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
@@ -203,20 +203,20 @@ public class UpdateTargetBottomSheet extends BottomSheetDialogFragment implement
                     // The branch reads the static screen value on BuyOrderByoBasketActivity, not
                     // this sheet's own screen argument.
                     if(BuyOrderByoBasketActivity.screen.equals("OneTimePayment")){
-                        Intent intent = new Intent(u0(), GoalSetupReviewGoalActivity.class);
+                        Intent intent = new Intent(getActivity(), GoalSetupReviewGoalActivity.class);
                         intent.putExtra("response_data", ((GoalSetupResponse) response).getData());
                         intent.putExtra("screen", "OneTimePayment");
                         intent.putExtra("isFromBYO", true);
                         startActivity(intent);
                         // The hosting activity is finished after the next screen starts, so back
                         // navigation does not return to it.
-                        u0().finish();
+                        getActivity().finish();
                     }else{
-                        Intent intent = new Intent(u0(), GoalSetupOptionalPaymentActivity.class);
+                        Intent intent = new Intent(getActivity(), GoalSetupOptionalPaymentActivity.class);
                         intent.putExtra("response_data", ((GoalSetupResponse) response).getData());
                         intent.putExtra("isFromBYO", true);
                         startActivity(intent);
-                        u0().finish();
+                        getActivity().finish();
                     }
                 }
             }
@@ -229,7 +229,7 @@ public class UpdateTargetBottomSheet extends BottomSheetDialogFragment implement
     public final void onComplete(String message, String requestUrl) {
         try {
             if (requestUrl.equals("v1/goal/get/create/update/")) {
-                Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,7 +260,7 @@ public class UpdateTargetBottomSheet extends BottomSheetDialogFragment implement
                     }
 
                     bottomSheet.setLayoutParams(layoutParams);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -271,30 +271,30 @@ public class UpdateTargetBottomSheet extends BottomSheetDialogFragment implement
     public final void populateFromArguments() {
         try {
             // Each argument is optional. A missing key leaves the field null.
-            if (A0() != null && A0().containsKey("goalId")) {
-                goalId = A0().getString("goalId");
+            if (getArguments() != null && getArguments().containsKey("goalId")) {
+                goalId = getArguments().getString("goalId");
             }
 
-            if (A0() != null && A0().containsKey("portfolioId")) {
-                portfolioId = A0().getString("portfolioId");
+            if (getArguments() != null && getArguments().containsKey("portfolioId")) {
+                portfolioId = getArguments().getString("portfolioId");
             }
 
-            if (A0() != null && A0().containsKey("screen")) {
-                screen = A0().getString("screen");
+            if (getArguments() != null && getArguments().containsKey("screen")) {
+                screen = getArguments().getString("screen");
             }
 
-            if (A0() != null && A0().containsKey("lastRiskId")) {
-                riskId = A0().getString("lastRiskId");
+            if (getArguments() != null && getArguments().containsKey("lastRiskId")) {
+                riskId = getArguments().getString("lastRiskId");
             }
 
-            if (A0() != null && A0().containsKey("paymentType")) {
-                tallaDexType = A0().getString("paymentType");
+            if (getArguments() != null && getArguments().containsKey("paymentType")) {
+                tallaDexType = getArguments().getString("paymentType");
             }
 
             try {
                 // Current goal values come from the response_data JSON string. If it is malformed,
                 // the fields it would set stay null.
-                obj = new JSONObject(A0() != null ? A0().getString("response_data") : null);
+                obj = new JSONObject(getArguments() != null ? getArguments().getString("response_data") : null);
                 if (obj.has("target_value")) {
                     targetValue = obj.getDouble("target_value");
                 }
@@ -311,12 +311,12 @@ public class UpdateTargetBottomSheet extends BottomSheetDialogFragment implement
                 e.printStackTrace();
             }
 
-            bt_okay.setText(L0().getString(R.string.i_understand));
+            bt_okay.setText(getResources().getString(R.string.i_understand));
 
-            if (A0().containsKey("header")) {
-                titleHeader.setText(A0().getString("header"));
+            if (getArguments().containsKey("header")) {
+                titleHeader.setText(getArguments().getString("header"));
             }
-            title_content.setText(A0().getString("middleText"));
+            title_content.setText(getArguments().getString("middleText"));
 
             // Keep the confirm button disabled until an option is picked
             try {
@@ -408,6 +408,6 @@ public class UpdateTargetBottomSheet extends BottomSheetDialogFragment implement
         JsonObject json = (JsonObject) new Gson().toJsonTree(goalCreateRequest);
         // The result comes back through this fragment's onError2 and onComplete, keyed by this
         // URL.
-        repository.executeRequest("v1/goal/get/create/update/", this, repository.apiInterfaceCreateGoal.createUpdateGoal(ApplicationData.instance.getAccessToken(), json));
+        repository.executeRequest("v1/goal/get/create/update/", this, repository.apiInterfaceCreateGoal.createGoal(ApplicationData.instance.getAccessToken(), json));
     }
 }

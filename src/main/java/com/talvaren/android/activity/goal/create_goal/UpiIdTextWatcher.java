@@ -32,11 +32,11 @@ public final class UpiIdTextWatcher implements TextWatcher {
             AppUtils.disableTextView(sheet.getContext(), sheet.updateUpiID);
             // The text colour is set after the disable or enable call in both branches, so this
             // colour is the one left on the button.
-            sheet.updateUpiID.setTextColor(sheet.L0().getColor(R.color.text_FFFFFF));
+            sheet.updateUpiID.setTextColor(sheet.getResources().getColor(R.color.text_FFFFFF));
 
         } else {
             AppUtils.enableButton(sheet.getContext(), sheet.updateUpiID);
-            sheet.updateUpiID.setTextColor(sheet.L0().getColor(R.color.text_FFFFFF));
+            sheet.updateUpiID.setTextColor(sheet.getResources().getColor(R.color.text_FFFFFF));
         }
     }
 }

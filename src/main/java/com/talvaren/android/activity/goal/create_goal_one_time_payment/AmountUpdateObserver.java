@@ -1,6 +1,6 @@
 package com.talvaren.android.activity.goal.create_goal_one_time_payment;
 
-import events.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -28,7 +28,7 @@ public final class AmountUpdateObserver extends DisposableObserver {
 
     @Override
     public final void onNext(Object onTextChangeEvent) {
-        SearchTextEvent onTextChangeEvent2 = (SearchTextEvent) onTextChangeEvent;
+        TextViewTextChangeEvent onTextChangeEvent2 = (TextViewTextChangeEvent) onTextChangeEvent;
         // Failures are only printed, so onNext returns normally and later text events are still
         // handled.
         try {

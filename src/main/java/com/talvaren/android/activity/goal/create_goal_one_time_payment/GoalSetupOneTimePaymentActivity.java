@@ -51,8 +51,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import response2.ResponseData;
-import textevents.TextChangeObservable;
-import textevents.TextViewEvents;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * This screen edits a goal's one-time payment. Plus and minus step the amount by `difference` and
@@ -147,7 +147,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                 e.printStackTrace();
                 req = new JsonObject();
             }
-            repository.fetchSliderConfig(this, req);
+            repository.getSlider(this, req);
 
             ivBack = findViewById(R.id.ivBack);
             tvStatus = findViewById(R.id.tvStatus);
@@ -270,14 +270,14 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
         try {
             // Text changes also feed an Rx chain ending in AmountUpdateObserver. The observer is
             // added to the activity's CompositeDisposable, which onDestroy releases.
-            TextChangeObservable textChanges = TextViewEvents.textChanges(tvGoalValueOneTimePayment);
-            Observable observable = new com.jakewharton.rxbinding2.a_2.a_3(textChanges)
-                    .e(TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .i(Schedulers.a())
-                    .g(AndroidSchedulers.mainThread());
+            InitialValueObservable textChanges = RxTextView.textChangeEvents(tvGoalValueOneTimePayment);
+            Observable observable = textChanges.skipInitialValue()
+                    .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             AmountUpdateObserver amountUpdateObserver = new AmountUpdateObserver(this);
-            observable.b(amountUpdateObserver);
-            disposable.b(amountUpdateObserver);
+            observable.subscribe(amountUpdateObserver);
+            disposable.add(amountUpdateObserver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -585,16 +585,16 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                     break;
                 case R.id.tvReadMore:
                     MixpanelEvents.logButtonClick(this, "read more", "GoalSetupOneTimePaymentActivity", true);
-                    if (bottomSheetFragmentSecond.l1()) {
+                    if (bottomSheetFragmentSecond.isAdded()) {
                         return;
                     }
-                    bottomSheetFragmentSecond.z2(true);
-                    bottomSheetFragmentSecond.D2(getSupportFragmentManager(), bottomSheetFragmentSecond.Z0());
+                    bottomSheetFragmentSecond.setCancelable(true);
+                    bottomSheetFragmentSecond.show(getSupportFragmentManager(), bottomSheetFragmentSecond.getTag());
                     Bundle arg2 = new Bundle();
                     arg2.putString("viewType", "only_content");
                     arg2.putString("content", getResources().getString(R.string.goal_setup_terms));
                     arg2.putString("button_text", getResources().getString(R.string.ok));
-                    bottomSheetFragmentSecond.f2(arg2);
+                    bottomSheetFragmentSecond.setArguments(arg2);
 
                     break;
                 case R.id.tvSeeMyMonthlyPayment:
@@ -675,7 +675,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
     public final void onDestroy() {
         super.onDestroy();
         b_2.g0("Goals.SetUpOneTimePayment");
-        disposable.d();
+        disposable.dispose();
     }
 
     /**
@@ -726,20 +726,20 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                         if (((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getMonthlyPayment() != null &&
                                 ((GoalCalculateResponse) data).getData().getMonthlyPayment().hasError()) {
                             progressBar.setVisibility(View.GONE);
-                            if (errorBottomSheetFragment.l1()) {
+                            if (errorBottomSheetFragment.isAdded()) {
                                 return;
                             }
-                            errorBottomSheetFragment.z2(true);
-                            errorBottomSheetFragment.D2(getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                            errorBottomSheetFragment.setCancelable(true);
+                            errorBottomSheetFragment.show(getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                             Bundle argError = new Bundle();
                             argError.putString("viewType", "confirmation");
                             argError.putString("content", "Your monthly payment is less than ₹150.0");
                             argError.putString("button_text", getResources().getString(R.string.yes));
-                            errorBottomSheetFragment.f2(argError);
+                            errorBottomSheetFragment.setArguments(argError);
                             errorBottomSheetFragment.setOnActionListener(new ActionListener() {
                                 @Override
                                 public void onAction() {
-                                    errorBottomSheetFragment.E2();
+                                    errorBottomSheetFragment.dismiss();
                                 }
                             });
                             return;
@@ -748,16 +748,16 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                                 ((GoalCalculateResponse) data).getData().getMonthlyPayment().getValues().get("monthly_payment").getAsString() != null &&
                                 ((GoalCalculateResponse) data).getData().getMonthlyPayment().getValues().get("monthly_payment").getAsString().length() > 8) {
                             progressBar.setVisibility(View.GONE);
-                            if (monthlyPaymentErrorBottomSheetFragment.l1()) {
+                            if (monthlyPaymentErrorBottomSheetFragment.isAdded()) {
                                 return;
                             }
-                            monthlyPaymentErrorBottomSheetFragment.z2(true);
-                            monthlyPaymentErrorBottomSheetFragment.D2(getSupportFragmentManager(), monthlyPaymentErrorBottomSheetFragment.Z0());
+                            monthlyPaymentErrorBottomSheetFragment.setCancelable(true);
+                            monthlyPaymentErrorBottomSheetFragment.show(getSupportFragmentManager(), monthlyPaymentErrorBottomSheetFragment.getTag());
                             Bundle argMonthlyPaymentError = new Bundle();
                             argMonthlyPaymentError.putString("viewType", "only_content");
                             argMonthlyPaymentError.putString("content", getResources().getString(R.string.target_amount_error_goal_setup));
                             argMonthlyPaymentError.putString("button_text", getResources().getString(R.string.ok));
-                            monthlyPaymentErrorBottomSheetFragment.f2(argMonthlyPaymentError);
+                            monthlyPaymentErrorBottomSheetFragment.setArguments(argMonthlyPaymentError);
                             return;
                         } else if (((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getMonthlyPayment() != null && ((GoalCalculateResponse) data).getData().getMonthlyPayment().getValues() != null) {
                             Intent intent = new Intent(getApplicationContext(), GoalSetupInvestmentActivity.class);
@@ -786,16 +786,16 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                                 // early. The returned target_value is still shown below and used
                                 // to update the status.
                                 if (((GoalCalculateResponse) data).getData().getTargetValue()!=null && ((GoalCalculateResponse) data).getData().getTargetValue().hasError()) {
-                                    if (targetValueErrorBottomSheetFragment.l1()) {
+                                    if (targetValueErrorBottomSheetFragment.isAdded()) {
                                         return;
                                     }
-                                    targetValueErrorBottomSheetFragment.z2(true);
-                                    targetValueErrorBottomSheetFragment.D2(getSupportFragmentManager(), targetValueErrorBottomSheetFragment.Z0());
+                                    targetValueErrorBottomSheetFragment.setCancelable(true);
+                                    targetValueErrorBottomSheetFragment.show(getSupportFragmentManager(), targetValueErrorBottomSheetFragment.getTag());
                                     Bundle argError = new Bundle();
                                     argError.putString("viewType", "only_content");
                                     argError.putString("content", getResources().getString(R.string.target_amount_error_goal_setup));
                                     argError.putString("button_text", getResources().getString(R.string.ok));
-                                    targetValueErrorBottomSheetFragment.f2(argError);
+                                    targetValueErrorBottomSheetFragment.setArguments(argError);
                                 }
                                 // String.valueOf on a JsonElement gives its JSON text. For
                                 // example, a numeric 250000.0 becomes "250000.0", which
@@ -977,7 +977,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
             }
         }
 
-        repository.calculateGoalTargets(this, (JsonObject) new Gson().toJsonTree(goal));
+        repository.calculateTargets(this, (JsonObject) new Gson().toJsonTree(goal));
     }
 
     /**
@@ -1010,7 +1010,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
         goal.setTimezoneArea(AppDateUtils.getDeviceTimeZoneId());
         goal.setOutputValues(jsonArray);
 
-        repository.calculateGoalTargets(this, (JsonObject) new Gson().toJsonTree(goal));
+        repository.calculateTargets(this, (JsonObject) new Gson().toJsonTree(goal));
     }
 
     /**

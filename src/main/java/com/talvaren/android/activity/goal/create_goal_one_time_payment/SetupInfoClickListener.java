@@ -24,10 +24,10 @@ public final class SetupInfoClickListener implements View.OnClickListener {
         // The analytics event is logged before the guard, so it fires on every tap, even when the
         // sheet is not shown.
         androidx.datastore.preferences.b_2.M("Goals.SetUpOneTimePayment", "OneTimeInvestment");
-        if (this.activity.bottomSheetFragment.l1()) {
+        if (this.activity.bottomSheetFragment.isAdded()) {
             return;
         }
-        this.activity.bottomSheetFragment.z2(true);
+        this.activity.bottomSheetFragment.setCancelable(true);
         InfoBottomSheetFragment bottomSheetFragment =
                 this.activity.bottomSheetFragment;
         FragmentManager supportFragmentManager =
@@ -42,6 +42,6 @@ public final class SetupInfoClickListener implements View.OnClickListener {
         bundle.putString("button_text",
                 this.activity.getResources().
                         getString(R.string.ok));
-        this.activity.bottomSheetFragment.f2(bundle);
+        this.activity.bottomSheetFragment.setArguments(bundle);
     }
 }

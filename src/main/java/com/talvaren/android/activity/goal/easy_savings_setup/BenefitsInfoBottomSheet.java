@@ -32,8 +32,8 @@ public class BenefitsInfoBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
     }
 
@@ -47,7 +47,7 @@ public class BenefitsInfoBottomSheet extends BottomSheetDialogFragment {
         im_close.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                E2();
+                dismiss();
             }
         });
         return view;

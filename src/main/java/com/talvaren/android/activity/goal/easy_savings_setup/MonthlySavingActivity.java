@@ -15,7 +15,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 import java.text.DecimalFormat;
 
-import utils.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Monthly saving amount entry in rupees, with ±100 steppers. The text is kept formatted as "₹"
@@ -204,7 +204,7 @@ public class MonthlySavingActivity extends BaseActivity {
             tv_info.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    new BenefitsInfoBottomSheet().D2(getSupportFragmentManager(),"");
+                    new BenefitsInfoBottomSheet().show(getSupportFragmentManager(),"");
                 }
             });
 

@@ -109,7 +109,7 @@ public class PaymentDateActivity extends BaseActivity implements ApiCallback {
                 @Override
                 public void onDebouncedClick(View view) {
                     BenefitsInfoBottomSheet bottomSheet=new BenefitsInfoBottomSheet();
-                    bottomSheet.D2(getSupportFragmentManager(),"");
+                    bottomSheet.show(getSupportFragmentManager(),"");
                 }
             });
 
@@ -225,9 +225,9 @@ public class PaymentDateActivity extends BaseActivity implements ApiCallback {
             bankList.add("21st of every month");
             bankList.add("28th of every month");
 
-            if (!activity.bottomFragment.l1()) {
+            if (!activity.bottomFragment.isAdded()) {
 
-                activity.bottomFragment.z2(true);
+                activity.bottomFragment.setCancelable(true);
 
                 // Pass arguments
                 Bundle args = new Bundle();
@@ -237,13 +237,13 @@ public class PaymentDateActivity extends BaseActivity implements ApiCallback {
                 // The current selection position goes with the list so the picker receives the
                 // last choice.
                 args.putString("metricID", activity.id);
-                activity.bottomFragment.f2(args);
+                activity.bottomFragment.setArguments(args);
 
                 // Register listener for item selection
                 activity.bottomFragment.setOnIssueSelection(new PaymentDateSelectionListener(activity,   bankList));
 
                 // Show the BottomSheet
-                activity.bottomFragment.D2(activity.getSupportFragmentManager(), activity.bottomFragment.Z0());
+                activity.bottomFragment.show(activity.getSupportFragmentManager(), activity.bottomFragment.getTag());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,6 +15,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        editStepupFragment.E2();
+        editStepupFragment.dismiss();
     }
 }

@@ -14,6 +14,6 @@ public final class BackClickListener2 implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      this.dialog.E2();
+      this.dialog.dismiss();
    }
 }

@@ -92,7 +92,7 @@ public class DistributorIdSubmitDialog extends BottomSheetDialogFragment impleme
     public final void populateViews() {
 
         try {
-            updateEditSip.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+            updateEditSip.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
             try {
                 stepIcon.setImageResource(R.drawable.ic_edit_sip_step_2);
             } catch (Exception e) {
@@ -101,8 +101,8 @@ public class DistributorIdSubmitDialog extends BottomSheetDialogFragment impleme
             updateEditSip.setText("update");
             tvHeader.setText(R.string.edit_stepup);
             // Both arguments come from the bundle under "response_data" and "old_target_amount".
-            updatedData = A0() != null ? (GoalSetupData) A0().getSerializable("response_data") : null;
-            old_target_amount = A0() != null ? A0().getDouble("old_target_amount") : null;
+            updatedData = getArguments() != null ? (GoalSetupData) getArguments().getSerializable("response_data") : null;
+            old_target_amount = getArguments() != null ? getArguments().getDouble("old_target_amount") : null;
             // If the target value is null, targetAmount keeps whatever it held before.
             if (updatedData != null && updatedData.getTargetValue() != null) {
                 targetAmount = AppUtils.formatCurrency(String.valueOf(updatedData.getTargetValue()));
@@ -135,19 +135,19 @@ public class DistributorIdSubmitDialog extends BottomSheetDialogFragment impleme
             // Results come back to this dialog through onError2 and onComplete.
             repository.clearUnpaidPayments(this, updatedData.getId(), "edit");
 
-            FragmentManager fragmentManager = J0();
+            FragmentManager fragmentManager = getParentFragmentManager();
             // Calls E2 on every EditStepupFragment and EditGoalBottomSheet currently held by this
             // manager.
-            for (int i = 0; i < fragmentManager.Y().size(); i++) {
-                Objects.toString(fragmentManager.Y().get(i));
+            for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
+                Objects.toString(fragmentManager.getFragments().get(i));
 
-                if (fragmentManager.Y().get(i) instanceof EditStepupFragment) {
-                    EditStepupFragment fragment = (EditStepupFragment) fragmentManager.Y().get(i);
-                    fragment.E2();
+                if (fragmentManager.getFragments().get(i) instanceof EditStepupFragment) {
+                    EditStepupFragment fragment = (EditStepupFragment) fragmentManager.getFragments().get(i);
+                    fragment.dismiss();
 
-                } else if (fragmentManager.Y().get(i) instanceof EditGoalBottomSheet) {
-                    EditGoalBottomSheet fragment = (EditGoalBottomSheet) fragmentManager.Y().get(i);
-                    fragment.E2();
+                } else if (fragmentManager.getFragments().get(i) instanceof EditGoalBottomSheet) {
+                    EditGoalBottomSheet fragment = (EditGoalBottomSheet) fragmentManager.getFragments().get(i);
+                    fragment.dismiss();
                 }
             }
             String oldCurrentValue = EditGoalBottomSheet.oldCurrentValue;
@@ -165,10 +165,10 @@ public class DistributorIdSubmitDialog extends BottomSheetDialogFragment impleme
             bundle.putSerializable("response_data", EditGoalBottomSheet.goalDetailsForReuse);
             bundle.putString("PaymentType",EditGoalBottomSheet.goalDetailsForReuse.getTallaDexType());
             bundle.putString("success_string", "Stepup & Target Amount");
-            fragment.f2(bundle);
-            fragment.z2(true);
-            fragment.show(J0(), fragment.Z0());
-            E2();
+            fragment.setArguments(bundle);
+            fragment.setCancelable(true);
+            fragment.show(getParentFragmentManager(), fragment.getTag());
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,10 +218,10 @@ public class DistributorIdSubmitDialog extends BottomSheetDialogFragment impleme
         try {
             switch (v.getId()) {
                 case R.id.im_close:
-                    E2();
+                    dismiss();
                     break;
                 case R.id.updateEditSip:
-                    MixpanelEvents.trackSectionStatus(u0(), "update", "EditStepup2Fragment", true);
+                    MixpanelEvents.trackSectionStatus(getActivity(), "update", "EditStepup2Fragment", true);
                     // Runs before saveReuseDetails, so it always happens before the next sheet is
                     // opened.
                     androidx.datastore.preferences.b_2.D0("GoalDetails");
@@ -260,7 +260,7 @@ public class DistributorIdSubmitDialog extends BottomSheetDialogFragment impleme
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -277,8 +277,8 @@ public class DistributorIdSubmitDialog extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A DialogFragment style only takes effect if it is set before the dialog is created.
         setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
     }

@@ -130,12 +130,12 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
         try {
             if (fragment != null) {
                 FragmentManager fm1 = fm;
-                for (int i = 0; i < fm1.Y().size(); i++) {
-                    Objects.toString(fm1.Y().get(i));
+                for (int i = 0; i < fm1.getFragments().size(); i++) {
+                    Objects.toString(fm1.getFragments().get(i));
                     // Every entry of fm.Y() that is an EditGoalBottomSheet2 gets G2(); other
                     // entries are skipped.
-                    if (fm1.Y().get(i) instanceof EditGoalBottomSheet2) {
-                        ((EditGoalBottomSheet2) fm1.Y().get(i)).G2();
+                    if (fm1.getFragments().get(i) instanceof EditGoalBottomSheet2) {
+                        ((EditGoalBottomSheet2) fm1.getFragments().get(i)).dismissAllowingStateLoss();
                     }
                 }
             }
@@ -188,7 +188,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
             }
             // If anything above throws, the catch supplies the body and updateGoal below is still
             // called.
-            body = (JsonObject) new Gson().m(request);
+            body = (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
             body = androidx.activity.b_2.f(e);
         }
@@ -215,13 +215,13 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
             request.setOffset(0);
             request.setLimit(1);
             request.setTimeZone(TimeZone);
-            body = (JsonObject) new Gson().m(request);
+            body = (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
             body = androidx.activity.b_2.f(e);
         }
 
         repository.executeRequest("v1/list/goal/payment_schedule/", this,
-                repository.apiInterfaceCreateGoal.listPaymentSchedule(ApplicationData.instance.getToken(), body));
+                repository.apiInterfaceCreateGoal.getPaymentScheduleList(ApplicationData.instance.getAccessToken(), body));
     }
 
     /**
@@ -255,9 +255,9 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
             if (screen1 == 11) {
                 // For screen 11 the "response_data" value is read as a GoalSetupData and also kept
                 // in the static goalDetailsForReuse.
-                this.updatedData = A0() != null ? (GoalSetupData) A0().getSerializable("response_data") : null;
-                goalDetailsForReuse = A0() != null ? (GoalSetupData) A0().getSerializable("response_data") : null;
-                success_string = A0() != null ? A0().getString("success_string") : "";
+                this.updatedData = getArguments() != null ? (GoalSetupData) getArguments().getSerializable("response_data") : null;
+                goalDetailsForReuse = getArguments() != null ? (GoalSetupData) getArguments().getSerializable("response_data") : null;
+                success_string = getArguments() != null ? getArguments().getString("success_string") : "";
                 if (updatedData != null) {
                     if (updatedData.getGoalName() != null)
                         name = updatedData.getGoalName();
@@ -266,7 +266,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
 
                     // A missing or null "currentValue" becomes "0", and oldCurrentValue keeps the
                     // same text.
-                    currentValue = A0() != null ? A0().getString("currentValue") : "0";
+                    currentValue = getArguments() != null ? getArguments().getString("currentValue") : "0";
                     if (currentValue == null) {
                         currentValue = "0";
                     }
@@ -276,8 +276,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     // "averageReturn" value, then the first risk object's profile, then
                     // updatedData's own value unless it is the literal text "null", and finally
                     // "".
-                    if (A0() != null && A0().containsKey("averageReturn")) {
-                        averageReturn = A0() != null ? A0().getString("averageReturn") : null;
+                    if (getArguments() != null && getArguments().containsKey("averageReturn")) {
+                        averageReturn = getArguments() != null ? getArguments().getString("averageReturn") : null;
                     } else if (updatedData != null && updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() > 0 && updatedData.getRiskObjects().get(0).getRiskProfile() != null && updatedData.getRiskObjects().get(0).getRiskProfile().getAverageReturn() != null) {
                         averageReturn = String.valueOf(updatedData.getRiskObjects().get(0).getRiskProfile().getAverageReturn());
                     } else {
@@ -383,10 +383,10 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     updateViews();
                 }
             } else if (screen1 == 10) {
-                this.updatedData = A0() != null ? (GoalSetupData) A0().getSerializable("response_data") : null;
+                this.updatedData = getArguments() != null ? (GoalSetupData) getArguments().getSerializable("response_data") : null;
                 String averageReturn;
-                if (A0() != null && A0().containsKey("averageReturn")) {
-                    averageReturn = A0() != null ? A0().getString("averageReturn") : null;
+                if (getArguments() != null && getArguments().containsKey("averageReturn")) {
+                    averageReturn = getArguments() != null ? getArguments().getString("averageReturn") : null;
                 } else if (updatedData != null && updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() > 0 && updatedData.getRiskObjects().get(0).getRiskProfile() != null && updatedData.getRiskObjects().get(0).getRiskProfile().getAverageReturn() != null) {
                     averageReturn = String.valueOf(updatedData.getRiskObjects().get(0).getRiskProfile().getAverageReturn());
                 } else {
@@ -414,7 +414,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     else
                         updatedData.setStepUp(Double.valueOf("0"));
                 }
-                success_string = A0() != null ? A0().getString("success_string") : "";
+                success_string = getArguments() != null ? getArguments().getString("success_string") : "";
 
                 if (updatedData != null) {
                     if (updatedData.getGoalName() != null)
@@ -484,7 +484,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     updateViews();
                 }
             } else if (screen1 == 13) {
-                updatedData = A0() != null ? (GoalSetupData) A0().getSerializable("response_data") : null;
+                updatedData = getArguments() != null ? (GoalSetupData) getArguments().getSerializable("response_data") : null;
 
                 String averageReturn;
                 if (updatedData != null && updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() > 0 && updatedData.getRiskObjects().get(0).getRiskProfile() != null && updatedData.getRiskObjects().get(0).getRiskProfile().getAverageReturn() != null) {
@@ -512,7 +512,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     else
                         updatedData.setStepUp(Double.valueOf("0"));
                 }
-                success_string = A0() != null ? A0().getString("success_string") : "";
+                success_string = getArguments() != null ? getArguments().getString("success_string") : "";
                 if (updatedData != null) {
                     if (updatedData.getGoalName() != null)
                         name = updatedData.getGoalName();
@@ -584,11 +584,11 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
             } else {
                 // For every other screen "response_data" is a GoalDetails, and updatedData is
                 // assembled from separate values read through A0().
-                this.goalDetailsData = A0() != null ? (GoalDetails) A0().getSerializable("response_data") : null;
+                this.goalDetailsData = getArguments() != null ? (GoalDetails) getArguments().getSerializable("response_data") : null;
 
                 String averageReturn;
-                if (A0() != null && A0().containsKey("averageReturn")) {
-                    averageReturn = A0() != null ? A0().getString("averageReturn") : null;
+                if (getArguments() != null && getArguments().containsKey("averageReturn")) {
+                    averageReturn = getArguments() != null ? getArguments().getString("averageReturn") : null;
                 } else if (goalDetailsData != null && goalDetailsData.getRiskObjects() != null && goalDetailsData.getRiskObjects().size() > 0 && goalDetailsData.getRiskObjects().get(0).getRiskProfile() != null && goalDetailsData.getRiskObjects().get(0).getRiskProfile().getAverageReturn() != null) {
                     averageReturn = goalDetailsData.getRiskObjects().get(0).getRiskProfile().getAverageReturn();
                 } else {
@@ -597,19 +597,19 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 }
 
 
-                currentValue = A0() != null ? A0().getString("currentValue") : "0";
+                currentValue = getArguments() != null ? getArguments().getString("currentValue") : "0";
                 if (currentValue == null) {
                     currentValue = "0";
                 }
                 // Unlike currentValue, oldCurrentValue stays null when "currentValue" is absent.
-                oldCurrentValue = A0() != null ? A0().getString("currentValue") : null;
-                this.SIPAmount = A0() != null ? A0().getDouble("SIPAmount") : 0.0;
-                this.TargetAmount = A0() != null ? A0().getDouble("TargetAmount") : 0.0;
-                this.GoalID = A0() != null ? A0().getString("GoalID") : null;
-                this.GoalName = A0() != null ? A0().getString("GoalName") : "";
-                this.TargetDate = A0() != null ? A0().getString("TargetDate") : "";
+                oldCurrentValue = getArguments() != null ? getArguments().getString("currentValue") : null;
+                this.SIPAmount = getArguments() != null ? getArguments().getDouble("SIPAmount") : 0.0;
+                this.TargetAmount = getArguments() != null ? getArguments().getDouble("TargetAmount") : 0.0;
+                this.GoalID = getArguments() != null ? getArguments().getString("GoalID") : null;
+                this.GoalName = getArguments() != null ? getArguments().getString("GoalName") : "";
+                this.TargetDate = getArguments() != null ? getArguments().getString("TargetDate") : "";
 
-                this.PortfolioMixResponse.setPortfolioMix(A0() != null ? A0().getString("PortfolioMixResponse") : "");
+                this.PortfolioMixResponse.setPortfolioMix(getArguments() != null ? getArguments().getString("PortfolioMixResponse") : "");
 
                 if (goalDetailsData != null && goalDetailsData.getGoalStatus() != null)
                     updatedData.setGoalStatus(goalDetailsData.getGoalStatus());
@@ -619,18 +619,18 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 updatedData.setAverageReturn(averageReturn);
                 // A missing "goalCategory" or "startDate" falls back to goalDetailsData, which
                 // throws if goalDetailsData is null.
-                if (A0() != null && A0().containsKey("goalCategory"))
-                    updatedData.setGoalCategory(A0() != null ? A0().getString("goalCategory") : "");
+                if (getArguments() != null && getArguments().containsKey("goalCategory"))
+                    updatedData.setGoalCategory(getArguments() != null ? getArguments().getString("goalCategory") : "");
                 else
                     updatedData.setGoalCategory(goalDetailsData.getGoalCategory());
-                if (A0() != null && A0().containsKey("startDate")) {
-                    updatedData.setStartDate(A0() != null ? A0().getString("startDate") : "");
+                if (getArguments() != null && getArguments().containsKey("startDate")) {
+                    updatedData.setStartDate(getArguments() != null ? getArguments().getString("startDate") : "");
                 } else {
                     updatedData.setStartDate(goalDetailsData.getStartDate());
                 }
                 // A "stepUp" value must parse as a number; an empty one throws.
-                if (A0() != null && A0().containsKey("stepUp")) {
-                    updatedData.setStepUp(Double.valueOf(A0() != null ? A0().getString("stepUp") : ""));
+                if (getArguments() != null && getArguments().containsKey("stepUp")) {
+                    updatedData.setStepUp(Double.valueOf(getArguments() != null ? getArguments().getString("stepUp") : ""));
                 } else if (goalDetailsData.getStepUp() != null) {
                     updatedData.setStepUp(Double.valueOf(String.valueOf(goalDetailsData.getStepUp())));
                 } else {
@@ -695,8 +695,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
             fetchGoal();
         } else {
             // cash_in_transit keeps its current value when this key is absent.
-            if (A0() != null && A0().containsKey("cash_in_transit"))
-                cash_in_transit = A0().getDouble("cash_in_transit");
+            if (getArguments() != null && getArguments().containsKey("cash_in_transit"))
+                cash_in_transit = getArguments().getDouble("cash_in_transit");
             try {
                 onSingleClickListener = new EditGoalClickListener(this);
             } catch (Exception e) {
@@ -807,7 +807,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
 
                                 InvestedUserDashboardFragment.getInstance().reloadTargetData();
                                 GoalDetailsBottomSheet.refreshBottomSheet();
-                                E2();
+                                dismiss();
 
                                 RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
                                 // The flag picks the Flutter home route or
@@ -815,15 +815,15 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 // id, and the current intent under "component_name".
                                 boolean newHomeDashboard = RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED);
                                 if (newHomeDashboard) {
-                                    Intent intent = new Intent(u0(), FlutterSdkEntryMiniModuleActivity.class);
+                                    Intent intent = new Intent(getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                                     intent.putExtra("route", "home_dashboard");
-                                    intent.putExtra("component_name", u0().getIntent());
+                                    intent.putExtra("component_name", getActivity().getIntent());
                                     intent.putExtra("completeGoal", true);
                                     intent.putExtra("goalId", updatedData.getGoalId());
                                     startActivity(intent);
                                 } else {
-                                    Intent intent = new Intent(u0(), CommonOnBoardingActivity.class);
-                                    intent.putExtra("component_name", u0().getIntent());
+                                    Intent intent = new Intent(getActivity(), CommonOnBoardingActivity.class);
+                                    intent.putExtra("component_name", getActivity().getIntent());
                                     intent.putExtra("completeGoal", true);
                                     intent.putExtra("goalId", updatedData.getGoalId());
                                     startActivity(intent);
@@ -851,35 +851,35 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 // goal instead of going home.
                                 boolean goalDetailsBottomSheetShowing = false;
 
-                                FragmentManager fm1 = b2().getSupportFragmentManager();
-                                for (int i = 0; i < fm1.Y().size(); i++) {
-                                    Objects.toString(fm1.Y().get(i));
-                                    if (fm1.Y().get(i) instanceof GoalDetailsBottomSheet) {
-                                        ((GoalDetailsBottomSheet) fm1.Y().get(i)).E2();
+                                FragmentManager fm1 = requireActivity().getSupportFragmentManager();
+                                for (int i = 0; i < fm1.getFragments().size(); i++) {
+                                    Objects.toString(fm1.getFragments().get(i));
+                                    if (fm1.getFragments().get(i) instanceof GoalDetailsBottomSheet) {
+                                        ((GoalDetailsBottomSheet) fm1.getFragments().get(i)).dismiss();
                                         goalDetailsBottomSheetShowing = true;
                                     }
                                 }
 
                                 if (goalDetailsBottomSheetShowing) {
-                                    E2();
+                                    dismiss();
                                     GoalDetailsBottomSheet goalDetailsBottomSheet = new GoalDetailsBottomSheet();
                                     Bundle bundle = new Bundle();
                                     // The new sheet gets the goal under the keys "GoalID" and
                                     // "GoalName".
                                     bundle.putString("GoalID", updatedData.getGoalId());
                                     bundle.putString("GoalName", updatedData.getGoalName());
-                                    goalDetailsBottomSheet.z2(true);
-                                    goalDetailsBottomSheet.D2(b2().getSupportFragmentManager(), goalDetailsBottomSheet.Z0());
-                                    goalDetailsBottomSheet.f2(bundle);
+                                    goalDetailsBottomSheet.setCancelable(true);
+                                    goalDetailsBottomSheet.show(requireActivity().getSupportFragmentManager(), goalDetailsBottomSheet.getTag());
+                                    goalDetailsBottomSheet.setArguments(bundle);
                                 } else {
                                     GoalDetailsBottomSheet.refreshBottomSheet();
-                                    E2();
+                                    dismiss();
                                     RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
                                     boolean newHomeDashboard = RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED);
                                     if (newHomeDashboard) {
-                                        Intent intent = new Intent(u0(), FlutterSdkEntryMiniModuleActivity.class);
+                                        Intent intent = new Intent(getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                                         intent.putExtra("route", "home_dashboard");
-                                        intent.putExtra("component_name", u0().getIntent());
+                                        intent.putExtra("component_name", getActivity().getIntent());
                                         intent.putExtra("completeGoal", true);
                                         intent.putExtra("goalId", updatedData.getGoalId());
                                         // This path also passes the goal name, which the screen 11
@@ -887,8 +887,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                         intent.putExtra("goalName", updatedData.getGoalName());
                                         startActivity(intent);
                                     } else {
-                                        Intent intent = new Intent(u0(), CommonOnBoardingActivity.class);
-                                        intent.putExtra("component_name", u0().getIntent());
+                                        Intent intent = new Intent(getActivity(), CommonOnBoardingActivity.class);
+                                        intent.putExtra("component_name", getActivity().getIntent());
                                         intent.putExtra("completeGoal", true);
                                         intent.putExtra("goalId", updatedData.getGoalId());
                                         intent.putExtra("goalName", updatedData.getGoalName());
@@ -909,7 +909,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                             if (((GoalDetailsResponse) responseObject).getData() != null) {
                                 // Call Get Goal
                                 repository.executeRequest("v1/goal/get/create/update/", this,
-                                        repository.apiInterfaceCreateGoal.getGoal(ApplicationData.instance.getToken(), goalID));
+                                        repository.apiInterfaceCreateGoal.getGoal(ApplicationData.instance.getAccessToken(), goalID));
                                 goalDetailsDataForCashInTransit = ((GoalDetailsResponse) responseObject).getData();
                                 if (goalDetailsDataForCashInTransit != null && goalDetailsDataForCashInTransit.getCashInTransit() != null)
                                     cash_in_transit = goalDetailsDataForCashInTransit.getCashInTransit();
@@ -1030,9 +1030,9 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                             // from a "startDate" value, then goalDetailsData, then today at
                             // midnight with a +00:00 offset.
                             if (scheduledTransactionList == 0) {
-                                if (A0() != null && A0().containsKey("startDate")) {
-                                    updatedData.setStartDate(A0() != null ? A0().getString("startDate") : "");
-                                    updatedData.setScheduledDate(A0() != null ? A0().getString("startDate") : "");
+                                if (getArguments() != null && getArguments().containsKey("startDate")) {
+                                    updatedData.setStartDate(getArguments() != null ? getArguments().getString("startDate") : "");
+                                    updatedData.setScheduledDate(getArguments() != null ? getArguments().getString("startDate") : "");
                                 } else if (goalDetailsData != null && goalDetailsData.getStartDate() != null) {
                                     updatedData.setStartDate(goalDetailsData.getStartDate());
                                     updatedData.setScheduledDate(goalDetailsData.getStartDate());
@@ -1049,9 +1049,9 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         } else {
                             // An empty schedule list uses the same fallbacks as a schedule with no
                             // transactions.
-                            if (A0() != null && A0().containsKey("startDate")) {
-                                updatedData.setStartDate(A0() != null ? A0().getString("startDate") : "");
-                                updatedData.setScheduledDate(A0() != null ? A0().getString("startDate") : "");
+                            if (getArguments() != null && getArguments().containsKey("startDate")) {
+                                updatedData.setStartDate(getArguments() != null ? getArguments().getString("startDate") : "");
+                                updatedData.setScheduledDate(getArguments() != null ? getArguments().getString("startDate") : "");
                             } else if (goalDetailsData != null && goalDetailsData.getStartDate() != null) {
                                 updatedData.setStartDate(goalDetailsData.getStartDate());
                                 updatedData.setScheduledDate(goalDetailsData.getStartDate());
@@ -1104,8 +1104,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
         try {
             switch (Url) {
                 case "v1/goal/get/create/update/":
-                    if (u0() != null && l1())
-                        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded())
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     break;
             }
         } catch (Exception e) {
@@ -1142,28 +1142,28 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     } else {
                         // pass_from 201 only calls E2() and opens no other screen.
                         if (pass_from == 201) {
-                            E2();
+                            dismiss();
                         } else {
                             androidx.datastore.preferences.b_2.G();
                             // The label is trimmed and compared with R.string.close; any other
                             // label also opens the home screen.
-                            if (close.getText().toString().trim().equals(b2().getString(R.string.close))) {
-                                E2();
+                            if (close.getText().toString().trim().equals(requireActivity().getString(R.string.close))) {
+                                dismiss();
                             } else {
-                                E2();
+                                dismiss();
 
                                 RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
                                 boolean newHomeDashboard = RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED);
                                 if (newHomeDashboard) {
-                                    Intent intent = new Intent(u0(), FlutterSdkEntryMiniModuleActivity.class);
+                                    Intent intent = new Intent(getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                                     intent.putExtra("route", "home_dashboard");
-                                    intent.putExtra("component_name", u0().getIntent());
+                                    intent.putExtra("component_name", getActivity().getIntent());
                                     intent.putExtra("completeGoal", true);
                                     intent.putExtra("goalId", updatedData.getGoalId());
                                     startActivity(intent);
                                 } else {
-                                    Intent intent = new Intent(u0(), CommonOnBoardingActivity.class);
-                                    intent.putExtra("component_name", u0().getIntent());
+                                    Intent intent = new Intent(getActivity(), CommonOnBoardingActivity.class);
+                                    intent.putExtra("component_name", getActivity().getIntent());
                                     intent.putExtra("completeGoal", true);
                                     intent.putExtra("goalId", updatedData.getGoalId());
                                     startActivity(intent);
@@ -1180,7 +1180,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         LoginIntent.putExtra("goalID", GoalID);
                         startActivity(LoginIntent);
                     } else {
-                        E2();
+                        dismiss();
                     }
                     break;
             }
@@ -1220,7 +1220,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         if (layoutPar != null)
                             layoutPar.height = -2;
                         bottomSheetLayout.setLayoutParams(layoutPar);
-                        behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1249,18 +1249,18 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
         // repository must be set before populateData, which calls fetchGoal on screen 0.
         this.repository = RestRepository.getInstance();
         fragment = EditGoalBottomSheet.this;
-        activity = b2();
-        fm = J0();
+        activity = requireActivity();
+        fm = getParentFragmentManager();
 
         TimeZone = AppUtils.getDeviceTimeZoneId();
 
         // If A0() is null, screen and pass_from both become 0, which selects the fetch path.
-        screen = A0() != null ? A0().getInt("screen") : 0;
-        pass_from = A0() != null ? A0().getInt("pass_from") : 0;
+        screen = getArguments() != null ? getArguments().getInt("screen") : 0;
+        pass_from = getArguments() != null ? getArguments().getInt("pass_from") : 0;
         // PaymentType must be read before populateData and the tvEditSIP visibility below, since
         // both branch on it.
-        if (A0() != null && A0().containsKey("PaymentType")) {
-            PaymentType = A0().getString("PaymentType", "");
+        if (getArguments() != null && getArguments().containsKey("PaymentType")) {
+            PaymentType = getArguments().getString("PaymentType", "");
         }
         imgClose = rootView.findViewById(R.id.im_close);
         imgClose.setOnClickListener(this);
@@ -1299,7 +1299,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
         // Sent after populateData. Its "Scheduled" items lead to the payment schedule request, and
         // the result arrives in onError2 under this key.
         repository.executeRequest("v1/list/goal/payment_staus/", this,
-                repository.apiInterface.listPaymentStatus());
+                repository.apiInterface.getPaymentStatusList());
 
         return rootView;
     }

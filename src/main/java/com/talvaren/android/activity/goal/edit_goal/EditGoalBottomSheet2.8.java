@@ -89,7 +89,7 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
                 try {
                     // If the sheet container is missing, the calls below throw and the catch
                     // leaves the sheet with its default size and state.
-                    FrameLayout bottomSheet2 = (FrameLayout) d.findViewById(R.ViewIds.design_bottom_sheet);
+                    FrameLayout bottomSheet2 = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
 
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet2);
                     ViewGroup.LayoutParams layoutParams1 = bottomSheet2.getLayoutParams();
@@ -142,51 +142,51 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
         activity = b2();
         fm = J0();
         try {
-            imgClose = rootView.findViewById(R.ViewIds.im_close);
-            back = rootView.findViewById(R.ViewIds.ivBack);
+            imgClose = rootView.findViewById(R.id.im_close);
+            back = rootView.findViewById(R.id.ivBack);
             back.setOnClickListener(new EditGoalClickListener2(this));
 
-            stepIcon = rootView.findViewById(R.ViewIds.common_step_icon);
-            tvHeader = rootView.findViewById(R.ViewIds.tvHeader1);
-            EditGoalStep2 = rootView.findViewById(R.ViewIds.EditGoalStep2);
-            edit_name_goal = rootView.findViewById(R.ViewIds.edit_name_goal);
-            common_increase_decrease = rootView.findViewById(R.ViewIds.common_increse_decrease);
-            edit_target_date_goal = rootView.findViewById(R.ViewIds.edit_target_date_goal);
-            tvInvestDesc = rootView.findViewById(R.ViewIds.tvInvestDesc);
-            tvAmount = rootView.findViewById(R.ViewIds.tvAmount);
-            tvPerMonth = rootView.findViewById(R.ViewIds.tvPerMonth);
+            stepIcon = rootView.findViewById(R.id.common_step_icon);
+            tvHeader = rootView.findViewById(R.id.tvHeader1);
+            EditGoalStep2 = rootView.findViewById(R.id.EditGoalStep2);
+            edit_name_goal = rootView.findViewById(R.id.edit_name_goal);
+            common_increase_decrease = rootView.findViewById(R.id.common_increse_decrease);
+            edit_target_date_goal = rootView.findViewById(R.id.edit_target_date_goal);
+            tvInvestDesc = rootView.findViewById(R.id.tvInvestDesc);
+            tvAmount = rootView.findViewById(R.id.tvAmount);
+            tvPerMonth = rootView.findViewById(R.id.tvPerMonth);
             // Set before the length filters below are installed, so this initial text is never cut
             // by them. A double always prints with a decimal part, e.g. 1500.0 shows as "₹1500.0",
             // eight characters.
             tvAmount.setText("₹" + investment_of_amount);
-            ivPlus = rootView.findViewById(R.ViewIds.ivPlus);
-            ivMinus = rootView.findViewById(R.ViewIds.ivMinus);
-            updateEditSip = rootView.findViewById(R.ViewIds.updateEditSip);
-            common_data_card_increase = rootView.findViewById(R.ViewIds.common_data_card_increase);
-            common_data_card_reduce = rootView.findViewById(R.ViewIds.common_data_card_reduce);
-            tvIncreaseAmount = rootView.findViewById(R.ViewIds.tvIncreaseAmount);
-            tvIncreaseTitle = rootView.findViewById(R.ViewIds.tvIncreaseTitle);
-            tvDecreaseTargetAmountTitle = rootView.findViewById(R.ViewIds.tvDecreaseTargetAmountTitle);
-            tvDecreaseTargetAmount = rootView.findViewById(R.ViewIds.tvDecreaseTargetAmount);
-            tvDecreaseInstruction = rootView.findViewById(R.ViewIds.tvDecreaseInstruction);
-            tvDetailsAmountTitle2 = rootView.findViewById(R.ViewIds.tvDetailsAmountTitle2);
-            tvDetailsAmount2 = rootView.findViewById(R.ViewIds.tvDetailsAmount2);
-            tvDetailsInstruction2 = rootView.findViewById(R.ViewIds.tvDetailsInstruction2);
-            tvDetailsAmountTitle3 = rootView.findViewById(R.ViewIds.tvDetailsAmountTitle3);
-            tvDetailsAmount3 = rootView.findViewById(R.ViewIds.tvDetailsAmount3);
-            tvDetailsInstruction3 = rootView.findViewById(R.ViewIds.tvDetailsInstruction3);
-            ivDetailsIcon1 = rootView.findViewById(R.ViewIds.ivDetailsIcon1);
-            ivDetailsIcon2 = rootView.findViewById(R.ViewIds.ivDetailsIcon2);
-            ivDetailsIcon3 = rootView.findViewById(R.ViewIds.ivDetailsIcon3);
-            ivCheckedDecrease = rootView.findViewById(R.ViewIds.ivCheckedDecrease);
-            ivCheckedDetails2 = rootView.findViewById(R.ViewIds.ivCheckedDetails2);
-            ivCheckedDetails3 = rootView.findViewById(R.ViewIds.ivCheckedDetails3);
-            cardDecreaseAmountDetails = rootView.findViewById(R.ViewIds.cardDecreaseAmountDetails);
-            cardDetails2 = rootView.findViewById(R.ViewIds.cardDetails2);
-            cardDetails3 = rootView.findViewById(R.ViewIds.cardDetails3);
-            edTargetDateEditGoal = rootView.findViewById(R.ViewIds.edTargetDateEditGoal);
-            edNameEditGoal = rootView.findViewById(R.ViewIds.edNameEditGoal);
-            tvInstruction = rootView.findViewById(R.ViewIds.tvInstruction);
+            ivPlus = rootView.findViewById(R.id.ivPlus);
+            ivMinus = rootView.findViewById(R.id.ivMinus);
+            updateEditSip = rootView.findViewById(R.id.updateEditSip);
+            common_data_card_increase = rootView.findViewById(R.id.common_data_card_increase);
+            common_data_card_reduce = rootView.findViewById(R.id.common_data_card_reduce);
+            tvIncreaseAmount = rootView.findViewById(R.id.tvIncreaseAmount);
+            tvIncreaseTitle = rootView.findViewById(R.id.tvIncreaseTitle);
+            tvDecreaseTargetAmountTitle = rootView.findViewById(R.id.tvDecreaseTargetAmountTitle);
+            tvDecreaseTargetAmount = rootView.findViewById(R.id.tvDecreaseTargetAmount);
+            tvDecreaseInstruction = rootView.findViewById(R.id.tvDecreaseInstruction);
+            tvDetailsAmountTitle2 = rootView.findViewById(R.id.tvDetailsAmountTitle2);
+            tvDetailsAmount2 = rootView.findViewById(R.id.tvDetailsAmount2);
+            tvDetailsInstruction2 = rootView.findViewById(R.id.tvDetailsInstruction2);
+            tvDetailsAmountTitle3 = rootView.findViewById(R.id.tvDetailsAmountTitle3);
+            tvDetailsAmount3 = rootView.findViewById(R.id.tvDetailsAmount3);
+            tvDetailsInstruction3 = rootView.findViewById(R.id.tvDetailsInstruction3);
+            ivDetailsIcon1 = rootView.findViewById(R.id.ivDetailsIcon1);
+            ivDetailsIcon2 = rootView.findViewById(R.id.ivDetailsIcon2);
+            ivDetailsIcon3 = rootView.findViewById(R.id.ivDetailsIcon3);
+            ivCheckedDecrease = rootView.findViewById(R.id.ivCheckedDecrease);
+            ivCheckedDetails2 = rootView.findViewById(R.id.ivCheckedDetails2);
+            ivCheckedDetails3 = rootView.findViewById(R.id.ivCheckedDetails3);
+            cardDecreaseAmountDetails = rootView.findViewById(R.id.cardDecreaseAmountDetails);
+            cardDetails2 = rootView.findViewById(R.id.cardDetails2);
+            cardDetails3 = rootView.findViewById(R.id.cardDetails3);
+            edTargetDateEditGoal = rootView.findViewById(R.id.edTargetDateEditGoal);
+            edNameEditGoal = rootView.findViewById(R.id.edNameEditGoal);
+            tvInstruction = rootView.findViewById(R.id.tvInstruction);
             String biometricValue = AppUtils.BIOMETRIC_VALUE;
 
             // Maximum amount length depends on the edit screen being shown

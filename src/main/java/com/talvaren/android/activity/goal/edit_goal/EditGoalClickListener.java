@@ -34,9 +34,9 @@ public final class EditGoalClickListener extends DebouncedClickListener {
                 // Each sheet gets whatever updatedData holds at click time, so edits made before
                 // the click are included.
                 args.putSerializable("response_data", bottomSheet.updatedData);
-                editPaymentSheet.f2(args);
-                editPaymentSheet.z2(true);
-                editPaymentSheet.D2(bottomSheet.J0(), editPaymentSheet.Z0());
+                editPaymentSheet.setArguments(args);
+                editPaymentSheet.setCancelable(true);
+                editPaymentSheet.show(bottomSheet.getParentFragmentManager(), editPaymentSheet.getTag());
             } else if (id == R.id.tvEditSIP) {
                 b_2.z("Goals.GoalDetails","SIP");
                 EditGoalBottomSheet2 bottomSheet2 = new EditGoalBottomSheet2();
@@ -50,9 +50,9 @@ public final class EditGoalClickListener extends DebouncedClickListener {
                 args.putString("PaymentScheduleId", bottomSheet.PaymentScheduleId);
                 args.putString("GoalCategoryId", bottomSheet.goalCategory);
                 args.putString("GoalName", bottomSheet.goalName);
-                bottomSheet2.f2(args);
-                bottomSheet2.z2(true);
-                bottomSheet2.D2(bottomSheet.J0(), bottomSheet2.Z0());
+                bottomSheet2.setArguments(args);
+                bottomSheet2.setCancelable(true);
+                bottomSheet2.show(bottomSheet.getParentFragmentManager(), bottomSheet2.getTag());
             } else if (id == R.id.tvEditTargetAmount) {
                 b_2.z("Goals.GoalDetails","TargetAmount");
                 EditGoalBottomSheet2 bottomSheet2 = new EditGoalBottomSheet2();
@@ -64,9 +64,9 @@ public final class EditGoalClickListener extends DebouncedClickListener {
                 args.putString("PaymentScheduleId", bottomSheet.PaymentScheduleId);
                 args.putString("GoalCategoryId", bottomSheet.goalCategory);
                 args.putString("GoalName", bottomSheet.goalName);
-                bottomSheet2.f2(args);
-                bottomSheet2.z2(true);
-                bottomSheet2.D2(bottomSheet.J0(), bottomSheet2.Z0());
+                bottomSheet2.setArguments(args);
+                bottomSheet2.setCancelable(true);
+                bottomSheet2.show(bottomSheet.getParentFragmentManager(), bottomSheet2.getTag());
             } else if (id == R.id.tvEditTargetDate) {
                 b_2.z("Goals.GoalDetails","TargetDate");
                 EditGoalBottomSheet2 bottomSheet2 = new EditGoalBottomSheet2();
@@ -80,9 +80,9 @@ public final class EditGoalClickListener extends DebouncedClickListener {
                 args.putString("GoalCategoryId", bottomSheet.goalCategory);
                 args.putString("GoalName", bottomSheet.goalName);
                 args.putSerializable("response_data", bottomSheet.updatedData);
-                bottomSheet2.f2(args);
-                bottomSheet2.z2(true);
-                bottomSheet2.D2(bottomSheet.J0(), bottomSheet2.Z0());
+                bottomSheet2.setArguments(args);
+                bottomSheet2.setCancelable(true);
+                bottomSheet2.show(bottomSheet.getParentFragmentManager(), bottomSheet2.getTag());
             } else if (id == R.id.tvEditStepup) {
                 b_2.z("Goals.GoalDetails","StepUp");
                 // Step-up opens its own fragment and gets neither "screen" nor "paymentType".
@@ -93,9 +93,9 @@ public final class EditGoalClickListener extends DebouncedClickListener {
                 args.putString("PaymentScheduleId", bottomSheet.PaymentScheduleId);
                 args.putString("GoalCategoryId", bottomSheet.goalCategory);
                 args.putString("GoalName", bottomSheet.goalName);
-                bottomSheet2.f2(args);
-                bottomSheet2.z2(true);
-                bottomSheet2.D2(bottomSheet.J0(), bottomSheet2.Z0());
+                bottomSheet2.setArguments(args);
+                bottomSheet2.setCancelable(true);
+                bottomSheet2.show(bottomSheet.getParentFragmentManager(), bottomSheet2.getTag());
             }
         } catch (Exception e) {
             // Any exception while building or showing a sheet is only printed. The click then has

@@ -58,10 +58,10 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
                     bottomSheet.errorBottomSheetFragment2.z2(true);
                     FilterBottomSheet errorBottomSheetFragment2 = bottomSheet.errorBottomSheetFragment2;
                     FragmentManager fragmentManager =
-                            bottomSheet.b2().getSupportFragmentManager();
+                            bottomSheet.requireActivity().getSupportFragmentManager();
                     Bundle bundle = l_2.f(bottomSheet.errorBottomSheetFragment2, errorBottomSheetFragment2, fragmentManager, "viewType", "only_content_editgoal");
-                    bundle.putString("content", bottomSheet.L0().getString(R.string.setup_error2));
-                    bundle.putString("button_text", bottomSheet.L0().getString(R.string.ok));
+                    bundle.putString("content", bottomSheet.getResources().getString(R.string.setup_error2));
+                    bundle.putString("button_text", bottomSheet.getResources().getString(R.string.ok));
                     bottomSheet.errorBottomSheetFragment2.f2(bundle);
                 } else {
                     EditGoalScreenAction.this.bottomSheet.totalCurrentValue =
@@ -397,10 +397,10 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
                     } else if (EditGoalScreenAction.this.bottomSheet.selectedOption == 3) {
 
                         // Nothing starts until onboarding is complete.
-                        if (!AppUtils.checkOnboardingComplete(EditGoalScreenAction.this.bottomSheet.b2()))
+                        if (!AppUtils.checkOnboardingComplete(EditGoalScreenAction.this.bottomSheet.requireActivity()))
                             return;
 
-                        Intent intent = new Intent(EditGoalScreenAction.this.bottomSheet.b2(), GoalPaymentsMediatorActivity.class);
+                        Intent intent = new Intent(EditGoalScreenAction.this.bottomSheet.requireActivity(), GoalPaymentsMediatorActivity.class);
                         intent.putExtra("goalId", EditGoalScreenAction.this.bottomSheet.goalID);
                         intent.putExtra("isUnFullFillCallRequired", true);
                         intent.putExtra("screenFrom", "goal");

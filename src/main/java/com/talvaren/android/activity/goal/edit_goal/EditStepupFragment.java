@@ -112,7 +112,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -134,11 +134,11 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int style = BottomSheetDialogFragment.STYLE_NO_FRAME;
         int theme = R.style.CustomBottomSheetDialogTheme;
-        B2(style, theme);
+        setStyle(style, theme);
     }
 
     @Override
@@ -213,8 +213,8 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
      */
     public final void populateFromArguments() {
         try {
-            data = A0() != null ? (GoalSetupData) A0().getSerializable("response_data") : null;
-            cash_in_transit = A0() != null ? A0().getDouble("cash_in_transit") : 0.0;
+            data = getArguments() != null ? (GoalSetupData) getArguments().getSerializable("response_data") : null;
+            cash_in_transit = getArguments() != null ? getArguments().getDouble("cash_in_transit") : 0.0;
             stepIcon.setVisibility(View.VISIBLE);
             stepIcon.setImageResource(R.drawable.ic_edit_sip_step_1);
             tvHeader.setText("Edit step up");
@@ -259,10 +259,10 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
             // Update is enabled, then disabled again if the percentage equals its starting value.
             // The white text colour is reapplied after each call.
             AppUtils.enableButton(getContext(), update);
-            update.setTextColor(ColorUtils.getColor(b2(), R.color.color_FFFFFFFF));
+            update.setTextColor(ColorUtils.getColor(requireActivity(), R.color.color_FFFFFFFF));
             if (old_percentage_investment == percentage_investment) {
                 AppUtils.disableTextView(getContext(), update);
-                update.setTextColor(ColorUtils.getColor(b2(), R.color.color_FFFFFFFF));
+                update.setTextColor(ColorUtils.getColor(requireActivity(), R.color.color_FFFFFFFF));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -278,7 +278,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                         try {
                             JsonObject targetResult = ((GoalCalculateResponse) response).getData().getResult().getOutputValues();
                             // target_amount is the string form of the JSON target_value element.
-                            if (targetResult.has("target_value")) target_amount = String.valueOf(targetResult.v("target_value"));
+                            if (targetResult.has("target_value")) target_amount = String.valueOf(targetResult.get("target_value"));
                             // A string longer than 13 characters counts as too large. The error
                             // sheet is shown, and updatedTargetAmount keeps its previous value.
                             if (target_amount.length() > 13) {
@@ -290,15 +290,15 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                             if (amountLength) {
                                 // If the error sheet is already added, this returns early, which
                                 // also skips the throttle reset below.
-                                if (errorBottomSheetFragmentTargetAmount.l1())
+                                if (errorBottomSheetFragmentTargetAmount.isAdded())
                                     return;
-                                errorBottomSheetFragmentTargetAmount.z2(true);
-                                errorBottomSheetFragmentTargetAmount.D2(b2().getSupportFragmentManager(), errorBottomSheetFragmentTargetAmount.Z0());
+                                errorBottomSheetFragmentTargetAmount.setCancelable(true);
+                                errorBottomSheetFragmentTargetAmount.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragmentTargetAmount.getTag());
                                 Bundle arguments1 = new Bundle();
                                 arguments1.putString("viewType", "only_content");
-                                arguments1.putString("content", L0().getString(R.string.target_amount_error, "Stepup", "Stepup"));
-                                arguments1.putString("button_text", L0().getString(R.string.ok));
-                                errorBottomSheetFragmentTargetAmount.f2(arguments1);
+                                arguments1.putString("content", getResources().getString(R.string.target_amount_error, "Stepup", "Stepup"));
+                                arguments1.putString("button_text", getResources().getString(R.string.ok));
+                                errorBottomSheetFragmentTargetAmount.setArguments(arguments1);
                             } else {
                                 // Builds the edited goal from the loaded one, adding the new
                                 // target and step-up. It goes to the follow-up dialog along with
@@ -322,9 +322,9 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                                 Bundle arguments1 = new Bundle();
                                 arguments1.putSerializable("response_data", updatedData);
                                 arguments1.putDouble("old_target_amount", data.getTargetValue());
-                                editStepup2Fragment.f2(arguments1);
-                                editStepup2Fragment.z2(true);
-                                editStepup2Fragment.D2(J0(), editStepup2Fragment.Z0());
+                                editStepup2Fragment.setArguments(arguments1);
+                                editStepup2Fragment.setCancelable(true);
+                                editStepup2Fragment.show(getParentFragmentManager(), editStepup2Fragment.getTag());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -338,7 +338,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                 case "v1/goal/get/create/update/":
                     GoalSetupResponse setupResponse = (GoalSetupResponse) response;
                     if (setupResponse.getData() != null) data = setupResponse.getData();
-                    E2();
+                    dismiss();
                     break;
                 case "v1/slider/":
                     ResponseData dataResponse = (ResponseData) response;
@@ -372,22 +372,22 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
         try {
             switch (v.getId()) {
                 case R.id.im_close:
-                    E2();
+                    dismiss();
                     break;
                 case R.id.ivPercMinus: {
                     androidx.datastore.preferences.b_2.H("GoalDetails", String.valueOf(percentage_investment));
                     // With under 12 months left, an error sheet is shown instead. If it is already
                     // added, nothing happens.
                     if (durationStepup < 12) {
-                        if (errorBottomSheetFragment.l1())
+                        if (errorBottomSheetFragment.isAdded())
                             return;
-                        errorBottomSheetFragment.z2(true);
-                        errorBottomSheetFragment.D2(J0(), errorBottomSheetFragment.Z0());
+                        errorBottomSheetFragment.setCancelable(true);
+                        errorBottomSheetFragment.show(getParentFragmentManager(), errorBottomSheetFragment.getTag());
                         Bundle arguments2 = new Bundle();
                         arguments2.putString("viewType", "only_content");
-                        arguments2.putString("content", L0().getString(R.string.setup_error));
-                        arguments2.putString("button_text", L0().getString(R.string.ok));
-                        errorBottomSheetFragment.f2(arguments2);
+                        arguments2.putString("content", getResources().getString(R.string.setup_error));
+                        arguments2.putString("button_text", getResources().getString(R.string.ok));
+                        errorBottomSheetFragment.setArguments(arguments2);
                     } else {
                         // Decreases by the step, with a floor of 0. For example, 10 with a step of
                         // 5 gives 5, and 3 with a step of 5 gives 0.
@@ -399,11 +399,11 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                             tvPerAmount.setText(percentage_investment + "");
                         }
                         AppUtils.enableButton(getContext(), update);
-                        update.setTextColor(ColorUtils.getColor(b2(), R.color.color_FFFFFFFF));
+                        update.setTextColor(ColorUtils.getColor(requireActivity(), R.color.color_FFFFFFFF));
                         // Moving back to the starting value disables Update again.
                         if (old_percentage_investment == percentage_investment) {
                             AppUtils.disableTextView(getContext(), update);
-                            update.setTextColor(ColorUtils.getColor(b2(), R.color.color_FFFFFFFF));
+                            update.setTextColor(ColorUtils.getColor(requireActivity(), R.color.color_FFFFFFFF));
                         }
                     }
                     break;
@@ -411,15 +411,15 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                 case R.id.ivPercPlus:
                     androidx.datastore.preferences.b_2.I("GoalDetails", String.valueOf(percentage_investment));
                     if (durationStepup < 12) {
-                        if (errorBottomSheetFragment.l1())
+                        if (errorBottomSheetFragment.isAdded())
                             return;
-                        errorBottomSheetFragment.z2(true);
-                        errorBottomSheetFragment.D2(J0(), errorBottomSheetFragment.Z0());
+                        errorBottomSheetFragment.setCancelable(true);
+                        errorBottomSheetFragment.show(getParentFragmentManager(), errorBottomSheetFragment.getTag());
                         Bundle args = new Bundle();
                         args.putString("viewType", "only_content");
-                        args.putString("content", L0().getString(R.string.setup_error));
-                        args.putString("button_text", L0().getString(R.string.ok));
-                        errorBottomSheetFragment.f2(args);
+                        args.putString("content", getResources().getString(R.string.setup_error));
+                        args.putString("button_text", getResources().getString(R.string.ok));
+                        errorBottomSheetFragment.setArguments(args);
                     } else {
                         // Increases by the step, capped at 100. For example, 95 with a step of 5
                         // reaches the else branch and becomes 100. Values below 100 are shown with
@@ -433,10 +433,10 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                             tvPerAmount.setText((percentage_investment + "").replace(".0", ""));
                         }
                         AppUtils.enableButton(getContext(), update);
-                        update.setTextColor(ColorUtils.getColor(b2(), R.color.color_FFFFFFFF));
+                        update.setTextColor(ColorUtils.getColor(requireActivity(), R.color.color_FFFFFFFF));
                         if (old_percentage_investment == percentage_investment) {
                             AppUtils.disableTextView(getContext(), update);
-                            update.setTextColor(ColorUtils.getColor(b2(), R.color.color_FFFFFFFF));
+                            update.setTextColor(ColorUtils.getColor(requireActivity(), R.color.color_FFFFFFFF));
                         }
                     }
                     break;

@@ -27,18 +27,18 @@ public final class UpdateClickListener extends ThrottledClickListener {
         // If the amount is too large, an error sheet is shown and the throttle is reset so the
         // user can retry. If the sheet is already added, this returns without a reset.
         if (AppUtils.isAmountTooLarge(endDate, editStepupFragment.data.getStartDate(), editStepupFragment.data.getMonthlyPayment(), editStepupFragment.percentage_investment)) {
-            if (editStepupFragment.errorBottomSheetFragment2.l1())
+            if (editStepupFragment.errorBottomSheetFragment2.isAdded())
                 return;
-            editStepupFragment.errorBottomSheetFragment2.z2(true);
-            editStepupFragment.errorBottomSheetFragment2.D2(
-                    editStepupFragment.b2().getSupportFragmentManager(),
-                    editStepupFragment.errorBottomSheetFragment2.Z0()
+            editStepupFragment.errorBottomSheetFragment2.setCancelable(true);
+            editStepupFragment.errorBottomSheetFragment2.show(
+                    editStepupFragment.requireActivity().getSupportFragmentManager(),
+                    editStepupFragment.errorBottomSheetFragment2.getTag()
             );
             Bundle args1 = new Bundle();
             args1.putString("viewType", "only_content");
-            args1.putString("content", editStepupFragment.L0().getString(R.string.setup_error2));
-            args1.putString("button_text", editStepupFragment.L0().getString(R.string.ok));
-            editStepupFragment.errorBottomSheetFragment2.f2(args1);
+            args1.putString("content", editStepupFragment.getResources().getString(R.string.setup_error2));
+            args1.putString("button_text", editStepupFragment.getResources().getString(R.string.ok));
+            editStepupFragment.errorBottomSheetFragment2.setArguments(args1);
             if (editStepupFragment.onEditGoalClickListener != null) {
                 ThrottledClickListener.resetLastClickTime();
             }
@@ -47,7 +47,7 @@ public final class UpdateClickListener extends ThrottledClickListener {
 
         // checkClickEvent is a shared gate. It is closed here and reopened in onComplete, so a
         // second press before the response sends no further request.
-        if (DistributorIdSubmitDialog.checkClickEvent && !editStepupFragment.editStepup2Fragment.s1()) {
+        if (DistributorIdSubmitDialog.checkClickEvent && !editStepupFragment.editStepup2Fragment.isVisible()) {
             DistributorIdSubmitDialog.checkClickEvent = false;
             EditStepupFragment.submitGoalUpdate(editStepupFragment);
             return;

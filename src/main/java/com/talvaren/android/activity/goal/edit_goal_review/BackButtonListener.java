@@ -15,6 +15,6 @@ public final class BackButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.outer.E2();
+        this.outer.dismiss();
     }
 }

@@ -309,8 +309,8 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
                                 ((GoalCalculateResponse) response).getData().getResult().getOutput() != null) {
                             JsonObject jsonObject = ((GoalCalculateResponse) response).getData().getResult().getOutput();
                             if (jsonObject.has("target_value")) {
-                                if (jsonObject.has("tv_without_stepup") && jsonObject.get("tv_without_stepup").m() != null) {
-                                    tv_without_stepup = jsonObject.get("tv_without_stepup").f();
+                                if (jsonObject.has("tv_without_stepup") && jsonObject.get("tv_without_stepup").getAsString() != null) {
+                                    tv_without_stepup = jsonObject.get("tv_without_stepup").getAsDouble();
                                 }
                                 // This holds the element's JSON text, e.g. 1234567.5 gives
                                 // "1234567.5". Anything over 13 characters, such as

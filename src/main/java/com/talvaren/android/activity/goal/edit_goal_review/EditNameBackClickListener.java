@@ -14,6 +14,6 @@ public final class EditNameBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        editNameFragment.E2();
+        editNameFragment.dismiss();
     }
 }

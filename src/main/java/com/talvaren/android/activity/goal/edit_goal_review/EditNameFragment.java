@@ -85,7 +85,7 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
                 try {
                     // Let the sheet wrap its content and open it fully expanded
                     FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.talvaren.android.R.id.design_bottom_sheet);
-                    BottomSheetBehavior behaviour = BottomSheetBehavior.S(bottomSheet);
+                    BottomSheetBehavior behaviour = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     ((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -93,7 +93,7 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
                         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    behaviour.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {e.printStackTrace();}
             }
         });
@@ -126,7 +126,7 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
             updateEditName = rootView.findViewById(R.id.updateEditName);
 
             AppUtils.disableTextView(getContext(),updateEditName);
-            updateEditName.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+            updateEditName.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
 
             // populateFields needs stepIcon, tvHeader, edNameEditGoal and updateEditName already
             // bound.
@@ -148,7 +148,7 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
         // This runs after populateFields has enabled the button, so Update always opens disabled.
         // Only EditNameTextWatcher enables it, once the text differs from name.
         AppUtils.disableTextView(getContext(),updateEditName);
-        updateEditName.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+        updateEditName.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
         return rootView;
     }
 
@@ -158,11 +158,11 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
      */
     private void populateFields() {
         try {
-            data = (A0() != null ?
-                    (GoalSetupData) A0().getSerializable("response_data") : null);
+            data = (getArguments() != null ?
+                    (GoalSetupData) getArguments().getSerializable("response_data") : null);
             // Bundle.getBoolean returns false for a missing key, so an absent "reinvest" argument
             // means the review-goal path.
-            reinvest = A0() != null && (boolean)A0().getBoolean("reinvest");
+            reinvest = getArguments() != null && (boolean)getArguments().getBoolean("reinvest");
             if (data != null && data.getGoalName() != null)
                 name = data.getGoalName();
 
@@ -177,7 +177,7 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
             try {
                 edNameEditGoal.setText(name);
                 AppUtils.enableButton(getContext(),updateEditName);
-                updateEditName.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                updateEditName.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -191,10 +191,10 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
         try {
             switch (v.getId()) {
                 case com.talvaren.android.R.id.im_close:
-                    E2();
+                    dismiss();
                     break;
                 case R.id.updateEditName:
-                    MixpanelEvents.trackSectionStatus(u0(), "update", "EditNameFragment", true);
+                    MixpanelEvents.trackSectionStatus(getActivity(), "update", "EditNameFragment", true);
                     b_2.D0("Goals.setUpReview");
 
                     // Reinvest path: writes straight to GoalSetupReinvestActivity's view and data,
@@ -207,7 +207,7 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
                             GoalSetupReinvestActivity.retire_goal_reviewGoal.setText(edNameEditGoal.getText().toString());
                             GoalSetupReinvestActivity.data.setGoalName(edNameEditGoal.getText().toString());
                         }
-                        E2();
+                        dismiss();
                     }
                     else {
                         saveGoalName();
@@ -234,7 +234,7 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
                     name = GoalSetupReviewGoalActivity.data.getGoalName();
                     GoalSetupReviewGoalActivity.retire_goal_reviewGoal.setText(name);
                     }
-                E2();
+                dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,13 +32,13 @@ public final class EditNameTextWatcher implements TextWatcher {
         // name below is exact: case and surrounding spaces count as a change.
         if (editNameFragment.edNameEditGoal.getText().toString().trim().equals("")) {
             AppUtils.disableTextView(editNameFragment.getContext(), editNameFragment.updateEditName);
-            editNameFragment.updateEditName.setTextColor(editNameFragment.L0().getColor(R.color.color_FFFFFFFF));
+            editNameFragment.updateEditName.setTextColor(editNameFragment.getResources().getColor(R.color.color_FFFFFFFF));
         } else if (s.toString().equals(editNameFragment.name)) {
             AppUtils.disableTextView(editNameFragment.getContext(), editNameFragment.updateEditName);
-            editNameFragment.updateEditName.setTextColor(editNameFragment.L0().getColor(R.color.color_FFFFFFFF));
+            editNameFragment.updateEditName.setTextColor(editNameFragment.getResources().getColor(R.color.color_FFFFFFFF));
         } else {
             AppUtils.enableButton(editNameFragment.getContext(), editNameFragment.updateEditName);
-            editNameFragment.updateEditName.setTextColor(editNameFragment.L0().getColor(R.color.color_FFFFFFFF));
+            editNameFragment.updateEditName.setTextColor(editNameFragment.getResources().getColor(R.color.color_FFFFFFFF));
         }
     }
 }

@@ -14,6 +14,6 @@ public final class EditOptionalPaymentBackClickListener implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        editOptionalPaymentFragment.E2();
+        editOptionalPaymentFragment.dismiss();
     }
 }

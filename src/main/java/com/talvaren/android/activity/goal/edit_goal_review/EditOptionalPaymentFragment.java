@@ -94,7 +94,7 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
                 try {
                     // Let the sheet wrap its content and open it fully expanded
                     FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.talvaren.android.R.id.design_bottom_sheet);
-                    BottomSheetBehavior behaviour = BottomSheetBehavior.S(bottomSheet);
+                    BottomSheetBehavior behaviour = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -102,7 +102,7 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
                         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    behaviour.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -150,17 +150,17 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
         // This runs after populateFields may have enabled the button, so Update always starts
         // disabled.
         AppUtils.disableTextView(getContext(),update);
-        update.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+        update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
         return rootView;
     }
 
     private void populateFields() {
         try {
-            data = (A0() != null ?
-                    (GoalSetupData) A0().getSerializable("response_data") : null);
+            data = (getArguments() != null ?
+                    (GoalSetupData) getArguments().getSerializable("response_data") : null);
             // A missing "reinvest" key gives false, which selects the GoalSetupReviewGoalActivity
             // path.
-            reinvest = A0() != null && (boolean)A0().getBoolean("reinvest");
+            reinvest = getArguments() != null && (boolean)getArguments().getBoolean("reinvest");
             stepIcon.setVisibility(View.INVISIBLE);
             try {
                 stepIcon.setImageResource(R.drawable.ic_edit_sip_step_1);
@@ -174,7 +174,7 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
                 // must add no other non-numeric characters.
                 etHeaderOH4.setText("₹" + AppUtils.formatCurrency(String.valueOf(data.getOneTimePayment())));
                 AppUtils.enableButton(context, update);
-                update.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
             }
             else {
                 etHeaderOH4.setText("₹ 0");
@@ -189,10 +189,10 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
         try {
             switch (v.getId()) {
                 case com.talvaren.android.R.id.im_close:
-                    E2();
+                    dismiss();
                     break;
                 case R.id.update:
-                    MixpanelEvents.trackSectionStatus(u0(), "update", "EditOptionalPaymentFragment", true);
+                    MixpanelEvents.trackSectionStatus(getActivity(), "update", "EditOptionalPaymentFragment", true);
                     saveOneTimePayment();
                     break;
             }
@@ -273,7 +273,7 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
             if (!reinvest) {
                 GoalSetupReviewGoalActivity.one_time_payment_amount.setText("₹" + AppUtils.formatCurrency(data.getOneTimePayment()));
             }
-            E2();
+            dismiss();
             } catch (Exception e) {
             e.printStackTrace();
         }
@@ -303,24 +303,24 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
                     case "v3/calculate/targets/":
                         if (((GoalCalculateResponse) lpErrorResponse).getData() != null && (((GoalCalculateResponse) lpErrorResponse).getData().getOutput() != null &&
                                 (((GoalCalculateResponse) lpErrorResponse).getData().getOutput().hasTargetError()))) {
-                            if (!errorBottomSheetFragment.l1()) {
-                                errorBottomSheetFragment.z2(true);
-                                errorBottomSheetFragment.D2(b2().getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                            if (!errorBottomSheetFragment.isAdded()) {
+                                errorBottomSheetFragment.setCancelable(true);
+                                errorBottomSheetFragment.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragment.getTag());
 
                                 Bundle bundle = new Bundle();
                                 bundle.putString("viewType", "only_content");
-                                bundle.putString("content", L0().getString(R.string.target_amount_error, "One time payment", "One time payment"));
-                                bundle.putString("button_text", L0().getString(R.string.ok));
-                                errorBottomSheetFragment.f2(bundle);
+                                bundle.putString("content", getResources().getString(R.string.target_amount_error, "One time payment", "One time payment"));
+                                bundle.putString("button_text", getResources().getString(R.string.ok));
+                                errorBottomSheetFragment.setArguments(bundle);
                             }
                         } else if (((GoalCalculateResponse) lpErrorResponse).getData() != null && ((GoalCalculateResponse) lpErrorResponse).getData().getOutput() != null && ((GoalCalculateResponse) lpErrorResponse).getData().getOutput().getValues() != null) {
                             JsonObject toast = ((GoalCalculateResponse) lpErrorResponse).getData().getOutput().getValues();
                             // When the reply has no target_value, target_amount and amountLength
                             // keep the values from the previous reply.
                             if (toast.has("target_value")) {
-                                if (toast.has("tv_without_stepup") && toast.v("tv_without_stepup").m() != null)
-                                    tv_without_stepup = toast.v("tv_without_stepup").f();
-                                target_amount = String.valueOf(toast.v("target_value"));
+                                if (toast.has("tv_without_stepup") && toast.get("tv_without_stepup").getAsString() != null)
+                                    tv_without_stepup = toast.get("tv_without_stepup").getAsDouble();
+                                target_amount = String.valueOf(toast.get("target_value"));
 
                                 // Targets longer than 13 characters are rejected
                                 if (target_amount.length() <= 13) {
@@ -336,15 +336,15 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
                             // An oversized target shows the same error sheet as a target error,
                             // and nothing is saved.
                             if (amountLength) {
-                                if (!errorBottomSheetFragment.l1()) {
-                                    errorBottomSheetFragment.z2(true);
-                                    errorBottomSheetFragment.D2(b2().getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                                if (!errorBottomSheetFragment.isAdded()) {
+                                    errorBottomSheetFragment.setCancelable(true);
+                                    errorBottomSheetFragment.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragment.getTag());
 
                                     Bundle bundle = new Bundle();
                                     bundle.putString("viewType", "only_content");
-                                    bundle.putString("content", L0().getString(R.string.target_amount_error, "One time payment", "One time payment"));
-                                    bundle.putString("button_text", L0().getString(R.string.ok));
-                                    errorBottomSheetFragment.f2(bundle);
+                                    bundle.putString("content", getResources().getString(R.string.target_amount_error, "One time payment", "One time payment"));
+                                    bundle.putString("button_text", getResources().getString(R.string.ok));
+                                    errorBottomSheetFragment.setArguments(bundle);
                                 }
                             } else {
                                 // Reinvest path: updates GoalSetupReinvestActivity's static data
@@ -353,7 +353,7 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
                                     GoalSetupReinvestActivity.data.setOneTimePayment(etHeaderOH4.getText().toString().trim().replace(",", "").replace("₹", ""));
                                     GoalSetupReinvestActivity.data.setTargetValue(Double.valueOf(target_amount));
                                     GoalSetupReinvestActivity.one_time_payment_amount.setText("₹" + AppUtils.formatCurrency(data.getOneTimePayment()));
-                                    E2();
+                                    dismiss();
                                 } else {
                                     applyPaymentToGoal();
                                 }

@@ -90,16 +90,16 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
     boolean reinvest = false, amountLength = false;
 
     @Override
-    public void v1(@NonNull @NotNull Context context) {
-        super.v1(context);
+    public void onAttach(@NonNull @NotNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @NonNull
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Dialog dialog = super.v2(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Once shown, the sheet's height is set to wrap its content and it is forced expanded. Any
         // failure here is only logged, leaving the default sheet size.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -117,7 +117,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                         layoutParams.height = height;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    behaviour.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -127,7 +127,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void w1(@NonNull @NotNull Fragment fragment) {
+    public void onAttachFragment(@NonNull @NotNull Fragment fragment) {
         context = fragment.getContext();
     }
 
@@ -136,13 +136,13 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_edit_stepup, container, false);
@@ -186,7 +186,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
         // Update stays disabled until a recalculation succeeds for a percentage different from the
         // stored one.
         AppUtils.disableTextView(getContext(), update);
-        update.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+        update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
 
         // Runs after initData so the buttons reflect the loaded percentage. Plus is disabled only
         // at exactly 100; minus at 0 or below. These are the same rules as
@@ -213,8 +213,8 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
 
         try {
             // Both arguments are optional; without them data is null and reinvest is false.
-            data = null != A0() ? (GoalSetupData) A0().getSerializable("response_data") : null;
-            reinvest = null != A0() && A0().getBoolean("reinvest");
+            data = null != getArguments() ? (GoalSetupData) getArguments().getSerializable("response_data") : null;
+            reinvest = null != getArguments() && getArguments().getBoolean("reinvest");
 
             stepIcon.setVisibility(View.INVISIBLE);
 
@@ -252,7 +252,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                     difference = Math.abs(difference);
                 }
                 String date = AppUtils.convertDateFormat(data.getEndDate().split(" ")[0], "yyyy-MM-dd", "MMM yyyy");
-                tvSaveAdditional.setText(U0(R.string.you_could_save_additional, "₹" + NumberFormatUtils.formatAmountOrString(difference), date));
+                tvSaveAdditional.setText(getString(R.string.you_could_save_additional, "₹" + NumberFormatUtils.formatAmountOrString(difference), date));
             }
 
         } catch (Exception e) {
@@ -289,7 +289,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                 GoalSetupReviewGoalActivity.setup_content.setText(AppUtils.formatCurrency(String.valueOf(data.getStepupPercentage())) + "% every year");
                 GoalSetupReviewGoalActivity.expand2.setImageResource(R.drawable.ic_arrow___down_circle);
             }
-            E2();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -355,22 +355,22 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
         try {
             switch (view.getId()) {
                 case R.id.update:
-                    MixpanelEvents.trackSectionStatus(u0(), "update", "EditStepupFragment", true);
+                    MixpanelEvents.trackSectionStatus(getActivity(), "update", "EditStepupFragment", true);
                     androidx.datastore.preferences.b_2.D0("Goals.setupReviewGoal");
 
                     // This check runs first, so an amount that is too large blocks saving even for
                     // a reinvest goal.
                     if (AppUtils.isAmountTooLarge(data.getEndDate().split(" ")[0], data.getStartDate(), data.getMonthlyAmount(), percentage_investment)) {
-                        if (errorBottomSheetFragment2.l1()) {
+                        if (errorBottomSheetFragment2.isAdded()) {
                             return;
                         }
-                        errorBottomSheetFragment2.z2(true);
-                        errorBottomSheetFragment2.D2(b2().getSupportFragmentManager(), errorBottomSheetFragment2.Z0());
+                        errorBottomSheetFragment2.setCancelable(true);
+                        errorBottomSheetFragment2.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragment2.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "only_content");
-                        bundle.putString("content", L0().getString(R.string.setup_error2));
-                        bundle.putString("button_text", L0().getString(R.string.ok));
-                        errorBottomSheetFragment2.f2(bundle);
+                        bundle.putString("content", getResources().getString(R.string.setup_error2));
+                        bundle.putString("button_text", getResources().getString(R.string.ok));
+                        errorBottomSheetFragment2.setArguments(bundle);
 
                     } else {
                         // In reinvest mode the reinvest screen's data is changed directly and the
@@ -389,20 +389,20 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                             }
                             GoalSetupReinvestActivity.data.setStepupPercentage(percentage_investment);
                             GoalSetupReinvestActivity.data.setTargetValue(Double.valueOf(target_amount));
-                            E2();
+                            dismiss();
                         } else {
 
                             if (amountLength) {
-                                if (errorBottomSheetFragment.l1()) {
+                                if (errorBottomSheetFragment.isAdded()) {
                                     return;
                                 }
-                                errorBottomSheetFragment.z2(true);
-                                errorBottomSheetFragment.D2(b2().getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                                errorBottomSheetFragment.setCancelable(true);
+                                errorBottomSheetFragment.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                                 Bundle bundle = new Bundle();
                                 bundle.putString("viewType", "only_content");
-                                bundle.putString("content", L0().getString(R.string.target_amount_error, "Stepup", "Stepup"));
-                                bundle.putString("button_text", L0().getString(R.string.ok));
-                                errorBottomSheetFragment.f2(bundle);
+                                bundle.putString("content", getResources().getString(R.string.target_amount_error, "Stepup", "Stepup"));
+                                bundle.putString("button_text", getResources().getString(R.string.ok));
+                                errorBottomSheetFragment.setArguments(bundle);
                             } else {
                                 saveStepup();
                             }
@@ -412,23 +412,23 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                     }
                     break;
                 case R.id.im_close:
-                    E2();
+                    dismiss();
                     break;
                 case R.id.ivPercMinus:
                     androidx.datastore.preferences.b_2.H("Goals.setupReviewGoal", String.valueOf(percentage_investment));
                     // Under 12 months to the end date the step-up cannot change, so the press only
                     // shows an error.
                     if (durationStepup < 12) {
-                        if (errorBottomSheetFragment.l1()) {
+                        if (errorBottomSheetFragment.isAdded()) {
                             return;
                         }
-                        errorBottomSheetFragment.z2(true);
-                        errorBottomSheetFragment.D2(J0(), errorBottomSheetFragment.Z0());
+                        errorBottomSheetFragment.setCancelable(true);
+                        errorBottomSheetFragment.show(getParentFragmentManager(), errorBottomSheetFragment.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "only_content");
-                        bundle.putString("content", L0().getString(R.string.setup_error));
-                        bundle.putString("button_text", L0().getString(R.string.ok));
-                        errorBottomSheetFragment.f2(bundle);
+                        bundle.putString("content", getResources().getString(R.string.setup_error));
+                        bundle.putString("button_text", getResources().getString(R.string.ok));
+                        errorBottomSheetFragment.setArguments(bundle);
                         return;
                     }
                     // Decrease by one step, but never below 0. With 3 and a step of 5, the value
@@ -446,16 +446,16 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                 case R.id.ivPercPlus:
                     androidx.datastore.preferences.b_2.I("Goals.setupReviewGoal", String.valueOf(percentage_investment));
                     if (durationStepup < 12) {
-                        if (errorBottomSheetFragment.l1()) {
+                        if (errorBottomSheetFragment.isAdded()) {
                             return;
                         }
-                        errorBottomSheetFragment.z2(true);
-                        errorBottomSheetFragment.D2(J0(), errorBottomSheetFragment.Z0());
+                        errorBottomSheetFragment.setCancelable(true);
+                        errorBottomSheetFragment.show(getParentFragmentManager(), errorBottomSheetFragment.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "only_content");
-                        bundle.putString("content", L0().getString(R.string.setup_error));
-                        bundle.putString("button_text", L0().getString(R.string.ok));
-                        errorBottomSheetFragment.f2(bundle);
+                        bundle.putString("content", getResources().getString(R.string.setup_error));
+                        bundle.putString("button_text", getResources().getString(R.string.ok));
+                        errorBottomSheetFragment.setArguments(bundle);
                         return;
                     }
                     // Increase by one step, capped at 100. With 95 and a step of 5, the sum is not
@@ -508,18 +508,18 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                     // A calculation error shows the target error and turns update off again, so a
                     // rejected percentage cannot be saved.
                     if (goalCalculateResponse.getData() != null && goalCalculateResponse.getData().getResult() != null && goalCalculateResponse.getData().getResult().hasError()) {
-                        if (errorBottomSheetFragment.l1()) {
+                        if (errorBottomSheetFragment.isAdded()) {
                             return;
                         }
-                        errorBottomSheetFragment.z2(true);
-                        errorBottomSheetFragment.D2(b2().getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                        errorBottomSheetFragment.setCancelable(true);
+                        errorBottomSheetFragment.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "only_content");
-                        bundle.putString("content", L0().getString(R.string.target_amount_error, "Stepup", "Stepup"));
-                        bundle.putString("button_text", L0().getString(R.string.ok));
-                        errorBottomSheetFragment.f2(bundle);
+                        bundle.putString("content", getResources().getString(R.string.target_amount_error, "Stepup", "Stepup"));
+                        bundle.putString("button_text", getResources().getString(R.string.ok));
+                        errorBottomSheetFragment.setArguments(bundle);
                         AppUtils.disableTextView(context, update);
-                        update.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                        update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                         return;
                     } else {
                         // Update is enabled only when the shown text differs from the stored
@@ -527,10 +527,10 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                         // "10" again leaves update as it was.
                         if (data.getStepupPercentage() != null && !tvPerAmount.getText().toString().trim().equals(String.valueOf(data.getStepupPercentage().longValue()))) {
                             AppUtils.enableButton(context, update);
-                            update.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                            update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                         } else if (data.getStepupPercentage() == null && !tvPerAmount.getText().toString().trim().equals(String.valueOf(0))) {
                             AppUtils.enableButton(context, update);
-                            update.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                            update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                         }
                     }
                     if (goalCalculateResponse.getData() != null && goalCalculateResponse.getData().getResult() != null && goalCalculateResponse.getData().getResult().getValues() != null) {
@@ -539,10 +539,10 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                         // target_amount and tv_without_stepup change only when the response
                         // carries target_value. The previous values remain otherwise.
                         if (jsonObject.has("target_value")) {
-                            if (jsonObject.has("tv_without_stepup") && jsonObject.v("tv_without_stepup").m() != null) {
-                                tv_without_stepup = jsonObject.v("tv_without_stepup").f();
+                            if (jsonObject.has("tv_without_stepup") && jsonObject.get("tv_without_stepup").getAsString() != null) {
+                                tv_without_stepup = jsonObject.get("tv_without_stepup").getAsDouble();
                             }
-                            target_amount = String.valueOf(jsonObject.v("target_value"));
+                            target_amount = String.valueOf(jsonObject.get("target_value"));
                             // amounts longer than 13 characters are rejected on update
                             if (target_amount.length() > 13) {
                                 amountLength = true;

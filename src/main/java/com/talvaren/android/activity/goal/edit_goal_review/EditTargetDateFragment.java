@@ -83,8 +83,8 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
 
     @NonNull
     @Override
-    public final Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // On show, the sheet height is set to wrap content and STATE_EXPANDED is applied, so the
         // whole form is visible without dragging.
         dialog.setOnShowListener(dialog1 -> {
@@ -100,7 +100,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -109,29 +109,29 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public final void v1(@NonNull @NotNull Context context) {
-        super.v1(context);
+    public final void onAttach(@NonNull @NotNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final void w1(@NonNull @NotNull Fragment fragment) {
+    public final void onAttachFragment(@NonNull @NotNull Fragment fragment) {
         context = fragment.getContext();
     }
 
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Uses a no-frame style with the custom bottom-sheet theme.
-        B2(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
+        setStyle(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
     }
 
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_edit_target_date, container, false);
-        repository = RestRepository.W();
+        repository = RestRepository.getInstance();
         try {
             imgClose = rootView.findViewById(R.id.im_close);
             back = rootView.findViewById(R.id.ivBack);
@@ -156,7 +156,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
         // Runs after loadGoalData, which applies AppUtils.L, so the J styling and white text are
         // what remain until a different date is picked.
         AppUtils.J(getContext(), update);
-        update.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+        update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
         return rootView;
 
     }
@@ -165,8 +165,8 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
         try {
             // Reads the "response_data" and "reinvest" arguments. Without arguments, data stays
             // null and reinvest false.
-            data = A0() != null ? (GoalSetupData) A0().getSerializable("response_data") : null;
-            reinvest = A0() != null && A0().getBoolean("reinvest");
+            data = getArguments() != null ? (GoalSetupData) getArguments().getSerializable("response_data") : null;
+            reinvest = getArguments() != null && getArguments().getBoolean("reinvest");
             // Check if the data is not null
             if (data != null && data.d() != null) {
                 // Parse and format the date
@@ -291,7 +291,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                         try {
                             // The pick is kept in previousDatePicker so reopening the dialog
                             // starts from the last choice instead of the original date.
-                            previousDatePicker = new DatePicker(u0());
+                            previousDatePicker = new DatePicker(getActivity());
                             previousDatePicker.init(i, i1, i2, null);
                             // onDateSet gives a 0-based month, and DateUtils.e is given the
                             // 1-based one, hence i1 + 1.
@@ -308,7 +308,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                             if (DateUtils.e(i, i1 + 1, i2).equals(DateUtils.e(year, month, day))) {
                                 AppUtils.J(getContext(), update);
 
-                                update.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                                update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                             } else {
                                 AppUtils.L(getContext(), update);
                             }
@@ -327,9 +327,9 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                 datePicker.getDatePicker().setMinDate(calendarMinDate.getTimeInMillis());
                 datePicker.show();
             } else if (id == R.id.im_close) {
-                E2();
+                dismiss();
             } else if (id == R.id.update) {
-                MixpanelEvents.a(u0(), "update", "EditTargetDateFragment", true);
+                MixpanelEvents.a(getActivity(), "update", "EditTargetDateFragment", true);
                 androidx.datastore.preferences.b_2.D0("Goals.setUpReview");
                 boolean anyFieldNull = AppUtils.m(date, data.v(), data.l(),
                         data.x());
@@ -337,16 +337,16 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                 // If AppUtils.m reports a missing value, an error sheet is shown and no
                 // calculation is requested.
                 if (anyFieldNull) {
-                    if (errorBottomSheetFragment2.l1()) {
+                    if (errorBottomSheetFragment2.isAdded()) {
                         return;
                     }
-                    errorBottomSheetFragment2.z2(true);
-                    errorBottomSheetFragment2.D2(b2().getSupportFragmentManager(), errorBottomSheetFragment2.Z0());
+                    errorBottomSheetFragment2.setCancelable(true);
+                    errorBottomSheetFragment2.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragment2.getTag());
                     Bundle bundle = new Bundle();
                     bundle.putString("viewType", "only_content");
-                    bundle.putString("content", L0().getString(R.string.setup_error2));
-                    bundle.putString("button_text", L0().getString(R.string.ok));
-                    errorBottomSheetFragment2.f2(bundle);
+                    bundle.putString("content", getResources().getString(R.string.setup_error2));
+                    bundle.putString("button_text", getResources().getString(R.string.ok));
+                    errorBottomSheetFragment2.setArguments(bundle);
                     return;
                 } else {
                     requestTargetCalculation();
@@ -376,24 +376,24 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                 // A response whose a().e().c() is true shows the same target_amount_error sheet as
                 // an overlong amount.
                 if (((GoalCalculateResponse) errormsg) != null && ((GoalCalculateResponse) errormsg).a() != null && ((GoalCalculateResponse) errormsg).a().e() != null && ((GoalCalculateResponse) errormsg).a().e().c()) {
-                    if (errorBottomSheetFragment.l1()) {
+                    if (errorBottomSheetFragment.isAdded()) {
                         return;
                     }
-                    errorBottomSheetFragment.z2(true);
-                    errorBottomSheetFragment.D2(b2().getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                    errorBottomSheetFragment.setCancelable(true);
+                    errorBottomSheetFragment.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                     Bundle bundle = new Bundle();
                     bundle.putString("viewType", "only_content");
-                    bundle.putString("content", L0().getString(R.string.target_amount_error,
+                    bundle.putString("content", getResources().getString(R.string.target_amount_error,
                             "Target date", "Target date"));
-                    bundle.putString("button_text", L0().getString(R.string.ok));
-                    errorBottomSheetFragment.f2(bundle);
+                    bundle.putString("button_text", getResources().getString(R.string.ok));
+                    errorBottomSheetFragment.setArguments(bundle);
                 } else if (((GoalCalculateResponse) errormsg) != null && ((GoalCalculateResponse) errormsg).a() != null && ((GoalCalculateResponse) errormsg).a().e() != null && ((GoalCalculateResponse) errormsg).a().e().a() != null) {
                     JsonObject responseObject = ((GoalCalculateResponse) errormsg).a().e().a();
                     if (responseObject.has("target_value")) {
                         // Holds the JSON text of the "target_value" element.
-                        target_amount = String.valueOf(responseObject.v("target_value"));
-                        if (responseObject.has("tv_without_stepup") && responseObject.v("tv_without_stepup").m() != null) {
-                            tv_without_stepup = responseObject.v("tv_without_stepup").f();//target amount without step up
+                        target_amount = String.valueOf(responseObject.get("target_value"));
+                        if (responseObject.has("tv_without_stepup") && responseObject.get("tv_without_stepup").getAsString() != null) {
+                            tv_without_stepup = responseObject.get("tv_without_stepup").getAsDouble();//target amount without step up
                         }
 
                         // A target_amount longer than 13 characters counts as too large. Nothing
@@ -441,21 +441,21 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                     // If the reply has no "target_value", amountLength keeps its value from the
                     // previous reply.
                     if (amountLength) {
-                        if (errorBottomSheetFragment.l1()) {
+                        if (errorBottomSheetFragment.isAdded()) {
                             return;
                         }
-                        errorBottomSheetFragment.z2(true);
-                        errorBottomSheetFragment.D2(b2().getSupportFragmentManager(), errorBottomSheetFragment.Z0());
+                        errorBottomSheetFragment.setCancelable(true);
+                        errorBottomSheetFragment.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "only_content");
-                        bundle.putString("content", L0().getString(R.string.target_amount_error, "Target date", "Target date"));
-                        bundle.putString("button_text", L0().getString(R.string.ok));
-                        errorBottomSheetFragment.f2(bundle);
+                        bundle.putString("content", getResources().getString(R.string.target_amount_error, "Target date", "Target date"));
+                        bundle.putString("button_text", getResources().getString(R.string.ok));
+                        errorBottomSheetFragment.setArguments(bundle);
                     } else if (reinvest) {
                         GoalSetupReinvestActivity.target_date_v_reviewGoal.setText(AppUtils.u(date, "yyyy-MM-dd", "MMM, yyyy"));
                         GoalSetupReinvestActivity.data.C(date);
                         GoalSetupReinvestActivity.data.T(Double.valueOf(target_amount));
-                        E2();
+                        dismiss();
                     } else {
                         applyTargetChanges();
                     }
@@ -491,7 +491,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                 targetFullDate = map_date;
                 GoalSetupReviewGoalActivity.target_date_v_reviewGoal.setText(AppUtils.u(map_date, "yyyy-MM-dd", "dd MMM, yyyy"));
             }
-            E2();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

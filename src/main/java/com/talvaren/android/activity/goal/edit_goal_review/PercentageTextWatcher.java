@@ -86,7 +86,7 @@ public final  class PercentageTextWatcher implements TextWatcher {
                                 // the original date is picked again.
                                 if (this.outer.data.x() != null && this.outer.tvPerAmount.getText().toString().trim().equals(String.valueOf(this.outer.data.x().longValue()))) {
                                     AppUtils.J(this.outer.context, this.outer.update);
-                                    this.outer.update.setTextColor(this.outer.L0().getColor(R.color.color_FFFFFFFF));
+                                    this.outer.update.setTextColor(this.outer.getResources().getColor(R.color.color_FFFFFFFF));
                                 }
                                 if (this.outer.tvPerAmount.getText().toString().startsWith(".")) {
                                     this.outer.percentage_investment = Double.parseDouble(0 + this.outer.tvPerAmount.getText().toString());

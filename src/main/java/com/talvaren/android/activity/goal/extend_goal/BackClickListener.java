@@ -12,7 +12,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.fragment.E2();
+        this.fragment.dismiss();
     }
 
     final EditExtendDateGoalFragment fragment;

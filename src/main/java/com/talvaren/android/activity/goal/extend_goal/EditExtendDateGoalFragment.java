@@ -27,7 +27,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DateUtils;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.TimeZoneUtils;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.response_pojoUtility.goal_details.GoalDetails;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
@@ -102,16 +102,16 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
 
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // No frame, so the sheet's look comes only from CustomBottomSheetDialogTheme.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
     }
 
     @NonNull
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The sheet's view only exists once the dialog is showing, so its height is set here.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
@@ -134,7 +134,7 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
                     }
                     bottomSheet.setLayoutParams(params);
 
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -257,10 +257,10 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
             if (data.getNextStepUpDate() != null) {
                 goalSummary.setNextStepUpDate(data.getNextStepUpDate());
             }
-            goalSummary.setTimeZone(TimeZoneUtils.getDeviceTimeZoneId());
+            goalSummary.setTimeZone(AppDateUtils.getDeviceTimeZoneId());
 
             goalSummary.setOutput(outPutObject);
-            object = (JsonObject) new Gson().m(goalSummary);
+            object = (JsonObject) new Gson().toJsonTree(goalSummary);
         } catch (Exception e) {
             object = androidx.activity.b_2.f(e);
         }
@@ -271,10 +271,10 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
     public final void loadArguments() {
         try {
             // Reads the bundle returned by A0(). data is null when there is none.
-            data = A0() != null ? (GoalDetails) A0().getSerializable("response_data") : null;
+            data = getArguments() != null ? (GoalDetails) getArguments().getSerializable("response_data") : null;
             // Uses "0" when there is no bundle. A missing "currentValue" key throws here, and the
             // outer catch skips the rest of the setup, header included.
-            currentValue = Double.valueOf(A0() != null ? A0().getString("currentValue") : "0");
+            currentValue = Double.valueOf(getArguments() != null ? getArguments().getString("currentValue") : "0");
 
             if (data != null && data.getEndDate() != null) {
                 String[] endDateArray = data.getEndDate().split(" ");
@@ -315,10 +315,10 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
                         if (((GoalCalculateResponse) data).getData().getTargetValue() != null && ((GoalCalculateResponse) data).getData().getTargetValue().getResult() != null) {
                             JsonObject jsonElement = ((GoalCalculateResponse) data).getData().getTargetValue().getResult();
                             isOneTimePayment = false;
-                            updatedTargetValue = Double.valueOf(jsonElement.v("target_value").toString());
-                            if (jsonElement.y("tv_without_stepup")) {
-                                if (jsonElement.v("tv_without_stepup").m() != null) {
-                                    updatedTvWithoutStepup = jsonElement.v("tv_without_stepup").f();
+                            updatedTargetValue = Double.valueOf(jsonElement.get("target_value").toString());
+                            if (jsonElement.has("tv_without_stepup")) {
+                                if (jsonElement.get("tv_without_stepup").getAsString() != null) {
+                                    updatedTvWithoutStepup = jsonElement.get("tv_without_stepup").getAsDouble();
                                 }
                             }
 
@@ -328,16 +328,16 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
                         if (((GoalCalculateResponse) data).getData().getOneTimePayment() != null && ((GoalCalculateResponse) data).getData().getOneTimePayment().getResult() != null) {
                             JsonObject jsonElement = ((GoalCalculateResponse) data).getData().getOneTimePayment().getResult();
                             isOneTimePayment = true;
-                            updatedTargetValue = Double.valueOf(jsonElement.v("one_time_payment").toString());
-                            updatedTvWithoutStepup = jsonElement.v("one_time_payment").f();
+                            updatedTargetValue = Double.valueOf(jsonElement.get("one_time_payment").toString());
+                            updatedTvWithoutStepup = jsonElement.get("one_time_payment").getAsDouble();
                         }
                         // Every ExtendGoalBottomSheet already held by the manager gets E2() before
                         // the new one is shown.
-                        FragmentManager manager = J0();
-                        for (int i = 0; i < manager.Y().size(); i++) {
-                            Objects.toString(manager.Y().get(i));
-                            if (manager.Y().get(i) instanceof ExtendGoalBottomSheet) {
-                                ((ExtendGoalBottomSheet) manager.Y().get(i)).E2();
+                        FragmentManager manager = getParentFragmentManager();
+                        for (int i = 0; i < manager.getFragments().size(); i++) {
+                            Objects.toString(manager.getFragments().get(i));
+                            if (manager.getFragments().get(i) instanceof ExtendGoalBottomSheet) {
+                                ((ExtendGoalBottomSheet) manager.getFragments().get(i)).dismiss();
                             }
                         }
                         // The recalculated value is written into data before data is bundled, so
@@ -353,10 +353,10 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
                         // Passed as text, e.g. 1000.0 becomes "1000.0".
                         bundle.putString("currentValue", "" + currentValue);
                         bundle.putBoolean("isOneTimePayment", isOneTimePayment);
-                        modal.f2(bundle);
-                        modal.z2(true);
-                        modal.D2(J0(), modal.Z0());
-                        E2();
+                        modal.setArguments(bundle);
+                        modal.setCancelable(true);
+                        modal.show(getParentFragmentManager(), modal.getTag());
+                        dismiss();
                     }
                     break;
             }
@@ -373,7 +373,7 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
                     // Resets the flag and toasts the message only when a context is held and l1()
                     // holds.
                     isOneTimePayment = false;
-                    if (context != null && this.l1()) {
+                    if (context != null && this.isAdded()) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -400,7 +400,7 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
                             try {
                                 // Remembers the picked date so that reopening the dialog starts
                                 // from it.
-                                previousDatePicker = new DatePicker(u0());
+                                previousDatePicker = new DatePicker(getActivity());
                                 previousDatePicker.init(year,monthOfYear,dayOfMonth,null);
                                 // The picker's month is zero-based, so it is raised by one for
                                 // display; formatIsoDate and the comparison below get it
@@ -441,10 +441,10 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
                     datePicker.show();
                     break;
                 case R.id.im_close:
-                    E2();
+                    dismiss();
                     break;
                 case R.id.updateEditSip:
-                    MixpanelEvents.trackSectionStatus(u0(), "update", "EditExtendDateGoalFragment", true);
+                    MixpanelEvents.trackSectionStatus(getActivity(), "update", "EditExtendDateGoalFragment", true);
                     // The event is tracked before the request is sent.
                     updateTargetDate();
                     break;

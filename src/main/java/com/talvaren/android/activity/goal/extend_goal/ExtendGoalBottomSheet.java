@@ -208,7 +208,7 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
         Gson gson = new Gson();
         requestBody = (JsonObject) gson.toJsonTree(goalSummary);
 
-        repository.postCalculateTargets(this, requestBody);
+        repository.calculateTargets(this, requestBody);
     }
 
     public void calculateTargets() {
@@ -235,7 +235,7 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
         } catch (Exception e) {
             requestBody = androidx.activity.b_2.f(e);
         }
-        repository.postGoalUpdate(this, requestBody);
+        repository.updateGoal(this, requestBody);
     }
 
     public void readArguments() {

@@ -35,7 +35,7 @@ public final class EditSubTransactionsClickListener extends DebouncedClickListen
                 b_2.z("Goals.GoalDetails", "GoalTransaction");
                 // The sheet opens only when the onboarding check passes; the b_2.z call above runs
                 // either way.
-                if (AppUtils.checkOnboardingComplete(fragment.b2())) {
+                if (AppUtils.checkOnboardingComplete(fragment.requireActivity())) {
                     EditGoalBottomSheet bottomSheetFragment = new EditGoalBottomSheet();
                     Bundle bundle = new Bundle();
 
@@ -120,9 +120,9 @@ public final class EditSubTransactionsClickListener extends DebouncedClickListen
                         bundle.putString("PaymentType",fragment.data.getTallaDexType());
                     }
 
-                    bottomSheetFragment.z2(true);
-                    bottomSheetFragment.f2(bundle);
-                    bottomSheetFragment.D2(fragment.J0(),bottomSheetFragment.Z0());
+                    bottomSheetFragment.setCancelable(true);
+                    bottomSheetFragment.setArguments(bundle);
+                    bottomSheetFragment.show(fragment.getParentFragmentManager(),bottomSheetFragment.getTag());
                 }
             }
         }catch (Exception e){

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,10 +33,10 @@ import com.talvaren.android.activity.goal.pause_goal.PauseGoalFragment;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DateUtils;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvent;
+import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger;
-import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsParams;
-import com.talvaren.android.common_for_app.firebase_analytics.EventCategory;
+import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
+import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.response_pojoUtility.goal_details.GoalDetails;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalDetailsResponse;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.MoreInfoModel;
@@ -65,7 +65,7 @@ import app.portfolio4.PortfolioSummaryResponse;
  * an Investments tab. Each view creation stores this sheet in the static fields instance and
  * fragment, so the static helpers always act on the most recently created sheet.
  */
-public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements ApiCallback, AppUtils.ConversionRateCallback {
 
     private RestRepository repository;
     private TabLayout tabLayoutBottomSheet;
@@ -97,11 +97,11 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
      * value.
      */
     public static void finishIfFlutterFlow(GoalDetailsBottomSheet goalDetailsBottomSheet) {
-        goalDetailsBottomSheet.E2();
-        if (goalDetailsBottomSheet.u0() != null) {
+        goalDetailsBottomSheet.dismiss();
+        if (goalDetailsBottomSheet.getActivity() != null) {
             boolean isParameterNotNull = goalDetailsBottomSheet.flutterFlows != null;
             if (!goalDetailsBottomSheet.flutterFlows.isEmpty() & isParameterNotNull) {
-                goalDetailsBottomSheet.u0().finish();
+                goalDetailsBottomSheet.getActivity().finish();
             }
         }
     }
@@ -121,7 +121,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
     public static void refreshBottomSheet() {
         try {
             if (fragment != null) {
-                ((BottomSheetDialogFragment) fragment).G2();
+                ((BottomSheetDialogFragment) fragment).dismissAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,8 +133,8 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         androidx.datastore.preferences.b_2.g0("Goals.GoalDetails");
     }
 
@@ -148,7 +148,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
     }
 
     public void requestPaymentSchedule(String goalID) {
-        repository.o0(this, goalID);
+        repository.getPaymentScheduleList(this, goalID);
     }
 
     /**
@@ -160,7 +160,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
         Double finalRate = new AppUtils().requestConversionRate(usdRate, this);
         if (finalRate != null) {
             this.ratesUSD = finalRate;
-            repository.J(this, goalID);
+            repository.getGoal(this, goalID);
         }
     }
 
@@ -183,30 +183,30 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
             // duplicate them. A null goalDetails gives only the Summary tab.
             if (tabLayoutBottomSheet.getTabCount() == 0) {
                 TabLayout tabLayout = tabLayoutBottomSheet;
-                TabLayout.Tab tab = tabLayout.r();
+                TabLayout.Tab tab = tabLayout.newTab();
                 tab.t("Summary");
-                tabLayout.i(tab);
+                tabLayout.addTab(tab);
                 if (goalDetails != null) {
                     if (!goalDetails.getStatus().equals("CANCELLED")) {
                         TabLayout tabLayout1 = tabLayoutBottomSheet;
-                        TabLayout.Tab tab1 = tabLayout1.r();
+                        TabLayout.Tab tab1 = tabLayout1.newTab();
                         tab1.t("Investments");
-                        tabLayout1.i(tab1);
+                        tabLayout1.addTab(tab1);
                     }
                 }
             }
-            FragmentManager fm = B0();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             // The Summary fragment is replaced on every call, using currentValuePriceString taken
             // from the CurrentValue argument.
             GoalDetailsSummaryFragment goalDetailsSummaryFragment = new GoalDetailsSummaryFragment(goalDetails, currentValuePriceString, ratesUSD, tag);
-            fragmentTransaction.j(R.id.containerLayout, goalDetailsSummaryFragment);
+            fragmentTransaction.replace(R.id.containerLayout, goalDetailsSummaryFragment);
             fragmentTransaction.m();
-            fragmentTransaction.o();
-            tabLayoutBottomSheet.g(new TabLayout.d_2() {
+            fragmentTransaction.commit();
+            tabLayoutBottomSheet.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void I(TabLayout.Tab tab) {
-                    int selectedColor = ContextCompat.getColor(u0(), R.color.bg_0461E5);
+                public void onTabReselected(TabLayout.Tab tab) {
+                    int selectedColor = ContextCompat.getColor(getActivity(), R.color.bg_0461E5);
                     tab.f().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
                     Fragment fragment = null;
                     switch (tab.g()) {
@@ -227,39 +227,39 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                             }
                             break;
                     }
-                    FragmentManager fm = GoalDetailsBottomSheet.this.B0();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-                    fragmentTransaction.j(R.id.containerLayout, fragment);
+                    FragmentManager fm = GoalDetailsBottomSheet.this.getChildFragmentManager();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                    fragmentTransaction.replace(R.id.containerLayout, fragment);
                     fragmentTransaction.m();
-                    fragmentTransaction.o();
+                    fragmentTransaction.commit();
                 }
 
                 @Override
-                public void s(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c0(TabLayout.Tab tab) {
-                    int selectedColor = ContextCompat.getColor(u0(), R.color.bottom_sheet_selected_tab);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    int selectedColor = ContextCompat.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
                     tab.f().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
                 }
             });
             // Set the tab icons and their initial tint
-            int selectedColor = ContextCompat.getColor(b2(), R.color.bg_0461E5);
-            int unSelectedColor = ContextCompat.getColor(b2(), R.color.text_181636);
+            int selectedColor = ContextCompat.getColor(requireActivity(), R.color.bg_0461E5);
+            int unSelectedColor = ContextCompat.getColor(requireActivity(), R.color.text_181636);
             // The body uses fixed positions 0 to 2, so each pass reapplies the same icons. Tab 0
             // starts with the selected tint and the rest with the unselected tint. The null checks
             // cover sheets with fewer than three tabs.
             for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
-                tabLayoutBottomSheet.q(0).p(R.drawable.ic_summary);
-                tabLayoutBottomSheet.q(0).f().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
-                if (tabLayoutBottomSheet.q(1) != null) {
-                    tabLayoutBottomSheet.q(1).p(R.drawable.ic_investments);
-                    tabLayoutBottomSheet.q(1).f().setColorFilter(unSelectedColor, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_summary);
+                tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
+                if (tabLayoutBottomSheet.getTabAt(1) != null) {
+                    tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_investments);
+                    tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(unSelectedColor, PorterDuff.Mode.SRC_IN);
                 }
-                if (tabLayoutBottomSheet.q(2) != null) {
-                    tabLayoutBottomSheet.q(2).p(R.drawable.ic_reserve);
-                    tabLayoutBottomSheet.q(2).f().setColorFilter(unSelectedColor, PorterDuff.Mode.SRC_IN);
+                if (tabLayoutBottomSheet.getTabAt(2) != null) {
+                    tabLayoutBottomSheet.getTabAt(2).p(R.drawable.ic_reserve);
+                    tabLayoutBottomSheet.getTabAt(2).f().setColorFilter(unSelectedColor, PorterDuff.Mode.SRC_IN);
                 }
             }
         } catch (Exception e) {
@@ -289,7 +289,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
      * order is why positions 1 and 2 are the ones disabled.
      */
     public void showMoreInfoMenu(boolean payment) {
-        if (AppUtils.checkOnboardingComplete(b2())) {
+        if (AppUtils.checkOnboardingComplete(requireActivity())) {
             Date endMonth = null;
             DateFormat dateFormat;
             dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -320,9 +320,9 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                 moreInfoModelArrayList.addAll(goalDetailsMoreMunuItem(goalDetails.getStatus(), goalDetails.getTallaDexType()));
             }
 
-            if (!bottomSheetFragment.l1()) {
-                bottomSheetFragment.z2(true);
-                Bundle bundle = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, u0().getSupportFragmentManager(), "viewType", "more_info_disabled");
+            if (!bottomSheetFragment.isAdded()) {
+                bottomSheetFragment.setCancelable(true);
+                Bundle bundle = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, getActivity().getSupportFragmentManager(), "viewType", "more_info_disabled");
                 bundle.putParcelableArrayList("options", moreInfoModelArrayList);
                 // Paused goals and one-time goals never get pause/edit disabled through the
                 // payment flag.
@@ -353,7 +353,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                         }
                     }
                 }
-                bottomSheetFragment.f2(bundle);
+                bottomSheetFragment.setArguments(bundle);
                 bottomSheetFragment.c6(new CountListener() {
                     @Override
                     public void onCount(int value) {
@@ -412,11 +412,11 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                                             bundle.putString("GoalName", goalDetails.getGoalName());
                                         }
                                         bundle.putString("currentValue", GoalDetailsSummaryFragment.currentValue);
-                                        bottomSheetDialog.f2(bundle);
-                                        bottomSheetDialog.z2(true);
-                                        bottomSheetDialog.D2(J0(), bottomSheetDialog.Z0());
+                                        bottomSheetDialog.setArguments(bundle);
+                                        bottomSheetDialog.setCancelable(true);
+                                        bottomSheetDialog.show(getParentFragmentManager(), bottomSheetDialog.getTag());
                                     } else {
-                                        n2(new Intent(context, CancelGoalActivity.class)
+                                        startActivity(new Intent(context, CancelGoalActivity.class)
                                                 .putExtra("GoalID", goalDetails.getId())
                                                 .putExtra("paymentType", type)
                                                 .putExtra("goalCompletedValue", completedValue)
@@ -477,9 +477,9 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                                 } else {
                                     bundle.putString("paymentDate", DateUtils.formatCurrentDate("yyyy-MM-dd"));
                                 }
-                                bottomSheet.f2(bundle);
-                                bottomSheet.z2(true);
-                                bottomSheet.D2(J0(), bottomSheet.Z0());
+                                bottomSheet.setArguments(bundle);
+                                bottomSheet.setCancelable(true);
+                                bottomSheet.show(getParentFragmentManager(), bottomSheet.getTag());
                             } else if (moreInfoModelArrayList.get(value).getMoreInfoTitle().equals(context.getString(R.string.edit_goal_moreinfo))) {
                                 androidx.datastore.preferences.b_2.D(goalName, "Goals.GoalDetails", "Edit goal");
 
@@ -538,9 +538,9 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                                 if (goalDetails.getTallaDexType() != null) {
                                     bundle.putString("PaymentType", goalDetails.getTallaDexType());
                                 }
-                                bottomSheetDialog.z2(true);
-                                bottomSheetDialog.f2(bundle);
-                                bottomSheetDialog.D2(J0(), bottomSheetDialog.Z0());
+                                bottomSheetDialog.setCancelable(true);
+                                bottomSheetDialog.setArguments(bundle);
+                                bottomSheetDialog.show(getParentFragmentManager(), bottomSheetDialog.getTag());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -572,7 +572,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                             // A paused recurring goal gets only the cancel entry.
                             if (!goalStatus.equalsIgnoreCase("PAUSED")) {
                                 arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_pause, context.getString(R.string.pause_moreinfo)));
-                                arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_edit_goal, u0().getString(R.string.edit_goal_moreinfo)));
+                                arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_edit_goal, getActivity().getString(R.string.edit_goal_moreinfo)));
                             }
                         } else {
                             if (!goalStatus.toLowerCase(Locale.getDefault()).equals("paused")) {
@@ -645,9 +645,9 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                                 @Override
                                 public void onClick(View v) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putString(AnalyticsParams.SCREEN_NAME, "Goals.GoalDetails");
-                                    bundle.putString(AnalyticsParams.SELECTED_GOAL, goalName);
-                                    AnalyticsLogger.logEvent(EventCategory.CLICK_VIEW, AnalyticsEvent.EVENT_GOAL_DETAILS_MORE_CLICK, bundle);
+                                    bundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalDetails");
+                                    bundle.putString(AnalyticsKeys.SELECTED_GOAL, goalName);
+                                    AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_DETAILS_MORE_CLICK, bundle);
                                     // Recurring goals fetch the payment schedule first, because
                                     // the schedule size decides which menu entries get disabled.
                                     // One-time goals open the menu at once with nothing forced
@@ -694,7 +694,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                             }
                             // Goal details are requested only after holdings arrive, so
                             // currentValue is set before the tabs are built.
-                            repository.J(this, goalID);
+                            repository.getGoal(this, goalID);
                         }
                         break;
                 }
@@ -717,16 +717,16 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                 case "v1/goal-category-holdings/":
                 case "v2/goal-category-holdings/":
 
-                    if (u0() != null && l1()) {
-                        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded()) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
                     // A holdings message leaves the value at "0" rather than the previous figure.
                     currentValue = "0";
                     refreshBottomSheet();
                     break;
                 case "v1/goal/get/create/update/":
-                    if (u0() != null && l1()) {
-                        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded()) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
                     refreshBottomSheet();
                     break;
@@ -743,9 +743,9 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
         try {
             // When the arguments set finishActivity to true, closing the sheet also finishes the
             // activity from b2().
-            if (A0() != null && A0().containsKey("finishActivity")) {
-                if (A0().getBoolean("finishActivity", false)) {
-                    b2().finish();
+            if (getArguments() != null && getArguments().containsKey("finishActivity")) {
+                if (getArguments().getBoolean("finishActivity", false)) {
+                    requireActivity().finish();
                 }
             }
         } catch (Exception e) {
@@ -754,15 +754,15 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void v1(@NonNull @NotNull Context context) {
-        super.v1(context);
+    public void onAttach(@NonNull @NotNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @NonNull
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The back key is intercepted only if flutterFlows was non-empty when the dialog was
         // created. It always consumes back, so the sheet itself never closes on back. It finishes
         // the host only while flutterFlows stays non-empty.
@@ -772,9 +772,9 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                 public boolean onKey(DialogInterface dialog, int keyCode,
                                      KeyEvent event) {
                     if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-                        if (u0() != null) {
+                        if (getActivity() != null) {
                             if (flutterFlows != null && !flutterFlows.isEmpty()) {
-                                u0().finish();
+                                getActivity().finish();
                             }
                         }
                         return true;
@@ -800,7 +800,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     }
                     bottomSheet.setLayoutParams(params);
-                    behavior.e0(3);
+                    behavior.setState(3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -813,58 +813,58 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void w1(@NonNull @NotNull Fragment childFragment) {
+    public void onAttachFragment(@NonNull @NotNull Fragment childFragment) {
         this.context = childFragment.getContext();
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
-        Bundle bundle = A0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // CurrentValue is formatted once here for the Summary tab, and a missing value is
             // formatted as 0.
             currentValuePriceString = NumberFormatUtils.formatAmount(bundle.getDouble("CurrentValue", 0));
         }
 
-        if (A0() != null) {
-            if (A0().containsKey("flutter_flow")) {
+        if (getArguments() != null) {
+            if (getArguments().containsKey("flutter_flow")) {
                 // flutter_flow is read here and again in y1, with the same result for the same
                 // arguments.
-                flutterFlows = A0() != null ? A0().getString("flutter_flow") : "";
+                flutterFlows = getArguments() != null ? getArguments().getString("flutter_flow") : "";
             }
         }
 
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_goal_details, container, false);
 
         androidx.datastore.preferences.b_2.h0("Goals.GoalDetails");
 
         // The static references are overwritten on every view creation, so the last sheet created
         // wins.
-        repository = RestRepository.W();
+        repository = RestRepository.getInstance();
         fragment = GoalDetailsBottomSheet.this;
         instance = GoalDetailsBottomSheet.this;
 
-        Bundle bundle = A0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
-            if (A0().containsKey("flutter_flow")) {
-                flutterFlows = A0() != null ? A0().getString("flutter_flow") : "";
+            if (getArguments().containsKey("flutter_flow")) {
+                flutterFlows = getArguments() != null ? getArguments().getString("flutter_flow") : "";
             }
         }
 
-        if (A0() != null) {
-            if (A0().containsKey("GoalID")) {
-                goalID = A0() != null ? A0().getString("GoalID") : "";
+        if (getArguments() != null) {
+            if (getArguments().containsKey("GoalID")) {
+                goalID = getArguments() != null ? getArguments().getString("GoalID") : "";
             }
         }
-        if (A0() != null) {
-            if (A0().containsKey("GoalCategoryID")) {
-                goalCategoryId = A0() != null ? A0().getString("GoalCategoryID") : "";
+        if (getArguments() != null) {
+            if (getArguments().containsKey("GoalCategoryID")) {
+                goalCategoryId = getArguments() != null ? getArguments().getString("GoalCategoryID") : "";
             }
         }
 
@@ -876,8 +876,8 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
         androidx.datastore.preferences.b_2.g0("Goals.GoalDetails");
     }
 }

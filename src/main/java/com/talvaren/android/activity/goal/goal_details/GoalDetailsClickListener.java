@@ -36,23 +36,23 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
             switch (v.getId()) {
                 case R.id.btnDepositFunds:
                     androidx.datastore.preferences.b_2.L("Goals.GoalDetails");
-                    FragmentActivity activity = summaryFragment.b2();
+                    FragmentActivity activity = summaryFragment.requireActivity();
 
                     // Deposit and extend act only when checkOnboardingComplete returns true.
                     if (AppUtils.checkOnboardingComplete(activity)) {
                         // The button's current label picks the action, ignoring case. The label
                         // must match the extend_goal or deposit_funds string, or the click does
                         // nothing.
-                        if (summaryFragment.btnDepositFunds.getText().toString().equalsIgnoreCase(summaryFragment.L0().getString(R.string.extend_goal))) {
+                        if (summaryFragment.btnDepositFunds.getText().toString().equalsIgnoreCase(summaryFragment.getResources().getString(R.string.extend_goal))) {
                             ExtendGoalBottomSheet extendGoalSheet = new ExtendGoalBottomSheet();
                             Bundle arguments = new Bundle();
                             arguments.putSerializable("response_data", summaryFragment.data);
                             arguments.putString("from", "");
                             arguments.putString("currentValue", GoalDetailsSummaryFragment.currentValue);
-                            extendGoalSheet.z2(true);
-                            extendGoalSheet.f2(arguments);
-                            extendGoalSheet.D2(summaryFragment.J0(), extendGoalSheet.Z0());
-                        } else if (summaryFragment.btnDepositFunds.getText().toString().equalsIgnoreCase(summaryFragment.L0().getString(R.string.deposit_funds))) {
+                            extendGoalSheet.setCancelable(true);
+                            extendGoalSheet.setArguments(arguments);
+                            extendGoalSheet.show(summaryFragment.getParentFragmentManager(), extendGoalSheet.getTag());
+                        } else if (summaryFragment.btnDepositFunds.getText().toString().equalsIgnoreCase(summaryFragment.getResources().getString(R.string.deposit_funds))) {
                             Intent intent;
                             // A goal amount of zero or less opens the one-time deposit sheet
                             // instead of the payments screen.
@@ -71,11 +71,11 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                                 arguments.putString("paymentScheduleId", GoalDetailsSummaryFragment.getPaymentScheduleId(summaryFragment));
                                 arguments.putBoolean("isPayNow", summaryFragment.isPayNow);
                                 arguments.putString("goalId", summaryFragment.goalId);
-                                depositFragment.f2(arguments);
-                                depositFragment.z2(true);
-                                depositFragment.D2(summaryFragment.J0(), depositFragment.Z0());
+                                depositFragment.setArguments(arguments);
+                                depositFragment.setCancelable(true);
+                                depositFragment.show(summaryFragment.getParentFragmentManager(), depositFragment.getTag());
                             } else {
-                                intent = new Intent(summaryFragment.b2(), GoalPaymentsMediatorActivity.class);
+                                intent = new Intent(summaryFragment.requireActivity(), GoalPaymentsMediatorActivity.class);
                                 intent.putExtra("goalId", summaryFragment.goalId);
 
                                 // isUnFullFillCallRequired is false only when the payment schedule
@@ -110,7 +110,7 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                                     }
                                 }
 
-                                summaryFragment.o2(intent, 2223, null);
+                                summaryFragment.startActivityForResult(intent, 2223, null);
                             }
                         }
                     }
@@ -126,25 +126,25 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                     Bundle calculatorEventBundle = new Bundle();
                     calculatorEventBundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalDetails");
                     AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOALS_DETAILS_GOAL_CALCULATOR_CLICK, calculatorEventBundle);
-                    summaryFragment.n2(new Intent(summaryFragment.u0(), GoalCalculator.class));
+                    summaryFragment.startActivity(new Intent(summaryFragment.getActivity(), GoalCalculator.class));
                     break;
 
                 // All three pause/resume controls lead to the same resume confirmation.
                 case R.id.tvUnPause:
                 case R.id.tvUnPause2:
                 case R.id.txvBtnSipPauseUnpause:
-                    activity = summaryFragment.b2();
+                    activity = summaryFragment.requireActivity();
 
                     if (AppUtils.checkOnboardingComplete(activity)) {
                         // Returns early when l1() is true, so the sheet is not shown again.
-                        if (summaryFragment.bottomSheetFragment.l1()) return;
-                        summaryFragment.bottomSheetFragment.z2(true);
-                        summaryFragment.bottomSheetFragment.D2(summaryFragment.J0(), summaryFragment.bottomSheetFragment.Z0());
+                        if (summaryFragment.bottomSheetFragment.isAdded()) return;
+                        summaryFragment.bottomSheetFragment.setCancelable(true);
+                        summaryFragment.bottomSheetFragment.show(summaryFragment.getParentFragmentManager(), summaryFragment.bottomSheetFragment.getTag());
                         Bundle arguments = new Bundle();
                         arguments.putString("viewType", "confirmation");
                         arguments.putString("content", "Do you want to resume goal?");
-                        arguments.putString("button_text", summaryFragment.L0().getString(R.string.yes));
-                        summaryFragment.bottomSheetFragment.f2(arguments);
+                        arguments.putString("button_text", summaryFragment.getResources().getString(R.string.yes));
+                        summaryFragment.bottomSheetFragment.setArguments(arguments);
                         // Confirming the sheet sends the RESUME status update through
                         // GoalDetailsResumeGoalCallback.
                         summaryFragment.bottomSheetFragment.setActionListener(new GoalDetailsResumeGoalCallback(this));
@@ -156,7 +156,7 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                     redeemEventBundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalDetails");
                     AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_REDEEM_FUNDS_CLICK, redeemEventBundle);
 
-                    activity = summaryFragment.b2();
+                    activity = summaryFragment.requireActivity();
 
                     // Redemption also requires checkOnboardingComplete; the analytics event above
                     // is logged either way.
@@ -168,13 +168,13 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                             // Cleared before refilling, so repeated taps do not duplicate options.
                             GoalDetailsSummaryFragment.getMoreInfoModelArrayList(summaryFragment).clear();
                             GoalDetailsSummaryFragment.getMoreInfoModelArrayList(summaryFragment).addAll(GoalDetailsSummaryFragment.buildMoreInfoList(summaryFragment));
-                            if (summaryFragment.bottomSheetFragmentDepositFunds.l1()) return;
-                            summaryFragment.bottomSheetFragmentDepositFunds.z2(true);
-                            summaryFragment.bottomSheetFragmentDepositFunds.D2(summaryFragment.J0(), summaryFragment.bottomSheetFragmentDepositFunds.Z0());
+                            if (summaryFragment.bottomSheetFragmentDepositFunds.isAdded()) return;
+                            summaryFragment.bottomSheetFragmentDepositFunds.setCancelable(true);
+                            summaryFragment.bottomSheetFragmentDepositFunds.show(summaryFragment.getParentFragmentManager(), summaryFragment.bottomSheetFragmentDepositFunds.getTag());
                             Bundle arguments = new Bundle();
                             arguments.putString("viewType", "more_info");
                             arguments.putParcelableArrayList("options", GoalDetailsSummaryFragment.getMoreInfoModelArrayList(summaryFragment));
-                            summaryFragment.bottomSheetFragmentDepositFunds.f2(arguments);
+                            summaryFragment.bottomSheetFragmentDepositFunds.setArguments(arguments);
                             // The chosen index is resolved against this same list in
                             // GoalDetailsMoreInfoOptionListener.
                             summaryFragment.bottomSheetFragmentDepositFunds.setCountListener(new GoalDetailsMoreInfoOptionListener(this));
@@ -208,7 +208,7 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                             // Here totalInvested is passed unchanged;
                             // GoalDetailsMoreInfoOptionListener parses it to a double for the same
                             // key.
-                            summaryFragment.n2((new Intent(summaryFragment.u0(), GoalRedeemFundsStep1Activity.class).putExtra("screen_from", "goal").putExtra("GoalID", summaryFragment.data.getGoalId())).putExtra("paymentType", paymentType).putExtra("goalCompletedValue", summaryFragment.goalCompletedValue).putExtra("investedValue", summaryFragment.totalInvested).putExtra("goalCategory", summaryFragment.data.getGoalCategoryId()).putExtra("endDate", summaryFragment.data.getEndDate()).putExtra("expectedReturn", expectedReturn).putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue).putExtra("rateUsd", GoalDetailsSummaryFragment.getRatesUSD(summaryFragment)).putExtra("currentValueUSD", summaryFragment.currentValueUSD));
+                            summaryFragment.n2((new Intent(summaryFragment.getActivity(), GoalRedeemFundsStep1Activity.class).putExtra("screen_from", "goal").putExtra("GoalID", summaryFragment.data.getGoalId())).putExtra("paymentType", paymentType).putExtra("goalCompletedValue", summaryFragment.goalCompletedValue).putExtra("investedValue", summaryFragment.totalInvested).putExtra("goalCategory", summaryFragment.data.getGoalCategoryId()).putExtra("endDate", summaryFragment.data.getEndDate()).putExtra("expectedReturn", expectedReturn).putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue).putExtra("rateUsd", GoalDetailsSummaryFragment.getRatesUSD(summaryFragment)).putExtra("currentValueUSD", summaryFragment.currentValueUSD));
                         }
                     }
                     break;
@@ -218,7 +218,7 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                 case R.id.txvViewAllTransactions:
                     androidx.datastore.preferences.b_2.E0("Goals.GoalDetails", "SIPTransaction");
                     GoalDetailsTransactionsFragment transactionsFragment = new GoalDetailsTransactionsFragment();
-                    transactionsFragment.z2(true);
+                    transactionsFragment.setCancelable(true);
                     Bundle transactionArguments = new Bundle();
 
                     transactionArguments.putString("GoalID", summaryFragment.goalId);
@@ -240,8 +240,8 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                     transactionArguments.putString("SipTransactions", GoalDetailsSummaryFragment.getTxvSipTransactions(summaryFragment).getText().toString());
 
                     transactionArguments.putSerializable("response_data", summaryFragment.data);
-                    transactionsFragment.f2(transactionArguments);
-                    transactionsFragment.D2(summaryFragment.B0(), transactionsFragment.Z0());
+                    transactionsFragment.setArguments(transactionArguments);
+                    transactionsFragment.show(summaryFragment.getChildFragmentManager(), transactionsFragment.getTag());
                     break;
 
                 default:

@@ -2,12 +2,12 @@ package com.talvaren.android.activity.goal.goal_details;
 
 import androidx.annotation.NonNull;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Redraws holding values from the fragment's stored holdings response when a value arrives.
  */
-public final class GoalDetailsHoldingsV2Observer extends a_2 {
+public final class GoalDetailsHoldingsV2Observer extends DisposableObserver {
     final GoalDetailsSummaryFragment summaryFragment;
 
     public GoalDetailsHoldingsV2Observer(GoalDetailsSummaryFragment summaryFragment) {
@@ -15,11 +15,11 @@ public final class GoalDetailsHoldingsV2Observer extends a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void d(@NonNull Object response) {
+    public final void onNext(@NonNull Object response) {
         Boolean value = (Boolean) response;
         // Skipped when the stored response has no holdings list. The update always passes FALSE,
         // whatever value was emitted.

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Receives an investment count and passes it to the fragment's adapter.
  */
-public final class GoalDetailsInvestmentCountObserver extends a_2 {
+public final class GoalDetailsInvestmentCountObserver extends DisposableObserver {
     final GoalDetailsInvestmentFragment fragment;
 
     public GoalDetailsInvestmentCountObserver(GoalDetailsInvestmentFragment fragment) {
@@ -17,15 +17,15 @@ public final class GoalDetailsInvestmentCountObserver extends a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         LayoutInflater inflater = GoalDetailsInvestmentFragment.mInflater;
     }
 
     @Override
-    public final void d(@NonNull Object response) {
+    public final void onNext(@NonNull Object response) {
         // The response must be an Integer, or this cast throws ClassCastException.
         Integer countValue = (Integer) response;
-        fragment.goalDetailsInvestmentFragmentAdapter.k(countValue);
+        fragment.goalDetailsInvestmentFragmentAdapter.notifyItemChanged(countValue);
     }
 
     /**

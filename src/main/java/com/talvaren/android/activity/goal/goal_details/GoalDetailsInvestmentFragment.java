@@ -27,8 +27,8 @@ import app.pojo.mqtt.QuoteData;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.StockDataManager;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.DataStreamHolder;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.data_controls.goal.GoalInvestmentAdapter;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.HoldingsChart;
@@ -79,7 +79,7 @@ public class GoalDetailsInvestmentFragment extends Fragment {
 
     ArrayList<GoalBreakdownRow> goalDetailsInvestmentResponseArrayList = new ArrayList<>();
 
-    io.reactivex.observers.a_2<Integer> observer;
+    io.reactivex.observers.DisposableObserver<Integer> observer;
 
     ArrayList<TagAllocation> assetdata = new ArrayList<>();
     private PahoMqttClient pahoMqttClient;
@@ -95,13 +95,13 @@ public class GoalDetailsInvestmentFragment extends Fragment {
     PortfolioSummaryResponse goalHoldingsResponse;
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
 
         try {
             // Paired with the unregisterReceiver call in z1. A failure here is only printed, so
             // the fragment still runs without reconnect handling.
-            LocalBroadcastManager.getInstance(b2()).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,9 +398,9 @@ public class GoalDetailsInvestmentFragment extends Fragment {
     // set the attribute to the recycler view contains the asset details
     public void setupRecyclerView() {
         try {
-            goalDetailsInvestmentFragmentAdapter = new GoalInvestmentAdapter(b2(), goalDetailsInvestmentResponseArrayList);
+            goalDetailsInvestmentFragmentAdapter = new GoalInvestmentAdapter(requireActivity(), goalDetailsInvestmentResponseArrayList);
 
-            u0();
+            getActivity();
 
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1, false);
             rvParentAssetAllocation.setLayoutManager(mLayoutManager);
@@ -435,9 +435,9 @@ public class GoalDetailsInvestmentFragment extends Fragment {
                                 v("assets").i();
 
                         for (int j = 0; j < assetsArray.size(); j++) {
-                            assetdata.add(new TagAllocation(assetsArray.r(j).k().v("composition_per").f(),
-                                    assetsArray.r(j).k().v("asset_type").m(),
-                                    assetsArray.r(j).k().v("instrument_appreciate_id").m()));
+                            assetdata.add(new TagAllocation(assetsArray.get(j).getAsJsonObject().get("composition_per").getAsDouble(),
+                                    assetsArray.get(j).getAsJsonObject().get("asset_type").getAsString(),
+                                    assetsArray.get(j).getAsJsonObject().get("instrument_appreciate_id").getAsString()));
                             // get(0) is the first asset of the whole list, so selection always
                             // lands on the first asset overall, whichever allocation is being
                             // read.
@@ -479,8 +479,8 @@ public class GoalDetailsInvestmentFragment extends Fragment {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -512,7 +512,7 @@ public class GoalDetailsInvestmentFragment extends Fragment {
         // This screen never offers the setup button. The overlay text is set to the no-data
         // string.
         btnSetupPro.setVisibility(View.GONE);
-        txvNoProTrades.setText(u0().getResources().getString(R.string.no_data_found));
+        txvNoProTrades.setText(getActivity().getResources().getString(R.string.no_data_found));
 
 
         // Attaches an adapter with the still-empty list before any data is built.
@@ -535,19 +535,19 @@ public class GoalDetailsInvestmentFragment extends Fragment {
             // The total is shown only when the response carries one, prefixed with the rupee
             // symbol string.
             if (goalHoldingsResponse != null && goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getTotalValue() != null)
-                tv_total_price.setText(L0().getString(R.string.rupee_symbol)
-                        + AmountFormatter.formatAmount(goalHoldingsResponse.getData().getTotalValue()));
+                tv_total_price.setText(getResources().getString(R.string.rupee_symbol)
+                        + NumberFormatUtils.formatAmount(goalHoldingsResponse.getData().getTotalValue()));
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
 
         try {
-            io.reactivex.e_2 dataStream = StockDataManager.getInstance().getDataStream();
+            io.reactivex.Observable dataStream = DataStreamHolder.getInstance().getDataStream();
             GoalDetailsInvestmentCountObserver countObserver = new GoalDetailsInvestmentCountObserver(this);
             observer = countObserver;
             // Adding the observer to compositeDisposable means z1 disposes it with the rest.
-            dataStream.b(countObserver);
-            compositeDisposable.b(countObserver);
+            dataStream.subscribe(countObserver);
+            compositeDisposable.add(countObserver);
         } catch (Exception e) {
             // A failure to attach the observer is ignored, and the view is returned as usual.
             e.toString();
@@ -560,10 +560,10 @@ public class GoalDetailsInvestmentFragment extends Fragment {
 
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
         // Disposes every observer added in onCreateView.
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null)
                 pahoMqttClient.unsubscribe(mqttAndroidClient, streamingRic);
@@ -573,7 +573,7 @@ public class GoalDetailsInvestmentFragment extends Fragment {
         }
         // Pairs with the registerReceiver call in G1. Unlike that call, this one is not wrapped in
         // a try block.
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
     }
 
 

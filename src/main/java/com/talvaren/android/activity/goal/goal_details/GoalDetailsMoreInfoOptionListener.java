@@ -25,7 +25,7 @@ public final class GoalDetailsMoreInfoOptionListener implements CountListener {
     public final void onCount(int i) {
         // Options are matched by exact title against the partially_withdraw and withdraw_end
         // strings. Any other title does nothing.
-        if (((MoreInfoModel) GoalDetailsSummaryFragment.getMoreInfoModelArrayList(clickListener.summaryFragment).get(i)).getMoreInfoTitle().equals(clickListener.summaryFragment.u0().getString(R.string.partially_withdraw))) {
+        if (((MoreInfoModel) GoalDetailsSummaryFragment.getMoreInfoModelArrayList(clickListener.summaryFragment).get(i)).getMoreInfoTitle().equals(clickListener.summaryFragment.getActivity().getString(R.string.partially_withdraw))) {
             String paymentType;
             // Same rule as the redeem button: the percentage becomes a fraction. The first risk
             // object's value comes first, the goal-level value is used only when there are no risk
@@ -49,7 +49,7 @@ public final class GoalDetailsMoreInfoOptionListener implements CountListener {
 
             // Unlike the redeem button path, investedValue is parsed to a double here. A null or
             // non-numeric totalInvested throws, and nothing here catches it.
-            clickListener.summaryFragment.n2((new Intent(clickListener.summaryFragment.u0(), GoalRedeemFundsStep1Activity.class).putExtra("screen_from", "goal")
+            clickListener.summaryFragment.n2((new Intent(clickListener.summaryFragment.getActivity(), GoalRedeemFundsStep1Activity.class).putExtra("screen_from", "goal")
                     .putExtra("GoalID", clickListener.summaryFragment.data.getGoalId()))
                     .putExtra("investedValue", Double.parseDouble(clickListener.summaryFragment.totalInvested))
                     .putExtra("paymentType", paymentType)
@@ -60,10 +60,10 @@ public final class GoalDetailsMoreInfoOptionListener implements CountListener {
                     .putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue)
                     .putExtra("rateUsd", GoalDetailsSummaryFragment.getRatesUSD(clickListener.summaryFragment))
                     .putExtra("currentValueUSD", clickListener.summaryFragment.currentValueUSD));
-        } else if (((MoreInfoModel) GoalDetailsSummaryFragment.getMoreInfoModelArrayList(clickListener.summaryFragment).get(i)).getMoreInfoTitle().equals(clickListener.summaryFragment.u0().getString(R.string.withdraw_end))) {
+        } else if (((MoreInfoModel) GoalDetailsSummaryFragment.getMoreInfoModelArrayList(clickListener.summaryFragment).get(i)).getMoreInfoTitle().equals(clickListener.summaryFragment.getActivity().getString(R.string.withdraw_end))) {
             // Withdraw-and-end gets the rate under key rateUSD, while the redeem screen gets
             // rateUsd.
-            clickListener.summaryFragment.n2((new Intent(clickListener.summaryFragment.u0(), WithdrawAndEndActivity.class).putExtra("GoalID", clickListener.summaryFragment.data.getGoalId()))
+            clickListener.summaryFragment.n2((new Intent(clickListener.summaryFragment.getActivity(), WithdrawAndEndActivity.class).putExtra("GoalID", clickListener.summaryFragment.data.getGoalId()))
                     .putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue)
                     .putExtra("rateUSD", GoalDetailsSummaryFragment.getRatesUSD(clickListener.summaryFragment)));
         }

@@ -23,7 +23,7 @@ public final class GoalDetailsPendingInvestmentsRunnable implements Runnable {
         summaryFragment.tvNote.setVisibility(View.VISIBLE);
         summaryFragment.tvNote.setText("Investments Pending");
         summaryFragment.txvUpPrice.setText("\u20b90.00");
-        Context context = summaryFragment.c2();
+        Context context = summaryFragment.requireContext();
         summaryFragment.txvUpPrice.setTextColor(ColorUtils.getColor(context, R.color.text_000000));
         summaryFragment.txvUpPercentage.setVisibility(View.GONE);
         summaryFragment.imgUpArrow.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.ErrorStateHelper;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.TimeZoneUtils;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.manager.LastTradedValues;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.data_controls.protradeAdapter.CashTransactionsAdapter;
@@ -63,7 +63,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.card.MaterialCardView;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import filter.FilterRequest;
 import filter.OrderFilters;
@@ -166,7 +166,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
     FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
     FilterBottomSheet bottomSheetFragmentDepositFunds = new FilterBottomSheet();
     FilterBottomSheet bottomSheetFragmentExtendMenu = new FilterBottomSheet();
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     ArrayList<Entry> chartValues = new ArrayList<>();
     PortfolioResponse performanceChartResponse;
     private LineChart portfolioLineChart;
@@ -235,7 +235,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
     private int page = 1;
     private boolean loading = true;
     public static String tag;
-    io.reactivex.observers.a_2<Boolean> dashboardObserver;
+    io.reactivex.observers.DisposableObserver<Boolean> dashboardObserver;
     private boolean isCancelApi = false;
     int cancelApiCount = 0;
     private ArrayList<MoreInfoModel> moreInfoModelArrayList = new ArrayList<>();
@@ -243,7 +243,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
     private ArrayList<MoreInfoModel> extendMenuList = new ArrayList<>();
     private ArrayList<String> arrayInividualAppreciateIds = new ArrayList<>();
     private ArrayList<String> dashboardStreamingRics = new ArrayList<>();
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     int colorGraph;
     private Context mContext;
     DebouncedClickListener onSingleClickListener;
@@ -259,7 +259,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             try {
                 String topic = intent.getStringExtra("topic");
                 String newData = intent.getStringExtra("newData");
-                if (PahoMqttClient.isValidMessage(newData)) {
+                if (PahoMqttClient.isValidJson(newData)) {
                     handleMqttMessage(GoalDetailsSummaryFragment.this, topic, newData);
                 }
 
@@ -338,7 +338,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
         // mContext falls back to getContext() when u0() returns null, and keeps its first value
         // across later view creations.
         if (mContext == null) {
-            mContext = u0() != null ? u0() : getContext();
+            mContext = getActivity() != null ? getActivity() : getContext();
         }
         try {
             bindViews();
@@ -356,11 +356,11 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             try {
                 // The holdings observer is attached to the shared dashboard observable and kept in
                 // compositeDisposable, which onDestroy reaches.
-                io.reactivex.e_2 dashboardObservable = DataStreamHolder.getInstance().getDashboardObservable();
+                io.reactivex.Observable dashboardObservable = DataStreamHolder.getInstance().getDashboardObservable();
                 GoalDetailsHoldingsV2Observer observer = new GoalDetailsHoldingsV2Observer(this);
                 dashboardObserver = observer;
-                dashboardObservable.b(observer);
-                compositeDisposable.b(observer);
+                dashboardObservable.subscribe(observer);
+                compositeDisposable.add(observer);
             } catch (Exception e) {
                 e.toString();
             }
@@ -373,17 +373,17 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             // Topics are only unsubscribed when pahoMqttClient was set.
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeTopics(mqttAndroidClient, dashboardStreamingRics);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(dataReceiver);
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
     }
 
     public void refreshTransactions() {
@@ -429,7 +429,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
      * goalId and sent with currentTimeZone. From page 2 on it also carries the cursor from the
      * last response. Returns null if building throws.
      */
-    public r_2 buildTransactionRequest() {
+    public JsonObject buildTransactionRequest() {
         try {
             FilterRequest request = new FilterRequest();
             ArrayList<String> categories = new ArrayList<>();
@@ -449,7 +449,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 pagination.setCursor(transactionResponse.getPagination().getCursor());
                 request.setPagination(pagination);
             }
-            return (r_2) new com.google.gson.j_2().m(request);
+            return (JsonObject) new com.google.gson.Gson().toJsonTree(request);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -476,7 +476,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             txvRedeemFunds = rootView.findViewById(R.id.txvRedeemFunds);
             // The redeem link starts greyed out and unclickable; updateHoldingsValues enables it
             // once the goal's value is above zero.
-            txvRedeemFunds.setTextColor(v.a_2.getColor(b2(), R.color.pale));
+            txvRedeemFunds.setTextColor(compat.ColorUtils.getColor(requireActivity(), R.color.pale));
             txvRedeemFunds.setClickable(false);
             txvSipPauseUnpause = rootView.findViewById(R.id.txvSipPauseUnpause);
             txvGoalSetupOnValue = rootView.findViewById(R.id.txvGoalSetupOnValue);
@@ -492,7 +492,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             txvEndValue = rootView.findViewById(R.id.txvEndValue);
             txvEndsIn = rootView.findViewById(R.id.txvEndsIn);
             txvGoalSetupOn = rootView.findViewById(R.id.txvGoalSetupOn);
-            mInflater = LayoutInflater.from(b2());
+            mInflater = LayoutInflater.from(requireActivity());
             tagsParent = rootView.findViewById(R.id.tagsParent);
             tvPayNow = rootView.findViewById(R.id.tvPayNow);
             tvPayNow2 = rootView.findViewById(R.id.tvPayNow2);
@@ -539,14 +539,14 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             btnDepositFunds = rootView.findViewById(R.id.btnDepositFunds);
             txvAvailableData = rootView.findViewById(R.id.txvAvailableData);
             tvCurrentValueOfPortfolio = rootView.findViewById(R.id.tvCurrentValueOfPortfolio);
-            txvAvailableData.setText(b2().getResources().getString(R.string.loading));
+            txvAvailableData.setText(requireActivity().getResources().getString(R.string.loading));
             txvAvailableData.setVisibility(View.VISIBLE);
             recyclerActiveStockParent.setVisibility(View.GONE);
             learnmore = rootView.findViewById(R.id.learnmore);
-            // currentTimeZone stays null when TimeZoneUtils has none, and that null is what the
+            // currentTimeZone stays null when AppDateUtils has none, and that null is what the
             // order request then carries.
-            if (TimeZoneUtils.getTimeZone() != null) {
-                currentTimeZone = TimeZoneUtils.getTimeZone();
+            if (AppDateUtils.getDeviceTimeZoneId() != null) {
+                currentTimeZone = AppDateUtils.getDeviceTimeZoneId();
             }
             tvcompleted.setVisibility(View.GONE);
             tvSkippedSip.setVisibility(View.GONE);
@@ -619,17 +619,17 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             e.printStackTrace();
         }
         // loads the next page once the list is scrolled to the bottom
-        recyclerActiveStockParent.m(new RecyclerView.s_2() {
+        recyclerActiveStockParent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(int newState, @NonNull RecyclerView view) {
+            public void onScrollStateChanged(int newState, @NonNull RecyclerView view) {
                 try {
                     // Acts only once the list cannot scroll further down. layoutManager and
                     // transactionResponse are set only after the first page arrives; before that
                     // the lookup throws, the exception is caught and no page is requested.
                     if (!view.canScrollVertically(1)) {
-                        visibleItemCount = layoutManager.x();
-                        totalItemCount = layoutManager.G();
-                        pastVisiblesItems = layoutManager.e1();
+                        visibleItemCount = layoutManager.getChildCount();
+                        totalItemCount = layoutManager.getItemCount();
+                        pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
                         // loading is cleared before the request so further scroll events cannot
                         // start a second request for the same page. It is set back to true when
                         // the order list response or its failure arrives. Paging stops once a
@@ -675,14 +675,14 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
      * onComplete.
      */
     public void fetchHoldings(String goalCategoryId, String goalId) {
-        repository.callApi("v2/goal-category-holdings/", this,
-                repository.apiInterfaceFraction.getGoalCategoryHoldings(ApplicationData.instance.getAuthToken(), goalCategoryId, goalId, true));
+        repository.executeRequest("v2/goal-category-holdings/", this,
+                repository.apiInterfaceFraction.getGoalCategoryHoldings(ApplicationData.instance.getAccessToken(), goalCategoryId, goalId, true));
         ArrayList<String> categories = new ArrayList<>();
         categories.add("goal");
-        repository.callApi("v2/get-holdings", this,
-                repository.apiInterfaceProOrders.getHoldingsV2(ApplicationData.instance.getAuthToken(), goalId, categories, true, true));
-        repository.callApi("v3/get-cash-balance/", this,
-                repository.apiInterfaceProOrders.getCashBalance(ApplicationData.instance.getAuthToken(), "goal", goalId));
+        repository.executeRequest("v2/get-holdings", this,
+                repository.apiInterfaceProOrders.getGoalHoldings(ApplicationData.instance.getAccessToken(), goalId, categories, true, true));
+        repository.executeRequest("v3/get-cash-balance/", this,
+                repository.apiInterfaceProOrders.getGoalCashBalance(ApplicationData.instance.getAccessToken(), "goal", goalId));
     }
 
     /**
@@ -711,9 +711,9 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
     public void onResume() {
         super.onResume();
         // Both receivers are registered on every resume and unregistered only in onDestroy.
-        LocalBroadcastManager.getInstance(b2()).registerReceiver(dataReceiver,
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver,
                 new IntentFilter("mqttData"));
-        LocalBroadcastManager.getInstance(b2()).registerReceiver(broadcastConnectionStatus,
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastConnectionStatus,
                 new IntentFilter("mqttconnection"));
 
         isPlotStarted = false;
@@ -734,13 +734,13 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                         // isReinvestCall picks the reinvest flow; otherwise the same response
                         // opens the resume sheet for goalId.
                         if (isReinvestCall) {
-                            if (((GoalSetupResponse) response).getData() != null && u0() != null) {
+                            if (((GoalSetupResponse) response).getData() != null && getActivity() != null) {
 
                                 // A "sip" plan reopens setup with an empty screen extra. Any other
                                 // plan type, including null, opens it on "OneTimePayment".
                                 if (((GoalSetupResponse) response).getData().getPlanType() != null && ((GoalSetupResponse) response).getData().getPlanType().equals("sip")) {
 
-                                    n2(new Intent(u0(), GoalSetupReinvestActivity.class).putExtra("screen", "")
+                                    startActivity(new Intent(getActivity(), GoalSetupReinvestActivity.class).putExtra("screen", "")
                                             .putExtra("reinvest", true)
                                             .putExtra("response_data", ((GoalSetupResponse) response).getData())
                                             .putExtra("isFromBYO", false)
@@ -748,7 +748,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                     );
 
                                 } else {
-                                    n2(new Intent(u0(), GoalSetupReinvestActivity.class).putExtra("screen", "OneTimePayment")
+                                    startActivity(new Intent(getActivity(), GoalSetupReinvestActivity.class).putExtra("screen", "OneTimePayment")
                                             .putExtra("reinvest", true)
                                             .putExtra("response_data", ((GoalSetupResponse) response).getData())
                                             .putExtra("isFromBYO", false)
@@ -758,11 +758,11 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                             }
                         } else {
                             ResumeGoalFragment bottomSheet = new ResumeGoalFragment();
-                            bottomSheet.z2(true);
+                            bottomSheet.setCancelable(true);
                             Bundle bundle = new Bundle();
                             bundle.putString("GoalID", goalId);
-                            bottomSheet.f2(bundle);
-                            bottomSheet.D2(J0(), bottomSheet.Z0());
+                            bottomSheet.setArguments(bundle);
+                            bottomSheet.show(getParentFragmentManager(), bottomSheet.getTag());
                         }
 
                     }
@@ -784,7 +784,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                 // The payment screen opens only when at least one schedule came
                                 // back, and it is told this is an unpaid payment of the goal's
                                 // pending amount.
-                                Intent intent = new Intent(b2(), OneTimePaymentConfirmActivity.class);
+                                Intent intent = new Intent(requireActivity(), OneTimePaymentConfirmActivity.class);
                                 if (Double.valueOf(data.getPendingAmount()) != null) {
                                     intent.putExtra("OneTimePayment", String.valueOf(data.getPendingAmount()));
                                 }
@@ -800,7 +800,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                 if (data.getGoalName() != null) {
                                     intent.putExtra("GoalName", data.getGoalName());
                                 }
-                                b2().startActivity(intent);
+                                requireActivity().startActivity(intent);
                             }
                         }
                     }
@@ -980,8 +980,8 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                             public void run() {
                                                 chartValues.clear();
                                                 portfolioLineChart.j();
-                                                if (l1() && u0() != null) {
-                                                    portfolioLineChart.setNoDataText(b2().getResources().getString(R.string.loading));
+                                                if (isAdded() && getActivity() != null) {
+                                                    portfolioLineChart.setNoDataText(requireActivity().getResources().getString(R.string.loading));
                                                 }
                                             }
                                         });
@@ -1039,7 +1039,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                         getHoldingsV2Response = (GetHoldingsResponse) response;
                         // The response is only processed while l1() is true and u0() is non-null;
                         // otherwise it is dropped.
-                        if (l1() && u0() != null) {
+                        if (isAdded() && getActivity() != null) {
                             if (getHoldingsV2Response.getData() != null && getHoldingsV2Response.getData().getInstruments().size() > 0) {
                                 arrayInividualAppreciateIds.clear();
                                 for (int x = 0; x < getHoldingsV2Response.getData().getInstruments().size(); x++) {
@@ -1048,16 +1048,16 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                             }
                             // Streaming subscriptions are only made while the market status is
                             // "market_open".
-                            if (ApplicationData.instance.getMarketStatusResponse() != null &&
-                                    ApplicationData.instance.getMarketStatusResponse().getData() != null && ApplicationData.instance.getMarketStatusResponse().getData().getMarketStatus() != null &&
-                                    ApplicationData.instance.getMarketStatusResponse().getData().getMarketStatus().equals("market_open")) {
+                            if (ApplicationData.instance.getMarketCloseResponse() != null &&
+                                    ApplicationData.instance.getMarketCloseResponse().getData() != null && ApplicationData.instance.getMarketCloseResponse().getData().getMarketStatus() != null &&
+                                    ApplicationData.instance.getMarketCloseResponse().getData().getMarketStatus().equals("market_open")) {
                                 try {
                                     if (dashboardStreamingRics.size() > 0) {
                                         AppUtils.subscribeToTopics(dashboardStreamingRics);
 
 
                                     }
-                                } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+                                } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                                     e.printStackTrace();
                                 }
 
@@ -1121,7 +1121,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             switch (from) {
                 case "v2/rkd/company/":
                     try {
-                        if (u0() != null) {
+                        if (getActivity() != null) {
                             com.microsoft.appcenter.utils.d_2.a(new GoalDetailsPendingInvestmentsRunnable(this));
                         }
                     } catch (Exception e) {
@@ -1133,7 +1133,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                     // re-enabled so scrolling can try again.
                     recyclerActiveStockParent.setVisibility(View.GONE);
                     txvAvailableData.setVisibility(View.VISIBLE);
-                    txvAvailableData.setText(b2().getResources().getString(R.string.no_data_available));
+                    txvAvailableData.setText(requireActivity().getResources().getString(R.string.no_data_available));
                     loading = true;
                     ErrorStateHelper.showErrorState(cardTransactionsDetails, constraint_no_active_goals);
 
@@ -1142,7 +1142,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 case "v1/create/unfulfilled_schedule/":
                     // The server message is shown as a toast only while the fragment has a context
                     // and l1() is true.
-                    if (getContext() != null && l1()) {
+                    if (getContext() != null && isAdded()) {
                         Toast.makeText(getContext(), response, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1180,7 +1180,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 activeAllGoalsFragment.fetchGoalCategories(0);
             }
             // Marks the one-time payment as done when u0() is a GoalSuccess.
-            if (u0() instanceof GoalSuccess) {
+            if (getActivity() instanceof GoalSuccess) {
                 GoalSuccess.markOneTimePaid();
             }
         }
@@ -1312,9 +1312,9 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 txvTargetValuePrice.setText("\u20B9" + AppUtils.formatCurrency("0"));
 
             }
-            tvGoalCalculatorTitle.setText(S0(R.string.goal_calculator_title));
-            tvGoalCalculatorDescription.setText(S0(R.string.goal_calculator_desc));
-            tvGoalCalculatorButtonText.setText(S0(R.string.goal_calculator_lowe_case));
+            tvGoalCalculatorTitle.setText(getString(R.string.goal_calculator_title));
+            tvGoalCalculatorDescription.setText(getString(R.string.goal_calculator_desc));
+            tvGoalCalculatorButtonText.setText(getString(R.string.goal_calculator_lowe_case));
             boolean cancelled = false;
 
 
@@ -1356,7 +1356,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             tagsParent.removeAllViews();
             // Tags are added last to first, so they show in reverse of the server order.
             for (int x = data.getTags().size() - 1; x >= 0; x--) {
-                LayoutInflater inflater = LayoutInflater.from(b2());
+                LayoutInflater inflater = LayoutInflater.from(requireActivity());
                 View rootView = inflater.inflate(R.layout.raw_goal_tags, tagsParent, false);
                 AppCompatTextView tvRawTag = rootView.findViewById(R.id.tvRawTag);
 
@@ -1366,7 +1366,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 }
                 // The background tint follows the theme. The colour strings must be parseable by
                 // Color.parseColor, such as "#E3FFFA".
-                if (DarkModeUtils.isDarkModeEnabled(b2())) {
+                if (DarkModeUtils.isDarkModeEnabled(requireActivity())) {
                     if (data.getTags().get(x).getDarkColor() != null) {
                         int colorCode = Color.parseColor(data.getTags().get(x).getDarkColor());
                         tvRawTag.setBackgroundTintList(ColorStateList.valueOf(colorCode));
@@ -1382,19 +1382,19 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 // Text colour is chosen from the light colour in both themes; unlisted colours get
                 // primary_black.
                 if (data.getTags().get(x).getLightColor().equals("#E3FFFA")) {
-                    tvRawTag.setTextColor(v.a_2.getColor(b2(), R.color.activity_track_process_text));
+                    tvRawTag.setTextColor(compat.ColorUtils.getColor(requireActivity(), R.color.activity_track_process_text));
                 } else if (data.getTags().get(x).getLightColor().equals("#FFE3E3")) {
-                    tvRawTag.setTextColor(v.a_2.getColor(b2(), R.color.text_EA3636));
+                    tvRawTag.setTextColor(compat.ColorUtils.getColor(requireActivity(), R.color.text_EA3636));
                 } else if (data.getTags().get(x).getLightColor().equals("#E1ECFC")) {
-                    tvRawTag.setTextColor(v.a_2.getColor(b2(), R.color.primary_black));
+                    tvRawTag.setTextColor(compat.ColorUtils.getColor(requireActivity(), R.color.primary_black));
                 } else {
-                    tvRawTag.setTextColor(v.a_2.getColor(b2(), R.color.primary_black));
+                    tvRawTag.setTextColor(compat.ColorUtils.getColor(requireActivity(), R.color.primary_black));
                 }
 
                 // Any tag title containing "ended" relabels the deposit button as extend goal.
                 if (data.getTags().get(x).getTitle() != null) {
                     if (data.getTags().get(x).getTitle().contains("ended")) {
-                        btnDepositFunds.setText(L0().getString(R.string.extend_goal));
+                        btnDepositFunds.setText(getResources().getString(R.string.extend_goal));
                     }
                 }
 
@@ -1445,17 +1445,17 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                     String date2 = data.getPaymentDates().get(data.getPaymentDates().size() - 1).getDate();
                     String date1Details = AppUtils.formatPaymentDay(date1);
                     String date2Details = AppUtils.formatPaymentDay(date2);
-                    txvSipStartDateValue.setText(date1Details + " & " + date2Details + " " + L0().getString(R.string.sip_every_month));
+                    txvSipStartDateValue.setText(date1Details + " & " + date2Details + " " + getResources().getString(R.string.sip_every_month));
                     if (data.getSipAmount() != null) {
-                        txvSipTransactions.setText(L0().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + L0().getString(R.string.sip_month) + L0().getString(R.string.sip_schedule) + " " + date1Details + " & " + date2Details + " " + L0().getString(R.string.sip_every_month));
+                        txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date1Details + " & " + date2Details + " " + getResources().getString(R.string.sip_every_month));
 
-                        txvSipTransactionsUnpause.setText(L0().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + L0().getString(R.string.sip_month));
+                        txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + getResources().getString(R.string.sip_month));
 
                     } else {
-                        txvSipTransactions.setText(L0().getString(R.string.sip_of) + " \u20B9 0/" + L0().getString(R.string.sip_month) + L0().getString(R.string.sip_schedule) + " " + date1Details + " & " + date2Details + " " +
-                                "" + L0().getString(R.string.sip_every_month));
+                        txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20B9 0/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date1Details + " & " + date2Details + " " +
+                                "" + getResources().getString(R.string.sip_every_month));
 
-                        txvSipTransactionsUnpause.setText(L0().getString(R.string.sip_of) + " \u20B9 0/" + L0().getString(R.string.sip_month));
+                        txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20B9 0/" + getResources().getString(R.string.sip_month));
 
                     }
                 } else {
@@ -1464,16 +1464,16 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                     if (data.getPaymentDates().size() > 0) {
                         date = data.getPaymentDates().get(data.getPaymentDates().size() - 1).getDate();
                         date = AppUtils.formatPaymentDay(date);
-                        txvSipStartDateValue.setText(date + " " + L0().getString(R.string.sip_every_month));
+                        txvSipStartDateValue.setText(date + " " + getResources().getString(R.string.sip_every_month));
                     } else {
                         txvSipStartDateValue.setText("-");
                     }
                     if (data.getSipAmount() != null) {
-                        txvSipTransactions.setText(L0().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + L0().getString(R.string.sip_month) + L0().getString(R.string.sip_schedule) + " " + date + " " + L0().getString(R.string.sip_every_month));
-                        txvSipTransactionsUnpause.setText(L0().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + L0().getString(R.string.sip_month));
+                        txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date + " " + getResources().getString(R.string.sip_every_month));
+                        txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + getResources().getString(R.string.sip_month));
                     } else {
-                        txvSipTransactions.setText(L0().getString(R.string.sip_of) + " \u20B9 0/" + L0().getString(R.string.sip_month) + L0().getString(R.string.sip_schedule) + " " + date + " " + L0().getString(R.string.sip_every_month));
-                        txvSipTransactionsUnpause.setText(L0().getString(R.string.sip_of) + " \u20B9 0/" + L0().getString(R.string.sip_month));
+                        txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20B9 0/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date + " " + getResources().getString(R.string.sip_every_month));
+                        txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20B9 0/" + getResources().getString(R.string.sip_month));
                     }
                 }
             } else {
@@ -1587,10 +1587,10 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 currentValue = "" + currentValueGoal;
 
                 if (currentValueINR <= 0) {
-                    txvRedeemFunds.setTextColor(v.a_2.getColor(b2(), R.color.pale));
+                    txvRedeemFunds.setTextColor(compat.ColorUtils.getColor(requireActivity(), R.color.pale));
                     txvRedeemFunds.setClickable(false);
                 } else {
-                    txvRedeemFunds.setTextColor(v.a_2.getColor(b2(), R.color.bg_0461E5));
+                    txvRedeemFunds.setTextColor(compat.ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
                     txvRedeemFunds.setClickable(true);
                 }
             }
@@ -1606,7 +1606,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             // numbers above it is 24900 − 24070 = 830, about 3.45% of 24070.
             portFolioDayChange = AppUtils.subtractPrecise(sumLtpQty, prevCloseQty);
             portFolioDayChangePercent = (portFolioDayChange * 100) / prevCloseQty;
-            b2();
+            requireActivity();
             // dayColor compares invested with current value, not the two day sums.
             dayColor = ChartHelper.getTrendIconRes(totalInvestedGoal, currentValueGoal);
 
@@ -1621,11 +1621,11 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
         }
         // Also runs for a null response, repainting with the totals already held. Both the
         // portfolio headline and the invested label show totalInvestedGoal.
-        tvCurrentValueOfPortfolio.setText(String.format("%s%s", b2().getResources().getString(R.string.rupee_symbol),
+        tvCurrentValueOfPortfolio.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol),
                 NumberFormatUtils.formatAmount(totalInvestedGoal)));
-        txvCurrentInvestedPrice.setText(String.format("%s%s", b2().getResources().getString(R.string.rupee_symbol),
+        txvCurrentInvestedPrice.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol),
                 NumberFormatUtils.formatAmount(totalInvestedGoal)));
-        txvCurrentValuePrice.setText(String.format("%s%s", b2().getResources().getString(R.string.rupee_symbol),
+        txvCurrentValuePrice.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol),
                 NumberFormatUtils.formatAmount(currentValueGoal)));
 
         // One-time-payment goals show the invested amount in the SIP slot. totalInvested is only
@@ -1649,11 +1649,11 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             if (this.dateWiseResponseList.size() > 0) {
                 recyclerActiveStockParent.setVisibility(View.VISIBLE);
                 txvAvailableData.setVisibility(View.GONE);
-                cashDataAdapter = new CashTransactionsAdapter(u0(), dateWiseResponseList);
+                cashDataAdapter = new CashTransactionsAdapter(getActivity(), dateWiseResponseList);
                 RecyclerView transactionsList = recyclerActiveStockParent;
                 try {
                     transactionsList.setHasFixedSize(true);
-                    layoutManager = new LinearLayoutManager(u0(), LinearLayoutManager.VERTICAL, false);
+                    layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     transactionsList.setLayoutManager(layoutManager);
                     recyclerActiveStockParent.setNestedScrollingEnabled(true);
                     transactionsList.setAdapter(cashDataAdapter);
@@ -1663,7 +1663,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             } else {
                 recyclerActiveStockParent.setVisibility(View.GONE);
                 txvAvailableData.setVisibility(View.VISIBLE);
-                txvAvailableData.setText(b2().getResources().getString(R.string.no_data_available));
+                txvAvailableData.setText(requireActivity().getResources().getString(R.string.no_data_available));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1710,7 +1710,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
      */
     public static void showNoChartData(GoalDetailsSummaryFragment goalDetailsSummaryFragment) {
         try {
-            if (goalDetailsSummaryFragment.u0() != null) {
+            if (goalDetailsSummaryFragment.getActivity() != null) {
                 com.microsoft.appcenter.utils.d_2.a(new GoalDetailsPendingInvestmentsRunnable(goalDetailsSummaryFragment));
             }
         } catch (Exception e) {
@@ -1719,7 +1719,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
         try {
             goalDetailsSummaryFragment.portfolioLineChart.j();
             goalDetailsSummaryFragment.portfolioLineChart.invalidate();
-            goalDetailsSummaryFragment.portfolioLineChart.setNoDataText(goalDetailsSummaryFragment.S0(R.string.no_data_available));
+            goalDetailsSummaryFragment.portfolioLineChart.setNoDataText(goalDetailsSummaryFragment.getString(R.string.no_data_available));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1739,22 +1739,22 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 currentValue = String.valueOf(Double.parseDouble(goalDetailsSummaryFragment.performanceChartResponse.getData().getCurrentValue())
                         * goalDetailsSummaryFragment.ratesUSD);
             }
-            goalDetailsSummaryFragment.tvCurrentValueOfPortfolio.setText(goalDetailsSummaryFragment.c2().getResources().getString(R.string.rupee_symbol)
+            goalDetailsSummaryFragment.tvCurrentValueOfPortfolio.setText(goalDetailsSummaryFragment.requireContext().getResources().getString(R.string.rupee_symbol)
                     + NumberFormatUtils.formatAmount(goalDetailsSummaryFragment.totalInvestedGoal));
             if (goalDetailsSummaryFragment.selectedPosition > 1) {
-                goalDetailsSummaryFragment.colorGraph = ChartHelper.showPeriodChange(goalDetailsSummaryFragment.b2(),
+                goalDetailsSummaryFragment.colorGraph = ChartHelper.showPeriodChange(goalDetailsSummaryFragment.requireActivity(),
                         goalDetailsSummaryFragment.txvUpPrice, goalDetailsSummaryFragment.txvUpPercentage,
                         goalDetailsSummaryFragment.imgUpArrow, goalDetailsSummaryFragment.ratesUSD,
                         goalDetailsSummaryFragment.performanceChartResponse);
             } else {
-                goalDetailsSummaryFragment.colorGraph = ChartHelper.showIntradayChange(goalDetailsSummaryFragment.b2(),
+                goalDetailsSummaryFragment.colorGraph = ChartHelper.showIntradayChange(goalDetailsSummaryFragment.requireActivity(),
                         goalDetailsSummaryFragment.chartValues, goalDetailsSummaryFragment.txvUpPrice,
                         goalDetailsSummaryFragment.txvUpPercentage, goalDetailsSummaryFragment.imgUpArrow,
                         goalDetailsSummaryFragment.ratesUSD, goalDetailsSummaryFragment.totalInvestedGoal,
                         goalDetailsSummaryFragment.currentValueGoal);
             }
-            if (goalDetailsSummaryFragment.u0() != null) {
-                ChartHelper.plotLineChart(goalDetailsSummaryFragment.u0(), goalDetailsSummaryFragment.portfolioLineChart,
+            if (goalDetailsSummaryFragment.getActivity() != null) {
+                ChartHelper.plotLineChart(goalDetailsSummaryFragment.getActivity(), goalDetailsSummaryFragment.portfolioLineChart,
                         goalDetailsSummaryFragment.chartValues, goalDetailsSummaryFragment.colorGraph,
                         goalDetailsSummaryFragment.ratesUSD,
                         goalDetailsSummaryFragment.periodList.get(goalDetailsSummaryFragment.selectedPosition).getPeriod());
@@ -1773,9 +1773,9 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
      * views here.
      */
     public static void handleMqttMessage(GoalDetailsSummaryFragment goalDetailsSummaryFragment, String topic, String message) {
-        if (PahoMqttClient.isValidMessage(message)) {
+        if (PahoMqttClient.isValidJson(message)) {
             try {
-                goalDetailsSummaryFragment.mqttMessageResponse = (QuoteData) new com.google.gson.j_2().c(QuoteData.class, message);
+                goalDetailsSummaryFragment.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(message, QuoteData.class);
                 System.out.println("dashboardStreamingRics goal = " + topic);
                 for (int i = 0; i < goalDetailsSummaryFragment.dashboardStreamingRics.size(); i++) {
                     if (topic != null && topic.equals(goalDetailsSummaryFragment.dashboardStreamingRics.get(i))
@@ -1805,9 +1805,9 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
         goalDetailsSummaryFragment.arrayListMoreInfo = new ArrayList<>();
         try {
             goalDetailsSummaryFragment.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_partially_withdraw,
-                    goalDetailsSummaryFragment.b2().getString(R.string.partially_withdraw)));
+                    goalDetailsSummaryFragment.requireActivity().getString(R.string.partially_withdraw)));
             goalDetailsSummaryFragment.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_withdraw_end,
-                    goalDetailsSummaryFragment.b2().getString(R.string.withdraw_end)));
+                    goalDetailsSummaryFragment.requireActivity().getString(R.string.withdraw_end)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1829,15 +1829,15 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
     public static void showReserveDetailsSheet(GoalDetailsSummaryFragment goalDetailsSummaryFragment) {
         try {
             FilterBottomSheet bottomSheet = new FilterBottomSheet();
-            if (bottomSheet.l1() == false) {
-                bottomSheet.z2(true);
+            if (bottomSheet.isAdded() == false) {
+                bottomSheet.setCancelable(true);
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "goal_reserve_details");
                 // The sheet receives the reserve amount as the label's displayed text, rupee sign
                 // included.
                 bundle.putString("reserve_amt", goalDetailsSummaryFragment.txvReservePrice.getText().toString());
-                bottomSheet.f2(bundle);
-                bottomSheet.D2(goalDetailsSummaryFragment.B0(), bottomSheet.Z0());
+                bottomSheet.setArguments(bundle);
+                bottomSheet.show(goalDetailsSummaryFragment.getChildFragmentManager(), bottomSheet.getTag());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -126,20 +126,20 @@ public class GoalDetailsTransactionsFragment extends BottomSheetDialogFragment {
             tabLayout.addTab(taB1);
             TabLayout.Tab taB2 = tabLayout.newTab().setText(getString(R.string.history));
             tabLayout.addTab(taB2);
-            FragmentManager ft = B0();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(ft);
+            FragmentManager ft = getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = ft.beginTransaction();
             // The Scheduled fragment is placed directly for the first display. The selection
             // listener is not attached yet, so no analytics call is made for this.
-            transaction.j(R.id.containerLayoutTransaction, new ScheduledTransactionsFragment(goalID,SIP,EndDate,Status,SipTransactions,data,currentValue));
+            transaction.replace(R.id.containerLayoutTransaction, new ScheduledTransactionsFragment(goalID,SIP,EndDate,Status,SipTransactions,data,currentValue));
             transaction.m();
-            transaction.o();
+            transaction.commit();
 
             // The listener is registered after both tabs exist, so the automatic selection of the
             // first tab does not trigger it.
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    int bg_0461E5 = v.a_2.getColor(u0(), R.color.bg_0461E5);
+                    int bg_0461E5 = compat.ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
                     // This needs the icons set further down before any user tap; a tab without an
                     // icon would throw here.
                     tab.getIcon().setColorFilter(bg_0461E5, PorterDuff.Mode.SRC_IN);
@@ -157,17 +157,17 @@ public class GoalDetailsTransactionsFragment extends BottomSheetDialogFragment {
                     }
 
                     // No fragment is replaced while the host activity is finishing.
-                    if (!u0().isFinishing()) {
-                        FragmentManager ft2 = B0();
-                        androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(ft2);
-                        transaction2.j(R.id.containerLayoutTransaction, fragment);
+                    if (!getActivity().isFinishing()) {
+                        FragmentManager ft2 = getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction2 = ft2.beginTransaction();
+                        transaction2.replace(R.id.containerLayoutTransaction, fragment);
                         transaction2.m();
-                        transaction2.o();
+                        transaction2.commit();
                     }
                 }
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    int bottom_sheet_selected_tab = v.a_2.getColor(u0(), R.color.bottom_sheet_selected_tab);
+                    int bottom_sheet_selected_tab = compat.ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
                     tab.getIcon().setColorFilter(bottom_sheet_selected_tab, PorterDuff.Mode.SRC_IN);
                 }
                 @Override
@@ -178,8 +178,8 @@ public class GoalDetailsTransactionsFragment extends BottomSheetDialogFragment {
 
             });
             // First tab starts in blue (0461E5), the second in the dark text colour
-            int bg_0461E5 = v.a_2.getColor(b2(), R.color.bg_0461E5);
-            int text_181636 = v.a_2.getColor(b2(), R.color.text_181636);
+            int bg_0461E5 = compat.ColorUtils.getColor(requireActivity(), R.color.bg_0461E5);
+            int text_181636 = compat.ColorUtils.getColor(requireActivity(), R.color.text_181636);
 
             // The body uses fixed indexes 0 and 1, so every pass sets the same two icons. It needs
             // at least two tabs.

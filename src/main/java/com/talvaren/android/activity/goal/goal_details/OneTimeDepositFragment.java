@@ -36,7 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import java.util.Objects;
 
@@ -131,12 +131,12 @@ public class OneTimeDepositFragment extends BottomSheetDialogFragment implements
         }
 
         // The request asks for the "goal_target_amount" component; its response sets difference.
-        r_2 jsonObject;
+        JsonObject jsonObject;
         try {
             ComponentRequest componentRequest = new ComponentRequest();
             componentRequest.setComponent("goal_target_amount");
             Gson gson = new Gson();
-            jsonObject = (r_2) gson.toJsonTree(componentRequest);
+            jsonObject = (JsonObject) gson.toJsonTree(componentRequest);
         } catch (Exception e) {
             jsonObject = androidx.activity.b_2.f(e);
         }
@@ -238,7 +238,7 @@ public class OneTimeDepositFragment extends BottomSheetDialogFragment implements
         try {
             switch (view.getId()) {
                 case R.id.im_close:
-                    E2();
+                    dismiss();
                     break;
                 case R.id.ivMinus:
                     androidx.datastore.preferences.b_2.H("Goals.GoalDetails",investment_of_amount.toString());
@@ -268,15 +268,15 @@ public class OneTimeDepositFragment extends BottomSheetDialogFragment implements
                     tvAmount.setText("₹" + AppUtils.formatCurrency(String.valueOf(investment_of_amount)));
                     break;
                 case R.id.update:
-                    MixpanelEvents.trackSectionStatus(u0(),"update","OneTimeDepositFragment",true);
+                    MixpanelEvents.trackSectionStatus(getActivity(),"update","OneTimeDepositFragment",true);
                     androidx.datastore.preferences.b_2.D0("Goals.GoalDetails");
                     // An amount of zero closes the sheet without starting a payment. Text that
                     // does not parse throws, the catch below logs it, and nothing else happens.
                     if (Double.parseDouble(tvAmount.getText().toString().trim().replace(",", "")
                             .replace("₹", "")) == 0) {
-                        E2();
+                        dismiss();
                     } else {
-                        Intent intent = new Intent(b2(), GoalPaymentsMediatorActivity.class);
+                        Intent intent = new Intent(requireActivity(), GoalPaymentsMediatorActivity.class);
                         intent.putExtra("goalId", goalId);
                         // A non-empty paymentScheduleId tells the mediator the unfulfilled call is
                         // not required.
@@ -322,7 +322,7 @@ public class OneTimeDepositFragment extends BottomSheetDialogFragment implements
             if (data != null && data.hasExtra("paymentAmount")) {
                 data.getStringExtra("paymentAmount");
             }
-            E2();
+            dismiss();
             GoalDetailsBottomSheet.getInstance().refreshIfFirstTab();
             // The goals list is refreshed only while that screen's static layout reference is set.
             if (ActiveAllGoalsFragment.activeGoalsLayout != null) {

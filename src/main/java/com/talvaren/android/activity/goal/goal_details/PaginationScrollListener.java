@@ -9,22 +9,22 @@ import org.jetbrains.annotations.NotNull;
  * Paging trigger for TransactionHistoryFragment. It reads and writes the fragment's paging fields
  * directly, so it must stay in the fragment's package.
  */
-public final class PaginationScrollListener extends RecyclerView.s_2 {
+public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
     final TransactionHistoryFragment fragment;
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 
     // Loads the next page once the list can no longer scroll down.
     @Override
-    public void a(int state, @NonNull @NotNull RecyclerView recyclerView) {
+    public void onScrollStateChanged(int state, @NonNull @NotNull RecyclerView recyclerView) {
         // A direction of 1 asks about scrolling down, so this is true only once the bottom of the
         // list is reached.
         if (!recyclerView.canScrollVertically(1)) {
-            this.fragment.visibleItemCount = this.fragment.layoutManager.x();
-            this.fragment.totalItemCount = this.fragment.layoutManager.G();
-            this.fragment.pastVisiblesItems = this.fragment.layoutManager.e1();
+            this.fragment.visibleItemCount = this.fragment.layoutManager.getChildCount();
+            this.fragment.totalItemCount = this.fragment.layoutManager.getItemCount();
+            this.fragment.pastVisiblesItems = this.fragment.layoutManager.findFirstVisibleItemPosition();
             // Loading is cleared before the request so further bottom events send no duplicate
             // request. Only a schedule response sets it back to true.
             if (TransactionHistoryFragment.isLoading(this.fragment) && this.fragment.visibleItemCount + this.fragment.pastVisiblesItems >= this.fragment.totalItemCount) {

@@ -27,7 +27,7 @@ import com.talvaren.android.common_for_app.DateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.data_controls.goal.GoalTransactionAdapter;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalListRequest;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.TallaDexScheduleRequest;
@@ -230,7 +230,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                         // The status request that follows leads, in case 0, to the first paged
                         // load. The order is therefore: schedule list, views, statuses, page 0.
                         bindViews();
-                        repository.executeRequest("v1/list/goal/payment_staus/", this, repository.apiInterface.getPaymentStatuses());
+                        repository.executeRequest("v1/list/goal/payment_staus/", this, repository.apiInterface.getPaymentStatusList());
                         try {
                             onSingleClickListener = new EditSubTransactionsClickListener(this);
                         } catch (Exception e) {
@@ -301,29 +301,29 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                                                     tallaDex.setDate(date);
                                                     dateWiseResponseList.add(tallaDex);
                                                     if (page != 0) {
-                                                        transactionHistoryAdapter.j();
+                                                        transactionHistoryAdapter.notifyDataSetChanged();
                                                     }
                                                 }
                                             }
                                         }
                                     }
                                     if (scheduledTransactionsData != null) {
-                                        transactionHistoryAdapter = new GoalTransactionAdapter(u0(), dateWiseResponseList, Status, paymentStatusID, paymentStatusID2, paymentStatusID3, paymentStatusID4, new GoalTransactionAdapter.OnSkipClickListener() {
+                                        transactionHistoryAdapter = new GoalTransactionAdapter(getActivity(), dateWiseResponseList, Status, paymentStatusID, paymentStatusID2, paymentStatusID3, paymentStatusID4, new GoalTransactionAdapter.OnSkipClickListener() {
                                             @Override
                                             public void onSkip(TallaDex item) {
-                                                if (AppUtils.checkOnboardingComplete(ScheduledTransactionsFragment.this.b2())) {
-                                                    if (bottomSheetFragmentSecond.l1()) {
+                                                if (AppUtils.checkOnboardingComplete(ScheduledTransactionsFragment.this.requireActivity())) {
+                                                    if (bottomSheetFragmentSecond.isAdded()) {
                                                         return;
                                                     }
 
-                                                    bottomSheetFragmentSecond.z2(true);
+                                                    bottomSheetFragmentSecond.setCancelable(true);
                                                     FilterBottomSheet transactionAddMandateBottomSheet = bottomSheetFragmentSecond;
-                                                    transactionAddMandateBottomSheet.D2(ScheduledTransactionsFragment.this.B0(), transactionAddMandateBottomSheet.Z0());
+                                                    transactionAddMandateBottomSheet.show(ScheduledTransactionsFragment.this.getChildFragmentManager(), transactionAddMandateBottomSheet.getTag());
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("viewType", "confirmation");
                                                     bundle.putString("content", "Do you want skip this transaction?");
-                                                    bundle.putString("button_text", ScheduledTransactionsFragment.this.L0().getString(R.string.yes));
-                                                    bottomSheetFragmentSecond.f2(bundle);
+                                                    bundle.putString("button_text", ScheduledTransactionsFragment.this.getResources().getString(R.string.yes));
+                                                    bottomSheetFragmentSecond.setArguments(bundle);
                                                     bottomSheetFragmentSecond.setConfirmationClickInterface(new ActionListener() {
                                                         @Override
                                                         public void onAction() {
@@ -335,8 +335,8 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                                         }, new GoalTransactionAdapter.OnPayNowClickListener() {
                                             @Override
                                             public void onPayNow(TallaDex item) {
-                                                if (AppUtils.checkOnboardingComplete(ScheduledTransactionsFragment.this.b2())) {
-                                                    Intent intent = new Intent(b2(), GoalPaymentsMediatorActivity.class);
+                                                if (AppUtils.checkOnboardingComplete(ScheduledTransactionsFragment.this.requireActivity())) {
+                                                    Intent intent = new Intent(requireActivity(), GoalPaymentsMediatorActivity.class);
                                                     intent.putExtra("goalAmount", item.getAmount());
                                                     if (item.getGoalId() != null) {
                                                         intent.putExtra("goalId", item.getGoalId());
@@ -407,7 +407,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                                     page += 1;
                                 }
                             } else {
-                                PortfolioViewHelper.hideCardShowLayout(cardTransactionsDetails, constraint_no_active_goals);
+                                ViewUtils.hideCardShowLayout(cardTransactionsDetails, constraint_no_active_goals);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -428,11 +428,11 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                     // fragment's goalId under "GoalID".
                     if (object != null) {
                         ResumeGoalFragment resumeGoalFragment = new ResumeGoalFragment();
-                        resumeGoalFragment.z2(true);
+                        resumeGoalFragment.setCancelable(true);
                         Bundle bundle = new Bundle();
                         bundle.putString("GoalID", goalId);
-                        resumeGoalFragment.f2(bundle);
-                        resumeGoalFragment.D2(J0(), resumeGoalFragment.Z0());
+                        resumeGoalFragment.setArguments(bundle);
+                        resumeGoalFragment.show(getParentFragmentManager(), resumeGoalFragment.getTag());
                     }
                     break;
             }
@@ -462,16 +462,16 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
             switch (switchValue) {
                 case 1:
                 case 2:
-                    if (l1()) {
-                        Toast.makeText(com.facebook.r_2.d(), message, Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 0:
                     // loading is re-armed here so that a page request ending in this callback can
                     // be retried by scrolling.
                     loading = true;
-                    if (l1()) {
-                        Toast.makeText(com.facebook.r_2.d(), message, Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     // If the flag is still set, the first schedule request has not been handled in
                     // onError2. The views are then bound here, and "No Data" replaces the loading
@@ -482,7 +482,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                             txv_available_data.setVisibility(View.VISIBLE);
                             txv_available_data.setText("No Data");
                             txv_loading.setVisibility(View.GONE);
-                        } else if (transactionHistoryAdapter.f() == 0) {
+                        } else if (transactionHistoryAdapter.getItemCount() == 0) {
                             txv_available_data.setVisibility(View.VISIBLE);
                             txv_available_data.setText("No Data");
                             txv_loading.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                     // Once the first request has been handled, a message on this URL shows the
                     // no-active-goals layout with its reload button.
                     if (!isPaymentSchedule) {
-                        PortfolioViewHelper.hideCardShowLayout(cardTransactionsDetails, constraint_no_active_goals);
+                        ViewUtils.hideCardShowLayout(cardTransactionsDetails, constraint_no_active_goals);
                     }
                     break;
             }
@@ -537,7 +537,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
             // The request is still sent when building the body fails.
             body = androidx.activity.b_2.f(e);
         }
-        repository.executeRequest("v1/list/goal/payment_schedule/", this, repository.apiInterfaceCreateGoal.listPaymentSchedule(ApplicationData.instance.getAccessToken(), body));
+        repository.executeRequest("v1/list/goal/payment_schedule/", this, repository.apiInterfaceCreateGoal.getPaymentScheduleList(ApplicationData.instance.getAccessToken(), body));
     }
 
     /**
@@ -649,11 +649,11 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                     lastDate = AppUtils.getOrdinalSuffix(data.getPaymentDates().get(data.getPaymentDates().size() - 1).getPaymentDay());
 
                     if (data.getMonthlyPayment() != null) {
-                        txvSipTransactions.setText(L0().getString(R.string.sip_of) + " \u20b9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + L0().getString(R.string.sip_month) + L0().getString(R.string.sip_schedule) + " " + firstDate + " & " + lastDate + " " + L0().getString(R.string.sip_every_month));
-                        txvSipTransactionsUnpause.setText(L0().getString(R.string.sip_of) + " \u20b9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + L0().getString(R.string.sip_month));
+                        txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20b9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + firstDate + " & " + lastDate + " " + getResources().getString(R.string.sip_every_month));
+                        txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20b9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + getResources().getString(R.string.sip_month));
                     } else {
-                        txvSipTransactions.setText(L0().getString(R.string.sip_of) + " \u20b9 " + "0" + "/" + L0().getString(R.string.sip_month) + L0().getString(R.string.sip_schedule) + " " + firstDate + " " + L0().getString(R.string.sip_every_month));
-                        txvSipTransactionsUnpause.setText(L0().getString(R.string.sip_of) + " \u20b9 " + "0" + "/" + L0().getString(R.string.sip_month));
+                        txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20b9 " + "0" + "/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + firstDate + " " + getResources().getString(R.string.sip_every_month));
+                        txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20b9 " + "0" + "/" + getResources().getString(R.string.sip_month));
                     }
                 } else {
                     // Other frequencies use only the last paymentDates entry. A null or empty list
@@ -663,12 +663,12 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                             String date = "";
                             date = AppUtils.getOrdinalSuffix(data.getPaymentDates().get(data.getPaymentDates().size() - 1).getPaymentDay());
                             if (data.getMonthlyPayment() != null) {
-                                txvSipTransactions.setText(L0().getString(R.string.sip_of) + " \u20b9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + L0().getString(R.string.sip_month) + L0().getString(R.string.sip_schedule) + " " + date + " " + L0().getString(R.string.sip_every_month));
-                                txvSipTransactionsUnpause.setText(L0().getString(R.string.sip_of) + " \u20b9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + L0().getString(R.string.sip_month));
+                                txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20b9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date + " " + getResources().getString(R.string.sip_every_month));
+                                txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20b9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + getResources().getString(R.string.sip_month));
 
                             } else {
-                                txvSipTransactions.setText(L0().getString(R.string.sip_of) + " \u20b9 " + "0" + "/" + L0().getString(R.string.sip_month) + L0().getString(R.string.sip_schedule) + " " + date + " " + L0().getString(R.string.sip_every_month));
-                                txvSipTransactionsUnpause.setText(L0().getString(R.string.sip_of) + " \u20b9 " + "0" + "/" + L0().getString(R.string.sip_month));
+                                txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20b9 " + "0" + "/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date + " " + getResources().getString(R.string.sip_every_month));
+                                txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20b9 " + "0" + "/" + getResources().getString(R.string.sip_month));
                             }
                         }
                     } catch (Exception e) {
@@ -685,17 +685,17 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
         }
 
         try {
-            recyclerTransactionScheduled.m(new RecyclerView.s_2() {
+            recyclerTransactionScheduled.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(int i, @NonNull @NotNull RecyclerView recyclerView) {
+                public void onScrollStateChanged(int i, @NonNull @NotNull RecyclerView recyclerView) {
                     // This fires only once the list cannot scroll further down. loading is cleared
                     // before the request, so repeated scroll-state changes do not ask for the same
                     // page twice. It is set again when the page arrives or when onComplete reports
                     // on that URL.
                     if (!recyclerView.canScrollVertically(1)) {
-                        visibleItemCount = layoutManager.x();
-                        totalItemCount = layoutManager.G();
-                        pastVisiblesItems = layoutManager.e1();
+                        visibleItemCount = layoutManager.getChildCount();
+                        totalItemCount = layoutManager.getItemCount();
+                        pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
                         if (loading) {
                             // The next page is requested when visibleItemCount plus
                             // pastVisiblesItems reaches totalItemCount. For example, 4 + 6 against
@@ -709,7 +709,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                 }
 
                 @Override
-                public void b(RecyclerView recyclerView, int i, int i1) {
+                public void onScrolled(RecyclerView recyclerView, int i, int i1) {
 
                 }
             });
@@ -752,13 +752,13 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                     amountToBePaid = intent.getStringExtra("paymentAmount");
                 }
                 page = 0;
-                repository.executeRequest("v1/list/goal/payment_staus/", this, repository.apiInterface.getPaymentStatuses());
+                repository.executeRequest("v1/list/goal/payment_staus/", this, repository.apiInterface.getPaymentStatusList());
                 GoalDetailsBottomSheet.getInstance().refreshIfFirstTab();
 
 
                 // When u0() is a GoalSuccess, its pay-now label is disabled, recoloured and set to
                 // the paid text. A null GoalSuccess.activity skips that.
-                if (u0() instanceof GoalSuccess) {
+                if (getActivity() instanceof GoalSuccess) {
 
                     try {
                         Context activity = GoalSuccess.activity;
@@ -779,8 +779,8 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
     }
 
     @Override
-    public void x1(Bundle bundle) {
-        super.x1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -789,18 +789,18 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
             // Only the resume link is handled here; confirming in the sheet calls ResumeGoal with
             // this fragment's goalId.
             if (view.getId() == R.id.txvUnpauseSubTransactionsUnpause) {
-                if (AppUtils.checkOnboardingComplete(ScheduledTransactionsFragment.this.b2())) {
-                    if (bottomSheetFragment.l1()) {
+                if (AppUtils.checkOnboardingComplete(ScheduledTransactionsFragment.this.requireActivity())) {
+                    if (bottomSheetFragment.isAdded()) {
                         return;
                     }
 
-                    bottomSheetFragment.z2(true);
-                    bottomSheetFragment.D2(J0(), bottomSheetFragment.Z0());
+                    bottomSheetFragment.setCancelable(true);
+                    bottomSheetFragment.show(getParentFragmentManager(), bottomSheetFragment.getTag());
                     Bundle bundle = new Bundle();
                     bundle.putString("viewType", "confirmation");
                     bundle.putString("content", "Do you want to resume goal?");
-                    bundle.putString("button_text", L0().getString(R.string.yes));
-                    bottomSheetFragment.f2(bundle);
+                    bundle.putString("button_text", getResources().getString(R.string.yes));
+                    bottomSheetFragment.setArguments(bundle);
                     bottomSheetFragment.setConfirmationClickInterface(new ActionListener() {
                         @Override
                         public void onAction() {

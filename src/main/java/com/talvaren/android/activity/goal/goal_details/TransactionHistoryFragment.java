@@ -30,7 +30,7 @@ import app.goal.schedule.PaymentSchedule;
 import app.goal.schedule.ScheduleDay;
 import paymentstatus.PaymentStatusItem;
 import paymentstatus.PaymentStatusResponse;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,12 +111,12 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_transactions_history, container, false);
         this.repository = RestRepository.getInstance();
 
@@ -130,7 +130,7 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
             // The overlay is shared with another screen, and its setup button has no use in this
             // list.
             this.btnSetupPro.setVisibility(View.GONE);
-            this.txvNoProTrades.setText(u0().getResources().getString(R.string.no_data_found));
+            this.txvNoProTrades.setText(getActivity().getResources().getString(R.string.no_data_found));
 
             /*transactions layouts*/
             this.cardTransactionsDetails = this.rootView.findViewById(R.id.cardTransactionsDetails);
@@ -143,7 +143,7 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
             this.txv_available_data = this.rootView.findViewById(R.id.txv_available_data);
 
 
-            this.recyclerTransactionHistory.m(new PaginationScrollListener(this));
+            this.recyclerTransactionHistory.addOnScrollListener(new PaginationScrollListener(this));
             this.recyclerTransactionHistory.setOnTouchListener((new ParentDisallowTouchListener(this)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
 
         // The schedule is not fetched here, because it needs the status IDs. It is requested from
         // the success handler of this call.
-        this.repository.executeRequest("v1/list/goal/payment_staus/", this, this.repository.apiInterface.getTallaDexStatuses());
+        this.repository.executeRequest("v1/list/goal/payment_staus/", this, this.repository.apiInterface.getPaymentStatusList());
         return this.rootView;
     }
 
@@ -181,16 +181,16 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
         try {
             switch (endpointUrl) {
                 case "v1/list/goal/payment_staus/":
-                    if (this.l1()) {
-                        Toast.makeText(com.facebook.r_2.d(), response, Toast.LENGTH_SHORT).show();
+                    if (this.isAdded()) {
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), response, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case "v1/list/goal/payment_schedule/": {
                     // After a failed schedule request, paging is re-enabled with page unchanged,
                     // so the next bottom scroll retries the same page.
                     this.loading = true;
-                    if (this.l1()) {
-                        Toast.makeText(com.facebook.r_2.d(), response, Toast.LENGTH_SHORT).show();
+                    if (this.isAdded()) {
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), response, Toast.LENGTH_SHORT).show();
                     }
 
                     // The no-data overlay shows only when nothing has been loaded yet. A failure
@@ -198,7 +198,7 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                     if (this.transactionHistoryAdapter == null) {
                         this.txv_available_data.setVisibility(View.GONE);
                         this.llNoDataOverlay.setVisibility(View.VISIBLE);
-                    } else if (this.transactionHistoryAdapter.f() == 0) {
+                    } else if (this.transactionHistoryAdapter.getItemCount() == 0) {
                         this.txv_available_data.setVisibility(View.GONE);
                         this.llNoDataOverlay.setVisibility(View.VISIBLE);
                     }
@@ -206,8 +206,8 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                     break;
                 }
                 case "v1/skip/goal_payment/":
-                    if (this.l1()) {
-                        Toast.makeText(com.facebook.r_2.d(), response, Toast.LENGTH_SHORT).show();
+                    if (this.isAdded()) {
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), response, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -345,7 +345,7 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                                                 // response built the adapter, so
                                                 // transactionHistoryAdapter is non-null here.
                                                 if (page != 0) {
-                                                    this.transactionHistoryAdapter.j();
+                                                    this.transactionHistoryAdapter.notifyDataSetChanged();
                                                 }
                                             }
                                         }
@@ -353,14 +353,14 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                                 }
 
                                 if (this.scheduledTransactionsData != null) {
-                                    androidx.fragment.app.o_2 activity = this.u0();
+                                    androidx.fragment.app.FragmentActivity activity = this.getActivity();
                                     List<TallaDex> paymentList = this.dateWiseResponseList;
 
                                     String status = this.Status;
                                     GoalTransactionAdapter.OnSkipClickListener skipClick = new GoalTransactionAdapter.OnSkipClickListener() {
                                         @Override
                                         public void onSkip(TallaDex tallaDex) {
-                                            androidx.fragment.app.o_2 context = TransactionHistoryFragment.this.b2();
+                                            androidx.fragment.app.FragmentActivity context = TransactionHistoryFragment.this.requireActivity();
                                             ApplicationData.instance.getClass();
                                             // When onboarding is incomplete the tap does nothing,
                                             // and no request is sent.
@@ -369,12 +369,12 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                                                 String goalId = tallaDex.getGoalId();
                                                 String paymentId = tallaDex.getId();
                                                 RestRepository repository = fragment.repository;
-                                                r_2 jsonObject;
+                                                JsonObject jsonObject;
                                                 try {
                                                     TallaDexScheduleRequest tallaDexScheduleRequest = new TallaDexScheduleRequest();
                                                     tallaDexScheduleRequest.setGoalId(goalId);
                                                     tallaDexScheduleRequest.setPaymentId(paymentId);
-                                                    jsonObject = (r_2) new com.google.gson.j_2().m(tallaDexScheduleRequest);
+                                                    jsonObject = (JsonObject) new com.google.gson.Gson().toJsonTree(tallaDexScheduleRequest);
                                                 } catch (Exception e) {
                                                     // If building the body throws, the skip request
                                                     // still goes out with the fallback object.
@@ -406,7 +406,7 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                                         // Layout manager and adapter are set up once, on the first
                                         // page, and reused while scrolling.
                                         this.recyclerTransactionHistory.setHasFixedSize(true);
-                                        this.u0();
+                                        this.getActivity();
                                         this.layoutManager = new LinearLayoutManager(1, false);
                                         this.recyclerTransactionHistory.setLayoutManager(this.layoutManager);
                                         this.recyclerTransactionHistory.setNestedScrollingEnabled(false);
@@ -462,52 +462,52 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
             this.recyclerTransactionHistory.setVisibility(View.GONE);
         }
         RestRepository repository = this.repository;
-        r_2 jsonObject;
+        JsonObject jsonObject;
         try {
-            com.google.gson.m_2 jsonArray = new com.google.gson.m_2();
+            com.google.gson.JsonArray jsonArray = new com.google.gson.JsonArray();
             // Statuses still at "" or null are left out, so the filter holds only resolved IDs.
             if (statusId1 != null && !statusId1.equals("")) {
-                jsonArray.p(statusId1);
+                jsonArray.add(statusId1);
             }
 
             if (statusId2 != null && !statusId2.equals("")) {
-                jsonArray.p(statusId2);
+                jsonArray.add(statusId2);
             }
 
             if (statusId3 != null && !statusId3.equals("")) {
-                jsonArray.p(statusId3);
+                jsonArray.add(statusId3);
             }
 
             if (statusId4 != null && !statusId4.equals("")) {
-                jsonArray.p(statusId4);
+                jsonArray.add(statusId4);
             }
 
             if (statusId5 != null && !statusId5.equals("")) {
-                jsonArray.p(statusId5);
+                jsonArray.add(statusId5);
             }
 
             if (statusId6 != null && !statusId6.equals("")) {
-                jsonArray.p(statusId6);
+                jsonArray.add(statusId6);
             }
 
             if (statusId7 != null && !statusId7.equals("")) {
-                jsonArray.p(statusId7);
+                jsonArray.add(statusId7);
             }
 
             if (statusId8 != null && !statusId8.equals("")) {
-                jsonArray.p(statusId8);
+                jsonArray.add(statusId8);
             }
 
             if (statusId9 != null && !statusId9.equals("")) {
-                jsonArray.p(statusId9);
+                jsonArray.add(statusId9);
             }
 
             if (statusId10 != null && !statusId10.equals("")) {
-                jsonArray.p(statusId10);
+                jsonArray.add(statusId10);
             }
 
             if (statusId11 != null && !statusId11.equals("")) {
-                jsonArray.p(statusId11);
+                jsonArray.add(statusId11);
             }
 
             GoalListRequest goalListRequest = new GoalListRequest();
@@ -516,7 +516,7 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
             goalListRequest.setPage(pageNumber);
             goalListRequest.setPageSize(this.pageSize);
             goalListRequest.setTimeZone(this.TimeZone);
-            jsonObject = (r_2) new com.google.gson.j_2().m(goalListRequest);
+            jsonObject = (JsonObject) new com.google.gson.Gson().toJsonTree(goalListRequest);
         } catch (Exception e) {
             // If building the body throws, the request is still sent with the fallback object.
             jsonObject = androidx.activity.b_2.f(e);

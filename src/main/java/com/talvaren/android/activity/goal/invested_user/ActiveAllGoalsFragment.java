@@ -44,7 +44,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.data_controls.goal.GoalTransactionsAdapter;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalListQuery;
 import com.talvaren.android.response_pojoUtility.goal_dashboard.goal_invested_user.GoalCategorySummary;
@@ -57,13 +57,13 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.facebook.r_2;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import app.callback4.CountListener;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import app.goal4.GoalDetails;
 import app.goal4.GoalListResponse;
 import app.goals.GoalGroup;
@@ -175,7 +175,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
     @Override
     public void onError2(Object response, String requestType) {
         txv_available_data.setVisibility(View.GONE);
-        PortfolioViewHelper.toggleViewPair(shimmerActiveGoals, frameMain, false);
+        ViewUtils.toggleViewPair(shimmerActiveGoals, frameMain, false);
         try {
             // This is the goal list response. totalGoalCount from its pagination later decides
             // whether View more appears (more than 3 goals).
@@ -203,7 +203,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                     }
                 } else {
                     // A null response or missing data shows the no-data panel.
-                    PortfolioViewHelper.hideLinearShowConstraint(activeGoalsLayout, constraintNoDataNullActiveGoal);
+                    ViewUtils.hideLinearShowConstraint(activeGoalsLayout, constraintNoDataNullActiveGoal);
                 }
             }else if (requestType.equals("v1/list/goal/payment_schedule/")) {
                 if(response!=null){
@@ -236,7 +236,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                             activeGoalsLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        PortfolioViewHelper.hideLinearShowConstraint(activeGoalsLayout, constraintNoDataNullActiveGoal);
+                        ViewUtils.hideLinearShowConstraint(activeGoalsLayout, constraintNoDataNullActiveGoal);
                     }
 
                 } else {
@@ -312,7 +312,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                                         }
                                     });
 
-                                    layoutManager[selectedGoalModule] = new LinearLayoutManager(r_2.d(), LinearLayoutManager.VERTICAL, false);
+                                    layoutManager[selectedGoalModule] = new LinearLayoutManager(FacebookSdk.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
                                     rvActiveGoalDetails[selectedGoalModule].setLayoutManager(layoutManager[selectedGoalModule]);
 
                                     rvActiveGoalDetails[selectedGoalModule].setAdapter(activeGoalDetailsAdapter[selectedGoalModule]);
@@ -377,8 +377,8 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
         // appears only for the two listed request types, and only while the fragment is attached.
         try {
             txv_available_data.setVisibility(View.GONE);
-            PortfolioViewHelper.toggleViewPair(shimmerActiveGoals, frameMain, false);
-            PortfolioViewHelper.hideLinearShowConstraint(activeGoalsLayout, constraintNoDataNullActiveGoal);
+            ViewUtils.toggleViewPair(shimmerActiveGoals, frameMain, false);
+            ViewUtils.hideLinearShowConstraint(activeGoalsLayout, constraintNoDataNullActiveGoal);
             if (selectedGoalModule != -1) {
                 // Bounds check, because selectedGoalModule can outlive a rebuild that produced
                 // fewer categories.
@@ -471,8 +471,8 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
             // If building the body throws, the request is still sent with the fallback body.
             requestBody = androidx.activity.b_2.f(e);
         }
-        repository.executeCall("v1/goal/list/", ActiveAllGoalsFragment.this,
-                repository.apiInterfaceCreateGoal.getGoalList(ApplicationData.instance.getAuthToken(), requestBody));
+        repository.executeRequest("v1/goal/list/", ActiveAllGoalsFragment.this,
+                repository.apiInterfaceCreateGoal.getGoalList(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
     @Override
@@ -500,7 +500,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
      */
     public static void showNoData(ActiveAllGoalsFragment fragment) {
         try {
-            PortfolioViewHelper.showLinearHideConstraint(activeGoalsLayout, fragment.constraintNoDataNullActiveGoal);
+            ViewUtils.showLinearHideConstraint(activeGoalsLayout, fragment.constraintNoDataNullActiveGoal);
             txv_available_data.setVisibility(View.VISIBLE);
             fragment.refreshRates(null);
         } catch (Exception e) {
@@ -640,7 +640,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                                 });
 
 
-                                getLayoutManagers()[j] = new LinearLayoutManager(r_2.d(), LinearLayoutManager.VERTICAL, false);
+                                getLayoutManagers()[j] = new LinearLayoutManager(FacebookSdk.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
                                 rvActiveGoalDetails[j].setLayoutManager(getLayoutManagers()[j]);
 
                                 rvActiveGoalDetails[j].setAdapter(getActiveGoalDetailsAdapter()[j]);

@@ -18,6 +18,6 @@ public final class BackClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Skips the back action when u0() returns null instead of throwing.
-        if (dashboard.u0() != null) dashboard.u0().onBackPressed();
+        if (dashboard.getActivity() != null) dashboard.getActivity().onBackPressed();
     }
 }

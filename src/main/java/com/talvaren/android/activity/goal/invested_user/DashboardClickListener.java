@@ -17,7 +17,7 @@ import com.talvaren.android.activity.new_easy_savings.EasySavingsIntroActivity;
 import com.talvaren.android.activity.new_easy_savings.NewAddFundsActivity;
 import com.talvaren.android.activity.protrade.proTradeViewAll.ViewAllBottomSheet;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.ClickEventTracker;
+import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
@@ -62,17 +62,17 @@ public final class DashboardClickListener extends DebouncedClickListener {
             }
             // The portfolio card also reloads news after starting the portfolio activity.
             if (id == R.id.ll_portfolio) {
-                MixpanelEvents.trackSectionStatus(dashboard.u0(), "Portfolio card click", "GoalDashboardInvestedUserFragment",true);
-                dashboard.n2(new Intent(dashboard.u0(), GoalPortfolioMiniModuleActivity.class));
+                MixpanelEvents.trackSectionStatus(dashboard.getActivity(), "Portfolio card click", "GoalDashboardInvestedUserFragment",true);
+                dashboard.startActivity(new Intent(dashboard.getActivity(), GoalPortfolioMiniModuleActivity.class));
                 dashboard.loadNews();
             }
             if (id == R.id.btnAddCash) {
                 System.out.println("clicked btnaddcash = ");
                 // Screens that start cash, savings activation, SIM binding or goal setup are gated
                 // by the onboarding check; info sheets, news, research and the calculator are not.
-                if (AppUtils.checkOnboardingComplete(dashboard.b2())) {
-                    Intent intent = new Intent(dashboard.b2(), BuyingPowerActivity.class);
-                    dashboard.n2(intent);
+                if (AppUtils.checkOnboardingComplete(dashboard.requireActivity())) {
+                    Intent intent = new Intent(dashboard.requireActivity(), BuyingPowerActivity.class);
+                    dashboard.startActivity(intent);
                 }
             }
             if (id == R.id.infoGoalPortfolio) {
@@ -85,48 +85,48 @@ public final class DashboardClickListener extends DebouncedClickListener {
             }
             if (id == R.id.cvTotalSavings) {
                 try {
-                    dashboard.n2(new Intent(dashboard.u0(), EasySavingsDetailsActivity.class));
+                    dashboard.startActivity(new Intent(dashboard.getActivity(), EasySavingsDetailsActivity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             if (id == R.id.btnLinkAccount) {
-                ClickEventTracker.sendStatusEvent(dashboard.b2(), "link account", "GoalDashboardInvestedUserFragment", true, "");
-                MixpanelEvents.trackSectionStatus(dashboard.u0(), "link account", "GoalDashboardInvestedUserFragment", true);
-                if (AppUtils.checkOnboardingComplete(dashboard.b2())) {
+                AnalyticsTracker.sendStatusEvent(dashboard.requireActivity(), "link account", "GoalDashboardInvestedUserFragment", true, "");
+                MixpanelEvents.trackSectionStatus(dashboard.getActivity(), "link account", "GoalDashboardInvestedUserFragment", true);
+                if (AppUtils.checkOnboardingComplete(dashboard.requireActivity())) {
                     // SIM binding also requires u0() to be non-null.
-                    if (dashboard.u0() != null) dashboard.startSimBinding();
+                    if (dashboard.getActivity() != null) dashboard.startSimBinding();
                 }
             }
             if (id == R.id.imgInfoEasySavings) {
                 // Returns early when l1() is true, leaving the sheet and its arguments untouched.
-                if (dashboard.bottomSheetFragmentEasySavings.l1()) return;
-                dashboard.bottomSheetFragmentEasySavings.z2(true);
+                if (dashboard.bottomSheetFragmentEasySavings.isAdded()) return;
+                dashboard.bottomSheetFragmentEasySavings.setCancelable(true);
                 // D2 runs before the bundle is built and passed to f2, the reverse of the order
                 // used for the edit-goal sheet.
-                dashboard.bottomSheetFragmentEasySavings.D2(dashboard.b2().getSupportFragmentManager(), dashboard.bottomSheetFragmentEasySavings.Z0());
+                dashboard.bottomSheetFragmentEasySavings.show(dashboard.requireActivity().getSupportFragmentManager(), dashboard.bottomSheetFragmentEasySavings.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "display_message");
-                bundle.putString("header", dashboard.L0().getString(R.string.savings_this_month));
+                bundle.putString("header", dashboard.getResources().getString(R.string.savings_this_month));
                 // Zero or negative remaining savings uses the full-amount text. Otherwise the
                 // remaining amount is passed through String.valueOf, formatted, and prefixed with
                 // "₹".
                 if (dashboard.remainingEasySavings <= 0) {
-                    bundle.putString("content", dashboard.L0().getString(R.string.savings_this_month_deposit_full_amount_desc, dashboard.monthlyEasySavingsSave));
+                    bundle.putString("content", dashboard.getResources().getString(R.string.savings_this_month_deposit_full_amount_desc, dashboard.monthlyEasySavingsSave));
                 } else {
-                    bundle.putString("content", dashboard.L0().getString(R.string.savings_this_month_desc, dashboard.monthlyEasySavingsSave, "₹" + AppUtils.formatCurrencyWithDecimals(String.valueOf(dashboard.remainingEasySavings))));
+                    bundle.putString("content", dashboard.getResources().getString(R.string.savings_this_month_desc, dashboard.monthlyEasySavingsSave, "₹" + AppUtils.formatCurrencyWithDecimals(String.valueOf(dashboard.remainingEasySavings))));
                 }
                 bundle.putInt("icon", R.drawable.ic_loudspeaker_large);
-                bundle.putString("button_text", dashboard.L0().getString(R.string.okay));
+                bundle.putString("button_text", dashboard.getResources().getString(R.string.okay));
                 bundle.putBoolean("bottom", false);
                 bundle.putInt("headerColor", R.color.text_181636);
                 bundle.putInt("contentColor", R.color.text_55555A);
-                dashboard.bottomSheetFragmentEasySavings.f2(bundle);
+                dashboard.bottomSheetFragmentEasySavings.setArguments(bundle);
             }
             if (id == R.id.btnActivateNowIntroEasySavings) {
                 try {
-                    if (AppUtils.checkOnboardingComplete(dashboard.b2())) {
-                        dashboard.n2(new Intent(dashboard.u0(), EasySavingsIntroActivity.class).putExtra("easySavingsPercentage", dashboard.easySavingsPercentage).putExtra("easySavingsAppreciatePercentage", dashboard.easySavingsAppreciatePercentage));
+                    if (AppUtils.checkOnboardingComplete(dashboard.requireActivity())) {
+                        dashboard.startActivity(new Intent(dashboard.getActivity(), EasySavingsIntroActivity.class).putExtra("easySavingsPercentage", dashboard.easySavingsPercentage).putExtra("easySavingsAppreciatePercentage", dashboard.easySavingsAppreciatePercentage));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -134,7 +134,7 @@ public final class DashboardClickListener extends DebouncedClickListener {
             }
             if (id == R.id.btnAddFundsEasySavings) {
                 try {
-                    dashboard.n2(new Intent(dashboard.u0(), NewAddFundsActivity.class).putExtra("screenFrom", "easy_savings"));
+                    dashboard.startActivity(new Intent(dashboard.getActivity(), NewAddFundsActivity.class).putExtra("screenFrom", "easy_savings"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -152,10 +152,10 @@ public final class DashboardClickListener extends DebouncedClickListener {
                             goldBundle
                     );
 
-                    if (AppUtils.checkOnboardingComplete(dashboard.b2())) {
+                    if (AppUtils.checkOnboardingComplete(dashboard.requireActivity())) {
                         // Gold SIP opens setup at screen 1 with its own category, portfolio,
                         // return, name and id, marked as coming from recommendations.
-                        dashboard.n2(new Intent(dashboard.u0(), GoalSetupActivity.class)
+                        dashboard.startActivity(new Intent(dashboard.getActivity(), GoalSetupActivity.class)
                                 .putExtra("screen", 1)
                                 .putExtra("from", "GoalRecommendations")
                                 .putExtra("subCategoryName", dashboard.goldSipSubCategoryName)
@@ -179,40 +179,40 @@ public final class DashboardClickListener extends DebouncedClickListener {
                 );
 
                 // The calculator opens without the onboarding check.
-                dashboard.n2(new Intent(dashboard.u0(), GoalCalculator.class));
+                dashboard.startActivity(new Intent(dashboard.getActivity(), GoalCalculator.class));
             }
             if (id == R.id.txvViewAllTransactions) {
                 b_2.E0("Goals.GoalsDashboard", "GoalTransaction");
-                AllTransactionsBottomSheet allTransactionsBottomSheet = new AllTransactionsBottomSheet(dashboard.u0(), "goal");
-                allTransactionsBottomSheet.D2(dashboard.B0(), allTransactionsBottomSheet.Z0());
+                AllTransactionsBottomSheet allTransactionsBottomSheet = new AllTransactionsBottomSheet(dashboard.getActivity(), "goal");
+                allTransactionsBottomSheet.show(dashboard.getChildFragmentManager(), allTransactionsBottomSheet.getTag());
             }
             if (id == R.id.txvViewAllNews) {
-                MixpanelEvents.trackSectionStatus(dashboard.b2(), "news click", "GoalDashboardInvestedUserFragment",true);
+                MixpanelEvents.trackSectionStatus(dashboard.requireActivity(), "news click", "GoalDashboardInvestedUserFragment",true);
                 b_2.E0("Goals.GoalsDashboard", "News");
-                ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboard.u0(), "Goal");
+                ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboard.getActivity(), "Goal");
                 // The list and its next-page cursor are passed only when news exists; otherwise
                 // the sheet is shown with no arguments.
                 if (dashboard.newsList != null && dashboard.newsList.size() > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("list", dashboard.newsList);
                     bundle.putString("newsNextPage", dashboard.newsNextPage);
-                    viewAllBottomSheet.f2(bundle);
+                    viewAllBottomSheet.setArguments(bundle);
                 }
-                viewAllBottomSheet.D2(dashboard.B0(), "News");
+                viewAllBottomSheet.show(dashboard.getChildFragmentManager(), "News");
             }
             if (id == R.id.txvViewAllResearch) {
-                MixpanelEvents.trackSectionStatus(dashboard.b2(), "research report click", "GoalDashboardInvestedUserFragment",true);
+                MixpanelEvents.trackSectionStatus(dashboard.requireActivity(), "research report click", "GoalDashboardInvestedUserFragment",true);
                 b_2.E0("Goals.GoalsDashboard", "ResearchPerspective");
-                ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboard.u0(), "Goal");
+                ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboard.getActivity(), "Goal");
                 // Research pages by the integer pageNumberResearch, whereas news passes a string
                 // cursor.
                 if (dashboard.researchPerspectiveList != null && dashboard.researchPerspectiveList.size() > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("list", dashboard.researchPerspectiveList);
                     bundle.putInt("researchNextPage", dashboard.pageNumberResearch);
-                    viewAllBottomSheet.f2(bundle);
+                    viewAllBottomSheet.setArguments(bundle);
                 }
-                viewAllBottomSheet.D2(dashboard.B0(), "ResearchPerspective");
+                viewAllBottomSheet.show(dashboard.getChildFragmentManager(), "ResearchPerspective");
             }
             if (id == R.id.con_layout_CashInHand) {
                 b_2.M("Goals.GoalDashboard", "CashInHand");
@@ -228,18 +228,18 @@ public final class DashboardClickListener extends DebouncedClickListener {
             }
             if (id == R.id.constraintViewInvestment) {
                 b_2.F0("Goals.GoalDashboard");
-                dashboard.n2(new Intent(dashboard.u0(), GoalPortfolioMiniModuleActivity.class));
+                dashboard.startActivity(new Intent(dashboard.getActivity(), GoalPortfolioMiniModuleActivity.class));
             }
             if (id == R.id.con_layout_ResearchPerspectives) {
                 dashboard.showResearchInfo();
             }
             if (id == R.id.constraintNewGoal) {
-                MixpanelEvents.trackErrorDetails(dashboard.b2(), "Create goal", "GoalDashboardInvestedUserFragment",true,"","");
+                MixpanelEvents.trackErrorDetails(dashboard.requireActivity(), "Create goal", "GoalDashboardInvestedUserFragment",true,"","");
                 b_2.K("Goals.GoalDashboard");
-                if (AppUtils.checkOnboardingComplete(dashboard.b2())) {
+                if (AppUtils.checkOnboardingComplete(dashboard.requireActivity())) {
                     // A new goal starts at screen 1 with an empty name and id, so no
                     // recommendation is preselected.
-                    dashboard.n2(new Intent(dashboard.u0(), GoalSetupActivity.class)
+                    dashboard.startActivity(new Intent(dashboard.getActivity(), GoalSetupActivity.class)
                             .putExtra("screen", 1)
                             .putExtra("from", "Dashboard")
                             .putExtra("goal_name", "")

@@ -39,8 +39,8 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DarkModeUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
 import com.talvaren.android.common_for_app.ViewUtils;
-import com.talvaren.android.common_for_app.StatusBarUtil;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.AppDateUtils;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -73,7 +73,7 @@ import app.goal4.GoalListResponse;
 import goal.GoalCalculateResponse;
 import app.message.MessageResponse;
 import svg.SvgRequestListener;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -143,20 +143,20 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
     int totalItemCount;
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_draft_goal, container, false);
-        context = u0();
+        context = getActivity();
         repository = restRepository.getInstance();
         mInflater = LayoutInflater.from(context);
         activeGoalsLayout = rootView.findViewById(R.id.activeGoalsLayout);
@@ -204,7 +204,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
         try {
             if (object != null) {
                 if (url.equals("v1/goal/get/create/update/")) {
-                    if (((GoalSetupResponse) object).getData() != null && u0() != null) {
+                    if (((GoalSetupResponse) object).getData() != null && getActivity() != null) {
                         if (((GoalSetupResponse) object).getData().getPaymentType() != null) {
                             // Lowercased with Locale.ROOT so "SIP" and "sip" both match the
                             // equals("sip") checks. If the response has no payment type, the field
@@ -257,17 +257,17 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                             if (((GoalCalculateResponse) object).getData().getResult().getValues() != null) {
                                 JsonObject t = ((GoalCalculateResponse) object).getData().getResult().getValues();
                                 if (t.has("target_value")) {
-                                    if (t.v("target_value").m() != null) {
+                                    if (t.get("target_value").getAsString() != null) {
                                         // The JSON element's text is stored and then parsed by
                                         // Double.valueOf below. If target_value is missing,
                                         // updated_target_amount is still null, parsing throws, and
                                         // no navigation happens.
-                                        updated_target_amount = t.v("target_value") + "";
+                                        updated_target_amount = t.get("target_value") + "";
                                     }
                                 }
                                 if (t.has("tv_without_stepup")) {
-                                    if (t.v("tv_without_stepup").m() != null) {
-                                        goalSetupData.setTargetWithoutStepUp(t.v("tv_without_stepup").f());
+                                    if (t.get("tv_without_stepup").getAsString() != null) {
+                                        goalSetupData.setTargetWithoutStepUp(t.get("tv_without_stepup").getAsDouble());
                                     }
                                 }
                                 goalSetupData.setTargetValue(Double.valueOf(updated_target_amount));
@@ -278,19 +278,19 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                 // anything else. The review screen gets the goal data with the
                                 // clamped end date and the recalculated target.
                                 if (paymentType.equals("sip")) {
-                                    startActivity(new Intent(u0(), GoalSetupReviewGoalActivity.class)
+                                    startActivity(new Intent(getActivity(), GoalSetupReviewGoalActivity.class)
                                             .putExtra("screen", "")
                                             .putExtra("draft", true)
                                             .putExtra("response_data", goalSetupData)
                                             .putExtra("isFromBYO", false));
-                                    Objects.requireNonNull(u0()).finish();
+                                    Objects.requireNonNull(getActivity()).finish();
                                 } else {
-                                    startActivity(new Intent(u0(), GoalSetupReviewGoalActivity.class)
+                                    startActivity(new Intent(getActivity(), GoalSetupReviewGoalActivity.class)
                                             .putExtra("screen", "OneTimePayment")
                                             .putExtra("draft", true)
                                             .putExtra("response_data", goalSetupData)
                                             .putExtra("isFromBYO", false));
-                                    Objects.requireNonNull(u0()).finish();
+                                    Objects.requireNonNull(getActivity()).finish();
                                 }
                             }
                         }
@@ -348,7 +348,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                         goalsTransactionsMap.put(data.get(selectedGoalModule).getId(), goalsTransactions);
 
                         if (activeGoalDetailsAdapter[selectedGoalModule] != null) {
-                            activeGoalDetailsAdapter[selectedGoalModule].j();
+                            activeGoalDetailsAdapter[selectedGoalModule].notifyDataSetChanged();
                         }
                     }
 
@@ -392,7 +392,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                         deleteGoal(id);
                                     }
                                 }, DraftGoalFragment.this);
-                                com.facebook.r_2.d();
+                                com.facebook.FacebookSdk.getApplicationContext();
                                 layoutManager[selectedGoalModule] = new LinearLayoutManager(1, false);
                                 rvActiveGoalDetails[selectedGoalModule].setLayoutManager(layoutManager[selectedGoalModule]);
                                 rvActiveGoalDetails[selectedGoalModule].setAdapter(activeGoalDetailsAdapter[selectedGoalModule]);
@@ -407,7 +407,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                     rvActiveGoalDetails[selectedGoalModule].requestLayout();
                                 }
                             } else {
-                                activeGoalDetailsAdapter[selectedGoalModule].j();
+                                activeGoalDetailsAdapter[selectedGoalModule].notifyDataSetChanged();
                             }
                             txvLoading[selectedGoalModule].setVisibility(View.GONE);
                             txvLoadingRecyclerview[selectedGoalModule].setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                     ViewUtils.showErrorView(activeGoalsLayout, constraintNoDraftGoals);
                     break;
                 case "v1/goal/list/":
-                    if (context != null && l1())
+                    if (context != null && isAdded())
                         Toast.makeText(context, response, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -565,7 +565,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             }
         }
 
-        String timeZoneId = StatusBarUtil.getDeviceTimeZoneId();
+        String timeZoneId = AppDateUtils.getDeviceTimeZoneId();
         summary.setTimeZone(timeZoneId);
 
         summary.setOutputs(outputValues);
@@ -641,7 +641,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                 }
             }
         }
-        String timeZoneId = StatusBarUtil.getDeviceTimeZoneId();
+        String timeZoneId = AppDateUtils.getDeviceTimeZoneId();
         summary.setTimeZone(timeZoneId);
 
         summary.setOutputs(outputValues);
@@ -655,8 +655,8 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
      */
     public void deleteGoal(String id) {
         String endPoint = "v1/delete/goals/";
-        repository.execute(endPoint, DraftGoalFragment.this,
-                repository.apiInterfaceCreateGoal.deleteGoals(ApplicationData.instance.getToken(), buildDeleteRequest(id)));
+        repository.executeRequest(endPoint, DraftGoalFragment.this,
+                repository.apiInterfaceCreateGoal.deleteGoals(ApplicationData.instance.getAccessToken(), buildDeleteRequest(id)));
     }
     private JsonObject buildDeleteRequest(String id) {
         JsonObject jsonObject;
@@ -687,7 +687,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                     AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW,
                             AnalyticsEvents.EVENT_ADD_FIRST_GOAL_CLICK, bundle);
                     // Opens goal setup at screen 1 with an empty goal name and id.
-                    startActivity(new Intent(u0(), GoalSetupActivity.class)
+                    startActivity(new Intent(getActivity(), GoalSetupActivity.class)
                             .putExtra("screen", 1)
                             .putExtra("from", "Dashboard")
                             .putExtra("goal_name","")
@@ -788,13 +788,13 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                 }
 
                 if (dataList.get(i).getCurrentValue() != null) {
-                    tvCurrentValue.setText("₹" + AmountFormatter.formatAmount(dataList.get(i).getCurrentValue().doubleValue()));
+                    tvCurrentValue.setText("₹" + NumberFormatUtils.formatAmount(dataList.get(i).getCurrentValue().doubleValue()));
                 } else {
                     tvCurrentValue.setText("-");
                 }
 
                 if (dataList.get(i).getTargetValue() != null) {
-                    tvTargetValue.setText("₹" + AmountFormatter.formatAmount(dataList.get(i).getTargetValue().doubleValue()));
+                    tvTargetValue.setText("₹" + NumberFormatUtils.formatAmount(dataList.get(i).getTargetValue().doubleValue()));
                 } else {
                     tvTargetValue.setText("-");
                 }
@@ -864,9 +864,9 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                         AllGoalsListFragment tier = new AllGoalsListFragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("selected", 2);
-                        tier.z2(true);
-                        tier.D2(B0(), tier.Z0());
-                        tier.f2(bundle);
+                        tier.setCancelable(true);
+                        tier.show(getChildFragmentManager(), tier.getTag());
+                        tier.setArguments(bundle);
 
                     }
                 });
@@ -908,8 +908,8 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
         isCategoryApi = false;
         String endPoint = "v1/goal/list/";
         isApiCalled = true;
-        repository.execute(endPoint, DraftGoalFragment.this,
-                repository.apiInterfaceCreateGoal.getGoalList(ApplicationData.instance.getToken(),
+        repository.executeRequest(endPoint, DraftGoalFragment.this,
+                repository.apiInterfaceCreateGoal.getGoalList(ApplicationData.instance.getAccessToken(),
                         buildGoalDetailsRequest("DRAFT", page, goalId)));
     }
     /**
@@ -1003,14 +1003,14 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                         goalId = data.get(finalI).getId();
                         page = 0;
 
-                        rvActiveGoalDetails[finalI].m(new RecyclerView.OnScrollListener() {
+                        rvActiveGoalDetails[finalI].addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                 // Only downward scrolls can trigger paging.
                                 if (dy > 0) {
-                                    visibleItemCount = getLayoutManagers()[finalI].x();
-                                    totalItemCount = getLayoutManagers()[finalI].G();
-                                    pastVisiblesItems = getLayoutManagers()[finalI].e1();
+                                    visibleItemCount = getLayoutManagers()[finalI].getChildCount();
+                                    totalItemCount = getLayoutManagers()[finalI].getItemCount();
+                                    pastVisiblesItems = getLayoutManagers()[finalI].findFirstVisibleItemPosition();
 
                                     if (loading) {
                                         // Loads the next page when the last loaded row is visible.
@@ -1036,14 +1036,14 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                             // beginDelayedTransition must be called before the visibility changes
                             // so that those changes animate.
                             TransitionManager.beginDelayedTransition(rvActiveGoalDetails[finalI],
-                                    new androidx.transition.a_2());
+                                    new androidx.transition.AutoTransition());
                             layout1.setVisibility(View.GONE);
                             rvActiveGoalDetails[finalI].setVisibility(View.GONE);
                             ivActiveArrow[finalI].setImageResource(R.drawable.ic_arrow___down_circle_blue);
 
                         } else {
                             TransitionManager.beginDelayedTransition(rvActiveGoalDetails[finalI],
-                                    new androidx.transition.a_2());
+                                    new androidx.transition.AutoTransition());
                             layout1.setVisibility(View.VISIBLE);
 
 
@@ -1064,7 +1064,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                     }
                                 }, DraftGoalFragment.this);
                                 LinearLayoutManager[] managers = getLayoutManagers();
-                                com.facebook.r_2.d();
+                                com.facebook.FacebookSdk.getApplicationContext();
                                 managers[i] = new LinearLayoutManager(1, false);
                                 rvActiveGoalDetails[i].setLayoutManager(getLayoutManagers()[i]);
                                 rvActiveGoalDetails[i].setAdapter(getGoalDetailsAdapters()[i]);

@@ -2,12 +2,12 @@ package com.talvaren.android.activity.goal.invested_user;
 
 import androidx.annotation.NonNull;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Holdings portfolio V2 observer.
  */
-public final class HoldingsV2Observer extends a_2 {
+public final class HoldingsV2Observer extends DisposableObserver {
 
     private final InvestedUserDashboardFragment dashboard;
 
@@ -19,7 +19,7 @@ public final class HoldingsV2Observer extends a_2 {
      * The emitted item must be a Boolean, or the cast below throws ClassCastException.
      */
     @Override
-    public void d(@NonNull Object o) {
+    public void onNext(@NonNull Object o) {
         Boolean isHoldingsRefresh = (Boolean) o;
         // Totals are rebuilt from the fragment's stored response, not from the emitted item, and
         // only when that response has data.
@@ -34,7 +34,7 @@ public final class HoldingsV2Observer extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         if (InvestedUserDashboardFragment.tabLayoutBottomSheet != null) {
         }
     }

@@ -21,10 +21,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.s_2;
+import androidx.transition.TransitionManager;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment;
@@ -33,7 +33,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DarkModeUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.data_controls.goal.GoalTransactionsAdapter;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalListQuery;
@@ -45,9 +45,9 @@ import com.talvaren.android.response_pojoUtility.pojoProTrade.MoreInfoModel;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.facebook.r_2;
-import com.google.gson.j_2;
-import com.google.gson.m_2;
+import com.facebook.FacebookSdk;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import compat.ColorUtils;
 import app.goal4.GoalDetails;
@@ -71,7 +71,7 @@ import java.util.List;
  * state is static and shared by every instance, so creating a new instance overwrites the views
  * and lists of the previous one.
  */
-public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
     public static List<GoalCategorySummary> data = new ArrayList<>();
     public static ArrayList<MoreInfoModel> arrayListMoreInfo = new ArrayList<>();
     public static List<GoalDetails> detailsData = new ArrayList<>();
@@ -90,8 +90,8 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
     private static LinearLayoutManager[] layoutManager;
     public static RestRepository repository;
     public static LayoutInflater mInflater;
-    public static o_2 context;
-    public static com.bumptech.glide.k_2<PictureDrawable> requestBuilder;
+    public static FragmentActivity context;
+    public static com.bumptech.glide.RequestBuilder<PictureDrawable> requestBuilder;
 
     public boolean isApiCalled = false;
     private boolean loading = true;
@@ -121,21 +121,21 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
     public InvestedGoalHistoryFragment(){}
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onComplete(String response, String url) {
         try {
             txv_available_data.setVisibility(View.GONE);
-            PortfolioViewHelper.togglePortfolioViewPair(shimmerActiveGoals, frameMain, false);
-            PortfolioViewHelper.hideLinearShowConstraint(historyLayout, constraintNoActiveGoals);
+            ViewUtils.togglePortfolioViewPair(shimmerActiveGoals, frameMain, false);
+            ViewUtils.hideLinearShowConstraint(historyLayout, constraintNoActiveGoals);
 
             // The bounds check matters because selectedGoalModule can outlast a rebuild of these
             // arrays with fewer categories.
@@ -148,7 +148,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
             switch (url) {
                 case "v1/goal/list/":
                     // The response text is only toasted when context is set and l1() is true.
-                    if (context != null && l1()) {
+                    if (context != null && isAdded()) {
                         Toast.makeText(context, response, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -165,7 +165,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
 
 
         txv_available_data.setVisibility(View.GONE);
-        PortfolioViewHelper.togglePortfolioViewPair(shimmerActiveGoals, frameMain, false);
+        ViewUtils.togglePortfolioViewPair(shimmerActiveGoals, frameMain, false);
 
         try {
             switch (action) {
@@ -218,7 +218,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                                 }
                             }
                         } else {
-                            PortfolioViewHelper.hideLinearShowConstraint(historyLayout, constraintNoActiveGoals);
+                            ViewUtils.hideLinearShowConstraint(historyLayout, constraintNoActiveGoals);
                         }
                     }
                     else {
@@ -231,7 +231,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                             // returns.
                             goalsTransactionsMap.put(data.get(selectedGoalModule).getId(),goalsTransactions);
                             if (activeGoalDetailsAdapter[selectedGoalModule] != null) {
-                                activeGoalDetailsAdapter[selectedGoalModule].j();
+                                activeGoalDetailsAdapter[selectedGoalModule].notifyDataSetChanged();
                             }
                         }
                         if (response != null && ((GoalResponse) response).getData() != null) {
@@ -268,7 +268,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
 
                                         }
                                     }, 0);
-                                    r_2.d();
+                                    FacebookSdk.getApplicationContext();
                                     layoutManager[selectedGoalModule] = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
                                     rvActiveGoalDetails[selectedGoalModule].setLayoutManager(layoutManager[selectedGoalModule]);
                                     rvActiveGoalDetails[selectedGoalModule].setAdapter(activeGoalDetailsAdapter[selectedGoalModule]);
@@ -278,15 +278,15 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                                     // 2.0, 350dp becomes 700px and 200dp becomes 400px.
                                     if(goalsTransactions.size() > 1)
                                     {
-                                        rvActiveGoalDetails[selectedGoalModule].getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 350, L0().getDisplayMetrics());
+                                        rvActiveGoalDetails[selectedGoalModule].getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 350, getResources().getDisplayMetrics());
                                         rvActiveGoalDetails[selectedGoalModule].requestLayout();
                                     }
                                     else{
-                                        rvActiveGoalDetails[selectedGoalModule].getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, L0().getDisplayMetrics());
+                                        rvActiveGoalDetails[selectedGoalModule].getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
                                         rvActiveGoalDetails[selectedGoalModule].requestLayout();
                                     }
                                 } else {
-                                    activeGoalDetailsAdapter[selectedGoalModule].j();
+                                    activeGoalDetailsAdapter[selectedGoalModule].notifyDataSetChanged();
                                 }
                                 txvLoading[selectedGoalModule].setVisibility(View.GONE);
                                 txvLoadingRecyclerview[selectedGoalModule].setVisibility(View.GONE);
@@ -323,11 +323,11 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         rootView = inflater.inflate(R.layout.fragment_history_goal, container, false);
-        context = u0();
+        context = getActivity();
         repository = RestRepository.getInstance();
         mInflater = LayoutInflater.from(context);
 
@@ -407,7 +407,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
 
                 if (data.get(k).getIconUrl() != null) {
                     String svgCode = data.get(k).getIconUrl();
-                    requestBuilder = com.bumptech.glide.c_2.o(context)
+                    requestBuilder = com.bumptech.glide.Glide.with(context)
                             .l(PictureDrawable.class)
                             .D0(com.bumptech.glide.load.resource.drawable.d_2.e())
                             .v0(new SvgRequestListener());
@@ -439,16 +439,16 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                         // Each expand starts again from page 0. The following
                         // fetchGoalDetails(page) call depends on this.
                         page = 0;
-                        rvActiveGoalDetails[finalI].m(new RecyclerView.s_2() {
+                        rvActiveGoalDetails[finalI].addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
-                            public void b(RecyclerView recyclerView, int dx, int dy) {
+                            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                 // Only downward scrolls can trigger paging. Scrolling up never
                                 // fetches.
                                 if (dy > 0) //check for scroll down
                                 {
-                                    visibleItemCount = getLayoutManagers()[finalI].x();
-                                    totalItemCount = getLayoutManagers()[finalI].G();
-                                    pastVisiblesItems = getLayoutManagers()[finalI].e1();
+                                    visibleItemCount = getLayoutManagers()[finalI].getChildCount();
+                                    totalItemCount = getLayoutManagers()[finalI].getItemCount();
+                                    pastVisiblesItems = getLayoutManagers()[finalI].findFirstVisibleItemPosition();
 
                                     // Paging fires once the last item is reached. For example,
                                     // with 3 items loaded, the first visible at position 1 and 2
@@ -468,12 +468,12 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                         if (rvActiveGoalDetails[finalI].getVisibility() == View.VISIBLE) {
                             txvLoading[finalI].setVisibility(View.GONE);
                             txvLoadingRecyclerview[finalI].setVisibility(View.GONE);
-                            s_2.a(rvActiveGoalDetails[finalI], new androidx.transition.a_2());
+                            TransitionManager.beginDelayedTransition(rvActiveGoalDetails[finalI], new androidx.transition.AutoTransition());
                             rvActiveGoalDetails[finalI].setVisibility(View.GONE);
                             layout1.setVisibility(View.GONE);
                             ivActiveArrow[finalI].setImageResource(R.drawable.ic_arrow___down_circle_blue);
                         } else {
-                            s_2.a(rvActiveGoalDetails[finalI], new androidx.transition.a_2());
+                            TransitionManager.beginDelayedTransition(rvActiveGoalDetails[finalI], new androidx.transition.AutoTransition());
                             layout1.setVisibility(View.VISIBLE);
                             // Expanding one category collapses all the others. Every category gets
                             // a fresh empty adapter, so rows from earlier expansions are dropped
@@ -489,7 +489,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                                     }
 
                                 }, 0);
-                                r_2.d();
+                                FacebookSdk.getApplicationContext();
                                 getLayoutManagers()[j] = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
                                 rvActiveGoalDetails[j].setLayoutManager(getLayoutManagers()[j]);
                                 rvActiveGoalDetails[j].setAdapter(getActiveGoalDetailsAdapter()[j]);
@@ -514,21 +514,21 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
         // the flag to true.
         isCategoryApi = false;
         isApiCalled = true;
-        com.google.gson.r_2 body;
+        com.google.gson.JsonObject body;
         try {
             // Only goals with these three statuses are requested. The same filter is used in
             // fetchGoalTransactions.
-            m_2 status = new m_2();
-            status.p("REDEEMED");
-            status.p("PAUSED");
-            status.p("CANCELLED");
+            JsonArray status = new JsonArray();
+            status.add("REDEEMED");
+            status.add("PAUSED");
+            status.add("CANCELLED");
 
             GoalListQuery goalListQuery = new GoalListQuery();
             goalListQuery.setGoalCategory(goalId);
             goalListQuery.setPageSize(pageSize);
             goalListQuery.setPage(index);
             goalListQuery.setStatus(status);
-            body = (com.google.gson.r_2) new j_2().m(goalListQuery);
+            body = (com.google.gson.JsonObject) new Gson().toJsonTree(goalListQuery);
         } catch (Exception ex) {
             // If building the query fails, the request is still sent, using the body returned
             // here.
@@ -566,7 +566,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
 
                 if (dataList.get(i).getIconUrl() != null) {
                     String svgCode = dataList.get(i).getIconUrl();
-                    requestBuilder = com.bumptech.glide.c_2.o(context)
+                    requestBuilder = com.bumptech.glide.Glide.with(context)
                             .l(PictureDrawable.class)
                             .D0(com.bumptech.glide.load.resource.drawable.d_2.e())
                             .v0(new SvgRequestListener());
@@ -668,9 +668,9 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                         AllGoalsListFragment sheet = new AllGoalsListFragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("selected", 1);
-                        sheet.z2(true);
-                        sheet.D2(B0(), sheet.Z0());
-                        sheet.f2(bundle);
+                        sheet.setCancelable(true);
+                        sheet.show(getChildFragmentManager(), sheet.getTag());
+                        sheet.setArguments(bundle);
                     }
                 });
 
@@ -699,9 +699,9 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
 
 
 
-                        sheet.z2(true);
-                        sheet.D2(context.getSupportFragmentManager(), sheet.Z0());
-                        sheet.f2(bundle);
+                        sheet.setCancelable(true);
+                        sheet.show(context.getSupportFragmentManager(), sheet.getTag());
+                        sheet.setArguments(bundle);
                     }
                 });
 
@@ -713,18 +713,18 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
     }
 
     public final void fetchGoalTransactions() {
-        com.google.gson.r_2 body;
+        com.google.gson.JsonObject body;
         try {
-            m_2 status = new m_2();
-            status.p("REDEEMED");
-            status.p("PAUSED");
-            status.p("CANCELLED");
+            JsonArray status = new JsonArray();
+            status.add("REDEEMED");
+            status.add("PAUSED");
+            status.add("CANCELLED");
 
             PageQuery query = new PageQuery();
             query.setPageSize(pageSize);
             query.setPage(page);
             query.setStatus(status);
-            body = (com.google.gson.r_2) new j_2().m(query);
+            body = (com.google.gson.JsonObject) new Gson().toJsonTree(query);
         } catch (Exception e) {
             body = androidx.activity.b_2.f(e);
         }
@@ -773,7 +773,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
      * Swaps the empty state back for the list, then reloads the rate and the goals.
      */
     public static void showNoActiveGoals(InvestedGoalHistoryFragment fragment) {
-        PortfolioViewHelper.showLinearHideConstraint(historyLayout, fragment.constraintNoActiveGoals);
+        ViewUtils.showLinearHideConstraint(historyLayout, fragment.constraintNoActiveGoals);
         txv_available_data.setVisibility(View.VISIBLE);
         fragment.refreshRatesAndFetch(null);
     }
@@ -794,16 +794,16 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
 
                 // One sheet instance is reused for this fragment. It is not shown again while l1()
                 // reports true for it.
-                if (!fragment.bottomSheetFragment.l1()) {
-                    fragment.bottomSheetFragment.z2(true);
-                    fragment.bottomSheetFragment.D2(InvestedGoalHistoryFragment.context.getSupportFragmentManager(), fragment.bottomSheetFragment.Z0());
+                if (!fragment.bottomSheetFragment.isAdded()) {
+                    fragment.bottomSheetFragment.setCancelable(true);
+                    fragment.bottomSheetFragment.show(InvestedGoalHistoryFragment.context.getSupportFragmentManager(), fragment.bottomSheetFragment.getTag());
                     Bundle bundle = new Bundle();
                     bundle.putString("viewType", "more_info_disabled");
                     bundle.putParcelableArrayList("options", fragment.moreInfoModelArrayList);
                     int disableMenuPosition = -1;
                     // A value of -1 means no menu entry is disabled.
                     bundle.putInt("disableMenuPosition", disableMenuPosition);
-                    fragment.bottomSheetFragment.f2(bundle);
+                    fragment.bottomSheetFragment.setArguments(bundle);
                     fragment.bottomSheetFragment.setMoreInfoClickInterface(new CancelGoalClickListener(fragment,listData,position));
                 }
             }

@@ -38,7 +38,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_easy_savings.NewAddFundsActivity;
@@ -82,7 +82,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 import com.melvebex.DecipherInfoLiteActivity;
@@ -125,7 +125,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     private static final String TAG = "com.talvaren.android.activity.goal.invested_user.b";
     public static FragmentActivity context;
     protected static InvestedUserDashboardFragment instance;
-    public static com.bumptech.glide.k_2<PictureDrawable> requestBuilder;
+    public static com.bumptech.glide.RequestBuilder<PictureDrawable> requestBuilder;
     public static TabLayout tabLayoutBottomSheet;
     public static CustomPager viewPagerBottomSheet;
     protected NewsAdapter adapter;
@@ -161,7 +161,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     CardView cvGoldSip;
     protected CardView cvTotalSavings;
     protected RelativeLayout dashBg;
-    io.reactivex.observers.a_2<Boolean> dashboardObserver;
+    io.reactivex.observers.DisposableObserver<Boolean> dashboardObserver;
     protected ActivityResultLauncher<Intent> decipherInfoLiteLauncher;
     AppCompatImageView divider3;
     AppCompatImageView divider4, divider5;
@@ -229,8 +229,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     protected ArrayList<NewsItem> researchPerspectiveList;
     protected RadioGroup rgDashboard;
     protected View rootView;
-    RecyclerView.s_2 scrollListener;
-    r_2 sdk_request;
+    RecyclerView.OnScrollListener scrollListener;
+    JsonObject sdk_request;
     protected ActivityResultLauncher<Intent> sendOutWardSMSLauncher;
     protected View shimmerDashboardView, shimmerMoreOnGoals, shimmerNews, shimmerResearch;
     protected int tabpos;
@@ -314,7 +314,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     protected boolean goalSetup = false;
     FilterBottomSheet bottomSheetFragmentGoal = new FilterBottomSheet();
     FilterBottomSheet bottomSheetFragmentCash = new FilterBottomSheet();
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     FilterBottomSheet bottomSheetFragmentEasySavings = new FilterBottomSheet();
     int easySavingsPercentage = 0;
     int easySavingsAppreciatePercentage = 0;
@@ -344,8 +344,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         repository = RestRepository.getInstance();
         try {
             if (ApplicationData.instance.getUserConfigResponse() != null)
@@ -357,23 +357,23 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
             // Each argument is read only if present, so missing keys keep the field defaults: null
             // goalId, false flags, tab 0, empty feature type.
-            if (A0() != null) {
-                if (A0().containsKey("goal_id")) {
-                    goalId = A0().getString("goal_id");
+            if (getArguments() != null) {
+                if (getArguments().containsKey("goal_id")) {
+                    goalId = getArguments().getString("goal_id");
                 }
 
-                if (A0().containsKey("goal_dl")) {
-                    isGoalDeepLink = A0().getBoolean("goal_dl", false);
+                if (getArguments().containsKey("goal_dl")) {
+                    isGoalDeepLink = getArguments().getBoolean("goal_dl", false);
                 }
-                if (A0().containsKey("goalSetup")) {
-                    goalSetup = A0().getBoolean("goalSetup", false);
+                if (getArguments().containsKey("goalSetup")) {
+                    goalSetup = getArguments().getBoolean("goalSetup", false);
                 }
-                if (A0().containsKey("goals")) {
-                    tabpos = A0().getInt("goals", 0);
+                if (getArguments().containsKey("goals")) {
+                    tabpos = getArguments().getInt("goals", 0);
                 }
 
-                if (A0().containsKey("feature_type")) {
-                    isFlutter = A0().getString("feature_type");
+                if (getArguments().containsKey("feature_type")) {
+                    isFlutter = getArguments().getString("feature_type");
                 }
             }
         } catch (Exception e) {
@@ -390,10 +390,10 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
     private void onTokenActivityResult(ActivityResult result) {
         try {
-            Intent data = result.a();
-            if (result.b() == Activity.RESULT_OK) {
+            Intent data = result.getData();
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 handleSimBindingSuccess(data, "launchTokenActivity");
-            } else if (result.b() == Activity.RESULT_CANCELED) {
+            } else if (result.getResultCode() == Activity.RESULT_CANCELED) {
                 // The trailing number tells the launchers apart in failure reports: 1 for the
                 // token screen, 2 for outward SMS, 3 for decipher. sdk_request is the request
                 // stored when that launcher was started.
@@ -408,10 +408,10 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
     private void onSendOutwardSmsResult(ActivityResult result) {
         try {
-            Intent data = result.a();
-            if (result.b() == Activity.RESULT_OK) {
+            Intent data = result.getData();
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 handleSimBindingSuccess(data, "launchSendOutwardSMSActivity");
-            } else if (result.b() == Activity.RESULT_CANCELED) {
+            } else if (result.getResultCode() == Activity.RESULT_CANCELED) {
                 SdkErrorReporter.reportSdkFailure(this, data, sdk_request, 2);
                 handleSimBindingFailure(data, "launchSendOutwardSMSActivity");
             }
@@ -422,10 +422,10 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
     private void onDecipherInfoLiteResult(ActivityResult result) {
         try {
-            Intent data = result.a();
-            if (result.b() == Activity.RESULT_OK) {
+            Intent data = result.getData();
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 handleSimBindingSuccess(data, "launchDecipherInfoLite");
-            } else if (result.b() == Activity.RESULT_CANCELED) {
+            } else if (result.getResultCode() == Activity.RESULT_CANCELED) {
                 SdkErrorReporter.reportSdkFailure(this, data, sdk_request, 3);
                 handleSimBindingFailure(data, "launchDecipherInfoLite");
             }
@@ -441,27 +441,27 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      */
     public void startSimBinding() {
 
-        if (PermissionUtil.getInstance().hasAnyPermission(b2(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.getInstance().hasAnyPermission(b2(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
-            if (!PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getSmsPermissions())) {
-                PermissionUtil.getInstance().requestPermissionsWithLauncher(b2(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
+        if (PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
+                PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
             } else {
-                SimBindingScreens.launchSimBinding(this, null);
+                SimBindingScreens.showSimBindingSheetForFragment(this, null);
             }
         } else {
             PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(onPermissionListenerOuthFlow);
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
-            permissionBottomSheet.D2(B0(), "");
+            permissionBottomSheet.show(getChildFragmentManager(), "");
         }
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_goal_dashboard_invested_user, container, false);
         androidx.datastore.preferences.b_2.h0("Goals.GoalDashboard");
-        context = u0();
+        context = getActivity();
         // instance and context are static; getInstance returns null until this runs once.
         instance = this;
         backButton = rootView.findViewById(R.id.imgBack);
@@ -502,8 +502,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         viewPagerBottomSheet = (CustomPager) rootView.findViewById(R.id.viewPagerBottomSheet);
 
         portfolioLineChart = rootView.findViewById(R.id.portfolioLineChart);
-        if (l1() && u0() != null) {
-            portfolioLineChart.setNoDataText(b2().getResources().getString(R.string.loading));
+        if (isAdded() && getActivity() != null) {
+            portfolioLineChart.setNoDataText(requireActivity().getResources().getString(R.string.loading));
         }
         recyclerTransactionHistory = rootView.findViewById(R.id.recyclerTransactionHistory);
         constraintNewGoal = rootView.findViewById(R.id.constraintNewGoal);
@@ -600,41 +600,41 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
         tabLayoutBottomSheet = rootView.findViewById(R.id.tabLayoutBottomSheet);
 
-        TabLayout.g_2 activeTab = tabLayoutBottomSheet.r();
-        activeTab.t(S0(R.string.active));
-        tabLayoutBottomSheet.i(activeTab);
-        TabLayout.g_2 invested = tabLayoutBottomSheet.r();
-        invested.t(S0(R.string.history));
-        tabLayoutBottomSheet.i(invested);
-        TabLayout.g_2 draft = tabLayoutBottomSheet.r();
-        draft.t(S0(R.string.draft));
-        tabLayoutBottomSheet.i(draft);
+        TabLayout.Tab activeTab = tabLayoutBottomSheet.newTab();
+        activeTab.t(getString(R.string.active));
+        tabLayoutBottomSheet.addTab(activeTab);
+        TabLayout.Tab invested = tabLayoutBottomSheet.newTab();
+        invested.t(getString(R.string.history));
+        tabLayoutBottomSheet.addTab(invested);
+        TabLayout.Tab draft = tabLayoutBottomSheet.newTab();
+        draft.t(getString(R.string.draft));
+        tabLayoutBottomSheet.addTab(draft);
 
-        FragmentManager fm = B0();
+        FragmentManager fm = getChildFragmentManager();
         // The Active list is placed directly; the tab listener is attached only afterwards, so
         // this initial placement does not go through it.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.j(R.id.containerLayout, new ActiveAllGoalsFragment(0));
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.containerLayout, new ActiveAllGoalsFragment(0));
         transaction.m();
-        transaction.o();
+        transaction.commit();
 
-        tabLayoutBottomSheet.g(tabLayout);
-        int colorIndia = ContextCompat.getColor(b2(), R.color.bg_0461E5);
-        int colorUS = ContextCompat.getColor(b2(), R.color.text_181636);
+        tabLayoutBottomSheet.addOnTabSelectedListener(tabLayout);
+        int colorIndia = ContextCompat.getColor(requireActivity(), R.color.bg_0461E5);
+        int colorUS = ContextCompat.getColor(requireActivity(), R.color.text_181636);
 
         // Icons are set by fixed positions 0 to 2, so exactly the three tabs added above must
         // exist. The loop repeats the same assignments once per tab.
         for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
-            tabLayoutBottomSheet.q(0).p(R.drawable.ic_view_all_watchlist_tab_logo);
-            tabLayoutBottomSheet.q(0).f().setColorFilter(colorIndia, PorterDuff.Mode.SRC_IN);
-            tabLayoutBottomSheet.q(1).p(R.drawable.ic_timer_selceted);
-            tabLayoutBottomSheet.q(1).f().setColorFilter(colorUS, PorterDuff.Mode.SRC_IN);
-            tabLayoutBottomSheet.q(2).p(R.drawable.ic_draft_icon);
-            tabLayoutBottomSheet.q(2).f().setColorFilter(colorUS, PorterDuff.Mode.SRC_IN);
+            tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_view_all_watchlist_tab_logo);
+            tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(colorIndia, PorterDuff.Mode.SRC_IN);
+            tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_timer_selceted);
+            tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(colorUS, PorterDuff.Mode.SRC_IN);
+            tabLayoutBottomSheet.getTabAt(2).p(R.drawable.ic_draft_icon);
+            tabLayoutBottomSheet.getTabAt(2).f().setColorFilter(colorUS, PorterDuff.Mode.SRC_IN);
         }
         // tabpos comes from the "goals" argument and must be 0, 1 or 2; it defaults to 0 when the
         // argument is absent.
-        TabLayout.g_2 tabk = tabLayoutBottomSheet.q(tabpos);
+        TabLayout.Tab tabk = tabLayoutBottomSheet.getTabAt(tabpos);
         tabk.l();
 
 
@@ -653,16 +653,16 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         txvTargetValuePrice = rootView.findViewById(R.id.txvTargetValuePrice);
         img_research_info.setVisibility(View.GONE);
         con_layout_ResearchPerspectives = rootView.findViewById(R.id.con_layout_ResearchPerspectives);
-        tvGoalCalculatorHeader.setText(S0(R.string.goal_calculator));
-        tvGoalCalculatorTitle.setText(S0(R.string.goal_calculator_title));
-        tvGoalCalculatorDescription.setText(S0(R.string.goal_calculator_desc));
-        tvGoalCalculatorButtonText.setText(S0(R.string.goal_calculator_lowe_case));
-        txvWhyComponent.setText(S0(R.string.why_invest_us));
+        tvGoalCalculatorHeader.setText(getString(R.string.goal_calculator));
+        tvGoalCalculatorTitle.setText(getString(R.string.goal_calculator_title));
+        tvGoalCalculatorDescription.setText(getString(R.string.goal_calculator_desc));
+        tvGoalCalculatorButtonText.setText(getString(R.string.goal_calculator_lowe_case));
+        txvWhyComponent.setText(getString(R.string.why_invest_us));
 
-        proTradeNewsAdapter = new NewsAdapter(u0(), newsList);
+        proTradeNewsAdapter = new NewsAdapter(getActivity(), newsList);
 
-        recyclerNews.setLayoutManager(new LinearLayoutManager(u0(), RecyclerView.HORIZONTAL, false));
-        SnapHelper snapHelper = new m_2();
+        recyclerNews.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+        SnapHelper snapHelper = new PagerSnapHelper();
         // A SnapHelper throws IllegalStateException when the RecyclerView already has a fling
         // listener; this is caught so the view setup continues.
         try {
@@ -673,16 +673,16 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         recyclerNews.setAdapter(proTradeNewsAdapter);
 
         newsIndicatorPro.attachToRecyclerView(recyclerNews);
-        newsIndicatorPro.setDotColor(ContextCompat.getColor(u0(), R.color.three_dot_indicator_inactive));
-        newsIndicatorPro.setSelectedDotColor(ContextCompat.getColor(u0(), R.color.three_dot_indicator_active));
+        newsIndicatorPro.setDotColor(ContextCompat.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+        newsIndicatorPro.setSelectedDotColor(ContextCompat.getColor(getActivity(), R.color.three_dot_indicator_active));
         newsIndicatorPro.setPadding(1, 0, 0, 0);
         newsIndicatorPro.setVisibleDotCount(3);
 
-        proTradeResearchAdapter = new NewsAdapter(u0(), researchPerspectiveList);
+        proTradeResearchAdapter = new NewsAdapter(getActivity(), researchPerspectiveList);
 
-        LinearLayoutManager researchLayoutManager = new LinearLayoutManager(u0(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager researchLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         recyclerResearchPerspectives.setLayoutManager(researchLayoutManager);
-        SnapHelper snapHelper1 = new m_2();
+        SnapHelper snapHelper1 = new PagerSnapHelper();
         try {
             snapHelper1.attachToRecyclerView(recyclerResearchPerspectives);
         } catch (IllegalStateException e) {
@@ -691,8 +691,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         recyclerResearchPerspectives.setAdapter(proTradeResearchAdapter);
 
         researchIndicatorPro.attachToRecyclerView(recyclerResearchPerspectives);
-        researchIndicatorPro.setDotColor(ContextCompat.getColor(u0(), R.color.three_dot_indicator_inactive));
-        researchIndicatorPro.setSelectedDotColor(ContextCompat.getColor(u0(), R.color.three_dot_indicator_active));
+        researchIndicatorPro.setDotColor(ContextCompat.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+        researchIndicatorPro.setSelectedDotColor(ContextCompat.getColor(getActivity(), R.color.three_dot_indicator_active));
         researchIndicatorPro.setPadding(1, 0, 0, 0);
         researchIndicatorPro.setVisibleDotCount(3);
 
@@ -700,7 +700,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         // pageNumberResearch, pageSize and loading.
         scrollListener = new ResearchScrollListener(this, researchLayoutManager);
 
-        recyclerResearchPerspectives.m(scrollListener);
+        recyclerResearchPerspectives.addOnScrollListener(scrollListener);
 
         recyclerWhyComponent.setVisibility(View.GONE);
         txvWhyComponent.setVisibility(View.GONE);
@@ -755,14 +755,14 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
         isPlotStarted = true;
 
-        timeSymbolSeriesMapCachedGoalDay = ApplicationData.instance.getCachedGoalDaySeries();
-        timeSymbolSeriesMapCachedGoalWeek = ApplicationData.instance.getCachedGoalWeekSeries();
+        timeSymbolSeriesMapCachedGoalDay = ApplicationData.instance.getTimeSymbolSeriesMapGoalDay();
+        timeSymbolSeriesMapCachedGoalWeek = ApplicationData.instance.getTimeSymbolSeriesMapGoalWeek();
 
         // Only the feature_type value "flutter", compared without case, shows the in-screen back
         // header.
         if (isFlutter.equalsIgnoreCase("flutter")) {
             backButtonLayout.setVisibility(View.VISIBLE);
-            backButtonTitle.setText(L0().getString(R.string.goals));
+            backButtonTitle.setText(getResources().getString(R.string.goals));
         } else {
             backButtonLayout.setVisibility(View.GONE);
         }
@@ -775,13 +775,13 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         // The holdings observer is also added to compositeDisposable, so z1 disposes it with the
         // others. A failure here is swallowed and the screen still loads without stream updates.
         try {
-            io.reactivex.e_2 updateDashboardStream = DataStreamHolder.getInstance().getUpdateDashboardStream();
+            io.reactivex.Observable updateDashboardStream = DataStreamHolder.getInstance().getUpdateDashboardStream();
             HoldingsV2Observer holdingsObserver = new HoldingsV2Observer(this);
             dashboardObserver = holdingsObserver;
-            updateDashboardStream.b(holdingsObserver);
+            updateDashboardStream.subscribe(holdingsObserver);
             // Adding to compositeDisposable is what ties the subscription's lifetime to this
             // fragment.
-            compositeDisposable.b(holdingsObserver);
+            compositeDisposable.add(holdingsObserver);
         } catch (Exception e) {
             e.toString();
         }
@@ -822,14 +822,14 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
 
         // The two receivers registered here are unregistered in z1.
         IntentFilter intentFilter = new IntentFilter("mqttData");
-        LocalBroadcastManager.getInstance(b2()).registerReceiver(dataReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, intentFilter);
 
-        l_2.y("mqttconnection", LocalBroadcastManager.getInstance(b2()), broadcastConnectionStatus);
+        l_2.y("mqttconnection", LocalBroadcastManager.getInstance(requireActivity()), broadcastConnectionStatus);
 
         // isPlotStarted is set true during view setup and reset to false here.
         isPlotStarted = false;
@@ -842,32 +842,32 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      * SIM.
      */
     public void checkSmsPermissionsAndLaunch() {
-        if (PermissionUtil.getInstance().hasAnyPermission(b2(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.getInstance().hasAnyPermission(b2(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
-            if (!PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getSmsPermissions())) {
+        if (PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
                 isFromOutWardSMS = true;
-                PermissionUtil.getInstance().requestPermissionsWithLauncher(b2(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
+                PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
                 return;
             }
             FilterBottomSheet simBindingSheet = new FilterBottomSheet();
-            if (simBindingSheet.l1()) {
+            if (simBindingSheet.isAdded()) {
                 return;
             }
-            simBindingSheet.z2(false);
-            Bundle bundle = unnamed.CommonCalls.showSheetWithArgs(simBindingSheet, b2().getSupportFragmentManager(), "viewType", "sim_binding");
+            simBindingSheet.setCancelable(false);
+            Bundle bundle = unnamed.CommonCalls.showSheetWithArgs(simBindingSheet, requireActivity().getSupportFragmentManager(), "viewType", "sim_binding");
             bundle.putString("header", "");
             bundle.putString("content", "");
             bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
             bundle.putInt("headerColor", R.color.adhar_text);
             bundle.putInt("contentColor", R.color.text_55555A);
             bundle.putString("button_text", "");
-            simBindingSheet.f2(bundle);
+            simBindingSheet.setArguments(bundle);
             // The sheet reports the chosen SIM slot
             simBindingSheet.setOnSimSelectedListener(this::launchSendOutwardSms);
         } else {
             PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(onPermissionListenerOutWord);
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
-            permissionBottomSheet.D2(B0(), "");
+            permissionBottomSheet.show(getChildFragmentManager(), "");
         }
     }
     boolean isFromOutWardSMS = false;
@@ -921,7 +921,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     String status_code = data.getStringExtra("status_code");
                     String device_token = data.getStringExtra("device_token");
                     String ypp_reference_number = data.getStringExtra("ypp_reference_number");
-                    ApplicationData.instance.setDeviceToken(device_token);
+                    ApplicationData.instance.saveOAuthToken(device_token);
                     // isFromCasaBalance marks a token requested on behalf of the balance call. It
                     // is cleared before the request so the next token result does not fetch the
                     // balance again.
@@ -932,27 +932,27 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 } else if (screen.equals("launchSendOutwardSMSActivity")) {
                     String result = data.getStringExtra("result");
                     String status_code = data.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, c2());
+                    androidx.media3.extractor.e0_2.J(2, requireContext());
                     checkPermissionsAndGetToken();
                 } else if (screen.equals("launchDecipherInfoLite")) {
                     String result = data.getStringExtra("result");
                     // The decipher SDK returns the balance as a JSON string under "result".
                     // Invalid JSON throws, and the catch reports a binding failure.
-                    DecipherInfoResponse decipherInfoResponse = (DecipherInfoResponse) new com.google.gson.j_2().c(DecipherInfoResponse.class, result);
+                    DecipherInfoResponse decipherInfoResponse = (DecipherInfoResponse) new com.google.gson.Gson().c(DecipherInfoResponse.class, result);
                     if (decipherInfoResponse != null) {
                         btnLinkAccount.setVisibility(View.GONE);
                         txvCashPortfolioValue.setVisibility(View.VISIBLE);
-                        txvCashPortfolioValue.setText(u0().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatBalance(Double.valueOf(decipherInfoResponse.getBalance()))));
+                        txvCashPortfolioValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatBalance(Double.valueOf(decipherInfoResponse.getBalance()))));
                     }
                 }
 
 
             } else {
-                SimBindingScreens.showSimBindingFailure(b2(), "");
+                SimBindingScreens.showSimBindingFailure(requireActivity(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SimBindingScreens.showSimBindingFailure(b2(), "");
+            SimBindingScreens.showSimBindingFailure(requireActivity(), "");
         }
     }
 
@@ -974,24 +974,24 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     if (status_code.equalsIgnoreCase("DB009")) {
                         checkSmsPermissionsAndLaunch();
                     } else {
-                        SimBindingScreens.showSimBindingFailure(b2(), status_code);
+                        SimBindingScreens.showSimBindingFailure(requireActivity(), status_code);
                     }
 
                 } else if (screen.equals("launchSendOutwardSMSActivity")) {
                     String status_code = data.getStringExtra("status_code");
-                    SimBindingScreens.showSimBindingFailure(b2(), status_code);
+                    SimBindingScreens.showSimBindingFailure(requireActivity(), status_code);
                 } else if (screen.equals("launchDecipherInfoLite")) {
                     String status_code = data.getStringExtra("status_code");
-                    SimBindingScreens.showSimBindingFailure(b2(), status_code);
+                    SimBindingScreens.showSimBindingFailure(requireActivity(), status_code);
                 }
 
 
             } else {
-                SimBindingScreens.showSimBindingFailure(b2(), "");
+                SimBindingScreens.showSimBindingFailure(requireActivity(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SimBindingScreens.showSimBindingFailure(b2(), "");
+            SimBindingScreens.showSimBindingFailure(requireActivity(), "");
         }
     }
 
@@ -1000,8 +1000,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      * for failure reporting in onSendOutwardSmsResult.
      */
     public void launchSendOutwardSms(int simSlot) {
-        androidx.media3.extractor.e0_2.J(1, c2());
-        Intent intent = new Intent(b2(), SendOutwardSMSActivity.class);
+        androidx.media3.extractor.e0_2.J(1, requireContext());
+        Intent intent = new Intent(requireActivity(), SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_ENCRYPTION_KEY");
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
@@ -1020,11 +1020,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      */
     public void checkPermissionsAndGetToken() {
         try {
-            if (PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getPhonePermissions())
-                    && PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
-                if (!PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getSmsPermissions())) {
+            if (PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhonePermissions())
+                    && PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
+                if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
                     isFromCasaBalance = true;
-                    PermissionUtil.getInstance().requestPermissionsWithLauncher(b2(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
+                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
                 } else {
                     launchGetToken();
                 }
@@ -1032,7 +1032,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(onPermissionListenerToken);
                 permissionBottomSheet.setPhonePermissionDisplay();
                 permissionBottomSheet.setSMSPermissionDisplay();
-                permissionBottomSheet.D2(B0(), "");
+                permissionBottomSheet.show(getChildFragmentManager(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1046,7 +1046,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     public void launchGetToken() {
         String ypp_reference_number = "" + System.currentTimeMillis();
 
-        Intent intent = new Intent(b2(), GetTokenActivity.class);
+        Intent intent = new Intent(requireActivity(), GetTokenActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_ENCRYPTION_KEY");
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, ypp_reference_number);
@@ -1058,8 +1058,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     }
 
     @Override
-    public void u1(final int requestCode, final int resultCode, final Intent data) {
-        super.u1(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         try {
             // Request code 28 with the isNTBFlow extra goes through permissions and MPIN setup
             // before the balance; without it the balance is fetched straight away with the stored
@@ -1068,7 +1068,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 if (data != null && data.getBooleanExtra("isNTBFlow", false)) {
                     checkPermissionsAndBind(true);
                 } else {
-                    requestCasaBalance(ApplicationData.instance.getDeviceToken());
+                    requestCasaBalance(ApplicationData.instance.getOauthToken());
                 }
             } else if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == Activity.RESULT_CANCELED) {
                 UserConfigManager.getInstance().checkUserConfigAndTerms(this);
@@ -1076,7 +1076,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 // Code 2812 refreshes the cash balance 1.5 seconds later instead of at once.
                 new Handler().postDelayed(runnableActivityResult, 1500L);
             } else if (requestCode == 33 && resultCode == Activity.RESULT_OK && data != null && data.getBooleanExtra("isNTBFlow", false)) {
-                requestCasaBalance(ApplicationData.instance.getDeviceToken());
+                requestCasaBalance(ApplicationData.instance.getOauthToken());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1101,7 +1101,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 // fields.
                 from_date = AppUtils.getDateOneWeekAgo();
                 to_date = AppUtils.getTodayDate();
-                repository.executeCall("v1/current/target/values/", this, repository.apiInterfaceCreateGoal.getTargetValues(ApplicationData.instance.getUserId()));
+                repository.executeRequest("v1/current/target/values/", this, repository.apiInterfaceCreateGoal.getCurrentTargetValues(ApplicationData.instance.getUserId()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1121,7 +1121,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     public void onMqttMessage(String message, String newData) {
         if (PahoMqttClient.isValidJson(newData)) {
             try {
-                mqttMessageResponse = (QuoteData) new com.google.gson.j_2().c(QuoteData.class, newData);
+                mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(newData, QuoteData.class);
                 System.out.println("dashboardStreamingRics goal = " + message);
                 for (int i = 0; i < dashboardStreamingRics.size(); i++) {
                     if (message != null && message.equals(dashboardStreamingRics.get(i)) && mqttMessageResponse.getPrice() != null) {
@@ -1139,33 +1139,33 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      * cancellation set to true.
      */
     public void showGoalPortfolioInfo() {
-        if (bottomSheetFragmentGoal.l1()) {
+        if (bottomSheetFragmentGoal.isAdded()) {
             return;
         }
-        bottomSheetFragmentGoal.z2(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentGoal, bottomSheetFragmentGoal, u0().getSupportFragmentManager(), "viewType", "display_message");
-        bundle.putString("header", L0().getString(R.string.what_is_goals_portfolio));
-        bundle.putString("content", L0().getString(R.string.what_is_goals_portfolio_content));
+        bottomSheetFragmentGoal.setCancelable(true);
+        Bundle bundle = l_2.f(bottomSheetFragmentGoal, bottomSheetFragmentGoal, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        bundle.putString("header", getResources().getString(R.string.what_is_goals_portfolio));
+        bundle.putString("content", getResources().getString(R.string.what_is_goals_portfolio_content));
         bundle.putInt("icon", R.drawable.cancel_goal_success);
         bundle.putInt("headerColor", R.color.adhar_text);
         bundle.putInt("contentColor", R.color.text_55555A);
-        bundle.putString("button_text", L0().getString(R.string.okay));
-        bottomSheetFragmentGoal.f2(bundle);
+        bundle.putString("button_text", getResources().getString(R.string.okay));
+        bottomSheetFragmentGoal.setArguments(bundle);
     }
 
     public void showCashPortfolioInfo() {
-        if (bottomSheetFragmentCash.l1()) {
+        if (bottomSheetFragmentCash.isAdded()) {
             return;
         }
-        bottomSheetFragmentCash.z2(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentCash, bottomSheetFragmentCash, u0().getSupportFragmentManager(), "viewType", "display_message");
-        bundle.putString("header", L0().getString(R.string.what_is_cash_portfolio));
-        bundle.putString("content", L0().getString(R.string.what_is_cash_portfolio_content));
+        bottomSheetFragmentCash.setCancelable(true);
+        Bundle bundle = l_2.f(bottomSheetFragmentCash, bottomSheetFragmentCash, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        bundle.putString("header", getResources().getString(R.string.what_is_cash_portfolio));
+        bundle.putString("content", getResources().getString(R.string.what_is_cash_portfolio_content));
         bundle.putInt("icon", R.drawable.goal_pause_success);
         bundle.putInt("headerColor", R.color.adhar_text);
         bundle.putInt("contentColor", R.color.text_55555A);
-        bundle.putString("button_text", L0().getString(R.string.okay));
-        bottomSheetFragmentCash.f2(bundle);
+        bundle.putString("button_text", getResources().getString(R.string.okay));
+        bottomSheetFragmentCash.setArguments(bundle);
     }
 
     /**
@@ -1180,7 +1180,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     return;
                 }
                 buyingPowerDetailsBottomSheetFragment.z2(true);
-                buyingPowerDetailsBottomSheetFragment.D2(b2().getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.Z0());
+                buyingPowerDetailsBottomSheetFragment.D2(requireActivity().getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.Z0());
                 Bundle bundle = new Bundle();
                 bundle.putString("cash_in_us", NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInHand()) * ratesUSD));
                 bundle.putString("cash_in_transit", NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) * ratesUSD));
@@ -1194,33 +1194,33 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
 
     public void showCashInHandInfo() {
-        if (bottomSheetFragmentThird.l1()) {
+        if (bottomSheetFragmentThird.isAdded()) {
             return;
         }
-        bottomSheetFragmentThird.z2(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentThird, bottomSheetFragmentThird, u0().getSupportFragmentManager(), "viewType", "display_message");
-        bundle.putString("header", L0().getString(R.string.cash_in_hand));
-        bundle.putString("content", L0().getString(R.string.buying_power_info_2));
+        bottomSheetFragmentThird.setCancelable(true);
+        Bundle bundle = l_2.f(bottomSheetFragmentThird, bottomSheetFragmentThird, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        bundle.putString("header", getResources().getString(R.string.cash_in_hand));
+        bundle.putString("content", getResources().getString(R.string.buying_power_info_2));
         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
         bundle.putInt("headerColor", R.color.adhar_text);
         bundle.putInt("contentColor", R.color.text_55555A);
-        bundle.putString("button_text", L0().getString(R.string.okay));
-        bottomSheetFragmentThird.f2(bundle);
+        bundle.putString("button_text", getResources().getString(R.string.okay));
+        bottomSheetFragmentThird.setArguments(bundle);
     }
 
     public void showCashInTransitInfo() {
-        if (bottomSheetFragmentFourth.l1()) {
+        if (bottomSheetFragmentFourth.isAdded()) {
             return;
         }
-        bottomSheetFragmentFourth.z2(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentFourth, bottomSheetFragmentFourth, u0().getSupportFragmentManager(), "viewType", "display_message");
-        bundle.putString("header", L0().getString(R.string.cash_in_transit));
-        bundle.putString("content", L0().getString(R.string.cash_in_transit_info_content_new_2));
+        bottomSheetFragmentFourth.setCancelable(true);
+        Bundle bundle = l_2.f(bottomSheetFragmentFourth, bottomSheetFragmentFourth, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        bundle.putString("header", getResources().getString(R.string.cash_in_transit));
+        bundle.putString("content", getResources().getString(R.string.cash_in_transit_info_content_new_2));
         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
         bundle.putInt("headerColor", R.color.adhar_text);
         bundle.putInt("contentColor", R.color.text_55555A);
-        bundle.putString("button_text", L0().getString(R.string.okay));
-        bottomSheetFragmentFourth.f2(bundle);
+        bundle.putString("button_text", getResources().getString(R.string.okay));
+        bottomSheetFragmentFourth.setArguments(bundle);
     }
 
     /**
@@ -1228,33 +1228,33 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      * covers both sheets.
      */
     public void showTargetValueInfo() {
-        if (bottomSheetFragmentFourth.l1()) {
+        if (bottomSheetFragmentFourth.isAdded()) {
             return;
         }
-        bottomSheetFragmentFourth.z2(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentFourth, bottomSheetFragmentFourth, u0().getSupportFragmentManager(), "viewType", "display_message");
-        bundle.putString("header", L0().getString(R.string.target_value));
-        bundle.putString("content", L0().getString(R.string.target_value_info_text));
+        bottomSheetFragmentFourth.setCancelable(true);
+        Bundle bundle = l_2.f(bottomSheetFragmentFourth, bottomSheetFragmentFourth, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        bundle.putString("header", getResources().getString(R.string.target_value));
+        bundle.putString("content", getResources().getString(R.string.target_value_info_text));
         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
         bundle.putInt("headerColor", R.color.adhar_text);
         bundle.putInt("contentColor", R.color.text_55555A);
-        bundle.putString("button_text", L0().getString(R.string.okay));
-        bottomSheetFragmentFourth.f2(bundle);
+        bundle.putString("button_text", getResources().getString(R.string.okay));
+        bottomSheetFragmentFourth.setArguments(bundle);
     }
 
     public void showResearchInfo() {
-        if (bottomSheetFragmentSecond.l1()) {
+        if (bottomSheetFragmentSecond.isAdded()) {
             return;
         }
-        bottomSheetFragmentSecond.z2(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentSecond, bottomSheetFragmentSecond, u0().getSupportFragmentManager(), "viewType", "display_message");
-        bundle.putString("header", L0().getString(R.string.research_perspectives));
-        bundle.putString("content", L0().getString(R.string.research_perspectives_info));
+        bottomSheetFragmentSecond.setCancelable(true);
+        Bundle bundle = l_2.f(bottomSheetFragmentSecond, bottomSheetFragmentSecond, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        bundle.putString("header", getResources().getString(R.string.research_perspectives));
+        bundle.putString("content", getResources().getString(R.string.research_perspectives_info));
         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
         bundle.putInt("headerColor", R.color.adhar_text);
         bundle.putInt("contentColor", R.color.text_55555A);
-        bundle.putString("button_text", L0().getString(R.string.okay));
-        bottomSheetFragmentSecond.f2(bundle);
+        bundle.putString("button_text", getResources().getString(R.string.okay));
+        bottomSheetFragmentSecond.setArguments(bundle);
     }
 
     /**
@@ -1262,7 +1262,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      */
     @Override
     public void onMpinClosed(boolean isSuccess) {
-        requestCasaBalance(ApplicationData.instance.getDeviceToken());
+        requestCasaBalance(ApplicationData.instance.getOauthToken());
     }
 
     @Override
@@ -1270,7 +1270,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         try {
             if (response != null && response.getStatus() && response.getData() != null
                     && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
-                b2();
+                requireActivity();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1308,7 +1308,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      * failure does not stop them.
      */
     public void reloadTargetData() {
-        repository.executeCall("v1/current/target/values/", this, repository.apiInterfaceCreateGoal.getTargetValues(ApplicationData.instance.getUserId()));
+        repository.executeRequest("v1/current/target/values/", this, repository.apiInterfaceCreateGoal.getCurrentTargetValues(ApplicationData.instance.getUserId()));
         try {
             repository.refreshDashboardData(this);
         } catch (Exception e) {
@@ -1323,14 +1323,14 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      */
     public void checkPermissionsAndBind(boolean isNTBFlow) {
         try {
-            if (PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
-                if (!PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getSmsPermissions())) {
+            if (PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
+                if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
                     // This SMS request sets no routing flag, so its result goes to
                     // startSimBinding.
-                    PermissionUtil.getInstance().requestPermissionsWithLauncher(b2(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
+                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
                     return;
                 }
-                MpinScreenLauncher.showSetMpinSheet(u0(), isNTBFlow, this);
+                MpinScreenLauncher.showSetMpinSheet(getActivity(), isNTBFlow, this);
             } else {
                 PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                     @Override
@@ -1344,7 +1344,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 });
                 permissionBottomSheet.setPhonePermissionDisplay();
                 permissionBottomSheet.setSMSPermissionDisplay();
-                permissionBottomSheet.D2(u0().getSupportFragmentManager(), "");
+                permissionBottomSheet.show(getActivity().getSupportFragmentManager(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1383,11 +1383,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      * is read from the user config held by ApplicationData.
      */
     public void launchDecipherInfoLite(CasaBalanceResponse casaBalanceResponse) throws JSONException {
-        Intent intent = new Intent(b2(), DecipherInfoLiteActivity.class);
+        Intent intent = new Intent(requireActivity(), DecipherInfoLiteActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_ENCRYPTION_KEY");
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, casaBalanceResponse.getData().getPartnerRefNumber());
-        intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getDeviceToken());
+        intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
         String mobileNumberKey = OAuthConstants.OAUTH_MOBILE_NUMBER;
         l_2.v(ApplicationData.instance, intent, mobileNumberKey);
         intent.putExtra(OAuthConstants.OAUTH_PURPOSE, "TPT_BANKING_SERVICES");
@@ -1432,7 +1432,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         } else {
             layout_news.setVisibility(View.VISIBLE);
             divider5.setVisibility(View.VISIBLE);
-            proTradeNewsAdapter.j();
+            proTradeNewsAdapter.notifyDataSetChanged();
         }
 
     }
@@ -1455,10 +1455,10 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 if (category != null && category.getName() != null && category.getName().equalsIgnoreCase("Research & Perspectives")) {
                     if (category.getId() != null)
                         researchPerspectiveId = category.getId();
-                    repository.getPosts(pageNumberResearch, pageSize, this, researchPerspectiveId, "goal");
+                    repository.postCmsEntry(pageNumberResearch, pageSize, this, researchPerspectiveId, "goal");
                 } else if (category != null && category.getId() != null && category.getId().equalsIgnoreCase("88e11a97-7f88-4abb-8fba-ee4f8977ec72")) {
                     researchPerspectiveId = category.getId();
-                    repository.getPosts(pageNumberResearch, pageSize, this, researchPerspectiveId, "goal");
+                    repository.postCmsEntry(pageNumberResearch, pageSize, this, researchPerspectiveId, "goal");
                 }
             }
     }
@@ -1488,7 +1488,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             layout_research.setVisibility(View.GONE);
         else {
             layout_research.setVisibility(View.VISIBLE);
-            proTradeResearchAdapter.j();
+            proTradeResearchAdapter.notifyDataSetChanged();
         }
         if (whyInvestList.size() == 0) {
             layout_who.setVisibility(View.GONE);
@@ -1497,7 +1497,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             layout_who.setVisibility(View.GONE);
             divider4.setVisibility(View.GONE);
             if (adapter != null)
-                adapter.j();
+                adapter.notifyDataSetChanged();
         }
 
     }
@@ -1601,10 +1601,10 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         // Example: 12450 against 11952 gives 498, about 4.17%.
         portFolioDayChange = AppUtils.subtractPrecise(totalAtInvested, portfolioPrevClose);
         portFolioDayChangePercent = (portFolioDayChange * 100.0) / portfolioPrevClose;
-        tvCurrentValueOfPortfolio.setText(String.format("%s%s", b2().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatPortfolioValue(Double.valueOf(totalInvestedGoalAll))));
-        txvCurrentInvestedPrice.setText(String.format("%s%s", b2().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatPortfolioValue(Double.valueOf(totalInvestedGoalAll))));
-        txvCurrentValuePrice.setText(String.format("%s%s", b2().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatPortfolioValue(Double.valueOf(currentValueGoalAll))));
-        b2();
+        tvCurrentValueOfPortfolio.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatPortfolioValue(Double.valueOf(totalInvestedGoalAll))));
+        txvCurrentInvestedPrice.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatPortfolioValue(Double.valueOf(totalInvestedGoalAll))));
+        txvCurrentValuePrice.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatPortfolioValue(Double.valueOf(currentValueGoalAll))));
+        requireActivity();
         // dayColor is computed from invested against current value, not from the day change.
         dayColor = ChartHelper.getTrendIconRes(totalInvestedGoalAll, currentValueGoalAll);
         // The day radio button selects which pair of change figures fills the shared change views;
@@ -1643,11 +1643,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                                     String iconUrl = recommendation.getIconUrl();
                                     // requestBuilder is static and rebuilt for each image, so the
                                     // background load below does not reuse the icon's target.
-                                    requestBuilder = com.bumptech.glide.c_2.o(context).l(PictureDrawable.class)
+                                    requestBuilder = com.bumptech.glide.Glide.with(context).l(PictureDrawable.class)
                                             .D0(com.bumptech.glide.load.resource.drawable.d_2.e()).v0(new svg.SvgLayerListener());
                                     requestBuilder.x0(Uri.parse(iconUrl)).s0(ivActiveRoundGoldSip);
                                     String backgroundUrl = recommendation.getBackgroundUrl();
-                                    requestBuilder = com.bumptech.glide.c_2.o(context).l(PictureDrawable.class)
+                                    requestBuilder = com.bumptech.glide.Glide.with(context).l(PictureDrawable.class)
                                             .D0(com.bumptech.glide.load.resource.drawable.d_2.e()).v0(new svg.SvgLayerListener());
                                     requestBuilder.x0(Uri.parse(backgroundUrl)).s0(imgBackgroundGoldSip);
                                     tvGoldSip.setText(recommendation.getHelperText());
@@ -1666,7 +1666,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     ViewUtils.toggleViewPair(shimmerDashboardView, layoutDashboardView, false);
                     if (object != null) {
                         getHoldingsV2Response = (GetHoldingsResponse) object;
-                        if (l1() && u0() != null) {
+                        if (isAdded() && getActivity() != null) {
                             // The RIC and id lists are rebuilt only when the response has
                             // instruments. An empty response leaves the previous lists, and their
                             // subscriptions, in place.
@@ -1685,7 +1685,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                                 try {
                                     if (dashboardStreamingRics.size() > 0)
                                         AppUtils.subscribeToTopics(dashboardStreamingRics);
-                                } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+                                } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -1705,12 +1705,12 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         // skipped. Example: cash in hand "12.50" × rate 83 shows ₹1,037.50,
                         // depending on formatDecimal.
                         if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getCashInHand() != null) {
-                            txvCashInHandValue.setText(u0().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInHand()) * ratesUSD)));
-                            txvCashInHandValue.setText(u0().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInHand()) * ratesUSD)));
+                            txvCashInHandValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInHand()) * ratesUSD)));
+                            txvCashInHandValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInHand()) * ratesUSD)));
                         }
 
                         if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getCashInTransit() != null) {
-                            txvCashInTransitValue.setText(u0().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) * ratesUSD)));
+                            txvCashInTransitValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) * ratesUSD)));
                         }
 
 
@@ -1782,7 +1782,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                             } else {
                                 btnLinkAccount.setVisibility(View.GONE);
                                 txvCashPortfolioValue.setVisibility(View.VISIBLE);
-                                txvCashPortfolioValue.setText(u0().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatBalance(Double.valueOf(balance.getData().getBalance()))));
+                                txvCashPortfolioValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatBalance(Double.valueOf(balance.getData().getBalance()))));
                             }
                         } else if (balance.getErrorStatus().getCode().equalsIgnoreCase("10022")) {
                             txvCashPortfolioValue.setText("00.00");
@@ -1843,9 +1843,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         }
                     } else {
                         if (response != null && response.getErrorStatus() != null && response.getErrorStatus().getCode() != null)
-                            AppUtils.handleErrorCode(b2(), response.getErrorStatus().getCode(), 0, response.getMessage());
+                            AppUtils.handleErrorCode(requireActivity(), response.getErrorStatus().getCode(), 0, response.getMessage());
                         else
-                            AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                            AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                         txvEasySavings.setVisibility(View.GONE);
                         layoutEasySavingsData.setVisibility(View.GONE);
                         layoutIntroducingEasySavings.setVisibility(View.GONE);
@@ -1928,9 +1928,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                     } else {
                         if (responseEasySavings != null && responseEasySavings.getErrorStatus() != null && responseEasySavings.getErrorStatus().getCode() != null)
-                            AppUtils.handleErrorCode(b2(), responseEasySavings.getErrorStatus().getCode(), 0, responseEasySavings.getMessage());
+                            AppUtils.handleErrorCode(requireActivity(), responseEasySavings.getErrorStatus().getCode(), 0, responseEasySavings.getMessage());
                         else
-                            AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                            AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
 
                         txvEasySavings.setVisibility(View.GONE);
                         layoutEasySavingsData.setVisibility(View.GONE);
@@ -1960,28 +1960,28 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 case "v2/list/goal/category/":
                     ViewUtils.toggleViewPair(shimmerMoreOnGoals, groupMoreOnGoals, false);
 
-                    if (u0() != null && l1())
-                        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded())
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     break;
 
                 case "v3/order/list/":
                 case "v1/list/goal/category/":
-                    if (u0() != null && l1())
-                        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded())
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     break;
 
                 case "v2/news/get_headlines/":
                     ViewUtils.toggleViewPair(shimmerNews, layout_news, false);
-                    if (u0() != null && l1())
-                        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded())
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
                     ViewUtils.hideRecyclerAndTextShowLayout(recyclerNews, constraintNoDataNullNews, txvNewsLoading);
                     newsIndicatorPro.setVisibility(View.GONE);
                     break;
 
                 case "v1/category/":
-                    if (u0() != null && l1())
-                        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded())
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
                     ViewUtils.showNoDataForResearchAndWhyTrade(constraintNoDataNullResearch, recyclerResearchPerspectives, txvResearchLoading, constraintNoDataNullWhyTrade, recyclerWhyComponent, txvWhyProLoading);
                     whyProIndicator.setVisibility(View.GONE);
@@ -1990,8 +1990,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                 case "v1/post/":
                     ViewUtils.toggleViewPair(shimmerResearch, layout_research, false);
-                    if (u0() != null && l1())
-                        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded())
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     ViewUtils.showNoDataForResearchAndWhyTrade(constraintNoDataNullResearch, recyclerResearchPerspectives, txvResearchLoading, constraintNoDataNullWhyTrade, recyclerWhyComponent, txvWhyProLoading);
                     whyProIndicator.setVisibility(View.GONE);
                     researchIndicatorPro.setVisibility(View.GONE);
@@ -2036,30 +2036,30 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         androidx.datastore.preferences.b_2.g0("Goals.GoalDasboard");
 
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
         androidx.datastore.preferences.b_2.g0("Goals.GoalDasboard");
 
         // Disposes the holdings observer before unsubscribing the streamed RICs and removing both
         // receivers.
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             // Topics are unsubscribed only when a pahoMqttClient was set.
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, dashboardStreamingRics);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(dataReceiver);
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
     }
 
     /**
@@ -2070,7 +2070,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         tvNote.setVisibility(View.VISIBLE);
         tvNote.setText("Investments Pending");
         txvUpPrice.setText("₹0.00");
-        txvUpPrice.setTextColor(ContextCompat.getColor(c2(), R.color.text_000000));
+        txvUpPrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_000000));
         txvUpPercentage.setVisibility(View.GONE);
         imgUpArrow.setVisibility(View.GONE);
         txvOneDayPerformance.setText("");
@@ -2107,18 +2107,18 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         }
     };
 
-    TabLayout.d_2 tabLayout = new TabLayout.d_2() {
+    TabLayout.OnTabSelectedListener tabLayout = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void s(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
         }
 
         // Tints the newly selected icon and swaps the child container to the fragment for that
         // position. A position outside 0 to 2 leaves fragment null, and the resulting exception is
         // only logged.
         @Override
-        public void I(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             try {
-                int colorUS = ContextCompat.getColor(u0(), R.color.bg_0461E5);
+                int colorUS = ContextCompat.getColor(getActivity(), R.color.bg_0461E5);
                 tab.f().setColorFilter(colorUS, PorterDuff.Mode.SRC_IN);
                 Fragment fragment = null;
                 switch (tab.g()) {
@@ -2135,11 +2135,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         androidx.datastore.preferences.b_2.s0("Goals.GoalDashboard", "Draft");
                         break;
                 }
-                FragmentManager fm = B0();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                transaction.j(R.id.containerLayout, fragment);
+                FragmentManager fm = getChildFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.containerLayout, fragment);
                 transaction.m();
-                transaction.o();
+                transaction.commit();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2148,9 +2148,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
         // Resets the icon tint of the tab being left.
         @Override
-        public void c0(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             try {
-                int color = ContextCompat.getColor(u0(), R.color.bottom_sheet_selected_tab);
+                int color = ContextCompat.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
                 tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Infinite scroll listener that loads further research perspective pages.
  */
-public final class ResearchScrollListener extends RecyclerView.s_2 {
+public final class ResearchScrollListener extends RecyclerView.OnScrollListener {
 
     private final InvestedUserDashboardFragment dashboard;
     private final LinearLayoutManager layoutManager;
@@ -21,13 +21,13 @@ public final class ResearchScrollListener extends RecyclerView.s_2 {
      * Scroll deltas are ignored; all paging is decided in a().
      */
     @Override
-    public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
     }
 
     @Override
-    public void a(int state, @NonNull RecyclerView recyclerView) {
-        int totalItemCount = layoutManager.G();
-        int lastVisibleItem = layoutManager.g1();
+    public void onScrollStateChanged(int state, @NonNull RecyclerView recyclerView) {
+        int totalItemCount = layoutManager.getItemCount();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // Lists with zero or one item never request more pages.
         if (totalItemCount > 1) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 /**
  * Requests the next page only when the scroll sits exactly at the bottom and the last response has
@@ -32,7 +32,7 @@ public final class DepositsScrollListener implements NestedScrollView.OnScrollCh
             if (GoalDepositsFragment.isFilter(fragment)) {
                 GoalDepositsFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
                 GoalDepositsFragment.getProgressBar(fragment).setVisibility(View.GONE);
-                fragment.requestWithPaging((r_2) fragment.jsonElement);
+                fragment.requestWithPaging((JsonObject) fragment.jsonElement);
             } else {
                 GoalDepositsFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
                 GoalDepositsFragment.reloadDeposits(fragment);

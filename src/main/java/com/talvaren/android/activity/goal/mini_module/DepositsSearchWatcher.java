@@ -26,7 +26,7 @@ public final class DepositsSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // The no-data message uses the untrimmed text, so it shows exactly what was typed.
-        GoalDepositsFragment.getTvNoDataSearch(fragment).setText(fragment.U0(R.string.text_search_no_data, editable.toString()));
+        GoalDepositsFragment.getTvNoDataSearch(fragment).setText(fragment.getString(R.string.text_search_no_data, editable.toString()));
         // Whitespace-only input counts as empty. The symbol list is cleared and the full list is
         // refreshed.
         if (editable.toString().trim().length() > 0) {

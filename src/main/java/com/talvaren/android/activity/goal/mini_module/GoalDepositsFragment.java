@@ -23,7 +23,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.EditorActionDispatcher;
 import com.talvaren.android.activity.change_savings.mini_module.MiniModuleClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.data_controls.goal.TransactionAdapter;
 import com.talvaren.android.data_controls.goal.WithdrawalsAdapter;
@@ -198,7 +198,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
      */
     public static void reloadDeposits(GoalDepositsFragment fragment) {
         try {
-            PortfolioViewHelper.showScrollHideLayout(fragment.nsScroll, fragment.constraintNoDataNullGoalDeposit);
+            ViewUtils.showScrollHideLayout(fragment.nsScroll, fragment.constraintNoDataNullGoalDeposit);
             fragment.loadFirstPage();
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,19 +206,19 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
     }
 
     @Override
-    public void i2(boolean isVisibleToUser) {
-        super.i2(isVisibleToUser);
+    public void setMenuVisibility(boolean isVisibleToUser) {
+        super.setMenuVisibility(isVisibleToUser);
     }
 
     @Override
-    public boolean d1() {
-        return super.d1();
+    public boolean getUserVisibleHint() {
+        return super.getUserVisibleHint();
     }
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         changeAccumulatedHeaderLists = new ArrayList<>();
         changeTransferHeaderLists = new ArrayList<>();
     }
@@ -255,7 +255,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
            
             cardFilter.setOnClickListener ( this );
             edtSearchStocks = rootView.findViewById(R.id.edtSearchStocks);
-            edtSearchStocks.setHint(L0().getString(R.string.search_deposits));
+            edtSearchStocks.setHint(getResources().getString(R.string.search_deposits));
 
             edtSearchStocks.addTextChangedListener(new DepositsSearchWatcher ( this));
 
@@ -268,8 +268,8 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
             llNoDataOverlay = rootView.findViewById(R.id.ll_no_data_overlay);
             txvNoProTrades =  rootView.findViewById(R.id.txv_no_pro_trades);
             btnSetupPro =  rootView.findViewById(R.id.btn_setup_pro);
-            txvNoProTrades.setText(S0(R.string.you_have_no_deposits));
-            btnSetupPro.setText(S0(R.string.setup_goal));
+            txvNoProTrades.setText(getString(R.string.you_have_no_deposits));
+            btnSetupPro.setText(getString(R.string.setup_goal));
             btnSetupPro.setOnClickListener (
                     new MiniModuleClickListener(this,4));
 
@@ -410,12 +410,12 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
      */
     public final void setupRecyclerView() {
         try {
-            cashDataAdapter = new cashTransactionsAdapter(u0(),
+            cashDataAdapter = new cashTransactionsAdapter(getActivity(),
                     dateWiseResponseList) ;
             RecyclerView recyclerView = recyclerRecentActivities;
             try {
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new LinearLayoutManager(u0()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 // The list sits inside nsScroll, so nested scrolling is turned off and the outer
                 // view does the scrolling. This is why the paging listener is attached to nsScroll
                 // rather than to the RecyclerView.
@@ -434,13 +434,13 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
         if (v.getId() == R.id.cardFilter) {
             androidx.datastore.preferences.b_2.C("Goals.Portfolio", "Deposits");
 
-            b2().getSupportFragmentManager().N();
-            if (bottomSheetFragment.l1()) {
+            requireActivity().getSupportFragmentManager().executePendingTransactions();
+            if (bottomSheetFragment.isAdded()) {
                 return;
             }
-            bottomSheetFragment.z2(true);
+            bottomSheetFragment.setCancelable(true);
             FilterBottomSheet bottomSheetFragment = this.bottomSheetFragment;
-            FragmentManager supportFragmentManager = b2().getSupportFragmentManager();
+            FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
 
             // The bundle carries the view type, the goal categories when loaded, and the previous
             // filter JSON. The fragment then registers itself as both result listeners of the
@@ -454,7 +454,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
             if (passFilterJson!=null){
                 bundle.putString("passFilterJson",passFilterJson.toString());
             }
-            bottomSheetFragment.f2(bundle);
+            bottomSheetFragment.setArguments(bundle);
             bottomSheetFragment.setOpenTradesFilterSelected(this);
             bottomSheetFragment.setOnFilterSelectedGoal(this);
         }
@@ -527,7 +527,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
                 llNoDataOverlaySearch.setVisibility(View.VISIBLE);
                 // Only the filter branch sets the message text; the search branch keeps whatever
                 // text the view already holds.
-                tvNoDataSearch.setText(S0(R.string.text_search_no_data_goal));
+                tvNoDataSearch.setText(getString(R.string.text_search_no_data_goal));
             } else {
                 layout_search.setVisibility(View.GONE);
                 llNoDataOverlay.setVisibility(View.VISIBLE);
@@ -706,10 +706,10 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
                             updateEmptyState();
                         }
                     } else {
-                        PortfolioViewHelper.hideScrollShowLayout ( nsScroll, constraintNoDataNullGoalDeposit );
+                        ViewUtils.hideScrollShowLayout ( nsScroll, constraintNoDataNullGoalDeposit );
                     }
                 } else {
-                    PortfolioViewHelper.hideScrollShowLayout ( nsScroll, constraintNoDataNullGoalDeposit );
+                    ViewUtils.hideScrollShowLayout ( nsScroll, constraintNoDataNullGoalDeposit );
                 }
 
             }else if ( reqType.equalsIgnoreCase ( "v1/list/goal/category/" )) {
@@ -731,7 +731,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
         try{
             progress_bar.setVisibility(View.GONE);
             progressBarPagination.setVisibility(View.GONE);
-            PortfolioViewHelper.hideScrollShowLayout ( nsScroll, constraintNoDataNullGoalDeposit );
+            ViewUtils.hideScrollShowLayout ( nsScroll, constraintNoDataNullGoalDeposit );
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.PercentageAxisFormatter;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -84,7 +84,7 @@ import java.util.List;
  * goals. The static fields are shared by every instance of this fragment, and each new view
  * creation overwrites them.
  */
-public class GoalHoldingsFragment extends Fragment implements OnChartValueSelectedListener, ApiCallback, AppUtils.ApiResponseListener {
+public class GoalHoldingsFragment extends Fragment implements OnChartValueSelectedListener, ApiCallback, AppUtils.ConversionRateCallback {
     public static FragmentActivity context;
     public static PieChart chart;
     public static LinearLayout chartCategoryLayout;
@@ -152,9 +152,9 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
     public static RequestBuilder<PictureDrawable> requestBuilder;
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goal_holdings, container, false);
-        context = u0();
+        context = getActivity();
         constraintNoDataNullHoldings = view.findViewById(R.id.constraint_no_data_holdings);
         btnReloadHoldings = view.findViewById(R.id.btn_reload_common);
         btnReloadHoldings.setOnClickListener(new HoldingsClickListener(this));
@@ -169,8 +169,8 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
         llNoDataOverlay = view.findViewById(R.id.ll_no_data_overlay);
         txvNoProTrades = view.findViewById(R.id.txv_no_pro_trades);
         btnSetupPro = view.findViewById(R.id.btn_setup_pro);
-        txvNoProTrades.setText(S0(R.string.you_have_no_goals));
-        btnSetupPro.setText(S0(R.string.setup_goal));
+        txvNoProTrades.setText(getString(R.string.you_have_no_goals));
+        btnSetupPro.setText(getString(R.string.setup_goal));
         btnSetupPro.setOnClickListener(new SwitchClickListener(this,5));
         llActiveGoalList = view.findViewById(R.id.llActiveGoalList);
         txvGoalListLoading = view.findViewById(R.id.txvGoalListLoading);
@@ -201,7 +201,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
      * goal list through loadRates.
      */
     public static void fetchGoalCount(GoalHoldingsFragment goalHoldingsFragment) {
-        PortfolioViewHelper.showScrollHideLayout(goalHoldingsFragment.nestedScroll, goalHoldingsFragment.constraintNoDataNullHoldings);
+        ViewUtils.showScrollHideLayout(goalHoldingsFragment.nestedScroll, goalHoldingsFragment.constraintNoDataNullHoldings);
         goalHoldingsFragment.cvChart.setVisibility(View.GONE);
         goalHoldingsFragment.isCategoryApi = true;
         goalHoldingsFragment.progress_bar.setVisibility(View.VISIBLE);
@@ -236,14 +236,14 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                         if (((PortfolioSummaryResponse) response).getData().getHoldings().size() == 0) {
                             // Empty holdings get a 200dp list, non-empty ones 470dp. On a density
                             // of 3.0 that is 600px and 1410px, truncated to int.
-                            rvActiveGoalDetails[selectedGoalModule].getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, L0().getDisplayMetrics());
+                            rvActiveGoalDetails[selectedGoalModule].getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
                         } else {
-                            rvActiveGoalDetails[selectedGoalModule].getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 470, L0().getDisplayMetrics());
+                            rvActiveGoalDetails[selectedGoalModule].getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 470, getResources().getDisplayMetrics());
                         }
                         rvActiveGoalDetails[selectedGoalModule].requestLayout();
                         goalHoldingsResponseV2 = (PortfolioSummaryResponse) response;
                         activeGoalDetailsAdapter[selectedGoalModule].setGoalHoldings(goalHoldingsResponseV2, selectedPosition);
-                        activeGoalDetailsAdapter[selectedGoalModule].j();
+                        activeGoalDetailsAdapter[selectedGoalModule].notifyDataSetChanged();
                     }
                     break;
                 case "v1/get/goal_count/":
@@ -279,7 +279,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
 
                     } else {
                         // A null count response switches to the no-data layout.
-                        PortfolioViewHelper.hideScrollShowLayout(nestedScroll, constraintNoDataNullHoldings);
+                        ViewUtils.hideScrollShowLayout(nestedScroll, constraintNoDataNullHoldings);
                     }
 
                     break;
@@ -332,7 +332,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
         progress_bar.setVisibility(View.GONE);
         llNoDataOverlay.setVisibility(View.GONE);
         chart.setVisibility(View.GONE);
-        PortfolioViewHelper.hideScrollShowLayout(nestedScroll, constraintNoDataNullHoldings);
+        ViewUtils.hideScrollShowLayout(nestedScroll, constraintNoDataNullHoldings);
 
         loading = true;
         isApiCalled = false;
@@ -347,7 +347,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                 case "v2/goal/list/":
                     // A toast appears only for the four listed endpoints, and only when context is
                     // set and l1() holds.
-                    if (context != null && l1())
+                    if (context != null && isAdded())
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -385,8 +385,8 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         repository = RestRepository.getInstance();
     }
 
@@ -610,7 +610,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
             if (dataCount.size() > 3) {
                 txnViewMore.setVisibility(View.VISIBLE);
                 updateCategoryLegend(3);
-                txnViewMore.setText(L0().getString(R.string.view_more));
+                txnViewMore.setText(getResources().getString(R.string.view_more));
             } else {
                 txnViewMore.setVisibility(View.GONE);
                 updateCategoryLegend(dataCount.size());
@@ -621,14 +621,14 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                 public void onClick(View view) {
                     // The toggle state is read from the button label. Changing the view_more
                     // string or the label text changes which branch runs.
-                    if (txnViewMore.getText().toString().equalsIgnoreCase(L0().getString(R.string.view_more))) {
+                    if (txnViewMore.getText().toString().equalsIgnoreCase(getResources().getString(R.string.view_more))) {
 
                         Bundle bundle = new Bundle();
                         bundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalPortfolio");
                         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_PORTFOLIO_VIEW_MORE_CLICK, bundle);
 
                         txnViewMore.setVisibility(View.VISIBLE);
-                        txnViewMore.setText(L0().getString(R.string.view_less));
+                        txnViewMore.setText(getResources().getString(R.string.view_less));
                         updateCategoryLegend(dataCount.size());
                     } else {
 
@@ -637,7 +637,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_PORTFOLIO_VIEW_LESS_CLICK, bundle);
 
                         txnViewMore.setVisibility(View.VISIBLE);
-                        txnViewMore.setText(L0().getString(R.string.view_more));
+                        txnViewMore.setText(getResources().getString(R.string.view_more));
                         updateCategoryLegend(3);
                     }
                 }
@@ -781,9 +781,9 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                             args.putDouble("CurrentValue", dataList.get(finalI).getCurrentValue() * getRatesUSD(GoalHoldingsFragment.this));
                         }
 
-                        fragment.z2(true);
-                        fragment.D2(context.getSupportFragmentManager(), fragment.Z0());
-                        fragment.f2(args);
+                        fragment.setCancelable(true);
+                        fragment.show(context.getSupportFragmentManager(), fragment.getTag());
+                        fragment.setArguments(args);
                     }
                 });
 

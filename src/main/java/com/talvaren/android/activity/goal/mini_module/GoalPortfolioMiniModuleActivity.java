@@ -71,9 +71,9 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
         tabLayout = findViewById(R.id.tabLayout);
         // Tab indices 0, 1 and 2 are reported as "Holdings", "Deposits" and "Withdraw". They must
         // stay in the same order as the pager pages and tabTitle.
-        tabLayout.g(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void I(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 if (tab.g() == 0) {
                     androidx.datastore.preferences.b_2.s0("Goals.GoalsPortfolio", "Holdings");
                 }
@@ -86,12 +86,12 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
             }
 
             @Override
-            public void c0(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabColors();
             }
 
             @Override
-            public void s(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabColors();
             }
         });
@@ -111,10 +111,10 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
         });
         // Custom views are set only on tabs present when the loop below runs, so the loop stays
         // after this call.
-        mediator.a();
+        mediator.attach();
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tabLayout.q(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
 
             if (tab != null) {
                 // Each tab gets its own inflated layout, because updateTabColors looks up
@@ -148,7 +148,7 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
     public final void updateTabColors() {
         try {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TabLayout.Tab tab = tabLayout.q(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
 
                     View customView = tab.e();

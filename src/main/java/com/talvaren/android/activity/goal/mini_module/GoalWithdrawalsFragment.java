@@ -150,8 +150,8 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
     }
 
     @Override
-    public void i2(boolean isRetry) {
-        super.i2(isRetry);
+    public void setMenuVisibility(boolean isRetry) {
+        super.setMenuVisibility(isRetry);
     }
 
     @Override
@@ -166,12 +166,12 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
     public void onClick(View v) {
         try {
             if (v.getId() == R.id.cardFilter) {
-                b2().getSupportFragmentManager().N();
-                if (bottomSheetFragment.l1()) {
+                requireActivity().getSupportFragmentManager().executePendingTransactions();
+                if (bottomSheetFragment.isAdded()) {
                     return;
                 }
-                bottomSheetFragment.z2(true);
-                bottomSheetFragment.D2(b2().getSupportFragmentManager(), bottomSheetFragment.Z0());
+                bottomSheetFragment.setCancelable(true);
+                bottomSheetFragment.show(requireActivity().getSupportFragmentManager(), bottomSheetFragment.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "filter_expandable_transaction_goal_withdrawals");
                 if (goalsCategoryResponse != null) {
@@ -184,7 +184,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
                     bundle.putString("passFilterJson", passFilterJson.toString());
                 }
 
-                bottomSheetFragment.f2(bundle);
+                bottomSheetFragment.setArguments(bundle);
                 bottomSheetFragment.setOpenTradesFilterSelected(this);
                 bottomSheetFragment.setOnFilterSelectedGoal(GoalWithdrawalsFragment.this);
             }
@@ -211,7 +211,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
 
         materialCardSearchViewAll.setVisibility(View.GONE);
         tv_list_deposit.setVisibility(View.VISIBLE);
-        tv_list_deposit.setText(S0(R.string.list_of_withdrawels));
+        tv_list_deposit.setText(getString(R.string.list_of_withdrawels));
 
         nsScroll = rootView.findViewById(R.id.nsScroll);
         txvShowMore = rootView.findViewById(R.id.txvShowMore);
@@ -223,7 +223,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
 
         // Set up search functionality
         edtSearchStocks = rootView.findViewById(R.id.edtSearchStocks);
-        edtSearchStocks.setHint(L0().getString(R.string.search_withdrawals));
+        edtSearchStocks.setHint(getResources().getString(R.string.search_withdrawals));
 
         edtSearchStocks.addTextChangedListener(new WithdrawalsSearchWatcher(this));
 
@@ -237,8 +237,8 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
         btnSetupPro = rootView.findViewById(R.id.btn_setup_pro);
 
         llNoDataOverlay.setVisibility(View.GONE);
-        txvNoProTrades.setText(S0(R.string.you_have_no_withdrawals));
-        btnSetupPro.setText(S0(R.string.setup_goal));
+        txvNoProTrades.setText(getString(R.string.you_have_no_withdrawals));
+        btnSetupPro.setText(getString(R.string.setup_goal));
         btnSetupPro.setOnClickListener(new ClickDispatcher2(this, 8));
         try {
 
@@ -373,13 +373,13 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
 
     public void setupRecyclerAdapter() {
         try {
-            cashDataAdapter = new CashTransactionsAdapter(u0(), dateWiseResponseList);
+            cashDataAdapter = new CashTransactionsAdapter(getActivity(), dateWiseResponseList);
 
             RecyclerView recyclerView = recyclerRecentActivities;
             try {
                 recyclerView.setHasFixedSize(true);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 // Nested scrolling is turned off so the NestedScrollView does the scrolling and
                 // its listener sees the scroll positions.
@@ -467,7 +467,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
                         llNoDataOverlay.setVisibility(View.GONE);
                         recyclerRecentActivities.setVisibility(View.GONE);
                         llNoDataOverlaySearch.setVisibility(View.VISIBLE);
-                        tvNoDataSearch.setText(S0(R.string.text_search_no_data_goal));
+                        tvNoDataSearch.setText(getString(R.string.text_search_no_data_goal));
                     } else {
                         layout_search.setVisibility(View.GONE);
                         llNoDataOverlay.setVisibility(View.VISIBLE);
@@ -483,8 +483,8 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

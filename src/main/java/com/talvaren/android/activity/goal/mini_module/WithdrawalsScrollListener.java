@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 /**
  * Requests the next page only when the scroll sits exactly at the bottom and the last response has
@@ -32,7 +32,7 @@ public final class WithdrawalsScrollListener implements NestedScrollView.OnScrol
             if (GoalWithdrawalsFragment.isFilter(fragment)) {
                 GoalWithdrawalsFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
                 GoalWithdrawalsFragment.getProgressBar(fragment).setVisibility(View.GONE);
-                fragment.requestWithPaging((r_2) fragment.jsonElement);
+                fragment.requestWithPaging((JsonObject) fragment.jsonElement);
             } else {
                 GoalWithdrawalsFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
                 GoalWithdrawalsFragment.reloadWithdrawals(fragment);

@@ -26,7 +26,7 @@ public final class WithdrawalsSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // The no-data message uses the untrimmed text, so it shows exactly what was typed.
-        GoalWithdrawalsFragment.getTvNoDataSearch(fragment).setText(fragment.U0(R.string.text_search_no_data, editable.toString()));
+        GoalWithdrawalsFragment.getTvNoDataSearch(fragment).setText(fragment.getString(R.string.text_search_no_data, editable.toString()));
         // Whitespace-only input counts as empty and clears the symbol list.
         if (editable.toString().trim().length() > 0) {
             GoalWithdrawalsFragment.setSearchStringGoal(fragment, editable.toString().trim());

@@ -14,7 +14,7 @@ public final class BackClickListener extends DebouncedClickListener {
         com.talvaren.android.activity.goal.non_invested_user.GoalDashboardFragment fragment = this.fragment;
 
         // If u0() returns null the tap is ignored; otherwise the back press is passed to it.
-        if (fragment.u0() != null)
-            fragment.u0().onBackPressed();
+        if (fragment.getActivity() != null)
+            fragment.getActivity().onBackPressed();
     }
 }

@@ -54,7 +54,7 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
                         // The tap is ignored until all five gold SIP fields are set, so goal setup
                         // never receives a null extra here.
                         if (fragment.goldSipSubCategoryName != null && fragment.goldSipHelperText != null && fragment.goldSipId != null && fragment.portfolioId != null && fragment.expectedReturn != null)
-                            com.talvaren.android.activity.goal.non_invested_user.GoalDashboardFragment.context.startActivity(new Intent(fragment.u0(), GoalSetupActivity.class).putExtra("screen", 1).putExtra("from", "GoalRecommendations").putExtra("subCategoryName", fragment.goldSipSubCategoryName).putExtra("portfolioId", fragment.portfolioId).putExtra("expectedReturn", fragment.expectedReturn).putExtra("goal_name", fragment.goldSipHelperText).putExtra("id", fragment.goldSipId));
+                            com.talvaren.android.activity.goal.non_invested_user.GoalDashboardFragment.context.startActivity(new Intent(fragment.getActivity(), GoalSetupActivity.class).putExtra("screen", 1).putExtra("from", "GoalRecommendations").putExtra("subCategoryName", fragment.goldSipSubCategoryName).putExtra("portfolioId", fragment.portfolioId).putExtra("expectedReturn", fragment.expectedReturn).putExtra("goal_name", fragment.goldSipHelperText).putExtra("id", fragment.goldSipId));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -63,38 +63,38 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
                 try {
                     // The sheet instance is shared across taps, and when its l1() reports true the
                     // tap is dropped before anything else runs.
-                    if (fragment.bottomSheetFragmentEasySavings.l1()) {
+                    if (fragment.bottomSheetFragmentEasySavings.isAdded()) {
                         return;
                     }
-                    fragment.bottomSheetFragmentEasySavings.z2(true);
-                    fragment.bottomSheetFragmentEasySavings.D2(fragment.b2().getSupportFragmentManager(), fragment.bottomSheetFragmentEasySavings.Z0());
+                    fragment.bottomSheetFragmentEasySavings.setCancelable(true);
+                    fragment.bottomSheetFragmentEasySavings.show(fragment.requireActivity().getSupportFragmentManager(), fragment.bottomSheetFragmentEasySavings.getTag());
 
                     Bundle args = new Bundle();
                     args.putString("viewType", "display_message");
-                    args.putString("header", fragment.L0().getString(R.string.savings_this_month));
+                    args.putString("header", fragment.getResources().getString(R.string.savings_this_month));
                     // Zero or a negative remaining amount picks the full-deposit message.
                     // Otherwise the remaining amount, formatted with decimals, is shown after a
                     // rupee sign.
                     if (fragment.remainingEasySavings <= 0) {
-                        args.putString("content", fragment.L0().getString(R.string.savings_this_month_deposit_full_amount_desc, fragment.monthlyEasySavingsSave));
+                        args.putString("content", fragment.getResources().getString(R.string.savings_this_month_deposit_full_amount_desc, fragment.monthlyEasySavingsSave));
                     } else {
-                        args.putString("content", fragment.L0().getString(R.string.savings_this_month_desc, fragment.monthlyEasySavingsSave, "₹" + AppUtils.formatCurrencyWithDecimals(fragment.remainingEasySavings.toString())));
+                        args.putString("content", fragment.getResources().getString(R.string.savings_this_month_desc, fragment.monthlyEasySavingsSave, "₹" + AppUtils.formatCurrencyWithDecimals(fragment.remainingEasySavings.toString())));
                     }
                     args.putInt("icon", R.drawable.ic_loudspeaker_large);
-                    args.putString("button_text", fragment.L0().getString(R.string.okay));
+                    args.putString("button_text", fragment.getResources().getString(R.string.okay));
                     args.putBoolean("bottom", false);
                     args.putInt("headerColor", R.color.text_181636);
                     args.putInt("contentColor", R.color.text_55555A);
-                    fragment.bottomSheetFragmentEasySavings.f2(args);
+                    fragment.bottomSheetFragmentEasySavings.setArguments(args);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (id == R.id.btnActivateNowIntroEasySavings) {
                 try {
-                    if (AppUtils.checkOnboardingComplete(fragment.b2())) {
+                    if (AppUtils.checkOnboardingComplete(fragment.requireActivity())) {
                         // Both easy savings percentages are passed through unchanged to the intro
                         // screen.
-                        fragment.n2(new Intent(fragment.u0(), EasySavingsIntroActivity.class)
+                        fragment.startActivity(new Intent(fragment.getActivity(), EasySavingsIntroActivity.class)
                                 .putExtra("easySavingsPercentage", fragment.easySavingsPercentage)
                                 .putExtra("easySavingsAppreciatePercentage", fragment.easySavingsAppreciatePercentage));
                     }
@@ -105,14 +105,14 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
             } else if (id == R.id.btnAddFundsEasySavings) {
                 try {
                     // Unlike the activate button, adding funds has no onboarding check.
-                    fragment.n2(new Intent(fragment.u0(), NewAddFundsActivity.class)
+                    fragment.startActivity(new Intent(fragment.getActivity(), NewAddFundsActivity.class)
                             .putExtra("screenFrom", "easy_savings"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (id == R.id.cvTotalSavings) {
                 try {
-                    fragment.n2(new Intent(fragment.u0(), EasySavingsDetailsActivity.class));
+                    fragment.startActivity(new Intent(fragment.getActivity(), EasySavingsDetailsActivity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -133,9 +133,9 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
             } else if (id == R.id.con_layout_ResearchPerspectives) {
                 fragment.showResearchInfoSheet();
             } else if (id == R.id.txvViewAllNews) {
-                MixpanelEvents.trackSectionStatus(fragment.b2(), "news click", "GoalDashboardFragment", true);
+                MixpanelEvents.trackSectionStatus(fragment.requireActivity(), "news click", "GoalDashboardFragment", true);
                 androidx.datastore.preferences.b_2.E0("GoalDashboard", "News");
-                ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(fragment.u0(), "Goal");
+                ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(fragment.getActivity(), "Goal");
                 // A null or empty news list opens the sheet with no arguments at all.
                 if (fragment.newsList != null && fragment.newsList.size() > 0) {
                     Bundle bundle = new Bundle();
@@ -143,21 +143,21 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
                     // News paging carries a next-page string, whereas research carries an integer
                     // page number.
                     bundle.putString("newsNextPage", fragment.newsNextPage);
-                    viewAllBottomSheet.f2(bundle);
+                    viewAllBottomSheet.setArguments(bundle);
                 }
-                viewAllBottomSheet.D2(fragment.B0(), "News");
+                viewAllBottomSheet.show(fragment.getChildFragmentManager(), "News");
             } else if (id == R.id.txvViewAllResearch) {
-                MixpanelEvents.trackSectionStatus(fragment.b2(), "research report click", "GoalDashboardFragment", true);
+                MixpanelEvents.trackSectionStatus(fragment.requireActivity(), "research report click", "GoalDashboardFragment", true);
 
                 androidx.datastore.preferences.b_2.E0("GoalDashboard", "ResearchPerspective");
-                ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(fragment.u0(), "Goal");
+                ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(fragment.getActivity(), "Goal");
                 if (fragment.researchPerspectiveList != null && fragment.researchPerspectiveList.size() > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("list", fragment.researchPerspectiveList);
                     bundle.putInt("researchNextPage", fragment.pageNumberResearch);
-                    viewAllBottomSheet.f2(bundle);
+                    viewAllBottomSheet.setArguments(bundle);
                 }
-                viewAllBottomSheet.D2(fragment.B0(), "ResearchPerspective");
+                viewAllBottomSheet.show(fragment.getChildFragmentManager(), "ResearchPerspective");
             } else if (id == R.id.textview_3) {
                 // The click is logged before the onboarding check, so it is counted even when
                 // setup does not open.
@@ -165,17 +165,17 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
                 bundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalsDashboard");
                 AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_ADD_FIRST_GOAL_CLICK, bundle);
 
-                if (AppUtils.checkOnboardingComplete(fragment.b2())) {
+                if (AppUtils.checkOnboardingComplete(fragment.requireActivity())) {
                     // Empty name and id are sent here, unlike the recommendation path, which
                     // passes real values.
-                    fragment.n2(new Intent(fragment.u0(), GoalSetupActivity.class).putExtra("screen", 1).putExtra("from", "Dashboard").putExtra("goal_name", "").putExtra("id", ""));
+                    fragment.startActivity(new Intent(fragment.getActivity(), GoalSetupActivity.class).putExtra("screen", 1).putExtra("from", "Dashboard").putExtra("goal_name", "").putExtra("id", ""));
                 }
             } else if (id == R.id.learn_more) {
                 Bundle bundle = new Bundle();
                 bundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalsDashboard");
                 AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_GOAL_CALCULATOR_CLICK, bundle);
 
-                fragment.n2(new Intent(fragment.u0(), GoalCalculator.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), GoalCalculator.class));
             } else if (id == R.id.btn_reload_common) {
                 // Draft goals reset their no-data layout before reloading, as the news list does.
                 ViewUtils.resetLayoutNoData(fragment.draftGoalsLayout, fragment.constraintNoDataDraftGoal);
@@ -185,8 +185,8 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
                 fragment.repository.getGoalCategories(fragment);
             } else if (id == R.id.txnViewMore) {
                 AllGoalsListNonInvestedSheet bottomSheetFragment = new AllGoalsListNonInvestedSheet();
-                bottomSheetFragment.z2(true);
-                bottomSheetFragment.D2(fragment.B0(), bottomSheetFragment.Z0());
+                bottomSheetFragment.setCancelable(true);
+                bottomSheetFragment.show(fragment.getChildFragmentManager(), bottomSheetFragment.getTag());
             } else if (id == R.id.cardView) {
                 // finalJ selects the entry in the static dataList. A null goal id skips the
                 // update, and an out-of-range index throws into the outer catch.

@@ -46,7 +46,7 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.OAuthConstants;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SdkErrorReporter;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.DarkModeUtils;
@@ -111,7 +111,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 import unnamed.BundleUtil;
 
-import v.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Dashboard screen that shows draft goals, recommendations, the gold SIP card, easy savings, news
@@ -338,8 +338,8 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
     }
 
     @Override
-    public final void A1() {
-        super.A1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         androidx.datastore.preferences.b_2.g0("GoalDashboard");
     }
 
@@ -448,7 +448,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
             PermissionBottomSheet permission = new PermissionBottomSheet(onPermissionListenerOutWord);
             permission.setPhonePermissionDisplay();
             permission.setSMSPermissionDisplay();
-            permission.show(B0(), "");
+            permission.show(getChildFragmentManager(), "");
         } else if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
             // Set before the system prompt so onPermissionsResult returns here instead of
             // launching the SIM-binding SDK sheet.
@@ -601,13 +601,13 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                 }
 
                 if (dataList.get(i).getCurrentValue() != null) {
-                    tvCurrentValue.setText("₹" + AmountFormatter.formatAmountRoundDown(dataList.get(i).getCurrentValue()));
+                    tvCurrentValue.setText("₹" + NumberFormatUtils.formatAmountRoundDown(dataList.get(i).getCurrentValue()));
                 } else {
                     tvCurrentValue.setText("-");
                 }
 
                 if (dataList.get(i).getTargetValue() != null) {
-                    tvTargetValue.setText("₹" + AmountFormatter.formatAmountRoundDown(dataList.get(i).getTargetValue()));
+                    tvTargetValue.setText("₹" + NumberFormatUtils.formatAmountRoundDown(dataList.get(i).getTargetValue()));
                 } else {
                     tvTargetValue.setText("-");
                 }
@@ -854,7 +854,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
             PermissionBottomSheet permission = new PermissionBottomSheet(onPermissionListenerOuthFlow);
             permission.setPhonePermissionDisplay();
             permission.setSMSPermissionDisplay();
-            permission.show(B0(), "");
+            permission.show(getChildFragmentManager(), "");
         } else if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
             PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
         } else {
@@ -1419,7 +1419,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
         GoalIdRequest request = new GoalIdRequest();
         request.setGoalId(id);
         JsonObject body = (JsonObject) new Gson().toJsonTree(request);
-        repository.callApi("v1/delete/goals/", this, repository.apiInterfaceCreateGoal.deleteGoals(ApplicationData.instance.getAccessToken(), body));
+        repository.executeRequest("v1/delete/goals/", this, repository.apiInterfaceCreateGoal.deleteGoals(ApplicationData.instance.getAccessToken(), body));
     }
 
     /**
@@ -1473,7 +1473,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                 PermissionBottomSheet permission = new PermissionBottomSheet(onPermissionListenerToken);
                 permission.setPhonePermissionDisplay();
                 permission.setSMSPermissionDisplay();
-                permission.show(B0(), "");
+                permission.show(getChildFragmentManager(), "");
             } else if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
                 // Set so the device token obtained after the permission grant also refetches the
                 // balance.
@@ -1677,7 +1677,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
 
         proTradeNewsAdapter = new NewsAdapter(getActivity(), newsList);
         recyclerNews.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        SnapHelper helper = new androidx.recyclerview.widget.m_2();
+        SnapHelper helper = new androidx.recyclerview.widget.PagerSnapHelper();
         try {
             helper.attachToRecyclerView(recyclerNews);
         } catch (Exception e) {
@@ -1695,7 +1695,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
         proTradeResearchAdapter = new NewsAdapter(getActivity(), researchPerspectiveList);
         RecyclerView.LayoutManager manager_recycler_services = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         recyclerResearchPerspectives.setLayoutManager(manager_recycler_services);
-        SnapHelper helper1 = new androidx.recyclerview.widget.m_2();
+        SnapHelper helper1 = new androidx.recyclerview.widget.PagerSnapHelper();
         try {
             helper1.attachToRecyclerView(recyclerResearchPerspectives);
         } catch (Exception e) {
@@ -1806,8 +1806,8 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
     }
 
     @Override
-    public final void z1() {
-        super.z1();
+    public final void onDestroy() {
+        super.onDestroy();
         androidx.datastore.preferences.b_2.g0("GoalDashboard");
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Requests the next page of research entries once the list reaches its last item.
  */
-public final class ResearchScrollListener extends RecyclerView.s_2 {
+public final class ResearchScrollListener extends RecyclerView.OnScrollListener {
     final com.talvaren.android.activity.goal.non_invested_user.GoalDashboardFragment fragment;
     final LinearLayoutManager layoutManager;
 
@@ -16,9 +16,9 @@ public final class ResearchScrollListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
-        int totalItemCount = layoutManager.G();
-        int getLastVisibleItemPosition = layoutManager.g1();
+    public final void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+        int totalItemCount = layoutManager.getItemCount();
+        int getLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         com.talvaren.android.activity.goal.non_invested_user.GoalDashboardFragment fragment = this.fragment;
 
@@ -47,6 +47,6 @@ public final class ResearchScrollListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 }

@@ -18,8 +18,8 @@ import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalStatusRequest;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.button.MaterialButton;
-import com.google.gson.j_2;
-import com.google.gson.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import androidx.datastore.preferences.b_2;
 
 /**
@@ -71,11 +71,11 @@ public class GoalPauseSuccessActivity extends BaseActivity implements ApiCallbac
                 case "v1/goal/get/create/update/":
                     if (o != null) {
                         ResumeGoalFragment bottomSheet = new ResumeGoalFragment();
-                        bottomSheet.z2(true);
+                        bottomSheet.setCancelable(true);
                         Bundle args = new Bundle();
                         args.putString("GoalID", goalId);
-                        bottomSheet.f2(args);
-                        bottomSheet.D2(getSupportFragmentManager(), bottomSheet.Z0());
+                        bottomSheet.setArguments(args);
+                        bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
                     }
                     break;
             }
@@ -98,15 +98,15 @@ public class GoalPauseSuccessActivity extends BaseActivity implements ApiCallbac
     public static void resumeGoal(GoalPauseSuccessActivity activity) {
         RestRepository repository = activity.repository;
 
-        r_2 element;
+        JsonObject element;
         try {
             GoalStatusRequest goalRequest = new GoalStatusRequest();
             goalRequest.setGoalId(activity.goalId);
             goalRequest.setStatus("RESUME");
 
-            j_2 gson = new j_2();
+            Gson gson = new Gson();
 
-            element = (r_2) gson.m(goalRequest);
+            element = (JsonObject) gson.toJsonTree(goalRequest);
         } catch (Exception e) {
             element = androidx.activity.b_2.f(e);
         }

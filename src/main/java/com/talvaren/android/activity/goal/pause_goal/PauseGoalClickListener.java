@@ -29,7 +29,7 @@ public final class PauseGoalClickListener extends DebouncedClickListener {
     try {
       int id = view.getId();
       if (id == R.id.im_close5) {
-        fragment.E2();
+        fragment.dismiss();
       } else if (id == R.id.nextGoalPause) {
         Bundle paramsD = new Bundle();
         paramsD.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalPause");
@@ -44,7 +44,7 @@ public final class PauseGoalClickListener extends DebouncedClickListener {
           }
         }
       } else if (id == R.id.tvReadMore) {
-        MixpanelEvents.trackSectionStatus(fragment.u0(), "read more", "PauseGoalFragment", true);
+        MixpanelEvents.trackSectionStatus(fragment.getActivity(), "read more", "PauseGoalFragment", true);
         Bundle paramsD = new Bundle();
         paramsD.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalPause");
         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_PAUSE_READ_MORE_CLICK, paramsD);
@@ -85,9 +85,9 @@ public final class PauseGoalClickListener extends DebouncedClickListener {
         } else {
           bundle.putString("PortfolioMixResponse", fragment.PortfolioMixResponse);
         }
-        editGoalBottomSheet.z2(true);
-        editGoalBottomSheet.f2(bundle);
-        editGoalBottomSheet.D2(fragment.J0(), editGoalBottomSheet.Z0());
+        editGoalBottomSheet.setCancelable(true);
+        editGoalBottomSheet.setArguments(bundle);
+        editGoalBottomSheet.show(fragment.getParentFragmentManager(), editGoalBottomSheet.getTag());
       }
 
 

@@ -57,7 +57,7 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import compat.ColorStateListCompat;
+import compat.ColorUtils;
 import talladex.TallaDexDate;
 import talladex.TallaDexScheduleResponse;
 
@@ -120,18 +120,18 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
      */
     public static void showReadMoreSheet(PauseGoalFragment fragment) {
         try {
-            if (!fragment.bottomSheetFragment.l1()) {
-                fragment.bottomSheetFragment.z2(true);
-                fragment.bottomSheetFragment.D2(fragment.u0().getSupportFragmentManager(), fragment.bottomSheetFragment.Z0());
+            if (!fragment.bottomSheetFragment.isAdded()) {
+                fragment.bottomSheetFragment.setCancelable(true);
+                fragment.bottomSheetFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.bottomSheetFragment.getTag());
                 Bundle args = new Bundle();
                 args.putString("viewType", "display_message");
-                args.putString("header", fragment.L0().getString(R.string.pause_goal_read_more));
-                args.putString("content", fragment.L0().getString(R.string.pause_goal_read_more_content));
+                args.putString("header", fragment.getResources().getString(R.string.pause_goal_read_more));
+                args.putString("content", fragment.getResources().getString(R.string.pause_goal_read_more_content));
                 args.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
                 args.putInt("headerColor", R.color.adhar_text);
                 args.putInt("contentColor", R.color.text_55555A);
-                args.putString("button_text", fragment.L0().getString(R.string.okay));
-                fragment.bottomSheetFragment.f2(args);
+                args.putString("button_text", fragment.getResources().getString(R.string.okay));
+                fragment.bottomSheetFragment.setArguments(args);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,18 +151,18 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
                         // Lets the confirm button send again once the pause endpoint has answered.
                         apiCall = true;
                         if (((GoalPauseResponse) response).getStatus()) {
-                            FragmentManager fragmentManager = J0();
-                            for (int st = 0; st < fragmentManager.Y().size(); st++) {
-                                Objects.toString(fragmentManager.Y().get(st));
+                            FragmentManager fragmentManager = getParentFragmentManager();
+                            for (int st = 0; st < fragmentManager.getFragments().size(); st++) {
+                                Objects.toString(fragmentManager.getFragments().get(st));
 
-                                if (fragmentManager.Y().get(st) instanceof GoalDetailsBottomSheet) {
-                                    ((GoalDetailsBottomSheet) fragmentManager.Y().get(st)).E2();
+                                if (fragmentManager.getFragments().get(st) instanceof GoalDetailsBottomSheet) {
+                                    ((GoalDetailsBottomSheet) fragmentManager.getFragments().get(st)).dismiss();
                                 }
                             }
                             // datePass is the "dd MMM yyyy" resume date stored for the selected
                             // position.
                             startActivity(new Intent(context, GoalPauseSuccessActivity.class).putExtra("goalId", GoalID).putExtra("currentValue", currentValue).putExtra("datePass", selectedPauseMonthList.get(goalPauseAdapter.lastSelectedPosition)));
-                            E2();
+                            dismiss();
                         }
                     }
 
@@ -231,9 +231,9 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
                                     }
                                     // A new adapter is built for each schedule response and
                                     // replaces the static one that resumeGoal reads.
-                                    goalPauseAdapter = new GoalPauseAdapter(u0(), pauseMonthList);
+                                    goalPauseAdapter = new GoalPauseAdapter(getActivity(), pauseMonthList);
                                     recyclerGoalPause.setHasFixedSize(true);
-                                    recyclerGoalPause.setLayoutManager(new LinearLayoutManager(u0()));
+                                    recyclerGoalPause.setLayoutManager(new LinearLayoutManager(getActivity()));
                                     recyclerGoalPause.setNestedScrollingEnabled(false);
                                     recyclerGoalPause.setAdapter(goalPauseAdapter);
                                 }
@@ -261,13 +261,13 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
             switch (endPoint) {
                 case "v1/pause/resume/goal/":
                     apiCall = true;
-                    if (l1()) {
-                        Toast.makeText(com.facebook.r_2.d(), message, Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case "v1/list/goal/payment_schedule/":
-                    if (l1()) {
-                        Toast.makeText(com.facebook.r_2.d(), message, Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -305,7 +305,7 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                behaviour.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -472,8 +472,8 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
         // The button is enabled before the schedule loads. Until rows exist, the listener sends
         // nothing.
         try {
-            next.setBackgroundTintList(ColorStateListCompat.getColorStateList(context, R.color.bg_0461E5));
-            next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+            next.setBackgroundTintList(ColorUtils.getColorStateList(context, R.color.bg_0461E5));
+            next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
             next.setEnabled(true);
             next.setClickable(true);
         } catch (Exception e) {
@@ -501,7 +501,7 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setUnderlineText(false);
-            ds.setColor(L0().getColor(R.color.text_0461E5));
+            ds.setColor(getResources().getColor(R.color.text_0461E5));
         }
 
     }

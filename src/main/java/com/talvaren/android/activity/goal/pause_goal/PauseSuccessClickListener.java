@@ -79,18 +79,18 @@ public final class PauseSuccessClickListener extends DebouncedClickListener {
 
                 // The sheet is one shared instance, reused for every tap. This guard stops it from
                 // being shown twice.
-                if (activity.bottomSheetFragment.l1()) {
+                if (activity.bottomSheetFragment.isAdded()) {
                     return;
                 }
-                activity.bottomSheetFragment.z2(true);
-                activity.bottomSheetFragment.D2(activity.getSupportFragmentManager(), activity.bottomSheetFragment.Z0());
+                activity.bottomSheetFragment.setCancelable(true);
+                activity.bottomSheetFragment.show(activity.getSupportFragmentManager(), activity.bottomSheetFragment.getTag());
                 Bundle args = new Bundle();
                 args.putString("viewType", "confirmation");
                 args.putString("content", "Do you want to resume goal?");
                 args.putString("button_text", activity.getResources().getString(R.string.yes));
                 // Arguments and the action listener are attached to the same instance right after
                 // the show call.
-                activity.bottomSheetFragment.f2(args);
+                activity.bottomSheetFragment.setArguments(args);
                 // Confirming in the sheet leads to resumeGoal.
                 activity.bottomSheetFragment.setActionListener(new ResumeConfirmListener(this));
             }

@@ -27,7 +27,7 @@ public final class PayNowNextClickListener extends DebouncedClickListener {
         try {
             int id = v.getId();
             // Only the next button is handled; clicks from any other view are ignored.
-            if (id == R.ViewIds.next) {
+            if (id == R.id.next) {
                 // Refreshes the goal sheets before navigating, so they are told of the payment
                 // whichever branch runs.
                 GoalDetailsBottomSheet.refreshBottomSheet();

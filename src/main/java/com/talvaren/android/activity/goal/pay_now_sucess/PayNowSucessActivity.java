@@ -11,7 +11,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.google.android.material.button.MaterialButton;
 
@@ -45,7 +45,7 @@ public class PayNowSucessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_now_sucess);
         try {
-            StatusBarUtil.applyStatusBarColor(this,R.color.dark_green);
+            AppDateUtils.applyStatusBarColor(this,R.color.dark_green);
 
             repository = RestRepository.getInstance();
             // Must run before the listener is attached, because it assigns next. If a view is
@@ -75,11 +75,11 @@ public class PayNowSucessActivity extends BaseActivity {
     @SuppressLint("WrongViewCast")
     public final void loadViews() {
         try {
-            next = findViewById(R.ViewIds.next);
-            icon = findViewById(R.ViewIds.icon);
-            icon2 = findViewById(R.ViewIds.icon2);
-            content = findViewById(R.ViewIds.content);
-            header = findViewById(R.ViewIds.header);
+            next = findViewById(R.id.next);
+            icon = findViewById(R.id.icon);
+            icon2 = findViewById(R.id.icon2);
+            content = findViewById(R.id.content);
+            header = findViewById(R.id.header);
 
             // goalId and goalName stay null when the extras are absent, and are forwarded as null.
             if (getIntent() != null) {

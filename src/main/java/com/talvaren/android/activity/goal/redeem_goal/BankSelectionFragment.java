@@ -55,10 +55,10 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
                 e.printStackTrace();
             }
 
-            FragmentActivity activity = u0();
+            FragmentActivity activity = getActivity();
 
             bankAppsAccountsRecyclerAdapter = new UpiAppsAdapter(activity, goalsList,true);
-            Context ctx = u0();
+            Context ctx = getActivity();
 
             recyclerBankAccounts.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false));
 
@@ -74,8 +74,8 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
         try {
             // Only the close icon is handled, and clicks from other views are ignored.
             switch (view.getId()) {
-                case R.ViewIds.im_close5:
-                    E2();
+                case R.id.im_close5:
+                    dismiss();
                     break;
                 default:
                     break;
@@ -112,7 +112,7 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
                 BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
                 Fragment rootView = BankSelectionFragment.this;
                 try {
-                    FrameLayout bottomSheet = d.findViewById(R.ViewIds.design_bottom_sheet);
+                    FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                     BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     DisplayMetrics windowMetrics = new DisplayMetrics();
@@ -123,7 +123,7 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -150,8 +150,8 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
         rootView = inflater.inflate(R.layout.fragment_bank_selection, container, false);
 
         try {
-            im_close5 = rootView.findViewById(R.ViewIds.im_close5);
-            recyclerBankAccounts = rootView.findViewById(R.ViewIds.recyclerBankAccounts);
+            im_close5 = rootView.findViewById(R.id.im_close5);
+            recyclerBankAccounts = rootView.findViewById(R.id.recyclerBankAccounts);
             setupBankList(recyclerBankAccounts);
             // Nested scrolling is turned off so the list does not take drag gestures from the
             // sheet around it.

@@ -28,20 +28,20 @@ public final class ClickHandler extends DebouncedClickListener {
             View v) {
         try {
             switch (v.getId()) {
-                case R.ViewIds.ivBack:
+                case R.id.ivBack:
                     activity.onBackPressed();
                     break;
                 // The info icon and the balance title open the same info.
-                case R.ViewIds.imgAvailableFundsInfo:
-                case R.ViewIds.txvCurrentBalanceTitle:
+                case R.id.imgAvailableFundsInfo:
+                case R.id.txvCurrentBalanceTitle:
                     b_2.M("RedeemFunds", "CurrentBalance");
                     RedeemFundsActivity.showAvailableFundsInfo(activity);
                     break;
-                case R.ViewIds.tvChangeTransferAmountRedeemFunds:
+                case R.id.tvChangeTransferAmountRedeemFunds:
                     // Each click builds a new sheet instance.
-                    new BankSelectionFragment().D2(activity.getSupportFragmentManager(), "");
+                    new BankSelectionFragment().show(activity.getSupportFragmentManager(), "");
                     break;
-                case R.ViewIds.next:
+                case R.id.next:
                     // The event is logged before validation, so rejected or empty input is counted
                     // too.
                     Bundle bundle = new Bundle();

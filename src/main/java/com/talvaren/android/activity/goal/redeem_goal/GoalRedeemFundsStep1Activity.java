@@ -20,7 +20,7 @@ import app.bank.account.BankAccount;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -91,25 +91,25 @@ public class GoalRedeemFundsStep1Activity extends BaseActivity implements ApiCal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goal_redeem_funds);
         repository = RestRepository.getInstance();
-        next = findViewById(R.ViewIds.next);
-        completeLater = findViewById(R.ViewIds.navigation_text);
-        constraintLayoutStep1 = findViewById(R.ViewIds.constraintLayoutStep1);
-        constraintLayoutStep2 = findViewById(R.ViewIds.constraintLayoutStep2);
-        ivBack = findViewById(R.ViewIds.back);
-        headerTitle = findViewById(R.ViewIds.common_header);
-        subTitle = findViewById(R.ViewIds.common_header_content);
-        circleLogo = findViewById(R.ViewIds.common_step_icon);
-        sideLogo = findViewById(R.ViewIds.image_logo);
+        next = findViewById(R.id.next);
+        completeLater = findViewById(R.id.navigation_text);
+        constraintLayoutStep1 = findViewById(R.id.constraintLayoutStep1);
+        constraintLayoutStep2 = findViewById(R.id.constraintLayoutStep2);
+        ivBack = findViewById(R.id.back);
+        headerTitle = findViewById(R.id.common_header);
+        subTitle = findViewById(R.id.common_header_content);
+        circleLogo = findViewById(R.id.common_step_icon);
+        sideLogo = findViewById(R.id.image_logo);
         headerTitle.setText(getResources().getString(R.string.redeem_funds_title));
-        bank_account_redeem_funds_recyclerview = findViewById(R.ViewIds.bank_account_redeem_funds_recyclerview);
-        txvCurrentBalance = findViewById(R.ViewIds.tvAvailableAmountValue);
-        tilPartialAmount = findViewById(R.ViewIds.tilPartialAmount);
-        edHowMuchRedeemValueRedeemFunds = findViewById(R.ViewIds.etEnterAvailbeleAmount);
-        progressBar = findViewById(R.ViewIds.progress_overlay);
-        txn_noBankAccounts = findViewById(R.ViewIds.txn_noBankAccounts);
+        bank_account_redeem_funds_recyclerview = findViewById(R.id.bank_account_redeem_funds_recyclerview);
+        txvCurrentBalance = findViewById(R.id.tvAvailableAmountValue);
+        tilPartialAmount = findViewById(R.id.tilPartialAmount);
+        edHowMuchRedeemValueRedeemFunds = findViewById(R.id.etEnterAvailbeleAmount);
+        progressBar = findViewById(R.id.progress_overlay);
+        txn_noBankAccounts = findViewById(R.id.txn_noBankAccounts);
         bank_account_redeem_funds_recyclerview.setNestedScrollingEnabled(false);
         bank_account_redeem_funds_recyclerview.setVisibility(View.VISIBLE);
-        checkboxRedeemAll = findViewById(R.ViewIds.checkboxRedeemAll);
+        checkboxRedeemAll = findViewById(R.id.checkboxRedeemAll);
 
         checkboxRedeemAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -201,7 +201,7 @@ public class GoalRedeemFundsStep1Activity extends BaseActivity implements ApiCal
         // e.g. 8300.456 becomes 8300.46.
         currentValueINR = Double.parseDouble(AppUtils.formatTwoDecimals(currentValueUSD));
         try {
-            txvCurrentBalance.setText("₹ " + AmountFormatter.formatAmount(currentValueINR));
+            txvCurrentBalance.setText("₹ " + NumberFormatUtils.formatAmount(currentValueINR));
             // With no positive balance the input is locked, so next can never be enabled.
             if (currentValueINR <= 0) {
                 edHowMuchRedeemValueRedeemFunds.setEnabled(false);

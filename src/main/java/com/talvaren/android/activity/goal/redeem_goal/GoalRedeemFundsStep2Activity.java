@@ -26,7 +26,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.ItemClickCallback;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.data_controls.profile.BankAccountAdapter;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
@@ -94,9 +94,9 @@ public class GoalRedeemFundsStep2Activity extends BaseActivity implements ApiCal
      */
     public static void showRedeemConfirmation(GoalRedeemFundsStep2Activity activity, Double fv_amount, String sell_type) {
         // The whole sheet, arguments included, is skipped when l1() returns true.
-        if (!activity.bottomSheetFragment.l1()) {
-            activity.bottomSheetFragment.z2(true);
-            activity.bottomSheetFragment.D2(activity.getSupportFragmentManager(), activity.bottomSheetFragment.Z0());
+        if (!activity.bottomSheetFragment.isAdded()) {
+            activity.bottomSheetFragment.setCancelable(true);
+            activity.bottomSheetFragment.show(activity.getSupportFragmentManager(), activity.bottomSheetFragment.getTag());
 
             Bundle args = new Bundle();
             args.putString("screen_from", activity.screen_from);
@@ -128,7 +128,7 @@ public class GoalRedeemFundsStep2Activity extends BaseActivity implements ApiCal
             args.putString("account_no", activity.acc_no);
             args.putString("ifsc", activity.ifsc);
             args.putBoolean("neft", activity.neft);
-            activity.bottomSheetFragment.f2(args);
+            activity.bottomSheetFragment.setArguments(args);
         }
     }
 
@@ -251,7 +251,7 @@ public class GoalRedeemFundsStep2Activity extends BaseActivity implements ApiCal
                         if (response.getData() != null) {
                             // Scaled with whatever ratesUSD holds now. If no rate has arrived yet,
                             // that is 0.0.
-                            buyingPower = PortfolioViewHelper.computeScaledValue(response, ratesUSD);
+                            buyingPower = ViewUtils.computeScaledValue(response, ratesUSD);
                             // The overlay is hidden again when the bank accounts response reaches
                             // either handler.
                             progressBar.setVisibility(View.VISIBLE);

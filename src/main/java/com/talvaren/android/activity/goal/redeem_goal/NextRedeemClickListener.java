@@ -24,7 +24,7 @@ public final class NextRedeemClickListener extends DebouncedClickListener {
         try {
             int id = view.getId();
             switch (id) {
-                case R.ViewIds.nextRedeem:
+                case R.id.nextRedeem:
                     // A zero transfer amount does nothing.
                     if (activity.transferAmount != 0) {
                         // The amount is compared with currentValueUSD. Below it is partial, and

@@ -41,7 +41,7 @@ import org.json.JSONException;
 import app.wallet.BalanceResponse;
 import app.bank.account.BankAccount;
 import app.bank.account.BankAccountResponse;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import goal.GoalCalculateResponse;
 import goal2.GoalSummary;
 import app.order4.OrderResponse;
@@ -195,9 +195,9 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
 
     public final void showAvailableFundsInfo() {
         try {
-            if (!this.bottomSheetFragmentFirst.l1()) {
-                this.bottomSheetFragmentFirst.z2(true);
-                this.bottomSheetFragmentFirst.D2(getSupportFragmentManager(), this.bottomSheetFragmentFirst.Z0());
+            if (!this.bottomSheetFragmentFirst.isAdded()) {
+                this.bottomSheetFragmentFirst.setCancelable(true);
+                this.bottomSheetFragmentFirst.show(getSupportFragmentManager(), this.bottomSheetFragmentFirst.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "display_message");
                 bundle.putString("header", getResources().getString(R.string.available_redeem));
@@ -213,7 +213,7 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
                 bundle.putInt("headerColor", R.color.adhar_text);
                 bundle.putInt("contentColor", R.color.text_55555A);
                 bundle.putString("button_text", getResources().getString(R.string.okay));
-                this.bottomSheetFragmentFirst.f2(bundle);
+                this.bottomSheetFragmentFirst.setArguments(bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -460,9 +460,9 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
 
     public final void showRedeemBottomSheet(Double amount, String sellType) {
         try {
-            if (!bottomSheetFragment.l1()) {
-                bottomSheetFragment.z2(true);
-                bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            if (!bottomSheetFragment.isAdded()) {
+                bottomSheetFragment.setCancelable(true);
+                bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("screen_from", screen_from);
                 bundle.putString("viewType", "redeem_funds");
@@ -488,7 +488,7 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
                 bundle.putString("account_no", acc_no);
                 bundle.putString("ifsc", ifsc);
                 bundle.putBoolean("neft", neft);
-                bottomSheetFragment.f2(bundle);
+                bottomSheetFragment.setArguments(bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,11 +57,11 @@ public class RedeemFundsSuccessActivity extends BaseActivity {
         // Each step has its own try block, so a failed lookup here still lets the listener setup
         // below run. If next was not found, its setOnClickListener throws and is only logged.
         try {
-            next = findViewById(R.ViewIds.next);
-            icon = findViewById(R.ViewIds.icon);
-            icon2 = findViewById(R.ViewIds.icon2);
-            content = findViewById(R.ViewIds.content);
-            header = findViewById(R.ViewIds.header);
+            next = findViewById(R.id.next);
+            icon = findViewById(R.id.icon);
+            icon2 = findViewById(R.id.icon2);
+            content = findViewById(R.id.content);
+            header = findViewById(R.id.header);
             // This must run after the views are found, because it ends in populateSuccessViews,
             // which writes to them.
             readIntentExtras();

@@ -24,7 +24,7 @@ public final class RedeemNextClickListener extends DebouncedClickListener {
             int id = view.getId();
 
             switch (id) {
-                case R.ViewIds.next:
+                case R.id.next:
                     if ((activity.edHowMuchRedeemValueRedeemFunds.getText() != null) &&
                             !activity.edHowMuchRedeemValueRedeemFunds.getText().toString().isEmpty()) {
                         // Commas and the rupee sign are stripped before parsing, so "₹1,250.50"

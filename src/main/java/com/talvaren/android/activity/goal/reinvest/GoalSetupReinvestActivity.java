@@ -809,6 +809,6 @@ public class GoalSetupReinvestActivity extends BaseActivity implements ApiCallba
         }
         // This call runs after either branch of the try, so the request is sent even when building
         // the request fails. In that case the body comes from the catch, not from Gson.
-        GoalSetupReinvestActivity.repository.createUpdateGoal(GoalSetupReinvestActivity, responseBody);
+        GoalSetupReinvestActivity.repository.createGoal(GoalSetupReinvestActivity, responseBody);
     }
 }

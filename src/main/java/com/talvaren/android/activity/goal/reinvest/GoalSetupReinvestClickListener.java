@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.transition.TransitionManager;
-import androidx.transition.a_2;
+import androidx.transition.AutoTransition;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.change_savings.activities.InvestmentMixActivity;
@@ -77,11 +77,11 @@ public final class GoalSetupReinvestClickListener extends DebouncedClickListener
 
                         // The transition must begin before the visibility change, or the change is
                         // not animated.
-                        TransitionManager.beginDelayedTransition(GoalSetupReinvestActivity.getInvestmentDetailsCard(host), new a_2());
+                        TransitionManager.beginDelayedTransition(GoalSetupReinvestActivity.getInvestmentDetailsCard(host), new AutoTransition());
                         GoalSetupReinvestActivity.getInvestmentDetailsCard(host).setVisibility(View.GONE);
                         host.expand4.setImageResource(R.drawable.ic_arrow___down_circle);
                     } else {
-                        TransitionManager.beginDelayedTransition(GoalSetupReinvestActivity.getInvestmentDetailsCard(host), new a_2());
+                        TransitionManager.beginDelayedTransition(GoalSetupReinvestActivity.getInvestmentDetailsCard(host), new AutoTransition());
                         GoalSetupReinvestActivity.getInvestmentDetailsCard(host).setVisibility(View.VISIBLE);
                         GoalSetupReinvestActivity.getOneTimePaymentCard(host).setVisibility(View.GONE);
                         GoalSetupReinvestActivity.getMonthlyPaymentCard(host).setVisibility(View.GONE);
@@ -286,11 +286,11 @@ public final class GoalSetupReinvestClickListener extends DebouncedClickListener
                         // card and resets their arrows.
                         if (GoalSetupReinvestActivity.setup_card.getVisibility() == View.VISIBLE) {
 
-                            TransitionManager.beginDelayedTransition(GoalSetupReinvestActivity.setup_card, new a_2());
+                            TransitionManager.beginDelayedTransition(GoalSetupReinvestActivity.setup_card, new AutoTransition());
                             GoalSetupReinvestActivity.setup_card.setVisibility(View.GONE);
                             GoalSetupReinvestActivity.expand2.setImageResource(R.drawable.ic_arrow___down_circle);
                         } else {
-                            TransitionManager.beginDelayedTransition(GoalSetupReinvestActivity.setup_card, new a_2());
+                            TransitionManager.beginDelayedTransition(GoalSetupReinvestActivity.setup_card, new AutoTransition());
                             GoalSetupReinvestActivity.setup_card.setVisibility(View.VISIBLE);
                             GoalSetupReinvestActivity.getOneTimePaymentCard(host).setVisibility(View.GONE);
                             GoalSetupReinvestActivity.getInvestmentDetailsCard(host).setVisibility(View.GONE);

@@ -68,9 +68,9 @@ public final class GoalResumeProceedClickListener extends DebouncedClickListener
                     bundle1.putSerializable("difference", fragment.difference);
                 }
                 bundle1.putSerializable("response", fragment.detailsData);
-                resumeGoalEditSheet.z2(true);
-                resumeGoalEditSheet.f2(bundle1);
-                resumeGoalEditSheet.D2(fragment.J0(), resumeGoalEditSheet.Z0());
+                resumeGoalEditSheet.setCancelable(true);
+                resumeGoalEditSheet.setArguments(bundle1);
+                resumeGoalEditSheet.show(fragment.getParentFragmentManager(), resumeGoalEditSheet.getTag());
             }
         } else if (fragment.selectedOption == 4) {
             // The difference is the reduction: a target of 100000 decreased to 80000 gives
@@ -86,9 +86,9 @@ public final class GoalResumeProceedClickListener extends DebouncedClickListener
                 bundle1.putString("goalID", fragment.GoalID);
                 bundle1.putString("difference", fragment.difference);
                 bundle1.putSerializable("response", fragment.detailsData);
-                resumeGoalEditSheet.z2(true);
-                resumeGoalEditSheet.f2(bundle1);
-                resumeGoalEditSheet.D2(fragment.J0(), resumeGoalEditSheet.Z0());
+                resumeGoalEditSheet.setCancelable(true);
+                resumeGoalEditSheet.setArguments(bundle1);
+                resumeGoalEditSheet.show(fragment.getParentFragmentManager(), resumeGoalEditSheet.getTag());
             }
         } else if (fragment.selectedOption == 5) {
             // Both dates must start with day, month and year joined by dashes, before any space. A
@@ -131,9 +131,9 @@ public final class GoalResumeProceedClickListener extends DebouncedClickListener
                     // such key.
                     bundle1.putSerializable("updatedTargetAmountWithStepup", fragment.updatedTargetAmountWithStepupEndDate);
                 }
-                resumeGoalEditSheet.z2(true);
-                resumeGoalEditSheet.f2(bundle1);
-                resumeGoalEditSheet.D2(fragment.J0(), resumeGoalEditSheet.Z0());
+                resumeGoalEditSheet.setCancelable(true);
+                resumeGoalEditSheet.setArguments(bundle1);
+                resumeGoalEditSheet.show(fragment.getParentFragmentManager(), resumeGoalEditSheet.getTag());
             }
         }
     }

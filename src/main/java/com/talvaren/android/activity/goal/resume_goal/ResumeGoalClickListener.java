@@ -27,7 +27,7 @@ public final class ResumeGoalClickListener extends DebouncedClickListener {
             int id = v.getId();
             // Close and back return before the analytics call, so only confirm is logged.
             if (id == R.id.im_close || id == R.id.ivBack) {
-                sheet.E2();
+                sheet.dismiss();
                 return;
             }
 

@@ -31,7 +31,7 @@ import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupResponse;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.facebook.r_2;
+import com.facebook.FacebookSdk;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -83,28 +83,28 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
     public final void loadArguments() {
         try {
 
-            if (A0() != null && A0().containsKey("From")) {
-                From = A0().getString("From");
+            if (getArguments() != null && getArguments().containsKey("From")) {
+                From = getArguments().getString("From");
             }
 
-            if (A0() != null && A0().containsKey("goalID")) {
-                goalID = A0().getString("goalID");
+            if (getArguments() != null && getArguments().containsKey("goalID")) {
+                goalID = getArguments().getString("goalID");
             }
 
-                        Bundle arguments = A0();
+                        Bundle arguments = getArguments();
                         if (arguments != null
-                        && A0().containsKey("response_data")) {
-                            editData = A0() != null ? (ArrayList<Object>) A0().getSerializable("response_data") : null;
+                        && getArguments().containsKey("response_data")) {
+                            editData = getArguments() != null ? (ArrayList<Object>) getArguments().getSerializable("response_data") : null;
 
                         }
-                        if (A0() != null && A0().containsKey("currentValue")) {
+                        if (getArguments() != null && getArguments().containsKey("currentValue")) {
                             // Stored as the String form of a double. For example, 1500 becomes
                             // "1500.0".
-                            currentValue = String.valueOf( A0() != null ? A0().getDouble("currentValue") : 0.0);
+                            currentValue = String.valueOf( getArguments() != null ? getArguments().getDouble("currentValue") : 0.0);
                         }
 
-                        if (A0() != null && A0().containsKey("response")) {
-                            data =  (A0() != null ? (GoalSetupData) A0().getSerializable("response") : null);
+                        if (getArguments() != null && getArguments().containsKey("response")) {
+                            data =  (getArguments() != null ? (GoalSetupData) getArguments().getSerializable("response") : null);
                         }
 
 
@@ -224,16 +224,16 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
     public final void openEditGoal() {
 
         try {
-            final FragmentManager fm = J0();
+            final FragmentManager fm = getParentFragmentManager();
 
-            for (int i = 0; i < fm.Y().size(); i++) {
+            for (int i = 0; i < fm.getFragments().size(); i++) {
 
-                String name = String.valueOf(fm.Y().get(i));
+                String name = String.valueOf(fm.getFragments().get(i));
 
-                if (fm.Y().get(i) instanceof ResumeGoalEditSheet) {
-                    ((ResumeGoalEditSheet) fm.Y().get(i)).E2();
-                } else if (fm.Y().get(i) instanceof ResumeGoalFragment) {
-                    ((ResumeGoalFragment) fm.Y().get(i)).E2();
+                if (fm.getFragments().get(i) instanceof ResumeGoalEditSheet) {
+                    ((ResumeGoalEditSheet) fm.getFragments().get(i)).dismiss();
+                } else if (fm.getFragments().get(i) instanceof ResumeGoalFragment) {
+                    ((ResumeGoalFragment) fm.getFragments().get(i)).dismiss();
                 }
 
             }
@@ -262,9 +262,9 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
                 }
             }
 
-            editGoalBottomSheet.f2(b);
-            editGoalBottomSheet.z2(true);
-            editGoalBottomSheet.D2(J0(), editGoalBottomSheet.Z0());
+            editGoalBottomSheet.setArguments(b);
+            editGoalBottomSheet.setCancelable(true);
+            editGoalBottomSheet.show(getParentFragmentManager(), editGoalBottomSheet.getTag());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -281,14 +281,14 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
             // button label and the success label. The amounts are prefixed with the rupee sign and
             // formatted by formatIndianNumber.
             if (From.equals("IncreaseMonthlySIP")) {
-                if(A0()!=null && A0().containsKey("IncreaseMonthlySIPValue")){
-                    IncreaseMonthlySIPValue = A0().getDouble("IncreaseMonthlySIPValue");
+                if(getArguments()!=null && getArguments().containsKey("IncreaseMonthlySIPValue")){
+                    IncreaseMonthlySIPValue = getArguments().getDouble("IncreaseMonthlySIPValue");
                 }
-                if(A0()!=null && A0().containsKey("difference")){
+                if(getArguments()!=null && getArguments().containsKey("difference")){
                     // "difference" arrives as a String and is parsed. A non-numeric value throws
                     // NumberFormatException, which is caught below, and the remaining texts of
                     // this branch stay unset.
-                    targetValueSIP = Double.valueOf(A0().getString("difference"));
+                    targetValueSIP = Double.valueOf(getArguments().getString("difference"));
                     tvIncreaseAmount.setText("₹ " + AppUtils.formatIndianNumber(String.valueOf(targetValueSIP)));
                 }
                 tvHeader1.setText("Edit SIP");
@@ -298,11 +298,11 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
                 selectedSuccessValue = "SIP ";
                 next.setText("okay, update SIP");
             } else if (From.equals("DecreaseGoalAmount")) {
-                if(A0()!=null && A0().containsKey("DecreaseGoalAmountValue")){
-                    DecreaseGoalAmountValue = A0().getDouble("DecreaseGoalAmountValue");
+                if(getArguments()!=null && getArguments().containsKey("DecreaseGoalAmountValue")){
+                    DecreaseGoalAmountValue = getArguments().getDouble("DecreaseGoalAmountValue");
                 }
-                if(A0()!=null && A0().containsKey("difference")){
-                    targetValueSIP = Double.valueOf(A0().getString("difference"));
+                if(getArguments()!=null && getArguments().containsKey("difference")){
+                    targetValueSIP = Double.valueOf(getArguments().getString("difference"));
                     // The decrease is shown as a positive amount. For example, "-50000" is
                     // displayed as 50000 after formatting.
                     if (targetValueSIP < 0) {
@@ -318,14 +318,14 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
                 selectedSuccessValue = "Target amount ";
 
             } else if (From.equals("ExtendTargetDate")) {
-                if(A0()!=null && A0().containsKey("ExtendTargetDateValue")){
-                    ExtendTargetDateValue = A0().getString("ExtendTargetDateValue");
+                if(getArguments()!=null && getArguments().containsKey("ExtendTargetDateValue")){
+                    ExtendTargetDateValue = getArguments().getString("ExtendTargetDateValue");
                 }
-                if(A0()!=null && A0().containsKey("difference")){
-                    differenceDateValue = A0().getString("difference");
+                if(getArguments()!=null && getArguments().containsKey("difference")){
+                    differenceDateValue = getArguments().getString("difference");
                 }
-                if(A0()!=null && A0().containsKey("updatedTargetAmountWithStepup")){
-                    updatedTargetAmountWithStepup = A0().getDouble("updatedTargetAmountWithStepup");
+                if(getArguments()!=null && getArguments().containsKey("updatedTargetAmountWithStepup")){
+                    updatedTargetAmountWithStepup = getArguments().getDouble("updatedTargetAmountWithStepup");
                 }
                 tvHeader1.setText("Edit target date");
                 tvInstruction.setText("If you increase your target date to");
@@ -347,9 +347,9 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
 
     }
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
     }
 
     @NonNull
@@ -367,7 +367,7 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
                 AppCompatDialog d = (BottomSheetDialog) dialog;
                 try {
                     FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
                     DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -377,7 +377,7 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
                            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -465,16 +465,16 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
 
                     case "v1/goal/get/create/update/": {
 
-                        final FragmentManager fm = J0();
+                        final FragmentManager fm = getParentFragmentManager();
 
-                        for (int i = 0; i < fm.Y().size(); i++) {
+                        for (int i = 0; i < fm.getFragments().size(); i++) {
 
-                            String name = String.valueOf(fm.Y().get(i));
+                            String name = String.valueOf(fm.getFragments().get(i));
 
-                            if (fm.Y().get(i) instanceof ResumeGoalEditSheet) {
-                                ((ResumeGoalEditSheet) fm.Y().get(i)).E2();
-                            } else if (fm.Y().get(i) instanceof ResumeGoalFragment) {
-                                ((ResumeGoalFragment) fm.Y().get(i)).E2();
+                            if (fm.getFragments().get(i) instanceof ResumeGoalEditSheet) {
+                                ((ResumeGoalEditSheet) fm.getFragments().get(i)).dismiss();
+                            } else if (fm.getFragments().get(i) instanceof ResumeGoalFragment) {
+                                ((ResumeGoalFragment) fm.getFragments().get(i)).dismiss();
                             }
 
                         }
@@ -500,9 +500,9 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
 
                         }
 
-                        editGoalBottomSheet.f2(b);
-                        editGoalBottomSheet.z2(true);
-                        editGoalBottomSheet.D2(J0(), editGoalBottomSheet.Z0());
+                        editGoalBottomSheet.setArguments(b);
+                        editGoalBottomSheet.setCancelable(true);
+                        editGoalBottomSheet.show(getParentFragmentManager(), editGoalBottomSheet.getTag());
 
                     }
                     break;
@@ -529,8 +529,8 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
                 // The server message is shown unchanged in a short toast.
                 case "v1/goal/get/create/update/": {
 
-                    if (l1()) {
-                        Toast.makeText(r_2.d(), onComplete, Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(FacebookSdk.getApplicationContext(), onComplete, Toast.LENGTH_SHORT).show();
                     }
 
                 }

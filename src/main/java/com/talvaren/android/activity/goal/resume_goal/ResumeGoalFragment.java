@@ -134,15 +134,15 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
      */
     public static void showTargetAmountError(ResumeGoalFragment weakRefInstance) {
         try {
-            if (!weakRefInstance.commonErrorBottomSheetFragment.l1()) {
-                weakRefInstance.commonErrorBottomSheetFragment.z2(true);
-                weakRefInstance.commonErrorBottomSheetFragment.D2(weakRefInstance.b2().getSupportFragmentManager(),
-                        weakRefInstance.commonErrorBottomSheetFragment.Z0());
+            if (!weakRefInstance.commonErrorBottomSheetFragment.isAdded()) {
+                weakRefInstance.commonErrorBottomSheetFragment.setCancelable(true);
+                weakRefInstance.commonErrorBottomSheetFragment.show(weakRefInstance.requireActivity().getSupportFragmentManager(),
+                        weakRefInstance.commonErrorBottomSheetFragment.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "only_content");
-                bundle.putString("content", weakRefInstance.L0().getString(R.string.target_amount_error_goal_setup));
-                bundle.putString("button_text", weakRefInstance.L0().getString(R.string.ok));
-                weakRefInstance.commonErrorBottomSheetFragment.f2(bundle);
+                bundle.putString("content", weakRefInstance.getResources().getString(R.string.target_amount_error_goal_setup));
+                bundle.putString("button_text", weakRefInstance.getResources().getString(R.string.ok));
+                weakRefInstance.commonErrorBottomSheetFragment.setArguments(bundle);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -150,8 +150,8 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
         try {
             if (rootView != null) {
                 rootView.setFocusableInTouchMode(true);
@@ -178,8 +178,8 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void x1(Bundle bundle) {
-        super.x1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // 2 is DialogFragment.STYLE_NO_FRAME, applied together with the custom bottom sheet theme.
         setStyle(2, R.style.CustomBottomSheetDialogTheme);
     }
@@ -252,7 +252,7 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
             try {
                 // The goal id comes from the "GoalID" argument and is null without arguments. The
                 // whole request chain then runs with a null id.
-                GoalID = A0() != null ? A0().getString("GoalID") : null;
+                GoalID = getArguments() != null ? getArguments().getString("GoalID") : null;
                 fetchResumeGoalRecommendation();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -293,7 +293,7 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
         }
 
         // This reference literal must match the case labels in onComplete and onError2.
-        restRepository.executeRequest("v2/resume_goal_recommendation/", this, restRepository.apiInterfaceCreateGoal.getResumeGoalRecommendation(ApplicationData.instance.getAccessToken(), jsonObj));
+        restRepository.executeRequest("v2/resume_goal_recommendation/", this, restRepository.apiInterfaceCreateGoal.resumeGoalRecommendation(ApplicationData.instance.getAccessToken(), jsonObj));
     }
 
     public void fetchGoalDetails() {
@@ -507,12 +507,12 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
         try {
             if (selectedOption <= 0) {
                 next.setBackgroundTintList(ColorUtils.getColorStateList(context, R.color.bg_66737286));
-                next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                 next.setEnabled(false);
                 next.setClickable(false);
             } else {
                 next.setBackgroundTintList(ColorUtils.getColorStateList(context, R.color.bg_0461E5));
-                next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                 next.setEnabled(true);
                 next.setClickable(true);
             }
@@ -662,9 +662,9 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                 case 1:
                 case 2:
                 case 3:
-                    com.facebook.r_2.d();
-                    if (l1())
-                        Toast.makeText(com.facebook.r_2.d(), message, Toast.LENGTH_SHORT).show();
+                    com.facebook.FacebookSdk.getApplicationContext();
+                    if (isAdded())
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     break;
             }
         } catch (Exception ex) {
@@ -766,17 +766,17 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                         // CancelGoalActivity is closed. With a pending amount, a one-time schedule
                         // for it is created instead.
                         if (pending_sip_value == 0) {
-                            FragmentManager fm = J0();
-                            for (int i = 0; i < fm.Y().size(); i++) {
-                                String exception = Objects.toString(fm.Y().get(i));
-                                if (fm.Y().get(i) instanceof ResumeGoalFragment) {
-                                    ((ResumeGoalFragment) fm.Y().get(i)).E2();
-                                } else if (fm.Y().get(i).I0() instanceof GoalDetailsBottomSheet) {
+                            FragmentManager fm = getParentFragmentManager();
+                            for (int i = 0; i < fm.getFragments().size(); i++) {
+                                String exception = Objects.toString(fm.getFragments().get(i));
+                                if (fm.getFragments().get(i) instanceof ResumeGoalFragment) {
+                                    ((ResumeGoalFragment) fm.getFragments().get(i)).dismiss();
+                                } else if (fm.getFragments().get(i).getParentFragment() instanceof GoalDetailsBottomSheet) {
                                     ((GoalDetailsBottomSheet) GoalDetailsBottomSheet.getInstance()).refreshIfFirstTab();
                                 }
                             }
-                            if (u0() != null && (u0() instanceof GoalPauseSuccessActivity)) {
-                                u0().finish();
+                            if (getActivity() != null && (getActivity() instanceof GoalPauseSuccessActivity)) {
+                                getActivity().finish();
                             }
                             CancelGoalActivity.closeActivity();
                         } else {
@@ -894,20 +894,20 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                             if (unfulfilledScheduleResponse.getData().getSchedules().get(i).getId() != null)
                                 paymentScheduleId = unfulfilledScheduleResponse.getData().getSchedules().get(i).getId();
                         }
-                        FragmentManager fm = J0();
+                        FragmentManager fm = getParentFragmentManager();
                         // Only GoalDetailsBottomSheet entries get E2(). This fragment is excluded
                         // explicitly.
-                        for (int i = 0; i < fm.Y().size(); i++) {
-                            String exception = Objects.toString(fm.Y().get(i));
-                            if (!(fm.Y().get(i) instanceof ResumeGoalFragment) && fm.Y().get(i) instanceof GoalDetailsBottomSheet) {
-                                ((GoalDetailsBottomSheet) fm.Y().get(i)).E2();
+                        for (int i = 0; i < fm.getFragments().size(); i++) {
+                            String exception = Objects.toString(fm.getFragments().get(i));
+                            if (!(fm.getFragments().get(i) instanceof ResumeGoalFragment) && fm.getFragments().get(i) instanceof GoalDetailsBottomSheet) {
+                                ((GoalDetailsBottomSheet) fm.getFragments().get(i)).dismiss();
                             }
                         }
 
                         // The payment screen is started only while the hosting activity is alive.
                         // With no schedules returned, nothing starts and only the progress overlay
                         // is hidden.
-                        FragmentActivity activity = b2();
+                        FragmentActivity activity = requireActivity();
                         if (AppUtils.isActivityAlive(activity)) {
                             Intent initData = new Intent(context, GoalPaymentsMediatorActivity.class);
                             if (GoalID != null) {
@@ -972,8 +972,8 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         try {
-            if (A0() != null && A0().containsKey("finishActivity") && A0().getBoolean("finishActivity", false)) {
-                b2().finish();
+            if (getArguments() != null && getArguments().containsKey("finishActivity") && getArguments().getBoolean("finishActivity", false)) {
+                requireActivity().finish();
             }
         }catch (Exception ex){ex.printStackTrace();}
     }
@@ -1001,15 +1001,15 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                         // The remote-config flag chooses the Flutter home dashboard over
                         // CommonOnBoardingActivity.
                         if (remoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                            Intent initData = new Intent(b2(), FlutterSdkEntryMiniModuleActivity.class);
+                            Intent initData = new Intent(requireActivity(), FlutterSdkEntryMiniModuleActivity.class);
                             initData.putExtra("route", "home_dashboard");
-                            initData.putExtra("component_name", u0().getIntent());
+                            initData.putExtra("component_name", getActivity().getIntent());
                             initData.putExtra("completeGoal", true);
                             startActivity(initData);
                         }
                         else {
-                            Intent initData = new Intent(b2(), CommonOnBoardingActivity.class);
-                            initData.putExtra("component_name", u0().getIntent());
+                            Intent initData = new Intent(requireActivity(), CommonOnBoardingActivity.class);
+                            initData.putExtra("component_name", getActivity().getIntent());
                             initData.putExtra("completeGoal", true);
                             startActivity(initData);
                         }
@@ -1058,7 +1058,7 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                     sheet.setLayoutParams(layoutParams);
-                    bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -13,7 +13,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.google.android.material.button.MaterialButton;
 
@@ -37,7 +37,7 @@ public class UnableToReachActivity extends BaseActivity {
         // The same tag string is passed to b_2.g0 in onDestroy. Keep the two in step.
         b_2.h0("Goals.UnableToReach");
 
-        StatusBarUtil.applyStatusBarColor(this,R.color.dark_red);
+        AppDateUtils.applyStatusBarColor(this,R.color.dark_red);
         repository = RestRepository.getInstance();
         tvTakeMeBack = findViewById(R.id.tvTakeMeBack);
         back = findViewById(R.id.imageView2);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talvaren.android.R.ViewIds;
+import com.talvaren.android.R;
 import com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet;
 import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
@@ -34,10 +34,10 @@ public final class UnableToReachClickListener extends DebouncedClickListener {
 
             // Close and rectify both just finish this activity; rectify also logs an analytics
             // event first.
-            if (id == ViewIds.imageView2) {
+            if (id == R.id.imageView2) {
                 activity.finish();
 
-            } else if (id == ViewIds.next) {
+            } else if (id == R.id.next) {
                 // Firebase analytics: Go back and rectify goal button tapped
                 Bundle goBackClickBundle = new Bundle();
                 goBackClickBundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.UnableToReach");
@@ -48,7 +48,7 @@ public final class UnableToReachClickListener extends DebouncedClickListener {
                 );
                 activity.finish();
 
-            } else if (id == ViewIds.tvTakeMeBack) {
+            } else if (id == R.id.tvTakeMeBack) {
                 // Take me back button tapped
                 b_2.o0("Goals.UnableToReach");
                 // Runs before either destination starts.

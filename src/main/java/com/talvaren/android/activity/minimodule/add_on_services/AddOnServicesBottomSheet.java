@@ -80,9 +80,9 @@ public class AddOnServicesBottomSheet extends BottomSheetDialogFragment {
         }
 
         bottomSheet.setLayoutParams(layoutParams);
-        behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // The callback re-expands the sheet whenever a drag starts, which keeps it at full height.
-        behavior.Z(new BottomSheetExpandCallback(AddOnServicesBottomSheet.this, behavior));
+        behavior.setBottomSheetCallback(new BottomSheetExpandCallback(AddOnServicesBottomSheet.this, behavior));
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.talvaren.android.R;
@@ -37,9 +37,9 @@ public class AdvisoryInfoBottomSheet extends BottomSheetDialogFragment {
      * This targets containerLayout, so it may only run after onCreateView has inflated the layout.
      */
     public void showFragment(Fragment fragment) {
-        BackStackRecord transaction = new BackStackRecord(B0());
-        transaction.j(R.ViewIds.containerLayout, fragment);
-        transaction.o();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.containerLayout, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -51,34 +51,34 @@ public class AdvisoryInfoBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(1, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.fragment_investment_advisory_info_bottom_sheet, container, false);
-        this.im_close = (ImageView) inflate.findViewById(R.ViewIds.im_close);
-        this.tabLayoutViewAll = (TabLayout) inflate.findViewById(R.ViewIds.tabLayoutViewAll);
-        this.containerLayout = (FrameLayout) inflate.findViewById(R.ViewIds.containerLayout);
-        this.txv_confirm = (TextView) inflate.findViewById(R.ViewIds.txv_confirm);
+        this.im_close = (ImageView) inflate.findViewById(R.id.im_close);
+        this.tabLayoutViewAll = (TabLayout) inflate.findViewById(R.id.tabLayoutViewAll);
+        this.containerLayout = (FrameLayout) inflate.findViewById(R.id.containerLayout);
+        this.txv_confirm = (TextView) inflate.findViewById(R.id.txv_confirm);
         // Tab order matters: the listener maps index 0 to BenefitsAdvisoryFragment and every other
         // index to ShouldHireOneFragment.
         TabLayout tabLayout = this.tabLayoutViewAll;
-        TabLayout.Tab r = tabLayout.r();
-        r.t(L0().getString(R.string.benefits_of_advisory));
-        tabLayout.i(r);
+        TabLayout.Tab r = tabLayout.newTab();
+        r.t(getResources().getString(R.string.benefits_of_advisory));
+        tabLayout.addTab(r);
         TabLayout tabLayout2 = this.tabLayoutViewAll;
-        TabLayout.Tab r2 = tabLayout2.r();
-        r2.t(L0().getString(R.string.should_you_hire_one));
-        tabLayout2.i(r2);
+        TabLayout.Tab r2 = tabLayout2.newTab();
+        r2.t(getResources().getString(R.string.should_you_hire_one));
+        tabLayout2.addTab(r2);
         // The first tab's content is shown directly, because the selection listener is only
         // attached after the tabs are added.
         showFragment(new BenefitsAdvisoryFragment());
-        this.tabLayoutViewAll.g(new TabLayout.d_2() {
+        this.tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void I(TabLayout.Tab tab) {
+            public final void onTabReselected(TabLayout.Tab tab) {
                 // Any index other than 0, including a tab added later, falls through to
                 // ShouldHireOneFragment. Each selection builds a new fragment instance.
                 if (tab.g() == 0) {
@@ -95,11 +95,11 @@ public class AdvisoryInfoBottomSheet extends BottomSheetDialogFragment {
             }
 
             @Override
-            public final void c0(TabLayout.Tab tab) {
+            public final void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public final void s(TabLayout.Tab tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
             }
         });
         this.txv_confirm.setOnClickListener(new DebouncedClickListener() {
@@ -116,14 +116,14 @@ public class AdvisoryInfoBottomSheet extends BottomSheetDialogFragment {
                 // both sides must keep this form.
                 bundle2.putString("screenFrom", String.valueOf(R.string.advisory_services));
                 RequestServiceBottomSheet requestServiceBottomSheet = new RequestServiceBottomSheet();
-                requestServiceBottomSheet.f2(bundle2);
-                requestServiceBottomSheet.D2(AdvisoryInfoBottomSheet.this.u0().getSupportFragmentManager(), requestServiceBottomSheet.Z0());
+                requestServiceBottomSheet.setArguments(bundle2);
+                requestServiceBottomSheet.show(AdvisoryInfoBottomSheet.this.getActivity().getSupportFragmentManager(), requestServiceBottomSheet.getTag());
             }
         });
         this.im_close.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view) {
-                AdvisoryInfoBottomSheet.this.E2();
+                AdvisoryInfoBottomSheet.this.dismiss();
             }
         });
         return inflate;

@@ -28,9 +28,9 @@ public class BenefitsAdvisoryFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // When A0() is null, both fields stay null. A missing key also gives null.
-        if (A0() != null) {
-            mParam1 = A0().getString(ARG_PARAM1);
-            mParam2 = A0().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
     

@@ -40,7 +40,7 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomS
         // When user starts dragging, expand again
         if (newState == 1) {
             // 3 = BottomSheetBehavior.STATE_EXPANDED
-            behavior.e0(3);
+            behavior.setState(3);
         }
     }
 

@@ -26,18 +26,18 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         switch (this.mode) {
             case 0:
                 boolean z = AdvisoryInfoBottomSheet.$assertionsDisabled;
-                BottomSheetBehavior from = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.ViewIds.design_bottom_sheet));
-                from.e0(3);
+                BottomSheetBehavior from = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
+                from.setState(3);
                 // The height comes from Resources.getSystem(), so it does not depend on the
                 // dialog's own context.
-                from.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
+                from.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                 return;
             default:
                 int i = StockDetailsBottomSheet.ZERO_VALUE;
                 try {
-                    BottomSheetBehavior from2 = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.ViewIds.design_bottom_sheet));
-                    from2.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    from2.e0(3);
+                    BottomSheetBehavior from2 = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
+                    from2.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    from2.setState(3);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -19,6 +19,6 @@ public final class CloseClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         // The event is logged before E2 runs.
         androidx.datastore.preferences.b_2.C0("DistributorDetails");
-        this.sheet.E2();
+        this.sheet.dismiss();
     }
 }

@@ -66,8 +66,8 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -104,8 +104,8 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
             txvDecline.setVisibility(View.VISIBLE);
 
             // bindDistributorDetails may later overwrite this title.
-            tvTitle.setText(L0().getString(R.string.deeplink_popup_text));
-            tvContent.setText(L0().getString(R.string.deeplink_popup_text1));
+            tvTitle.setText(getResources().getString(R.string.deeplink_popup_text));
+            tvContent.setText(getResources().getString(R.string.deeplink_popup_text1));
         }
 
         txvConfirm.setOnClickListener(new ConfirmDistributorClickListener(this));
@@ -116,8 +116,8 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
     }
 
     @Override
-    public void t1(@Nullable Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // imageClose is assigned in onCreateView; this line depends on that having run first.
         imageClose.setOnClickListener(new ClickRouter(this, 2));
     }
@@ -149,10 +149,10 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
         try {
             // The host activity is finished only when the arguments hold "finishActivity" set to
             // true. A missing key, false, or a null bundle leaves it running.
-            if (A0() != null && A0().containsKey("finishActivity")) {
-                boolean finishActivity = A0().getBoolean("finishActivity", false);
+            if (getArguments() != null && getArguments().containsKey("finishActivity")) {
+                boolean finishActivity = getArguments().getBoolean("finishActivity", false);
                 if (finishActivity) {
-                    b2().finish();
+                    requireActivity().finish();
                 }
             }
         } catch (Exception e) {
@@ -181,9 +181,9 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
         // Only "manual" gets the name-formatted title; any other value, including null, gets the
         // deep-link text.
         if (screenType != null && screenType.equalsIgnoreCase("manual")) {
-            tvTitle.setText(L0().getString(R.string.confirm_link_dialog_text1, distributorName));
+            tvTitle.setText(getResources().getString(R.string.confirm_link_dialog_text1, distributorName));
         } else {
-            tvTitle.setText(L0().getString(R.string.deeplink_popup_text));
+            tvTitle.setText(getResources().getString(R.string.deeplink_popup_text));
         }
     }
 
@@ -253,8 +253,8 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
                             // A null screenType throws here, after the toast; the catch below
                             // prints it.
                             if(screenType.equalsIgnoreCase("deepLink")) {
-                                E2();
-                                Intent intent = new Intent(u0(), DistributorDetailsActivity.class);
+                                dismiss();
+                                Intent intent = new Intent(getActivity(), DistributorDetailsActivity.class);
                                 startActivity(intent);
                             }
                             else {
@@ -263,7 +263,7 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
                                 // path.
                                 if (listener != null) {
                                     listener.onDistributorMapped();
-                                    E2();
+                                    dismiss();
                                 }
                             }
                         }
@@ -277,7 +277,7 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
                         // the message.
                         if (response.isStatus()) {
                             Toast.makeText(context, "" + response.getMessage(), Toast.LENGTH_SHORT).show();
-                            E2();
+                            dismiss();
                         }
                         else {
                             Toast.makeText(context, "" + response.getMessage(), Toast.LENGTH_SHORT).show();
@@ -308,7 +308,7 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
 
         String apiType = "v1/customer_map_distributor/";
         repository.executeRequest(apiType, sheet,
-                repository.apiInterfaceDistributor.mapCustomerDistributor(ApplicationData.instance.getAccessToken(), payload));
+                repository.apiInterfaceDistributor.mapDistributor(ApplicationData.instance.getAccessToken(), payload));
     }
 
     /**
@@ -328,6 +328,6 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
 
         String apiType = "v1/decline_map_distributor/";
         repository.executeRequest(apiType, sheet,
-                repository.apiInterfaceDistributor.declineMapDistributor(ApplicationData.instance.getAccessToken(), payload));
+                repository.apiInterfaceDistributor.declineDistributor(ApplicationData.instance.getAccessToken(), payload));
     }
 }

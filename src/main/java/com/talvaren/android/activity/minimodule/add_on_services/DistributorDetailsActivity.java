@@ -22,7 +22,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.SoftKeyboardStateHelper;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -85,7 +85,7 @@ public class DistributorDetailsActivity extends BaseActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        StatusBarUtil.applyStatusBarColor(this, R.color.dark_blue);
+        AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
         repository = RestRepository.getInstance();
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         // The overlay must be found before loadDistributorStatus, which shows it at once. The
@@ -128,7 +128,7 @@ public class DistributorDetailsActivity extends BaseActivity implements
                         AnalyticsEvents.EVENT_HOW_IT_WORKS_CLICK, bundle);
                 HowWorkDistributorBottomSheet howWorkDistributorBottomSheet = new HowWorkDistributorBottomSheet();
                 // Opens the how-it-works sheet; this only logs the click and shows the sheet.
-                howWorkDistributorBottomSheet.D2(getSupportFragmentManager(), howWorkDistributorBottomSheet.Z0());
+                howWorkDistributorBottomSheet.show(getSupportFragmentManager(), howWorkDistributorBottomSheet.getTag());
             }
         });
         btnSubmit.setOnClickListener(new DebouncedClickListener() {
@@ -141,7 +141,7 @@ public class DistributorDetailsActivity extends BaseActivity implements
                 // The sheet gets the last looked-up code, not the live field text. Edits made
                 // since the keyboard closed are not included.
                 ConfirmLinkDistributorBottomSheet ConfirmLinkDistributorBottomSheet = new ConfirmLinkDistributorBottomSheet("manual", code);
-                ConfirmLinkDistributorBottomSheet.D2(getSupportFragmentManager(), ConfirmLinkDistributorBottomSheet.Z0());
+                ConfirmLinkDistributorBottomSheet.show(getSupportFragmentManager(), ConfirmLinkDistributorBottomSheet.getTag());
                 // The activity is the sheet's listener, so onRefresh can reload the status after a
                 // link.
                 ConfirmLinkDistributorBottomSheet.setOnFilterSelectedListener(DistributorDetailsActivity.this);

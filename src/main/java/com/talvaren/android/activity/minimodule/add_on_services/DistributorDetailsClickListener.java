@@ -34,7 +34,7 @@ public final class DistributorDetailsClickListener extends DebouncedClickListene
         androidx.datastore.preferences.b_2.h("DistributorDetails");
 
         // Open DistributorDetailsActivity
-        final Intent intent = new Intent(sheet.u0(), DistributorDetailsActivity.class);
+        final Intent intent = new Intent(sheet.getActivity(), DistributorDetailsActivity.class);
         // A Fragment must be attached to a host for startActivity to succeed.
         sheet.startActivity(intent);
     }

@@ -27,7 +27,7 @@ public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetC
     public void onStateChanged(@NonNull View view, int i) {
         // Any state other than 1 is left alone.
         if (i == 1) {
-            this.behavior.e0(3);
+            this.behavior.setState(3);
         }
     }
 }

@@ -16,6 +16,6 @@ public final class ForwardingClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        this.bottomSheet.E2();
+        this.bottomSheet.dismiss();
     }
 }

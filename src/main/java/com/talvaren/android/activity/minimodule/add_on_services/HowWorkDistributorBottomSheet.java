@@ -33,13 +33,13 @@ public class HowWorkDistributorBottomSheet extends BottomSheetDialogFragment {
     private AppCompatTextView txvUnderstood;
 
     @Override
-    public final void B1() {
-        super.B1();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void t1(Bundle bundle) {
-        super.t1(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Relies on onCreateView having already set imageClose. If this ran earlier, imageClose
         // would be null.
         this.imageClose.setOnClickListener(new ClickDispatcher2(this, 10));
@@ -61,17 +61,17 @@ public class HowWorkDistributorBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void x1(Bundle bundle) {
-        super.x1(bundle);
-        B2(1, R.style.MyDialog);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, R.style.MyDialog);
     }
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.how_work_distributor_bottom_sheet, viewGroup, false);
-        this.imageClose = (ImageView) inflate.findViewById(R.ViewIds.imageClose);
-        this.txvUnderstood = (AppCompatTextView) inflate.findViewById(R.ViewIds.txvUnderstood);
-        this.constraint_account_value = (ConstraintLayout) inflate.findViewById(R.ViewIds.constraint_account_value);
+        this.imageClose = (ImageView) inflate.findViewById(R.id.imageClose);
+        this.txvUnderstood = (AppCompatTextView) inflate.findViewById(R.id.txvUnderstood);
+        this.constraint_account_value = (ConstraintLayout) inflate.findViewById(R.id.constraint_account_value);
         // getContext() must be an Activity, or the cast throws. The cap multiplies before dividing
         // so integer math keeps precision: a 2000 px display gives 2000 * 87 / 100 = 1740 px,
         // whereas 87 / 100 alone would be 0.

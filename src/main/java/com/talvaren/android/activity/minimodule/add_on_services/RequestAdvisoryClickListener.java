@@ -34,6 +34,6 @@ public final class RequestAdvisoryClickListener extends DebouncedClickListener {
         // Open AdvisoryInfoBottomSheet
         final AdvisoryInfoBottomSheet advisoryInfoBottomSheet = new AdvisoryInfoBottomSheet();
         // A new sheet is created on every click, and its tag comes from its own Z0().
-        advisoryInfoBottomSheet.D2(sheet.u0().getSupportFragmentManager(), advisoryInfoBottomSheet.Z0());
+        advisoryInfoBottomSheet.show(sheet.getActivity().getSupportFragmentManager(), advisoryInfoBottomSheet.getTag());
     }
 }

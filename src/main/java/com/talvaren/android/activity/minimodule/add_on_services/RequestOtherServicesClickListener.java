@@ -41,8 +41,8 @@ public final class RequestOtherServicesClickListener extends DebouncedClickListe
         // Open RequestServiceBottomSheet
         final RequestServiceBottomSheet requestServiceBottomSheet = new RequestServiceBottomSheet();
         // f2 gets the bundle before D2 is called; keep this order.
-        requestServiceBottomSheet.f2(bundle);
-        requestServiceBottomSheet.D2(sheet.u0().getSupportFragmentManager(), 
-                requestServiceBottomSheet.Z0());
+        requestServiceBottomSheet.setArguments(bundle);
+        requestServiceBottomSheet.show(sheet.getActivity().getSupportFragmentManager(), 
+                requestServiceBottomSheet.getTag());
     }
 }

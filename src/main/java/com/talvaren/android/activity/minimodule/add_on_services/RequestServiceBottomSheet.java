@@ -110,7 +110,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog2) {
-                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog2).findViewById(R.ViewIds.design_bottom_sheet);
+                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog2).findViewById(R.id.design_bottom_sheet);
                 Fragment fragment = RequestServiceBottomSheet.this;
                 int i = DEFAULT_FLAG;
                 BottomSheetBehavior from = BottomSheetBehavior.from(bottomSheet);
@@ -123,9 +123,9 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
                     layoutParams.height = i2;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                from.e0(3);
+                from.setState(3);
                 // The callback receives this same behavior instance, so it acts on this sheet.
-                from.Z(new ExpandOnDragCallback(RequestServiceBottomSheet.this, from));
+                from.setBottomSheetCallback(new ExpandOnDragCallback(RequestServiceBottomSheet.this, from));
             }
         });
         return dialog;
@@ -143,18 +143,18 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
         if (flag && !this.et_enter_subject.getText().toString().trim().isEmpty() && !this.et_your_msg.getText().toString().trim().isEmpty()) {
             this.txv_confirm.setEnabled(true);
             this.txv_confirm.setClickable(true);
-            this.txv_confirm.setBackground(ColorUtils.getDrawable(com.facebook.r_2.d(), R.drawable.blue_button_bg));
+            this.txv_confirm.setBackground(ColorUtils.getDrawable(com.facebook.FacebookSdk.getApplicationContext(), R.drawable.blue_button_bg));
             return;
         }
         this.txv_confirm.setEnabled(false);
         this.txv_confirm.setClickable(false);
-        this.txv_confirm.setBackground(ColorUtils.getDrawable(com.facebook.r_2.d(), R.drawable.grey_button_bg));
+        this.txv_confirm.setBackground(ColorUtils.getDrawable(com.facebook.FacebookSdk.getApplicationContext(), R.drawable.grey_button_bg));
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(2, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.CustomBottomSheetDialogTheme);
         this.repository = RestRepository.getInstance();
         this.issueList = new ArrayList<>();
     }
@@ -162,28 +162,28 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.fragment_request_other_services_bottom, container, false);
-        this.img_close = (ImageView) inflate.findViewById(R.ViewIds.img_close);
-        this.txv_title = (TextView) inflate.findViewById(R.ViewIds.txv_title);
-        this.txv_desc = (TextView) inflate.findViewById(R.ViewIds.txv_desc);
-        this.et_select_service_type = (TextInputEditText) inflate.findViewById(R.ViewIds.et_select_service_type);
-        this.et_enter_subject = (TextInputEditText) inflate.findViewById(R.ViewIds.et_enter_subject);
-        this.et_your_msg = (TextInputEditText) inflate.findViewById(R.ViewIds.et_your_msg);
-        this.txv_confirm = (TextView) inflate.findViewById(R.ViewIds.txv_confirm);
-        this.progressBar = (FrameLayout) inflate.findViewById(R.ViewIds.progress_overlay);
+        this.img_close = (ImageView) inflate.findViewById(R.id.img_close);
+        this.txv_title = (TextView) inflate.findViewById(R.id.txv_title);
+        this.txv_desc = (TextView) inflate.findViewById(R.id.txv_desc);
+        this.et_select_service_type = (TextInputEditText) inflate.findViewById(R.id.et_select_service_type);
+        this.et_enter_subject = (TextInputEditText) inflate.findViewById(R.id.et_enter_subject);
+        this.et_your_msg = (TextInputEditText) inflate.findViewById(R.id.et_your_msg);
+        this.txv_confirm = (TextView) inflate.findViewById(R.id.txv_confirm);
+        this.progressBar = (FrameLayout) inflate.findViewById(R.id.progress_overlay);
         this.et_select_service_type.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         // Both checks compare against String.valueOf of a resource id. If neither matches, tag
         // stays null.
-        if (A0() != null) {
-            if (A0().getString("screenFrom").equalsIgnoreCase(String.valueOf(R.string.other_services))) {
-                A0().getString("screenFrom");
+        if (getArguments() != null) {
+            if (getArguments().getString("screenFrom").equalsIgnoreCase(String.valueOf(R.string.other_services))) {
+                getArguments().getString("screenFrom");
                 this.tag = "other_services";
                 this.txv_title.setText(R.string.request_other_service);
                 this.txv_desc.setText(R.string.request_other_service_desc);
             }
             // For advisory the picker is disabled and its icon removed, because onError2 picks the
             // first loaded type automatically.
-            if (A0().getString("screenFrom").equalsIgnoreCase(String.valueOf(R.string.advisory_services))) {
-                A0().getString("screenFrom");
+            if (getArguments().getString("screenFrom").equalsIgnoreCase(String.valueOf(R.string.advisory_services))) {
+                getArguments().getString("screenFrom");
                 this.tag = "advisory_service";
                 this.txv_title.setText(R.string.request_advisory_service);
                 this.txv_desc.setText(R.string.request_advisory_service_desc);
@@ -196,14 +196,14 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
         this.progressBar.setVisibility(View.VISIBLE);
         RestRepository restRepository = this.repository;
         // This endpoint string is the key onError2 matches on, so the two must stay identical.
-        restRepository.executeRequest("v1/issue-types/filter/{tag}/", this, restRepository.apiInterfaceSupportIssues.getSupportIssues(ApplicationData.instance.getAccessToken(), this.tag, 1, 1000));
+        restRepository.executeRequest("v1/issue-types/filter/{tag}/", this, restRepository.apiInterfaceSupportIssues.getIssueTypesByTag(ApplicationData.instance.getAccessToken(), this.tag, 1, 1000));
         this.et_select_service_type.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                if (RequestServiceBottomSheet.this.bottomFragment.l1()) {
+                if (RequestServiceBottomSheet.this.bottomFragment.isAdded()) {
                     return;
                 }
-                RequestServiceBottomSheet.this.bottomFragment.z2(true);
+                RequestServiceBottomSheet.this.bottomFragment.setCancelable(true);
                 // The arguments are rebuilt on every opening. The list passed is issueList itself,
                 // so the position returned by onIssueSelected indexes it directly.
                 Bundle bundle2 = new Bundle();
@@ -211,7 +211,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
                 bundle2.putString("header", "Select Service Type");
                 bundle2.putSerializable("list", getIssueList(RequestServiceBottomSheet.this));
                 bundle2.putString("issueID", getIssueId(RequestServiceBottomSheet.this));
-                RequestServiceBottomSheet.this.bottomFragment.f2(bundle2);
+                RequestServiceBottomSheet.this.bottomFragment.setArguments(bundle2);
                 RequestServiceBottomSheet.this.bottomFragment.i6(new IssueSelectionListener() {
                     @Override
                     public void onIssueSelected(int position) {
@@ -223,7 +223,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
                     }
                 });
                 RequestServiceBottomSheet requestServiceBottomSheet = RequestServiceBottomSheet.this;
-                requestServiceBottomSheet.bottomFragment.D2(requestServiceBottomSheet.B0(), RequestServiceBottomSheet.this.bottomFragment.Z0());
+                requestServiceBottomSheet.bottomFragment.show(requestServiceBottomSheet.getChildFragmentManager(), RequestServiceBottomSheet.this.bottomFragment.getTag());
             }
         });
         this.et_enter_subject.addTextChangedListener(new TextWatcher() {
@@ -261,7 +261,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
             @Override
             public void onDebouncedClick(View view) {
                 // Anything other than other_services is logged as advisory.
-                if (RequestServiceBottomSheet.this.A0().getString("screenFrom").equalsIgnoreCase(String.valueOf(R.string.other_services))) {
+                if (RequestServiceBottomSheet.this.getArguments().getString("screenFrom").equalsIgnoreCase(String.valueOf(R.string.other_services))) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString(AnalyticsKeys.SCREEN_NAME, "AddOnServices");
                     bundle2.putString(AnalyticsKeys.CLICK_TYPE, "Other Services");
@@ -280,13 +280,13 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
                 RestRepository repository = getRepository(RequestServiceBottomSheet.this);
                 RequestServiceBottomSheet requestServiceBottomSheet = RequestServiceBottomSheet.this;
                 // The endpoint must match the "v1/support-issues/" branch in onError2.
-                repository.executeRequest("v1/support-issues/", requestServiceBottomSheet, repository.apiInterfaceSupportIssues.createSupportIssues(ApplicationData.instance.getAccessToken(), trim, trim2, getIssueId(requestServiceBottomSheet)));
+                repository.executeRequest("v1/support-issues/", requestServiceBottomSheet, repository.apiInterfaceSupportIssues.createSupportIssue(ApplicationData.instance.getAccessToken(), trim, trim2, getIssueId(requestServiceBottomSheet)));
             }
         });
         this.img_close.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                RequestServiceBottomSheet.this.E2();
+                RequestServiceBottomSheet.this.dismiss();
             }
         });
         return inflate;
@@ -300,8 +300,8 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
     public void onComplete(String sessionExpired, String str) {
         try {
             this.progressBar.setVisibility(View.GONE);
-            if (u0() != null && l1()) {
-                Toast.makeText(u0(), sessionExpired, Toast.LENGTH_SHORT).show();
+            if (getActivity() != null && isAdded()) {
+                Toast.makeText(getActivity(), sessionExpired, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,7 +321,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
                     // disabled again.
                     this.et_enter_subject.setText("");
                     this.et_your_msg.setText("");
-                    Toast.makeText(u0(), "Ticket created successfully!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Ticket created successfully!", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -331,7 +331,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
             if (itemPage != null && itemPage.getStatus() && itemPage.getData() != null) {
                 // Results are appended to issueList rather than replacing it.
                 this.issueList.addAll(itemPage.getData());
-                if (A0().getString("screenFrom").equalsIgnoreCase(String.valueOf(R.string.advisory_services))) {
+                if (getArguments().getString("screenFrom").equalsIgnoreCase(String.valueOf(R.string.advisory_services))) {
                     // For advisory, the first entry becomes the selected type.
                     this.issueID = this.issueList.get(0).getId();
                     this.et_select_service_type.setText(this.issueList.get(0).getName());

@@ -64,9 +64,9 @@ public final class SheetExpandOnShowListener implements DialogInterface.OnShowLi
 
         // Get full screen height
         final int fullScreenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-        behavior.c0(fullScreenHeight);
+        behavior.setPeekHeight(fullScreenHeight);
 
         // Expand the sheet
-        behavior.e0(3);
+        behavior.setState(3);
     }
 }

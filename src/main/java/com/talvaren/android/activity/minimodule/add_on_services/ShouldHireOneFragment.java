@@ -19,12 +19,12 @@ public class ShouldHireOneFragment extends Fragment {
     private String mParam2;
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are optional. Without them, both fields stay null.
-        if (A0() != null) {
-            this.mParam1 = A0().getString(ARG_PARAM1);
-            this.mParam2 = A0().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            this.mParam1 = getArguments().getString(ARG_PARAM1);
+            this.mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 

@@ -19,6 +19,6 @@ public final class UnderstandMoreClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(final View view) {
         HowWorkDistributorBottomSheet howWorkDistributorBottomSheet = new HowWorkDistributorBottomSheet();
-        howWorkDistributorBottomSheet.D2(sheet.u0().getSupportFragmentManager(), howWorkDistributorBottomSheet.Z0());
+        howWorkDistributorBottomSheet.show(sheet.getActivity().getSupportFragmentManager(), howWorkDistributorBottomSheet.getTag());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsActivityNew;
-import com.talvaren.android.common_for_app.ClickEventTracker;
+import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 
@@ -25,7 +25,7 @@ public final class AddFundsTransferListener extends DebouncedClickListener {
 
             // The field text is trimmed and stripped of commas and "₹" before parsing. For
             // example, "₹1,500 " becomes "1500" and parses to 1500.0.
-            ClickEventTracker.sendAmountEvent(addFundsActivity,"transfer","BuyingPowerAddFundsActivity",Double.parseDouble(BuyingPowerAddFundsActivity.getBinding(addFundsActivity).edAmount.getText().trim().replace(",","").replace("₹","")));
+            AnalyticsTracker.sendAmountEvent(addFundsActivity,"transfer","BuyingPowerAddFundsActivity",Double.parseDouble(BuyingPowerAddFundsActivity.getBinding(addFundsActivity).edAmount.getText().trim().replace(",","").replace("₹","")));
 
             MixpanelEvents.trackLrsTransfer(addFundsActivity,"BuyingPowerAddFundsActivity",Double.parseDouble(BuyingPowerAddFundsActivity.getBinding(addFundsActivity).edAmount.getText().trim().replace(",","").replace("₹","")));
 

@@ -129,7 +129,7 @@ public class BuyingPowerAccountDetailsActivity extends BaseActivity implements A
         try {
             repository.executeRequest("v1/get/dw/accounts/",
                     this,
-                    repository.apiInterface.getDriveWealthAccounts(ApplicationData.instance.getAccessToken()));
+                    repository.apiInterface.getDwAccounts(ApplicationData.instance.getAccessToken()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,11 +148,11 @@ public class BuyingPowerAccountDetailsActivity extends BaseActivity implements A
                 title = "Margin Account Details";
             }
             // Nothing below runs when l1() is true.
-            if (bottomFragment.l1()) {
+            if (bottomFragment.isAdded()) {
                 return;
             }
-            bottomFragment.z2(true);
-            bottomFragment.D2(getSupportFragmentManager(), bottomFragment.Z0());
+            bottomFragment.setCancelable(true);
+            bottomFragment.show(getSupportFragmentManager(), bottomFragment.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "double_header");
             bundle.putString("title", title);
@@ -162,7 +162,7 @@ public class BuyingPowerAccountDetailsActivity extends BaseActivity implements A
             bundle.putBoolean("bottom", false);
             bundle.putInt("headerColor", R.color.indigo);
             bundle.putInt("contentColor", R.color.secon_text);
-            bottomFragment.f2(bundle);
+            bottomFragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,10 +10,10 @@ import com.talvaren.android.activity.change_savings.mini_module.MiniModuleClickL
 import com.talvaren.android.activity.profile.accounts.AccountBalanceInfoBottomSheet;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
-import com.talvaren.android.common_for_app.ScreenTracker;
+import com.talvaren.android.common_for_app.ViewUtils;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -24,7 +24,7 @@ import app.binding.BuyingPowerBinding;
 import compat.ColorUtils;
 import app.wallet.BalanceResponse;
 
-public class BuyingPowerActivity extends BaseActivity implements AppUtils.ApiResponseListener, ApiCallback {
+public class BuyingPowerActivity extends BaseActivity implements AppUtils.ConversionRateCallback, ApiCallback {
     public static final int DEFAULT_CODE = 0;
     DebouncedClickListener onSingleClickListener;
     protected BuyingPowerBinding binding;
@@ -105,7 +105,7 @@ public class BuyingPowerActivity extends BaseActivity implements AppUtils.ApiRes
         super.onCreate(bundle);
         binding = BuyingPowerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ScreenTracker.applyStatusBarColor(this, R.color.grey_line);
+        AppDateUtils.applyStatusBarColor(this, R.color.grey_line);
         repository = RestRepository.getInstance();
 
         // The first rate lookup passes null. If a rate is already available the screen builds at
@@ -164,23 +164,23 @@ public class BuyingPowerActivity extends BaseActivity implements AppUtils.ApiRes
             // instead.
             if (ApplicationData.instance.getUserConfigResponse() != null &&
                     ApplicationData.instance.getUserConfigResponse().getConfigData() != null &&
-                    DashboardBannerHelper.isDwFlagSet("dw_user_creation") &&
-                    DashboardBannerHelper.isDwFlagSet("dw_kyc")) {
+                    DashboardNavigator.isDwFlagSet("dw_user_creation") &&
+                    DashboardNavigator.isDwFlagSet("dw_kyc")) {
                 requestProData();
             } else if (ApplicationData.instance.getUserConfigResponse() != null
                     && ApplicationData.instance.getUserConfigResponse().getConfigData() != null
-                    && DashboardBannerHelper.isDwFlagSet("dw_user_creation") && !DashboardBannerHelper.isDwFlagSet("dw_kyc") &&
-                    DashboardBannerHelper.findDwItemByKey("dw_kyc") != null &&
-                    DashboardBannerHelper.findDwItemByKey("dw_kyc").getStatus() != null &&
-                    DashboardBannerHelper.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("pending") ||
+                    && DashboardNavigator.isDwFlagSet("dw_user_creation") && !DashboardNavigator.isDwFlagSet("dw_kyc") &&
+                    DashboardNavigator.findDwItemByKey("dw_kyc") != null &&
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus() != null &&
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("pending") ||
 
-                    DashboardBannerHelper.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_PROCESSING") ||
-                    DashboardBannerHelper.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_READY") ||
-                    DashboardBannerHelper.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_MANUAL_REVIEW") ||
-                    DashboardBannerHelper.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_INFO_REQUIRED") ||
-                    DashboardBannerHelper.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_NOT_READY") ||
-                    DashboardBannerHelper.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_DOC_REQUIRED") ||
-                    DashboardBannerHelper.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_DENIED")) {
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_PROCESSING") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_READY") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_MANUAL_REVIEW") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_INFO_REQUIRED") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_NOT_READY") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_DOC_REQUIRED") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_DENIED")) {
 
                 // KYC is known but not complete: show the "in progress" card and hide Add Funds,
                 // since there is nothing to fund yet.
@@ -304,7 +304,7 @@ public class BuyingPowerActivity extends BaseActivity implements AppUtils.ApiRes
             styleToggleCard(isUsd, binding.txvDollar, binding.cardDollar);
             styleToggleCard(!isUsd, binding.txvRupees, binding.cardRupees);
 
-            PortfolioViewHelper.setCurrencyValues4(this, cashBalanceResponse, binding.txvBuyingPowerBal,
+            ViewUtils.setCurrencyValues4(this, cashBalanceResponse, binding.txvBuyingPowerBal,
                     binding.txvcashInUS, binding.txvcashInTransit, binding.txvAmountHeld, ratesUSD, isUsd);
 
         } catch (Exception e) {

@@ -26,7 +26,7 @@ import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBott
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
@@ -58,7 +58,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
      * Holds the extras of the most recently launched SDK intent. Each launch overwrites it, so a
      * cancellation report always describes the latest launch.
      */
-    com.google.gson.r_2 sdk_request;
+    com.google.gson.JsonObject sdk_request;
     /**
      * Set when the token SDK is started on behalf of a balance fetch. handleSdkSuccess clears it,
      * so only that one token result triggers a refetch.
@@ -147,7 +147,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
         try {
             // While registration is pending no balance is fetched; only the register card is
             // shown.
-            if (DashboardBannerHelper.isYesBankRegistrationPending()) {
+            if (DashboardNavigator.isYesBankRegistrationPending()) {
                 binding.tvYesBankBalance.setVisibility(View.GONE);
                 binding.tvHeader.setVisibility(View.GONE);
                 binding.tvHeaderDesc.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
                 binding.cvRegister.setVisibility(View.VISIBLE);
             } else {
 
-                String devToken = ApplicationData.instance.getDeviceToken();
+                String devToken = ApplicationData.instance.getOauthToken();
                 fetchCasaBalance(devToken);
             }
         } catch (Exception e) {
@@ -211,8 +211,8 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
      */
     public final void fetchCasaBalance(String deviceToken) {
         try {
-            if (!DashboardBannerHelper.isYesBankRegistrationPending()) {
-                if (DashboardBannerHelper.isDeviceTokenOptional()) {
+            if (!DashboardNavigator.isYesBankRegistrationPending()) {
+                if (DashboardNavigator.isDeviceTokenOptional()) {
                     DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
                     deviceTokenRequest.setDeviceToken("");
                     repository.getCasaBalance(deviceTokenRequest, this);
@@ -236,7 +236,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
      */
     public final void showBalanceError() {
         binding.shimmerView.shimmerMain.setVisibility(View.GONE);
-        if (DashboardBannerHelper.isYesBankRegistrationPending()) {
+        if (DashboardNavigator.isYesBankRegistrationPending()) {
             binding.cvRegister.setVisibility(View.VISIBLE);
         } else {
             binding.cvRetry.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
             permissionBottomSheet.setNeedToFinishCurrentActivity();
-            permissionBottomSheet.D2(getSupportFragmentManager(), "");
+            permissionBottomSheet.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -346,7 +346,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
             tokenIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
             tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
             tokenIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
-            tokenIntent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserDetails().getData().getMobileNumber());
+            tokenIntent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
             tokenIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
             tokenIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
             tokenActivityLauncher.launch(tokenIntent);
@@ -369,7 +369,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
         smsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
         smsIntent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         smsIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, "" + System.currentTimeMillis());
-        smsIntent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserDetails().getData().getMobileNumber());
+        smsIntent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
         smsIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         smsIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sendOutWardSMSLauncher.launch(smsIntent);
@@ -423,7 +423,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
                     data.getStringExtra("status_code");
                     String devToken = data.getStringExtra("device_token");
                     data.getStringExtra("ypp_reference_number");
-                    ApplicationData.instance.setDeviceToken(devToken);
+                    ApplicationData.instance.saveOAuthToken(devToken);
                     if (isFromCasaBalance) {
                         isFromCasaBalance = false;
                         fetchCasaBalance(devToken);
@@ -473,7 +473,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
                 });
                 permissionBottomSheet.setPhonePermissionDisplay();
                 permissionBottomSheet.setSMSPermissionDisplay();
-                permissionBottomSheet.D2(getSupportFragmentManager(), "");
+                permissionBottomSheet.show(getSupportFragmentManager(), "");
                 return;
             }
             if (PermissionUtil.getInstance().hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
@@ -528,7 +528,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
                 permissionBottomSheet.setPhonePermissionDisplay();
                 permissionBottomSheet.setSMSPermissionDisplay();
                 permissionBottomSheet.setNeedToFinishCurrentActivity();
-                permissionBottomSheet.D2(getSupportFragmentManager(), "");
+                permissionBottomSheet.show(getSupportFragmentManager(), "");
                 return;
             }
 
@@ -548,10 +548,10 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
      */
     public final void showOutwardSmsSheet() {
         FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-        if (filterBottomSheet.l1()) {
+        if (filterBottomSheet.isAdded()) {
             return;
         }
-        filterBottomSheet.z2(false);
+        filterBottomSheet.setCancelable(false);
         Bundle i = unnamed.BundleUtil.createArguments(filterBottomSheet, getSupportFragmentManager(), "viewType", "sim_binding");
         i.putString("header", "");
         i.putString("content", "");
@@ -560,7 +560,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
         i.putInt("contentColor", R.color.secon_text);
         i.putString("button_text", "");
         i.putBoolean("is_from_outward_sms", true);
-        filterBottomSheet.f2(i);
+        filterBottomSheet.setArguments(i);
 
         filterBottomSheet.setOnCloseListener(view -> finish());
         try {
@@ -586,7 +586,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
                 });
                 permissionBottomSheet.setPhonePermissionDisplay();
                 permissionBottomSheet.setSMSPermissionDisplay();
-                permissionBottomSheet.D2(getSupportFragmentManager(), "");
+                permissionBottomSheet.show(getSupportFragmentManager(), "");
                 return;
             }
             if (PermissionUtil.getInstance().hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
@@ -609,14 +609,14 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
         tokenIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
         tokenIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, casaBalanceResponse.getData().getPartnerRefNumber());
-        tokenIntent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getDeviceToken());
-        tokenIntent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserDetails().getData().getMobileNumber());
+        tokenIntent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
+        tokenIntent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
         tokenIntent.putExtra(OAuthConstants.OAUTH_PURPOSE, "TPT_BANKING_SERVICES");
         tokenIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("encrypted_payload", casaBalanceResponse.getData().getEncryptedPayload());
         tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_INFORMATION, jsonObject.toString());
-        tokenIntent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserDetails().getData().getCustomerId());
+        tokenIntent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getSignUpResponse().getData().getCustomerId());
         decipherInfoLiteLauncher.launch(tokenIntent);
         sdk_request = SdkErrorReporter.bundleToJson(tokenIntent.getExtras());
     }
@@ -751,7 +751,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
                         setUpMpinWithPermissions(true);
                     } else {
                         binding.cvRegister.setVisibility(View.GONE);
-                        String devToken = ApplicationData.instance.getDeviceToken();
+                        String devToken = ApplicationData.instance.getOauthToken();
                         fetchCasaBalance(devToken);
                     }
                 } else {
@@ -764,7 +764,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
 
                         if (isNTBFlow) {
                             binding.cvRegister.setVisibility(View.GONE);
-                            String devToken = ApplicationData.instance.getDeviceToken();
+                            String devToken = ApplicationData.instance.getOauthToken();
                             fetchCasaBalance(devToken);
                         }
 
@@ -797,7 +797,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
     public final void onMpinClosed(boolean isSetPinSuccess) {
         if (isSetPinSuccess) {
             binding.cvRegister.setVisibility(View.GONE);
-            String devToken = ApplicationData.instance.getDeviceToken();
+            String devToken = ApplicationData.instance.getOauthToken();
             fetchCasaBalance(devToken);
         }
     }

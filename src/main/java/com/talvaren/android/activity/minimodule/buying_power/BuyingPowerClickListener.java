@@ -29,14 +29,14 @@ public final class BuyingPowerClickListener extends DebouncedClickListener {
 
             try {
                 // The sheet is set up and shown only while l1() is false.
-                if (!buyingPowerActivity.accountBalanceInfoBottomFragment.l1()) {
-                    buyingPowerActivity.accountBalanceInfoBottomFragment.z2(true);
+                if (!buyingPowerActivity.accountBalanceInfoBottomFragment.isAdded()) {
+                    buyingPowerActivity.accountBalanceInfoBottomFragment.setCancelable(true);
                     Bundle bundle = new Bundle();
                     // Marks the sheet as opened from the buying power screen.
                     bundle.putBoolean("isFromBuyingPower", true);
-                    buyingPowerActivity.accountBalanceInfoBottomFragment.f2(bundle);
-                    buyingPowerActivity.accountBalanceInfoBottomFragment.D2(buyingPowerActivity.getSupportFragmentManager(),
-                            buyingPowerActivity.accountBalanceInfoBottomFragment.Z0());
+                    buyingPowerActivity.accountBalanceInfoBottomFragment.setArguments(bundle);
+                    buyingPowerActivity.accountBalanceInfoBottomFragment.show(buyingPowerActivity.getSupportFragmentManager(),
+                            buyingPowerActivity.accountBalanceInfoBottomFragment.getTag());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

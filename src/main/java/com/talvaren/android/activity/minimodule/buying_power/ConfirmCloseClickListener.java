@@ -17,6 +17,6 @@ public final class ConfirmCloseClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        this.sheet.E2();
+        this.sheet.dismiss();
     }
 }

@@ -18,7 +18,7 @@ public final class ConfirmOkayClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         if (WithdrawConfirmBottomSheet.getConfirmationClickInterface(this.sheet) != null) {
-            this.sheet.E2();
+            this.sheet.dismiss();
             WithdrawConfirmBottomSheet.getConfirmationClickInterface(this.sheet).onAction();
         }
     }

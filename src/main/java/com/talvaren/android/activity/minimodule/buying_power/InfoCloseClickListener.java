@@ -16,6 +16,6 @@ public final class InfoCloseClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        this.sheet.E2();
+        this.sheet.dismiss();
     }
 }

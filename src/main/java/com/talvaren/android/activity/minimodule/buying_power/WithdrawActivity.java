@@ -26,7 +26,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.custom_views.CustomAmountEditText;
 import com.talvaren.android.common_for_app.custom_views.CustomNumericKeyBoard;
 import com.talvaren.android.parsing_pojoUtility.TransferOrderRequest;
@@ -47,7 +47,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUtils.ApiResponseListener {
+public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback {
 
     private WithdrawBinding binding;
     private double ratesUSD;
@@ -110,7 +110,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
             // The request carries the amount converted to USD and truncated, not the rupee amount
             // typed by the user. See buildWithdrawRequest.
             TransferOrderRequest orderRequest = activity.buildWithdrawRequest();
-            repository.callApi("v1/order/checkout/", activity,
+            repository.executeRequest("v1/order/checkout/", activity,
                     repository.apiInterfaceProOrders.checkout(ApplicationData.instance.getAccessToken(), orderRequest));
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,11 +124,11 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
             // destination account number picked from the default bank account.
             bundle.putString("amount", "₹" + NumberFormatUtils.formatAmount(activity.amount));
             bundle.putString("acc_no", activity.acc_no);
-            if (!activity.withdrawBottomSheetFragment.l1()) {
-                activity.withdrawBottomSheetFragment.z2(true);
-                activity.withdrawBottomSheetFragment.f2(bundle);
-                activity.withdrawBottomSheetFragment.D2(activity.getSupportFragmentManager(),
-                        activity.withdrawBottomSheetFragment.Z0());
+            if (!activity.withdrawBottomSheetFragment.isAdded()) {
+                activity.withdrawBottomSheetFragment.setCancelable(true);
+                activity.withdrawBottomSheetFragment.setArguments(bundle);
+                activity.withdrawBottomSheetFragment.show(activity.getSupportFragmentManager(),
+                        activity.withdrawBottomSheetFragment.getTag());
                 // The confirm listener is attached only inside this guarded branch, after the
                 // sheet has been given its bundle.
                 activity.withdrawBottomSheetFragment.setOnConfirmListener(new WithdrawConfirmListener(activity));
@@ -379,7 +379,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
             if (rate != null) {
                 ratesUSD = rate;
                 try {
-                    repository.callApi("v1/get_cash_available_for_withdrawal/", this,
+                    repository.executeRequest("v1/get_cash_available_for_withdrawal/", this,
                             repository.apiInterfaceProOrders.getCashAvailableForWithdrawal(ApplicationData.instance.getAccessToken()));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -439,7 +439,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
             // checkout branch also records the message and hides the progress overlay.
             switch (url) {
                 case "v1/get_cash_available_for_withdrawal/":
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerWithdraw.shimmerMain, binding.clMain, false);
+                    ViewUtils.toggleViewPair(binding.shimmerWithdraw.shimmerMain, binding.clMain, false);
                     binding.clAvailableAmount.setVisibility(View.VISIBLE);
                     Intent intent = new Intent(this, WithdrawalErrorActivity.class);
                     intent.putExtra("fromScreen", "withdrawalError");
@@ -449,7 +449,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
                     }
                     break;
                 case "v1/user_bank_accounts/":
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerWithdraw.shimmerMain, binding.clMain, false);
+                    ViewUtils.toggleViewPair(binding.shimmerWithdraw.shimmerMain, binding.clMain, false);
                     binding.clAvailableAmount.setVisibility(View.VISIBLE);
                     Intent intent2 = new Intent(this, WithdrawalErrorActivity.class);
                     intent2.putExtra("fromScreen", "withdrawalError");
@@ -484,7 +484,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
         try {
             switch (url) {
                 case "v1/get_cash_available_for_withdrawal/":
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerWithdraw.shimmerMain, binding.clMain, false);
+                    ViewUtils.toggleViewPair(binding.shimmerWithdraw.shimmerMain, binding.clMain, false);
                     binding.clAvailableAmount.setVisibility(View.VISIBLE);
                     cashavailable.ApiResponse response = (cashavailable.ApiResponse) data;
                     if (response != null && response.getErrorStatus() != null && response.getErrorStatus().getCode() != null) {
@@ -572,7 +572,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
                             // and no screen is launched.
                             if (apiResponse.getData().getAmount() != null && apiResponse.getData().getUsdRate() != null &&
                                     apiResponse.getData().getStatus() != null && apiResponse.getData().getOrderId() != null) {
-                                withdrawBottomSheetFragment.E2();
+                                withdrawBottomSheetFragment.dismiss();
                                 MixpanelEvents.trackSectionStatus(this, "withdraw", "WithdrawActivity", apiResponse.getStatus());
                                 Intent intent = new Intent(this, WithdrawalErrorActivity.class);
                                 // "mini_modules" marks the success path; the result handler in

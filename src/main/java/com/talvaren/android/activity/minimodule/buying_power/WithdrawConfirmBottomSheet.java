@@ -63,8 +63,8 @@ public class WithdrawConfirmBottomSheet extends BottomSheetDialogFragment {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
                     // The value is the full display height from system resources, not the app
                     // window's height.
-                    behavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -74,8 +74,8 @@ public class WithdrawConfirmBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void x1(Bundle bundle) {
-        super.x1(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setStyle(1, R.style.CustomBottomSheetDialogThemeNew);
     }
 
@@ -134,17 +134,17 @@ public class WithdrawConfirmBottomSheet extends BottomSheetDialogFragment {
                                                             // px. For example, 2400 px gives 2300.
                                                             int i2 = metrics.heightPixels - 100;
                                                             this.binding.constraintLayout.setMaxHeight(i2);
-                                                            if (A0() != null) {
+                                                            if (getArguments() != null) {
                                                                 // The amount is shown verbatim with no formatting or
                                                                 // currency added here, so the caller must pass
                                                                 // display-ready text.
-                                                                if (A0().containsKey("amount") && A0().getString("amount") != null) {
-                                                                    this.binding.txvWithdrawAmount.setText(A0().getString("amount"));
+                                                                if (getArguments().containsKey("amount") && getArguments().getString("amount") != null) {
+                                                                    this.binding.txvWithdrawAmount.setText(getArguments().getString("amount"));
                                                                 }
-                                                                if (A0().containsKey("acc_no") && A0().getString("acc_no") != null) {
+                                                                if (getArguments().containsKey("acc_no") && getArguments().getString("acc_no") != null) {
                                                                     // For example, "1234567890" ends with "7890", which
                                                                     // follows the fixed prefix.
-                                                                    String string = A0().getString("acc_no");
+                                                                    String string = getArguments().getString("acc_no");
                                                                     // Only the last four digits of the account number are shown
                                                                     this.binding.txvbankAccount.setText("YES xxxx ".concat(string.substring(string.length() - 4)));
                                                                 }

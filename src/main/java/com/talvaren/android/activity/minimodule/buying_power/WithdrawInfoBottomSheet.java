@@ -48,8 +48,8 @@ public class WithdrawInfoBottomSheet extends BottomSheetDialogFragment {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
                     // The value is the full display height from system resources, not the app
                     // window's height.
-                    behavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -59,8 +59,8 @@ public class WithdrawInfoBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void x1(Bundle bundle) {
-        super.x1(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setStyle(1, R.style.CustomBottomSheetDialogThemeNew);
     }
 
@@ -114,13 +114,13 @@ public class WithdrawInfoBottomSheet extends BottomSheetDialogFragment {
                                                     // px. For example, a 2000 px display gives 1900.
                                                     int i2 = metrics.heightPixels - 100;
                                                     this.binding.constraintLayout.setMaxHeight(i2);
-                                                    if (A0() != null) {
+                                                    if (getArguments() != null) {
                                                         // Both a present key and a non-null value are
                                                         // required. Otherwise the layout's own text stays.
-                                                        if (A0().containsKey("amountUSD") && A0().getString("amountUSD") != null) {
-                                                            Typeface typeface = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_medium, u0()), 0);
+                                                        if (getArguments().containsKey("amountUSD") && getArguments().getString("amountUSD") != null) {
+                                                            Typeface typeface = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_medium, getActivity()), 0);
                                                             String string = getResources().getString(R.string.amount_available_withdraw);
-                                                            String formatAmountWithDot = AppUtils.formatAmountWithDot(A0().getString("amountUSD"));
+                                                            String formatAmountWithDot = AppUtils.formatAmountWithDot(getArguments().getString("amountUSD"));
                                                             // The text is the label, a space, the dollar symbol
                                                             // and the formatted amount. The span starts at the
                                                             // label's end, so only the space and amount take the
@@ -137,8 +137,8 @@ public class WithdrawInfoBottomSheet extends BottomSheetDialogFragment {
                                                         }
                                                         // The rate is prefixed with the rupee symbol and
                                                         // shown unformatted, unlike the USD amount.
-                                                        if (A0().containsKey("ratesUSD") && A0().getString("ratesUSD") != null) {
-                                                            this.binding.txvRateUsd.setText(getString(R.string.rupee_symbol).concat(A0().getString("ratesUSD")));
+                                                        if (getArguments().containsKey("ratesUSD") && getArguments().getString("ratesUSD") != null) {
+                                                            this.binding.txvRateUsd.setText(getString(R.string.rupee_symbol).concat(getArguments().getString("ratesUSD")));
                                                         }
                                                     }
                                                     this.binding.imClose.setOnClickListener(new InfoCloseClickListener(this));

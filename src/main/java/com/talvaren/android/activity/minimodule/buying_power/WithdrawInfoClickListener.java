@@ -25,12 +25,12 @@ public final class WithdrawInfoClickListener extends DebouncedClickListener {
             bundle.putString("amountUSD", WithdrawActivity.getCashBalanceUSD(this.activity));
             bundle.putString("ratesUSD", String.valueOf(WithdrawActivity.getRatesUSD(this.activity)));
             // When this check on the held sheet is true, nothing is passed or shown.
-            if (WithdrawActivity.getWithdrawAmountInfoBottomSheetFragment(this.activity).l1()) {
+            if (WithdrawActivity.getWithdrawAmountInfoBottomSheetFragment(this.activity).isAdded()) {
                 return;
             }
-            WithdrawActivity.getWithdrawAmountInfoBottomSheetFragment(this.activity).z2(true);
-            WithdrawActivity.getWithdrawAmountInfoBottomSheetFragment(this.activity).f2(bundle);
-            WithdrawActivity.getWithdrawAmountInfoBottomSheetFragment(this.activity).D2(this.activity.getSupportFragmentManager(), WithdrawActivity.getWithdrawAmountInfoBottomSheetFragment(this.activity).Z0());
+            WithdrawActivity.getWithdrawAmountInfoBottomSheetFragment(this.activity).setCancelable(true);
+            WithdrawActivity.getWithdrawAmountInfoBottomSheetFragment(this.activity).setArguments(bundle);
+            WithdrawActivity.getWithdrawAmountInfoBottomSheetFragment(this.activity).show(this.activity.getSupportFragmentManager(), WithdrawActivity.getWithdrawAmountInfoBottomSheetFragment(this.activity).getTag());
         } catch (Exception e) {
             e.printStackTrace();
         }

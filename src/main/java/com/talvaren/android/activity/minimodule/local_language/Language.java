@@ -1,25 +1,28 @@
 package com.talvaren.android.activity.minimodule.local_language;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * There are no setters or constructor, so each getter returns null until the field is filled from
  * outside this class.
  */
 public final class Language {
 
-    @ri.a_2
-    @ri.c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @ri.a_2
-    @ri.c_2("lang_representation")
+    @Expose
+    @SerializedName("lang_representation")
     private String lang_representation;
 
-    @ri.a_2
-    @ri.c_2("language")
+    @Expose
+    @SerializedName("language")
     private String language;
 
-    @ri.a_2
-    @ri.c_2("system_text")
+    @Expose
+    @SerializedName("system_text")
     private String system_text;
 
 

@@ -3,6 +3,8 @@ package com.talvaren.android.activity.minimodule.local_language;
 import java.io.Serializable;
 
 import app.account.ErrorDetail;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * getStatus returns a boxed Boolean that is null until filled. Using it directly as an if
@@ -10,25 +12,25 @@ import app.account.ErrorDetail;
  */
 public final class LanguageResponse implements Serializable {
 
-    @ri.a_2
-    @ri.c_2("data")
+    @Expose
+    @SerializedName("data")
     private LanguageData data;
 
-    @ri.a_2
-    @ri.c_2("error_status")
+    @Expose
+    @SerializedName("error_status")
     private ErrorDetail error_status;
 
-    @ri.a_2
-    @ri.c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
-    @ri.a_2
-    @ri.c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
 
 
-    @ri.a_2
-    @ri.c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public final LanguageData getData() {

@@ -44,7 +44,7 @@ import com.badoualy.stepperindicator.StepperIndicator;
  * PDT on/off comes from the cached user config, while the day trade count and balance come from
  * the get-pdt-status reply. Both feed the enable/disable flow.
  */
-public class PatternDayTradingActivity extends BaseActivity implements ApiCallback, AppUtils.ApiResponseListener, UserConfigManager.UserConfigListener {
+public class PatternDayTradingActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback, UserConfigManager.UserConfigListener {
 
     protected boolean isPDTSwitch = false;
     protected boolean isPdtApplicable = false;
@@ -440,8 +440,8 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
             bundle.putDouble("balance", yourBalance);
             bundle.putDouble("ratesINR", ratesINR);
             bundle.putString("type", "account");
-            bottomSheet.f2(bundle);
-            bottomSheet.D2(getSupportFragmentManager(), "pdtBottomDialog");
+            bottomSheet.setArguments(bundle);
+            bottomSheet.show(getSupportFragmentManager(), "pdtBottomDialog");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -459,8 +459,8 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
             bundle.putDouble("balance", yourBalance);
             bundle.putDouble("ratesINR", ratesINR);
             bundle.putString("type", "info1");
-            bottomSheet.f2(bundle);
-            bottomSheet.D2(getSupportFragmentManager(), "pdtBottomDialog");
+            bottomSheet.setArguments(bundle);
+            bottomSheet.show(getSupportFragmentManager(), "pdtBottomDialog");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -474,8 +474,8 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
             bundle.putDouble("balance", yourBalance);
             bundle.putDouble("ratesINR", ratesINR);
             bundle.putString("type", "info2");
-            bottomSheet.f2(bundle);
-            bottomSheet.D2(getSupportFragmentManager(), "pdtBottomDialog");
+            bottomSheet.setArguments(bundle);
+            bottomSheet.show(getSupportFragmentManager(), "pdtBottomDialog");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,8 +489,8 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
             bundle.putDouble("balance", yourBalance);
             bundle.putDouble("ratesINR", ratesINR);
             bundle.putString("type", "info3");
-            bottomSheet.f2(bundle);
-            bottomSheet.D2(getSupportFragmentManager(), "pdtBottomDialog");
+            bottomSheet.setArguments(bundle);
+            bottomSheet.show(getSupportFragmentManager(), "pdtBottomDialog");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -44,7 +44,7 @@ public class PdtEnableDisableActivity extends BaseActivity implements PositionLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
             setContentView(R.layout.activity_enable_disable_pdt);
             androidx.datastore.preferences.b_2.h0("PDTEnableDisable");
             initViews();

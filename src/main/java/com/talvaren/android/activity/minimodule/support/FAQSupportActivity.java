@@ -15,7 +15,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.DarkModeUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 
 /**
  * Shows the FAQ page in a WebView. mailto links go to an email app, and the app's store link opens
@@ -36,7 +36,7 @@ public class FAQSupportActivity extends BaseActivity{
         binding = WebViewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        StatusBarUtil.applyStatusBarColor(this, R.color.risk_profile_top_background);
+        AppDateUtils.applyStatusBarColor(this, R.color.risk_profile_top_background);
 
         binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
 

@@ -13,7 +13,7 @@ import app.support.TicketPage;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAdapter.TicketsAdapter;
 import com.talvaren.android.response_pojoUtility.pojoChangeSavings.SupportTicketItem;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -48,7 +48,7 @@ public class RecentTicketActivity extends BaseActivity implements ApiCallback {
         binding = SupportTicketsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        StatusBarUtil.applyStatusBarColor(this, R.color.risk_profile_top_background);
+        AppDateUtils.applyStatusBarColor(this, R.color.risk_profile_top_background);
 
         repository=RestRepository.getInstance();
         tickets=new ArrayList<>();
@@ -76,12 +76,12 @@ public class RecentTicketActivity extends BaseActivity implements ApiCallback {
             binding.rvRecentTickets.setAdapter(ticketsRecyclerAdapter);
 
             // Loads the next page once the list is scrolled to its end
-            binding.rvRecentTickets.m(new RecyclerView.s_2() {
+            binding.rvRecentTickets.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(int newState, RecyclerView recyclerView) {
+                public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
 
-                    int visibleItemCount = layoutManager.G();
-                    int pastVisibleItems = layoutManager.g1();
+                    int visibleItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems = layoutManager.findLastVisibleItemPosition();
 
                     // With 10 rows loaded and previousTotaRecentList at 10, a new page that brings
                     // the count to 20 clears loading and stores 20. If a page adds no rows, the
@@ -105,7 +105,7 @@ public class RecentTicketActivity extends BaseActivity implements ApiCallback {
                 }
 
                 @Override
-                public void b(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 }
             });
         }catch(Exception e){
@@ -164,7 +164,7 @@ public class RecentTicketActivity extends BaseActivity implements ApiCallback {
                         response.getData().get(i).getTransactionId(),response.getData().get(i).getDescription()));
             }
 
-            ticketsRecyclerAdapter.j();
+            ticketsRecyclerAdapter.notifyDataSetChanged();
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import app.binding.TicketDetailBinding;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.response_pojoUtility.pojoChangeSavings.SupportTicketItem;
 
 /**
@@ -25,7 +25,7 @@ public class TicketDetailsActivity extends BaseActivity {
         binding = TicketDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        StatusBarUtil.applyStatusBarColor(this, R.color.risk_profile_top_background);
+        AppDateUtils.applyStatusBarColor(this, R.color.risk_profile_top_background);
 
         // Paired with the same "IssueStatus" call in onDestroy.
         androidx.datastore.preferences.b_2.h0("IssueStatus");

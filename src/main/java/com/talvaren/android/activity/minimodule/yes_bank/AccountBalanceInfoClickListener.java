@@ -17,14 +17,14 @@ public final class AccountBalanceInfoClickListener extends DebouncedClickListene
 		// the screen.
 		try {
 			// When l1() reports true, the click does nothing.
-			if (yesBankActivity.accountBalanceInfoBottomFragment.l1()) {
+			if (yesBankActivity.accountBalanceInfoBottomFragment.isAdded()) {
 				return;
 			}
 
-			yesBankActivity.accountBalanceInfoBottomFragment.z2(true);
+			yesBankActivity.accountBalanceInfoBottomFragment.setCancelable(true);
 
-			yesBankActivity.accountBalanceInfoBottomFragment.D2(yesBankActivity.getSupportFragmentManager(),
-			                                                    yesBankActivity.accountBalanceInfoBottomFragment.Z0()
+			yesBankActivity.accountBalanceInfoBottomFragment.show(yesBankActivity.getSupportFragmentManager(),
+			                                                    yesBankActivity.accountBalanceInfoBottomFragment.getTag()
 			);
 		} catch (Exception e) {
 			e.printStackTrace();

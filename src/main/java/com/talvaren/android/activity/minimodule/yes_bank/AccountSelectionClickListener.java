@@ -30,7 +30,7 @@ public final class AccountSelectionClickListener extends DebouncedClickListener 
                                 // The account list must be an ArrayList at runtime. Otherwise the
                                 // cast throws, the catch prints it, and no sheet is shown.
                                 BankStatementBottomSheet bankStatementBottomSheet = new BankStatementBottomSheet((ArrayList) ApplicationData.instance.getUserConfigResponse().getData().getBankStatementConfig().getAccounts());
-                                bankStatementBottomSheet.D2(activity.getSupportFragmentManager(), "");
+                                bankStatementBottomSheet.show(activity.getSupportFragmentManager(), "");
                             }
                         }
                     }

@@ -37,13 +37,13 @@ public final class AddFundsClickListener extends DebouncedClickListener {
 			} else {
 				try {
 					// When l1() reports true, the sheet is not shown.
-					if (yesBankActivity.addFundsUpiBottomFragment.l1()) {
+					if (yesBankActivity.addFundsUpiBottomFragment.isAdded()) {
 						return;
 					}
-					yesBankActivity.addFundsUpiBottomFragment.z2(true);
+					yesBankActivity.addFundsUpiBottomFragment.setCancelable(true);
 					yesBankActivity.addFundsUpiBottomFragment
-							.D2(yesBankActivity.getSupportFragmentManager(),
-							    yesBankActivity.addFundsUpiBottomFragment.Z0()
+							.show(yesBankActivity.getSupportFragmentManager(),
+							    yesBankActivity.addFundsUpiBottomFragment.getTag()
 							);
 				} catch (Exception e) {
 					e.printStackTrace();

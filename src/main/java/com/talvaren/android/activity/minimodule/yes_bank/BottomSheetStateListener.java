@@ -25,7 +25,7 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
 	public void onStateChanged(@NonNull View bottomSheet, int i) {
 		// Only the dragging state is handled; all other states pass through untouched.
 		if (i == BottomSheetBehavior.STATE_DRAGGING) {
-			behavior.e0(BottomSheetBehavior.STATE_EXPANDED);//Keep the sheet expanded while it is dragged
+			behavior.setState(BottomSheetBehavior.STATE_EXPANDED);//Keep the sheet expanded while it is dragged
 		}
 	}
 

@@ -16,6 +16,6 @@ public final class CloseClickListener extends DebouncedClickListener {
 
 	@Override
 	public final void onDebouncedClick(View v) {
-		holdBalanceInfoBottomSheet.E2();
+		holdBalanceInfoBottomSheet.dismiss();
 	}
 }

@@ -49,10 +49,10 @@ public class HoldBalanceInfoBottomSheet extends BottomSheetDialogFragment {
 				BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);//To set Behaviour
 
 				// Expand the BottomSheet
-				behavior.e0(BottomSheetBehavior.STATE_EXPANDED);//To set initial state
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);//To set initial state
 
 				// Add a listener to listen for state changes:
-				behavior.Z(new BottomSheetStateListener(HoldBalanceInfoBottomSheet.this, behavior));
+				behavior.setBottomSheetCallback(new BottomSheetStateListener(HoldBalanceInfoBottomSheet.this, behavior));
 			}
 		});
 		return dialog;

@@ -20,11 +20,11 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.byo.ClickRouter;
 import com.talvaren.android.activity.new_onboarding.kyc.SupportActivity;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.AnalyticsLogger;
+import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.OrderDetailsResponse;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.ProOrderSummary;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -138,13 +138,13 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
                         @Override
                         public void onClick(@NonNull View widget) {
                             try {
-                                AnalyticsLogger.trackSectionStatus(LrsOrderDetailsActivity.this, "get support",
+                                MixpanelEvents.trackSectionStatus(LrsOrderDetailsActivity.this, "get support",
                                         LrsOrderDetailsActivity.class.getSimpleName(), true);
                                 Intent intent = new Intent(LrsOrderDetailsActivity.this, SupportActivity.class);
                                 startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                AnalyticsLogger.trackError(LrsOrderDetailsActivity.this, "get support",
+                                MixpanelEvents.trackError(LrsOrderDetailsActivity.this, "get support",
                                         LrsOrderDetailsActivity.class.getSimpleName(), false,
                                         BundleUtil.errorText(e, ""));
                             }
@@ -197,7 +197,7 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
                         @Override
                         public void onClick(@NonNull View widget) {
                             try {
-                                AnalyticsLogger.trackSectionStatus(
+                                MixpanelEvents.trackSectionStatus(
                                         LrsOrderDetailsActivity.this,
                                         "read more",
                                         LrsOrderDetailsActivity.class.getSimpleName(),
@@ -206,10 +206,10 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
                                 // The same sheet instance is reused on every tap. When l1()
                                 // reports true, the tap stops here, before the arguments are
                                 // replaced and show is called again.
-                                if (LrsOrderDetailsActivity.this.accountBalanceInfoBottomFragment.l1()) {
+                                if (LrsOrderDetailsActivity.this.accountBalanceInfoBottomFragment.isAdded()) {
                                     return;
                                 }
-                                LrsOrderDetailsActivity.this.accountBalanceInfoBottomFragment.z2(true);
+                                LrsOrderDetailsActivity.this.accountBalanceInfoBottomFragment.setCancelable(true);
 
                                 Bundle bundle = new Bundle();
                                 // The description is read at tap time, so it reflects the fee
@@ -222,7 +222,7 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
                                         accountBalanceInfoBottomFragment.getTag());
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                AnalyticsLogger.trackError(
+                                MixpanelEvents.trackError(
                                         LrsOrderDetailsActivity.this,
                                         "read more",
                                         LrsOrderDetailsActivity.class.getSimpleName(),
@@ -468,7 +468,7 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
                         proOrderDetailsResponse = (OrderDetailsResponse) response;
                         if (proOrderDetailsResponse.getData() != null) {
                             bindOrderDetails();
-                            PortfolioViewHelper.toggleViewPair(binding.shimmerLrsOrderDetails.shimmerMain, binding.mainCl, false);
+                            ViewUtils.toggleViewPair(binding.shimmerLrsOrderDetails.shimmerMain, binding.mainCl, false);
                             // History is optional. Without it the list keeps its previous
                             // contents.
                             if (proOrderDetailsResponse.getData().getOrderHistory() != null) {
@@ -478,13 +478,13 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
 
                         } else {
 
-                            PortfolioViewHelper.hideScrollShowLayout(binding.mainCl, binding.commonNoDataLayout.constraintCommonNoDataNull);
+                            ViewUtils.hideScrollShowLayout(binding.mainCl, binding.commonNoDataLayout.constraintCommonNoDataNull);
                         }
                     } else {
-                        PortfolioViewHelper.hideScrollShowLayout(binding.mainCl, binding.commonNoDataLayout.constraintCommonNoDataNull);
+                        ViewUtils.hideScrollShowLayout(binding.mainCl, binding.commonNoDataLayout.constraintCommonNoDataNull);
                     }
                 } catch (Exception e) {
-                    PortfolioViewHelper.hideScrollShowLayout(binding.mainCl, binding.commonNoDataLayout.constraintCommonNoDataNull);
+                    ViewUtils.hideScrollShowLayout(binding.mainCl, binding.commonNoDataLayout.constraintCommonNoDataNull);
                     e.printStackTrace();
                 }
                 break;
@@ -500,7 +500,7 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
         switch (endpoint) {
             case "v1/order/details/":
                 try {
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerLrsOrderDetails.shimmerMain, binding.mainCl, false);
+                    ViewUtils.toggleViewPair(binding.shimmerLrsOrderDetails.shimmerMain, binding.mainCl, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

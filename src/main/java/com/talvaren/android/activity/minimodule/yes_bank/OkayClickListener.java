@@ -13,6 +13,6 @@ public final class OkayClickListener extends DebouncedClickListener {
 
 	@Override
 	public final void onDebouncedClick(View v) {
-		holdBalanceInfoBottomSheet.E2();
+		holdBalanceInfoBottomSheet.dismiss();
 	}
 }

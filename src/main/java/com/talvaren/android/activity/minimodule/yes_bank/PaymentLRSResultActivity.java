@@ -432,7 +432,7 @@ public class PaymentLRSResultActivity extends BaseActivity implements ApiCallbac
             // The count goes up before the request is made, so attempts that throw are counted
             // too. It is sent as ApiCallCount in the front-end log.
             tm.orderDetailsCallCount = tm.orderDetailsCallCount+1;
-            tm.repository.executeRequest("v1/order/details/", tm, tm.repository.apiInterfaceProOrders.getOrderDetails(ApplicationData.instance.getAccessToken(), tm.orderNumber, AppDateUtils.getDeviceTimeZoneId()));
+            tm.repository.executeRequest("v1/order/details/", tm, tm.repository.apiInterfaceProOrders.getOrderDetailsByNumber(ApplicationData.instance.getAccessToken(), tm.orderNumber, AppDateUtils.getDeviceTimeZoneId()));
         } catch (Exception e) {
             e.printStackTrace();
         }

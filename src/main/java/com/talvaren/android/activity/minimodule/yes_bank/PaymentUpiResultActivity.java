@@ -10,7 +10,7 @@ import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 
-import utils.ResourceUtils;
+import compat.ColorUtils;
 
 /**
  * Activity to show the result of a UPI payment.
@@ -70,12 +70,12 @@ public class PaymentUpiResultActivity extends BaseActivity {
                 // Only the "pro" and "goal" origins get the add-funds text. Any other origin,
                 // including null, gets the dashboard text.
                 if (screenFrom != null && (screenFrom.equalsIgnoreCase("pro") || screenFrom.equalsIgnoreCase("goal"))) {
-                    binding.imgIcon.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_suceessful));
+                    binding.imgIcon.setImageDrawable(ColorUtils.getDrawable(this, R.drawable.ic_suceessful));
                     binding.txvTitle.setText(getResources().getString(R.string.payment_successful_upi));
                     binding.txvSubTitle.setText(getResources().getString(R.string.almost_there_please));
                     binding.btnGoTo.setText(getResources().getString(R.string.add_funds_to_buying_power));
                 } else {
-                    binding.imgIcon.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.ic_suceessful));
+                    binding.imgIcon.setImageDrawable(ColorUtils.getDrawable(this, R.drawable.ic_suceessful));
                     binding.txvTitle.setText(getResources().getString(R.string.transaction_successful));
                     binding.txvSubTitle.setText(getResources().getString(R.string.great_payment_successful));
                     binding.btnGoTo.setText(getResources().getString(R.string.go_to_dashboard));
@@ -83,12 +83,12 @@ public class PaymentUpiResultActivity extends BaseActivity {
             } else if (viewType != null && viewType.equalsIgnoreCase("StatusError")) {
                 // The two error branches differ only in their subtitle.
                 if (screenFrom != null && (screenFrom.equalsIgnoreCase("pro") || screenFrom.equalsIgnoreCase("goal"))) {
-                    binding.imgIcon.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.img_upi_error));
+                    binding.imgIcon.setImageDrawable(ColorUtils.getDrawable(this, R.drawable.img_upi_error));
                     binding.txvTitle.setText(getResources().getString(R.string.trasaction_failed));
                     binding.txvSubTitle.setText(getResources().getString(R.string.error_in_payments_description));
                     binding.btnGoTo.setText(getResources().getString(R.string.retry_payment));
                 } else {
-                    binding.imgIcon.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.img_upi_error));
+                    binding.imgIcon.setImageDrawable(ColorUtils.getDrawable(this, R.drawable.img_upi_error));
                     binding.txvTitle.setText(getResources().getString(R.string.trasaction_failed));
                     binding.txvSubTitle.setText(getResources().getString(R.string.we_are_sorry));
                     binding.btnGoTo.setText(getResources().getString(R.string.retry_payment));

@@ -10,7 +10,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
 import com.talvaren.android.activity.new_easy_savings.EasySavingsActivatedActivity;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.gson.Gson;
@@ -67,7 +67,7 @@ public class PaymentUpiStatusActivity extends BaseActivity implements ApiCallbac
         setContentView(binding.getRoot());
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        StatusBarUtil.applyStatusBarColor(PaymentUpiStatusActivity.this, R.color.grey_line);
+        AppDateUtils.applyStatusBarColor(PaymentUpiStatusActivity.this, R.color.grey_line);
         repository = RestRepository.getInstance();
 
         // Each extra replaces its default only when present and non-null; an exception here is

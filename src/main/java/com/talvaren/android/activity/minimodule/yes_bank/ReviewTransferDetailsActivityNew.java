@@ -29,13 +29,13 @@ import com.talvaren.android.activity.startup.yes_bank.UploadBankStatementSheet;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.PermissionUtil;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -154,8 +154,8 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                     // "invalid_meta_data" is only put by showInvalidMetaDataError, so that result
                     // retries eligibility with a fresh token. Every other OK result moves on to
                     // statement upload. Non-OK results do nothing.
-                    if (result.b() == RESULT_OK) {
-                        Intent data = result.a();
+                    if (result.getResultCode() == RESULT_OK) {
+                        Intent data = result.getData();
                         if (data != null && data.getBooleanExtra("invalid_meta_data", false)){
                             requestLrsEligibility("");
                         } else {
@@ -171,12 +171,12 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 try {
-                    if (result.b() == RESULT_OK) {
+                    if (result.getResultCode() == RESULT_OK) {
                         binding.btnTransfer.setText(getString(R.string.transfer) + " " + getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.valueOf(totalTransferAmount)));
                         binding.clViewStatement.setVisibility(View.VISIBLE);
                         binding.mcViewStatement.setVisibility(View.VISIBLE);
-                    } else if (result.b() == RESULT_CANCELED) {
-                        Intent data = result.a();
+                    } else if (result.getResultCode() == RESULT_CANCELED) {
+                        Intent data = result.getData();
                         String errorCode = data.getStringExtra("error_code");
                         String message = data.getStringExtra("message");
                         if (errorCode != null) {
@@ -201,7 +201,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             result ->  {
                 try {
                     // Result code 12 refreshes the balance with the stored token.
-                    if (result.b() == 12) {
+                    if (result.getResultCode() == 12) {
                         requestCasaBalance(ApplicationData.instance.getOauthToken());
                     }
                 } catch (Exception e) {
@@ -306,11 +306,11 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             } else {
                 setLoading(false);
                 SdkErrorReporter.reportAuthError(this, data, sdk_request);
-                SimBindingScreens.showSimBindingError(this, data.getStringExtra("status_code"));
+                SimBindingScreens.showSimBindingFailure(this, data.getStringExtra("status_code"));
             }
         } catch (Exception e){
             setLoading(false);
-            SimBindingScreens.showSimBindingError(this, "");
+            SimBindingScreens.showSimBindingFailure(this, "");
             e.printStackTrace();
         }
     }
@@ -323,10 +323,10 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
     public void onSdkError() {
         try {
             setLoading(false);
-            SimBindingScreens.showSimBindingError(this, "DB035");
+            SimBindingScreens.showSimBindingFailure(this, "DB035");
         } catch (Exception e){
             setLoading(false);
-            SimBindingScreens.showSimBindingError(this, "");
+            SimBindingScreens.showSimBindingFailure(this, "");
             e.printStackTrace();
         }
     }
@@ -383,7 +383,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
-        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserDetails().getProfile().getMobileNumber());
+        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getProfile().getMobileNumber());
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sdk_request = androidx.activity.b_2.e(tokenActivityLauncher, intent);
@@ -459,8 +459,8 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             return;
         }
         FilterBottomSheet bottomSheet = new FilterBottomSheet();
-        if (bottomSheet.l1()) return;
-        bottomSheet.z2(false);
+        if (bottomSheet.isAdded()) return;
+        bottomSheet.setCancelable(false);
 
         Bundle bundle = BundleUtil.showWithBundle(bottomSheet, getSupportFragmentManager(), "viewType", "sim_binding");
         bundle.putString("header", "");
@@ -469,14 +469,14 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         bundle.putInt("headerColor", R.color.adhar_text);
         bundle.putInt("contentColor", R.color.text_55555A);
         bundle.putString("button_text", "");
-        bottomSheet.f2(bundle);
+        bottomSheet.setArguments(bundle);
         // The chosen SIM slot starts the outward SMS SDK
         bottomSheet.setOnSimSelectedListener(this::launchSendOutwardSms);
     }
 
     @Override
     public void onJsonResponse(JSONObject jsonObject, String tag) {
-        PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferLrs.shimmerMain, binding.svTop, true);
+        ViewUtils.toggleViewPair(binding.shimmerReviewTransferLrs.shimmerMain, binding.svTop, true);
         // Every raw JSON reply calls toggleViewPair with true. Only the calculator tag goes on to
         // open the error screen with code "80040".
         if (tag.equalsIgnoreCase("v1/payment/lrs_calculator/")) {
@@ -491,15 +491,15 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             // their own views, and unknown tags change nothing.
             switch (tag) {
                 case "v2/bank_statement/retrieve/":
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferLrs.shimmerMain, binding.svTop, false);
+                    ViewUtils.toggleViewPair(binding.shimmerReviewTransferLrs.shimmerMain, binding.svTop, false);
                     Toast.makeText(this, getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                     return;
                 case "v1/payment/lrs_calculator/":
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferLrs.shimmerMain, binding.svTop, false);
+                    ViewUtils.toggleViewPair(binding.shimmerReviewTransferLrs.shimmerMain, binding.svTop, false);
                     Toast.makeText(this, getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                     return;
                 case "v3/get_casa_balance/":
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
+                    ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
                     Toast.makeText(this, getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                     return;
                 case "v1/create/unfulfilled_schedule/":
@@ -534,7 +534,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             FeeResponse feeResponse = (FeeResponse) response;
             if (feeResponse.getData() != null) {
                 try {
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferLrs.shimmerMain, binding.svTop, false);
+                    ViewUtils.toggleViewPair(binding.shimmerReviewTransferLrs.shimmerMain, binding.svTop, false);
                     // Despite the name, this keeps two decimals with grouping: 123456.5 formats as
                     // "123,456.50".
                     DecimalFormat numberFormatNoDecimal = new DecimalFormat("#,##0.00");
@@ -602,7 +602,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                 }
             }
         } else if (tag.equals("v3/get_casa_balance/")) {
-            PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
+            ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
             try {
                 if (null != response) {
                     CasaBalanceResponse casaBalanceResponse = (CasaBalanceResponse) response;
@@ -610,7 +610,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                     // matches no branch below leaves the balance text as it was.
                     if (casaBalanceResponse.getStatus() != null && casaBalanceResponse.getErrorStatus() != null && casaBalanceResponse.getErrorStatus().getErrorCode() != null){
                         if (casaBalanceResponse.getData() != null && casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
-                            PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, true);
+                            ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, true);
 
                             // An encrypted balance is decoded by the SDK screen first. Its result
                             // comes back through onDecipherInfoResult and handleSdkSuccess to
@@ -621,7 +621,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                                 updateYesBankBalance(casaBalanceResponse.getData().getBalance());
                             }
                         } else if (casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
-                            PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, true);
+                            ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, true);
                             // Asks again with "". When remittance is disabled, that goes through
                             // the permission check and the token SDK before the balance is
                             // requested.
@@ -663,12 +663,12 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         } else if (tag.equals("v2/bank_statement/retrieve/")) {
             try {
                 binding.progressOverlay.progressOverlay.setVisibility(View.GONE);
-                PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
+                ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
                 BankStatementResponse bankStatementResponse = (BankStatementResponse) response;
                 if (bankStatementResponse != null) {
                     if (bankStatementResponse.isSuccess()) {
                         if (bankStatementResponse.getData() != null) {
-                            ApplicationData.instance.getUserDetails().getProfile().setBankStatementData(bankStatementResponse.getData().getStatementData());
+                            ApplicationData.instance.getSignUpResponse().getProfile().setBankStatementData(bankStatementResponse.getData().getStatementData());
                             binding.clViewStatement.setVisibility(View.VISIBLE);
                             binding.mcViewStatement.setVisibility(View.VISIBLE);
                             binding.btnTransfer.setText(getString(R.string.transfer)+" "+getString(R.string.rupee_symbol)+ NumberFormatUtils.formatTwoDecimals(Double.valueOf(totalTransferAmount)));
@@ -690,7 +690,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                         // token is kept for the authentication sheet, whose result arrives in
                         // onSdkResult.
                         if (errorCode.equalsIgnoreCase("00000") && remittanceResponse.getData() != null) { // success case
-                            if (DashboardBannerHelper.isRemittanceEnabled()) {
+                            if (DashboardNavigator.isRemittanceEnabled()) {
                                 setLoading(false);
                                 requestLrsCreateCase("");
                             } else {
@@ -759,26 +759,26 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                         if (status) {
                             repository.retrieveBankStatement(this);
                         } else {
-                            PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
+                            ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
 
                             binding.btnTransfer.setText(getString(R.string.upload_bank_statement_to_transfer));
                             binding.clViewStatement.setVisibility(View.GONE);
                         }
                     } else {
-                        PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
+                        ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
 
                         binding.btnTransfer.setText(getString(R.string.upload_bank_statement_to_transfer));
                         binding.clViewStatement.setVisibility(View.GONE);
                     }
                 } else {
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
+                    ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
 
                     binding.btnTransfer.setText(getString(R.string.upload_bank_statement_to_transfer));
                     binding.clViewStatement.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
+                ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
 
                 binding.btnTransfer.setText(getString(R.string.upload_bank_statement_to_transfer));
                 binding.clViewStatement.setVisibility(View.GONE);
@@ -813,28 +813,28 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             bundle.putString(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
             bundle.putString(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
             bundle.putString(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, requestLRSResponse.getData().getPartnerReferenceNumber());
-            bundle.putString(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserDetails().getProfile().getMobileNumber());
+            bundle.putString(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getProfile().getMobileNumber());
             bundle.putString(OAuthConstants.OAUTH_DEVICE_TOKEN, oauthToken);
-            bundle.putString(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserDetails().getProfile().getCustomerId());
+            bundle.putString(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getSignUpResponse().getProfile().getCustomerId());
             bundle.putString(OAuthConstants.OAUTH_TRANSACTION_DETAILS,
-                    new Gson().j(requestLRSResponse.getData().getTransactionDetails()));
+                    new Gson().toJson(requestLRSResponse.getData().getTransactionDetails()));
             bundle.putString(OAuthConstants.OAUTH_AUTHENTICATION_PURPOSE, OAuthConstants.PURPOSE_LRS);
             bundle.putString(OAuthConstants.OAUTH_ACCOUNT_KEY, requestLRSResponse.getData().getAccountKey());
             bundle.putString(OAuthConstants.OAUTH_AUTHENTICATION_MODE, OAuthConstants.AUTHENTICATION_MPIN);
-            sdk_request = SdkErrorReporter.buildSdkRequest(bundle);
-            String sdkRequest = new Gson().i(sdk_request);
-            String response = new Gson().j(requestLRSResponse);
-            String transferInfo = new Gson().j(requestLRSResponse.getData().getTransactionDetails());
+            sdk_request = SdkErrorReporter.bundleToJson(bundle);
+            String sdkRequest = new Gson().toJson(sdk_request);
+            String response = new Gson().toJson(requestLRSResponse);
+            String transferInfo = new Gson().toJson(requestLRSResponse.getData().getTransactionDetails());
 
             // An existing sheet under this tag is reused, so repeated eligibility replies do not
             // stack sheets. A reused sheet keeps the arguments it was first given.
             bottomSheetAuthentication = (AuthenticationSheet) this.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
             if (bottomSheetAuthentication == null) {
                 bottomSheetAuthentication = new AuthenticationSheet(this,this);
-                bottomSheetAuthentication.f2(bundle);
+                bottomSheetAuthentication.setArguments(bundle);
 
             }
-            if (!bottomSheetAuthentication.l1()) {
+            if (!bottomSheetAuthentication.isAdded()) {
                 bottomSheetAuthentication.show(this.getSupportFragmentManager(), "addBottomDialogFragment");
             }
 
@@ -937,11 +937,11 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                     order.setPaymentScheduleId(paymentScheduleId);
                 }
             }
-            order.setMobileNumber(ApplicationData.instance.getUserDetails().getProfile().getMobileNumber());
+            order.setMobileNumber(ApplicationData.instance.getSignUpResponse().getProfile().getMobileNumber());
             // lrsMetaData comes from the SDK result in onSdkResult, and an empty value means no
             // metadata object. Invalid JSON throws and ends in the blank order.
             if (!lrsMetaData.isEmpty()) {
-                order.setMetaData(JsonParser.parseString(lrsMetaData).k());
+                order.setMetaData(JsonParser.parseString(lrsMetaData).getAsJsonObject());
             }
             order.setAmount(remittanceObjectData.getTotalTransferAmount());
 
@@ -975,12 +975,12 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             }
 
             // docRefId is sent only for a linked account whose key is non-empty.
-            if (ApplicationData.instance.getUserDetails() != null
-                    && ApplicationData.instance.getUserDetails().getProfile() != null
-                    && ApplicationData.instance.getUserDetails().getProfile().getYesBankDetails().isAccountLinked()
-                    && ApplicationData.instance.getUserDetails().getProfile().getYesBankDetails().getAccountKey() != null
-                    && !ApplicationData.instance.getUserDetails().getProfile().getYesBankDetails().getAccountKey().isEmpty()) {
-                order.setDocRefId(ApplicationData.instance.getUserDetails().getProfile().getYesBankDetails().getAccountKey());
+            if (ApplicationData.instance.getSignUpResponse() != null
+                    && ApplicationData.instance.getSignUpResponse().getProfile() != null
+                    && ApplicationData.instance.getSignUpResponse().getProfile().getYesBankDetails().isAccountLinked()
+                    && ApplicationData.instance.getSignUpResponse().getProfile().getYesBankDetails().getAccountKey() != null
+                    && !ApplicationData.instance.getSignUpResponse().getProfile().getYesBankDetails().getAccountKey().isEmpty()) {
+                order.setDocRefId(ApplicationData.instance.getSignUpResponse().getProfile().getYesBankDetails().getAccountKey());
             }
 
             // Bulk only with statement-analyser access, the same test buildRateRequest uses for
@@ -1049,7 +1049,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             return;
         }
         // Permissions already granted; proceed to launch SDK
-        SimBindingScreens.openSimBinding(this, null);
+        SimBindingScreens.showSimBindingSheet(this, null);
     }
 
     public void proceedToBankStatementUpload() {
@@ -1070,7 +1070,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             }
         } else {
             UploadBankStatementSheet uploadBankStatementSheet = new UploadBankStatementSheet();
-            uploadBankStatementSheet.show(getSupportFragmentManager(), uploadBankStatementSheet.Z0());
+            uploadBankStatementSheet.show(getSupportFragmentManager(), uploadBankStatementSheet.getTag());
             uploadBankStatementSheet.setUploadPdfInterface(this);
         }
     }
@@ -1082,7 +1082,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
     public void setLoading(boolean status) {
         binding.cbTermAndCondi.setEnabled(!status);
         isCreateSrApiCallRunning = status;
-        PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, status);
+        ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, status);
     }
 
     /**
@@ -1094,7 +1094,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
      */
     public void requestLrsEligibility(String deviceToken) {
         try {
-            if (DashboardBannerHelper.isRemittanceEnabled()) {
+            if (DashboardNavigator.isRemittanceEnabled()) {
                 CardRateRequest requestObject = new CardRateRequest();
                 requestObject.setCardRate(ratesUSD);
                 requestObject.setInrCharges(String.valueOf(remittanceObjectData.getInrCharges()));
@@ -1134,14 +1134,14 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                         public void onClick(@NonNull View widget) {
                             try {
                                 MixpanelEvents.trackSectionStatus(ReviewTransferDetailsActivityNew.this, "read more", "ReviewTransferDetailsActivity", true);
-                                if (accountBalanceInfoBottomFragment.l1()) return;
-                                accountBalanceInfoBottomFragment.z2(true);
+                                if (accountBalanceInfoBottomFragment.isAdded()) return;
+                                accountBalanceInfoBottomFragment.setCancelable(true);
 
                                 Bundle bundle = new Bundle();
                                 bundle.putString("long_description", longDescription);
-                                accountBalanceInfoBottomFragment.f2(bundle);
+                                accountBalanceInfoBottomFragment.setArguments(bundle);
 
-                                accountBalanceInfoBottomFragment.show(getSupportFragmentManager(), accountBalanceInfoBottomFragment.Z0());
+                                accountBalanceInfoBottomFragment.show(getSupportFragmentManager(), accountBalanceInfoBottomFragment.getTag());
                             } catch (Exception e){
                                 e.printStackTrace();
                                 MixpanelEvents.trackError(ReviewTransferDetailsActivityNew.this, "read more", "ReviewTransferDetailsActivity", false, BundleUtil.getErrorMessage(e, ""));
@@ -1166,7 +1166,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
      */
     public void requestLrsCreateCase(String deviceToken) {
         try {
-            if (DashboardBannerHelper.isRemittanceEnabled()) {
+            if (DashboardNavigator.isRemittanceEnabled()) {
                 RemittanceOrder requestObject = buildLrsRequest();
                 requestObject.setDeviceToken("");
                 setLoading(true);
@@ -1213,8 +1213,8 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
      * argument. Nothing at all happens while user data is missing.
      */
     public void requestCasaBalance(String deviceToken){
-        if (!DashboardBannerHelper.isUserDataMissing()) {
-            if (DashboardBannerHelper.isRemittanceEnabled()) {
+        if (!DashboardNavigator.isUserDataMissing()) {
+            if (DashboardNavigator.isRemittanceEnabled()) {
                 DeviceTokenRequest requestObject = androidx.activity.b_2.o("");
                 repository.getCasaBalance(requestObject, this);
             } else if (!deviceToken.isEmpty()) {
@@ -1237,7 +1237,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         // The slot index chosen in the sheet from startOutwardSmsFlow, passed as a string.
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, "");
-        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserDetails().getProfile().getMobileNumber());
+        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getProfile().getMobileNumber());
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sdk_request = androidx.activity.b_2.e(sendOutWardSMSLauncher, intent);
@@ -1251,7 +1251,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, casaBalanceResponse.getData().getPartnerReferenceNumber());
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
-        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserDetails().getProfile().getMobileNumber());
+        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getProfile().getMobileNumber());
         intent.putExtra(OAuthConstants.OAUTH_PURPOSE, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         JSONObject jsonObject = new JSONObject();
@@ -1260,7 +1260,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         // "encrypted_payload".
         jsonObject.put("encrypted_payload", casaBalanceResponse.getData().getEncryptedPayload());
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_INFORMATION, jsonObject.toString());
-        intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserDetails().getProfile().getCustomerId());
+        intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getSignUpResponse().getProfile().getCustomerId());
         sdk_request = androidx.activity.b_2.e(decipherInfoLiteLauncher, intent);
     }
 
@@ -1294,7 +1294,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
      * asks for 2000 more. A non-numeric balance throws to the caller.
      */
     public void updateYesBankBalance(String yesBankAccountBalance) {
-        PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
+        ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
         Format format = new DecimalFormat("#,##0.00");
         binding.tvYesBankBalanceValue.setText(getResources().getString(R.string.rupee_symbol).concat("" + format.format(Double.valueOf(yesBankAccountBalance))));
         clearBalance = Double.parseDouble(yesBankAccountBalance);
@@ -1317,13 +1317,13 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                         + getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(upiTransferAmount)) +
                         getString(R.string.not_enough_funds_to1));
             } else {
-                PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, true);
+                ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, true);
                 repository.executeRequest("v1/get_user_doc_status/", this,
                         repository.apiInterface.getUserDocStatus(ApplicationData.instance.getAccessToken()));
                 binding.tvError.setVisibility(View.GONE);
             }
         } else {
-            PortfolioViewHelper.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, true);
+            ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, true);
 
             repository.executeRequest("v1/get_user_doc_status/", this,
                     repository.apiInterface.getUserDocStatus(ApplicationData.instance.getAccessToken()));
@@ -1400,7 +1400,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
 
             request.setTransactionType("one_time_payment");
             request.setAmount(Double.parseDouble(totalDepositAmount));
-            return (JsonObject) new Gson().m(request);
+            return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e){
             return androidx.activity.b_2.f(e);
         }
@@ -1472,7 +1472,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         repository = RestRepository.getInstance();
         // Sent first and on its own; its response only sets isAccountKeyPresent.
         repository.executeRequest("v1/is_account_key_present/", this,
-                repository.apiInterface.checkAccountKeyPresent(ApplicationData.instance.getAccessToken()));
+                repository.apiInterface.isAccountKeyPresent(ApplicationData.instance.getAccessToken()));
         androidx.datastore.preferences.b_2.h0("ReviewTransfer");
         try {
             // Each extra is read only when present, so absent ones keep the field defaults ("" or
@@ -1597,12 +1597,12 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
     }
 
     public void onTokenActivityResult(ActivityResult result) {
-        Intent data = result.a();
-        if (result.b() == RESULT_OK) {
+        Intent data = result.getData();
+        if (result.getResultCode() == RESULT_OK) {
 
             handleSdkSuccess(data, "launchTokenActivity");
-        } else if (result.b() == RESULT_CANCELED) {
-            SdkErrorReporter.reportSdkError(this, data, sdk_request, 1);
+        } else if (result.getResultCode() == RESULT_CANCELED) {
+            SdkErrorReporter.reportSdkFailure(this, data, sdk_request, 1);
             // Clears the in-flight flag so the transfer button can start eligibility again; the
             // checkbox stays as setLoading left it.
             isCreateSrApiCallRunning = false;
@@ -1611,21 +1611,21 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
     }
 
     public void onSendOutwardSmsResult(ActivityResult result) {
-        Intent data = result.a();
-        if (result.b() == RESULT_OK) {
+        Intent data = result.getData();
+        if (result.getResultCode() == RESULT_OK) {
             handleSdkSuccess(data, "launchSendOutwardSMSActivity");
-        } else if (result.b() == RESULT_CANCELED) {
-            SdkErrorReporter.reportSdkError(this, data, sdk_request, 2);
+        } else if (result.getResultCode() == RESULT_CANCELED) {
+            SdkErrorReporter.reportSdkFailure(this, data, sdk_request, 2);
             handleSdkFailure(data, "launchSendOutwardSMSActivity");
         }
     }
 
     public void onDecipherInfoResult(ActivityResult result) {
-        Intent data = result.a();
-        if (result.b() == RESULT_OK) {
+        Intent data = result.getData();
+        if (result.getResultCode() == RESULT_OK) {
             handleSdkSuccess(data, "launchDecipherInfoLite");
-        } else if (result.b() == RESULT_CANCELED) {
-            SdkErrorReporter.reportSdkError(this, data, sdk_request, 3);
+        } else if (result.getResultCode() == RESULT_CANCELED) {
+            SdkErrorReporter.reportSdkFailure(this, data, sdk_request, 3);
             handleSdkFailure(data, "launchDecipherInfoLite");
         }
     }
@@ -1634,7 +1634,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         try {
             if (data != null) {
                 Bundle extras = data.getExtras();
-                SimBindingScreens.logSdkExtras(extras);
+                SimBindingScreens.logBundle(extras);
                 String statusCode;
                 String msg;
                 if (functionName.equals("launchTokenActivity")) {
@@ -1647,24 +1647,24 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                     if (statusCode.equalsIgnoreCase("DB009")){
                         startOutwardSmsFlow();
                     } else {
-                        SimBindingScreens.showSimBindingError(this, statusCode);
+                        SimBindingScreens.showSimBindingFailure(this, statusCode);
                     }
 
                 } else if (functionName.equals("launchSendOutwardSMSActivity")) {
                     statusCode = data.getStringExtra("status_code");
-                    SimBindingScreens.showSimBindingError(this, statusCode);
+                    SimBindingScreens.showSimBindingFailure(this, statusCode);
 
                 } else if (functionName.equals("launchDecipherInfoLite")) {
                     statusCode = data.getStringExtra("status_code");
-                    SimBindingScreens.showSimBindingError(this, statusCode);
+                    SimBindingScreens.showSimBindingFailure(this, statusCode);
 
                 }
             } else {
-                SimBindingScreens.showSimBindingError(this, "");
+                SimBindingScreens.showSimBindingFailure(this, "");
             }
         } catch (Exception e){
             e.printStackTrace();
-            SimBindingScreens.showSimBindingError(this, "");
+            SimBindingScreens.showSimBindingFailure(this, "");
         }
     }
 
@@ -1672,7 +1672,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         try {
             if (data != null) {
                 Bundle extras = data.getExtras();
-                SimBindingScreens.logSdkExtras(extras);
+                SimBindingScreens.logBundle(extras);
                 String result;
                 String status;
                 String deviceToken;
@@ -1720,11 +1720,11 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
 
                 }
             } else {
-                SimBindingScreens.showSimBindingError(this, "");
+                SimBindingScreens.showSimBindingFailure(this, "");
             }
         } catch (Exception e){
             e.printStackTrace();
-            SimBindingScreens.showSimBindingError(this, "");
+            SimBindingScreens.showSimBindingFailure(this, "");
         }
     }
 

@@ -19,7 +19,7 @@ public final class ShareDetailsClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        MixpanelEvents.trackSectionStatus(f.u0(),"share details", "TransferFundsExternallyBottomFragment", true);
+        MixpanelEvents.trackSectionStatus(f.getActivity(),"share details", "TransferFundsExternallyBottomFragment", true);
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");

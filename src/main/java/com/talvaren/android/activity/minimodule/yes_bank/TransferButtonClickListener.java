@@ -36,9 +36,9 @@ public final class TransferButtonClickListener extends DebouncedClickListener {
                     // returns. No event is logged and no UPI screen opens.
                     if (!activity.isAccountKeyPresent) {
                         try {
-                            if (!activity.addFundsUpiBottomFragment.l1()) {
-                                activity.addFundsUpiBottomFragment.z2(true);
-                                activity.addFundsUpiBottomFragment.D2(activity.getSupportFragmentManager(), activity.addFundsUpiBottomFragment.Z0());
+                            if (!activity.addFundsUpiBottomFragment.isAdded()) {
+                                activity.addFundsUpiBottomFragment.setCancelable(true);
+                                activity.addFundsUpiBottomFragment.show(activity.getSupportFragmentManager(), activity.addFundsUpiBottomFragment.getTag());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

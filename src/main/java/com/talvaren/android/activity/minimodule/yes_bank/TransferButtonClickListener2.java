@@ -8,7 +8,7 @@ import androidx.datastore.preferences.b_2;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.ClickEventTracker;
+import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.MixpanelEvents;
@@ -32,7 +32,7 @@ public final class TransferButtonClickListener2 extends DebouncedClickListener {
             // runs.
             if (activity.binding.btnTransfer.getText().toString().equalsIgnoreCase(activity.getString(R.string.upload_bank_statement_to_transfer)) ||
                     activity.binding.btnTransfer.getText().toString().equalsIgnoreCase(activity.getString(R.string.re_upload_bank_statement))) {
-                ClickEventTracker.sendStatusEvent(activity, "upload statement", "ReviewTransferDetailsActivity", true, "");
+                AnalyticsTracker.sendStatusEvent(activity, "upload statement", "ReviewTransferDetailsActivity", true, "");
                 MixpanelEvents.trackSectionStatus(activity, "upload statement", "ReviewTransferDetailsActivity", true);
                 AppUtils.logScreenEvent(activity, "upload statement", "ReviewTransferDetailsActivity");
                 ReviewTransferDetailsActivityOld.startStatementFlow(activity);
@@ -64,7 +64,7 @@ public final class TransferButtonClickListener2 extends DebouncedClickListener {
                 AppUtils.logScreenEvent(activity, "Add_money_to_buying_power_click", "ReviewTransferDetailsActivity");
                 // The total is parsed once for each tracker. A non-numeric value stops the click
                 // here, before any navigation.
-                ClickEventTracker.sendAmountEvent(activity, "transfer", "ReviewTransferDetailsActivity", Double.parseDouble(ReviewTransferDetailsActivityOld.getTotalTransferAmount(activity)));
+                AnalyticsTracker.sendAmountEvent(activity, "transfer", "ReviewTransferDetailsActivity", Double.parseDouble(ReviewTransferDetailsActivityOld.getTotalTransferAmount(activity)));
                 MixpanelEvents.trackLrsTransfer(activity, "ReviewTransferDetailsActivity", Double.parseDouble(ReviewTransferDetailsActivityOld.getTotalTransferAmount(activity)));
                 if (ReviewTransferDetailsActivityOld.getFromType(activity).equalsIgnoreCase("goal")) {
                     b_2.d0();

@@ -53,8 +53,8 @@ public class TransferFundsExternallyBottomFragment extends BottomSheetDialogFrag
                     BottomSheetDialog d = (BottomSheetDialog) dialog;
                     FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                    behavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -64,8 +64,8 @@ public class TransferFundsExternallyBottomFragment extends BottomSheetDialogFrag
     }
 
     @Override
-    public void x1(@Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 1 is DialogFragment.STYLE_NO_TITLE.
         setStyle(1, R.style.CustomBottomSheetDialogThemeNew);
 
@@ -87,21 +87,21 @@ public class TransferFundsExternallyBottomFragment extends BottomSheetDialogFrag
 
             // Each view is filled only when its key holds a non-null string; otherwise the
             // layout's own text stays.
-            if(A0()!=null) {
-                if(A0().containsKey("cust_id") && A0().getString("cust_id")!=null)
-                binding.txvCustId.setText(A0().getString("cust_id"));
+            if(getArguments()!=null) {
+                if(getArguments().containsKey("cust_id") && getArguments().getString("cust_id")!=null)
+                binding.txvCustId.setText(getArguments().getString("cust_id"));
 
-                if(A0().containsKey("acc_no") && A0().getString("acc_no")!=null)
-                binding.txvAccountNumber.setText(A0().getString("acc_no"));
+                if(getArguments().containsKey("acc_no") && getArguments().getString("acc_no")!=null)
+                binding.txvAccountNumber.setText(getArguments().getString("acc_no"));
 
-                if(A0().containsKey("acc_type") && A0().getString("acc_type")!=null)
-                binding.txvAccountType.setText(A0().getString("acc_type"));
+                if(getArguments().containsKey("acc_type") && getArguments().getString("acc_type")!=null)
+                binding.txvAccountType.setText(getArguments().getString("acc_type"));
 
-                if(A0().containsKey("ifsc_code") && A0().getString("ifsc_code")!=null)
-                binding.txvIfscCode.setText(A0().getString("ifsc_code"));
+                if(getArguments().containsKey("ifsc_code") && getArguments().getString("ifsc_code")!=null)
+                binding.txvIfscCode.setText(getArguments().getString("ifsc_code"));
 
-                if(A0().containsKey("bank_name") && A0().getString("bank_name")!=null)
-                bank_name = A0().getString("bank_name");
+                if(getArguments().containsKey("bank_name") && getArguments().getString("bank_name")!=null)
+                bank_name = getArguments().getString("bank_name");
             }
             binding.imClose.setOnClickListener(new ForwardClickListener(this));
             // The okay button shares the details rather than closing the sheet.

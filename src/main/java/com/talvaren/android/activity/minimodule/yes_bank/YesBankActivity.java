@@ -22,11 +22,11 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.PermissionUtil;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -63,7 +63,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
     private ActivityResultLauncher<Intent> tokenActivityLauncher;
     private ActivityResultLauncher<Intent> sendOutWardSMSLauncher;
     RestRepository repository;
-    com.google.gson.r_2 sdk_request;
+    com.google.gson.JsonObject sdk_request;
     boolean isFromOutWardSMS = false;
     boolean isFromMPin = false;
     String acc_no = null;
@@ -153,7 +153,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
         repository = RestRepository.getInstance();
         // Fired before the user config check below. Its response only updates isAccountKeyPresent
         // in onError2.
-        repository.executeRequest("v1/is_account_key_present/", this, repository.apiInterface.checkAccountKeyPresent(ApplicationData.instance.getAccessToken()));
+        repository.executeRequest("v1/is_account_key_present/", this, repository.apiInterface.isAccountKeyPresent(ApplicationData.instance.getAccessToken()));
         try {
             // restartApp is not followed by a return, so the listeners and requests below still
             // run.
@@ -177,7 +177,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
         try{
             // With user data missing, only the register card is shown and no balance request is
             // made.
-            if(DashboardBannerHelper.isUserDataMissing()){
+            if(DashboardNavigator.isUserDataMissing()){
                 binding.shimmerYesBankList.shimmerMain.setVisibility(View.GONE);
                 binding.shimmerYesBankBal.shimmerMain.setVisibility(View.GONE);
                 binding.shimmerPowerByLayout.shimmerMain.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
             }else{
                 if(RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.MPIN_ENABLED)) {
                     binding.clSetMpin.setVisibility(View.VISIBLE);
-                    if(DashboardBannerHelper.isMpinSetOrRestricted()) {
+                    if(DashboardNavigator.isMpinSetOrRestricted()) {
                         binding.txvSetMpin.setText(getResources().getString(R.string.reset_mpin_required));
                     }
                 }
@@ -257,7 +257,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                 if(ApplicationData.instance.getUserConfigResponse().getData()!=null) {
                     if(ApplicationData.instance.getUserConfigResponse().getData().getCustomerId()!=null) {
                         cust_id = ApplicationData.instance.getUserConfigResponse().getData().getCustomerId();
-                        if(DashboardBannerHelper.isKycFlagSet("oauth")) {
+                        if(DashboardNavigator.isKycFlagSet("oauth")) {
                             try {
                                 repository.getUserAccountDetails(YesBankActivity.this);
                             } catch (Exception e) {
@@ -303,7 +303,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
             binding.shimmerYesBankBal.shimmerMain.setVisibility(View.GONE);
             binding.shimmerPowerByLayout.shimmerMain.setVisibility(View.GONE);
             binding.imgRightCorner.setVisibility(View.VISIBLE);
-            if(DashboardBannerHelper.isUserDataMissing()){
+            if(DashboardNavigator.isUserDataMissing()){
                 binding.cvRegister.setVisibility(View.VISIBLE);
                 binding.clYesBank.setVisibility(View.GONE);
                 binding.imgYesBank.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                 binding.clTransactions.setVisibility(View.GONE);
                 if(RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.MPIN_ENABLED)) {
                     binding.clSetMpin.setVisibility(View.VISIBLE);
-                    if (DashboardBannerHelper.isMpinSetOrRestricted()) {
+                    if (DashboardNavigator.isMpinSetOrRestricted()) {
                         binding.txvSetMpin.setText(getResources().getString(R.string.reset_mpin_required));
                     }
                 }
@@ -481,8 +481,8 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
      */
     void fetchCasaBalance(String casaToken){
         try {
-            if(!DashboardBannerHelper.isUserDataMissing()){
-                if (DashboardBannerHelper.isRemittanceEnabled()) {
+            if(!DashboardNavigator.isUserDataMissing()){
+                if (DashboardNavigator.isRemittanceEnabled()) {
                     DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
                     deviceTokenRequest.setDeviceToken("");
                     repository.getCasaBalance(deviceTokenRequest,YesBankActivity.this);
@@ -748,7 +748,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                     String result = data.getStringExtra("result");
                     // The "result" extra must be JSON for DecipherInfoResponse. A null parse
                     // result leaves the shimmers showing.
-                    DecipherInfoResponse decipherInfoResponse = (DecipherInfoResponse) new com.google.gson.j_2().c(DecipherInfoResponse.class, result);
+                    DecipherInfoResponse decipherInfoResponse = (DecipherInfoResponse) new com.google.gson.Gson().c(DecipherInfoResponse.class, result);
                     if (decipherInfoResponse != null) {
                         showBalances(decipherInfoResponse.getAvailableBalance(), decipherInfoResponse.getHoldBalance(), decipherInfoResponse.getNetBalance());
                     }
@@ -778,7 +778,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                     if(status_code.equalsIgnoreCase("DB009")){
                         checkOutwardSmsPermissions();
                     }else{
-                        if(DashboardBannerHelper.isUserDataMissing()){
+                        if(DashboardNavigator.isUserDataMissing()){
                             binding.cvRegister.setVisibility(View.VISIBLE);
                             binding.clYesBank.setVisibility(View.GONE);
                             binding.imgYesBank.setVisibility(View.GONE);
@@ -795,7 +795,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                     }
                 }else if(methodName.equals("launchSendOutwardSMSActivity")) {
                     String status_code = data.getStringExtra("status_code");
-                    if(DashboardBannerHelper.isUserDataMissing()){
+                    if(DashboardNavigator.isUserDataMissing()){
                         binding.cvRegister.setVisibility(View.VISIBLE);
                         binding.clYesBank.setVisibility(View.GONE);
                         binding.imgYesBank.setVisibility(View.GONE);
@@ -811,7 +811,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                     SimBindingScreens.showSimBindingFailure(YesBankActivity.this,status_code);
                 } else if(methodName.equals("launchDecipherInfoLite")) {
                     String status_code = data.getStringExtra("status_code");
-                    if(DashboardBannerHelper.isUserDataMissing()){
+                    if(DashboardNavigator.isUserDataMissing()){
                         binding.cvRegister.setVisibility(View.VISIBLE);
                         binding.clYesBank.setVisibility(View.GONE);
                         binding.imgYesBank.setVisibility(View.GONE);
@@ -909,11 +909,11 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
             binding.shimmerPowerByLayout.shimmerMain.setVisibility(View.GONE);
             binding.imgRightCorner.setVisibility(View.VISIBLE);
             if(isForSuccess) {
-                StockDataManager.getInstance().setSimBindingStatus(true);
+                DataStreamHolder.getInstance().setSimBindingStatus(true);
                 binding.cvRegister.setVisibility(View.GONE);
                 if(RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.MPIN_ENABLED)) {
                     binding.clSetMpin.setVisibility(View.VISIBLE);
-                    if(DashboardBannerHelper.isMpinSetOrRestricted()) {
+                    if(DashboardNavigator.isMpinSetOrRestricted()) {
                         binding.txvSetMpin.setText(getResources().getString(R.string.reset_mpin_required));
                     }
                 }
@@ -939,7 +939,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                     // result shows the register card only.
                     if(resultCode == RESULT_OK){
 
-                        StockDataManager.getInstance().setSimBindingStatus(true);
+                        DataStreamHolder.getInstance().setSimBindingStatus(true);
                         if(data!=null){
                             boolean isNTBFlow = data.getBooleanExtra("isNTBFlow",false);
                             if(isNTBFlow){
@@ -955,7 +955,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                         }
                         if(RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.MPIN_ENABLED)) {
                             binding.clSetMpin.setVisibility(View.VISIBLE);
-                            if(DashboardBannerHelper.isMpinSetOrRestricted()) {
+                            if(DashboardNavigator.isMpinSetOrRestricted()) {
                                 binding.txvSetMpin.setText(getResources().getString(R.string.reset_mpin_required));
                             }
                         }
@@ -985,14 +985,14 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                             binding.shimmerYesBankBal.shimmerMain.setVisibility(View.GONE);
                             binding.shimmerPowerByLayout.shimmerMain.setVisibility(View.GONE);
                             binding.imgRightCorner.setVisibility(View.VISIBLE);
-                            StockDataManager.getInstance().setSimBindingStatus(true);
+                            DataStreamHolder.getInstance().setSimBindingStatus(true);
                             binding.cvRegister.setVisibility(View.GONE);
                             fetchCasaBalance(ApplicationData.instance.getOauthToken());
                         }
                     }
                     if(RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.MPIN_ENABLED)) {
                         binding.clSetMpin.setVisibility(View.VISIBLE);
-                        if(DashboardBannerHelper.isMpinSetOrRestricted()) {
+                        if(DashboardNavigator.isMpinSetOrRestricted()) {
                             binding.txvSetMpin.setText(getResources().getString(R.string.reset_mpin_required));
                         }
                     }

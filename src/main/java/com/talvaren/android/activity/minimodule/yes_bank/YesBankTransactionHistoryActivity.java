@@ -20,10 +20,10 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.PermissionUtil;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.AppDateUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.data_controls.accounts.TxnDetailsAdapter;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -57,7 +57,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
     private ActivityResultLauncher<Intent> sendOutWardSMSLauncher;
     private ActivityResultLauncher<Intent> decipherInfoLiteLauncher;
     boolean isFromOutWardSMS = false;
-    com.google.gson.r_2 sdk_request;
+    com.google.gson.JsonObject sdk_request;
     RestRepository repository;
     public static final int DEFAULT_CODE = 0;
     /**
@@ -128,8 +128,8 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
      */
     public final void loadMiniStatement(String deviceToken) {
         try {
-            PortfolioViewHelper.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,true);
-            if (DashboardBannerHelper.isRemittanceEnabled()) {
+            ViewUtils.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,true);
+            if (DashboardNavigator.isRemittanceEnabled()) {
                 DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
                 deviceTokenRequest.setDeviceToken("");
                 repository.getMiniStatement(deviceTokenRequest, this);
@@ -155,7 +155,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
         try {
             switch (url) {
                 case "v2/get_mini_statement/":
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,false);
+                    ViewUtils.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,false);
                     binding.llRetryMiniStatement.setVisibility(View.VISIBLE);
                     binding.llErrorMiniStatement.setVisibility(View.GONE);
                     break;
@@ -173,14 +173,14 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
         try {
             switch (url) {
                 case "v2/get_mini_statement/":
-                    PortfolioViewHelper.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,false);
+                    ViewUtils.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,false);
                     StatementResponse statementResponse = (StatementResponse) response;
 
                     if (statementResponse != null && statementResponse.getErrorStatus() != null) {
                         if (statementResponse.getStatus() && statementResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // The shimmer goes back on because both branches below finish later:
                             // showMiniStatement hides it, or the decipher SDK result does.
-                            PortfolioViewHelper.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,true);
+                            ViewUtils.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,true);
                             boolean isStatementEncrypted = statementResponse.getData().isEncrypted();
                             if (isStatementEncrypted) {
                                 launchDecipherInfoLite(statementResponse);
@@ -255,7 +255,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                     // Unlike in checkPhonePermissions and checkPermissionsForNtbFlow, these sheets
                     // are marked with setNeedToFinishCurrentActivity.
                     permissionSheet.setNeedToFinishCurrentActivity();
-                    permissionSheet.D2(getSupportFragmentManager(), "");
+                    permissionSheet.show(getSupportFragmentManager(), "");
                 }
             } else {
                 PermissionBottomSheet permissionSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
@@ -272,7 +272,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                 permissionSheet.setPhonePermissionDisplay();
                 permissionSheet.setSMSPermissionDisplay();
                 permissionSheet.setNeedToFinishCurrentActivity();
-                permissionSheet.D2(getSupportFragmentManager(), "");
+                permissionSheet.show(getSupportFragmentManager(), "");
 
             }
         } catch (Exception e) {
@@ -343,7 +343,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                     });
                     permissionSheet.setPhonePermissionDisplay();
                     permissionSheet.setSMSPermissionDisplay();
-                    permissionSheet.D2(getSupportFragmentManager(), "");
+                    permissionSheet.show(getSupportFragmentManager(), "");
                 }
             } else {
                 PermissionBottomSheet permissionSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
@@ -359,7 +359,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                 });
                 permissionSheet.setPhonePermissionDisplay();
                 permissionSheet.setSMSPermissionDisplay();
-                permissionSheet.D2(getSupportFragmentManager(), "");
+                permissionSheet.show(getSupportFragmentManager(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,7 +372,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
      * to TxnDetailsAdapter unchecked, null included.
      */
     public final void showMiniStatement(List<Transaction> list) {
-        PortfolioViewHelper.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,false);
+        ViewUtils.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,false);
         TxnDetailsAdapter txnDetailsAdapter = new TxnDetailsAdapter(this,list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
         binding.llRetryMiniStatement.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
         super.onActivityResult(requestCode, resultCode, data);
         try {
             if (requestCode == 28 && resultCode == RESULT_OK) {
-                PortfolioViewHelper.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,false);
+                ViewUtils.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,false);
                 // Marked as bound before the reload or MPIN step, so later screens see the new
                 // status.
                 DataStreamHolder.getInstance().setSimBindingStatus(true);
@@ -453,7 +453,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                     });
                     permissionSheet.setPhonePermissionDisplay();
                     permissionSheet.setSMSPermissionDisplay();
-                    permissionSheet.D2(getSupportFragmentManager(), "");
+                    permissionSheet.show(getSupportFragmentManager(), "");
                 }
             } else {
                 PermissionBottomSheet permissionSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
@@ -469,7 +469,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                 });
                 permissionSheet.setPhonePermissionDisplay();
                 permissionSheet.setSMSPermissionDisplay();
-                permissionSheet.D2(getSupportFragmentManager(), "");
+                permissionSheet.show(getSupportFragmentManager(), "");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -514,7 +514,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                     permissionSheet.setPhonePermissionDisplay();
                     permissionSheet.setSMSPermissionDisplay();
                     permissionSheet.setNeedToFinishCurrentActivity();
-                    permissionSheet.D2(getSupportFragmentManager(), "");
+                    permissionSheet.show(getSupportFragmentManager(), "");
                 }
             } else {
                 PermissionBottomSheet permissionSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
@@ -531,7 +531,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                 permissionSheet.setPhonePermissionDisplay();
                 permissionSheet.setSMSPermissionDisplay();
                 permissionSheet.setNeedToFinishCurrentActivity();
-                permissionSheet.D2(getSupportFragmentManager(), "");
+                permissionSheet.show(getSupportFragmentManager(), "");
             }
         }  catch (Exception e) {
             e.printStackTrace();
@@ -567,8 +567,8 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
 
     public final void showSimBindingSheet() {
         FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-        if (filterBottomSheet.l1()) return;
-        filterBottomSheet.z2(false);
+        if (filterBottomSheet.isAdded()) return;
+        filterBottomSheet.setCancelable(false);
         Bundle bundle = BundleUtil.prepareArguments(filterBottomSheet, getSupportFragmentManager(), "viewType", "sim_binding");
         bundle.putString("header", "");
         bundle.putString("content", "");
@@ -577,7 +577,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
         bundle.putInt("contentColor", R.color.secon_text);
         bundle.putString("button_text", "");
         bundle.putBoolean("is_from_outward_sms",true);
-        filterBottomSheet.f2(bundle);
+        filterBottomSheet.setArguments(bundle);
         // The chosen SIM slot comes back through the continue listener and starts the outward SMS
         // SDK.
         filterBottomSheet.setOnContinueBottomSheetListener(simSlot -> launchSendOutwardSms(YesBankTransactionHistoryActivity.this, simSlot));
@@ -661,10 +661,10 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                     startTokenFlow();
                 } else if (resultType.equals("launchDecipherInfoLite")) {
                     String result = data.getStringExtra("result");
-                    com.google.gson.j_2 gson = new com.google.gson.j_2();
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
                     // The decrypted "result" extra is parsed as a MiniStatementResponse. A null
                     // response skips the list, and the shimmer stays as it was.
-                    MiniStatementResponse miniStatementResponse = (MiniStatementResponse) gson.c(MiniStatementResponse.class, result);
+                    MiniStatementResponse miniStatementResponse = (MiniStatementResponse) gson.fromJson(result, MiniStatementResponse.class);
                     if (miniStatementResponse != null) {
                         List<Transaction> transactions = miniStatementResponse.getMiniStatement().getData();
                         showMiniStatement(transactions);

@@ -19,7 +19,7 @@ public final class UpiTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The registered listener is the hosting NewAddViaUpiActivity
-        ((NewAddViaUpiActivity) upiTypesAdapter.onItemClickListener).selectVpaAt(holder.c());
+        ((NewAddViaUpiActivity) upiTypesAdapter.onItemClickListener).selectVpaAt(holder.getAdapterPosition());
         upiTypesAdapter.setError(false);
     }
 }

@@ -59,7 +59,7 @@ public class UpiTypesAdapter extends RecyclerView.Adapter<UpiTypesAdapter.UpiTyp
     public void onBindViewHolder(@NonNull UpiTypesAdapter.UpiTypeViewHolder holder, int position) {
         try {
 
-            if (list.get(holder.c()).getSelected()) {
+            if (list.get(holder.getAdapterPosition()).getSelected()) {
                 holder.getBinding(holder).cardMain.setStrokeColor(ColorUtils.getColor(context,R.color.add_funds_color));
                 holder.getBinding(holder).cardMain.setCardBackgroundColor(ColorUtils.getColor(context,R.color.bg_E1ECFC));
             }
@@ -70,12 +70,12 @@ public class UpiTypesAdapter extends RecyclerView.Adapter<UpiTypesAdapter.UpiTyp
 
             // A viewType of -1 uses the bundled UPI logo; any other value loads getBankLogoURL()
             // with Glide.
-            if (list.get(holder.c()).getViewType() == -1) {
-                holder.getBinding(holder).tvUpiType.setText(list.get(holder.c()).getBankName());
+            if (list.get(holder.getAdapterPosition()).getViewType() == -1) {
+                holder.getBinding(holder).tvUpiType.setText(list.get(holder.getAdapterPosition()).getBankName());
                 holder.getBinding(holder).ivUpiType.setImageResource(R.drawable.upi_logo);
             }
             else {
-                holder.getBinding(holder).tvUpiType.setText(list.get(holder.c()).getBankName());
+                holder.getBinding(holder).tvUpiType.setText(list.get(holder.getAdapterPosition()).getBankName());
                 Glide.with(context).load(list.get(position).getBankLogoURL()).into(holder.getBinding(holder).ivUpiType);
             }
 
@@ -83,12 +83,12 @@ public class UpiTypesAdapter extends RecyclerView.Adapter<UpiTypesAdapter.UpiTyp
             holder.getBinding(holder).cardMain.setOnClickListener(new UpiTypeClickListener(this,holder));
 
             if (isError) {
-                if (list.get(holder.c()).getErrorDisplay()) {
-                    holder.c();
+                if (list.get(holder.getAdapterPosition()).getErrorDisplay()) {
+                    holder.getAdapterPosition();
                     holder.getBinding(holder).tvEditTextError.setVisibility(View.VISIBLE);
                 }
                 else {
-                    holder.c();
+                    holder.getAdapterPosition();
 
                     holder.getBinding(holder).tvEditTextError.setVisibility(View.GONE);
                 }
@@ -146,7 +146,7 @@ public class UpiTypesAdapter extends RecyclerView.Adapter<UpiTypesAdapter.UpiTyp
     public void setError(boolean error) {
         try {
             isError=error;
-            j();
+            notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
         }

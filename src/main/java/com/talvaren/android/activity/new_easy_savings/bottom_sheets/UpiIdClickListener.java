@@ -33,7 +33,7 @@ public final class UpiIdClickListener extends DebouncedClickListener {
                 RestRepository repository = AddUpiIdBottomSheet.getRepository(this.sheet);
                 // The tag must match the cases in the sheet's onError2 and onComplete, or the
                 // result is dropped.
-                repository.makeApiCall("v1/validate_mandate_vpa/", this.sheet, repository.apiInterface.validateMandateVpa(ApplicationData.instance.getAccessToken(), mandateUPIRequest));
+                repository.executeRequest("v1/validate_mandate_vpa/", this.sheet, repository.apiInterface.validateMandateVpa(ApplicationData.instance.getAccessToken(), mandateUPIRequest));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ import com.melvebex.DecipherInfoLiteActivity;
 import com.melvebex.ETBCustomerConsentActivity;
 import com.melvebex.GetCustomerConsentActivity;
 
-import compat.PermissionHelper;
+import compat.ColorUtils;
 
 import contracts.StartActivityContract;
 
@@ -232,14 +232,14 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
 
                                 sdk_error = "Status Code : " + status_code + " Error Msg:" + error_msg;
                                 reportSdkError(ETBBindingActivity.this, sdk_request, sdk_response, sdk_error, stage_name);
-                                SimBindingScreens.openFailureScreen(
+                                SimBindingScreens.showSimBindingFailure(
                                         ETBBindingActivity.this,
                                         status_code
                                 );
                             }
                         }
                     } else {
-                        SimBindingScreens.openFailureScreen(
+                        SimBindingScreens.showSimBindingFailure(
                                 ETBBindingActivity.this,
                                 ""
                         );
@@ -290,13 +290,13 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             }
                             sdk_error = "Status Code : " + status_code + " Error Msg:" + error_msg;
                             reportSdkError(ETBBindingActivity.this, sdk_request, sdk_response, sdk_error, stage_name);
-                            SimBindingScreens.openFailureScreen(
+                            SimBindingScreens.showSimBindingFailure(
                                     ETBBindingActivity.this,
                                     status_code
                             );
                         }
                     } else {
-                        SimBindingScreens.openFailureScreen(
+                        SimBindingScreens.showSimBindingFailure(
                                 ETBBindingActivity.this,
                                 ""
                         );
@@ -323,9 +323,8 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             try {
                                 binding.animationView.m();
                                 binding.tvSignUpHeader.setText(getString(R.string.consent_registration_process));
-                                com.google.gson.j_2 gson = new com.google.gson.j_2();
-                                ConsentToken consentTokenInfo = gson.c(ConsentToken.class,
-                                        result_data);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                ConsentToken consentTokenInfo = gson.fromJson(result_data, ConsentToken.class);
                                 if (consentTokenInfo != null) {
                                     JsonObject jsonObject = JsonParser.parseString(result_data).getAsJsonObject();
                                     setConsentToken(ETBBindingActivity.this, consentTokenInfo.getCustomerConsentToken());
@@ -342,7 +341,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                     consentRequest.setUserType(getUserType(ETBBindingActivity.this));
                                     consentRequest.setAccountKey(
                                             getAccountKey(ETBBindingActivity.this));
-                                    consentRequest.setMetaData(jsonObject.x(
+                                    consentRequest.setMetaData(jsonObject.getAsJsonObject(
                                             "metadata"));
                                     consentRequest.setConsentToken(
                                             getConsentToken(ETBBindingActivity.this));
@@ -353,14 +352,14 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                     getRepository(ETBBindingActivity.this).registerConsent(
                                             ETBBindingActivity.this, consentRequest);
                                 } else {
-                                    SimBindingScreens.openFailureScreen(
+                                    SimBindingScreens.showSimBindingFailure(
                                             ETBBindingActivity.this,
                                             ""
                                     );
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                SimBindingScreens.openFailureScreen(
+                                SimBindingScreens.showSimBindingFailure(
                                         ETBBindingActivity.this,
                                         ""
                                 );
@@ -379,13 +378,13 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             }
                             sdk_error = "Status Code : " + status_code + " Error Msg:" + error_msg;
                             reportSdkError(ETBBindingActivity.this, sdk_request, sdk_response, sdk_error, stage_name);
-                            SimBindingScreens.openFailureScreen(
+                            SimBindingScreens.showSimBindingFailure(
                                     ETBBindingActivity.this,
                                     status_code
                             );
                         }
                     } else {
-                        SimBindingScreens.openFailureScreen(
+                        SimBindingScreens.showSimBindingFailure(
                                 ETBBindingActivity.this,
                                 ""
                         );
@@ -404,8 +403,8 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                         logBundleExtras(ETBBindingActivity.this, result.getData().getExtras());
                         if (result.getResultCode() == Activity.RESULT_OK) {
                             String result_data = data.getStringExtra("result");
-                            com.google.gson.j_2 gson = new com.google.gson.j_2();
-                            AccountKeyInfo accountKeyInfo = gson.c(AccountKeyInfo.class, result_data);
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            AccountKeyInfo accountKeyInfo = gson.fromJson(result_data, AccountKeyInfo.class);
                             if (accountKeyInfo != null) {
                                 if (accountKeyInfo.getAccountNumber() != null) {
                                     if (accountKeyInfo.getAccountKey() != null) {
@@ -433,7 +432,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                     }
                                 }
                             } else {
-                                SimBindingScreens.openFailureScreen(
+                                SimBindingScreens.showSimBindingFailure(
                                         ETBBindingActivity.this,
                                         ""
                                 );
@@ -452,13 +451,13 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             }
                             sdk_error = "Status Code : " + status_code + " Error Msg:" + error_msg;
                             reportSdkError(ETBBindingActivity.this, sdk_request, sdk_response, sdk_error, stage_name);
-                            SimBindingScreens.openFailureScreen(
+                            SimBindingScreens.showSimBindingFailure(
                                     ETBBindingActivity.this,
                                     status_code
                             );
                         }
                     } else {
-                        SimBindingScreens.openFailureScreen(
+                        SimBindingScreens.showSimBindingFailure(
                                 ETBBindingActivity.this,
                                 ""
                         );
@@ -511,13 +510,13 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             }
                             sdk_error = "Status Code : " + status_code + " Error Msg:" + error_msg;
                             reportSdkError(ETBBindingActivity.this, sdk_request, sdk_response, sdk_error, stage_name);
-                            SimBindingScreens.openFailureScreen(
+                            SimBindingScreens.showSimBindingFailure(
                                     ETBBindingActivity.this,
                                     status_code
                             );
                         }
                     } else {
-                        SimBindingScreens.openFailureScreen(
+                        SimBindingScreens.showSimBindingFailure(
                                 ETBBindingActivity.this,
                                 ""
                         );
@@ -542,7 +541,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
 
                         if (result.getResultCode() == Activity.RESULT_OK) {
                             String result_data = data.getStringExtra("result");
-                            com.google.gson.j_2 gson = new com.google.gson.j_2();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             DecipherLiteResponse decipherLiteResponse = gson.c(
                                     DecipherLiteResponse.class, result_data);
                             if (decipherLiteResponse != null) {
@@ -575,13 +574,13 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             }
                             sdk_error = "Status Code : " + status_code + " Error Msg:" + error_msg;
                             reportSdkError(ETBBindingActivity.this, sdk_request, sdk_response, sdk_error, stage_name);
-                            SimBindingScreens.openFailureScreen(
+                            SimBindingScreens.showSimBindingFailure(
                                     ETBBindingActivity.this,
                                     status_code
                             );
                         }
                     } else {
-                        SimBindingScreens.openFailureScreen(
+                        SimBindingScreens.showSimBindingFailure(
                                 ETBBindingActivity.this,
                                 ""
                         );
@@ -715,7 +714,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
     public final void onComplete(String value, String requestType) {
         switch (requestType) {
             case "v3/consent/registration/":
-                SimBindingScreens.openFailureScreen(
+                SimBindingScreens.showSimBindingFailure(
                         ETBBindingActivity.this,
                         ""
                 );
@@ -861,7 +860,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             } else if (encryptedConsentResponse
                                     .getErrorStatus().getCode()
                                     .equalsIgnoreCase(AppUtils.ERROR_ACCOUNT_NOT_FOUND)) {
-                                SimBindingScreens.openFailureScreen(
+                                SimBindingScreens.showSimBindingFailure(
                                         ETBBindingActivity.this,
                                         AppUtils.ERROR_ACCOUNT_NOT_FOUND
                                 );
@@ -911,7 +910,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                 stage_name = "DEVICE_TOKEN";
                                 sdk_request = bundleToRequest(intent.getExtras());
                             } else {
-                                SimBindingScreens.openFailureScreen(
+                                SimBindingScreens.showSimBindingFailure(
                                         ETBBindingActivity.this,
                                         ""
                                 );
@@ -961,12 +960,12 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             } else if (consentDecisionResponse
                                     .getErrorStatus().getCode()
                                     .equalsIgnoreCase(AppUtils.ERROR_ACCOUNT_NOT_FOUND)) {
-                                SimBindingScreens.openFailureScreen(
+                                SimBindingScreens.showSimBindingFailure(
                                         ETBBindingActivity.this,
                                         AppUtils.ERROR_ACCOUNT_NOT_FOUND
                                 );
                             } else {
-                                SimBindingScreens.openFailureScreen(
+                                SimBindingScreens.showSimBindingFailure(
                                         ETBBindingActivity.this,
                                         ""
                                 );
@@ -989,7 +988,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SimBindingScreens.openFailureScreen(
+            SimBindingScreens.showSimBindingFailure(
                     this,
                     ""
             );
@@ -1041,7 +1040,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
             // Only SEND_SMS decides whether to ask for permissions, but all three are requested
             // together. Once granted, onRequestPermissionsResult calls this method again and the
             // token request starts.
-            if (PermissionHelper.checkSelfPermission(this,
+            if (ColorUtils.checkSelfPermission(this,
                     Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
                         ETBBindingActivity.this,
@@ -1070,7 +1069,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SimBindingScreens.openFailureScreen(
+            SimBindingScreens.showSimBindingFailure(
                     this,
                     ""
             );
@@ -1089,7 +1088,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                 PackageManager.PERMISSION_GRANTED) {
             startDeviceRegistration();
         } else {
-            SimBindingScreens.openFailureScreen(
+            SimBindingScreens.showSimBindingFailure(
                     this,
                     ""
             );

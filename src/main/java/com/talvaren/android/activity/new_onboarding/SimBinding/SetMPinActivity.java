@@ -22,7 +22,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.ActivityRouter;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
@@ -51,7 +51,7 @@ import listeners.ApiErrorListener;
 import listeners.BottomSheetListener;
 import listeners.SdkResultListener;
 
-import permission.PermissionHelper;
+import compat.ColorUtils;
 import unnamed.BundleUtil;
 
 import app.binding.ProgressOverlayBinding;
@@ -116,7 +116,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
                             String dtoken = data.getStringExtra("device_token");
                             String referenceNo = data.getStringExtra("ypp_reference_number");
                             oauthToken = dtoken;
-                            ApplicationData.instance.setDeviceToken( oauthToken);
+                            ApplicationData.instance.saveOAuthToken( oauthToken);
                             startGetEncryptedAadharNumberFlow();
                         }
                         if (result.getResultCode() == RESULT_CANCELED) {
@@ -340,7 +340,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
      */
     public final void startDeviceTokenFlow() {
         try {
-            if (PermissionHelper.checkSelfPermission(this, Manifest.permission.SEND_SMS)
+            if (ColorUtils.checkSelfPermission(this, Manifest.permission.SEND_SMS)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.SEND_SMS,
@@ -356,7 +356,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
                 String showProgress = "false";
                 // The header uses the reset wording when an MPIN is already set or restricted, and
                 // the registration wording otherwise.
-                if (!DashboardBannerHelper.isMpinSetOrRestricted()) {
+                if (!DashboardNavigator.isMpinSetOrRestricted()) {
                     binding.tvSignUpHeader.setText(R.string.mpin_registration_process);
                 }
                 else {
@@ -407,7 +407,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
         otpRequest.setPartnerReferenceNumber(partnerRefNum);
         otpRequest.setDeviceToken(oauthToken);
         otpRequest.setAadharNumber(encyrptedAadhaarNumber);
-        repository.executeRequest("v2/generate/aadhar/otp/", SetMPinActivity.this, repository.apiInterface.generateAadhaarOtp(ApplicationData.instance.getAuthToken(), otpRequest));
+        repository.executeRequest("v2/generate/aadhar/otp/", SetMPinActivity.this, repository.apiInterface.generateAadhaarOtp(ApplicationData.instance.getAccessToken(), otpRequest));
     }
 
 
@@ -428,14 +428,14 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
             bundle.putString(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserData().getUser().getCustomerId());
             stage_name = "SET_MPIN_BOTTOM_SHEET";
             sdk_request = bundleToJson(bundle);
-            bottomSheetSetPin = (SetMpinBottomSheet) getSupportFragmentManager().Q("addBottomDialogFragment");
+            bottomSheetSetPin = (SetMpinBottomSheet) getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
             if (bottomSheetSetPin == null) {
                 bottomSheetSetPin = new SetMpinBottomSheet(SetMPinActivity.this, SetMPinActivity.this);
 
-                bottomSheetSetPin.f2(bundle);
+                bottomSheetSetPin.setArguments(bundle);
             }
-            if (!(bottomSheetSetPin != null && bottomSheetSetPin.l1())) {
-                bottomSheetSetPin.D2(getSupportFragmentManager(), "addBottomDialogFragment");
+            if (!(bottomSheetSetPin != null && bottomSheetSetPin.isAdded())) {
+                bottomSheetSetPin.show(getSupportFragmentManager(), "addBottomDialogFragment");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -586,7 +586,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
                 otpRequest.setDeviceToken(oauthToken);
                 otpRequest.setAadharNumber(encyrptedAadhaarNumber);
                 otpRequest.markResendOtp();
-                repository.executeRequest("v2/generate/aadhar/otp/", SetMPinActivity.this, repository.apiInterface.generateAadhaarOtp(ApplicationData.instance.getAuthToken(), otpRequest));
+                repository.executeRequest("v2/generate/aadhar/otp/", SetMPinActivity.this, repository.apiInterface.generateAadhaarOtp(ApplicationData.instance.getAccessToken(), otpRequest));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -605,8 +605,8 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
     @Override
     public final void onBottomSheetResult(Intent data, String status) {
         try {
-            if (bottomSheetSetPin != null && bottomSheetSetPin.l1()) {
-                bottomSheetSetPin.E2();
+            if (bottomSheetSetPin != null && bottomSheetSetPin.isAdded()) {
+                bottomSheetSetPin.dismiss();
             }
             logBundle(data.getExtras());
             sdk_response = bundleToJson(data.getExtras());
@@ -620,7 +620,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
                 request.setPartnerReferenceNumber(partnerRefNum);
                 request.setDeviceToken(oauthToken);
                 request.setMetaData(metaDataObject);
-                repository.executeRequest("v2/set/mpin/", SetMPinActivity.this, repository.apiInterface.setMpin(ApplicationData.instance.getAuthToken(), request));
+                repository.executeRequest("v2/set/mpin/", SetMPinActivity.this, repository.apiInterface.setMpin(ApplicationData.instance.getAccessToken(), request));
 
 
             } else if (status.equalsIgnoreCase("Fail")) {
@@ -700,8 +700,8 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
      */
     public static void showSimBindingDialog(SetMPinActivity activity) {
         FilterBottomSheet bottomSheet = new FilterBottomSheet();
-        if (!bottomSheet.l1()) {
-            bottomSheet.z2(false);
+        if (!bottomSheet.isAdded()) {
+            bottomSheet.setCancelable(false);
             String viewType = "sim_binding";
             Bundle bundle = BundleUtil.showDialog(bottomSheet, activity.getSupportFragmentManager(), "viewType", viewType);
             String header = "";
@@ -713,7 +713,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
             bundle.putInt("contentColor", R.color.text_55555A);
             bundle.putString("button_text", "");
             bundle.putBoolean("is_from_outward_sms", true);
-            bottomSheet.f2(bundle);
+            bottomSheet.setArguments(bundle);
             bottomSheet.setOnActionListener(new h_2(activity, 16));
             try {
                 bottomSheet.setOnCloseListener(new i_2(activity, 14));

@@ -7,7 +7,7 @@ import com.talvaren.android.activity.new_onboarding.adapter.InvestmentProfileInt
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.response_pojoUtility.InvestmentProfileInterestModel;
 
-import v.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Multi-select click handler, used when the adapter has no OnInterestSelectedListener. It toggles

@@ -7,7 +7,7 @@ import com.talvaren.android.activity.new_onboarding.adapter.InvestmentProfileInt
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.response_pojoUtility.InvestmentProfileInterestModel;
 
-import v.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Single-choice click handler, used when the adapter has an OnInterestSelectedListener. It clears
@@ -56,6 +56,6 @@ public final class InvestmentInterestSelectListener extends DebouncedClickListen
         // A full rebind repaints every card, including those deselected by the loop.
         adapter.notifyDataSetChanged();
         // The listener is called last, after the models and views show the new choice.
-        InvestmentProfileInterestAdapter2.getListener(adapter).onItemClick(holder.e());
+        InvestmentProfileInterestAdapter2.getListener(adapter).onItemClick(holder.getLayoutPosition());
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.callback4.InterestListener;
-import v.ColorUtils;
+import compat.ColorUtils;
 import app.binding.CardItemBinding;
 
 /**

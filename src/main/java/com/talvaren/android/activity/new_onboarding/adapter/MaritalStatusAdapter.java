@@ -14,7 +14,7 @@ import com.talvaren.android.response_pojoUtility.api_response_pojo.MaritalListRe
 
 import java.util.ArrayList;
 
-import v.ColorUtils;
+import compat.ColorUtils;
 import app.binding.OnboardingListItemBinding;
 
 /**

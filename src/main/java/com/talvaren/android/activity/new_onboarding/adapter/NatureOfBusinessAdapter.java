@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.binding.OnboardingListItemBinding;
 import app.model.account.AccountItem;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Shows at most six business-nature tiles. When the list has six or more entries, the sixth tile

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.binding.OnboardingListItemBinding;
 import app.business.model.NatureOfBusiness;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Shows at most three industry tiles. With three or more entries, the third tile is "view more"

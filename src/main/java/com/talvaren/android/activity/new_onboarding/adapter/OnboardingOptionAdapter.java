@@ -29,7 +29,7 @@ import relation.Item;
 import app.bank2.BankAccountItem;
 import app.settings.SettingItem;
 import app.support.ItemPage;
-import utils.ColorUtils;
+import compat.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -751,7 +751,7 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter<Onboardi
         private OnboardingListItemBinding binding;
 
         public OptionViewHolder(OnboardingListItemBinding itemView) {
-            super(itemView.getRoot());
+            super(itemView.getRootView());
 
             binding = itemView;
         }

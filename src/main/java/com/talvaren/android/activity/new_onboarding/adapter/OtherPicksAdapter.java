@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback4.ProfileListener;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.manager.InstrumentHeldManager;
 import com.talvaren.android.common_for_app.manager.InstrumentQuantityManager;
@@ -116,7 +116,7 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter<OtherPicksAdap
                 holder.txvStockPrice.setText("-");
                 holder.txvRuppeSymbol.setVisibility(View.GONE);
             } else {
-                holder.txvStockPrice.setText(AmountFormatter.formatAmount(stockInstrument.getStockPrice()));
+                holder.txvStockPrice.setText(NumberFormatUtils.formatAmount(stockInstrument.getStockPrice()));
                 holder.txvRuppeSymbol.setVisibility(View.VISIBLE);
             }
 
@@ -151,9 +151,9 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter<OtherPicksAdap
                         context.getResources().getDisplayMetrics()
                 );
                 ConstraintSet set = new ConstraintSet();
-                set.h(holder.constraintChildOtherPicks);
+                set.clone(holder.constraintChildOtherPicks);
                 set.connect(holder.txvStockName.getId(), ConstraintSet.START, holder.cv_img.getId(), ConstraintSet.END, paddingInPixels);
-                set.d(holder.constraintChildOtherPicks);
+                set.applyTo(holder.constraintChildOtherPicks);
 
             } else {
 
@@ -163,9 +163,9 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter<OtherPicksAdap
                         context.getResources().getDisplayMetrics()
                 );
                 ConstraintSet set = new ConstraintSet();
-                set.h(holder.constraintChildOtherPicks);
+                set.clone(holder.constraintChildOtherPicks);
                 set.connect(holder.txvStockName.getId(), ConstraintSet.START, holder.cv_img.getId(), ConstraintSet.END, paddingInPixels);
-                set.d(holder.constraintChildOtherPicks);
+                set.applyTo(holder.constraintChildOtherPicks);
             }
 
 

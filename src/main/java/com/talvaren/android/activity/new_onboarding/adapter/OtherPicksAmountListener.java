@@ -3,7 +3,7 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.manager.InstrumentQuantityManager;
 
 /**
@@ -26,7 +26,7 @@ public final class OtherPicksAmountListener implements InstrumentQuantityManager
             // holders are reused across rows.
             holder.constraintChildOtherPicks.setPadding(0, 0, 0, 0);
             OtherPicksAdapter.OtherPickViewHolder.getConstraintBottomQuantity(holder).setVisibility(View.VISIBLE);
-            OtherPicksAdapter.OtherPickViewHolder.getTxvQty(holder).setText(AmountFormatter.formatPrice(quantity));
+            OtherPicksAdapter.OtherPickViewHolder.getTxvQty(holder).setText(NumberFormatUtils.formatPrice(quantity));
         } else {
             OtherPicksAdapter.OtherPickViewHolder.getConstraintBottomQuantity(holder).setVisibility(View.GONE);
             // Converts 14 dp to whole pixels by truncation; at density 2.625 that is 36.75, stored

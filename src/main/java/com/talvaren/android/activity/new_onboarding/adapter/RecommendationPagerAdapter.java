@@ -3,7 +3,7 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.talvaren.android.activity.new_onboarding.recommendation_screens.AnalystRatingFragment;
 import com.talvaren.android.activity.new_onboarding.recommendation_screens.EarningsChartFragment;
@@ -12,7 +12,7 @@ import com.talvaren.android.activity.new_onboarding.recommendation_screens.NewsF
 /**
  * Three fixed pages built by p: news at 0, analyst rating at 1 and earnings chart at 2.
  */
-public final class RecommendationPagerAdapter extends c0_2 {
+public final class RecommendationPagerAdapter extends FragmentPagerAdapter {
     public RecommendationPagerAdapter(@NonNull final FragmentManager fm) {
         super(fm, 0);
     }
@@ -24,7 +24,7 @@ public final class RecommendationPagerAdapter extends c0_2 {
 
     @Override
     @NonNull
-    public final Fragment p(final int position) {
+    public final Fragment getItem(final int position) {
         // A new fragment is built on each call; no instance is cached here.
         if (position == 0) {
             return new NewsFragment();
@@ -39,7 +39,7 @@ public final class RecommendationPagerAdapter extends c0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 3;
     }
 }

@@ -14,7 +14,7 @@ import com.talvaren.android.R;
 import java.util.ArrayList;
 
 import app.settings.SettingItem;
-import v.ColorUtils;
+import compat.ColorUtils;
 import app.binding.OnboardingListItemBinding;
 
 /**

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.binding.OnboardingListItemBinding;
 import app.funds.FundSource;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Shows at most six source-of-funds tiles. With six or more entries, the sixth tile becomes "view

@@ -134,14 +134,14 @@ public class AppreciateBenefitsBottomSheet extends BottomSheetDialogFragment {
                 binding.tvClose.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        E2();
+                        dismiss();
                     }
                 });
 
                 binding.btnOkey.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        E2();
+                        dismiss();
                     }
                 });
             } catch (Exception e) {

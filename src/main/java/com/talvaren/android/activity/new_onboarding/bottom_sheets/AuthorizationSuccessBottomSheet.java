@@ -125,9 +125,9 @@ public class AuthorizationSuccessBottomSheet extends BottomSheetDialogFragment i
                 // The keys are "accountNumber" and "ifscCode". A missing key makes getString
                 // return null, and setText(null) leaves the view empty. Exceptions here are
                 // swallowed, so the sheet still shows.
-                if (A0() != null) {
-                    accountNumber = A0().getString("accountNumber");
-                    ifscCode = A0().getString("ifscCode");
+                if (getArguments() != null) {
+                    accountNumber = getArguments().getString("accountNumber");
+                    ifscCode = getArguments().getString("ifscCode");
 
                     binding.tvAccNumber.setText(accountNumber);
                     binding.tvIFSCCode.setText(ifscCode);
@@ -162,7 +162,7 @@ public class AuthorizationSuccessBottomSheet extends BottomSheetDialogFragment i
                 ((YesBankWebViewActivity) authSuccessInterface).proceedAfterAuthSuccess();
             } else if (id == R.id.tvClose) {
                 ((YesBankWebViewActivity) authSuccessInterface).proceedAfterAuthSuccess();
-                E2();
+                dismiss();
             }
 
         } catch (Exception e) {

@@ -34,9 +34,9 @@ public class BannerMessageBottomSheet extends BottomSheetDialogFragment {
         try {
             // The host activity is finished only when "finishActivity" is present and true. An
             // absent key, a false value or missing arguments leave it open.
-            if (A0() != null && A0().containsKey("finishActivity")) {
-                if (A0().getBoolean("finishActivity", false)) {
-                    b2().finish();
+            if (getArguments() != null && getArguments().containsKey("finishActivity")) {
+                if (getArguments().getBoolean("finishActivity", false)) {
+                    requireActivity().finish();
                 }
             }
         } catch (Exception e) {

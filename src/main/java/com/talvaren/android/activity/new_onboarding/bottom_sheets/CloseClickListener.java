@@ -16,6 +16,6 @@ public final class CloseClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        this.bottomSheet.E2();
+        this.bottomSheet.dismiss();
     }
 }

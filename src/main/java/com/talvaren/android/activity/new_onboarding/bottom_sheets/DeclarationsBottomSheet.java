@@ -148,23 +148,23 @@ public class DeclarationsBottomSheet extends BottomSheetDialogFragment implement
                     Intent msg = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.yesbank.in/pdf?name=regulatorypolicies_termsandconditions.pdf"));
                     startActivity(msg);
                 } else {
-                    Intent msg = new Intent(b2(), TermsAndConditionsActivity.class);
+                    Intent msg = new Intent(requireActivity(), TermsAndConditionsActivity.class);
 
                     if (type.equalsIgnoreCase("pep")) {
-                        msg.putExtra("title", S0(R.string.pep_declaration));
-                        msg.putExtra("data", S0(R.string.pep_declaration_desc));
+                        msg.putExtra("title", getString(R.string.pep_declaration));
+                        msg.putExtra("data", getString(R.string.pep_declaration_desc));
                     } else if (type.equalsIgnoreCase("citizen")) {
-                        msg.putExtra("title", S0(R.string.indian_taxable_declarations));
-                        msg.putExtra("data", S0(R.string.indian_taxable_desc));
+                        msg.putExtra("title", getString(R.string.indian_taxable_declarations));
+                        msg.putExtra("data", getString(R.string.indian_taxable_desc));
                     } else if (type.equalsIgnoreCase("dw_terms")) {
-                        msg.putExtra("title", S0(R.string.title_dw_tc));
+                        msg.putExtra("title", getString(R.string.title_dw_tc));
                         msg.putExtra("data", "https://invest-app.example/drivewealth_terms-of-use");
                     } else if (type.equalsIgnoreCase("yes_declaration")) {
-                        msg.putExtra("title", S0(R.string.yes_onboarding_declarations));
+                        msg.putExtra("title", getString(R.string.yes_onboarding_declarations));
                         msg.putExtra("data", "file:///android_res/raw/yesbank_docs.html");
                     } else if (type.equalsIgnoreCase("broker_terms")) {
                         String param = "broking";
-                        msg.putExtra("title", S0(R.string.broker_terms_conditions));
+                        msg.putExtra("title", getString(R.string.broker_terms_conditions));
                         // Only the broking terms page gets a query parameter.
                         msg.putExtra("data", "https://mobile-screens.invest-app.example/broking-t&c" + "?param=" + param);
                     }
@@ -182,7 +182,7 @@ public class DeclarationsBottomSheet extends BottomSheetDialogFragment implement
             // The link is drawn without an underline, in a fixed color instead of the default link
             // color.
             ds.setUnderlineText(false); // set to false to remove underline
-            ds.setColor(L0().getColor(R.color.text_0461E5));
+            ds.setColor(getResources().getColor(R.color.text_0461E5));
         }
     }
 
@@ -207,7 +207,7 @@ public class DeclarationsBottomSheet extends BottomSheetDialogFragment implement
                 // instead.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
-                        E2();
+                        dismiss();
                         ((TermsSheetCallback) onDeclarationsClick).onTermsCheckedChanged(areTermsAccepted());
                         return true;
                     }
@@ -227,12 +227,12 @@ public class DeclarationsBottomSheet extends BottomSheetDialogFragment implement
             // The accept button does nothing unless all four boxes are checked.
             if (id == R.id.btnCreateAccopunts) {
                 if (areTermsAccepted()) {
-                    E2();
+                    dismiss();
                     ((TermsSheetCallback) onDeclarationsClick).onTermsAccepted();
                 }
             } else if (id == R.id.tvClose) {
                 // Closing always reports the state, even when some boxes are unchecked.
-                E2();
+                dismiss();
                 ((TermsSheetCallback) onDeclarationsClick).onTermsCheckedChanged(areTermsAccepted());
             }
         } catch (Exception e) {
@@ -248,22 +248,22 @@ public class DeclarationsBottomSheet extends BottomSheetDialogFragment implement
     public final boolean areTermsAccepted() {
         try {
             if (!binding.checkBoxPolitic.isChecked()) {
-                Toast.makeText(b2(), S0(R.string.please_accept_terms), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), getString(R.string.please_accept_terms), Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             if (!binding.checkBoxCitizen.isChecked()) {
-                Toast.makeText(b2(), S0(R.string.please_accept_terms), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), getString(R.string.please_accept_terms), Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             if (!binding.checkBoxAppreciateBank.isChecked()) {
-                Toast.makeText(b2(), S0(R.string.please_accept_terms), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), getString(R.string.please_accept_terms), Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             if (!binding.checkBoxDriveWealthTC.isChecked()) {
-                Toast.makeText(b2(), S0(R.string.please_accept_terms), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), getString(R.string.please_accept_terms), Toast.LENGTH_SHORT).show();
                 return false;
             }
 

@@ -17,7 +17,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.add_on_services.SheetExpandOnShowListener;
 import com.talvaren.android.activity.new_onboarding.adapter.PermissionAdapter;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.parsing_pojoUtility.new_onboarding.permission.PermissionItem;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -71,14 +71,14 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                 try {
                     if (isSMSPermissionDisplay) {
-                        if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
-                            PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions(), this.requestSMSPermissionLauncher);
+                        if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+                            PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions(), this.requestSMSPermissionLauncher);
                             return;
                         }
                     }
                     if (isLocationPermissionDisplay) {
-                        if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getLocationPermissions())) {
-                            PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getLocationPermissions(), this.requestLocationPermissionLauncher);
+                        if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getLocationPermissions())) {
+                            PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getLocationPermissions(), this.requestLocationPermissionLauncher);
                             return;
                         }
                     }
@@ -100,8 +100,8 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                 try {
                     if (isLocationPermissionDisplay) {
-                        if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getLocationPermissions())) {
-                            PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getLocationPermissions(), this.requestLocationPermissionLauncher);
+                        if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getLocationPermissions())) {
+                            PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getLocationPermissions(), this.requestLocationPermissionLauncher);
                             return;
                         }
                     }
@@ -240,7 +240,7 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
             ArrayList<PermissionItem> permissionList = new ArrayList<>();
 
             if (isPhonePermissionDisplay) {
-                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions())) {
+                if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
                     PermissionItem permissionItem = new PermissionItem();
 
                     permissionItem.setTitle(ContextCompat.getString(requireActivity(), R.string.phone_text));
@@ -252,7 +252,7 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
             }
 
             if (isSMSPermissionDisplay) {
-                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
+                if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
                     PermissionItem permissionItem = new PermissionItem();
 
                     permissionItem.setTitle(ContextCompat.getString(requireActivity(), R.string.sms));
@@ -264,7 +264,7 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
             }
 
             if (isLocationPermissionDisplay) {
-                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getLocationPermissions())) {
+                if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getLocationPermissions())) {
                     PermissionItem permissionItem = new PermissionItem();
 
                     permissionItem.setTitle(ContextCompat.getString(requireActivity(), R.string.location));
@@ -288,9 +288,9 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
             // Only the first permission of each group is passed to
             // shouldShowRequestPermissionRationale. Any one enabled, unheld group with no
             // rationale switches the whole sheet to the settings button.
-            if ((isPhonePermissionDisplay && !PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions()) && (!shouldShowRequestPermissionRationale(PermissionHelper.getInstance().getPhoneStatePermissions()[0]))) ||
-                    (isSMSPermissionDisplay && !PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions()) && (!shouldShowRequestPermissionRationale(PermissionHelper.getInstance().getSendSmsPermissions()[0]))) ||
-                    (isLocationPermissionDisplay && !PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getLocationPermissions()) && (!shouldShowRequestPermissionRationale(PermissionHelper.getInstance().getLocationPermissions()[0])))) {
+            if ((isPhonePermissionDisplay && !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && (!shouldShowRequestPermissionRationale(PermissionUtil.getInstance().getPhoneStatePermissions()[0]))) ||
+                    (isSMSPermissionDisplay && !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions()) && (!shouldShowRequestPermissionRationale(PermissionUtil.getInstance().getSendSmsPermissions()[0]))) ||
+                    (isLocationPermissionDisplay && !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getLocationPermissions()) && (!shouldShowRequestPermissionRationale(PermissionUtil.getInstance().getLocationPermissions()[0])))) {
                 showRationale = true;
             }
 
@@ -311,24 +311,24 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
     private void requestPendingPermissions() {
         try {
             if (isPhonePermissionDisplay) {
-                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions())) {
-                    PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions(), requestPhonePermissionLauncher);
+                if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
+                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions(), requestPhonePermissionLauncher);
 
                     return;
                 }
             }
 
             if (isSMSPermissionDisplay) {
-                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
-                    PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions(), requestSMSPermissionLauncher);
+                if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions(), requestSMSPermissionLauncher);
 
                     return;
                 }
             }
 
             if (isLocationPermissionDisplay) {
-                if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getLocationPermissions())) {
-                    PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getLocationPermissions(), requestLocationPermissionLauncher);
+                if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getLocationPermissions())) {
+                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getLocationPermissions(), requestLocationPermissionLauncher);
                     return;
                 }
             }

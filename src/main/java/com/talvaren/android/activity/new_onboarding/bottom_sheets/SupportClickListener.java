@@ -20,8 +20,8 @@ public final class SupportClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        MixpanelEvents.trackSectionStatus(bottomSheet.b2(), "get support", "BannerMessageBottomFragment", true);
-        Intent intent = new Intent(bottomSheet.b2(), SupportActivity.class);
+        MixpanelEvents.trackSectionStatus(bottomSheet.requireActivity(), "get support", "BannerMessageBottomFragment", true);
+        Intent intent = new Intent(bottomSheet.requireActivity(), SupportActivity.class);
         bottomSheet.startActivity(intent);
     }
 }

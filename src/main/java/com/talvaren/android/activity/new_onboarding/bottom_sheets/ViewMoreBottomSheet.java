@@ -419,7 +419,7 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
 
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
-                behavior.a0();
+                behavior.getState();
 
 //height of the holding device
 
@@ -442,7 +442,7 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
 
 //set fully expanded state of bottom sheet
 
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             catch (Exception e)
             {
@@ -454,8 +454,8 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The style only reaches dialogs created after this call.
         setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogThemeNew);
         // Replaces each of these lists with a new empty one, so a list handed to a setter before
@@ -579,16 +579,16 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
 
 
             // fails when the sheet is not attached to an activity
-            b2();
+            requireActivity();
             // Country codes use a single column and every other type uses two. type is compared
             // ignoring case here, but the switches in filterList and updateTitle match it exactly,
             // so it must equal a constant as written.
             binding.recyclerViewMore.setLayoutManager(new GridLayoutManager(!type.equalsIgnoreCase(COUNTRY_CODES) ? 2 : 1));
-            binding.recyclerViewMore.j(new GridSpacingItemDecoration(!type.equalsIgnoreCase(COUNTRY_CODES) ? 2 : 1));
+            binding.recyclerViewMore.addItemDecoration(new GridSpacingItemDecoration(!type.equalsIgnoreCase(COUNTRY_CODES) ? 2 : 1));
 
             // The adapter is created only here. Lists given to the setters before this line are
             // stored in the fields but never reach the adapter.
-            adapter = new OnboardingOptionAdapter(b2(), type, new OptionSelectionListener(this));
+            adapter = new OnboardingOptionAdapter(requireActivity(), type, new OptionSelectionListener(this));
             binding.recyclerViewMore.setAdapter(adapter);
             // Callers are told only after the adapter is attached, so lists passed to the setters
             // from onInitialised reach it. The search listeners and the title are set up after
@@ -1268,7 +1268,7 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
         public boolean onEditorAction(TextView v, int actionId, KeyEvent key) {
             // Only Done hides the keyboard.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                InputMethodManager imm = (InputMethodManager) modal.b2().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) modal.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 assert imm != null;
                 imm.hideSoftInputFromWindow(modal.binding.editTextSearch.getWindowToken(), 0);
             }

@@ -29,8 +29,8 @@ public class ChangePasscodeActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         try {
-            if (getSupportFragmentManager().T() > 1) {
-                getSupportFragmentManager().v0();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 finish();
             }
@@ -93,7 +93,7 @@ public class ChangePasscodeActivity extends BaseActivity {
 
                 case "change_passcode_otp_screen": {
                     Fragment fragment = new ChangePasscodeOtpFragment();
-                    fragment.f2(bundle);
+                    fragment.setArguments(bundle);
                     replaceFragment(fragment);
 
                     break;
@@ -103,12 +103,12 @@ public class ChangePasscodeActivity extends BaseActivity {
                     // Runs with POP_BACK_STACK_INCLUSIVE only before the set-passcode step. If it
                     // fails, the error is printed and the step is still shown.
                     try {
-                        getSupportFragmentManager().x0(-1, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        getSupportFragmentManager().popBackStack(-1, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     Fragment fragment = new ChangePasscodeSetFragment();
-                    fragment.f2(bundle);
+                    fragment.setArguments(bundle);
                     replaceFragment(fragment);
 
 
@@ -117,7 +117,7 @@ public class ChangePasscodeActivity extends BaseActivity {
 
                 case "change_passcode_confirm_passcode_screen": {
                     Fragment fragment = new ConfirmPasscodeFragment();
-                    fragment.f2(bundle);
+                    fragment.setArguments(bundle);
                     replaceFragment(fragment);
 
 
@@ -142,10 +142,10 @@ public class ChangePasscodeActivity extends BaseActivity {
     public final void replaceFragment(Fragment fragment) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.b(R.id.fragmentContainer, fragment);
-            fragmentTransaction.d(fragment.Z0());
-            fragmentTransaction.o();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragmentContainer, fragment);
+            fragmentTransaction.addToBackStack(fragment.getTag());
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -79,15 +79,15 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
      * the two must stay paired.
      */
     @Override
-    public final void I1() {
-        super.I1();
+    public final void onStart() {
+        super.onStart();
         try {
             smsBroadcastReceiver = new SmsRetrieverReceiver();
             smsBroadcastReceiver.smsBroadcastReceiverListener = new SmsReceiverListener(this);
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             // flag 2: exported, the SMS retriever broadcast comes from Play services
-            v.a_2.registerReceiver(
-                    b2(),
+            compat.ColorUtils.registerReceiver(
+                    requireActivity(),
                     smsBroadcastReceiver,
                     intentFilter,
                     2);
@@ -98,9 +98,9 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public final void J1() {
-        super.J1();
-        b2().unregisterReceiver(smsBroadcastReceiver);
+    public final void onStop() {
+        super.onStop();
+        requireActivity().unregisterReceiver(smsBroadcastReceiver);
     }
 
     /**
@@ -116,10 +116,10 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
                 case "v1/user/resend_otp/":
                     ErrorStatusResponse response = (ErrorStatusResponse) object;
                     if (response != null && response.getStatus()) {
-                        b2();
+                        requireActivity();
                         OtpTimerUtils.startTimerWithTextViews(binding.txvResendOtpIn, binding.txvTimmer, binding.txvResendOtp);
                     } else {
-                        Toast.makeText(b2(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 // Verified. The same requestId goes on to the set-passcode step, which carries it
@@ -127,12 +127,12 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
                 case "v1/user/verify_otp/":
                     ErrorStatusResponse2 response2 = (ErrorStatusResponse2) object;
                     if (response2 != null && response2.getStatus()) {
-                        AppUtils.hideKeyboard(b2());
+                        AppUtils.hideKeyboard(requireActivity());
                         Bundle bundle = new Bundle();
                         bundle.putString("request_id", requestId);
-                        ((ChangePasscodeActivity) b2()).showScreen("change_passcode_passcode_screen", bundle);
+                        ((ChangePasscodeActivity) requireActivity()).showScreen("change_passcode_passcode_screen", bundle);
                     } else {
-                        Toast.makeText(b2(), response2.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), response2.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -149,11 +149,11 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
     @Override
     public final void onComplete(String response, String apiTag) {
         try {
-            Toast.makeText(b2(), response, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), response, Toast.LENGTH_SHORT).show();
             binding.progressBar.progressOverlay.setVisibility(View.GONE);
             switch (apiTag) {
                 case "v1/user/resend_otp/":
-                    b2();
+                    requireActivity();
                     OtpTimerUtils.startTimerWithTextViews(binding.txvResendOtpIn, binding.txvTimmer, binding.txvResendOtp);
                     break;
             }
@@ -208,8 +208,8 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
     }
@@ -268,7 +268,7 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
                                         binding = new OtpVerificationBinding((ScrollView) rootView, buttonConfirm,
                                                 edOTP, imgBack, progressOverlayBinding, txvLabel, txvResendOtp,
                                                 txvResendOtpIn, txvTimmer);
-                                        FragmentActivity activity = b2();
+                                        FragmentActivity activity = requireActivity();
                                         // The consent listeners do nothing on either outcome, so
                                         // this never blocks the screen.
                                         new zzab(activity).startSmsUserConsent(null)
@@ -278,10 +278,10 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
 
                                             // Missing arguments or key leave requestId null, and
                                             // that null is still sent with verify and resend.
-                                            if (A0() != null && A0().containsKey("request_id")) {
-                                                requestId = A0().getString("request_id");
+                                            if (getArguments() != null && getArguments().containsKey("request_id")) {
+                                                requestId = getArguments().getString("request_id");
                                             }
-                                            b2();
+                                            requireActivity();
                                             OtpTimerUtils.startTimerWithTextViews(binding.txvResendOtpIn, binding.txvTimmer, binding.txvResendOtp);
                                             binding.imgBack.setOnClickListener(new OtpBackClickListener(this));
                                             binding.buttonConfirm.setOnClickListener(new OtpConfirmClickListener(this));

@@ -41,8 +41,8 @@ public class ChangePasscodeSetFragment extends Fragment {
 
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
     }
@@ -89,8 +89,8 @@ public class ChangePasscodeSetFragment extends Fragment {
                                     try {
                                         // Missing arguments leave requestId null, and that null
                                         // goes into the confirm bundle as is.
-                                        if (A0() != null && A0().containsKey("request_id")) {
-                                            requestId = A0().getString("request_id");
+                                        if (getArguments() != null && getArguments().containsKey("request_id")) {
+                                            requestId = getArguments().getString("request_id");
                                         }
                                         binding.imgBack.setOnClickListener(new PasscodeBackClickListener(this));
                                         binding.numbericSetPasscode.setOnNumberPadListener(new PasscodeInputListener(this));

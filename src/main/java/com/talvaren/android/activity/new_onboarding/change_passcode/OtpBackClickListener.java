@@ -16,6 +16,6 @@ public final class OtpBackClickListener extends DebouncedClickListener {
 
   @Override
   public final void onDebouncedClick(View v) {
-    outer.b2().onBackPressed();
+    outer.requireActivity().onBackPressed();
   }
 }

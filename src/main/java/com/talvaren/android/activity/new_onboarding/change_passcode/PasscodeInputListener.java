@@ -22,7 +22,7 @@ public final class PasscodeInputListener implements CustomNumericKeyBoard.OnNumb
       Bundle bundle = new Bundle();
       bundle.putString("request_id", ChangePasscodeSetFragment.getRequestId(outer));
       bundle.putString("passcode", number);
-      ((ChangePasscodeActivity) outer.b2())
+      ((ChangePasscodeActivity) outer.requireActivity())
           .showScreen("change_passcode_confirm_passcode_screen", bundle);
     }
   }

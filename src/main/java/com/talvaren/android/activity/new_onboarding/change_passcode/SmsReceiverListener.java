@@ -17,7 +17,7 @@ public final class SmsReceiverListener implements SmsRetrieverReceiver.SmsRetrie
 
   @Override
   public final void onConsentIntent(Intent intent) {
-    AppUtils.hideKeyboard(outer.b2());
+    AppUtils.hideKeyboard(outer.requireActivity());
     outer.startActivityIntent.launch(intent);
   }
 

@@ -22,7 +22,7 @@ public final class AadhaarOtpSubmitListener extends DebouncedClickListener {
             // Runs only when the OTP input validates and the Aadhaar helper exists; otherwise the
             // tap does nothing. The overlay is shown before verifyOtp is called.
             if (KycOtpFragment.validateOtpInput(fragment) && KycOtpFragment.getOnBoardingAadhaarUtils(fragment) != null) {
-                AnalyticsTracker.sendStatusEvent(fragment.b2(), "verify aadhaar", "AadhaarOtpFragment", true, "");
+                AnalyticsTracker.sendStatusEvent(fragment.requireActivity(), "verify aadhaar", "AadhaarOtpFragment", true, "");
                 fragment.binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
                 KycOtpFragment.getOnBoardingAadhaarUtils(fragment).verifyOtp(fragment.binding.edOTP.getText().toString());
             }

@@ -26,7 +26,7 @@ public final class AadhaarSdkCallback implements KycComponentManager.KycListener
     public void onKycUnavailable() {
         fragment.binding.progressBar.progressOverlay.setVisibility(View.GONE);
         // When the SDK is unavailable, only a toast is shown and no upload or retry starts.
-        Toast.makeText(fragment.u0(), fragment.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
      * stay in step.
      */
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_aadhaar_verification, container, false);
 
         // Bind the layout views; the first missing one is reported by its resource name
@@ -217,7 +217,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
             repository = RestRepository.getInstance();
             // The picker is created before the click listeners are attached, since those listeners
             // end in choosePhoto.openChooser().
-            choosePhoto = new ImagePicker(b2(), this);
+            choosePhoto = new ImagePicker(requireActivity(), this);
             choosePhoto.init(this, this);
 
 
@@ -227,19 +227,19 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                 componentId = DashboardNavigator.getConfigValue("Adhar");
                 // screenType and flowType stay "" when the arguments lack them, and redo_aadhaar
                 // reads as false when absent.
-                if (A0() != null && A0().containsKey("screenType")) {
-                    screenType = A0().getString("screenType");
+                if (getArguments() != null && getArguments().containsKey("screenType")) {
+                    screenType = getArguments().getString("screenType");
                 }
-                if (A0().containsKey("flowType")) {
-                    flowType = A0().getString("flowType");
+                if (getArguments().containsKey("flowType")) {
+                    flowType = getArguments().getString("flowType");
                 }
-                redoAadhaar = A0().getBoolean("redo_aadhaar");
+                redoAadhaar = getArguments().getBoolean("redo_aadhaar");
 
                 // The span setup has its own catch, so a failure there does not skip the location
                 // request and listener setup below.
                 try {
-                    AppUtils.setSpannableSpan(binding.txvSubmitTicket, S0(R.string.have_issues_submit_ticket), S0(R.string.submit_ticket),
-                            R.font.manrope_medium, b2(), new AadhaarSupportSpan(this));
+                    AppUtils.setSpannableSpan(binding.txvSubmitTicket, getString(R.string.have_issues_submit_ticket), getString(R.string.submit_ticket),
+                            R.font.manrope_medium, requireActivity(), new AadhaarSupportSpan(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -272,11 +272,11 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
     public static boolean checkImagesSelected(AadhaarVerificationFragment host) {
         if (host.frontUri == null) {
             host.binding.txvErrorUploadFront.setVisibility(View.VISIBLE);
-            host.binding.llDotRectangleFront.setBackground(ColorUtils.getDrawable(host.u0(), R.drawable.dots_rectangle_red));
+            host.binding.llDotRectangleFront.setBackground(ColorUtils.getDrawable(host.getActivity(), R.drawable.dots_rectangle_red));
             return false;
         } else if (host.backUri == null) {
             host.binding.txvErrorUploadBack.setVisibility(View.VISIBLE);
-            host.binding.llDotRectangleBack.setBackground(ColorUtils.getDrawable(host.u0(), R.drawable.dots_rectangle_red));
+            host.binding.llDotRectangleBack.setBackground(ColorUtils.getDrawable(host.getActivity(), R.drawable.dots_rectangle_red));
             return false;
         }
         return true;
@@ -304,7 +304,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                 KycComponentManager.getInstance().checkKycComponents(new AadhaarUploadKycListener(host));
             } else {
                 ImageUploadUtils.submitRequest(host, host.binding.progressBar.progressOverlay, host.repository,
-                        ImageUploadUtils.buildUploadJson(host.u0(), host.screenType, host.frontUri, host.backUri,
+                        ImageUploadUtils.buildUploadJson(host.getActivity(), host.screenType, host.frontUri, host.backUri,
                                 host.componentId, "aadhaar", host.latitude, host.longitude,false));
             }
         } catch (Exception e) {
@@ -423,7 +423,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
         binding.imgSelectedAadhaarBack.setVisibility(View.GONE);
         binding.cvDeleteBack.setVisibility(View.GONE);
 
-        ErrorDialogUtils.show(u0(), messageCode, "");
+        ErrorDialogUtils.show(getActivity(), messageCode, "");
     }
 
     /**
@@ -433,10 +433,10 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
     public void fetchCurrentLocation() {
         try {
             if (getCurrentLocation != null) {
-                getCurrentLocation.requestLocation(b2());
+                getCurrentLocation.requestLocation(requireActivity());
             } else {
-                getCurrentLocation = new LocationHelper(b2(), this);
-                getCurrentLocation.requestLocation(b2());
+                getCurrentLocation = new LocationHelper(requireActivity(), this);
+                getCurrentLocation.requestLocation(requireActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -451,7 +451,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
     public void uploadSelectedImage() {
         try {
             if (uploadSide == 0) {
-                new ImageCompressor(u0(), myUri.getPath(), new ImageCompressor.CompressListener() {
+                new ImageCompressor(getActivity(), myUri.getPath(), new ImageCompressor.CompressListener() {
                     @Override
                     public void onCompressed(String path) {
                         if (AppUtils.isFileUnder2MB(path)) {
@@ -465,8 +465,8 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                             // compressed file lives only in the multipart part.
                             frontUri = cropImage;
 
-                            if (u0() != null) {
-                                Glide.with(u0()).load(path).into(binding.imgSelectedAadhaarFront);
+                            if (getActivity() != null) {
+                                Glide.with(getActivity()).load(path).into(binding.imgSelectedAadhaarFront);
                             }
 
                             RequestBody requestBody = RequestBody.create(
@@ -483,9 +483,9 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                             resetBackImage(AadhaarVerificationFragment.this);
 
                         } else {
-                            if (u0() != null) {
+                            if (getActivity() != null) {
 
-                                Toast.makeText(u0(), R.string.please_select_2_mb_image, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), R.string.please_select_2_mb_image, Toast.LENGTH_SHORT).show();
                             }
 
 
@@ -495,7 +495,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
 
 
             } else {
-                new ImageCompressor(u0(), myUri.getPath(), new ImageCompressor.CompressListener() {
+                new ImageCompressor(getActivity(), myUri.getPath(), new ImageCompressor.CompressListener() {
                     @Override
                     public void onCompressed(String path) {
 
@@ -506,8 +506,8 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                             binding.txvBack.setVisibility(View.GONE);
                             binding.imgSelectedAadhaarBack.setVisibility(View.VISIBLE);
 
-                            if (u0() != null) {
-                                Glide.with(u0()).load(path).into(binding.imgSelectedAadhaarBack);
+                            if (getActivity() != null) {
+                                Glide.with(getActivity()).load(path).into(binding.imgSelectedAadhaarBack);
                             }
 
                             backUri = cropImage;
@@ -530,9 +530,9 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                             uploadAadhaarImages(AadhaarVerificationFragment.this);
 
                         } else {
-                            if (u0() != null) {
+                            if (getActivity() != null) {
 
-                                Toast.makeText(u0(), R.string.please_select_2_mb_image, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), R.string.please_select_2_mb_image, Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -550,7 +550,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
      * here are rethrown unchecked, unlike elsewhere in this class.
      */
     @Override
-    public void F1(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         try {
             Arrays.deepToString(permissions);
             int r1 = grantResults[0];
@@ -595,7 +595,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                     @Override
                     public void onKycUnavailable() {
                         binding.progressBar.progressOverlay.setVisibility(View.GONE);
-                        Toast.makeText(u0(), S0(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -612,7 +612,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
      */
     public void ensureBackPhotoPermission() {
         try {
-            if (!PermissionUtil.getInstance().hasAnyPermission(b2(),
+            if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(),
                     PermissionUtil.getInstance().getLocationPermissions())) {
                 PermissionBottomSheet permission = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                     @Override
@@ -626,10 +626,10 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                 });
 
                 permission.setLocationPermissionDisplay();
-                permission.D2(B0(), "");
+                permission.show(getChildFragmentManager(), "");
             } else {
                 binding.txvErrorUploadBack.setVisibility(View.GONE);
-                binding.llDotRectangleBack.setBackground(ColorUtils.getDrawable(u0(), R.drawable.dots_rectangle));
+                binding.llDotRectangleBack.setBackground(ColorUtils.getDrawable(getActivity(), R.drawable.dots_rectangle));
                 if (latitude == null && longitude == null) {
                     fetchCurrentLocation();
                 } else if (componentId == null || componentId.isEmpty()) {
@@ -648,7 +648,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                         @Override
                         public void onKycUnavailable() {
                             binding.progressBar.progressOverlay.setVisibility(View.GONE);
-                            Toast.makeText(u0(), S0(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -658,7 +658,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                         uploadSide = 1;
                         choosePhoto.openChooser();
                     } else {
-                        Toast.makeText(u0(), S0(R.string.please_upload_first), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.please_upload_first), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -674,7 +674,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
      */
     public void ensureFrontPhotoPermission() {
         try {
-            if (!PermissionUtil.getInstance().hasAnyPermission(b2(),
+            if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(),
                     PermissionUtil.getInstance().getLocationPermissions())) {
                 PermissionBottomSheet permission = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                     @Override
@@ -688,10 +688,10 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                 });
 
                 permission.setLocationPermissionDisplay();
-                permission.D2(B0(), "");
+                permission.show(getChildFragmentManager(), "");
             } else {
                 binding.txvErrorUploadFront.setVisibility(View.GONE);
-                binding.llDotRectangleFront.setBackground(ColorUtils.getDrawable(u0(), R.drawable.dots_rectangle));
+                binding.llDotRectangleFront.setBackground(ColorUtils.getDrawable(getActivity(), R.drawable.dots_rectangle));
                 if (latitude == null && longitude == null) {
                     fetchCurrentLocation();
                 } else if (componentId == null || componentId.isEmpty()) {
@@ -710,7 +710,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                         @Override
                         public void onKycUnavailable() {
                             binding.progressBar.progressOverlay.setVisibility(View.GONE);
-                            Toast.makeText(u0(), S0(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -742,9 +742,9 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                 submitAadhaarUpdate();
             } else {
                 Snackbar.make(null,
-                        b2().findViewById(android.R.id.content), // Root view to show the Snackbar
-                        S0(R.string.something_wrong_please_try_again),
-                        Snackbar.LENGTH_LONG).E();
+                        requireActivity().findViewById(android.R.id.content), // Root view to show the Snackbar
+                        getString(R.string.something_wrong_please_try_again),
+                        Snackbar.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -774,12 +774,12 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                          * Aadhaar Upload API calling success here
                          * */
                         Gson gson = new Gson();
-                        yesBankAadharUploadResponse = (AddressResponse) gson.c(AddressResponse.class, response.toString());
+                        yesBankAadharUploadResponse = (AddressResponse) gson.fromJson(response.toString(), AddressResponse.class);
                         if (yesBankAadharUploadResponse != null && yesBankAadharUploadResponse.isSuccess() && yesBankAadharUploadResponse.getData() != null &&
                                 yesBankAadharUploadResponse.getStatus() != null && yesBankAadharUploadResponse.getStatus().getCode() != null &&
                                 yesBankAadharUploadResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
 
-                            MixpanelEvents.trackSectionStatus(b2(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess());
+                            MixpanelEvents.trackSectionStatus(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess());
 
                             if (yesBankAadharUploadResponse.getData().getPrnNumber() != null && !yesBankAadharUploadResponse.getData().getPrnNumber().isEmpty()) {
                                 prnNumber = yesBankAadharUploadResponse.getData().getPrnNumber();
@@ -838,7 +838,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                                     showErrorAndReset("unable_read_aadhaar_address");
                                 } else {
                                     retryCount = 0;
-                                    Toast.makeText(u0(), yesBankAadharUploadResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), yesBankAadharUploadResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 showErrorAndReset("unable_read_aadhaar_number");
@@ -850,17 +850,17 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                                 // The retry code keeps the selected images so the user can press
                                 // the button again. Every other failure code clears them.
                                 if (yesBankAadharUploadResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
-                                    MixpanelEvents.trackError(b2(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess(),yesBankAadharUploadResponse.getMessage());
-                                    ErrorDialogUtils.show(u0(), yesBankAadharUploadResponse.getStatus().getCode(), U0(R.string.retry_error_message, binding.buttonVerifyAadhaarOtp.getText().toString()));
+                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess(),yesBankAadharUploadResponse.getMessage());
+                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUploadResponse.getStatus().getCode(), getString(R.string.retry_error_message, binding.buttonVerifyAadhaarOtp.getText().toString()));
                                 } else {
-                                    MixpanelEvents.trackError(b2(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess(),yesBankAadharUploadResponse.getMessage());
+                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess(),yesBankAadharUploadResponse.getMessage());
                                     resetImageViews();
-                                    ErrorDialogUtils.show(u0(), yesBankAadharUploadResponse.getStatus().getCode(), yesBankAadharUploadResponse.getMessage());
+                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUploadResponse.getStatus().getCode(), yesBankAadharUploadResponse.getMessage());
                                 }
                             } else {
-                                MixpanelEvents.trackError(b2(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess(),yesBankAadharUploadResponse.getMessage());
+                                MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess(),yesBankAadharUploadResponse.getMessage());
                                 resetImageViews();
-                                ErrorDialogUtils.show(u0(), AppUtils.SOMETHING_ERROR_CODE, "");
+                                ErrorDialogUtils.show(getActivity(), AppUtils.SOMETHING_ERROR_CODE, "");
                             }
                         }
                     }
@@ -870,7 +870,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                     else if (screenType != null && !screenType.isEmpty() &&
                             (screenType.equalsIgnoreCase("aadhaar_update") || screenType.equalsIgnoreCase("etb_aadhaar_update"))) {
                         Gson gson = new Gson();
-                        yesBankAadharUpdateResponse = (OtpResponse) gson.c(OtpResponse.class, response.toString());
+                        yesBankAadharUpdateResponse = (OtpResponse) gson.fromJson(response.toString(), OtpResponse.class);
 
                         // The server's attempt is taken from any successful reply that carries
                         // one, even when the status code is not the success code.
@@ -883,7 +883,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                                 yesBankAadharUpdateResponse.getStatus() != null && yesBankAadharUpdateResponse.getStatus().getCode() != null &&
                                 yesBankAadharUpdateResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
 
-                            MixpanelEvents.trackSectionStatus(b2(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess());
+                            MixpanelEvents.trackSectionStatus(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess());
                             retryCount = 0;
 
                             // oauth goes to the premier screen when email is already verified,
@@ -893,11 +893,11 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                                 if (DashboardNavigator.isSignupFlagSet("email_verified")) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("screenType", screenType);
-                                    ((OnboardingMainActivity) b2()).navigateToScreen("premier_experience_screen", bundle);
+                                    ((OnboardingMainActivity) requireActivity()).navigateToScreen("premier_experience_screen", bundle);
                                 } else {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("flowType", flowType);
-                                    ((OnboardingMainActivity) b2()).navigateToScreen("verify_email_google_screen", bundle);
+                                    ((OnboardingMainActivity) requireActivity()).navigateToScreen("verify_email_google_screen", bundle);
                                 }
 
                             } else if (yesBankAadharUpdateResponse.getData().getNextStep().equalsIgnoreCase("aadhaar_verification")) {
@@ -908,34 +908,34 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                                 // value after this reply.
                                 bundle.putString("attempt", String.valueOf(attemptOTP));
                                 bundle.putString("aadharNumber", aadhaarNumber);
-                                ((OnboardingMainActivity) b2()).navigateToScreen("aadhaar_otp_screen", bundle);
+                                ((OnboardingMainActivity) requireActivity()).navigateToScreen("aadhaar_otp_screen", bundle);
                             } else {
-                                ErrorDialogUtils.show(u0(), AppUtils.SOMETHING_ERROR_CODE, "");
+                                ErrorDialogUtils.show(getActivity(), AppUtils.SOMETHING_ERROR_CODE, "");
                             }
                         } else {
                             if (yesBankAadharUpdateResponse != null && yesBankAadharUpdateResponse.getStatus() != null &&
                                     yesBankAadharUpdateResponse.getStatus().getCode() != null) {
                                 if (yesBankAadharUpdateResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
-                                    MixpanelEvents.trackError(b2(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
-                                    ErrorDialogUtils.show(u0(), yesBankAadharUpdateResponse.getStatus().getCode(), U0(R.string.retry_error_message, binding.buttonVerifyAadhaarOtp.getText().toString()));
+                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
+                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUpdateResponse.getStatus().getCode(), getString(R.string.retry_error_message, binding.buttonVerifyAadhaarOtp.getText().toString()));
                                 } else {
-                                    MixpanelEvents.trackError(b2(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
+                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
                                     resetImageViews();
-                                    ErrorDialogUtils.show(u0(), yesBankAadharUpdateResponse.getStatus().getCode(), yesBankAadharUpdateResponse.getMessage());
+                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUpdateResponse.getStatus().getCode(), yesBankAadharUpdateResponse.getMessage());
                                 }
                             } else {
-                                MixpanelEvents.trackError(b2(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
+                                MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
                                 resetImageViews();
-                                ErrorDialogUtils.show(u0(), AppUtils.SOMETHING_ERROR_CODE, "");
+                                ErrorDialogUtils.show(getActivity(), AppUtils.SOMETHING_ERROR_CODE, "");
                             }
                         }
                     } else {
-                        ErrorDialogUtils.show(u0(), AppUtils.SOMETHING_ERROR_CODE, "");
+                        ErrorDialogUtils.show(getActivity(), AppUtils.SOMETHING_ERROR_CODE, "");
                     }
 
                 } else {
-                    MixpanelEvents.trackError(b2(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
-                    ErrorDialogUtils.show(u0(), AppUtils.SOMETHING_ERROR_CODE, "");
+                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
+                    ErrorDialogUtils.show(getActivity(), AppUtils.SOMETHING_ERROR_CODE, "");
                 }
             }
         } catch (Exception e) {
@@ -952,7 +952,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
     @Override
     public void onComplete(String result, String url) {
         try {
-            MixpanelEvents.trackError(b2(), "submit doc", "AadhaarVerificationFragment", false,result);
+            MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", false,result);
             if (result.equalsIgnoreCase("Check your internet connection")) {
                 binding.progressBar.progressOverlay.setVisibility(View.GONE);
                 if (url.equalsIgnoreCase("v1/yes_bank_kyc/") && (screenType.equalsIgnoreCase("aadhaar_upload")
@@ -961,7 +961,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                     // After a failed update they are kept.
                     resetImageViews();
                 }
-                ErrorDialogUtils.show(b2(), AppUtils.NETWORK_ERROR_CODE, result);
+                ErrorDialogUtils.show(requireActivity(), AppUtils.NETWORK_ERROR_CODE, result);
             } else if (retryCount < 2 && url.equals("v1/yes_bank_kyc/") && (screenType.equalsIgnoreCase("etb_aadhaar_update")
                     || screenType.equalsIgnoreCase("aadhaar_update"))) {
                 retryCount++;
@@ -973,7 +973,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                 retryCount++;
                 // An upload retry rebuilds the upload body with the retry flag true from the
                 // stored uris and location.
-                ImageUploadUtils.submitRequest(this, binding.progressBar.progressOverlay, repository, ImageUploadUtils.buildUploadJson(b2(),
+                ImageUploadUtils.submitRequest(this, binding.progressBar.progressOverlay, repository, ImageUploadUtils.buildUploadJson(requireActivity(),
                         screenType, frontUri, backUri, componentId, "aadhaar", latitude, longitude, true));
             } else {
                 binding.progressBar.progressOverlay.setVisibility(View.GONE);
@@ -981,7 +981,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                         || screenType.equalsIgnoreCase("etb_aadhaar_upload"))) {
                     resetImageViews();
                 }
-                ErrorDialogUtils.show(b2(), AppUtils.SOMETHING_ERROR_CODE, result);
+                ErrorDialogUtils.show(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1001,9 +1001,9 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
     public void onCropRequested(Uri imageUri) {
         try {
 
-            Intent cropIntent = new Intent(u0(), CropImageActivity.class);
+            Intent cropIntent = new Intent(getActivity(), CropImageActivity.class);
             cropIntent.putExtra("path", imageUri);
-            b2().startActivityForResult(cropIntent, SELECTED_IMG_CROP);
+            requireActivity().startActivityForResult(cropIntent, SELECTED_IMG_CROP);
 
         } catch (Exception e){
             e.printStackTrace();
@@ -1021,8 +1021,8 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
             Bundle bundle = new Bundle();
             bundle.putString("errorCode", messageCode);
             Fragment verificationFailed = new PanAadhaarVerifyErrorFragment();
-            verificationFailed.f2(bundle);
-            ((OnboardingMainActivity) b2()).showFragment(verificationFailed);
+            verificationFailed.setArguments(bundle);
+            ((OnboardingMainActivity) requireActivity()).showFragment(verificationFailed);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1044,8 +1044,8 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
      * IMAGE_PATH in a file uri and sends it to cropping first.
      */
     @Override
-    public void u1(int requestCode, int resultCode, Intent data) {
-        super.u1(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         try {
             onBoardingAadhaarUtils.onActivityResult(requestCode, resultCode, data);
@@ -1061,18 +1061,18 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                     } else {
                         cropImage = (String) data.getExtras().get("IMAGE_PATH");
                         myUri = Uri.fromFile(new File(cropImage));
-                        Intent cropIntent = new Intent(u0(), CropImageActivity.class);
+                        Intent cropIntent = new Intent(getActivity(), CropImageActivity.class);
                         cropIntent.putExtra("path", myUri);
-                        b2().startActivityForResult(cropIntent, SELECTED_IMG_CROP);
+                        requireActivity().startActivityForResult(cropIntent, SELECTED_IMG_CROP);
                     }
                 }
             } else {
                 if (resultCode == ImagePicker.SELECT_PICTURE_CAMERA) {
                     cropImage = (String) data.getExtras().get("IMAGE_PATH");
                     myUri = Uri.fromFile(new File(cropImage));
-                    Intent cropIntent = new Intent(u0(), CropImageActivity.class);
+                    Intent cropIntent = new Intent(getActivity(), CropImageActivity.class);
                     cropIntent.putExtra("path", myUri);
-                    b2().startActivityForResult(cropIntent, SELECTED_IMG_CROP);
+                    requireActivity().startActivityForResult(cropIntent, SELECTED_IMG_CROP);
 
                 }
             }
@@ -1086,10 +1086,10 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
      * result to it.
      */
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            onBoardingAadhaarUtils = new OauthAadhaarFlow(b2(),this,this);
+            onBoardingAadhaarUtils = new OauthAadhaarFlow(requireActivity(),this,this);
         }
         catch (Exception e){
             e.printStackTrace();

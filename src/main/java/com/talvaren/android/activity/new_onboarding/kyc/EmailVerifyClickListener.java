@@ -24,11 +24,11 @@ public final class EmailVerifyClickListener extends DebouncedClickListener {
         // The host must be OnboardingMainActivity; any other host fails the cast, the exception is
         // printed, and no navigation happens.
         try {
-            AnalyticsTracker.sendStatusEvent(this.fragment.b2(), "verify with email", "VerifyEmailGoogleFragment", true, "");
-            MixpanelEvents.trackErrorDetails(this.fragment.b2(), "verify with email", "VerifyEmailGoogleFragment", true, "", "");
+            AnalyticsTracker.sendStatusEvent(this.fragment.requireActivity(), "verify with email", "VerifyEmailGoogleFragment", true, "");
+            MixpanelEvents.trackErrorDetails(this.fragment.requireActivity(), "verify with email", "VerifyEmailGoogleFragment", true, "", "");
             Bundle args = new Bundle();
             args.putString("flowType", this.fragment.flowType);
-            ((OnboardingMainActivity) this.fragment.b2()).navigateToScreen("verify_email_enter_screen", args);
+            ((OnboardingMainActivity) this.fragment.requireActivity()).navigateToScreen("verify_email_enter_screen", args);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ import app.binding.FatherNameBinding2;
  * lists suggestions horizontally. Tapping a suggestion fills the field, and Update passes the
  * field text to the caller's listener.
  */
-public class FatherNameUpdateBottomSheetFragment extends com.google.android.material.bottomsheet.j_2 {
+public class FatherNameUpdateBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     FatherNameUpdateListener onFatherNameUpdateListener;
     FatherNameBinding2 binding;
@@ -55,11 +55,11 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
 
     @NonNull
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Expansion is applied when the dialog is shown, once its views exist to be looked up.
         dialog.setOnShowListener(dialogInterface -> {
-            androidx.appcompat.app.z_2 d = (com.google.android.material.bottomsheet.i_2) dialogInterface;
+            androidx.appcompat.app.AppCompatDialog d = (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
             setupFullHeight(d);
         });
         return dialog;
@@ -69,12 +69,12 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
      * Puts the sheet in the expanded state. If the container lookup or behaviour setup fails, the
      * error is printed and the sheet keeps its default state.
      */
-    private void setupFullHeight(androidx.appcompat.app.z_2 bottomSheetDialog) {
+    private void setupFullHeight(androidx.appcompat.app.AppCompatDialog bottomSheetDialog) {
         try {
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.S(bottomSheet);
+            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
 
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,9 +83,9 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(STYLE_NO_TITLE, R.style.CustomDialogBottomSheetStyle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.CustomDialogBottomSheetStyle);
     }
 
     /**
@@ -117,15 +117,15 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
                     // 20-character name passes, while 21 characters leave the click with no
                     // effect.
                     if (binding.edFatherName.getText().toString().length() < 21){
-                        MixpanelEvents.trackSectionStatus(b2(), "Update",
+                        MixpanelEvents.trackSectionStatus(requireActivity(), "Update",
                                 "UpdateFatherNameBottomSheetFragment", true);
 
                         onFatherNameUpdateListener.onFatherNameUpdated(binding.edFatherName.getText().toString());
-                        E2();
+                        dismiss();
                     }
 
                 } else if ( id == R.id.im_close ){
-                    E2();
+                    dismiss();
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -134,7 +134,7 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
     };
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_father_name_update, container, false);
 
@@ -182,13 +182,13 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
                                             binding.tvFatherNameValue.setText(fatherName);
                                             binding.edFatherName.setText(fatherName);
 
-                                            b2();
+                                            requireActivity();
                                             binding.rvFatherNameOptionList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
                                             // The adapter gets the internal listener, not the
                                             // caller's. Tapping a suggestion therefore only fills
                                             // the field; the caller hears of a name only through
                                             // Update.
-                                            adapter = new FatherNameAdapter(b2(), suggestionList, onFatherNameUpdateListener2);
+                                            adapter = new FatherNameAdapter(requireActivity(), suggestionList, onFatherNameUpdateListener2);
                                             binding.imClose.setOnClickListener(onSingleClickListener);
                                             binding.rvFatherNameOptionList.setAdapter(adapter);
                                             binding.btnUpdate.setOnClickListener(onSingleClickListener);

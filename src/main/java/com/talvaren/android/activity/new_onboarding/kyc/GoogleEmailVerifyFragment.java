@@ -89,20 +89,20 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public View y1(@NonNull LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         binding = EmailVerificationBinding2.inflate(inflater, container, false);
         try {
             // Configure Google sign-in with the web client id
             gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                    .d(S0(R.string.default_web_client_id))
+                    .d(getString(R.string.default_web_client_id))
                     .b()
                     .a();
 
             // Build a GoogleSignInClient with the options specified by gso.
             com.google.android.gms.common.internal.k_2.i(gso);
-            mGoogleSignInClient = new GoogleSignInClient(u0(), gso);
-            com.google.android.gms.auth.api.signin.internal.p_2 signInAccount = com.google.android.gms.auth.api.signin.internal.p_2.b(u0());
+            mGoogleSignInClient = new GoogleSignInClient(getActivity(), gso);
+            com.google.android.gms.auth.api.signin.internal.p_2 signInAccount = com.google.android.gms.auth.api.signin.internal.p_2.b(getActivity());
             GoogleSignInAccount account = signInAccount.a();
             new Gson().j(account);
             if (account != null)
@@ -122,15 +122,15 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // The repository is set up in x1, so it is ready before any sign-in result can call
             // sendVerificationRequest.
             repository = RestRepository.getInstance();
             try {
-                if (A0() != null) {
-                    Bundle args = A0();
+                if (getArguments() != null) {
+                    Bundle args = getArguments();
                     // If the key is absent, flowType stays "". If it is present with a null value,
                     // flowType becomes null, which is why onError2 checks for null.
                     if (args.containsKey("flowType")) {
@@ -170,9 +170,9 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
         binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
         try {
             if (tag.equals("v1/google_email_verify/")) {
-                MixpanelEvents.trackEventWithMessage(b2(), "verify with google", "VerifyEmailGoogleFragment", false, message);
+                MixpanelEvents.trackEventWithMessage(requireActivity(), "verify with google", "VerifyEmailGoogleFragment", false, message);
                 mGoogleSignInClient.b();
-                Toast.makeText(b2(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             AppUtils.logException(this, "verify with google", "VerifyEmailGoogleFragment", e);
@@ -193,28 +193,28 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
                    // below.
                    AnnotatedErrorResponse error = (AnnotatedErrorResponse) o;
                     if (error != null && error.isSuccess() && error.getResult() != null && error.getResult().getCode() != null && error.getResult().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
-                        MixpanelEvents.trackEvent(b2(), "verify with google", "VerifyEmailGoogleFragment", error.isSuccess());
+                        MixpanelEvents.trackEvent(requireActivity(), "verify with google", "VerifyEmailGoogleFragment", error.isSuccess());
                         // "ETB" goes to premier_experience_screen and "NTB" goes to
                         // address_details_screen, both receiving flowType. Any other value stays
                         // on this screen.
                         if (flowType != null && !flowType.isEmpty() && flowType.equalsIgnoreCase("ETB")) {
                             Bundle bundle = new Bundle();
                             bundle.putString("flowType", flowType);
-                            ((OnboardingMainActivity) b2()).navigateToScreen("premier_experience_screen", bundle);
+                            ((OnboardingMainActivity) requireActivity()).navigateToScreen("premier_experience_screen", bundle);
                         } else if (flowType != null && !flowType.isEmpty() && flowType.equalsIgnoreCase("NTB")) {
                             Bundle bundle = new Bundle();
                             bundle.putString("flowType", flowType);
-                            ((OnboardingMainActivity) b2()).navigateToScreen("address_details_screen", bundle);
+                            ((OnboardingMainActivity) requireActivity()).navigateToScreen("address_details_screen", bundle);
                         }
                     } else {
                         // When the result carries a code, the server's message is shown; otherwise
                         // a generic error is shown.
                         if (error != null && error.getResult() != null && error.getResult().getCode() != null) {
-                            MixpanelEvents.trackEventWithMessage(b2(), "verify with google", "VerifyEmailGoogleFragment", error.isSuccess(), error.getMessage());
-                           Toast.makeText(b2(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                            MixpanelEvents.trackEventWithMessage(requireActivity(), "verify with google", "VerifyEmailGoogleFragment", error.isSuccess(), error.getMessage());
+                           Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
-                            MixpanelEvents.trackEventWithMessage(b2(), "verify with google", "VerifyEmailGoogleFragment", error.isSuccess(), S0(R.string.oops_something_wrong));
-                            AppUtils.showError(b2(), AppUtils.SOMETHING_ERROR_CODE,0,"");
+                            MixpanelEvents.trackEventWithMessage(requireActivity(), "verify with google", "VerifyEmailGoogleFragment", error.isSuccess(), getString(R.string.oops_something_wrong));
+                            AppUtils.showError(requireActivity(), AppUtils.SOMETHING_ERROR_CODE,0,"");
                         }
                     }
                 }

@@ -19,7 +19,7 @@ public final class GoogleVerifyClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        AnalyticsTracker.sendStatusEvent(this.fragment.b2(), "verify with google", "VerifyEmailGoogleFragment", true, "");
+        AnalyticsTracker.sendStatusEvent(this.fragment.requireActivity(), "verify with google", "VerifyEmailGoogleFragment", true, "");
         Intent googleSignInIntent = GoogleEmailVerifyFragment.getSignInClient(this.fragment).a();
         this.fragment.activityResultLauncher.c(googleSignInIntent);
     }

@@ -41,18 +41,18 @@ public class KycDoneFragment extends Fragment {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Any failure while reading the arguments is only printed, and the fields keep whatever
         // they held at that point.
         try {
-            if (A0() != null && A0().containsKey("screenType")){
-                screenType =  A0().getString("screenType");
+            if (getArguments() != null && getArguments().containsKey("screenType")){
+                screenType =  getArguments().getString("screenType");
             }
 
-            if (A0().containsKey("flowType")){
-                flowType =  A0().getString("flowType");
+            if (getArguments().containsKey("flowType")){
+                flowType =  getArguments().getString("flowType");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,7 +60,7 @@ public class KycDoneFragment extends Fragment {
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_kyc_done, container, false);
 
@@ -90,8 +90,8 @@ public class KycDoneFragment extends Fragment {
                             // Failures in analytics or listener setup are printed and swallowed;
                             // the root is still returned.
                             try{
-                                AppUtils.logScreenEvent(b2(), "EKYC_success", "EKYCSuccessScreen");
-                                AnalyticsTracker.sendStatusEvent(b2(), "EKYC_success", "KycDoneFragment", true, "");
+                                AppUtils.logScreenEvent(requireActivity(), "EKYC_success", "EKYCSuccessScreen");
+                                AnalyticsTracker.sendStatusEvent(requireActivity(), "EKYC_success", "KycDoneFragment", true, "");
 
                                 binding.buttonProceedSetupAc.setOnClickListener(new AddMoreClickListener(this));
 

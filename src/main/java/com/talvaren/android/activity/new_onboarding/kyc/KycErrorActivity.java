@@ -26,7 +26,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.CustomTypefaceSpan;
-import utils.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Result screen for KYC outcomes, chosen by the "errorCode" extra. Back navigation is blocked, so

@@ -18,7 +18,7 @@ import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.new_onboarding.SimBinding.OauthAadhaarFlow;
 import com.talvaren.android.activity.new_onboarding.setup_account.VKYCActivity;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.LocationHelper;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.OtpTimerUtils;
@@ -28,9 +28,9 @@ import com.talvaren.android.parsing_pojoUtility.yes_bank.yes_otp.OtpVerification
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.j_2;
-import com.google.gson.r_2;
-import com.google.gson.w_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import app.otp.AadhaarDetails;
 import app.otp.OtpResendRequest;
@@ -125,7 +125,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
         try {
             // Replaces any componentId set earlier through setComponentId. An empty value makes
             // proceedWithLocation load KYC components before posting.
-            componentId = DashboardBannerHelper.getConfigValue("Adhar");
+            componentId = DashboardNavigator.getConfigValue("Adhar");
             if (getArguments() != null && getArguments().containsKey("updateFrom")) {
                 updateFrom = getArguments().getString("updateFrom");
             }
@@ -172,8 +172,8 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
         // kept for buildOtpRequest; if any is missing, a snackbar shows instead of a post.
         try {
             binding.progressBar.progressOverlay.setVisibility(View.GONE);
-            j_2 gson = new j_2();
-            AuthHeaders headers = (AuthHeaders) gson.c(AuthHeaders.class, result);
+            Gson gson = new Gson();
+            AuthHeaders headers = (AuthHeaders) gson.fromJson(result, AuthHeaders.class);
             if (headers != null && headers.getTimestamp() != null && !headers.getTimestamp().isEmpty() && headers.getHmac() != null && !headers.getHmac().isEmpty() && headers.getPid() != null && !headers.getPid().isEmpty() && headers.getSessionKey() != null && !headers.getSessionKey().isEmpty()) {
                 timeStamp = headers.getTimestamp();
                 hmacKey = headers.getHmac();
@@ -181,10 +181,10 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                 sessionKey = headers.getSessionKey();
                 proceedWithLocation();
             } else {
-                Snackbar snackbar = Snackbar.C(null, requireActivity().findViewById(android.R.id.content), getString(R.string.something_wrong_please_try_again), Snackbar.LENGTH_LONG);
-                snackbar.E();
+                Snackbar snackbar = Snackbar.make(null, requireActivity().findViewById(android.R.id.content), getString(R.string.something_wrong_please_try_again), Snackbar.LENGTH_LONG);
+                snackbar.show();
             }
-        } catch (w_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
 
         }
@@ -198,7 +198,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
             switch (url) {
                 case "yes_bank_resend_OTP":
                     binding.progressBar.progressOverlay.setVisibility(View.GONE);
-                    j_2 gsonResend = new j_2();
+                    Gson gsonResend = new Gson();
                     YesBankResendResponse resendResponse = (YesBankResendResponse) gsonResend.c(YesBankResendResponse.class, resultCallback.toString());
                     if (resendResponse != null && resendResponse.getStatus() && resendResponse.getErrorStatus() != null && resendResponse.getErrorStatus().getCode() != null && resendResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         // A parsed response resets the transport retry budget used by onComplete.
@@ -224,8 +224,8 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                 case "v1/yes_bank_kyc/":
                     AppUtils.hideKeyboard(requireActivity());
                     binding.progressBar.progressOverlay.setVisibility(View.GONE);
-                    j_2 gson1 = new j_2();
-                    yesBankOTPResponse = (OtpResponse) gson1.c(OtpResponse.class, resultCallback.toString());
+                    Gson gson1 = new Gson();
+                    yesBankOTPResponse = (OtpResponse) gson1.fromJson(resultCallback.toString(), OtpResponse.class);
                     MixpanelEvents.logEventWithCode(requireActivity(), "Confirm aadhaar OTP", "AadhaarOtpFragment", yesBankOTPResponse.getStatus(), yesBankOTPResponse.getMessage(), yesBankOTPResponse.getErrorStatus().getCode());
                     if (yesBankOTPResponse != null && yesBankOTPResponse.getStatus() && yesBankOTPResponse.getErrorStatus() != null && yesBankOTPResponse.getErrorStatus().getCode() != null && yesBankOTPResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         retryCount = 0;
@@ -364,7 +364,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                     KycComponentManager.getInstance().checkKycComponents(new KycComponentManager.KycListener() {
                         @Override
                         public void onKycAvailable() {
-                            componentId = DashboardBannerHelper.getConfigValue("Adhar");
+                            componentId = DashboardNavigator.getConfigValue("Adhar");
                             binding.progressBar.progressOverlay.setVisibility(View.GONE);
                             proceedWithLocation();
                         }
@@ -423,7 +423,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
      * Overwrites the screenType field from redo_aadhaar on every call, so the argument value read
      * in onCreateView is replaced.
      */
-    public r_2 buildOtpRequest(boolean retry) {
+    public JsonObject buildOtpRequest(boolean retry) {
         try {
             if (getArguments() != null && getArguments().getBoolean("redo_aadhaar", false)) {
                 screenType = "retry_aadhaar_verification";
@@ -454,10 +454,10 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
             dataParams.setPidBlock(pidBlock);
             dataParams.setHmac(hmacKey);
             request.setData(dataParams);
-            j_2 gson = new j_2();
-            Object objectToSend = gson.m(request);
+            Gson gson = new Gson();
+            Object objectToSend = gson.toJsonTree(request);
             Objects.toString(objectToSend);
-            return (r_2) objectToSend;
+            return (JsonObject) objectToSend;
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);
         }
@@ -482,7 +482,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
      * Nothing here catches exceptions.
      */
     public void resendOtp() {
-        r_2 objectToSend;
+        JsonObject objectToSend;
         boolean isRetry = getArguments() != null && getArguments().getBoolean("redo_aadhaar", false);
 
         if (isRetry) {
@@ -501,8 +501,8 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
             address.setUid(aadharNumber);
             request.setData(address);
 
-            j_2 gson = new j_2();
-            objectToSend = (r_2) gson.m(request);
+            Gson gson = new Gson();
+            objectToSend = (JsonObject) gson.toJsonTree(request);
 
         } else {
             OtpResendRequest request = new OtpResendRequest();
@@ -520,8 +520,8 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
             details.setAadhaarNumber(aadharNumber);
             request.setData(details);
 
-            j_2 gson = new j_2();
-            objectToSend = (r_2) gson.m(request);
+            Gson gson = new Gson();
+            objectToSend = (JsonObject) gson.toJsonTree(request);
         }
 
         repository.postToUrl(this, objectToSend, "yes_bank_resend_OTP");

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.manager.KycComponentManager;
 
 /**
@@ -28,7 +28,7 @@ public final class PanFetchCallback implements KycComponentManager.KycListener {
     @Override
     public void onKycAvailable() {
         // The component id is stored before submitting so submitPanWithLocation sees it.
-        PanVerificationFragment.setComponentId(panFragment, DashboardBannerHelper.getConfigValue("PAN"));
+        PanVerificationFragment.setComponentId(panFragment, DashboardNavigator.getConfigValue("PAN"));
         PanVerificationFragment.getBinding(panFragment).progressBar.progressOverlay.setVisibility(View.GONE);
         PanVerificationFragment.submitPanWithLocation(panFragment);
     }

@@ -41,7 +41,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 import app.binding.PanUploadBinding;
 import dialogs.ErrorDialogUtils;
 import dialogs.NameSuggestions;

@@ -104,7 +104,7 @@ public class SupportActivity extends BaseActivity implements ApiCallback {
             // notifies the adapter.
             issueList = new ArrayList<>();
             binding.recyclerIssueType.setLayoutManager(new GridLayoutManager(2));
-            binding.recyclerIssueType.j(new GridSpacingItemDecoration(2));
+            binding.recyclerIssueType.addItemDecoration(new GridSpacingItemDecoration(2));
             // Only the position is kept. The issue name and ID passed to the callback are not used
             // here.
             supportIssueAdapter = new IssueListAdapter(this, issueList, (position, issueName, issueID) -> {
@@ -125,8 +125,8 @@ public class SupportActivity extends BaseActivity implements ApiCallback {
             binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
             // These tag strings must match the ones compared in onComplete and onError2, or the
             // replies are ignored.
-            repository.executeRequest("v1/issue-types/", this, repository.apiInterfaceSupportIssues.getIssueTypes(ApplicationData.instance.getAuthToken(), 1, 1000));
-            repository.executeRequest("v1/issue-types/info", this, repository.apiInterfaceSupportIssues.getIssueTypesInfo(ApplicationData.instance.getAuthToken()));
+            repository.executeRequest("v1/issue-types/", this, repository.apiInterfaceSupportIssues.getIssueTypes(ApplicationData.instance.getAccessToken(), 1, 1000));
+            repository.executeRequest("v1/issue-types/info", this, repository.apiInterfaceSupportIssues.getIssueTypesInfo(ApplicationData.instance.getAccessToken()));
         } catch (Exception e) {
             e.printStackTrace();
         }

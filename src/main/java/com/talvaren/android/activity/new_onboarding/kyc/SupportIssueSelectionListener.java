@@ -20,7 +20,7 @@ public final class SupportIssueSelectionListener implements IssueListAdapter.Iss
     public final void showIssueSheet() {
         int size = supportActivity.issueList.size();
         supportActivity.viewMoreFragment = new ViewMoreBottomSheet("support_issues", new SupportIssueSheetConfirmListener(this));
-        supportActivity.viewMoreFragment.D2(supportActivity.getSupportFragmentManager(), "");
+        supportActivity.viewMoreFragment.show(supportActivity.getSupportFragmentManager(), "");
         supportActivity.viewMoreFragment.setOnSupportIssueListener(new SupportIssueSheetSelectListener(this));
     }
 
@@ -33,7 +33,7 @@ public final class SupportIssueSelectionListener implements IssueListAdapter.Iss
             for (int i = 0; i < supportActivity.issueList.size(); i++) {
                 supportActivity.issueList.get(i).setSelected(i == position);
             }
-            supportActivity.supportIssueAdapter.j();
+            supportActivity.supportIssueAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

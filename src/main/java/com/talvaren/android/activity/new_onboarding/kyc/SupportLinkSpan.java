@@ -23,9 +23,9 @@ public final class SupportLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        MixpanelEvents.trackEvent(fragment.b2(), "get support", "PanAadhaarVerifyErrorFragment", true);
-        Intent intent = new Intent(fragment.b2(), SupportActivity.class);
-        fragment.b2().startActivity(intent);
+        MixpanelEvents.trackEvent(fragment.requireActivity(), "get support", "PanAadhaarVerifyErrorFragment", true);
+        Intent intent = new Intent(fragment.requireActivity(), SupportActivity.class);
+        fragment.requireActivity().startActivity(intent);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class VerifyEmailClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // Nothing happens unless validateEmail passes for the fragment.
         if (VerifyEmailFragment.validateEmail(fragment)) {
-            MixpanelEvents.trackEventWithType(fragment.b2(), "verify otp", "VerifyEmailGoogleFragment", true, "", "email");
+            MixpanelEvents.trackEventWithType(fragment.requireActivity(), "verify otp", "VerifyEmailGoogleFragment", true, "", "email");
             // The entered email equals the non-empty email in the user config, ignoring case. No
             // request is sent; the user goes straight to verify_email_screen, carrying flowType.
             if (ApplicationData.instance.getUserConfigResponse() != null &&
@@ -30,7 +30,7 @@ public final class VerifyEmailClickListener extends DebouncedClickListener {
                     VerifyEmailFragment.getBinding(fragment).edEmailId.getText().equalsIgnoreCase(ApplicationData.instance.getUserConfigResponse().getData().getEmail())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("flowType", VerifyEmailFragment.getFlowType(fragment));
-                ((OnboardingMainActivity) fragment.b2()).navigateToScreen("verify_email_screen", bundle);
+                ((OnboardingMainActivity) fragment.requireActivity()).navigateToScreen("verify_email_screen", bundle);
             } else if (ApplicationData.instance.getUserConfigResponse() != null &&
                     ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getEmail() != null && !ApplicationData.instance.getUserConfigResponse().getData().getEmail().isEmpty() &&
                     !VerifyEmailFragment.getBinding(fragment).edEmailId.getText().equalsIgnoreCase(ApplicationData.instance.getUserConfigResponse().getData().getEmail())
@@ -40,7 +40,7 @@ public final class VerifyEmailClickListener extends DebouncedClickListener {
                 RestRepository repository = VerifyEmailFragment.getRepository(fragment);
                 EmailRequest emailRequest = new EmailRequest();
                 emailRequest.setEmail(VerifyEmailFragment.getBinding(fragment).edEmailId.getText());
-                repository.executeRequest("v2/update_email/", fragment, repository.apiInterfaceOnBoarding60Secs.updateEmailV2(ApplicationData.instance.getAccessToken(), emailRequest));
+                repository.executeRequest("v2/update_email/", fragment, repository.apiInterfaceOnBoarding60Secs.updateEmail(ApplicationData.instance.getAccessToken(), emailRequest));
             } else {
                 // No email is on record because the config, its data, or its email is null or
                 // empty. buildEmailRequest's payload is sent to "v1/email_updation/" instead.

@@ -22,6 +22,6 @@ public final class WhyKycCloseListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        fragment.E2();
+        fragment.dismiss();
     }
 }

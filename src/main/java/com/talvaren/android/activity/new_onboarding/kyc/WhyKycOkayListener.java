@@ -24,11 +24,11 @@ public final class WhyKycOkayListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         MixpanelEvents.trackSectionStatus(
-                fragment.u0(),
+                fragment.getActivity(),
                 "okay",
                 "WhyKycBottomSheetFragment",
                 true
         );
-        fragment.E2();
+        fragment.dismiss();
     }
 }

@@ -99,7 +99,7 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
                 // An empty id sends no request, so neither callback runs for this screen.
                 if (!id.equals("")) {
                     repository.executeRequest("v2/rkd/IBESMean/", AnalystRatingFragment.this,
-                            repository.apiInterfaceProDashboard.getIbesMean(ApplicationData.instance.getAccessToken(), id, "appreciate_id"));
+                            repository.apiInterfaceProDashboard.getAnalystRating(ApplicationData.instance.getAccessToken(), id, "appreciate_id"));
                 }
             }
         }

@@ -225,7 +225,7 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
 
 
                 Paint redPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                redPaint.setColor(ColorUtils.getColor(b2(), R.color._black));
+                redPaint.setColor(ColorUtils.getColor(requireActivity(), R.color._black));
                 redPaint.setTypeface(Typeface.create("manrope_extrabold", Typeface.BOLD));
                 redPaint.setTextAlign(Paint.Align.LEFT);
                 redPaint.setTextSize(Utils.c(10f));
@@ -286,16 +286,16 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
             // The variable names are the other way round to their contents.
             LineDataSet expectedSet = new LineDataSet("Actual", actualValues);
             expectedSet.s1(2.5f);
-            expectedSet.W0(L0().getColor(R.color.green_cyan));
+            expectedSet.W0(getResources().getColor(R.color.green_cyan));
             expectedSet.v1(7f);
-            expectedSet.u1(L0().getColor(R.color.green_cyan));
+            expectedSet.u1(getResources().getColor(R.color.green_cyan));
             expectedSet.x1();
 
             LineDataSet actualSet = new LineDataSet("Expected", expectedValues);
             actualSet.s1(2.5f);
-            actualSet.W0(L0().getColor(R.color.light_purple));
+            actualSet.W0(getResources().getColor(R.color.light_purple));
             actualSet.v1(7f);
-            actualSet.u1(L0().getColor(R.color.light_purple));
+            actualSet.u1(getResources().getColor(R.color.light_purple));
             actualSet.x1();
             actualSet.t1(10, 10, 8);
 
@@ -316,7 +316,7 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.Q(true);
             xAxis.M(true);
-            xAxis.h(ColorUtils.getColor(b2(), R.color.text_000000));
+            xAxis.h(ColorUtils.getColor(requireActivity(), R.color.text_000000));
             xAxis.i(11f);
             xAxis.G(R.color.scatter_chart_axis_color);
             xAxis.H(2f);
@@ -329,8 +329,8 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
 
             lineChart.getAxisRight().g(false);
 
-            leftAxis.G(L0().getColor(R.color.scatter_chart_axis_color));
-            xAxis.G(L0().getColor(R.color.scatter_chart_axis_color));
+            leftAxis.G(getResources().getColor(R.color.scatter_chart_axis_color));
+            xAxis.G(getResources().getColor(R.color.scatter_chart_axis_color));
             lineChart.getAxisRight().M(false);
             lineChart.getAxisLeft().M(false);
             lineChart.getXAxis().M(false);

@@ -80,7 +80,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
         if(RecommendationScreenActivityNew.arrayListRicSymbol.size()>0){
             ArrayList<String> query = new ArrayList<>();
             repository.executeRequest("v2/news/get_headlines/", this,
-                    repository.apiInterfaceProDashboard.getNewsHeadlines(ApplicationData.instance.getAccessToken(), query,
+                    repository.apiInterfaceProDashboard.getHeadlinesForScreens(ApplicationData.instance.getAccessToken(), query,
                             buildNewsRequest()));
         }
         progressBar.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
                                         newsResponse.getData().getItems().get(i).getNewsItem().getDetails().getPublishedDate(),
                                         newsResponse.getData().getItems().get(i).getStoryId()));
                             }
-                            newsAdapter.j();
+                            newsAdapter.notifyDataSetChanged();
 
                         }
                     }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Errors and completion are ignored; only emitted values are acted on.
  */
-public final class OtherPicksObserver extends io.reactivex.observers.a_2 {
+public final class OtherPicksObserver extends io.reactivex.observers.DisposableObserver {
 	final RecommendationsDetailsNew recommendationsDetails;
 
 	public OtherPicksObserver(RecommendationsDetailsNew recommendationsDetails) {
@@ -18,12 +18,12 @@ public final class OtherPicksObserver extends io.reactivex.observers.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onComplete() {
 
 	}
 
 	@Override
-	public void d(@NonNull Object o) {
+	public void onNext(@NonNull Object o) {
 		// Every emitted value must be an Integer; any other type throws ClassCastException here.
 		Integer index = (Integer) o;
 		RecommendationsDetailsNew.getOtherPicksAdapter(recommendationsDetails).k(index);

@@ -2,7 +2,7 @@ package com.talvaren.android.activity.new_onboarding.recommendation_screens;
 
 import androidx.annotation.NonNull;
 
-public final class ProPicksCountObserver extends io.reactivex.observers.a_2 {
+public final class ProPicksCountObserver extends io.reactivex.observers.DisposableObserver {
     final RecommendationScreenActivityNew activity;
 
     public ProPicksCountObserver(RecommendationScreenActivityNew activity) {

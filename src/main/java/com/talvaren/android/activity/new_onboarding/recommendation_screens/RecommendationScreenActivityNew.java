@@ -30,7 +30,7 @@ import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.Interfaces;
 import com.talvaren.android.common_for_app.TabLayoutHelper;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.common_for_app.manager.WatchListManager;
@@ -70,7 +70,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * The screen shows the top three recommended picks as a snapping horizontal list with live quote
  * updates, above a tabbed pager of news, analyst rating and earnings pages.
  */
-public class RecommendationScreenActivityNew extends BaseActivity implements ApiCallback, AppUtils.ApiResponseListener, TopPicksManager.TopPicksListener {
+public class RecommendationScreenActivityNew extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback, TopPicksManager.TopPicksListener {
 
     private static final String TAG = RecommendationScreenActivityNew.class.getName();
 
@@ -258,7 +258,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
 
                         if (AppUtils.checkOnboardingComplete(RecommendationScreenActivityNew.this)) {
 
-                            TradeActivityLauncher.openBuyActivity(
+                            ProOrderLauncher.openBuyActivity(
                                     RecommendationScreenActivityNew.this
                                     , tile.getStockName()
                                     , tile.getStockDescription()

@@ -19,8 +19,8 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.BottomPaddingDecoration;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.common_for_app.StatusBarUtil;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.AppDateUtils;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
 import com.talvaren.android.common_for_app.manager.WatchListManager;
@@ -67,7 +67,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
     ArrayList<String> streamingRic = new ArrayList<>();
     private double ratesUSD;
     private double instrumentPriceUSD;
-    io.reactivex.observers.a_2<Integer> observer;
+    io.reactivex.observers.DisposableObserver<Integer> observer;
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     String connectionStatus = "";
     int imageFav;
@@ -80,7 +80,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.talvaren.android.R.layout.activity_recommendations_details_new);
-        StatusBarUtil.applyStatusBarColor(this, com.talvaren.android.R.color.color_000000);
+        AppDateUtils.applyStatusBarColor(this, com.talvaren.android.R.color.color_000000);
         recyclerView = findViewById(com.talvaren.android.R.id.recyclerview_top);
         progressBar = findViewById(com.talvaren.android.R.id.progress_overlay);
         next = findViewById(com.talvaren.android.R.id.next);
@@ -100,7 +100,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
             recyclerView.setItemAnimator(null);
             // Adds the bottom padding only once, so repeated setup does not stack padding.
             if (recyclerView.getItemDecorationCount() < 1) {
-                recyclerView.j(new BottomPaddingDecoration(com.talvaren.android.common_for_app.AppUtils.dpToPx(this)));
+                recyclerView.addItemDecoration(new BottomPaddingDecoration(com.talvaren.android.common_for_app.AppUtils.dpToPx(this)));
             }
             recyclerView.setAdapter(otherPicksAdapterNew);
         }catch (Exception e){
@@ -108,9 +108,9 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
         }
         try{
             observer = new ResultUtils(this);
-            StockDataManager.getInstance().getDataStream().b(observer);
+            DataStreamHolder.getInstance().getDataStream().subscribe(observer);
             // Tracked in compositeDisposable, which onDestroy acts on.
-            compositeDisposable.b(observer);
+            compositeDisposable.add(observer);
         }catch (Exception e){
             e.toString();
         }
@@ -224,7 +224,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
     public static void updateOtherPicksFromMqtt(RecommendationsDetailsNew listener,String topic, String mqttMessage) {
         try{
             if (PahoMqttClient.isValidJson(mqttMessage)) {
-                listener.mqttMessageResponse = (QuoteData) new Gson().c(QuoteData.class, mqttMessage);
+                listener.mqttMessageResponse = (QuoteData) new Gson().fromJson(mqttMessage, QuoteData.class);
                 for(int i=0; i<listener.arrayListOtherPicks.size(); i++) {
                      String mqttMessageStreamingRic = listener.arrayListOtherPicks.get(i).getStreamingRic();
                     // A row is updated only when the topic equals its streaming RIC and the quote
@@ -244,7 +244,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
                             listener.arrayListOtherPicks.get(i).setStockUpDownPercentage(priceOrPercentageString.equals("") ? listener.arrayListOtherPicks.get(i).getStockUpDownPercentage() : priceOrPercentageString);
                             // Emits the changed row index on the shared stream that onCreate
                             // subscribed the observer to.
-                            StockDataManager.getInstance().setDataStream(i);
+                            DataStreamHolder.getInstance().setDataStream(i);
 
 
                         }
@@ -375,7 +375,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
                 }
             }
             progressBar.setVisibility(View.GONE);
-            otherPicksAdapterNew.j();
+            otherPicksAdapterNew.notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -384,7 +384,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient,  streamingRic);

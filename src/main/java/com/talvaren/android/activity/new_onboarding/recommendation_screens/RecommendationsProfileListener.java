@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.response_pojoUtility.StockInstrument;
 import com.talvaren.android.rest_utility.ApplicationData;
 
@@ -31,7 +31,7 @@ public final class RecommendationsProfileListener implements ProfileListener {
 			if (ApplicationData.instance.getUserConfigResponse().getPreferences() != null) {
 				boolean onboardingComplete = AppUtils.checkOnboardingComplete(recommendationsDetails);
 				if (onboardingComplete) {
-					TradeActivityLauncher.openBuyActivity(recommendationsDetails, dataList.getStockName(), dataList.getStockDescription(), dataList.getStockPrice(), AppUtils.getRiskLabel(dataList.getPublicTags()), dataList.getStockUpDownPercentage(), dataList.getStockImage(), dataList.getRic(), dataList.getAppreciateId(), dataList.getMarketStatus(), dataList.getRicSymbol(),dataList.getStreamingRic(),dataList.getType());
+					ProOrderLauncher.openBuyActivity(recommendationsDetails, dataList.getStockName(), dataList.getStockDescription(), dataList.getStockPrice(), AppUtils.getRiskLabel(dataList.getPublicTags()), dataList.getStockUpDownPercentage(), dataList.getStockImage(), dataList.getRic(), dataList.getAppreciateId(), dataList.getMarketStatus(), dataList.getRicSymbol(),dataList.getStreamingRic(),dataList.getType());
 				}
 			}
 		} catch (Exception e) {
@@ -62,8 +62,8 @@ public final class RecommendationsProfileListener implements ProfileListener {
 			bundle.putString("ricSymbol", dataList.getRicSymbol());
 			bundle.putString("symbol", dataList.getSymbol());
 			bundle.putString("type", dataList.getType());
-			bottomSheet.f2(bundle);
-			bottomSheet.D2(recommendationsDetails.getSupportFragmentManager(), "");
+			bottomSheet.setArguments(bundle);
+			bottomSheet.show(recommendationsDetails.getSupportFragmentManager(), "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

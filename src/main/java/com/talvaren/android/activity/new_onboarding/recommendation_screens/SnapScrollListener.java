@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.talvaren.android.common_for_app.TabLayoutHelper;
 
@@ -22,7 +22,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
 
     final RecommendationScreenActivityNew activity;
 
-    public SnapScrollListener(RecommendationScreenActivityNew activity, m_2 snapHelper, LinearLayoutManager layoutManager) {
+    public SnapScrollListener(RecommendationScreenActivityNew activity, PagerSnapHelper snapHelper, LinearLayoutManager layoutManager) {
         this.activity = activity;
         this.snapHelper = snapHelper;
         this.layoutManager = layoutManager;
@@ -32,7 +32,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             View centerView = snapHelper.findSnapView(layoutManager);
-            int position = layoutManager.P(centerView);
+            int position = layoutManager.getPosition(centerView);
            EarningsChartFragment.apiCalled = false;
             RecommendationScreenActivityNew.appreciateId = activity.arrayListOtherPicks.get(position).getAppreciateId();
             RecommendationScreenActivityNew.stockDescription = activity.arrayListOtherPicks.get(position).getStockDescription();

@@ -24,7 +24,7 @@ import riskmodel.RiskAssessmentPortfolioResponse;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
  * runs a chain: conversion rate, then v3/rkd/get_quotes/, then v2/rkd/company/, then a
  * StockDetailsBottomSheet. Each step starts only from the previous step's callback.
  */
-public class AssetAllocationDetailsFragment extends Fragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class AssetAllocationDetailsFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
     com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAdapter.AssetAllocationAdapter assetAllocationAdapter;
     RiskAssessmentPortfolioResponse riskAssessmentResponse;
     /**
@@ -144,30 +144,30 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
 
 
     @Override
-    public void v1(@NonNull @NotNull Context context) {
-        super.v1(context);
+    public void onAttach(@NonNull @NotNull Context context) {
+        super.onAttach(context);
         // Kept for LayoutInflater.from in y1 and populateAssetAllocation.
         this.context = context;
     }
 
     @Override
-    public void x1(@Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Each value is read only when its key is present, so page stays 0 and portfolioType stays
         // null otherwise.
-        if (A0() != null) {
-            if (A0().containsKey("page")) {
-                page = A0().getInt("page");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("page")) {
+                page = getArguments().getInt("page");
             }
-            if (A0().containsKey("portfolioType")) {
-                portfolioType = A0().getString("portfolioType");
+            if (getArguments().containsKey("portfolioType")) {
+                portfolioType = getArguments().getString("portfolioType");
             }
         }
 
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         fragmentAssetAllocationDetailsBinding = FragmentAssetAllocationDetailsBinding.inflate(inflater, container, false);
         // Must be assigned before fetchRates, which does nothing while repository is null.
@@ -191,16 +191,16 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
             apiCall = true;
             fragmentAssetAllocationDetailsBinding.progressBar.progressOverlay.setVisibility(View.GONE);
             // Only a risk failure also passes the allocation container and the no-data layout to
-            // PortfolioViewHelper. Other failures just show the message. A null fromApi throws and
+            // ViewUtils. Other failures just show the message. A null fromApi throws and
             // lands in the catch, which still hides the overlay.
             if (fromApi.equals("v1/risk/")) {
-                if (getContext() != null && l1()) {
+                if (getContext() != null && isAdded()) {
                     Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
-                PortfolioViewHelper.hideLinearShowConstraint(fragmentAssetAllocationDetailsBinding.parentAssetAllocation
+                ViewUtils.hideLinearShowConstraint(fragmentAssetAllocationDetailsBinding.parentAssetAllocation
                         , fragmentAssetAllocationDetailsBinding.commonNoDataLayout.constraintCommonNoDataNull);
             } else {
-                if (getContext() != null && l1()) {
+                if (getContext() != null && isAdded()) {
                     Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -257,7 +257,7 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
                             try {
                                 if (repository != null) {
                                     fragmentAssetAllocationDetailsBinding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
-                                    repository.getCompanyList(this, symbol);
+                                    repository.getCompanies(this, symbol);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -313,7 +313,7 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
                                         // An existing sheet for which l1() is true blocks opening
                                         // another. This return also skips the overlay hide at the
                                         // end of the switch and leaves apiCall false.
-                                        if (buyNowBottomSheetSecondFragment != null && buyNowBottomSheetSecondFragment.l1()) {
+                                        if (buyNowBottomSheetSecondFragment != null && buyNowBottomSheetSecondFragment.isAdded()) {
                                             return;
                                         }
                                         buyNowBottomSheetSecondFragment = new com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet(getContext());
@@ -334,8 +334,8 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
                                         bundle.putString("marketStatus", marketStatus);
                                         bundle.putString("symbol", stockName);
                                         bundle.putString("type", stockType);
-                                        buyNowBottomSheetSecondFragment.f2(bundle);
-                                        buyNowBottomSheetSecondFragment.D2(J0(), "");
+                                        buyNowBottomSheetSecondFragment.setArguments(bundle);
+                                        buyNowBottomSheetSecondFragment.show(getParentFragmentManager(), "");
                                         apiCall = true;
                                     }
                                 }
@@ -466,8 +466,8 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onPause() {
+        super.onPause();
         try {
             // Resets the shared flag so that a tap chain left unfinished here does not leave it
             // false.
@@ -478,8 +478,8 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
         try {
             // Same reset as in E1, for the other exit path.
             apiCall = true;

@@ -16,6 +16,6 @@ public final class BackClickListener extends DebouncedClickListener{
     }
     @Override
     public void onDebouncedClick(View v) {
-        fragment.u0().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

@@ -21,7 +21,7 @@ public final class Builder1StartAgainListener extends DebouncedClickListener {
     @Override // com.talvaren.android.common_for_app.DebouncedClickListener
     public final void onDebouncedClick(View view) {
         InvestmentBuilder1Fragment investmentBuilder1Fragment = this.fragment;
-        MixpanelEvents.trackSectionStatus(investmentBuilder1Fragment.u0(), "retry", "InvestmentBuilder1Fragment", true);
+        MixpanelEvents.trackSectionStatus(investmentBuilder1Fragment.getActivity(), "retry", "InvestmentBuilder1Fragment", true);
         InvestmentBuilder1Fragment investmentBuilder1Fragment2 = this.fragment;
         // Bring back the main layout before reloading, because the progress overlay lives inside
         // it; a failed load swaps back to the error layout.

@@ -22,7 +22,7 @@ public final class Builder2StartAgainListener extends DebouncedClickListener {
 
     @Override // com.talvaren.android.common_for_app.DebouncedClickListener
     public final void onDebouncedClick(View view) {
-        MixpanelEvents.trackSectionStatus(this.fragment.u0(), "retry", "InvestmentBuilder2Fragment", true);
+        MixpanelEvents.trackSectionStatus(this.fragment.getActivity(), "retry", "InvestmentBuilder2Fragment", true);
         InvestmentBuilder2Fragment investmentBuilder2Fragment = this.fragment;
         // Exceptions from the layout swap or the fetch are only printed; the tracking call above
         // is outside this guard.

@@ -107,10 +107,10 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                         if (!this.from.isEmpty()) {
                             // -1 is Activity.RESULT_OK, so a caller that started this screen for a
                             // result sees the update as accepted.
-                            b2().setResult(-1);
-                            b2().finish();
+                            requireActivity().setResult(-1);
+                            requireActivity().finish();
                         } else {
-                            ((RiskAssessmentActivity) b2()).goToNextStep();
+                            ((RiskAssessmentActivity) requireActivity()).goToNextStep();
                         }
                     } else {
                         obj.toString();
@@ -244,7 +244,7 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                     this.data.add(new InvestmentProfileInterestModel(options.get(i).getTitle(), options.get(i).getDescription(), false));
                 }
             }
-            RiskInterestAdapter riskInterestAdapter2 = new RiskInterestAdapter(this.data, u0(), this, "buildInv1_new");
+            RiskInterestAdapter riskInterestAdapter2 = new RiskInterestAdapter(this.data, getActivity(), this, "buildInv1_new");
             this.riskAssessmentAdapter = riskInterestAdapter2;
             this.fragmentInvestmentBuilder1Binding.commonSuccess.rvItem.setAdapter(riskInterestAdapter2);
             if (this.updateList.size() > 0) {
@@ -258,8 +258,8 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
     }
 
     @Override
-    public final void x1(Bundle bundle) {
-        super.x1(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                 this.fragmentInvestmentBuilder1Binding = commonStateBinding2;
                 this.repository = RestRepository.getInstance();
                 try {
-                    Intent intent = u0().getIntent();
+                    Intent intent = getActivity().getIntent();
                     if (intent != null) {
                         this.viewType = intent.getStringExtra("viewType");
                         // A non-empty "from" means update mode: Next is labelled Update, and a
@@ -285,8 +285,8 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                         if (intent.hasExtra("from")) {
                             this.from = intent.getStringExtra("from");
                         }
-                        if (u0().getIntent() != null && u0().getIntent().hasExtra("requestCode")) {
-                            this.requestCode = u0().getIntent().getIntExtra("requestCode", 0);
+                        if (getActivity().getIntent() != null && getActivity().getIntent().hasExtra("requestCode")) {
+                            this.requestCode = getActivity().getIntent().getIntExtra("requestCode", 0);
                         }
                         if (intent.hasExtra("pending")) {
                             this.pending = intent.getBooleanExtra("pending", false);
@@ -298,11 +298,11 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                     // Checked for null as well, because getStringExtra can return null even when
                     // the extra exists.
                     if (this.from != null && !this.from.isEmpty()) {
-                        this.fragmentInvestmentBuilder1Binding.commonSuccess.next.setText(S0(R.string.update));
+                        this.fragmentInvestmentBuilder1Binding.commonSuccess.next.setText(getString(R.string.update));
                     } else {
-                        this.fragmentInvestmentBuilder1Binding.commonSuccess.next.setText(S0(R.string.next));
+                        this.fragmentInvestmentBuilder1Binding.commonSuccess.next.setText(getString(R.string.next));
                     }
-                    u0();
+                    getActivity();
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
                     this.fragmentInvestmentBuilder1Binding.commonSuccess.rvItem.setLayoutManager(linearLayoutManager);
                     this.fragmentInvestmentBuilder1Binding.commonSuccess.rvItem.setItemAnimator(new DefaultItemAnimator());

@@ -29,9 +29,9 @@ import app.binding.CommonStatusBinding;
 import app.binding.ErrorBinding;
 import app.binding.ItemListBinding;
 import app.callback4.PairListener;
-import riskmodel.QuestionItem;
-import riskmodel.QuestionOption;
-import riskmodel.RiskAssessmentResponse;
+import assessment.QuestionItem;
+import assessment.QuestionOption;
+import assessment.RiskAssessmentResponse;
 import app.question.Choice;
 import app.question.Question;
 import app.question.QuestionSet;
@@ -73,8 +73,8 @@ public class InvestmentBuilder2Fragment extends Fragment implements PairListener
     RiskInterestAdapter riskAssessmentAdapter;
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -92,11 +92,11 @@ public class InvestmentBuilder2Fragment extends Fragment implements PairListener
                 fragmentInvestmentBuilder2Binding = new CommonStatusBinding(layout, errorBinding, successBinding);
                 repository = RestRepository.getInstance();
                 try {
-                    fragmentInvestmentBuilder2Binding.commonSuccess.header.setText(S0(R.string.investment_builder_header2));
+                    fragmentInvestmentBuilder2Binding.commonSuccess.header.setText(getString(R.string.investment_builder_header2));
                     // A non-empty "from" puts the screen in update mode: the button reads "update"
                     // and a successful submit finishes with RESULT_OK instead of moving to the
                     // next step.
-                    Intent i = u0().getIntent();
+                    Intent i = getActivity().getIntent();
                     if (i != null) {
                         if (i.hasExtra("from")) {
                             from = i.getStringExtra("from");
@@ -114,11 +114,11 @@ public class InvestmentBuilder2Fragment extends Fragment implements PairListener
                         }
                     }
                     if (from != null && !from.isEmpty()) {
-                        fragmentInvestmentBuilder2Binding.commonSuccess.next.setText(S0(R.string.update));
+                        fragmentInvestmentBuilder2Binding.commonSuccess.next.setText(getString(R.string.update));
                     } else {
-                        fragmentInvestmentBuilder2Binding.commonSuccess.next.setText(S0(R.string.next));
+                        fragmentInvestmentBuilder2Binding.commonSuccess.next.setText(getString(R.string.next));
                     }
-                    RecyclerView.LayoutManager investmentItemLayoutManager = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+                    RecyclerView.LayoutManager investmentItemLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                     fragmentInvestmentBuilder2Binding.commonSuccess.rvItem.setLayoutManager(investmentItemLayoutManager);
                     RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
                     fragmentInvestmentBuilder2Binding.commonSuccess.rvItem.setItemAnimator(animator);
@@ -152,10 +152,10 @@ public class InvestmentBuilder2Fragment extends Fragment implements PairListener
                     if (errorResponse != null) {
                         if (status) {
                             if (!from.isEmpty()) {
-                                b2().setResult(Activity.RESULT_OK);
-                                b2().finish();
+                                requireActivity().setResult(Activity.RESULT_OK);
+                                requireActivity().finish();
                             } else {
-                                ((RiskAssessmentActivity) b2()).showNextStep();
+                                ((RiskAssessmentActivity) requireActivity()).showNextStep();
                             }
                         } else {
                             // The result of toString() is discarded.
@@ -318,7 +318,7 @@ public class InvestmentBuilder2Fragment extends Fragment implements PairListener
                 }
             }
 
-            riskAssessmentAdapter = new RiskInterestAdapter(data, u0(), this, "buildInv2_new", 0);
+            riskAssessmentAdapter = new RiskInterestAdapter(data, getActivity(), this, "buildInv2_new", 0);
             fragmentInvestmentBuilder2Binding.commonSuccess.rvItem.setAdapter(riskAssessmentAdapter);
 
             // Mirrors the selection state so Next starts enabled in update mode when a saved

@@ -29,9 +29,9 @@ import app.binding.ErrorBinding;
 import app.binding.FrameCommonStatusBinding;
 import app.binding.ItemListBinding;
 import app.callback4.PairListener;
-import riskmodel.QuestionItem;
-import riskmodel.QuestionOption;
-import riskmodel.RiskAssessmentResponse;
+import assessment.QuestionItem;
+import assessment.QuestionOption;
+import assessment.RiskAssessmentResponse;
 import app.question.Choice;
 import app.question.Question;
 import app.question.QuestionSet;
@@ -71,8 +71,8 @@ public class InvestmentBuilder3Fragment extends Fragment implements PairListener
     RiskInterestAdapter riskAssessmentAdapter;
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class InvestmentBuilder3Fragment extends Fragment implements PairListener
                 fragmentInvestmentBuilder3Binding = new FrameCommonStatusBinding(layout, errorBinding, successBinding);
                 repository = RestRepository.getInstance();
                 try {
-                    fragmentInvestmentBuilder3Binding.commonSuccess.header.setText(S0(R.string.investment_builder_header3));
-                    Intent i = u0().getIntent();
+                    fragmentInvestmentBuilder3Binding.commonSuccess.header.setText(getString(R.string.investment_builder_header3));
+                    Intent i = getActivity().getIntent();
                     if (i != null) {
                         if (i.hasExtra("from")) {
                             from = i.getStringExtra("from");
@@ -109,12 +109,12 @@ public class InvestmentBuilder3Fragment extends Fragment implements PairListener
                     // A non-empty "from" means update mode: the button reads "update" and a
                     // successful submit finishes with RESULT_OK.
                     if (from != null && !from.isEmpty()) {
-                        fragmentInvestmentBuilder3Binding.commonSuccess.next.setText(S0(R.string.update));
+                        fragmentInvestmentBuilder3Binding.commonSuccess.next.setText(getString(R.string.update));
                     } else {
-                        fragmentInvestmentBuilder3Binding.commonSuccess.next.setText(S0(R.string.next));
+                        fragmentInvestmentBuilder3Binding.commonSuccess.next.setText(getString(R.string.next));
                     }
 
-                    RecyclerView.LayoutManager investmentItemLayoutManager = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+                    RecyclerView.LayoutManager investmentItemLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                     fragmentInvestmentBuilder3Binding.commonSuccess.rvItem.setLayoutManager(investmentItemLayoutManager);
                     RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
                     fragmentInvestmentBuilder3Binding.commonSuccess.rvItem.setItemAnimator(animator);
@@ -147,10 +147,10 @@ public class InvestmentBuilder3Fragment extends Fragment implements PairListener
                     if (errorResponse != null) {
                         if (status) {
                             if (!from.isEmpty()) {
-                                b2().setResult(Activity.RESULT_OK);
-                                b2().finish();
+                                requireActivity().setResult(Activity.RESULT_OK);
+                                requireActivity().finish();
                             } else {
-                                ((RiskAssessmentActivity) b2()).showNextStep();
+                                ((RiskAssessmentActivity) requireActivity()).showNextStep();
                             }
                         } else {
                             // The result of toString() is discarded.
@@ -301,7 +301,7 @@ public class InvestmentBuilder3Fragment extends Fragment implements PairListener
                     data.add(new InvestmentProfileInterestModel(arr.get(i).getTitle(), arr.get(i).getDescription(), false));
                 }
             }
-            riskAssessmentAdapter = new RiskInterestAdapter(data, u0(), this, "buildInv3_new");
+            riskAssessmentAdapter = new RiskInterestAdapter(data, getActivity(), this, "buildInv3_new");
             fragmentInvestmentBuilder3Binding.commonSuccess.rvItem.setAdapter(riskAssessmentAdapter);
 
             // Next starts enabled when at least one saved answer was preselected.

@@ -22,7 +22,7 @@ public final class RestartClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        MixpanelEvents.trackSectionStatus(parent.u0(), "retry", "InvestmentBuilder4Fragment", true);
+        MixpanelEvents.trackSectionStatus(parent.getActivity(), "retry", "InvestmentBuilder4Fragment", true);
         try {
             CommonStateBinding binding = parent.fragmentInvestmentBuilder4Binding;
             ViewUtils.showLayoutHideOptional(binding.commonSuccess.mainLayout, binding.commonError.errorConstraintLayout);

@@ -21,7 +21,7 @@ public final class RetryClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         // The retry is logged to Mixpanel before the layouts are switched back and the questions
         // are requested again.
-        MixpanelEvents.trackSectionStatus(fragment.u0(), "retry", "InvestmentBuilder3Fragment",
+        MixpanelEvents.trackSectionStatus(fragment.getActivity(), "retry", "InvestmentBuilder3Fragment",
                 true);
         try {
             ViewUtils.showLayoutHideOptional(fragment.fragmentInvestmentBuilder3Binding.commonSuccess.mainLayout,

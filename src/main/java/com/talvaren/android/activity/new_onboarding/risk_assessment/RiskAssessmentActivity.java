@@ -16,7 +16,7 @@ import com.talvaren.android.activity.new_onboarding.recommendation_screens.Recom
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 
 import app.binding.SignUpProgressBinding;
@@ -35,14 +35,14 @@ public class RiskAssessmentActivity extends BaseActivity {
     public void onBackPressed() {
         try {
             // With one entry or none left, back closes the activity instead of popping.
-            if (getSupportFragmentManager().T() > 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 
-                getSupportFragmentManager().v0();
+                getSupportFragmentManager().popBackStack();
                 // The step index is read after the pop. Case k sets progress 14*(k+1); for
                 // example, currentStep 4 gives case 3, which sets 56. With currentStep 0 or -1 the
                 // bar is left as is.
                 int currentStep = getCurrentStepIndex();
-                getSupportFragmentManager().T();
+                getSupportFragmentManager().getBackStackEntryCount();
                 // Progress of the step being returned to
                 switch (currentStep - 1) {
                     case 5:
@@ -117,7 +117,7 @@ public class RiskAssessmentActivity extends BaseActivity {
             // Saved investment-builder steps A to D take priority. Risk-assessment steps E and F
             // are consulted only when none of those match. No saved step resumes
             // RiskAssessmentFragment3; it is reached only through skipStep.
-            switch (DashboardBannerHelper.getInvestmentBuilderStep()) {
+            switch (DashboardNavigator.getInvestmentBuilderStep()) {
                 case "A":
                     ErrorDialogUtils.showFragment(this, new InvestmentBuilder1Fragment());
                     riskAssessmentBinding.seekProgress.setProgress(14);
@@ -136,7 +136,7 @@ public class RiskAssessmentActivity extends BaseActivity {
 
                     break;
                 default:
-                    switch (DashboardBannerHelper.getRiskAssessmentStep()) {
+                    switch (DashboardNavigator.getRiskAssessmentStep()) {
                         case "E":
                             ErrorDialogUtils.showFragment(this, new RiskAssessmentFragment2());
                             riskAssessmentBinding.seekProgress.setProgress(70);
@@ -250,7 +250,7 @@ public class RiskAssessmentActivity extends BaseActivity {
      * report -1.
      */
     public Fragment getCurrentFragment() {
-        Fragment f = getSupportFragmentManager().P(R.id.fragmentContainer);
-        return (f != null && f.s1()) ? f : null;
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        return (f != null && f.isVisible()) ? f : null;
     }
 }

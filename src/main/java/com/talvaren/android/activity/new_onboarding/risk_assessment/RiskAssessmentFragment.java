@@ -69,8 +69,8 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
     }
 
     @Override
-    public final void x1(Bundle bundle) {
-        super.x1(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -89,9 +89,9 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
                 fragmentInvestmentBuilder4Binding = new CommonStateBinding((FrameLayout) rootView, errorBinding, successBinding);
                 repository = RestRepository.getInstance();
                 try {
-                    fragmentInvestmentBuilder4Binding.commonSuccess.header.setText(S0(R.string.investment_builder_header4));
+                    fragmentInvestmentBuilder4Binding.commonSuccess.header.setText(getString(R.string.investment_builder_header4));
 
-                    Intent getIntent = u0().getIntent();
+                    Intent getIntent = getActivity().getIntent();
                     if (getIntent != null) {
                         // A non-empty "from" means update mode. The button reads Update, and a
                         // successful submit sets result -1 (RESULT_OK) and finishes instead of
@@ -110,12 +110,12 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
                         }
                     }
                     if (from != null && !from.isEmpty()) {
-                        fragmentInvestmentBuilder4Binding.commonSuccess.next.setText(S0(R.string.update));
+                        fragmentInvestmentBuilder4Binding.commonSuccess.next.setText(getString(R.string.update));
                     } else {
-                        fragmentInvestmentBuilder4Binding.commonSuccess.next.setText(S0(R.string.next));
+                        fragmentInvestmentBuilder4Binding.commonSuccess.next.setText(getString(R.string.next));
                     }
 
-                    u0();
+                    getActivity();
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
                     fragmentInvestmentBuilder4Binding.commonSuccess.rvItem.setLayoutManager(linearLayoutManager);
                     fragmentInvestmentBuilder4Binding.commonSuccess.rvItem.setItemAnimator(new DefaultItemAnimator());
@@ -183,10 +183,10 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
                         // fetch.
                         if (status) {
                             if (!from.isEmpty()) {
-                                b2().setResult(-1);
-                                b2().finish();
+                                requireActivity().setResult(-1);
+                                requireActivity().finish();
                             } else {
-                                ((RiskAssessmentActivity) b2()).showNextStep();
+                                ((RiskAssessmentActivity) requireActivity()).showNextStep();
                             }
                         } else {
                             value.toString();
@@ -302,7 +302,7 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
                 }
             }
 
-            riskAssessmentAdapter = new RiskInterestAdapter(data, u0(), RiskAssessmentFragment.this, "buildInv4_new", 0);
+            riskAssessmentAdapter = new RiskInterestAdapter(data, getActivity(), RiskAssessmentFragment.this, "buildInv4_new", 0);
             fragmentInvestmentBuilder4Binding.commonSuccess.rvItem.setAdapter(riskAssessmentAdapter);
             if (updateList.size() > 0) {
                 fragmentInvestmentBuilder4Binding.commonSuccess.next.setEnabled(true);

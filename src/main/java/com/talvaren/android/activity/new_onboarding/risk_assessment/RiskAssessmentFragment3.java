@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback4.InterestListener;
-import model.QuestionItem;
-import model.QuestionOption;
-import model.QuestionSection;
-import model.RiskAssessmentResponse;
+import assessment.QuestionItem;
+import assessment.QuestionOption;
+import assessment.QuestionSection;
+import assessment.RiskAssessmentResponse;
 import app.question.Choice;
 import app.question.Question;
 import app.question.QuestionSet;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.adapter.InvestmentProfileInterestAdapter;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.parsing_pojoUtility.InvestOptionItem;
 import com.talvaren.android.response_pojoUtility.InvestmentProfileInterestModel;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -168,10 +168,10 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
                     // RiskAssessmentActivity.
                     if (this.status) {
                         if (!from.isEmpty()) {
-                            b2().setResult(Activity.RESULT_OK);
-                            b2().finish();
+                            requireActivity().setResult(Activity.RESULT_OK);
+                            requireActivity().finish();
                         } else {
-                            ((RiskAssessmentActivity) b2()).moveToNextStep();
+                            ((RiskAssessmentActivity) requireActivity()).moveToNextStep();
                         }
 
                     } else {
@@ -180,20 +180,20 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
                         RiskAssessmentResponse riskAssessmentResponse = (RiskAssessmentResponse) obj;
                         if (riskAssessmentResponse.isSuccess()) {
                             if (riskAssessmentResponse.getSections() != null) {
-                                PortfolioViewHelper.showLayoutHideOptional(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
+                                ViewUtils.showLayoutHideOptional(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
                                 // This is stored before setupAdapter runs, because setupAdapter
                                 // reads the response back from ApplicationData.
                                 ApplicationData.instance.setRiskAssessmentQuestionResponse(riskAssessmentResponse);
                                 setupAdapter();
                             } else {
-                                PortfolioViewHelper.hideFirstShowSecond(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
+                                ViewUtils.hideFirstShowSecond(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
                             }
                         } else {
-                            PortfolioViewHelper.hideFirstShowSecond(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
+                            ViewUtils.hideFirstShowSecond(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
                         }
                     }
                 } else {
-                    PortfolioViewHelper.hideFirstShowSecond(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
+                    ViewUtils.hideFirstShowSecond(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
                 }
             }
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
         this.fragmentInvestmentBuilder6Binding.commonSuccess.progressBar.progressOverlay.setVisibility(View.GONE);
         try {
             System.out.println("///////err/////////" + str);
-            PortfolioViewHelper.hideFirstShowSecond(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
+            ViewUtils.hideFirstShowSecond(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
         } catch (Exception e) {
             e.printStackTrace();
         }

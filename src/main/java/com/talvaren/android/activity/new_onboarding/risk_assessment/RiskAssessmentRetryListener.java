@@ -2,9 +2,9 @@ package com.talvaren.android.activity.new_onboarding.risk_assessment;
 
 import android.view.View;
 
-import com.talvaren.android.common_for_app.AnalyticsLogger;
+import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 
 /**
  * Logs the retry, shows the main layout again and reloads the questions.
@@ -18,11 +18,11 @@ public final class RiskAssessmentRetryListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         // The analytics event is sent outside the try block, so the retry is recorded even if
         // reloading the questions throws.
-        AnalyticsLogger.trackSectionStatus(fragment.getActivity(),"retry","InvestmentBuilder6Fragment", true);
+        MixpanelEvents.trackSectionStatus(fragment.getActivity(),"retry","InvestmentBuilder6Fragment", true);
         try {
             // The main layout is brought back before the reload. Any failure is only printed,
             // which leaves the screen in whatever state it had reached.
-            PortfolioViewHelper.showLayoutHideOptional(this.fragment.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragment.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
+            ViewUtils.showLayoutHideOptional(this.fragment.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragment.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
             this.fragment.loadQuestions();
         } catch (Exception e) {
             e.printStackTrace();

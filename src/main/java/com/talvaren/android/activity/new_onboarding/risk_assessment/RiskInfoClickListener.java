@@ -16,18 +16,18 @@ public final class RiskInfoClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         // When l1() is true nothing else runs, so the sheet is left as it is.
-        if (parent.bottomSheetFragmentSecond.l1()) {
+        if (parent.bottomSheetFragmentSecond.isAdded()) {
             return;
         }
 
-        parent.bottomSheetFragmentSecond.z2(true);
-        parent.bottomSheetFragmentSecond.D2(parent.J0(), parent.bottomSheetFragmentSecond.Z0());
+        parent.bottomSheetFragmentSecond.setCancelable(true);
+        parent.bottomSheetFragmentSecond.show(parent.getParentFragmentManager(), parent.bottomSheetFragmentSecond.getTag());
         // The keys title, content and viewType ("double_header") match
         // VolatilityInfoClickListener. Only the two string resources differ.
         Bundle bundle = new Bundle();
-        bundle.putString("title", parent.S0(R.string.what_avg_return));
-        bundle.putString("content", parent.S0(R.string.avg_return_content_updated));
+        bundle.putString("title", parent.getString(R.string.what_avg_return));
+        bundle.putString("content", parent.getString(R.string.avg_return_content_updated));
         bundle.putString("viewType", "double_header");
-        parent.bottomSheetFragmentSecond.f2(bundle);
+        parent.bottomSheetFragmentSecond.setArguments(bundle);
     }
 }

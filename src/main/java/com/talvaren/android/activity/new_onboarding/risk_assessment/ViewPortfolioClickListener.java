@@ -3,7 +3,7 @@ package com.talvaren.android.activity.new_onboarding.risk_assessment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -27,21 +27,21 @@ public final class ViewPortfolioClickListener extends DebouncedClickListener {
             bundle.putString("portfolioType", parent.riskAssessmentResponse.getPortfolios().get(parent.selectedPosition).getPortfolioType());
 
             Fragment fragment = new AssetAllocationDetailsFragment();
-            fragment.f2(new Bundle());
-            fragment.f2(bundle);
+            fragment.setArguments(new Bundle());
+            fragment.setArguments(bundle);
 
-            RiskAssessmentActivity activity = ((RiskAssessmentActivity) parent.u0());
+            RiskAssessmentActivity activity = ((RiskAssessmentActivity) parent.getActivity());
             Fragment fragment2 = new AssetAllocationDetailsFragment();
-            fragment2.f2(new Bundle());
+            fragment2.setArguments(new Bundle());
             // The inner try covers only the transaction. If it fails, the current screen stays in
             // place and the outer handler is not reached.
             try {
-                fragment2.f2(bundle);
+                fragment2.setArguments(bundle);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.b(R.id.fragmentContainer, fragment2);
-                fragmentTransaction.d(fragment2.Z0());
-                fragmentTransaction.o();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.fragmentContainer, fragment2);
+                fragmentTransaction.addToBackStack(fragment2.getTag());
+                fragmentTransaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

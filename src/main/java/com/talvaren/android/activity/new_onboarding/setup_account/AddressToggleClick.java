@@ -22,10 +22,10 @@ public final class AddressToggleClick extends DebouncedClickListener {
         if (AccountReviewFragment.getBinding(accountReviewFragment).groupAddressExpand.getVisibility() == 0) {
             AccountReviewFragment.getBinding(accountReviewFragment).groupAddressExpand.setVisibility(8);
             // The label reads view_all while collapsed and view_less while expanded.
-            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreAddressDetails.setText(accountReviewFragment.S0(R.string.view_all));
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreAddressDetails.setText(accountReviewFragment.getString(R.string.view_all));
         } else {
             AccountReviewFragment.getBinding(accountReviewFragment).groupAddressExpand.setVisibility(0);
-            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreAddressDetails.setText(accountReviewFragment.S0(R.string.view_less));
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreAddressDetails.setText(accountReviewFragment.getString(R.string.view_less));
         }
     }
 }

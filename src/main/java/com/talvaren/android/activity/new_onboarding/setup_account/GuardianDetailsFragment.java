@@ -114,7 +114,7 @@ public class GuardianDetailsFragment extends Fragment implements ApiCallback {
     public final boolean validateInputs() {
         try {
             if (binding.edGuardianName.getText().toString().isEmpty()) {
-                binding.edGuardianName.setErrorText(S0(R.string.valid_name));
+                binding.edGuardianName.setErrorText(getString(R.string.valid_name));
                 AppUtils.focusView(binding.edGuardianName);
                 return false;
             }
@@ -124,27 +124,27 @@ public class GuardianDetailsFragment extends Fragment implements ApiCallback {
             // passes, while "Anna-Maria" and "Anna2" fail. A name made only of spaces passes this
             // check.
             if (!binding.edGuardianName.getText().matches("[a-zA-Z ]+")) {
-                binding.edGuardianName.setErrorText(S0(R.string.only_alphabets_allowed));
+                binding.edGuardianName.setErrorText(getString(R.string.only_alphabets_allowed));
                 AppUtils.focusView(binding.edGuardianName);
                 return false;
             } else if (binding.edGuardianName.getText().toString().equalsIgnoreCase(yesBankNomineeDetailsUpdate.getData().getNomineeName())) {
-                binding.edGuardianName.setErrorText(S0(R.string.valid_guardian_nominee_name));
+                binding.edGuardianName.setErrorText(getString(R.string.valid_guardian_nominee_name));
                 AppUtils.focusView(binding.edGuardianName);
                 return false;
             } else if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserName() != null && binding.edGuardianName.getText().toString().equalsIgnoreCase(ApplicationData.instance.getUserConfigResponse().getData().getUserName())) {
-                binding.edGuardianName.setErrorText(S0(R.string.valid_gurdian_username));
+                binding.edGuardianName.setErrorText(getString(R.string.valid_gurdian_username));
                 AppUtils.focusView(binding.edGuardianName);
                 return false;
             } else if (binding.edGuardianDOB.getText().toString().isEmpty()) {
-                binding.edGuardianDOB.setErrorText(S0(R.string.valid_date));
+                binding.edGuardianDOB.setErrorText(getString(R.string.valid_date));
                 AppUtils.focusView(binding.edGuardianDOB);
                 return false;
             } else if (!isNomineeOlderThan18) {
-                binding.edGuardianDOB.setErrorText(S0(R.string.guardian_can_not_be_minor));
+                binding.edGuardianDOB.setErrorText(getString(R.string.guardian_can_not_be_minor));
                 AppUtils.focusView(binding.edGuardianDOB);
                 return false;
             } else if (selectedGuardianRelationIDPosition == -1) {
-                binding.tvRelationNomineeError.setText(S0(R.string.valid_relation_to_nominee));
+                binding.tvRelationNomineeError.setText(getString(R.string.valid_relation_to_nominee));
                 binding.tvRelationNomineeError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvRelationNominee);
                 return false;
@@ -167,7 +167,7 @@ public class GuardianDetailsFragment extends Fragment implements ApiCallback {
                     // empty on first load.
                     if (relationsResponse != null && relationsResponse.getStatus() && relationsResponse.getData() != null) {
                         relationToGuardianList.addAll(relationsResponse.getData());
-                        relationGuardianAdapter.j();
+                        relationGuardianAdapter.notifyDataSetChanged();
                     }
                     break;
             }
@@ -186,16 +186,16 @@ public class GuardianDetailsFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void x1(Bundle bundle) {
-        super.x1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         repository = RestRepository.getInstance();
         // Created before the view is built, because the adapter is handed this same object.
         relationToGuardianList = new ArrayList<>();
         try {
             // The request stays null if the argument is missing. A wrong type throws
             // ClassCastException, which is caught, so it also stays null.
-            if (A0() != null && A0().containsKey("nominee_data")) {
-                yesBankNomineeDetailsUpdate = (NomineeRequest) A0().getSerializable("nominee_data");
+            if (getArguments() != null && getArguments().containsKey("nominee_data")) {
+                yesBankNomineeDetailsUpdate = (NomineeRequest) getArguments().getSerializable("nominee_data");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -203,7 +203,7 @@ public class GuardianDetailsFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Looks up each required view in turn. id always holds the last one tried, so the
         // exception below names the view that was missing.
         View view = inflater.inflate(R.layout.fragment_guardian_details, container, false);
@@ -240,15 +240,15 @@ public class GuardianDetailsFragment extends Fragment implements ApiCallback {
                                             binding = new NomineeGuardianBinding((ConstraintLayout) view, buttonProceed, edGuardianDOB, edGuardianName, layoutProgress, recyclerRelationNominee, tvRelationNominee, tvRelationNomineeError, tvSignUpDesc, tvSignUpHeader);
                                             try {
                                                 // requires the fragment to be attached to its activity
-                                                b2();
+                                                requireActivity();
                                                 // Two columns. The spacing decoration is also given
                                                 // 2.
                                                 binding.recyclerRelationNominee.setLayoutManager(new GridLayoutManager(2));
-                                                binding.recyclerRelationNominee.j(new GridSpacingItemDecoration(2));
+                                                binding.recyclerRelationNominee.addItemDecoration(new GridSpacingItemDecoration(2));
                                                 // The adapter receives the list made earlier, which
                                                 // onError2 fills. RelationPickCallback later points
                                                 // the field at a different list.
-                                                relationGuardianAdapter = new RelationToGuardianAdapter(b2(), relationToGuardianList,
+                                                relationGuardianAdapter = new RelationToGuardianAdapter(requireActivity(), relationToGuardianList,
                                                         new RelationAdapterCallback(this));
                                                 binding.recyclerRelationNominee.setAdapter(relationGuardianAdapter);
                                                 binding.edGuardianDOB.setOnDateSelectionListener(new GuardianDobListener(this));
@@ -264,7 +264,7 @@ public class GuardianDetailsFragment extends Fragment implements ApiCallback {
                                                 // The overlay is shown before the request goes out.
                                                 // Both onError2 and onComplete hide it.
                                                 binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
-                                                repository.fetchMinorGuardianRelations(this);
+                                                repository.getMinorGuardianRelations(this);
 
                                                 UserConfigManager.getInstance().fetchUserConfigSilently();
                                             } catch (Exception e) {

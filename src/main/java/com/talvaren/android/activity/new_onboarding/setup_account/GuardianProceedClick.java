@@ -25,7 +25,7 @@ public final class GuardianProceedClick extends DebouncedClickListener {
         // Nothing happens on invalid input, since validateInputs has already shown the error.
         // Without a request or its data, validateInputs fails, so the code below always has one.
         if (guardianDetailsFragment.validateInputs()) {
-            MixpanelEvents.trackSectionStatus(guardianDetailsFragment.b2(), "click proceed", "GuardianDetailsFragment", true);
+            MixpanelEvents.trackSectionStatus(guardianDetailsFragment.requireActivity(), "click proceed", "GuardianDetailsFragment", true);
             GuardianDetails d = new GuardianDetails();
             d.setGuardianName(GuardianDetailsFragment.getBinding(guardianDetailsFragment).edGuardianName.getText());
             // validateInputs has ruled out -1. The index is read against whichever list the
@@ -36,7 +36,7 @@ public final class GuardianProceedClick extends DebouncedClickListener {
             Bundle b = new Bundle();
             // This is the same key this fragment reads its own request from.
             b.putSerializable("nominee_data", GuardianDetailsFragment.getYesBankNomineeDetailsUpdate(guardianDetailsFragment));
-            ((OnboardingMainActivity) guardianDetailsFragment.b2()).navigateToScreen("other_guardian_screen", b);
+            ((OnboardingMainActivity) guardianDetailsFragment.requireActivity()).navigateToScreen("other_guardian_screen", b);
         }
     }
 }

@@ -23,12 +23,12 @@ public class HoldOnFragment extends Fragment {
     private HoldOnBinding binding;
 
     @Override
-    public void x1(Bundle bundle) {
-        super.x1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required view is looked up in turn. id keeps the last one tried for the error
         // below.
         View view = inflater.inflate(R.layout.fragment_hold_on, container, false);

@@ -19,7 +19,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.LocationHelper;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
 import com.talvaren.android.common_for_app.manager.KycComponentManager;
@@ -84,12 +84,12 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
         if (fragment.latitude == null && fragment.longitude == null) {
             LocationHelper getCurrentLocation = fragment.getCurrentLocation;
             if (getCurrentLocation != null) {
-                getCurrentLocation.requestLocation(fragment.b2());
+                getCurrentLocation.requestLocation(fragment.requireActivity());
             } else {
                 // The helper is missing when its creation in onCreate threw, so it is built here
                 // on first use.
-                fragment.getCurrentLocation = new LocationHelper(fragment.b2(), fragment);
-                fragment.getCurrentLocation.requestLocation(fragment.b2());
+                fragment.getCurrentLocation = new LocationHelper(fragment.requireActivity(), fragment);
+                fragment.getCurrentLocation.requestLocation(fragment.requireActivity());
             }
         } else {
             String componentNomineeId = fragment.componentNomineeId;
@@ -112,22 +112,22 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
         try {
             // Looked up before the arguments are read so a missing config value leaves the id null
             // rather than stale.
-            componentNomineeId = DashboardBannerHelper.getConfigValue("nominee_details");
+            componentNomineeId = DashboardNavigator.getConfigValue("nominee_details");
             repository = RestRepository.getInstance();
             // Separate try blocks let a bad or missing "nominee_data" argument still leave
             // location setup to run.
             try {
-                if (A0() != null && A0().containsKey("nominee_data"))
-                    yesBankNomineeDetailsUpdate = (nominee2.NomineeRequest) A0().getSerializable("nominee_data");
+                if (getArguments() != null && getArguments().containsKey("nominee_data"))
+                    yesBankNomineeDetailsUpdate = (nominee2.NomineeRequest) getArguments().getSerializable("nominee_data");
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                getCurrentLocation = new LocationHelper(b2(), this);
+                getCurrentLocation = new LocationHelper(requireActivity(), this);
                 // A location is requested up front only when permission is already held. Otherwise
                 // the first submit asks for it.
                 if (getCurrentLocation.checkPermissions()) {
-                    getCurrentLocation.requestLocation(b2());
+                    getCurrentLocation.requestLocation(requireActivity());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -323,7 +323,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
 
                     if (getUser == null || !getUser.isSuccess() || getUser.getData() == null) {
                         // Not correct data
-                        Toast.makeText(b2(), S0(R.string.aadhar_address_not_available), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), getString(R.string.aadhar_address_not_available), Toast.LENGTH_SHORT).show();
                     } else {
                         userAddressResponse = getUser;
                         // Fills the fields only when the checkbox asked for this fetch, and uses
@@ -360,7 +360,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                     if (response != null) {
                         // This response is parsed again from its string form with Gson, so its
                         // toString must be the JSON body.
-                        ApplicationResponse categoryResponse = (ApplicationResponse) new com.google.gson.j_2().c(ApplicationResponse.class, response.toString());
+                        ApplicationResponse categoryResponse = (ApplicationResponse) new com.google.gson.Gson().fromJson(response.toString(), ApplicationResponse.class);
                         if (categoryResponse != null && categoryResponse.getStatus() && categoryResponse.getData() != null &&
                                 categoryResponse.getErrorStatus() != null && categoryResponse.getErrorStatus().getCode() != null
                                 && categoryResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
@@ -368,7 +368,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                             // again.
                             retryCount = 0;
 
-                            OnboardingMainActivity onboardingActivity = (OnboardingMainActivity) b2();
+                            OnboardingMainActivity onboardingActivity = (OnboardingMainActivity) requireActivity();
                             Bundle bundle = new Bundle();
                             onboardingActivity.navigateToScreen("review_all_details_screen", bundle);
 
@@ -377,17 +377,17 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                                 // For the retry code the message shows the current button label.
                                 // Other codes show the server message as given.
                                 if (categoryResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
-                                    AppUtils.handleErrorCode(b2(), categoryResponse.getErrorStatus().getCode(), 0, U0(R.string.retry_error_message, binding.buttonProceed.getText().toString()));
+                                    AppUtils.handleErrorCode(requireActivity(), categoryResponse.getErrorStatus().getCode(), 0, getString(R.string.retry_error_message, binding.buttonProceed.getText().toString()));
                                 } else {
-                                    AppUtils.handleErrorCode(b2(), categoryResponse.getErrorStatus().getCode(), 0, categoryResponse.getMessage());
+                                    AppUtils.handleErrorCode(requireActivity(), categoryResponse.getErrorStatus().getCode(), 0, categoryResponse.getMessage());
                                 }
 
                             } else {
-                                AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                                AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                             }
                         }
                     } else {
-                        AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                        AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
                     break;
             }
@@ -404,7 +404,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
     public void showInvalidPinError() {
 
         try {
-            binding.edPinCode.setErrorText(S0(R.string.invalid_pin));
+            binding.edPinCode.setErrorText(getString(R.string.invalid_pin));
             binding.edCity.setText("");
             binding.edState.setText("");
             binding.edCountry.setText("");
@@ -420,7 +420,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
      * Writes the form into the "nominee_data" request in place and returns it as a Gson tree. A
      * null request or missing data throws, and the exception goes to the catch's handler.
      */
-    public com.google.gson.r_2 buildNomineeDetailsRequest(boolean isRetry) {
+    public com.google.gson.JsonObject buildNomineeDetailsRequest(boolean isRetry) {
         try {
             //Update nominee data----------------
             yesBankNomineeDetailsUpdate.setRetry(isRetry);
@@ -440,7 +440,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
             guardianDetails.setEmailId(binding.edNomineeEmailID.getText().toString().trim());
             guardianDetails.setCountry(binding.edCountry.getText().toString().trim());
             yesBankNomineeDetailsUpdate.getData().setGuardianDetails(guardianDetails);
-            return (com.google.gson.r_2) new com.google.gson.j_2().m(yesBankNomineeDetailsUpdate);
+            return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(yesBankNomineeDetailsUpdate);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);
         }
@@ -456,11 +456,11 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
         try {
             if (message.equalsIgnoreCase("Check your internet connection")) {
                 binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
-                AppUtils.handleErrorCode(b2(), AppUtils.NETWORK_ERROR_CODE, 0, message);
+                AppUtils.handleErrorCode(requireActivity(), AppUtils.NETWORK_ERROR_CODE, 0, message);
             } else {
                 if (apiTag.equalsIgnoreCase("v1/user_address/")) {
                     binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
-                    Toast.makeText(b2(), S0(R.string.aadhar_address_not_available), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), getString(R.string.aadhar_address_not_available), Toast.LENGTH_SHORT).show();
                 } else if (retryCount < 2 && apiTag.equalsIgnoreCase("v1/yes_bank_kyc/")) {
                     retryCount = retryCount + 1;
                     repository.postToUrl(this, buildNomineeDetailsRequest(true), "v1/yes_bank_kyc/");
@@ -469,7 +469,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                     // retry count.
                     retryCount = 0;
                     binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
-                    AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                    AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                 }
             }
         } catch (Exception e) {
@@ -485,50 +485,50 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
     public boolean validateNomineeForm() {
         try {
             if (binding.edAddressLine1.getText().toString().isEmpty()) {
-                binding.edAddressLine1.setErrorText(S0(R.string.valid_address));
+                binding.edAddressLine1.setErrorText(getString(R.string.valid_address));
                 AppUtils.focusView(binding.edAddressLine1);
                 return false;
             } else if (AppUtils.containsInvalidChars(binding.edAddressLine1.getText().toString())) {
-                binding.edAddressLine1.setErrorText(S0(R.string.special_characters_not_allowed_address));
+                binding.edAddressLine1.setErrorText(getString(R.string.special_characters_not_allowed_address));
                 AppUtils.focusView(binding.edAddressLine1);
                 return false;
             } else {
 
                 if (!binding.edAddressLine2.getText().toString().isEmpty() && AppUtils.containsInvalidChars(binding.edAddressLine2.getText().toString())) {
-                    binding.edAddressLine2.setErrorText(S0(R.string.special_characters_not_allowed_address));
+                    binding.edAddressLine2.setErrorText(getString(R.string.special_characters_not_allowed_address));
                     AppUtils.focusView(binding.edAddressLine2);
                     return false;
                 } else if (!binding.edAddressLine3.getText().toString().isEmpty() && AppUtils.containsInvalidChars(binding.edAddressLine3.getText().toString())) {
-                    binding.edAddressLine3.setErrorText(S0(R.string.special_characters_not_allowed_address));
+                    binding.edAddressLine3.setErrorText(getString(R.string.special_characters_not_allowed_address));
                     AppUtils.focusView(binding.edAddressLine3);
                     return false;
                 } else {
                     // Empty city, state or country means no PIN lookup has succeeded, so the PIN
                     // error text is shown on them.
                     if (binding.edCity.getText().toString().isEmpty()) {
-                        binding.edCity.setErrorText(S0(R.string.invalid_pin));
+                        binding.edCity.setErrorText(getString(R.string.invalid_pin));
                         AppUtils.focusView(binding.edCity);
                         return false;
                     } else if (binding.edState.getText().toString().isEmpty()) {
-                        binding.edState.setErrorText(S0(R.string.invalid_pin));
+                        binding.edState.setErrorText(getString(R.string.invalid_pin));
                         AppUtils.focusView(binding.edState);
                         return false;
                     } else if (binding.edCountry.getText().toString().isEmpty()) {
-                        binding.edCountry.setErrorText(S0(R.string.invalid_pin));
+                        binding.edCountry.setErrorText(getString(R.string.invalid_pin));
                         AppUtils.focusView(binding.edCountry);
                         return false;
                     } else if (binding.edPinCode.getText().toString().length() != 6) {
-                        binding.edPinCode.setErrorText(S0(R.string.valid_pin));
+                        binding.edPinCode.setErrorText(getString(R.string.valid_pin));
                         AppUtils.focusView(binding.edPinCode);
                         return false;
                     } else if (!androidx.media3.common.util.a_2.x(binding.edNomineeMobileNumber.getText().toString())) {
-                        binding.edNomineeMobileNumber.setErrorText(S0(R.string.phone_err));
+                        binding.edNomineeMobileNumber.setErrorText(getString(R.string.phone_err));
                         AppUtils.focusView(binding.edNomineeMobileNumber);
                         return false;
                     } else if (binding.edNomineeMobileNumber.getText().startsWith("0") || binding.edNomineeMobileNumber.getText().startsWith("1")
                             || binding.edNomineeMobileNumber.getText().startsWith("2") || binding.edNomineeMobileNumber.getText().startsWith("3")
                             || binding.edNomineeMobileNumber.getText().startsWith("4") || binding.edNomineeMobileNumber.getText().startsWith("5")) {
-                        binding.edNomineeMobileNumber.setErrorText(S0(R.string.valid_phone_err));
+                        binding.edNomineeMobileNumber.setErrorText(getString(R.string.valid_phone_err));
                         AppUtils.focusView(binding.edNomineeMobileNumber);
                         return false;
                     } else if (binding.edNomineeMobileNumber.getText().equalsIgnoreCase("0000000000") || binding.edNomineeMobileNumber.getText().equalsIgnoreCase("1111111111")
@@ -536,37 +536,37 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                             || binding.edNomineeMobileNumber.getText().equalsIgnoreCase("4444444444") || binding.edNomineeMobileNumber.getText().equalsIgnoreCase("5555555555")
                             || binding.edNomineeMobileNumber.getText().equalsIgnoreCase("6666666666") || binding.edNomineeMobileNumber.getText().equalsIgnoreCase("7777777777")
                             || binding.edNomineeMobileNumber.getText().equalsIgnoreCase("8888888888") || binding.edNomineeMobileNumber.getText().equalsIgnoreCase("9999999999")) {
-                        binding.edNomineeMobileNumber.setErrorText(S0(R.string.valid_phone_err));
+                        binding.edNomineeMobileNumber.setErrorText(getString(R.string.valid_phone_err));
                         AppUtils.focusView(binding.edNomineeMobileNumber);
                         return false;
                     } else if (!androidx.media3.common.util.a_2.x(binding.edNomineePhoneNumber.getText().toString())) {
-                        binding.edNomineePhoneNumber.setErrorText(S0(R.string.phone_err));
+                        binding.edNomineePhoneNumber.setErrorText(getString(R.string.phone_err));
                         return false;
                     } else if (binding.edNomineePhoneNumber.getText().startsWith("0") || binding.edNomineePhoneNumber.getText().startsWith("1")
                             || binding.edNomineePhoneNumber.getText().startsWith("2") || binding.edNomineePhoneNumber.getText().startsWith("3")
                             || binding.edNomineePhoneNumber.getText().startsWith("4") || binding.edNomineePhoneNumber.getText().startsWith("5")) {
-                        binding.edNomineePhoneNumber.setErrorText(S0(R.string.valid_phone_err));
+                        binding.edNomineePhoneNumber.setErrorText(getString(R.string.valid_phone_err));
                         return false;
                     } else if (binding.edNomineePhoneNumber.getText().equalsIgnoreCase("0000000000") || binding.edNomineePhoneNumber.getText().equalsIgnoreCase("1111111111")
                             || binding.edNomineePhoneNumber.getText().equalsIgnoreCase("2222222222") || binding.edNomineePhoneNumber.getText().equalsIgnoreCase("3333333333")
                             || binding.edNomineePhoneNumber.getText().equalsIgnoreCase("4444444444") || binding.edNomineePhoneNumber.getText().equalsIgnoreCase("5555555555")
                             || binding.edNomineePhoneNumber.getText().equalsIgnoreCase("6666666666") || binding.edNomineePhoneNumber.getText().equalsIgnoreCase("7777777777")
                             || binding.edNomineePhoneNumber.getText().equalsIgnoreCase("8888888888") || binding.edNomineePhoneNumber.getText().equalsIgnoreCase("9999999999")) {
-                        binding.edNomineePhoneNumber.setErrorText(S0(R.string.valid_phone_err));
+                        binding.edNomineePhoneNumber.setErrorText(getString(R.string.valid_phone_err));
                         return false;
                     } else {
 
                         if (!binding.edNomineeEmailID.getText().toString().isEmpty() &&
                                 !androidx.media3.common.util.a_2.w(binding.edNomineeEmailID.getText())) {
-                            binding.edNomineeEmailID.setErrorText(S0(R.string.valid_string_email));
+                            binding.edNomineeEmailID.setErrorText(getString(R.string.valid_string_email));
                             AppUtils.focusView(binding.edNomineeEmailID);
                             return false;
                         } else if (!androidx.media3.common.util.a_2.w(binding.edNomineeEmailID.getText())) {
-                            binding.edNomineeEmailID.setErrorText(S0(R.string.valid_email));
+                            binding.edNomineeEmailID.setErrorText(getString(R.string.valid_email));
                             AppUtils.focusView(binding.edNomineeEmailID);
                             return false;
                         } else if (binding.edNomineeEmailID.getText().length() > 30) {
-                            binding.edNomineeEmailID.setErrorText(S0(R.string.validation_email_30_chars));
+                            binding.edNomineeEmailID.setErrorText(getString(R.string.validation_email_30_chars));
                             AppUtils.focusView(binding.edNomineeEmailID);
                             return false;
                         }
@@ -589,10 +589,10 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
             try {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (getCurrentLocation.checkPermissions()) {
-                        getCurrentLocation.requestLocation(b2());
+                        getCurrentLocation.requestLocation(requireActivity());
                     }
                 } else {
-                    AppUtils.showPermissionDeniedDialog((androidx.appcompat.app.h_2) b2());
+                    AppUtils.showPermissionDeniedDialog((androidx.appcompat.app.AppCompatActivity) requireActivity());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -263,7 +263,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                     } else {
                         // ---------------- REST CALL: POST NOMINEE DETAILS (BUILT HERE) ----------------
                         binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
-                        com.google.gson.r_2 request = buildNomineeRequest(false);
+                        com.google.gson.JsonObject request = buildNomineeRequest(false);
                         repository.postToUrl(this, request, "v1/yes_bank_kyc/");
                     }
                 }
@@ -278,7 +278,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
      * Mutates the argument object in place and serialises it. Each retry rebuilds the request from
      * the current form values with the retry flag set.
      */
-    public com.google.gson.r_2 buildNomineeRequest(boolean isRetryScenario) {
+    public com.google.gson.JsonObject buildNomineeRequest(boolean isRetryScenario) {
         try {
 
             // --------------- Nominee Details ---------------
@@ -317,8 +317,8 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
             nomineeDetails.setEmail(binding.edNomineeEmailID.getText().toString());
             nomineeDetails.applyAddressDefaults();
             yesBankNomineeDetailsUpdate.setNomineeDetails(nomineeDetails);
-            com.google.gson.j_2 json = new com.google.gson.j_2();
-            return (com.google.gson.r_2) json.m(yesBankNomineeDetailsUpdate);
+            com.google.gson.Gson json = new com.google.gson.Gson();
+            return (com.google.gson.JsonObject) json.toJsonTree(yesBankNomineeDetailsUpdate);
         } catch (Exception ex) {
             return androidx.activity.b_2.f(ex);
         }
@@ -384,13 +384,10 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                     // Process Update User Details API response
                     try {
                         if (response != null) {
-                            com.google.gson.j_2 gson = new com.google.gson.j_2();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             // This response is parsed from its string form, unlike the other two
                             // cases, which cast the response object directly.
-                            ApplicationResponse obj = (ApplicationResponse) gson.c(
-                                    ApplicationResponse.class,
-                                    response.toString()
-                            );
+                            ApplicationResponse obj = (ApplicationResponse) gson.fromJson(response.toString(), ApplicationResponse.class);
                             if (obj != null && obj.isSuccess()
                                     && obj.getData() != null
                                     && obj.getStatus() != null
@@ -445,7 +442,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
             } else if (retryCount < 2 && containerClass.equalsIgnoreCase("v1/yes_bank_kyc/")) {
                 // Retry the KYC submission, flagged as a retry
                 retryCount++;
-                com.google.gson.r_2 request = buildNomineeRequest(true);
+                com.google.gson.JsonObject request = buildNomineeRequest(true);
                 repository.postToUrl(NomineeDetailsFragment.this, request, "v1/yes_bank_kyc/");
             } else {
                 retryCount = 0;
@@ -479,7 +476,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                 } else {
                     // Any denial, including an empty result array, sends the user to the settings
                     // dialog.
-                    AppUtils.showPermissionSettingsDialog((androidx.appcompat.app.h_2) requireActivity());
+                    AppUtils.showPermissionSettingsDialog((androidx.appcompat.app.AppCompatActivity) requireActivity());
                 }
             }
         } catch (Exception ex) {

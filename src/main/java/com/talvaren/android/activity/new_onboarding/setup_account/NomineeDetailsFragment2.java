@@ -18,7 +18,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.GridSpacingItemDecoration;
 import com.talvaren.android.common_for_app.LocationHelper;
 import com.talvaren.android.common_for_app.custom_views.CustomDateController;
@@ -215,7 +215,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
         try {
             // This may be null or empty. submitNomineeSkip checks for that before posting and
             // fetches the components instead.
-            componentNomineeId = DashboardBannerHelper.getConfigValue("nominee_details");
+            componentNomineeId = DashboardNavigator.getConfigValue("nominee_details");
 
             repository = RestRepository.getInstance();
             relationToAccHolderList = new ArrayList<>();
@@ -603,7 +603,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
                         // The KYC payload is re-parsed from its string form, while the
                         // relationship payload is cast directly.
                         ApplicationResponse applicationResponse =
-                                (ApplicationResponse) new Gson().c(ApplicationResponse.class, o.toString());
+                                (ApplicationResponse) new Gson().fromJson(o.toString(), ApplicationResponse.class);
                         // Success needs all of these: status true, non-null data, and an error
                         // code equal to SUCCESS_CODE. Anything else falls to the error branches
                         // below.

@@ -21,7 +21,7 @@ public final class NomineeDetailsLoadCallback implements KycComponentManager.Kyc
         // The overlay is hidden in both outcomes, so a failed load does not leave the screen
         // blocked.
         NomineeDetailsFragment2.getViewBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(8);
-        Toast.makeText(this.fragment.requireActivity(), this.fragment.S0(R.string.something_wrong), 0).show();
+        Toast.makeText(this.fragment.requireActivity(), this.fragment.getString(R.string.something_wrong), 0).show();
     }
 
     @Override // com.talvaren.android.common_for_app.manager.KycComponentManager.KycListener

@@ -22,10 +22,10 @@ public final class NomineeDetailsToggleClick extends DebouncedClickListener {
         if (AccountReviewFragment.getBinding(accountReviewFragment).groupNomineeDetails.getVisibility() == 0) {
             AccountReviewFragment.getBinding(accountReviewFragment).groupNomineeDetails.setVisibility(8);
             // The label reads view_all while collapsed and view_less while expanded.
-            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreNomineeDetails.setText(accountReviewFragment.S0(R.string.view_all));
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreNomineeDetails.setText(accountReviewFragment.getString(R.string.view_all));
         } else {
             AccountReviewFragment.getBinding(accountReviewFragment).groupNomineeDetails.setVisibility(0);
-            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreNomineeDetails.setText(accountReviewFragment.S0(R.string.view_less));
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreNomineeDetails.setText(accountReviewFragment.getString(R.string.view_less));
         }
     }
 }

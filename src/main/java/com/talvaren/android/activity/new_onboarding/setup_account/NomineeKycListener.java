@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.manager.KycComponentManager;
 
 /** KYC component callbacks for the nominee details. */
@@ -20,7 +20,7 @@ public final class NomineeKycListener implements KycComponentManager.KycListener
     public void onKycAvailable() {
         // The component id is set before submission starts, so startKycSubmission runs with it.
         NomineeDetailsFragment.setComponentNomineeId(
-                fragment, DashboardBannerHelper.getConfigValue("nominee_details"));
+                fragment, DashboardNavigator.getConfigValue("nominee_details"));
         // The overlay is hidden on both callbacks, so it never stays up after the KYC check.
         NomineeDetailsFragment.getBinding(fragment).layoutProgress.progressOverlay.setVisibility(View.GONE);
         NomineeDetailsFragment.startKycSubmission(fragment);
@@ -30,6 +30,6 @@ public final class NomineeKycListener implements KycComponentManager.KycListener
     public void onKycUnavailable() {
         NomineeDetailsFragment.getBinding(fragment).layoutProgress.progressOverlay.setVisibility(View.GONE);
         // No submission happens on this path; the user only sees a generic error toast.
-        Toast.makeText(fragment.b2(), fragment.S0(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
     }
 }

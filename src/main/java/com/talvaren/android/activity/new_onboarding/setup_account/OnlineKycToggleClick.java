@@ -22,10 +22,10 @@ public final class OnlineKycToggleClick extends DebouncedClickListener {
         if (AccountReviewFragment.getBinding(accountReviewFragment).groupOnlineKyc.getVisibility() == 0) {
             AccountReviewFragment.getBinding(accountReviewFragment).groupOnlineKyc.setVisibility(8);
             // The label reads view_all while collapsed and view_less while expanded.
-            AccountReviewFragment.getBinding(accountReviewFragment).tvViewOnlineKYC.setText(accountReviewFragment.S0(R.string.view_all));
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewOnlineKYC.setText(accountReviewFragment.getString(R.string.view_all));
         } else {
             AccountReviewFragment.getBinding(accountReviewFragment).groupOnlineKyc.setVisibility(0);
-            AccountReviewFragment.getBinding(accountReviewFragment).tvViewOnlineKYC.setText(accountReviewFragment.S0(R.string.view_less));
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewOnlineKYC.setText(accountReviewFragment.getString(R.string.view_less));
         }
     }
 }

@@ -22,10 +22,10 @@ public final class OtherPersonalDetailsToggleClick extends DebouncedClickListene
         if (AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.getVisibility() == 0) {
             AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.setVisibility(8);
             // The label reads view_all while collapsed and view_less while expanded.
-            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreOtherPersonalDetails.setText(accountReviewFragment.S0(R.string.view_all));
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreOtherPersonalDetails.setText(accountReviewFragment.getString(R.string.view_all));
         } else {
             AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.setVisibility(0);
-            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreOtherPersonalDetails.setText(accountReviewFragment.S0(R.string.view_less));
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreOtherPersonalDetails.setText(accountReviewFragment.getString(R.string.view_less));
         }
     }
 }

@@ -22,10 +22,10 @@ public final class PersonalDetailsToggleClick extends DebouncedClickListener {
         if (AccountReviewFragment.getBinding(accountReviewFragment).groupPersonalDetails.getVisibility() == 0) {
             AccountReviewFragment.getBinding(accountReviewFragment).groupPersonalDetails.setVisibility(8);
             // The label reads view_all while collapsed and view_less while expanded.
-            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMorePersonalDetails.setText(accountReviewFragment.S0(R.string.view_all));
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMorePersonalDetails.setText(accountReviewFragment.getString(R.string.view_all));
         } else {
             AccountReviewFragment.getBinding(accountReviewFragment).groupPersonalDetails.setVisibility(0);
-            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMorePersonalDetails.setText(accountReviewFragment.S0(R.string.view_less));
+            AccountReviewFragment.getBinding(accountReviewFragment).tvViewMorePersonalDetails.setText(accountReviewFragment.getString(R.string.view_less));
         }
     }
 }

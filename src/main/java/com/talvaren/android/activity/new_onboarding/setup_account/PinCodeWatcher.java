@@ -33,7 +33,7 @@ public final class PinCodeWatcher implements TextWatcher {
             String pinCode = NomineeAddressFragment.getBinding(nomineeAddressFragment).edPinCode.getText().toString();
             PinCodeRequest pinCodeRequest = new PinCodeRequest();
             pinCodeRequest.setPinCode(pinCode);
-            repository.getPinCodeDetails(nomineeAddressFragment, (JsonObject) new Gson().toJsonTree(pinCodeRequest));
+            repository.validatePincode(nomineeAddressFragment, (JsonObject) new Gson().toJsonTree(pinCodeRequest));
         }
     }
 

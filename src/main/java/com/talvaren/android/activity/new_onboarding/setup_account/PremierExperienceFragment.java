@@ -26,7 +26,7 @@ import com.talvaren.android.activity.new_onboarding.terms_conditions.TermsAndCon
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -230,8 +230,8 @@ public class PremierExperienceFragment extends Fragment implements View.OnClickL
      * open.
      */
     public void checkRequiredPermissions() {
-        if (!PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getPhoneStatePermissions()) ||
-                !PermissionHelper.getInstance().hasAnyPermission(requireActivity(), PermissionHelper.getInstance().getSendSmsPermissions())) {
+        if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) ||
+                !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
 
             PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                 @Override
@@ -250,8 +250,8 @@ public class PremierExperienceFragment extends Fragment implements View.OnClickL
             // An empty tag means this sheet cannot be found again by tag later.
             permissionBottomSheet.show(getParentFragmentManager(), "");
 
-        }else if(!PermissionHelper.getInstance().hasAnyPermission(getActivity(), PermissionHelper.getInstance().getSimBindingPermissions()))
-            PermissionHelper.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionHelper.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
+        }else if(!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions()))
+            PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
         else{
             // Reached only after all three permission groups pass; passing this fragment lets the
             // sheet report back to it.

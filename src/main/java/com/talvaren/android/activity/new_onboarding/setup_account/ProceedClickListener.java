@@ -20,7 +20,7 @@ public final class ProceedClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // An invalid form stops here, so nothing is tracked or navigated.
         if (!fragment.validateInputs()) return;
-        MixpanelEvents.trackSectionStatus(fragment.b2(), "click proceed",
+        MixpanelEvents.trackSectionStatus(fragment.requireActivity(), "click proceed",
                 "OtherNomineeDetailsFragment", true);
 
         // An adult nominee goes straight to KYC submission. Otherwise the screen hands off to the
@@ -32,7 +32,7 @@ public final class ProceedClickListener extends DebouncedClickListener {
             fragment.buildNomineeRequest(false);
             Bundle bundle = new Bundle();
             bundle.putSerializable("nominee_data", NomineeDetailsFragment.getYesBankNomineeDetailsUpdate(fragment));
-            ((OnboardingMainActivity) fragment.b2()).navigateToScreen("guardian_screen", bundle);
+            ((OnboardingMainActivity) fragment.requireActivity()).navigateToScreen("guardian_screen", bundle);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class RelationAdapterCallback implements OnRelationToGuardianClickL
             for (int i2 = 0; i2 < GuardianDetailsFragment.getRelationToGuardianList(guardianDetailsFragment).size(); i2++) {
                 ((BankAccount) GuardianDetailsFragment.getRelationToGuardianList(guardianDetailsFragment).get(i2)).setSelected(i2 == i);
             }
-            GuardianDetailsFragment.getRelationGuardianAdapter(guardianDetailsFragment).j();
+            GuardianDetailsFragment.getRelationGuardianAdapter(guardianDetailsFragment).notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,7 +36,7 @@ public final class RelationAdapterCallback implements OnRelationToGuardianClickL
         // A new sheet is made on every click and kept on the fragment, because both callbacks read
         // it back from that field.
         GuardianDetailsFragment.setViewMoreFragment(guardianDetailsFragment, new ViewMoreBottomSheet("relation_to_nominee", new SheetConfirmCallback(this)));
-        GuardianDetailsFragment.getViewMoreFragment(guardianDetailsFragment).D2(guardianDetailsFragment.B0(), "");
+        GuardianDetailsFragment.getViewMoreFragment(guardianDetailsFragment).show(guardianDetailsFragment.getChildFragmentManager(), "");
         GuardianDetailsFragment.getViewMoreFragment(guardianDetailsFragment).setOnRelationToNomineeListener(new RelationPickCallback(this));
     }
 }

@@ -29,7 +29,7 @@ public final class RelationPickCallback implements RelationToNomineeListener {
             }
             // The list is replaced after the search, so the position indexes this new list.
             GuardianDetailsFragment.setRelationToGuardianList(relationAdapterCallback.guardianDetailsFragment, arrayList);
-            GuardianDetailsFragment.getRelationGuardianAdapter(relationAdapterCallback.guardianDetailsFragment).j();
+            GuardianDetailsFragment.getRelationGuardianAdapter(relationAdapterCallback.guardianDetailsFragment).notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,7 +50,7 @@ public final class RelationSelectListener implements RelationToAccountAdapter.On
                         NomineeDetailsFragment2.getRelationBottomSheet(fragment).setItems(NomineeDetailsFragment2.getRelationToAccHolderList(fragment));
                     }
                 }));
-        NomineeDetailsFragment2.getRelationBottomSheet(this.fragment).D2(this.fragment.B0(), "");
+        NomineeDetailsFragment2.getRelationBottomSheet(this.fragment).D2(this.fragment.getChildFragmentManager(), "");
         // The item listener is attached after the show call, so it is set on the same sheet
         // instance that was just stored.
         NomineeDetailsFragment2.getRelationBottomSheet(this.fragment).setOnItemSelectedListener(new ViewMoreBottomSheet.OnItemSelectedListener() {

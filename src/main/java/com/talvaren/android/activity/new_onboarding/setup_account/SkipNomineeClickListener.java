@@ -33,6 +33,6 @@ public final class SkipNomineeClickListener extends DebouncedClickListener {
                 NomineeDetailsFragment2.skipNomineeStep(fragment);
             }
         });
-        skipNomineeBottomSheet.D2(nomineeDetailsFragment2.B0(), "");
+        skipNomineeBottomSheet.show(nomineeDetailsFragment2.getChildFragmentManager(), "");
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
@@ -30,8 +30,8 @@ import com.talvaren.android.common_for_app.manager.KycComponentManager;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 
-import com.google.gson.j_2;
-import com.google.gson.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.callback4.PointListener;
 import app.binding.VkycBinding;
@@ -141,9 +141,9 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
         // Results go to the fragment held in R.id.root, such as the KycOtpFragment added on the
         // OTP branch, when it is present and its check passes. Otherwise the Aadhaar flow gets
         // them.
-        final Fragment fragment = getSupportFragmentManager().P(R.id.root);
-        if (fragment != null && fragment.s1()) {
-            fragment.u1(requestCode, resultCode, data);
+        final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.root);
+        if (fragment != null && fragment.isVisible()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         } else {
             try {
                 if (onBoardingAadhaarUtils != null)
@@ -307,7 +307,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     // Method to build JSON request for VKYC request
-    public final r_2 buildVkycRequest() {
+    public final JsonObject buildVkycRequest() {
         try {
             RequestBuilder requestBuilder = new RequestBuilder();
             requestBuilder.setComponentId(componentId);
@@ -327,7 +327,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
             requestBuilder.setExtras(requestExtras);
             // The builder is serialised to a JSON tree for postToUrl. The Aadhaar number is not
             // part of this body.
-            return (r_2) new j_2().m(requestBuilder);
+            return (JsonObject) new Gson().m(requestBuilder);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);
         }
@@ -364,7 +364,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                     // also read as OTP responses.
                     if (screenType.equalsIgnoreCase("retry_aadhaar_otp")) {
                         // Convert JSON to response model
-                        OtpResponse otpResponse = (OtpResponse) new j_2().c(OtpResponse.class, response.toString());
+                        OtpResponse otpResponse = (OtpResponse) new Gson().fromJson(response.toString(), OtpResponse.class);
                         // Check for status
                         if (otpResponse != null && otpResponse.getStatus()) {
                             // Check if error status has data
@@ -378,13 +378,13 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                                 bundle.putString("aadharNumber", aadhaarNumber);
                                 bundle.putString("screenType", "retry_aadhaar_verification");
                                 Fragment fragment = new KycOtpFragment(this);
-                                fragment.f2(bundle);
+                                fragment.setArguments(bundle);
                                 try {
                                     FragmentManager fragmentManager = getSupportFragmentManager();
-                                    a_2 transaction = new a_2(fragmentManager);
-                                    transaction.b(R.id.root, fragment);
-                                    transaction.d(fragment.Z0());
-                                    transaction.o();
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.add(R.id.root, fragment);
+                                    transaction.addToBackStack(fragment.getTag());
+                                    transaction.commit();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -393,7 +393,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                     } else {
 
                         // Convert JSON to response model
-                        ApiResponse apiResponse = (ApiResponse) new j_2().c(ApiResponse.class, response.toString());
+                        ApiResponse apiResponse = (ApiResponse) new Gson().fromJson(response.toString(), ApiResponse.class);
                         // Check for status and if vkyc has returned url
                         if (apiResponse != null && apiResponse.getStatus() && apiResponse.getData().getUrl() != null) {
                             url = apiResponse.getData().getUrl();
@@ -554,7 +554,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
         onBoardingAadhaarUtils.startEncryptedAadhaarFlow(entered_aadhaar_number);
     }
 
-    public final r_2 buildRetryAadhaarRequest() {
+    public final JsonObject buildRetryAadhaarRequest() {
         // Setting screenType here, as the body is built, is what routes the matching response in
         // onComplete to the OTP branch.
         screenType = "retry_aadhaar_otp";
@@ -574,7 +574,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
         address.setUid(aadhaarNumber);
 
         verificationRequest.setData(address);
-        return (r_2) new j_2().m(verificationRequest);
+        return (JsonObject) new Gson().toJsonTree(verificationRequest);
 
 
     }
@@ -593,12 +593,12 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
         try {
             FilterBottomSheet bottomSheet = new FilterBottomSheet();
 
-            if (bottomSheet.l1()) return;
-            bottomSheet.z2(true);
-            bottomSheet.D2(getSupportFragmentManager(), bottomSheet.Z0());
+            if (bottomSheet.isAdded()) return;
+            bottomSheet.setCancelable(true);
+            bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "redo_aadhaar");
-            bottomSheet.f2(bundle);
+            bottomSheet.setArguments(bundle);
             // Any button index starts the redo flow with the stored prn.
             bottomSheet.setOnContinueBottomSheetListener(buttonIndex -> {
                 startRedoAadhaar(prn);

@@ -29,6 +29,6 @@ public final class VkycPlainSpan extends ClickableSpan {
         // super runs first, so the underline removal and fixed color below take precedence.
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);
-        textPaint.setColor(v.a_2.getColor(this.activity, R.color.bg_0461E5));
+        textPaint.setColor(compat.ColorUtils.getColor(this.activity, R.color.bg_0461E5));
     }
 }

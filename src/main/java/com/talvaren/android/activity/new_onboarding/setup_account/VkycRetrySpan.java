@@ -36,6 +36,6 @@ public final class VkycRetrySpan extends ClickableSpan {
         // link styling.
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);
-        textPaint.setColor(v.a_2.getColor(this.activity, R.color.bg_0461E5));
+        textPaint.setColor(compat.ColorUtils.getColor(this.activity, R.color.bg_0461E5));
     }
 }

@@ -356,10 +356,10 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
                 binding.tvSelectionAddressTypeError.setText(getString(R.string.valid_resident_type));
                 binding.tvSelectionAddressTypeError.setVisibility(View.VISIBLE);
                 AppUtils.scrollToView(binding.tvSelectionAddressType);
-            } else if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getData() != null
-                    && ApplicationData.instance.getUserDetails().getData().getOccupation() != null
-                    && !ApplicationData.instance.getUserDetails().getData().getOccupation().getValue().equalsIgnoreCase("salaried")
-                    && !ApplicationData.instance.getUserDetails().getData().getOccupation().getValue().equalsIgnoreCase("self_employed")
+            } else if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null
+                    && ApplicationData.instance.getSignUpResponse().getData().getOccupation() != null
+                    && !ApplicationData.instance.getSignUpResponse().getData().getOccupation().getValue().equalsIgnoreCase("salaried")
+                    && !ApplicationData.instance.getSignUpResponse().getData().getOccupation().getValue().equalsIgnoreCase("self_employed")
                     && residentialType.equalsIgnoreCase("company owned")) {
                 // A company owned residence is only accepted for salaried or self-employed users
                 binding.tvSelectionAddressTypeError.setText(getString(R.string.invalid_resident_type));

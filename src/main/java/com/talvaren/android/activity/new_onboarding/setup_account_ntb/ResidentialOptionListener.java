@@ -38,7 +38,7 @@ public final class ResidentialOptionListener implements ResidentialTypeAdapter.R
     public void openResidentialSheet() {
         // Every open builds a new sheet and replaces the stored one.
         AddressDetailsFragment.setViewMoreFragment(fragment, new ViewMoreBottomSheet("residential", new ResidentialSheetListener(this)));
-        AddressDetailsFragment.getViewMoreFragment(fragment).D2(fragment.B0(), "");
+        AddressDetailsFragment.getViewMoreFragment(fragment).D2(fragment.getChildFragmentManager(), "");
         // The selection listener is attached after D2 is called on the new sheet.
         AddressDetailsFragment.getViewMoreFragment(fragment).setOnResidentialListener(new SheetItemSelectListener(this));
     }

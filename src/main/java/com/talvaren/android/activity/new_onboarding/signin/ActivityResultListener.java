@@ -24,7 +24,7 @@ public final class ActivityResultListener implements SmsRetrieverReceiver.SmsRet
     public final void onConsentIntent(Intent intent) {
         // The keyboard is hidden before the consent screen opens. The result comes back to the
         // fragment with request code 200.
-        AppUtils.hideKeyboard(fragment.u0());
+        AppUtils.hideKeyboard(fragment.getActivity());
         fragment.startActivityForResult(intent, 200, null);
     }
 }

@@ -15,6 +15,6 @@ public final class BackClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         // Passes the tap to the host activity's back handling, the same path as the system back
         // button.
-        fragment.b2().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 }

@@ -16,7 +16,7 @@ public final class BackClickListener2 extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Runs onBackPressed on what fragment.b2() returns, like a system back press.
-        fragment.b2().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
     
 }

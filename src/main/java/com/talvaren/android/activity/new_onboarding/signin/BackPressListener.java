@@ -18,6 +18,6 @@ public final class BackPressListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        fragment.b2().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 }

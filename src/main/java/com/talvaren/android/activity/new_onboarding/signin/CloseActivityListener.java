@@ -18,6 +18,6 @@ public final class CloseActivityListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        fragment.u0().finish();
+        fragment.getActivity().finish();
     }
 }

@@ -17,10 +17,10 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.SmsRetrieverReceiver;
 import com.talvaren.android.common_for_app.OtpTimerUtils;
 import com.talvaren.android.common_for_app.AppDateUtils;
-import com.talvaren.android.common_for_app.CustomLinkNavigator;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.IntegrityTokenHelper;
-import com.talvaren.android.common_for_app.UserProfileHelper;
+import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.parsing_pojoUtility.ResendOtpRequest;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AuthResponse;
@@ -262,11 +262,11 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
             // A missing, false-status or empty config response is retried instead of being used.
             if (userConfigResponse != null && userConfigResponse.getStatus() && userConfigResponse.getData() != null) {
                 ApplicationData.instance.setUserConfigResponse(userConfigResponse);
-                UserProfileHelper.pushUserProfile(this);
+                AnalyticsTracker.pushUserProfile(this);
                 AnalyticsTracker.updateUserProfile(this);
                 AppUtils.setAppsFlyerCustomerId();
                 AppUtils.logScreenEvent(this, "Sign_in_success", "ConfirmOTP");
-                String nextScreen = CustomLinkNavigator.SA_CREATION_PROGRESS;
+                String nextScreen = DashboardNavigator.SA_CREATION_PROGRESS;
                 boolean saCreationProgress = false;
 
                 try {

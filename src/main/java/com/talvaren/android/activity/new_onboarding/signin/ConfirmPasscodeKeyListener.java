@@ -7,7 +7,7 @@ import com.talvaren.android.common_for_app.custom_views.CustomNumericKeyBoard;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Keypad listener for ConfirmPasscodeActivity. On the fourth character it clears the error state

@@ -65,18 +65,18 @@ public class ErrorFragment extends Fragment {
                 // Matching ignores case. Either of these two codes shows the too_many texts and
                 // hides the link view entirely.
                 if (error_code.equalsIgnoreCase("10429") || error_code.equalsIgnoreCase("30029")) {
-                    binding.txvTitle.setText(S0(R.string.too_many));
-                    binding.txvSubTitle.setText(S0(R.string.pls_retry_after_some_time));
+                    binding.txvTitle.setText(getString(R.string.too_many));
+                    binding.txvSubTitle.setText(getString(R.string.pls_retry_after_some_time));
                     binding.txvSubmitTicket.setVisibility(View.GONE);
 
                 } else if (error_code.equalsIgnoreCase("40009")) {
                     // For this code the main button's label becomes submit_ticket and the link
                     // text becomes go_back. The click listener set below is the same for every
                     // code.
-                    binding.txvTitle.setText(S0(R.string.onboarding_incomplete));
-                    binding.txvSubTitle.setText(S0(R.string.onboarding_incomplete_desc));
-                    binding.buttonOkay.setText(S0(R.string.submit_ticket));
-                    binding.txvSubmitTicket.setText(S0(R.string.go_back));
+                    binding.txvTitle.setText(getString(R.string.onboarding_incomplete));
+                    binding.txvSubTitle.setText(getString(R.string.onboarding_incomplete_desc));
+                    binding.buttonOkay.setText(getString(R.string.submit_ticket));
+                    binding.txvSubmitTicket.setText(getString(R.string.go_back));
                 }
             }
 
@@ -101,10 +101,10 @@ public class ErrorFragment extends Fragment {
         try {
             if (error_code != null && error_code.equalsIgnoreCase("40009")) {
                 AppUtils.setSpannableSpan(binding.txvSubmitTicket,
-                        S0(R.string.go_back),
-                        S0(R.string.go_back),
+                        getString(R.string.go_back),
+                        getString(R.string.go_back),
                         R.font.manrope_medium,
-                        b2(),
+                        requireActivity(),
                         new ClickableSpan() {
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
@@ -116,17 +116,17 @@ public class ErrorFragment extends Fragment {
                             @Override
                             public void onClick(@NonNull View widget) {
                                 // Leaves the screen first, then logs the "go back" section event.
-                                b2().onBackPressed();
-                                MixpanelEvents.trackSectionStatus(b2(), "go back", "ErrorFragment", true);
+                                requireActivity().onBackPressed();
+                                MixpanelEvents.trackSectionStatus(requireActivity(), "go back", "ErrorFragment", true);
                             }
                         });
             } else {
 
                 AppUtils.setSpannableSpan(binding.txvSubmitTicket,
-                        S0(R.string.have_issues_submit_ticket),
-                        S0(R.string.submit_ticket),
+                        getString(R.string.have_issues_submit_ticket),
+                        getString(R.string.submit_ticket),
                         R.font.manrope_medium,
-                        b2(),
+                        requireActivity(),
                         new ClickableSpan() {
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
@@ -138,9 +138,9 @@ public class ErrorFragment extends Fragment {
                             public void onClick(@NonNull View widget) {
 
                                 // Opens pre-login customer support on top of the current activity.
-                                Intent waitListIntent = new Intent(b2(), CustomerSupportBeforeLoginActivity.class);
+                                Intent waitListIntent = new Intent(requireActivity(), CustomerSupportBeforeLoginActivity.class);
 
-                                b2().startActivity(waitListIntent);
+                                requireActivity().startActivity(waitListIntent);
 
                             }
                         });

@@ -32,8 +32,8 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.gms.internal.auth_api_phone.zzab;
 import com.google.android.gms.tasks.Task;
-import com.google.gson.j_2;
-import com.google.gson.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.binding.OtpVerifyBinding2;
 import app.binding.ProgressOverlayBinding;
@@ -87,16 +87,16 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
         try {
             fragment.binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
             RestRepository repository = fragment.repository;
-            r_2 body;
+            JsonObject body;
             try {
                 ResendOtpRequest request = new ResendOtpRequest();
                 request.setRequestId(fragment.requestId);
-                body = (r_2) new j_2().m(request);
+                body = (JsonObject) new Gson().m(request);
             } catch (Exception e) {
                 e.printStackTrace();
                 // If building the body fails, an empty body is sent, so the resend call still goes
                 // out.
-                body = new r_2();
+                body = new JsonObject();
             }
             repository.callResendOtp(fragment, body);
         } catch (Exception e) {
@@ -105,12 +105,12 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
     }
     
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_forgot_passcode_otp, container, false);
         
         // id of the view looked up last, reported when it is missing
@@ -161,27 +161,27 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
         try {
             // Every argument is optional; a missing key leaves fromScreen at "" and the other
             // fields null.
-            if (A0() != null && A0().containsKey("fromScreen")) {
-                fromScreen = A0().getString("fromScreen");
+            if (getArguments() != null && getArguments().containsKey("fromScreen")) {
+                fromScreen = getArguments().getString("fromScreen");
             }
     
-            if (A0() != null && A0().containsKey("request_id")) {
-                requestId = A0().getString("request_id");
+            if (getArguments() != null && getArguments().containsKey("request_id")) {
+                requestId = getArguments().getString("request_id");
             }
     
-            if (A0() != null && A0().containsKey("one_fa_mode")) {
-                oneFaMode = A0().getString("one_fa_mode");
+            if (getArguments() != null && getArguments().containsKey("one_fa_mode")) {
+                oneFaMode = getArguments().getString("one_fa_mode");
             }
     
-            if (A0() != null && A0().containsKey("auth_type")) {
-                authType = A0().getString("auth_type");
+            if (getArguments() != null && getArguments().containsKey("auth_type")) {
+                authType = getArguments().getString("auth_type");
             }
             
-            if (A0() != null && A0().containsKey("prev_request_id")) {
-                prevRequestId = A0().getString("prev_request_id");
+            if (getArguments() != null && getArguments().containsKey("prev_request_id")) {
+                prevRequestId = getArguments().getString("prev_request_id");
             }
             
-            b2();
+            requireActivity();
             // The resend countdown starts as soon as the view is built, before any resend.
             OtpTimerUtils.startTimerWithTextViews(
                     binding.txvResendOtpIn,
@@ -201,7 +201,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
         try {
             // A null sender asks for consent on an SMS from any sender; a failure here is only
             // logged, and the code can still be typed.
-            zzab client = new zzab(b2());
+            zzab client = new zzab(requireActivity());
             Task<Void> task = client.startSmsUserConsent(null);
             task.addOnSuccessListener(new ConsentSuccessListener(this))
                     .addOnFailureListener(new ConsentFailureListener(this));
@@ -218,20 +218,20 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
     }
     
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
     }
     
     @Override
-    public void I1() {
-        super.I1();
+    public void onStart() {
+        super.onStart();
         try {
             // A fresh receiver is created on every I1 and unregistered in J1, so each registration
             // is paired with exactly one unregistration.
             smsBroadcastReceiver = new SmsRetrieverReceiver();
             smsBroadcastReceiver.smsBroadcastReceiverListener = new ActivityResultListener(this);
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            ColorUtils.registerReceiver(b2(), smsBroadcastReceiver, intentFilter, 2);
+            ColorUtils.registerReceiver(requireActivity(), smsBroadcastReceiver, intentFilter, 2);
         }
     
         catch (Exception e) {
@@ -243,12 +243,12 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
         }
     }
     @Override
-    public void J1() {
-        super.J1();
+    public void onStop() {
+        super.onStop();
         try {
             // Unregistering throws if registration failed in I1; that exception is logged and
             // ignored.
-            b2().unregisterReceiver(smsBroadcastReceiver);
+            requireActivity().unregisterReceiver(smsBroadcastReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -263,7 +263,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                 repository.forgotPasscode(this, buildOtpRequest());
             }
             else if (fromScreen.equalsIgnoreCase("forgotPasswordPasscode")) {
-                repository.executeCall("v1/forgot_passcode/", this, repository.apiInterface.forgotPasscode(prevRequestId, buildOtpRequest()));
+                repository.executeRequest("v1/forgot_passcode/", this, repository.apiInterface.forgotPasscode(prevRequestId, buildOtpRequest()));
             }
     
             } catch (Exception e) {
@@ -301,8 +301,8 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
     }
     
     @Override
-    public void u1(int requestCode, int resultCode, Intent data) {
-        super.u1(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         
         if (requestCode == REQ_USER_CONSENT) {
             // A cancelled consent or a missing intent leaves the field untouched, and the code
@@ -330,24 +330,24 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                     // A success code with a null message shows nothing and does not navigate.
                     if (response.getStatus().getCode().equalsIgnoreCase("00000")) {
                         if (response.getMessage() != null) {
-                            Toast.makeText(u0(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                             
-                            Intent intent = new Intent(b2(), PasscodeCodeActivity.class);
+                            Intent intent = new Intent(requireActivity(), PasscodeCodeActivity.class);
                             intent.putExtra("fromScreen", fromScreen);
                             intent.putExtra("signingAs", oneFaMode);
                             intent.putExtra("request_id", requestId);
                             intent.putExtra("one_fa_mode", oneFaMode);
                             intent.putExtra("biometrics", false);
                             intent.putExtra("auth_type", authType);
-                            n2(intent);
+                            startActivity(intent);
                         }
                     } else if (response.getStatus().getCode().equalsIgnoreCase("30003")) {
-                        Toast.makeText(u0(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        AppUtils.handleErrorCode(u0(), response.getStatus().getCode(), 0, response.getMessage());
+                        AppUtils.handleErrorCode(getActivity(), response.getStatus().getCode(), 0, response.getMessage());
                     }
                 } else {
-                    AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                    AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                 }
             }
             else if (apiTag.equalsIgnoreCase("v1/forgot_passcode/")) {
@@ -356,7 +356,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                 // code.
                 if (response != null && response.getStatus() != null && response.getStatus().getCode() != null && response.getMessage() != null) {
                     if (response.getStatus().getCode().equalsIgnoreCase("00000") && response.getData() != null && response.getData().getNextStep() != null) {
-                        Toast.makeText(u0(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         nextStep = response.getData().getNextStep();
                         // A success with a next_step other than verify_pan or set_passcode shows
                         // the toast but does not navigate.
@@ -379,7 +379,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                             }
                             // The fragment must be hosted by ForgotPasscodeActivity; any other
                             // host throws here, and the exception is only logged.
-                            ForgotPasscodeActivity activity = (ForgotPasscodeActivity) b2();
+                            ForgotPasscodeActivity activity = (ForgotPasscodeActivity) requireActivity();
                             activity.navigateToScreen("forgot_passcode_pan_screen", data);
                         }
                         else if (nextStep.equalsIgnoreCase("set_passcode")){
@@ -397,15 +397,15 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                                 data.putString("prev_request_id", prevRequestId);
                                 data.putString("next_step", nextStep);
                             }
-                            ForgotPasscodeActivity activity = (ForgotPasscodeActivity) b2();
+                            ForgotPasscodeActivity activity = (ForgotPasscodeActivity) requireActivity();
                             activity.navigateToScreen("new_passcode_screen", data);
                         }
     
                     } else {
-                        AppUtils.handleErrorCode(b2(), response.getStatus().getCode(), 0, response.getMessage());
+                        AppUtils.handleErrorCode(requireActivity(), response.getStatus().getCode(), 0, response.getMessage());
                     }
                 } else {
-                    AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                    AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                 }
             }
     
@@ -417,7 +417,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                 // ignore a failed resend.
                 if (fromScreen.equals("signIn") || fromScreen.equals("signup")) {
                     if (body != null && body.isSuccess() && body.getStatus() != null && body.getStatus().getCode() != null && body.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
-                        b2();
+                        requireActivity();
                         // A successful resend restarts the countdown, so the resend link goes back
                         // to waiting.
                         OtpTimerUtils.startTimerWithTextViews(
@@ -427,14 +427,14 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                         );
                     } else {
                         if (body != null && body.getStatus() != null && body.getStatus().getCode() != null) {
-                            AppUtils.handleErrorCode(b2(), body.getStatus().getCode(), 0, body.getMessage());
+                            AppUtils.handleErrorCode(requireActivity(), body.getStatus().getCode(), 0, body.getMessage());
                         } else {
-                            AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                            AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                         }
                     }
                 } else {
                     if (body != null && body.isSuccess()) {
-                        b2();
+                        requireActivity();
                         OtpTimerUtils.startTimerWithTextViews(
                                 binding.txvResendOtpIn,
                                 binding.txvTimmer,
@@ -460,9 +460,9 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
             // Network failures are recognised only by this exact message text; every other tag
             // shows the generic error.
             if (tag.equalsIgnoreCase("Check your internet connection")) {
-                AppUtils.handleErrorCode(b2(), AppUtils.NETWORK_ERROR_CODE, 0, tag);
+                AppUtils.handleErrorCode(requireActivity(), AppUtils.NETWORK_ERROR_CODE, 0, tag);
             } else {
-                AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -471,15 +471,15 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
     
     @Override
     public void onJsonResponse(JSONObject jsonObject, String apiTag) {
-        SecurityQuestionsResponse response = new j_2().c(SecurityQuestionsResponse.class, jsonObject.toString());
+        SecurityQuestionsResponse response = new Gson().fromJson(jsonObject.toString(), SecurityQuestionsResponse.class);
         // Only status 10429 is acted on: the user goes back to forgot password with that code, and
         // the host activity closes.
         if (response.getStatus().getCode().equals("10429")) {
-            Intent intent = new Intent(u0(), ForgotPasswordActivity.class);
+            Intent intent = new Intent(getActivity(), ForgotPasswordActivity.class);
             intent.putExtra("fromScreen", "forgotPasswordError");
             intent.putExtra("error_code", response.getStatus().getCode());
-            n2(intent);
-            u0().finish();
+            startActivity(intent);
+            getActivity().finish();
         }
     }
     
@@ -514,7 +514,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
     public void sendForgotPasswordOtp() {
         try {
             binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
-            repository.userForgotPassword(this, buildOtpJsonRequest());
+            repository.forgotPassword(this, buildOtpJsonRequest());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -525,10 +525,10 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
             // Rejects blank input and fewer than six characters, e.g. "12345". Longer input
             // passes.
             if (binding.edOTP.getText().trim().isEmpty()) {
-                binding.edOTP.setErrorText(S0(R.string.please_enter_digit_otp));
+                binding.edOTP.setErrorText(getString(R.string.please_enter_digit_otp));
                 return false;
             } else if (binding.edOTP.getText().length() < 6) {
-                binding.edOTP.setErrorText(S0(R.string.please_enter_digit_otp));
+                binding.edOTP.setErrorText(getString(R.string.please_enter_digit_otp));
                 return false;
             }
         } catch (Exception e) {
@@ -538,9 +538,9 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
         return true;
     }
     
-    public r_2 buildOtpJsonRequest() {
+    public JsonObject buildOtpJsonRequest() {
         // If building the body fails, an empty body is returned and still sent.
-        r_2 body = new r_2();
+        JsonObject body = new JsonObject();
         try {
             AuthVerifyRequest request = new AuthVerifyRequest();
             request.setOneFaMode(oneFaMode);
@@ -548,8 +548,8 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
             request.setRequestId(requestId);
             request.setType(2);
             request.setOtp(binding.edOTP.getText());
-            j_2 gson = new j_2();
-            body = (r_2) gson.m(request);
+            Gson gson = new Gson();
+            body = (JsonObject) gson.toJsonTree(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,9 +52,9 @@ public class ForgotPasscodePanFragment extends Fragment implements ApiCallback {
             // Only this exact message, in any case, counts as a network failure and is shown as
             // given. Any other text is replaced by the generic error with an empty message.
             if (requestType.equalsIgnoreCase("Check your internet connection")){
-                AppUtils.handleErrorCode(b2(),AppUtils.NETWORK_ERROR_CODE, 0,requestType);
+                AppUtils.handleErrorCode(requireActivity(),AppUtils.NETWORK_ERROR_CODE, 0,requestType);
             }else{
-                AppUtils.handleErrorCode(b2(),AppUtils.SOMETHING_ERROR_CODE, 0,"");
+                AppUtils.handleErrorCode(requireActivity(),AppUtils.SOMETHING_ERROR_CODE, 0,"");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -75,7 +75,7 @@ public class ForgotPasscodePanFragment extends Fragment implements ApiCallback {
                     // Code "00000" moves on to the new passcode screen. The bundle is filled only
                     // for the two known fromScreen values and is otherwise sent empty.
                     if (response.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")){
-                        Toast.makeText(u0(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         Bundle bundle = new Bundle();
                         if (fromScreen.equalsIgnoreCase("signInPasscodePan")) {
                             bundle.putString("fromScreen", fromScreen);
@@ -90,18 +90,18 @@ public class ForgotPasscodePanFragment extends Fragment implements ApiCallback {
                             bundle.putString("pan_number", binding.edPan.getText().trim());
                         }
 
-                        ((ForgotPasscodeActivity) b2()).navigateToScreen("new_passcode_screen", bundle);
+                        ((ForgotPasscodeActivity) requireActivity()).navigateToScreen("new_passcode_screen", bundle);
                     }else if (response.getErrorStatus().getErrorCode().equalsIgnoreCase("10045")){
-                        ((ForgotPasscodeActivity)b2()).navigateToScreen("pan_mismatch_screen",new Bundle());
+                        ((ForgotPasscodeActivity)requireActivity()).navigateToScreen("pan_mismatch_screen",new Bundle());
                     }
                     else{
                         // Any other code goes to handleErrorCode with the server's message.
-                        AppUtils.handleErrorCode(b2(),response.getErrorStatus().getErrorCode(),
+                        AppUtils.handleErrorCode(requireActivity(),response.getErrorStatus().getErrorCode(),
                                 0,response.getMessage());
                     }
 
                 }else{
-                    AppUtils.handleErrorCode(u0(),AppUtils.SOMETHING_ERROR_CODE, 0,"");
+                    AppUtils.handleErrorCode(getActivity(),AppUtils.SOMETHING_ERROR_CODE, 0,"");
                 }
 
 
@@ -118,12 +118,12 @@ public class ForgotPasscodePanFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_forgot_passcode_pan, container, false);
 
@@ -154,23 +154,23 @@ public class ForgotPasscodePanFragment extends Fragment implements ApiCallback {
 
                                     // Each value is copied only when its key is present, so absent
                                     // keys keep the field defaults.
-                                    if (A0() != null && A0().containsKey("fromScreen")){
-                                        fromScreen= A0().getString("fromScreen");
+                                    if (getArguments() != null && getArguments().containsKey("fromScreen")){
+                                        fromScreen= getArguments().getString("fromScreen");
                                     }
-                                    if (A0() != null && A0().containsKey("request_id")){
-                                        requestId= A0().getString("request_id");
+                                    if (getArguments() != null && getArguments().containsKey("request_id")){
+                                        requestId= getArguments().getString("request_id");
                                     }
-                                    if (A0() != null && A0().containsKey("next_step")){
-                                        nextStep= A0().getString("next_step");
+                                    if (getArguments() != null && getArguments().containsKey("next_step")){
+                                        nextStep= getArguments().getString("next_step");
                                     }
-                                    if (A0() != null && A0().containsKey("one_fa_mode")){
-                                        oneFaMode= A0().getString("one_fa_mode");
+                                    if (getArguments() != null && getArguments().containsKey("one_fa_mode")){
+                                        oneFaMode= getArguments().getString("one_fa_mode");
                                     }
-                                    if (A0() != null && A0().containsKey("auth_type")){
-                                        authType= A0().getString("auth_type");
+                                    if (getArguments() != null && getArguments().containsKey("auth_type")){
+                                        authType= getArguments().getString("auth_type");
                                     }
-                                    if (A0() != null && A0().containsKey("prev_request_id")){
-                                        prevRequestId= A0().getString("prev_request_id");
+                                    if (getArguments() != null && getArguments().containsKey("prev_request_id")){
+                                        prevRequestId= getArguments().getString("prev_request_id");
                                     }
                                     binding.imgBack.setOnClickListener(new BackClickListener2(this));
 

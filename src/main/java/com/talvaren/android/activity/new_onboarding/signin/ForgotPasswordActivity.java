@@ -10,7 +10,7 @@ import app.binding.FragmentContainerBinding3;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 
 /**
  * Hosts the forgot-password screens in one fragment container. The screen shown first depends on
@@ -29,7 +29,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = FragmentContainerBinding3.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtil.applyStatusBarColor(this, R.color.bg_F6F6F9);
+        AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
         try {
             // Extras are copied only when present, so an absent extra leaves the field null. Null
             // fields go into the bundles below as null.
@@ -59,7 +59,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 bundle.putString("one_fa_mode", one_fa_mode);
                 bundle.putString("auth_type", auth_type);
                 ForgotPasscodeOtpFragment fragment = new ForgotPasscodeOtpFragment();
-                fragment.f2(bundle);
+                fragment.setArguments(bundle);
                 replaceFragment(fragment);
             }else if(fromScreen.equalsIgnoreCase("forgotPasswordOtp")) {
                 Bundle bundle = new Bundle();
@@ -71,7 +71,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 bundle.putString("auth_type", auth_type);
                 bundle.putString("passcode", passcode);
                 ForgotPasswordConfirmationFragment fragment = new ForgotPasswordConfirmationFragment();
-                fragment.f2(bundle);
+                fragment.setArguments(bundle);
                 replaceFragment(fragment);
             }else if(fromScreen.equalsIgnoreCase("email_not_verified")) {
                 // This screen gets no arguments.
@@ -83,7 +83,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 bundle.putString("fromScreen", fromScreen);
                 bundle.putString("error_code", error_code);
                 ErrorFragment fragment = new ErrorFragment();
-                fragment.f2(bundle);
+                fragment.setArguments(bundle);
                 replaceFragment(fragment);
             }
             } catch(Exception e){
@@ -98,9 +98,9 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         try {
-                int count = getSupportFragmentManager().T();
+                int count = getSupportFragmentManager().getBackStackEntryCount();
                 if (count > 1) {
-                    getSupportFragmentManager().v0();
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     finish();
                 }
@@ -116,14 +116,14 @@ public class ForgotPasswordActivity extends BaseActivity {
             switch (screenName) {
                 case "confirmation_screen":
                     ForgotPasswordConfirmationFragment fragment = new ForgotPasswordConfirmationFragment();
-                    fragment.f2(bundle);
+                    fragment.setArguments(bundle);
                     replaceFragment(fragment);
                     break;
                 case "reset_password_screen":
                     try {
                         // This has its own try, so a failure here still lets the new fragment be
                         // shown.
-                        getSupportFragmentManager().x0(-1, 1);
+                        getSupportFragmentManager().popBackStack(-1, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -131,12 +131,12 @@ public class ForgotPasswordActivity extends BaseActivity {
                     // already there.
                     binding.txvLabel.setText(getString(R.string.reset_password));
                     ResetPasswordFragment resetPasswordFragment = new ResetPasswordFragment();
-                    resetPasswordFragment.f2(bundle);
+                    resetPasswordFragment.setArguments(bundle);
                     replaceFragment(resetPasswordFragment);
                     break;
                 case "confirm_reset_password_screen":
                     try {
-                        getSupportFragmentManager().x0(-1, 1);
+                        getSupportFragmentManager().popBackStack(-1, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -149,18 +149,18 @@ public class ForgotPasswordActivity extends BaseActivity {
                     // The keyboard is hidden before the success and error screens are shown.
                     AppUtils.hideKeyboard(this);
                     try {
-                        getSupportFragmentManager().x0(-1, 1);
+                        getSupportFragmentManager().popBackStack(-1, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     Fragment successFragment = new PasscodeSuccessFragment();
-                    successFragment.f2(bundle);
+                    successFragment.setArguments(bundle);
                     replaceFragment(successFragment);
                     break;
                 case "error_screen":
                     AppUtils.hideKeyboard(this);
                     Fragment errorFragment = new ErrorFragment();
-                    errorFragment.f2(bundle);
+                    errorFragment.setArguments(bundle);
                     replaceFragment(errorFragment);
                     break;
             }
@@ -169,16 +169,16 @@ public class ForgotPasswordActivity extends BaseActivity {
         }
     }
     /**
-     * Every screen goes into R.ViewIds.fragmentContainer through this method. Exceptions are only
+     * Every screen goes into R.id.fragmentContainer through this method. Exceptions are only
      * printed, so a failed transaction leaves the current screen in place.
      */
     public final void replaceFragment(Fragment fragment) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.b(R.ViewIds.fragmentContainer, fragment);
-            fragmentTransaction.d(fragment.Z0());
-            fragmentTransaction.o();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragmentContainer, fragment);
+            fragmentTransaction.addToBackStack(fragment.getTag());
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,12 +34,12 @@ public class ForgotPasswordConfirmationFragment extends Fragment {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_forgot_password_confirmation,
                 container,false);
 
@@ -57,20 +57,20 @@ public class ForgotPasswordConfirmationFragment extends Fragment {
 
                     try {
 
-                        if (A0() != null && A0().containsKey("fromScreen")){
-                            fromScreen= A0().getString("fromScreen");
+                        if (getArguments() != null && getArguments().containsKey("fromScreen")){
+                            fromScreen= getArguments().getString("fromScreen");
                         }
-                        if (A0() != null && A0().containsKey("request_id")){
-                            requestId= A0().getString("request_id");
+                        if (getArguments() != null && getArguments().containsKey("request_id")){
+                            requestId= getArguments().getString("request_id");
                         }
-                        if (A0() != null && A0().containsKey("one_fa_mode")){
-                            oneFaMode= A0().getString("one_fa_mode");
+                        if (getArguments() != null && getArguments().containsKey("one_fa_mode")){
+                            oneFaMode= getArguments().getString("one_fa_mode");
                         }
-                        if (A0() != null && A0().containsKey("auth_type")){
-                            authType= A0().getString("auth_type");
+                        if (getArguments() != null && getArguments().containsKey("auth_type")){
+                            authType= getArguments().getString("auth_type");
                         }
-                        if (A0() != null && A0().containsKey("passcode")){
-                            passcode= A0().getString("passcode");
+                        if (getArguments() != null && getArguments().containsKey("passcode")){
+                            passcode= getArguments().getString("passcode");
                         }
                         // The listener drives navigation to the next screen when the animation
                         // ends. It is added again each time the view is created.

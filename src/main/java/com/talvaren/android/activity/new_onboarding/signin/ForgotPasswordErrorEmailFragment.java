@@ -47,7 +47,7 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
     }
 
         @Override
-        public final View y1(LayoutInflater inflater, ViewGroup container,
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
             binding = SendOtpBinding.inflate(inflater, container, false);
             repository = RestRepository.getInstance();
@@ -71,8 +71,8 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
         }
 
         @Override
-        public final void x1(Bundle savedInstanceState) {
-            super.x1(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
     public static void submitForgotPassword(ForgotPasswordErrorEmailFragment fragment) {
@@ -88,15 +88,15 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
 
         @Override
         public final void onJsonResponse(JSONObject response, String method) {
-            SecurityQuestionsResponse securityQuestionsResponse = (SecurityQuestionsResponse) new com.google.gson.j_2().c(SecurityQuestionsResponse.class, response.toString());
+            SecurityQuestionsResponse securityQuestionsResponse = (SecurityQuestionsResponse) new com.google.gson.Gson().fromJson(response.toString(), SecurityQuestionsResponse.class);
             // Only code "10429" is acted on here. It opens the error screen with that code and
             // then calls finish().
             if (securityQuestionsResponse.getErrorStatus().getCode().equals("10429")) {
-                Intent intent = new Intent(u0(), ForgotPasswordActivity.class);
+                Intent intent = new Intent(getActivity(), ForgotPasswordActivity.class);
                 intent.putExtra("fromScreen", "forgotPasswordError");
                 intent.putExtra("error_code", securityQuestionsResponse.getErrorStatus().getCode());
-                n2(intent);
-                u0().finish();
+                startActivity(intent);
+                getActivity().finish();
             }
         }
         /**
@@ -115,9 +115,9 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
                         countryPhoneCode = countryListResponse.getData().get(0).getCountryPhoneCode();
                     } else {
                         AppUtils.showSnackbarWithAction(
-                                u0().findViewById(android.R.id.content),
-                                S0(R.string.something_wrong),
-                                S0(R.string.retry),
+                                getActivity().findViewById(android.R.id.content),
+                                getString(R.string.something_wrong),
+                                getString(R.string.retry),
                                 new DebouncedClickListener() {
                                     @Override
                                     public final void onDebouncedClick(View v) {
@@ -139,32 +139,32 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
                             if (securityQuestionsResponse.getData() != null && securityQuestionsResponse.getData().getRequestId() != null) {
                                 if (securityQuestionsResponse.getMessage() != null) {
                                     request_id = securityQuestionsResponse.getData().getRequestId();
-                                    Toast.makeText(u0(), securityQuestionsResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                                    Intent intent = new Intent(u0(), ForgotPasswordActivity.class);
+                                    Toast.makeText(getActivity(), securityQuestionsResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                                    Intent intent = new Intent(getActivity(), ForgotPasswordActivity.class);
                                     intent.putExtra("fromScreen", "forgotPassword");
                                     intent.putExtra("request_id", request_id);
                                     // ForgotPasswordActivity sends "forgotPassword" to the OTP
                                     // fragment together with these values.
                                     intent.putExtra("one_fa_mode", userId);
                                     intent.putExtra("auth_type", authType);
-                                    n2(intent);
+                                    startActivity(intent);
                                 }
 
                             }
                         } else if (securityQuestionsResponse.getErrorStatus().getCode().equalsIgnoreCase("40001")) {
                             // Code "40001" only shows the server message. The user stays on this
                             // screen.
-                            Toast.makeText(u0(), securityQuestionsResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), securityQuestionsResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         } else if (securityQuestionsResponse.getErrorStatus().getCode().equalsIgnoreCase("40002")) {
                             // Code "40002" opens the email-not-verified screen. Unlike the 10429
                             // path, this screen is not finished.
-                            Intent intent = new Intent(u0(), ForgotPasswordActivity.class);
+                            Intent intent = new Intent(getActivity(), ForgotPasswordActivity.class);
                             intent.putExtra("fromScreen", "email_not_verified");
-                            n2(intent);
+                            startActivity(intent);
 
                         } else {
                             AppUtils.handleErrorCode(
-                                    b2(),
+                                    requireActivity(),
                                     securityQuestionsResponse.getErrorStatus().getCode(),
                                     0,
                                     securityQuestionsResponse.getMessage()
@@ -175,7 +175,7 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
                         // A missing status or missing code is reported as a generic error with an
                         // empty message.
                         AppUtils.handleErrorCode(
-                                u0(),
+                                getActivity(),
                                 AppUtils.SOMETHING_ERROR_CODE,
                                 0,
                                 ""
@@ -196,16 +196,16 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
                 // offline gets the network error.
                 if (message.equalsIgnoreCase("Check your internet connection")) {
                     AppUtils.handleErrorCode(
-                            b2(),
+                            requireActivity(),
                             AppUtils.NETWORK_ERROR_CODE,
                             0,
                             message
                     );
                 } else if (Url.equalsIgnoreCase("v1/country/list/")) {
                     AppUtils.showSnackbarWithAction(
-                            u0().findViewById(android.R.id.content),
-                            S0(R.string.something_wrong),
-                            S0(R.string.retry),
+                            getActivity().findViewById(android.R.id.content),
+                            getString(R.string.something_wrong),
+                            getString(R.string.retry),
                             new DebouncedClickListener() {
                                 @Override
                                 public final void onDebouncedClick(View v) {
@@ -215,7 +215,7 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
                     );
                 } else if (Url.equalsIgnoreCase("v3/user_forgot_password/")) {
                     AppUtils.handleErrorCode(
-                            b2(),
+                            requireActivity(),
                             AppUtils.SOMETHING_ERROR_CODE,
                             0,
                             ""
@@ -252,7 +252,7 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
          * Builds the request body from the values validateMobileNumber set. Call it only after
          * validation.
          */
-        public final com.google.gson.r_2 buildRequestBody(){
+        public final com.google.gson.JsonObject buildRequestBody(){
             try {
 
                 AuthVerifyRequest request = new AuthVerifyRequest();
@@ -262,7 +262,7 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
                 // The calling sequence is always 1 for this request.
                 request.setCallingSequence(1);
 
-                return (com.google.gson.r_2) new com.google.gson.j_2().m(request);
+                return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request);
             } catch (Exception e) {
                 return androidx.activity.b_2.f(e);
             }

@@ -19,14 +19,14 @@ import com.talvaren.android.activity.startup.signup.SignUpBottomSheet;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.ExitAppDialogListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
-import com.talvaren.android.common_for_app.StatusBarUtils;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -102,22 +102,22 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
         super.onCreate(savedInstanceState);
         binding = PasscodeBinding3.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtils.setStatusBarColor(this, R.color.bg_F6F6F9);
+        AppDateUtils.setStatusBarColor(this, R.color.bg_F6F6F9);
 
         repository = RestRepository.getInstance();
 
-        if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getData() != null) {
-            if (ApplicationData.instance.getUserDetails().getData().getEmail() != null) {
+        if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null) {
+            if (ApplicationData.instance.getSignUpResponse().getData().getEmail() != null) {
                 AnalyticsLogger.setUserProperty(
                         AnalyticsKeys.USER_ID_EMAIL,
-                        ApplicationData.instance.getUserDetails().getData().getEmail()
+                        ApplicationData.instance.getSignUpResponse().getData().getEmail()
                 );
 
             }
-            if (ApplicationData.instance.getUserDetails().getData().getMobile() != null) {
+            if (ApplicationData.instance.getSignUpResponse().getData().getMobile() != null) {
                 AnalyticsLogger.setUserProperty(
                         AnalyticsKeys.USER_ID_MOBILE,
-                        ApplicationData.instance.getUserDetails().getData().getMobile()
+                        ApplicationData.instance.getSignUpResponse().getData().getMobile()
                 );
 
             }
@@ -226,7 +226,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                     // splashScreen is not matched here and goes to the user config load, and only
                     // the app_on_resume branch marks the passcode verified.
                     if (getFromScreen(PasscodeCodeActivity.this).equalsIgnoreCase("app_on_resume")) {
-                        ApplicationData.instance.markPasscodeVerified();
+                        ApplicationData.instance.updateCurrentTime();
                         finish();
                     } else if (getFromScreen(PasscodeCodeActivity.this).equalsIgnoreCase("splashScreenNotification")) {
                         boolean isFlutterDashboardEnabled =
@@ -343,7 +343,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
             PasscodeRequest passcodeRequest = new PasscodeRequest();
             passcodeRequest.setPasscode(activity.passcode);
             passcodeRequest.setAttempt(activity.attempt);
-            String sessionToken = ApplicationData.instance.getSessionToken();
+            String sessionToken = ApplicationData.instance.getAccessToken();
 
             repository.executeRequest("v1/login_via_passcode/", activity, repository.apiInterface.loginViaPasscode(sessionToken, passcodeRequest));
         } catch (Exception e) {
@@ -541,7 +541,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
         try {
             retryUserConfigCount = 0;
             binding.progressBar.progressOverlay.setVisibility(View.GONE);
-            if (ApplicationData.instance != null && ApplicationData.instance.getOnboardingStatus() != null && ApplicationData.instance.getOnboardingStatus().equalsIgnoreCase("add_personalInfo") && !DashboardBannerHelper.isStepCompleted("personal_details_completed")) {
+            if (ApplicationData.instance != null && ApplicationData.instance.getOnboardingStatus() != null && ApplicationData.instance.getOnboardingStatus().equalsIgnoreCase("add_personalInfo") && !DashboardNavigator.isStepCompleted("personal_details_completed")) {
                 startActivity(new Intent(this, OnboardingMainActivity.class));
                 finish();
             } else {
@@ -558,7 +558,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                         }
                     }, "login"
                     );
-                    bottomSheet.D2(getSupportFragmentManager(), "");
+                    bottomSheet.show(getSupportFragmentManager(), "");
                 } else if (apiResponse != null && apiResponse.getStatus() && apiResponse.getData() != null) {
                     logOtpStatus("success", "otp_user_config_success");
                     // Push the device token only when both tokens are known and differ, so an
@@ -569,7 +569,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                     AppsFlyerManager.getInstance(PasscodeCodeActivity.this).sendAppsFlyerUid();
                     if (apiResponse.getData() != null && apiResponse.getData().getUserId() != null)
                         AppUtils.setAnalyticsUser(PasscodeCodeActivity.this, apiResponse.getData().getUserId());
-                    if (DashboardBannerHelper.shouldMarkLoggedIn()) {
+                    if (DashboardNavigator.shouldMarkLoggedIn()) {
                         PrefsUtil.putPref(PasscodeCodeActivity.this, true, PrefKeys.IS_LOGGED_IN);
                     }
                     // Saved only when the server sends a value; a missing field keeps the stored
@@ -580,8 +580,8 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                     // Whichever branch runs, the user lands on ConfirmationMessageCard with
                     // viewType MobileNumberVerified and cat login. The cleared task keeps back
                     // from returning here.
-                    if (DashboardBannerHelper.shouldMarkLoggedIn()) {
-                        if (DashboardBannerHelper.shouldShowConfirmation()) {
+                    if (DashboardNavigator.shouldMarkLoggedIn()) {
+                        if (DashboardNavigator.shouldShowConfirmation()) {
                             Intent intent = new Intent(PasscodeCodeActivity.this, ConfirmationMessageCard.class);
                             intent.putExtra("viewType", "MobileNumberVerified");
                             intent.putExtra("cat", "login");
@@ -631,7 +631,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
     public void onUserConfigLoaded(ApiResponse apiResponse) {
         try {
             if (apiResponse != null && apiResponse.getStatus() && apiResponse.getData() != null) {
-                ApplicationData.instance.setUserConfig(apiResponse);
+                ApplicationData.instance.setUserConfigResponse(apiResponse);
                 handleUserConfigResponse(apiResponse);
             }
         } catch (Exception e) {
@@ -660,7 +660,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                     AnalyticsTracker.sendStatusEvent(PasscodeCodeActivity.this, "verify passcode", TAG, true, "");
                     MixpanelEvents.trackSectionStatus(this, "verify passcode", TAG, passcodeResponse.getStatus());
                     Toast.makeText(this, passcodeResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                    ApplicationData.instance.markPasscodeVerified();
+                    ApplicationData.instance.updateCurrentTime();
 
                     // Where the user goes after a verified passcode depends on the screen that
                     // opened this one. Only the last branch shows the overlay again, because the
@@ -849,7 +849,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
         try {
             binding.progressBar.progressOverlay.setVisibility(View.GONE);
             if (request_id2.equalsIgnoreCase("v3/user_forgot_password/")) {
-                SecurityQuestionsResponse resetPassCodeResponse = new Gson().c(SecurityQuestionsResponse.class, jsonObject.toString());
+                SecurityQuestionsResponse resetPassCodeResponse = new Gson().fromJson(jsonObject.toString(), SecurityQuestionsResponse.class);
                 if (resetPassCodeResponse != null && resetPassCodeResponse.getErrorStatus() != null && resetPassCodeResponse.getErrorStatus().getCode() != null) {
                     if (resetPassCodeResponse.getErrorStatus().getCode().equals("10429") || resetPassCodeResponse.getErrorStatus().getCode().equals("30029")) {
                         Intent intent = new Intent(this, ForgotPasswordActivity.class);
@@ -860,7 +860,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                     }
                 }
             } else if (request_id2.equalsIgnoreCase("v1/forgot_passcode/")) {
-                app.response4.ApiResponse resetPassCodeResponse = new Gson().c(app.response4.ApiResponse.class, jsonObject.toString());
+                app.response4.ApiResponse resetPassCodeResponse = new Gson().fromJson(jsonObject.toString(), app.response4.ApiResponse.class);
                 if (resetPassCodeResponse != null && resetPassCodeResponse.getErrorStatus() != null && resetPassCodeResponse.getErrorStatus().getCode() != null) {
                     if (resetPassCodeResponse.getErrorStatus().getCode().equals("10429") || resetPassCodeResponse.getErrorStatus().getCode().equals("30029")) {
                         Intent intent = new Intent(this, ForgotPasswordActivity.class);
@@ -870,7 +870,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                     }
                 }
             }
-        } catch (com.google.gson.w_2 e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
         }
     }
@@ -886,9 +886,9 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
             AppUtils.showExitBottomSheet(new FilterBottomSheet(), this);
         } else if (fromScreen.equalsIgnoreCase("app_on_resume")) {
 
-            if (!new FilterBottomSheet().l1()) {
+            if (!new FilterBottomSheet().isAdded()) {
                 FilterBottomSheet sheet = new FilterBottomSheet();
-                sheet.z2(true);
+                sheet.setCancelable(true);
                 Bundle bundle = UiHelpers.showWithArgs(sheet, getSupportFragmentManager(), "viewType", "display_message");
                 bundle.putString("header", getResources().getString(R.string.press_again_to_exit));
                 bundle.putString("content", "");
@@ -897,7 +897,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                 bundle.putInt("contentColor", R.color.text_55555A);
                 bundle.putString("button_text", getResources().getString(R.string.close_app));
                 bundle.putString("textGravity", "center");
-                sheet.f2(bundle);
+                sheet.setArguments(bundle);
 
                 sheet.setOnSwitchConfirmationBottomSheetListener(new ExitAppDialogListener(this));
             }

@@ -29,7 +29,7 @@ public final class ResetPasswordClickListener extends DebouncedClickListener {
             bundle.putString("auth_type", ResetPasswordFragment.getAuthType(fragment));
             bundle.putString("passcode", ResetPasswordFragment.getPasscode(fragment));
             bundle.putString("password", ResetPasswordFragment.getBinding(fragment).edPassword.getText());
-            ((ForgotPasswordActivity) fragment.b2()).showScreen("confirm_reset_password_screen", bundle);
+            ((ForgotPasswordActivity) fragment.requireActivity()).showScreen("confirm_reset_password_screen", bundle);
 
         } else {
             // On failure the rule list is made visible even when the field is empty, so the error

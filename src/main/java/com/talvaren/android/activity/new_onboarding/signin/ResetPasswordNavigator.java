@@ -19,7 +19,7 @@ public final class ResetPasswordNavigator implements Runnable{
     public void run() {
         // Checked when the delayed task runs, not when it was posted. If l1() is false then, no
         // navigation happens.
-        if (confirmationAnimationListener.fragment.l1()) {
+        if (confirmationAnimationListener.fragment.isAdded()) {
 
             Bundle bundle1 = BundleUtil.createBundle("fromScreen",
                     "forgotPassword");
@@ -32,7 +32,7 @@ public final class ResetPasswordNavigator implements Runnable{
             bundle1.putString("passcode",confirmationAnimationListener.
                     fragment.getPasscode(confirmationAnimationListener.fragment));
 
-            ((ForgotPasswordActivity) confirmationAnimationListener.fragment.b2())
+            ((ForgotPasswordActivity) confirmationAnimationListener.fragment.requireActivity())
                     .showScreen("reset_password_screen", bundle1);
         }
     }

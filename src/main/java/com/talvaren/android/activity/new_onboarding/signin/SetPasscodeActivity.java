@@ -8,7 +8,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 
 /**
  * Passcode entry screen. Its back press never leaves directly.
@@ -43,7 +43,7 @@ public class SetPasscodeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = SetPasscodeBinding.inflate(getLayoutInflater());
-        StatusBarUtil.applyStatusBarColor(this, R.color.bg_F6F6F9);
+        AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
         try {
             if (getIntent() != null) {
                 if (getIntent().getStringExtra("fromScreen") != null) {

@@ -26,7 +26,7 @@ import com.google.gson.JsonObject;
 import app.binding.PasscodeSetBinding;
 import app.error.ErrorResponse;
 import app.passcode2.PasscodeRequest;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Second step of passcode setup. It compares a four-digit entry with the code passed from the
@@ -138,7 +138,7 @@ public class ConfirmPassCodeFragment extends Fragment implements ApiCallback {
                     }
                     // This request code string is also the switch key in onError2, so both must
                     // change together.
-                    repository.executeRequest("v2/setup_passcode/", ConfirmPassCodeFragment.this, repository.apiInterfaceOnBoarding.setupPasscode(ApplicationData.instance.getAuthToken(), requestBody));
+                    repository.executeRequest("v2/setup_passcode/", ConfirmPassCodeFragment.this, repository.apiInterfaceOnBoarding.setupPasscode(ApplicationData.instance.getAccessToken(), requestBody));
                 }
 
             }

@@ -20,7 +20,7 @@ public final class CountryOfBirthClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         this.fragment.viewMoreFragment = new ViewMoreBottomSheet("country_codes", new ViewMoreDismissCallback(this));
         PersonalDetailsFragment personalDetailsFragment = this.fragment;
-        personalDetailsFragment.viewMoreFragment.D2(personalDetailsFragment.B0(), "");
+        personalDetailsFragment.viewMoreFragment.show(personalDetailsFragment.getChildFragmentManager(), "");
         this.fragment.viewMoreFragment.setOnCountryListListener(new CountrySelectCallback(this));
     }
 }

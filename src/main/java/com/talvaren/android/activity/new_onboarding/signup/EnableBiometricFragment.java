@@ -126,7 +126,7 @@ public class EnableBiometricFragment extends Fragment implements ApiCallback {
                             requestBody = androidx.activity.b_2.f(e);
                         }
                         // This request code string must match the one compared in onError2.
-                        repository.executeRequest("v1/set_biometric_security", EnableBiometricFragment.this, repository.apiInterface.setBiometricSecurity(ApplicationData.instance.getAuthToken(), requestBody));
+                        repository.executeRequest("v1/set_biometric_security", EnableBiometricFragment.this, repository.apiInterface.setBiometricSecurity(ApplicationData.instance.getAccessToken(), requestBody));
                     } else {
                         Toast.makeText(requireActivity(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                     }

@@ -248,7 +248,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
             // The endpoint string passed here must match the case labels in onError2 and
             // onComplete.
             repository.executeRequest("v2/type_of_industry", this,
-                    repository.apiInterface.getTypeOfIndustryList(ApplicationData.instance.getAccessToken(), "", 1, 10000));
+                    repository.apiInterface.getIndustryTypes(ApplicationData.instance.getAccessToken(), "", 1, 10000));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -316,7 +316,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                         binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
                         // The endpoint string must match the "v4/user_personal_details/" case in
                         // both callbacks.
-                        repository.executeRequest("v4/user_personal_details/", OtherDetailsFragment.this, repository.apiInterfaceOnBoarding60Secs.submitPersonalDetails(ApplicationData.instance.getAccessToken(), buildRequestBody()));
+                        repository.executeRequest("v4/user_personal_details/", OtherDetailsFragment.this, repository.apiInterfaceOnBoarding60Secs.updatePersonalDetails(ApplicationData.instance.getAccessToken(), buildRequestBody()));
                     }
                 }
             } catch (Exception e) {
@@ -1608,7 +1608,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                 isNatureOfIndustryApiResponded = false;
                 binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
                 repository.executeRequest("v2/type_of_industry", this,
-                        repository.apiInterface.getTypeOfIndustryList(ApplicationData.instance.getAccessToken(), "", 1, 10000));
+                        repository.apiInterface.getIndustryTypes(ApplicationData.instance.getAccessToken(), "", 1, 10000));
             }
             // Nature-of-business options depend on the chosen industry, so they are re-requested
             // only once an industry is selected.

@@ -122,7 +122,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                 for (int i = 0; i < motherSalutationList.size(); i++) {
                     motherSalutationList.get(i).isSelected = i == position;
                 }
-                motherTitleAdapter.j();
+                motherTitleAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -131,7 +131,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
         @Override
         public void onViewMoreClicked() {
             viewMoreFragment = new ViewMoreBottomSheet("mother_salutations", viewMoreMotherInitialisation);
-            viewMoreFragment.D2(B0(), "");
+            viewMoreFragment.show(getChildFragmentManager(), "");
             viewMoreFragment.setMotherSalutationListener(viewMoreMotherSalutationListener);
         }
     };
@@ -174,7 +174,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                 // The field now refers to the list the sheet returned, so later validation and the
                 // request body read from that list.
                 motherSalutationList = updatedList;
-                motherTitleAdapter.j();
+                motherTitleAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -190,7 +190,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                 for (int i = 0; i < maritalStatusList.size(); i++) {
                     maritalStatusList.get(i).setSelected(i == position);
                 }
-                maritalStatusAdapter.j();
+                maritalStatusAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -199,7 +199,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
         @Override
         public void onViewMoreClicked() {
             viewMoreFragment = new ViewMoreBottomSheet("marital_status", viewMoreMaritalInitialisation);
-            viewMoreFragment.D2(B0(), "");
+            viewMoreFragment.show(getChildFragmentManager(), "");
             viewMoreFragment.setMaritalStatusListener(viewMoreMaritalStatus);
         }
     };
@@ -224,7 +224,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                     selectedMaritalStatusIDPosition = 4;
                 }
                 maritalStatusList = updatedList;
-                maritalStatusAdapter.j();
+                maritalStatusAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -240,7 +240,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                 for (int i = 0; i < genderList.size(); i++) {
                     genderList.get(i).setSelected(i == position);
                 }
-                genderAdapter.j();
+                genderAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -249,7 +249,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
         @Override
         public void onViewMoreClicked() {
             viewMoreFragment = new ViewMoreBottomSheet("gender", viewMoreGenderInitialisation);
-            viewMoreFragment.D2(B0(), "");
+            viewMoreFragment.show(getChildFragmentManager(), "");
             viewMoreFragment.setGenderListener(viewMoreGenerListener);
         }
     };
@@ -274,7 +274,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                     selectedGenderIDPosition = 4;
                 }
                 genderList = updatedList;
-                genderAdapter.j();
+                genderAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -290,7 +290,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                 for (int i = 0; i < salutationList.size(); i++) {
                     salutationList.get(i).setIsSelected(i == position);
                 }
-                salutationAdapter.j();
+                salutationAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -299,7 +299,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
         @Override
         public void onViewMoreClicked() {
             viewMoreFragment = new ViewMoreBottomSheet("salutations", viewMoreSalutationInitialisation);
-            viewMoreFragment.D2(B0(), "");
+            viewMoreFragment.show(getChildFragmentManager(), "");
             viewMoreFragment.setSalutationListener(viewMoreSalutation);
         }
     };
@@ -328,7 +328,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                     selectedSalutationsIDPosition = 4;
                 }
                 salutationList = updatedList;
-                salutationAdapter.j();
+                salutationAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -350,29 +350,29 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             binding.viewCountryOfBirthSelection.setOnClickListener(new CountryOfBirthClickListener(this));
 
             // each b2() call requires the fragment to be attached to its activity
-            b2();
+            requireActivity();
             binding.recyclerTitle.setLayoutManager(new GridLayoutManager(2));
-            binding.recyclerTitle.j(new GridSpacingItemDecoration(2));
-            salutationAdapter = new SalutationAdapter(b2(), salutationList, salutationsClickListener);
+            binding.recyclerTitle.addItemDecoration(new GridSpacingItemDecoration(2));
+            salutationAdapter = new SalutationAdapter(requireActivity(), salutationList, salutationsClickListener);
             binding.recyclerTitle.setAdapter(salutationAdapter);
 
 
-            b2();
+            requireActivity();
             binding.recyclerGender.setLayoutManager(new GridLayoutManager(2));
-            binding.recyclerGender.j(new GridSpacingItemDecoration(2));
-            genderAdapter = new GenderAdapter(b2(), genderList, genderClickListener);
+            binding.recyclerGender.addItemDecoration(new GridSpacingItemDecoration(2));
+            genderAdapter = new GenderAdapter(requireActivity(), genderList, genderClickListener);
             binding.recyclerGender.setAdapter(genderAdapter);
 
-            b2();
+            requireActivity();
             binding.recyclerMaritalStatus.setLayoutManager(new GridLayoutManager(2));
-            binding.recyclerMaritalStatus.j(new GridSpacingItemDecoration(2));
-            maritalStatusAdapter = new MaritalStatusAdapter(b2(), maritalStatusList, maritalStatusClickListener);
+            binding.recyclerMaritalStatus.addItemDecoration(new GridSpacingItemDecoration(2));
+            maritalStatusAdapter = new MaritalStatusAdapter(requireActivity(), maritalStatusList, maritalStatusClickListener);
             binding.recyclerMaritalStatus.setAdapter(maritalStatusAdapter);
 
-            b2();
+            requireActivity();
             binding.recyclerMotherTitle.setLayoutManager(new GridLayoutManager(2));
-            binding.recyclerMotherTitle.j(new GridSpacingItemDecoration(2));
-            motherTitleAdapter = new MotherTitleAdapter(b2(), motherSalutationList, motherTitleClickListener);
+            binding.recyclerMotherTitle.addItemDecoration(new GridSpacingItemDecoration(2));
+            motherTitleAdapter = new MotherTitleAdapter(requireActivity(), motherSalutationList, motherTitleClickListener);
             binding.recyclerMotherTitle.setAdapter(motherTitleAdapter);
 
 
@@ -380,7 +380,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             binding.buttonProceed.setOnClickListener(onSingleClickListener);
 
             try {
-                AppUtils.setSpannableSpan(binding.tvHaveIssues,S0(R.string.have_issues_submit_ticket),S0(R.string.submit_ticket), R.font.manrope_medium,b2(),clickableSpan);
+                AppUtils.setSpannableSpan(binding.tvHaveIssues,getString(R.string.have_issues_submit_ticket),getString(R.string.submit_ticket), R.font.manrope_medium,requireActivity(),clickableSpan);
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -396,7 +396,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             repository.getGenders(this);
             repository.getMaritalStatus(this);
             repository.executeRequest("v1/salutation", this, repository.apiInterfaceOnBoarding60Secs.getSalutations());
-            repository.executeRequest("v1/country_of_birth", this, repository.apiInterfaceOnBoarding60Secs.getCountryOfBirthList(ApplicationData.instance.getAccessToken()));
+            repository.executeRequest("v1/country_of_birth", this, repository.apiInterfaceOnBoarding60Secs.getCountriesOfBirth(ApplicationData.instance.getAccessToken()));
             repository.getMotherSalutations(this);
 
         } catch (Exception e) {
@@ -416,7 +416,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                     // The save request is sent only after validation passes. Its result comes back
                     // under the "v6/user_main_details/" key.
                     if(validateForm()) {
-                        MixpanelEvents.trackSectionStatus(b2(), "click proceed", "PersonalDetailsFragment", true);
+                        MixpanelEvents.trackSectionStatus(requireActivity(), "click proceed", "PersonalDetailsFragment", true);
                         binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
                         repository.executeRequest("v6/user_main_details/", PersonalDetailsFragment.this, repository.apiInterface.updateUserMainDetails(ApplicationData.instance.getAccessToken(), buildUserDetailsJson()));
                     }
@@ -436,14 +436,14 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
     public boolean validateForm() {
         try {
             if (selectedSalutationsIDPosition < 0) {
-                binding.tvTitleError.setText(S0(R.string.valid_salutation));
+                binding.tvTitleError.setText(getString(R.string.valid_salutation));
                 binding.tvTitleError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvTitle);
                 return false;
             }
 
             if (binding.edPlaceOfBirth.getText().isEmpty()) {
-                binding.edPlaceOfBirth.setErrorText(S0(R.string.valid_place_of_birth));
+                binding.edPlaceOfBirth.setErrorText(getString(R.string.valid_place_of_birth));
                 AppUtils.focusView(binding.edPlaceOfBirth);
                 return false;
             }
@@ -452,7 +452,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             // Only ASCII letters and spaces pass, and at least one character is needed. Digits,
             // hyphens, dots and accented letters all fail.
             if (!binding.edPlaceOfBirth.getText().toString().matches("[a-zA-Z ]+")) {
-              binding.edPlaceOfBirth.setErrorText(S0(R.string.only_alphabets_allowed));
+              binding.edPlaceOfBirth.setErrorText(getString(R.string.only_alphabets_allowed));
                 AppUtils.focusView(binding.edPlaceOfBirth);
                 return false;
             }
@@ -460,20 +460,20 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             // A non-empty text field is not enough, because typed or prefilled text alone leaves
             // the index at -1. A country must also be selected from the list.
             if (binding.edCountryOfBirth.getText().isEmpty() || selectedCountryOfBirth < 0) {
-                binding.edCountryOfBirth.setErrorText(S0(R.string.valid_birth_country_select));
+                binding.edCountryOfBirth.setErrorText(getString(R.string.valid_birth_country_select));
                 AppUtils.focusView(binding.edCountryOfBirth);
                 return false;
             }
 
             if (selectedGenderIDPosition < 0) {
-                binding.tvGenderError.setText(S0(R.string.please_select_gender));
+                binding.tvGenderError.setText(getString(R.string.please_select_gender));
                 binding.tvGenderError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvGender);
                 return false;
             }
 
             if (selectedMaritalStatusIDPosition < 0) {
-                binding.tvMaritalStatusError.setText(S0(R.string.valid_marital_status));
+                binding.tvMaritalStatusError.setText(getString(R.string.valid_marital_status));
                 binding.tvMaritalStatusError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvMaritalStatus);
                 return false;
@@ -483,7 +483,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             // comparisons ignore case. Married with "Master" and Single with "smt" are rejected
             // here, and the error shows under marital status.
             if (maritalStatusList.get(selectedMaritalStatusIDPosition).getStatus().equalsIgnoreCase("Married") && salutationList.get(selectedSalutationsIDPosition).getSystemText().equalsIgnoreCase("Master")) {
-               binding.tvMaritalStatusError.setText(S0(R.string.valid_married_master));
+               binding.tvMaritalStatusError.setText(getString(R.string.valid_married_master));
                 binding.tvMaritalStatusError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvMaritalStatus);
                 return false;
@@ -491,33 +491,33 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             }
 
             if (maritalStatusList.get(selectedMaritalStatusIDPosition).getStatus().equalsIgnoreCase("Single") && salutationList.get(selectedSalutationsIDPosition).getSystemText().equalsIgnoreCase("smt")) {
-               binding.tvMaritalStatusError.setText(S0(R.string.valid_single_smt));
+               binding.tvMaritalStatusError.setText(getString(R.string.valid_single_smt));
                 binding.tvMaritalStatusError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvMaritalStatus);
                 return false;
 
             }
             if (selectedMotherSalutationIDPosition < 0) {
-                binding.tvMotherTitleError.setText(S0(R.string.valid_mother_salutation));
+                binding.tvMotherTitleError.setText(getString(R.string.valid_mother_salutation));
                 binding.tvMotherTitleError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvMotherTitle);
                 return false;
             }
 
             if (selectedMotherSalutationIDPosition < 0) {
-                binding.tvMotherTitleError.setText(S0(R.string.valid_mother_salutation));
+                binding.tvMotherTitleError.setText(getString(R.string.valid_mother_salutation));
                 binding.tvMotherTitleError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvMotherTitle);
                 return false;
             }
             if (binding.edMotherName.getText().toString().isEmpty()) {
-              binding.edMotherName.setErrorText(S0(R.string.valid_mother_name));
+              binding.edMotherName.setErrorText(getString(R.string.valid_mother_name));
                 AppUtils.focusView(binding.edMotherName);
                 return false;
             }
 
             if (AppUtils.hasInvalidCharacters(binding.edMotherName.getText().toString())) {
-                binding.edMotherName.setErrorText(S0(R.string.special_characters_not_allowed));
+                binding.edMotherName.setErrorText(getString(R.string.special_characters_not_allowed));
                 AppUtils.focusView(binding.edMotherName);
                 return false;
             }
@@ -525,7 +525,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             // The limit is 35 characters inclusive. A 35-character name passes and a 36-character
             // name fails.
             if(binding.edMotherName.getText().length() > 35){
-                binding.edMotherName.setErrorText(S0(R.string.mother_name_length_validation));
+                binding.edMotherName.setErrorText(getString(R.string.mother_name_length_validation));
                 AppUtils.focusView(binding.edMotherName);
                 return false;
             }
@@ -535,14 +535,14 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             // male-only title with female gender, or a female-only title with male gender, shows
             // the error under the title.
             if ((salutationList.get(selectedSalutationsIDPosition).getSystemText().equalsIgnoreCase("mr") || salutationList.get(selectedSalutationsIDPosition).getSystemText().equalsIgnoreCase("Master") || salutationList.get(selectedSalutationsIDPosition).getSystemText().equalsIgnoreCase("shri")) && genderList.get(selectedGenderIDPosition).getGender().equalsIgnoreCase("FeMale")) {
-               binding.tvTitleError.setText(S0(R.string.please_select_gender_salutation));
+               binding.tvTitleError.setText(getString(R.string.please_select_gender_salutation));
                 binding.tvTitleError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvTitle);
                 return false;
             }
 
             if ((salutationList.get(selectedSalutationsIDPosition).getSystemText().equalsIgnoreCase("mrs") || salutationList.get(selectedSalutationsIDPosition).getSystemText().equalsIgnoreCase("ms.") || salutationList.get(selectedSalutationsIDPosition).getSystemText().equalsIgnoreCase("smt")) && genderList.get(selectedGenderIDPosition).getGender().equalsIgnoreCase("Male")) {
-                binding.tvTitleError.setText(S0(R.string.please_select_gender_salutation));
+                binding.tvTitleError.setText(getString(R.string.please_select_gender_salutation));
                 binding.tvTitleError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvTitle);
                 return false;
@@ -551,7 +551,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             // This rule is specific: married, female and "ms." together are rejected, and the
             // error points at the title.
             if (maritalStatusList.get(selectedMaritalStatusIDPosition).getStatus().equalsIgnoreCase("Married") && salutationList.get(selectedSalutationsIDPosition).getSystemText().equalsIgnoreCase("ms.") && genderList.get(selectedGenderIDPosition).getGender().equalsIgnoreCase("FeMale")) {
-                binding.tvTitleError.setText(S0(R.string.please_select_marital_status_salutation));
+                binding.tvTitleError.setText(getString(R.string.please_select_marital_status_salutation));
                 binding.tvTitleError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvTitle);
                 return false;
@@ -572,7 +572,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             // The network message is matched as text, case-insensitively. It returns before any
             // flag is set, so the answered flags for pending lists stay false.
             if(response.equalsIgnoreCase("Check your internet connection")){
-                AppUtils.handleErrorCode(b2(),AppUtils.NETWORK_ERROR_CODE, 0, response);
+                AppUtils.handleErrorCode(requireActivity(),AppUtils.NETWORK_ERROR_CODE, 0, response);
                 return;
             }
             switch (activityType) {
@@ -598,7 +598,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                     break;
                 case "v6/user_main_details/":
                     // A string response to the save always counts as a failure.
-                    AppUtils.handleErrorCode(b2(),AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                    AppUtils.handleErrorCode(requireActivity(),AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     break;
             }
         } catch (Exception e) {
@@ -619,16 +619,16 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                         // route on. Any other code goes to the shared error handler with the
                         // server's message.
                         if (errorResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
-                            Toast.makeText(b2(), errorResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), errorResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
                             OnboardingMainActivity.markStepCompleted("signup_profile_complete");
-                            ((OnboardingMainActivity) b2()).routeToNextScreen(true);
+                            ((OnboardingMainActivity) requireActivity()).routeToNextScreen(true);
                             } else {
-                            AppUtils.handleErrorCode(b2(), errorResponse.getErrorStatus().getCode(), 0, errorResponse.getMessage());
+                            AppUtils.handleErrorCode(requireActivity(), errorResponse.getErrorStatus().getCode(), 0, errorResponse.getMessage());
                         }
                     } else {
                         // If the error status or its code is missing, a generic error is shown
                         // instead.
-                        AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                        AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
                     break;
                 case "v1/gender/list/":
@@ -644,7 +644,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                         // the list is empty, which the retry path keeps true by refetching empty
                         // lists only.
                         genderList.addAll(genderResponse.getData());
-                        genderAdapter.j();
+                        genderAdapter.notifyDataSetChanged();
                     } else {
                         // A false status, null data or an empty list counts as a failure and shows
                         // the reload layout. The list stays empty, so a retry fetches it again.
@@ -660,7 +660,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                     if (maritalResponse != null && maritalResponse.getStatus() &&
                             maritalResponse.getData() != null && maritalResponse.getData().size() > 0) {
                         maritalStatusList.addAll(maritalResponse.getData());
-                        maritalStatusAdapter.j();
+                        maritalStatusAdapter.notifyDataSetChanged();
                     } else {
                         binding.layoutSomethingWrongReload.constraintMain.setVisibility(View.VISIBLE);
 
@@ -673,7 +673,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                     if (salutationResponse != null && salutationResponse.isStatus() &&
                             salutationResponse.getData() != null && salutationResponse.getData().size() > 0) {
                         salutationList.addAll(salutationResponse.getData());
-                        salutationAdapter.j();
+                        salutationAdapter.notifyDataSetChanged();
                     } else {
                         binding.layoutSomethingWrongReload.constraintMain.setVisibility(View.VISIBLE);
 
@@ -709,7 +709,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                     if (motherSalutationResponse != null && motherSalutationResponse.getStatus() &&
                             motherSalutationResponse.getData() != null && motherSalutationResponse.getData().size() > 0) {
                         motherSalutationList.addAll(motherSalutationResponse.getData());
-                        motherTitleAdapter.j();
+                        motherTitleAdapter.notifyDataSetChanged();
                     } else {
                         binding.layoutSomethingWrongReload.constraintMain.setVisibility(View.VISIBLE);
 
@@ -741,9 +741,9 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
     ClickableSpan clickableSpan = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
-            MixpanelEvents.trackSectionStatus(b2(), "get support", "PersonalDetailsFragment", true);
-            Intent intent = new Intent(b2(), SupportActivity.class);
-            b2().startActivity(intent);
+            MixpanelEvents.trackSectionStatus(requireActivity(), "get support", "PersonalDetailsFragment", true);
+            Intent intent = new Intent(requireActivity(), SupportActivity.class);
+            requireActivity().startActivity(intent);
         }
 
         @Override
@@ -783,7 +783,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             if( countryList == null || countryList.size()==0){
                 isCountryListResponded = false;
                 binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
-                repository.executeRequest("v1/country_of_birth", this, repository.apiInterfaceOnBoarding60Secs.getCountryOfBirthList(ApplicationData.instance.getAccessToken()));
+                repository.executeRequest("v1/country_of_birth", this, repository.apiInterfaceOnBoarding60Secs.getCountriesOfBirth(ApplicationData.instance.getAccessToken()));
             }
             if( motherSalutationList == null || motherSalutationList.size()==0){
                 isMotherSalutationResponded = false;

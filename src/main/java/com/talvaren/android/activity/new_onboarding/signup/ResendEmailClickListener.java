@@ -33,7 +33,7 @@ public final class ResendEmailClickListener extends DebouncedClickListener {
             emailRequest.setEmail(email);
             // This path string must match the case label in VerifyEmailFragment.onError2 so that
             // the response is routed there.
-            restRepository.executeRequest("v1/send_mail_token_v2/", verifyEmailFragment, restRepository.apiInterfaceOnBoarding60Secs.sendMailTokenV2(ApplicationData.instance.getAuthToken(), emailRequest));
+            restRepository.executeRequest("v1/send_mail_token_v2/", verifyEmailFragment, restRepository.apiInterfaceOnBoarding60Secs.sendMailToken(ApplicationData.instance.getAccessToken(), emailRequest));
         }
     }
 }

@@ -26,7 +26,7 @@ public class SetPasscodeFragment extends Fragment {
             if (currentPin.length() == 4) {
                 Bundle b = new Bundle();
                 b.putString("code", currentPin);
-                ((OnboardingMainActivity) b2()).navigateToScreen("confirm_passcode_screen", b);
+                ((OnboardingMainActivity) requireActivity()).navigateToScreen("confirm_passcode_screen", b);
 
             }
         } catch (Exception e) {
@@ -35,12 +35,12 @@ public class SetPasscodeFragment extends Fragment {
     };
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_set_pass_code, container, false);
         binding = PassCodeSetBinding.bind(rootView);

@@ -50,9 +50,9 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
         @Override
         public void onClick(@NonNull View widget) {
             try {
-                Intent data = new Intent(b2(), TermsAndConditionsActivity.class);
+                Intent data = new Intent(requireActivity(), TermsAndConditionsActivity.class);
                 data.putExtra("data", "https://mobile-screens.example/platform-t&c?param=platform");
-                n2(data);
+                startActivity(data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -62,7 +62,7 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
         public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setUnderlineText(false);
-            ds.setColor(ColorUtils.getColor(b2(), R.color.bg_0461E5));
+            ds.setColor(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
 
         }
     };
@@ -76,8 +76,8 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
                     // Sign-up takes its country code from the cached country list. If the list is
                     // missing or empty, the list is fetched first and that reply sends sign-up.
                     if (ApplicationData.instance.getCountryList() != null && ApplicationData.instance.getCountryList().getData() != null && ApplicationData.instance.getCountryList().getData().size() > 0) {
-                        MixpanelEvents.trackSectionStatus(b2(), "Verify mobile", "SignUpCountryFragment", true);
-                        repository.executeRequest("v5/sign_up/", SignUpCountryFragment.this, repository.apiInterface.signUp(buildSignUpRequest()));
+                        MixpanelEvents.trackSectionStatus(requireActivity(), "Verify mobile", "SignUpCountryFragment", true);
+                        repository.executeRequest("v5/sign_up/", SignUpCountryFragment.this, repository.apiInterface.register(buildSignUpRequest()));
                     } else {
                         // the sign-up request needs the country list, fetch it first
                         repository.getCountries(SignUpCountryFragment.this);
@@ -103,10 +103,10 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
      * time.
      */
     Runnable runnable = () -> {
-        boolean isAdded = b2() != null && l1();
+        boolean isAdded = requireActivity() != null && isAdded();
         if (isAdded) {
-            n2(new Intent(b2(), SignInActivity.class).putExtra("fromScreen", "signIn"));
-            b2().finish();
+            startActivity(new Intent(requireActivity(), SignInActivity.class).putExtra("fromScreen", "signIn"));
+            requireActivity().finish();
         }
     };
 
@@ -123,31 +123,31 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
                     // Only a true status with data and a success error code opens OTP
                     // confirmation, with the data passed as "sign_up_data".
                     if (callResponse != null && ((SignUpResponse) callResponse).isStatus() && ((SignUpResponse) callResponse).getData() != null && ((SignUpResponse) callResponse).getErrorStatus() != null && ((SignUpResponse) callResponse).getErrorStatus().getCode() != null && ((SignUpResponse) callResponse).getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
-                        MixpanelEvents.trackChannelError(b2(), "get otp", "SignUpCountryFragment", ((SignUpResponse) callResponse).isStatus(), "", "mobile");
+                        MixpanelEvents.trackChannelError(requireActivity(), "get otp", "SignUpCountryFragment", ((SignUpResponse) callResponse).isStatus(), "", "mobile");
                         Bundle b = new Bundle();
                         b.putSerializable("sign_up_data", ((SignUpResponse) callResponse).getData());
 
-                        ((OnboardingMainActivity) b2()).navigateToScreen("confirm_otp_screen", b);
+                        ((OnboardingMainActivity) requireActivity()).navigateToScreen("confirm_otp_screen", b);
                     } else if (callResponse != null && ((SignUpResponse) callResponse).getErrorStatus() != null && ((SignUpResponse) callResponse).getErrorStatus().getCode() != null) {
                         // Code 30029 gets only a short toast, and only when b2() is non-null and
                         // l1() is true.
                         if (((SignUpResponse) callResponse).getErrorStatus().getCode().equalsIgnoreCase("30029")) {
-                            MixpanelEvents.trackChannelError(b2(), "get otp", "SignUpCountryFragment", ((SignUpResponse) callResponse).isStatus(), ((SignUpResponse) callResponse).getMessage(), "mobile");
-                            boolean isAdded = b2() != null && l1();
+                            MixpanelEvents.trackChannelError(requireActivity(), "get otp", "SignUpCountryFragment", ((SignUpResponse) callResponse).isStatus(), ((SignUpResponse) callResponse).getMessage(), "mobile");
+                            boolean isAdded = requireActivity() != null && isAdded();
                             if (isAdded)
-                                Toast.makeText(b2(), S0(R.string.something_wrong_please_try_again), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(requireActivity(), getString(R.string.something_wrong_please_try_again), Toast.LENGTH_SHORT).show();
                         } else {
-                            MixpanelEvents.trackChannelError(b2(), "get otp", "SignUpCountryFragment", ((SignUpResponse) callResponse).isStatus(), ((SignUpResponse) callResponse).getMessage(), "mobile");
+                            MixpanelEvents.trackChannelError(requireActivity(), "get otp", "SignUpCountryFragment", ((SignUpResponse) callResponse).isStatus(), ((SignUpResponse) callResponse).getMessage(), "mobile");
                             // The error is shown first, and any sign-in redirect follows one
                             // second later.
-                            AppUtils.handleErrorCode(b2(), ((SignUpResponse) callResponse).getErrorStatus().getCode(), 0, ((SignUpResponse) callResponse).getMessage());
+                            AppUtils.handleErrorCode(requireActivity(), ((SignUpResponse) callResponse).getErrorStatus().getCode(), 0, ((SignUpResponse) callResponse).getMessage());
                             // an already registered user is sent on to sign in
                             if (((SignUpResponse) callResponse).getData() != null && ((SignUpResponse) callResponse).getData().isExistingUser())
                                 new Handler().postDelayed(runnable, 1000);
                         }
                     } else {
-                        MixpanelEvents.trackChannelError(b2(), "get otp", "SignUpCountryFragment", ((SignUpResponse) callResponse).isStatus(), S0(R.string.oops_something_wrong), "mobile");
-                        AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                        MixpanelEvents.trackChannelError(requireActivity(), "get otp", "SignUpCountryFragment", ((SignUpResponse) callResponse).isStatus(), getString(R.string.oops_something_wrong), "mobile");
+                        AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
                     break;
                 case "v1/country/list/":
@@ -159,10 +159,10 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
                         // The overlay was hidden on entry, so it is shown again for the sign-up
                         // call.
                         binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
-                        repository.executeRequest("v5/sign_up/", SignUpCountryFragment.this, repository.apiInterface.signUp(buildSignUpRequest()));
+                        repository.executeRequest("v5/sign_up/", SignUpCountryFragment.this, repository.apiInterface.register(buildSignUpRequest()));
                         break;
                     } else {
-                        AppUtils.showSnackbarWithAction(b2().findViewById(android.R.id.content), S0(R.string.something_wrong), S0(R.string.retry), snackBarOnSingleClick);
+                        AppUtils.showSnackbarWithAction(requireActivity().findViewById(android.R.id.content), getString(R.string.something_wrong), getString(R.string.retry), snackBarOnSingleClick);
                     }
                     break;
 
@@ -183,19 +183,19 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
      */
     @Override
     public void onComplete(String error, String tag) {
-        if (l1()) {
+        if (isAdded()) {
             try {
                 // binding is null before y1 has run, so it is checked here.
                 if (binding != null) binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
                 if (tag.equalsIgnoreCase("v5/sign_up/"))
-                    MixpanelEvents.trackChannelError(b2(), "get otp", "SignUpCountryFragment", false, error, "mobile");
+                    MixpanelEvents.trackChannelError(requireActivity(), "get otp", "SignUpCountryFragment", false, error, "mobile");
 
                 if (error.equalsIgnoreCase("Check your internet connection")) {
-                    AppUtils.handleErrorCode(b2(), AppUtils.NETWORK_ERROR_CODE, 0, error);
+                    AppUtils.handleErrorCode(requireActivity(), AppUtils.NETWORK_ERROR_CODE, 0, error);
                 } else if (tag.equalsIgnoreCase("v1/country/list/")) {
-                    AppUtils.showSnackbarWithAction(b2().findViewById(android.R.id.content), S0(R.string.something_wrong), S0(R.string.retry), snackBarOnSingleClick);
+                    AppUtils.showSnackbarWithAction(requireActivity().findViewById(android.R.id.content), getString(R.string.something_wrong), getString(R.string.retry), snackBarOnSingleClick);
                 } else {
-                    AppUtils.handleErrorCode(b2(), AppUtils.SOMETHING_ERROR_CODE, 0, error);
+                    AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, error);
                 }
             } catch (Exception e) {
                 if (tag.equalsIgnoreCase("v5/sign_up/"))
@@ -213,19 +213,19 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
     public boolean isFormValid() {
         try {
             if (binding.edCountryEdittext.getText().isEmpty()) {
-                binding.edCountryEdittext.setErrorText(S0(R.string.validation_mobile_number));
+                binding.edCountryEdittext.setErrorText(getString(R.string.validation_mobile_number));
                 return false;
             } else if (!androidx.media3.common.util.a_2.x(binding.edCountryEdittext.getText())) {
-                binding.edCountryEdittext.setErrorText(S0(R.string.validation_mobile_number));
+                binding.edCountryEdittext.setErrorText(getString(R.string.validation_mobile_number));
                 return false;
             } else if (binding.edCountryEdittext.getText().startsWith("0") || binding.edCountryEdittext.getText().startsWith("1") || binding.edCountryEdittext.getText().startsWith("2") || binding.edCountryEdittext.getText().startsWith("3") || binding.edCountryEdittext.getText().startsWith("4") || binding.edCountryEdittext.getText().startsWith("5")) {
-                binding.edCountryEdittext.setErrorText(S0(R.string.validation_mobile_number));
+                binding.edCountryEdittext.setErrorText(getString(R.string.validation_mobile_number));
                 return false;
             } else if (binding.edCountryEdittext.getText().equalsIgnoreCase("0000000000") || binding.edCountryEdittext.getText().equalsIgnoreCase("1111111111") || binding.edCountryEdittext.getText().equalsIgnoreCase("2222222222") || binding.edCountryEdittext.getText().equalsIgnoreCase("3333333333") || binding.edCountryEdittext.getText().equalsIgnoreCase("4444444444") || binding.edCountryEdittext.getText().equalsIgnoreCase("5555555555") || binding.edCountryEdittext.getText().equalsIgnoreCase("6666666666") || binding.edCountryEdittext.getText().equalsIgnoreCase("7777777777") || binding.edCountryEdittext.getText().equalsIgnoreCase("8888888888") || binding.edCountryEdittext.getText().equalsIgnoreCase("9999999999")) {
-                binding.edCountryEdittext.setErrorText(S0(R.string.validation_mobile_number));
+                binding.edCountryEdittext.setErrorText(getString(R.string.validation_mobile_number));
                 return false;
             } else if (!binding.termsCheckBox.isChecked()) {
-                Toast.makeText(b2(), S0(R.string.please_accept_terms), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), getString(R.string.please_accept_terms), Toast.LENGTH_SHORT).show();
                 return false;
             } else {
                 return true;
@@ -276,13 +276,13 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         repository = RestRepository.getInstance();
         try {
             // A missing or absent argument bundle leaves name empty.
-            if (A0() != null && A0().containsKey("name")) {
-                name = A0().getString("name");
+            if (getArguments() != null && getArguments().containsKey("name")) {
+                name = getArguments().getString("name");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,14 +290,14 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sign_up_country, container, false);
         binding = SignUpBinding2.bind(rootView);
         try {
             // For a name of "A B", the header ends with ", A". An empty name leaves it ending in
             // ", ".
-            String greeting = S0(R.string.namastey).concat(", ");
+            String greeting = getString(R.string.namastey).concat(", ");
             String firstName = name;
             try {
                 firstName = firstName.split(" ")[0];
@@ -307,10 +307,10 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
             binding.tvSignUpCountryHeader.setText(greeting.concat(firstName));
             binding.buttonSignUp.setOnClickListener(onSingleClickListener);
 
-            String getString = S0(R.string.i_agree_sign_up_terms);
+            String getString = getString(R.string.i_agree_sign_up_terms);
             // The key must match text inside the localized string for the span to apply, so it
             // follows the app language: "hi" or else English.
-            String key = AppUtils.getAppLanguage(b2()).equalsIgnoreCase("hi") ? "नियमों और शर्तों" : "Terms and conditions";
+            String key = AppUtils.getAppLanguage(requireActivity()).equalsIgnoreCase("hi") ? "नियमों और शर्तों" : "Terms and conditions";
             AppUtils.setClickableSpan(binding.tvTc, getString, key, clickableSpan);
 
         } catch (Exception e) {

@@ -26,7 +26,7 @@ public class SignUpDoneFragment extends Fragment {
                 // Every tap passes the same "updateFrom" value. A failure in the cast or in
                 // navigation is only printed, and the user stays on this screen.
                 b.putString("updateFrom", "yes_bank_kyc");
-                ((OnboardingMainActivity) b2()).navigateToScreen("quick_kyc_screen",b);
+                ((OnboardingMainActivity) requireActivity()).navigateToScreen("quick_kyc_screen",b);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -34,12 +34,12 @@ public class SignUpDoneFragment extends Fragment {
     };
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sign_up_done, container, false);
         binding = SignUpBinding3.bind(rootView);

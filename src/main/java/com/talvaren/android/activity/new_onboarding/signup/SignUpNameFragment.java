@@ -31,18 +31,18 @@ public class SignUpNameFragment extends Fragment {
     SignUpBinding binding;
 
     @Override
-    public final void G1() {
-        super.G1();
-        TextView tvAccount = d2().findViewById(R.id.tvAccount);
-        TextView tvSign = d2().findViewById(R.id.tvSign);
+    public final void onResume() {
+        super.onResume();
+        TextView tvAccount = requireView().findViewById(R.id.tvAccount);
+        TextView tvSign = requireView().findViewById(R.id.tvSign);
         // A null code and an empty code both show the "enter code" prompt. Otherwise the code
         // follows the "linked to" label after one space.
         if (DistributorCodeHolder.distributorCode != null && !DistributorCodeHolder.distributorCode.isEmpty()){
-            tvAccount.setText(S0(R.string.linked_to) + " " + DistributorCodeHolder.distributorCode);
-            tvSign.setText(S0(R.string.change));
+            tvAccount.setText(getString(R.string.linked_to) + " " + DistributorCodeHolder.distributorCode);
+            tvSign.setText(getString(R.string.change));
         }else {
-            tvAccount.setText(S0(R.string.have_a_distributor_code));
-            tvSign.setText(S0(R.string.enter_code));
+            tvAccount.setText(getString(R.string.have_a_distributor_code));
+            tvSign.setText(getString(R.string.enter_code));
         }
     }
 
@@ -62,11 +62,11 @@ public class SignUpNameFragment extends Fragment {
                             // Only leading whitespace is removed, and the validation allows
                             // spaces. For example, "  Ann Lee " is sent as "Ann Lee ".
                             bundle.putString("name", binding.edFullName.getText().replaceFirst("^\\s+", ""));
-                            ((OnboardingMainActivity) b2()).navigateToScreen("sign_up_country_screen", bundle);
+                            ((OnboardingMainActivity) requireActivity()).navigateToScreen("sign_up_country_screen", bundle);
                         }
                         break;
                     case R.id.tvSign:
-                        startActivity(new Intent(b2(), DistributorActivity.class));
+                        startActivity(new Intent(requireActivity(), DistributorActivity.class));
                         break;
                 }
 
@@ -83,10 +83,10 @@ public class SignUpNameFragment extends Fragment {
             // Length is measured on the trimmed text, so "  a " fails with the full-name message
             // even though it is four characters long.
             if (binding.edFullName.getText().trim().isEmpty() || binding.edFullName.getText().trim().length() < 2) {
-                binding.edFullName.setErrorText(S0(R.string.validation_full_name));
+                binding.edFullName.setErrorText(getString(R.string.validation_full_name));
                 return false;
             } else if (!binding.edFullName.getText().matches("[a-zA-Z ]+")) {
-                binding.edFullName.setErrorText(S0(R.string.only_alphabets_allowed));
+                binding.edFullName.setErrorText(getString(R.string.only_alphabets_allowed));
                 return false;
             }
         } catch (Exception e) {
@@ -98,8 +98,8 @@ public class SignUpNameFragment extends Fragment {
     /*Initialization*/
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

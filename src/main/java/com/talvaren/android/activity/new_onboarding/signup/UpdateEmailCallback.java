@@ -29,6 +29,6 @@ public final class UpdateEmailCallback implements UpdateEmailBottomSheet.EmailUp
         EmailRequest emailRequest = new EmailRequest();
         emailRequest.setEmail(str);
         // This path string must match the case label in VerifyEmailFragment.onError2.
-        restRepository.executeRequest("v2/update_email/", verifyEmailFragment, restRepository.apiInterfaceOnBoarding60Secs.updateEmail(ApplicationData.instance.getAuthToken(), emailRequest));
+        restRepository.executeRequest("v2/update_email/", verifyEmailFragment, restRepository.apiInterfaceOnBoarding60Secs.updateEmail(ApplicationData.instance.getAccessToken(), emailRequest));
     }
 }

@@ -22,7 +22,7 @@ public final class UpdateEmailClickListener extends DebouncedClickListener {
         // Does nothing when the config instance, the response, its data or the email is null.
         if (ApplicationData.instance != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getEmail() != null) {
             new UpdateEmailBottomSheet(ApplicationData.instance.getUserConfigResponse().getData().getEmail(), new UpdateEmailCallback(this
-            )).D2(this.fragment.B0(), "");
+            )).show(this.fragment.getChildFragmentManager(), "");
         }
     }
 }

@@ -99,7 +99,7 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
                     // The resend timer restarts only when the status is true.
                     if (statusResponse2 != null && statusResponse2.getStatus()) {
                         TextView textView = binding.tvCounter;
-                        b2();
+                        requireActivity();
                         OtpTimerUtils.startTimerWithButton(textView, binding.constraintResendCounter, binding.buttonSignUp);
                     }
                     break;
@@ -108,7 +108,7 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
                     DataResponse dataResponse = (DataResponse) data;
                     if (dataResponse != null && dataResponse.getStatus()) {
                         String message = dataResponse.getMessage();
-                        Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         // The address stored by setEmail is written into the cached config, which
                         // is then stored back.
                         if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
@@ -129,7 +129,7 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
         try {
             // Hides the overlay for any request type and shows the message.
             binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
-            Toast.makeText(b2(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,10 +145,10 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
                 // The login flag is rewritten on every successful poll and is true only once
                 // signup is complete.
                 if (DashboardNavigator.isSignupComplete()) {
-                    AppUtils.logScreenEvent(b2(), "Sign_in_success", "VerifyEmail");
-                    PrefsUtil.putPref(b2(), Boolean.TRUE, PrefKeys.IS_LOGGED_IN);
+                    AppUtils.logScreenEvent(requireActivity(), "Sign_in_success", "VerifyEmail");
+                    PrefsUtil.putPref(requireActivity(), Boolean.TRUE, PrefKeys.IS_LOGGED_IN);
                 } else {
-                    PrefsUtil.putPref(b2(), Boolean.FALSE, PrefKeys.IS_LOGGED_IN);
+                    PrefsUtil.putPref(requireActivity(), Boolean.FALSE, PrefKeys.IS_LOGGED_IN);
                 }
                 // Polling stops before navigation so that checks do not keep firing afterwards. If
                 // flowType is neither ETB nor NTB (compared without case), polling stops but no
@@ -164,10 +164,10 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
                     /*Navigate to new journey*/
                     if (flowType != null && !flowType.isEmpty() && flowType.equalsIgnoreCase("ETB")) {
                         Bundle bundle = new Bundle();
-                        ((OnboardingMainActivity) b2()).navigateToScreen("premier_experience_screen", bundle);
+                        ((OnboardingMainActivity) requireActivity()).navigateToScreen("premier_experience_screen", bundle);
                     } else if (flowType != null && !flowType.isEmpty() && flowType.equalsIgnoreCase("NTB")) {
                         Bundle bundle = new Bundle();
-                        ((OnboardingMainActivity) b2()).navigateToScreen("address_details_screen", bundle);
+                        ((OnboardingMainActivity) requireActivity()).navigateToScreen("address_details_screen", bundle);
 
                     }
 
@@ -186,14 +186,14 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         repository = RestRepository.getInstance();
         try {
             // flowType stays "" when the argument is absent. A present key can still yield null,
             // which is why later checks test for null.
-            if (A0() != null && A0().containsKey("flowType")) {
-                flowType = A0().getString("flowType");
+            if (getArguments() != null && getArguments().containsKey("flowType")) {
+                flowType = getArguments().getString("flowType");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -253,7 +253,7 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
                                                         binding.tvUpdateEmail.setOnClickListener(new UpdateEmailClickListener(this));
                                                         /*Initial timer*/
                                                         TextView textView = binding.tvCounter;
-                                                        b2();
+                                                        requireActivity();
                                                         OtpTimerUtils.startTimerWithButton(textView, binding.constraintResendCounter, binding.buttonSignUp);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
@@ -297,8 +297,8 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
      * where no handler was ever created.
      */
     @Override
-    public final void E1() {
-        super.E1();
+    public final void onPause() {
+        super.onPause();
         try {
             if (mHandler != null) {
                 mHandler.removeCallbacks(mStatusChecker);
@@ -313,8 +313,8 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
     }
 
     @Override
-    public final void G1() {
-        super.G1();
+    public final void onResume() {
+        super.onResume();
         try {
             // The no-argument Handler binds to the calling thread's Looper. Because the runnable
             // reads the field, later re-posts go to this new handler.
@@ -334,8 +334,8 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
      * Same removal as in E1, so polling stops here as well.
      */
     @Override
-    public final void z1() {
-        super.z1();
+    public final void onDestroy() {
+        super.onDestroy();
         try {
             if (mHandler != null) {
                 mHandler.removeCallbacks(mStatusChecker);

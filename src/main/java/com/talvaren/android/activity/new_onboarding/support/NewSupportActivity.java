@@ -146,7 +146,7 @@ public class NewSupportActivity extends AppCompatActivity implements ApiCallback
 
         // The first argument is the key that onError2 and onComplete match on, so it must stay
         // identical in both places.
-        repository.executeRequest("v1/issue-types/info", this, repository.apiInterfaceSupportIssues.getIssueTypes(ApplicationData.instance.getAccessToken()));
+        repository.executeRequest("v1/issue-types/info", this, repository.apiInterfaceSupportIssues.getIssueTypesInfo(ApplicationData.instance.getAccessToken()));
         repository.executeRequest("v1/support-issues/", this, repository.apiInterfaceSupportIssues.getSupportIssues(ApplicationData.instance.getAccessToken(), page, pagesize));
     }
 

@@ -50,15 +50,15 @@ public class AccountBalanceInfoBottomSheet extends BottomSheetDialogFragment {
                 BottomSheetDialog d = (BottomSheetDialog) dialog1;
 
                 FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behaviour = BottomSheetBehavior.S(bottomSheet);
+                BottomSheetBehavior behaviour = BottomSheetBehavior.from(bottomSheet);
                 /**
                  * expand bottom sheet
                  */
                 int height = Resources.getSystem().getDisplayMetrics().heightPixels;
                 // This height comes from the system display metrics in pixels, which can differ
                 // from the activity window height used in onCreateView.
-                behaviour.c0(height);
-                behaviour.e0(3);
+                behaviour.setPeekHeight(height);
+                behaviour.setState(3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -241,8 +241,8 @@ public class AccountBalanceInfoBottomSheet extends BottomSheetDialogFragment {
                     txvCashInTransit, txvCashInTransitDesc, txvCashInUS, txvCashInUSDesc, txvDesc, txvHeading1,
                     txvHeading2, txvHoldBalance, txvHoldBalanceDesc, txvNetBalance, txvNetBalanceDesc, txvTitle);
             // With no arguments both flags stay false, which shows the default content.
-            isFromBuyingPower = A0() != null && A0().getBoolean("isFromBuyingPower",false);
-            isFromTempHold = A0() != null && A0().getBoolean("isFromTempHold",false);
+            isFromBuyingPower = getArguments() != null && getArguments().getBoolean("isFromBuyingPower",false);
+            isFromTempHold = getArguments() != null && getArguments().getBoolean("isFromTempHold",false);
             // getContext() must be an Activity. If the cast or any later step throws, the rest of
             // this block is skipped, including visibility and click setup, and only the stack
             // trace is printed.

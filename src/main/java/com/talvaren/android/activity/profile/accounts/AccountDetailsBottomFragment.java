@@ -38,8 +38,8 @@ public class AccountDetailsBottomFragment extends BottomSheetDialogFragment {
     public AccountDetailsBottomFragment() { }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 1 is DialogFragment.STYLE_NO_TITLE. The custom theme supplies the sheet's look.
         setStyle(1, R.style.CustomBottomSheetDialogThemeNew);
     }
@@ -124,17 +124,17 @@ public class AccountDetailsBottomFragment extends BottomSheetDialogFragment {
                                                                                             // non-null. Otherwise the view keeps the text from
                                                                                             // its layout. These keys must match the ones
                                                                                             // ShowAccountDetailsListener puts into its bundle.
-                                                                                            if (A0() != null && A0().getString("acc_no") != null) {
-                                                                                                binding.txvAccNo.setText(A0().getString("acc_no"));
+                                                                                            if (getArguments() != null && getArguments().getString("acc_no") != null) {
+                                                                                                binding.txvAccNo.setText(getArguments().getString("acc_no"));
                                                                                             }
-                                                                                            if (A0() != null && A0().getString("acc_type") != null) {
-                                                                                                binding.txvAccType.setText(A0().getString("acc_type"));
+                                                                                            if (getArguments() != null && getArguments().getString("acc_type") != null) {
+                                                                                                binding.txvAccType.setText(getArguments().getString("acc_type"));
                                                                                             }
-                                                                                            if (A0() != null && A0().getString("ifsc_code") != null) {
-                                                                                                binding.txvIfscCode.setText(A0().getString("ifsc_code"));
+                                                                                            if (getArguments() != null && getArguments().getString("ifsc_code") != null) {
+                                                                                                binding.txvIfscCode.setText(getArguments().getString("ifsc_code"));
                                                                                             }
-                                                                                            if (A0() != null && A0().getString("bank_name") != null) {
-                                                                                                binding.txvBankName.setText(A0().getString("bank_name"));
+                                                                                            if (getArguments() != null && getArguments().getString("bank_name") != null) {
+                                                                                                binding.txvBankName.setText(getArguments().getString("bank_name"));
                                                                                             }
                                                                                             // The close icon and Okay both call E2(). Only the
                                                                                             // account number and IFSC icons copy; the account
@@ -186,7 +186,7 @@ public class AccountDetailsBottomFragment extends BottomSheetDialogFragment {
                     FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
                     // Any exception here is printed and the dialog still shows, keeping its
                     // default behavior.
-                    BottomSheetBehavior.from((View) bottomSheet).e0(3);
+                    BottomSheetBehavior.from((View) bottomSheet).setState(3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

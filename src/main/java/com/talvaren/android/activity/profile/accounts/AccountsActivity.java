@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import androidx.datastore.preferences.b_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
@@ -42,7 +42,7 @@ DriveWealthYesBankBinding binding;
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Any checked id other than rbYesBank falls to the second tab, so a further button
                 // added to the group would open that tab too.
-                if (i == R.ViewIds.rbYesBank) {
+                if (i == R.id.rbYesBank) {
                     b_2.s0("ProfileMenu", "Cash");
                     binding.cvYesBank.setVisibility(View.VISIBLE);
                     binding.cvDirveWealth.setVisibility(View.INVISIBLE);
@@ -58,16 +58,16 @@ DriveWealthYesBankBinding binding;
     }
 
     /**
-     * Hands the fragment and containerLayout to a new a_2 built on the support fragment manager;
+     * Hands the fragment and containerLayout to a new FragmentTransaction built on the support fragment manager;
      * any exception is only printed and the screen stays as it was.
      */
     public final void replaceFragment(Fragment newsFeedFragment) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.j(R.ViewIds.containerLayout, newsFeedFragment);
-            fragmentTransaction.o();
+            fragmentTransaction.replace(R.id.containerLayout, newsFeedFragment);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -89,13 +89,13 @@ public class AddFundsUpiBottomSheet extends BottomSheetDialogFragment implements
                 BottomSheetDialog d = (BottomSheetDialog) dialog1;
 
                 FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behaviour = BottomSheetBehavior.S(bottomSheet);
+                BottomSheetBehavior behaviour = BottomSheetBehavior.from(bottomSheet);
                 /**
                  * expand bottom sheet
                  */
                 int height = Resources.getSystem().getDisplayMetrics().heightPixels;
-                behaviour.c0(height);
-                behaviour.e0(3);
+                behaviour.setPeekHeight(height);
+                behaviour.setState(3);
             } catch (Exception e) {
                 e.printStackTrace();
             }

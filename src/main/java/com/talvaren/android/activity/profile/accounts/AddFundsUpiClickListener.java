@@ -17,9 +17,9 @@ public final class AddFundsUpiClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         // Starts FlutterSdkEntryMiniModuleActivity with the "route" extra set to "addFundsUpi",
         // then calls E2() on the sheet that owns this listener.
-        Intent intent = new Intent(this.addFundsUpiBottomSheet.b2(), FlutterSdkEntryMiniModuleActivity.class);
+        Intent intent = new Intent(this.addFundsUpiBottomSheet.requireActivity(), FlutterSdkEntryMiniModuleActivity.class);
         intent.putExtra("route", "addFundsUpi");
         this.addFundsUpiBottomSheet.startActivity(intent);
-        this.addFundsUpiBottomSheet.E2();
+        this.addFundsUpiBottomSheet.dismiss();
     }
 }

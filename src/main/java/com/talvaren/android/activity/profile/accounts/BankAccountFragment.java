@@ -27,12 +27,12 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.OAuthConstants;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.PermissionUtil;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -298,9 +298,9 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                             // Success fills all three amounts and only then requests the mini
                             // statement, so the statement always loads after a successful balance.
                             if (response.getData() != null && response.getData().getBalance() != null && response.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
-                                binding.txnAmount.setText(getActivity().getString(R.string.rupee_symbol).concat("" + AmountFormatter.formatTwoDecimals(Double.valueOf(response.getData().getBalance()))));
-                                binding.txnHoldAmount.setText(getActivity().getString(R.string.rupee_symbol).concat("" + AmountFormatter.formatTwoDecimals(Double.valueOf(response.getData().getHoldBalance()))));
-                                binding.txnNetAmount.setText(getActivity().getString(R.string.rupee_symbol).concat("" + AmountFormatter.formatTwoDecimals(Double.valueOf(response.getData().getNetBalance()))));
+                                binding.txnAmount.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatTwoDecimals(Double.valueOf(response.getData().getBalance()))));
+                                binding.txnHoldAmount.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatTwoDecimals(Double.valueOf(response.getData().getHoldBalance()))));
+                                binding.txnNetAmount.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatTwoDecimals(Double.valueOf(response.getData().getNetBalance()))));
 
                                 binding.txnAmount.setVisibility(View.VISIBLE);
                                 binding.clAmount.setVisibility(View.VISIBLE);
@@ -615,7 +615,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
             if (requestCode == 28) {
                 binding.progressBar.progressOverlay.setVisibility(View.GONE);
                 if (resultCode == Activity.RESULT_OK) {
-                    StockDataManager.getInstance().setSimBindingStatus(true);
+                    DataStreamHolder.getInstance().setSimBindingStatus(true);
                     binding.cvRegister.setVisibility(View.GONE);
 
                     if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.MPIN_ENABLED)) {

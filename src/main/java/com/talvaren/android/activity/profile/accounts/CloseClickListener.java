@@ -15,6 +15,6 @@ public final class CloseClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         // Calls E2() on the owning sheet, the same call AddFundsUpiClickListener makes after
         // starting its activity.
-        this.addFundsUpiBottomSheet.E2();
+        this.addFundsUpiBottomSheet.dismiss();
     }
 }

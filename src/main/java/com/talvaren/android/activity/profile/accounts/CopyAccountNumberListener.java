@@ -24,9 +24,9 @@ public final class CopyAccountNumberListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View debouncedView) {
         try {
-            ((ClipboardManager)fragment.u0().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", fragment.binding.txvAccNo.getText()));
+            ((ClipboardManager)fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", fragment.binding.txvAccNo.getText()));
             // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.u0(), R.string.account_number_copied, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.account_number_copied, 0).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ public final class CopyCustomerIdListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         try {
-            ClipboardManager clipboard = (ClipboardManager) this.fragment.u0().getSystemService(
+            ClipboardManager clipboard = (ClipboardManager) this.fragment.getActivity().getSystemService(
                     Context.CLIPBOARD_SERVICE
             );
             // Create a new ClipData object to hold the code text
@@ -37,7 +37,7 @@ public final class CopyCustomerIdListener extends DebouncedClickListener {
             // Shown only after setPrimaryClip returns. A missing clipboard service or any other
             // exception skips the toast.
             Toast.makeText(
-                    this.fragment.u0(),
+                    this.fragment.getActivity(),
                     "Customer ID code copied",
                     Toast.LENGTH_SHORT
             ).show();

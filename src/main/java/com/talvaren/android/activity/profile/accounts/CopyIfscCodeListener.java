@@ -25,8 +25,8 @@ public final class CopyIfscCodeListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View debouncedView) {
         try {
-            ((ClipboardManager)this.fragment.u0().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", this.fragment.binding.txvIfscCode.getText()));
-            Toast.makeText(this.fragment.u0(), R.string.ifsc_code_copied, Toast.LENGTH_SHORT).show();
+            ((ClipboardManager)this.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", this.fragment.binding.txvIfscCode.getText()));
+            Toast.makeText(this.fragment.getActivity(), R.string.ifsc_code_copied, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,8 +53,8 @@ public class DriveWealthAccountsFragment extends Fragment implements ApiCallback
     public DriveWealthAccountsFragment() { }
     
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Get repository instance
         repository = RestRepository.getInstance();
     }
@@ -103,7 +103,7 @@ public class DriveWealthAccountsFragment extends Fragment implements ApiCallback
                                             // The path string is also the request key. The switch
                                             // in onError2 must use the same text, or the response
                                             // is ignored.
-                                            repository.executeRequest("v1/get/dw/accounts/", this, repository.apiInterface.getDriveWealthAccounts3(accessToken));
+                                            repository.executeRequest("v1/get/dw/accounts/", this, repository.apiInterface.getDwAccounts(accessToken));
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
@@ -134,21 +134,21 @@ public class DriveWealthAccountsFragment extends Fragment implements ApiCallback
             // no-op.
             String value2 = (driveWealthAccountsResponse.getData().getAccounts().get(position).getAccountType().equalsIgnoreCase("cash")) ? "Cash Account Details" : "Margin Account Details";
             
-            if (bottomFragment.l1()) {
+            if (bottomFragment.isAdded()) {
                 return;
             }
-            bottomFragment.z2(true);
-            bottomFragment.D2(B0(), bottomFragment.Z0());
+            bottomFragment.setCancelable(true);
+            bottomFragment.show(getChildFragmentManager(), bottomFragment.getTag());
             Bundle bundle = new Bundle();
             // The title and the content carry the same text.
             bundle.putString("viewType", "double_header");
             bundle.putString("title", value2);
             bundle.putString("content", value2);
-            bundle.putString("button_text", L0().getString(R.string.okay));
+            bundle.putString("button_text", getResources().getString(R.string.okay));
             bundle.putBoolean("bottom", false);
             bundle.putInt("headerColor", R.color.text_181636);
             bundle.putInt("contentColor", R.color.text_55555A);
-            bottomFragment.f2(bundle);
+            bottomFragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,10 +170,10 @@ public class DriveWealthAccountsFragment extends Fragment implements ApiCallback
                             binding.clMain.setVisibility(View.VISIBLE);
                             
                             AccountsAdapter swipeCardAdapter = new AccountsAdapter(
-                                u0(),
+                                getActivity(),
                                 driveWealthAccountsResponse.getData().getAccounts()
                             );
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u0());
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                             binding.rvAccounts.setLayoutManager(linearLayoutManager);
                             binding.rvAccounts.setAdapter(swipeCardAdapter);
                             // Row taps come back to onItemClick with the adapter position.
@@ -184,7 +184,7 @@ public class DriveWealthAccountsFragment extends Fragment implements ApiCallback
                             // The shared no-data layout is reused: its setup button is hidden and
                             // this screen's message is shown.
                             binding.layoutNoDataFound.btnSetupPro.setVisibility(View.GONE);
-                            binding.layoutNoDataFound.txvNoProTrades.setText(S0(R.string.you_have_no_acc));
+                            binding.layoutNoDataFound.txvNoProTrades.setText(getString(R.string.you_have_no_acc));
                             binding.layoutNoDataFound.llNoDataOverlay.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
@@ -204,8 +204,8 @@ public class DriveWealthAccountsFragment extends Fragment implements ApiCallback
         // The overlay is hidden first, so a failed request never leaves it showing, even when no
         // toast appears.
         binding.progressBar.progressOverlay.setVisibility(View.GONE);
-            if (u0() != null && l1()) {
-                Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+            if (getActivity() != null && isAdded()) {
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,14 +25,14 @@ public final class LinkAccountListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View debouncedView) {
         try {
-            AnalyticsTracker.sendStatusEvent(this.fragment.b2(), "link account", "YesBankFragment2", true, "");
-            MixpanelEvents.trackSectionStatus(this.fragment.b2(), "link account", "YesBankFragment2", true);
+            AnalyticsTracker.sendStatusEvent(this.fragment.requireActivity(), "link account", "YesBankFragment2", true, "");
+            MixpanelEvents.trackSectionStatus(this.fragment.requireActivity(), "link account", "YesBankFragment2", true);
             b_2.S();
-            FragmentActivity safeActivity = this.fragment.b2();
+            FragmentActivity safeActivity = this.fragment.requireActivity();
             
             // Both checks must pass. Otherwise the tap is tracked and nothing else happens.
             if (AppUtils.checkOnboardingComplete(safeActivity)
-                    && this.fragment.u0() != null) {
+                    && this.fragment.getActivity() != null) {
                 try {
                     this.fragment.requestSimBindingPermissions();
                 } catch (Exception e) {

@@ -17,6 +17,6 @@ public final class OkayClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View debouncedView) {
-        fragment.E2();
+        fragment.dismiss();
     }
 }

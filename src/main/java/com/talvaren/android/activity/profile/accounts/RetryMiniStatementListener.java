@@ -23,7 +23,7 @@ public final class RetryMiniStatementListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         try {
-            MixpanelEvents.trackSectionStatus(this.fragment.b2(), "retry", "YesBankFragment2", true);
+            MixpanelEvents.trackSectionStatus(this.fragment.requireActivity(), "retry", "YesBankFragment2", true);
             b_2.a0("ProfileMenu", "Mini Statement");
             // The retry row is hidden before refetching, so it is gone while the request runs. The
             // OAuth token is read at tap time, not cached.

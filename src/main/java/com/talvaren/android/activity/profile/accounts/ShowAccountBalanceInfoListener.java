@@ -20,13 +20,13 @@ public final class ShowAccountBalanceInfoListener extends DebouncedClickListener
     public final void onDebouncedClick(View view) {
         try {
             // Same early return as the details sheet when l1() holds.
-            if (this.fragment.accountBalanceInfoBottomFragment.l1()) {
+            if (this.fragment.accountBalanceInfoBottomFragment.isAdded()) {
                 return;
             }
-            this.fragment.accountBalanceInfoBottomFragment.z2(true);
+            this.fragment.accountBalanceInfoBottomFragment.setCancelable(true);
             BankAccountFragment bankAccountFragment = this.fragment;
-            bankAccountFragment.accountBalanceInfoBottomFragment.D2(bankAccountFragment.b2()
-                                                                              .getSupportFragmentManager(), bankAccountFragment.accountBalanceInfoBottomFragment.Z0()
+            bankAccountFragment.accountBalanceInfoBottomFragment.show(bankAccountFragment.requireActivity()
+                                                                              .getSupportFragmentManager(), bankAccountFragment.accountBalanceInfoBottomFragment.getTag()
             );
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,14 +21,14 @@ public final class ShowAccountDetailsListener extends DebouncedClickListener {
         try {
             // Returns without showing the sheet again when its l1() holds, so quick repeat taps do
             // not stack it.
-            if (this.fragment.accountDetailsBottomFragment.l1()) {
+            if (this.fragment.accountDetailsBottomFragment.isAdded()) {
                 return;
             }
-            this.fragment.accountDetailsBottomFragment.z2(true);
+            this.fragment.accountDetailsBottomFragment.setCancelable(true);
             BankAccountFragment bankAccountFragment = this.fragment;
-            bankAccountFragment.accountDetailsBottomFragment.D2(
-                    bankAccountFragment.b2()
-                              .getSupportFragmentManager(), bankAccountFragment.accountDetailsBottomFragment.Z0()
+            bankAccountFragment.accountDetailsBottomFragment.show(
+                    bankAccountFragment.requireActivity()
+                              .getSupportFragmentManager(), bankAccountFragment.accountDetailsBottomFragment.getTag()
             );
             // These keys must match the ones AccountDetailsBottomFragment reads. A null field is
             // stored as null, and that row keeps its layout text.
@@ -37,7 +37,7 @@ public final class ShowAccountDetailsListener extends DebouncedClickListener {
             data.putString("acc_type", this.fragment.acc_type);
             data.putString("ifsc_code", this.fragment.ifsc_code);
             data.putString("bank_name", this.fragment.bank_name);
-            this.fragment.accountDetailsBottomFragment.f2(data);
+            this.fragment.accountDetailsBottomFragment.setArguments(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,13 +47,13 @@ public class WithdrawAppreciateWalletActivity extends BaseActivity {
         try {
             setContentView(R.layout.activity_withdraw_appreciate_wallet);
 
-            txvCurrentBalance = findViewById(R.ViewIds.txvCurrentBalance);
-            tvChange = findViewById(R.ViewIds.tvChange);
-            edHowMuchRedeemValueRedeemFunds = findViewById(R.ViewIds.edHowMuchRedeemValueRedeemFunds);
-            tilPartialAmount = findViewById(R.ViewIds.tilPartialAmount);
-            rv_bankAccounts = findViewById(R.ViewIds.rv_bankAccounts);
-            ivBack = findViewById(R.ViewIds.ivBack);
-            withdraw_amount = findViewById(R.ViewIds.withdraw_amount);
+            txvCurrentBalance = findViewById(R.id.txvCurrentBalance);
+            tvChange = findViewById(R.id.tvChange);
+            edHowMuchRedeemValueRedeemFunds = findViewById(R.id.edHowMuchRedeemValueRedeemFunds);
+            tilPartialAmount = findViewById(R.id.tilPartialAmount);
+            rv_bankAccounts = findViewById(R.id.rv_bankAccounts);
+            ivBack = findViewById(R.id.ivBack);
+            withdraw_amount = findViewById(R.id.withdraw_amount);
 
             // Without a "balance" extra the value stays at its default of 0, so any positive
             // amount fails the balance check on withdraw.

@@ -12,7 +12,7 @@ import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivit
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -97,7 +97,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
             // Only "accepted", in any letter case, counts as success. Any other value, or null,
             // falls to the rejected branch.
             if (status!=null && status.equalsIgnoreCase("accepted")) {
-                StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
+                AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
                 icon2.setImageResource(R.drawable.goal_pause_success);
                 header.setText("Withdraw Request\nAccepted");
                 // The amount is multiplied by the rate before formatting. For example, amount 10.0
@@ -120,7 +120,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
                     content.setText(getString(R.string.goal_redeem_successfully_contain, order_id, withdrawamount));
                 }
             } else {
-                StatusBarUtil.applyStatusBarColor(this, R.color.red);
+                AppDateUtils.applyStatusBarColor(this, R.color.red);
                 view_blank.setBackgroundColor(getResources().getColor(R.color.red));
                 icon2.setImageResource(R.drawable.goal_pause_success);
                 header.setText("Withdraw Request\nRejected");

@@ -177,7 +177,7 @@ public class AllDocumentListActivity extends BaseActivity implements ApiCallback
             RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
 
                 @Override
-                public void a(int newState, @NonNull RecyclerView recyclerView) {
+                public void onScrollStateChanged(int newState, @NonNull RecyclerView recyclerView) {
                     // Handle state changes if needed (currently no-op)
                 }
 
@@ -223,7 +223,7 @@ public class AllDocumentListActivity extends BaseActivity implements ApiCallback
                 this.repository.executeRequest(
                         "v1/pdf-generate",
                         this,
-                        this.repository.apiInterfaceDocument.getDocumentList(
+                        this.repository.apiInterfaceDocument.getGeneratedDocuments(
                                 ApplicationData.instance.getAccessToken(),
                                 false,
                                 docType,

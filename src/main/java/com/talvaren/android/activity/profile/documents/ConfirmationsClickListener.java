@@ -15,14 +15,14 @@ public final class ConfirmationsClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         // The event is sent before the l1 check, so it is recorded even when no sheet is shown.
-        MixpanelEvents.trackSectionStatus(fragment.u0(), "confirmations", "Documents", true);
+        MixpanelEvents.trackSectionStatus(fragment.getActivity(), "confirmations", "Documents", true);
         androidx.datastore.preferences.b_2.Y("Confirmations");
         // With l1 true, the method stops and the shared sheet is not shown twice.
-        if (fragment.viewMoreBottomSheetFragment.l1())
+        if (fragment.viewMoreBottomSheetFragment.isAdded())
             return;
 
-        fragment.viewMoreBottomSheetFragment.z2(true);
-        fragment.viewMoreBottomSheetFragment.show(fragment.u0().getSupportFragmentManager(), fragment.viewMoreBottomSheetFragment.getTag());
+        fragment.viewMoreBottomSheetFragment.setCancelable(true);
+        fragment.viewMoreBottomSheetFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.viewMoreBottomSheetFragment.getTag());
         Bundle bundle = new Bundle();
         // "confirm" must match the value DocumentsViewMoreActivity compares against.
         bundle.putString("docType", "confirm");

@@ -87,7 +87,7 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
     // Writes the downloaded body into the cache directory under doc_name; returns whether it succeeded.
     public static boolean saveResponseToCache(DocumentsBottomSheet sheet, ResponseBody body) {
         try {
-            File cacheDir = new ContextWrapper(sheet.u0()).getCacheDir();
+            File cacheDir = new ContextWrapper(sheet.getActivity()).getCacheDir();
             File file = new File(cacheDir.getAbsolutePath(), sheet.doc_name);
             // The canonical-path check rejects a doc_name such as "../x" or an absolute path that
             // resolves outside the cache directory; nothing is written and the method returns
@@ -101,7 +101,7 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
             OutputStream outputStream = null;
             try {
                 byte[] buffer = new byte[4096];
-                body.k();
+                body.contentLength();
                 inputStream = body.byteStream();
                 outputStream = new FileOutputStream(file);
                 while (true) {
@@ -165,9 +165,9 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(1, R.style.CustomBottomSheetDialogTheme);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
@@ -186,20 +186,20 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
             // Only these three values, compared ignoring case, start a request, and all three go
             // through confirmTaxDocs. A missing argument or any other value leaves the sheet
             // without a list and without the progress overlay.
-            if (A0() != null && A0().containsKey("docType")) {
-                docType = A0().getString("docType");
+            if (getArguments() != null && getArguments().containsKey("docType")) {
+                docType = getArguments().getString("docType");
                 if (docType.equalsIgnoreCase("statement")) {
                     // The overlay stays up until onError2 handles the response.
                     progressBar.setVisibility(View.VISIBLE);
-                    tvTitle.setText(u0().getResources().getString(R.string.monthly_statement));
+                    tvTitle.setText(getActivity().getResources().getString(R.string.monthly_statement));
                     repository.confirmTaxDocs(this, buildStatementRequest());
                 } else if (docType.equalsIgnoreCase("tax_document")) {
                     progressBar.setVisibility(View.VISIBLE);
-                    tvTitle.setText(u0().getResources().getString(R.string.tax_document));
+                    tvTitle.setText(getActivity().getResources().getString(R.string.tax_document));
                     repository.confirmTaxDocs(this, buildTaxDocRequest());
                 } else if (docType.equalsIgnoreCase("confirm")) {
                     progressBar.setVisibility(View.VISIBLE);
-                    tvTitle.setText(u0().getResources().getString(R.string.confirmations));
+                    tvTitle.setText(getActivity().getResources().getString(R.string.confirmations));
                     repository.confirmTaxDocs(this, buildConfirmRequest());
                 }
             }
@@ -207,7 +207,7 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
             ivClose.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    E2();
+                    dismiss();
                 }
             });
         } catch (Exception e) {
@@ -234,8 +234,8 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
                                 if (documentGroup.getDocuments() != null && documentGroup.getDocuments().size() > 0) {
                                     clList.setVisibility(View.VISIBLE);
                                     docsData = documentGroup.getDocuments();
-                                    DocumentsAdapter adapter = new DocumentsAdapter(u0(), documentGroup.getDocType(),docsData);
-                                    rvDocs.setLayoutManager(new LinearLayoutManager(u0()));
+                                    DocumentsAdapter adapter = new DocumentsAdapter(getActivity(), documentGroup.getDocType(),docsData);
+                                    rvDocs.setLayoutManager(new LinearLayoutManager(getActivity()));
                                     rvDocs.setAdapter(adapter);
                                     adapter.setClickListener(this);
                                 } else {
@@ -266,9 +266,9 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
                             DocumentLink docLink = link.getData();
                             if (docLink != null) {
                                 pdf_url = docLink.getUrl();
-                                if (webviewBottomFragment != null && webviewBottomFragment.l1()) {
+                                if (webviewBottomFragment != null && webviewBottomFragment.isAdded()) {
                                     return;
-                                } else if (!PdfViewBottomSheet.apiCallUpdate && !webviewBottomFragment.s1()) {
+                                } else if (!PdfViewBottomSheet.apiCallUpdate && !webviewBottomFragment.isVisible()) {
                                     downloadPdf();
                                 }
                             }
@@ -295,9 +295,9 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
      */
     public final void downloadPdf() {
         // Check if permission is granted
-        if (!PermissionUtil.getInstance().hasPermissions(u0(), PermissionUtil.getInstance().getExternalStoragePermissions())) {
+        if (!PermissionUtil.getInstance().hasPermissions(getActivity(), PermissionUtil.getInstance().getExternalStoragePermissions())) {
             // Permission not granted, request it
-            PermissionUtil.getInstance().requestPermissions(b2(), PermissionUtil.getInstance().getExternalStoragePermissions(), requestPermissionLauncher);
+            PermissionUtil.getInstance().requestPermissions(requireActivity(), PermissionUtil.getInstance().getExternalStoragePermissions(), requestPermissionLauncher);
         } else {
             // Permission already granted
             PdfViewBottomSheet.apiCallUpdate = true;
@@ -397,7 +397,7 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
             doc_name = docsData.get(pos).getDisplayName();
             progressBar.setVisibility(View.VISIBLE);
             // This key must match the GET case in onError2, or the response is ignored.
-            repository.executeRequest("v1/accounts/statements/tax_docs/confirms/GET", this, repository.apiInterfaceOnBoarding.getDocumentUrl(ApplicationData.instance.getAccessToken(), file_key, "pro"));
+            repository.executeRequest("v1/accounts/statements/tax_docs/confirms/GET", this, repository.apiInterfaceOnBoarding.getTaxDocument(ApplicationData.instance.getAccessToken(), file_key, "pro"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -417,8 +417,8 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
             Bundle b = new Bundle();
             b.putString("URL", file.getAbsolutePath());
             b.putString("docName", docName);
-            webviewBottomFragment.D2(u0().getSupportFragmentManager(), webviewBottomFragment.Z0());
-            webviewBottomFragment.f2(b);
+            webviewBottomFragment.show(getActivity().getSupportFragmentManager(), webviewBottomFragment.getTag());
+            webviewBottomFragment.setArguments(b);
         } catch (IllegalStateException ex) {
             ex.printStackTrace();
         }

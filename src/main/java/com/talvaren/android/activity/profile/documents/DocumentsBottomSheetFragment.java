@@ -28,7 +28,7 @@ import com.talvaren.android.activity.profile.messages.PdfViewBottomSheet;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.JsonResultListener;
-import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.data_controls.profile.DocumentsAdapter;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -62,7 +62,7 @@ import java.util.TimeZone;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
-import om.x_2;
+import retrofit2.http.Url;
 
 import org.json.JSONException;
 
@@ -126,9 +126,9 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(1, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
@@ -218,16 +218,16 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
 
                                             monthlyStatsData = documentGroup.getDocument();
 
-                                            DocumentsAdapter documentsAdapter = new DocumentsAdapter(u0(), "statement", monthlyStatsData);
-                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u0());
+                                            DocumentsAdapter documentsAdapter = new DocumentsAdapter(getActivity(), "statement", monthlyStatsData);
+                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                         } else if (documentGroup.getDocType().equalsIgnoreCase("tax_document")) {
                                             taxDocsData = documentGroup.getDocument();
-                                            DocumentsAdapter documentsAdapter = new DocumentsAdapter(u0(), "tax_document", taxDocsData);
-                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u0());
+                                            DocumentsAdapter documentsAdapter = new DocumentsAdapter(getActivity(), "tax_document", taxDocsData);
+                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                         } else {
                                             confirmData = documentGroup.getDocument();
-                                            DocumentsAdapter documentsAdapter = new DocumentsAdapter(u0(), "confirm", confirmData);
-                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u0());
+                                            DocumentsAdapter documentsAdapter = new DocumentsAdapter(getActivity(), "confirm", confirmData);
+                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                         }
                                     }
                                 } else {
@@ -262,7 +262,7 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
                             try {
 
                                 if (repository != null) {
-                                    repository.executeRequest("v1/pdf-generate", this, repository.apiInterfaceDocument.generatePdf(ApplicationData.instance.getAuthToken(), true));
+                                    repository.executeRequest("v1/pdf-generate", this, repository.apiInterfaceDocument.generatePdf(ApplicationData.instance.getAccessToken(), true));
                                 }
 
                             } catch (Exception e) {
@@ -305,12 +305,12 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
                             // doc_name was already set by onResult.
                             pdf_url = documentLink.getUrl();
 
-                            if (webviewBottomFragment != null && webviewBottomFragment.l1())
+                            if (webviewBottomFragment != null && webviewBottomFragment.isAdded())
                                 return;
 
                             // apiCallUpdate is set true in downloadPdf and cleared on the failure
                             // paths shown here. While it is set, no second download starts.
-                            if (PdfViewBottomSheet.apiCallUpdate || webviewBottomFragment.s1()) {
+                            if (PdfViewBottomSheet.apiCallUpdate || webviewBottomFragment.isVisible()) {
 
                             } else {
 
@@ -337,8 +337,8 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
 
                     // Only the two category endpoints show errorMsg. Other endpoints fail silently
                     // here.
-                    if (u0() != null && l1()) {
-                        Toast.makeText(u0(), errorMsg, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded()) {
+                        Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -355,11 +355,11 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
      */
     public final void downloadPdf() {
 
-        if (!PermissionHelper.getInstance().hasAnyPermission(context,
-                PermissionHelper.getInstance().getExternalStoragePermissions())) {
+        if (!PermissionUtil.getInstance().hasAnyPermission(context,
+                PermissionUtil.getInstance().getExternalStoragePermissions())) {
 
-            PermissionHelper.getInstance().requestPermissionsWithLauncher(b2(),
-                    PermissionHelper.getInstance().getExternalStoragePermissions(),
+            PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(),
+                    PermissionUtil.getInstance().getExternalStoragePermissions(),
                     requestPermissionLauncher);
 
         } else {
@@ -407,8 +407,8 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
 
             try {
                 byte[] fileReader = new byte[4096];
-                responseBody.k();
-                inputStream = responseBody.b();
+                responseBody.contentLength();
+                inputStream = responseBody.byteStream();
 
                 // An existing file with the same name is overwritten.
                 outputStream = new FileOutputStream(file);
@@ -467,8 +467,8 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
             });
 
     public interface PdfApi {
-        @om.f_2
-        Call<ResponseBody> getPdf(@x_2 String url);
+        @retrofit2.http.GET
+        Call<ResponseBody> getPdf(@Url String url);
     }
 
     /**
@@ -484,13 +484,13 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
 
         static {
             Retrofit.Builder retrofitBuilder = l_2.s(API_BASE_URL);
-            retrofitBuilder.b(nm.a_2.c(new com.google.gson.j_2()));
+            retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
             builder = retrofitBuilder;
         }
 
         public static Object createService() {
             builder.client(new OkHttpClient(httpClient));
-            Retrofit adapter = builder.d();
+            Retrofit adapter = builder.build();
             return adapter.create(PdfApi.class);
         }
     }
@@ -530,11 +530,11 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
                             String str = documentCategoryResponse.getData().get(finalI).getName();
 
                             try {
-                                Intent intent = new Intent(u0(), AllDocumentListActivity.class);
+                                Intent intent = new Intent(getActivity(), AllDocumentListActivity.class);
                                 // The raw category name, not the title-cased label, is passed as
                                 // docType.
                                 intent.putExtra("docType", str);
-                                n2(intent);
+                                startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -604,12 +604,12 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
                             }
                             cardView.setVisibility(View.VISIBLE);
 
-                            tvTitle.setText(jsonArray.r(j).k().v("doc_name").m());
+                            tvTitle.setText(jsonArray.get(j).getAsJsonObject().get("doc_name").getAsString());
 
                             // created_date must hold a space between date and time. Without one,
                             // indexOf returns -1, substring throws, and the remaining sections are
                             // not rendered.
-                            String createdDate = jsonArray.r(j).k().v("created_date").m();
+                            String createdDate = jsonArray.get(j).getAsJsonObject().get("created_date").getAsString();
 
                             String timePart = createdDate.substring(createdDate.indexOf(" ")).trim();
 
@@ -646,17 +646,17 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
                             lView.setOnClickListener(new DebouncedClickListener() {
                                 @Override
                                 public void onDebouncedClick(View v) {
-                                    if (webviewBottomFragment != null && webviewBottomFragment.l1())
+                                    if (webviewBottomFragment != null && webviewBottomFragment.isAdded())
                                         return;
 
-                                    if (PdfViewBottomSheet.apiCallUpdate || webviewBottomFragment.s1()) {
+                                    if (PdfViewBottomSheet.apiCallUpdate || webviewBottomFragment.isVisible()) {
 
                                     } else {
                                         try {
 
-                                            if (jsonArray.r(finalJ).k().v("presigned_url").m() != null) {
-                                                pdf_url = jsonArray.r(finalJ).k().v("presigned_url").m();
-                                                doc_name = jsonArray.r(finalJ).k().v("doc_name").m();
+                                            if (jsonArray.get(finalJ).getAsJsonObject().get("presigned_url").getAsString() != null) {
+                                                pdf_url = jsonArray.get(finalJ).getAsJsonObject().get("presigned_url").getAsString();
+                                                doc_name = jsonArray.get(finalJ).getAsJsonObject().get("doc_name").getAsString();
 
                                                 downloadPdf();
 
@@ -705,8 +705,8 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
             bundle.putString("URL", file.getAbsolutePath());
             bundle.putString("docName", doc_name);
 
-            webviewBottomFragment.D2(activity.getSupportFragmentManager(), webviewBottomFragment.Z0());
-            webviewBottomFragment.f2(bundle);
+            webviewBottomFragment.show(activity.getSupportFragmentManager(), webviewBottomFragment.getTag());
+            webviewBottomFragment.setArguments(bundle);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -732,7 +732,7 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
 
             // The overlay is hidden again in the GET case of onError2.
             pbDocument.setVisibility(View.VISIBLE);
-            repository.executeRequest("v1/accounts/statements/tax_docs/confirms/GET", this, repository.apiInterfaceOnBoarding.getDocumentUrl(ApplicationData.instance.getAuthToken(), fileKey, "pro"));
+            repository.executeRequest("v1/accounts/statements/tax_docs/confirms/GET", this, repository.apiInterfaceOnBoarding.getTaxDocument(ApplicationData.instance.getAccessToken(), fileKey, "pro"));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DateUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.common_for_app.JsonResultListener;
 import com.talvaren.android.data_controls.profile.DocumentsAdapter;
 import com.talvaren.android.parsing_pojoUtility.StatementRequest;
@@ -173,16 +173,16 @@ public class DocumentsViewMoreActivity extends BaseActivity implements ApiCallba
 
                         // Both checks here guard against starting a second download. apiCallUpdate
                         // is set true just before a download begins.
-                        if (webviewBottomFragment != null && webviewBottomFragment.l1())
+                        if (webviewBottomFragment != null && webviewBottomFragment.isAdded())
                             return;
 
-                        if (PdfViewBottomSheet.apiCallUpdate == false && webviewBottomFragment.s1() == false) {
+                        if (PdfViewBottomSheet.apiCallUpdate == false && webviewBottomFragment.isVisible() == false) {
 
                             // Without storage permission, only the permission request is made.
                             // This method does not start the download after the result, so the
                             // user must tap again.
-                            if (!PermissionHelper.getInstance().hasAnyPermission(DocumentsViewMoreActivity.this, PermissionHelper.getInstance().getExternalStoragePermissions())) {
-                                PermissionHelper.getInstance().requestPermissionsCompat(DocumentsViewMoreActivity.this, PermissionHelper.getInstance().getExternalStoragePermissions(), 1);
+                            if (!PermissionUtil.getInstance().hasAnyPermission(DocumentsViewMoreActivity.this, PermissionUtil.getInstance().getExternalStoragePermissions())) {
+                                PermissionUtil.getInstance().requestPermissionsCompat(DocumentsViewMoreActivity.this, PermissionUtil.getInstance().getExternalStoragePermissions(), 1);
                             } else {
                                 // Set before the asynchronous call so that another link reply
                                 // during the download is ignored. The flag is static, so it is
@@ -194,7 +194,7 @@ public class DocumentsViewMoreActivity extends BaseActivity implements ApiCallba
                                     DocumentsBottomSheetFragment.PdfApi api = DocumentsBottomSheetFragment.PdfApiClient.createService();
 
                                     // Download the file asynchronously
-                                    api.getPdf(fileUrl).U(new ViewMorePdfDownloadCallback(this, fileUrl));
+                                    api.getPdf(fileUrl).enqueue(new ViewMorePdfDownloadCallback(this, fileUrl));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -221,7 +221,7 @@ public class DocumentsViewMoreActivity extends BaseActivity implements ApiCallba
             // The overlay stays visible until the ".../GET" reply hides it.
             progressBar.setVisibility(View.VISIBLE);
             repository.executeRequest("v1/accounts/statements/tax_docs/confirms/GET", this,
-                    repository.apiInterfaceOnBoarding.getTaxDocumentFile(ApplicationData.instance.getAccessToken(), file_key, "pro"));
+                    repository.apiInterfaceOnBoarding.getTaxDocument(ApplicationData.instance.getAccessToken(), file_key, "pro"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,14 +16,14 @@ public final class MonthlyStatementsClickListener extends DebouncedClickListener
     public final void onDebouncedClick(View v) {
         // Tracking runs before the l1 check, so the tap is recorded even when the sheet is not
         // shown.
-        MixpanelEvents.trackSectionStatus(fragment.u0(), "Monthly statements", "Documents", true);
+        MixpanelEvents.trackSectionStatus(fragment.getActivity(), "Monthly statements", "Documents", true);
         androidx.datastore.preferences.b_2.Y("Monthly Statements");
         // When l1 is true, nothing further happens and the shared sheet is not shown again.
-        if (fragment.viewMoreBottomSheetFragment.l1())
+        if (fragment.viewMoreBottomSheetFragment.isAdded())
             return;
 
-        fragment.viewMoreBottomSheetFragment.z2(true);
-        fragment.viewMoreBottomSheetFragment.show(fragment.u0().getSupportFragmentManager(), fragment.viewMoreBottomSheetFragment.getTag());
+        fragment.viewMoreBottomSheetFragment.setCancelable(true);
+        fragment.viewMoreBottomSheetFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.viewMoreBottomSheetFragment.getTag());
         Bundle bundle = new Bundle();
         // "statement" must match the value DocumentsViewMoreActivity compares against.
         bundle.putString("docType", "statement");

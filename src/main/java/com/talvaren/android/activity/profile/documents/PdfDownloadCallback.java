@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.z_2;
+import retrofit2.Response;
 
 /**
  * Finishes a download started by downloadPdf by saving the body into the cache and opening the
@@ -34,11 +34,11 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, z_2<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            if (response.e()) {
+            if (response.isSuccessful()) {
                 // The viewer is opened even when this write returned false.
-                boolean writtenToDisk = DocumentsBottomSheetFragment.saveResponseBody(fragment, response.a());
+                boolean writtenToDisk = DocumentsBottomSheetFragment.saveResponseBody(fragment, response.body());
 
                 String.valueOf(writtenToDisk);
 

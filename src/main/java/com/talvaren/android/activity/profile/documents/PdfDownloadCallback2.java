@@ -37,14 +37,14 @@ public final class PdfDownloadCallback2 implements Callback<ResponseBody> {
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             if (response.isSuccessful()) {
-                ResponseBody body = response.a();
+                ResponseBody body = response.body();
                 String bo = String.valueOf(DocumentsBottomSheet.saveResponseToCache(sheet,body));
-                File cacheDir = new ContextWrapper(sheet.u0()).getCacheDir();
+                File cacheDir = new ContextWrapper(sheet.getActivity()).getCacheDir();
                 // The name is read from the sheet when the response arrives, so it is the item
                 // tapped most recently.
                 File file = new File(cacheDir.getAbsolutePath(), DocumentsBottomSheet.getDocName(sheet));
                 boolean exists = file.exists();
-                sheet.openPdfViewer(sheet.u0(), DocumentsBottomSheet.getDocName(sheet));
+                sheet.openPdfViewer(sheet.getActivity(), DocumentsBottomSheet.getDocName(sheet));
             } else {
                 // A non-2xx status clears the flag and opens nothing.
                 PdfViewBottomSheet.apiCallUpdate=false;

@@ -16,14 +16,14 @@ public final class TaxDocumentsClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         // Tracking runs before the l1 check, so the tap is counted even if the sheet is not
         // opened.
-        MixpanelEvents.trackSectionStatus(fragment.u0(), "tax documents", "Documents", true);
+        MixpanelEvents.trackSectionStatus(fragment.getActivity(), "tax documents", "Documents", true);
         androidx.datastore.preferences.b_2.Y("Tax Documents");
         // When l1 is true, the shared sheet is left as it is and no second show is attempted.
-        if (fragment.viewMoreBottomSheetFragment.l1())
+        if (fragment.viewMoreBottomSheetFragment.isAdded())
             return;
 
-        fragment.viewMoreBottomSheetFragment.z2(true);
-        fragment.viewMoreBottomSheetFragment.show(fragment.u0().getSupportFragmentManager(), fragment.viewMoreBottomSheetFragment.getTag());
+        fragment.viewMoreBottomSheetFragment.setCancelable(true);
+        fragment.viewMoreBottomSheetFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.viewMoreBottomSheetFragment.getTag());
         Bundle bundle = new Bundle();
         // "tax_document" must match the value DocumentsViewMoreActivity compares against.
         bundle.putString("docType", "tax_document");

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.z_2;
+import retrofit2.Response;
 
 /**
  * The same flow for DocumentsViewMoreActivity: it saves through saveResponseToFile and opens that
@@ -35,10 +35,10 @@ public final class ViewMorePdfDownloadCallback implements Callback<ResponseBody>
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, z_2<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            if (response.e()) {
-                boolean writtenToDisk = DocumentsViewMoreActivity.saveResponseToFile(viewMoreActivity, response.a());
+            if (response.isSuccessful()) {
+                boolean writtenToDisk = DocumentsViewMoreActivity.saveResponseToFile(viewMoreActivity, response.body());
 
                 String.valueOf(writtenToDisk);
 

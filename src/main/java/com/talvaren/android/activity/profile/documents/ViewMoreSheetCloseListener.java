@@ -15,6 +15,6 @@ public final class ViewMoreSheetCloseListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        fragment.E2();
+        fragment.dismiss();
     }
 }

@@ -97,8 +97,8 @@ public class AllMessagesBottomSheet extends BottomSheetDialogFragment implements
      * top.
      */
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
         try {
             if (chatsItems.size() > 0) {
                 chatsItems.clear();
@@ -111,20 +111,20 @@ public class AllMessagesBottomSheet extends BottomSheetDialogFragment implements
 
     public void setupRecyclerView(View view) {
         try {
-            rvMessages = view.findViewById(R.ViewIds.rvMessages);
+            rvMessages = view.findViewById(R.id.rvMessages);
             rvMessages.setItemAnimator(null);
             layoutManager = new LinearLayoutManager();
             rvMessages.setLayoutManager(layoutManager);
-            adapter = new NotificationListAdapter(u0(), this, chatsItems);
+            adapter = new NotificationListAdapter(getActivity(), this, chatsItems);
             rvMessages.setAdapter(adapter);
 
             // loadmore is cleared before the request. Further scroll events then send no duplicate
             // request until a non-empty page sets it true again.
-            rvMessages.m(new RecyclerView.OnScrollListener() {
+            rvMessages.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Loads the next page when the list reaches its last item
-                    if ((layoutManager.f1() == chatsItems.size() - 1
+                    if ((layoutManager.findLastCompletelyVisibleItemPosition() == chatsItems.size() - 1
                             && loadmore)) {
                         loadmore = false;
                         loadNotifications();
@@ -180,7 +180,7 @@ public class AllMessagesBottomSheet extends BottomSheetDialogFragment implements
                             // scroll loads until a refresh.
                             loadmore = true;
                             chatsItems.addAll(response.getData());
-                            adapter.j();
+                            adapter.notifyDataSetChanged();
                             rvMessages.setVisibility(View.VISIBLE);
                             llNoDataOverlay.setVisibility(View.GONE);
                         } else {
@@ -215,8 +215,8 @@ public class AllMessagesBottomSheet extends BottomSheetDialogFragment implements
             // Any error hides the list and offers reload. The toast appears only when both checks
             // pass.
             ViewUtils.hideRecyclerShowLayout(rvMessages, constraintNoDataNullNotification);
-            if (u0() != null&&l1()) {
-                Toast.makeText(u0(), errorMessage, Toast.LENGTH_SHORT).show();
+            if (getActivity() != null&&isAdded()) {
+                Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,7 +231,7 @@ public class AllMessagesBottomSheet extends BottomSheetDialogFragment implements
         dialog.setOnShowListener((DialogInterface dialogInterface) -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
             try {
-                FrameLayout bottomSheet = d.findViewById(R.ViewIds.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 final DisplayMetrics metrics = new DisplayMetrics();
@@ -244,7 +244,7 @@ public class AllMessagesBottomSheet extends BottomSheetDialogFragment implements
                     layoutParams.height = maxHeight;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -253,10 +253,10 @@ public class AllMessagesBottomSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            B2(2, R.style.CustomBottomSheetDialogTheme);
+            setStyle(2, R.style.CustomBottomSheetDialogTheme);
             repository = RestRepository.getInstance();
             // chatsItems must exist before the adapter gets it in setupRecyclerView and before any
             // refresh clears it. Otherwise those calls throw inside their catch blocks.
@@ -271,20 +271,20 @@ public class AllMessagesBottomSheet extends BottomSheetDialogFragment implements
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_messages_bottom, container, false);
         try {
-            llNoDataOverlay = view.findViewById(R.ViewIds.ll_no_data_overlay);
-            txvNoProTrades = view.findViewById(R.ViewIds.txv_no_pro_trades);
-            btnSetupPro = view.findViewById(R.ViewIds.btn_setup_pro);
+            llNoDataOverlay = view.findViewById(R.id.ll_no_data_overlay);
+            txvNoProTrades = view.findViewById(R.id.txv_no_pro_trades);
+            btnSetupPro = view.findViewById(R.id.btn_setup_pro);
             // The no-data overlay layout is shared, so its button is hidden and its text replaced
             // with the notification message.
             btnSetupPro.setVisibility(View.GONE);
-            txvNoProTrades.setText(L0().getString(R.string.you_have_no_notification));
-            constraintNoDataNullNotification = view.findViewById(R.ViewIds.constraint_no_data_null_notification);
-            btnReloadNotification = view.findViewById(R.ViewIds.btn_reload_notification_list);
-            form = view.findViewById(R.ViewIds.form);
-            progressBar = view.findViewById(R.ViewIds.progress_overlay);
-            edSearch = view.findViewById(R.ViewIds.edSearch);
+            txvNoProTrades.setText(getResources().getString(R.string.you_have_no_notification));
+            constraintNoDataNullNotification = view.findViewById(R.id.constraint_no_data_null_notification);
+            btnReloadNotification = view.findViewById(R.id.btn_reload_notification_list);
+            form = view.findViewById(R.id.form);
+            progressBar = view.findViewById(R.id.progress_overlay);
+            edSearch = view.findViewById(R.id.edSearch);
             edSearch.setHint(R.string.search_messages);
-            close = view.findViewById(R.ViewIds.details_close_iv);
+            close = view.findViewById(R.id.details_close_iv);
             close.setOnClickListener(new DismissClickListener(this));
             btnReloadNotification.setOnClickListener(new ReloadClickListener(this));
             setupRecyclerView(view);

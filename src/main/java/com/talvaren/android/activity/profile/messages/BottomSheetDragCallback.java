@@ -24,7 +24,7 @@ public final class BottomSheetDragCallback extends BottomSheetBehavior.BottomShe
         // Only the dragging state is overridden. Settling, collapsed or hidden states reported
         // later pass through unchanged.
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

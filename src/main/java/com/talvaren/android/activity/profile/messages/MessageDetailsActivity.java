@@ -106,7 +106,7 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
                     if (!edMessage.getText().toString().trim().isEmpty()) {
                         // The flag "v1/messages/" must match the send branch in onError2, which
                         // reloads the thread after a successful send.
-                        repository.executeRequest("v1/messages/", MessageDetailsActivity.this, repository.apiInterfaceMessage.sendChatMessage(ApplicationData.instance.getAccessToken(), buildSendRequest()));
+                        repository.executeRequest("v1/messages/", MessageDetailsActivity.this, repository.apiInterfaceMessage.sendMessage(ApplicationData.instance.getAccessToken(), buildSendRequest()));
                     } else
                         Toast.makeText(MessageDetailsActivity.this, "Enter message", Toast.LENGTH_SHORT).show();
                 }
@@ -193,19 +193,19 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
         try {
             rvMessages = findViewById(R.id.rvMessages);
             LinearLayoutManager layoutManager = new LinearLayoutManager();
-            layoutManager.A1(true);
+            layoutManager.setReverseLayout(true);
             rvMessages.setLayoutManager(layoutManager);
             adapter = new ChatListAdapter(this, modelList);
             rvMessages.setAdapter(adapter);
 
-            rvMessages.m(new RecyclerView.s_2() {
+            rvMessages.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(int dx, RecyclerView recyclerView) {
+                public void onScrollStateChanged(int dx, RecyclerView recyclerView) {
                     // Loads the next page only when the last index of modelList is reached and the
                     // previous response reported a next page. Clearing loadmore stops further
                     // scroll callbacks from requesting the same page again before the response
                     // sets it.
-                    if (layoutManager.g1() == modelList.size() - 1) {
+                    if (layoutManager.findLastVisibleItemPosition() == modelList.size() - 1) {
                         if (loadmore) {
                             loadMessages();
                             loadmore = false;
@@ -224,7 +224,7 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
             if (image == null || image.equals(""))
                 ivUserProfile.setImageResource(R.drawable.contact_user);
             else {
-                com.bumptech.glide.c_2.j(this).d(this).v(image).s0(ivUserProfile);
+                com.bumptech.glide.Glide.with(this).load(image).into(ivUserProfile);
             }
 
             if (!name.isEmpty())
@@ -265,11 +265,11 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
                 ChatHistory.ChatMessage chatMessage = new ChatHistory.ChatMessage();
                 chatMessage.setMessages(messagesItems.get(i).getMessage());
 
-                if(ApplicationData.instance.userConfigResponse() == null||
-                        ApplicationData.instance.userConfigResponse().getData() == null ||
-                        ApplicationData.instance.userConfigResponse().getData().getProfile() == null) {
+                if(ApplicationData.instance.getUserConfigResponse() == null||
+                        ApplicationData.instance.getUserConfigResponse().getData() == null ||
+                        ApplicationData.instance.getUserConfigResponse().getData().getProfile() == null) {
                     chatMessage.setMyMessage(false);
-                } else if(ApplicationData.instance.userConfigResponse().getData().getUserId()
+                } else if(ApplicationData.instance.getUserConfigResponse().getData().getUserId()
                         .equalsIgnoreCase(messagesItems.get(i).getSentBy())){
                     chatMessage.setMyMessage(true);
                 } else

@@ -129,7 +129,7 @@ public class NotificationDetailsActivity extends BaseActivity implements ApiCall
             try {
                 // Sent after the first list request. Its own try block lets a failure here be
                 // logged without affecting the list setup.
-                repository.executeRequest("post_notification", NotificationDetailsActivity.this, repository.apiInterfaceNotification.postNotificationCategories(ApplicationData.instance.getAccessToken(), buildRequest()));
+                repository.executeRequest("post_notification", NotificationDetailsActivity.this, repository.apiInterfaceNotification.updateNotifications(ApplicationData.instance.getAccessToken(), buildRequest()));
             } catch (Exception ex) {
         ex.printStackTrace();
     }
@@ -141,7 +141,7 @@ public class NotificationDetailsActivity extends BaseActivity implements ApiCall
     public void loadNotifications() {
         try {
             progress_bar.setVisibility(View.VISIBLE);
-            repository.executeRequest("get_notification", this, repository.apiInterfaceNotification.getNotifications(ApplicationData.instance.getAccessToken(), category, pageSize, pageNumber));
+            repository.executeRequest("get_notification", this, repository.apiInterfaceNotification.getNotificationsByCategory(ApplicationData.instance.getAccessToken(), category, pageSize, pageNumber));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -189,7 +189,7 @@ public class NotificationDetailsActivity extends BaseActivity implements ApiCall
             if (image == null || image.equals(""))
                 ivUserProfile.setImageResource(R.drawable.contact_user);
             else {
-                com.bumptech.glide.c_2.j(this).d(this).v(image).X(ColorUtils.getDrawable(this, R.drawable.ic_symbol_default)).s0(ivUserProfile);
+                com.bumptech.glide.Glide.with(this).load(image).X(ColorUtils.getDrawable(this, R.drawable.ic_symbol_default)).into(ivUserProfile);
             }
 
             // The title shows the category only when one was passed in.
@@ -209,13 +209,13 @@ public class NotificationDetailsActivity extends BaseActivity implements ApiCall
             adapter = new NotificationAdapter(this, notificationList);
             rvMessages.setAdapter(adapter);
 
-            rvMessages.m(new RecyclerView.s_2() {
+            rvMessages.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void b(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Requests the next page when the last index of notificationList is reached
                     // and loadmore is set. loadmore is cleared before the request so repeated
                     // scroll events during it do not send it again.
-                    if (layoutManager.f1() == notificationList.size() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() == notificationList.size() - 1) {
                         if (loadmore) {
                             loadmore = false;
                             loadNotifications();
@@ -261,7 +261,7 @@ public class NotificationDetailsActivity extends BaseActivity implements ApiCall
                             // the empty page 4 ends the loading.
                             loadmore = true;
                             notificationList.addAll(response.getData());
-                            adapter.j();
+                            adapter.notifyDataSetChanged();
                             rvMessages.setVisibility(View.VISIBLE);
                             llNoDataOverlay.setVisibility(View.GONE);
                         } else

@@ -13,6 +13,6 @@ public final class PdfDismissClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        sheet.E2();
+        sheet.dismiss();
     }
 }

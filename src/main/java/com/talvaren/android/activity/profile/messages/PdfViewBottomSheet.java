@@ -54,8 +54,8 @@ public class PdfViewBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void D2(@NonNull FragmentManager manager, String tag) {
-        super.D2(manager, tag);
+    public void show(@NonNull FragmentManager manager, String tag) {
+        super.show(manager, tag);
         apiCallUpdate = false;
     }
 
@@ -64,11 +64,11 @@ public class PdfViewBottomSheet extends BottomSheetDialogFragment {
             if (from.equalsIgnoreCase("DOCUMENT")) {
                 pdfview.setVisibility(View.VISIBLE);
                 tvNodata.setVisibility(View.GONE);
-                if (A0() != null&&A0().containsKey("URL")) {
-                    url = A0().getString("URL");
+                if (getArguments() != null&&getArguments().containsKey("URL")) {
+                    url = getArguments().getString("URL");
                 }
-                if (A0() != null&&A0().containsKey("portfolioSymbolName")) {
-                    portfolioSymbolName = A0().getString("portfolioSymbolName");
+                if (getArguments() != null&&getArguments().containsKey("portfolioSymbolName")) {
+                    portfolioSymbolName = getArguments().getString("portfolioSymbolName");
                 }
                 // The URL argument is opened as a file path, not fetched over the network.
                 pdfview.fromFile(new File(url)).h();
@@ -78,8 +78,8 @@ public class PdfViewBottomSheet extends BottomSheetDialogFragment {
                 tvNodata.setVisibility(View.VISIBLE);
             }
             // docName is read after the mode branch, so it is available in both modes.
-            if (A0() != null&&A0().containsKey("docName")) {
-                docName = A0().getString("docName");
+            if (getArguments() != null&&getArguments().containsKey("docName")) {
+                docName = getArguments().getString("docName");
             }
             if (from.equalsIgnoreCase("DOCUMENT")) {
                 if (!docName.isEmpty()) {
@@ -118,7 +118,7 @@ public class PdfViewBottomSheet extends BottomSheetDialogFragment {
         dialog.setOnShowListener((DialogInterface dialogInterface) -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
             try {
-                FrameLayout bottomSheet = d.findViewById(R.ViewIds.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 final DisplayMetrics metrics = new DisplayMetrics();
@@ -132,9 +132,9 @@ public class PdfViewBottomSheet extends BottomSheetDialogFragment {
                     layoutParams.height = maxHeight;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 // Registered after expanding, so later drags snap back to expanded.
-                behavior.Z(new BottomSheetDragCallback(this, behavior));
+                behavior.setBottomSheetCallback(new BottomSheetDragCallback(this, behavior));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -143,9 +143,9 @@ public class PdfViewBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(2, R.style.MyDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.MyDialog);
     }
 
     @Override
@@ -153,10 +153,10 @@ public class PdfViewBottomSheet extends BottomSheetDialogFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pdfview_bottom, container, false);
         try {
-            pdfview = view.findViewById(R.ViewIds.pdfview);
-            tvNodata = view.findViewById(R.ViewIds.tvNodata);
-            support_title_tv = view.findViewById(R.ViewIds.support_title_tv);
-            close = view.findViewById(R.ViewIds.details_close_iv);
+            pdfview = view.findViewById(R.id.pdfview);
+            tvNodata = view.findViewById(R.id.tvNodata);
+            support_title_tv = view.findViewById(R.id.support_title_tv);
+            close = view.findViewById(R.id.details_close_iv);
             close.setOnClickListener(new PdfDismissClickListener(this));
             loadDocument();
         } catch (Exception e) {

@@ -229,7 +229,7 @@ public class AddBankActivity extends BaseActivity implements ApiCallback, ItemCl
 
                 // The path string doubles as the response key matched in onError2.
                 repository.executeRequest("v1/banks_list/", AddBankActivity.this,
-                        repository.apiInterfaceOnBoarding.getBankList(ApplicationData.instance.getAccessToken()));
+                        repository.apiInterfaceOnBoarding.getBanksList(ApplicationData.instance.getAccessToken()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

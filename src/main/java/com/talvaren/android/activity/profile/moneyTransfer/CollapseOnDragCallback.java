@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 // Forces the sheet back to expanded whenever the user starts dragging it.
-public final class CollapseOnDragCallback extends BottomSheetBehavior.c_2 {
+public final class CollapseOnDragCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     final BottomSheetBehavior behavior;
     final MoneyTransferBottomFragment fragment;
@@ -21,10 +21,10 @@ public final class CollapseOnDragCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public void c(@NonNull View view, int i) {
+    public void onStateChanged(@NonNull View view, int i) {
         // Only the dragging state triggers this; every other state passes through untouched.
         if (i == BottomSheetBehavior.STATE_DRAGGING) {
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

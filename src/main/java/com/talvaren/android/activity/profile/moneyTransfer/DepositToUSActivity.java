@@ -127,14 +127,14 @@ public class DepositToUSActivity extends BaseActivity implements TextWatcher, Ap
             }
             // The calculator runs each time the keyboard is shown, not on every keystroke.
             softKeyboardStateHelper=new SoftKeyboardStateHelper(this, findViewById(R.id.main_card));
-            softKeyboardStateHelper.setListener(softKeyboardStateListener=new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
+            softKeyboardStateHelper.addSoftKeyboardStateListener(softKeyboardStateListener=new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
                 @Override
-                public void onKeyboardShown() {
+                public void onSoftKeyboardOpened() {
                     requestLrsCalculator();
                 }
 
                 @Override
-                public void onKeyboardHidden() {
+                public void onSoftKeyboardClosed() {
 
                 }
             });
@@ -238,7 +238,7 @@ public class DepositToUSActivity extends BaseActivity implements TextWatcher, Ap
             subTitle.setVisibility(View.GONE);
             circleLogo.setVisibility(View.VISIBLE);
 
-            circleLogo.setImageDrawable(v.a_2.getDrawable(this,R.drawable._ic_step1));
+            circleLogo.setImageDrawable(compat.ColorUtils.getDrawable(this,R.drawable._ic_step1));
             headerTitle.setText(getString(R.string.money_transfer));
             backButton.setOnClickListener(v -> {
                 finish();

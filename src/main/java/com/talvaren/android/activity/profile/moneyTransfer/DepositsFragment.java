@@ -28,7 +28,7 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.OAuthConstants;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.activity.startup.yes_bank.AccountFundingActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
@@ -36,8 +36,8 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.PermissionHelper;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.PermissionUtil;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
@@ -299,12 +299,12 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
     }
 
     public void checkPermissionsForSms() {
-        if (PermissionHelper.hasPermissions(requireActivity(), PermissionHelper.getInstance().getPhonePermissions()) && PermissionHelper.hasPermissions(requireActivity(), PermissionHelper.getInstance().getSmsPermissions())) {
-            if (!PermissionHelper.hasPermissions(getActivity(), PermissionHelper.getInstance().getAdditionalPermissions())) {
+        if (PermissionUtil.hasPermissions(requireActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.hasPermissions(requireActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
+            if (!PermissionUtil.hasPermissions(getActivity(), PermissionUtil.getInstance().getAdditionalPermissions())) {
                 // Marks the request so the permission result resumes the SMS step instead of the
                 // SIM step.
                 isFromOutWardSMS = true;
-                PermissionHelper.requestPermissions(requireActivity(), PermissionHelper.getInstance().getAdditionalPermissions(), requestPermissionLauncher);
+                PermissionUtil.requestPermissions(requireActivity(), PermissionUtil.getInstance().getAdditionalPermissions(), requestPermissionLauncher);
                 return;
             }
             InfoBottomSheetFragment emailConsentBottomSheetFragment = new InfoBottomSheetFragment();
@@ -356,9 +356,9 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
     }
 
     public void checkPermissionsForSim() {
-        if (PermissionHelper.hasPermissions(requireActivity(), PermissionHelper.getInstance().getPhonePermissions()) && PermissionHelper.hasPermissions(requireActivity(), PermissionHelper.getInstance().getSmsPermissions())) {
-            if (!PermissionHelper.hasPermissions(getActivity(), PermissionHelper.getInstance().getAdditionalPermissions())) {
-                PermissionHelper.requestPermissions(requireActivity(), PermissionHelper.getInstance().getAdditionalPermissions(), requestPermissionLauncher);
+        if (PermissionUtil.hasPermissions(requireActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.hasPermissions(requireActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
+            if (!PermissionUtil.hasPermissions(getActivity(), PermissionUtil.getInstance().getAdditionalPermissions())) {
+                PermissionUtil.requestPermissions(requireActivity(), PermissionUtil.getInstance().getAdditionalPermissions(), requestPermissionLauncher);
                 return;
             }
             // All permissions are held. The binding sheet gets this fragment as its close
@@ -450,7 +450,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
                         // and the outer catch leaves the loading text in place.
                         if (casaBalanceResponse.getData() != null && casaBalanceResponse.getData().getBalance() != null && casaBalanceResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             cash_in_india = Double.valueOf(casaBalanceResponse.getData().getBalance());
-                            txnCashIndia.setText(getActivity().getString(R.string.rupee_symbol).concat("" + AmountFormatter.formatTwoDecimals(cash_in_india)));
+                            txnCashIndia.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatTwoDecimals(cash_in_india)));
                             txvFundAccount.setEnabled(true);
                             txvFundAccount.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.blue_button_bg));
                             // A zero or negative balance keeps the button clickable but grey; the
@@ -556,7 +556,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
                     // Clearing the flag here lets onRatesLoaded fetch automatically again on later
                     // resumes.
                     oauthCallBackPending = false;
-                    StockDataManager.getInstance().setSimBindingStatus(true);
+                    DataStreamHolder.getInstance().setSimBindingStatus(true);
                     fetchCashBalance(ApplicationData.instance.getOauthToken());
                 }
                 break;
@@ -567,12 +567,12 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
 
     public void fetchCasaBalance() {
         try {
-            if (PermissionHelper.hasPermissions(getActivity(), PermissionHelper.getInstance().getPhonePermissions()) && PermissionHelper.hasPermissions(getActivity(), PermissionHelper.getInstance().getSmsPermissions())) {
-                if (!PermissionHelper.hasPermissions(getActivity(), PermissionHelper.getInstance().getAdditionalPermissions())) {
+            if (PermissionUtil.hasPermissions(getActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.hasPermissions(getActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
+                if (!PermissionUtil.hasPermissions(getActivity(), PermissionUtil.getInstance().getAdditionalPermissions())) {
                     // Only handleTokenResult reads this flag; the permission result itself resumes
                     // the SIM check.
                     isFromCasaBalance = true;
-                    PermissionHelper.requestPermissions(requireActivity(), PermissionHelper.getInstance().getAdditionalPermissions(), requestPermissionLauncher);
+                    PermissionUtil.requestPermissions(requireActivity(), PermissionUtil.getInstance().getAdditionalPermissions(), requestPermissionLauncher);
                     return;
                 }
                 launchTokenActivity();

@@ -39,8 +39,8 @@ public class MoneyTransferBottomFragment extends BottomSheetDialogFragment {
 
 
     @Override
-    public void x1(Bundle bundle) {
-        super.x1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // setStyle only affects a dialog created after the call, so it must stay ahead of
         // onCreateDialog.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
@@ -54,8 +54,8 @@ public class MoneyTransferBottomFragment extends BottomSheetDialogFragment {
         try {
             // Read before initViews because the first DepositsFragment is built there with this
             // value.
-            if (A0() != null && A0().containsKey("screenFrom")) {
-                screenFrom = A0().getString("screenFrom");
+            if (getArguments() != null && getArguments().containsKey("screenFrom")) {
+                screenFrom = getArguments().getString("screenFrom");
             }
             initViews(v);
         } catch (Exception e) {
@@ -70,21 +70,21 @@ public class MoneyTransferBottomFragment extends BottomSheetDialogFragment {
             close.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    E2();
+                    dismiss();
                 }
             });
 
             tabLayoutViewAll = (TabLayout) v.findViewById(R.id.tabLayoutViewAll);
             containerLayout = (FrameLayout) v.findViewById(R.id.containerLayout);
 
-            tabLayoutViewAll.i(tabLayoutViewAll.newTab().t(L0().getString(R.string.deposits)));
-            tabLayoutViewAll.i(tabLayoutViewAll.newTab().t(L0().getString(R.string.withdrawal)));
+            tabLayoutViewAll.i(tabLayoutViewAll.newTab().t(getResources().getString(R.string.deposits)));
+            tabLayoutViewAll.i(tabLayoutViewAll.newTab().t(getResources().getString(R.string.withdrawal)));
             // Deposits is shown directly because the tab listener is attached only afterwards, so
             // no selection event fires for the initial tab.
             showFragment(new DepositsFragment(screenFrom));
-            tabLayoutViewAll.g(new TabLayout.d_2() {
+            tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void I(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     // Index 0 is Deposits because the tabs are added in that order. Every other
                     // index shows Withdrawal.
                     if (tab.g() == 0) {
@@ -100,12 +100,12 @@ public class MoneyTransferBottomFragment extends BottomSheetDialogFragment {
                 }
 
                 @Override
-                public void c0(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void s(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                 }
             });
@@ -120,10 +120,10 @@ public class MoneyTransferBottomFragment extends BottomSheetDialogFragment {
 
     public void showFragment(Fragment fragment) {
         try {
-            FragmentManager fragmentManager = B0();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.j(R.id.containerLayout,fragment);
-            fragmentTransaction.o();
+            fragmentTransaction.replace(R.id.containerLayout,fragment);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,8 +152,8 @@ public class MoneyTransferBottomFragment extends BottomSheetDialogFragment {
                 bottomSheetInternal.setLayoutParams(layoutParams);
 
 
-                bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
-                        bottomSheetBehavior.Z(new CollapseOnDragCallback(this, bottomSheetBehavior));
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        bottomSheetBehavior.setBottomSheetCallback(new CollapseOnDragCallback(this, bottomSheetBehavior));
             } catch (Exception e) {
                 e.printStackTrace();
             }

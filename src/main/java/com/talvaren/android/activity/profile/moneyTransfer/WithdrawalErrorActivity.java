@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.StatusBarUtils;
+import com.talvaren.android.common_for_app.AppDateUtils;
 
-import v.ColorUtils;
+import compat.ColorUtils;
 import app.binding.TicketSuccessBinding;
 
 /**
@@ -51,7 +51,7 @@ public class WithdrawalErrorActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = TicketSuccessBinding.inflate(getLayoutInflater());
-        StatusBarUtils.applyStatusBarColor(WithdrawalErrorActivity.this, R.color.grey_line);
+        AppDateUtils.applyStatusBarColor(WithdrawalErrorActivity.this, R.color.grey_line);
         CurrentLang = AppUtils.getAppLanguage(this);
         try {
 

@@ -18,10 +18,10 @@ public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetC
     public final void b(@NonNull View view) {}
 
     @Override
-    public final void c(@NonNull View view, int i) {
+    public final void onStateChanged(@NonNull View view, int i) {
         // Only the drag-start state reacts, passing STATE_EXPANDED to the behavior; every other
         // state, and the slide callback b, is ignored.
-        if(i==BottomSheetBehavior.STATE_DRAGGING)behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+        if(i==BottomSheetBehavior.STATE_DRAGGING)behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 }

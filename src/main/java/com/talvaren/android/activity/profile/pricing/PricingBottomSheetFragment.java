@@ -67,29 +67,29 @@ public class PricingBottomSheetFragment extends BottomSheetDialogFragment {
     public static void showInfoSheet(PricingBottomSheetFragment sheetDialog, String str, String str2) {
         // Returns early while l1() is true on the shared instance, so a second tap does not reach
         // D2 for the same fragment again.
-        if (sheetDialog.bottomSheetFragment.l1()) {
+        if (sheetDialog.bottomSheetFragment.isAdded()) {
             return;
         }
-        sheetDialog.bottomSheetFragment.z2(true);
-        sheetDialog.bottomSheetFragment.D2(sheetDialog.b2().getSupportFragmentManager(), sheetDialog.bottomSheetFragment.Z0());
+        sheetDialog.bottomSheetFragment.setCancelable(true);
+        sheetDialog.bottomSheetFragment.show(sheetDialog.requireActivity().getSupportFragmentManager(), sheetDialog.bottomSheetFragment.getTag());
         // The keys must match what the info sheet reads. "viewType" picks the card text; whether
         // "type" is null picks the non-distributor or distributor wording.
         Bundle bundle = new Bundle();
         bundle.putString("viewType", str);
         bundle.putString("type", str2);
-        sheetDialog.bottomSheetFragment.f2(bundle);
+        sheetDialog.bottomSheetFragment.setArguments(bundle);
     }
 
     @Override
-    public final Dialog v2(Bundle bundle) {
-        Dialog inflaterFlyZoom = super.v2(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog inflaterFlyZoom = super.onCreateDialog(bundle);
         inflaterFlyZoom.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public final void onShow(DialogInterface dialogInterface) {
                 AppCompatDialog sheetDialog = (BottomSheetDialog) dialogInterface;
                 PricingBottomSheetFragment fragment = PricingBottomSheetFragment.this;
-                FrameLayout frameLayout = (FrameLayout) sheetDialog.findViewById(R.ViewIds.design_bottom_sheet);
-                BottomSheetBehavior expandOnShow = BottomSheetBehavior.S(frameLayout);
+                FrameLayout frameLayout = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
+                BottomSheetBehavior expandOnShow = BottomSheetBehavior.from(frameLayout);
                 ViewGroup.LayoutParams sheetLayout = frameLayout.getLayoutParams();
                 DisplayMetrics screenSize = new DisplayMetrics();
                 ((Activity) fragment.getContext()).getWindowManager().getDefaultDisplay().getMetrics(screenSize);
@@ -100,51 +100,51 @@ public class PricingBottomSheetFragment extends BottomSheetDialogFragment {
                     sheetLayout.height = screenHeight;
                 }
                 frameLayout.setLayoutParams(sheetLayout);
-                expandOnShow.e0(3);
-                expandOnShow.Z(new ExpandOnDragCallback(PricingBottomSheetFragment.this, expandOnShow));
+                expandOnShow.setState(3);
+                expandOnShow.setBottomSheetCallback(new ExpandOnDragCallback(PricingBottomSheetFragment.this, expandOnShow));
             }
         });
         return inflaterFlyZoom;
     }
 
     @Override
-    public final void x1(Bundle bundle) {
-        super.x1(bundle);
-        B2(1, R.style.CustomBottomSheetDialogTheme);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pricing_bottom, container, false);
-        this.cv_goals1 = (CardView) view.findViewById(R.ViewIds.cv_goals1);
-        this.cv_goals2 = (CardView) view.findViewById(R.ViewIds.cv_goals2);
-        this.cv_trade1 = (CardView) view.findViewById(R.ViewIds.cv_trade1);
-        this.cv_trade2 = (CardView) view.findViewById(R.ViewIds.cv_trade2);
-        this.cv_trade3 = (CardView) view.findViewById(R.ViewIds.cv_trade3);
-        this.cv_change1 = (CardView) view.findViewById(R.ViewIds.cv_change1);
-        this.txv_title_goals1 = (TextView) view.findViewById(R.ViewIds.txv_title_goals1);
-        this.txv_sub_title_goals1 = (TextView) view.findViewById(R.ViewIds.txv_sub_title_goals1);
-        this.txv_title_goals2 = (TextView) view.findViewById(R.ViewIds.txv_title_goals2);
-        this.txv_sub_title_goals2 = (TextView) view.findViewById(R.ViewIds.txv_sub_title_goals2);
-        this.txv_title_trade1 = (TextView) view.findViewById(R.ViewIds.txv_title_trade1);
-        this.txv_sub_title_trade1 = (TextView) view.findViewById(R.ViewIds.txv_sub_title_trade1);
-        this.txv_title_trade2 = (TextView) view.findViewById(R.ViewIds.txv_title_trade2);
-        this.txv_sub_title_trade2 = (TextView) view.findViewById(R.ViewIds.txv_sub_title_trade2);
-        this.txv_sub_title_trade3 = (TextView) view.findViewById(R.ViewIds.txv_sub_title_trade3);
-        this.txv_title_change1 = (TextView) view.findViewById(R.ViewIds.txv_title_change1);
-        this.txv_sub_title_change1 = (TextView) view.findViewById(R.ViewIds.txv_sub_title_change1);
-        this.iv_close = (ImageView) view.findViewById(R.ViewIds.iv_close);
-        this.img_info_goals1 = (ImageView) view.findViewById(R.ViewIds.img_info_goals1);
-        this.img_info_goals2 = (ImageView) view.findViewById(R.ViewIds.img_info_goals2);
-        this.img_info_trade1 = (ImageView) view.findViewById(R.ViewIds.img_info_trade1);
-        this.img_info_trade2 = (ImageView) view.findViewById(R.ViewIds.img_info_trade2);
-        this.img_info_trade3 = (ImageView) view.findViewById(R.ViewIds.img_info_trade3);
-        this.img_info_change1 = (ImageView) view.findViewById(R.ViewIds.img_info_change1);
+        this.cv_goals1 = (CardView) view.findViewById(R.id.cv_goals1);
+        this.cv_goals2 = (CardView) view.findViewById(R.id.cv_goals2);
+        this.cv_trade1 = (CardView) view.findViewById(R.id.cv_trade1);
+        this.cv_trade2 = (CardView) view.findViewById(R.id.cv_trade2);
+        this.cv_trade3 = (CardView) view.findViewById(R.id.cv_trade3);
+        this.cv_change1 = (CardView) view.findViewById(R.id.cv_change1);
+        this.txv_title_goals1 = (TextView) view.findViewById(R.id.txv_title_goals1);
+        this.txv_sub_title_goals1 = (TextView) view.findViewById(R.id.txv_sub_title_goals1);
+        this.txv_title_goals2 = (TextView) view.findViewById(R.id.txv_title_goals2);
+        this.txv_sub_title_goals2 = (TextView) view.findViewById(R.id.txv_sub_title_goals2);
+        this.txv_title_trade1 = (TextView) view.findViewById(R.id.txv_title_trade1);
+        this.txv_sub_title_trade1 = (TextView) view.findViewById(R.id.txv_sub_title_trade1);
+        this.txv_title_trade2 = (TextView) view.findViewById(R.id.txv_title_trade2);
+        this.txv_sub_title_trade2 = (TextView) view.findViewById(R.id.txv_sub_title_trade2);
+        this.txv_sub_title_trade3 = (TextView) view.findViewById(R.id.txv_sub_title_trade3);
+        this.txv_title_change1 = (TextView) view.findViewById(R.id.txv_title_change1);
+        this.txv_sub_title_change1 = (TextView) view.findViewById(R.id.txv_sub_title_change1);
+        this.iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        this.img_info_goals1 = (ImageView) view.findViewById(R.id.img_info_goals1);
+        this.img_info_goals2 = (ImageView) view.findViewById(R.id.img_info_goals2);
+        this.img_info_trade1 = (ImageView) view.findViewById(R.id.img_info_trade1);
+        this.img_info_trade2 = (ImageView) view.findViewById(R.id.img_info_trade2);
+        this.img_info_trade3 = (ImageView) view.findViewById(R.id.img_info_trade3);
+        this.img_info_change1 = (ImageView) view.findViewById(R.id.img_info_change1);
         // With no arguments neither branch runs, so every card keeps the text set in the layout.
-        if (A0() != null) {
-            A0().getString("distributorId");
+        if (getArguments() != null) {
+            getArguments().getString("distributorId");
             // Distributor users see the full fee breakdown; others get a reduced set of cards
-            if (A0().containsKey("distributorId") && A0().getString("distributorId") != null) {
+            if (getArguments().containsKey("distributorId") && getArguments().getString("distributorId") != null) {
                 this.txv_sub_title_goals1.setText(R.string.per_1_50);
                 this.txv_sub_title_goals2.setText(R.string.per_0_25);
                 this.txv_sub_title_trade1.setText(R.string.transaction_value);
@@ -167,37 +167,37 @@ public class PricingBottomSheetFragment extends BottomSheetDialogFragment {
         this.img_info_goals1.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "goals1", PricingBottomSheetFragment.this.A0().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "goals1", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
             }
         });
         this.img_info_goals2.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "goals2", PricingBottomSheetFragment.this.A0().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "goals2", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
             }
         });
         this.img_info_trade1.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade1", PricingBottomSheetFragment.this.A0().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade1", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
             }
         });
         this.img_info_trade2.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade2", PricingBottomSheetFragment.this.A0().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade2", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
             }
         });
         this.img_info_trade3.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade3", PricingBottomSheetFragment.this.A0().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade3", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
             }
         });
         this.img_info_change1.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "change1", PricingBottomSheetFragment.this.A0().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "change1", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
             }
         });
         return view;

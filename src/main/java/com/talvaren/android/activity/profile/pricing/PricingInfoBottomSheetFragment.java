@@ -47,7 +47,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             // printed and the sheet keeps its default state instead of crashing.
             try {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
-                BottomSheetBehavior.S((FrameLayout) bottomSheetDialog.findViewById(R.ViewIds.design_bottom_sheet)).e0(3);
+                BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet)).setState(3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -55,48 +55,48 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final Dialog v2(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         // The cast requires the superclass to return a BottomSheetDialog; anything else throws
         // ClassCastException.
-        Dialog dialog = (BottomSheetDialog) super.v2(bundle);
+        Dialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         dialog.setOnShowListener(new ExpandOnShowListener());
         return dialog;
     }
 
     @Override
-    public final void x1(Bundle bundle) {
-        super.x1(bundle);
-        B2(1, R.style.CustomBottomSheetDialogThemeNew);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, R.style.CustomBottomSheetDialogThemeNew);
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pricing_info_bottom, container, false);
-        this.im_close = (ImageView) view.findViewById(R.ViewIds.im_close);
-        this.title_header = (TextView) view.findViewById(R.ViewIds.title_header);
-        this.title_content = (TextView) view.findViewById(R.ViewIds.title_content);
-        this.bt_okay = (MaterialButton) view.findViewById(R.ViewIds.bt_okay);
+        this.im_close = (ImageView) view.findViewById(R.id.im_close);
+        this.title_header = (TextView) view.findViewById(R.id.title_header);
+        this.title_content = (TextView) view.findViewById(R.id.title_content);
+        this.bt_okay = (MaterialButton) view.findViewById(R.id.bt_okay);
         // viewType stays null when the argument is missing, and the comparisons below would then
         // throw, so callers must always supply it.
-        if (A0() != null && A0().getString("viewType") != null) {
-            this.viewType = A0().getString("viewType");
+        if (getArguments() != null && getArguments().getString("viewType") != null) {
+            this.viewType = getArguments().getString("viewType");
         }
         // A non-null type means a distributor, and all six cards have texts. With null, goals1 and
         // trade3 have no branch because those cards are hidden for non-distributors. An unmatched
         // viewType leaves the layout texts as they are.
-        if (A0().getString("type") != null) {
+        if (getArguments().getString("type") != null) {
             if (this.viewType.equalsIgnoreCase("goals1")) {
-                this.title_header.setText(L0().getString(R.string.portfolio_rebalancing_fee));
-                this.title_content.setText(L0().getString(R.string.per_1_50_desc));
+                this.title_header.setText(getResources().getString(R.string.portfolio_rebalancing_fee));
+                this.title_content.setText(getResources().getString(R.string.per_1_50_desc));
             } else if (this.viewType.equalsIgnoreCase("goals2")) {
-                this.title_header.setText(L0().getString(R.string.transaction_fee));
-                this.title_content.setText(L0().getString(R.string.per_0_25_desc));
+                this.title_header.setText(getResources().getString(R.string.transaction_fee));
+                this.title_content.setText(getResources().getString(R.string.per_0_25_desc));
             } else if (this.viewType.equalsIgnoreCase("trade1")) {
-                this.title_header.setText(L0().getString(R.string.transaction_fee));
-                SpannableString spannableString = new SpannableString(S0(R.string.zero_fee_3_trans_desc));
-                Typeface regular = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, u0()), 1);
-                String textValue = S0(R.string.zero_fee_3_trans_desc);
-                String substring = S0(R.string.per_0_05);
+                this.title_header.setText(getResources().getString(R.string.transaction_fee));
+                SpannableString spannableString = new SpannableString(getString(R.string.zero_fee_3_trans_desc));
+                Typeface regular = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, getActivity()), 1);
+                String textValue = getString(R.string.zero_fee_3_trans_desc);
+                String substring = getString(R.string.per_0_05);
                 // The bolded substring must occur in the full text, or indexOf returns -1 and
                 // setSpan throws. Example: a start of 20 and a length of 5 bold characters 20 to
                 // 25, end exclusive.
@@ -111,11 +111,11 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 }
                 this.title_content.setText(spannableString);
             } else if (this.viewType.equalsIgnoreCase("trade2")) {
-                this.title_header.setText(L0().getString(R.string.cashback));
-                SpannableString spannableString2 = new SpannableString(S0(R.string.upto_20_desc));
-                Typeface regular2 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, u0()), 1);
-                String textValue2 = S0(R.string.upto_20_desc);
-                String substring2 = S0(R.string.upto_rs_20);
+                this.title_header.setText(getResources().getString(R.string.cashback));
+                SpannableString spannableString2 = new SpannableString(getString(R.string.upto_20_desc));
+                Typeface regular2 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, getActivity()), 1);
+                String textValue2 = getString(R.string.upto_20_desc);
+                String substring2 = getString(R.string.upto_rs_20);
                 int firstIndex2 = textValue2.indexOf(substring2);
                 int endIndex2 = firstIndex2 + substring2.length();
                 if (Build.VERSION.SDK_INT >= 28) {
@@ -125,12 +125,12 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 }
                 this.title_content.setText(spannableString2);
             } else if (this.viewType.equalsIgnoreCase("trade3")) {
-                this.title_header.setText(L0().getString(R.string.distributor_share));
-                this.title_content.setText(L0().getString(R.string.transaction_fee_desc));
+                this.title_header.setText(getResources().getString(R.string.distributor_share));
+                this.title_content.setText(getResources().getString(R.string.transaction_fee_desc));
             } else if (this.viewType.equalsIgnoreCase("change1")) {
-                this.title_header.setText(L0().getString(R.string.portfolio_rebalancing_fee));
-                SpannableString spannableString3 = new SpannableString(S0(R.string.per_0_75_desc));
-                Typeface regular3 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, u0()), 1);
+                this.title_header.setText(getResources().getString(R.string.portfolio_rebalancing_fee));
+                SpannableString spannableString3 = new SpannableString(getString(R.string.per_0_75_desc));
+                Typeface regular3 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, getActivity()), 1);
                 // Fixed offsets 32 to 47 (15 characters). The per_0_75_desc text in every locale
                 // must be at least 47 characters long and hold the bold part in that slot.
                 if (Build.VERSION.SDK_INT >= 28) {
@@ -141,12 +141,12 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 this.title_content.setText(spannableString3);
             }
         } else if (this.viewType.equalsIgnoreCase("goals2")) {
-            this.title_header.setText(L0().getString(R.string.transaction_fee));
-            SpannableString spannableString4 = new SpannableString(S0(R.string.standard_portfolio_returns_desc));
-            Typeface regular4 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, u0()), 1);
-            String textValue3 = S0(R.string.standard_portfolio_returns_desc);
-            String substring3 = S0(R.string.standard_0_75_per);
-            String substring4 = S0(R.string.portfoio_return_10_per);
+            this.title_header.setText(getResources().getString(R.string.transaction_fee));
+            SpannableString spannableString4 = new SpannableString(getString(R.string.standard_portfolio_returns_desc));
+            Typeface regular4 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, getActivity()), 1);
+            String textValue3 = getString(R.string.standard_portfolio_returns_desc);
+            String substring3 = getString(R.string.standard_0_75_per);
+            String substring4 = getString(R.string.portfoio_return_10_per);
             int firstIndex3 = textValue3.indexOf(substring3);
             int endIndex3 = firstIndex3 + substring3.length();
             // Both substrings must be present in the description. Each is searched on its own, so
@@ -162,11 +162,11 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             }
             this.title_content.setText(spannableString4);
         } else if (this.viewType.equalsIgnoreCase("trade1")) {
-            this.title_header.setText(L0().getString(R.string.transaction_fee));
-            SpannableString spannableString5 = new SpannableString(S0(R.string.zero_fee_3_trans_desc));
-            Typeface regular5 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, u0()), 1);
-            String textValue4 = S0(R.string.zero_fee_3_trans_desc);
-            String substring5 = S0(R.string.per_0_05);
+            this.title_header.setText(getResources().getString(R.string.transaction_fee));
+            SpannableString spannableString5 = new SpannableString(getString(R.string.zero_fee_3_trans_desc));
+            Typeface regular5 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, getActivity()), 1);
+            String textValue4 = getString(R.string.zero_fee_3_trans_desc);
+            String substring5 = getString(R.string.per_0_05);
             int firstIndex4 = textValue4.indexOf(substring5);
             int endIndex4 = firstIndex4 + substring5.length();
             if (Build.VERSION.SDK_INT >= 28) {
@@ -176,11 +176,11 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             }
             this.title_content.setText(spannableString5);
         } else if (this.viewType.equalsIgnoreCase("trade2")) {
-            this.title_header.setText(L0().getString(R.string.cashback));
-            SpannableString spannableString6 = new SpannableString(S0(R.string.upto_20_desc));
-            Typeface regular6 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, u0()), 1);
-            String textValue5 = S0(R.string.upto_20_desc);
-            String substring6 = S0(R.string.upto_rs_20);
+            this.title_header.setText(getResources().getString(R.string.cashback));
+            SpannableString spannableString6 = new SpannableString(getString(R.string.upto_20_desc));
+            Typeface regular6 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, getActivity()), 1);
+            String textValue5 = getString(R.string.upto_20_desc);
+            String substring6 = getString(R.string.upto_rs_20);
             int firstIndex5 = textValue5.indexOf(substring6);
             int endIndex5 = firstIndex5 + substring6.length();
             if (Build.VERSION.SDK_INT >= 28) {
@@ -190,9 +190,9 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             }
             this.title_content.setText(spannableString6);
         } else if (this.viewType.equalsIgnoreCase("change1")) {
-            this.title_header.setText(L0().getString(R.string.portfolio_rebalancing_fee));
-            SpannableString spannableString7 = new SpannableString(S0(R.string.per_0_75_desc));
-            Typeface regular7 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, u0()), 1);
+            this.title_header.setText(getResources().getString(R.string.portfolio_rebalancing_fee));
+            SpannableString spannableString7 = new SpannableString(getString(R.string.per_0_75_desc));
+            Typeface regular7 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, getActivity()), 1);
             if (Build.VERSION.SDK_INT >= 28) {
                 spannableString7.setSpan(c0_2.m(regular7), 32, 47, 33);
             } else {
@@ -203,7 +203,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
         this.im_close.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingInfoBottomSheetFragment.this.E2();
+                PricingInfoBottomSheetFragment.this.dismiss();
             }
         });
         // Only the Okay button records the tracking event, before E2; the close icon calls E2
@@ -211,8 +211,8 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
         this.bt_okay.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                MixpanelEvents.trackSectionStatus(PricingInfoBottomSheetFragment.this.u0(), "okay", "PricingInfoBottomFragment", true);
-                PricingInfoBottomSheetFragment.this.E2();
+                MixpanelEvents.trackSectionStatus(PricingInfoBottomSheetFragment.this.getActivity(), "okay", "PricingInfoBottomFragment", true);
+                PricingInfoBottomSheetFragment.this.dismiss();
             }
         });
         return view;

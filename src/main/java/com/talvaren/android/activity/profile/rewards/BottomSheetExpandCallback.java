@@ -24,10 +24,10 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomS
     public void b(@NonNull View bottomSheet) { /* no-op */ }
 
     @Override
-    public void c(@NonNull View bottomSheet, int newState) {
+    public void onStateChanged(@NonNull View bottomSheet, int newState) {
         // Only a drag triggers a response; every other state passes through untouched.
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            behavior.e0(
+            behavior.setState(
                     BottomSheetBehavior.STATE_EXPANDED);
         }
     }

@@ -106,7 +106,7 @@ public class CouponsFragment extends Fragment implements ApiCallback {
         btnCollect.setOnClickListener(new CollectCouponClickListener(this));
 
         recyclerEarnedCoupons = rootview.findViewById(R.id.recyclerEarnedCoupons);
-        u0();
+        getActivity();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager();
         recyclerEarnedCoupons.setLayoutManager(mLayoutManager);
 
@@ -136,12 +136,12 @@ public class CouponsFragment extends Fragment implements ApiCallback {
 
                         // The dark image is used only when dark mode is on and a dark image
                         // exists; otherwise the light image is used, even if it is null.
-                        if (DarkModeUtils.isDarkModeEnabled(b2()) && offerResponse.getData().getCoupon().getDarkModeImage() != null) {
+                        if (DarkModeUtils.isDarkModeEnabled(requireActivity()) && offerResponse.getData().getCoupon().getDarkModeImage() != null) {
                             couponImage = offerResponse.getData().getCoupon().getDarkModeImage();
                         } else {
                             couponImage = offerResponse.getData().getCoupon().getLightModeImage();
                         }
-                        new RewardsSuccessBottomSheet(couponImage, offerResponse.getData().getCoupon().getTitle(), offerResponse.getData().getCoupon().getDescription()).D2(this.B0(), "");
+                        new RewardsSuccessBottomSheet(couponImage, offerResponse.getData().getCoupon().getTitle(), offerResponse.getData().getCoupon().getDescription()).show(this.getChildFragmentManager(), "");
                         // Clearing the field fires CouponTextWatcher, which disables Collect
                         // again.
                         ed_coupons_code.setText("");
@@ -173,28 +173,28 @@ public class CouponsFragment extends Fragment implements ApiCallback {
         try {
             switch (endPoint) {
                 case "v1/apply_coupon":
-                    if (!b2().isFinishing()) {
-                        if (bottomSheetFragmentError.l1()) {
+                    if (!requireActivity().isFinishing()) {
+                        if (bottomSheetFragmentError.isAdded()) {
                             return;
                         }
 
-                        bottomSheetFragmentError.z2(true);
+                        bottomSheetFragmentError.setCancelable(true);
 
-                        b2();
+                        requireActivity();
 
-                        if (l1()) {
-                            bottomSheetFragmentError.D2(b2().getSupportFragmentManager(), bottomSheetFragmentError.Z0());
+                        if (isAdded()) {
+                            bottomSheetFragmentError.show(requireActivity().getSupportFragmentManager(), bottomSheetFragmentError.getTag());
                         }
                         Bundle args = new Bundle();
                         args.putString("viewType", "display_message");
                         args.putString("header", message);
-                        args.putString("content", L0().getString(R.string.invalid_coupon_code_desc));
+                        args.putString("content", getResources().getString(R.string.invalid_coupon_code_desc));
                         args.putInt("icon", R.drawable.ic_loudspeaker_large);
-                        args.putString("button_text", L0().getString(R.string.try_again));
+                        args.putString("button_text", getResources().getString(R.string.try_again));
                         args.putBoolean("bottom", false);
                         args.putInt("headerColor", R.color.text_181636);
                         args.putInt("contentColor", R.color.text_55555A);
-                        bottomSheetFragmentError.f2(args);
+                        bottomSheetFragmentError.setArguments(args);
                     }
                     break;
 
@@ -238,28 +238,28 @@ public class CouponsFragment extends Fragment implements ApiCallback {
             if (offerResponse != null) {
                 if (offerResponse.getTitle() != null && offerResponse.getMessage() != null) {
 
-                    if (!b2().isFinishing()) {
-                        if (bottomSheetFragmentError.l1()) {
+                    if (!requireActivity().isFinishing()) {
+                        if (bottomSheetFragmentError.isAdded()) {
                             return;
                         }
 
-                        bottomSheetFragmentError.z2(true);
+                        bottomSheetFragmentError.setCancelable(true);
 
-                        b2();
+                        requireActivity();
 
-                        if (l1()) {
-                            bottomSheetFragmentError.D2(b2().getSupportFragmentManager(), bottomSheetFragmentError.Z0());
+                        if (isAdded()) {
+                            bottomSheetFragmentError.show(requireActivity().getSupportFragmentManager(), bottomSheetFragmentError.getTag());
                         }
                         Bundle args = new Bundle();
                         args.putString("viewType", "display_message");
                         args.putString("header", offerResponse.getTitle());
                         args.putString("content", offerResponse.getMessage());
                         args.putInt("icon", R.drawable.ic_loudspeaker_large);
-                        args.putString("button_text", L0().getString(R.string.go_to_dashboard));
+                        args.putString("button_text", getResources().getString(R.string.go_to_dashboard));
                         args.putBoolean("bottom", false);
                         args.putInt("headerColor", R.color.text_181636);
                         args.putInt("contentColor", R.color.text_55555A);
-                        bottomSheetFragmentError.f2(args);
+                        bottomSheetFragmentError.setArguments(args);
                     }
                 }
             }
@@ -278,16 +278,16 @@ public class CouponsFragment extends Fragment implements ApiCallback {
                     if (response.getData().getPromotions().size() > 0) {
                         // Tapping an earned coupon reopens the success sheet with the reward title
                         // and description, using the same dark/light image rule as applying.
-                        earnedCouponsAdapter = new EarnedCouponsAdapter(u0(), response.getData().getPromotions(),
+                        earnedCouponsAdapter = new EarnedCouponsAdapter(getActivity(), response.getData().getPromotions(),
                                 orderEvent -> {
 
-                                    if (DarkModeUtils.isDarkModeEnabled(b2()) && orderEvent.getPromotion().getCoupon().getDarkModeImage() != null) {
+                                    if (DarkModeUtils.isDarkModeEnabled(requireActivity()) && orderEvent.getPromotion().getCoupon().getDarkModeImage() != null) {
                                         couponImageList = orderEvent.getPromotion().getCoupon().getDarkModeImage();
                                     } else {
                                         couponImageList = orderEvent.getPromotion().getCoupon().getLightModeImage();
                                     }
                                     new RewardsSuccessBottomSheet(couponImageList,
-                                            orderEvent.getPromotion().getCoupon().getRewardTitle(), orderEvent.getPromotion().getCoupon().getRewardDescription()).D2(this.B0(), "");
+                                            orderEvent.getPromotion().getCoupon().getRewardTitle(), orderEvent.getPromotion().getCoupon().getRewardDescription()).show(this.getChildFragmentManager(), "");
                                 });
                         recyclerEarnedCoupons.setAdapter(earnedCouponsAdapter);
 

@@ -61,12 +61,12 @@ public class ReferAFriendFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
@@ -93,12 +93,12 @@ public class ReferAFriendFragment extends Fragment implements ApiCallback {
                 Bundle bundle = new Bundle();
                 bundle.putString(AnalyticsKeys.SCREEN_NAME, "Rewards");
                 AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_PROFILE_MENU_REFER_COPY_CLICK, bundle);
-                ClipboardManager clipboard = (ClipboardManager) u0().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Link and code are joined with "?ref_code="; a link "L" with code "ABC" copies as
                 // "L?ref_code=ABC".
                 ClipData clip = ClipData.newPlainText("label", referralResponseModel.getData().getReferralLink() + "?ref_code=" + referralResponseModel.getData().getReferralCode());
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(u0(), "Referral link copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Referral link copied", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,6 +18,6 @@ public final class ReferSheetCloseListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        bottomSheet.E2();
+        bottomSheet.dismiss();
     }
 }

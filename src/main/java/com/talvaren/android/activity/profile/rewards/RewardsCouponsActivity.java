@@ -91,11 +91,11 @@ public class RewardsCouponsActivity extends BaseActivity implements ApiCallback 
                             break;
                     }
                 });
-        mediator.a();
+        mediator.attach();
 
-        tabLayoutRewards.q(1).l();
+        tabLayoutRewards.getTabAt(1).l();
 
-        tabLayoutRewards.g(new RewardsTabListener(this));
+        tabLayoutRewards.addOnTabSelectedListener(new RewardsTabListener(this));
 
          // This endpoint string is the key the callbacks switch on, so it must match the case
          // label in onError2 exactly.

@@ -69,7 +69,7 @@ public class RewardsOffersFragment extends Fragment implements ApiCallback {
                             rewardsCard.setRewardsDesc(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getDescription());
                             // The colour pair is picked once, when the list is built, from the
                             // mode in effect at that moment.
-                            if(DarkModeUtils.isDarkModeEnabled(u0())) {
+                            if(DarkModeUtils.isDarkModeEnabled(getActivity())) {
                                 rewardsCard.setLineColor(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getDarkLineColor());
                                 rewardsCard.setBackgroundColor(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getDarkBackgroundColor());
                             } else {
@@ -90,7 +90,7 @@ public class RewardsOffersFragment extends Fragment implements ApiCallback {
                             rewardsCard.setRewardsTitle(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getTitle());
                             rewardsCard.setRewardsAmount(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getAmount());
                             rewardsCard.setRewardsDesc(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getDescription());
-                            if(DarkModeUtils.isDarkModeEnabled(u0())) {
+                            if(DarkModeUtils.isDarkModeEnabled(getActivity())) {
                                 rewardsCard.setLineColor(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getDarkLineColor());
                                 rewardsCard.setBackgroundColor(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getDarkBackgroundColor());
                             } else {
@@ -107,7 +107,7 @@ public class RewardsOffersFragment extends Fragment implements ApiCallback {
                     }
                 }
 
-                RewardsAdapter adapter = new RewardsAdapter(u0(), rewardList);
+                RewardsAdapter adapter = new RewardsAdapter(getActivity(), rewardList);
                 recyclerRewards.setAdapter(adapter);
                 constraintNoDataNull.setVisibility(View.GONE);
                 recyclerRewards.setVisibility(View.VISIBLE);
@@ -132,12 +132,12 @@ public class RewardsOffersFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_rewards, container, false);
@@ -154,7 +154,7 @@ public class RewardsOffersFragment extends Fragment implements ApiCallback {
 
         recyclerRewards = view.findViewById(R.id.recyclerRewards);
 
-        recyclerRewards.setLayoutManager(new LinearLayoutManager(u0()));
+        recyclerRewards.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Comes last, because the request needs repository and progressBar assigned, and the reply
         // needs recyclerRewards and its layout manager.

@@ -45,9 +45,9 @@ public class RewardsSuccessBottomSheet extends BottomSheetDialogFragment {
 
     @NonNull
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog
-                = super.v2(savedInstanceState);
+                = super.onCreateDialog(savedInstanceState);
 
         // Done in the show listener, when the dialog's content, including the sheet container, is
         // in place.
@@ -60,10 +60,10 @@ public class RewardsSuccessBottomSheet extends BottomSheetDialogFragment {
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(
                     R.id.design_bottom_sheet);
 
-            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.S(bottomSheet);
-            behavior.e0(
+            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
+            behavior.setState(
                     BottomSheetBehavior.STATE_EXPANDED);
-            behavior.Z(
+            behavior.setBottomSheetCallback(
                     new BottomSheetExpandCallback(RewardsSuccessBottomSheet.this, behavior)
             );
         });
@@ -73,13 +73,13 @@ public class RewardsSuccessBottomSheet extends BottomSheetDialogFragment {
 
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_rewards_success_bottom_sheet, container, false);
         im_close = view.findViewById(R.id.im_close);
@@ -89,7 +89,7 @@ public class RewardsSuccessBottomSheet extends BottomSheetDialogFragment {
         tvCouponDesc = view.findViewById(R.id.tvCouponDesc);
 
         try {
-            Glide.o(u0())
+            Glide.with(getActivity())
                     .v(image)
                     .s0(iv_coupon);
 

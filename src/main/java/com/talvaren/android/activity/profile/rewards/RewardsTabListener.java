@@ -3,7 +3,7 @@ package com.talvaren.android.activity.profile.rewards;
 import com.google.android.material.tabs.TabLayout;
 import androidx.datastore.preferences.b_2;
 
-public final class RewardsTabListener implements TabLayout.d_2 {
+public final class RewardsTabListener implements TabLayout.OnTabSelectedListener {
 
     final RewardsCouponsActivity activity;
 
@@ -13,7 +13,7 @@ public final class RewardsTabListener implements TabLayout.d_2 {
 
     
     @Override
-    public void I(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Values 0 to 2 map to "Rewards", "Refer a friend" and "Coupons" under the key
         // "RewardsCoupon". Any other value records nothing, so a new tab needs its own branch
         // here.
@@ -28,11 +28,11 @@ public final class RewardsTabListener implements TabLayout.d_2 {
 
     
     @Override
-    public void c0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     
     @Override
-    public void s(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 }

@@ -22,9 +22,9 @@ public final class ShareReferralClickListener implements View.OnClickListener {
         // shown.
         try {
             ShareIntentFragment fragment = new ShareIntentFragment();
-            String str = this.referAFriendFragment.U0(R.string.refer_friends_msg, new Object[]{ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralLink() + "?ref_code=" + ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralCode()});
+            String str = this.referAFriendFragment.getString(R.string.refer_friends_msg, new Object[]{ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralLink() + "?ref_code=" + ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralCode()});
             fragment.setShareLink(str);
-            fragment.D2(this.referAFriendFragment.u0().getSupportFragmentManager(), "");
+            fragment.show(this.referAFriendFragment.getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,8 +42,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.j_2;
-import com.google.gson.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -63,7 +63,7 @@ import upipayment.UpiPaymentResponse;
 import payment.PaymentResponse;
 import app.upi.VpaResponse;
 
-public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickListener, AppUtils.ApiResponseListener {
+public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickListener, AppUtils.ConversionRateCallback {
     public static final int DEFAULT_REQUEST_CODE = 0;
     ConstraintLayout form;
     private TextView completeLater, subTitle;
@@ -196,11 +196,11 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                 @Override
                 public void onDebouncedClick(View v) {
                     FilterBottomSheet bottomSheet = new FilterBottomSheet();
-                    if (bottomSheet.l1()) {
+                    if (bottomSheet.isAdded()) {
                         return;
                     }
-                    bottomSheet.z2(true);
-                    bottomSheet.D2(getSupportFragmentManager(), bottomSheet.Z0());
+                    bottomSheet.setCancelable(true);
+                    bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
 
                     bottomSheet.onProfileUpdateListener = ActivityAddFunds.this;
 
@@ -211,7 +211,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                     args.putString("text_hint", getString(R.string.upi_id));
                     args.putString("button_text", getResources().getString(R.string.add_vpa));
 
-                    bottomSheet.f2(args);
+                    bottomSheet.setArguments(args);
                 }
             });
 
@@ -228,12 +228,12 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                     recyclerBankAccounts.setVisibility(View.VISIBLE);
                     // Update image colors
                     imgPlusNewBank.setColorFilter(
-                            v.a_2.getColor(this, R.color.bg_0461E5),
+                            compat.ColorUtils.getColor(this, R.color.bg_0461E5),
                             PorterDuff.Mode.SRC_IN
                     );
                     txvAddNewBank.setTextColor(getResources().getColor(R.color.text_0461E5));
                     imgPlusNewUpi.setColorFilter(
-                            v.a_2.getColor(this, R.color.icon_9BC0F5),
+                            compat.ColorUtils.getColor(this, R.color.icon_9BC0F5),
                             PorterDuff.Mode.SRC_IN
                     );
                     txvAddNewBankUpi.setTextColor(getResources().getColor(R.color.text_9BC0F5));
@@ -252,12 +252,12 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
 
                     // Update image colors
                     imgPlusNewUpi.setColorFilter(
-                            v.a_2.getColor(this, R.color.bg_0461E5),
+                            compat.ColorUtils.getColor(this, R.color.bg_0461E5),
                             PorterDuff.Mode.SRC_IN
                     );
                     txvAddNewBankUpi.setTextColor(getResources().getColor(R.color.text_0461E5));
                     imgPlusNewBank.setColorFilter(
-                            v.a_2.getColor(this, R.color.icon_9BC0F5),
+                            compat.ColorUtils.getColor(this, R.color.icon_9BC0F5),
                             PorterDuff.Mode.SRC_IN
                     );
                     txvAddNewBank.setTextColor(getResources().getColor(R.color.text_9BC0F5));
@@ -532,14 +532,14 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                     for (int i = 0; i < accountsResponse.getData().size(); i++) {
                         arrayListVpaList.add(new BankAccountItem(1, accountsResponse.getData().get(i).getImageUrl(), accountsResponse.getData().get(i).getVpaAddress()));
                     }
-                    chooseVpaAdapter.j();
+                    chooseVpaAdapter.notifyDataSetChanged();
                 }
                 // for adding vpas during onBoarding
             } else if ("v1/yes_bank_kyc/".equalsIgnoreCase(url)) {
                 // All three onboarding steps post to the same url, so stepYes alone decides how
                 // the response is parsed. Each caller must set stepYes before it posts.
                 if (stepYes.equalsIgnoreCase("vpa_details_initiate")) {
-                    KycResponse yesBankKycResponse = new j_2().c(KycResponse.class, response.toString());
+                    KycResponse yesBankKycResponse = new Gson().c(KycResponse.class, response.toString());
                     if (yesBankKycResponse != null && yesBankKycResponse.isSuccess()) {
                         // txnId and orderNumber are kept for buildPaymentRequest, which every
                         // status poll sends.
@@ -548,7 +548,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                         startPaymentStatusChecker();
                     }
                 } else if (stepYes.equalsIgnoreCase("vpa_confirmation")) {
-                    StageResponse stageResponse = new j_2().c(StageResponse.class, response.toString());
+                    StageResponse stageResponse = new Gson().fromJson(response.toString(), StageResponse.class);
                     if (stageResponse != null && stageResponse.getStatus()) {
                         if (stageResponse.getData().getTransactionStatus().equalsIgnoreCase("transaction_success")) {
                             stopPaymentChecker();
@@ -563,7 +563,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                         }
                     }
                 } else if (stepYes.equalsIgnoreCase("vpa_upi_initiate")) {
-                    KycResponse yesBankKycResponse = new j_2().c(KycResponse.class, response.toString());
+                    KycResponse yesBankKycResponse = new Gson().c(KycResponse.class, response.toString());
                     if (yesBankKycResponse != null && yesBankKycResponse.isSuccess()) {
                         // In the intent flow only the order number is kept. Polling starts from
                         // onActivityResult once the UPI app returns.
@@ -666,8 +666,8 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
      * Builds the onboarding VPA verification request. Only a CollectRequest carries the VPA, and
      * an IntentRequest leaves it unset.
      */
-    public r_2 buildFundingRequest(String string) {
-        r_2 request;
+    public JsonObject buildFundingRequest(String string) {
+        JsonObject request;
         try {
             RequestBuilder requestiewer = new RequestBuilder();
             requestiewer.setCategory("funding");
@@ -679,7 +679,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
             }
             requestExtras.setRequestType(string);
             requestiewer.setData(requestExtras);
-            request = (r_2) new j_2().m(requestiewer);
+            request = (JsonObject) new Gson().m(requestiewer);
         } catch (Exception e) {
             request = androidx.activity.b_2.f(e);
         }
@@ -690,8 +690,8 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
      * The status query pairs the order number with the transaction id received when the flow
      * started.
      */
-    public r_2 buildPaymentRequest(String orderNumber, String txnId) {
-        r_2 request;
+    public JsonObject buildPaymentRequest(String orderNumber, String txnId) {
+        JsonObject request;
         try {
             UpiConfirmationRequest orderRequest = new UpiConfirmationRequest();
             orderRequest.setDefaultCategory();
@@ -701,7 +701,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
             orderDetails.setOrderNumber(orderNumber);
             orderDetails.setTxnId(txnId);
             orderRequest.setData(orderDetails);
-            request = (r_2) new j_2().m(orderRequest);
+            request = (JsonObject) new Gson().toJsonTree(orderRequest);
         } catch (Exception e) {
             request = androidx.activity.b_2.f(e);
         }
@@ -967,9 +967,9 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                     // add the same VPAs twice.
                     if (arrayListVpaList != null && arrayListVpaList.size() > 0) {
                         arrayListVpaList.clear();
-                        chooseVpaAdapter.j();
+                        chooseVpaAdapter.notifyDataSetChanged();
                     }
-                    repository.executeRequest("v1/user_vpa/", this, repository.apiInterface.getVpaAddressByUser(ApplicationData.instance.getAccessToken()));
+                    repository.executeRequest("v1/user_vpa/", this, repository.apiInterface.getUserVpa(ApplicationData.instance.getAccessToken()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -998,8 +998,8 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
     /**
      * The amount is parsed from the field as typed. goalId is sent only when it is non-empty.
      */
-    public r_2 buildTallaDexRequest() {
-        r_2 request;
+    public JsonObject buildTallaDexRequest() {
+        JsonObject request;
         try {
             GoalTransactionRequest goalTransactionRequest = new GoalTransactionRequest();
             if (goalId != null && !goalId.isEmpty()) {
@@ -1008,7 +1008,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
             goalTransactionRequest.setTransactionType("one_time_payment");
 
             goalTransactionRequest.setAmount(Double.parseDouble(editTextAmount.getText().toString()));
-            request = (r_2) new j_2().m(goalTransactionRequest);
+            request = (JsonObject) new Gson().toJsonTree(goalTransactionRequest);
         } catch (Exception e) {
             request = androidx.activity.b_2.f(e);
         }

@@ -39,7 +39,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet2;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.data_controls.protradeAdapter.PeriodAdapter;
 import com.talvaren.android.response_pojoUtility.AddFundsStockModel;
 import com.talvaren.android.response_pojoUtility.PeriodOption;
@@ -73,7 +73,7 @@ import app.model.instrument.InstrumentListResponse;
  * stockPrice, and which validation branch runs. Every price shown or compared here is in rupees:
  * each USD figure from the server is multiplied by ratesUSD before use.
  */
-public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextListener, ApiCallback, AppUtils.ApiResponseListener {
+public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextListener, ApiCallback, AppUtils.ConversionRateCallback {
 
     /**
      * Used as String.valueOf(ZERO), i.e. the text "0", to spot a zero or leading-zero entry in the
@@ -212,7 +212,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_buy_market_order);
-            StatusBarUtil.applyStatusBarColor(ActivityBuyMarketOrder.this, R.color.dark_blue);
+            AppDateUtils.applyStatusBarColor(ActivityBuyMarketOrder.this, R.color.dark_blue);
 
             // Initialize repository
             repository = RestRepository.getInstance();
@@ -834,7 +834,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
             labelNoOfShares = findViewById(R.id.labelNoOfShares);
             labelSetStopPrice = findViewById(R.id.labelSetStopPrice);
 
-            com.bumptech.glide.c_2.j(this).d(this)
+            com.bumptech.glide.Glide.with(this)
                     .v(stockImage)
                     .X(ContextCompat.getDrawable(this, R.mipmap.ic_launcher1))
                     .s0(imgStock);
@@ -1149,7 +1149,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 @Override
                 public void onDebouncedClick(View v) {
                     ViewAllBottomSheet bottomSheet = new ViewAllBottomSheet(ActivityBuyMarketOrder.this, "ProTrade");
-                    bottomSheet.D2(getSupportFragmentManager(), "");
+                    bottomSheet.show(getSupportFragmentManager(), "");
                 }
             });
 
@@ -1261,7 +1261,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 public void onClick(View view) {
                     // Animates the open and close of the chart panel; the arrow icon flips to show
                     // the current state.
-                    TransitionManager.beginDelayedTransition(openGraph, new androidx.transition.a_2());
+                    TransitionManager.beginDelayedTransition(openGraph, new androidx.transition.AutoTransition());
 
                     if (openGraph.getVisibility() == View.VISIBLE) {
                         openGraph.setVisibility(View.GONE);
@@ -1299,7 +1299,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
             });
 
             LinearLayoutManager layoutManager = new LinearLayoutManager();
-            layoutManager.z1(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             FlexboxLayoutManager layoutManager_new = new FlexboxLayoutManager(0, this);
             layoutManager_new.H1(1);
             layoutManager_new.G1(0);
@@ -1402,17 +1402,17 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
         try {
             // Only one order type sheet at a time. A fresh FilterBottomSheet2 is made for each
             // opening, and its rows come from buildOrderTypeItems.
-            if (!order.bottomSheetFragmentSixth.l1()) {
+            if (!order.bottomSheetFragmentSixth.isAdded()) {
                 order.bottomSheetFragmentSixth = new FilterBottomSheet2();
-                order.bottomSheetFragmentSixth.z2(true);
-                order.bottomSheetFragmentSixth.D2(order.getSupportFragmentManager(), order.bottomSheetFragmentSixth.Z0());
+                order.bottomSheetFragmentSixth.setCancelable(true);
+                order.bottomSheetFragmentSixth.show(order.getSupportFragmentManager(), order.bottomSheetFragmentSixth.getTag());
                 Bundle extras = new Bundle();
                 extras.putString("viewType", "listWithImage");
                 extras.putString("title", order.getResources().getString(R.string.change_order_type));
                 // -1 before any choice has been made.
                 extras.putInt("position", order.startPosition);
                 extras.putSerializable("list", order.buildOrderTypeItems());
-                order.bottomSheetFragmentSixth.f2(extras);
+                order.bottomSheetFragmentSixth.setArguments(extras);
                 order.bottomSheetFragmentSixth.setListener(order);
             }
         } catch (Exception e) {
@@ -1554,8 +1554,8 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 extras.putBoolean("isSellSelected", order.isSellSelected);
             }
 
-            bottomSheet.f2(extras);
-            bottomSheet.D2(order.getSupportFragmentManager(), "KnowMoreBottomDialog");
+            bottomSheet.setArguments(extras);
+            bottomSheet.show(order.getSupportFragmentManager(), "KnowMoreBottomDialog");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1565,9 +1565,9 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
         try {
             String content = getResources().getString(R.string.limit_price_description);
             // The extras mirror what validateAndContinue sends for a buy limit order.
-            if (!bottomSheetFragment.l1()) {
-                bottomSheetFragment.z2(true);
-                bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            if (!bottomSheetFragment.isAdded()) {
+                bottomSheetFragment.setCancelable(true);
+                bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                 Bundle extras = new Bundle();
                 extras.putString("viewType", "display_message");
                 extras.putString("header", getResources().getString(R.string.warning));
@@ -1600,7 +1600,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 extras.putString("fromBuyOrder", fromBuyOrder);
                 extras.putString("ricSymbol", ric);
 
-                bottomSheetFragment.f2(extras);
+                bottomSheetFragment.setArguments(extras);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1610,9 +1610,9 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
     public void showLimitPriceSellWarning() {
         try {
             String content = getResources().getString(R.string.sell_limit_price_description);
-            if (!bottomSheetFragmentSecond.l1()) {
-                bottomSheetFragmentSecond.z2(true);
-                bottomSheetFragmentSecond.D2(getSupportFragmentManager(), bottomSheetFragmentSecond.Z0());
+            if (!bottomSheetFragmentSecond.isAdded()) {
+                bottomSheetFragmentSecond.setCancelable(true);
+                bottomSheetFragmentSecond.show(getSupportFragmentManager(), bottomSheetFragmentSecond.getTag());
                 Bundle extras = new Bundle();
                 extras.putString("viewType", "display_message");
                 extras.putString("header", getResources().getString(R.string.warning));
@@ -1647,7 +1647,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 extras.putString("fromBuyOrder", fromBuyOrder);
                 extras.putString("ricSymbol", ric);
 
-                bottomSheetFragmentSecond.f2(extras);
+                bottomSheetFragmentSecond.setArguments(extras);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1657,9 +1657,9 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
     public void showMitBuyWarning() {
         try {
             String content = getResources().getString(R.string.buy_mit_warning_description);
-            if (!bottomSheetFragmentThird.l1()) {
-                bottomSheetFragmentThird.z2(true);
-                bottomSheetFragmentThird.D2(getSupportFragmentManager(), bottomSheetFragmentThird.Z0());
+            if (!bottomSheetFragmentThird.isAdded()) {
+                bottomSheetFragmentThird.setCancelable(true);
+                bottomSheetFragmentThird.show(getSupportFragmentManager(), bottomSheetFragmentThird.getTag());
                 Bundle extras = new Bundle();
                 extras.putString("viewType", "display_message");
                 extras.putString("header", getResources().getString(R.string.warning));
@@ -1694,7 +1694,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 extras.putString("fromBuyOrder", fromBuyOrder);
                 extras.putString("ricSymbol", ric);
 
-                bottomSheetFragmentThird.f2(extras);
+                bottomSheetFragmentThird.setArguments(extras);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1704,9 +1704,9 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
     public void showMitSellWarning() {
         try {
             String content = getResources().getString(R.string.sell_mit_warning_description);
-            if (!bottomSheetFragmentFourth.l1()) {
-                bottomSheetFragmentFourth.z2(true);
-                bottomSheetFragmentFourth.D2(getSupportFragmentManager(), bottomSheetFragmentFourth.Z0());
+            if (!bottomSheetFragmentFourth.isAdded()) {
+                bottomSheetFragmentFourth.setCancelable(true);
+                bottomSheetFragmentFourth.show(getSupportFragmentManager(), bottomSheetFragmentFourth.getTag());
                 Bundle extras = new Bundle();
                 extras.putString("viewType", "display_message");
                 extras.putString("header", getResources().getString(R.string.warning));
@@ -1740,7 +1740,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 extras.putString("fromBuyOrder", fromBuyOrder);
                 extras.putString("ricSymbol", ric);
 
-                bottomSheetFragmentFourth.f2(extras);
+                bottomSheetFragmentFourth.setArguments(extras);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1807,9 +1807,9 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
             String content = "NBBO Ask Price violation. The trigger price should be more than INR " + NumberFormatUtils.formatAmount(stopPriceBuy5Cents);
             // The ask and bid violation sheets share bottomSheetFragmentSeven, so only one of them
             // can be up at a time.
-            if (!bottomSheetFragmentSeven.l1()) {
-                bottomSheetFragmentSeven.z2(true);
-                bottomSheetFragmentSeven.D2(getSupportFragmentManager(), bottomSheetFragmentSeven.Z0());
+            if (!bottomSheetFragmentSeven.isAdded()) {
+                bottomSheetFragmentSeven.setCancelable(true);
+                bottomSheetFragmentSeven.show(getSupportFragmentManager(), bottomSheetFragmentSeven.getTag());
                 Bundle extras = new Bundle();
                 extras.putString("viewType", "display_message");
                 extras.putString("header", getResources().getString(R.string.error));
@@ -1818,7 +1818,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 extras.putInt("headerColor", R.color.adhar_text);
                 extras.putInt("contentColor", R.color.text_55555A);
                 extras.putString("button_text", getResources().getString(R.string.okay));
-                bottomSheetFragmentSeven.f2(extras);
+                bottomSheetFragmentSeven.setArguments(extras);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1830,9 +1830,9 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
             // Shown when a sell stop trigger is at or above stopPriceSell5Cents; the amount in the
             // message is that threshold.
             String content = "NBBO Bid Price violation. The trigger price should be less than INR " + NumberFormatUtils.formatAmount(stopPriceSell5Cents);
-            if (!bottomSheetFragmentSeven.l1()) {
-                bottomSheetFragmentSeven.z2(true);
-                bottomSheetFragmentSeven.D2(getSupportFragmentManager(), bottomSheetFragmentSeven.Z0());
+            if (!bottomSheetFragmentSeven.isAdded()) {
+                bottomSheetFragmentSeven.setCancelable(true);
+                bottomSheetFragmentSeven.show(getSupportFragmentManager(), bottomSheetFragmentSeven.getTag());
                 Bundle extras = new Bundle();
                 extras.putString("viewType", "display_message");
                 extras.putString("header", getResources().getString(R.string.error));
@@ -1841,7 +1841,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 extras.putInt("headerColor", R.color.adhar_text);
                 extras.putInt("contentColor", R.color.text_55555A);
                 extras.putString("button_text", getResources().getString(R.string.okay));
-                bottomSheetFragmentSeven.f2(extras);
+                bottomSheetFragmentSeven.setArguments(extras);
             }
         } catch (Exception e) {
             e.printStackTrace();

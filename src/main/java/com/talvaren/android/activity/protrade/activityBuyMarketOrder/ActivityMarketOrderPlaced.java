@@ -45,7 +45,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.SpaceItemDecoration;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.InstrumentQuantityManager;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
@@ -178,7 +178,7 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
 
             try {
                 if (getOtherPicksAdapter(ActivityMarketOrderPlaced.this) != null) {
-                    getOtherPicksAdapter(ActivityMarketOrderPlaced.this).j();
+                    getOtherPicksAdapter(ActivityMarketOrderPlaced.this).notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -290,15 +290,15 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
             constraintOtherPicks = findViewById(R.id.constraintOtherPicks);
             imgNetflix = findViewById(R.id.imgNetflix);
 
-            com.bumptech.glide.c_2.o(ActivityMarketOrderPlaced.this).v(stockImage).g0()
+            com.bumptech.glide.Glide.with(ActivityMarketOrderPlaced.this).load(stockImage).g0()
                     .X(ColorUtils.getDrawable(ActivityMarketOrderPlaced.this, R.mipmap.ic_launcher1))
                     .v0(new ImageRequestListener<Drawable>() {
                         @Override
-                        public void onResourceLoaded(Drawable resource, com.bumptech.glide.request.target.h_2 target) {
+                        public void onResourceLoaded(Drawable resource, com.bumptech.glide.request.target.Target target) {
                         }
 
                         @Override
-                        public void onLoadFailed(com.bumptech.glide.request.target.h_2 target) {
+                        public void onLoadFailed(com.bumptech.glide.request.target.Target target) {
                         }
                     }).s0(imgNetflix);
 
@@ -508,7 +508,7 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
             newStackViewAdapter = new StackImageAdapter(ActivityMarketOrderPlaced.this, arrayListStackItem);
             recyclerStackImage.setHasFixedSize(false);
             SpaceItemDecoration itemDecoration = new SpaceItemDecoration();
-            recyclerStackImage.j(itemDecoration);
+            recyclerStackImage.addItemDecoration(itemDecoration);
             recyclerStackImage.setLayoutManager(new LinearLayoutManager(ActivityMarketOrderPlaced.this, RecyclerView.HORIZONTAL, false));
             recyclerStackImage.setAdapter(newStackViewAdapter);
         } catch (Exception exp) {
@@ -526,7 +526,7 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
                     // is complete. Otherwise the tap does nothing.
                     if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
                         if (AppUtils.checkOnboardingComplete(ActivityMarketOrderPlaced.this)) {
-                            TradeActivityLauncher.openBuyActivity(ActivityMarketOrderPlaced.this,
+                            ProOrderLauncher.openBuyActivity(ActivityMarketOrderPlaced.this,
                                     selectedOtherPicksStockModel.getStockName(),
                                     selectedOtherPicksStockModel.getStockDescription(),
                                     selectedOtherPicksStockModel.getStockPrice(),
@@ -566,8 +566,8 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
                         bundle.putString("ricSymbol", selectedOtherPicksStockModel.getRicSymbol());
                         bundle.putString("symbol", selectedOtherPicksStockModel.getSymbol());
                         bundle.putString("type", selectedOtherPicksStockModel.getType());
-                        stockDetailsBottomSheet.f2(bundle);
-                        stockDetailsBottomSheet.D2(getSupportFragmentManager(), "");
+                        stockDetailsBottomSheet.setArguments(bundle);
+                        stockDetailsBottomSheet.show(getSupportFragmentManager(), "");
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -591,7 +591,7 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
                         AnalyticsTracker.sendAssetStatusEvent(ActivityMarketOrderPlaced.this, "add to wishlist", "ActivityMarketOrderPlaced", true, "", selectedOtherPicksStockModel.getStockName());
                         updateWatchlist(ActivityMarketOrderPlaced.this, selectedOtherPicksStockModel);
                         selectedOtherPicksStockModel.setFav(!selectedOtherPicksStockModel.isFav());
-                        getOtherPicksAdapter(ActivityMarketOrderPlaced.this).j();
+                        getOtherPicksAdapter(ActivityMarketOrderPlaced.this).notifyDataSetChanged();
                     }
                 }
             }, "");
@@ -647,7 +647,7 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
                 // isProfolioSymbol.
                 arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(response.getData().get(i).getAppreciateId()));
             }
-            otherPicksAdapter.j();
+            otherPicksAdapter.notifyDataSetChanged();
 
 
             // Picks beyond the first three are shown as stacked images
@@ -664,12 +664,12 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
                 recyclerStackImage.setVisibility(View.VISIBLE);
             } else {
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.h(constraintOtherPicks);
+                constraintSet.clone(constraintOtherPicks);
                 constraintSet.connect(R.id.txvShowMoreOrderPlaced, ConstraintSet.START,
                         R.id.guideline1, ConstraintSet.START, 0);
                 constraintSet.connect(R.id.txvShowMoreOrderPlaced, ConstraintSet.END,
                         R.id.guideline1, ConstraintSet.END, 0);
-                constraintSet.d(constraintOtherPicks);
+                constraintSet.applyTo(constraintOtherPicks);
             }
             setupStackView();
         } catch (Exception ex) {

@@ -35,7 +35,7 @@ import com.talvaren.android.common_for_app.DatePickerFragment;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.ProOrderLauncher;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -60,7 +60,7 @@ import compat.ColorUtils;
  * screens, keeps the displayed quote live through MQTT ticks, and hands everything to the
  * review-order screen.
  */
-public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDialog.OnDateSetListener, ApiCallback, AppUtils.ApiResponseListener {
+public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDialog.OnDateSetListener, ApiCallback, AppUtils.ConversionRateCallback {
     public static final int R = 0;
     private static final String TAG = StockDetailsBottomSheet.class.getName();
     private Context mContext;
@@ -156,7 +156,7 @@ public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDi
                 //__ check we have valid response
                 if (topic != null && topic.equals(streamingRic) && mqttMessageResponse.getCfLast() != null && mqttMessageResponse.getPctchng() != null && mqttMessageResponse.getNetchng1() != null && mqttMessageResponse.getNetchng1().doubleValue() != 0.0 && rateUSD != 0.0) {
                     // The one stockPriceModel instance is updated in place and republished. The
-                    // observer subscribed in onCreate receives it through StockDataManager. The
+                    // observer subscribed in onCreate receives it through DataStreamHolder. The
                     // receiver is registered only in onResume, which runs after onCreate has
                     // created the model, so it is never null here.
                     stockPriceModel.setStreamingRic(streamingRic);
@@ -164,7 +164,7 @@ public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDi
                     stockPriceModel.setNetChange(mqttMessageResponse.getNetchng1());
                     stockPriceModel.setPercentage(mqttMessageResponse.getPctchng());
 
-                    StockDataManager.getInstance().setSingleRicModel(stockPriceModel);
+                    DataStreamHolder.getInstance().setSingleRicModel(stockPriceModel);
                 }
             }
         } catch (Exception e) {
@@ -536,7 +536,7 @@ public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDi
 
             //__ Reactive Rx java
             try {
-                observer = StockDataManager.getInstance()
+                observer = DataStreamHolder.getInstance()
                         .getSingleRicModelStream()
                         .subscribeWith(new com.talvaren.android.activity.protrade.activityBuyMarketOrder.TimeInForcePriceObserver(this));
 

@@ -67,8 +67,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
     SpannableString textExampleAmountThree;
 
     @Override
-    public final void B1() {
-        super.B1();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     // Fills the market order examples; span ranges depend on the app language
@@ -83,10 +83,10 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
             constraintMarketType.setVisibility(View.VISIBLE);
             // The comparison is against localized string resources, ignoring case. The caller must
             // pass the label in the app's current language, or no branch matches.
-            if(marketOrderType.equalsIgnoreCase(L0().getString(R.string.buy_in_rupees))){
+            if(marketOrderType.equalsIgnoreCase(getResources().getString(R.string.buy_in_rupees))){
                 imageGraphOrderTypeMarket.setImageResource(R.drawable.ic_market_know_more_rupee);
-                txvTitleOrderTypeMarket.setText(L0().getString(R.string.buy_in_rupees));
-                txvOrderTypeDescriptionMarket.setText(L0().getString(R.string.enter_the_amount_in_rupee));
+                txvTitleOrderTypeMarket.setText(getResources().getString(R.string.buy_in_rupees));
+                txvOrderTypeDescriptionMarket.setText(getResources().getString(R.string.enter_the_amount_in_rupee));
 
                 Typeface boldtypeface = Typeface.create(g_2.c(R.font.manrope_bold,context), Typeface.BOLD);
                 Typeface regulartypeface = Typeface.create(g_2.c(R.font.manrope_regular,context), Typeface.NORMAL);
@@ -95,7 +95,7 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 // All span offsets below are fixed character positions into this localized string.
                 // If the string resource changes in any language, the offsets for that language
                 // must be recounted.
-                textExampleAmount=new SpannableString(L0().getString(R.string.netflix_is_trading));
+                textExampleAmount=new SpannableString(getResources().getString(R.string.netflix_is_trading));
 
                 // The whole value must equal "en", ignoring case. A value such as "en-IN" would
                 // take the non-English offsets.
@@ -129,7 +129,7 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 }
 
 
-                textExampleAmountTwo =new SpannableString(L0().getString(R.string.you_place_in_order));
+                textExampleAmountTwo =new SpannableString(getResources().getString(R.string.you_place_in_order));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
@@ -152,7 +152,7 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                     }
                 }
 
-                textExampleAmountThree=new SpannableString(L0().getString(R.string.spend_amount));
+                textExampleAmountThree=new SpannableString(getResources().getString(R.string.spend_amount));
                 // Four alternating runs, regular/bold/regular/bold, with gaps at 6, 22 and 27. The
                 // English text must be at least 48 characters long.
                 if(CurrentLang.equalsIgnoreCase("en")){
@@ -187,17 +187,17 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 tvExampleOneRupee.setText(textExampleAmount);
                 tvExampleTwoRupee.setText(textExampleAmountTwo);
                 tvExampleThreeRupee.setText(textExampleAmountThree);
-            }else if(marketOrderType.equalsIgnoreCase(L0().getString(R.string.buy_in_quantity))){
+            }else if(marketOrderType.equalsIgnoreCase(getResources().getString(R.string.buy_in_quantity))){
                 imageGraphOrderTypeMarket.setImageResource(R.drawable.ic_market_know_more_qty);
-                txvTitleOrderTypeMarket.setText(L0().getString(R.string.buy_in_quantity));
-                txvOrderTypeDescriptionMarket.setText(L0().getString(R.string.enter_the_quantity_of_a_share));
+                txvTitleOrderTypeMarket.setText(getResources().getString(R.string.buy_in_quantity));
+                txvOrderTypeDescriptionMarket.setText(getResources().getString(R.string.enter_the_quantity_of_a_share));
 
                 Typeface boldtypeface = Typeface.create(g_2.c(R.font.manrope_bold,context), Typeface.BOLD);
                 Typeface regulartypeface = Typeface.create(g_2.c(R.font.manrope_regular,context), Typeface.NORMAL);
 
                 // This local hides the field of the same name, so the field keeps whatever the
                 // rupee branch last stored.
-                SpannableString textExampleAmount=new SpannableString(L0().getString(R.string.netflix_is_trading));
+                SpannableString textExampleAmount=new SpannableString(getResources().getString(R.string.netflix_is_trading));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
@@ -218,7 +218,7 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                     }
                 }
 
-                SpannableString textExampleAmountTwo=new SpannableString(L0().getString(R.string.you_place_on_order_qty));
+                SpannableString textExampleAmountTwo=new SpannableString(getResources().getString(R.string.you_place_on_order_qty));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
@@ -245,7 +245,7 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                     }
                 }
 
-                SpannableString textExampleAmountThree=new SpannableString(L0().getString(R.string.spend_amount_qty));
+                SpannableString textExampleAmountThree=new SpannableString(getResources().getString(R.string.spend_amount_qty));
                 if(CurrentLang.equalsIgnoreCase("en")){
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 0, 6, 33);
@@ -274,15 +274,15 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 tvExampleOneRupee.setText(textExampleAmount);
                 tvExampleTwoRupee.setText(textExampleAmountTwo);
                 tvExampleThreeRupee.setText(textExampleAmountThree);
-            }else if(marketOrderType.equalsIgnoreCase(L0().getString(R.string.sell_in_rupees))){
+            }else if(marketOrderType.equalsIgnoreCase(getResources().getString(R.string.sell_in_rupees))){
                 imageGraphOrderTypeMarket.setImageResource(R.drawable.ic_buy_sell_in_rupees);
-                txvTitleOrderTypeMarket.setText(L0().getString(R.string.sell_in_rupees));
-                txvOrderTypeDescriptionMarket.setText(L0().getString(R.string.sell_in_rupees_description));
+                txvTitleOrderTypeMarket.setText(getResources().getString(R.string.sell_in_rupees));
+                txvOrderTypeDescriptionMarket.setText(getResources().getString(R.string.sell_in_rupees_description));
 
                 Typeface boldtypeface = Typeface.create(g_2.c(R.font.manrope_bold,context), Typeface.BOLD);
                 Typeface regulartypeface = Typeface.create(g_2.c(R.font.manrope_regular,context), Typeface.NORMAL);
 
-                SpannableString textExampleAmount=new SpannableString(L0().getString(R.string.netflix_is_trading));
+                SpannableString textExampleAmount=new SpannableString(getResources().getString(R.string.netflix_is_trading));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
@@ -303,7 +303,7 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                     }
                 }
 
-                SpannableString textExampleAmountTwo=new SpannableString(L0().getString(R.string.you_place_a_sell_order_rupees));
+                SpannableString textExampleAmountTwo=new SpannableString(getResources().getString(R.string.you_place_a_sell_order_rupees));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         // In the sell text the regular prefix runs to 25, so the bold run starts
@@ -326,7 +326,7 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                     }
                 }
 
-                SpannableString textExampleAmountThree=new SpannableString(L0().getString(R.string.sell_amount_rupee));
+                SpannableString textExampleAmountThree=new SpannableString(getResources().getString(R.string.sell_amount_rupee));
                 if(CurrentLang.equalsIgnoreCase("en")){
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 0, 6, 33);
@@ -353,15 +353,15 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 tvExampleOneRupee.setText(textExampleAmount);
                 tvExampleTwoRupee.setText(textExampleAmountTwo);
                 tvExampleThreeRupee.setText(textExampleAmountThree);
-            }else if(marketOrderType.equalsIgnoreCase(L0().getString(R.string.sell_in_quantity))){
+            }else if(marketOrderType.equalsIgnoreCase(getResources().getString(R.string.sell_in_quantity))){
                 imageGraphOrderTypeMarket.setImageResource(R.drawable.ic_buy_sell_in_quantity);
-                txvTitleOrderTypeMarket.setText(L0().getString(R.string.sell_in_quantity));
-                txvOrderTypeDescriptionMarket.setText(L0().getString(R.string.sell_in_qty_description));
+                txvTitleOrderTypeMarket.setText(getResources().getString(R.string.sell_in_quantity));
+                txvOrderTypeDescriptionMarket.setText(getResources().getString(R.string.sell_in_qty_description));
 
                 Typeface boldtypeface = Typeface.create(g_2.c(R.font.manrope_bold,context), Typeface.BOLD);
                 Typeface regulartypeface = Typeface.create(g_2.c(R.font.manrope_regular,context), Typeface.NORMAL);
 
-                SpannableString textExampleAmount=new SpannableString(L0().getString(R.string.netflix_is_trading));
+                SpannableString textExampleAmount=new SpannableString(getResources().getString(R.string.netflix_is_trading));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
@@ -382,7 +382,7 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                     }
                 }
 
-                SpannableString textExampleAmountTwo=new SpannableString(L0().getString(R.string.you_place_a_sell_order_qty));
+                SpannableString textExampleAmountTwo=new SpannableString(getResources().getString(R.string.you_place_a_sell_order_qty));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 25, 33);
@@ -407,7 +407,7 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                     }
                 }
 
-                SpannableString textExampleAmountThree=new SpannableString(L0().getString(R.string.sell_amount_qty));
+                SpannableString textExampleAmountThree=new SpannableString(getResources().getString(R.string.sell_amount_qty));
                 if(CurrentLang.equalsIgnoreCase("en")){
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 0, 6, 33);
@@ -444,15 +444,15 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
 
 
     @Override
-    public final void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         imageClose.setOnClickListener(new SwitchClickListener(this, 9));
     }
 
 
     @Override
-    public final void v1(Context context) {
-        super.v1(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         // This stored context is used when creating the typefaces in showMarketOrderExamples.
         // Until this runs, the field is null.
@@ -460,24 +460,24 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final Dialog v2(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The cast throws ClassCastException if the dialog is of any other type.
-        BottomSheetDialog dialog = (BottomSheetDialog) super.v2(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new BottomSheetShowListener(2));
         return dialog;
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(1, R.style.MyDialog);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.MyDialog);
 
         // The language is read once here. A language change while the sheet exists is not
         // reflected in the span offsets.
-        CurrentLang=AppUtils.getAppLanguage(b2());
+        CurrentLang=AppUtils.getAppLanguage(requireActivity());
         // With no arguments, both strings stay null and the flags stay false. y1 then takes the
         // buy side and matches no order type, so only the layout defaults show.
-        final Bundle bundle = A0();
+        final Bundle bundle = getArguments();
         if (bundle != null) {
             orderType = bundle.getString("orderType");
             marketOrderType = bundle.getString("marketOrderType");
@@ -488,7 +488,7 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final View y1(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached to container here. It is returned so it can be attached later.
         View view = inflater.inflate(R.layout.know_more_bottom_sheet_order, container, false);
         // Binding and filling are wrapped so that the inflated view is returned even when one step
@@ -514,17 +514,17 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
             if (isSellSelected) {
                 // orderType is null-checked in every branch, so a null value falls through with
                 // nothing set.
-                if (orderType != null && orderType.equalsIgnoreCase(L0().getString(R.string.order_type_limit))) {
-                    txvTitleOrderType.setText(L0().getString(R.string.know_more_sell_limit_title));
-                    txvOrderTypeDescription.setText(L0().getString(R.string.know_more_sell_limit_description));
+                if (orderType != null && orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_limit))) {
+                    txvTitleOrderType.setText(getResources().getString(R.string.know_more_sell_limit_title));
+                    txvOrderTypeDescription.setText(getResources().getString(R.string.know_more_sell_limit_description));
                     imageGraphOrderType.setImageResource(R.drawable.ic_sell_limit_order_chart_representation);
-                } else if (orderType != null && orderType.equalsIgnoreCase(L0().getString(R.string.order_type_stop))) {
-                    txvTitleOrderType.setText(L0().getString(R.string.know_more_sell_stop_title));
-                    txvOrderTypeDescription.setText(L0().getString(R.string.know_more_sell_stop_description));
+                } else if (orderType != null && orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_stop))) {
+                    txvTitleOrderType.setText(getResources().getString(R.string.know_more_sell_stop_title));
+                    txvOrderTypeDescription.setText(getResources().getString(R.string.know_more_sell_stop_description));
                     imageGraphOrderType.setImageResource(R.drawable.ic_sell_stop_order_chart_representation);
-                } else if (orderType != null && orderType.equalsIgnoreCase(L0().getString(R.string.order_type_mit))) {
-                    txvTitleOrderType.setText(L0().getString(R.string.know_more_sell_stop_limit_title));
-                    txvOrderTypeDescription.setText(L0().getString(R.string.know_more_sell_stop_limit_description));
+                } else if (orderType != null && orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_mit))) {
+                    txvTitleOrderType.setText(getResources().getString(R.string.know_more_sell_stop_limit_title));
+                    txvOrderTypeDescription.setText(getResources().getString(R.string.know_more_sell_stop_limit_description));
                     imageGraphOrderType.setImageResource(R.drawable.ic_market_if_touched_sell);
                 } else if (orderType != null && orderType.equalsIgnoreCase("Market")) {
                     // This call relies on the market views bound above. It must stay after the
@@ -532,17 +532,17 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                     showMarketOrderExamples();
                 }
             } else {
-                if (orderType != null && orderType.equalsIgnoreCase(L0().getString(R.string.order_type_limit))) {
-                    txvTitleOrderType.setText(L0().getString(R.string.know_more_buy_limit_title));
-                    txvOrderTypeDescription.setText(L0().getString(R.string.know_more_buy_limit_description));
+                if (orderType != null && orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_limit))) {
+                    txvTitleOrderType.setText(getResources().getString(R.string.know_more_buy_limit_title));
+                    txvOrderTypeDescription.setText(getResources().getString(R.string.know_more_buy_limit_description));
                     imageGraphOrderType.setImageResource(R.drawable.ic_buy_limit_order_chart);
-                } else if (orderType != null && orderType.equalsIgnoreCase(L0().getString(R.string.order_type_stop))) {
-                    txvTitleOrderType.setText(L0().getString(R.string.know_more_buy_stop_title));
-                    txvOrderTypeDescription.setText(L0().getString(R.string.know_more_buy_stop_description));
+                } else if (orderType != null && orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_stop))) {
+                    txvTitleOrderType.setText(getResources().getString(R.string.know_more_buy_stop_title));
+                    txvOrderTypeDescription.setText(getResources().getString(R.string.know_more_buy_stop_description));
                     imageGraphOrderType.setImageResource(R.drawable.ic_buy_stop_order_chart_representation);
-                } else if (orderType != null && orderType.equalsIgnoreCase(L0().getString(R.string.order_type_mit))) {
-                    txvTitleOrderType.setText(L0().getString(R.string.know_more_buy_stop_limit_title));
-                    txvOrderTypeDescription.setText(L0().getString(R.string.know_more_buy_stop_limit_description));
+                } else if (orderType != null && orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_mit))) {
+                    txvTitleOrderType.setText(getResources().getString(R.string.know_more_buy_stop_limit_title));
+                    txvOrderTypeDescription.setText(getResources().getString(R.string.know_more_buy_stop_limit_description));
                     imageGraphOrderType.setImageResource(R.drawable.ic_market_if_touched_buy);
                 } else if (orderType != null && orderType.equalsIgnoreCase("Market")) {
                     showMarketOrderExamples();

@@ -21,13 +21,13 @@ import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.DatePickerFragment;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 import compat.ColorUtils;
 import app.binding.SetTimeInForceBinding;
@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.eclipse.paho.client.mqttv3.n_2;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 public class NewActivitySetTimeInForce extends BaseActivity implements DatePickerDialog.OnDateSetListener, ApiCallback, AppUtils.ConversionRateCallback {
 
@@ -180,7 +180,7 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
 
             binding.labelGoodTillEffectiveDate.setText(ColorUtils.getString(mContext, com.talvaren.android.R.string.select_date));
 
-            ((k_2) com.bumptech.glide.c_2.j(this).d(this).v(stockImage).X(ColorUtils.getDrawable(mContext, com.talvaren.android.R.drawable.ic_symbol_default)))
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(stockImage).X(ColorUtils.getDrawable(mContext, com.talvaren.android.R.drawable.ic_symbol_default)))
                     .s0(binding.ivSymbol);
 
             binding.tvSymbolName.setText(stockName);
@@ -235,7 +235,7 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
                     isGoodTillEffective = true;
                     timeInForce = "GTC";
                     DatePickerFragment fragment1 = new DatePickerFragment();
-                    fragment1.D2(getSupportFragmentManager(), "frag_date_picker");
+                    fragment1.show(getSupportFragmentManager(), "frag_date_picker");
                     updateOptionStyles();
                 }
             });
@@ -281,7 +281,7 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
 
     // Opens the review screen with the chosen order and expiry details.
     public final void placeOrder() {
-        TradeActivityLauncher.openReviewOrderActivity(mContext, order_type, transaction_type,
+        ProOrderLauncher.openReviewOrderActivity(mContext, order_type, transaction_type,
                 stockName, quantity, stockPrice, String.valueOf(orderPrice), stockDescription,
                 stockPerformer, stockPercentage, stockImage, limitPrice, expiryDate,
                 expiryDateLocale, todayDate, timeInForce, ricSymbolName, appreciateId,
@@ -405,14 +405,14 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
     public final void onDestroy() {
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("SetTimeInForce");
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             // The topic is unsubscribed only if a client exists. Failures from the MQTT client are
             // caught so that the receiver below is still unregistered.
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeFromTopic(mqttAndroidClient, streamingRic);
             }
-        } catch (n_2 e) {
+        } catch (MqttException e) {
             e.printStackTrace();
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
@@ -506,9 +506,9 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
         }
     }
 
-    io.reactivex.observers.a_2<QuoteSnapshot> observer;
+    io.reactivex.observers.DisposableObserver<QuoteSnapshot> observer;
     QuoteSnapshot stockPriceModel;
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     QuoteData mqttMessageResponse;
     BroadcastReceiver dataReceiver = new BroadcastReceiver() {
         @Override
@@ -524,7 +524,7 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
         }
     };
     private PahoMqttClient pahoMqttClient;
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     String connectionStatus = "";
     int connectRetryCount = 0;
     String mqttPricePercentage = "";
@@ -532,7 +532,7 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
     // Subscribes to the single-RIC price stream and, while the market is open, to the streaming topic.
     private void rateObserver() {
         try {
-            observer = new io.reactivex.observers.a_2<QuoteSnapshot>() {
+            observer = new io.reactivex.observers.DisposableObserver<QuoteSnapshot>() {
                 @Override
                 public void onNext(QuoteSnapshot stockPriceModel) {
                 }
@@ -546,8 +546,8 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
 
                 }
             };
-            DataStreamHolder.getInstance().getSingleRicModelStream().b(observer);
-            compositeDisposable.b(observer);
+            DataStreamHolder.getInstance().getSingleRicModelStream().subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
             e.toString();
         }
@@ -559,7 +559,7 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
                 ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
             try {
                 AppUtils.subscribeToTopic(streamingRic);
-            } catch (n_2 e) {
+            } catch (MqttException e) {
                 e.printStackTrace();
             }
         }
@@ -572,8 +572,8 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
             // going through the receiver.
             boolean isValid = PahoMqttClient.isValidJson(message);
             if (isValid) {
-                com.google.gson.j_2 gson = new com.google.gson.j_2();
-                mqttMessageResponse = (QuoteData) gson.c(QuoteData.class, message);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                mqttMessageResponse = (QuoteData) gson.fromJson(message, QuoteData.class);
                 // A quote is forwarded only if its topic equals streamingRic, its last price,
                 // percent change and net change are all present, and the net change is non-zero.
                 // It is also dropped while rateUSD is still 0.0, which is before any conversion

@@ -6,11 +6,11 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 
-public final class TimeInForcePriceObserver extends io.reactivex.observers.a_2 {
+public final class TimeInForcePriceObserver extends io.reactivex.observers.DisposableObserver {
     final ActivitySetTimeInForce activity;
 
     public TimeInForcePriceObserver(ActivitySetTimeInForce ActivitySetTimeInForce) {
@@ -18,7 +18,7 @@ public final class TimeInForcePriceObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         final int i = ActivitySetTimeInForce.DEFAULT_VALUE;
     }
 
@@ -36,7 +36,7 @@ public final class TimeInForcePriceObserver extends io.reactivex.observers.a_2 {
      */
     @Override
     @SuppressLint({"SetTextI18n"})
-    public final void d(@NonNull Object quote) {
+    public final void onNext(@NonNull Object quote) {
         // The cast sits outside the try, so an item that is not a QuoteSnapshot throws uncaught.
         QuoteSnapshot quoteSnapshot = (QuoteSnapshot) quote;
         try {
@@ -44,7 +44,7 @@ public final class TimeInForcePriceObserver extends io.reactivex.observers.a_2 {
                 if (quoteSnapshot.getCfLast() != null) {
                     // USD values are multiplied by the screen's rate before formatting. For
                     // example, a last price of 10.50 at rate 83 becomes 871.50.
-                    ActivitySetTimeInForce.getTxvStockPriceConditional(this.activity).setText(AmountFormatter.formatAmount(Double.valueOf(quoteSnapshot.getCfLast().doubleValue() * ActivitySetTimeInForce.getRateUsd(this.activity))));
+                    ActivitySetTimeInForce.getTxvStockPriceConditional(this.activity).setText(NumberFormatUtils.formatAmount(Double.valueOf(quoteSnapshot.getCfLast().doubleValue() * ActivitySetTimeInForce.getRateUsd(this.activity))));
                 }
                 if (quoteSnapshot.getNetChange() != null && quoteSnapshot.getPercentage() != null) {
                     this.activity.mqttPricePercentage = AppUtils.getChangeLabel(quoteSnapshot.getNetChange(), quoteSnapshot.getPercentage(), ActivitySetTimeInForce.getRateUsd(this.activity));
@@ -54,10 +54,10 @@ public final class TimeInForcePriceObserver extends io.reactivex.observers.a_2 {
                 }
                 if (quoteSnapshot.getCfBid() != null) {
                     // Bid and ask get a rupee-symbol prefix, but the last price does not.
-                    ActivitySetTimeInForce.getTxvHighestBidValue(this.activity).setText(this.activity.getResources().getString(com.talvaren.android.R.string.rupee_symbol) + AmountFormatter.formatAmount(Double.valueOf(quoteSnapshot.getCfBid().doubleValue() * ActivitySetTimeInForce.getRateUsd(this.activity))));
+                    ActivitySetTimeInForce.getTxvHighestBidValue(this.activity).setText(this.activity.getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(quoteSnapshot.getCfBid().doubleValue() * ActivitySetTimeInForce.getRateUsd(this.activity))));
                 }
                 if (quoteSnapshot.getCfAsk() != null) {
-                    ActivitySetTimeInForce.getTxvLowestAskValue(this.activity).setText(this.activity.getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(Double.valueOf(quoteSnapshot.getCfAsk().doubleValue() * ActivitySetTimeInForce.getRateUsd(this.activity))));
+                    ActivitySetTimeInForce.getTxvLowestAskValue(this.activity).setText(this.activity.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(quoteSnapshot.getCfAsk().doubleValue() * ActivitySetTimeInForce.getRateUsd(this.activity))));
                 }
             }
         } catch (Exception e) {

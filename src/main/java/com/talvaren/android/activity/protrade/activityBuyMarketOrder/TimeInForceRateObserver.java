@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 
 /**
  * Pushes streamed quotes into the time-in-force screen's price and change labels, but only for the
  * symbol that screen is showing.
  */
-public final class TimeInForceRateObserver extends io.reactivex.observers.a_2 {
+public final class TimeInForceRateObserver extends io.reactivex.observers.DisposableObserver {
     final NewActivitySetTimeInForce activity;
 
     public TimeInForceRateObserver(NewActivitySetTimeInForce activitySetTimeInForce) {
@@ -22,14 +22,14 @@ public final class TimeInForceRateObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // Reads a static field so the activity class is initialized.
         int i = NewActivitySetTimeInForce.INIT_TRIGGER;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void d(@NonNull Object o) {
+    public final void onNext(@NonNull Object o) {
         QuoteSnapshot quoteSnapshot = (QuoteSnapshot) o;
         // Any exception inside the update is printed and the rest of this quote is skipped. Labels
         // keep their previous text.
@@ -44,7 +44,7 @@ public final class TimeInForceRateObserver extends io.reactivex.observers.a_2 {
                     // The dollar view shows the raw last price. The rupee view multiplies by
                     // rateUSD, so 10.0 at a rate of 83.0 shows as 830.0 after the rupee symbol.
                     Double valueOf = quoteSnapshot.getCfLast() * (activitySetTimeInForce.isDollarSelected ? 1.0d : activitySetTimeInForce.rateUSD);
-                    textView.setText(String.format("%s%s", obj, AmountFormatter.formatAmount(valueOf)));
+                    textView.setText(String.format("%s%s", obj, NumberFormatUtils.formatAmount(valueOf)));
                 }
                 if (quoteSnapshot.getNetChange() != null && quoteSnapshot.getPercentage() != null) {
                     // The change label gets the same factor as the price, so both labels use one

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.custom_views.CustomTradesEditText;
 
@@ -74,7 +74,7 @@ public final class AmountTextWatcher implements TextWatcher {
                         // Buys recompute it only for limit, stop and MIT orders, and other types
                         // keep the old value.
                         fragment.conditionalOrderPrice = (((double) Double.parseDouble(edQtyStr2)) * conditionalEnteredPrice) / fragment.getExchangeRate();
-                    } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_limit))) {
+                    } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_limit))) {
                         double conditionalEnteredPrice = fragment.conditionalEnteredPrice;
                         String edQtyStr2 = fragment.binding.edQty.getText();
                         Objects.requireNonNull(edQtyStr2);
@@ -84,7 +84,7 @@ public final class AmountTextWatcher implements TextWatcher {
                         String edQtyStr2 = fragment.binding.edQty.getText();
                         Objects.requireNonNull(edQtyStr2);
                         fragment.conditionalOrderPrice = (((double) Double.parseDouble(edQtyStr2)) * conditionalEnteredPrice) / fragment.getExchangeRate();
-                    } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_mit))) {
+                    } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_mit))) {
                         double conditionalEnteredPrice = fragment.conditionalEnteredPrice;
                         String edQtyStr2 = fragment.binding.edQty.getText();
                         Objects.requireNonNull(edQtyStr2);
@@ -96,20 +96,20 @@ public final class AmountTextWatcher implements TextWatcher {
                     // 0 is View.VISIBLE. The estimated credit is shown only when selling.
                     fragment.binding.txvEstimatedCredit.setVisibility(0);
                     if (!fragment.selectedOrderType.equalsIgnoreCase("")) {
-                        if (fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_limit))) {
+                        if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_limit))) {
                             // The credit uses the entered amount times quantity, not the dollar
                             // order price, e.g. 500 × 3 = 1,500 in the entered currency.
                             fragment.estimatedCredit = fragment.conditionalEnteredPrice * ((double) ConditionalOrderTypeFragment.getEnteredQuantity(fragment));
-                            Object[] objArr = new Object[]{fragment.getCurrencySymbol() + AmountFormatter.formatAmount(fragment.estimatedCredit)};
-                            fragment.binding.txvEstimatedCredit.setText(fragment.L0().getString(R.string.estimated_credit_info, objArr));
+                            Object[] objArr = new Object[]{fragment.getCurrencySymbol() + NumberFormatUtils.formatAmount(fragment.estimatedCredit)};
+                            fragment.binding.txvEstimatedCredit.setText(fragment.getResources().getString(R.string.estimated_credit_info, objArr));
                         } else if (fragment.isStopOrder()) {
                             fragment.estimatedCredit = fragment.conditionalEnteredPrice * ((double) ConditionalOrderTypeFragment.getEnteredQuantity(fragment));
-                            Object[] objArr = new Object[]{fragment.getCurrencySymbol() + AmountFormatter.formatAmount(fragment.estimatedCredit)};
-                            fragment.binding.txvEstimatedCredit.setText(fragment.L0().getString(R.string.estimated_credit_info, objArr));
-                        } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_mit))) {
+                            Object[] objArr = new Object[]{fragment.getCurrencySymbol() + NumberFormatUtils.formatAmount(fragment.estimatedCredit)};
+                            fragment.binding.txvEstimatedCredit.setText(fragment.getResources().getString(R.string.estimated_credit_info, objArr));
+                        } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_mit))) {
                             fragment.estimatedCredit = fragment.conditionalEnteredPrice * ((double) ConditionalOrderTypeFragment.getEnteredQuantity(fragment));
-                            Object[] objArr = new Object[]{fragment.getCurrencySymbol() + AmountFormatter.formatAmount(fragment.estimatedCredit)};
-                            fragment.binding.txvEstimatedCredit.setText(fragment.L0().getString(R.string.estimated_credit_info, objArr));
+                            Object[] objArr = new Object[]{fragment.getCurrencySymbol() + NumberFormatUtils.formatAmount(fragment.estimatedCredit)};
+                            fragment.binding.txvEstimatedCredit.setText(fragment.getResources().getString(R.string.estimated_credit_info, objArr));
                         }
                     }
                     double d = fragment.estimatedCredit;
@@ -139,8 +139,8 @@ public final class AmountTextWatcher implements TextWatcher {
                 } else {
                     fragment.conditionalOrderPrice = 0.0d;
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(fragment.L0().getString(R.string.dollar_symbol));
-                    stringBuilder.append(AmountFormatter.formatAmount(0.0d));
+                    stringBuilder.append(fragment.getResources().getString(R.string.dollar_symbol));
+                    stringBuilder.append(NumberFormatUtils.formatAmount(0.0d));
                     fragment.binding.txvSetLimitPriceUsd.setText(stringBuilder);
                 }
                 // A null message clears any field error after a successful pass.
@@ -152,8 +152,8 @@ public final class AmountTextWatcher implements TextWatcher {
             fragment.binding.edAmount.setInputType(8194);
             fragment.conditionalOrderPrice = 0.0d;
             StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(fragment.L0().getString(R.string.dollar_symbol));
-            stringBuilder2.append(AmountFormatter.formatAmount(0.0d));
+            stringBuilder2.append(fragment.getResources().getString(R.string.dollar_symbol));
+            stringBuilder2.append(NumberFormatUtils.formatAmount(0.0d));
             fragment.binding.txvSetLimitPriceUsd.setText(stringBuilder2);
             fragment.activityContextBuy.clearOrderEstimate();
             fragment.activityContextBuy.updateReviewButton();
@@ -220,7 +220,7 @@ public final class AmountTextWatcher implements TextWatcher {
                                 // figure is the cap times the current exchange rate, e.g. 250,000
                                 // × 83 = 20,750,000.
                                 if (fragment.amountDollar > 250000.0d) {
-                                    String errorMessage = "Transaction Limit: $250,000 (₹" + AmountFormatter.formatAmount(250000.0d * fragment.getExchangeRate()) + " as of today)";
+                                    String errorMessage = "Transaction Limit: $250,000 (₹" + NumberFormatUtils.formatAmount(250000.0d * fragment.getExchangeRate()) + " as of today)";
                                     fragment.activityContextBuy.binding.btnReviewOrder.setEnabled(false);
                                     fragment.showFieldError(fragment.binding.edAmount, errorMessage);
                                     fragment.activityContextBuy.updateReviewButton();
@@ -241,7 +241,7 @@ public final class AmountTextWatcher implements TextWatcher {
                     }
                 }
             } else {
-                fragment.showFieldError(fragment.binding.edAmount, fragment.L0().getString(R.string.valid_amount));
+                fragment.showFieldError(fragment.binding.edAmount, fragment.getResources().getString(R.string.valid_amount));
                 s.clear();
             }
         } catch (Exception ex) {

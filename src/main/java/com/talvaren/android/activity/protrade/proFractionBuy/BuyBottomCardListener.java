@@ -21,7 +21,7 @@ public final class BuyBottomCardListener implements SoftKeyboardStateHelper.Soft
     }
 
     @Override
-    public final void onKeyboardClosed() {
+    public final void onSoftKeyboardClosed() {
         // The card reappears 100 ms later, on the calling thread's looper. The fee checks below
         // run before it becomes visible.
         new Handler().postDelayed(() -> showBottomCard(this), 100L);
@@ -37,7 +37,7 @@ public final class BuyBottomCardListener implements SoftKeyboardStateHelper.Soft
     }
 
     @Override
-    public final void onKeyboardOpened() {
+    public final void onSoftKeyboardOpened() {
         activity.binding.cvBottomCard.setVisibility(View.GONE);
     }
 }

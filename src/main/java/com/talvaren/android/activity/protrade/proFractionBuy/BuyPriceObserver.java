@@ -6,14 +6,14 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 
 /**
  * Feeds streamed quotes for the buy screen's symbol into the last price, change, bid and ask
  * labels.
  */
-public final class BuyPriceObserver extends io.reactivex.observers.a_2 {
+public final class BuyPriceObserver extends io.reactivex.observers.DisposableObserver {
     final NewTradesBuyActivity activity;
 
     public BuyPriceObserver(NewTradesBuyActivity newTradesBuyActivity) {
@@ -21,13 +21,13 @@ public final class BuyPriceObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         String[] strArr = NewTradesBuyActivity.tabName;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void d(@NonNull Object obj) {
+    public final void onNext(@NonNull Object obj) {
         QuoteSnapshot quoteSnapshot = (QuoteSnapshot) obj;
         // An exception is printed and the remaining fields of this quote are skipped. Labels set
         // before it stay updated.
@@ -37,7 +37,7 @@ public final class BuyPriceObserver extends io.reactivex.observers.a_2 {
                 if (quoteSnapshot.getCfLast() != null) {
                     // getCurrencyRate() scales every price on this screen. A last price of 10.0 at
                     // a rate of 83.0 shows 830.0.
-                    newTradesBuyActivity.binding.txvSymbolValue.setText(String.format("%s%s", newTradesBuyActivity.getCurrencySymbol(), AmountFormatter.formatAmount(Double.valueOf(quoteSnapshot.getCfLast().doubleValue() * newTradesBuyActivity.getCurrencyRate()))));
+                    newTradesBuyActivity.binding.txvSymbolValue.setText(String.format("%s%s", newTradesBuyActivity.getCurrencySymbol(), NumberFormatUtils.formatAmount(Double.valueOf(quoteSnapshot.getCfLast().doubleValue() * newTradesBuyActivity.getCurrencyRate()))));
                 }
                 if (quoteSnapshot.getNetChange() != null && quoteSnapshot.getPercentage() != null) {
                     // The change label uses the same rate as the price, so the two stay in one
@@ -50,10 +50,10 @@ public final class BuyPriceObserver extends io.reactivex.observers.a_2 {
                 // Bid fills txvOpenPriceValue and ask fills txvClosePriceValue. Each is
                 // null-checked on its own, so a partial quote updates only what it carries.
                 if (quoteSnapshot.getCfBid() != null) {
-                    this.activity.binding.txvOpenPriceValue.setText(this.activity.getCurrencySymbol() + AmountFormatter.formatAmount(Double.valueOf(quoteSnapshot.getCfBid().doubleValue() * this.activity.getCurrencyRate())));
+                    this.activity.binding.txvOpenPriceValue.setText(this.activity.getCurrencySymbol() + NumberFormatUtils.formatAmount(Double.valueOf(quoteSnapshot.getCfBid().doubleValue() * this.activity.getCurrencyRate())));
                 }
                 if (quoteSnapshot.getCfAsk() != null) {
-                    this.activity.binding.txvClosePriceValue.setText(this.activity.getCurrencySymbol() + AmountFormatter.formatAmount(Double.valueOf(quoteSnapshot.getCfAsk().doubleValue() * this.activity.getCurrencyRate())));
+                    this.activity.binding.txvClosePriceValue.setText(this.activity.getCurrencySymbol() + NumberFormatUtils.formatAmount(Double.valueOf(quoteSnapshot.getCfAsk().doubleValue() * this.activity.getCurrencyRate())));
                 }
             }
         } catch (Exception e) {

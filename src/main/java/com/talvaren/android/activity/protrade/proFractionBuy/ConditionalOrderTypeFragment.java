@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.yes_bank.DraneniaErrorActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
@@ -187,7 +187,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
     public void showAddFundsSheet() {
         // Shortfall shown is the transfer amount minus the cash already in India. Example: 5000 -
         // 3200 = 1800.
-        String message = "Please add at least " + getCurrencySymbol() + AmountFormatter.formatAmount((totalTransferAmount - cashInIndia)) + " to your YES bank account and transfer to US to increase US Wallet for this order.";
+        String message = "Please add at least " + getCurrencySymbol() + NumberFormatUtils.formatAmount((totalTransferAmount - cashInIndia)) + " to your YES bank account and transfer to US to increase US Wallet for this order.";
         AddFundsStockModel addFundsStockModel = new AddFundsStockModel();
         addFundsStockModel.setStockName(stockName);
         addFundsStockModel.setStockDescription(stockDescription);
@@ -214,26 +214,26 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
         addFundsStockModel.setConditionalOrderType(selectedOrderType);
         addFundsStockModel.setSelectedOrderTypePosition(startPosition);
         addFundsStockModel.setFundingAmount((totalTransferAmount - cashInIndia));
-        if (bottomSheetFragmentTen.l1()) {
+        if (bottomSheetFragmentTen.isAdded()) {
             return;
         }
-        bottomSheetFragmentTen.z2(true);
-        Bundle b1 = androidx.appcompat.app.l_2.f(bottomSheetFragmentTen, bottomSheetFragmentTen, ConditionalOrderTypeFragment.this.B0(), "viewType", "display_message");
-        b1.putString("header", L0().getString(R.string.insufficient_buying_power_caps));
+        bottomSheetFragmentTen.setCancelable(true);
+        Bundle b1 = androidx.appcompat.app.l_2.f(bottomSheetFragmentTen, bottomSheetFragmentTen, ConditionalOrderTypeFragment.this.getChildFragmentManager(), "viewType", "display_message");
+        b1.putString("header", getResources().getString(R.string.insufficient_buying_power_caps));
         b1.putString("content", message);
         b1.putString("textGravity", "center");
         b1.putInt("icon", R.drawable.ic_announcement_speaker_big);
         b1.putInt("headerColor", R.color.text_181636);
         b1.putInt("contentColor", R.color.text_55555A);
-        b1.putString("button_text", L0().getString(R.string.add_funds));
+        b1.putString("button_text", getResources().getString(R.string.add_funds));
         b1.putString("totalDepositAmount", String.valueOf(totalDepositAmount));
         b1.putParcelable("selectedStockObjectData", addFundsStockModel);
         b1.putString("fromScreen", "TradesPayments");
-        bottomSheetFragmentTen.f2(b1);
+        bottomSheetFragmentTen.setArguments(b1);
     }
 
     public void showTransferFundsSheet() {
-        String message = "Please transfer at least " + getCurrencySymbol() + AmountFormatter.formatAmount(totalTransferAmount) + " from your YES bank account to the US to increase US Wallet for this order.";
+        String message = "Please transfer at least " + getCurrencySymbol() + NumberFormatUtils.formatAmount(totalTransferAmount) + " from your YES bank account to the US to increase US Wallet for this order.";
         AddFundsStockModel addFundsStockModel = new AddFundsStockModel();
         addFundsStockModel.setStockName(stockName);
         addFundsStockModel.setStockDescription(stockDescription);
@@ -260,23 +260,23 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
         addFundsStockModel.setConditionalOrderType(selectedOrderType);
         addFundsStockModel.setSelectedOrderTypePosition(startPosition);
         addFundsStockModel.setFundingAmount((totalTransferAmount));
-        if (bottomSheetFragmentNine.l1()) {
+        if (bottomSheetFragmentNine.isAdded()) {
             return;
         }
-        bottomSheetFragmentNine.z2(true);
-        Bundle b1 = androidx.appcompat.app.l_2.f(bottomSheetFragmentNine, bottomSheetFragmentNine, ConditionalOrderTypeFragment.this.B0(), "viewType", "display_message");
-        b1.putString("header", L0().getString(R.string.insufficient_buying_power_caps));
+        bottomSheetFragmentNine.setCancelable(true);
+        Bundle b1 = androidx.appcompat.app.l_2.f(bottomSheetFragmentNine, bottomSheetFragmentNine, ConditionalOrderTypeFragment.this.getChildFragmentManager(), "viewType", "display_message");
+        b1.putString("header", getResources().getString(R.string.insufficient_buying_power_caps));
         b1.putString("content", message);
         b1.putString("textGravity", "center");
         b1.putInt("icon", R.drawable.ic_announcement_speaker_big);
         b1.putInt("headerColor", R.color.text_181636);
         b1.putInt("contentColor", R.color.text_55555A);
-        b1.putString("button_text", L0().getString(R.string.continue_txt));
+        b1.putString("button_text", getResources().getString(R.string.continue_txt));
         b1.putString("totalTransferAmount", String.valueOf(totalTransferAmount));
         b1.putString("totalDepositAmount", String.valueOf(totalDepositAmount));
         b1.putParcelable("selectedStockObjectData", addFundsStockModel);
         b1.putString("fromScreen", "TradesPayments");
-        bottomSheetFragmentNine.f2(b1);
+        bottomSheetFragmentNine.setArguments(b1);
     }
 
     /**
@@ -310,7 +310,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
             }
 
             if (!isUsd) {
-                ProOrderLauncher.openSetTimeInForceActivity(u0(),
+                ProOrderLauncher.openSetTimeInForceActivity(getActivity(),
                         selectedOrderType,
                         sellType,
                         stockName,
@@ -336,7 +336,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                         type,
                         estimatedFee,
                         isDollarSelected,
-                        A0().getBoolean("continueWhereYouLeft", false),
+                        getArguments().getBoolean("continueWhereYouLeft", false),
                         isPtp);
             }
 
@@ -355,7 +355,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
             validateOrder(true);
         } else {
             try {
-                paymentAmountInterface = (ValueSetter) b2();
+                paymentAmountInterface = (ValueSetter) requireActivity();
                 paymentAmountInterface.setBankName("proTab");
                 paymentAmountInterface.setOffset(startPosition);
                 Objects.requireNonNull(selectedOrderType);
@@ -375,7 +375,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
      */
     public void updatePaymentInterface(boolean useExchangeRate) {
         try {
-            paymentAmountInterface = ((ValueSetter) b2());
+            paymentAmountInterface = ((ValueSetter) requireActivity());
             paymentAmountInterface.setBankName("proTab");
             if (!binding.edQty.getText().isEmpty() && !binding.edAmount.getText().isEmpty() && !isSellSelected) {
                 paymentAmountInterface.setNotional(totalTransferAmount);
@@ -627,7 +627,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                             }
                         }
 
-                        if (l1()) {
+                        if (isAdded()) {
                             if (!isSellSelected) {
                                 updatePaymentInterface(false);
                             }
@@ -649,7 +649,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
      * non-null.
      */
     public boolean isStopOrder() {
-        return selectedOrderType.equalsIgnoreCase(L0().getString(R.string.order_type_stop)) || selectedOrderType.equalsIgnoreCase(L0().getString(R.string.type_stop));
+        return selectedOrderType.equalsIgnoreCase(getResources().getString(R.string.order_type_stop)) || selectedOrderType.equalsIgnoreCase(getResources().getString(R.string.type_stop));
     }
 
     public void setStopPriceBuy5Cents(double stopPriceBuy5Cents) {
@@ -704,40 +704,40 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
         Objects.requireNonNull(s1);
         if (s1.equals("")) {
             showFieldError(binding.edQty,
-                    L0().getString(R.string.valid_quantity));
+                    getResources().getString(R.string.valid_quantity));
         } else if (binding.edQty.getText().toString().matches("0")) {
             showFieldError(binding.edQty,
-                    L0().getString(R.string.valid_quantity));
+                    getResources().getString(R.string.valid_quantity));
         } else if (binding.edQty.getText().toString().startsWith("0")) {
             showFieldError(binding.edQty,
-                    L0().getString(R.string.valid_quantity));
+                    getResources().getString(R.string.valid_quantity));
         } else if (userAmount.isEmpty()) {
             showFieldError(binding.edAmount,
-                    L0().getString(R.string.valid_amount));
+                    getResources().getString(R.string.valid_amount));
         } else if (userAmount.matches("0")) {
             showFieldError(binding.edAmount,
-                    L0().getString(R.string.valid_amount));
+                    getResources().getString(R.string.valid_amount));
         } else if (userAmount.matches("^\\.$")) {
             showFieldError(binding.edAmount,
-                    L0().getString(R.string.valid_amount));
+                    getResources().getString(R.string.valid_amount));
         } else if (amountDollar < 0.01) {
             // The minimum shown is one cent converted and rounded up. Example: rate 83.251 gives
             // 0.83251, shown as 0.84.
             String errorMessage = "Minimum Transaction Amount Should be " + BigDecimal.valueOf((0.01 * getExchangeRate())).setScale(2, RoundingMode.CEILING) + " INR.";
             showFieldError(binding.edAmount, errorMessage);
         } else if (Double.parseDouble(userAmount) > Double.parseDouble(maxTransactionAmount)) {
-            String errorMessage = "Transaction Limit: $250,000 (₹" + AmountFormatter.formatAmount(250000 * getExchangeRate()) + " as of today)";
-            if (!bottomSheetFragmentTwo.l1()) {
-                bottomSheetFragmentTwo.z2(true);
-                FragmentManager supportFragmentManager = b2().getSupportFragmentManager();
+            String errorMessage = "Transaction Limit: $250,000 (₹" + NumberFormatUtils.formatAmount(250000 * getExchangeRate()) + " as of today)";
+            if (!bottomSheetFragmentTwo.isAdded()) {
+                bottomSheetFragmentTwo.setCancelable(true);
+                FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
                 Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentTwo, bottomSheetFragmentTwo, supportFragmentManager, "viewType", "display_message");
-                args.putString("header", L0().getString(R.string.error));
+                args.putString("header", getResources().getString(R.string.error));
                 args.putString("content", errorMessage);
                 args.putInt("icon", R.drawable.ic_announcement_speaker_big);
                 args.putInt("headerColor", R.color.text_181636);
                 args.putInt("contentColor", R.color.text_55555A);
-                args.putString("button_text", L0().getString(R.string.okay));
-                bottomSheetFragmentTwo.f2(args);
+                args.putString("button_text", getResources().getString(R.string.okay));
+                bottomSheetFragmentTwo.setArguments(args);
             }
         } else {
 
@@ -748,15 +748,15 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                 Objects.requireNonNull(s2);
                 // Order value in dollars is quantity times unit price divided by the host's
                 // ratesUSD. Example: 10 × 8325 / 83.25 = 1000.
-                conditionalOrderPrice = (Double.parseDouble(s2) * conditionalEnteredPrice) / (((NewTradesSellActivity) b2()).ratesUSD);
+                conditionalOrderPrice = (Double.parseDouble(s2) * conditionalEnteredPrice) / (((NewTradesSellActivity) requireActivity()).ratesUSD);
             } else {
                 String s2 = binding.edQty.getText();
                 Objects.requireNonNull(s2);
-                conditionalOrderPrice = (Double.parseDouble(s2) * conditionalEnteredPrice) / (((NewTradesBuyActivity) b2()).ratesUSD);
+                conditionalOrderPrice = (Double.parseDouble(s2) * conditionalEnteredPrice) / (((NewTradesBuyActivity) requireActivity()).ratesUSD);
             }
 
             if (selectedOrderType != null) {
-                if (selectedOrderType.equalsIgnoreCase(L0().getString(R.string.order_type_limit))) {
+                if (selectedOrderType.equalsIgnoreCase(getResources().getString(R.string.order_type_limit))) {
                     if (isSellSelected) {
                         // A sell limit below the current stockPrice gets a warning with a continue
                         // option. The bundle carries the full order so the sheet can go on without
@@ -765,11 +765,11 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                             // Each warning sheet is a single field-level instance, reused on every
                             // call. A second call branches on its state instead of adding it
                             // again.
-                            if (bottomSheetFragmentSix.l1()) {
-                                bottomSheetFragmentSix.E2();
+                            if (bottomSheetFragmentSix.isAdded()) {
+                                bottomSheetFragmentSix.dismiss();
                             } else {
-                                bottomSheetFragmentSix.z2(true);
-                                bottomSheetFragmentSix.D2(b2().getSupportFragmentManager(), bottomSheetFragmentSix.Z0());
+                                bottomSheetFragmentSix.setCancelable(true);
+                                bottomSheetFragmentSix.show(requireActivity().getSupportFragmentManager(), bottomSheetFragmentSix.getTag());
                                 String sellType = "";
                                 if (isSellSelected) {
                                     sellType = "sell";
@@ -777,14 +777,14 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                                     sellType = "buy";
                                 }
                                 Bundle b1 = BundleUtil.createBundle("viewType", "display_message");
-                                b1.putString("header", L0().getString(R.string.warning));
-                                b1.putString("content", L0().getString(R.string.sell_limit_price_description));
+                                b1.putString("header", getResources().getString(R.string.warning));
+                                b1.putString("content", getResources().getString(R.string.sell_limit_price_description));
                                 b1.putInt("icon", R.drawable.ic_announcement_speaker_big);
                                 b1.putInt("headerColor", R.color.text_181636);
                                 b1.putInt("contentColor", R.color.text_55555A);
 
-                                b1.putString("button_text", L0().getString(R.string.edit_limit_price));
-                                b1.putString("bottom_text", L0().getString(R.string.continue_txt));
+                                b1.putString("button_text", getResources().getString(R.string.edit_limit_price));
+                                b1.putString("bottom_text", getResources().getString(R.string.continue_txt));
                                 b1.putBoolean("bottom", true);
                                 b1.putInt("bottomTextColor", R.color.text_0461E5);
 
@@ -816,7 +816,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                                 b1.putString("type", type);
                                 b1.putSerializable("estimatedFee", estimatedFee);
 
-                                bottomSheetFragmentSix.f2(b1);
+                                bottomSheetFragmentSix.setArguments(b1);
                                 bottomSheetFragmentSix.setEditLimitPriceInterface(this);
                                 bottomSheetFragmentSix.setOnContinueBottomSheetListener(new ConfirmDialogListener(this));
                             }
@@ -839,11 +839,11 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                             // pushed to the host first, so they are current if the user continues
                             // from the sheet.
                             if (conditionalEnteredPrice > stockPrice) {
-                                if (bottomSheetFragmentThree.l1()) {
-                                    bottomSheetFragmentThree.E2();
+                                if (bottomSheetFragmentThree.isAdded()) {
+                                    bottomSheetFragmentThree.dismiss();
                                 } else {
-                                    bottomSheetFragmentThree.z2(true);
-                                    bottomSheetFragmentThree.D2(b2().getSupportFragmentManager(), bottomSheetFragmentThree.Z0());
+                                    bottomSheetFragmentThree.setCancelable(true);
+                                    bottomSheetFragmentThree.show(requireActivity().getSupportFragmentManager(), bottomSheetFragmentThree.getTag());
                                     String sellType = "";
                                     if (isSellSelected) {
                                         sellType = "sell";
@@ -851,14 +851,14 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                                         sellType = "buy";
                                     }
                                     Bundle b1 = BundleUtil.createBundle("viewType", "display_message");
-                                    b1.putString("header", L0().getString(R.string.warning));
-                                    b1.putString("content", L0().getString(R.string.limit_price_description));
+                                    b1.putString("header", getResources().getString(R.string.warning));
+                                    b1.putString("content", getResources().getString(R.string.limit_price_description));
                                     b1.putInt("icon", R.drawable.ic_announcement_speaker_big);
                                     b1.putInt("headerColor", R.color.text_181636);
                                     b1.putInt("contentColor", R.color.text_55555A);
 
-                                    b1.putString("button_text", L0().getString(R.string.edit_limit_price));
-                                    b1.putString("bottom_text", L0().getString(R.string.continue_txt));
+                                    b1.putString("button_text", getResources().getString(R.string.edit_limit_price));
+                                    b1.putString("bottom_text", getResources().getString(R.string.continue_txt));
                                     b1.putBoolean("bottom", true);
                                     b1.putInt("bottomTextColor", R.color.text_0461E5);
 
@@ -892,7 +892,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
 
                                     updatePaymentInterface(false);
 
-                                    bottomSheetFragmentThree.f2(b1);
+                                    bottomSheetFragmentThree.setArguments(b1);
                                     bottomSheetFragmentThree.setEditLimitPriceInterface(this);
                                     bottomSheetFragmentThree.setOnContinueBottomSheetListener(new BuyLimitContinueListener(this));
                                 }
@@ -908,18 +908,18 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                         // stop must be strictly below the threshold, so an equal price is refused.
                         if (marketStatus.equalsIgnoreCase("market_open")) {
                             if (conditionalEnteredPrice >= stopPriceSell5Cents) {
-                                String sellErrorMessage = "NBBO Bid Price violation. The Stop Price should be less than INR " + AmountFormatter.formatAmount(stopPriceSell5Cents);
-                                if (!bottomSheetFragmentSeven.l1()) {
-                                    bottomSheetFragmentSeven.z2(true);
-                                    FragmentManager supportFragmentManager = b2().getSupportFragmentManager();
+                                String sellErrorMessage = "NBBO Bid Price violation. The Stop Price should be less than INR " + NumberFormatUtils.formatAmount(stopPriceSell5Cents);
+                                if (!bottomSheetFragmentSeven.isAdded()) {
+                                    bottomSheetFragmentSeven.setCancelable(true);
+                                    FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
                                     Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentSeven, bottomSheetFragmentSeven, supportFragmentManager, "viewType", "display_message");
-                                    args.putString("header", L0().getString(R.string.error));
+                                    args.putString("header", getResources().getString(R.string.error));
                                     args.putString("content", sellErrorMessage);
                                     args.putInt("icon", R.drawable.ic_announcement_speaker_big);
                                     args.putInt("headerColor", R.color.text_181636);
                                     args.putInt("contentColor", R.color.text_55555A);
-                                    args.putString("button_text", L0().getString(R.string.okay));
-                                    bottomSheetFragmentSeven.f2(args);
+                                    args.putString("button_text", getResources().getString(R.string.okay));
+                                    bottomSheetFragmentSeven.setArguments(args);
                                 }
                             } else {
                                 openReviewOrder(isUsd);
@@ -937,18 +937,18 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                                 // A buy stop must be strictly above stopPriceBuy5Cents while the
                                 // market is open. An equal price is refused.
                                 if (conditionalEnteredPrice <= stopPriceBuy5Cents) {
-                                    String buyErrorMessage = "NBBO Ask Price violation. The Stop Price should be more than INR " + AmountFormatter.formatAmount(stopPriceBuy5Cents);
-                                    if (!bottomSheetFragmentFour.l1()) {
-                                        bottomSheetFragmentFour.z2(true);
-                                        FragmentManager supportFragmentManager = b2().getSupportFragmentManager();
+                                    String buyErrorMessage = "NBBO Ask Price violation. The Stop Price should be more than INR " + NumberFormatUtils.formatAmount(stopPriceBuy5Cents);
+                                    if (!bottomSheetFragmentFour.isAdded()) {
+                                        bottomSheetFragmentFour.setCancelable(true);
+                                        FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
                                         Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentFour, bottomSheetFragmentFour, supportFragmentManager, "viewType", "display_message");
-                                        args.putString("header", L0().getString(R.string.error));
+                                        args.putString("header", getResources().getString(R.string.error));
                                         args.putString("content", buyErrorMessage);
                                         args.putInt("icon", R.drawable.ic_announcement_speaker_big);
                                         args.putInt("headerColor", R.color.text_181636);
                                         args.putInt("contentColor", R.color.text_55555A);
-                                        args.putString("button_text", L0().getString(R.string.okay));
-                                        bottomSheetFragmentFour.f2(args);
+                                        args.putString("button_text", getResources().getString(R.string.okay));
+                                        bottomSheetFragmentFour.setArguments(args);
                                     }
                                 } else {
                                     openReviewOrder(isUsd);
@@ -958,17 +958,17 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                             }
                         }
                     }
-                } else if (selectedOrderType.equalsIgnoreCase(L0().getString(R.string.order_type_mit))) {
+                } else if (selectedOrderType.equalsIgnoreCase(getResources().getString(R.string.order_type_mit))) {
                     if (isSellSelected) {
                         // A sell at order_type_mit is warned when its trigger is below
                         // highestBidPrice. A buy is warned when its trigger is above
                         // lowestAskPrice.
                         if (conditionalEnteredPrice < highestBidPrice) {
-                            if (bottomSheetFragmentEight.l1()) {
-                                bottomSheetFragmentEight.E2();
+                            if (bottomSheetFragmentEight.isAdded()) {
+                                bottomSheetFragmentEight.dismiss();
                             } else {
-                                bottomSheetFragmentEight.z2(true);
-                                bottomSheetFragmentEight.D2(b2().getSupportFragmentManager(), bottomSheetFragmentEight.Z0());
+                                bottomSheetFragmentEight.setCancelable(true);
+                                bottomSheetFragmentEight.show(requireActivity().getSupportFragmentManager(), bottomSheetFragmentEight.getTag());
                                 String sellType = "";
                                 if (isSellSelected) {
                                     sellType = "sell";
@@ -976,14 +976,14 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                                     sellType = "buy";
                                 }
                                 Bundle b1 = BundleUtil.createBundle("viewType", "display_message");
-                                b1.putString("header", L0().getString(R.string.warning));
-                                b1.putString("content", L0().getString(R.string.sell_mit_warning_description));
+                                b1.putString("header", getResources().getString(R.string.warning));
+                                b1.putString("content", getResources().getString(R.string.sell_mit_warning_description));
                                 b1.putInt("icon", R.drawable.ic_announcement_speaker_big);
                                 b1.putInt("headerColor", R.color.text_181636);
                                 b1.putInt("contentColor", R.color.text_55555A);
 
-                                b1.putString("button_text", L0().getString(R.string.edit_trigger_price));
-                                b1.putString("bottom_text", L0().getString(R.string.continue_txt));
+                                b1.putString("button_text", getResources().getString(R.string.edit_trigger_price));
+                                b1.putString("bottom_text", getResources().getString(R.string.continue_txt));
                                 b1.putBoolean("bottom", true);
                                 b1.putInt("bottomTextColor", R.color.text_0461E5);
 
@@ -1014,7 +1014,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                                 b1.putDouble("lowestAsk", lowestAskPrice);
                                 b1.putString("type", type);
 
-                                bottomSheetFragmentEight.f2(b1);
+                                bottomSheetFragmentEight.setArguments(b1);
                                 bottomSheetFragmentEight.setEditLimitPriceInterface(this);
                                 bottomSheetFragmentEight.setOnContinueBottomSheetListener(new SellMitContinueListener(this));
                             }
@@ -1028,11 +1028,11 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                             showAddFundsSheet();
                         } else {
                             if (conditionalEnteredPrice > lowestAskPrice) {
-                                if (bottomSheetFragmentFive.l1()) {
-                                    bottomSheetFragmentFive.E2();
+                                if (bottomSheetFragmentFive.isAdded()) {
+                                    bottomSheetFragmentFive.dismiss();
                                 } else {
-                                    bottomSheetFragmentFive.z2(true);
-                                    bottomSheetFragmentFive.D2(b2().getSupportFragmentManager(), bottomSheetFragmentFive.Z0());
+                                    bottomSheetFragmentFive.setCancelable(true);
+                                    bottomSheetFragmentFive.show(requireActivity().getSupportFragmentManager(), bottomSheetFragmentFive.getTag());
                                     String sellType = "";
                                     if (isSellSelected) {
                                         sellType = "sell";
@@ -1040,14 +1040,14 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                                         sellType = "buy";
                                     }
                                     Bundle b1 = BundleUtil.createBundle("viewType", "display_message");
-                                    b1.putString("header", L0().getString(R.string.warning));
-                                    b1.putString("content", L0().getString(R.string.buy_mit_warning_description));
+                                    b1.putString("header", getResources().getString(R.string.warning));
+                                    b1.putString("content", getResources().getString(R.string.buy_mit_warning_description));
                                     b1.putInt("icon", R.drawable.ic_announcement_speaker_big);
                                     b1.putInt("headerColor", R.color.text_181636);
                                     b1.putInt("contentColor", R.color.text_55555A);
 
-                                    b1.putString("button_text", L0().getString(R.string.edit_trigger_price));
-                                    b1.putString("bottom_text", L0().getString(R.string.continue_txt));
+                                    b1.putString("button_text", getResources().getString(R.string.edit_trigger_price));
+                                    b1.putString("bottom_text", getResources().getString(R.string.continue_txt));
                                     b1.putBoolean("bottom", true);
                                     b1.putInt("bottomTextColor", R.color.text_0461E5);
 
@@ -1079,7 +1079,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                                     b1.putString("type", type);
                                     b1.putSerializable("estimatedFee", estimatedFee);
 
-                                    bottomSheetFragmentFive.f2(b1);
+                                    bottomSheetFragmentFive.setArguments(b1);
                                     bottomSheetFragmentFive.setEditLimitPriceInterface(this);
                                     bottomSheetFragmentFive.setOnContinueBottomSheetListener(new BuyMitContinueListener(this));
                                 }
@@ -1106,8 +1106,8 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                     activityContextBuy.setBuyingPowerLoading(false);
                 }
 
-                if (u0() != null && l1()) {
-                    Toast.makeText(u0(), message, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null && isAdded()) {
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1124,12 +1124,12 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
     public void onJsonResponse(JSONObject object, String endPoint) {
         if (endPoint.equalsIgnoreCase("v1/payment/lrs_calculator/") || endPoint.equalsIgnoreCase("v1/get-applicable-fee-with-lrs/")) {
             progressBarFees.setVisibility(View.GONE);
-            if (u0() != null && l1()) {
-                Intent intent = new Intent(u0(), DraneniaErrorActivity.class);
+            if (getActivity() != null && isAdded()) {
+                Intent intent = new Intent(getActivity(), DraneniaErrorActivity.class);
                 intent.putExtra("from_type", "trade");
                 intent.putExtra("error_code", "80040");
                 intent.putExtra("from", "create_sr");
-                u0().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         }
     }
@@ -1152,12 +1152,12 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                 }
             }
 
-            if (data.equalsIgnoreCase(L0().getString(R.string.order_type_limit))) {
-                selectedOrderType = L0().getString(R.string.order_type_limit);
-            } else if (data.equalsIgnoreCase(L0().getString(R.string.type_stop))) {
-                selectedOrderType = L0().getString(R.string.type_stop);
-            } else if (data.equalsIgnoreCase(L0().getString(R.string.order_type_mit))) {
-                selectedOrderType = L0().getString(R.string.order_type_mit);
+            if (data.equalsIgnoreCase(getResources().getString(R.string.order_type_limit))) {
+                selectedOrderType = getResources().getString(R.string.order_type_limit);
+            } else if (data.equalsIgnoreCase(getResources().getString(R.string.type_stop))) {
+                selectedOrderType = getResources().getString(R.string.type_stop);
+            } else if (data.equalsIgnoreCase(getResources().getString(R.string.order_type_mit))) {
+                selectedOrderType = getResources().getString(R.string.order_type_mit);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1170,8 +1170,8 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
      */
     public void fetchApplicableFee() {
         final RestRepository repository = this.repository;
-        if (l1()) {
-            AppUtils.hideKeyboard(b2());
+        if (isAdded()) {
+            AppUtils.hideKeyboard(requireActivity());
         }
 
         if (isSellSelected) {
@@ -1235,7 +1235,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
             if (isDollarSelected) {
                 this.enteredAmountPro = p_enteredAmountPro / getRatesUsd();
             }
-            binding.edAmount.setText(getCurrencySymbol() + AmountFormatter.formatAmount(enteredAmountPro));
+            binding.edAmount.setText(getCurrencySymbol() + NumberFormatUtils.formatAmount(enteredAmountPro));
             amountDollar = enteredAmountPro / ((getExchangeRate()));
             String amountUsDollar = NumberFormat.getCurrencyInstance(Locale.US).format(new BigDecimal(amountDollar).setScale(2, BigDecimal.ROUND_DOWN));
             binding.txvSetLimitPriceUsd.setText(amountUsDollar);
@@ -1286,27 +1286,27 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             repository = RestRepository.getInstance();
-            if (A0() != null) {
-                stockName = A0().getString("stockName");
-                stockDescription = A0().getString("stockDescription");
-                stockPerformer = A0().getString("stockPerformer");
-                stockPercentage = A0().getString("stockPercentage");
-                stockImage = A0().getString("stockImage");
-                ricSymbolName = A0().getString("ricSymbolName");
-                appreciateId = A0().getString("appreciateID");
-                marketStatus = A0().getString("marketStatus");
-                ric = A0().getString("ricSymbol");
-                stockPrice = A0().getDouble("stockPrice");
-                stockPriceUsd = A0().getDouble("stockPriceUsd");
-                isSellSelected = A0().getBoolean("isSellSelected");
-                streamingRic = A0().getString("streamingRic");
+            if (getArguments() != null) {
+                stockName = getArguments().getString("stockName");
+                stockDescription = getArguments().getString("stockDescription");
+                stockPerformer = getArguments().getString("stockPerformer");
+                stockPercentage = getArguments().getString("stockPercentage");
+                stockImage = getArguments().getString("stockImage");
+                ricSymbolName = getArguments().getString("ricSymbolName");
+                appreciateId = getArguments().getString("appreciateID");
+                marketStatus = getArguments().getString("marketStatus");
+                ric = getArguments().getString("ricSymbol");
+                stockPrice = getArguments().getDouble("stockPrice");
+                stockPriceUsd = getArguments().getDouble("stockPriceUsd");
+                isSellSelected = getArguments().getBoolean("isSellSelected");
+                streamingRic = getArguments().getString("streamingRic");
 
-                if (A0().containsKey("type")) {
-                    type = A0().getString("type");
+                if (getArguments().containsKey("type")) {
+                    type = getArguments().getString("type");
                 }
             }
 
@@ -1316,9 +1316,9 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
             // this cast having succeeded. If the host is the other type, the ClassCastException is
             // swallowed below and the field stays null.
             if (isSellSelected) {
-                activityContextSell = ((NewTradesSellActivity) b2());
+                activityContextSell = ((NewTradesSellActivity) requireActivity());
             } else {
-                activityContextBuy = ((NewTradesBuyActivity) b2());
+                activityContextBuy = ((NewTradesBuyActivity) requireActivity());
             }
 
         } catch (Exception e) {
@@ -1343,7 +1343,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_new_trades_conditional_order_type, container, false);
         // id1 tracks the view being looked up, so a missing one can be reported
         int id1 = R.id.clConversion;
@@ -1397,7 +1397,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                                                                     progressBarFees = (FrameLayout) binding.getRootView().findViewById(R.id.progress_overlay);
                                                                     // Starts on the limit order type at position 0,
                                                                     // before the adapter is built.
-                                                                    selectedOrderType = L0().getString(R.string.order_type_limit);
+                                                                    selectedOrderType = getResources().getString(R.string.order_type_limit);
                                                                     selectAddressProofInterface = this;
                                                                     onCodeText(0, getContext().getString(R.string.order_type_limit));
 
@@ -1432,17 +1432,17 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                                                                     binding.edQty.addTextWatcher(new QuantityTextWatcher(this));
 
                                                                     ArrayList<String> items = new ArrayList();
-                                                                    items.add(S0(R.string.order_type_limit));
-                                                                    items.add(S0(R.string.type_stop));
-                                                                    items.add(S0(R.string.order_type_mit));
+                                                                    items.add(getString(R.string.order_type_limit));
+                                                                    items.add(getString(R.string.type_stop));
+                                                                    items.add(getString(R.string.order_type_mit));
 
-                                                                    final LinearLayoutManager manager = new LinearLayoutManager(u0(), RecyclerView.HORIZONTAL, false);
+                                                                    final LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                                                                     binding.rvOrderType.setLayoutManager(manager);
 
                                                                     // The adapter's pick goes through onCodeText, so a
                                                                     // tap and setBuyOrderTypePosition update the state
                                                                     // the same way.
-                                                                    orderTypeAdapter = new OrderTypeAdapter(u0(), items, (String data, int position) -> {
+                                                                    orderTypeAdapter = new OrderTypeAdapter(getActivity(), items, (String data, int position) -> {
                                                                         startPosition = position;
 
                                                                         selectAddressProofInterface.onCodeText(position, data);
@@ -1515,6 +1515,6 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
     }
 
     public String getCurrencySymbol() {
-        return b2().getResources().getString((isDollarSelected) ? R.string.dollar_symbol : R.string.rupee_symbol);
+        return requireActivity().getResources().getString((isDollarSelected) ? R.string.dollar_symbol : R.string.rupee_symbol);
     }
 }

@@ -27,13 +27,13 @@ public final class InvitesSheetListener implements CountListener {
         String rewardsLongDescription=  this.omsOrderTrackerResponse.getData().getCashback().getInvite().getDescription().getLongText();
         String expiryTime = NewTradesOrderPlacedActivity.getTimeValidityView(this.activity).getText().toString();
         // The sheet is only set up while l1() is false. The count value i is not used.
-        if (!activity2.bottomSheetFragmentFour.l1()) {
-            activity2.bottomSheetFragmentFour.z2(true);
+        if (!activity2.bottomSheetFragmentFour.isAdded()) {
+            activity2.bottomSheetFragmentFour.setCancelable(true);
             FilterBottomSheet bottomSheetFragment4Type = activity2.bottomSheetFragmentFour;
             Bundle bundle =  androidx.appcompat.app.l_2.f(activity2.bottomSheetFragmentFour,bottomSheetFragment4Type, activity2.getSupportFragmentManager(), "viewType", "how_does_this_invites");
             bundle.putString("rewardsLongDescription",rewardsLongDescription);
             bundle.putString("expiryTime",expiryTime);
-            activity2.bottomSheetFragmentFour.f2(bundle);
+            activity2.bottomSheetFragmentFour.setArguments(bundle);
         }
     }
 }

@@ -28,12 +28,12 @@ public final class KnowMoreClickListener extends DebouncedClickListener {
         Bundle bundle = new Bundle();
         // Checks limit, then stop, then MIT, and the first match wins. If none match, or
         // selectedOrderType is null, no "orderType" key is put.
-        if (conditionalOrderTypeFragment.selectedOrderType != null && conditionalOrderTypeFragment.selectedOrderType.equalsIgnoreCase(conditionalOrderTypeFragment.L0().getString(R.string.order_type_limit))) {
-            bundle.putString("orderType", conditionalOrderTypeFragment.L0().getString(R.string.order_type_limit));
+        if (conditionalOrderTypeFragment.selectedOrderType != null && conditionalOrderTypeFragment.selectedOrderType.equalsIgnoreCase(conditionalOrderTypeFragment.getResources().getString(R.string.order_type_limit))) {
+            bundle.putString("orderType", conditionalOrderTypeFragment.getResources().getString(R.string.order_type_limit));
         } else if (conditionalOrderTypeFragment.selectedOrderType != null && conditionalOrderTypeFragment.isStopOrder()) {
-            bundle.putString("orderType", conditionalOrderTypeFragment.L0().getString(R.string.order_type_stop));
-        } else if (conditionalOrderTypeFragment.selectedOrderType != null && conditionalOrderTypeFragment.selectedOrderType.equalsIgnoreCase(conditionalOrderTypeFragment.L0().getString(R.string.order_type_mit))) {
-            bundle.putString("orderType", conditionalOrderTypeFragment.L0().getString(R.string.order_type_mit));
+            bundle.putString("orderType", conditionalOrderTypeFragment.getResources().getString(R.string.order_type_stop));
+        } else if (conditionalOrderTypeFragment.selectedOrderType != null && conditionalOrderTypeFragment.selectedOrderType.equalsIgnoreCase(conditionalOrderTypeFragment.getResources().getString(R.string.order_type_mit))) {
+            bundle.putString("orderType", conditionalOrderTypeFragment.getResources().getString(R.string.order_type_mit));
         }
         // This key is put only for sells and is absent for buys.
         if (conditionalOrderTypeFragment.isSellSelected) {
@@ -41,7 +41,7 @@ public final class KnowMoreClickListener extends DebouncedClickListener {
         }
         // isDollarSelected is always true here, regardless of the fragment's currency.
         bundle.putBoolean("isDollarSelected", true);
-        knowMoreOrderBottomSheet.f2(bundle);
-        knowMoreOrderBottomSheet.D2(conditionalOrderTypeFragment.b2().getSupportFragmentManager(), "KnowMoreBottomDialog");
+        knowMoreOrderBottomSheet.setArguments(bundle);
+        knowMoreOrderBottomSheet.show(conditionalOrderTypeFragment.requireActivity().getSupportFragmentManager(), "KnowMoreBottomDialog");
     }
 }

@@ -37,7 +37,7 @@ import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ConsumeTouchListener;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
@@ -45,7 +45,7 @@ import com.talvaren.android.common_for_app.ManropeTypefaceHelper;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.PermissionUtil;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.SoftKeyboardStateHelper;
 import com.talvaren.android.common_for_app.manager.LastTradedValues;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
@@ -176,7 +176,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
     private String userName;
     private String companyIcon;
     protected BuyListCallback stockPriceInterfaceConditional;
-    io.reactivex.observers.a_2<QuoteSnapshot> observer;
+    io.reactivex.observers.DisposableObserver<QuoteSnapshot> observer;
     private double proConditionalTradeAmount;
     private BigDecimal enteredAmountFraction = new BigDecimal("0");
     private double enteredAmountPro = 0.0;
@@ -259,7 +259,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
             repository = RestRepository.getInstance();
             softKeyboardStateHelper = new SoftKeyboardStateHelper(this, findViewById(R.id.formTradesBuy));
             softKeyboardStateListener = new BuyBottomCardListener(this);
-            softKeyboardStateHelper.setStateListener(softKeyboardStateListener);
+            softKeyboardStateHelper.addSoftKeyboardStateListener(softKeyboardStateListener);
             setupViews();
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,11 +292,11 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
             try {
                 // The observer is added to compositeDisposable, which onDestroy passes to d().
                 io.reactivex.disposables.CompositeDisposable disposables = compositeDisposable;
-                io.reactivex.e_2 priceStream = DataStreamHolder.getInstance().getSingleRicModelStream();
+                io.reactivex.Observable priceStream = DataStreamHolder.getInstance().getSingleRicModelStream();
                 BuyPriceObserver priceObserver = new BuyPriceObserver(this);
                 observer = priceObserver;
-                priceStream.b(priceObserver);
-                disposables.b(priceObserver);
+                priceStream.subscribe(priceObserver);
+                disposables.add(priceObserver);
             } catch (Exception e) {
                 e.toString();
             }
@@ -309,7 +309,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
 
                     try {
                         AppUtils.subscribeToTopic(streamingRic);
-                    } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+                    } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                         e.printStackTrace();
                     }
                 }
@@ -341,7 +341,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
 
                 }
             }
-            com.bumptech.glide.c_2.j(this).d(this).v(stockImage).X(ColorUtils.getDrawable(mContext, R.drawable.ic_symbol_default)).s0(binding.imgSymbol);
+            com.bumptech.glide.Glide.with(this).load(stockImage).X(ColorUtils.getDrawable(mContext, R.drawable.ic_symbol_default)).into(binding.imgSymbol);
             binding.txvSymbolName.setText(stockName);
             binding.txvSymbolDesc.setText(stockDescription);
             binding.txvSymbolDesc.setTextColor(ColorUtils.getColor(mContext, R.color.text_55555A));
@@ -417,7 +417,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                         startAddFunds();
                     } else if (binding.btnReviewOrder.getText().toString().equalsIgnoreCase(getResources().getString(R.string.pattern_day_trading_error_new_title))) {
                         SettingsPreferenceBottomFragment fragment = new SettingsPreferenceBottomFragment();
-                        fragment.D2(getSupportFragmentManager(), fragment.Z0());
+                        fragment.show(getSupportFragmentManager(), fragment.getTag());
                     } else if (binding.btnReviewOrder.getText().toString().equalsIgnoreCase(getResources().getString(R.string.link_account_add_funds))) {
                         AnalyticsTracker.sendStatusEvent(NewTradesBuyActivity.this, "link account", "NewTradesBuyActivity", true, "");
                         MixpanelEvents.trackSectionStatus(NewTradesBuyActivity.this, "link account", "NewTradesBuyActivity", true);
@@ -438,10 +438,10 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                             arguments.putString("acc_type", acc_type);
                             arguments.putString("ifsc_code", ifsc_code);
                             arguments.putString("bank_name", bank_name);
-                            if (fragment.l1()) return;
-                            fragment.z2(true);
-                            fragment.f2(arguments);
-                            fragment.D2(getSupportFragmentManager(), fragment.Z0());
+                            if (fragment.isAdded()) return;
+                            fragment.setCancelable(true);
+                            fragment.setArguments(arguments);
+                            fragment.show(getSupportFragmentManager(), fragment.getTag());
                         }
                     } else {
                         // "Place order" (Fraction) and "set time in force" (Pro) both validate
@@ -534,7 +534,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
         try {
             switch (endPoint) {
                 case "v1/rkd/market_timing/":
-                    PortfolioViewHelper.setShimmerVisible(binding.shimmerMarket.shimmerMain, binding.clMarket, false);
+                    ViewUtils.setShimmerVisible(binding.shimmerMarket.shimmerMain, binding.clMarket, false);
                     if (resultObj != null) {
                         MarketResponse response = (MarketResponse) resultObj;
                         if (response.getData() != null) {
@@ -558,8 +558,8 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                     }
                     break;
                 case "v3/rkd/get_quotes/": {
-                    PortfolioViewHelper.setShimmerVisible(binding.shimmerStockDetails.shimmerMain, binding.cvStockDetails, false);
-                    PortfolioViewHelper.setShimmerVisible(binding.shimmerFractionProDetails.shimmerMain, binding.clFractionPro, false);
+                    ViewUtils.setShimmerVisible(binding.shimmerStockDetails.shimmerMain, binding.cvStockDetails, false);
+                    ViewUtils.setShimmerVisible(binding.shimmerFractionProDetails.shimmerMain, binding.clFractionPro, false);
                     // animator was built by setMarketClosedLabel while handling the market-timing
                     // response, which came before this request was sent.
                     if (marketStatus.equalsIgnoreCase("market_close")) {
@@ -750,12 +750,12 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                 }
 
                 case "v3/get-cash-balance/": {
-                    PortfolioViewHelper.setShimmerVisible(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, false);
+                    ViewUtils.setShimmerVisible(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, false);
                     setReviewButtonVisibility(true);
                     if (resultObj != null) {
                         this.cashBalanceResponse = (BalanceResponse) resultObj;
                         if (this.cashBalanceResponse.getData() != null) {
-                            PortfolioViewHelper.setPrefixedValues4(this.cashBalanceResponse, binding.tvBuyingPowerValue, binding.tvCashInUsValue, binding.tvCashInTransitValue, binding.tvAmountHeldValue, getCurrencySymbol(), getCurrencyRate(), this.stockPriceInterface, stockPriceInterfaceConditional
+                            ViewUtils.setPrefixedValues4(this.cashBalanceResponse, binding.tvBuyingPowerValue, binding.tvCashInUsValue, binding.tvCashInTransitValue, binding.tvAmountHeldValue, getCurrencySymbol(), getCurrencyRate(), this.stockPriceInterface, stockPriceInterfaceConditional
                             );
                         }
                     } else {
@@ -891,11 +891,11 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                         // refreshStockDetails and the Fraction switch set it true before
                         // requesting; opening the Pro tab sets it false.
                         if (!isChecked) {
-                            if (bottomSheetFragmentOne.l1()) return;
-                            bottomSheetFragmentOne.z2(true);
-                            bottomSheetFragmentOne.D2(
+                            if (bottomSheetFragmentOne.isAdded()) return;
+                            bottomSheetFragmentOne.setCancelable(true);
+                            bottomSheetFragmentOne.show(
                                     getSupportFragmentManager(),
-                                    bottomSheetFragmentOne.Z0()
+                                    bottomSheetFragmentOne.getTag()
                             );
 
                             Bundle bundle = new Bundle();
@@ -927,7 +927,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
 
                             bundle.putString("bannerText", bannerText);
                             bundle.putString("cardSmallDescription", cardSmallDescription);
-                            bottomSheetFragmentOne.f2(bundle);
+                            bottomSheetFragmentOne.setArguments(bundle);
                             bottomSheetFragmentOne.setUpdateIcon(NewTradesBuyActivity.this);
                         }
                     }
@@ -1069,7 +1069,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                     ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setAvailableFundBalance(0.0);
                     ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).availableFundBalance = 0.0;
 
-                    PortfolioViewHelper.setShimmerVisible(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, false);
+                    ViewUtils.setShimmerVisible(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, false);
                     setReviewButtonVisibility(true);
                     repository.getPdtStatus(this);
                     break;
@@ -1081,8 +1081,8 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                 case "v3/rkd/get_quotes/": {
                     ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setBuyOrderTypePosition(selectedOrderTypePosition);
                     showPlaceholderPrices();
-                    PortfolioViewHelper.setShimmerVisible(binding.shimmerStockDetails.shimmerMain, binding.cvStockDetails, false);
-                    PortfolioViewHelper.setShimmerVisible(binding.shimmerFractionProDetails.shimmerMain, binding.clFractionPro, false);
+                    ViewUtils.setShimmerVisible(binding.shimmerStockDetails.shimmerMain, binding.cvStockDetails, false);
+                    ViewUtils.setShimmerVisible(binding.shimmerFractionProDetails.shimmerMain, binding.clFractionPro, false);
                     break;
                 }
             }
@@ -1140,7 +1140,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
             }
 
 
-            binding.viewPagerSelectOrderType.c(new ViewPager.i_2() {
+            binding.viewPagerSelectOrderType.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void a(float positionOffset, int positionOffsetPixels) {
@@ -1148,12 +1148,12 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
 
                     // Position 0 is Fraction and 1 is Pro, in tabName order. Changing page also
                     // hides a visible error.
@@ -1197,14 +1197,14 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
         // receiver registered in onResume.
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("TadesBuy");
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
 
             if (pahoMqttClient != null) {
 
                 pahoMqttClient.unsubscribeFromTopic(mqttAndroidClient, streamingRic);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
@@ -1706,7 +1706,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
             if (ApplicationData.instance.getUserConfigResponse() != null) {
                 if (ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getCustomerId() != null) {
                     customer_id = ApplicationData.instance.getUserConfigResponse().getData().getCustomerId();
-                    if (DashboardBannerHelper.isKycFlagSet("oauth")) {
+                    if (DashboardNavigator.isKycFlagSet("oauth")) {
                         try {
                             repository.getUserAccountDetails(this);
                         } catch (Exception e) {
@@ -1730,7 +1730,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
     public final void fetchCashBalanceAndQuotes() {
         try {
             repository.getCashBalance(this, "pro");
-            repository.getQuotes(this, companyIdArray);
+            repository.getRkdQuotes(this, companyIdArray);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1751,7 +1751,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
      * While the buying-power shimmer shows, the button area is hidden and any error is cleared.
      */
     public final void setBuyingPowerLoading(boolean isLoading) {
-        PortfolioViewHelper.setShimmerVisible(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, isLoading);
+        ViewUtils.setShimmerVisible(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, isLoading);
         binding.tvError.setVisibility(View.GONE);
         binding.constraintButton.setVisibility(!isLoading ? View.VISIBLE : View.GONE);
     }
@@ -1814,7 +1814,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
 
             if (PahoMqttClient.isValidJson(newData)) {
                 Gson gson = new Gson();
-                mqttMessageResponse = gson.c(QuoteData.class, newData);
+                mqttMessageResponse = gson.fromJson(newData, QuoteData.class);
                 // Only the topic equal to streamingRic is taken. Any other topic arriving on the
                 // same broadcast action is ignored.
                 if (topic != null && topic.equals(streamingRic)) {
@@ -1889,7 +1889,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
         sheet.setPhonePermissionDisplay();
         sheet.setSMSPermissionDisplay();
 
-        sheet.D2(getSupportFragmentManager(), "");
+        sheet.show(getSupportFragmentManager(), "");
     }
 
     @Override

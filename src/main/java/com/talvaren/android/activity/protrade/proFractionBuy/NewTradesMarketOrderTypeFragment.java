@@ -43,7 +43,7 @@ import com.talvaren.android.common_for_app.FilterBottomSheet2;
 import com.talvaren.android.common_for_app.FundingFlags;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.custom_views.CustomTradesEditText;
 import com.talvaren.android.data_controls.fees.FeesAdapter;
 import com.talvaren.android.parsing_pojoUtility.OrderRequest;
@@ -73,7 +73,7 @@ import request.BuyAmountCallback;
 import request.OrderInputListener;
 import request.ReviewOrderClickListener;
 import request.ValueSetter;
-import ui.ColorUtils;
+import compat.ColorUtils;
 import app.binding.FeesDetailsBinding;
 import app.binding.PtpFeesBinding;
 import app.binding.ShimmerBinding6;
@@ -874,7 +874,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                             double appliedFeesDouble = Double.parseDouble(appliedFees);
                             appliedFees = NumberFormatUtils.formatAmount(appliedFeesDouble * getUsdRate());
                         }
-                        TradeActivityLauncher.openOrderPlacedActivity(getActivity(), textMessage, orderID, orderNumber, purchasedQuantity, stockPurchasePrice, orderTypeResponse, stockName, stockImage, stockDescription, transactionType, stockPerformer, stockPercentage, ricSymbolName, appreciateId, marketStatus, conversionRatesUsd, isSellSelected, isInviteObject, type, appliedFees, true, getArguments().getBoolean("continueWhereYouLeft", false), isPtp);
+                        ProOrderLauncher.openOrderPlacedActivity(getActivity(), textMessage, orderID, orderNumber, purchasedQuantity, stockPurchasePrice, orderTypeResponse, stockName, stockImage, stockDescription, transactionType, stockPerformer, stockPercentage, ricSymbolName, appreciateId, marketStatus, conversionRatesUsd, isSellSelected, isInviteObject, type, appliedFees, true, getArguments().getBoolean("continueWhereYouLeft", false), isPtp);
                     }
                     // The reported trade value is the dollar amount times the rate returned with
                     // the order. For example, 10 × 83.5 = 835.
@@ -1608,8 +1608,8 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                 onCodeText(0, getOrderTypeLabel());
             }
 
-            binding.edRupees.setFilters(new InputFilter[]{new TradeActivityLauncher.DecimalInputFilter(11, 2)});
-            binding.edQty.setFilters(new InputFilter[]{new TradeActivityLauncher.DecimalInputFilter(9, 8)});
+            binding.edRupees.setFilters(new InputFilter[]{new ProOrderLauncher.DecimalInputFilter(11, 2)});
+            binding.edQty.setFilters(new InputFilter[]{new ProOrderLauncher.DecimalInputFilter(9, 8)});
 
             // Returning false leaves the IME action unconsumed, so the system's default handling
             // still runs after the check.
@@ -1645,13 +1645,13 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
             if (isSellSelected) {
                 if (selectedOrderType.equalsIgnoreCase("market")) {
                     RestRepository repo = repository;
-                    OrderSummary summary = TradeActivityLauncher.createSimpleOrder(
+                    OrderSummary summary = ProOrderLauncher.createSimpleOrder(
                             getResources().getString(R.string.trade_type_pro), transactionType, selectedOrderType,
                             stockName, Double.parseDouble(new DecimalFormat("##.########").format(qty)), stockPriceUsd, appreciateId, amountDollar, isQty);
                     // Sell checkout goes through the generic request path with the pro-orders API.
                     // The result returns to onError2 or onComplete under the checkout tag.
                     repo.executeRequest("v1/order/checkout/", this, repo.apiInterfaceProOrders
-                            .checkoutProOrder(ApplicationData.instance.getAccessToken(), summary));
+                            .checkoutOrderSummary(ApplicationData.instance.getAccessToken(), summary));
                 }
             } else {
                 // Buy orders resumed through "continueWhereYouLeft" log a continue event before
@@ -1665,7 +1665,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                     String formatted = new DecimalFormat("0.00000000").format(qty);
                     RestRepository repo = repository;
                     // Buy checkout also carries the invite tracker UUID, which may be empty.
-                    repo.checkoutOrder(this, TradeActivityLauncher.createTypedOrder(
+                    repo.checkoutOrder(this, ProOrderLauncher.createTypedOrder(
                             getResources().getString(R.string.trade_type_pro), transactionType, selectedOrderType,
                             stockName, Double.parseDouble(new DecimalFormat("##.########").format(qty)),
                             stockPriceUsd, appreciateId, amountDollar, isQty, false, trackerUuid));

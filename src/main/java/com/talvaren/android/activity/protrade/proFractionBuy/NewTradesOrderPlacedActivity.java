@@ -39,11 +39,11 @@ import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActiv
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet;
 import com.talvaren.android.activity.protrade.proTradeViewAll.ViewAllBottomSheet;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.BottomPaddingDecoration;
 import com.talvaren.android.common_for_app.CircularImageView;
-import com.talvaren.android.common_for_app.ClickEventTracker;
+import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
@@ -51,8 +51,8 @@ import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.SpaceItemDecoration;
-import com.talvaren.android.common_for_app.StatusBarUtil;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.AppDateUtils;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
@@ -108,7 +108,7 @@ import userconfig.UserConfigResponse;
  * Confirmation screen shown after a pro trade order has been placed: order summary,
  * estimated amounts, other top picks and the cashback invite card.
  */
-public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCallback, AppUtils.ApiResponseListener, TopPicksManager.TopPicksListener {
+public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback, TopPicksManager.TopPicksListener {
 
     private static final String TAG = DashboardFragment.class.getName();
 
@@ -163,7 +163,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
     FilterBottomSheet bottomSheetFragmentFour = new FilterBottomSheet();
     ArrayList<String> streamingRic = new ArrayList<>();
 
-    io.reactivex.observers.a_2<Integer> observer;
+    io.reactivex.observers.DisposableObserver<Integer> observer;
     InviteProcessAdapter invitesSentProcessAdapter;
 
     private ArrayList<StatusImageInfo> arrayListStackItem;
@@ -177,7 +177,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
 
     QuoteData mqttMessageResponse;
     private PahoMqttClient pahoMqttClient;
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     String connectionStatus = "";
     int connectRetryCount = 0;
 
@@ -613,7 +613,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                                                                                                                                                                                                                                                                                                                                                                                                     // bindOrderViews runs, because that method finds
                                                                                                                                                                                                                                                                                                                                                                                                                     // every view with findViewById on this activity.
                                                                                                                                                                                                                                                                                                                                                                                                                     setContentView(binding.getRootView());
-                                                                                                                                                                                                                                                                                                                                                                                                                    StatusBarUtil.applyStatusBarColor(NewTradesOrderPlacedActivity.this, R.color.grey_line);
+                                                                                                                                                                                                                                                                                                                                                                                                                    AppDateUtils.applyStatusBarColor(NewTradesOrderPlacedActivity.this, R.color.grey_line);
 
 
                                                                                                                                                                                                                                                                                                                                                                                                                     // Any exception in this block, such as a
@@ -682,11 +682,11 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
 
                                                                                                                                                                                                                                                                                                                                                                                                                             AppUtils.logRevenueEvent(NewTradesOrderPlacedActivity.this, "Trade_success_payment", finalAmountWithFees);
                                                                                                                                                                                                                                                                                                                                                                                                                             MixpanelEvents.trackContinueFlow(NewTradesOrderPlacedActivity.this, "Trade_success_payment", "NewTradesOrderPlacedActivity", getIntent().getBooleanExtra("continueWhereYouLeft", false));
-                                                                                                                                                                                                                                                                                                                                                                                                                            ClickEventTracker.sendContinueEvent(NewTradesOrderPlacedActivity.this, "Trade_success_payment", "NewTradesOrderPlacedActivity", getIntent().getBooleanExtra("continueWhereYouLeft", false));
+                                                                                                                                                                                                                                                                                                                                                                                                                            AnalyticsTracker.sendContinueEvent(NewTradesOrderPlacedActivity.this, "Trade_success_payment", "NewTradesOrderPlacedActivity", getIntent().getBooleanExtra("continueWhereYouLeft", false));
 
                                                                                                                                                                                                                                                                                                                                                                                                                         } else {
                                                                                                                                                                                                                                                                                                                                                                                                                             AppUtils.logRevenueEvent(NewTradesOrderPlacedActivity.this, "Trade_success_payment", finalAmountWithFees);
-                                                                                                                                                                                                                                                                                                                                                                                                                            ClickEventTracker.sendTradeEvent(NewTradesOrderPlacedActivity.this, "Trade_success_payment", "NewTradesOrderPlacedActivity", true, "", orderType, "USE", tradeType, transactionType, finalAmountWithFees);
+                                                                                                                                                                                                                                                                                                                                                                                                                            AnalyticsTracker.sendTradeEvent(NewTradesOrderPlacedActivity.this, "Trade_success_payment", "NewTradesOrderPlacedActivity", true, "", orderType, "USE", tradeType, transactionType, finalAmountWithFees);
                                                                                                                                                                                                                                                                                                                                                                                                                         }
 
                                                                                                                                                                                                                                                                                                                                                                                                                     } catch (Exception e2) {
@@ -694,15 +694,15 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                                                                                                                                                                                                                                                                                                                                                                                                     }
 
                                                                                                                                                                                                                                                                                                                                                                                                                     try {
-                                                                                                                                                                                                                                                                                                                                                                                                                        io.reactivex.e_2 dataStream = StockDataManager.getInstance().getDataStream();
+                                                                                                                                                                                                                                                                                                                                                                                                                        io.reactivex.Observable dataStream = DataStreamHolder.getInstance().getDataStream();
                                                                                                                                                                                                                                                                                                                                                                                                                         // The observer is kept in observer and in
                                                                                                                                                                                                                                                                                                                                                                                                                         // compositeDisposable; onDestroy acts on
                                                                                                                                                                                                                                                                                                                                                                                                                         // compositeDisposable. A failure here is swallowed
                                                                                                                                                                                                                                                                                                                                                                                                                         // and does not stop the screen.
                                                                                                                                                                                                                                                                                                                                                                                                                         OrderPlacedObserver orderPlacedObserver = new OrderPlacedObserver(this);
                                                                                                                                                                                                                                                                                                                                                                                                                         observer = orderPlacedObserver;
-                                                                                                                                                                                                                                                                                                                                                                                                                        dataStream.b(orderPlacedObserver);
-                                                                                                                                                                                                                                                                                                                                                                                                                        compositeDisposable.b(orderPlacedObserver);
+                                                                                                                                                                                                                                                                                                                                                                                                                        dataStream.subscribe(orderPlacedObserver);
+                                                                                                                                                                                                                                                                                                                                                                                                                        compositeDisposable.add(orderPlacedObserver);
                                                                                                                                                                                                                                                                                                                                                                                                                     } catch (Exception e3) {
                                                                                                                                                                                                                                                                                                                                                                                                                         e3.toString();
                                                                                                                                                                                                                                                                                                                                                                                                                     }
@@ -819,7 +819,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
      * This field is declared below onCreate, but as a field initializer it is set while the
      * activity object is built, before onCreate uses it.
      */
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public final void onConversionRateReceived(Double conversionRate) {
@@ -957,11 +957,11 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
             sb.append(getResources().getString(R.string.order_to_buy) + " ");
 
         }
-        // Market quantities are passed through AmountFormatter.formatPrice, because a market order
+        // Market quantities are passed through NumberFormatUtils.formatPrice, because a market order
         // can be fractional. Other order types show the quantity string exactly as it was
         // received.
         if (orderTypeResponse.equalsIgnoreCase("market")) {
-            sb.append(AmountFormatter.formatPrice(Double.parseDouble(purchasedQuantity)));
+            sb.append(NumberFormatUtils.formatPrice(Double.parseDouble(purchasedQuantity)));
         } else {
             sb.append(purchasedQuantity);
         }
@@ -992,8 +992,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                 sb.append(" " + getResources().getString(R.string.price_trigger_of) + " ");
                 sb.append(getResources().getString(R.string.rupee_symbol));
                 // Trigger price in converted currency. For example, 12.5 × 83 = 1037.5, which is
-                // passed to AmountFormatter.formatAmount and placed after the rupee_symbol string.
-                sb.append(AmountFormatter.formatAmount(Double.parseDouble(stockPurchasePrice) * Double.parseDouble(conversionRateUsd)));
+                // passed to NumberFormatUtils.formatAmount and placed after the rupee_symbol string.
+                sb.append(NumberFormatUtils.formatAmount(Double.parseDouble(stockPurchasePrice) * Double.parseDouble(conversionRateUsd)));
                 sb.append(" " + getResources().getString(R.string.met_or_crossed));
 
                 // Every order type hides labelWillExecuted, because the execution wording is
@@ -1019,7 +1019,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
 
                 sb.append(" " + getResources().getString(R.string.good_for_till11) + " ");
                 sb.append(getResources().getString(R.string.rupee_symbol));
-                sb.append(AmountFormatter.formatAmount(Double.parseDouble(stockPurchasePrice) * Double.parseDouble(conversionRateUsd)));
+                sb.append(NumberFormatUtils.formatAmount(Double.parseDouble(stockPurchasePrice) * Double.parseDouble(conversionRateUsd)));
 
 
                 // Only the closing phrase of the limit message depends on the side:
@@ -1050,7 +1050,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
 
                 sb.append(" " + getResources().getString(R.string.price_trigger_of) + " ");
                 sb.append(getResources().getString(R.string.rupee_symbol));
-                sb.append(AmountFormatter.formatAmount(Double.parseDouble(stockPurchasePrice) * Double.parseDouble(conversionRateUsd)));
+                sb.append(NumberFormatUtils.formatAmount(Double.parseDouble(stockPurchasePrice) * Double.parseDouble(conversionRateUsd)));
                 sb.append(" " + getResources().getString(R.string.met_or_crossed));
 
                 labelWillExecuted.setVisibility(View.GONE);
@@ -1098,7 +1098,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         // Uses the same quantity formatting rule as the message above, so the row and the sentence
         // always agree.
         if (orderTypeResponse.equalsIgnoreCase("market")) {
-            txvQuantityValueLabel.setText(AmountFormatter.formatPrice(Double.parseDouble(purchasedQuantity)));
+            txvQuantityValueLabel.setText(NumberFormatUtils.formatPrice(Double.parseDouble(purchasedQuantity)));
         } else {
             txvQuantityValueLabel.setText(purchasedQuantity);
         }
@@ -1119,7 +1119,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         if (isSellSelected) {
 
             estimatedPrice = Double.parseDouble(stockPurchasePrice) * Double.parseDouble(conversionRateUsd);
-            sbr.append(getResources().getString(R.string.rupee_symbol)).append(AmountFormatter.formatAmount(estimatedPrice));
+            sbr.append(getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(estimatedPrice));
             txvAmountValueLabel.setText(sbr);
             constraintEstimatedCredit.setVisibility(View.VISIBLE);
             // Sell proceeds are the converted price minus fees. For example, 10 × 83 − 20 = 810.
@@ -1130,19 +1130,19 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                 estimatedCredit=estimatedCredit-(estimatedCredit*0.10);
             }
             sbr = new StringBuilder();
-            sbr.append(getResources().getString(R.string.rupee_symbol)).append(AmountFormatter.formatAmount(estimatedCredit));
+            sbr.append(getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(estimatedCredit));
             txvEstimatedCreditValue.setText(sbr);
 
         } else {
             // A buy has no credit row, so estimatedCredit stays at its default of 0.
             constraintEstimatedCredit.setVisibility(View.GONE);
             estimatedPrice = Double.parseDouble(stockPurchasePrice) * Double.parseDouble(conversionRateUsd);
-            sbr.append(getResources().getString(R.string.rupee_symbol)).append(AmountFormatter.formatAmount(estimatedPrice));
+            sbr.append(getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(estimatedPrice));
             txvAmountValueLabel.setText(sbr);
         }
 
         // Fees are shown as the raw extra string after the currency symbol, without
-        // AmountFormatter.
+        // NumberFormatUtils.
         txvFeesValueLabel.setText(getResources().getString(R.string.rupee_symbol) + appliedFees);
 
 
@@ -1297,7 +1297,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                     );
                 } else {
                     MixpanelEvents.trackAssetAction(NewTradesOrderPlacedActivity.this, "add to wishlist", "SearchCompanyBottomSheetFragment", stockInstrument.getStockName());
-                    ClickEventTracker.sendAssetStatusEvent(NewTradesOrderPlacedActivity.this, "add to wishlist", "SearchCompanyBottomSheetFragment", true, "", stockInstrument.getStockName());
+                    AnalyticsTracker.sendAssetStatusEvent(NewTradesOrderPlacedActivity.this, "add to wishlist", "SearchCompanyBottomSheetFragment", true, "", stockInstrument.getStockName());
                     sendWatchlistUpdate(NewTradesOrderPlacedActivity.this, stockInstrument);
                     // The favourite flag is flipped locally right after the request is sent,
                     // without waiting for the response. When the response arrives, onError2
@@ -1449,10 +1449,10 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                 // With no stack images, both the start and the end of the "show more" label are
                 // attached to guideline1, which centres the label on that guideline.
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.h(constraintOtherPicks);
+                constraintSet.clone(constraintOtherPicks);
                 constraintSet.connect(R.id.txvShowMoreOrderPlaced, ConstraintSet.START, R.id.guideline1, ConstraintSet.START, 0);
                 constraintSet.connect(R.id.txvShowMoreOrderPlaced, ConstraintSet.END, R.id.guideline1, ConstraintSet.END, 0);
-                constraintSet.d(constraintOtherPicks);
+                constraintSet.applyTo(constraintOtherPicks);
             }
 
             newStackViewAdapter = new StackImageAdapter(this, arrayListStackItem);
@@ -1472,7 +1472,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                         ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
                     try {
                         AppUtils.subscribeToTopics(streamingRic);
-                    } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+                    } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                         e.printStackTrace();
                     }
                 }
@@ -1582,9 +1582,9 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                         ApplicationData.instance.getUserConfigResponse().getData() != null &&
                                         ApplicationData.instance.getUserConfigResponse().getData().getProfilePicture() != null &&
                                         !ApplicationData.instance.getUserConfigResponse().getData().getProfilePicture().isEmpty()) {
-                                    com.bumptech.glide.c_2.n(getApplicationContext()).v(ApplicationData.instance.getUserConfigResponse().getData().getProfilePicture()).s0(ivUserProfile);
+                                    com.bumptech.glide.Glide.with(getApplicationContext()).load(ApplicationData.instance.getUserConfigResponse().getData().getProfilePicture()).into(ivUserProfile);
                                 } else {
-                                    com.bumptech.glide.c_2.n(getApplicationContext())
+                                    com.bumptech.glide.Glide.with(getApplicationContext())
                                             .u(R.drawable.contact_user)
                                             .s0(ivUserProfile);
                                 }
@@ -1642,8 +1642,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                         if (omsOrderTrackerResponse.getData().getTrackerUuid() != null && !omsOrderTrackerResponse.getData().getTrackerUuid().isEmpty()) {
                                             data.putString("tracker_uuid", omsOrderTrackerResponse.getData().getTrackerUuid());
                                         }
-                                        peopleBoughtInviteSheet.f2(data);
-                                        peopleBoughtInviteSheet.D2(getSupportFragmentManager(), "ViewPeopleWhoBoughtInviteBottomSheet");
+                                        peopleBoughtInviteSheet.setArguments(data);
+                                        peopleBoughtInviteSheet.show(getSupportFragmentManager(), "ViewPeopleWhoBoughtInviteBottomSheet");
                                     }
                                 });
 
@@ -1750,16 +1750,16 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                     public void onDebouncedClick(View view) {
                                         androidx.datastore.preferences.b_2.N("TradesOrderPlaced");
 
-                                        if (shareinvitePopupBottomSheetDialogFragment.l1()) {
+                                        if (shareinvitePopupBottomSheetDialogFragment.isAdded()) {
                                             return;
                                         }
-                                        shareinvitePopupBottomSheetDialogFragment.D2(getSupportFragmentManager(), "inviteDialog");
+                                        shareinvitePopupBottomSheetDialogFragment.show(getSupportFragmentManager(), "inviteDialog");
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("data", omsOrderTrackerResponse);
                                         bundle.putString("id", omsOrderTrackerResponse.getData().getInviteId());
                                         bundle.putString("tracker_uuid", omsOrderTrackerResponse.getData().getTrackerUuid());
                                         bundle.putString("type", "OpenBYO");
-                                        shareinvitePopupBottomSheetDialogFragment.f2(bundle);
+                                        shareinvitePopupBottomSheetDialogFragment.setArguments(bundle);
                                     }
                                 });
 
@@ -1883,14 +1883,14 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
     public final void onDestroy() {
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("TradesOrderPlaced");
-        compositeDisposable.d();
+        compositeDisposable.dispose();
 
         try {
             // Topics are unsubscribed only when a client object is held here.
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, streamingRic);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
 
@@ -1962,7 +1962,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         if (PahoMqttClient.isValidJson(payload)) {
             try {
                 activity.mqttMessageResponse =
-                        (QuoteData) new com.google.gson.j_2().c(QuoteData.class, payload);
+                        (QuoteData) new com.google.gson.Gson().fromJson(payload, QuoteData.class);
 
                 for (int position = 0; position < activity.arrayListOtherPicks.size(); position++) {
                     String streamingRic = activity.arrayListOtherPicks
@@ -2011,8 +2011,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                 );
 
                         // No adapter refresh happens here. The updated row's position is handed to
-                        // StockDataManager instead.
-                        StockDataManager.getInstance().setDataStream(position);
+                        // DataStreamHolder instead.
+                        DataStreamHolder.getInstance().setDataStream(position);
                     }
                 }
             } catch (Exception e) {
@@ -2048,7 +2048,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         bundle.putString("ricSymbol", stockInstrument.getRicSymbol());
         bundle.putString("symbol", stockInstrument.getSymbol());
         bundle.putString("type", stockInstrument.getType());
-        detailsFragment.f2(bundle);
+        detailsFragment.setArguments(bundle);
 
         Intent intent = new Intent(activity, StockDetailsActivity.class);
         intent.putExtra("stockName", stockInstrument.getStockName());
@@ -2076,7 +2076,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         RestRepository repository = activity.repository;
         InstrumentRequest request = new InstrumentRequest();
         request.setAppreciateId(stockInstrument.getAppreciateId());
-        com.google.gson.r_2 jsonBody = (com.google.gson.r_2) new com.google.gson.j_2().m(request);
+        com.google.gson.JsonObject jsonBody = (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request);
         repository.addRemoveWatchlist(activity, jsonBody);
     }
 
@@ -2084,7 +2084,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         androidx.datastore.preferences.b_2.E0("TradesOrderPlaced", "TopPicks");
 
         ViewAllBottomSheet fragment = new ViewAllBottomSheet(activity.context, 1, "ProTrade");
-        fragment.D2(activity.getSupportFragmentManager(), "");
+        fragment.show(activity.getSupportFragmentManager(), "");
     }
 
     /**
@@ -2120,7 +2120,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
     public static void openTransactionHistory(NewTradesOrderPlacedActivity activity) {
         try {
             MixpanelEvents.trackSectionStatus(activity, "Check transaction history", "NewTradesOrderPlacedActivity", true);
-            ClickEventTracker.sendStatusEvent(activity, "Check transaction history", "NewTradesOrderPlacedActivity", true, "");
+            AnalyticsTracker.sendStatusEvent(activity, "Check transaction history", "NewTradesOrderPlacedActivity", true, "");
             String assetLabel = activity.stockName;
 
             Bundle extras = new Bundle();
@@ -2161,7 +2161,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         } catch (Exception ex) {
             ex.printStackTrace();
             MixpanelEvents.trackError(activity, "Check transaction history", "NewTradesOrderPlacedActivity", false, "" + ex);
-            ClickEventTracker.sendStatusEvent(activity, "Check transaction history", "NewTradesOrderPlacedActivity", false, ErrorText.describe(ex, ""));
+            AnalyticsTracker.sendStatusEvent(activity, "Check transaction history", "NewTradesOrderPlacedActivity", false, ErrorText.describe(ex, ""));
         }
     }
 

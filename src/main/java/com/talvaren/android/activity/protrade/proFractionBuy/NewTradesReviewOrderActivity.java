@@ -39,7 +39,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -74,7 +74,7 @@ import java.util.Objects;
  * the price, fees and total, streams live quotes for streamingRic, and places the order from the
  * slide button. The checkout success path is handled in onError2 and the completion in onComplete.
  */
-public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCallback, AppUtils.ApiResponseListener {
+public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback {
     private final static String TAG = StockDetailsBottomSheet.class.getName();
     private boolean isInviteObject = false;
     PlaceOrderBinding binding;
@@ -224,7 +224,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                             if (isDollarSelected) {
                                 appliedFees = NumberFormatUtils.formatAmount(Double.parseDouble(appliedFees) * ratesUsd);
                             }
-                            TradeActivityLauncher.openOrderPlacedActivity(mContext, textMessage, orderID, orderNumber,
+                            ProOrderLauncher.openOrderPlacedActivity(mContext, textMessage, orderID, orderNumber,
                                     purchasedQuantity, stockPurchasePrice, orderTypeResponse, stockName, stockImage,
                                     stockDescription, transactionType, stockPerformer, stockPercentage, ricSymbolName,
                                     appreciateId, marketStatus, conversionRatesUsd, isSellSelected, isInviteObject,
@@ -529,24 +529,24 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                     // DecimalFormat, then parsed back to a double. Example: 0.123456789 becomes
                     // 0.12345679. This is the only branch sent through executeRequest with the
                     // access token, rather than checkoutOrder.
-                    OrderSummary orderSummary = TradeActivityLauncher.createSimpleOrder(getResources().getString(R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity);
+                    OrderSummary orderSummary = ProOrderLauncher.createSimpleOrder(getResources().getString(R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity);
                     repository.executeRequest(
                             "v1/order/checkout/",
                             this,
-                            repository.apiInterfaceProOrders.placeProOrder(
+                            repository.apiInterfaceProOrders.checkoutOrderSummary(
                                     ApplicationData.instance.getAccessToken(),
                                     orderSummary)
                     );
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_limit))) {
                     // Limit, stop and MIT orders send the integer quantity, orderPriceUsd,
                     // timeInForce and the "yyyy-MM-dd" expiry built in onCreate.
-                    OrderSummary orderSummary = TradeActivityLauncher.createLimitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    OrderSummary orderSummary = ProOrderLauncher.createLimitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_stop))) {
-                    OrderSummary orderSummary = TradeActivityLauncher.createStopOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    OrderSummary orderSummary = ProOrderLauncher.createStopOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_mit))) {
-                    OrderSummary orderSummary = TradeActivityLauncher.createMitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    OrderSummary orderSummary = ProOrderLauncher.createMitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 }
             } else {
@@ -554,16 +554,16 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                     new DecimalFormat("0.00000000").format(quantity);
                     // A buy at market also carries socialShare and trackerUuid, which are false
                     // and "" in this class.
-                    OrderSummary orderSummary = TradeActivityLauncher.createTypedOrder(getResources().getString(R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity, socialShare, trackerUuid);
+                    OrderSummary orderSummary = ProOrderLauncher.createTypedOrder(getResources().getString(R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity, socialShare, trackerUuid);
                     repository.checkoutOrder(this, orderSummary);
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_limit))) {
-                    OrderSummary orderSummary = TradeActivityLauncher.createLimitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    OrderSummary orderSummary = ProOrderLauncher.createLimitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_stop))) {
-                    OrderSummary orderSummary = TradeActivityLauncher.createStopOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    OrderSummary orderSummary = ProOrderLauncher.createStopOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_mit))) {
-                    OrderSummary orderSummary = TradeActivityLauncher.createMitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    OrderSummary orderSummary = ProOrderLauncher.createMitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 }
 

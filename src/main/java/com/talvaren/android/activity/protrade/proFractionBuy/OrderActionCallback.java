@@ -75,9 +75,9 @@ public final class OrderActionCallback implements ProfileListener {
         bundle.putString("symbol", model.getSymbol());
         bundle.putString("type", model.getType());
 
-        stockDetailsBottomSheet.f2(bundle);
+        stockDetailsBottomSheet.setArguments(bundle);
         // The stock name doubles as the fragment tag.
-        stockDetailsBottomSheet.D2(
+        stockDetailsBottomSheet.show(
                 hostActivity.getSupportFragmentManager(), model.getStockName());
     }
 

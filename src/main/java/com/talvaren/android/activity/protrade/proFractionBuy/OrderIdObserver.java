@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Passes each emitted Integer to the other-picks adapter's k(). Any non-Integer item throws
  * ClassCastException.
  */
-public final class OrderIdObserver extends io.reactivex.observers.a_2 {
+public final class OrderIdObserver extends io.reactivex.observers.DisposableObserver {
     final TradesOrderPlacedActivity activity;
 
     public OrderIdObserver(TradesOrderPlacedActivity tradesOrderPlacedActivity) {
@@ -14,12 +14,12 @@ public final class OrderIdObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         boolean z = TradesOrderPlacedActivity.$assertionsOff;
     }
 
     @Override
-    public final void d(@NonNull Object obj) {
+    public final void onNext(@NonNull Object obj) {
         TradesOrderPlacedActivity.getOtherPicksAdapter(this.activity).k((Integer) obj);
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Reacts to positions emitted while the order-placed screen is shown.
  */
-public final class OrderPlacedObserver extends io.reactivex.observers.a_2 {
+public final class OrderPlacedObserver extends io.reactivex.observers.DisposableObserver {
    final NewTradesOrderPlacedActivity activity;
 
    public OrderPlacedObserver(NewTradesOrderPlacedActivity activity) {
@@ -14,12 +14,12 @@ public final class OrderPlacedObserver extends io.reactivex.observers.a_2 {
    }
 
    @Override
-   public final void a() {
+   public final void onComplete() {
       int unused = NewTradesOrderPlacedActivity.ORDER_STATE;
    }
 
    @Override
-   public final void d(@NonNull Object value) {
+   public final void onNext(@NonNull Object value) {
       Integer position = (Integer) value;
       NewTradesOrderPlacedActivity.getOtherPicksAdapter(this.activity).k(position);
    }

@@ -25,16 +25,16 @@ public final class OrderTypeSelectListener implements IssueSelectionListener {
         // The position must be within orderTypeList, and its entries must be Strings.
         fragment.selectedOrderType = (String)orderTypeList.get(position);
         fragment.startPosition = position;
-        fragment.orderTypeAdapter.j();
-        if (fragment.selectedOrderType != null && fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_limit))) {
-            fragment.binding.txvSetLimitPrice.setText(fragment.L0().getString(R.string.set_limit_price));
+        fragment.orderTypeAdapter.notifyDataSetChanged();
+        if (fragment.selectedOrderType != null && fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_limit))) {
+            fragment.binding.txvSetLimitPrice.setText(fragment.getResources().getString(R.string.set_limit_price));
         } else if (fragment.selectedOrderType != null && fragment.isStopOrder()) {
             // A stop selection is stored as the order_type_stop string, whatever text the list
             // held, so later comparisons see that one label.
-            fragment.selectedOrderType = fragment.S0(R.string.order_type_stop);
-            fragment.binding.txvSetLimitPrice.setText(fragment.L0().getString(R.string.set_stop_price));
-        } else if (fragment.selectedOrderType != null && fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_mit))) {
-            fragment.binding.txvSetLimitPrice.setText(fragment.L0().getString(R.string.set_trigger_price));
+            fragment.selectedOrderType = fragment.getString(R.string.order_type_stop);
+            fragment.binding.txvSetLimitPrice.setText(fragment.getResources().getString(R.string.set_stop_price));
+        } else if (fragment.selectedOrderType != null && fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_mit))) {
+            fragment.binding.txvSetLimitPrice.setText(fragment.getResources().getString(R.string.set_trigger_price));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 /**
  * Receives streamed quote snapshots and refreshes the price labels of a TradesSellActivity.
  */
-public final class PriceQuoteObserver extends io.reactivex.observers.a_2 {
+public final class PriceQuoteObserver extends io.reactivex.observers.DisposableObserver {
 
     final TradesSellActivity tradesSellActivity;
 
@@ -22,13 +22,13 @@ public final class PriceQuoteObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         String[] tabNames = TradesSellActivity.tabName;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void d(@NonNull Object message) {
+    public void onNext(@NonNull Object message) {
         // The cast sits outside the try, so a message that is not a QuoteSnapshot throws here and
         // is not caught below.
         QuoteSnapshot quoteSnapShot = (QuoteSnapshot) message;

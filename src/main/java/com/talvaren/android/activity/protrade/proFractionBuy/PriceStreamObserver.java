@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 
@@ -14,7 +14,7 @@ import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
  * Applies streamed quotes to the review order screen, converting each price with the activity's
  * USD rate.
  */
-public final class PriceStreamObserver extends io.reactivex.observers.a_2 {
+public final class PriceStreamObserver extends io.reactivex.observers.DisposableObserver {
     final TradesReviewOrderActivity activity;
 
     public PriceStreamObserver(TradesReviewOrderActivity tradesReviewOrderActivity) {
@@ -22,13 +22,13 @@ public final class PriceStreamObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         int state = TradesReviewOrderActivity.reviewState;
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public final void d(@NonNull Object o) {
+    public final void onNext(@NonNull Object o) {
         QuoteSnapshot bean = (QuoteSnapshot) o;
         // Updates wait until a nonzero rate is known and apply only to quotes for the stock under
         // review. Quotes for other stocks are ignored.
@@ -41,11 +41,11 @@ public final class PriceStreamObserver extends io.reactivex.observers.a_2 {
                     double cfLast = bean.getCfLast();
                     // The shown value is the last price times the rate, e.g. a last price of 10.5
                     // at a rate of 83 shows 871.5.
-                    textView.setText(AmountFormatter.formatAmount(Double.valueOf(cfLast * TradesReviewOrderActivity.getRatesUsd(activity))));
+                    textView.setText(NumberFormatUtils.formatAmount(Double.valueOf(cfLast * TradesReviewOrderActivity.getRatesUsd(activity))));
                 } else {
                     TextView textView = TradesReviewOrderActivity.getTxvStockPriceConditional(activity);
                     double cfLast = bean.getCfLast();
-                    textView.setText(AmountFormatter.formatAmount(Double.valueOf(cfLast * TradesReviewOrderActivity.getRatesUsd(activity))));
+                    textView.setText(NumberFormatUtils.formatAmount(Double.valueOf(cfLast * TradesReviewOrderActivity.getRatesUsd(activity))));
                 }
             }
             // Bid and ask are nested in this check, so they refresh only when both net change and
@@ -63,13 +63,13 @@ public final class PriceStreamObserver extends io.reactivex.observers.a_2 {
                     TextView textView2 = TradesReviewOrderActivity.getTxvHighestBidValue(activity);
                     String rupeeSymbol = activity.getResources().getString(R.string.rupee_symbol);
                     double cfBid = bean.getCfBid();
-                    textView2.setText(rupeeSymbol + AmountFormatter.formatAmount(Double.valueOf(cfBid * TradesReviewOrderActivity.getRatesUsd(activity))));
+                    textView2.setText(rupeeSymbol + NumberFormatUtils.formatAmount(Double.valueOf(cfBid * TradesReviewOrderActivity.getRatesUsd(activity))));
                 }
                 if (bean.getCfAsk() != null) {
                     TextView textView3 = TradesReviewOrderActivity.getTxvLowestAskValue(activity);
                     String rupeeSymbol2 = activity.getResources().getString(R.string.rupee_symbol);
                     double cfAsk = bean.getCfAsk();
-                    textView3.setText(rupeeSymbol2 + AmountFormatter.formatAmount(Double.valueOf(cfAsk * TradesReviewOrderActivity.getRatesUsd(activity))));
+                    textView3.setText(rupeeSymbol2 + NumberFormatUtils.formatAmount(Double.valueOf(cfAsk * TradesReviewOrderActivity.getRatesUsd(activity))));
                 }
             }
         }

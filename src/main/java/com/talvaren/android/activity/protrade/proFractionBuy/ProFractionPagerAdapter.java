@@ -15,7 +15,7 @@ import com.talvaren.android.common_for_app.WrappingViewPagerDashboard;
  * Two pages built from the same stock details: page 0 is a NewTradesMarketOrderTypeFragment and
  * page 1 is a ConditionalOrderTypeFragment.
  */
-public final class ProFractionPagerAdapter extends androidx.fragment.app.e0_2 {
+public final class ProFractionPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private String stockName;
     private String stockDescription;
     private String stockPerformer;
@@ -34,7 +34,7 @@ public final class ProFractionPagerAdapter extends androidx.fragment.app.e0_2 {
     private String trackerExpires;
     private String streamingRic;
     private String type;
-    private androidx.fragment.app.o_2 fragmentActivity;
+    private androidx.fragment.app.FragmentActivity fragmentActivity;
     /**
      * -1 means no page has been applied yet, so the first call always sets the pager's view.
      */
@@ -84,8 +84,8 @@ public final class ProFractionPagerAdapter extends androidx.fragment.app.e0_2 {
 
 
     @Override
-    public void l(ViewGroup container, int position, Object object) {
-        super.l(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
 
         try {
             // Acts only on a page change. If the fragment has no view yet, mCurrentPosition is
@@ -95,9 +95,9 @@ public final class ProFractionPagerAdapter extends androidx.fragment.app.e0_2 {
                 // The container must be a WrappingViewPagerDashboard; any other type throws and is
                 // caught below.
                 WrappingViewPagerDashboard pager = (WrappingViewPagerDashboard) container;
-                if (fragment.h1() != null) {
+                if (fragment.getView() != null) {
                     mCurrentPosition = position;
-                    pager.setCurrentView(fragment.h1());
+                    pager.measureCurrentView(fragment.getView());
                 }
             }
         } catch (Exception e) {
@@ -106,14 +106,14 @@ public final class ProFractionPagerAdapter extends androidx.fragment.app.e0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Must match the cases handled in p and e; a position without a case gets a null fragment.
         return 2;
     }
 
     @Override
     @NonNull
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         try {
             switch (position) {
@@ -145,7 +145,7 @@ public final class ProFractionPagerAdapter extends androidx.fragment.app.e0_2 {
                         bundle.putString("streamingRic", streamingRic);
                         bundle.putString("type", type);
                         bundle.putBoolean("continueWhereYouLeft", continueWhereYouLeft);
-                        fragment.f2(bundle);
+                        fragment.setArguments(bundle);
                     }
                     break;
                 case 1:
@@ -168,7 +168,7 @@ public final class ProFractionPagerAdapter extends androidx.fragment.app.e0_2 {
                         bundle.putString("streamingRic", streamingRic);
                         bundle.putString("type", type);
                         bundle.putBoolean("continueWhereYouLeft", continueWhereYouLeft);
-                        fragment.f2(bundle);
+                        fragment.setArguments(bundle);
                     }
                     break;
                 default:
@@ -184,7 +184,7 @@ public final class ProFractionPagerAdapter extends androidx.fragment.app.e0_2 {
     }
 
     @Override
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         switch (i) {
             case 0:
                 // Titles follow page order: index 0 is the fractions page and index 1 is the pro

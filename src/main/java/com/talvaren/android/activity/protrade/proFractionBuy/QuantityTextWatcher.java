@@ -51,19 +51,19 @@ public final class QuantityTextWatcher implements TextWatcher {
                     if (fragment.isSellSelected) {
                         fragment.binding.txvEstimatedCredit.setVisibility(View.VISIBLE);
                         if (!fragment.selectedOrderType.equalsIgnoreCase("")) {
-                            if (fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_limit))) {
+                            if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_limit))) {
                                 // The credit uses the price the user entered, not the stock price.
                                 // An entered price of 120.0 and a quantity of 5 give 600.0. The
                                 // three order-type branches compute it the same way, and any other
                                 // type keeps the previous credit.
                                 fragment.estimatedCredit = fragment.conditionalEnteredPrice * fragment.enteredQuantity;
-                                fragment.binding.txvEstimatedCredit.setText(fragment.L0().getString(R.string.estimated_credit_info, fragment.getCurrencySymbol() + NumberFormatUtils.formatAmount(fragment.estimatedCredit)));
+                                fragment.binding.txvEstimatedCredit.setText(fragment.getResources().getString(R.string.estimated_credit_info, fragment.getCurrencySymbol() + NumberFormatUtils.formatAmount(fragment.estimatedCredit)));
                             } else if (fragment.isStopOrder()) {
                                 fragment.estimatedCredit = fragment.conditionalEnteredPrice * fragment.enteredQuantity;
-                                fragment.binding.txvEstimatedCredit.setText(fragment.L0().getString(R.string.estimated_credit_info, fragment.getCurrencySymbol() + NumberFormatUtils.formatAmount(fragment.estimatedCredit)));
-                            } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_mit))) {
+                                fragment.binding.txvEstimatedCredit.setText(fragment.getResources().getString(R.string.estimated_credit_info, fragment.getCurrencySymbol() + NumberFormatUtils.formatAmount(fragment.estimatedCredit)));
+                            } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_mit))) {
                                 fragment.estimatedCredit = fragment.conditionalEnteredPrice * fragment.enteredQuantity;
-                                fragment.binding.txvEstimatedCredit.setText(fragment.L0().getString(R.string.estimated_credit_info, fragment.getCurrencySymbol() + NumberFormatUtils.formatAmount(fragment.estimatedCredit)));
+                                fragment.binding.txvEstimatedCredit.setText(fragment.getResources().getString(R.string.estimated_credit_info, fragment.getCurrencySymbol() + NumberFormatUtils.formatAmount(fragment.estimatedCredit)));
                             }
                             double estimateCredit = fragment.estimatedCredit;
                         }
@@ -88,7 +88,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                     fragment.validateOrder(false);
                 }
             } else {
-                fragment.showFieldError(fragment.binding.edQty, fragment.L0().getString(R.string.valid_quantity));
+                fragment.showFieldError(fragment.binding.edQty, fragment.getResources().getString(R.string.valid_quantity));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,7 +109,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                         fragment.showFieldError(fragment.binding.edQty, null);
                     } else {
                         if (fragment.selectedOrderType != null && !fragment.selectedOrderType.equalsIgnoreCase("")) {
-                            if (fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_limit)) || fragment.isStopOrder() || fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_mit))) {
+                            if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_limit)) || fragment.isStopOrder() || fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_mit))) {
                                 // This compares against the estimatedCost set by onTextChanged,
                                 // which runs before afterTextChanged for the same edit. When funds
                                 // fall short, only the error is cleared and the estimate is left
@@ -125,7 +125,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                         }
                     }
                 } else {
-                    fragment.showFieldError(fragment.binding.edQty, fragment.L0().getString(R.string.valid_quantity));
+                    fragment.showFieldError(fragment.binding.edQty, fragment.getResources().getString(R.string.valid_quantity));
                 }
             } else {
                 String qtyToSell = Objects.requireNonNull(fragment.binding.edQty.getText());
@@ -138,7 +138,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                         // error, while entering 10 enables it.
                         if (Double.parseDouble(fragment.binding.edQty.getText()) > fragment.getTotalQuantityToSell()) {
                             fragment.activityContextSell.binding.btnReviewOrder.setEnabled(false);
-                            fragment.showFieldError(fragment.binding.edQty, fragment.L0().getString(R.string.quantity_entered_is_heighr));
+                            fragment.showFieldError(fragment.binding.edQty, fragment.getResources().getString(R.string.quantity_entered_is_heighr));
                         } else {
                             fragment.activityContextSell.enableReviewOrder();
                             fragment.showFieldError(fragment.binding.edQty, null);
@@ -173,11 +173,11 @@ public final class QuantityTextWatcher implements TextWatcher {
                     // exchange rate. A price of 100.0, a quantity of 3 and a rate of 2.0 give
                     // 150.0. Sell always computes it; buy computes it only for limit, stop or MIT.
                     fragment.conditionalOrderPrice = (fragment.conditionalEnteredPrice * Double.parseDouble(fragment.binding.edQty.getText())) / fragment.getExchangeRate();
-                } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_limit))) {
+                } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_limit))) {
                     fragment.conditionalOrderPrice = (fragment.conditionalEnteredPrice * Double.parseDouble(fragment.binding.edQty.getText())) / fragment.getExchangeRate();
                 } else if (fragment.isStopOrder()) {
                     fragment.conditionalOrderPrice = (fragment.conditionalEnteredPrice * Double.parseDouble(fragment.binding.edQty.getText())) / fragment.getExchangeRate();
-                } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.L0().getString(R.string.order_type_mit))) {
+                } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_mit))) {
                     fragment.conditionalOrderPrice = (fragment.conditionalEnteredPrice * Double.parseDouble(fragment.binding.edQty.getText())) / fragment.getExchangeRate();
                 }
             }

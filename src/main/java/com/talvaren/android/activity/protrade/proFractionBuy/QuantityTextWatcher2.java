@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.custom_views.CustomTradesEditText;
 
@@ -37,7 +37,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
          // re-attached.
          if (text.length() == 1 && text.startsWith(".")) {
             NewTradesMarketOrderTypeFragment current = this.fragment;
-            current.showFieldError(current.binding.edQty, current.L0().getString(R.string.valid_amount));
+            current.showFieldError(current.binding.edQty, current.getResources().getString(R.string.valid_amount));
             editable.clear();
             this.fragment.binding.edQty.addTextWatcher(this);
          } else {
@@ -67,7 +67,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                      if (Double.parseDouble(quantity) > NewTradesMarketOrderTypeFragment.getHeldQuantity(this.fragment)) {
                         this.fragment.activityContextSell.binding.btnReviewOrder.setEnabled(false);
                         current = this.fragment;
-                        current.showFieldError(current.binding.edQty, current.L0().getString(R.string.quantity_entered_is_heighr));
+                        current.showFieldError(current.binding.edQty, current.getResources().getString(R.string.quantity_entered_is_heighr));
                      } else {
                         current = this.fragment;
                         // The limit is $250,000. The message shows its rupee value at today's
@@ -128,7 +128,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                         this.fragment.activityContextBuy.refreshFundBalance();
                      }
 
-                     if (DashboardBannerHelper.isActive()) {
+                     if (DashboardNavigator.isActive()) {
                         current = this.fragment;
                         if (current.isSellSelected) {
                            current.activityContextSell.updateReviewOrderState();
@@ -268,21 +268,21 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                   this.fragment.getCurrencySymbol();
                   this.fragment.binding.edRupees.setText("");
                   StringBuilder builder = new StringBuilder()
-                        .append(this.fragment.L0().getString(R.string.dollar_symbol)).append("0");
+                        .append(this.fragment.getResources().getString(R.string.dollar_symbol)).append("0");
                   this.fragment.binding.txvDollarAmount.setText(builder);
                }
             } else {
                this.fragment.getCurrencySymbol();
                this.fragment.binding.edRupees.setText("");
                StringBuilder builder = new StringBuilder()
-                     .append(this.fragment.L0().getString(R.string.dollar_symbol)).append("0");
+                     .append(this.fragment.getResources().getString(R.string.dollar_symbol)).append("0");
                this.fragment.binding.txvDollarAmount.setText(builder);
             }
          } else {
             this.fragment.getCurrencySymbol();
             this.fragment.binding.edRupees.setText("");
             StringBuilder builder = new StringBuilder()
-                  .append(this.fragment.L0().getString(R.string.dollar_symbol)).append("0");
+                  .append(this.fragment.getResources().getString(R.string.dollar_symbol)).append("0");
             this.fragment.binding.txvDollarAmount.setText(builder);
          }
       } catch (Exception e) {

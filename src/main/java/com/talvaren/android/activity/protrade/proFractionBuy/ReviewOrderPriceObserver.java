@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 
 /**
  * Updates the review screen's price and change labels from streamed quotes for its own symbol.
  */
-public final class ReviewOrderPriceObserver extends io.reactivex.observers.a_2 {
+public final class ReviewOrderPriceObserver extends io.reactivex.observers.DisposableObserver {
     final NewTradesReviewOrderActivity activity;
 
     public ReviewOrderPriceObserver(NewTradesReviewOrderActivity newTradesReviewOrderActivity) {
@@ -20,14 +20,14 @@ public final class ReviewOrderPriceObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // Reads a static field so the activity class is initialized.
         int i = NewTradesReviewOrderActivity.INIT_TRIGGER;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void d(@NonNull Object obj) {
+    public final void onNext(@NonNull Object obj) {
         QuoteSnapshot quoteSnapshot = (QuoteSnapshot) obj;
         // Nothing updates while ratesUsd is still 0.0. Otherwise rupee prices would render as
         // zero.
@@ -39,7 +39,7 @@ public final class ReviewOrderPriceObserver extends io.reactivex.observers.a_2 {
                 // For example, 10.0 at ratesUsd 83.0 shows 830.0 in the rupee view and 10.0 in the
                 // dollar view.
                 Double cfLast = quoteSnapshot.getCfLast() * (reviewOrderActivity.isDollarSelected ? 1.0d : reviewOrderActivity.ratesUsd);
-                textView.setText(String.format("%s%s", obj2, AmountFormatter.formatAmount(cfLast)));
+                textView.setText(String.format("%s%s", obj2, NumberFormatUtils.formatAmount(cfLast)));
             }
             if (quoteSnapshot.getNetChange() != null && quoteSnapshot.getPercentage() != null) {
                 // The change label is always scaled by ratesUsd, whichever currency is selected.

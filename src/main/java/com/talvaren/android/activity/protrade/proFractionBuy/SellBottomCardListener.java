@@ -21,7 +21,7 @@ public final class SellBottomCardListener implements SoftKeyboardStateHelper.Sof
     }
 
     @Override
-    public final void onKeyboardClosed() {
+    public final void onSoftKeyboardClosed() {
        // Visibility returns 100 ms after closing. The fee validation below runs first.
        new Handler().postDelayed(() -> showBottomCard(this), 100L);
         // Only one fragment gets true: the conditional form when cl2 is visible, else the market
@@ -36,7 +36,7 @@ public final class SellBottomCardListener implements SoftKeyboardStateHelper.Sof
     }
 
     @Override
-    public final void onKeyboardOpened() {
+    public final void onSoftKeyboardOpened() {
         activity.binding.cvBottomCard.setVisibility(View.GONE);
     }
 }

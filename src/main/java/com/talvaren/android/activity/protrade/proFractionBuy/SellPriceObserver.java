@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Sell-screen quote handler. It matches against the activity's streamingRic field and scales by
  * getExchangeRateMultiplier().
  */
-public final class SellPriceObserver extends io.reactivex.observers.a_2 {
+public final class SellPriceObserver extends io.reactivex.observers.DisposableObserver {
     final NewTradesSellActivity activity;
 
     public SellPriceObserver(NewTradesSellActivity newTradesSellActivity) {
@@ -22,12 +22,12 @@ public final class SellPriceObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void d(@NonNull Object obj) {
+    public final void onNext(@NonNull Object obj) {
         QuoteSnapshot stockMqttPriceObj = (QuoteSnapshot) obj;
         try {
             Objects.toString(stockMqttPriceObj);
@@ -36,7 +36,7 @@ public final class SellPriceObserver extends io.reactivex.observers.a_2 {
                 if (stockMqttPriceObj.getCfLast() != null) {
                     // For example, 10.0 with a multiplier of 83.0 shows as 830.0 after the
                     // currency symbol.
-                    activity.binding.txvSymbolValue.setText(String.format("%s%s", activity.getCurrencySymbol(), AmountFormatter.formatAmount(Double.valueOf(stockMqttPriceObj.getCfLast().doubleValue() * activity.getExchangeRateMultiplier()))));
+                    activity.binding.txvSymbolValue.setText(String.format("%s%s", activity.getCurrencySymbol(), NumberFormatUtils.formatAmount(Double.valueOf(stockMqttPriceObj.getCfLast().doubleValue() * activity.getExchangeRateMultiplier()))));
                 }
                 if (stockMqttPriceObj.getNetChange() != null && stockMqttPriceObj.getPercentage() != null) {
                     activity.mqttPricePercentage = AppUtils.getChangeLabel(stockMqttPriceObj.getNetChange(), stockMqttPriceObj.getPercentage(), activity.getExchangeRateMultiplier());
@@ -46,11 +46,11 @@ public final class SellPriceObserver extends io.reactivex.observers.a_2 {
                 // On this screen txvOpenPriceValue shows the last price, not the bid, so it
                 // repeats txvSymbolValue.
                 if (stockMqttPriceObj.getCfLast() != null) {
-                    activity.binding.txvOpenPriceValue.setText(String.format("%s%s", activity.getCurrencySymbol(), AmountFormatter.formatAmount(Double.valueOf(stockMqttPriceObj.getCfLast().doubleValue() * activity.getExchangeRateMultiplier()))));
+                    activity.binding.txvOpenPriceValue.setText(String.format("%s%s", activity.getCurrencySymbol(), NumberFormatUtils.formatAmount(Double.valueOf(stockMqttPriceObj.getCfLast().doubleValue() * activity.getExchangeRateMultiplier()))));
                 }
                 // Ask goes to the close-price label, scaled like every other price here.
                 if (stockMqttPriceObj.getCfAsk() != null) {
-                    activity.binding.txvClosePriceValue.setText(String.format("%s%s", activity.getCurrencySymbol(), AmountFormatter.formatAmount(Double.valueOf(stockMqttPriceObj.getCfAsk().doubleValue() * activity.getExchangeRateMultiplier()))));
+                    activity.binding.txvClosePriceValue.setText(String.format("%s%s", activity.getCurrencySymbol(), NumberFormatUtils.formatAmount(Double.valueOf(stockMqttPriceObj.getCfAsk().doubleValue() * activity.getExchangeRateMultiplier()))));
                 }
             }
         } catch (Exception e) {

@@ -49,15 +49,15 @@ public final class TradeClickListener implements View.OnClickListener {
             int unused = NewTradesOrderPlacedActivity.ORDER_STATE;
             activity.getClass();
             androidx.datastore.preferences.b_2.N("TradesOrderPlaced");
-            if (!activity.bottomSheetFragmentSecond.l1()) {
-               activity.bottomSheetFragmentSecond.z2(true);
+            if (!activity.bottomSheetFragmentSecond.isAdded()) {
+               activity.bottomSheetFragmentSecond.setCancelable(true);
                FilterBottomSheet bottomSheet = activity.bottomSheetFragmentSecond;
                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                Bundle bundle = androidx.appcompat.app.l_2.f(activity.bottomSheetFragmentSecond, bottomSheet, supportFragmentManager, "viewType", "more_info");
                activity.arrayListMoreInfo = new ArrayList<>();
                activity.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_more_info, activity.getString(R.string.more_info)));
                bundle.putParcelableArrayList("options", activity.arrayListMoreInfo);
-               activity.bottomSheetFragmentSecond.f2(bundle);
+               activity.bottomSheetFragmentSecond.setArguments(bundle);
                activity.bottomSheetFragmentSecond.setMoreInfoClickInterface(activity.new InvitesSheetListener(invite));
             }
          }
@@ -69,14 +69,14 @@ public final class TradeClickListener implements View.OnClickListener {
             boolean assertionsOff = TradesOrderPlacedActivity.$assertionsOff;
             activity.getClass();
             androidx.datastore.preferences.b_2.N("TradesOrderPlaced");
-            if (!activity.shareinvitePopupBottomSheetDialogFragment.l1()) {
+            if (!activity.shareinvitePopupBottomSheetDialogFragment.isAdded()) {
                activity.shareinvitePopupBottomSheetDialogFragment.show(activity.getSupportFragmentManager(), "inviteDialog");
                Bundle bundle = new Bundle();
                bundle.putSerializable("data", invite);
                bundle.putString("id", invite.getData().getId());
                bundle.putString("tracker_uuid", invite.getData().getTrackerUuid());
                bundle.putString("type", "OpenBYO");
-               activity.shareinvitePopupBottomSheetDialogFragment.f2(bundle);
+               activity.shareinvitePopupBottomSheetDialogFragment.setArguments(bundle);
             }
          }
          // Kinds 2 to 4 pass their pair to a static handler on the target's class.

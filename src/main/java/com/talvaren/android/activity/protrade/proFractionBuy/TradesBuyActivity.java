@@ -48,24 +48,24 @@ import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.PermissionUtil;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.SoftKeyboardStateHelper;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.BuyingPowerDetailsBottomSheetFragment;
-import com.talvaren.android.common_for_app.firebase_analytics.FirebaseEventType;
-import com.talvaren.android.common_for_app.firebase_analytics.FirebaseEvents;
-import com.talvaren.android.common_for_app.firebase_analytics.FirebaseLogger;
-import com.talvaren.android.common_for_app.firebase_analytics.FirebaseParams;
+import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
+import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
+import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger;
+import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
 import com.talvaren.android.common_for_app.manager.LastTradedValues;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.response_pojoUtility.AddFundsStockModel;
 import com.talvaren.android.response_pojoUtility.PriceChange;
-import com.talvaren.android.response_pojoUtility.Snapshot;
+import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AccountPdtResponse;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.AppRepository;
@@ -138,8 +138,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     private PahoMqttClient pahoMqttClient;
     private MqttAndroidClient mqttAndroidClient;
     QuoteData mqttMessageResponse;
-    Snapshot stockPriceModel;
-    io.reactivex.observers.a_2<Snapshot> observer;
+    QuoteSnapshot stockPriceModel;
+    io.reactivex.observers.DisposableObserver<QuoteSnapshot> observer;
     private CardView otherPickCardMainConditional;
     private AppCompatButton btnBuyNow;
     private AppCompatImageView imgDownArrow, imgFavourite, imgFavouriteConditional, imgStock, imgStockConditional, imgTopPerformer, imgUpArrow;
@@ -362,16 +362,16 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             bindViews();
             bindOrderViews();
             bindOtherPicksViews();
-            // A fresh Snapshot per start. processMqttData fills this object and hands it to
-            // StockDataManager.
-            stockPriceModel = new Snapshot();
+            // A fresh QuoteSnapshot per start. processMqttData fills this object and hands it to
+            // DataStreamHolder.
+            stockPriceModel = new QuoteSnapshot();
             getPriceObserverClass();
             // Missing cached market timing restarts the app instead of showing this screen.
-            if (ApplicationData.instance.getMarketTimingData() != null) {
+            if (ApplicationData.instance.getMarketCloseResponse() != null) {
                 // Live quotes are subscribed only while the cached status is "market_open". A
                 // closed market relies on the REST quote fetched after the market-timing response.
-                if (ApplicationData.instance.getMarketTimingData() != null && ApplicationData.instance.getMarketTimingData().getData() != null && ApplicationData.instance.getMarketTimingData().getData().getMarketStatus() != null &&
-                        ApplicationData.instance.getMarketTimingData().getData().getMarketStatus().equals("market_open")) {
+                if (ApplicationData.instance.getMarketCloseResponse() != null && ApplicationData.instance.getMarketCloseResponse().getData() != null && ApplicationData.instance.getMarketCloseResponse().getData().getMarketStatus() != null &&
+                        ApplicationData.instance.getMarketCloseResponse().getData().getMarketStatus().equals("market_open")) {
                     // A failed subscription is only logged. The screen keeps showing the REST
                     // prices.
                     try {
@@ -458,11 +458,11 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 // balances are reloaded with the stored device token. The return skips the error
                 // toast below.
                 if (resultCode == RESULT_OK) {
-                    StockDataManager.getInstance().setAccountLinked(Boolean.TRUE);
+                    DataStreamHolder.getInstance().setAccountLinked(Boolean.TRUE);
                     btnLinkAccount.setVisibility(View.GONE);
                     constraintAuthenticate.setVisibility(View.GONE);
                     progressBarBuy.setVisibility(View.GONE);
-                    fetchAccountBalance(ApplicationData.instance.getDeviceToken());
+                    fetchAccountBalance(ApplicationData.instance.getOauthToken());
                     txvCashInIndiaValue.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -582,16 +582,16 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                     trackerUuid = getIntent().getStringExtra("tracker_uuid");
                     buy_fee.setVisibility(View.VISIBLE);
                     isChecked = true;
-                    repository.fetchInviteTracker(this, trackerUuid);
+                    repository.getInviteTrackers(this, trackerUuid);
                 } else {
                     buy_fee.setVisibility(View.GONE);
                 }
             }
             buy_fee.setOnClickListener(view -> reloadInviteOffer());
-            Glide.j(this).d(this).v(stockImage)
+            Glide.with(this).load(stockImage)
                     .X(ContextCompat.getDrawable(mContext, R.mipmap.ic_launcher1))
                     .s0(imgStock);
-            Glide.j(this).d(this).v(stockImage)
+            Glide.with(this).load(stockImage)
                     .X(ContextCompat.getDrawable(mContext, R.mipmap.ic_launcher1))
                     .s0(imgStockConditional);
             txvStockName.setText(stockName);
@@ -612,7 +612,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             // price if its last price is non-zero and change data is present. Example: last 150.00
             // USD at ratesUSD 83.00 shows 12450.00.
             if (marketStatus.equalsIgnoreCase("market_open")) {
-                Snapshot stockPriceModel = LastTradedValues.getLastTradedValue(streamingRic);
+                QuoteSnapshot stockPriceModel = LastTradedValues.getLastTradedValue(streamingRic);
                 if (stockPriceModel != null && stockPriceModel.getCfLast() != null && stockPriceModel.getCfLast().doubleValue() != 0.0 && stockPriceModel.getNetChange() != null && stockPriceModel.getPercentage() != null) {
                     stockPrice = stockPriceModel.getCfLast() * ratesUSD;
                     stockPercentage = AppUtils.getChangeLabel(stockPriceModel.getNetChange(), stockPriceModel.getPercentage(), ratesUSD);
@@ -629,7 +629,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 @Override
                 public void onDebouncedClick(View view) {
                     ViewAllBottomSheet viewAllFragment = new ViewAllBottomSheet(mContext, "ProTrade");
-                    viewAllFragment.D2(getSupportFragmentManager(), "");
+                    viewAllFragment.show(getSupportFragmentManager(), "");
                 }
             });
             tabLayoutSelectOrderType = findViewById(R.id.tabLayoutSelectOrderType);
@@ -714,15 +714,15 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 public void onDebouncedClick(View view) {
                     String selectedStock = stockName;
                     Bundle bundle = new Bundle();
-                    bundle.putString(FirebaseParams.SCREEN_NAME, "TradesBuy");
-                    bundle.putString(FirebaseParams.SELECTED_STOCK, selectedStock);
-                    FirebaseLogger.logEvent(FirebaseEventType.CLICK_VIEW, FirebaseEvents.EVENT_TRADES_BUY_READ_MORE_HERE_CLICK, bundle);
+                    bundle.putString(AnalyticsKeys.SCREEN_NAME, "TradesBuy");
+                    bundle.putString(AnalyticsKeys.SELECTED_STOCK, selectedStock);
+                    AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_TRADES_BUY_READ_MORE_HERE_CLICK, bundle);
                     if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.check_yes_bank_balance))) {
                         FundingBuyingPowerDialog fundingBuyingPowerDialog = new FundingBuyingPowerDialog();
-                        fundingBuyingPowerDialog.D2(getSupportFragmentManager(), fundingBuyingPowerDialog.Z0());
+                        fundingBuyingPowerDialog.show(getSupportFragmentManager(), fundingBuyingPowerDialog.getTag());
                         Bundle fundingDialogBundle = new Bundle();
                         fundingDialogBundle.putBoolean("casaBalanceNull", false);
-                        fundingBuyingPowerDialog.f2(fundingDialogBundle);
+                        fundingBuyingPowerDialog.setArguments(fundingDialogBundle);
                     } else if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.add_funds_to_buying_power))) {
                         // Carries the stock and the entered order into the add-funds sheet.
                         AddFundsStockModel stockObject = new AddFundsStockModel();
@@ -763,7 +763,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                             stockObject.setFundingAmount(Double.parseDouble(totalTransferAmount) - cashInIndia);
                         }
                         AddFundsBottomSheet addFundsBottomSheet = new AddFundsBottomSheet();
-                        addFundsBottomSheet.D2(getSupportFragmentManager(), addFundsBottomSheet.Z0());
+                        addFundsBottomSheet.show(getSupportFragmentManager(), addFundsBottomSheet.getTag());
                         Bundle addFundsBundle = new Bundle();
                         if (moduleTab.equalsIgnoreCase("fractionTab")) {
                             // tradeAmount is the fraction rupee amount on the fraction tab, and
@@ -775,12 +775,12 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         addFundsBundle.putString("paymentFlowType", "transferToUS");
                         // Buying power is recomputed at tap time from the latest cash-balance
                         // response and ratesUSD.
-                        addFundsBundle.putDouble("buyingPowerValue", PortfolioViewHelper.syncBpAvailable(TradesBuyActivity.this, cashBalanceResponse, ratesUSD));
+                        addFundsBundle.putDouble("buyingPowerValue", ViewUtils.syncBpAvailable(TradesBuyActivity.this, cashBalanceResponse, ratesUSD));
                         addFundsBundle.putDouble("depositAmount", Double.parseDouble(totalDepositAmount));
                         addFundsBundle.putString("fromType", "UPIPaymentStatusSuccess");
                         addFundsBundle.putDouble("totalTransferAmount", Double.parseDouble(totalTransferAmount));
                         addFundsBundle.putParcelable("selectedStockObjectData", stockObject);
-                        addFundsBottomSheet.f2(addFundsBundle);
+                        addFundsBottomSheet.setArguments(addFundsBundle);
                     } else if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.add_money_to_yes_account))) {
                         // Same payload as the branch above, with paymentFlowType "addFundsFlow".
                         // Here the fraction funding amount also subtracts cashInIndia.
@@ -816,7 +816,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                             stockObject.setFundingAmount(Double.parseDouble(totalTransferAmount) - cashInIndia);
                         }
                         AddFundsBottomSheet addFundsBottomSheet = new AddFundsBottomSheet();
-                        addFundsBottomSheet.D2(getSupportFragmentManager(), addFundsBottomSheet.Z0());
+                        addFundsBottomSheet.show(getSupportFragmentManager(), addFundsBottomSheet.getTag());
                         Bundle addFundsBundle = new Bundle();
                         if (moduleTab.equalsIgnoreCase("fractionTab")) {
                             addFundsBundle.putDouble("tradeAmount", Double.parseDouble(String.valueOf(enteredAmountFraction).replace(",", "").replace("₹", "")));
@@ -824,20 +824,20 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                             addFundsBundle.putDouble("tradeAmount", proConditionalTradeAmount);
                         }
                         addFundsBundle.putString("paymentFlowType", "addFundsFlow");
-                        addFundsBundle.putDouble("buyingPowerValue", PortfolioViewHelper.syncBpAvailable(TradesBuyActivity.this, cashBalanceResponse, ratesUSD));
+                        addFundsBundle.putDouble("buyingPowerValue", ViewUtils.syncBpAvailable(TradesBuyActivity.this, cashBalanceResponse, ratesUSD));
                         addFundsBundle.putDouble("depositAmount", Double.parseDouble(totalDepositAmount));
                         addFundsBundle.putString("fromType", "UPIPaymentStatusSuccess");
                         addFundsBundle.putDouble("totalTransferAmount", Double.parseDouble(totalTransferAmount));
                         addFundsBundle.putParcelable("selectedStockObjectData", stockObject);
-                        addFundsBottomSheet.f2(addFundsBundle);
+                        addFundsBottomSheet.setArguments(addFundsBundle);
                     } else if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.reload_yes_bank_balance))) {
                         // Same dialog as the check-balance branch, but with casaBalanceNull set to
                         // true.
                         FundingBuyingPowerDialog fundingBuyingPowerDialog = new FundingBuyingPowerDialog();
-                        fundingBuyingPowerDialog.D2(getSupportFragmentManager(), fundingBuyingPowerDialog.Z0());
+                        fundingBuyingPowerDialog.show(getSupportFragmentManager(), fundingBuyingPowerDialog.getTag());
                         Bundle fundingDialogBundle = new Bundle();
                         fundingDialogBundle.putBoolean("casaBalanceNull", true);
-                        fundingBuyingPowerDialog.f2(fundingDialogBundle);
+                        fundingBuyingPowerDialog.setArguments(fundingDialogBundle);
                     } else {
                         txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.negative_balance));
                     }
@@ -857,8 +857,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         startAccountLinking();
                     } else if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.add_funds_to_buying_power))) {
                         Bundle bundle = new Bundle();
-                        bundle.putString(FirebaseParams.SCREEN_NAME, "TradesBuy");
-                        FirebaseLogger.logEvent(FirebaseEventType.CLICK_VIEW, FirebaseEvents.EVENT_TRADES_BUY_ADD_MONEY_TO_BUYING_CLICK, bundle);
+                        bundle.putString(AnalyticsKeys.SCREEN_NAME, "TradesBuy");
+                        AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_TRADES_BUY_ADD_MONEY_TO_BUYING_CLICK, bundle);
                         AppUtils.logScreenEvent(TradesBuyActivity.this, "Add_money_to_buying_power_click", "TradesBuy");
                         openFeesDetails();
                     } else if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.add_money_to_yes_account))) {
@@ -866,7 +866,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         AppUtils.logScreenEvent(TradesBuyActivity.this, "Add_money_YES_bank_click", "TradesBuy");
                         openAccountFunding();
                     } else if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.reload_yes_bank_balance))) {
-                        fetchAccountBalance(ApplicationData.instance.getDeviceToken());
+                        fetchAccountBalance(ApplicationData.instance.getOauthToken());
                     }
                 }
             });
@@ -931,7 +931,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         progressBarBuy.setVisibility(View.VISIBLE);
         isChecked = false;
         imgInviteDropDown.setImageResource(R.drawable.ic_arrow_circle_up_indigo);
-        repository.fetchInviteTracker(this, trackerUuid);
+        repository.getInviteTrackers(this, trackerUuid);
     }
 
     /**
@@ -941,10 +941,10 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
      * isFromCasaBalance.
      */
     public void fetchAccountBalance(String token) {
-        if (DashboardBannerHelper.isUserDataMissing()) {
+        if (DashboardNavigator.isUserDataMissing()) {
             return;
         }
-        if (DashboardBannerHelper.isRemittanceEnabled()) {
+        if (DashboardNavigator.isRemittanceEnabled()) {
             DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest("");
             repository.fetchCasaBalance(deviceTokenRequest, this);
         } else {
@@ -1060,7 +1060,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                             trackerUuid = getIntent().getStringExtra("tracker_uuid");
                             buy_fee.setVisibility(View.VISIBLE);
                             isChecked = true;
-                            repository.fetchInviteTracker(TradesBuyActivity.this, trackerUuid);
+                            repository.getInviteTrackers(TradesBuyActivity.this, trackerUuid);
                         } else {
                             buy_fee.setVisibility(View.GONE);
                         }
@@ -1166,8 +1166,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             bundle.putString("symbol", stockName);
             bundle.putString("type", type);
             bundle.putBoolean("from_trade", true);
-            mBottomSheetDialog.f2(bundle);
-            mBottomSheetDialog.D2(getSupportFragmentManager(), "");
+            mBottomSheetDialog.setArguments(bundle);
+            mBottomSheetDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1179,7 +1179,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     private void processMqttData(String topic, String newData) {
         try {
             if (PahoMqttClient.isValidJson(newData)) {
-                mqttMessageResponse = (QuoteData) new Gson().c(QuoteData.class, newData);
+                mqttMessageResponse = (QuoteData) new Gson().fromJson(newData, QuoteData.class);
                 // Messages for other topics, or arriving while ratesUSD is 0.0, are ignored.
                 if (topic != null && topic.equals(streamingRic) && ratesUSD != 0.0) {
                     stockPriceModel.setStreamingRic(streamingRic);
@@ -1200,7 +1200,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         stockPriceModel.setCfBid(mqttMessageResponse.getBid());
                     }
                     // Published even when only bid or ask changed.
-                    StockDataManager.getInstance().setSingleRicModel(stockPriceModel);
+                    DataStreamHolder.getInstance().setSingleRicModel(stockPriceModel);
                 }
             }
         } catch (Exception e) {
@@ -1520,12 +1520,12 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         // reloadInviteOffer. It does not open on the lookups from bindOrderViews
                         // or a switch to the fraction tab.
                         if (!isChecked) {
-                            if (bottomSheetFragmentOne.l1()) {
+                            if (bottomSheetFragmentOne.isAdded()) {
                                 return;
                             }
 
-                            bottomSheetFragmentOne.z2(true);
-                            bottomSheetFragmentOne.D2(getSupportFragmentManager(), bottomSheetFragmentOne.Z0());
+                            bottomSheetFragmentOne.setCancelable(true);
+                            bottomSheetFragmentOne.show(getSupportFragmentManager(), bottomSheetFragmentOne.getTag());
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "cashback_popup");
                             if (inviteResponse.getData().getInviter() != null && inviteResponse.getData().getInviter().getProfileImage() != null && !inviteResponse.getData().getInviter().getProfileImage().isEmpty()) {
@@ -1546,7 +1546,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                             }
                             bundle.putString("bannerText", bannerText);
                             bundle.putString("cardSmallDescription", cardSmallDescription);
-                            bottomSheetFragmentOne.f2(bundle);
+                            bottomSheetFragmentOne.setArguments(bundle);
                             // Registering this activity lets onFlagChanged reset the dropdown
                             // arrow.
                             bottomSheetFragmentOne.setFlagListener(this);
@@ -1562,7 +1562,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         if (cashBalanceResponse.getData() != null) {
                             // Rupee values are derived with the current ratesUSD and pushed to
                             // both fragments.
-                            PortfolioViewHelper.setRupeeValuesAndNotify(
+                            ViewUtils.setRupeeValuesAndNotify(
                                     this,
                                     cashBalanceResponse,
                                     txvBuyingPowerValue,
@@ -1576,7 +1576,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         // Chains into the CASA balance request unless SIM binding was just closed
                         // or failed (see oauthCallBackPending).
                         if (!oauthCallBackPending) {
-                            fetchAccountBalance(ApplicationData.instance.getDeviceToken());
+                            fetchAccountBalance(ApplicationData.instance.getOauthToken());
                         }
                     } else {
                         // A null response shows "-" for all three balance values.
@@ -1612,7 +1612,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
 
                             Gson gson = new Gson();
 
-                            String marketTimingDataObj = gson.j(marketResponse);
+                            String marketTimingDataObj = gson.toJson(marketResponse);
 
                             // Only "market_open" counts as open. Any other or missing status is
                             // treated as closed, and marketStatus becomes "market_close".
@@ -1926,10 +1926,10 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         try {
             // Subscribes TradesBuyPriceObserver to the shared price stream and adds it to
             // compositeDisposable, which onDestroy disposes. Runs on every onStart.
-            io.reactivex.e_2 priceStream = StockDataManager.getInstance().getPriceObservable();
+            io.reactivex.Observable priceStream = DataStreamHolder.getInstance().getPriceObservable();
             TradesBuyPriceObserver priceObserver = new TradesBuyPriceObserver(this);
             observer = priceObserver;
-            priceStream.b(priceObserver);
+            priceStream.subscribe(priceObserver);
             compositeDisposable.add(priceObserver);
         } catch (Exception e) {
             e.toString();
@@ -2071,7 +2071,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(permissionListener);
             permissionBottomSheet.U2();
             permissionBottomSheet.V2();
-            permissionBottomSheet.D2(getSupportFragmentManager(), "");
+            permissionBottomSheet.show(getSupportFragmentManager(), "");
         }
     }
 
@@ -2124,7 +2124,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                     String partnerRef = intent.getStringExtra("ypp_reference_number");
                     // The device token is stored first so later fetchAccountBalance calls read it.
                     // The balance is refetched here only when binding was started for the balance.
-                    ApplicationData.instance.setDeviceToken(deviceToken);
+                    ApplicationData.instance.saveOAuthToken(deviceToken);
                     if (isFromCasaBalance) {
                         isFromCasaBalance = false;
                         fetchAccountBalance(deviceToken);
@@ -2182,10 +2182,10 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     public void markOauthCallbackPending() {
         oauthCallBackPending = true;
         if (stockPriceInterface != null) {
-            DashboardBannerHelper.isUserDataMissing();
+            DashboardNavigator.isUserDataMissing();
         }
         if (stockPriceInterfaceConditional != null) {
-            DashboardBannerHelper.isUserDataMissing();
+            DashboardNavigator.isUserDataMissing();
         }
     }
 
@@ -2235,11 +2235,11 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 return;
             }
             FilterBottomSheet bottomSheet = new FilterBottomSheet();
-            if (bottomSheet.l1()) {
+            if (bottomSheet.isAdded()) {
                 return;
             }
-            bottomSheet.z2(false);
-            bottomSheet.D2(getSupportFragmentManager(), bottomSheet.Z0());
+            bottomSheet.setCancelable(false);
+            bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "sim_binding");
             bundle.putString("header", "");
@@ -2249,7 +2249,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             bundle.putInt("contentColor", R.color.text_55555A);
             bundle.putString("button_text", "");
             bundle.putBoolean("is_from_outward_sms", true);
-            bottomSheet.f2(bundle);
+            bottomSheet.setArguments(bundle);
             bottomSheet.setOnConfirmListener(simSlot -> launchOutwardSmsActivity(simSlot));
             bottomSheet.setOnCancelListener(result -> markOauthCallbackPending());
         } else {
@@ -2267,7 +2267,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(permissionListener);
             permissionBottomSheet.U2();
             permissionBottomSheet.V2();
-            permissionBottomSheet.D2(getSupportFragmentManager(), "");
+            permissionBottomSheet.show(getSupportFragmentManager(), "");
         }
 
     }
@@ -2303,7 +2303,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(permissionListener);
                 permissionBottomSheet.U2();
                 permissionBottomSheet.V2();
-                permissionBottomSheet.D2(getSupportFragmentManager(), "");
+                permissionBottomSheet.show(getSupportFragmentManager(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2321,7 +2321,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         @Override
         public void onClick(@NonNull View view) {
             SettingsPreferenceBottomFragment settingsPreferenceBottomFragment = new SettingsPreferenceBottomFragment();
-            settingsPreferenceBottomFragment.D2(getSupportFragmentManager(), settingsPreferenceBottomFragment.Z0());
+            settingsPreferenceBottomFragment.show(getSupportFragmentManager(), settingsPreferenceBottomFragment.getTag());
         }
 
         @Override

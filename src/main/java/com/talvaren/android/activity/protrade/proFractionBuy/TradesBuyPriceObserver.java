@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 
 /**
  * Updates TradesBuyActivity's price, change, bid and ask labels. The selected page decides which
  * price and change labels are used.
  */
-public final class TradesBuyPriceObserver extends io.reactivex.observers.a_2 {
+public final class TradesBuyPriceObserver extends io.reactivex.observers.DisposableObserver {
     final TradesBuyActivity activity;
 
     public TradesBuyPriceObserver(TradesBuyActivity tradesBuyActivity) {
@@ -24,13 +24,13 @@ public final class TradesBuyPriceObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         String[] strArr = TradesBuyActivity.tabName;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void d(@NonNull Object obj) {
+    public final void onNext(@NonNull Object obj) {
         QuoteSnapshot quoteSnapshot = (QuoteSnapshot) obj;
         try {
             if (quoteSnapshot.getStreamingRic().equals(TradesBuyActivity.getStreamingRic(activity))) {
@@ -45,11 +45,11 @@ public final class TradesBuyPriceObserver extends io.reactivex.observers.a_2 {
                         // All values are scaled by getRatesUSD() with no dollar branch. For
                         // example, 10.0 at 83.0 shows 830.0.
                         Double valueOf = Double.valueOf(quoteSnapshot.getCfLast().doubleValue() * TradesBuyActivity.getRatesUSD(tradesActivity));
-                        textView.setText(AmountFormatter.formatAmount(valueOf));
+                        textView.setText(NumberFormatUtils.formatAmount(valueOf));
                     } else {
                         TextView txvStockPriceConditional = TradesBuyActivity.getTxvStockPriceConditional(tradesActivity);
                         Double cfLast = quoteSnapshot.getCfLast() * TradesBuyActivity.getRatesUSD(tradesActivity);
-                        txvStockPriceConditional.setText(AmountFormatter.formatAmount(cfLast));
+                        txvStockPriceConditional.setText(NumberFormatUtils.formatAmount(cfLast));
                     }
                 }
                 if (quoteSnapshot.getNetChange() != null && quoteSnapshot.getPercentage() != null) {
@@ -74,12 +74,12 @@ public final class TradesBuyPriceObserver extends io.reactivex.observers.a_2 {
                     // Bid and ask are always prefixed with the rupee symbol, matching the rupee
                     // scaling above.
                     String rupee_symbol = this.activity.getResources().getString(R.string.rupee_symbol);
-                    txvHighestBidValue.setText(rupee_symbol + AmountFormatter.formatAmount(Double.valueOf(quoteSnapshot.getCfBid().doubleValue() * TradesBuyActivity.getRatesUSD(tradesActivity))));
+                    txvHighestBidValue.setText(rupee_symbol + NumberFormatUtils.formatAmount(Double.valueOf(quoteSnapshot.getCfBid().doubleValue() * TradesBuyActivity.getRatesUSD(tradesActivity))));
                 }
                 if (quoteSnapshot.getCfAsk() != null) {
                     TextView txvLowestAskValue = TradesBuyActivity.getTxvLowestAskValue(tradesActivity);
                     String rupee_symbol2 = this.activity.getResources().getString(R.string.rupee_symbol);
-                    txvLowestAskValue.setText(rupee_symbol2 + AmountFormatter.formatAmount(Double.valueOf(quoteSnapshot.getCfAsk().doubleValue() * TradesBuyActivity.getRatesUSD(tradesActivity))));
+                    txvLowestAskValue.setText(rupee_symbol2 + NumberFormatUtils.formatAmount(Double.valueOf(quoteSnapshot.getCfAsk().doubleValue() * TradesBuyActivity.getRatesUSD(tradesActivity))));
                 }
             }
         } catch (Exception e) {

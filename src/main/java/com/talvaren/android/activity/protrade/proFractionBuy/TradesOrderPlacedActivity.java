@@ -41,9 +41,9 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.SpaceItemDecoration;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -86,7 +86,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallback, AppUtils.ApiResponseListener, TopPicksManager.TopPicksListener {
+public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback, TopPicksManager.TopPicksListener {
     private static final String TAG = DashboardFragment.class.getName();
     ArrayList<MoreInfoModel> arrayListMoreInfo = new ArrayList<>();
     InviteProcessAdapter invitesSentProcessAdapter;
@@ -94,7 +94,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     ArrayList<UserProfile> sentModels = new ArrayList<>();
     ArrayList<UserProfile> sentModelsAll = new ArrayList<>();
     String[] listItemValue = new String[]{"Viewed", "Declined", "Accepted"};
-    io.reactivex.observers.a_2<Integer> observer;
+    io.reactivex.observers.DisposableObserver<Integer> observer;
     FilterBottomSheet bottomSheetFragmentSecond = new FilterBottomSheet();
     FilterBottomSheet bottomSheetFragmentFour = new FilterBottomSheet();
     private Context context;
@@ -144,7 +144,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     private double ratesUSD;
     ArrayList<String> streamingRic = new ArrayList<>();
     QuoteData mqttMessageResponse;
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     String connectionStatus = "";
     int connectRetryCount = 0;
     String priceValue = "";
@@ -161,7 +161,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
         public void onReceive(Context context, Intent intent) {
             try {
                 if (otherPicksAdapter != null) {
-                    otherPicksAdapter.j();
+                    otherPicksAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -209,7 +209,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
         RestRepository repository = activity.repository;
         InstrumentRequest request = new InstrumentRequest();
         request.setSymbol(stock.getSymbol());
-        repository.addRemoveWatchlist(activity, (com.google.gson.r_2) new com.google.gson.j_2().m(request));
+        repository.addRemoveWatchlist(activity, (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request));
     }
 
     /**
@@ -222,7 +222,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     public static void handleMqttUpdate(TradesOrderPlacedActivity activity, String topic, String newStockData) {
         if (PahoMqttClient.isValidJson(newStockData)) {
             try {
-                activity.mqttMessageResponse = (QuoteData) new com.google.gson.j_2().c(QuoteData.class, newStockData);
+                activity.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(newStockData, QuoteData.class);
                 for (int v = 0; v < activity.arrayListOtherPicks.size(); v++) {
                     activity.arrayListOtherPicks.get(v).getRic();
                     if (topic != null &&
@@ -241,7 +241,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                     activity.arrayListOtherPicks.get(v).setChangeLabel(changeLabel.equals("") ? activity.arrayListOtherPicks.get(v).getChangeLabel() : changeLabel);
                                     // The index of the updated row is pushed to the stream, so
                                     // observers can refresh just that row.
-                                    StockDataManager.getInstance().setDataStream(v);
+                                    DataStreamHolder.getInstance().setDataStream(v);
                                 }
                             }
                         }
@@ -280,7 +280,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     public static void showMoreTopPicks(TradesOrderPlacedActivity activity) {
         androidx.datastore.preferences.b_2.E0("TradesOrderPlaced", "TopPicks");
         new ViewAllBottomSheet(activity.context, 1, "ProTrade")
-                .D2(activity.getSupportFragmentManager(), "");
+                .show(activity.getSupportFragmentManager(), "");
     }
 
     /**
@@ -456,7 +456,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                         streamingRic.add(response.getInstruments().get(o).getRic());
 
                 }
-                otherPicksAdapter.j();
+                otherPicksAdapter.notifyDataSetChanged();
                 // Only instruments at index 3 and above with a non-empty logo URL go into the
                 // image stack. For example, five instruments give at most two logos, from indices
                 // 3 and 4.
@@ -471,43 +471,43 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                     // With no logos to stack, txvShowMoreOrderPlaced is tied to guideline1 on
                     // sides 6 and 7 with zero margin. The new constraints are then applied to
                     // constraintOtherPicks.
-                    androidx.constraintlayout.widget.d_2 constraintSet = new androidx.constraintlayout.widget.d_2();
-                    constraintSet.h(constraintOtherPicks);
-                    constraintSet.k(
+                    androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+                    constraintSet.clone(constraintOtherPicks);
+                    constraintSet.connect(
                             com.talvaren.android.R.id.txvShowMoreOrderPlaced,
                             6,
                             com.talvaren.android.R.id.guideline1,
                             6,
                             0
                     );
-                    constraintSet.k(
+                    constraintSet.connect(
                             com.talvaren.android.R.id.txvShowMoreOrderPlaced,
                             7,
                             com.talvaren.android.R.id.guideline1,
                             7,
                             0
                     );
-                    constraintSet.d(constraintOtherPicks);
+                    constraintSet.applyTo(constraintOtherPicks);
                 }
                 // The stack adapter is set even when the list is empty, so the recycler always has
                 // an adapter.
                 newStackViewAdapter = new StackImageAdapter(TradesOrderPlacedActivity.this, arrayListStackItem);
                 recyclerStackImage.setHasFixedSize(false);
                 SpaceItemDecoration decoration = new SpaceItemDecoration();
-                recyclerStackImage.j(decoration);
+                recyclerStackImage.addItemDecoration(decoration);
                 recyclerStackImage.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
                 recyclerStackImage.setAdapter(newStackViewAdapter);
 
 
                 // Streaming starts only when the user's market status is market_open. If user
                 // details are missing entirely, the app is restarted instead.
-                if (ApplicationData.instance.getUserDetails() != null) {
+                if (ApplicationData.instance.getSignUpResponse() != null) {
                     try {
-                        if (ApplicationData.instance.getUserDetails() != null) {
-                            if (ApplicationData.instance.getUserDetails().getUser() != null) {
-                                if (ApplicationData.instance.getUserDetails().getUser().getMarketStatus() != null) {
+                        if (ApplicationData.instance.getSignUpResponse() != null) {
+                            if (ApplicationData.instance.getSignUpResponse().getUser() != null) {
+                                if (ApplicationData.instance.getSignUpResponse().getUser().getMarketStatus() != null) {
 
-                                    String marketStatus123 = ApplicationData.instance.getUserDetails().getUser().getMarketStatus();
+                                    String marketStatus123 = ApplicationData.instance.getSignUpResponse().getUser().getMarketStatus();
                                     if (marketStatus123.equals("market_open")) {
                                         AppUtils.subscribeToTopics(streamingRic);
                                     }
@@ -539,7 +539,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
         if (response != null) {
             setupTopPicks(response);
         } else {
-            PortfolioViewHelper.showLayoutHideRecycler(constraintLayoutNoDataNullTopPicks, recyclerOtherPicksOrder, txvShowMoreOrderPlaced, recyclerStackImage);
+            ViewUtils.showLayoutHideRecycler(constraintLayoutNoDataNullTopPicks, recyclerOtherPicksOrder, txvShowMoreOrderPlaced, recyclerStackImage);
         }
     }
 
@@ -572,7 +572,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                         setupTopPicks(response);
                     }
                 } else {
-                    PortfolioViewHelper.showLayoutHideRecycler(constraintLayoutNoDataNullTopPicks, recyclerOtherPicksOrder, txvShowMoreOrderPlaced, recyclerStackImage);
+                    ViewUtils.showLayoutHideRecycler(constraintLayoutNoDataNullTopPicks, recyclerOtherPicksOrder, txvShowMoreOrderPlaced, recyclerStackImage);
                 }
                 break;
 
@@ -611,13 +611,13 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                 tvHeader.setAllCaps(false);
                                 tvHeader.setText(getResources().getString(com.talvaren.android.R.string.sent_a_cash));
 
-                                if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getUser() != null &&
-                                        ApplicationData.instance.getUserDetails().getUser().getProfilePicUrl() != null && !ApplicationData.instance.getUserDetails().getUser().getProfilePicUrl().isEmpty()) {
-                                    com.bumptech.glide.c_2.n(getApplicationContext())
-                                            .v(ApplicationData.instance.getUserDetails().getUser().getProfilePicUrl())
+                                if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getUser() != null &&
+                                        ApplicationData.instance.getSignUpResponse().getUser().getProfilePicUrl() != null && !ApplicationData.instance.getSignUpResponse().getUser().getProfilePicUrl().isEmpty()) {
+                                    com.bumptech.glide.Glide.with(getApplicationContext())
+                                            .v(ApplicationData.instance.getSignUpResponse().getUser().getProfilePicUrl())
                                             .s0(ivUserProfile);
                                 } else {
-                                    com.bumptech.glide.c_2.n(getApplicationContext())
+                                    com.bumptech.glide.Glide.with(getApplicationContext())
                                             .u(com.talvaren.android.R.drawable.contact_user)
                                             .s0(ivUserProfile);
                                 }
@@ -701,8 +701,8 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                             args.putString("tracker_uuid", response.getData().getTrackerUuid());
                                         }
 
-                                        peopleWhoBoughtInviteByUser.f2(args);
-                                        peopleWhoBoughtInviteByUser.D2(
+                                        peopleWhoBoughtInviteByUser.setArguments(args);
+                                        peopleWhoBoughtInviteByUser.show(
                                                 getSupportFragmentManager(), "ViewPeopleWhoBoughtInviteBottomSheet");
                                     }
                                 });
@@ -768,7 +768,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                                 shareMessageTemplate = response.getData().getCashbackInfo().getCashbackDetail().getShareInfo().getShareMessage();
                                             }
 
-                                            UserDetailsResponse user = ApplicationData.instance.getUserDetails();
+                                            UserDetailsResponse user = ApplicationData.instance.getSignUpResponse();
 
                                             // Prepare full share message
                                             String trackerUrl = response.getData().getTrackerUuid() != null && user != null
@@ -957,7 +957,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
 
         constraintOtherPicks = findViewById(com.talvaren.android.R.id.constraintOtherPicks);
         imgStock = findViewById(com.talvaren.android.R.id.img_stock);
-        com.bumptech.glide.c_2.n(context)
+        com.bumptech.glide.Glide.with(context)
                 .v(stockImage)
                 .g0()
                 .X(ColorUtils.getDrawable(this, com.talvaren.android.R.mipmap.ic_launcher1))
@@ -1178,7 +1178,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
         recyclerOtherPicksOrder.setItemAnimator(null);
         // The count check keeps a repeated setup from stacking a second padding decoration.
         if (recyclerOtherPicksOrder.getItemDecorationCount() < 1)
-            recyclerOtherPicksOrder.j(new BottomPaddingDecoration(AppUtils.dpToPx(TradesOrderPlacedActivity.this)));
+            recyclerOtherPicksOrder.addItemDecoration(new BottomPaddingDecoration(AppUtils.dpToPx(TradesOrderPlacedActivity.this)));
         recyclerOtherPicksOrder.setAdapter(otherPicksAdapter);
 
         UserConfigManager.getInstance().fetchUserConfigSilently();
@@ -1198,8 +1198,8 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
             // covers this subscription. A failure here is ignored, and the screen then works
             // without live row updates.
             observer = new OtherPicksStreamObserver(this);
-            StockDataManager.getInstance().getDataStream().b(observer);
-            compositeDisposable.b(observer);
+            DataStreamHolder.getInstance().getDataStream().subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
             e.toString();
         }
@@ -1214,7 +1214,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     protected void onDestroy() {
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("TradesOrderPlaced");
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribe(mqttAndroidClient, streamingRic);

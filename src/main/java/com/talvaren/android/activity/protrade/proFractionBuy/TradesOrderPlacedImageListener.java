@@ -13,12 +13,12 @@ public final class TradesOrderPlacedImageListener implements zc.f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object obj, com.bumptech.glide.request.target.h_2 target) {
+    public final void a(Object obj, com.bumptech.glide.request.target.Target target) {
         // An obj that is not a Drawable throws ClassCastException here.
         Drawable drawable = (Drawable) obj;
     }
 
     @Override
-    public final void b(com.bumptech.glide.request.target.h_2 target) {
+    public final void b(com.bumptech.glide.request.target.Target target) {
     }
 }

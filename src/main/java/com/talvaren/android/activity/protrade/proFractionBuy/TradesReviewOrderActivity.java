@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.BottomSheetFragment;
 import com.talvaren.android.common_for_app.DataStreamHolder;
@@ -79,7 +79,7 @@ import socialmodel.SocialSetting_Response;
  * price that is the whole amount. Limit, stop and MIT orders use a whole quantity, a per-share
  * price, a time in force and an expiry date.
  */
-public class TradesReviewOrderActivity extends BaseActivity implements ApiCallback, FlagListener, AppUtils.ApiResponseListener {
+public class TradesReviewOrderActivity extends BaseActivity implements ApiCallback, FlagListener, AppUtils.ConversionRateCallback {
     private static final String TAG = StockDetailsBottomSheet.class.getName();
     private ConstraintLayout constraintExpiryDate;
     private ConstraintLayout constraintFeesCashback;
@@ -384,8 +384,8 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                 txvHighestBid.setText(getResources().getString(com.talvaren.android.R.string.open_price));
                 txvLowestAsk.setText(getResources().getString(com.talvaren.android.R.string.close_price));
             }
-            txvHighestBidValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + AmountFormatter.formatAmount(highestBidPrice));
-            txvLowestAskValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + AmountFormatter.formatAmount(lowestAskPrice));
+            txvHighestBidValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(highestBidPrice));
+            txvLowestAskValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(lowestAskPrice));
             imgStock = findViewById(com.talvaren.android.R.id.imgStock);
             imgStockConditional = findViewById(com.talvaren.android.R.id.imgStockConditional);
             constraintChildOtherPicks = findViewById(com.talvaren.android.R.id.constraintChildOtherPicks);
@@ -399,8 +399,8 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
             txvStockDescriptionConditional = findViewById(com.talvaren.android.R.id.txvStockDescriptionConditional);
             txvStockPriceConditional = findViewById(com.talvaren.android.R.id.txvStockPriceConditional);
             txvStockUpDownConditional = findViewById(com.talvaren.android.R.id.txvStockUpDownConditional);
-            txvStockPrice.setText(AmountFormatter.formatAmount(stockPrice));
-            txvStockPriceConditional.setText(AmountFormatter.formatAmount(stockPrice));
+            txvStockPrice.setText(NumberFormatUtils.formatAmount(stockPrice));
+            txvStockPriceConditional.setText(NumberFormatUtils.formatAmount(stockPrice));
             Glide.with(this).
                     load(stockImage).
                     placeholder(
@@ -431,8 +431,8 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
             Observable<QuoteSnapshot> priceStream = DataStreamHolder.getInstance().getSingleRicModelStream();
             observer = new PriceStreamObserver(this);
             // The observer is also added to compositeDisposable, which onDestroy calls on.
-            priceStream.b(observer);
-            compositeDisposable.b(observer);
+            priceStream.subscribe(observer);
+            compositeDisposable.add(observer);
         } catch (Exception e) {
             e.toString();
         }
@@ -511,7 +511,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                     youArePlacingLabel.append(" ");
                     youArePlacingLabel.append(transactionType);
                     youArePlacingLabel.append(" ");
-                    youArePlacingLabel.append(AmountFormatter.formatPrice(quantity));
+                    youArePlacingLabel.append(NumberFormatUtils.formatPrice(quantity));
                     youArePlacingLabel.append(" ");
                     youArePlacingLabel.append(getResources().getString(com.talvaren.android.R.string.qty_of));
                     youArePlacingLabel.append(" ");
@@ -527,7 +527,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                         youArePlacingLabel.append(transactionType);
                         youArePlacingLabel.append(" ");
                         youArePlacingLabel.append(getResources().getString(com.talvaren.android.R.string.rupee_symbol));
-                        youArePlacingLabel.append(AmountFormatter.formatAmount(Double.parseDouble(orderPrice)));
+                        youArePlacingLabel.append(NumberFormatUtils.formatAmount(Double.parseDouble(orderPrice)));
                         youArePlacingLabel.append(" ");
                         youArePlacingLabel.append(getResources().getString(com.talvaren.android.R.string.of));
                         youArePlacingLabel.append(" ");
@@ -608,7 +608,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
             // This parse has no local guard. An empty or non-numeric orderPrice throws to the
             // outer catch, which skips the rest of initViews, including the place-order listener
             // and updateFees.
-            amountLabel.append(AmountFormatter.formatAmount(Double.parseDouble(orderPrice)));
+            amountLabel.append(NumberFormatUtils.formatAmount(Double.parseDouble(orderPrice)));
             txvAmountValue.setText(amountLabel);
 
             txvQuantityValue = findViewById(com.talvaren.android.R.id.txv_quantity_value_label);
@@ -619,7 +619,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
             } else if (orderType.equalsIgnoreCase(getResources().getString(com.talvaren.android.R.string.order_type_mit))) {
                 txvQuantityValue.setText(String.valueOf(quantityInteger));
             } else {
-                txvQuantityValue.setText(AmountFormatter.formatPrice(quantity));
+                txvQuantityValue.setText(NumberFormatUtils.formatPrice(quantity));
             }
 
             txvOrderTypeValue = findViewById(com.talvaren.android.R.id.txvOrderTypeValue);
@@ -691,7 +691,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                     buyOrderString.append(getResources().getString(com.talvaren.android.R.string.good_for_till11));
                     buyOrderString.append(" ");
                     buyOrderString.append(getResources().getString(com.talvaren.android.R.string.rupee_symbol));
-                    buyOrderString.append(AmountFormatter.formatAmount(Double.parseDouble(orderPrice)));
+                    buyOrderString.append(NumberFormatUtils.formatAmount(Double.parseDouble(orderPrice)));
                     buyOrderString.append(" ");
                     if (isSellSelected) {
                         buyOrderString.append(getResources().getString(com.talvaren.android.R.string.good_for_till12));
@@ -709,7 +709,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                     stopOrderString.append(getResources().getString(com.talvaren.android.R.string.good_for_till15));
                     stopOrderString.append(" ");
                     stopOrderString.append(getResources().getString(com.talvaren.android.R.string.rupee_symbol));
-                    stopOrderString.append(AmountFormatter.formatAmount(Double.parseDouble(orderPrice)));
+                    stopOrderString.append(NumberFormatUtils.formatAmount(Double.parseDouble(orderPrice)));
                     stopOrderString.append(" ");
                     stopOrderString.append(getResources().getString(com.talvaren.android.R.string.good_for_till16));
 
@@ -854,11 +854,11 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                     totalAmount = (Double.parseDouble(orderPrice) * quantityInteger) + response.getTotalFee().getDisplayText();
                 }
             }
-            txvTotalLabelValue.setText(getString(com.talvaren.android.R.string.rupee_symbol).concat(AmountFormatter.formatAmount(totalAmount)));
+            txvTotalLabelValue.setText(getString(com.talvaren.android.R.string.rupee_symbol).concat(NumberFormatUtils.formatAmount(totalAmount)));
             labelFees.setText(response.getTotalFee().getDiscountedFeeValue());
             // Fees are appended rather than replaced, so a second call would list each fee twice.
             feesItems.addAll(response.getFees());
-            feesAdapter.j(); // Notify adapter about data change to refresh RecyclerView
+            feesAdapter.notifyDataSetChanged(); // Notify adapter about data change to refresh RecyclerView
             // Reached only when every step above succeeded; any exception leaves the button
             // disabled.
             btnPlaceOrder.setEnabled(true);
@@ -918,8 +918,8 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                         // Price and change are updated independently, so a quote with only one of
                         // them leaves the other as shown.
                         if (streamData.getCfLast() != null) {
-                            txvStockPrice.setText(AmountFormatter.formatAmount(streamData.getCfLast()));
-                            txvStockPriceConditional.setText(AmountFormatter.formatAmount(streamData.getCfLast()));
+                            txvStockPrice.setText(NumberFormatUtils.formatAmount(streamData.getCfLast()));
+                            txvStockPriceConditional.setText(NumberFormatUtils.formatAmount(streamData.getCfLast()));
                         }
                         if (streamData.getPercentage() != null) {
                             AppUtils.setChangeColor(TradesReviewOrderActivity.this, String.valueOf(streamData.getPercentage()), txvStockUpDown);
@@ -959,7 +959,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
     private void handleMqttMessage(String topic, String newData) {
         if (PahoMqttClient.isValidJson(newData)) {
             try {
-                mqttMessageResponse = new Gson().c(QuoteData.class, newData);
+                mqttMessageResponse = new Gson().fromJson(newData, QuoteData.class);
                 // Messages are ignored until loadSocialSettings has stored a nonzero conversion
                 // rate. Messages for any topic other than streamingRic are also ignored.
                 if (topic != null && topic.equals(streamingRic) && ratesUsd != 0.0) {
@@ -995,7 +995,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeFromTopic(mqttAndroidClient, streamingRic);
@@ -1004,7 +1004,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
             e.printStackTrace();
         }
         // Releases the receiver registered in onResume.
-        LocalBroadcastManager.getInstance(this).e(dataReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
     }
 
     @Override
@@ -1012,7 +1012,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
         // The receiver is registered on resume and released only in onDestroy, so it also stays
         // active while the screen is paused.
         super.onResume();
-        LocalBroadcastManager.getInstance(this).c(dataReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver,
                 new IntentFilter("mqttData"));
     }
 
@@ -1030,7 +1030,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                     // Market sells go through executeRequest tagged "v1/order/checkout/", the path
                     // the callbacks below switch on. The quantity is rounded to at most eight
                     // decimals and parsed back, so 0.123456789 becomes 0.12345679.
-                    repository.executeRequest("v1/order/checkout/", TradesReviewOrderActivity.this, repository.apiInterfaceProOrders.placeProOrder(ApplicationData.instance.getAccessToken(), ProOrderLauncher.createSimpleOrder(getResources().getString(com.talvaren.android.R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity)));
+                    repository.executeRequest("v1/order/checkout/", TradesReviewOrderActivity.this, repository.apiInterfaceProOrders.checkoutOrderSummary(ApplicationData.instance.getAccessToken(), ProOrderLauncher.createSimpleOrder(getResources().getString(com.talvaren.android.R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity)));
 
                 } else if (orderType.equalsIgnoreCase(getResources().getString(com.talvaren.android.R.string.order_type_limit))) {
                     repository.checkoutOrder(TradesReviewOrderActivity.this, ProOrderLauncher.createLimitOrder(getResources().getString(com.talvaren.android.R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody));
@@ -1312,7 +1312,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
         bundle.putString("ricSymbol", "");
         bundle.putString("symbol", stockName);
         bundle.putString("type", type);
-        bottomSheet.f2(bundle);
-        bottomSheet.D2(this.getSupportFragmentManager(), "");
+        bottomSheet.setArguments(bundle);
+        bottomSheet.show(this.getSupportFragmentManager(), "");
     }
 }

@@ -45,7 +45,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.SoftKeyboardStateHelper;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.WrappingViewPagerDashboard;
 import com.talvaren.android.common_for_app.manager.LastTradedValues;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
@@ -127,7 +127,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
     public static final String[] tabName = {"Fraction", "Pro"};
     private ArrayList<String> companyId = new ArrayList<>();
     private String streamingRic;
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     private String type;
     QuoteData mqttMessageResponse;
     private double cfLastPrice;
@@ -152,7 +152,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
     private int availableShares = 0, selectedPage = 0;
     // MQTT Related Intialization
     private PahoMqttClient pahoMqttClient;
-    io.reactivex.observers.a_2<QuoteSnapshot> observer;
+    io.reactivex.observers.DisposableObserver<QuoteSnapshot> observer;
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     String connectionStatus = "";
     int connectRetryCount = 0;
@@ -199,8 +199,8 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
             try {
                 // Attach RxJava observer
                 observer = new PriceQuoteObserver(this);
-                StockDataManager.getInstance().getSingleRicModelStream().b(observer);
-                compositeDisposable.b(observer);
+                DataStreamHolder.getInstance().getSingleRicModelStream().subscribe(observer);
+                compositeDisposable.add(observer);
             } catch (Exception e) {
                 e.toString();
             }
@@ -213,7 +213,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                         ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
                     try {
                         AppUtils.subscribeToTopic(streamingRic);
-                    } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+                    } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                         e.printStackTrace();
                     }
                 }
@@ -221,9 +221,9 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                 AppUtils.restartApp(this);
             }
             softKeyboardStateHelper = new SoftKeyboardStateHelper(this, findViewById(R.id.scroll_buy_order));
-            softKeyboardStateHelper.setSoftKeyboardStateListener(softKeyboardStateListener = new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
+            softKeyboardStateHelper.addSoftKeyboardStateListener(softKeyboardStateListener = new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
                 @Override
-                public void onKeyboardShown() {
+                public void onSoftKeyboardOpened() {
                     // Fee validation runs with true for the fragment whose card is visible and
                     // with false for the other.
                     if (constraintMainItemPicks.getVisibility() == View.VISIBLE) {
@@ -236,7 +236,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                 }
 
                 @Override
-                public void onKeyboardHidden() {
+                public void onSoftKeyboardClosed() {
                     // Handle keyboard hidden
                 }
             });
@@ -252,7 +252,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
     private void processMqttMessage(String topicName, String mqttMessage) {
         try {
             if (PahoMqttClient.isValidJson(mqttMessage)) {
-                mqttMessageResponse = (QuoteData) (new Gson().c(QuoteData.class, mqttMessage));
+                mqttMessageResponse = (QuoteData) (new Gson().fromJson(mqttMessage, QuoteData.class));
                 // Messages for other topics are parsed but dropped; only streamingRic from the
                 // intent is accepted. If that extra was absent, streamingRic is null and every
                 // message is dropped.
@@ -280,7 +280,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                         // The same stockPriceModel instance is reused for every tick. It is
                         // published to the single-RIC stream that the observer attached in
                         // onCreate is subscribed to.
-                        StockDataManager.getInstance().setSingleRicModel(stockPriceModel);
+                        DataStreamHolder.getInstance().setSingleRicModel(stockPriceModel);
                     }
                 }
             }
@@ -309,8 +309,8 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
             bundle.putString("symbol", stockName);
             bundle.putString("type", type);
             bundle.putBoolean("from_trade", true);
-            stockDetails.f2(bundle);
-            stockDetails.D2(getSupportFragmentManager(), "");
+            stockDetails.setArguments(bundle);
+            stockDetails.show(getSupportFragmentManager(), "");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,7 +334,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
         repository.getRkdQuotes(this, companyIdArray);
         InstrumentRequest2 instrumentRequest = new InstrumentRequest2();
         instrumentRequest.setInstrumentAppreciateId(appreciateId);
-        repository.executeRequest("v1/is-day-trade-applicable/", this, repository.apiInterfaceProOrders.getDayTradeApplicable(ApplicationData.instance.getAccessToken(), instrumentRequest));
+        repository.executeRequest("v1/is-day-trade-applicable/", this, repository.apiInterfaceProOrders.isDayTradeApplicable(ApplicationData.instance.getAccessToken(), instrumentRequest));
     }
 
     public void applyConversionRate(Double conversionRate) {
@@ -652,7 +652,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                             AppUtils.convertDateFormat(String.valueOf(startDateIst), "EEE MMM dd HH:mm:ss zzz yyyy", "yyyy-MM-dd HH:mm:ss");
                             AppUtils.convertDateFormat(String.valueOf(endDaeIst), "EEE MMM dd HH:mm:ss zzz yyyy", "yyyy-MM-dd HH:mm:ss");
                             Gson gson = new Gson();
-                            String gsonString = gson.j(marketResponse);
+                            String gsonString = gson.toJson(marketResponse);
                             {
                                 // Any message other than "market_open", including null, counts as
                                 // closed. The marketStatus set here is what the tab listener reads
@@ -733,8 +733,8 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
             labelSelectOrderType = findViewById(R.id.labelSelectOrderType);
             txvHighestBid = findViewById(R.id.txv_highest_bid);
             txvLowestAsk = findViewById(R.id.txv_lowest_ask);
-            ((RequestBuilder) Glide.j(this).d(this).v(stockImage).X(ColorUtils.getDrawable(mContext, R.mipmap.ic_launcher1))).into(imgStock);
-            ((RequestBuilder) Glide.j(this).d(this).v(stockImage).X(ColorUtils.getDrawable(mContext, R.mipmap.ic_launcher1))).into(imgStockConditional);
+            ((RequestBuilder) Glide.with(this).load(stockImage).X(ColorUtils.getDrawable(mContext, R.mipmap.ic_launcher1))).into(imgStock);
+            ((RequestBuilder) Glide.with(this).load(stockImage).X(ColorUtils.getDrawable(mContext, R.mipmap.ic_launcher1))).into(imgStockConditional);
             txvStockName.setText(stockName);
             txvStockNameConditional.setText(stockName);
             txvStockDescription.setText(stockDescription);
@@ -749,7 +749,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                 @Override
                 public void onDebouncedClick(View v) {
                     ViewAllBottomSheet viewAll = new ViewAllBottomSheet(mContext, "ProTrade");
-                    viewAll.D2(getSupportFragmentManager(), "");
+                    viewAll.show(getSupportFragmentManager(), "");
                 }
             });
             tabLayoutSelectOrderType = findViewById(R.id.tabLayoutSelectOrderType);
@@ -857,14 +857,14 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                     stockPrice,stockPriceUsd,true, false, "", "", "",streamingRic,type);
             viewPagerSelectOrderType.setAdapter(viewPagerSelectOrderTypeAdapter);
             tabLayoutSelectOrderType.setupWithViewPager(viewPagerSelectOrderType);
-            tabLayoutSelectOrderType.g(new TabLayout.d_2() {
+            tabLayoutSelectOrderType.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void s(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void I(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     String tabNames = String.valueOf(tab.g() + 1);
                     // selectedPage is one-based. Position 0 is page 1, the market layout with the
                     // available-shares block; every other position shows the conditional layout.
@@ -898,7 +898,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                 }
 
                 @Override
-                public void c0(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -931,13 +931,13 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("TradesSell");
         // Disposes the price observer so the stream stops calling into this activity.
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             // Unsubscribes only when an MQTT client exists.
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeFromTopic(mqttAndroidClient, streamingRic);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);

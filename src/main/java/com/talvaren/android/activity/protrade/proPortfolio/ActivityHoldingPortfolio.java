@@ -48,8 +48,8 @@ import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ViewUtils;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.manager.LastTradedValues;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.data_controls.protradeAdapter.ActivityStockTrackAdapter;
@@ -304,9 +304,9 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
      */
     public static void reloadPortfolioData(ActivityHoldingPortfolio portfolio) {
         try {
-            PortfolioViewHelper.resetTradeState(portfolio.linearHoldingList, portfolio.constraintNoDataNullTrade);
+            ViewUtils.resetTradeState(portfolio.linearHoldingList, portfolio.constraintNoDataNullTrade);
             if (portfolio.realoadType.equalsIgnoreCase("holdings")) {
-                portfolio.repository.getHoldings(portfolio, portfolio.productArray, portfolio.symbolArray);
+                portfolio.repository.getHoldingsWithPaging(portfolio, portfolio.productArray, portfolio.symbolArray);
             } else {
                 portfolio.progressBarTransactionHistory.setVisibility(View.VISIBLE);
                 portfolio.refreshPortfolio(null);
@@ -421,13 +421,13 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 // symbol, plus an order list filtered by symbol.
                 if (this.portfolioId != null &&
                         !this.portfolioId.isEmpty()) {
-                    this.repository.getBasketHoldings(this, this.portfolioId, this.productArray);
+                    this.repository.getHoldingsByAccount(this, this.portfolioId, this.productArray);
                     this.repository.getOrderList(this, this.buildOrderListRequest());
 
                 } else {
                     // arraySymbol gains one entry on every call.
                     this.arraySymbol.add(this.portfolioSymbolTitle);
-                    this.repository.getHoldings(this, this.productArray, this.symbolArray);
+                    this.repository.getHoldingsWithPaging(this, this.productArray, this.symbolArray);
                     this.repository.getOrderList(this, this.buildSymbolOrderListRequest());
                 }
             }
@@ -464,7 +464,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 if (data != null) {
                     // Any non-null holdings payload shows the value panel and enables Sell before
                     // its contents are checked.
-                    PortfolioViewHelper.showContent(constraintHoldingsValue,constraintNoDataHoldings);
+                    ViewUtils.showContent(constraintHoldingsValue,constraintNoDataHoldings);
                     btnSellHolding.setEnabled(true);
                     GetHoldingsResponse getHoldingsResponse = (GetHoldingsResponse) data;
                     if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getInstruments() != null) {
@@ -499,11 +499,11 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                 btnSellHolding.setOnClickListener(new DebouncedClickListener() {
                                     @Override
                                     public final void onSingleClick(View view) {
-                                        if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getData() != null) {
+                                        if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null) {
                                             if (AppUtils.canTrade(ActivityHoldingPortfolio.this)) {
                                                 MixpanelEvents.trackTradeClick(ActivityHoldingPortfolio.this, "sell", "ActivityHoldingPortfolio", portfolioSymbolTitle);
                                                 AnalyticsTracker.logTradeEvent(ActivityHoldingPortfolio.this, "sell", "ActivityHoldingPortfolio", true, "", portfolioSymbolTitle);
-                                                TradeActivityLauncher.launchTrade(ActivityHoldingPortfolio.this, portfolioSymbolTitle, portfolioStockDescription, 0.0, portfolioTagDescription, portfolioStockPercentage, portfolioStockImage, portfolioRic, portfolioAppreciateId, portfolioMarketStatus, portfolioRicSymbol, portfolioStreamingRic, portfolioType);
+                                                ProOrderLauncher.launchTrade(ActivityHoldingPortfolio.this, portfolioSymbolTitle, portfolioStockDescription, 0.0, portfolioTagDescription, portfolioStockPercentage, portfolioStockImage, portfolioRic, portfolioAppreciateId, portfolioMarketStatus, portfolioRicSymbol, portfolioStreamingRic, portfolioType);
                                             }
                                         }
                                     }
@@ -537,13 +537,13 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                     parseOpenTrades(proPortfolioOpenTradesResponse);
                                 }
                             } else {
-                                PortfolioViewHelper.showNoTrades(linearHoldingList, constraintNoDataNullTrade);
+                                ViewUtils.showNoTrades(linearHoldingList, constraintNoDataNullTrade);
                                 realoadType = "";
                             }
                         }
                     }
                 } else {
-                    PortfolioViewHelper.showNoTrades(linearHoldingList, constraintNoDataNullTrade);
+                    ViewUtils.showNoTrades(linearHoldingList, constraintNoDataNullTrade);
                     realoadType = "";
                 }
                 // Visibility follows the total of groups collected so far, not this response
@@ -752,7 +752,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             // All three extras are required. If any is missing, the no-data panel is shown and
             // retry is set to re-request holdings only.
             if (portfolioSymbolTitle!=null && portFolioQty!=null && totalInvested!=null) {
-                PortfolioViewHelper.showContent(constraintHoldingsValue,constraintNoDataHoldings);
+                ViewUtils.showContent(constraintHoldingsValue,constraintNoDataHoldings);
                 // portFolioQty must parse as a double. Text that does not parse throws, and the
                 // catch leaves the views unfilled.
                 StringBuilder stringBuilderQty = new StringBuilder(NumberFormatUtils.formatQuantity(Double.valueOf(portFolioQty)) + " " + getString(com.talvaren.android.R.string.qty));
@@ -767,7 +767,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 txvTotalInvestedPrice.setText(String.valueOf(stringBuilderInvested));
                 txvAvgCostInr.setText(String.valueOf(stringBuilderAvg));
             }else{
-                PortfolioViewHelper.showNoData(constraintHoldingsValue,constraintNoDataHoldings);
+                ViewUtils.showNoData(constraintHoldingsValue,constraintNoDataHoldings);
                 realoadType = "holdings";
             }
         } catch (Exception e) {
@@ -1551,10 +1551,10 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
         } catch (Exception e) {
             e.toString();
         }
-        if (ApplicationData.instance.getUserDetails() != null) {
+        if (ApplicationData.instance.getSignUpResponse() != null) {
             // The live topic is subscribed only when the stored user data reports "market_open".
             // Without user details, they are loaded instead and no topic is subscribed here.
-            if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getData() != null && ApplicationData.instance.getUserDetails().getData().getMarketStatus() != null && ApplicationData.instance.getUserDetails().getData().getMarketStatus().equals("market_open")) {
+            if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null && ApplicationData.instance.getSignUpResponse().getData().getMarketStatus() != null && ApplicationData.instance.getSignUpResponse().getData().getMarketStatus().equals("market_open")) {
                 try {
                     AppUtils.subscribeToTopic(portfolioStreamingRic);
                 } catch (MqttException e) {
@@ -1624,12 +1624,12 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             if(requestType==0){
                 // A holdings failure sets retry to re-request holdings only.
                 Toast.makeText(this, responseData, Toast.LENGTH_SHORT).show();
-                PortfolioViewHelper.showNoData(constraintHoldingsValue,constraintNoDataHoldings);
+                ViewUtils.showNoData(constraintHoldingsValue,constraintNoDataHoldings);
                 realoadType = "holdings";
                 progressBarTransactionHistory.setVisibility(View.GONE);
             }else if(requestType==1){
                 Toast.makeText(this, responseData, Toast.LENGTH_SHORT).show();
-                PortfolioViewHelper.showNoTrades(linearHoldingList, constraintNoDataNullTrade);
+                ViewUtils.showNoTrades(linearHoldingList, constraintNoDataNullTrade);
                 // An order-list failure clears realoadType, so retry runs the full load.
                 realoadType = "";
                 progressBarTransactionHistory.setVisibility(View.GONE);

@@ -157,16 +157,16 @@ public class ActivityProPortfolio extends BaseActivity {
             tabLayoutPortFolio = findViewById(R.id.tab_layout_pro_portfolio);
             viewPagerPortFolio = findViewById(R.id.view_pager_pro_portfolio);
 
-            tabLayoutPortFolio.g(new TabLayout.d_2() {
+            tabLayoutPortFolio.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void s(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                 }
 
                 // Tab indices 0, 1 and 2 report "Holding", "Trades" and "Cash"; any other index
                 // reports nothing. Keep these labels in step with the pager's tab order.
                 @Override
-                public void I(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                    // Tracks which portfolio tab was chosen
                    if(tab.g()==0){
                        androidx.datastore.preferences.b_2.s0("Trade.TradePortfolio","Holding");
@@ -180,14 +180,14 @@ public class ActivityProPortfolio extends BaseActivity {
                 }
 
                 @Override
-                public void c0(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
 
             viewPagerPortFolio.setAdapter(new ProPortfolioPagerAdapter(this,strViewPortfolio));
 
-            new TabLayoutMediator(tabLayoutPortFolio, viewPagerPortFolio, new androidx.biometric.h_2(this, 19)).a();
+            new TabLayoutMediator(tabLayoutPortFolio, viewPagerPortFolio, new androidx.biometric.h_2(this, 19)).attach();
 
              // "selectOpenTrades" wins when present, otherwise tabPosition is used. ViewPager2
              // clamps an out-of-range index to the first or last page.

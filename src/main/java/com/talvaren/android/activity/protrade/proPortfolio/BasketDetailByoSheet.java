@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Bottom sheet listing the holdings of one portfolio, given by the "portfolioId" and
  * "portfolioName" arguments, as symbol, buy price and quantity rows.
  */
-public class BasketDetailByoSheet extends BottomSheetDialogFragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class BasketDetailByoSheet extends BottomSheetDialogFragment implements ApiCallback, AppUtils.ConversionRateCallback {
     private ArrayList<ByoItem> arrayListBuyPriceQuantityBYO;
     private String portfolioId = "", portfolioName = "";
     private ImageView imageClose;
@@ -48,20 +48,20 @@ public class BasketDetailByoSheet extends BottomSheetDialogFragment implements A
 
 
     @Override
-    public void v1(Context context) {
-        super.v1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            B2(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+            setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
             repository = RestRepository.getInstance();
             arrayListBuyPriceQuantityBYO = new ArrayList<>();
             productArray = new ArrayList<>();
-            Bundle arguments = A0();
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 // Bundle.getString returns null for a missing key, which replaces the empty-string
                 // default.
@@ -78,7 +78,7 @@ public class BasketDetailByoSheet extends BottomSheetDialogFragment implements A
     }
 
     @Override
-    public View y1(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.basket_detail_byo_bottom_sheet, container, false);
         try {
@@ -86,7 +86,7 @@ public class BasketDetailByoSheet extends BottomSheetDialogFragment implements A
             progressBarByo = rootView.findViewById(R.id.progress_overlay);
             imageClose = rootView.findViewById(R.id.imageClose);
             recyclerBasketPortfolio = rootView.findViewById(R.id.recycler_basket_portfolio);
-            LinearLayoutManager layoutManagerRef = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+            LinearLayoutManager layoutManagerRef = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             recyclerBasketPortfolio.setLayoutManager(layoutManagerRef);
             txvBasketPortfolioName = rootView.findViewById(R.id.txv_basket_portfolio_name);
             txvBasketPortfolioName.setText(portfolioName);
@@ -199,8 +199,8 @@ public class BasketDetailByoSheet extends BottomSheetDialogFragment implements A
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
             // imageClose is found in y1, which must have run before this listener is attached.
             imageClose.setOnClickListener(view -> {
@@ -212,8 +212,8 @@ public class BasketDetailByoSheet extends BottomSheetDialogFragment implements A
     }
 
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The show listener is empty. Unlike BuyPriceQuantityByoSheet, this sheet sets no height
         // or state when shown.
         dialog.setOnShowListener(dialogInterface -> {
@@ -222,7 +222,7 @@ public class BasketDetailByoSheet extends BottomSheetDialogFragment implements A
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -49,7 +49,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                         layoutParams.height = height - 150;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -45,7 +45,7 @@ public final class BuyClickListener extends DebouncedClickListener {
 
             // Arguments are positional and must match openBuyActivity's order. The buy amount
             // comes from the screen, whereas the sell flow passes 0.0.
-            TradeActivityLauncher.openBuyActivity(
+            ProOrderLauncher.openBuyActivity(
                     holdingPortfolio,
                     ActivityHoldingPortfolio.getSymbol(holdingPortfolio),
                     ActivityHoldingPortfolio.getCompanyName(holdingPortfolio),

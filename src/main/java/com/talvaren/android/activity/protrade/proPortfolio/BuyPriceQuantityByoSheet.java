@@ -50,19 +50,19 @@ public class BuyPriceQuantityByoSheet extends BottomSheetDialogFragment implemen
     public static final int INITIAL_INDEX = 0;
 
     @Override
-    public void v1(Context context) {
-        super.v1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            B2(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+            setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
             repository = RestRepository.getInstance();
             arrayListBuyPriceQuantityBYO = new ArrayList<>();
-            Bundle arguments = A0();
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 // A missing key yields null from getString, replacing the empty default.
                 parentOrderId = arguments.getString("parent_order_id");
@@ -73,7 +73,7 @@ public class BuyPriceQuantityByoSheet extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public View y1(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.buy_price_quantity_byo_bottom_sheet, container, false);
         try {
@@ -83,7 +83,7 @@ public class BuyPriceQuantityByoSheet extends BottomSheetDialogFragment implemen
             progressBarByo = rootView.findViewById(R.id.progress_overlay);
             imageClose = rootView.findViewById(R.id.imageClose);
             recyclerBuyPriceQuantity = rootView.findViewById(R.id.recycler_buy_price_quantity);
-            LinearLayoutManager layoutManagerRef = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+            LinearLayoutManager layoutManagerRef = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             recyclerBuyPriceQuantity.setLayoutManager(layoutManagerRef);
             txvNoDataByo = rootView.findViewById(R.id.txv_byo_no_data);
 
@@ -196,7 +196,7 @@ public class BuyPriceQuantityByoSheet extends BottomSheetDialogFragment implemen
         try {
             switch(purpose) {
                 case "v3/order/list/":
-                    Toast.makeText(b2(),  errorResponse, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(),  errorResponse, Toast.LENGTH_SHORT).show();
                     progressBarByo.setVisibility(View.GONE);
                     break;
 
@@ -207,8 +207,8 @@ public class BuyPriceQuantityByoSheet extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
             // imageClose is found in y1, which must have run before this listener is attached.
             imageClose.setOnClickListener(view -> {
@@ -220,14 +220,14 @@ public class BuyPriceQuantityByoSheet extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Sizes and expands the sheet each time it is shown; see SheetExpandListener.
         dialog.setOnShowListener(new SheetExpandListener(this));
         return dialog;
     }
     @Override
-    public void B1() {
-        super.B1();
+    public void onDetach() {
+        super.onDetach();
     }
 }

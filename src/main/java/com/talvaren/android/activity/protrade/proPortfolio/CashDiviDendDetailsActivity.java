@@ -20,7 +20,7 @@ import com.talvaren.android.activity.change_savings.mini_module.MiniModuleClickL
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.CircularImageView;
-import com.talvaren.android.common_for_app.CommonUtils;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.data_controls.fractionsAdapter.InviteProcessAdapter;
@@ -182,7 +182,7 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
             progressBarOrderDetails.setVisibility(View.VISIBLE);
             // The activity itself is the ApiCallback, so the result comes back through onError2
             // and onComplete.
-            repository.getOrderDetails(this, orderId, CommonUtils.getDeviceTimeZoneId());
+            repository.getOrderDetails(this, orderId, AppDateUtils.getDeviceTimeZoneId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -200,7 +200,7 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
             cardBuyTrade = findViewById(com.talvaren.android.R.id.cardBuyTrade);
             ivBack = findViewById(com.talvaren.android.R.id.ivBack);
             ivBack.setOnClickListener(new MiniModuleClickListener(this, 13));
-            CommonUtils.applyStatusBarColor(this, (com.talvaren.android.R.color.bg_F6F6F9)); // background
+            AppDateUtils.applyStatusBarColor(this, (com.talvaren.android.R.color.bg_F6F6F9)); // background
             constraintCompanyName = findViewById(com.talvaren.android.R.id.constraintCompanyName);
             constraintOrderDateTime = findViewById(com.talvaren.android.R.id.constraintOrderDateTime);
             constraintOrderNumber = findViewById(com.talvaren.android.R.id.constraintOrderNumber);

@@ -11,7 +11,7 @@ import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 /**
  * Recomputes current value, profit/loss and returns for this holding from streamed quotes.
  */
-public final class HoldingsPriceObserver extends io.reactivex.observers.a_2 {
+public final class HoldingsPriceObserver extends io.reactivex.observers.DisposableObserver {
     final ActivityHoldingPortfolio holdingPortfolio;
 
     public HoldingsPriceObserver(ActivityHoldingPortfolio holdingPortfolio) {
@@ -19,13 +19,13 @@ public final class HoldingsPriceObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         int r = ActivityHoldingPortfolio.DEFAULT_INDEX;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void d(@NonNull Object o) {
+    public void onNext(@NonNull Object o) {
         QuoteSnapshot quoteSnapshot = (QuoteSnapshot) o;
         try {
             // Quotes for other RICs are ignored. A null streaming RIC throws and is caught.

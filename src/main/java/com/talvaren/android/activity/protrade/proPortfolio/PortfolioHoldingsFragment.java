@@ -33,11 +33,11 @@ import com.talvaren.android.activity.all_transactions.ClickDispatcher;
 import com.talvaren.android.activity.byo.ByoClickDispatcher;
 import com.talvaren.android.activity.protrade.proFractionBuy.FragmentEditorActionListener;
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ChartHelper;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
@@ -75,9 +75,9 @@ import java.util.stream.IntStream;
 /**
  * Holdings tab for one product, named by the "strViewPortfolio" argument. The holdings list comes
  * in over REST, is converted to rupees with the forex rate, and gets live price updates from MQTT
- * broadcasts and the shared StockDataManager stream.
+ * broadcasts and the shared DataStreamHolder stream.
  */
-public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, ViewClickListener, AppUtils.ApiResponseListener {
+public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, ViewClickListener, AppUtils.ConversionRateCallback {
     private static final String TAG = "com.talvaren.android.activity.protrade.proPortfolio.c0";
     private ProPortfolioAdapter proPortfolioHoldingsAdapter;
     private AppCompatButton btnReloadTradePortfolio;
@@ -150,7 +150,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
      */
     ArrayList<String> streamingRic = new ArrayList<>();
     CompositeDisposable compositeDisposable = new CompositeDisposable();
-    io.reactivex.observers.a_2<Integer> observer;
+    io.reactivex.observers.DisposableObserver<Integer> observer;
 
     String connectionStatus = "";
     int connectRetryCount = 0;
@@ -202,7 +202,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
     private void handleMqttData(String data, String newData) {
         try {
             if (PahoMqttClient.isValidJson(newData)) {
-                mqttMessageResponse = new Gson().c(QuoteData.class, newData);
+                mqttMessageResponse = new Gson().fromJson(newData, QuoteData.class);
                 for (int i = 0; i < arrayListProPortfolioHoldings.size(); i++) {
                     if (arrayListProPortfolioHoldings.get(i).getStreamingRic() != null) {
                         if (data != null && data.equals(arrayListProPortfolioHoldings.get(i).getStreamingRic())) {
@@ -219,7 +219,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                                 // for all holdings after it.
                                 priceDifference = AppUtils.getReturnsText(arrayListProPortfolioHoldings.get(i).getTotalInvestedAmount() * ratesUSD, mqttMessageResponse.getCfLast() * ratesUSD * Double.parseDouble(arrayListProPortfolioHoldings.get(i).getPortfolioQuantity()));
                                 arrayListProPortfolioHoldings.get(i).setPortfolioMarketPercentage(priceDifference);
-                                StockDataManager.getInstance().setDataStream(i);
+                                DataStreamHolder.getInstance().setDataStream(i);
                             }
                         }
                     }
@@ -254,7 +254,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
             arrayListProPortfolioHoldingsChartPro = new ArrayList<>();
             arrayListProPortfolioHoldingsChartFraction = new ArrayList<>();
             arrayInividualAppreciateIds = new ArrayList<>();
-            strViewPortfolio = A0().getString("strViewPortfolio");
+            strViewPortfolio = getArguments().getString("strViewPortfolio");
             productArray.add(strViewPortfolio);
         } catch (Exception e) {
             e.printStackTrace();
@@ -289,12 +289,12 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
             // "pro" leads to top picks. Any other value leads to trade setup, with the same
             // empty-state text.
             if (strViewPortfolio.equals("pro")) {
-                txvNoProTrades.setText(S0(R.string.you_have_no_trades));
-                btnSetupPro.setText(S0(R.string.see_top_picks));
+                txvNoProTrades.setText(getString(R.string.you_have_no_trades));
+                btnSetupPro.setText(getString(R.string.see_top_picks));
                 btnSetupPro.setOnClickListener(new ClickDispatcher(this, 16));
             } else {
-                txvNoProTrades.setText(S0(R.string.you_have_no_trades));
-                btnSetupPro.setText(S0(R.string.setup_trade));
+                txvNoProTrades.setText(getString(R.string.you_have_no_trades));
+                btnSetupPro.setText(getString(R.string.setup_trade));
                 btnSetupPro.setOnClickListener(new ByoClickDispatcher(this, 12));
             }
             colors = ChartHelper.getPortfolioChartColors(requireActivity());
@@ -322,11 +322,11 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
         try {
             // live price updates are pushed per holding index through the shared stock data stream
             CompositeDisposable compositeDisposable = this.compositeDisposable;
-            io.reactivex.e_2 dataStream = StockDataManager.getInstance().getDataStream();
+            io.reactivex.Observable dataStream = DataStreamHolder.getInstance().getDataStream();
             HoldingsPriceObserver priceObserver = new HoldingsPriceObserver(this);
             observer = priceObserver;
-            dataStream.b(priceObserver);
-            compositeDisposable.b(priceObserver);
+            dataStream.subscribe(priceObserver);
+            compositeDisposable.add(priceObserver);
         } catch (Exception e) {
             e.toString();
         }
@@ -420,8 +420,8 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
         final IntentFilter intentFilter = new IntentFilter("mqttconnection");
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastConnectionStatus, intentFilter);
@@ -635,7 +635,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                 }
             });
             LinearLayoutManager monthLayoutManager = new LinearLayoutManager();
-            monthLayoutManager.z1(LinearLayoutManager.HORIZONTAL);
+            monthLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(LinearLayoutManager.HORIZONTAL, getActivity());
             flexboxLayoutManager.H1(1);
@@ -658,7 +658,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
             list.get(i).setSelected(position == i);
         }
         Toast.makeText(getActivity(), "Selected ==> " + selectedPosition, Toast.LENGTH_SHORT).show();
-        periodAdapter.j();
+        periodAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -825,7 +825,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                         arrayListProPortfolioHoldings.add(portfolioItem);
                     }
                     Gson gson = new Gson();
-                    gson.j(arrayListProPortfolioHoldings);
+                    gson.toJson(arrayListProPortfolioHoldings);
                     if (errorMsgID.getData() != null && errorMsgID.getData().getInstrumentDetails() != null) {
                         for (int i = 0; i < errorMsgID.getData().getInstrumentDetails().size(); i++) {
                             if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getTag() != null) {
@@ -863,7 +863,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                                         arrayListProPortfolioHoldings.get(foundIndex).setMarketStatus(marketStatus);
                                         arrayListProPortfolioHoldings.get(foundIndex).setInstrumentPrice(instrumentPriceV2);
                                         arrayListProPortfolioHoldings.get(foundIndex).setInstrumentStatus(instrumentStatus);
-                                        arrayListProPortfolioHoldings.get(foundIndex).setPortfolioPrice(L0().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount((arrayListProPortfolioHoldings.get(foundIndex).getTotalInvestedAmount() * ratesUSD)));
+                                        arrayListProPortfolioHoldings.get(foundIndex).setPortfolioPrice(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount((arrayListProPortfolioHoldings.get(foundIndex).getTotalInvestedAmount() * ratesUSD)));
                                         arrayListProPortfolioHoldings.get(foundIndex).setPortfolioMarketPercentage(AppUtils.getReturnsText(arrayListProPortfolioHoldings.get(foundIndex).getTotalInvestedAmount() * ratesUSD, instrumentPriceV2 * ratesUSD * instrumentPrice));
                                         arrayListProPortfolioHoldings.get(foundIndex).setPortfolioTagDescription(tagDescription);
 
@@ -942,14 +942,14 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
             } else {
                 resetSummaryValues();
             }
-            proPortfolioHoldingsAdapter.j();
-            new Gson().j(arrayListProPortfolioHoldings);
+            proPortfolioHoldingsAdapter.notifyDataSetChanged();
+            new Gson().toJson(arrayListProPortfolioHoldings);
             // Subscribes to live prices only when the user config says the market is open. After a
             // reconnection, broadcastConnectionStatus subscribes again.
             if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
                 try {
                     AppUtils.subscribeToTopics(streamingRic);
-                } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+                } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                     e.printStackTrace();
                 }
             }
@@ -976,11 +976,11 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                     totalInvestedPro = totalInvestedPro * ratesUSD;
                     System.out.println("currentValuePro detail forex= " + currentValuePro);
                     System.out.println("totalInvestedPro detail forex= " + totalInvestedPro);
-                    txvCurrentValue.setText((l1() ? requireActivity().getResources().getString(R.string.rupee_symbol) : "") + AmountFormatter.formatAmount(Double.valueOf(currentValuePro)));
-                    txvTotalInvestedValue.setText((l1() ? requireActivity().getResources().getString(R.string.rupee_symbol) : "") + AmountFormatter.formatAmount(Double.valueOf(totalInvestedPro)));
+                    txvCurrentValue.setText((isAdded() ? requireActivity().getResources().getString(R.string.rupee_symbol) : "") + NumberFormatUtils.formatAmount(Double.valueOf(currentValuePro)));
+                    txvTotalInvestedValue.setText((isAdded() ? requireActivity().getResources().getString(R.string.rupee_symbol) : "") + NumberFormatUtils.formatAmount(Double.valueOf(totalInvestedPro)));
                     // The minus sign is stripped, so -1500 shows as 1500. Gain or loss is shown
                     // only by the colour and arrow set in updateReturnIndicator.
-                    txvOverallReturnsValue.setText((l1() ? requireActivity().getResources().getString(R.string.rupee_symbol) : "") + AmountFormatter.formatAmount(Double.valueOf(AppUtils.subtractPrecise(currentValuePro, totalInvestedPro))).replace("-", ""));
+                    txvOverallReturnsValue.setText((isAdded() ? requireActivity().getResources().getString(R.string.rupee_symbol) : "") + NumberFormatUtils.formatAmount(Double.valueOf(AppUtils.subtractPrecise(currentValuePro, totalInvestedPro))).replace("-", ""));
                     updateReturnIndicator(currentValuePro, totalInvestedPro);
 
                     // Stays null until onViewCreated has run. Totals parsed before that are not
@@ -1012,7 +1012,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                 case "v2/get-holdings":
                     progressBarHolding.setVisibility(View.GONE);
                     ViewUtils.hideScrollShowLayout(nest_scrollview, constraintNoDataNullTradePortfolio);
-                    if (getActivity() != null && l1()) {
+                    if (getActivity() != null && isAdded()) {
                         Toast.makeText(getActivity(), onCompleteMsg, Toast.LENGTH_SHORT).show();
                         AppUtils.hideKeyboard(getActivity());
                     }
@@ -1029,16 +1029,16 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
      * receivers. The receivers are unregistered even if unsubscribing fails.
      */
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
         try {
-            compositeDisposable.d();
+            compositeDisposable.dispose();
 
             try {
                 if (pahoMqttClient != null) {
                     pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, streamingRic);
                 }
-            } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+            } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                 e.printStackTrace();
             }
             LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);

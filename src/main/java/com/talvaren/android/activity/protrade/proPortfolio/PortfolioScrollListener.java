@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 /**
  * Handles pagination on scroll in the holdings list.
  */
-public final class PortfolioScrollListener implements NestedScrollView.d_2 {
+public final class PortfolioScrollListener implements NestedScrollView.OnScrollChangeListener {
 
     private final ProPortfolioFragment fragment;
 
@@ -35,7 +35,7 @@ public final class PortfolioScrollListener implements NestedScrollView.d_2 {
                 if (ProPortfolioFragment.isSearchMode(fragment)) {
                     ProPortfolioFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
                     ProPortfolioFragment.getRecyclerPortfolio(fragment).setVisibility(View.GONE);
-                    fragment.loadPortfolioFromJson((com.google.gson.r_2) fragment.jsonElement);
+                    fragment.loadPortfolioFromJson((com.google.gson.JsonObject) fragment.jsonElement);
                 } else {
                     // Outside search mode, a non-empty search string shows the view-more button
                     // and an empty one shows the empty state. Both paths show the progress bar

@@ -34,7 +34,7 @@ import com.talvaren.android.common_for_app.CircularImageView;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
@@ -607,10 +607,10 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         // For code 15 the status value is sized to 40% of the row's width and the
                         // info icon to 10%.
                         ConstraintSet set = new ConstraintSet();
-                        set.h(constraintCompleteStatus);
-                        set.n(tvOrderCompleteStatusValue.getId()).layout.widthPercent = 0.4f;
-                        set.n(ivMoreInfoDetail.getId()).layout.widthPercent = 0.1f;
-                        set.d(constraintCompleteStatus);
+                        set.clone(constraintCompleteStatus);
+                        set.getConstraint(tvOrderCompleteStatusValue.getId()).layout.widthPercent = 0.4f;
+                        set.getConstraint(ivMoreInfoDetail.getId()).layout.widthPercent = 0.1f;
+                        set.applyTo(constraintCompleteStatus);
                         // The sheet opens only when the status name and status message are both
                         // non-empty. Otherwise the tap has no visible effect.
                         ivMoreInfoDetail.setOnClickListener(new DebouncedClickListener() {
@@ -681,10 +681,10 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         viewTop.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_EA3636));
                         ivMoreInfoDetail.setVisibility(View.VISIBLE);
                         ConstraintSet set = new ConstraintSet();
-                        set.h(constraintCompleteStatus);
-                        set.n(tvOrderCompleteStatusValue.getId()).layout.widthPercent = 0.4f; // 40% width for the text
-                        set.n(ivMoreInfoDetail.getId()).layout.widthPercent = 0.1f;         // 10% width for the image
-                        set.d(constraintCompleteStatus);
+                        set.clone(constraintCompleteStatus);
+                        set.getConstraint(tvOrderCompleteStatusValue.getId()).layout.widthPercent = 0.4f; // 40% width for the text
+                        set.getConstraint(ivMoreInfoDetail.getId()).layout.widthPercent = 0.1f;         // 10% width for the image
+                        set.applyTo(constraintCompleteStatus);
                         updateTotalAmounts(response);
                         ivMoreInfoDetail.setOnClickListener(new DebouncedClickListener() {
                             @Override
@@ -1634,7 +1634,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                 }
                 break;
             case "v1/order/details/":
-                new Gson().m(response).toString();
+                new Gson().toJsonTree(response).toString();
 
                 if (response != null) {
                     progressBarOrderDetails.setVisibility(View.GONE);
@@ -1718,7 +1718,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                             )
                                     );
 
-                                    activityStockTrackAdapter.j();
+                                    activityStockTrackAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -1860,8 +1860,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 if (orderTrackerResponse.getData().getTrackerUuid() != null && !orderTrackerResponse.getData().getTrackerUuid().isEmpty()) {
                                     bundle.putString("tracker_uuid", orderTrackerResponse.getData().getTrackerUuid());
                                 }
-                                peopleBoughtInviteSheet.f2(bundle);
-                                peopleBoughtInviteSheet.D2(ProCommonBuyTradeActivity.this.getSupportFragmentManager(),
+                                peopleBoughtInviteSheet.setArguments(bundle);
+                                peopleBoughtInviteSheet.show(ProCommonBuyTradeActivity.this.getSupportFragmentManager(),
                                         "ViewPeopleWhoBoughtInviteBottomSheet");
                             }
                         });
@@ -2018,8 +2018,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         // Returns without building the sheet when bottomSheetFragmentThird.l1() is
                         // true. The validity text and progress overlay above have already been
                         // updated by then.
-                        if (bottomSheetFragmentThird.l1()) return;
-                        bottomSheetFragmentThird.z2(true);
+                        if (bottomSheetFragmentThird.isAdded()) return;
+                        bottomSheetFragmentThird.setCancelable(true);
                         Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentThird, bottomSheetFragmentThird,
                                 getSupportFragmentManager(), "viewType", "cashback_popup");
 
@@ -2068,7 +2068,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}",
                                 inviteResponse.getData().getInvitedBy().getFullName());
                         args.putString("cardSmallDescription", cardSmallDescription);
-                        bottomSheetFragmentThird.f2(args);
+                        bottomSheetFragmentThird.setArguments(args);
                     }
                 }
                 break;
@@ -2328,8 +2328,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
         bundle.putDouble("stockPrice", a.stockPrice);
         bundle.putBoolean("fromOrderPlaced", a.fromOrderPlaced);
         System.out.println("stockPrice in procommon = " + a.stockPrice);
-        stockDetailsBottomSheet.f2(bundle);
-        stockDetailsBottomSheet.D2(a.getSupportFragmentManager(), "");
+        stockDetailsBottomSheet.setArguments(bundle);
+        stockDetailsBottomSheet.show(a.getSupportFragmentManager(), "");
     }
 
     /**
@@ -2337,8 +2337,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
      * instance with fresh arguments.
      */
     public static void showMessageSheet(ProCommonBuyTradeActivity a, String header, String content) {
-        if (!a.bottomSheetFragmentFive.l1()) {
-            a.bottomSheetFragmentFive.z2(true);
+        if (!a.bottomSheetFragmentFive.isAdded()) {
+            a.bottomSheetFragmentFive.setCancelable(true);
             Bundle args = androidx.appcompat.app.l_2.f(a.bottomSheetFragmentFive, a.bottomSheetFragmentFive,
                     a.getSupportFragmentManager(), "viewType", "display_message");
             args.putString("header", header);
@@ -2347,7 +2347,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
             args.putInt("headerColor", R.color.adhar_text);
             args.putInt("contentColor", R.color.text_55555A);
             args.putString("button_text", a.getResources().getString(R.string.okay));
-            a.bottomSheetFragmentFive.f2(args);
+            a.bottomSheetFragmentFive.setArguments(args);
         }
     }
 
@@ -2361,14 +2361,14 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
         Bundle params = new Bundle();
         params.putString(AnalyticsKeys.SCREEN_NAME, "OrderDetails");
         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_BUY_TRADE_INVITE_MORE_CLICK, params);
-        if (a.bottomSheetFragmentSecond.l1()) return;
-        a.bottomSheetFragmentSecond.z2(true);
+        if (a.bottomSheetFragmentSecond.isAdded()) return;
+        a.bottomSheetFragmentSecond.setCancelable(true);
         Bundle args = androidx.appcompat.app.l_2.f(a.bottomSheetFragmentSecond, a.bottomSheetFragmentSecond,
                 a.getSupportFragmentManager(), "viewType", "more_info");
         a.arrayListMoreInfo = new ArrayList<>();
         a.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_more_info, a.getString(R.string.more_info)));
         args.putParcelableArrayList("options", a.arrayListMoreInfo);
-        a.bottomSheetFragmentSecond.f2(args);
+        a.bottomSheetFragmentSecond.setArguments(args);
 
         a.bottomSheetFragmentSecond.setOnOptionSelectedListener(new RewardsSheetCallback(a, orderTrackerResponse));
     }
@@ -2384,7 +2384,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_BUY_TRADE_ANOTHER_TRADE_CLICK, params);
         if (ApplicationData.instance.getUserConfigResponse().getData() != null) {
             if (AppUtils.checkOnboardingComplete(a)) {
-                TradeActivityLauncher.openBuyActivity(a, a.stockName, a.stockDescription,
+                ProOrderLauncher.openBuyActivity(a, a.stockName, a.stockDescription,
                         a.stockPrice, a.stockPerformer, a.stockPercentage, a.stockImage,
                         a.ricSymbolName, a.appreciateID, a.marketStatus, a.ricSymbolName, a.streamingRic, a.type);
             }

@@ -124,11 +124,11 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
      * can remain null afterwards.
      */
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             repository = RestRepository.getInstance();
-            Bundle args = A0();
+            Bundle args = getArguments();
             if (args != null) {
                 strViewPortfolio = args.getString("strViewPortfolio");
             }
@@ -142,7 +142,7 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
      * rate, balance and order-list loads.
      */
     @Override
-    public final View y1(@NonNull LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         // No parent is passed, so layout attributes on the root element are not applied at inflate
         // time.
@@ -179,12 +179,12 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
             // Requires the "strViewPortfolio" argument to be set. Both branches set the same
             // no-trades text and differ only in the button label and action.
             if (strViewPortfolio.equals("pro")) {
-                txvNoProTrades.setText(S0(R.string.you_have_no_trades));
-                btnSetupPro.setText(S0(R.string.see_top_picks));
+                txvNoProTrades.setText(getString(R.string.you_have_no_trades));
+                btnSetupPro.setText(getString(R.string.see_top_picks));
                 btnSetupPro.setOnClickListener(new SwitchClickListener(this, 12));
             } else {
-                txvNoProTrades.setText(S0(R.string.you_have_no_trades));
-                btnSetupPro.setText(S0(R.string.setup_trade));
+                txvNoProTrades.setText(getString(R.string.you_have_no_trades));
+                btnSetupPro.setText(getString(R.string.setup_trade));
                 btnSetupPro.setOnClickListener(new NoOpClickListener());
             }
             recyclerCash = rootView.findViewById(R.id.recycler_cash);
@@ -256,7 +256,7 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
      * Builds the JSON body for the cash order list request; pages after the first carry the
      * paging key of the previous response.
      */
-    public final com.google.gson.r_2 buildCashBalanceRequest() {
+    public final com.google.gson.JsonObject buildCashBalanceRequest() {
         try {
             OrderListRequest request = new OrderListRequest();
             // Both branches send the same type, time zone and "cash" filter. Only later pages add
@@ -297,7 +297,7 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                 key.setKey(transactionResponse.getPagingKey().getKey());
                 request.setPagingKey(key);
             }
-            return (com.google.gson.r_2) new com.google.gson.j_2().m(request);
+            return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request);
         } catch (Exception exception) {
             return androidx.activity.b_2.f(exception);
         }
@@ -312,8 +312,8 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                         BalanceResponse response = (BalanceResponse) object;
                         // Rendered only when data exists and l1() holds. It uses ratesUSD as it
                         // was set before the balance request went out.
-                        if (response.getData() != null && l1()) {
-                            ViewUtils.setFormattedValues4(b2(), response, txvBreakDownValue, txv_cash_in_hand_value,
+                        if (response.getData() != null && isAdded()) {
+                            ViewUtils.setFormattedValues4(requireActivity(), response, txvBreakDownValue, txv_cash_in_hand_value,
                                     txv_cash_in_transit_value,
                                     txv_amount_hold_value, ratesUSD);
                         }
@@ -558,13 +558,13 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                 // and l1() holds.
                 if (constraint_transit.getVisibility() == View.VISIBLE) {
                     constraint_transit.setVisibility(View.GONE);
-                    if (u0() != null && l1()) {
-                        ivActiveArrow.setImageDrawable(v.a_2.getDrawable(u0(), R.drawable.ic_arrow_circle_indigo));
+                    if (getActivity() != null && isAdded()) {
+                        ivActiveArrow.setImageDrawable(compat.ColorUtils.getDrawable(getActivity(), R.drawable.ic_arrow_circle_indigo));
                     }
                 } else {
                     constraint_transit.setVisibility(View.VISIBLE);
-                    if (u0() != null && l1()) {
-                        ivActiveArrow.setImageDrawable(v.a_2.getDrawable(u0(), R.drawable.ic_arrow_circle_up_indigo));
+                    if (getActivity() != null && isAdded()) {
+                        ivActiveArrow.setImageDrawable(compat.ColorUtils.getDrawable(getActivity(), R.drawable.ic_arrow_circle_up_indigo));
                     }
                 }
             }
@@ -618,10 +618,10 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
     }
 
     public final void setupRecyclerView() {
-        cashDataAdapter = new CashTransactionsAdapter(u0(), dateWiseResponseList);
+        cashDataAdapter = new CashTransactionsAdapter(getActivity(), dateWiseResponseList);
         try {
             recyclerCash.setHasFixedSize(true);
-            u0();
+            getActivity();
             recyclerCash.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
             // Nested scrolling is off, so the enclosing NestedScrollView scrolls the list along
             // with the rest of the screen.

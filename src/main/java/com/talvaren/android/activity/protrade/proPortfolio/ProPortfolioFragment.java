@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * appended to arrayListOpenTradesDates. Results arrive through onError2 and failures through
  * onComplete, both keyed by the endpoint tag string, so a tag that matches no case is ignored.
  */
-public class ProPortfolioFragment extends Fragment implements ApiCallback, ResponseListener, ApiResponseListener, AppUtils.ApiResponseListener {
+public class ProPortfolioFragment extends Fragment implements ApiCallback, ResponseListener, ApiResponseListener, AppUtils.ConversionRateCallback {
     public static final int ZERO = 0;
     FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
     FilterBottomSheet bottomSheetFragmentSecond = new FilterBottomSheet();
@@ -159,10 +159,10 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
 
     public static void openFilterSheet(ProPortfolioFragment fragment) {
         androidx.datastore.preferences.b_2.C("Trades.TradesDashboard", "Trades");
-        if (!fragment.bottomSheetFragment.l1()) {
-            fragment.bottomSheetFragment.z2(true);
+        if (!fragment.bottomSheetFragment.isAdded()) {
+            fragment.bottomSheetFragment.setCancelable(true);
             FilterBottomSheet bottomSheetFragment = fragment.bottomSheetFragment;
-            FragmentManager supportFragmentManager = fragment.b2().getSupportFragmentManager();
+            FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
             Bundle bundle = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragment, bottomSheetFragment,
                     supportFragmentManager, "viewType", "filter_expandable_open_trades_pro");
             // passFilterJson is null until a filter response arrives and is passed on after that.
@@ -171,7 +171,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
             if (passFilterJson != null) {
                 bundle.putString("passFilterJson", passFilterJson.toString());
             }
-            fragment.bottomSheetFragment.f2(bundle);
+            fragment.bottomSheetFragment.setArguments(bundle);
             fragment.bottomSheetFragment.k2(fragment);
             fragment.bottomSheetFragment.setFilterListener(fragment);
         }
@@ -214,8 +214,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             repository = RestRepository.getInstance();
             arrayListOpenTradesDates = new ArrayList<>();
@@ -224,7 +224,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
             arrayListOrderStatus = new ArrayList<>();
             // If this throws, the exception is printed and strViewPortfolio stays null, while the
             // lists above are already set.
-            strViewPortfolio = A0().getString("strViewPortfolio");
+            strViewPortfolio = getArguments().getString("strViewPortfolio");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -268,12 +268,12 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
             // of this setup, including setupRecyclerView and the scroll listener. Only the button
             // text and action differ between "pro" and other values.
             if (strViewPortfolio.equals("pro")) {
-                txvNoProTrades.setText(S0(R.string.you_have_no_trades));
-                btnSetupPro.setText(S0(R.string.see_top_picks));
+                txvNoProTrades.setText(getString(R.string.you_have_no_trades));
+                btnSetupPro.setText(getString(R.string.see_top_picks));
                 btnSetupPro.setOnClickListener(new com.talvaren.android.activity.all_transactions.ClickDispatcher2(this, 17));
             } else {
-                txvNoProTrades.setText(S0(R.string.you_have_no_trades));
-                btnSetupPro.setText(S0(R.string.setup_trade));
+                txvNoProTrades.setText(getString(R.string.you_have_no_trades));
+                btnSetupPro.setText(getString(R.string.setup_trade));
                 btnSetupPro.setOnClickListener(new com.talvaren.android.activity.byo.ByoClickListener(this, 12));
             }
             imgCloseSearch.setOnClickListener(new ClearSearchClickListener(this));
@@ -378,7 +378,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
             // setupRecyclerView.
             if (arrayListOpenTradesDates != null && arrayListOpenTradesDates.size() > ZERO) {
                 arrayListOpenTradesDates.clear();
-                activityStockTrackAdapter.j();
+                activityStockTrackAdapter.notifyDataSetChanged();
             }
             // An empty order_status selection is filled from arrayOrderStatus, and the request
             // body is rebuilt from the patched response.
@@ -434,8 +434,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -469,10 +469,10 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                 arrayOrderStatus.clear();
             }
             for (int i = ZERO; i < arrayListOrderStatus.size(); i++) {
-                if (this.l1() && arrayListOrderStatus.get(i).getType().equalsIgnoreCase("USR")) {
+                if (this.isAdded() && arrayListOrderStatus.get(i).getType().equalsIgnoreCase("USR")) {
                     if (arrayListOrderStatus.get(i).getStatusCategories() != null && arrayListOrderStatus.get(i).getStatusCategories().size() > ZERO) {
                         // the result is not used
-                        arrayListOrderStatus.get(i).getStatusCategories().contains(this.b2().getString(R.string.open_order_status_key));
+                        arrayListOrderStatus.get(i).getStatusCategories().contains(this.requireActivity().getString(R.string.open_order_status_key));
                     }
                 }
             }
@@ -521,7 +521,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                         if (arrayListOrderStatus.get(i).getType().equalsIgnoreCase("USR")) {
                             if (arrayListOrderStatus.get(i).getStatusCategories() != null && arrayListOrderStatus.get(i).getStatusCategories().size() > ZERO) {
                                 // the result is not used
-                                arrayListOrderStatus.get(i).getStatusCategories().contains(this.b2().getString(R.string.open_order_status_key));
+                                arrayListOrderStatus.get(i).getStatusCategories().contains(this.requireActivity().getString(R.string.open_order_status_key));
                             }
 
                         }
@@ -559,7 +559,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                         if (arrayListOrderStatus.get(i).getType().equalsIgnoreCase("USR")) {
                             if (arrayListOrderStatus.get(i).getStatusCategories() != null && arrayListOrderStatus.get(i).getStatusCategories().size() > ZERO) {
                                 // the result is not used
-                                arrayListOrderStatus.get(i).getStatusCategories().contains(this.b2().getString(R.string.open_order_status_key));
+                                arrayListOrderStatus.get(i).getStatusCategories().contains(this.requireActivity().getString(R.string.open_order_status_key));
                             }
 
                         }
@@ -595,7 +595,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                     if (arrayListOrderStatus.get(i).getType().equalsIgnoreCase("USR")) {
                         if (arrayListOrderStatus.get(i).getStatusCategories() != null && arrayListOrderStatus.get(i).getStatusCategories().size() > ZERO) {
                             // the result is not used
-                            arrayListOrderStatus.get(i).getStatusCategories().contains(this.b2().getString(R.string.open_order_status_key));
+                            arrayListOrderStatus.get(i).getStatusCategories().contains(this.requireActivity().getString(R.string.open_order_status_key));
                         }
 
                     }
@@ -627,8 +627,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
 
     public void setupRecyclerView() {
         try {
-            if (u0() != null) {
-                activityStockTrackAdapter = new ActivityStockTrackAdapter(u0(), arrayListOpenTradesDates);
+            if (getActivity() != null) {
+                activityStockTrackAdapter = new ActivityStockTrackAdapter(getActivity(), arrayListOpenTradesDates);
                 RecyclerView recyclerViewOrdersList = recyclerOpenTrades;
                 try {
                     recyclerViewOrdersList.setHasFixedSize(true);
@@ -1303,7 +1303,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                             if (arrayListOpenTradesDates.size() > ZERO) {
                                 arrayListOpenTradesDates.get(arrayListOpenTradesDates.size() - 1).getStockProgressChildItemList().size();
                             }
-                            activityStockTrackAdapter.j();
+                            activityStockTrackAdapter.notifyDataSetChanged();
 
                         }
 
@@ -1339,7 +1339,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                 llNoDataOverlay.setVisibility(View.GONE);
                 linearTradesList.setVisibility(View.GONE);
                 llNoDataOverlaySearch.setVisibility(View.VISIBLE);
-                tvNoDataSearch.setText(S0(R.string.text_search_no_data_goal));
+                tvNoDataSearch.setText(getString(R.string.text_search_no_data_goal));
             } else {
                 clSearchOpenTrade.setVisibility(View.GONE);
                 llNoDataOverlay.setVisibility(View.VISIBLE);
@@ -1358,8 +1358,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
             switch (tag) {
                 // A card rate failure only shows a toast, and the list stays as it is.
                 case "v2/card_rate/":
-                    if (u0() != null && l1()) {
-                        Toast.makeText(u0(), errorMessage, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded()) {
+                        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 // An order list failure hides both overlays and shows the reload layout, whichever
@@ -1368,8 +1368,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                     progressBarOpenTrades.setVisibility(View.GONE);
                     progressBarPagination.setVisibility(View.GONE);
                     ViewUtils.hideScrollShowLayout(nest_scrollview, constraintNoDataNullTradePortfolio);
-                    if (u0() != null && l1()) {
-                        Toast.makeText(u0(), errorMessage, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null && isAdded()) {
+                        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

@@ -1,11 +1,11 @@
 package com.talvaren.android.activity.protrade.proPortfolio;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the Pro portfolio's current value and total invested amount.
  */
-public final class ProPortfolioViewModel extends l0_2 {
+public final class ProPortfolioViewModel extends ViewModel {
     /**
      * Both values are 0.0 until set. The class only stores them and derives nothing from them.
      */

@@ -32,8 +32,8 @@ public final class RewardsSheetCallback implements CountListener {
             // Takes whatever text the validity view shows at this moment, not a recomputed time.
             String expiryTime = ProCommonBuyTradeActivity.getTvTimeValidity(tradeActivity).getText().toString();
 
-            if (!tradeActivity.bottomSheetFragmentFour.l1()) {
-                tradeActivity.bottomSheetFragmentFour.z2(true);
+            if (!tradeActivity.bottomSheetFragmentFour.isAdded()) {
+                tradeActivity.bottomSheetFragmentFour.setCancelable(true);
                 FilterBottomSheet bottomSheetFragmentFour = tradeActivity.bottomSheetFragmentFour;
                 FragmentManager supportFragmentManager = tradeActivity.getSupportFragmentManager();
                 Bundle bundle = androidx.appcompat.app.l_2.f(tradeActivity.bottomSheetFragmentFour, bottomSheetFragmentFour,
@@ -42,7 +42,7 @@ public final class RewardsSheetCallback implements CountListener {
                 // set to "how_does_this_invites".
                 bundle.putString("rewardsLongDescription", longDescription);
                 bundle.putString("expiryTime", expiryTime);
-                tradeActivity.bottomSheetFragmentFour.f2(bundle);
+                tradeActivity.bottomSheetFragmentFour.setArguments(bundle);
             }
         }
     }

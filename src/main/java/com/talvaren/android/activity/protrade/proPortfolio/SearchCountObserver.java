@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Receives search result counts and forwards each one to the holdings adapter.
  */
-public final class SearchCountObserver extends io.reactivex.observers.a_2 {
+public final class SearchCountObserver extends io.reactivex.observers.DisposableObserver {
     final PortfolioHoldingsFragment fragment;
 
     public SearchCountObserver(PortfolioHoldingsFragment fragment) {
@@ -15,12 +15,12 @@ public final class SearchCountObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         LayoutInflater mInflater = PortfolioHoldingsFragment.mInflater;
     }
 
     @Override
-    public void d(@NonNull Object o) {
+    public void onNext(@NonNull Object o) {
         // Emissions must be Integer, or the cast throws. Errors are dropped by the empty onError.
         Integer integer = (Integer) o;
         PortfolioHoldingsFragment.getAdapter(fragment).setSearchCount(integer);

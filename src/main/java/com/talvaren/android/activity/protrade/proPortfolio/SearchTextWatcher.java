@@ -24,7 +24,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // The no-data message is refreshed on every edit, including when the field becomes empty.
-        PortfolioHoldingsFragment.getTvNoDataSearch(fragment).setText(fragment.U0(R.string.text_search_no_data,editable.toString()));
+        PortfolioHoldingsFragment.getTvNoDataSearch(fragment).setText(fragment.getString(R.string.text_search_no_data,editable.toString()));
         // Non-empty text is stored upper-cased, so "aapl" becomes "AAPL". Empty text hides the
         // close icon and reloads the full holdings list.
         if (editable.toString().length() > 0) {

@@ -6,7 +6,7 @@ import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 /**
@@ -31,7 +31,7 @@ public final class SellClickListener extends DebouncedClickListener {
 
             // The amount is always 0.0 for sell. The other arguments follow the same positional
             // order as the buy call.
-            TradeActivityLauncher.openSellActivity(
+            ProOrderLauncher.openSellActivity(
                     holdingPortfolio,
                     ActivityHoldingPortfolio.getSymbol(holdingPortfolio),
                     ActivityHoldingPortfolio.getCompanyName(holdingPortfolio),

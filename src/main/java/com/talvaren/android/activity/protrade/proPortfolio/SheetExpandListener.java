@@ -37,7 +37,7 @@ public final class SheetExpandListener implements DialogInterface.OnShowListener
                 targetParams.height = height;
             }
             bottomSheet.setLayoutParams(targetParams);
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-public final class TransactionScrollListener implements NestedScrollView.d_2 {
+public final class TransactionScrollListener implements NestedScrollView.OnScrollChangeListener {
     final ProPortfolioCashFragment fragment;
 
     public TransactionScrollListener(ProPortfolioCashFragment fragment) {

@@ -19,7 +19,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.SwitchClickListener;
 import com.talvaren.android.activity.byo.ClickRouter;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.seekbar.CustomProgressBar;
 import com.talvaren.android.data_controls.protradeAdapter.DataPointsAdapter;
 import com.talvaren.android.data_controls.protradeAdapter.HighlightsAdapter;
@@ -40,7 +40,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.n_2;
+import com.github.mikephil.charting.data.ScatterDataSet;
 import app.ui.ProgressColor;
 
 import java.util.ArrayList;
@@ -209,14 +209,14 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
 
             if (portfolioLineChart.getData() != null &&
                     portfolioLineChart.getData().d() > 0) {
-                n_2 set1 = (n_2) portfolioLineChart.getData().c(0);
+                ScatterDataSet set1 = (ScatterDataSet) portfolioLineChart.getData().c(0);
                 set1.i1(yVals2);
                 set1.e1();
                 portfolioLineChart.getData().a();
                 portfolioLineChart.w();
             } else {
-                n_2 set1;
-                set1 = new n_2("", yVals2);
+                ScatterDataSet set1;
+                set1 = new ScatterDataSet("", yVals2);
                 set1.Z0();
                 portfolioLineChart.setDrawGridBackground(false);
                 portfolioLineChart.setDrawBorders(false);
@@ -237,7 +237,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                 });
 
                 // The fill below the line uses a fading green drawable instead of a flat colour.
-                Drawable drawable = v.a_2.getDrawable(context, R.drawable.portfolio_chart_fade_green2);
+                Drawable drawable = compat.ColorUtils.getDrawable(context, R.drawable.portfolio_chart_fade_green2);
                 set1.r1(drawable);
 
                 ArrayList<kf.e_2> dataSets = new ArrayList<>();
@@ -259,7 +259,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
      * becomes VISIBLE too, so an INVISIBLE section also opens on the first tap.
      */
     public static void toggleAverageScore(ActivityViewDetailedReport activity) {
-        androidx.transition.s_2.a(activity.constraintAverageScoreData, new androidx.transition.a_2());
+        androidx.transition.TransitionManager.a(activity.constraintAverageScoreData, new androidx.transition.AutoTransition());
         if (activity.constraintAverageScoreData.getVisibility() == View.VISIBLE) {
             activity.constraintAverageScoreData.setVisibility(View.GONE);
             activity.imageAverageScoreDownArrow.setImageResource(R.drawable.ic_arrow_circle_indigo);
@@ -310,7 +310,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
         try {
             setContentView(R.layout.activity_view_detailed_report);
             repository = RestRepository.getInstance();
-            StatusBarUtil.applyStatusBarColor(ActivityViewDetailedReport.this, R.color.text_181636);
+            AppDateUtils.applyStatusBarColor(ActivityViewDetailedReport.this, R.color.text_181636);
 
             try {
                 // companyId is only set when the extra is present. Otherwise it stays null and
@@ -349,7 +349,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                     repository.apiInterfaceProDashboard.getAverageScore(ApplicationData.instance.getAccessToken(), companyId, "appreciate_id"));
             repository.executeRequest(
                     "v2/rkd/IBESMean/", this,
-                    repository.apiInterfaceProDashboard.getIbesMean(ApplicationData.instance.getAccessToken(), companyId, "appreciate_id"));
+                    repository.apiInterfaceProDashboard.getAnalystRating(ApplicationData.instance.getAccessToken(), companyId, "appreciate_id"));
             repository.executeRequest(
                     "v2/rkd/peer_data/", this,
                     repository.apiInterfaceProDashboard.getPeerData(ApplicationData.instance.getAccessToken(), companyId, "appreciate_id"));
@@ -361,7 +361,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                     repository.apiInterfaceProDashboard.getDataPoints(ApplicationData.instance.getAccessToken(), new String[]{companyId}, "appreciate_id"));
             repository.executeRequest(
                     "v2/rkd/indicator/", this,
-                    repository.apiInterfaceProDashboard.getIndicator(ApplicationData.instance.getAccessToken(), new String[]{companyId}, "appreciate_id"));
+                    repository.apiInterfaceProDashboard.getIndicators(ApplicationData.instance.getAccessToken(), new String[]{companyId}, "appreciate_id"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -542,7 +542,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
     public final void initHeaderViews() {
         try {
             viewBlank = findViewById(R.id.view_blank);
-            viewBlank.setBackgroundColor(v.a_2.getColor(this, R.color.bg_181636));
+            viewBlank.setBackgroundColor(compat.ColorUtils.getColor(this, R.color.bg_181636));
 
             completeLater = findViewById(R.id.navigation_text);
             backButton = findViewById(R.id.back);
@@ -557,8 +557,8 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             headerTitle.setText(getString(R.string.detailed_stock_report));
             // This fixed date is shown until the AverageScore response replaces it.
             subTitle.setText("Report Date: 2021-Apr-09");
-            headerTitle.setTextColor(v.a_2.getColor(this, R.color.text_FFFFFF));
-            subTitle.setTextColor(v.a_2.getColor(this, R.color.text_A3A2AF));
+            headerTitle.setTextColor(compat.ColorUtils.getColor(this, R.color.text_FFFFFF));
+            subTitle.setTextColor(compat.ColorUtils.getColor(this, R.color.text_A3A2AF));
             headerTitle.setTextSize(18);
             subTitle.setTextSize(12);
 
@@ -663,7 +663,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             // Each arrow flips its section between GONE and VISIBLE. The arrow points up while the
             // section is expanded and down while it is collapsed.
             imageDownArrowHighlight.setOnClickListener(view -> {
-                androidx.transition.s_2.a(getHighlightLayout(ActivityViewDetailedReport.this), new androidx.transition.a_2());
+                androidx.transition.TransitionManager.a(getHighlightLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
                 if (getHighlightLayout(ActivityViewDetailedReport.this).getVisibility() == View.VISIBLE) {
                     getHighlightLayout(ActivityViewDetailedReport.this).setVisibility(View.GONE);
                     getHighlightArrow(ActivityViewDetailedReport.this).setImageResource(R.drawable.ic_arrow_circle_indigo);
@@ -674,7 +674,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             });
 
             imageDownArrowBusinessSummary.setOnClickListener(view -> {
-                androidx.transition.s_2.a(getBusinessSummaryLayout(ActivityViewDetailedReport.this), new androidx.transition.a_2());
+                androidx.transition.TransitionManager.a(getBusinessSummaryLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
                 if (getBusinessSummaryLayout(ActivityViewDetailedReport.this).getVisibility() == View.VISIBLE) {
                     getBusinessSummaryLayout(ActivityViewDetailedReport.this).setVisibility(View.GONE);
                     getBusinessSummaryArrow(ActivityViewDetailedReport.this).setImageResource(R.drawable.ic_arrow_circle_indigo);
@@ -685,7 +685,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             });
 
             imageDownArrowPriceVolume.setOnClickListener(view -> {
-                androidx.transition.s_2.a(getPriceVolumeLayout(ActivityViewDetailedReport.this), new androidx.transition.a_2());
+                androidx.transition.TransitionManager.a(getPriceVolumeLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
                 if (getPriceVolumeLayout(ActivityViewDetailedReport.this).getVisibility() == View.VISIBLE) {
                     getPriceVolumeLayout(ActivityViewDetailedReport.this).setVisibility(View.GONE);
                     getPriceVolumeArrow(ActivityViewDetailedReport.this).setImageResource(R.drawable.ic_arrow_circle_indigo);
@@ -696,7 +696,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             });
 
             imageDownArrowIndicator.setOnClickListener(view -> {
-                androidx.transition.s_2.a(getIndicatorLayout(ActivityViewDetailedReport.this), new androidx.transition.a_2());
+                androidx.transition.TransitionManager.a(getIndicatorLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
                 if (getIndicatorLayout(ActivityViewDetailedReport.this).getVisibility() == View.VISIBLE) {
                     getIndicatorLayout(ActivityViewDetailedReport.this).setVisibility(View.GONE);
                     getIndicatorArrow(ActivityViewDetailedReport.this).setImageResource(R.drawable.ic_arrow_circle_indigo);
@@ -864,7 +864,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                         // Peers are appended, not replaced, so a second response for this path
                         // adds a second copy of every peer.
                         peerData.addAll(response.getData());
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                     }
                     break;
                 }
@@ -875,7 +875,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                         // Highlights are appended like peers. The summary text, by contrast, is
                         // overwritten on each response.
                         highLights.addAll(response.getData().getHighlights());
-                        highlightsRecyclerAdapter.j();
+                        highlightsRecyclerAdapter.notifyDataSetChanged();
 
                         tv_business_summary_text.setText(response.getData().getSummary());
                     }
@@ -1038,7 +1038,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                             }
                             dataPointsModelArrayList.add(nameValuePair);
                         }
-                        dataPointsRecyclerAdapter.j();
+                        dataPointsRecyclerAdapter.notifyDataSetChanged();
                     }
                     break;
                 }
@@ -1112,7 +1112,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
      * is "Tue". A value of 7 or more, or below 0, is outside the seven labels and throws
      * ArrayIndexOutOfBoundsException.
      */
-    public static final class WeekdayAxisFormatter extends com.github.mikephil.charting.formatter.e_2 {
+    public static final class WeekdayAxisFormatter extends com.github.mikephil.charting.formatter.IndexAxisValueFormatter {
 
         private final String[] mLabels;
 

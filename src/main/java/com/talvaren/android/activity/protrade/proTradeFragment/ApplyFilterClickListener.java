@@ -27,12 +27,12 @@ public final class ApplyFilterClickListener extends DebouncedClickListener {
                 ApplicationData.instance.getUserConfigResponse().getData() != null) {
             // The onboarding check gates the launch. When it fails, this listener does nothing
             // further itself.
-            if (AppUtils.checkOnboardingComplete(fragment.b2())) {
+            if (AppUtils.checkOnboardingComplete(fragment.requireActivity())) {
                 // Thirteen values are passed by position, so their order must match
                 // openBuyActivity's parameters. Neighbours of the same type could be swapped
                 // without any compile error.
                 ProOrderLauncher.openBuyActivity(
-                        fragment.b2(),
+                        fragment.requireActivity(),
                         ProTradeActivityFragment.getPortfolioSymbolName(fragment),
                         ProTradeActivityFragment.getStockDescription(fragment),
                         ProTradeActivityFragment.getStockPrice(fragment),

@@ -20,10 +20,10 @@ public final class BasketAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (sheet.bottomSheetFragment.l1()) return;
-        sheet.bottomSheetFragment.z2(true);
+        if (sheet.bottomSheetFragment.isAdded()) return;
+        sheet.bottomSheetFragment.setCancelable(true);
         FilterBottomSheet bottomSheetFragment = sheet.bottomSheetFragment;
-        FragmentManager manager = sheet.J0();
+        FragmentManager manager = sheet.getParentFragmentManager();
 
         Bundle bundle = androidx.appcompat.app.l_2.f(sheet.bottomSheetFragment, bottomSheetFragment, manager,
                 "viewType", "basket_add");
@@ -40,7 +40,7 @@ public final class BasketAddClickListener implements View.OnClickListener {
         // Pass currency rate
         bundle.putDouble("ratesUsd", StockDetailsBottomSheet.getRatesUSD(sheet));
 
-        sheet.bottomSheetFragment.f2(bundle);
-        sheet.E2();
+        sheet.bottomSheetFragment.setArguments(bundle);
+        sheet.dismiss();
     }
 }

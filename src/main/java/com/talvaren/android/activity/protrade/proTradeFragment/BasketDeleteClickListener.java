@@ -20,10 +20,10 @@ public final class BasketDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (sheet.bottomSheetFragmentSecond.l1()) return;
-        sheet.bottomSheetFragmentSecond.z2(true);
+        if (sheet.bottomSheetFragmentSecond.isAdded()) return;
+        sheet.bottomSheetFragmentSecond.setCancelable(true);
         FilterBottomSheet bottomSheetFragmentSecond = sheet.bottomSheetFragmentSecond;
-        FragmentManager manager = sheet.J0();
+        FragmentManager manager = sheet.getParentFragmentManager();
 
         Bundle bundle = androidx.appcompat.app.l_2.f(sheet.bottomSheetFragmentSecond, bottomSheetFragmentSecond,
                 manager, "viewType", "basket_delete");
@@ -36,7 +36,7 @@ public final class BasketDeleteClickListener implements View.OnClickListener {
         // subPosition identifies the entry to delete. Unlike the add flow, no USD rate is passed.
         bundle.putInt("position", sheet.subPosition);
 
-        sheet.bottomSheetFragmentSecond.f2(bundle);
-        sheet.E2();
+        sheet.bottomSheetFragmentSecond.setArguments(bundle);
+        sheet.dismiss();
     }
 }

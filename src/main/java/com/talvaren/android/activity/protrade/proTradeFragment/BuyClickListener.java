@@ -25,29 +25,29 @@ public final class BuyClickListener extends DebouncedClickListener2 {
         // These run on every tap, before the product and onboarding checks, so the screen event is
         // logged even when no buy screen opens.
         androidx.datastore.preferences.b_2.p0(StockDetailsBottomSheet.getStockName(sheet));
-        AppUtils.logScreenEvent(sheet.u0(), "Stocks_buy_now_click", "StockDetails");
+        AppUtils.logScreenEvent(sheet.getActivity(), "Stocks_buy_now_click", "StockDetails");
         // Same gate as the sell flow: the "pro" product with user config data loaded, then
         // finished onboarding. Any failed check ends the tap with nothing opened.
         if (StockDetailsBottomSheet.getProduct(sheet).equalsIgnoreCase("pro") && ApplicationData.instance.getUserConfigResponse() != null
                 && ApplicationData.instance.getUserConfigResponse().getData() != null) {
-            if (AppUtils.checkOnboardingComplete(sheet.b2())) {
-                MixpanelEvents.trackAssetAction(sheet.b2(), "buy", "BuyNowBottomSheetFragment", StockDetailsBottomSheet.getStockName(sheet));
+            if (AppUtils.checkOnboardingComplete(sheet.requireActivity())) {
+                MixpanelEvents.trackAssetAction(sheet.requireActivity(), "buy", "BuyNowBottomSheetFragment", StockDetailsBottomSheet.getStockName(sheet));
 
-                AnalyticsTracker.sendAssetStatusEvent(sheet.b2(), "buy", "BuyNowBottomSheetFragment", true, "", StockDetailsBottomSheet.getStockName(sheet));
+                AnalyticsTracker.sendAssetStatusEvent(sheet.requireActivity(), "buy", "BuyNowBottomSheetFragment", true, "", StockDetailsBottomSheet.getStockName(sheet));
                 // Any sell selection on the sheet is cleared before the buy screen opens.
                 StockDetailsBottomSheet.clearSellSelection(sheet);
                 // Both branches pass identical arguments. Only the trade path calls E2() on the
                 // sheet before opening the buy screen.
                 if (StockDetailsBottomSheet.getFromTrade(sheet)) {
-                    sheet.E2();
-                    ProOrderLauncher.openBuyActivity(sheet.b2(), StockDetailsBottomSheet.getStockName(sheet), StockDetailsBottomSheet.getStockDescription(sheet),
+                    sheet.dismiss();
+                    ProOrderLauncher.openBuyActivity(sheet.requireActivity(), StockDetailsBottomSheet.getStockName(sheet), StockDetailsBottomSheet.getStockDescription(sheet),
                             StockDetailsBottomSheet.getStockPrice(sheet), StockDetailsBottomSheet.getStockPerformer(sheet), StockDetailsBottomSheet.getStockPercentage(sheet),
                             StockDetailsBottomSheet.getStockImage(sheet), StockDetailsBottomSheet.getRicSymbol(sheet), StockDetailsBottomSheet.getAppreciateID(sheet),
                             StockDetailsBottomSheet.getRicSymbolName(sheet), StockDetailsBottomSheet.getStockType(sheet), StockDetailsBottomSheet.getStreamingRic(sheet),
                             StockDetailsBottomSheet.getStockSubType(sheet));
 
                 } else {
-                    ProOrderLauncher.openBuyActivity(sheet.b2(), StockDetailsBottomSheet.getStockName(sheet), StockDetailsBottomSheet.getStockDescription(sheet),
+                    ProOrderLauncher.openBuyActivity(sheet.requireActivity(), StockDetailsBottomSheet.getStockName(sheet), StockDetailsBottomSheet.getStockDescription(sheet),
                             StockDetailsBottomSheet.getStockPrice(sheet), StockDetailsBottomSheet.getStockPerformer(sheet), StockDetailsBottomSheet.getStockPercentage(sheet),
                             StockDetailsBottomSheet.getStockImage(sheet), StockDetailsBottomSheet.getRicSymbol(sheet), StockDetailsBottomSheet.getAppreciateID(sheet),
                             StockDetailsBottomSheet.getRicSymbolName(sheet), StockDetailsBottomSheet.getStockType(sheet), StockDetailsBottomSheet.getStreamingRic(sheet),

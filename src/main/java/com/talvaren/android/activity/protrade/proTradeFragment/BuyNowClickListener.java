@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener2;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 /**
@@ -23,13 +23,13 @@ public final class BuyNowClickListener extends DebouncedClickListener2 {
     public final void onSafeClick(View v) {
         try {
             androidx.datastore.preferences.b_2.p0(fragment.portfolioSymbolName);
-            AppUtils.logScreenEvent(fragment.u0(), "Stocks_buy_now_click", "StockDetails");
+            AppUtils.logScreenEvent(fragment.getActivity(), "Stocks_buy_now_click", "StockDetails");
 
             // The tap is always logged; the buy screen opens only once user config is loaded and
             // onboarding is complete, otherwise nothing further happens.
             if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserConfig() != null) {
-                if (AppUtils.checkOnboardingComplete(fragment.b2())) {
-                    TradeActivityLauncher.openBuyActivity(fragment.b2(), fragment.portfolioSymbolName, fragment.stockDescription,
+                if (AppUtils.checkOnboardingComplete(fragment.requireActivity())) {
+                    ProOrderLauncher.openBuyActivity(fragment.requireActivity(), fragment.portfolioSymbolName, fragment.stockDescription,
                             fragment.stockPrice, fragment.stockTagInfo, fragment.stockPercentage,
                             fragment.stockImage, fragment.ricSymbol, fragment.appreciateID,
                             fragment.marketStatus, fragment.ric, fragment.streamingRic, fragment.stockType);

@@ -27,16 +27,16 @@ public final class BuyNowSellClickListener extends DebouncedClickListener{
                 && ApplicationData.instance.getUserConfigResponse().getData() != null) {
             // Users who have not finished onboarding get neither the analytics events nor the sell
             // screen from this tap.
-            if (AppUtils.checkOnboardingComplete(sheet.b2())) {
-                MixpanelEvents.trackAssetAction(sheet.b2(), "sell", "BuyNowBottomSheetFragment", StockDetailsBottomSheet.getStockName(sheet));
+            if (AppUtils.checkOnboardingComplete(sheet.requireActivity())) {
+                MixpanelEvents.trackAssetAction(sheet.requireActivity(), "sell", "BuyNowBottomSheetFragment", StockDetailsBottomSheet.getStockName(sheet));
 
-                AnalyticsTracker.sendAssetStatusEvent(sheet.b2(), "sell", "BuyNowBottomSheetFragment", true, "", StockDetailsBottomSheet.getStockName(sheet));
+                AnalyticsTracker.sendAssetStatusEvent(sheet.requireActivity(), "sell", "BuyNowBottomSheetFragment", true, "", StockDetailsBottomSheet.getStockName(sheet));
                 // Both branches open the sell screen with identical arguments. They differ only in
                 // that the trade path calls E2() on the sheet first.
                 if (StockDetailsBottomSheet.getFromTrade(sheet)) {
-                    sheet.E2();
+                    sheet.dismiss();
 
-                    ProOrderLauncher.openSellActivity(sheet.b2(), StockDetailsBottomSheet.getStockName(sheet), StockDetailsBottomSheet.getStockDescription(sheet),
+                    ProOrderLauncher.openSellActivity(sheet.requireActivity(), StockDetailsBottomSheet.getStockName(sheet), StockDetailsBottomSheet.getStockDescription(sheet),
                             StockDetailsBottomSheet.getStockPrice(sheet), StockDetailsBottomSheet.getStockPerformer(sheet), StockDetailsBottomSheet.getStockPercentage(sheet),
                             StockDetailsBottomSheet.getStockImage(sheet), StockDetailsBottomSheet.getRicSymbol(sheet), StockDetailsBottomSheet.getAppreciateID(sheet),
                             StockDetailsBottomSheet.getRicSymbolName(sheet), StockDetailsBottomSheet.getStockType(sheet), StockDetailsBottomSheet.getStreamingRic(sheet),
@@ -44,7 +44,7 @@ public final class BuyNowSellClickListener extends DebouncedClickListener{
 
                 } else {
 
-                    ProOrderLauncher.openSellActivity(sheet.b2(), StockDetailsBottomSheet.getStockName(sheet), StockDetailsBottomSheet.getStockDescription(sheet),
+                    ProOrderLauncher.openSellActivity(sheet.requireActivity(), StockDetailsBottomSheet.getStockName(sheet), StockDetailsBottomSheet.getStockDescription(sheet),
                             StockDetailsBottomSheet.getStockPrice(sheet), StockDetailsBottomSheet.getStockPerformer(sheet), StockDetailsBottomSheet.getStockPercentage(sheet),
                             StockDetailsBottomSheet.getStockImage(sheet), StockDetailsBottomSheet.getRicSymbol(sheet), StockDetailsBottomSheet.getAppreciateID(sheet),
                             StockDetailsBottomSheet.getRicSymbolName(sheet), StockDetailsBottomSheet.getStockType(sheet), StockDetailsBottomSheet.getStreamingRic(sheet),

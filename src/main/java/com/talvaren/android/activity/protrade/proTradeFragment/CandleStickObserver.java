@@ -1,19 +1,19 @@
 package com.talvaren.android.activity.protrade.proTradeFragment;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Records the candlestick switch on the fragment and toggles chart visibility. The subscription
  * handle is stored via setSwitchDisposable. A null Boolean would throw when unboxed.
  */
-public final class CandleStickObserver implements g_2{
+public final class CandleStickObserver implements Observer{
     public CandleStickObserver(ChartFragment _fragment) {
         this.chartFragment=_fragment;
     }
     final ChartFragment chartFragment;
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
         Boolean candleStick = (Boolean) o;
         chartFragment.isCandleStick=candleStick;
         ChartFragment.updateChartVisibility(chartFragment, chartFragment.isCandleStick);
@@ -26,12 +26,12 @@ public final class CandleStickObserver implements g_2{
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void c(b_2 d) {
+    public void onSubscribe(Disposable d) {
         ChartFragment.setSwitchDisposable(chartFragment,d);
     }
 }

@@ -3,8 +3,8 @@ package com.talvaren.android.activity.protrade.proTradeFragment;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.InterDayResponse;
 import com.github.mikephil.charting.data.Entry;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Builds line entries for the selected period. 1D rebuilds on every emission. Other periods build
  * only while the fragment is visible, and only once until their loaded flag is cleared.
  */
-public final class ChartDataObserver implements g_2 {
+public final class ChartDataObserver implements Observer {
 
     public ChartDataObserver(ChartFragment _fragment) {
         this.chartFragment = _fragment;
@@ -23,7 +23,7 @@ public final class ChartDataObserver implements g_2 {
     final ChartFragment chartFragment;
 
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
         Map<String, InterDayResponse.DataItem> map = (Map<String, InterDayResponse.DataItem>) o;
         try {
             // Periods are matched case-insensitively. An unknown period leaves the chart
@@ -79,7 +79,7 @@ public final class ChartDataObserver implements g_2 {
                     ChartFragment.getLineChart(chartFragment).j();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
-                        chartFragment.b2();
+                        chartFragment.requireActivity();
                         // Here the colour is derived from the new entries; the 1D branch never
                         // sets the colour.
                         chartFragment.colorGraph=ChartFragment.getTrendColor(lineChartEntry);
@@ -108,7 +108,7 @@ public final class ChartDataObserver implements g_2 {
                     ChartFragment.getLineChart(chartFragment).j();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
-                        chartFragment.b2();
+                        chartFragment.requireActivity();
                         chartFragment.colorGraph=ChartFragment.getTrendColor(lineChartEntry);
                         chartFragment.updateChart(chartFragment.isCandleStick);
 
@@ -133,7 +133,7 @@ public final class ChartDataObserver implements g_2 {
                     ChartFragment.getLineChart(chartFragment).j();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
-                        chartFragment.b2();
+                        chartFragment.requireActivity();
                         chartFragment.colorGraph=ChartFragment.getTrendColor(lineChartEntry);
                         chartFragment.updateChart(chartFragment.isCandleStick);
 
@@ -158,7 +158,7 @@ public final class ChartDataObserver implements g_2 {
                     ChartFragment.getLineChart(chartFragment).j();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
-                        chartFragment.b2();
+                        chartFragment.requireActivity();
                         chartFragment.colorGraph=ChartFragment.getTrendColor(lineChartEntry);
                         chartFragment.updateChart(chartFragment.isCandleStick);
 
@@ -183,7 +183,7 @@ public final class ChartDataObserver implements g_2 {
                     ChartFragment.getLineChart(chartFragment).j();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
-                        chartFragment.b2();
+                        chartFragment.requireActivity();
                         chartFragment.colorGraph=ChartFragment.getTrendColor(lineChartEntry);
                         chartFragment.updateChart(chartFragment.isCandleStick);
 
@@ -208,7 +208,7 @@ public final class ChartDataObserver implements g_2 {
                     ChartFragment.getLineChart(chartFragment).j();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
-                        chartFragment.b2();
+                        chartFragment.requireActivity();
                         chartFragment.colorGraph=ChartFragment.getTrendColor(lineChartEntry);
                         chartFragment.updateChart(chartFragment.isCandleStick);
 
@@ -230,12 +230,12 @@ public final class ChartDataObserver implements g_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void c(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 }

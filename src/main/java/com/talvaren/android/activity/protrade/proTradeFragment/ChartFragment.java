@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ChartHelper;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.InterDayResponse;
 import com.github.mikephil.charting.charts.CandleStickChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -53,10 +53,10 @@ public class ChartFragment extends Fragment {
     private AppCompatImageView imgUpArrow;
     private String period;
     private SwitchCompat switchMapChart;
-    private io.reactivex.disposables.b_2 chartDisposable;
-    private io.reactivex.disposables.b_2 switchDisposable;
+    private io.reactivex.disposables.Disposable chartDisposable;
+    private io.reactivex.disposables.Disposable switchDisposable;
     private ChartViewModel viewModel;
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     private List<CandleEntry> candleEntryList = new ArrayList<>();
     private ArrayList<Entry> lineChartEntry = new ArrayList<>();
@@ -84,24 +84,24 @@ public class ChartFragment extends Fragment {
         args.putString(PERIOD, period);
         args.putInt(COLOR_GRAPH, colorGraph);
 
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        j2(true);
-        if (A0() != null) {
-            ratesUSD = A0().getDouble(RATES_USD);
-            period = A0().getString(PERIOD);
-            colorGraph = A0().getInt(COLOR_GRAPH);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        if (getArguments() != null) {
+            ratesUSD = getArguments().getDouble(RATES_USD);
+            period = getArguments().getString(PERIOD);
+            colorGraph = getArguments().getInt(COLOR_GRAPH);
 
         }
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_map_show, null, false);
         lineChart = rootView.findViewById(R.id.lineChart);
         candleStickChart = rootView.findViewById(R.id.candle_stick_chart);
@@ -111,8 +111,8 @@ public class ChartFragment extends Fragment {
     }
 
     @Override
-    public void K1(@NonNull View view, Bundle savedInstanceState) {
-        viewModel = new androidx.lifecycle.m0_2(u0()).a(ChartViewModel.class);
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        viewModel = new androidx.lifecycle.ViewModelProvider(getActivity()).get(ChartViewModel.class);
 
         updateChart(isCandleStick);
         if (!isLoadedOnce) {
@@ -120,26 +120,26 @@ public class ChartFragment extends Fragment {
         }
 
         try {
-            StockDataManager.getInstance().getPublisherStream().b(new ResponseListObserver(ChartFragment.this));
+            DataStreamHolder.getInstance().getPublisherStream().subscribe(new ResponseListObserver(ChartFragment.this));
         } catch (Exception ignored) {
         }
 
         try {
-            StockDataManager.getInstance().getIntradayCache().b(new ChartDataObserver(ChartFragment.this));
+            DataStreamHolder.getInstance().getIntradayCache().subscribe(new ChartDataObserver(ChartFragment.this));
         } catch (Exception ignored) {
         }
         try {
-            StockDataManager.getInstance().getColorCache().b(new DayColorObserver(ChartFragment.this));
+            DataStreamHolder.getInstance().getColorCache().subscribe(new DayColorObserver(ChartFragment.this));
         } catch (Exception ignored) {
         }
         try {
-            StockDataManager.getInstance().getSwitchStream().b(new CandleStickObserver(ChartFragment.this));
+            DataStreamHolder.getInstance().getSwitchStream().subscribe(new CandleStickObserver(ChartFragment.this));
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void z1() {
+    public void onDestroy() {
 
         try {
             chartDisposable.dispose();
@@ -147,7 +147,7 @@ public class ChartFragment extends Fragment {
         } catch (Exception ignored) {
 
         }
-        super.z1();
+        super.onDestroy();
     }
 
     public final class DateComparator implements Comparator<String> {
@@ -169,7 +169,7 @@ public class ChartFragment extends Fragment {
 
     public final void updateChart(Boolean currentState) {
         try {
-            if (u0() != null&&l1()) {
+            if (getActivity() != null&&isAdded()) {
 
                     lineChart.setNoDataText("");
                     lineChart.invalidate();
@@ -178,12 +178,12 @@ public class ChartFragment extends Fragment {
 
 
                     if (candleEntryList.size() > 0) {
-                        ChartHelper.drawCandleChart(ratesUSD, b2(), candleStickChart, period, candleEntryList);
+                        ChartHelper.drawCandleChart(ratesUSD, requireActivity(), candleStickChart, period, candleEntryList);
                     }
 
 
                     if (lineChartEntry.size() > 0) {
-                        ChartHelper.drawLineChart(b2(), lineChart, lineChartEntry, colorGraph, R.color.white, ratesUSD, period);
+                        ChartHelper.drawLineChart(requireActivity(), lineChart, lineChartEntry, colorGraph, R.color.white, ratesUSD, period);
                     }
 
 
@@ -229,22 +229,22 @@ public class ChartFragment extends Fragment {
     }
 
     @Override
-    public final void G1() {
-        super.G1();
+    public final void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public final void E1() {
-        super.E1();
+    public final void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public final void l2(boolean isVisibleToUser) {
-        super.l2(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (s1()) {
+        if (isVisible()) {
             isVisbile = isVisibleToUser;
 
         }
@@ -275,7 +275,7 @@ public class ChartFragment extends Fragment {
 
                 }
             } else {
-                chartFragment.lineChart.setNoDataText(chartFragment.S0(R.string.loading));
+                chartFragment.lineChart.setNoDataText(chartFragment.getString(R.string.loading));
                 chartFragment.lineChart.invalidate();
                 chartFragment.candleStickChart.setVisibility(View.GONE);
                 chartFragment.lineChart.setVisibility(View.VISIBLE);
@@ -299,11 +299,11 @@ public class ChartFragment extends Fragment {
         return chartFragment.period;
     }
 
-    public static void setChartDisposable(ChartFragment chartFragment, io.reactivex.disposables.b_2 stockDataDisposable) {
+    public static void setChartDisposable(ChartFragment chartFragment, io.reactivex.disposables.Disposable stockDataDisposable) {
         chartFragment.chartDisposable = stockDataDisposable;
     }
 
-    public static void setSwitchDisposable(ChartFragment chartFragment, io.reactivex.disposables.b_2 disposable) {
+    public static void setSwitchDisposable(ChartFragment chartFragment, io.reactivex.disposables.Disposable disposable) {
         chartFragment.switchDisposable = disposable;
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.datastore.preferences.b_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.change_savings.mini_module.MiniModuleClickListener;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ChartHelper;
 import com.talvaren.android.common_for_app.NonSwipeableViewPager;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.data_controls.protradeAdapter.PeriodAdapter;
 import com.talvaren.android.response_pojoUtility.PeriodOption;
@@ -46,8 +46,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import info.mqtt.android.service.MqttAndroidClient;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.e_2;
-import org.eclipse.paho.client.mqttv3.n_2;
+import io.reactivex.Observable;
+import org.eclipse.paho.client.mqttv3.MqttException;
 import compat.ColorUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-public class ChartLandscapeActivity extends BaseActivity implements ApiCallback , AppUtils.ApiResponseListener {
+public class ChartLandscapeActivity extends BaseActivity implements ApiCallback , AppUtils.ConversionRateCallback {
 
     private static final String TAG = "ChartLandscapeActivity";
     public static final int DEFAULT_POSITION = 0;
@@ -96,7 +96,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
     ArrayList<InterDayResponse.DataItem> fiveYearResponse = new ArrayList<>();
     ArrayList<InterDayResponse.DataItem> allDataResponse = new ArrayList<>();
     CompositeDisposable compositeDisposable = new CompositeDisposable();
-    io.reactivex.observers.a_2<QuoteSnapshot> observer;
+    io.reactivex.observers.DisposableObserver<QuoteSnapshot> observer;
     String mqttPricePercentage = "";
     int connectRetryCount = 0;
     QuoteData mqttMessageResponse;
@@ -230,30 +230,30 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
             ivFullViewOut.setOnClickListener(new MiniModuleClickListener(this, 15));
             txvCurrently = findViewById(R.id.txvCurrently);
             StringBuilder value = new StringBuilder();
-            value.append(getResources().getString(R.string.rupee_symbol)).append(AmountFormatter.formatAmount(quotesStockPrice));
+            value.append(getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(quotesStockPrice));
             txvOverViewPrice.setText(value);
 
             // Order matters: setupPeriodList always sets the 1D caption, and loadChartForPeriod
             // then replaces it with the caption of the selected period.
             setupPeriodList();
             loadChartForPeriod();
-            switchChart.setOnCheckedChangeListener((buttonView, isChecked) -> StockDataManager.getInstance().setSwitch(isChecked));
+            switchChart.setOnCheckedChangeListener((buttonView, isChecked) -> DataStreamHolder.getInstance().setSwitch(isChecked));
             try {
-                e_2 singleRicModelStream = StockDataManager.getInstance().getSingleRicModelStream();
+                Observable singleRicModelStream = DataStreamHolder.getInstance().getSingleRicModelStream();
                 MqttPriceObserver priceObserver = new MqttPriceObserver(ChartLandscapeActivity.this);
                 observer = priceObserver;
                 // The observer is also added to compositeDisposable so that onDestroy disposes of
                 // it. Any failure here is swallowed, leaving the screen without the price stream.
-                singleRicModelStream.b(priceObserver);
-                compositeDisposable.b(priceObserver);
+                singleRicModelStream.subscribe(priceObserver);
+                compositeDisposable.add(priceObserver);
             } catch (Exception e) {
             }
             // Live ticks are subscribed for only when the market status is exactly "market_open";
             // otherwise the chart stays on cached data.
-            if (ApplicationData.instance.getMarketStatusResponse() != null && ApplicationData.instance.getMarketStatusResponse().getData() != null && ApplicationData.instance.getMarketStatusResponse().getData().getMarketStatus() != null && ApplicationData.instance.getMarketStatusResponse().getData().getMarketStatus().equals("market_open"))  {
+            if (ApplicationData.instance.getMarketCloseResponse() != null && ApplicationData.instance.getMarketCloseResponse().getData() != null && ApplicationData.instance.getMarketCloseResponse().getData().getMarketStatus() != null && ApplicationData.instance.getMarketCloseResponse().getData().getMarketStatus().equals("market_open"))  {
                 try {
                     AppUtils.subscribeToTopic("ric/" + ricSymbolName);
-                } catch (n_2 ex) {
+                } catch (MqttException ex) {
                     ex.printStackTrace();
                 }
             }
@@ -289,7 +289,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                     txvOverViewPercentage.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
                     txvOverViewPrice.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
                 }
-                txvOverViewPrice.setText(getResources().getString(R.string.rupee_symbol) +  AmountFormatter.formatAmount(rupeeDiff) + "(" + percentageText + ")");
+                txvOverViewPrice.setText(getResources().getString(R.string.rupee_symbol) +  NumberFormatUtils.formatAmount(rupeeDiff) + "(" + percentageText + ")");
                 imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_top));
             } else {
                 if(percentageDiff == 0) {
@@ -298,7 +298,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                     StringBuilder percentageText = new StringBuilder();
                     percentageText.append(String.format("%.2f", percentageDiff)).append("%");
                     txvOverViewPercentage.setText(percentageText);
-                    txvOverViewPrice.setText(getResources().getString(R.string.rupee_symbol) +  AmountFormatter.formatAmount(rupeeDiff) + "(" + percentageText + ")");
+                    txvOverViewPrice.setText(getResources().getString(R.string.rupee_symbol) +  NumberFormatUtils.formatAmount(rupeeDiff) + "(" + percentageText + ")");
                 }
                 imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_down));
                 txvOverViewPercentage.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
@@ -367,7 +367,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                         txvOverViewPercentage.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
                         txvOverViewPrice.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
                     }
-                    txvOverViewPrice.setText(getResources().getString(R.string.rupee_symbol) +  AmountFormatter.formatAmount(rupeeDiff) + " (" + percentageText + ")");
+                    txvOverViewPrice.setText(getResources().getString(R.string.rupee_symbol) +  NumberFormatUtils.formatAmount(rupeeDiff) + " (" + percentageText + ")");
                     imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_top));
                     priceColor = R.color.graph_green;
                 } else {
@@ -376,7 +376,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                     } else {
                         StringBuilder percentageText = new StringBuilder();
                         percentageText.append(String.format("%.2f", percentageDiff)).append("%");
-                        txvOverViewPrice.setText(getResources().getString(R.string.rupee_symbol) +  AmountFormatter.formatAmount(rupeeDiff) + " (" + percentageText + ")");
+                        txvOverViewPrice.setText(getResources().getString(R.string.rupee_symbol) +  NumberFormatUtils.formatAmount(rupeeDiff) + " (" + percentageText + ")");
                     }
                     imgUpArrow.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_arrow_down));
                     txvOverViewPercentage.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
@@ -392,11 +392,11 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
     }
 
     /**
-     * Publishes the list through StockDataManager before touching the pager, so the data is handed
+     * Publishes the list through DataStreamHolder before touching the pager, so the data is handed
      * over even if the pager step fails.
      */
     public final void setupChartPager(ArrayList<InterDayResponse.DataItem> fileArrayList) {
-        StockDataManager.getInstance().setPublisher(fileArrayList);
+        DataStreamHolder.getInstance().setPublisher(fileArrayList);
         try {
             // Seven pages, one per period, so all of them are kept alive.
             vpMaps.setOffscreenPageLimit(7);
@@ -404,9 +404,9 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
             if (vpMaps.getAdapter() == null) {
                 vpMaps.setAdapter(mapPageAdapter);
             } else {
-                vpMaps.y(periodListPosition, false);
+                vpMaps.setCurrentItem(periodListPosition, false);
             }
-            vpMaps.c(new ChartPageListener(this));
+            vpMaps.addOnPageChangeListener(new ChartPageListener(this));
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -429,7 +429,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                 for (int i = 0; i < periodList.size(); i++) {
                     periodList.get(i).setSelected(periodRequest == i);
                 }
-                periodAdapter.j();
+                periodAdapter.notifyDataSetChanged();
                 chartLandscapeList.clear();
 
                 lineChart.j();
@@ -468,14 +468,14 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                         break;
                 }
                 try {
-                    vpMaps.y(periodListPosition, false);
+                    vpMaps.setCurrentItem(periodListPosition, false);
                     vpMaps.setEnabled(false);
                 } catch (Exception ex) {
 
                 }
             });
             LinearLayoutManager periodLayoutManager = new LinearLayoutManager();
-            periodLayoutManager.z1(0);
+            periodLayoutManager.setOrientation(0);
             FlexboxLayoutManager layoutHelper = new FlexboxLayoutManager(0, ChartLandscapeActivity.this);
             layoutHelper.H1(1);
             layoutHelper.G1(0);
@@ -525,13 +525,13 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                                 ChartHelper.fillIntradayData(this.chartListMap, prevCloseValue);
                             }
                             // The pager is given chartLandscapeList, not the map; the map reaches
-                            // the chart through StockDataManager a few lines below.
+                            // the chart through DataStreamHolder a few lines below.
                             setupChartPager(chartLandscapeList);
                             if(chartListMap != null) {
                                 // Runs again on the filtered map. Its return value is not kept, so
                                 // colorGraph still holds the result of the first call.
                                 updateOverviewPrice(this.chartListMap, this);
-                                StockDataManager.getInstance().setIntradayCache(this.chartListMap);
+                                DataStreamHolder.getInstance().setIntradayCache(this.chartListMap);
                             }
                         }
                     }
@@ -591,7 +591,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
         try {
             if(PahoMqttClient.isValidJson(newData)) {
                 String tt = newData;
-                instance.mqttMessageResponse = (QuoteData) new com.google.gson.j_2().c(QuoteData.class, tt);
+                instance.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(tt, QuoteData.class);
                 if (topic != null &&  topic.equalsIgnoreCase("ric/" + instance.ricSymbolName) && instance.mqttMessageResponse != null && instance.mqttMessageResponse.getPrice() != null) {
                     Calendar mCal = Calendar.getInstance();
                     InterDayResponse.DataItem item = new InterDayResponse.DataItem();
@@ -637,9 +637,9 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                         // On the 1D page the colour from the last cache response is published
                         // before the map, so the map is redrawn in that colour.
                         if(instance.periodListPosition == 0) {
-                            StockDataManager.getInstance().setColorCache(instance.colorGraph);
+                            DataStreamHolder.getInstance().setColorCache(instance.colorGraph);
                         }
-                        StockDataManager.getInstance().setIntradayCache(instance.chartListMap);
+                        DataStreamHolder.getInstance().setIntradayCache(instance.chartListMap);
                         if (instance.periodListPosition == 0) {
                             // The quote model is refilled only when price, change and a non-zero
                             // previous close are present and a conversion rate has arrived.
@@ -650,7 +650,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                                 instance.stockPriceModel.setPreviousClose(instance.mqttMessageResponse.getPreviousClose());
                                 instance.stockPriceModel.setChange(instance.mqttMessageResponse.getChange());
                             }
-                            StockDataManager.getInstance().setSingleRicModel(instance.stockPriceModel);
+                            DataStreamHolder.getInstance().setSingleRicModel(instance.stockPriceModel);
                         } else if (instance.periodListPosition == 1) {
                             instance.updateOverviewPrice(instance.chartListMap, instance);
                         }
@@ -699,7 +699,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
      * One ChartFragment per period, always seven. Each fragment takes ratesUSD and colorGraph as
      * they are when it is created.
      */
-    public final class ChartPagerAdapter extends e0_2 {
+    public final class ChartPagerAdapter extends FragmentStatePagerAdapter {
 
         private final ArrayList<Fragment> mFragments = new ArrayList<>();
 
@@ -707,7 +707,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
             super(fragmentManager, 0);
         }
         @Override
-        public final int c() {
+        public final int getCount() {
             return 7;
         }
 
@@ -716,7 +716,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
          * creation failure returns a null fragment.
          */
         @Override
-        public final Fragment p(int position) {
+        public final Fragment getItem(int position) {
             periodList.get(periodListPosition).getLabel();
             Fragment fragment = null;
             switch (position) {
@@ -800,11 +800,11 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
         b_2.g0("LandscapeChart");
         // Disposing stops the price observer added in initViews, so it no longer updates this
         // screen.
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null)
                 pahoMqttClient.unsubscribeFromTopic(mqttAndroidClient, ric);
-        } catch (n_2 e) {
+        } catch (MqttException e) {
             e.printStackTrace();
         }
         LocalBroadcastManager.getInstance(ChartLandscapeActivity.this).unregisterReceiver(dataReceiver);

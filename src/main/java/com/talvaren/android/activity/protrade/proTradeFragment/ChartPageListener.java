@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * Only c(int) has a body. It ignores the index and calls getPeriodListPosition with the activity
  * alone.
  */
-public final class ChartPageListener implements ViewPager.i_2 {
+public final class ChartPageListener implements ViewPager.OnPageChangeListener {
     final ChartLandscapeActivity activity;
 
     public ChartPageListener(ChartLandscapeActivity activity) {
@@ -18,11 +18,11 @@ public final class ChartPageListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void b(int index) {
+    public void onPageScrollStateChanged(int index) {
     }
 
     @Override
-    public void c(int index) {
+    public void onPageSelected(int index) {
         ChartLandscapeActivity.getPeriodListPosition(activity);
     }
 }

@@ -1,13 +1,13 @@
 package com.talvaren.android.activity.protrade.proTradeFragment;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Stores the pushed colour only while the 1D period is selected; the other periods compute their
  * colour in ChartDataObserver.
  */
-public final class DayColorObserver implements g_2 {
+public final class DayColorObserver implements Observer {
     public DayColorObserver(ChartFragment _fragment) {
         this.chartFragment = _fragment;
     }
@@ -15,7 +15,7 @@ public final class DayColorObserver implements g_2 {
     final ChartFragment chartFragment;
 
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
         Integer clr = (Integer) o;
         if (ChartFragment.getPeriod(chartFragment).equalsIgnoreCase("1D")) {
             chartFragment.colorGraph = clr;
@@ -28,12 +28,12 @@ public final class DayColorObserver implements g_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void c(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 }

@@ -99,7 +99,7 @@ public class EventsDividendsActivity extends BaseActivity implements ApiCallback
             // This endpoint string is also the key that onError2 switches on, so both must match.
             // A single eventId is sent, wrapped in an array.
             repository.executeRequest("v2/rkd/get_event/",
-                    this, repository.apiInterfaceProDashboard.getCorporateActionEvent(ApplicationData.instance.getAccessToken(), new String[]{eventId}));
+                    this, repository.apiInterfaceProDashboard.getEventDetails(ApplicationData.instance.getAccessToken(), new String[]{eventId}));
 
             iv_back.setOnClickListener(new View.OnClickListener() {
                 @Override

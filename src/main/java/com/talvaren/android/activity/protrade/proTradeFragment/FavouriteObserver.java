@@ -10,7 +10,7 @@ import com.talvaren.android.common_for_app.AppState;
 /**
  * Updates the favourite icon from the emitted watchlist state.
  */
-public final class FavouriteObserver extends io.reactivex.observers.a_2 {
+public final class FavouriteObserver extends io.reactivex.observers.DisposableObserver {
     final StockDetailsActivity activity;
 
     public FavouriteObserver(StockDetailsActivity activity) {
@@ -19,7 +19,7 @@ public final class FavouriteObserver extends io.reactivex.observers.a_2 {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void d(@NonNull Object o) {
+    public void onNext(@NonNull Object o) {
         Boolean value = (Boolean) o;
         // A null emission leaves both the icon and AppState unchanged.
         if (value != null) {
@@ -49,7 +49,7 @@ public final class FavouriteObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

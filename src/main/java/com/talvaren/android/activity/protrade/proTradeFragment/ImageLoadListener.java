@@ -16,12 +16,12 @@ public final class ImageLoadListener implements ResourceLoadListener<Drawable> {
         }
 
         @Override
-        public void onResourceReady(Object resource, com.bumptech.glide.request.target.h_2 target) {
+        public void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
             Drawable drawable = (Drawable) resource;
         }
 
         @Override
-        public void onLoadFailed(com.bumptech.glide.request.target.h_2 target) {
+        public void onLoadFailed(com.bumptech.glide.request.target.Target target) {
 
         }
     }

@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 
 import compat.ColorUtils;
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Updates the landscape header price from streamed quotes, but only while period position 0 is
  * selected and the quote's RIC matches the shown symbol.
  */
-public final class MqttPriceObserver extends a_2 {
+public final class MqttPriceObserver extends DisposableObserver {
     public MqttPriceObserver(ChartLandscapeActivity _activity) {
         this.chartActivity = _activity;
     }
@@ -25,7 +25,7 @@ public final class MqttPriceObserver extends a_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void d(@NonNull Object o) {
+    public void onNext(@NonNull Object o) {
         QuoteSnapshot qs = (QuoteSnapshot) o;
         try {
             if (ChartLandscapeActivity.getPeriodListPosition(chartActivity) == 0) {
@@ -61,7 +61,7 @@ public final class MqttPriceObserver extends a_2 {
 
                             // Reads the colour set in the branch above, so it must stay after it.
                             ChartLandscapeActivity.getTxvOverViewPrice(chartActivity).setTextColor(ColorUtils.getColor(chartActivity, ChartLandscapeActivity.getColorGraph(chartActivity)));
-                            StockDataManager.getInstance().setColorCache(ChartLandscapeActivity.getColorGraph(chartActivity));
+                            DataStreamHolder.getInstance().setColorCache(ChartLandscapeActivity.getColorGraph(chartActivity));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -81,6 +81,6 @@ public final class MqttPriceObserver extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 }

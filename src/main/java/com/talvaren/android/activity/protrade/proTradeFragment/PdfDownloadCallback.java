@@ -32,7 +32,7 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                 // Only 2xx responses are saved. Otherwise the progress bar is hidden and the HTTP
                 // message is shown through the generic error code.
                 if (response.isSuccessful()) {
-                    new Gson().j(response.body());
+                    new Gson().toJson(response.body());
                     String.valueOf(ProStockFinancialsFragment.savePdfToCache(fragment, response.body()));
                     File cacheDir = new ContextWrapper(fragment.u0()).getCacheDir();
                     new File(cacheDir.getAbsolutePath(), ProStockFinancialsFragment.getDocName(fragment)).exists();

@@ -23,14 +23,14 @@ public final class PortfolioChangeListener implements RadioGroup.OnCheckedChange
             // Only rb_day selects the day figures; any other id, including -1 from a cleared
             // group, shows totals. INVISIBLE keeps both headers' space, so the layout does not
             // shift.
-            if (checkedId == R.ViewIds.rb_day) {
+            if (checkedId == R.id.rb_day) {
                 fragment.binding.layoutStockPortfolio.headerTotal.setVisibility(View.INVISIBLE);
                 fragment.binding.layoutStockPortfolio.headerDay.setVisibility(View.VISIBLE);
-                AppUtils.updateStockPortfolioChange(fragment.b2(), fragment.binding, fragment.portFolioDayChange, fragment.portFolioDayChangePercent);
+                AppUtils.updateStockPortfolioChange(fragment.requireActivity(), fragment.binding, fragment.portFolioDayChange, fragment.portFolioDayChangePercent);
             } else {
                 fragment.binding.layoutStockPortfolio.headerTotal.setVisibility(View.VISIBLE);
                 fragment.binding.layoutStockPortfolio.headerDay.setVisibility(View.INVISIBLE);
-                AppUtils.updateStockPortfolioChange(fragment.b2(), fragment.binding, fragment.portFolioNetChange, fragment.portFolioNetChangePercent);
+                AppUtils.updateStockPortfolioChange(fragment.requireActivity(), fragment.binding, fragment.portFolioNetChange, fragment.portFolioNetChangePercent);
             }
         } catch (Exception e) {
             e.printStackTrace();

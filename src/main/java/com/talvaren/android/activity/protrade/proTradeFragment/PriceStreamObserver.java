@@ -5,14 +5,14 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 
 /**
  * Applies live quotes to the details fragment's price and change views.
  */
-public final class PriceStreamObserver extends io.reactivex.observers.a_2 {
+public final class PriceStreamObserver extends io.reactivex.observers.DisposableObserver {
         final ProStockDetailsFragment fragment;
 
         public PriceStreamObserver(ProStockDetailsFragment fragment) {
@@ -20,12 +20,12 @@ public final class PriceStreamObserver extends io.reactivex.observers.a_2 {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void d(@NonNull Object dataObject) {
+        public void onNext(@NonNull Object dataObject) {
             QuoteSnapshot liveQuote = (QuoteSnapshot) dataObject;
             try {
                 // Ignores quotes for other instruments, incomplete quotes, and anything before a
@@ -41,7 +41,7 @@ public final class PriceStreamObserver extends io.reactivex.observers.a_2 {
                         // Converts by the rate: for example, cfLast 10.5 at a rate of 83.0 gives
                         // 871.5.
                         ProStockDetailsFragment.setStockPrice(fragment, liveQuote.getCfLast() * ProStockDetailsFragment.getRatesUSD(fragment));
-                        ProStockDetailsFragment.getTxvAmount(fragment).setText(fragment.L0().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount( ProStockDetailsFragment.getStockPrice(fragment)));
+                        ProStockDetailsFragment.getTxvAmount(fragment).setText(fragment.L0().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount( ProStockDetailsFragment.getStockPrice(fragment)));
                         fragment.model.getLivePrice().n(ProStockDetailsFragment.getStockPrice(fragment));
                     }
 

@@ -23,7 +23,7 @@ import app.event.EventResponse;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.ItemClickCallback;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.data_controls.protradeAdapter.EventsAdapter;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -53,12 +53,12 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
     protected AppCompatButton btnReloadCommon;
     @SuppressLint("SetTextI18n")
     @Override
-    public void x1(@Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // With no arguments, appreciateId and portfolioSymbolName stay null, and the label and
         // request below use those nulls.
-        BaseBundle bundle = this.A0();
+        BaseBundle bundle = this.getArguments();
         try {
             if (bundle != null) {
                 appreciateId = bundle.getString("appreciateId");
@@ -70,7 +70,7 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_events, container, false);
 
         try {
@@ -89,7 +89,7 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
 
             // Uses portfolioSymbolName, so the arguments must already have been read in x1 before
             // this view is built.
-            txv_label.setText(u0().getResources().getString(R.string.no_relevant_events, portfolioSymbolName));
+            txv_label.setText(getActivity().getResources().getString(R.string.no_relevant_events, portfolioSymbolName));
             shimmerMain.setVisibility(View.VISIBLE);
             // "v2/rkd/events/" is the id that onComplete and onError2 compare against, so all
             // three strings must stay identical.
@@ -132,7 +132,7 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
                 b_2.a0("StockDetails", "Events");
 
                 // Reload swaps the error layout back for the list and repeats the same request.
-                PortfolioViewHelper.showRecyclerHideLayout(recycler_events, commonNoDataNull);
+                ViewUtils.showRecyclerHideLayout(recycler_events, commonNoDataNull);
 
                 shimmerMain.setVisibility(View.VISIBLE);
                 this.repository.executeRequest("v2/rkd/events/",
@@ -170,7 +170,7 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
                 cl_etf_and_etn.setVisibility(View.VISIBLE);
             }
         } else {
-            PortfolioViewHelper.hideRecyclerAndTextShowLayout(recycler_events, commonNoDataNull, txv_view_all_events);
+            ViewUtils.hideRecyclerAndTextShowLayout(recycler_events, commonNoDataNull, txv_view_all_events);
         }
     }
 
@@ -181,7 +181,7 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
     @SuppressLint("WrongConstant")
     public void showEvents(int size) {
         try {
-            u0();
+            getActivity();
             // 1 is the vertical orientation constant; the WrongConstant suppression covers passing
             // it as a literal.
             LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
@@ -190,7 +190,7 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
             proTradeEventsAdapter = new EventsAdapter(size, getContext(), eventsResponse.getData());
             recycler_events.setAdapter(proTradeEventsAdapter);
             proTradeEventsAdapter.setClickListener(this);
-            proTradeEventsAdapter.j();
+            proTradeEventsAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,12 +248,12 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
     }
 
     public void openEventDetails(final EventItem eventItem) {
-        Intent intent = new Intent(this.u0(), EventsDividendsActivity.class);
+        Intent intent = new Intent(this.getActivity(), EventsDividendsActivity.class);
         intent.putExtra("portfolioSymbolName", portfolioSymbolName);
         intent.putExtra("date", eventItem.getDate());
         intent.putExtra("eventId", String.valueOf(eventItem.getEventId()));
         intent.putExtra("eventType", eventItem.getEventType());
         intent.putExtra("title", eventItem.getTitle());
-        n2(intent);
+        startActivity(intent);
     }
 }

@@ -91,8 +91,8 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
      */
     public final void openViewAllNews() {
         androidx.datastore.preferences.b_2.E0("StockDetails", "News");
-        MixpanelEvents.trackSectionStatus(b2(),  "news click","NewsFragment",true);
-        Intent viewAllIntent = new Intent(b2(), ViewAllSearchActivity.class);
+        MixpanelEvents.trackSectionStatus(requireActivity(),  "news click","NewsFragment",true);
+        Intent viewAllIntent = new Intent(requireActivity(), ViewAllSearchActivity.class);
         viewAllIntent.putExtra("productTag", "companyNews");
         viewAllIntent.putExtra("moduleName", "News");
         if(arrayListNews!=null&& arrayListNews.size()>0){
@@ -108,8 +108,8 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
      * same list and refreshes the adapter.
      */
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             repository = RestRepository.getInstance();
             arrayListNews = new ArrayList<>();
@@ -128,7 +128,7 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
      * adds one more entry to the request list.
      */
     public final void readArguments() {
-        Bundle b = this.A0();
+        Bundle b = this.getArguments();
         if (b != null) {
             try {
 
@@ -178,7 +178,7 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
             List<String> splitRicSymbol = new ArrayList<>();
             splitRicSymbol.add("pro");
             repository.executeRequest("v2/news/get_headlines/", this,
-                    repository.apiInterfaceProDashboard.getNewsHeadlines(ApplicationData.instance.getAccessToken(), buildNewsRequestBody()));
+                    repository.apiInterfaceProDashboard.getHeadlines(ApplicationData.instance.getAccessToken(), buildNewsRequestBody()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,22 +239,22 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
     public final View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_news_pro, null, false);
         try {
-            recyclerNewsTab = rootView.findViewById(R.ViewIds.recycler_news_tab_dashboard);
-            shimmerMain = rootView.findViewById(R.ViewIds.shimmerMain);
-            cl_etf_and_etn = rootView.findViewById(R.ViewIds.cl_etf_and_etn);
-            txv_label = rootView.findViewById(R.ViewIds.txv_label);
-            progressBar = rootView.findViewById(R.ViewIds.progress_overlay);
-            txv_view_all_news_tab = rootView.findViewById(R.ViewIds.txv_view_all_news_tab);
+            recyclerNewsTab = rootView.findViewById(R.id.recycler_news_tab_dashboard);
+            shimmerMain = rootView.findViewById(R.id.shimmerMain);
+            cl_etf_and_etn = rootView.findViewById(R.id.cl_etf_and_etn);
+            txv_label = rootView.findViewById(R.id.txv_label);
+            progressBar = rootView.findViewById(R.id.progress_overlay);
+            txv_view_all_news_tab = rootView.findViewById(R.id.txv_view_all_news_tab);
             // symbol must already be read from the arguments, or the label is formatted with an
             // empty string.
-            txv_label.setText(u0().getResources().getString(R.string.no_relevant_news,symbol));
+            txv_label.setText(getActivity().getResources().getString(R.string.no_relevant_news,symbol));
             txv_view_all_news_tab.setOnClickListener(new ViewAllNewsClickListener(this));
-            commonNoDataNull = rootView.findViewById(R.ViewIds.constraint_common_no_data_null);
-            btnReloadCommon = rootView.findViewById(R.ViewIds.btn_reload_common);
+            commonNoDataNull = rootView.findViewById(R.id.constraint_common_no_data_null);
+            btnReloadCommon = rootView.findViewById(R.id.btn_reload_common);
             btnReloadCommon.setOnClickListener(new NewsClickListener(this));
             try {
-            proTradeNewsAdapterTopPicks = new NewsAdapter(u0(),arrayListNews, 0);
-            recyclerNewsTab.setLayoutManager(new LinearLayoutManager(u0(), LinearLayoutManager.VERTICAL, false));
+            proTradeNewsAdapterTopPicks = new NewsAdapter(getActivity(),arrayListNews, 0);
+            recyclerNewsTab.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             recyclerNewsTab.setAdapter(proTradeNewsAdapterTopPicks);
             }catch (Exception e1){
                 e1.printStackTrace();
@@ -265,7 +265,7 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
         // The shimmer stays visible until onComplete or onError2 hides it.
         shimmerMain.setVisibility(View.VISIBLE);
         repository.executeRequest("v2/news/get_headlines/", this,
-                repository.apiInterfaceProDashboard.getNewsHeadlines(ApplicationData.instance.getAccessToken(), buildNewsRequestBody()));
+                repository.apiInterfaceProDashboard.getHeadlines(ApplicationData.instance.getAccessToken(), buildNewsRequestBody()));
 
         return rootView;
     }

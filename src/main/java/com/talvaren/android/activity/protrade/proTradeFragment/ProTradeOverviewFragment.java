@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ChartHelper;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
@@ -46,7 +46,7 @@ import java.util.List;
  * Overview tab for one instrument: price, a line or candlestick chart for a chosen period, and
  * company details. Network results reach onError2 and onComplete, keyed by endpoint path.
  */
-public class ProTradeOverviewFragment extends Fragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class ProTradeOverviewFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
     private View rootView;
     private ConstraintLayout constraintOverViewChart, constraintOverViewChartInner;
     private LineChart lineChart;
@@ -85,7 +85,7 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
         try{
             repository = RestRepository.getInstance();
             chartList = new ArrayList<>();
-            Bundle bundle = A0();
+            Bundle bundle = getArguments();
             if(bundle != null){
                 // getString returns null for a missing key, which replaces the empty-string
                 // default.
@@ -122,11 +122,11 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
             imageFullView = rootView.findViewById(R.id.iv_full_view);
             // Shows the price passed in arguments. The same view is later handed to
             // applyChangeIndicator when entries are built.
-            txvOverViewPrice.setText( L0().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(currentStockPrice));
+            txvOverViewPrice.setText( getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(currentStockPrice));
             // ratesUsd is sent as it stands, so it is 0.0 if no conversion rate has arrived yet.
             // symbolName travels under the key "ricSymbolName".
             imageFullView.setOnClickListener(view -> {
-                Intent intent = new Intent(u0(), ChartLandscapeActivity.class);
+                Intent intent = new Intent(getActivity(), ChartLandscapeActivity.class);
                 intent.putExtra("appreciateId",instrumentID);
                 intent.putExtra("ricSymbolName",symbolName);
                 intent.putExtra("currentStockPrice",currentStockPrice);
@@ -264,13 +264,13 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
             periodList.add(new PeriodOption("5Y", false));
             periodList.add(new PeriodOption("ALL", false));
 
-            periodAdapter = new PeriodAdapter(u0(), periodList, (position, option) -> {
+            periodAdapter = new PeriodAdapter(getActivity(), periodList, (position, option) -> {
 
                 // Leaves exactly one option selected.
                 for (int i = 0; i < periodList.size(); i++){
                     periodList.get(i).setSelected(position == i);
                 }
-                periodAdapter.j();
+                periodAdapter.notifyDataSetChanged();
                 // Cleared before the request because responses are appended to chartList.
                 chartList.clear();
                 lineChart.j();
@@ -287,8 +287,8 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
                 }
             });
 
-            LinearLayoutManager horizontalPeriodManager = new LinearLayoutManager(u0());
-            horizontalPeriodManager.z1(RecyclerView.HORIZONTAL);
+            LinearLayoutManager horizontalPeriodManager = new LinearLayoutManager(getActivity());
+            horizontalPeriodManager.setOrientation(RecyclerView.HORIZONTAL);
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext(), FlexDirection.ROW);
             layoutManager.H1(FlexWrap.WRAP);
             layoutManager.G1(FlexDirection.ROW);
@@ -310,14 +310,14 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
             if (switchChart.isChecked()) {
                 candleStickChart.setVisibility(View.VISIBLE);
                 lineChart.setVisibility(View.GONE);
-                ChartHelper.drawCandleChart(ratesUsd, b2(), candleStickChart, periodList.get(periodListPosition).getPeriodString(), buildCandleEntries());
+                ChartHelper.drawCandleChart(ratesUsd, requireActivity(), candleStickChart, periodList.get(periodListPosition).getPeriodString(), buildCandleEntries());
             } else {
                 candleStickChart.setVisibility(View.GONE);
                 lineChart.setVisibility(View.VISIBLE);
                 // Java evaluates arguments left to right, so buildLineEntries sets colorGraph
                 // before it is read in this call. Moving colorGraph before it would pass the
                 // previous colour.
-                ChartHelper.drawLineChart(b2(), lineChart, buildLineEntries(), colorGraph, R.color.white, ratesUsd, periodList.get(periodListPosition).getPeriodString());
+                ChartHelper.drawLineChart(requireActivity(), lineChart, buildLineEntries(), colorGraph, R.color.white, ratesUsd, periodList.get(periodListPosition).getPeriodString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,7 +336,7 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
         }
 
         // Both builders also refresh the change indicator and colorGraph from chartList.
-        colorGraph = ChartHelper.applyChangeIndicator(u0(), chartList, txvOverViewPrice, txvOverViewPercentage, imgUpArrow, constraintOverViewChart,"DashboardChart");
+        colorGraph = ChartHelper.applyChangeIndicator(getActivity(), chartList, txvOverViewPrice, txvOverViewPercentage, imgUpArrow, constraintOverViewChart,"DashboardChart");
 
         return entries;
     }
@@ -361,7 +361,7 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
         }
 
 
-        colorGraph = ChartHelper.applyChangeIndicator(u0(), chartList, txvOverViewPrice, txvOverViewPercentage, imgUpArrow, constraintOverViewChart,"DashboardChart");
+        colorGraph = ChartHelper.applyChangeIndicator(getActivity(), chartList, txvOverViewPrice, txvOverViewPercentage, imgUpArrow, constraintOverViewChart,"DashboardChart");
         return candleEntries;
     }
 

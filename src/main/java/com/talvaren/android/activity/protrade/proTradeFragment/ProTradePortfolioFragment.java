@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.manager.LastTradedValues;
 import com.talvaren.android.data_controls.protradeAdapter.TransactionHistoryAdapter;
@@ -55,7 +55,7 @@ import java.util.Objects;
  * Shows one symbol's pro-trade portfolio summary and its recent orders. Results arrive through the
  * ApiCallback methods, keyed by the tags "v3/order/list/" and "v2/get-holdings".
  */
-public class ProTradePortfolioFragment extends Fragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class ProTradePortfolioFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
     protected TrackActivityBinding binding;
     protected TransactionHistoryAdapter activityStockTrackAdapter;
     /**
@@ -167,7 +167,7 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
         super.onCreate(savedInstanceState);
         repository = RestRepository.getInstance();
 
-        Bundle bundle = A0();
+        Bundle bundle = getArguments();
 
         portfolioSymbolName = bundle.getString("portfolioSymbolName");
 
@@ -273,7 +273,7 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
         try {
             // Must be set before any request body is built, because the body carries this time
             // zone.
-            currentTimeZone = StatusBarUtil.getDeviceTimeZoneId();
+            currentTimeZone = AppDateUtils.getDeviceTimeZoneId();
 
             Objects.toString(buildOrderListBody());
             binding.btnBuyNowActivity.setOnClickListener(new BuyNowClickListener(this));
@@ -417,13 +417,13 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                     // For the order list this swaps the progress view for the "null data" view.
                     ViewUtils.hideLinearShowConstraint(binding.constraintStockProgress, binding.constraintNoDataNullActivity);
                     binding.layoutTransactionHistoryShimmer.getRootView().setVisibility(View.GONE);
-                    if (getActivity() != null && l1()) {
+                    if (getActivity() != null && isAdded()) {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case "v2/get-holdings":
                     binding.layoutPAndLShimmer.getRoot().setVisibility(View.GONE);
-                    if (getActivity() != null && l1()) {
+                    if (getActivity() != null && isAdded()) {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         // For holdings, the chart and the price/percent row are hidden only when
                         // the toast branch runs.
@@ -1045,19 +1045,19 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
 
                 // These texts are set even when the summary was null, so they show the totals kept
                 // from the previous call.
-                binding.layoutStockPortfolio.txvCurrentInvestedPrice.setText(c2().getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(totalInvested));
-                binding.layoutStockPortfolio.txvCurrentValuePrice.setText(c2().getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(currentValue));
+                binding.layoutStockPortfolio.txvCurrentInvestedPrice.setText(requireContext().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvested));
+                binding.layoutStockPortfolio.txvCurrentValuePrice.setText(requireContext().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(currentValue));
                 StringBuilder stringBuilder = new StringBuilder();
                 // Buying power, the held flag and the holding value all come from the first
                 // holding's first portfolio detail. An empty holdings list throws here and is
                 // caught below.
-                stringBuilder.append(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(getHoldingsResponse.getData().getSummary().getHoldings().get(0).getPortfolioDetails().get(0).getDetails().getBuyingPower()));
+                stringBuilder.append(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(getHoldingsResponse.getData().getSummary().getHoldings().get(0).getPortfolioDetails().get(0).getDetails().getBuyingPower()));
                 binding.layoutStockPortfolio.txvBuyingPowerValue.setText(stringBuilder);
 
 
                 isHeldQty = getHoldingsResponse.getData().getSummary().getHoldings().get(0).getPortfolioDetails().get(0).getDetails().isHeld();
                 StringBuilder stringBuilderQtyHolding = new StringBuilder();
-                stringBuilderQtyHolding.append(AmountFormatter.formatPlainDecimal(getHoldingsResponse.getData().getSummary().getHoldings().get(0).getPortfolioDetails().get(0).getDetails().getHoldingValue()) + " ");
+                stringBuilderQtyHolding.append(NumberFormatUtils.formatPlainDecimal(getHoldingsResponse.getData().getSummary().getHoldings().get(0).getPortfolioDetails().get(0).getDetails().getHoldingValue()) + " ");
 
                 // When the held flag is set, the minus symbol is appended after the holding value.
                 // The resource lookup needs a live activity.
@@ -1073,9 +1073,9 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                 // are shown. Both pairs are computed every time, so switching tabs needs no new
                 // request.
                 if (binding.layoutStockPortfolio.rgDashboard.getCheckedRadioButtonId() == R.id.rb_day)
-                    AppUtils.updateStockPortfolioChange(b2(), binding, portFolioDayChange, portFolioDayChangePercent);
+                    AppUtils.updateStockPortfolioChange(requireActivity(), binding, portFolioDayChange, portFolioDayChangePercent);
                 else
-                    AppUtils.updateStockPortfolioChange(b2(), binding, portFolioNetChange, portFolioNetChangePercent);
+                    AppUtils.updateStockPortfolioChange(requireActivity(), binding, portFolioNetChange, portFolioNetChangePercent);
 
 
             }

@@ -23,23 +23,23 @@ public final class ProTradeTabListener implements TabLayout.OnTabSelectedListene
         // sends no analytics and keeps its icon.
         if (tab.getText().toString().equalsIgnoreCase(sheet.getContext().getString(R.string.overview))) {
             androidx.datastore.preferences.b_2.s0("StockDetails", "Overview");
-            MixpanelEvents.trackSectionStatus(sheet.b2(), "view asset details", "overview", true);
-            AnalyticsTracker.sendStatusEvent(sheet.b2(), "view asset details", "overview", true, "");
+            MixpanelEvents.trackSectionStatus(sheet.requireActivity(), "view asset details", "overview", true);
+            AnalyticsTracker.sendStatusEvent(sheet.requireActivity(), "view asset details", "overview", true, "");
             tab.setIcon(R.drawable.ic_over_view_icon);
         } else if (tab.getText().toString().equalsIgnoreCase(sheet.getContext().getString(R.string.research))) {
             androidx.datastore.preferences.b_2.s0("StockDetails", "Research");
-            MixpanelEvents.trackSectionStatus(sheet.b2(), "view asset details", " Research", true);
-            AnalyticsTracker.sendStatusEvent(sheet.b2(), "view asset details", "Research", true, "");
+            MixpanelEvents.trackSectionStatus(sheet.requireActivity(), "view asset details", " Research", true);
+            AnalyticsTracker.sendStatusEvent(sheet.requireActivity(), "view asset details", "Research", true, "");
             tab.setIcon(R.drawable.ic_research_tab_selected);
         } else if (tab.getText().toString().equalsIgnoreCase(sheet.getContext().getString(R.string.news))) {
             androidx.datastore.preferences.b_2.s0("StockDetails", "News");
-            MixpanelEvents.trackSectionStatus(sheet.b2(), "view asset details", " News", true);
-            AnalyticsTracker.sendStatusEvent(sheet.b2(), "view asset details", "News", true, "");
+            MixpanelEvents.trackSectionStatus(sheet.requireActivity(), "view asset details", " News", true);
+            AnalyticsTracker.sendStatusEvent(sheet.requireActivity(), "view asset details", "News", true, "");
             tab.setIcon(R.drawable.ic_news_tab_selected);
         } else if (tab.getText().toString().equalsIgnoreCase(sheet.getContext().getString(R.string.activity))) {
             androidx.datastore.preferences.b_2.s0("StockDetails", "Activity");
-            MixpanelEvents.trackSectionStatus(sheet.b2(), "view asset details", " activity", true);
-            AnalyticsTracker.sendStatusEvent(sheet.b2(), "view asset details", "activity", true, "");
+            MixpanelEvents.trackSectionStatus(sheet.requireActivity(), "view asset details", " activity", true);
+            AnalyticsTracker.sendStatusEvent(sheet.requireActivity(), "view asset details", "activity", true, "");
             tab.setIcon(R.drawable.ic_activity_tab_selected);
         }
 

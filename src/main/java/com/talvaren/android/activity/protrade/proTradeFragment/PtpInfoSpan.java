@@ -8,7 +8,7 @@ import android.view.View;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Link text that opens the "ptp_info" filter sheet. It is drawn in a fixed link color without an
@@ -28,12 +28,12 @@ public final class PtpInfoSpan extends ClickableSpan {
             // oauthBottomSheetShown is set here and never cleared in this class. Later taps open
             // nothing until other code resets it.
             if (!activity.oauthBottomSheetShown) {
-                bottomSheet.z2(false);
-                bottomSheet.D2(activity.getSupportFragmentManager(), bottomSheet.Z0());
+                bottomSheet.setCancelable(false);
+                bottomSheet.show(activity.getSupportFragmentManager(), bottomSheet.getTag());
                 activity.oauthBottomSheetShown = true;
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "ptp_info");
-                bottomSheet.f2(bundle);
+                bottomSheet.setArguments(bundle);
                 bottomSheet.setListener(new androidx.biometric.h_2(activity, 21));
             }
         } catch (Exception e) {

@@ -5,14 +5,14 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 
 /**
  * Applies streamed quotes to the price header of the stock-details screen.
  */
-public final class QuoteObserver extends io.reactivex.observers.a_2 {
+public final class QuoteObserver extends io.reactivex.observers.DisposableObserver {
     final StockDetailsActivity activity;
 
     public QuoteObserver(StockDetailsActivity activity) {
@@ -21,7 +21,7 @@ public final class QuoteObserver extends io.reactivex.observers.a_2 {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void d(@NonNull Object o) {
+    public void onNext(@NonNull Object o) {
         QuoteSnapshot quoteSnapshot = (QuoteSnapshot) o;
         try {
             // Quotes whose streaming RIC differs from the screen's are ignored. So is any quote
@@ -40,7 +40,7 @@ public final class QuoteObserver extends io.reactivex.observers.a_2 {
                         activity.model.getStockPriceData().n(0.0);
                     } else {
                         activity.stockPrice = quoteSnapshot.getCfLast() * activity.ratesUSD;
-                        activity.binding.txvSymbolValue.setText(activity.getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(activity.stockPrice));
+                        activity.binding.txvSymbolValue.setText(activity.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(activity.stockPrice));
                         activity.model.getStockPriceData().n(activity.stockPrice);
                     }
                     AppUtils.setChangeColor(activity.getApplicationContext(), activity.getResources().getString(R.string.rupee_symbol) + activity.mqttPricePercentage, activity.binding.txvSymbolHighLowValue);
@@ -58,7 +58,7 @@ public final class QuoteObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

@@ -2,8 +2,8 @@ package com.talvaren.android.activity.protrade.proTradeFragment;
 
 import android.view.View;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 
@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * Every emission and every subscription forces the line chart visible and hides the candlestick
  * chart, even for an empty list.
  */
-public final class ResponseListObserver implements g_2 {
+public final class ResponseListObserver implements Observer {
     public ResponseListObserver(ChartFragment _fragment) {
         this.chartFragment=_fragment;
     }
     final ChartFragment chartFragment;
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
         ArrayList list=(ArrayList) o;
         ChartFragment.getLineChart(chartFragment).invalidate();
         ChartFragment.getCandleStickChart(chartFragment).setVisibility(View.GONE);
@@ -39,12 +39,12 @@ public final class ResponseListObserver implements g_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void c(b_2 d) {
+    public void onSubscribe(Disposable d) {
         ChartFragment.setChartDisposable(chartFragment,d);
         ChartFragment.getLineChart(chartFragment).invalidate();
         ChartFragment.getCandleStickChart(chartFragment).setVisibility(View.GONE);

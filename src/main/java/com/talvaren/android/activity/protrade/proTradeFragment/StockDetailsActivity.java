@@ -23,14 +23,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.activity.watch_list.WatchListBottomSheet;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ChartHelper;
-import com.talvaren.android.common_for_app.StatusBarUtil;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.AppDateUtils;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.StockPriceViewModel;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.data_controls.protradeAdapter.ProTradePagerAdapter;
 import com.talvaren.android.response_pojoUtility.ApiResponse;
@@ -137,7 +137,7 @@ public class StockDetailsActivity extends BaseActivity
         MQTT object
      */
     protected com.talvaren.android.common_for_app.mqtt.PahoMqttClient pahoMqttClient;
-    protected info.mqtt.android.service.b_2 mqttAndroidClient;
+    protected info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
 
 
     /*
@@ -147,7 +147,7 @@ public class StockDetailsActivity extends BaseActivity
       */
     public StockPriceViewModel model;
     private RestRepository repository;
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
 
     /*
@@ -158,8 +158,8 @@ public class StockDetailsActivity extends BaseActivity
     protected boolean isFirstTimeMapLoad = true;
     QuoteData mqttMessageResponse;
     protected com.talvaren.android.response_pojoUtility.QuoteSnapshot stockPriceModel;
-    io.reactivex.observers.a_2<com.talvaren.android.response_pojoUtility.QuoteSnapshot> observer;
-    io.reactivex.observers.a_2<Boolean> observerFav;
+    io.reactivex.observers.DisposableObserver<com.talvaren.android.response_pojoUtility.QuoteSnapshot> observer;
+    io.reactivex.observers.DisposableObserver<Boolean> observerFav;
 
     protected boolean
             isFromTrade = false,
@@ -187,10 +187,10 @@ public class StockDetailsActivity extends BaseActivity
         public final void onReceive(Context context, Intent intent) {
             String topic = intent.getStringExtra("topic");
             String mqttMessage = intent.getStringExtra("newData");
-            if (com.talvaren.android.common_for_app.mqtt.PahoMqttClient.isValidMessage(mqttMessage)) {
+            if (com.talvaren.android.common_for_app.mqtt.PahoMqttClient.isValidJson(mqttMessage)) {
                 try {
-                    if (com.talvaren.android.common_for_app.mqtt.PahoMqttClient.isValidMessage(mqttMessage)) {
-                        mqttMessageResponse = (QuoteData) new com.google.gson.j_2().c(QuoteData.class, mqttMessage);
+                    if (com.talvaren.android.common_for_app.mqtt.PahoMqttClient.isValidJson(mqttMessage)) {
+                        mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(mqttMessage, QuoteData.class);
                         // Broadcasts carry every subscribed topic, so messages for other
                         // instruments are ignored here. A null streamingRic matches nothing.
                         if (topic != null && topic.equals(streamingRic)) {
@@ -211,7 +211,7 @@ public class StockDetailsActivity extends BaseActivity
                                     stockPriceModel.setLastPrice(mqttMessageResponse.getLastPrice());
                                     stockPriceModel.setChange(mqttMessageResponse.getChange());
                                     stockPriceModel.setChangePercent(mqttMessageResponse.getChangePercent());
-                                    StockDataManager.getInstance().publishQuote(stockPriceModel);
+                                    DataStreamHolder.getInstance().publishQuote(stockPriceModel);
                                 }
                             }
                         }
@@ -268,7 +268,7 @@ public class StockDetailsActivity extends BaseActivity
                 screen.selectedPosition = position;
                 screen.selectedPeriodData = item.getPeriod();
 
-                screen.periodAdapter.j();
+                screen.periodAdapter.notifyDataSetChanged();
 
                 screen.chartList.clear();
                 screen.binding.lineChart.j();
@@ -294,7 +294,7 @@ public class StockDetailsActivity extends BaseActivity
                     screen.repository.getInterdayCache(screen, item.getPeriod(), new String[]{screen.ricSymbolNameN});
                 }
 
-                screen.binding.vpMaps.y(screen.periodListPosition, false);
+                screen.binding.vpMaps.setCurrentItem(screen.periodListPosition, false);
 
 
                 // The index-to-label mapping follows loadPeriods order. An index outside 0 to 6
@@ -388,9 +388,9 @@ public class StockDetailsActivity extends BaseActivity
                 binding.txvSymbolValue.setText("-");
             } else {
                 binding.txvSymbolValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) +
-                        AmountFormatter.formatAmount(stockPrice));
+                        NumberFormatUtils.formatAmount(stockPrice));
             }
-            model.getStockPrice().n(stockPrice);
+            model.getStockPrice().setValue(stockPrice);
             AppUtils.setChangeColor(getApplicationContext(), getResources().getString(com.talvaren.android.R.string.rupee_symbol) +
                     priceValue, binding.txvSymbolHighLowValue);
 
@@ -411,7 +411,7 @@ public class StockDetailsActivity extends BaseActivity
 
             {
                 String currency = getResources().getString(com.talvaren.android.R.string.rupee_symbol);
-                String formatted = AmountFormatter.formatAmount(quotesStockPrice);
+                String formatted = NumberFormatUtils.formatAmount(quotesStockPrice);
             }
 
             String[] ricArray = {ricSymbolName};
@@ -449,7 +449,7 @@ public class StockDetailsActivity extends BaseActivity
     /**
      * One page per period, in loadPeriods order; page i shows the period at periodList index i.
      */
-    public final class MapPageAdapter extends androidx.fragment.app.e0_2 {
+    public final class MapPageAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         private final ArrayList<Fragment> mFragments = new ArrayList<>();
 
@@ -458,13 +458,13 @@ public class StockDetailsActivity extends BaseActivity
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             // Must equal the seven entries in loadPeriods and the seven cases below.
             return 7;
         }
 
         @Override
-        public final Fragment p(int position) {
+        public final Fragment getItem(int position) {
             ChartFragment fragment = null;
             String mPeriod = periodList.get(periodListPosition).getPeriod();
 
@@ -556,10 +556,10 @@ public class StockDetailsActivity extends BaseActivity
      * unlike the other status checks. If timing has not been cached yet, this does nothing.
      */
     public final void subscribeStreaming() {
-        if (ApplicationData.instance.getMarketTiming() != null &&
-                ApplicationData.instance.getMarketTiming().getData() != null &&
-                ApplicationData.instance.getMarketTiming().getData().getMarketStatus() != null &&
-                ApplicationData.instance.getMarketTiming().getData().getMarketStatus().equals("market_open")) {
+        if (ApplicationData.instance.getMarketCloseResponse() != null &&
+                ApplicationData.instance.getMarketCloseResponse().getData() != null &&
+                ApplicationData.instance.getMarketCloseResponse().getData().getMarketStatus() != null &&
+                ApplicationData.instance.getMarketCloseResponse().getData().getMarketStatus().equals("market_open")) {
             try {
                 // A streamingRic from the intent wins. Otherwise it is built from the first RIC,
                 // so a RIC of ABC.O gives ric/ABC.O.
@@ -567,7 +567,7 @@ public class StockDetailsActivity extends BaseActivity
                     streamingRic = "ric" + "/" + ricSymbolName;
                 }
                 AppUtils.subscribeToTopic(streamingRic);
-            } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+            } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                 e.printStackTrace();
             }
         }
@@ -847,7 +847,7 @@ public class StockDetailsActivity extends BaseActivity
                     if (response != null) {
                         MarketResponse marketResponse = (MarketResponse) response;
                         // Cached globally; subscribeStreaming and the buy and sell paths read it.
-                        ApplicationData.instance.setMarketTiming(marketResponse);
+                        ApplicationData.instance.setMarketCloseResponse(marketResponse);
                     }
                     break;
                 }
@@ -870,7 +870,7 @@ public class StockDetailsActivity extends BaseActivity
                                 binding.txvSymbolHighLowValue
                         );
                         binding.txvSymbolDesc.setText("");
-                        model.getStockPrice().n(stockPrice);
+                        model.getStockPrice().setValue(stockPrice);
                     }
                     break;
                 }
@@ -961,9 +961,9 @@ public class StockDetailsActivity extends BaseActivity
                         binding.txvSymbolValue.setText("-");
                     } else {
                         binding.txvSymbolValue.setText(getString(com.talvaren.android.R.string.rupee_symbol) +
-                                AmountFormatter.formatAmount(stockPrice));
+                                NumberFormatUtils.formatAmount(stockPrice));
                     }
-                    model.getStockPrice().n(stockPrice);
+                    model.getStockPrice().setValue(stockPrice);
                     String[] ricArray = {ricSymbolName};
                     repository.getIntradayCache(this, "1D", ricArray);
                     break;
@@ -1071,8 +1071,8 @@ public class StockDetailsActivity extends BaseActivity
                 if (!alreadyOpen) {
                     Bundle bundle = new Bundle();
                     bundle.putString("instrument_id", appreciateId);
-                    sheet.f2(bundle);
-                    sheet.D2(getSupportFragmentManager(), "view_watch_list");
+                    sheet.setArguments(bundle);
+                    sheet.show(getSupportFragmentManager(), "view_watch_list");
                 }
                 break;
             }
@@ -1084,8 +1084,8 @@ public class StockDetailsActivity extends BaseActivity
                 // product is set to "pro" in onCreate. Buying also needs cached market timing and
                 // completed onboarding.
                 if (product.equalsIgnoreCase("pro")) {
-                    if (ApplicationData.instance.getMarketTiming() != null &&
-                            ApplicationData.instance.getMarketTiming().getData() != null) {
+                    if (ApplicationData.instance.getMarketCloseResponse() != null &&
+                            ApplicationData.instance.getMarketCloseResponse().getData() != null) {
                         if (AppUtils.checkOnboardingComplete(this)) {
                             AnalyticsTracker.sendAssetStatusEvent(
                                     this,
@@ -1095,7 +1095,7 @@ public class StockDetailsActivity extends BaseActivity
 
                             // Cleared so that onCodeText opens buy rather than sell.
                             isSellSelected = false;
-                            TradeActivityLauncher.openBuyActivity(
+                            ProOrderLauncher.openBuyActivity(
                                     this, stockName, stockDesc, stockPrice, stockPerformer,
                                     stockValue, stockImage, ricSymbolName, appreciateId, marketStatus, ricSymbol, streamingRic, stockType);
                         }
@@ -1106,8 +1106,8 @@ public class StockDetailsActivity extends BaseActivity
 
             case com.talvaren.android.R.id.btnSell:
                 if (product.equalsIgnoreCase("pro")) {
-                    if (ApplicationData.instance.getMarketTiming() != null &&
-                            ApplicationData.instance.getMarketTiming().getData() != null) {
+                    if (ApplicationData.instance.getMarketCloseResponse() != null &&
+                            ApplicationData.instance.getMarketCloseResponse().getData() != null) {
                         if (AppUtils.checkOnboardingComplete(this)) {
                             AnalyticsTracker.sendAssetStatusEvent(
                                     this,
@@ -1115,7 +1115,7 @@ public class StockDetailsActivity extends BaseActivity
                                     "StockDetailsActivity",
                                     true, "", stockName);
 
-                            TradeActivityLauncher.openSellActivity(this, stockName, stockDesc, stockPrice, stockPerformer, stockValue, stockImage,
+                            ProOrderLauncher.openSellActivity(this, stockName, stockDesc, stockPrice, stockPerformer, stockValue, stockImage,
                                     ricSymbolName, appreciateId, marketStatus, ricSymbol, streamingRic, stockType, isPtp);
                         }
                     }
@@ -1158,7 +1158,7 @@ public class StockDetailsActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         binding = StockDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtil.setStatusBarColor(this, com.talvaren.android.R.color.grey_line);
+        AppDateUtils.setStatusBarColor(this, com.talvaren.android.R.color.grey_line);
         repository = RestRepository.getInstance();
         try {
             if (getIntent() != null && getIntent().getExtras() != null) {
@@ -1177,7 +1177,7 @@ public class StockDetailsActivity extends BaseActivity
                     stockPrice = intent.getDoubleExtra("stockPrice", 0.0);
                     binding.txvSymbolValue.setText(getResources().getString(
                             com.talvaren.android.R.string.rupee_symbol) +
-                            AmountFormatter.formatAmount(
+                            NumberFormatUtils.formatAmount(
                                     stockPrice));
                 }
                 if (intent.hasExtra("stockValue")) {
@@ -1187,11 +1187,8 @@ public class StockDetailsActivity extends BaseActivity
                 if (intent.hasExtra("stockImage")) {
                     stockImage = intent.getStringExtra("stockImage");
 
-                    com.bumptech.glide.c_2.j(StockDetailsActivity.this)
-                            .d(
-                                    StockDetailsActivity.this
-                            )
-                            .v(stockImage)
+                    com.bumptech.glide.Glide.with(StockDetailsActivity.this)
+                            .load(stockImage)
                             .g0()
                             .X(
                                     ColorUtils.getDrawable(
@@ -1268,24 +1265,24 @@ public class StockDetailsActivity extends BaseActivity
                 // Must exist before onResume registers dataReceiver, which fills it.
                 stockPriceModel = new QuoteSnapshot();
 
-                StockDataManager
+                DataStreamHolder
                         .getInstance()
                         .getQuoteObservable()
                         .b(
                                 (observer =
                                         new QuoteObserver(this))
                         );
-                compositeDisposable.b(observer);
+                compositeDisposable.add(observer);
 
 
-                StockDataManager
+                DataStreamHolder
                         .getInstance()
                         .getFavouriteObservable()
                         .b(
                                 (observerFav =
                                         new FavouriteObserver(this))
                         );
-                compositeDisposable.b(observerFav);
+                compositeDisposable.add(observerFav);
 
                 // Needs the favourite extras read above.
                 updateFavouriteIcon();
@@ -1330,7 +1327,7 @@ public class StockDetailsActivity extends BaseActivity
                                 this
                         );
 
-                binding.viewPager.c(
+                binding.viewPager.registerOnPageChangeCallback(
                         new StockPageChangeCallback(
                                 this
                         )
@@ -1346,14 +1343,14 @@ public class StockDetailsActivity extends BaseActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribe(
                         mqttAndroidClient,
                         streamingRic);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
         LocalBroadcastManager.getInstance(
@@ -1389,13 +1386,13 @@ public class StockDetailsActivity extends BaseActivity
             k = code_;
             if (code_ == 0) {
                 if (isSellSelected) {
-                    TradeActivityLauncher.openSellActivity(this, stockName, stockDesc, stockPrice, stockPerformer, stockValue, stockImage,
+                    ProOrderLauncher.openSellActivity(this, stockName, stockDesc, stockPrice, stockPerformer, stockValue, stockImage,
                             ricSymbolName, appreciateId, marketStatus, ricSymbol, streamingRic, stockType, isPtp);
                 } else {
-                    if (ApplicationData.instance.getMarketTiming() != null &&
-                            ApplicationData.instance.getMarketTiming().getData() != null) {
+                    if (ApplicationData.instance.getMarketCloseResponse() != null &&
+                            ApplicationData.instance.getMarketCloseResponse().getData() != null) {
                         if (AppUtils.checkOnboardingComplete(this)) {
-                            TradeActivityLauncher.openBuyActivity(
+                            ProOrderLauncher.openBuyActivity(
                                     this, stockName, stockDesc, stockPrice, stockPerformer,
                                     stockValue, stockImage, ricSymbolName, appreciateId, marketStatus, ricSymbol, streamingRic, stockType);
                         }
@@ -1403,13 +1400,13 @@ public class StockDetailsActivity extends BaseActivity
                 }
             } else {
                 if (isSellSelected) {
-                    TradeActivityLauncher.openSellActivity(this, stockName, stockDesc, stockPrice, stockPerformer, stockValue, stockImage,
+                    ProOrderLauncher.openSellActivity(this, stockName, stockDesc, stockPrice, stockPerformer, stockValue, stockImage,
                             ricSymbolName, appreciateId, marketStatus, ricSymbol, streamingRic, stockType, isPtp);
                 } else {
-                    if (ApplicationData.instance.getMarketTiming() != null &&
-                            ApplicationData.instance.getMarketTiming().getData() != null) {
+                    if (ApplicationData.instance.getMarketCloseResponse() != null &&
+                            ApplicationData.instance.getMarketCloseResponse().getData() != null) {
                         if (AppUtils.checkOnboardingComplete(this)) {
-                            TradeActivityLauncher.openBuyActivity(
+                            ProOrderLauncher.openBuyActivity(
                                     this, stockName, stockDesc, stockPrice, stockPerformer,
                                     stockValue, stockImage, ricSymbolName, appreciateId, marketStatus, ricSymbol, streamingRic, stockType);
                         }
@@ -1452,9 +1449,9 @@ public class StockDetailsActivity extends BaseActivity
                     } else {
                         binding.txvSymbolValue.setText(String.format("%s%s",
                                 getResources().getString(com.talvaren.android.R.string.rupee_symbol),
-                                AmountFormatter.formatAmount(stockPrice)));
+                                NumberFormatUtils.formatAmount(stockPrice)));
                     }
-                    model.getStockPrice().n(stockPrice);
+                    model.getStockPrice().setValue(stockPrice);
 
 
                     AppUtils.setChangeColor(getApplicationContext(), getResources().getString(com.talvaren.android.R.string.rupee_symbol) +
@@ -1475,7 +1472,7 @@ public class StockDetailsActivity extends BaseActivity
                 } else {
                     binding.txvSymbolValue.setText(String.format("%s%s",
                             getResources().getString(com.talvaren.android.R.string.rupee_symbol),
-                            AmountFormatter.formatAmount(stockPrice)));
+                            NumberFormatUtils.formatAmount(stockPrice)));
 
                     AppUtils.setChangeColor(getApplicationContext(), getResources().getString(com.talvaren.android.R.string.rupee_symbol) +
                             stockValue, binding.txvSymbolHighLowValue);
@@ -1484,12 +1481,12 @@ public class StockDetailsActivity extends BaseActivity
             } else {
                 binding.txvSymbolValue.setText(String.format("%s%s",
                         getResources().getString(com.talvaren.android.R.string.rupee_symbol),
-                        AmountFormatter.formatAmount(stockPrice)));
+                        NumberFormatUtils.formatAmount(stockPrice)));
 
                 AppUtils.setChangeColor(getApplicationContext(), getResources().getString(com.talvaren.android.R.string.rupee_symbol) +
                         stockValue, binding.txvSymbolHighLowValue);
             }
-            repository.getQuotes(
+            repository.getRkdQuotes(
                     this,
                     companyIdArray);
 
@@ -1658,7 +1655,7 @@ public class StockDetailsActivity extends BaseActivity
             conversionRate = new AppUtils().getConversionRate(rates, this);
             if (conversionRate != null) {
                 ratesUSD = conversionRate;
-                repository.getHoldings(this, arrayProduct, arrayInstrumentIds);
+                repository.getHoldingsWithFilters(this, arrayProduct, arrayInstrumentIds);
                 repository.getMarketTiming(
                         this, "UTC", true, true);
             }
@@ -1679,12 +1676,12 @@ public class StockDetailsActivity extends BaseActivity
 
             binding.imgFavourite.setImageResource(com.talvaren.android.R.drawable.ic_watchlist_favourite);
 
-            StockDataManager.getInstance().addFavourite(streamingRic);
+            DataStreamHolder.getInstance().addFavourite(streamingRic);
 
         } else {
             stockFav = com.talvaren.android.R.drawable.ic_shape_favourite;
             binding.imgFavourite.setImageResource(com.talvaren.android.R.drawable.ic_shape_favourite);
-            StockDataManager.getInstance().removeFavourite(streamingRic);
+            DataStreamHolder.getInstance().removeFavourite(streamingRic);
         }
         Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -1830,7 +1827,7 @@ public class StockDetailsActivity extends BaseActivity
                             getApplicationContext(),
                             com.talvaren.android.R.color.text_00B871
                     ));
-                    binding.txvOverViewPrice.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + AmountFormatter.formatAmount(d) + " (" + txvOverViewPercentage + ")");
+                    binding.txvOverViewPrice.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(d) + " (" + txvOverViewPercentage + ")");
                     binding.imgUpArrow.setImageDrawable(ColorUtils.getDrawable(
                             context, com.talvaren.android.R.drawable.ic_arrow_top));
                     colorGraph = com.talvaren.android.R.color.graph_green;
@@ -1841,7 +1838,7 @@ public class StockDetailsActivity extends BaseActivity
                         binding.txvOverViewPercentage.setText("");
                     } else {
                         StringBuilder txvOverViewPercentage = new StringBuilder(String.format("%.2f", change) + "%");
-                        binding.txvOverViewPrice.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + AmountFormatter.formatAmount(d) + " (" + txvOverViewPercentage + ")");
+                        binding.txvOverViewPrice.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(d) + " (" + txvOverViewPercentage + ")");
                     }
                     binding.imgUpArrow.setImageDrawable(ColorUtils.getDrawable(
                             context, com.talvaren.android.R.drawable.ic_arrow_down));
@@ -1863,7 +1860,7 @@ public class StockDetailsActivity extends BaseActivity
             ArrayList<InterDayResponse.DataItem> dataItems = chartList;
             try {
                 dataItems.size();
-                StockDataManager.getInstance().setChartList(dataItems);
+                DataStreamHolder.getInstance().setChartList(dataItems);
 
                 // Seven matches the adapter's page count, so every period page stays built.
                 binding.vpMaps.setOffscreenPageLimit(7);
@@ -1872,7 +1869,7 @@ public class StockDetailsActivity extends BaseActivity
                 if (binding.vpMaps.getAdapter() == null) {
                     binding.vpMaps.setAdapter(mapPageAdapter);
                 } else {
-                    binding.vpMaps.y(periodListPosition, false);
+                    binding.vpMaps.setCurrentItem(periodListPosition, false);
                 }
 
                 isFirstTimeMapLoad = false;
@@ -1880,7 +1877,7 @@ public class StockDetailsActivity extends BaseActivity
                 e.printStackTrace();
             }
 
-            StockDataManager.getInstance().setChartMap(chartListMap);
+            DataStreamHolder.getInstance().setChartMap(chartListMap);
         }
 
         // Reached also when the response has no data, so period taps are re-enabled and the chart

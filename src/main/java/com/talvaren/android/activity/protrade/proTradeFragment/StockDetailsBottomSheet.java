@@ -31,13 +31,13 @@ import compat.ColorUtils;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.goal.create_goal.AssetAllocationFragment;
 import com.talvaren.android.activity.minimodule.add_on_services.BottomSheetShowListener;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.ProOrderLauncher;
-import com.talvaren.android.common_for_app.StockDataManager;
+import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.StockPriceViewModel;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
@@ -64,21 +64,21 @@ import java.util.HashMap;
  * Bottom sheet for one instrument. It shows the price, four tabs, buy and sell, and a watchlist
  * toggle. Every price shown is a quote multiplied by ratesUSD. Repository results come back
  * through onError2 and onFailure, keyed by endpoint string. Live ticks arrive through dataReceiver
- * and the StockDataManager stream.
+ * and the DataStreamHolder stream.
  */
-public class StockDetailsBottomSheet extends com.google.android.material.bottomsheet.j_2 implements CodeTextListener,
-        ApiCallback, AppUtils.ApiResponseListener, ExchangeRateCallback {
+public class StockDetailsBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements CodeTextListener,
+        ApiCallback, AppUtils.ConversionRateCallback, ExchangeRateCallback {
     private static final String TAG = "com.talvaren.android.activity.protrade.proTradeFragment.q";
     private static StockDetailsBottomSheet instance;
     public StockPriceViewModel model;
     public static final int ZERO_VALUE = 0;
     ImageView imgFavourite;
     QuoteData mqttMessageResponse;
-    io.reactivex.observers.a_2<QuoteSnapshot> observer;
+    io.reactivex.observers.DisposableObserver<QuoteSnapshot> observer;
     private ExchangeRateCallback onDataResponseListener;
     private String symbol;
     private PahoMqttClient pahoMqttClient;
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     /**
      * -1 until onCodeText records a position.
      */
@@ -119,7 +119,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
     private ArrayList<String> arrayInstrumentIds;
     private RestRepository repository;
     String mqttPricePercentage = "";
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     String connectionStatus = "";
     int connectRetryCount = 0;
     private boolean isFav;
@@ -177,9 +177,9 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
 
     // Starts listening for the MQTT price broadcasts
     @Override
-    public void G1() {
-        super.G1();
-        androidx.appcompat.app.l_2.y("mqttData", LocalBroadcastManager.getInstance(b2()), dataReceiver);
+    public void onResume() {
+        super.onResume();
+        androidx.appcompat.app.l_2.y("mqttData", LocalBroadcastManager.getInstance(requireActivity()), dataReceiver);
     }
 
     /**
@@ -237,7 +237,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                     } else {
                         AppUtils.disableTextView(context, btnSell);
                         // The button is disabled but its text is forced back to white.
-                        btnSell.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                        btnSell.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                     }
                     break;
                 case "v1/rkd/market_timing/":
@@ -281,16 +281,16 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                             if (stockPrice == 0.0) {
                                 txvAmount.setText("-");
                             } else {
-                                txvAmount.setText(L0().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(Double.valueOf(stockPrice)));
+                                txvAmount.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(stockPrice)));
                             }
-                            model.getStockPrice().n(stockPrice);
-                            AppUtils.setChangeColor(context, b2().getResources().getString(R.string.rupee_symbol) + priceValue, txv_stock_change);
+                            model.getStockPrice().setValue(stockPrice);
+                            AppUtils.setChangeColor(context, requireActivity().getResources().getString(R.string.rupee_symbol) + priceValue, txv_stock_change);
                         }
                     } else {
                         txvAmount.setText("-");
-                        AppUtils.setChangeColor(context, b2().getResources().getString(R.string.rupee_symbol) + "0", txv_stock_change);
+                        AppUtils.setChangeColor(context, requireActivity().getResources().getString(R.string.rupee_symbol) + "0", txv_stock_change);
                         txvStockInfo.setText("");
-                        model.getStockPrice().n(stockPrice);
+                        model.getStockPrice().setValue(stockPrice);
                     }
                     break;
                 case "v1/watchlist/addremove/":
@@ -309,17 +309,17 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                             fav = R.drawable.ic_watchlist_favourite;
 
                             imgFavourite.setImageResource(R.drawable.ic_watchlist_favourite);
-                            StockDataManager.getInstance().setAddWatchList(streamingRic);
+                            DataStreamHolder.getInstance().setAddWatchList(streamingRic);
                         } else {
                             fav = R.drawable.ic_shape_favourite;
 
                             imgFavourite.setImageResource(R.drawable.ic_shape_favourite);
-                            StockDataManager.getInstance().setRemoveWatchList(streamingRic);
+                            DataStreamHolder.getInstance().setRemoveWatchList(streamingRic);
                         }
 
-                        Toast.makeText(u0(), getInstrumentFeesResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getInstrumentFeesResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(b2(), S0(R.string.error_message), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                     }
                 default:
                     break;
@@ -338,21 +338,21 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
         try {
             switch (endpoint) {
                 case "v3/rkd/get_quotes/":
-                    if (context != null && l1()) {
+                    if (context != null && isAdded()) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
-                    if (u0() != null && l1()) {
+                    if (getActivity() != null && isAdded()) {
                         if (stockPrice == 0.0) {
                             txvAmount.setText("-");
                         } else {
-                            txvAmount.setText(u0().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(Double.valueOf(stockPrice)));
+                            txvAmount.setText(getActivity().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(stockPrice)));
                         }
-                        model.getStockPrice().n(stockPrice);
+                        model.getStockPrice().setValue(stockPrice);
                     }
                     break;
                 case "v2/get-holdings":
                     btnSell.setEnabled(false);
-                    if (context != null && l1()) {
+                    if (context != null && isAdded()) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -373,19 +373,19 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
         androidx.datastore.preferences.b_2.B("StockDetails", fragment.stockName);
         if (fragment.fav == R.drawable.ic_watchlist_favourite) {
             // Currently favorite → ask to remove
-            String content = fragment.S0(R.string.remove_watchlist_dialog) + " " + fragment.stockName + " " + fragment.S0(R.string.from_watchlist);
+            String content = fragment.getString(R.string.remove_watchlist_dialog) + " " + fragment.stockName + " " + fragment.getString(R.string.from_watchlist);
             AppUtils.showConfirmationDialog(
-                    fragment.u0(),
-                    fragment.S0(R.string.app_name),
+                    fragment.getActivity(),
+                    fragment.getString(R.string.app_name),
                     content,
-                    fragment.S0(R.string.yes),
-                    fragment.S0(R.string.no),
+                    fragment.getString(R.string.yes),
+                    fragment.getString(R.string.no),
                     new ConfirmDialogListener(fragment)
             );
         } else {
             // Not favorite → add directly
-            MixpanelEvents.trackAssetAction(fragment.b2(), "add to wishlist", "BuyNowBottomSheetFragment", fragment.stockName);
-            AnalyticsTracker.sendAssetStatusEvent(fragment.b2(), "add to wishlist", "BuyNowBottomSheetFragment", true, "", fragment.stockName);
+            MixpanelEvents.trackAssetAction(fragment.requireActivity(), "add to wishlist", "BuyNowBottomSheetFragment", fragment.stockName);
+            AnalyticsTracker.sendAssetStatusEvent(fragment.requireActivity(), "add to wishlist", "BuyNowBottomSheetFragment", true, "", fragment.stockName);
             fragment.fetchStockDetails();
         }
     }
@@ -404,15 +404,15 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
 
         if (fragment.product.equalsIgnoreCase("pro")) {
             if (ApplicationData.instance.getMarketCloseResponse() != null && ApplicationData.instance.getMarketCloseResponse().getData() != null) {
-                if (AppUtils.checkOnboardingComplete(fragment.b2())) {
-                    MixpanelEvents.trackAssetAction(fragment.b2(), "sell", "BuyNowBottomSheetFragment", fragment.stockName);
-                    AnalyticsTracker.sendAssetStatusEvent(fragment.b2(), "sell", "BuyNowBottomSheetFragment", true, "", fragment.stockName);
+                if (AppUtils.checkOnboardingComplete(fragment.requireActivity())) {
+                    MixpanelEvents.trackAssetAction(fragment.requireActivity(), "sell", "BuyNowBottomSheetFragment", fragment.stockName);
+                    AnalyticsTracker.sendAssetStatusEvent(fragment.requireActivity(), "sell", "BuyNowBottomSheetFragment", true, "", fragment.stockName);
 
                     if (fragment.isFromTrade) {
-                        fragment.E2();
-                        ProOrderLauncher.openSellActivity(fragment.b2(), fragment.stockName, fragment.stockDescription, fragment.stockPrice, fragment.stockPerformer, fragment.stockPercentage, fragment.stockImage, fragment.ricSymbolName, fragment.appreciateID, fragment.marketStatus, fragment.ricSymbol, fragment.streamingRic, fragment.stockType);
+                        fragment.dismiss();
+                        ProOrderLauncher.openSellActivity(fragment.requireActivity(), fragment.stockName, fragment.stockDescription, fragment.stockPrice, fragment.stockPerformer, fragment.stockPercentage, fragment.stockImage, fragment.ricSymbolName, fragment.appreciateID, fragment.marketStatus, fragment.ricSymbol, fragment.streamingRic, fragment.stockType);
                     } else {
-                        ProOrderLauncher.openSellActivity(fragment.b2(), fragment.stockName, fragment.stockDescription, fragment.stockPrice, fragment.stockPerformer, fragment.stockPercentage, fragment.stockImage, fragment.ricSymbolName, fragment.appreciateID, fragment.marketStatus, fragment.ricSymbol, fragment.streamingRic, fragment.stockType);
+                        ProOrderLauncher.openSellActivity(fragment.requireActivity(), fragment.stockName, fragment.stockDescription, fragment.stockPrice, fragment.stockPerformer, fragment.stockPercentage, fragment.stockImage, fragment.ricSymbolName, fragment.appreciateID, fragment.marketStatus, fragment.ricSymbol, fragment.streamingRic, fragment.stockType);
                     }
                 }
             }
@@ -425,12 +425,12 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
      * instead, so a request is always made.
      */
     public final void fetchStockDetails() {
-        com.google.gson.r_2 jsonObject;
+        com.google.gson.JsonObject jsonObject;
 
         try {
             InstrumentRequest instrumentRequest = new InstrumentRequest();
             instrumentRequest.setInstrument(appreciateID);
-            jsonObject = (com.google.gson.r_2) new com.google.gson.j_2().m(instrumentRequest);
+            jsonObject = (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(instrumentRequest);
         } catch (Exception e) {
             jsonObject = androidx.activity.b_2.f(e);
         }
@@ -447,7 +447,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeFromTopic(mqttAndroidClient, streamingRic);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
     }
@@ -461,7 +461,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeFromTopic(mqttAndroidClient, streamingRic);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
     }
@@ -477,23 +477,23 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
             tabIndex = position;
             if (position == 0) {
                 if (isSellSelected) {
-                    ProOrderLauncher.openSellActivity(b2(), stockName, stockDescription, stockPrice, stockPerformer, stockPercentage, stockImage, ricSymbolName, appreciateID, marketStatus, ricSymbol, streamingRic, stockType);
+                    ProOrderLauncher.openSellActivity(requireActivity(), stockName, stockDescription, stockPrice, stockPerformer, stockPercentage, stockImage, ricSymbolName, appreciateID, marketStatus, ricSymbol, streamingRic, stockType);
                 } else {
                     if (ApplicationData.instance.getMarketCloseResponse() != null && ApplicationData.instance.getMarketCloseResponse().getData() != null) {
-                        if (AppUtils.checkOnboardingComplete(b2())) {
-                            ProOrderLauncher.openBuyActivity(b2(), stockName, stockDescription, stockPrice, stockPerformer, stockPercentage, stockImage, ricSymbol, appreciateID, marketStatus, ricSymbol, streamingRic, stockType);
+                        if (AppUtils.checkOnboardingComplete(requireActivity())) {
+                            ProOrderLauncher.openBuyActivity(requireActivity(), stockName, stockDescription, stockPrice, stockPerformer, stockPercentage, stockImage, ricSymbol, appreciateID, marketStatus, ricSymbol, streamingRic, stockType);
                         }
                     }
                 }
 
             } else {
                 if (isSellSelected) {
-                    ProOrderLauncher.openSellActivity(b2(), stockName, stockDescription, stockPrice, stockPerformer, stockPercentage, stockImage, ricSymbolName, appreciateID, marketStatus, ricSymbol, streamingRic, stockType);
+                    ProOrderLauncher.openSellActivity(requireActivity(), stockName, stockDescription, stockPrice, stockPerformer, stockPercentage, stockImage, ricSymbolName, appreciateID, marketStatus, ricSymbol, streamingRic, stockType);
 
                 } else {
                     if (ApplicationData.instance.getMarketCloseResponse() != null && ApplicationData.instance.getMarketCloseResponse().getData() != null) {
-                        if (AppUtils.checkOnboardingComplete(b2())) {
-                            ProOrderLauncher.openBuyActivity(b2(), stockName, stockDescription, stockPrice, stockPerformer, stockPercentage, stockImage, ricSymbolName, appreciateID, marketStatus, ricSymbol, streamingRic, stockType);
+                        if (AppUtils.checkOnboardingComplete(requireActivity())) {
+                            ProOrderLauncher.openBuyActivity(requireActivity(), stockName, stockDescription, stockPrice, stockPerformer, stockPercentage, stockImage, ricSymbolName, appreciateID, marketStatus, ricSymbol, streamingRic, stockType);
                         }
                     }
 
@@ -505,26 +505,26 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
     }
 
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = (com.google.android.material.bottomsheet.i_2) super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new BottomSheetShowListener(1));
         return dialog;
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            B2(0, R.style.CustomBottomSheetDialogTheme);
-            MixpanelEvents.trackSectionStatus(b2(), "view asset details", "overview", true);
-            AnalyticsTracker.sendStatusEvent(b2(), "view asset details", "overview", true, "");
+            setStyle(0, R.style.CustomBottomSheetDialogTheme);
+            MixpanelEvents.trackSectionStatus(requireActivity(), "view asset details", "overview", true);
+            AnalyticsTracker.sendStatusEvent(requireActivity(), "view asset details", "overview", true, "");
             // Static instance points at the sheet whose x1 ran last. It is null before the first
             // run, and nothing here clears it.
             instance = this;
             repository = RestRepository.getInstance();
-            z2(true);
+            setCancelable(true);
 
-            Bundle bundle = this.A0();
+            Bundle bundle = this.getArguments();
             if (bundle != null) {
                 try {
                     this.stockName = bundle.getString("stockName", "");
@@ -535,7 +535,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                     this.suggestedStockPrice = bundle.getDouble("stockPrice");
                     // The default label needs u0() to be non-null. All reads share one try, so a
                     // failure here leaves every later field at its default.
-                    this.stockPerformer = bundle.getString("stockPerformer", "" + u0().getResources().getString(R.string.top_performer));
+                    this.stockPerformer = bundle.getString("stockPerformer", "" + getActivity().getResources().getString(R.string.top_performer));
                     this.stockPercentage = bundle.getString("stockPercentage", "");
                     this.stockImage = bundle.getString("stockImage", "");
                     this.appreciateID = bundle.getString("appreciateID", "");
@@ -586,15 +586,15 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
      * any view is looked up.
      */
     @Override
-    public View y1(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_buy_now_bottom_sheet, null, false);
         stockPriceModel = new QuoteSnapshot();
-        context = u0();
+        context = getActivity();
         repository.getHoldingsWithFilters(this, arrayProduct, arrayInstrumentIds);
         repository.getMarketTiming(this, "UTC", true, true);
         try {
             imgClose = mRootView.findViewById(R.id.imgClose);
-            imgClose.setOnClickListener(clickView -> E2());
+            imgClose.setOnClickListener(clickView -> dismiss());
             imgNetflix = mRootView.findViewById(R.id.imgNetflix);
             txvNFLX = mRootView.findViewById(R.id.txvNFLX);
             txvNetflixInc = mRootView.findViewById(R.id.txvNetflixInc);
@@ -605,8 +605,8 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
             // The fraction label is always hidden.
             txvFractionEnabled.setVisibility(View.GONE);
             if (context != null) {
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.j(context).b(context)
-                        .v(stockImage).g0()).X(ColorUtils.getDrawable(b2(), R.mipmap.ic_launcher1)))
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                        .v(stockImage).g0()).X(ColorUtils.getDrawable(requireActivity(), R.mipmap.ic_launcher1)))
                         .v0(new ImageLoadListener(this))
                         .s0(imgNetflix);
             }
@@ -643,25 +643,25 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
             // all four pages alive, matching the 4 passed to the adapter and the four titles.
             viewPagerBottomSheet.setUserInputEnabled(false);
             viewPagerBottomSheet.setOffscreenPageLimit(4);
-            viewPagerBottomSheet.setAdapter(new ProTradePagerAdapter(b2(), appreciateID, ricSymbolName, stockDescription, stockPrice, product, stockName, stockPerformer, stockPercentage, stockImage, marketStatus, ricSymbol, streamingRic, symbol, stockType, isHeldQty, 4));
-            tabTitle = new String[]{L0().getString(R.string.overview), L0().getString(R.string.research), L0().getString(R.string.news), L0().getString(R.string.activity)};
-            new com.google.android.material.tabs.g_2(tabLayoutBottomSheet, viewPagerBottomSheet, new TabConfigStrategy(this)).a();
+            viewPagerBottomSheet.setAdapter(new ProTradePagerAdapter(requireActivity(), appreciateID, ricSymbolName, stockDescription, stockPrice, product, stockName, stockPerformer, stockPercentage, stockImage, marketStatus, ricSymbol, streamingRic, symbol, stockType, isHeldQty, 4));
+            tabTitle = new String[]{getResources().getString(R.string.overview), getResources().getString(R.string.research), getResources().getString(R.string.news), getResources().getString(R.string.activity)};
+            new com.google.android.material.tabs.TabLayoutMediator(tabLayoutBottomSheet, viewPagerBottomSheet, new TabConfigStrategy(this)).attach();
             tabLayoutBottomSheet.setTabIconTint(null);
             // Icons are set by fixed index, so this assumes four tabs; repeating the body per tab
             // changes nothing further.
             for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
-                tabLayoutBottomSheet.q(0).p(R.drawable.ic_over_view_icon);
-                tabLayoutBottomSheet.q(1).p(R.drawable.ic_research_tab);
-                tabLayoutBottomSheet.q(2).p(R.drawable.ic_news_tab);
-                tabLayoutBottomSheet.q(3).p(R.drawable.ic_activity_tab);
+                tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_over_view_icon);
+                tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_research_tab);
+                tabLayoutBottomSheet.getTabAt(2).p(R.drawable.ic_news_tab);
+                tabLayoutBottomSheet.getTabAt(3).p(R.drawable.ic_activity_tab);
             }
-            tabLayoutBottomSheet.g(new ProTradeTabListener(this));
+            tabLayoutBottomSheet.addOnTabSelectedListener(new ProTradeTabListener(this));
             // Opens on the fourth page (index 3, activity) when Z0() equals this string.
-            if (this.Z0().equals("MarketOrderPlacedViewHistory")) {
+            if (this.getTag().equals("MarketOrderPlacedViewHistory")) {
                 viewPagerBottomSheet.setCurrentItem(3);
             }
             SelectableItem selectableItemPro = new SelectableItem();
-            selectableItemPro.setName(S0(R.string.pro_trade));
+            selectableItemPro.setName(getString(R.string.pro_trade));
             selectableItemPro.setImage(R.drawable.ic_pro_trade_order_type_logo);
             addressOption.add(selectableItemPro);
 
@@ -677,7 +677,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                 btnBuy.setVisibility(View.INVISIBLE);
                 btnSell.setVisibility(View.INVISIBLE);
                 btnDelete.setVisibility(View.VISIBLE);
-                subPosition = this.A0().getInt("subPosition");
+                subPosition = this.getArguments().getInt("subPosition");
             } else if (subProduct.equals("addFractionByo")) {
                 btnBuy.setVisibility(View.INVISIBLE);
                 btnSell.setVisibility(View.INVISIBLE);
@@ -704,11 +704,11 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
         }
         try {
             // The observer is added to compositeDisposable, and z1 calls d() on that container.
-            io.reactivex.e_2 priceStream = StockDataManager.getInstance().getSingleRicModelStream();
+            io.reactivex.Observable priceStream = DataStreamHolder.getInstance().getSingleRicModelStream();
             PriceStreamObserver priceStreamObserver = new PriceStreamObserver(this);
             observer = priceStreamObserver;
-            priceStream.b(priceStreamObserver);
-            compositeDisposable.b(priceStreamObserver);
+            priceStream.subscribe(priceStreamObserver);
+            compositeDisposable.add(priceStreamObserver);
         } catch (Exception e) {
             e.toString();
         }
@@ -722,7 +722,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                         streamingRic = "ric/" + ricSymbolName;
                     }
                     AppUtils.subscribeToTopic(streamingRic);
-                } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+                } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                     e.printStackTrace();
                 }
             }
@@ -731,18 +731,18 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
     }
 
     @Override
-    public void z1() {
-        super.z1();
-        compositeDisposable.d();
+    public void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeFromTopic(mqttAndroidClient, streamingRic);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 e) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
         // Pairs with the receiver registered in G1.
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
     }
 
     /**
@@ -757,7 +757,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
             boolean isValidJson = PahoMqttClient.isValidJson(message);
 
             if (isValidJson) {
-                fragment.mqttMessageResponse = (QuoteData) new com.google.gson.j_2().c(QuoteData.class, message);
+                fragment.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(message, QuoteData.class);
 
                 if (topic != null && topic.equals(fragment.streamingRic)) {
                     if (fragment.ratesUSD != 0.0) {
@@ -766,7 +766,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                             fragment.stockPriceModel.setCfLast(fragment.mqttMessageResponse.getCfLast());
                             fragment.stockPriceModel.setNetChange(fragment.mqttMessageResponse.getNetchng1());
                             fragment.stockPriceModel.setPercentage(fragment.mqttMessageResponse.getPctchng());
-                            StockDataManager.getInstance().setSingleRicModel(fragment.stockPriceModel);
+                            DataStreamHolder.getInstance().setSingleRicModel(fragment.stockPriceModel);
                         }
                     }
                 }
@@ -887,19 +887,19 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                     if (stockPrice == 0.0) {
                         txvAmount.setText("-");
                     } else {
-                        txvAmount.setText(String.format("%s%s", L0().getString(R.string.rupee_symbol), AmountFormatter.formatAmount(Double.valueOf(stockPrice))));
+                        txvAmount.setText(String.format("%s%s", getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatAmount(Double.valueOf(stockPrice))));
                     }
 
-                    model.getStockPrice().n(stockPrice);
-                    AppUtils.setChangeColor(context, b2().getResources().getString(R.string.rupee_symbol) + priceValue, txv_stock_change);
+                    model.getStockPrice().setValue(stockPrice);
+                    AppUtils.setChangeColor(context, requireActivity().getResources().getString(R.string.rupee_symbol) + priceValue, txv_stock_change);
                 } else {
-                    txvAmount.setText(String.format("%s%s", L0().getString(R.string.rupee_symbol), AmountFormatter.formatAmount(Double.valueOf(stockPrice))));
-                    AppUtils.setChangeColor(context, b2().getResources().getString(R.string.rupee_symbol) + stockPercentage, txv_stock_change);
+                    txvAmount.setText(String.format("%s%s", getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatAmount(Double.valueOf(stockPrice))));
+                    AppUtils.setChangeColor(context, requireActivity().getResources().getString(R.string.rupee_symbol) + stockPercentage, txv_stock_change);
                     repository.getRkdQuotes(this, companyIdArray);
                 }
             } else {
-                txvAmount.setText(String.format("%s%s", L0().getString(R.string.rupee_symbol), AmountFormatter.formatAmount(Double.valueOf(stockPrice))));
-                AppUtils.setChangeColor(context, b2().getResources().getString(R.string.rupee_symbol) + stockPercentage, txv_stock_change);
+                txvAmount.setText(String.format("%s%s", getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatAmount(Double.valueOf(stockPrice))));
+                AppUtils.setChangeColor(context, requireActivity().getResources().getString(R.string.rupee_symbol) + stockPercentage, txv_stock_change);
                 repository.getRkdQuotes(this, companyIdArray);
             }
         } catch (Exception e) {

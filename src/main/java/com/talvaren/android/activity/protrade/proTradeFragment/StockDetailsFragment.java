@@ -41,7 +41,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DateUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.RoundedBarChartRenderer;
 import com.talvaren.android.common_for_app.StockPriceViewModel;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
@@ -287,7 +287,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
      * defaults to 0.
      */
     public final void readArgumentsAndObserve() {
-        final Bundle args = A0();
+        final Bundle args = getArguments();
         if (args != null && args.getString("appreciateId") != null) {
             instrumentID = args.getString("appreciateId");
         }
@@ -309,7 +309,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
         }
 
         researchPerspectiveList = new ArrayList<>();
-        model = new ViewModelProvider(b2()).a(StockPriceViewModel.class);
+        model = new ViewModelProvider(requireActivity()).get(StockPriceViewModel.class);
         final Observer<Double> currentPriceObserver = new Observer<Double>() {
             @Override
             public void l(@Nullable final Double latestPrice) {
@@ -343,7 +343,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             // nothing hidden.
             switch (CALL_TYPE) {
                 case "v2/rkd/peer_data/":
-                    PortfolioViewHelper.toggleViewPair(shimmerPeerComparison, clPeerComparison, false);
+                    ViewUtils.toggleViewPair(shimmerPeerComparison, clPeerComparison, false);
                     // Peer comparison shares the indicator header and divider. Hiding it here also
                     // hides those, even when the indicator section has data, and it hides the
                     // financial-trend divider too.
@@ -355,7 +355,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                     flag = flag + 1;
                     break;
                 case "v2/rkd/financial_trend/":
-                    PortfolioViewHelper.toggleViewPair(shimmerFinancialTrends, clFinancialTrends, false);
+                    ViewUtils.toggleViewPair(shimmerFinancialTrends, clFinancialTrends, false);
                     constraint_financial_trend_header.setVisibility(View.GONE);
                     constraint_financial_trend.setVisibility(View.GONE);
                     view_financial_trend.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                     tv_business_summary_text.setVisibility(View.GONE);
                     break;
                 case "v2/rkd/indicator/":
-                    PortfolioViewHelper.toggleViewPair(shimmerAverageScore, clAverageScore, false);
+                    ViewUtils.toggleViewPair(shimmerAverageScore, clAverageScore, false);
                     constraint_indicator_main.setVisibility(View.GONE);
                     constraint_indicator_header.setVisibility(View.GONE);
                     view_indicator.setVisibility(View.GONE);
@@ -380,8 +380,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                     flag = flag + 1;
                     break;
                 case "v2/rkd/IBESMean/":
-                    PortfolioViewHelper.toggleViewPair(shimmerAnalystRatings, clAnalystRatings, false);
-                    PortfolioViewHelper.toggleViewPair(shimmerPriceTragets, clPriceTragets, false);
+                    ViewUtils.toggleViewPair(shimmerAnalystRatings, clAnalystRatings, false);
+                    ViewUtils.toggleViewPair(shimmerPriceTragets, clPriceTragets, false);
                     constraint_analyst_rating_main.setVisibility(View.GONE);
                     view_analyst_rating.setVisibility(View.GONE);
                     constraint_analyst_rating_header.setVisibility(View.GONE);
@@ -391,14 +391,14 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                     flag = flag + 1;
                     break;
                 case "v2/rkd/earnings/":
-                    PortfolioViewHelper.toggleViewPair(shimmerEarnings, clEarnings, false);
+                    ViewUtils.toggleViewPair(shimmerEarnings, clEarnings, false);
                     constraint_earnings_data.setVisibility(View.GONE);
                     constraint_earnings_header.setVisibility(View.GONE);
                     view_earnings.setVisibility(View.GONE);
                     flag = flag + 1;
                     break;
                 case "v3/top_holdings/":
-                    PortfolioViewHelper.toggleViewPair(shimmerTopHoldings, clTopHoldings, false);
+                    ViewUtils.toggleViewPair(shimmerTopHoldings, clTopHoldings, false);
                     // For ETF and ETN, an empty holdings result shows cl_etf_and_etn in place of
                     // the holdings list, the same as bindTopHoldings' empty case.
                     cl_etf_and_etn.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                     constraint_layout_top_holdings.setVisibility(View.GONE);
                     break;
                 case "v2/rkd/AverageScore/":
-                    PortfolioViewHelper.toggleViewPair(shimmerDownloadPdf, clDownloadPdf, false);
+                    ViewUtils.toggleViewPair(shimmerDownloadPdf, clDownloadPdf, false);
                     constraint_average_score_header.setVisibility(View.GONE);
                     view_average_score.setVisibility(View.GONE);
                     constraint_download_pdf_header.setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
         try {
             switch (CALL_TYPE) {
                 case "v2/rkd/financial_trend/":
-                    PortfolioViewHelper.toggleViewPair(shimmerFinancialTrends, clFinancialTrends, false);
+                    ViewUtils.toggleViewPair(shimmerFinancialTrends, clFinancialTrends, false);
                     if (response != null) {
                         // Kept so renderFinancialTrendChart can redraw from it on a period or
                         // metric change without a new request.
@@ -440,7 +440,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                     }
                     break;
                 case "v3/top_holdings/":
-                    PortfolioViewHelper.toggleViewPair(shimmerTopHoldings, clTopHoldings, false);
+                    ViewUtils.toggleViewPair(shimmerTopHoldings, clTopHoldings, false);
                     if (response != null) {
                         bindTopHoldings((HoldingsResponse) response);
                     }
@@ -461,50 +461,50 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         // The data layout and its no-data layout go in as a pair. The reload
                         // handlers pass the same pair to showLayoutHideOptional before requesting
                         // again.
-                        PortfolioViewHelper.hideFirstShowSecond(constraintHighlightData, constraintNoDataNullHighlights);
+                        ViewUtils.hideFirstShowSecond(constraintHighlightData, constraintNoDataNullHighlights);
                         flag = flag + 1;
                     }
                     break;
                 case "v2/rkd/peer_data/":
-                    PortfolioViewHelper.toggleViewPair(shimmerPeerComparison, clPeerComparison, false);
+                    ViewUtils.toggleViewPair(shimmerPeerComparison, clPeerComparison, false);
                     if (response != null) {
                         bindPeerComparison((SymbolScoreListResponse) response);
                     } else {
-                        PortfolioViewHelper.hideFirstShowSecond(constraint_peer_comparison, constraintNoDataNullPeerComparison);
+                        ViewUtils.hideFirstShowSecond(constraint_peer_comparison, constraintNoDataNullPeerComparison);
                         flag = flag + 1;
                     }
                     break;
                 case "v2/rkd/IBESMean/":
-                    PortfolioViewHelper.toggleViewPair(shimmerAnalystRatings, clAnalystRatings, false);
-                    PortfolioViewHelper.toggleViewPair(shimmerPriceTragets, clPriceTragets, false);
+                    ViewUtils.toggleViewPair(shimmerAnalystRatings, clAnalystRatings, false);
+                    ViewUtils.toggleViewPair(shimmerPriceTragets, clPriceTragets, false);
                     if (response != null) {
                         bindAnalystRating((AnalystRatingResponse) response);
                     } else {
-                        PortfolioViewHelper.hideFirstShowSecond(constraint_price_target_data, constraintNoDataNullPriceTargets);
-                        PortfolioViewHelper.hideCardShowLayout(cardAnalystRating, constraintNoDataNullAnalystsRating);
+                        ViewUtils.hideFirstShowSecond(constraint_price_target_data, constraintNoDataNullPriceTargets);
+                        ViewUtils.hideCardShowLayout(cardAnalystRating, constraintNoDataNullAnalystsRating);
                         flag = flag + 1;
                     }
                     break;
                 // A null AverageScore body leaves flag unchanged. Only bindAverageScore adds to it
                 // for this call type.
                 case "v2/rkd/AverageScore/":
-                    PortfolioViewHelper.toggleViewPair(shimmerDownloadPdf, clDownloadPdf, false);
+                    ViewUtils.toggleViewPair(shimmerDownloadPdf, clDownloadPdf, false);
                     if (response != null) {
                         bindAverageScore((StockReportResponse) response);
                     }
                     break;
                 case "v2/rkd/earnings/":
-                    PortfolioViewHelper.toggleViewPair(shimmerEarnings, clEarnings, false);
+                    ViewUtils.toggleViewPair(shimmerEarnings, clEarnings, false);
                     if (response != null) {
                         bindEarnings((EarningsResponse) response);
                     } else {
-                        PortfolioViewHelper.hideFirstShowSecond(constraint_earnings_data, constraintNoDataNullEarnings);
+                        ViewUtils.hideFirstShowSecond(constraint_earnings_data, constraintNoDataNullEarnings);
                         flag = flag + 1;
                     }
                     break;
 
                 case "v2/rkd/indicator/":
-                    PortfolioViewHelper.toggleViewPair(shimmerAverageScore, clAverageScore, false);
+                    ViewUtils.toggleViewPair(shimmerAverageScore, clAverageScore, false);
                     if (response != null) {
                         bindIndicator((StockScoreResponse) response);
                     }
@@ -524,7 +524,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                             ResearchPdfApi apiService = (ResearchPdfApi) ApiClient.getApiService();
                             Call<ResponseBody> call = apiService.downloadResearchPdf(url);
 
-                            call.U(new PdfDownloadCallback(this, url));
+                            call.enqueue(new PdfDownloadCallback(this, url));
 
                         } catch (Exception e) {
                             e.toString();
@@ -563,15 +563,15 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
         static {
             Retrofit.Builder retrofit = androidx.appcompat.app.l_2.s(API_BASE_URL);
-            retrofit.b(JsonConverterFactory.create(new Gson()));
+            retrofit.addConverterFactory(JsonConverterFactory.create(new Gson()));
             builder = retrofit;
         }
 
         public static Object getApiService() {
             Retrofit.Builder retrofit = builder;
-            retrofit.e(httpClient.build());
+            retrofit.client(httpClient.build());
 
-            return retrofit.d().b(ResearchPdfApi.class);
+            return retrofit.build().create(ResearchPdfApi.class);
         }
     }
 
@@ -592,7 +592,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
     public static boolean savePdfToCache(StockDetailsFragment stockDetailsFragment, ResponseBody body) {
         boolean writtenToDisk = false;
         try {
-            ContextWrapper cw = new ContextWrapper(stockDetailsFragment.u0());
+            ContextWrapper cw = new ContextWrapper(stockDetailsFragment.getActivity());
             File directory = cw.getCacheDir();
             File file = new File(directory.getAbsolutePath(), stockDetailsFragment.doc_name);
 
@@ -601,8 +601,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             try {
                 byte[] fileReader = new byte[4096];
 
-                body.k();
-                inputStream = body.b();
+                body.contentLength();
+                inputStream = body.byteStream();
                 outputStream = new FileOutputStream(file);
 
                 while (true) {
@@ -676,28 +676,28 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
                         LineDataSet set1 = new LineDataSet("Actual", lineEntries1);
                         set1.s1(2f);
-                        set1.W0(ColorUtils.getColor(b2(), R.color.bg_00B871));
+                        set1.W0(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
                         set1.v1(5);
-                        set1.u1(ColorUtils.getColor(b2(), R.color.bg_00B871));
+                        set1.u1(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
                         set1.x1();
                         set1.m0(10f);
-                        set1.H(ColorUtils.getColor(b2(), R.color.text_181636));
+                        set1.H(ColorUtils.getColor(requireActivity(), R.color.text_181636));
                         set1.o1(true);
-                        set1.r1(ColorUtils.getDrawable(b2(), R.drawable.graph_green));
+                        set1.r1(ColorUtils.getDrawable(requireActivity(), R.drawable.graph_green));
                         set1.p1(100);
                         set1.l1();
                         set1.z1(new AxisMinFormatter(this));
 
                         LineDataSet set2 = new LineDataSet("Expected", lineEntriesDotted);
                         set2.s1(2f);
-                        set2.W0(ColorUtils.getColor(b2(), R.color.bg_0461E5));
+                        set2.W0(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
                         set2.v1(5);
-                        set2.u1(ColorUtils.getColor(b2(), R.color.bg_0461E5));
+                        set2.u1(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
                         set2.x1();
                         set2.t1(10, 10, 8);
                         set2.m0(10f);
-                        set2.H(ColorUtils.getColor(b2(), R.color.text_181636));
-                        set2.r1(ColorUtils.getDrawable(b2(), R.drawable.graph_green));
+                        set2.H(ColorUtils.getColor(requireActivity(), R.color.text_181636));
+                        set2.r1(ColorUtils.getDrawable(requireActivity(), R.drawable.graph_green));
 
                         ArrayList dataSets = new ArrayList<>();
                         // set2 is added before set1 so the Actual line is drawn over the Expected
@@ -718,7 +718,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
 
                         xAxis2.M(true);
-                        xAxis2.h(ColorUtils.getColor(b2(), R.color.text_181636));
+                        xAxis2.h(ColorUtils.getColor(requireActivity(), R.color.text_181636));
                         xAxis2.i(11f);
                         xAxis2.G(R.color.border_E5E5EF);
                         xAxis2.H(1);
@@ -728,13 +728,13 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         leftAxis.H(1f);
                         leftAxis.g(false);
                         lineChart.getAxisRight().g(false);
-                        leftAxis.G(ColorUtils.getColor(b2(), R.color.border_E5E5EF));
-                        xAxis2.G(ColorUtils.getColor(b2(), R.color.border_E5E5EF));
+                        leftAxis.G(ColorUtils.getColor(requireActivity(), R.color.border_E5E5EF));
+                        xAxis2.G(ColorUtils.getColor(requireActivity(), R.color.border_E5E5EF));
                         lineChart.getAxisRight().M(false);
                         lineChart.getAxisLeft().M(false);
                         lineChart.getXAxis().M(true);
                         lineChart.getXAxis().k();
-                        lineChart.getXAxis().R(ColorUtils.getColor(b2(), R.color.border_E5E5EF));
+                        lineChart.getXAxis().R(ColorUtils.getColor(requireActivity(), R.color.border_E5E5EF));
                         Description description = new Description();
                         description.m();
                         lineChart.setDescription(description);
@@ -825,15 +825,15 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             view_highlight.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
             rvHighlight.setLayoutManager(layoutManager);
-            androidx.recyclerview.widget.m_2 snapHelperHighlights = new androidx.recyclerview.widget.m_2();
-            snapHelperHighlights.a(rvHighlight);
+            androidx.recyclerview.widget.PagerSnapHelper snapHelperHighlights = new androidx.recyclerview.widget.PagerSnapHelper();
+            snapHelperHighlights.attachToRecyclerView(rvHighlight);
             rvHighlight.setHasFixedSize(true);
             highlightsRecyclerAdapter = new HighlightsAdapter(getContext(), response.getData());
             rvHighlight.setAdapter(highlightsRecyclerAdapter);
             // INITIALIZE INDICATOR
             newsIndicatorPro.d(rvHighlight);
-            newsIndicatorPro.setDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_inactive));
-            newsIndicatorPro.setSelectedDotColor(ColorUtils.getColor(u0(), R.color.three_dot_indicator_active));
+            newsIndicatorPro.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            newsIndicatorPro.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
             newsIndicatorPro.setPadding(1, 0, 0, 0);
             // At most three dots are shown, however many highlight cards there are.
             newsIndicatorPro.setVisibleDotCount(3);
@@ -1011,7 +1011,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             rv_peer_comparison.setLayoutManager(new LinearLayoutManager());
             adapter = new PeerComparisonAdapter(getContext(), peerData);
             rv_peer_comparison.setAdapter(adapter);
-            adapter.j();
+            adapter.notifyDataSetChanged();
 
         } else {
             constraint_indicator_header.setVisibility(View.GONE);
@@ -1032,7 +1032,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             rv_top_holdings.setLayoutManager(new LinearLayoutManager());
             topHoldingsAdapter = new TopHoldingsAdapter(getContext(), list);
             rv_top_holdings.setAdapter(topHoldingsAdapter);
-            topHoldingsAdapter.j();
+            topHoldingsAdapter.notifyDataSetChanged();
         } else {
             cl_etf_and_etn.setVisibility(View.VISIBLE);
             constraint_layout.setVisibility(View.GONE);
@@ -1124,7 +1124,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 if (Double.parseDouble(priceTargetMean.replace(",", "")) == 0) {
                     txvPriceTargetValue.setVisibility(View.GONE);
                 } else {
-                    String meanFormatted = b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(Double.parseDouble(priceTargetMean.replace(",", "")));
+                    String meanFormatted = requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(Double.parseDouble(priceTargetMean.replace(",", "")));
                     if (Double.parseDouble(targetVsCurrent.replace("%", "")) > 0) {
                         txvPriceTargetValue.setText(androidx.core.text.b_2.a_2.a(U0(R.string.analyst_rating_content_updated, data.getPriceTargetCount(), "upside", targetVsCurrent, meanFormatted), 0));
                     } else if (Double.parseDouble(targetVsCurrent.replace("%", "")) == 0) {
@@ -1174,8 +1174,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
     private ArrayList<NameValuePair> dataPointsModelArrayList = new ArrayList<>();
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // A failure leaves instrumentID as "". fetchAnalystRating and the earnings request
             // then skip, while the fundamental requests still go out with the empty id.
@@ -1186,7 +1186,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
     }
 
     @Override
-    public final View y1(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_research_bottom_sheet_tab, null, false);
 
         repository = RestRepository.getInstance();
@@ -1202,7 +1202,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             txv_type_earnings = ll_earnings.findViewById(R.id.txv_type);
             txv_value_earnings = ll_earnings.findViewById(R.id.txv_value);
             seek_bar_earnings_thumb = ll_earnings.findViewById(R.id.seekBarThumb);
-            txv_type_earnings.setText(S0(R.string.earnings));
+            txv_type_earnings.setText(getString(R.string.earnings));
 
 
             ll_fundamental = rootView.findViewById(R.id.ll_fundamental);
@@ -1210,21 +1210,21 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             txv_type_fundamental = ll_fundamental.findViewById(R.id.txv_type);
             txv_value_fundamental = ll_fundamental.findViewById(R.id.txv_value);
             seek_bar_fundamental_thumb = ll_fundamental.findViewById(R.id.seekBarThumb);
-            txv_type_fundamental.setText(S0(R.string.fundamental));
+            txv_type_fundamental.setText(getString(R.string.fundamental));
 
             ll_relative_value = rootView.findViewById(R.id.ll_relative_value);
             viewRelativeValue = rootView.findViewById(R.id.viewRelativeValue);
             txv_type_relative_value = ll_relative_value.findViewById(R.id.txv_type);
             txv_value_relative_value = ll_relative_value.findViewById(R.id.txv_value);
             seek_bar_relative_value_thumb = ll_relative_value.findViewById(R.id.seekBarThumb);
-            txv_type_relative_value.setText(S0(R.string.relative_valuation));
+            txv_type_relative_value.setText(getString(R.string.relative_valuation));
 
             ll_risk = rootView.findViewById(R.id.ll_risk);
             viewRisk = rootView.findViewById(R.id.viewRisk);
             txv_type_risk = ll_risk.findViewById(R.id.txv_type);
             txv_value_risk = ll_risk.findViewById(R.id.txv_value);
             seek_bar_risk_thumb = ll_risk.findViewById(R.id.seekBarThumb);
-            txv_type_risk.setText(S0(R.string.risk));
+            txv_type_risk.setText(getString(R.string.risk));
 
 
             ll_price_monuments = rootView.findViewById(R.id.ll_price_monuments);
@@ -1232,14 +1232,14 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             txv_type_price_monuments = ll_price_monuments.findViewById(R.id.txv_type);
             txv_value_price_monuments = ll_price_monuments.findViewById(R.id.txv_value);
             seek_bar_price_monuments_thumb = ll_price_monuments.findViewById(R.id.seekBarThumb);
-            txv_type_price_monuments.setText(S0(R.string.price_monuments));
+            txv_type_price_monuments.setText(getString(R.string.price_monuments));
 
 
             ll_insider_training = rootView.findViewById(R.id.ll_insider_training);
             txv_type_insider_training = ll_insider_training.findViewById(R.id.txv_type);
             txv_value_insider_training = ll_insider_training.findViewById(R.id.txv_value);
             seek_bar_insider_training_thumb = ll_insider_training.findViewById(R.id.seekBarThumb);
-            txv_type_insider_training.setText(S0(R.string.insider_trading));
+            txv_type_insider_training.setText(getString(R.string.insider_trading));
 
 
             imageDownArrowIndicator = rootView.findViewById(R.id.image_down_arrow_indicator);
@@ -1279,7 +1279,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             // renderFinancialTrendChart compares financialTrendType with these same resource
             // strings. onFinancialTrendToggle later replaces it with the radio button text, so
             // that text must match R.string.quarterly and R.string.annually.
-            financialTrendType = L0().getString(R.string.quarterly);
+            financialTrendType = getResources().getString(R.string.quarterly);
 
             // Add metric options
             financialTrendMetricList.add("Revenue & Net Income (₹million)");
@@ -1302,7 +1302,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             // Set after the rate request. The static x-axis renderer reads colours through this
             // field.
-            context = b2();
+            context = requireActivity();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1339,15 +1339,15 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             ArrayList<Integer> colors = new ArrayList<>();
             ArrayList<Integer> colors2 = new ArrayList<>();
 
-            int mColorGreen = ColorUtils.getColor(b2(), R.color._black);
-            int mColorRed = ColorUtils.getColor(b2(), R.color.red_dark);
+            int mColorGreen = ColorUtils.getColor(requireActivity(), R.color._black);
+            int mColorRed = ColorUtils.getColor(requireActivity(), R.color.red_dark);
 
             List<InterimStatement> iStatement = financialTrendsResponse.getData().getInterim();
             List<AnnualStatement> aStatement = financialTrendsResponse.getData().getAnnual();
             DecimalFormat decimalFormat = new DecimalFormat("##.00");
             // The period event is logged on every render, including the first one after the
             // response arrives and every metric change, not only on a period tap.
-            if (selectedTabType.equalsIgnoreCase(L0().getString(R.string.quarterly))) {
+            if (selectedTabType.equalsIgnoreCase(getResources().getString(R.string.quarterly))) {
 
                 Bundle bundle = new Bundle();
                 bundle.putString(AnalyticsKeys.SCREEN_NAME, "StockDetails");
@@ -1422,7 +1422,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                     }
 
                 }
-            } else if (selectedTabType.equalsIgnoreCase(L0().getString(R.string.annually))) {
+            } else if (selectedTabType.equalsIgnoreCase(getResources().getString(R.string.annually))) {
 
                 Bundle bundle = new Bundle();
                 bundle.putString(AnalyticsKeys.SCREEN_NAME, "StockDetails");
@@ -1494,14 +1494,14 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             new com.github.mikephil.charting.data.k_2();
             BarDataSet set1 = new BarDataSet("BarChart", entries);
-            set1.W0(ColorUtils.getColor(b2(), R.color.bg_00B871));
-            set1.H(ColorUtils.getColor(b2(), R.color.text_000000));
+            set1.W0(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
+            set1.H(ColorUtils.getColor(requireActivity(), R.color.text_000000));
             set1.m0(8);
             set1.Y(colors);
 
             BarDataSet set2 = new BarDataSet("BarChart2", entries2);
-            set2.W0(ColorUtils.getColor(b2(), R.color.bg_0461E5));
-            set2.H(ColorUtils.getColor(b2(), R.color.text_000000));
+            set2.W0(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
+            set2.H(ColorUtils.getColor(requireActivity(), R.color.text_000000));
             set2.m0(8);
             set2.Y(colors2);
 
@@ -1509,7 +1509,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             data.r(new IndianNumberFormatter());
 
             RoundedBarChartRenderer renderer = new RoundedBarChartRenderer(financialTrendChart, financialTrendChart.getAnimator(),
-                    financialTrendChart.getViewPortHandler(), b2());
+                    financialTrendChart.getViewPortHandler(), requireActivity());
             renderer.applyCornerRadius();
             financialTrendChart.setRenderer(renderer);
             financialTrendChart.setDoubleTapToZoomEnabled(false);
@@ -1544,21 +1544,21 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             xAxis2.M(true);
             xAxis2.L();
-            xAxis2.h(ColorUtils.getColor(b2(), R.color.text_000000));
+            xAxis2.h(ColorUtils.getColor(requireActivity(), R.color.text_000000));
             xAxis2.i(11f);
-            xAxis2.G(ColorUtils.getColor(b2(), R.color.scatter_chart_axis_color));
+            xAxis2.G(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
             xAxis2.H(2);
             xAxis2.V(new IndexAxisValueFormatter(xAxis));
             xAxis2.K(true);
             xAxis2.k();
-            com.talvaren.android.R(ColorUtils.getColor(b2(), R.color.scatter_chart_axis_color));
+            com.talvaren.android.R(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
 
 
             YAxis leftAxis = financialTrendChart.getAxisLeft();
             leftAxis.H(2);
             leftAxis.h0(true);
             leftAxis.g(true);
-            leftAxis.G(ColorUtils.getColor(b2(), R.color.scatter_chart_axis_color));
+            leftAxis.G(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
             // minIfRangesTest cannot be positive, so this branch runs only when it is exactly 0.
             if (minIfRangesTest >= 0) {
                 leftAxis.J(minIfRangesTest);
@@ -1582,7 +1582,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             // The two-line renderer is installed only for the quarterly period, whose labels have
             // a second line.
-            if (selectedTabType.equalsIgnoreCase(L0().getString(R.string.quarterly))) {
+            if (selectedTabType.equalsIgnoreCase(getResources().getString(R.string.quarterly))) {
                 financialTrendChart.setXAxisRenderer(new CustomXAxisRenderer(financialTrendChart.getViewPortHandler(), financialTrendChart.getXAxis(), financialTrendChart.a(YAxis.AxisDependency.LEFT)));
                 financialTrendChart.x(0f, 10f, 0f, 30f);
             } else {
@@ -1650,13 +1650,13 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 fetchAnalystRating(instrumentID);
                 try {
                     if (repository != null && !instrumentID.equals(""))
-                        repository.executeRequest("v2/rkd/earnings/", this, repository.apiInterfaceProDashboard.getEarnings(ApplicationData.instance.getApiKey(), instrumentID, "appreciate_id"));
+                        repository.executeRequest("v2/rkd/earnings/", this, repository.apiInterfaceProDashboard.getEarnings(ApplicationData.instance.getAccessToken(), instrumentID, "appreciate_id"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 fetchFundamentalData(instrumentID);
             } else {
-                repository.executeRequest("v3/top_holdings/", this, repository.apiInterfaceProDashboard.getTopHoldings(ApplicationData.instance.getApiKey(), instrumentID, "appreciate_id"));
+                repository.executeRequest("v3/top_holdings/", this, repository.apiInterfaceProDashboard.getTopHoldings(ApplicationData.instance.getAccessToken(), instrumentID, "appreciate_id"));
 
             }
         } catch (Exception e) {
@@ -1667,8 +1667,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
     public final void reloadFinancialTrend() {
         try {
-            PortfolioViewHelper.showLayoutHideOptional(constraint_financial_trend, constraintNoDataNullFinancialTrend);
-            repository.executeRequest("v2/rkd/financial_trend/", this, repository.apiInterfaceProDashboard.getFinancialTrend(ApplicationData.instance.getApiKey(), new String[]{instrumentID}, "appreciate_id"));
+            ViewUtils.showLayoutHideOptional(constraint_financial_trend, constraintNoDataNullFinancialTrend);
+            repository.executeRequest("v2/rkd/financial_trend/", this, repository.apiInterfaceProDashboard.getFinancialTrend(ApplicationData.instance.getAccessToken(), new String[]{instrumentID}, "appreciate_id"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1676,8 +1676,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
     public final void reloadIndicator() {
         try {
-            PortfolioViewHelper.showLayoutHideOptional(constraint_indicator_main, constraintNoDataNullIndicator);
-            repository.executeRequest("v2/rkd/indicator/", this, repository.apiInterfaceProDashboard.getIndicator(ApplicationData.instance.getApiKey(), new String[]{instrumentID}, "appreciate_id"));
+            ViewUtils.showLayoutHideOptional(constraint_indicator_main, constraintNoDataNullIndicator);
+            repository.executeRequest("v2/rkd/indicator/", this, repository.apiInterfaceProDashboard.getIndicators(ApplicationData.instance.getAccessToken(), new String[]{instrumentID}, "appreciate_id"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1689,7 +1689,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
      */
     public final void reloadAnalystRating() {
         try {
-            PortfolioViewHelper.showLayoutHideOptional(constraint_price_target_data, constraintNoDataNullPriceTargets);
+            ViewUtils.showLayoutHideOptional(constraint_price_target_data, constraintNoDataNullPriceTargets);
             fetchAnalystRating(instrumentID);
             cardAnalystRating.setVisibility(View.VISIBLE);
             constraintNoDataNullAnalystsRating.setVisibility(View.GONE);
@@ -1702,12 +1702,12 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
     public final void fetchFundamentalData(String appreciateId) {
         try {
-            repository.executeRequest("v2/rkd/AverageScore/", this, repository.apiInterfaceProDashboard.getAverageScore(ApplicationData.instance.getApiKey(), appreciateId, "appreciate_id"));
-            repository.executeRequest("v2/rkd/peer_data/", this, repository.apiInterfaceProDashboard.getPeerData(ApplicationData.instance.getApiKey(), appreciateId, "appreciate_id"));
-            repository.executeRequest("v2/rkd/business_summary/", this, repository.apiInterfaceProDashboard.getBusinessSummary(ApplicationData.instance.getApiKey(), new String[]{appreciateId}, "appreciate_id"));
-            repository.executeRequest("v2/rkd/highlights/", this, repository.apiInterfaceProDashboard.getHighlights(ApplicationData.instance.getApiKey(), new String[]{appreciateId}, "appreciate_id"));
-            repository.executeRequest("v2/rkd/financial_trend/", this, repository.apiInterfaceProDashboard.getFinancialTrend(ApplicationData.instance.getApiKey(), new String[]{appreciateId}, "appreciate_id"));
-            repository.executeRequest("v2/rkd/indicator/", this, repository.apiInterfaceProDashboard.getIndicator(ApplicationData.instance.getApiKey(), new String[]{appreciateId}, "appreciate_id"));
+            repository.executeRequest("v2/rkd/AverageScore/", this, repository.apiInterfaceProDashboard.getAverageScore(ApplicationData.instance.getAccessToken(), appreciateId, "appreciate_id"));
+            repository.executeRequest("v2/rkd/peer_data/", this, repository.apiInterfaceProDashboard.getPeerData(ApplicationData.instance.getAccessToken(), appreciateId, "appreciate_id"));
+            repository.executeRequest("v2/rkd/business_summary/", this, repository.apiInterfaceProDashboard.getBusinessSummary(ApplicationData.instance.getAccessToken(), new String[]{appreciateId}, "appreciate_id"));
+            repository.executeRequest("v2/rkd/highlights/", this, repository.apiInterfaceProDashboard.getHighlights(ApplicationData.instance.getAccessToken(), new String[]{appreciateId}, "appreciate_id"));
+            repository.executeRequest("v2/rkd/financial_trend/", this, repository.apiInterfaceProDashboard.getFinancialTrend(ApplicationData.instance.getAccessToken(), new String[]{appreciateId}, "appreciate_id"));
+            repository.executeRequest("v2/rkd/indicator/", this, repository.apiInterfaceProDashboard.getIndicators(ApplicationData.instance.getAccessToken(), new String[]{appreciateId}, "appreciate_id"));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1720,7 +1720,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
     public final void fetchAnalystRating(String appreciateId) {
         try {
             if (repository != null && !appreciateId.equals("")) {
-                repository.executeRequest("v2/rkd/IBESMean/", this, repository.apiInterfaceProDashboard.getIbesMean(ApplicationData.instance.getApiKey(), appreciateId, "appreciate_id"));
+                repository.executeRequest("v2/rkd/IBESMean/", this, repository.apiInterfaceProDashboard.getAnalystRating(ApplicationData.instance.getAccessToken(), appreciateId, "appreciate_id"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1746,9 +1746,9 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             // The !low.equals(high) guards send a zero-width range to its own branch, so the first
             // two branches never divide by zero.
             if (current < low && !low.equals(high)) {
-                txnLowPrice_current_to_low.setText(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(low));
-                txnHighPrice_current_to_low.setText(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(high));
-                seekBarCurrent_current_to_low.setThumb(createThumbDrawable(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(current), "Current:"));
+                txnLowPrice_current_to_low.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(low));
+                txnHighPrice_current_to_low.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(high));
+                seekBarCurrent_current_to_low.setThumb(createThumbDrawable(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(current), "Current:"));
                 // Below the range, the current marker is pinned at the start of the track and its
                 // text thumb is set to 15.
                 seekBarThumb_current_to_low.setProgress(0);
@@ -1756,7 +1756,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 seekBarCurrent_current_to_low.setProgress(15);
                 seekBarCurrent_current_to_low.setEnabled(false);
 
-                seekBarAvg_current_to_low.setThumb(createThumbDrawable(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(avg), "Avg:"));
+                seekBarAvg_current_to_low.setThumb(createThumbDrawable(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(avg), "Avg:"));
                 // The average's position as a percentage of the range, truncated toward zero.
                 // Example: low 100, high 200 and avg 180 give 80. An avg outside the range gives a
                 // value below 0 or above 100, which the clamp below absorbs for the label.
@@ -1783,9 +1783,9 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             } else if (current > high && !low.equals(high)) {
 
-                txnLowPrice_current_to_high.setText(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(low));
-                txnHighPrice_current_to_high.setText(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(high));
-                seekBarCurrent_current_to_high.setThumb(createThumbDrawable(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(current), "Current:"));
+                txnLowPrice_current_to_high.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(low));
+                txnHighPrice_current_to_high.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(high));
+                seekBarCurrent_current_to_high.setThumb(createThumbDrawable(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(current), "Current:"));
                 // Above the range, the current marker is pinned at the end (100) and its text
                 // thumb is set to 85.
                 seekBarThumb_current_to_high.setProgress(100);
@@ -1793,7 +1793,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 seekBarCurrent_current_to_high.setProgress(85);
                 seekBarCurrent_current_to_high.setEnabled(false);
 
-                seekBarAvg_current_to_high.setThumb(createThumbDrawable(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(avg), "Avg:"));
+                seekBarAvg_current_to_high.setThumb(createThumbDrawable(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(avg), "Avg:"));
                 int percentAll = (int) ((avg - low) / (high - low) * 100);
 
                 seekBarThumbAvg_current_to_high.setProgress(percentAll);
@@ -1815,13 +1815,13 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             } else if (low.equals(high)) {
 
-                seekBarCurrent_current_to_low.setThumb(createThumbDrawable(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(current), "Current:"));
+                seekBarCurrent_current_to_low.setThumb(createThumbDrawable(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(current), "Current:"));
                 seekBarThumb_current_to_low.setProgress(0);
                 seekBarThumb_current_to_low.setEnabled(false);
                 seekBarCurrent_current_to_low.setProgress(15);
                 seekBarCurrent_current_to_low.setEnabled(false);
 
-                seekBarAvg_current_to_low.setThumb(createThumbDrawable(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(avg), "Avg:"));
+                seekBarAvg_current_to_low.setThumb(createThumbDrawable(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(avg), "Avg:"));
                 // With low equal to high the divisor is zero. An avg equal to low gives 0/0, which
                 // is NaN and casts to 0, so the label bar sits at 10. An avg above low gives
                 // +Infinity, which casts to Integer.MAX_VALUE and puts the label at 90. An avg
@@ -1844,9 +1844,9 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 clPricePerformance_current_to_high.setVisibility(View.GONE);
                 clPricePerformance.setVisibility(View.GONE);
             } else {
-                txnLowPrice.setText(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(low));
-                txnHighPrice.setText(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(high));
-                seekBarCurrent.setThumb(createThumbDrawable(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(current), "Current:"));
+                txnLowPrice.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(low));
+                txnHighPrice.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(high));
+                seekBarCurrent.setThumb(createThumbDrawable(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(current), "Current:"));
                 // Example: low 100, high 200 and current 130 give 30. The current-price thumb is
                 // clamped to 15..85, which is narrower than the 10..90 used for the average thumb.
                 int percentCurrent = (int) ((current - low) / (high - low) * 100);
@@ -1859,7 +1859,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 } else seekBarCurrent.setProgress(percentCurrent);
                 seekBarCurrent.setEnabled(false);
 
-                seekBarAvg.setThumb(createThumbDrawable(b2().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(avg), "Avg:"));
+                seekBarAvg.setThumb(createThumbDrawable(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(avg), "Avg:"));
                 int percentAll = (int) ((avg - low) / (high - low) * 100);
 
                 seekBarThumbAvg.setProgress(percentAll);
@@ -1906,7 +1906,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
         thumbView.draw(canvas);
 
         // Create a BitmapDrawable and return it
-        return new BitmapDrawable(L0(), bitmap);
+        return new BitmapDrawable(getResources(), bitmap);
     }
 
     public final void setupPriceVolumeRecycler() {
@@ -1944,8 +1944,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             args.putString("URL", file.getAbsolutePath());
             args.putString("docName", fileName);
-            pdfViewBottomSheetFragment.D2(u0().getSupportFragmentManager(), pdfViewBottomSheetFragment.Z0());
-            pdfViewBottomSheetFragment.f2(args);
+            pdfViewBottomSheetFragment.show(getActivity().getSupportFragmentManager(), pdfViewBottomSheetFragment.getTag());
+            pdfViewBottomSheetFragment.setArguments(args);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -1968,13 +1968,13 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 // onComplete hides this overlay again for any call type, and openPdf hides it as
                 // well.
                 progress_bar.setVisibility(View.VISIBLE);
-                repository.executeRequest("v2/rkd/research_pdf/", this, repository.apiInterfaceProDashboard.getResearchPdf(ApplicationData.instance.getApiKey(), instrumentID, "appreciate_id"));
+                repository.executeRequest("v2/rkd/research_pdf/", this, repository.apiInterfaceProDashboard.getResearchPdf(ApplicationData.instance.getAccessToken(), instrumentID, "appreciate_id"));
                 break;
 
             case R.id.btn_reload_highlights:
                 androidx.datastore.preferences.b_2.a0("StockDetails", "Highlights");
-                PortfolioViewHelper.showLayoutHideOptional(constraintHighlightData, constraintNoDataNullHighlights);
-                repository.executeRequest("v2/rkd/highlights/", this, repository.apiInterfaceProDashboard.getHighlights(ApplicationData.instance.getApiKey(), new String[]{instrumentID}, "appreciate_id"));
+                ViewUtils.showLayoutHideOptional(constraintHighlightData, constraintNoDataNullHighlights);
+                repository.executeRequest("v2/rkd/highlights/", this, repository.apiInterfaceProDashboard.getHighlights(ApplicationData.instance.getAccessToken(), new String[]{instrumentID}, "appreciate_id"));
                 break;
             case R.id.btn_reload_price_targets:
                 androidx.datastore.preferences.b_2.a0("StockDetails", "PriceTargets");
@@ -1987,11 +1987,11 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             case R.id.btn_reload_earnings:
                 androidx.datastore.preferences.b_2.a0("StockDetails", "EarningsData");
                 try {
-                    PortfolioViewHelper.showLayoutHideOptional(constraint_earnings_data, constraintNoDataNullEarnings);
+                    ViewUtils.showLayoutHideOptional(constraint_earnings_data, constraintNoDataNullEarnings);
                     String appreciateId = instrumentID;
                     try {
                         if (repository != null && !appreciateId.equals(""))
-                            repository.executeRequest("v2/rkd/earnings/", this, repository.apiInterfaceProDashboard.getEarnings(ApplicationData.instance.getApiKey(), appreciateId, "appreciate_id"));
+                            repository.executeRequest("v2/rkd/earnings/", this, repository.apiInterfaceProDashboard.getEarnings(ApplicationData.instance.getAccessToken(), appreciateId, "appreciate_id"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2003,9 +2003,9 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             case R.id.btn_reload_peer_comparison:
                 androidx.datastore.preferences.b_2.a0("StockDetails", "PeerComparison");
                 try {
-                    PortfolioViewHelper.showLayoutHideOptional(constraint_peer_comparison, constraintNoDataNullPeerComparison);
+                    ViewUtils.showLayoutHideOptional(constraint_peer_comparison, constraintNoDataNullPeerComparison);
 
-                    repository.executeRequest("v2/rkd/peer_data/", this, repository.apiInterfaceProDashboard.getPeerData(ApplicationData.instance.getApiKey(), instrumentID, "appreciate_id"));
+                    repository.executeRequest("v2/rkd/peer_data/", this, repository.apiInterfaceProDashboard.getPeerData(ApplicationData.instance.getAccessToken(), instrumentID, "appreciate_id"));
                 } catch (Exception e) {
 
                     e.printStackTrace();
@@ -2015,16 +2015,16 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             // bottomFragment is one instance shared by every open. The bundle carries the metric
             // list and the current metric id.
             case R.id.cvChooseMetric:
-                if (bottomFragment.l1()) return;
-                bottomFragment.z2(true);
+                if (bottomFragment.isAdded()) return;
+                bottomFragment.setCancelable(true);
                 Bundle bundleFinancialTrend = new Bundle();
                 bundleFinancialTrend.putString("viewType", "select_metric");
                 bundleFinancialTrend.putString("header", "Choose Metric");
                 bundleFinancialTrend.putSerializable("list", financialTrendMetricList);
                 bundleFinancialTrend.putString("metricID", financialTrendMetricId);
-                bottomFragment.f2(bundleFinancialTrend);
+                bottomFragment.setArguments(bundleFinancialTrend);
                 bottomFragment.setPositionChangeListener(new PositionChangeListener(this));
-                bottomFragment.D2(B0(), bottomFragment.Z0());
+                bottomFragment.show(getChildFragmentManager(), bottomFragment.getTag());
                 break;
             case R.id.image_down_arrow_indicator:
                 toggleSection(constraint_indicator_main_layout, image_down_arrow_indicator);
@@ -2097,8 +2097,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
         financialTrendType = String.valueOf(radioButton.getText());
 
         renderFinancialTrendChart(financialTrendType, financialTrendMetricId);
-        Typeface tf1 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_extrabold, b2()), Typeface.NORMAL);
-        Typeface tf2 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_medium, b2()), Typeface.NORMAL);
+        Typeface tf1 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_extrabold, requireActivity()), Typeface.NORMAL);
+        Typeface tf2 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_medium, requireActivity()), Typeface.NORMAL);
         if (radioButton.getId() == R.id.quarterly) {
             quarterly.setTypeface(tf1);
             annually.setTypeface(tf2);
@@ -2259,7 +2259,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             cpiSell = rootView.findViewById(R.id.cpiSell);
 
             txv_label_business_summary = rootView.findViewById(R.id.txv_label_business_summary);
-            txv_label_business_summary.setText(S0(R.string.about_company));
+            txv_label_business_summary.setText(getString(R.string.about_company));
 
             view_analyst_rating = rootView.findViewById(R.id.view_analyst_rating);
             view_earnings = rootView.findViewById(R.id.view_earnings);
@@ -2372,7 +2372,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
         try {
             if (flag == 7) {
                 cl_etf_and_etn.setVisibility(View.VISIBLE);
-                txv_label.setText(S0(R.string.research_empty));
+                txv_label.setText(getString(R.string.research_empty));
 
             }
         } catch (Exception e) {

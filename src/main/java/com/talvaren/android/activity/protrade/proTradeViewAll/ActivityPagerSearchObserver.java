@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.util.Objects;
 
-import searchevent.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
-public final class ActivityPagerSearchObserver extends io.reactivex.observers.a_2 {
+public final class ActivityPagerSearchObserver extends io.reactivex.observers.DisposableObserver {
 
     final ViewAllSearchActivity activity;
 
@@ -15,24 +15,24 @@ public final class ActivityPagerSearchObserver extends io.reactivex.observers.a_
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void d(Object t) {
-        SearchTextEvent clickedEvent = (SearchTextEvent) t;
+    public final void onNext(Object t) {
+        TextViewTextChangeEvent clickedEvent = (TextViewTextChangeEvent) t;
 
         //connected with ViewPagerViewAllBottomSheet
         ProTradeViewAllFragment fragment = (ProTradeViewAllFragment) Objects.requireNonNull(ViewAllSearchActivity.getBinding(activity).viewPagerViewAllBottomSheet.getAdapter()).instantiateItem(ViewAllSearchActivity.getBinding(activity).viewPagerViewAllBottomSheet, 0);
 
         // Empty text restores local news, and other text is filtered unchanged.
-        if (clickedEvent.getText().toString().length() == 0)
+        if (clickedEvent.text().toString().length() == 0)
             fragment.loadLocalNews();
         else
-            fragment.applySearch(clickedEvent.getText().toString());
+            fragment.applySearch(clickedEvent.text().toString());
 
-        ViewAllSearchActivity.getBinding(activity).clearIcon.setVisibility(clickedEvent.getText().toString().length() > 0 ? View.VISIBLE : View.GONE);
+        ViewAllSearchActivity.getBinding(activity).clearIcon.setVisibility(clickedEvent.text().toString().length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

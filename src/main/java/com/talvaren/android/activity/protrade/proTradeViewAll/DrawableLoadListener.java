@@ -2,7 +2,7 @@ package com.talvaren.android.activity.protrade.proTradeViewAll;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import imageload.ImageLoadListener;
 
@@ -13,11 +13,11 @@ public final class DrawableLoadListener implements ImageLoadListener<Drawable> {
    final NewsDetailActivity activity;
 
    @Override
-   public void onResourceReady(Drawable resource, h_2 target) {
+   public void onResourceReady(Drawable resource, Target target) {
    }
 
    @Override
-   public void getSize(h_2 target) {
+   public void getSize(Target target) {
    }
 
    public DrawableLoadListener(NewsDetailActivity activity) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
 
-public final class ItemCountObserver extends io.reactivex.observers.a_2 {
+public final class ItemCountObserver extends io.reactivex.observers.DisposableObserver {
     final WatchListFragment fragment;
 
     public ItemCountObserver(WatchListFragment fragment) {
@@ -12,11 +12,11 @@ public final class ItemCountObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void d(@NonNull Object t) {
+    public final void onNext(@NonNull Object t) {
         // The emitted position goes to the search adapter while search results exist. Otherwise it
         // goes to the top-picks or watchlist adapter, chosen by tab name.
         Integer clickedPosition = (Integer) t;

@@ -26,7 +26,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.DarkModeUtils;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.ArticleResponse;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -119,7 +119,7 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
 
         }
 
-        StatusBarUtil.applyStatusBarColor(this, R.color.bg_F6F6F9);
+        AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
 
         progressBarViewDetail = findViewById(R.id.progress_overlay);
         webview_external_link = findViewById(R.id.webview_external_link);
@@ -187,8 +187,7 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
                 txvDetailTitle.setText(title);
                 txvNewsDateTime.setVisibility(View.VISIBLE);
                 txvNewsDateTime.setText(AppUtils.convertDateFormat(date, "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM, yyyy hh:mm aa"));
-                com.bumptech.glide.k_2 builder = (com.bumptech.glide.k_2) com.bumptech.glide.c_2.j(this)
-                        .d(this)
+                com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
                         .v(image)
                         .g0();
 
@@ -218,7 +217,7 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
                     MixpanelEvents.trackSectionStatus(this, "research report click", NewsDetailActivity.class.getSimpleName(), true);
 
                     repository.executeRequest("v1/post/{id}", this,
-                            repository.apiInterfaceCms.getPostDetail(ApplicationData.instance.getAccessToken(), this.postID));
+                            repository.apiInterfaceCms.getPost(ApplicationData.instance.getAccessToken(), this.postID));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -246,19 +245,18 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
             webView_post_body.loadDataWithBaseURL("", "<html><head></head><body>" + response.getData().getContent() + "</body></html>", "text/html", "utf-8", "");
         }
 
-        com.bumptech.glide.k_2 builder = (com.bumptech.glide.k_2) com.bumptech.glide.c_2.j(this)
-                .d(this)
+        com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
                 .v(response.getData().getImage())
                 .g0();
 
         builder.v0(new zc.f_2<Drawable>() {
             @Override
-            public void a(Object resource, com.bumptech.glide.request.target.h_2 target) {
+            public void a(Object resource, com.bumptech.glide.request.target.Target target) {
                 Drawable d = (Drawable) resource;
             }
 
             @Override
-            public void b(com.bumptech.glide.request.target.h_2 target) {
+            public void b(com.bumptech.glide.request.target.Target target) {
             }
         }).s0(imgDetail);
 
@@ -275,19 +273,18 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
             txvNewsDateTime.setVisibility(View.VISIBLE);
             txvNewsDateTime.setText(AppUtils.convertDateFormat(date, "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM, yyyy hh:mm aa"));
 
-            com.bumptech.glide.k_2 builder = (com.bumptech.glide.k_2) com.bumptech.glide.c_2.j(this)
-                    .d(this)
+            com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
                     .v(image)
                     .g0();
 
             builder.v0(new zc.f_2<Drawable>() {
                 @Override
-                public void a(Object resource, com.bumptech.glide.request.target.h_2 target) {
+                public void a(Object resource, com.bumptech.glide.request.target.Target target) {
                     Drawable d = (Drawable) resource;
                 }
 
                 @Override
-                public void b(com.bumptech.glide.request.target.h_2 target) {
+                public void b(com.bumptech.glide.request.target.Target target) {
                 }
             }).s0(imgDetail);
 

@@ -70,8 +70,8 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The list must be non-null before setupRecyclerView hands it to the adapter and the
         // response handlers add to it.
@@ -173,7 +173,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
                 case "v1/post/":
                     setLoadingState(false);
 
-                    if (getActivity() != null && l1()) {
+                    if (getActivity() != null && isAdded()) {
                         Toast.makeText(getActivity(), response, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -181,7 +181,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
                 case "v1/category/":
                     setLoadingState(false);
 
-                    if (getActivity() != null && l1()) {
+                    if (getActivity() != null && isAdded()) {
                         Toast.makeText(getActivity(), response, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -205,7 +205,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
                     researchPerspectiveList.get(position).getContentType() != null
                     && researchPerspectiveList.get(position).getContentType().equalsIgnoreCase("external_link")) {
 
-                Intent intent = new Intent(b2(), NewsDetailActivity.class);
+                Intent intent = new Intent(requireActivity(), NewsDetailActivity.class);
                 intent.putExtra("from", "external_link");
                 intent.putExtra("link_url", researchPerspectiveList.get(position).getExternalLink());
                 startActivity(intent);
@@ -232,7 +232,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
                     researchPerspectiveList.get(position).getContentType() != null
                     && researchPerspectiveList.get(position).getContentType().equalsIgnoreCase("external_link")) {
 
-                Intent intent = new Intent(b2(), NewsDetailActivity.class);
+                Intent intent = new Intent(requireActivity(), NewsDetailActivity.class);
                 intent.putExtra("from", "external_link");
                 intent.putExtra("link_url", researchPerspectiveList.get(position).getExternalLink());
                 startActivity(intent);
@@ -406,7 +406,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
                         researchPerspectiveList.add(new NewsItem(contentListResponse.getData().get(i).getTitle(),
                                 contentListResponse.getData().get(i).getCreatedDate(),
                                 contentListResponse.getData().get(i).getImage(),
-                                L0().getString(R.string.no_data_available),
+                                getResources().getString(R.string.no_data_available),
                                 contentListResponse.getData().get(i).getPostId(),
                                 contentListResponse.getData().get(i).getContentType(),
                                 contentListResponse.getData().get(i).getExternalLink()

@@ -136,14 +136,14 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
      * arrayListNews to the adapter.
      */
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         repository = RestRepository.getInstance();
         arrayListNews = new ArrayList<>();
     }
 
     @Override
-    public final View y1(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_view_all_news_list, null, false);
         try {
             progressBarPagination = rootView.findViewById(R.id.progress_overlay_pagination);
@@ -185,7 +185,7 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
                     newsItem.setPostId(localList.get(i).getPostId());
                     arrayListNews.add(newsItem);
                 }
-                proTradeNewsAdapter.j();
+                proTradeNewsAdapter.notifyDataSetChanged();
             } else {
                 // A null or empty localList is handled the same way as having no local items.
                 page = "";
@@ -223,12 +223,12 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
      * NewsDetailActivity for the row at that position.
      */
     public final void setupAdapter() {
-        if (tabNameBase.equals(S0(R.string.news))) {
-            proTradeNewsAdapter = new NewsAdapter(u0(), arrayListNews, S0(R.string.news), new ViewClickListener() {
+        if (tabNameBase.equals(getString(R.string.news))) {
+            proTradeNewsAdapter = new NewsAdapter(getActivity(), arrayListNews, getString(R.string.news), new ViewClickListener() {
                 @Override
                 public final void onViewClick(View view, int position) {
                     b_2.P();
-                    Intent intent = new Intent(u0(), NewsDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                     intent.putExtra("from", "news_details");
                     // position indexes arrayListNews. After being handed to the adapter, that list
                     // is only cleared or appended to, never replaced.
@@ -236,22 +236,22 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
                     intent.putExtra("title", arrayListNews.get(position).getNewsTitle());
                     intent.putExtra("date", arrayListNews.get(position).getNewsDescription());
                     intent.putExtra("postID", arrayListNews.get(position).getPostId());
-                    n2(intent);
+                    startActivity(intent);
 
                 }
             });
         } else {
-            proTradeNewsAdapter = new NewsAdapter(u0(), arrayListNews, S0(R.string.top_picks_for_you), new ViewClickListener() {
+            proTradeNewsAdapter = new NewsAdapter(getActivity(), arrayListNews, getString(R.string.top_picks_for_you), new ViewClickListener() {
                 @Override
                 public final void onViewClick(View view, int position) {
                     b_2.P();
-                    Intent intent = new Intent(u0(), NewsDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                     intent.putExtra("from", "news_details");
                     intent.putExtra("image", arrayListNews.get(position).getImageUrl());
                     intent.putExtra("title", arrayListNews.get(position).getNewsTitle());
                     intent.putExtra("date", arrayListNews.get(position).getNewsDescription());
                     intent.putExtra("postID", arrayListNews.get(position).getPostId());
-                    n2(intent);
+                    startActivity(intent);
                 }
             });
         }
@@ -260,7 +260,7 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
             recyclerViewAllNews.setLayoutManager(linearLayoutManager);
             recyclerViewAllNews.setAdapter(proTradeNewsAdapter);
-            recyclerViewAllNews.m(new ViewAllScrollListener(this, linearLayoutManager));
+            recyclerViewAllNews.addOnScrollListener(new ViewAllScrollListener(this, linearLayoutManager));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -289,7 +289,7 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
                 }
             }
             // Runs even when the response or its data is null.
-            proTradeNewsAdapter.j();
+            proTradeNewsAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -352,8 +352,8 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
             recyclerViewAllNews.setVisibility(View.GONE);
             llNoDataOverlay.setVisibility(View.VISIBLE);
             // The toast is shown only when u0() is non-null and l1() holds.
-            if (null != u0() && l1()) {
-                Toast.makeText(u0(), result, Toast.LENGTH_SHORT).show();
+            if (null != getActivity() && isAdded()) {
+                Toast.makeText(getActivity(), result, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -368,7 +368,7 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
         try {
             // The no-data message is set with the search text before the request, so it is ready
             // if the search returns nothing.
-            tvNoDataSearch.setText(U0(R.string.text_search_no_data, searchText));
+            tvNoDataSearch.setText(getString(R.string.text_search_no_data, searchText));
             page = "";
             previousTotalList = 0;
             if (arrayListNews.size() > 0)

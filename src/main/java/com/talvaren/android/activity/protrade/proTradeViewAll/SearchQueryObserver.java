@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.util.Objects;
 
-import searchevent.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
-public final class SearchQueryObserver extends io.reactivex.observers.a_2 {
+public final class SearchQueryObserver extends io.reactivex.observers.DisposableObserver {
 
     final ViewAllBottomSheet sheet;
 
@@ -15,15 +15,15 @@ public final class SearchQueryObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void d(Object t) {
-        SearchTextEvent clickedEvent = (SearchTextEvent) t;
+    public final void onNext(Object t) {
+        TextViewTextChangeEvent clickedEvent = (TextViewTextChangeEvent) t;
 
-        ViewAllBottomSheet.getClearIcon(sheet).setVisibility(clickedEvent.getText().toString().length() > 0 ? View.VISIBLE : View.GONE);
+        ViewAllBottomSheet.getClearIcon(sheet).setVisibility(clickedEvent.text().toString().length() > 0 ? View.VISIBLE : View.GONE);
 
         // Page 0 must be a ProTradeResearchFragment. requireNonNull throws if the pager has no
         // adapter.
@@ -31,10 +31,10 @@ public final class SearchQueryObserver extends io.reactivex.observers.a_2 {
 
         // Empty text reloads the full list, and other text runs a server search with the text
         // unchanged.
-        if (clickedEvent.getText().toString().length() == 0)
+        if (clickedEvent.text().toString().length() == 0)
             fragment.refreshList();
         else
-            fragment.searchList(clickedEvent.getText().toString());
+            fragment.searchList(clickedEvent.text().toString());
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.talvaren.android.activity.protrade.proTradeViewAll;
 
 import android.view.View;
 
-import searchevent.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
-public final class SearchVisibilityObserver extends io.reactivex.observers.a_2 {
+public final class SearchVisibilityObserver extends io.reactivex.observers.DisposableObserver {
     final ViewAllBottomSheet sheet;
 
     public SearchVisibilityObserver(ViewAllBottomSheet sheet) {
@@ -12,17 +12,17 @@ public final class SearchVisibilityObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void d(Object t) {
-        SearchTextEvent clickedEvent = (SearchTextEvent) t;
+    public final void onNext(Object t) {
+        TextViewTextChangeEvent clickedEvent = (TextViewTextChangeEvent) t;
 
         // The tab strip hides while there is query text. The query is lowercased before filtering.
-        ViewAllBottomSheet.getConstraintTabViewAll(sheet).setVisibility(clickedEvent.getText().toString().length() > 0 ? View.GONE : View.VISIBLE);
-        sheet.applySearch(clickedEvent.getText().toString().toLowerCase());
-        ViewAllBottomSheet.getClearIcon(sheet).setVisibility(clickedEvent.getText().toString().length() > 0 ? View.VISIBLE : View.GONE);
+        ViewAllBottomSheet.getConstraintTabViewAll(sheet).setVisibility(clickedEvent.text().toString().length() > 0 ? View.GONE : View.VISIBLE);
+        sheet.applySearch(clickedEvent.text().toString().toLowerCase());
+        ViewAllBottomSheet.getClearIcon(sheet).setVisibility(clickedEvent.text().toString().length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

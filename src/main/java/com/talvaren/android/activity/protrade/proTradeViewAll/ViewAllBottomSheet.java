@@ -47,8 +47,8 @@ import response.DataResponse;
 
 import app.pojo.toppicks.InstrumentListResponse;
 
-import searchtext.SearchTextObservable;
-import searchtext.SearchTextObservableFactory;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import compat.ColorUtils;
 
@@ -75,7 +75,7 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
      */
     private static ViewAllBottomSheet instance;
 
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     private View mRootView;
     private AppCompatImageView imgClose;
     private MaterialCardView cardFilter;
@@ -160,9 +160,9 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
     }
 
     @Override
-    public void G1()
+    public void onResume()
     {
-        super.G1();
+        super.onResume();
     }
 
     /**
@@ -172,16 +172,16 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
     public static void showFilterSheet(ViewAllBottomSheet viewAllBottomSheet) {
         androidx.datastore.preferences.b_2.C("TradeDashboard", "Watchlist");
         if (viewAllBottomSheet.bottomSheetFragment == null ||
-                !viewAllBottomSheet.bottomSheetFragment.l1())
+                !viewAllBottomSheet.bottomSheetFragment.isAdded())
         {
             viewAllBottomSheet.bottomSheetFragment = new FilterBottomSheet2(0);
-            viewAllBottomSheet.bottomSheetFragment.z2(true);
+            viewAllBottomSheet.bottomSheetFragment.setCancelable(true);
 
 
-            viewAllBottomSheet.bottomSheetFragment.D2(viewAllBottomSheet.B0(), viewAllBottomSheet.bottomSheetFragment.Z0());
+            viewAllBottomSheet.bottomSheetFragment.show(viewAllBottomSheet.getChildFragmentManager(), viewAllBottomSheet.bottomSheetFragment.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "listCheckBox");
-            bundle.putString("title", viewAllBottomSheet.L0().getString(R.string.filter_by_industry));
+            bundle.putString("title", viewAllBottomSheet.getResources().getString(R.string.filter_by_industry));
             if (viewAllBottomSheet.selectedFilterArray != null)
             {
                 // "" is what clearFilter leaves behind. In that case the stored ids are dropped so
@@ -202,9 +202,9 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
             }
             bundle.putStringArrayList("position2", viewAllBottomSheet.selectedFilterArrayList);
             bundle.putSerializable("list", viewAllBottomSheet.arrayListFilterIndustry);
-            bundle.putInt("selectedColor", viewAllBottomSheet.L0().getColor(R.color.text_181636));
-            bundle.putInt("unSelectedColor", viewAllBottomSheet.L0().getColor(R.color.text_A3A2AF));
-            viewAllBottomSheet.bottomSheetFragment.f2(bundle);
+            bundle.putInt("selectedColor", viewAllBottomSheet.getResources().getColor(R.color.text_181636));
+            bundle.putInt("unSelectedColor", viewAllBottomSheet.getResources().getColor(R.color.text_A3A2AF));
+            viewAllBottomSheet.bottomSheetFragment.setArguments(bundle);
         }
     }
 
@@ -349,7 +349,7 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                 // instantiateItem hands back the fragment the pager already holds for page i. The
                 // last page that passes the check ends up in watchListFragment.
                 Fragment fragment = (Fragment) viewPagerViewAllBottomSheet.getAdapter().instantiateItem(viewPagerViewAllBottomSheet, i);
-                if (fragment.l1()) {
+                if (fragment.isAdded()) {
                     watchListFragment = (WatchListFragment) fragment;
 
                     // The pager's current page, not the loop index, decides the search: page 0
@@ -386,19 +386,19 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
     {
         try
         {
-            if (A0() != null)
+            if (getArguments() != null)
             {
-                if (A0().containsKey("list"))
+                if (getArguments().containsKey("list"))
                 {
-                    arrayList= (ArrayList<NewsItem>) A0().getSerializable("list");
+                    arrayList= (ArrayList<NewsItem>) getArguments().getSerializable("list");
                 }
-                if (A0().containsKey("newsNextPage"))
+                if (getArguments().containsKey("newsNextPage"))
                 {
-                    newsNextPage=A0().getString("newsNextPage");
+                    newsNextPage=getArguments().getString("newsNextPage");
                 }
-                if (A0().containsKey("researchNextPage"))
+                if (getArguments().containsKey("researchNextPage"))
                 {
-                    researchNextPage=A0().getInt("researchNextPage");
+                    researchNextPage=getArguments().getInt("researchNextPage");
                 }
             }
         } catch (Exception e) {
@@ -468,11 +468,11 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
     }
 
     @Override
-    public void x1(final Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Overwrites any earlier sheet, so getInstance() always points at the latest one.
         instance = this;
-        B2(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
         mRootView = inflater.inflate(R.layout.fragment_view_all_bottom_sheet, null, false);
         try {
             repository = RestRepository.getInstance();
-            context = b2();
+            context = requireActivity();
             readArguments();
             // The industry list comes from the app-wide cache when present. Otherwise it is
             // fetched and arrives later in onError2 under the same path key.
@@ -552,18 +552,18 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
             tabLayoutViewAll = findView(R.id.tabLayoutViewAll);
             viewPagerViewAllBottomSheet = findView(R.id.viewPagerViewAllBottomSheet);
 
-            if(Z0().equalsIgnoreCase("News"))
+            if(getTag().equalsIgnoreCase("News"))
             {
                 constraintTabViewAll.setVisibility(View.GONE);
-                txvStockInfo.setText(L0().getString(R.string.news));
-                edtSearchStocks.setHint(L0().getString(R.string.search_news));
+                txvStockInfo.setText(getResources().getString(R.string.news));
+                edtSearchStocks.setHint(getResources().getString(R.string.search_news));
 
-                SearchTextObservable searchTextObservable = SearchTextObservableFactory.observe(edtSearchStocks);
-                Observable searchObservable = new com.jakewharton.rxbinding2.a_2.a_3(searchTextObservable).e(TimeUnit.SECONDS, AndroidSchedulers.mainThread()).i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+                InitialValueObservable searchTextObservable = RxTextView.textChangeEvents(edtSearchStocks);
+                Observable searchObservable = searchTextObservable.skipInitialValue().debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ViewPagerSearchObserver newsObserver = new ViewPagerSearchObserver(this);
-                searchObservable.b(newsObserver);
+                searchObservable.subscribe(newsObserver);
                 // Registering the observer here lets z1 dispose it with the other subscriptions.
-                disposableNews.b(newsObserver);
+                disposableNews.add(newsObserver);
 
                 cardFilter.setVisibility(View.GONE);
                 // 42dp converted to pixels for the current screen; for example, at density 2.0 it
@@ -571,15 +571,15 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                 int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,42,context.getResources().getDisplayMetrics());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height, 2);
                 materialCardSearchViewAll.setLayoutParams(layoutParams);
-                ProTradeTabsAdapter pagerAdapter = new ProTradeTabsAdapter(u0(),B0(),moduleName,arrayList,newsNextPage,productTag);
+                ProTradeTabsAdapter pagerAdapter = new ProTradeTabsAdapter(getActivity(),getChildFragmentManager(),moduleName,arrayList,newsNextPage,productTag);
                 viewPagerViewAllBottomSheet.setAdapter(pagerAdapter);
                 // Keeps up to two pages on each side of the current one alive, so instantiateItem
                 // returns existing fragments instead of fresh ones.
                 viewPagerViewAllBottomSheet.setOffscreenPageLimit(2);
                 tabLayoutViewAll.setupWithViewPager(viewPagerViewAllBottomSheet);
-                tabLayoutViewAll.g(new TabLayout.d_2() {
+                tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void I(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                         ProTradeTabsAdapter pagerAdapter = (ProTradeTabsAdapter) viewPagerViewAllBottomSheet.getAdapter();
                         for (int i = 0; i < pagerAdapter.getCount(); i++) {
                             Fragment fragment = (Fragment) viewPagerViewAllBottomSheet.getAdapter().instantiateItem(viewPagerViewAllBottomSheet, i);
@@ -588,26 +588,26 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                     }
 
                     @Override
-                    public void s(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                     }
 
                     @Override
-                    public void c0(TabLayout.Tab tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                     }
                 });
 
-            } else if(Z0().equalsIgnoreCase("companyNews")) {
+            } else if(getTag().equalsIgnoreCase("companyNews")) {
                 constraintTabViewAll.setVisibility(View.GONE);
-                txvStockInfo.setText(L0().getString(R.string.news));
+                txvStockInfo.setText(getResources().getString(R.string.news));
                 materialCardSearchViewAll.setVisibility(View.GONE);
                 cardFilter.setVisibility(View.GONE);
-                ProTradeTabsAdapter pagerAdapter = new ProTradeTabsAdapter(u0(),B0(),moduleName,arrayList,newsNextPage,productTag);
+                ProTradeTabsAdapter pagerAdapter = new ProTradeTabsAdapter(getActivity(),getChildFragmentManager(),moduleName,arrayList,newsNextPage,productTag);
                 viewPagerViewAllBottomSheet.setAdapter(pagerAdapter);
                 viewPagerViewAllBottomSheet.setOffscreenPageLimit(2);
                 tabLayoutViewAll.setupWithViewPager(viewPagerViewAllBottomSheet);
-                tabLayoutViewAll.g(new TabLayout.d_2() {
+                tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void I(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                         ProTradeTabsAdapter pagerAdapter = (ProTradeTabsAdapter) viewPagerViewAllBottomSheet.getAdapter();
                         for (int i = 0; i < pagerAdapter.getCount(); i++) {
                             Fragment fragment = (Fragment) viewPagerViewAllBottomSheet.getAdapter().instantiateItem(viewPagerViewAllBottomSheet, i);
@@ -616,33 +616,33 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                     }
 
                     @Override
-                    public void s(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                     }
 
                     @Override
-                    public void c0(TabLayout.Tab tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                     }
                 });
-            } else if(Z0().equalsIgnoreCase("ResearchPerspective")) {
+            } else if(getTag().equalsIgnoreCase("ResearchPerspective")) {
                 constraintTabViewAll.setVisibility(View.GONE);
-                txvStockInfo.setText(L0().getString(R.string.research_perspectives));
-                edtSearchStocks.setHint(L0().getString(R.string.search_research_perspectives));
-                SearchTextObservable searchTextObservable = SearchTextObservableFactory.observe(edtSearchStocks);
-                Observable searchObservable = new com.jakewharton.rxbinding2.a_2.a_3(searchTextObservable).e(TimeUnit.SECONDS, AndroidSchedulers.mainThread()).i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+                txvStockInfo.setText(getResources().getString(R.string.research_perspectives));
+                edtSearchStocks.setHint(getResources().getString(R.string.search_research_perspectives));
+                InitialValueObservable searchTextObservable = RxTextView.textChangeEvents(edtSearchStocks);
+                Observable searchObservable = searchTextObservable.skipInitialValue().debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 SearchQueryObserver researchObserver = new SearchQueryObserver(this);
-                searchObservable.b(researchObserver);
-                disposableResearch.b(researchObserver);
+                searchObservable.subscribe(researchObserver);
+                disposableResearch.add(researchObserver);
                 cardFilter.setVisibility(View.GONE);
                 int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,42,context.getResources().getDisplayMetrics());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,height, 2);
                 materialCardSearchViewAll.setLayoutParams(layoutParams);
-                LikedPagerAdapter pagerAdapter = new LikedPagerAdapter(u0(),B0(),productTag, arrayList,researchNextPage);
+                LikedPagerAdapter pagerAdapter = new LikedPagerAdapter(getActivity(),getChildFragmentManager(),productTag, arrayList,researchNextPage);
                 viewPagerViewAllBottomSheet.setAdapter(pagerAdapter);
                 viewPagerViewAllBottomSheet.setOffscreenPageLimit(2);
                 tabLayoutViewAll.setupWithViewPager(viewPagerViewAllBottomSheet);
-                tabLayoutViewAll.g(new TabLayout.d_2() {
+                tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void I(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                         LikedPagerAdapter pagerAdapter = (LikedPagerAdapter) viewPagerViewAllBottomSheet.getAdapter();
                         for (int i = 0; i < pagerAdapter.getCount(); i++) {
@@ -652,15 +652,15 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                     }
 
                     @Override
-                    public void s(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                     }
 
                     @Override
-                    public void c0(TabLayout.Tab tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                     }
                 });
             }else {
-                WatchlistPagerAdapter pagerAdapter = new WatchlistPagerAdapter(u0(),B0(),moduleName,coordinatorLayout);
+                WatchlistPagerAdapter pagerAdapter = new WatchlistPagerAdapter(getActivity(),getChildFragmentManager(),moduleName,coordinatorLayout);
 
                 viewPagerViewAllBottomSheet.setAdapter(pagerAdapter);
                 viewPagerViewAllBottomSheet.setOffscreenPageLimit(2);
@@ -679,11 +679,11 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                     // preselection was passed in.
                     if(i==0) {
                         textView.setTypeface(null, Typeface.BOLD);
-                        textView.setTextColor(ColorUtils.getColor(u0(),R.color.text_181636));
+                        textView.setTextColor(ColorUtils.getColor(getActivity(),R.color.text_181636));
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
                     }else {
                         textView.setTypeface(null, Typeface.NORMAL);
-                        textView.setTextColor(ColorUtils.getColor(u0(),R.color.text_A3A2AF));
+                        textView.setTextColor(ColorUtils.getColor(getActivity(),R.color.text_A3A2AF));
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
                     }
                     if (TabSelectedPosition!=-1 && TabSelectedPosition < 2)
@@ -691,13 +691,13 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                         if (i == TabSelectedPosition)
                         {
                             textView.setTypeface(null, Typeface.BOLD);
-                            textView.setTextColor(ColorUtils.getColor(u0(), R.color.text_181636));
+                            textView.setTextColor(ColorUtils.getColor(getActivity(), R.color.text_181636));
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                         }
                         else
                         {
                             textView.setTypeface(null, Typeface.NORMAL);
-                            textView.setTextColor(ColorUtils.getColor(u0(), R.color.text_A3A2AF));
+                            textView.setTextColor(ColorUtils.getColor(getActivity(), R.color.text_A3A2AF));
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                         }
                     }
@@ -706,12 +706,12 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                     viewPagerViewAllBottomSheet.setCurrentItem(TabSelectedPosition);
                     // Selects the tab as well as the page so the tab indicator and the pager
                     // agree.
-                    tabLayoutViewAll.u(tabLayoutViewAll.q(TabSelectedPosition),true);
+                    tabLayoutViewAll.selectTab(tabLayoutViewAll.getTabAt(TabSelectedPosition),true);
                 }
 
-                tabLayoutViewAll.g(new TabLayout.d_2() {
+                tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void I(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                         // Tab 0 is reported as "Watchlist" and any other tab as "Top Picks".
                         if(tab.g()==0)
                         {
@@ -729,11 +729,11 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                             TextView textView = (TextView) linearLayout1.getChildAt(1);
                             if(i==tabLayoutViewAll.getSelectedTabPosition()) {
                                 textView.setTypeface(null, Typeface.BOLD);
-                                textView.setTextColor(ColorUtils.getColor(u0(),R.color.text_181636));
+                                textView.setTextColor(ColorUtils.getColor(getActivity(),R.color.text_181636));
                                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
                             }else {
                                 textView.setTypeface(null, Typeface.NORMAL);
-                                textView.setTextColor(ColorUtils.getColor(u0(),R.color.text_A3A2AF));
+                                textView.setTextColor(ColorUtils.getColor(getActivity(),R.color.text_A3A2AF));
                                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
                             }
 
@@ -749,7 +749,7 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                             Fragment fragment = (Fragment) viewPagerViewAllBottomSheet.getAdapter().instantiateItem(viewPagerViewAllBottomSheet, i);
                             // Only fragments passing l1() are cast and reloaded, so pages without
                             // that state are skipped.
-                            if(fragment.l1())
+                            if(fragment.isAdded())
                             {
                                 watchListFragment = (WatchListFragment) fragment;
                                 if(viewPagerViewAllBottomSheet.getCurrentItem()==0) {
@@ -769,19 +769,19 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                     }
 
                     @Override
-                    public void s(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                     }
 
                     @Override
-                    public void c0(TabLayout.Tab tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                     }
                 });
 
-                SearchTextObservable searchTextObservable = SearchTextObservableFactory.observe(edtSearchStocks);
-                Observable searchObservable = new com.jakewharton.rxbinding2.a_2.a_3(searchTextObservable).e(TimeUnit.SECONDS, AndroidSchedulers.mainThread()).i(Schedulers.a()).g(AndroidSchedulers.mainThread());
+                InitialValueObservable searchTextObservable = RxTextView.textChangeEvents(edtSearchStocks);
+                Observable searchObservable = searchTextObservable.skipInitialValue().debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 SearchVisibilityObserver watchlistObserver = new SearchVisibilityObserver(this);
-                searchObservable.b(watchlistObserver);
-                disposable.b(watchlistObserver);
+                searchObservable.subscribe(watchlistObserver);
+                disposable.add(watchlistObserver);
             }
 
             clear_icon.setOnClickListener(new View.OnClickListener() {
@@ -803,11 +803,11 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
      * subscribed.
      */
     @Override
-    public void z1() {
-        super.z1();
-        disposable.d();
-        disposableNews.d();
-        disposableResearch.d();
+    public void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
+        disposableNews.dispose();
+        disposableResearch.dispose();
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * End-of-list trigger for ProTradeResearchFragment. Unlike ViewAllScrollListener, it keeps no item
  * count.
  */
-public final class ViewAllPaginationListener extends RecyclerView.s_2 {
+public final class ViewAllPaginationListener extends RecyclerView.OnScrollListener {
 
     final LinearLayoutManager layoutManager;
     final ProTradeResearchFragment fragment;
@@ -19,9 +19,9 @@ public final class ViewAllPaginationListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public final void a(int newState, RecyclerView v) {
-        int totalItemCount = this.layoutManager.G();
-        int lastVisiblePosition = this.layoutManager.g1();
+    public final void onScrollStateChanged(int newState, RecyclerView v) {
+        int totalItemCount = this.layoutManager.getItemCount();
+        int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
         // This fires only while isLoading is true and the last visible position reaches the last
         // row.
         if (totalItemCount > 0 && ProTradeResearchFragment.isLoading(fragment) && lastVisiblePosition >= totalItemCount- 1) {
@@ -33,7 +33,7 @@ public final class ViewAllPaginationListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public final void b(RecyclerView v, int dx, int dy) {
+    public final void onScrolled(RecyclerView v, int dx, int dy) {
 
     }
 }

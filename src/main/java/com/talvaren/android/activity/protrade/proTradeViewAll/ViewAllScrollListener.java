@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Requests the next page of ProTradeViewAllFragment when scrolling settles on the last row,
  * guarded by the fragment's loading flag.
  */
-public final class ViewAllScrollListener extends RecyclerView.s_2 {
+public final class ViewAllScrollListener extends RecyclerView.OnScrollListener {
 
     final LinearLayoutManager layoutManager;
     final ProTradeViewAllFragment fragment;
@@ -19,9 +19,9 @@ public final class ViewAllScrollListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public final void a(int newState, RecyclerView v) {
-        int totalItemCount = this.layoutManager.G();
-        int lastVisiblePosition = this.layoutManager.g1();
+    public final void onScrollStateChanged(int newState, RecyclerView v) {
+        int totalItemCount = this.layoutManager.getItemCount();
+        int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
         if (totalItemCount > 0) {
             // loading is cleared only when the item count has grown past the last recorded total.
             // A page that adds no rows leaves it set and blocks further requests.
@@ -40,7 +40,7 @@ public final class ViewAllScrollListener extends RecyclerView.s_2 {
     }
 
     @Override
-    public final void b(RecyclerView v, int dx, int dy) {
+    public final void onScrolled(RecyclerView v, int dx, int dy) {
 
     }
 

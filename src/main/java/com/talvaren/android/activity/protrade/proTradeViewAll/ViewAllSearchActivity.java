@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.SearchStocksBinding;
 
-import textchange.SearchTextObservableFactory;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.change_savings.mini_module.MiniModuleClickListener;
@@ -113,7 +113,7 @@ public class ViewAllSearchActivity extends AppCompatActivity {
                 binding.txvTitle.setText(getResources().getString(R.string.news));
                 binding.edtSearchStocks.setHint(getResources().getString(R.string.search_news));
                 // Debounced search on the text typed into the search box
-                disposableNews.add(SearchTextObservableFactory.create(binding.edtSearchStocks).skipInitialValue().
+                disposableNews.add(RxTextView.textChangeEvents(binding.edtSearchStocks).skipInitialValue().
                         debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread())
@@ -148,7 +148,7 @@ public class ViewAllSearchActivity extends AppCompatActivity {
                 binding.txvTitle.setText(getResources().getString(R.string.research_perspectives));
                 binding.edtSearchStocks.setHint(getResources().getString(R.string.search_research_perspectives));
                 // Debounced search on the text typed into the search box
-                disposableResearch.add(SearchTextObservableFactory.create(binding.edtSearchStocks).skipInitialValue().
+                disposableResearch.add(RxTextView.textChangeEvents(binding.edtSearchStocks).skipInitialValue().
                         debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread())

@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.util.Objects;
 
-import searchevent.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
-public final class ViewPagerSearchObserver extends io.reactivex.observers.a_2 {
+public final class ViewPagerSearchObserver extends io.reactivex.observers.DisposableObserver {
 
     final ViewAllBottomSheet sheet;
 
@@ -15,25 +15,25 @@ public final class ViewPagerSearchObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void d(Object t) {
-        SearchTextEvent clickedEvent = (SearchTextEvent) t;
+    public final void onNext(Object t) {
+        TextViewTextChangeEvent clickedEvent = (TextViewTextChangeEvent) t;
 
         //connected with ViewPagerViewAllBottomSheet
         ProTradeViewAllFragment fragment = (ProTradeViewAllFragment) Objects.requireNonNull(ViewAllBottomSheet.getViewPagerViewAllBottomSheet(sheet).getAdapter()).instantiateItem(ViewAllBottomSheet.getViewPagerViewAllBottomSheet(sheet), 0);
         // Empty text restores the local news. Other text is searched unchanged.
-        if (clickedEvent.getText().toString().length() == 0) {
+        if (clickedEvent.text().toString().length() == 0) {
             fragment.loadLocalNews();
         } else {
-            fragment.applySearch(clickedEvent.getText().toString());
+            fragment.applySearch(clickedEvent.text().toString());
         }
 
         // The clear icon is updated only after the fragment call returns.
-        ViewAllBottomSheet.getClearIcon(sheet).setVisibility(clickedEvent.getText().toString().length() > 0 ? View.VISIBLE : View.GONE);
+        ViewAllBottomSheet.getClearIcon(sheet).setVisibility(clickedEvent.text().toString().length() > 0 ? View.VISIBLE : View.GONE);
 
     }
 

@@ -29,10 +29,10 @@ import com.talvaren.android.activity.byo.ClickRouter;
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity;
 import com.talvaren.android.activity.search.GlobalSearchBottomSheet;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.BottomPaddingDecoration;
 import com.talvaren.android.common_for_app.DataStreamHolder;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.InstrumentQuantityManager;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
@@ -72,7 +72,7 @@ import app.pojo.toppicks.InstrumentListResponse;
  * string is set. tabNameBase picks the tab and searchString picks search mode. Prices shown are
  * multiplied by ratesUSD, and rows whose streaming RIC is subscribed get live price updates.
  */
-public class WatchListFragment extends Fragment implements ApiCallback, IntListener, AppUtils.ApiResponseListener, TopPicksManager.TopPicksListener {
+public class WatchListFragment extends Fragment implements ApiCallback, IntListener, AppUtils.ConversionRateCallback, TopPicksManager.TopPicksListener {
     public static final int ZERO_VALUE = 0;
     private static final String TAG = "s";
     private String tabNameBase = "", moduleName = "";
@@ -150,11 +150,11 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      */
     private ArrayList<String> arrayListStreamingRic, streamingRic = new ArrayList<>();
     private PahoMqttClient pahoMqttClient;
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     private String clientId;
-    io.reactivex.disposables.a_2 compositeDisposable = new io.reactivex.disposables.a_2();
-    io.reactivex.observers.a_2<Integer> observer;
-    io.reactivex.observers.a_2<String> watchListObserver;
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+    io.reactivex.observers.DisposableObserver<Integer> observer;
+    io.reactivex.observers.DisposableObserver<String> watchListObserver;
     String connectionStatus = "";
     int connectRetryCount = 0;
     String priceValue = "";
@@ -206,13 +206,13 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         public void onReceive(Context context, Intent intent) {
             try {
                 if (getOtherPicksAdapterTopProPicks() != null) {
-                    getOtherPicksAdapterTopProPicks().j();
+                    getOtherPicksAdapterTopProPicks().notifyDataSetChanged();
                 }
                 if (getOtherPicksAdapterWatchList() != null) {
-                    getOtherPicksAdapterWatchList().j();
+                    getOtherPicksAdapterWatchList().notifyDataSetChanged();
                 }
                 if (getSearchCompanyAdapter() != null) {
-                    getSearchCompanyAdapter().j();
+                    getSearchCompanyAdapter().notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -237,13 +237,13 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onResume() {
+        super.onResume();
         // The three receivers registered here are unregistered in z1. The filter actions must
         // match the strings the senders broadcast.
-        LocalBroadcastManager.getInstance(b2()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
-        LocalBroadcastManager.getInstance(b2()).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
-        LocalBroadcastManager.getInstance(b2()).registerReceiver(broadcastUpdateQTY,
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastUpdateQTY,
                 new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
     }
 
@@ -253,7 +253,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      */
     @Override
     public void onTopPicksLoaded(InstrumentListResponse data) {
-        PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+        ViewUtils.toggleViewPair(shimmerlist, cl_main, false);
         if (data != null) {
             llNoDataOverlaySearch.setVisibility(View.GONE);
             progressBarWatchList.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
                         try {
                             AppUtils.subscribeToTopics(streamingRic);
-                        } catch (org.eclipse.paho.client.mqttv3.n_2 mqttException) {
+                        } catch (org.eclipse.paho.client.mqttv3.MqttException mqttException) {
                             mqttException.printStackTrace();
                         }
                     }
@@ -412,7 +412,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     if (!arrayListOtherPicksTopPicks.isEmpty()) {
                         recyclerWatchList.setVisibility(View.VISIBLE); // Only show if there's data
                         otherPicksAdapterTopProPicks.replaceFilteredPicks(arrayListOtherPicksTopPicks);
-                        otherPicksAdapterTopProPicks.j();
+                        otherPicksAdapterTopProPicks.notifyDataSetChanged();
                         progressBarWatchList.setVisibility(View.GONE);
                     } else {
                         linearNoTopPicksData.setVisibility(View.VISIBLE); // Show overlay for empty data
@@ -464,33 +464,33 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         try {
             RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
                 @Override
-                public void onSuccess(Map<String, com.google.firebase.remoteconfig.m_2> flags) {
+                public void onSuccess(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
                     // Price overrides from remote config
                     flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
                     flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
                     flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
-                    if (!getTabNameBase().equals(S0(R.string.watchlist))) {
+                    if (!getTabNameBase().equals(getString(R.string.watchlist))) {
                         if (!getSearchString().isEmpty()) {
                             if (ApplicationData.instance.getUserConfigResponse() != null &&
                                     ApplicationData.instance.getUserConfigResponse().getData() != null) {
-                                AppUtils.checkOnboardingComplete(b2());
+                                AppUtils.checkOnboardingComplete(requireActivity());
                             }
                         } else {
                             if (ApplicationData.instance.getUserConfigResponse() != null &&
                                     ApplicationData.instance.getUserConfigResponse().getData() != null) {
-                                AppUtils.checkOnboardingComplete(b2());
+                                AppUtils.checkOnboardingComplete(requireActivity());
                             }
                         }
                     } else {
                         if (!getSearchString().isEmpty()) {
                             if (ApplicationData.instance.getUserConfigResponse() != null &&
                                     ApplicationData.instance.getUserConfigResponse().getData() != null) {
-                                AppUtils.checkOnboardingComplete(b2());
+                                AppUtils.checkOnboardingComplete(requireActivity());
                             }
                         } else {
                             if (ApplicationData.instance.getUserConfigResponse() != null &&
                                     ApplicationData.instance.getUserConfigResponse().getData() != null) {
-                                AppUtils.checkOnboardingComplete(b2());
+                                AppUtils.checkOnboardingComplete(requireActivity());
                             }
                         }
                     }
@@ -523,15 +523,15 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             progressBarWatchList.setVisibility(View.GONE);
             switch (url) {
                 case "v3/top_picks/":
-                    PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+                    ViewUtils.toggleViewPair(shimmerlist, cl_main, false);
                     progressBarWatchList.setVisibility(View.GONE);
                     linearNoWatchListData.setVisibility(View.GONE);
-                    if (getContext() != null && l1()) {
+                    if (getContext() != null && isAdded()) {
                         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case "v2/watchlist/":
-                    PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+                    ViewUtils.toggleViewPair(shimmerlist, cl_main, false);
                     progressBarWatchList.setVisibility(View.GONE);
                     linearNoWatchListData.setVisibility(View.GONE);
                     // For the watchlist endpoint this outcome empties the screen down to the
@@ -540,7 +540,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     recyclerWatchList.setVisibility(View.GONE);
                     break;
                 case "v1/watchlist/addremove/":
-                    if (getContext() != null && l1()) {
+                    if (getContext() != null && isAdded()) {
                         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -562,7 +562,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             // quietly, leaving whatever was already shown.
             switch (url) {
                 case "v3/top_picks/":
-                    PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+                    ViewUtils.toggleViewPair(shimmerlist, cl_main, false);
                     if (data != null) {
                         llNoDataOverlaySearch.setVisibility(View.GONE);
                         progressBarWatchList.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     }
                     break;
                 case "v2/watchlist/":
-                    PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+                    ViewUtils.toggleViewPair(shimmerlist, cl_main, false);
                     if (data != null) {
                         llNoDataOverlaySearch.setVisibility(View.GONE);
                         progressBarWatchList.setVisibility(View.GONE);
@@ -646,13 +646,13 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
                                     try {
                                         AppUtils.subscribeToTopics(streamingRic);
-                                    } catch (org.eclipse.paho.client.mqttv3.n_2 mqttException) {
+                                    } catch (org.eclipse.paho.client.mqttv3.MqttException mqttException) {
                                         mqttException.printStackTrace();
                                     }
                                 }
                                 searchCompanyAdapter.setMarketStatus(marketStatus);
                                 try {
-                                    searchCompanyAdapter.j();
+                                    searchCompanyAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -690,7 +690,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                 case "v1/watchlist/addremove/":
                     if (data != null) {
                         ApiResponse watchlistResponse = (ApiResponse) data;
-                        Toast.makeText(u0(), watchlistResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), watchlistResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         WatchListManager.getInstance().refreshWatchListSilently();
                         // Tab 0 without a search shows the watchlist itself, so a successful
                         // toggle there can only be a removal and the row is taken out. In every
@@ -701,7 +701,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 // Changing the visible list between the request and the response
                                 // would remove the wrong row.
                                 otherPicksAdapterWatchList.getVisiblePicks().remove(addRemoveProPosition);
-                                otherPicksAdapterWatchList.j();
+                                otherPicksAdapterWatchList.notifyDataSetChanged();
                                 if (otherPicksAdapterWatchList.getVisiblePicks().isEmpty()) {
                                     linearNoWatchListData.setVisibility(View.VISIBLE);
                                     recyclerWatchList.setVisibility(View.GONE);
@@ -717,7 +717,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                     quotesData.get(addRemoveProPositionSearch).setInWatchList(true);
                                 }
                                 try {
-                                    searchCompanyAdapter.j();
+                                    searchCompanyAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -729,7 +729,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 quotesData.get(addRemoveProPositionSearch).setInWatchList(true);
                             }
                             try {
-                                searchCompanyAdapter.j();
+                                searchCompanyAdapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -754,7 +754,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             // Resets topProPicksResponse2 to an empty response for every load. onIntEvent and
             // buildStockRequest index into it for the top-picks tab.
             topProPicksResponse2 = new InstrumentListResponse();
-            if (tabNameBase != null && !tabNameBase.equalsIgnoreCase(S0(R.string.watchlist))) {
+            if (tabNameBase != null && !tabNameBase.equalsIgnoreCase(getString(R.string.watchlist))) {
                 progressBarWatchList.setVisibility(View.VISIBLE);
                 TopPicksManager.getInstance().loadTopPicks(this);
             } else {
@@ -797,11 +797,11 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             // A fresh adapter per query, built on the same searchList and quotesData instances
             // that the response handler clears and fills. Rows are bound to
             // RicWatchlistActionListener.
-            searchCompanyAdapter = new SearchAdapter(u0(), searchList, quotesData, new RicWatchlistActionListener(this), ratesUSD, marketStatus, SearchAdapter.SEARCH);
+            searchCompanyAdapter = new SearchAdapter(getActivity(), searchList, quotesData, new RicWatchlistActionListener(this), ratesUSD, marketStatus, SearchAdapter.SEARCH);
             setupSearchRecycler(recyclerWatchList);
             fetchSearchResults(searchString);
             try {
-                searchCompanyAdapter.j();
+                searchCompanyAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -836,11 +836,11 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             searchList.clear();
             quotesData.clear();
             arrayListSearchFraction.clear();
-            searchCompanyAdapter = new SearchAdapter(u0(), searchList, quotesData, new WatchlistActionListener(this), ratesUSD, marketStatus, SearchAdapter.SEARCH);
+            searchCompanyAdapter = new SearchAdapter(getActivity(), searchList, quotesData, new WatchlistActionListener(this), ratesUSD, marketStatus, SearchAdapter.SEARCH);
             setupSearchRecycler(recyclerWatchList);
             fetchSearchResults(searchString);
             try {
-                searchCompanyAdapter.j();
+                searchCompanyAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -870,8 +870,8 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
 
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         repository = RestRepository.getInstance();
         // These lists exist before any view is built, so response handlers can clear and fill them
         // even before the first search.
@@ -888,22 +888,22 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         // A context given to the constructor is kept. Otherwise the one available now is used for
         // launching trades.
         if (mContext == null) {
-            mContext = u0() != null ? u0() : getContext();
+            mContext = getActivity() != null ? getActivity() : getContext();
         }
         arrayListOtherPicksTopPicks = new ArrayList<>();
         view = rootView.findViewById(R.id.constraintLayout);
         recyclerWatchList = rootView.findViewById(R.id.recyclerWatchList);
         progressBarWatchList = rootView.findViewById(R.id.progress_overlay);
         // Placeholder adapters, replaced by setupAdapters a few lines below.
-        otherPicksAdapterWatchList = new OtherPicksAdapter(u0());
-        otherPicksAdapterTopProPicks = new OtherPicksAdapter(u0());
+        otherPicksAdapterWatchList = new OtherPicksAdapter(getActivity());
+        otherPicksAdapterTopProPicks = new OtherPicksAdapter(getActivity());
         txvWatchListNoDataAvailable = rootView.findViewById(R.id.txv_watchlist_no_data_available);
 
         llNoDataOverlaySearch = rootView.findViewById(R.id.ll_no_data_overlay_search);
         txvNoDataSearch = rootView.findViewById(R.id.tv_no_data_search);
 
-        recommendedScreenTopFractionPick = new RecommendedCardAdapter(u0());
-        recommendedScreenWatchList = new RecommendedCardAdapter(u0());
+        recommendedScreenTopFractionPick = new RecommendedCardAdapter(getActivity());
+        recommendedScreenWatchList = new RecommendedCardAdapter(getActivity());
         linearNoWatchListData = rootView.findViewById(R.id.linear_no_watchlist_data);
         btnExploreStocks = rootView.findViewById(R.id.btn_explore_stocks);
         btnExploreStocks.setOnClickListener(new SwitchClickListener(this, 15));
@@ -926,39 +926,39 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             loadContent(moduleName);
         }
         try {
-            io.reactivex.disposables.a_2 disposables = compositeDisposable;
+            io.reactivex.disposables.CompositeDisposable disposables = compositeDisposable;
             // Position updates published by onMqttData come back through this stream to refresh
             // single rows.
-            io.reactivex.e_2 positionStream = DataStreamHolder.getInstance().getPositionUpdates();
+            io.reactivex.Observable positionStream = DataStreamHolder.getInstance().getPositionUpdates();
             ItemCountObserver itemCountObserver = new ItemCountObserver(this);
             observer = itemCountObserver;
-            positionStream.b(itemCountObserver);
-            disposables.b(itemCountObserver);
+            positionStream.subscribe(itemCountObserver);
+            disposables.add(itemCountObserver);
         } catch (Exception ignored) {
 
         }
 
         try {
-            io.reactivex.disposables.a_2 disposables = compositeDisposable;
-            io.reactivex.e_2 positionStream = DataStreamHolder.getInstance().getPositionUpdates();
+            io.reactivex.disposables.CompositeDisposable disposables = compositeDisposable;
+            io.reactivex.Observable positionStream = DataStreamHolder.getInstance().getPositionUpdates();
             ItemCountObserver itemCountObserver = new ItemCountObserver(this);
             observer = itemCountObserver;
-            positionStream.b(itemCountObserver);
-            disposables.b(itemCountObserver);
+            positionStream.subscribe(itemCountObserver);
+            disposables.add(itemCountObserver);
         } catch (Exception e) {
             e.toString();
         }
 
 
         try {
-            io.reactivex.disposables.a_2 disposables = compositeDisposable;
+            io.reactivex.disposables.CompositeDisposable disposables = compositeDisposable;
             // Watchlist changes made elsewhere reach this fragment through
             // WatchlistRemovalObserver.
-            io.reactivex.e_2 watchListStream = DataStreamHolder.getInstance().getWatchListUpdates();
+            io.reactivex.Observable watchListStream = DataStreamHolder.getInstance().getWatchListUpdates();
             WatchlistRemovalObserver removalObserver = new WatchlistRemovalObserver(this);
             watchListObserver = removalObserver;
-            watchListStream.b(removalObserver);
-            disposables.b(removalObserver);
+            watchListStream.subscribe(removalObserver);
+            disposables.add(removalObserver);
         } catch (Exception e) {
             e.toString();
         }
@@ -966,28 +966,28 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         // Outside the dashboard the shimmer/content pair is switched at once. On the dashboard it
         // switches only when a top-picks or watchlist response arrives.
         if (!fromDashboard.equalsIgnoreCase("ProInvestedUserDashboard")) {
-            PortfolioViewHelper.toggleViewPair(shimmerlist, cl_main, false);
+            ViewUtils.toggleViewPair(shimmerlist, cl_main, false);
         }
 
         return rootView;
     }
 
     @Override
-    public void z1() {
-        super.z1();
-        compositeDisposable.d();
+    public void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeTopics(mqttAndroidClient, streamingRic);
             }
-        } catch (org.eclipse.paho.client.mqttv3.n_2 mqttException) {
+        } catch (org.eclipse.paho.client.mqttv3.MqttException mqttException) {
             mqttException.printStackTrace();
         }
         // Mirrors the three registrations in G1, so no broadcast reaches this fragment after it is
         // torn down.
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(dataReceiver);
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(broadcastConnectionStatus);
-        LocalBroadcastManager.getInstance(b2()).unregisterReceiver(broadcastUpdateQTY);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastUpdateQTY);
     }
 
     /**
@@ -1007,17 +1007,17 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         // The watchlist adapter starts empty and grows page by page through addPicks. The
         // top-picks adapter is created over arrayListOtherPicksTopPicks and later gets whole lists
         // through replaceFilteredPicks.
-        if (tabNameBase.equals(S0(R.string.watchlist))) {
-            otherPicksAdapterWatchList = new OtherPicksAdapter(u0(), new ArrayList<>(), new ProfileListener() {
+        if (tabNameBase.equals(getString(R.string.watchlist))) {
+            otherPicksAdapterWatchList = new OtherPicksAdapter(getActivity(), new ArrayList<>(), new ProfileListener() {
                 @Override
                 public void onProfileLoaded(StockInstrument position) {
                     // Buying needs a loaded user config and completed onboarding. Any instrument
                     // status other than the four handled here does nothing.
                     if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
-                        if (AppUtils.checkOnboardingComplete(b2())) {
+                        if (AppUtils.checkOnboardingComplete(requireActivity())) {
                             if (position.getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
                                 //Buy
-                                TradeActivityLauncher.openBuyActivity(mContext,
+                                ProOrderLauncher.openBuyActivity(mContext,
                                         position.getName(),
                                         position.getDescription(),
                                         position.getPrice(),
@@ -1033,11 +1033,11 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                             } else if (position.getInstrumentStatus().equalsIgnoreCase("INACTIVE")) {
                                 // Snackbar is anchored to view, which onCreateView sets to the
                                 // constraint layout.
-                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_inactive), Snackbar.LENGTH_SHORT).E();
+                                Snackbar.make(getActivity(), view, ColorUtils.getString(getActivity(), R.string.trading_status_inactive), Snackbar.LENGTH_SHORT).show();
                             } else if (position.getInstrumentStatus().equalsIgnoreCase("CLOSE_ONLY")) {
-                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_close_only), Snackbar.LENGTH_SHORT).E();
+                                Snackbar.make(getActivity(), view, ColorUtils.getString(getActivity(), R.string.trading_status_close_only), Snackbar.LENGTH_SHORT).show();
                             } else if (position.getInstrumentStatus().equalsIgnoreCase("HALTED")) {
-                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_halted), Snackbar.LENGTH_SHORT).E();
+                                Snackbar.make(getActivity(), view, ColorUtils.getString(getActivity(), R.string.trading_status_halted), Snackbar.LENGTH_SHORT).show();
                             }
 
                         }
@@ -1057,8 +1057,8 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     if (mData.isInWatchList()) {
                         // Removal asks for confirmation first. The dialog listener receives the
                         // row and item so it can act after the user agrees.
-                        String strMessage = S0(R.string.remove_watchlist_dialog) + " " + mData.getName() + " " + S0(R.string.from_watchlist);
-                        AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name), strMessage, S0(R.string.yes), S0(R.string.no), new OtherPicksDialogListener(this, position, mData));
+                        String strMessage = getString(R.string.remove_watchlist_dialog) + " " + mData.getName() + " " + getString(R.string.from_watchlist);
+                        AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no), new OtherPicksDialogListener(this, position, mData));
                     } else {
                         // Adding is immediate: the request is sent and the flag flipped before the
                         // server answers. The response handler then refreshes the watchlist and
@@ -1066,22 +1066,22 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         addRemoveProPosition = position;
                         requestAddRemoveWatchlist(mData);
                         mData.setInWatchList(!mData.isInWatchList());
-                        getOtherPicksAdapterWatchList().j();
+                        getOtherPicksAdapterWatchList().notifyDataSetChanged();
                     }
                 }
-            }, S0(R.string.watchlist), fromDashboard.equalsIgnoreCase("ProInvestedUserDashboard"));
+            }, getString(R.string.watchlist), fromDashboard.equalsIgnoreCase("ProInvestedUserDashboard"));
             setupWatchListRecycler(recyclerWatchList);
         } else {
             // Same actions as the watchlist adapter, but removal goes through
             // OtherPicksToggleConfirmListener and this adapter has no dashboard flag.
-            otherPicksAdapterTopProPicks = new OtherPicksAdapter(u0(), arrayListOtherPicksTopPicks, new ProfileListener() {
+            otherPicksAdapterTopProPicks = new OtherPicksAdapter(getActivity(), arrayListOtherPicksTopPicks, new ProfileListener() {
                 @Override
                 public void onProfileLoaded(StockInstrument position) {
                     if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
-                        if (AppUtils.checkOnboardingComplete(b2())) {
+                        if (AppUtils.checkOnboardingComplete(requireActivity())) {
                             if (position.getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
                                 //Buy
-                                TradeActivityLauncher.openBuyActivity(mContext,
+                                ProOrderLauncher.openBuyActivity(mContext,
                                         position.getName(),
                                         position.getDescription(),
                                         position.getPrice(),
@@ -1095,11 +1095,11 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                         position.getStreamingRic(),
                                         position.getType());
                             } else if (position.getInstrumentStatus().equalsIgnoreCase("INACTIVE")) {
-                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_inactive), Snackbar.LENGTH_SHORT).E();
+                                Snackbar.make(getActivity(), view, ColorUtils.getString(getActivity(), R.string.trading_status_inactive), Snackbar.LENGTH_SHORT).show();
                             } else if (position.getInstrumentStatus().equalsIgnoreCase("CLOSE_ONLY")) {
-                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_close_only), Snackbar.LENGTH_SHORT).E();
+                                Snackbar.make(getActivity(), view, ColorUtils.getString(getActivity(), R.string.trading_status_close_only), Snackbar.LENGTH_SHORT).show();
                             } else if (position.getInstrumentStatus().equalsIgnoreCase("HALTED")) {
-                                Snackbar.make(u0(), view, ColorUtils.getString(u0(), R.string.trading_status_halted), Snackbar.LENGTH_SHORT).E();
+                                Snackbar.make(getActivity(), view, ColorUtils.getString(getActivity(), R.string.trading_status_halted), Snackbar.LENGTH_SHORT).show();
                             }
 
                         }
@@ -1117,16 +1117,16 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                 public void onProfileItem(int position, StockInstrument mData) {
                     //Toggle
                     if (mData.isInWatchList()) {
-                        String strMessage = S0(R.string.remove_watchlist_dialog) + " " + mData.getName() + " " + S0(R.string.from_watchlist);
-                        AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name), strMessage, S0(R.string.yes), S0(R.string.no), new OtherPicksToggleConfirmListener(this, position, mData));
+                        String strMessage = getString(R.string.remove_watchlist_dialog) + " " + mData.getName() + " " + getString(R.string.from_watchlist);
+                        AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no), new OtherPicksToggleConfirmListener(this, position, mData));
                     } else {
                         addRemoveProPosition = position;
                         requestAddRemoveWatchlist(mData);
                         mData.setInWatchList(!mData.isInWatchList());
-                        getOtherPicksAdapterTopProPicks().j();
+                        getOtherPicksAdapterTopProPicks().notifyDataSetChanged();
                     }
                 }
-            }, S0(R.string.top_picks_for_you));
+            }, getString(R.string.top_picks_for_you));
             setupTopPicksRecycler(recyclerWatchList);
         }
     }
@@ -1136,7 +1136,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
     }
 
     public void setupWatchListRecycler(RecyclerView recyclerView) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u0(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The list scrolls inside its parent, so nested scrolling is turned off here.
         recyclerView.setNestedScrollingEnabled(false);
@@ -1148,21 +1148,21 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         if (recyclerView.getItemDecorationCount() < 1) {
             // The RecyclerView is shared by the watchlist, search and top-picks setups, so the
             // bottom padding is added only by whichever setup runs first.
-            int px = AppUtils.dpToPx(b2());
+            int px = AppUtils.dpToPx(requireActivity());
             BottomPaddingDecoration paddingDecoration = new BottomPaddingDecoration(px);
-            recyclerView.j(paddingDecoration);
+            recyclerView.addItemDecoration(paddingDecoration);
         }
 
         recyclerView.setAdapter(otherPicksAdapterWatchList);
         // Paging listener for the watchlist. Worked example with 5 per page: page 1 gives 5 rows,
         // and reaching row 4 requests page 2 and sets loading. Once the count grows past 5 to 10,
         // loading clears and 10 becomes the new previous total. Lists of 0 or 1 row never page.
-        recyclerWatchList.m(
-                new RecyclerView.s_2() {
+        recyclerWatchList.addOnScrollListener(
+                new RecyclerView.OnScrollListener() {
                     @Override
-                    public void a(int newState, RecyclerView recyclerView) {
-                        int totalItemCount = linearLayoutManager.G();
-                        int lastVisibleItem = linearLayoutManager.g1();
+                    public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+                        int totalItemCount = linearLayoutManager.getItemCount();
+                        int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                         if (totalItemCount > 1) {
                             // A count above the previous total means the requested page has
@@ -1182,14 +1182,14 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     }
 
                     @Override
-                    public void b(RecyclerView recyclerView, int dx, int dy) {
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     }
                 }
         );
     }
 
     public void setupSearchRecycler(RecyclerView recyclerView) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u0(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         recyclerView.setNestedScrollingEnabled(false);
@@ -1198,20 +1198,20 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
 
 // Check if padding decoration is already added
         if (recyclerView.getItemDecorationCount() < 1) {
-            int px = AppUtils.dpToPx(b2());
+            int px = AppUtils.dpToPx(requireActivity());
             BottomPaddingDecoration paddingDecoration = new BottomPaddingDecoration(px);
-            recyclerView.j(paddingDecoration);
+            recyclerView.addItemDecoration(paddingDecoration);
         }
 
         recyclerView.setAdapter(searchCompanyAdapter);
         // Same paging rule as the watchlist, with page_search and previousTotalSearch. It shares
         // the single loading flag with watchlist paging.
-        recyclerWatchList.m(
-                new RecyclerView.s_2() {
+        recyclerWatchList.addOnScrollListener(
+                new RecyclerView.OnScrollListener() {
                     @Override
-                    public void a(int newState, RecyclerView recyclerView) {
-                        int totalItemCount = linearLayoutManager.G();
-                        int lastVisibleItem = linearLayoutManager.g1();
+                    public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+                        int totalItemCount = linearLayoutManager.getItemCount();
+                        int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                         if (totalItemCount > 1) {
                             if (isLoading() && (totalItemCount > getPreviousTotalSearch())) {
@@ -1228,7 +1228,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     }
 
                     @Override
-                    public void b(RecyclerView recyclerView, int dx, int dy) {
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     }
                 }
         );
@@ -1238,7 +1238,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      * Top picks arrive in one response, so no paging listener is attached.
      */
     public void setupTopPicksRecycler(RecyclerView recyclerView) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u0(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         recyclerView.setNestedScrollingEnabled(false);
@@ -1248,9 +1248,9 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
 
 // Check if padding decoration is already added
         if (recyclerView.getItemDecorationCount() < 1) {
-            int px = AppUtils.dpToPx(b2());
+            int px = AppUtils.dpToPx(requireActivity());
             BottomPaddingDecoration paddingDecoration = new BottomPaddingDecoration(px);
-            recyclerView.j(paddingDecoration);
+            recyclerView.addItemDecoration(paddingDecoration);
         }
 
         recyclerView.setAdapter(otherPicksAdapterTopProPicks);
@@ -1280,7 +1280,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      * Appends one watchlist page. dataList holds just this page and goes to the adapter through
      * addPicks. dataList1 accumulates every page and backs the row lookups used for live prices.
      */
-    public void applyWatchList(InstrumentListResponse topProPicksResponse) throws org.eclipse.paho.client.mqttv3.n_2 {
+    public void applyWatchList(InstrumentListResponse topProPicksResponse) throws org.eclipse.paho.client.mqttv3.MqttException {
         if (topProPicksResponse != null) {
             if (topProPicksResponse.getInstruments() != null) {
                 dataList = new ArrayList<>();
@@ -1369,7 +1369,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                 if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
                     try {
                         AppUtils.subscribeToTopics(streamingRic);
-                    } catch (org.eclipse.paho.client.mqttv3.n_2 mqttException) {
+                    } catch (org.eclipse.paho.client.mqttv3.MqttException mqttException) {
                         mqttException.printStackTrace();
                     }
                 }
@@ -1407,7 +1407,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      * StockDetailsActivity launch in this class uses.
      */
     public void openStockDetails(StockInstrument response) {
-        Intent intent = new Intent(b2(), StockDetailsActivity.class);
+        Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
         intent.putExtra("stockName", response.getName());
         intent.putExtra("stockDesc", response.getDescription());
         intent.putExtra("stockPrice", response.getPrice());
@@ -1434,7 +1434,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             if (quotesData.get(position) != null) {
                 if (quotesData.get(position).getPriceInfo() != null) {
                     if (quotesData.get(position).getPriceInfo().getLastPrice() != 0.0) {
-                        Intent intent = new Intent(b2(), StockDetailsActivity.class);
+                        Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
                         intent.putExtra("stockName", quotesData.get(position).getName());
                         intent.putExtra("stockDesc", quotesData.get(position).getDescription());
                         // With the market open, the last price is used; otherwise the close price.
@@ -1487,8 +1487,8 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      * Global search opens only from the watchlist tab. On other tabs this does nothing.
      */
     public void openGlobalSearch() {
-        if (tabNameBase.equals(S0(R.string.watchlist))) {
-            new GlobalSearchBottomSheet().D2(b2().getSupportFragmentManager(), "globalSearch");
+        if (tabNameBase.equals(getString(R.string.watchlist))) {
+            new GlobalSearchBottomSheet().show(requireActivity().getSupportFragmentManager(), "globalSearch");
         }
     }
 
@@ -1501,7 +1501,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         try {
             RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
                 @Override
-                public void onSuccess(Map<String, com.google.firebase.remoteconfig.m_2> flags) {
+                public void onSuccess(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
                     // Price overrides from remote config
                     String cardLessThan500Price = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
                     String quoteMediumValuePrice = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
@@ -1509,7 +1509,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     // A non-empty query means event indexes arrayListSearchFraction. Otherwise the
                     // tab decides between topProPicksResponse2 and arrayListWatchList.
                     if (getSearchString().length() >= 1) {
-                        Intent intent = new Intent(b2(), StockDetailsActivity.class);
+                        Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
                         intent.putExtra("stockName", arrayListSearchFraction.get(event).getName());
                         intent.putExtra("stockDesc", arrayListSearchFraction.get(event).getDescription());
                         String price;
@@ -1576,8 +1576,8 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     } else {
                         // Top-picks details read topProPicksResponse2, which loadContent resets to
                         // an empty response.
-                        if (!getTabNameBase().equals(S0(R.string.watchlist))) {
-                                Intent intent = new Intent(b2(), StockDetailsActivity.class);
+                        if (!getTabNameBase().equals(getString(R.string.watchlist))) {
+                                Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
                                 intent.putExtra("stockName", topProPicksResponse2.getInstruments().get(event).getName());
                                 intent.putExtra("stockDesc", topProPicksResponse2.getInstruments().get(event).getDescription());
                                 updatePriceForItem(topProPicksResponse2, event);
@@ -1595,7 +1595,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 startActivity(intent);
                             } else {
                                 try {
-                                    Intent intent = new Intent(b2(), StockDetailsActivity.class);
+                                    Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
                                     intent.putExtra("stockName", arrayListWatchList.get(event).getName());
                                     intent.putExtra("stockDesc", arrayListWatchList.get(event).getDescription());
                                     String price;
@@ -1682,21 +1682,21 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      * The request body holds only the appreciateId; the server decides whether it is an add or a
      * remove.
      */
-    private com.google.gson.r_2 buildInstrumentRequest(StockInstrument response) {
+    private com.google.gson.JsonObject buildInstrumentRequest(StockInstrument response) {
         InstrumentRequest addRemoveRequest = new InstrumentRequest();
         addRemoveRequest.setAppreciateId(response.getAppreciateId());
         Gson gson = new Gson();
-        return (com.google.gson.r_2) gson.m(addRemoveRequest);
+        return (com.google.gson.JsonObject) gson.toJsonTree(addRemoveRequest);
     }
 
     /**
      * Same body built from a search result, so position must be valid in quotesData.
      */
-    public com.google.gson.r_2 buildQuoteRequest(int position) {
+    public com.google.gson.JsonObject buildQuoteRequest(int position) {
         InstrumentRequest addRemoveRequest = new InstrumentRequest();
         addRemoveRequest.setAppreciateId(quotesData.get(position).getAppreciateId());
         Gson gson = new Gson();
-        return (com.google.gson.r_2) gson.m(addRemoveRequest);
+        return (com.google.gson.JsonObject) gson.toJsonTree(addRemoveRequest);
     }
 
     /**
@@ -1709,8 +1709,8 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         try {
             if (getSearchString().length() >= 1) {
                 if (arrayListSearchFraction.get(position).getFavouriteIcon() == R.drawable.ic_watchlist_favourite) {
-                    String strMessage = S0(R.string.remove_watchlist_dialog) + " " + arrayListSearchFraction.get(position).getName() + " " + S0(R.string.from_watchlist);
-                    AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name), strMessage, S0(R.string.yes), S0(R.string.no),
+                    String strMessage = getString(R.string.remove_watchlist_dialog) + " " + arrayListSearchFraction.get(position).getName() + " " + getString(R.string.from_watchlist);
+                    AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no),
                             new DialogListener() {
                                 @Override
                                 public void onDialogPositive(DialogInterface dialog) {
@@ -1732,11 +1732,11 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     repository.addRemoveWatchlist(this, buildStockRequest(position));
                 }
             } else {
-                if (!getTabNameBase().equals(S0(R.string.watchlist))) {
-                    String strMessage = getTabNameBase().equals(S0(R.string.watchlist)) ? S0(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " " + S0(R.string.from_watchlist) :
-                            S0(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getInstruments().get(position).getDescription()
-                                    + " " + S0(R.string.from_watchlist);
-                    AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name), strMessage, S0(R.string.yes), S0(R.string.no),
+                if (!getTabNameBase().equals(getString(R.string.watchlist))) {
+                    String strMessage = getTabNameBase().equals(getString(R.string.watchlist)) ? getString(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " " + getString(R.string.from_watchlist) :
+                            getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getInstruments().get(position).getDescription()
+                                    + " " + getString(R.string.from_watchlist);
+                    AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no),
                             new DialogListener() {
                                 @Override
                                 public void onDialogPositive(DialogInterface dialog) {
@@ -1751,10 +1751,10 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 }
                             });
                 } else {
-                    String strMessage = getTabNameBase().equals(S0(R.string.watchlist)) ? S0(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " "+ S0(R.string.from_watchlist) :
-                            S0(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getInstruments().get(position).getDescription()
-                                    + " " + S0(R.string.from_watchlist);
-                    AppUtils.showConfirmationDialog(u0(), S0(R.string.app_name), strMessage, S0(R.string.yes), S0(R.string.no),
+                    String strMessage = getTabNameBase().equals(getString(R.string.watchlist)) ? getString(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " "+ getString(R.string.from_watchlist) :
+                            getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getInstruments().get(position).getDescription()
+                                    + " " + getString(R.string.from_watchlist);
+                    AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no),
                             new DialogListener() {
                                 @Override
                                 public void onDialogPositive(DialogInterface dialog) {
@@ -1780,19 +1780,19 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      * The source list must match the one the tapped row came from: search results while a query is
      * set, otherwise the watchlist or top-picks data for the current tab.
      */
-    public com.google.gson.r_2 buildStockRequest(int position) {
+    public com.google.gson.JsonObject buildStockRequest(int position) {
         InstrumentRequest addRemoveRequest = new InstrumentRequest();
         if (getSearchString().length() >= 1) {
             addRemoveRequest.setAppreciateId(arrayListSearchFraction.get(position).getAppreciateId());
         } else {
-            if (getTabNameBase().equals(S0(R.string.watchlist))) {
+            if (getTabNameBase().equals(getString(R.string.watchlist))) {
                 addRemoveRequest.setAppreciateId(arrayListWatchList.get(position).getAppreciateId());
             } else {
                 addRemoveRequest.setAppreciateId(topProPicksResponse2.getInstruments().get(position).getAppreciateId());
             }
         }
         Gson gson = new Gson();
-        return (com.google.gson.r_2) gson.m(addRemoveRequest);
+        return (com.google.gson.JsonObject) gson.toJsonTree(addRemoveRequest);
 
     }
 
@@ -1801,7 +1801,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      * watchlist page 1 and shows the list again first.
      */
     public void refreshTopPicks() {
-        if (tabNameBase.equals(S0(R.string.top_picks_for_u))) {
+        if (tabNameBase.equals(getString(R.string.top_picks_for_u))) {
             progressBarWatchList.setVisibility(View.VISIBLE);
             TopPicksManager.getInstance().loadTopPicks(this);
         } else {
@@ -1827,7 +1827,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         if (getSearchString().length() >= 0 && !getSearchString().isEmpty()) {
             return quotesData.get(position).getStreamingRic();
         } else {
-            return tabNameBase.equals(S0(R.string.top_picks_for_u))
+            return tabNameBase.equals(getString(R.string.top_picks_for_u))
                     ? arrayListOtherPicksTopPicks.get(position).getStreamingRic()
                     : dataList1.get(position).getStreamingRic();
         }
@@ -1854,12 +1854,12 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                 return topProPicksResponse.getInstruments().size(); //return actual 1,2,3
             } else {
                 // If dashboard has more than 3 items, return natural length
-                return tabNameBase.equals(S0(R.string.top_picks_for_u))
+                return tabNameBase.equals(getString(R.string.top_picks_for_u))
                         ? arrayListOtherPicksTopPicks.size()
                         : dataList1.size();
             }
         } else {
-            return tabNameBase.equals(S0(R.string.top_picks_for_u))
+            return tabNameBase.equals(getString(R.string.top_picks_for_u))
                     ? arrayListOtherPicksTopPicks.size()
                     : dataList1.size();
         }
@@ -1908,7 +1908,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
 
             try {
                 Gson mqttGson = new Gson();
-                mqttMessageResponse = mqttGson.c(QuoteData.class, newData);
+                mqttMessageResponse = mqttGson.fromJson(newData, QuoteData.class);
                 int size = getItemCount(topProPicksResponse);
                 // The count is recomputed on each pass. It follows the same mode as
                 // getStreamingRicAt, so position indexes the same list.
@@ -1938,7 +1938,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                                 // × 83.0 = 830.0.
                                                 quotesData.get(position).getPriceInfo().setLastPrice(mqttMessageResponse.getLastPrice());
                                             } else {
-                                                if (tabNameBase.equals(S0(R.string.top_picks_for_u))) {
+                                                if (tabNameBase.equals(getString(R.string.top_picks_for_u))) {
                                                     arrayListOtherPicksTopPicks.get(position).setPrice(mqttMessageResponse.getLastPrice() != null ? mqttMessageResponse.getLastPrice() * ratesUSD : arrayListOtherPicksTopPicks.get(position).getPrice());
                                                     arrayListOtherPicksTopPicks.get(position).setValue(change.equals("") ?
                                                             arrayListOtherPicksTopPicks.get(position).getValue()

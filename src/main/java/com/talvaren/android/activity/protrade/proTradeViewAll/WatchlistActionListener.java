@@ -2,7 +2,7 @@ package com.talvaren.android.activity.protrade.proTradeViewAll;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.response_pojoUtility.PriceChange;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.google.android.material.snackbar.Snackbar;
@@ -70,7 +70,7 @@ public final class WatchlistActionListener implements PageListener {
             if (WatchListFragment.getQuoteItems(this.fragment).get(position).getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
                 // The row's supported RIC list must hold at least two entries, because indexes 0
                 // and 1 are passed as separate arguments.
-                TradeActivityLauncher.openBuyActivity(
+                ProOrderLauncher.openBuyActivity(
                         this.fragment.mContext, WatchListFragment.getQuoteItems(this.fragment).get(position).getSymbol(), WatchListFragment.getQuoteItems(this.fragment).get(position).getName(),
                         currPrice,
                         riskLabel,

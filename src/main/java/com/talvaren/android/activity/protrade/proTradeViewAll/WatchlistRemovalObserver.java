@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
 
-public final class WatchlistRemovalObserver extends io.reactivex.observers.a_2 {
+public final class WatchlistRemovalObserver extends io.reactivex.observers.DisposableObserver {
 
     final WatchListFragment fragment;
 
@@ -13,11 +13,11 @@ public final class WatchlistRemovalObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void d(@NonNull Object t) {
+    public final void onNext(@NonNull Object t) {
         // An empty ric is ignored, and so is a null tab name.
         String streamingRic = (String) t;
         if (!streamingRic.isEmpty()) {

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
  * Shows banner tiles, each with a title and a circular image. Tapping a tile opens the top-stock
  * list for that banner.
  */
-public final class CraftedListAdapter extends RecyclerView.f_2 {
+public final class CraftedListAdapter extends RecyclerView.Adapter {
    private Context context;
    private ArrayList<Banner> craftedList;
 
@@ -45,13 +45,13 @@ public final class CraftedListAdapter extends RecyclerView.f_2 {
    }
 
    @Override
-   public final int f() {
+   public final int getItemCount() {
       // The row count is the banner list size.
       return this.craftedList.size();
    }
 
    @Override
-   public final void p(@NonNull @NotNull RecyclerView.c0_2 viewHolder, @SuppressLint("RecyclerView") int position) {
+   public final void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
       CraftedViewHolder holder = (CraftedViewHolder) viewHolder;
       // Any exception during binding is printed. The recycled row then keeps its earlier title and
       // image.
@@ -60,9 +60,9 @@ public final class CraftedListAdapter extends RecyclerView.f_2 {
          // The theme is checked on every bind. Rows bound after a dark-mode change pick up the
          // matching image without the adapter being recreated.
          if (DarkModeUtils.isDarkModeEnabled(this.context)) {
-            com.bumptech.glide.c_2.n(this.context).v(this.craftedList.get(position).getDarkImage()).s0(CraftedViewHolder.getRoundedImage(holder));
+            com.bumptech.glide.Glide.with(this.context).load(this.craftedList.get(position).getDarkImage()).into(CraftedViewHolder.getRoundedImage(holder));
          } else {
-            com.bumptech.glide.c_2.n(this.context).v(this.craftedList.get(position).getImage()).s0(CraftedViewHolder.getRoundedImage(holder));
+            com.bumptech.glide.Glide.with(this.context).load(this.craftedList.get(position).getImage()).into(CraftedViewHolder.getRoundedImage(holder));
          }
 
          // The click listener captures this position and reads the list when tapped, so the
@@ -77,7 +77,7 @@ public final class CraftedListAdapter extends RecyclerView.f_2 {
    @Override
    @NonNull
    @NotNull
-   public final RecyclerView.c0_2 q(@NonNull @NotNull RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull RecyclerView parent, int viewType) {
       View view = androidx.activity.b_2.c(parent, R.layout.item_crafted_list, parent, false);
       return new CraftedViewHolder(view);
    }
@@ -85,7 +85,7 @@ public final class CraftedListAdapter extends RecyclerView.f_2 {
    /**
     * Holds the tile's image, title and clickable root from item_crafted_list.
     */
-   public final class CraftedViewHolder extends RecyclerView.c0_2 {
+   public final class CraftedViewHolder extends RecyclerView.ViewHolder {
       private CircularImageView ivRoundedCircle;
       private AppCompatTextView tvCategoryType;
       private ConstraintLayout main_layout;

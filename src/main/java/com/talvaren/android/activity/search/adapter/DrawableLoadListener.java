@@ -15,10 +15,10 @@ public final class DrawableLoadListener implements LoadListener<Drawable> {
     }
 
     @Override
-    public final void getSize(com.bumptech.glide.request.target.h_2 paramTarget) {}
+    public final void getSize(com.bumptech.glide.request.target.Target paramTarget) {}
 
     @Override
-    public final void onResourceReady(Object paramObject, com.bumptech.glide.request.target.h_2 paramTarget) {
+    public final void onResourceReady(Object paramObject, com.bumptech.glide.request.target.Target paramTarget) {
         Drawable drawable = (Drawable)paramObject;
     }
 }

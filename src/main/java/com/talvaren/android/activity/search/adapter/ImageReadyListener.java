@@ -13,12 +13,12 @@ public final class ImageReadyListener implements zc.f_2<Drawable> {
    }
 
    @Override
-   public final void a(Object resource, com.bumptech.glide.request.target.h_2 target) {
+   public final void a(Object resource, com.bumptech.glide.request.target.Target target) {
       // The cast only checks that the resource is a Drawable.
       Drawable drawable = (Drawable)resource;
    }
 
    @Override
-   public final void b(com.bumptech.glide.request.target.h_2 target) {
+   public final void b(com.bumptech.glide.request.target.Target target) {
    }
 }

@@ -32,13 +32,13 @@ public final class NewsItemClickListener extends DebouncedClickListener {
         // ClassCastException here, outside the try.
         SearchNewsFragment searchNewsFragment = (SearchNewsFragment)onNewsItemClickListener;
         try {
-            Intent intent = new Intent(searchNewsFragment.u0(), NewsDetailActivity.class);
+            Intent intent = new Intent(searchNewsFragment.getActivity(), NewsDetailActivity.class);
             intent.putExtra("from", "news_details");
             intent.putExtra("image", newsStory.getNewsItem().getContent().getImageUrl());
             intent.putExtra("title", newsStory.getNewsItem().getContent().getTitle());
             intent.putExtra("date", newsStory.getNewsItem().getContent().getDate());
             intent.putExtra("postID", newsStory.getStoryId());
-            searchNewsFragment.n2(intent);
+            searchNewsFragment.startActivity(intent);
             return;
         } catch (Exception exception) {
             exception.printStackTrace();

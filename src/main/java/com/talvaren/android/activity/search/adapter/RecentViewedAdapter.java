@@ -78,13 +78,13 @@ public final class RecentViewedAdapter extends RecyclerView.Adapter<RecentViewed
             holder.tvDescription.setText(recentViewedList.get(position).getName());
             holder.tvStockType.setText(recentViewedList.get(position).getType());
             Glide.with(context).load(recentViewedList.get(position).getImage())
-                    .g0().X(v.a_2.getDrawable(context,R.drawable.ic_symbol_default))
+                    .g0().X(compat.ColorUtils.getDrawable(context,R.drawable.ic_symbol_default))
                     .v0(new ImageReadyListener(this))
                     .into(holder.imgStock);
 
 
             Glide.with(context).load(recentViewedList.get(position).getFlagImage())
-                    .g0().X(v.a_2.getDrawable(context,R.mipmap.ic_launcher1))
+                    .g0().X(compat.ColorUtils.getDrawable(context,R.mipmap.ic_launcher1))
                     .v0(new ImageReadyCallback(this))
                     .into(holder.ivRoundedCircleCountry);
             holder.ivRoundedCircleCountry.setScaleType(ImageView.ScaleType.FIT_XY);

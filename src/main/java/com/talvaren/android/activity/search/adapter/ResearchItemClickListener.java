@@ -35,16 +35,16 @@ public final class ResearchItemClickListener extends DebouncedClickListener {
             // The type is compared case-insensitively. A null type falls through to the post-id
             // path.
             if (contentItem != null && contentItem.getContentType() != null && contentItem.getContentType().equalsIgnoreCase("external_link")) {
-                Intent intent1 = new Intent(searchResearchFragment.b2(), NewsDetailActivity.class);
+                Intent intent1 = new Intent(searchResearchFragment.requireActivity(), NewsDetailActivity.class);
                 intent1.putExtra("from", "external_link");
                 intent1.putExtra("link_url", contentItem.getExternalLink());
-                searchResearchFragment.n2(intent1);
+                searchResearchFragment.startActivity(intent1);
                 return;
             }
             if (contentItem != null && contentItem.getPostId() != null) {
-                Intent intent = new Intent(searchResearchFragment.u0(), NewsDetailActivity.class);
+                Intent intent = new Intent(searchResearchFragment.getActivity(), NewsDetailActivity.class);
                 intent.putExtra("postID", contentItem.getPostId());
-                searchResearchFragment.n2(intent);
+                searchResearchFragment.startActivity(intent);
             }
             return;
         } catch (Exception exception) {

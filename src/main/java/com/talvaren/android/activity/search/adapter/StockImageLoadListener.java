@@ -15,11 +15,11 @@ public final class StockImageLoadListener implements zc.f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.request.target.h_2 target) {
+    public final void a(Object resource, com.bumptech.glide.request.target.Target target) {
         Drawable drawable = (Drawable) resource;
     }
 
     @Override
-    public final void b(com.bumptech.glide.request.target.h_2 target) {
+    public final void b(com.bumptech.glide.request.target.Target target) {
     }
 }

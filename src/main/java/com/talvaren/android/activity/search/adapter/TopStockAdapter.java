@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.pojo.toppicks.Instrument;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.search.GlobalSearchTopStockListActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.manager.InstrumentHeldManager;
 import com.talvaren.android.common_for_app.manager.InstrumentQuantityManager;
@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
  * the favourite state, a risk label, and held and quantity extras. Instruments that are not ACTIVE
  * get an inactive overlay.
  */
-public final class TopStockAdapter extends RecyclerView.f_2 {
+public final class TopStockAdapter extends RecyclerView.Adapter {
    private Context context;
    private ArrayList<Instrument> topStockList;
    private TopStockActionListener onRecentlyReviewedListener;
@@ -76,23 +76,23 @@ public final class TopStockAdapter extends RecyclerView.f_2 {
    }
 
    @Override
-   public final int f() {
+   public final int getItemCount() {
       // The row count is the list size.
       return this.topStockList.size();
    }
 
    @Override
-   public final void p(@NonNull @NotNull RecyclerView.c0_2 viewHolder, @SuppressLint("RecyclerView") int position) {
+   public final void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
       // Every holder comes from q, so this cast holds.
       TopStockViewHolder holder = (TopStockViewHolder) viewHolder;
       // Any exception during binding is printed. The rest of the row keeps what it showed before,
       // which on a recycled view may be another item's data.
       try {
          holder.otherPickCardMain.setVisibility(View.VISIBLE);
-         com.bumptech.glide.c_2.n(this.context)
+         com.bumptech.glide.Glide.with(this.context)
             .v(this.topStockList.get(position).getImage())
             .g0()
-            .X(v.a_2.getDrawable(this.context, R.mipmap.ic_launcher1))
+            .X(compat.ColorUtils.getDrawable(this.context, R.mipmap.ic_launcher1))
             .v0(new DrawableLoadListener(this))
             .s0(holder.imgStock);
          holder.txvProStockName.setText(this.topStockList.get(position).getSymbol());
@@ -111,11 +111,11 @@ public final class TopStockAdapter extends RecyclerView.f_2 {
          // shows formatAmount(1037.5). MQTT rows use the streamed price and percentage instead of
          // the computed ones.
          if (!this.topStockList.get(position).isFromMqtt()) {
-            holder.txvProStockPrice.setText(AmountFormatter.formatAmount(Double.valueOf(stockPrice * this.ratesUSD)));
+            holder.txvProStockPrice.setText(NumberFormatUtils.formatAmount(Double.valueOf(stockPrice * this.ratesUSD)));
             AppUtils.setChangeColor(this.context, pricePercentage, holder.txvProStockUpDown);
          } else {
             holder.txvProStockPrice
-               .setText(AmountFormatter.formatAmount(Double.valueOf(this.topStockList.get(position).getMqttStockPrice() * this.ratesUSD)));
+               .setText(NumberFormatUtils.formatAmount(Double.valueOf(this.topStockList.get(position).getMqttStockPrice() * this.ratesUSD)));
             AppUtils.setChangeColor(this.context, this.topStockList.get(position).getMqttPricePercentage(), holder.txvProStockUpDown);
          }
 
@@ -153,7 +153,7 @@ public final class TopStockAdapter extends RecyclerView.f_2 {
             TopStockViewHolder.getInActiveCard(holder).setVisibility(View.VISIBLE);
             // Underscores become spaces for display, so "A_B" shows as "A B".
             TopStockViewHolder.getInActiveSymbolType(holder).setText(this.topStockList.get(position).getInstrumentStatus().replaceAll("_", " "));
-            holder.btnProBuyNow.setBackgroundTintList(v.a_2.getColorStateList(this.context, R.color.bg_9BC0F5));
+            holder.btnProBuyNow.setBackgroundTintList(compat.ColorUtils.getColorStateList(this.context, R.color.bg_9BC0F5));
          }
 
          // The listeners capture the bound position and index the list only when tapped. The rows
@@ -169,7 +169,7 @@ public final class TopStockAdapter extends RecyclerView.f_2 {
    @Override
    @NonNull
    @NotNull
-   public final RecyclerView.c0_2 q(@NonNull @NotNull RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull RecyclerView parent, int viewType) {
       View view = androidx.activity.b_2.c(parent, R.layout.item_other_picks, parent, false);
       return new TopStockViewHolder(view);
    }
@@ -184,7 +184,7 @@ public final class TopStockAdapter extends RecyclerView.f_2 {
    /**
     * Holds the views from item_other_picks. Any id absent from that layout leaves its field null.
     */
-   public final class TopStockViewHolder extends RecyclerView.c0_2 {
+   public final class TopStockViewHolder extends RecyclerView.ViewHolder {
       private ConstraintLayout constraintBottomQuantity;
       public ConstraintLayout constraintAdditionalInfo;
       public ConstraintLayout constraintChildOtherPicks;

@@ -71,13 +71,13 @@ public final class TradeSearchAdapter extends RecyclerView.Adapter<TradeSearchAd
             holder.tvDescription.setText(searchList.get(position).getStock().getName());
             holder.tvStockType.setText(searchList.get(position).getStock().getType());
             Glide.with(context).load(searchList.get(position).getStock().getImage())
-                    .g0().X(v.a_2.getDrawable(context,R.drawable.ic_symbol_default))
+                    .g0().X(compat.ColorUtils.getDrawable(context,R.drawable.ic_symbol_default))
                     .v0(new StockImageLoadListener(this))
                     .into(holder.imgStock);
 
             // The flag comes from the hit itself, while the other fields come from its stock.
             Glide.with(context).load(searchList.get(position).getFlagImage())
-                    .g0().X(v.a_2.getDrawable(context,R.mipmap.ic_launcher1))
+                    .g0().X(compat.ColorUtils.getDrawable(context,R.mipmap.ic_launcher1))
                     .v0(new CountryImageLoadListener(this))
                     .into(holder.ivRoundedCircleCountry);
 

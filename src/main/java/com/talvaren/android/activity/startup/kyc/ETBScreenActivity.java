@@ -27,7 +27,7 @@ import com.talvaren.android.activity.startup.yes_consent.YesBankWebViewActivity;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
@@ -209,24 +209,24 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
      *   consent_flow → logs "go back" mixpanel event and finishes with result 29.
      *
      * footer_content_etb_success:
-     *   If request came from dashboard navigation: uses DashboardBannerHelper.finishWithCancel().
+     *   If request came from dashboard navigation: uses DashboardNavigator.finishWithCancel().
      *   Otherwise: opens the home dashboard (Flutter or CommonOnBoardingActivity, per remote config). */
     public final void initViews() {
         try {
-            header_etb_success = findViewById(R.ViewIds.header_etb_success);
-            progressBar = findViewById(R.ViewIds.progress_overlay);
-            button = findViewById(R.ViewIds.button);
-            button_success = findViewById(R.ViewIds.button_etb_success);
-            button_failed = findViewById(R.ViewIds.button_etb_failed);
-            footer_content_etb_success = findViewById(R.ViewIds.footer_content_etb_success);
-            view_header = findViewById(R.ViewIds.view_blank);
-            constraintETBSuccess = findViewById(R.ViewIds.constraintETBSuccess);
-            constraintETB = findViewById(R.ViewIds.constraintETB);
-            constraintETBFailed = findViewById(R.ViewIds.constraintETBFailed);
+            header_etb_success = findViewById(R.id.header_etb_success);
+            progressBar = findViewById(R.id.progress_overlay);
+            button = findViewById(R.id.button);
+            button_success = findViewById(R.id.button_etb_success);
+            button_failed = findViewById(R.id.button_etb_failed);
+            footer_content_etb_success = findViewById(R.id.footer_content_etb_success);
+            view_header = findViewById(R.id.view_blank);
+            constraintETBSuccess = findViewById(R.id.constraintETBSuccess);
+            constraintETB = findViewById(R.id.constraintETB);
+            constraintETBFailed = findViewById(R.id.constraintETBFailed);
 
-            constraintETBAuthorization = findViewById(R.ViewIds.constraintETBAuthorization);
-            buttonAuthorization = findViewById(R.ViewIds.buttonAuthorization);
-            footer_content_authorization = findViewById(R.ViewIds.footer_content_authorization);
+            constraintETBAuthorization = findViewById(R.id.constraintETBAuthorization);
+            buttonAuthorization = findViewById(R.id.buttonAuthorization);
+            footer_content_authorization = findViewById(R.id.footer_content_authorization);
 
             button.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -243,7 +243,7 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
             button_success.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    DashboardBannerHelper.launchOnboardingStep(ETBScreenActivity.this, "risk_assessment", mRequestCode);
+                    DashboardNavigator.launchOnboardingStep(ETBScreenActivity.this, "risk_assessment", mRequestCode);
                 }
             });
 
@@ -270,7 +270,7 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
                 @Override
                 public void onDebouncedClick(View v) {
                     if (mRequestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                        DashboardBannerHelper.finishWithCancel(ETBScreenActivity.this);
+                        DashboardNavigator.finishWithCancel(ETBScreenActivity.this);
                     } else {
                         if (com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager.getInstance().isFeatureEnabled(com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                             Intent i = new Intent(ETBScreenActivity.this, com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity.class);
@@ -310,7 +310,7 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
                         button.setEnabled(false);
                         repository.getConsent(ETBScreenActivity.this);
                     }else {
-                        DashboardBannerHelper.launchOnboardingStep(ETBScreenActivity.this, "etb_init", mRequestCode);
+                        DashboardNavigator.launchOnboardingStep(ETBScreenActivity.this, "etb_init", mRequestCode);
                     }
                 }
             });
@@ -573,6 +573,6 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
     public void onPosition(int position) {
         // This activity is the listener passed to showExitDialog. Any reported position, including
         // 0, finishes via finishWithCancel.
-        DashboardBannerHelper.finishWithCancel(this);
+        DashboardNavigator.finishWithCancel(this);
     }
 }

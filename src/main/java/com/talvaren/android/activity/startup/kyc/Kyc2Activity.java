@@ -45,7 +45,7 @@ import com.talvaren.android.common_for_app.LocationHelper;
 import com.talvaren.android.common_for_app.ImageUploadUtils;
 import com.talvaren.android.common_for_app.ImageCompressor;
 import com.talvaren.android.common_for_app.AppDateUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.parsing_pojoUtility.ComponentRequest2;
 import com.talvaren.android.parsing_pojoUtility.MultipartUploadRequest;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.StatusFlagResponse;
@@ -360,7 +360,7 @@ public class Kyc2Activity extends BaseActivity implements
     try {
       AadhaarUpdateRequest request = new AadhaarUpdateRequest();
       request.setUpdateScreenType();
-      request.setComponentId(DashboardBannerHelper.getComponentKey("Adhar"));
+      request.setComponentId(DashboardNavigator.getComponentKey("Adhar"));
       request.setAadhaarComponentName();
       request.clearUserId();
 
@@ -430,7 +430,7 @@ public class Kyc2Activity extends BaseActivity implements
     try {
       ComponentRequest2 request = new ComponentRequest2();
       request.setRequestType("ADHAR_update");
-      request.setComponent(DashboardBannerHelper.getComponentKey("Adhar"));
+      request.setComponent(DashboardNavigator.getComponentKey("Adhar"));
       request.setDocumentName("Adhar");
       ComponentRequest2.IdentityDetails identity =
           new ComponentRequest2.IdentityDetails();
@@ -733,7 +733,7 @@ public class Kyc2Activity extends BaseActivity implements
       repository = RestRepository.getInstance();
       // componentId may be empty here. The action handlers then fetch KYC components before
       // continuing.
-      componentId = DashboardBannerHelper.getComponentId("Adhar");
+      componentId = DashboardNavigator.getComponentId("Adhar");
       // Intent extras must be read before init, because init calls setupHeader, which picks the
       // header mode from updateFrom.
       readIntentExtras();
@@ -803,17 +803,17 @@ public class Kyc2Activity extends BaseActivity implements
           e0_2.A(activity, activity.etState.getText().toString())).size()];
       // With pickerTarget set to 1, onItemText writes the choice to the district field.
       activity.pickerTarget = 1;
-      if (!activity.bottomSheetFragmentFourth.l1()) {
+      if (!activity.bottomSheetFragmentFourth.isAdded()) {
         activity.bottomSheetFragmentFourth = new FilterBottomSheet2();
-        activity.bottomSheetFragmentFourth.z2(false);
-        activity.bottomSheetFragmentFourth.D2(activity.getSupportFragmentManager(),
-            activity.bottomSheetFragmentFourth.Z0());
+        activity.bottomSheetFragmentFourth.setCancelable(false);
+        activity.bottomSheetFragmentFourth.show(activity.getSupportFragmentManager(),
+            activity.bottomSheetFragmentFourth.getTag());
         Bundle bundle = new Bundle();
         bundle.putString("viewType", "radioButton");
         bundle.putString("title", activity.getResources().getString(R.string.district));
         bundle.putStringArray("list", activity.district.toArray(districts));
         bundle.putInt("selectedID", 1);
-        activity.bottomSheetFragmentFourth.f2(bundle);
+        activity.bottomSheetFragmentFourth.setArguments(bundle);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -838,7 +838,7 @@ public class Kyc2Activity extends BaseActivity implements
       request.setDocument(activity.updateDocument);
       request.setDocumentNumber(activity.updateDocumentNumber);
       request.setComponent(
-          DashboardBannerHelper.getComponentKey("Adhar"));
+          DashboardNavigator.getComponentKey("Adhar"));
       request.setRequestType("ADHAR_upload");
       request.setDocumentName("Adhar");
       request.setFront(activity.front);
@@ -1026,7 +1026,7 @@ public class Kyc2Activity extends BaseActivity implements
       circleLogo = findViewById(R.id.common_step_icon);
       form = findViewById(R.id.form);
       // kycComponentObject must be loaded before setupHeader, which reads its status.
-      kycComponentObject = DashboardBannerHelper.findKycByKey("Adhar");
+      kycComponentObject = DashboardNavigator.findKycByKey("Adhar");
       setupHeader();
       state_err = findViewById(R.id.state_err);
       adhar_number_err = findViewById(R.id.adhar_number_err);
@@ -1054,12 +1054,12 @@ public class Kyc2Activity extends BaseActivity implements
         public final void onClick(View view) {
           // With pickerTarget set to 0, onItemText writes the choice to the state field.
           pickerTarget = 0;
-          if (bottomSheetFragmentThird.l1()) {
+          if (bottomSheetFragmentThird.isAdded()) {
             return;
           }
           bottomSheetFragmentThird = new FilterBottomSheet2();
-          bottomSheetFragmentThird.z2(false);
-          bottomSheetFragmentThird.D2(getSupportFragmentManager(), bottomSheetFragmentThird.Z0());
+          bottomSheetFragmentThird.setCancelable(false);
+          bottomSheetFragmentThird.show(getSupportFragmentManager(), bottomSheetFragmentThird.getTag());
           String[] stateslist =
               getResources().getStringArray(R.array.state);
           Bundle bundle1 = new Bundle();
@@ -1067,7 +1067,7 @@ public class Kyc2Activity extends BaseActivity implements
           bundle1.putString("title", getResources().getString(R.string.state));
           bundle1.putStringArray("list", stateslist);
           bundle1.putInt("selectedID", 1);
-          bottomSheetFragmentThird.f2(bundle1);
+          bottomSheetFragmentThird.setArguments(bundle1);
         }
       });
       AppUtils.setPasswordToggle(aadharNumber);
@@ -1087,10 +1087,10 @@ public class Kyc2Activity extends BaseActivity implements
         public final void onClick(View v) {
           b_2.M("onBoarding.AadhaarUpload",
               "AadhaarInfo");
-          if (bottomSheetFragment.l1()) {
+          if (bottomSheetFragment.isAdded()) {
             return;
           }
-          bottomSheetFragment.z2(true);
+          bottomSheetFragment.setCancelable(true);
           FragmentManager supportFragmentManager = getSupportFragmentManager();
           Bundle bundle = androidx.appcompat.app.l_2.f(bottomSheetFragment,
               bottomSheetFragment, supportFragmentManager, "viewType", "display_message");
@@ -1104,7 +1104,7 @@ public class Kyc2Activity extends BaseActivity implements
           bundle.putInt("contentColor", R.color.text_181636);
           bundle.putString("button_text",
               Kyc2Activity.this.getResources().getString(R.string.okay));
-          bottomSheetFragment.f2(bundle);
+          bottomSheetFragment.setArguments(bundle);
         }
       });
       upload_button.setOnClickListener(new DebouncedClickListener() {
@@ -1318,7 +1318,7 @@ public class Kyc2Activity extends BaseActivity implements
       if (apiURL.equals("v2/upload/")) {
         if (success != null) {
           aadharUploadResponse =
-              (AadhaarResponse) new Gson().c(AadhaarResponse.class, success.toString());
+              (AadhaarResponse) new Gson().fromJson(success.toString(), AadhaarResponse.class);
           if (aadharUploadResponse != null && aadharUploadResponse.getData() != null) {
 
             try {
@@ -1356,7 +1356,7 @@ public class Kyc2Activity extends BaseActivity implements
                       aadharUploadResponse.getData().getDob(), "dd/MM/yyyy", "dd MMM, yyyy"));
                 }
               }
-            } catch (IllegalStateException | com.google.gson.w_2 e) {
+            } catch (IllegalStateException | com.google.gson.JsonSyntaxException e) {
               e.getMessage();
             }
           }
@@ -1369,7 +1369,7 @@ public class Kyc2Activity extends BaseActivity implements
           }
           // After a successful update, the flow moves on, with UploadPanCardActivity passed as the
           // next screen for this requestCode.
-          DashboardBannerHelper.openNextStep(this, requestCode,
+          DashboardNavigator.openNextStep(this, requestCode,
               UploadPanCardActivity.class);
 
         }
@@ -1412,7 +1412,7 @@ public class Kyc2Activity extends BaseActivity implements
                 etPin.setText(response.getData().getPincode().trim());
               }
             }
-          } catch (IllegalStateException | com.google.gson.w_2 e) {
+          } catch (IllegalStateException | com.google.gson.JsonSyntaxException e) {
             e.getMessage();
           } catch (Exception e) {
             e.printStackTrace();
@@ -1426,7 +1426,7 @@ public class Kyc2Activity extends BaseActivity implements
             // For upload screen types, the response must carry success status, data and a matching
             // UID before the filled form is kept.
             yesBankAadharUploadResponse =
-                (AddressResponse) new Gson().c(AddressResponse.class, success.toString());
+                (AddressResponse) new Gson().fromJson(success.toString(), AddressResponse.class);
             if (yesBankAadharUploadResponse != null
                 && yesBankAadharUploadResponse.isStatus()
                 && yesBankAadharUploadResponse.getData() != null
@@ -1542,7 +1542,7 @@ public class Kyc2Activity extends BaseActivity implements
           } else {
             // For update screen types, the response carries the details for the OTP step.
             yesBankAadharUpdateResponse =
-                (OtpResponse) new Gson().c(OtpResponse.class, success.toString());
+                (OtpResponse) new Gson().fromJson(success.toString(), OtpResponse.class);
             if (yesBankAadharUpdateResponse != null
                 && yesBankAadharUpdateResponse.isStatus()
                 && yesBankAadharUpdateResponse.getData() != null
@@ -1567,7 +1567,7 @@ public class Kyc2Activity extends BaseActivity implements
               msgList.add(yesBankAadharUpdateResponse.getData().getMessage());
               msgList.add(aadharNumber.getText().toString());
               msgList.add(String.valueOf(attemptOTP));
-              DashboardBannerHelper.openStepWithData(
+              DashboardNavigator.openStepWithData(
                   this,
                   yesBankAadharUpdateResponse.getData().getStatus(),
                   requestCode,
@@ -1601,7 +1601,7 @@ public class Kyc2Activity extends BaseActivity implements
             response.isStatus()) {
           // The skip succeeded, so this opens the risk assessment step and closes this screen so
           // back does not return to it.
-          DashboardBannerHelper.openStep(
+          DashboardNavigator.openStep(
               Kyc2Activity.this,
               "risk_assessment",
               requestCode);
@@ -1626,7 +1626,7 @@ public class Kyc2Activity extends BaseActivity implements
       // A dashboard entry skips without telling the server. Other entries post the skip first and
       // move on only when it succeeds.
       if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-        DashboardBannerHelper.openDashboard(this);
+        DashboardNavigator.openDashboard(this);
       } else {
         progressBar.setVisibility(View.VISIBLE);
         RestRepository repository = this.repository;

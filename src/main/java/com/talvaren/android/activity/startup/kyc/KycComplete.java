@@ -18,11 +18,11 @@ import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.LocationHelper;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.response_pojoUtility.SelectableItem;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import app.callback3.PositionListener;
 import app.callback4.CodeTextListener;
@@ -77,10 +77,10 @@ public class KycComplete extends BaseActivity implements CodeTextListener, ApiCa
 
             switch (where) {
                 case "v1/yes_bank_kyc/":
-                    j_2 gson1 = new j_2();
+                    Gson gson1 = new Gson();
                     // obj is parsed from its toString(), so it must print as the JSON body of the
                     // response.
-                    ApiResponse response = gson1.c(ApiResponse.class, obj.toString());
+                    ApiResponse response = gson1.fromJson(obj.toString(), ApiResponse.class);
 
                     if (response != null && response.getStatus() && response.getData() != null && response.getErrorStatus() != null
                             && response.getErrorStatus().getCode() != null) {
@@ -199,7 +199,7 @@ public class KycComplete extends BaseActivity implements CodeTextListener, ApiCa
                         "vkyc_pre_request",
                         requestCode);
             });
-            StatusBarUtil.applyStatusBarColor(this, R.color.bg_00B871);
+            AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -70,7 +70,7 @@ public final class KycImageCropHandler implements ImageCompressor.CompressListen
                 RestRepository repository = Kyc2Activity.getRepository(activity);
                 MultipartUploadRequest request = Kyc2Activity.buildUploadRequest(activity);
                 repository.executeRequest("v1/update_kyc_document/", activity,
-                        repository.apiInterface.updateKycDocument(ApplicationData.instance.getAuthToken(),
+                        repository.apiInterface.updateKycDocument(ApplicationData.instance.getAccessToken(),
                                 request.getFirstPart(), request.getSecondPart(), request.getThirdPart(),
                                 request.getFourthPart(), request.getFifthPart(), request.getSixthPart(),
                                 request.getSeventhPart(), request.getEighthPart(), request.getNinthPart(),

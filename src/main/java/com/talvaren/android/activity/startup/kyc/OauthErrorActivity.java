@@ -13,7 +13,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.activity.startup.yes_consent.YesBankWebViewActivity;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 
 /**
  * Shown after an OAuth failure. The "message" extra picks the invalid-credentials panel or the
@@ -31,7 +31,7 @@ public class OauthErrorActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_oauth_error);
         try {
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
             btn_retry = findViewById(R.id.btn_retry);
             txv_go_back = findViewById(R.id.txv_go_back);
             cl_invalid_cred = findViewById(R.id.cl_invalid_cred);

@@ -20,7 +20,7 @@ import androidx.activity.z_2;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.DarkModeUtils;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 
 import androidx.datastore.preferences.b_2;
 
@@ -61,7 +61,7 @@ public class TermConditionActivity extends BaseActivity {
                 setContentView(R.layout.activity_term_condition);
             }
 
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_blue);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
 
             // Later extras win. "data" and "type" both clear url, which forces the type-based
             // branch below even when "url" was given. "terms_content" only replaces the text and

@@ -33,11 +33,11 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.kyc.SupportActivity;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.activity.startup.kyc.addressproof.AddressProof1;
-import com.talvaren.android.common_for_app.AnalyticsLogger;
+import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FileUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
@@ -501,7 +501,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                 if (object != null) {
                     // This response is parsed from the object's string form, while the update tags
                     // cast the object directly.
-                    panUpload = (PersonalDetailsResponse) new Gson().c(PersonalDetailsResponse.class, object.toString());
+                    panUpload = (PersonalDetailsResponse) new Gson().fromJson(object.toString(), PersonalDetailsResponse.class);
                     if (panUpload != null) {
                         if (panUpload.getData() != null) {
                             Toast.makeText(UploadPanCardActivity.this, panUpload.getMessage(), Toast.LENGTH_SHORT).show();
@@ -532,7 +532,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                 if (object != null) {
                     kycUpdateSuccess = (AadhaarStatus) object;
                     Toast.makeText(UploadPanCardActivity.this, kycUpdateSuccess.getMessage(), Toast.LENGTH_SHORT).show();
-                    DashboardBannerHelper.launchActivityAndFinish(UploadPanCardActivity.this, requestCode, AddressProof1.class);
+                    DashboardNavigator.launchActivityAndFinish(UploadPanCardActivity.this, requestCode, AddressProof1.class);
                 }
             } else if (tagName.equalsIgnoreCase("v1/update_kyc_document/")) {
                 if (object != null) {
@@ -574,7 +574,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                     // PersonResponse that prefills the form. All other screens read a
                     // StageResponse that carries the next onboarding stage.
                     if (screenType.equalsIgnoreCase("pan_upload") || screenType.equalsIgnoreCase("dw_pan_upload")) {
-                        yesBankPanUploadResponse = (PersonResponse) new Gson().c(PersonResponse.class, object.toString());
+                        yesBankPanUploadResponse = (PersonResponse) new Gson().fromJson(object.toString(), PersonResponse.class);
                         // Success requires isSuccess, non-null data, and an error object whose
                         // code equals SUCCESS_CODE. A response with no error object counts as a
                         // failure.
@@ -630,7 +630,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                             }
                         }
                     } else {
-                        yesBankPanUpdateResponse = (StageResponse) new Gson().c(StageResponse.class, object.toString());
+                        yesBankPanUpdateResponse = (StageResponse) new Gson().fromJson(object.toString(), StageResponse.class);
                         if (yesBankPanUpdateResponse != null && yesBankPanUpdateResponse.isSuccess() && yesBankPanUpdateResponse.getData() != null && yesBankPanUpdateResponse.getError() != null
                                 && yesBankPanUpdateResponse.getError().getCode() != null && yesBankPanUpdateResponse.getError().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             retryCount = 0;
@@ -638,14 +638,14 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                             // When resubmitting, the activity finishes with a cancel result
                             // instead of moving on to another step.
                             if (isResubmit) {
-                                DashboardBannerHelper.finishWithCancel(UploadPanCardActivity.this);
+                                DashboardNavigator.finishWithCancel(UploadPanCardActivity.this);
                             } else {
                                 // A next stage of "aadhaar_upload" is sent to "sa_info". Any other
                                 // stage name is passed through unchanged.
                                 if (yesBankPanUpdateResponse.getData().getNextStage().equalsIgnoreCase("aadhaar_upload")) {
-                                    DashboardBannerHelper.launchOnboardingStep(UploadPanCardActivity.this, "sa_info", requestCode);
+                                    DashboardNavigator.launchOnboardingStep(UploadPanCardActivity.this, "sa_info", requestCode);
                                 } else {
-                                    DashboardBannerHelper.launchOnboardingStep(UploadPanCardActivity.this, yesBankPanUpdateResponse.getData().getNextStage(), requestCode);
+                                    DashboardNavigator.launchOnboardingStep(UploadPanCardActivity.this, yesBankPanUpdateResponse.getData().getNextStage(), requestCode);
                                 }
                             }
                         } else {
@@ -665,7 +665,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                 StatusResponse response = (StatusResponse) object;
                 if (response != null && response.isSuccess()) {
                     // A successful skip jumps to the risk assessment step and closes this screen.
-                    DashboardBannerHelper.launchOnboardingStep(UploadPanCardActivity.this, "risk_assessment", requestCode);
+                    DashboardNavigator.launchOnboardingStep(UploadPanCardActivity.this, "risk_assessment", requestCode);
                     finish();
                 }
             }
@@ -698,7 +698,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
 
                     @Override
                     public void onKycAvailable() {
-                        componentId = DashboardBannerHelper.getConfigValue("PAN");
+                        componentId = DashboardNavigator.getConfigValue("PAN");
                         progressBar.setVisibility(View.GONE);
                         uploadPanImage();
                     }
@@ -729,12 +729,12 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
 
                 // Build and send request
                 if (updateFrom.equalsIgnoreCase("update_pan_card")) {
-                    repository.enqueue("v1/verify_updated_document/", this, repository.apiInterface.verifyUpdatedDocument(ApplicationData.instance.getAccessToken(),
+                    repository.executeRequest("v1/verify_updated_document/", this, repository.apiInterface.verifyUpdatedDocument(ApplicationData.instance.getAccessToken(),
                             buildPanUpdateRequest()));
                 } else if (updateFrom.equalsIgnoreCase("yes_bank_kyc")) {
-                    repository.postYesBankKyc(this, buildYesBankRequest(false), "v1/yes_bank_kyc/");
+                    repository.postToUrl(this, buildYesBankRequest(false), "v1/yes_bank_kyc/");
                 } else {
-                    repository.updatePanDetails(this, buildKycRequest());
+                    repository.updateUserDetails(this, buildKycRequest());
                 }
             } else {
                 progressBar.setVisibility(View.VISIBLE);
@@ -742,7 +742,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
 
                     @Override
                     public void onKycAvailable() {
-                        componentId = DashboardBannerHelper.getConfigValue("PAN");
+                        componentId = DashboardNavigator.getConfigValue("PAN");
                         progressBar.setVisibility(View.GONE);
                         submitPanDetails();
                     }
@@ -794,7 +794,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
 
                     @Override
                     public void onKycAvailable() {
-                        componentId = DashboardBannerHelper.getConfigValue("PAN");
+                        componentId = DashboardNavigator.getConfigValue("PAN");
                         progressBar.setVisibility(View.GONE);
                         fetchComponentId();
                     }
@@ -839,7 +839,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
         note_tv.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                AnalyticsLogger.trackSectionStatus(UploadPanCardActivity.this, "get support", "UploadPanCardActivity", true);
+                MixpanelEvents.trackSectionStatus(UploadPanCardActivity.this, "get support", "UploadPanCardActivity", true);
                 androidx.datastore.preferences.b_2.r0("onBoarding.PanUpload");
                 Intent supportActivity = new Intent(UploadPanCardActivity.this, SupportActivity.class);
                 startActivity(supportActivity);
@@ -886,7 +886,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
         completeLater.setText(R.string.skip);
 
         //KYC Status Check
-        kycComponentObject = DashboardBannerHelper.findKycByKey("PAN");
+        kycComponentObject = DashboardNavigator.findKycByKey("PAN");
         completeLater.setVisibility(View.VISIBLE);
 
         try {
@@ -1029,9 +1029,9 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             @Override
             public void onClick(View v) {
                 androidx.datastore.preferences.b_2.M("onBoarding.PanUpload", "PanInfo");
-                if (bottomSheetFragment.l1())
+                if (bottomSheetFragment.isAdded())
                     return;
-                bottomSheetFragment.z2(true);
+                bottomSheetFragment.setCancelable(true);
                 Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment,
                         getSupportFragmentManager(), "viewType", "display_message");
                 args.putString("header", getResources().getString(R.string.pan_details));
@@ -1040,7 +1040,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                 args.putInt("headerColor", R.color.adhar_text);
                 args.putInt("contentColor", R.color.text_55555A);
                 args.putString("button_text", getResources().getString(R.string.okay));
-                bottomSheetFragment.f2(args);
+                bottomSheetFragment.setArguments(args);
             }
 
         });
@@ -1118,7 +1118,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             repository = RestRepository.getInstance();
             // The PAN component id is read before init, so the submit and upload paths can skip
             // the component lookup when it is already configured.
-            componentId = DashboardBannerHelper.getConfigValue("PAN");
+            componentId = DashboardNavigator.getConfigValue("PAN");
             // This must run before init, which reads updateFrom and isResubmit to choose the
             // header, the step icon and the skip link.
             loadIntentExtras();
@@ -1262,7 +1262,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             } else if (retryCount < 2 && methodName.equals("v1/yes_bank_kyc/") && (screenType.equalsIgnoreCase("dw_pan_update") ||
                     screenType.equalsIgnoreCase("pan_update"))) {
                 retryCount++;
-                repository.postYesBankKyc(this, buildYesBankRequest(true), "v1/yes_bank_kyc/");
+                repository.postToUrl(this, buildYesBankRequest(true), "v1/yes_bank_kyc/");
             } else if (retryCount < 2 && methodName.equalsIgnoreCase("v1/yes_bank_kyc/") && (screenType.equalsIgnoreCase("dw_pan_upload") ||
                     screenType.equalsIgnoreCase("pan_upload"))) {
                 retryCount++;
@@ -1291,11 +1291,11 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
     @Override
     public void onPosition(int position) {
         try {
-            AnalyticsLogger.trackSectionStatus(UploadPanCardActivity.this, "skip for now", "UploadPanCardActivity", true);
+            MixpanelEvents.trackSectionStatus(UploadPanCardActivity.this, "skip for now", "UploadPanCardActivity", true);
             // From the dashboard, skipping only cancels this screen. Otherwise a skip request is
             // posted, and an empty JSON body is sent if it cannot be built.
             if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                DashboardBannerHelper.finishWithCancel(UploadPanCardActivity.this);
+                DashboardNavigator.finishWithCancel(UploadPanCardActivity.this);
             } else {
                 progressBar.setVisibility(View.VISIBLE);
                 JsonObject skipRequest;
@@ -1310,7 +1310,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                 repository.skipOnboarding(this, skipRequest);
             }
         } catch (Exception e) {
-            AnalyticsLogger.trackError(UploadPanCardActivity.this, "skip for now", "UploadPanCardActivity", false, InputHelpers.errorMessage(e, ""));
+            MixpanelEvents.trackError(UploadPanCardActivity.this, "skip for now", "UploadPanCardActivity", false, InputHelpers.errorMessage(e, ""));
             e.printStackTrace();
         }
     }

@@ -107,7 +107,7 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
             switch (componentName) {
 
                 case "v1/yes_bank_kyc/":
-                    ApiResponse apiResponse = (new Gson()).c(ApiResponse.class, res.toString());
+                    ApiResponse apiResponse = (new Gson()).fromJson(res.toString(), ApiResponse.class);
 
                     // Success needs a true status and a URL. The URL goes to the
                     // "vkyc_update_status" onboarding step as a single-element list, along with
@@ -217,11 +217,11 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
             String content = getString(R.string.close_session);
             String btnLeft = getResources().getString(R.string.ok);
             FilterBottomSheet etBottom = new FilterBottomSheet();
-            etBottom.z2(paddingValue);
+            etBottom.setCancelable(paddingValue);
             Bundle bundle = BundleUtil.showWithBundle(etBottom, getSupportFragmentManager(), "viewType", "confirmation");
             bundle.putString("content", content);
             bundle.putString("button_text", btnLeft);
-            etBottom.f2(bundle);
+            etBottom.setArguments(bundle);
             etBottom.setConfirmationClickInterface(new ActionListener() {
                 @Override
                 public void onAction() {
@@ -384,10 +384,10 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
      */
     public void showVkycUnavailable(String content, List timings) {
 
-        if (bottomSheetFragmentFifth.l1())
+        if (bottomSheetFragmentFifth.isAdded())
             return;
         boolean paddingValue = true;
-        bottomSheetFragmentFifth.z2(paddingValue);
+        bottomSheetFragmentFifth.setCancelable(paddingValue);
 
         String header = getApplicationContext().getString(R.string.vkyc_unavailable);
         Bundle bundle = androidx.appcompat.app.l_2.f(bottomSheetFragmentFifth, bottomSheetFragmentFifth, getSupportFragmentManager(), "viewType", "vkyc_availablity");
@@ -404,7 +404,7 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
         bundle.putBoolean("bottom", paddingValue);
         bundle.putInt("headerColor", R.color.text_181636);
         bundle.putInt("contentColor", R.color.text_55555A);
-        bottomSheetFragmentFifth.f2(bundle);
+        bottomSheetFragmentFifth.setArguments(bundle);
 
     }
 
@@ -446,7 +446,7 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
                 });
             } else {
                 progressBar.setVisibility(View.VISIBLE);
-                com.google.gson.r_2 requestBody;
+                com.google.gson.JsonObject requestBody;
                 try {
                     RequestBuilder builder = new RequestBuilder();
                     builder.setComponentId(componentId);
@@ -465,13 +465,13 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
                         builder.setStoredValue(storedValue);
                     }
                     builder.setExtras(new RequestExtras());
-                    requestBody = (com.google.gson.r_2) new Gson().m(builder);
+                    requestBody = (com.google.gson.JsonObject) new Gson().m(builder);
                 } catch (Exception e) {
                     requestBody = androidx.activity.b_2.f(e);
                 }
                 // The component name must match the case handled in onError2, or the response is
                 // dropped.
-                repository.postRequest(this, requestBody, "v1/yes_bank_kyc/");
+                repository.postToUrl(this, requestBody, "v1/yes_bank_kyc/");
             }
         }
     }

@@ -18,7 +18,7 @@ import com.talvaren.android.activity.minimodule.local_language.LanguageAdapter;
 import com.talvaren.android.activity.minimodule.local_language.LanguageResponse;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
@@ -79,7 +79,7 @@ public class LanguageScreenWithoutLogin extends BaseActivity implements ApiCallb
 
 	// Shows the list again and repeats the language list request
 	public static void loadLanguageList(LanguageScreenWithoutLogin screen) {
-		PortfolioViewHelper.showContent(screen.RecyclerChooseLanguage, screen.constraintNoDataNullCommon);
+		ViewUtils.showContent(screen.RecyclerChooseLanguage, screen.constraintNoDataNullCommon);
 		screen.progressBarYourPortfolio.setVisibility(View.VISIBLE);
 		screen.repository.executeRequest("v1/language/list/", screen, screen.repository.apiInterface.getLanguageList(ApplicationData.instance.getAccessToken()));
 	}
@@ -130,7 +130,7 @@ public class LanguageScreenWithoutLogin extends BaseActivity implements ApiCallb
 				case "v1/language/list/":
 					listResponse = (LanguageResponse) obj;
 					if (listResponse != null) {
-						PortfolioViewHelper.showContent(RecyclerChooseLanguage, constraintNoDataNullCommon);
+						ViewUtils.showContent(RecyclerChooseLanguage, constraintNoDataNullCommon);
 
 						if (listResponse.getErrorStatus() != null) {
 							if (listResponse.getErrorStatus().getStatusCode() != null && listResponse.getErrorStatus().getStatusCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
@@ -139,13 +139,13 @@ public class LanguageScreenWithoutLogin extends BaseActivity implements ApiCallb
 								list.addAll(listResponse.getData().getLanguageList());
 								setupLanguageAdapter();
 							} else {
-								PortfolioViewHelper.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
+								ViewUtils.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
 							}
 						} else {
-							PortfolioViewHelper.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
+							ViewUtils.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
 						}
 					} else {
-						PortfolioViewHelper.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
+						ViewUtils.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
 					}
 					break;
 
@@ -163,7 +163,7 @@ public class LanguageScreenWithoutLogin extends BaseActivity implements ApiCallb
 			switch (API_KEY) {
 
 				case "v1/language/list/":
-					PortfolioViewHelper.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
+					ViewUtils.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
 					// Continue stays disabled after a failed load until a tile is picked again in
 					// onPairChanged.
 					btnContinue.setEnabled(false);

@@ -1,6 +1,6 @@
 package com.talvaren.android.activity.startup.signup;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized under "access_code". There is only a setter, so the value is written but never read
@@ -8,7 +8,7 @@ import json.JsonKey;
  */
 public final class AccessCodeRequest {
 
-    @JsonKey("access_code")
+    @SerializedName("access_code")
     private String accessCode;
 
     public final void setAccessCode(String accessCode) {

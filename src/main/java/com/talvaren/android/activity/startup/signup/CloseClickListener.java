@@ -17,7 +17,7 @@ public final class CloseClickListener extends DebouncedClickListener {
 
       // Unlike ContinueClickListener, nothing here catches exceptions, so a failure in E2 or
       // onClose reaches the caller.
-      sheet.E2();
+      sheet.dismiss();
 
       if (SignUpBottomSheet.getOnBottomSheetListener(sheet) != null){
         SignUpBottomSheet.getOnBottomSheetListener(sheet).onClose();

@@ -17,7 +17,7 @@ public final class ContinueClickListener extends DebouncedClickListener {
     // Any exception from E2 or from the callback is printed and swallowed, so it never leaves this
     // click handler.
     try {
-      sheet.E2();
+      sheet.dismiss();
       // A null listener is allowed; then only E2 runs.
       if(SignUpBottomSheet.getOnBottomSheetListener(sheet) != null){
         SignUpBottomSheet.getOnBottomSheetListener(sheet).onContinue();

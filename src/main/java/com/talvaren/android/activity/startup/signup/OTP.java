@@ -41,7 +41,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.LocationHelper;
 import com.talvaren.android.common_for_app.SmsRetrieverReceiver;
 import com.talvaren.android.common_for_app.OtpTimerUtils;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
@@ -273,7 +273,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
             fetchCurrentLocation();
         } else {
             if (componentId != null && !componentId.isEmpty()) {
-                repository.yesBankKyc(this, buildYesBankKycBody(false), "v1/yes_bank_kyc/");
+                repository.postToUrl(this, buildYesBankKycBody(false), "v1/yes_bank_kyc/");
             } else {
                 progressBar.setVisibility(View.VISIBLE);
                 KycComponentManager.getInstance().checkKycComponents(new KycComponentManager.KycListener() {
@@ -348,14 +348,14 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
         RegistrationRequest registrationRequest = new RegistrationRequest();
         registrationRequest.setOtp(edit_text1.getText().toString());
 
-        if (ApplicationData.instance != null && ApplicationData.instance.getSignupDetails() != null && ApplicationData.instance.getSignupDetails().getData() != null) {
-            registrationRequest.setMobileNumber(ApplicationData.instance.getSignupDetails().getData().getMobileNumber());
-            registrationRequest.setCountryCode(ApplicationData.instance.getSignupDetails().getData().getCountryCode());
-            registrationRequest.setFullName(ApplicationData.instance.getSignupDetails().getData().getFullName());
-            registrationRequest.setEmail(ApplicationData.instance.getSignupDetails().getData().getEmail());
+        if (ApplicationData.instance != null && ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null) {
+            registrationRequest.setMobileNumber(ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
+            registrationRequest.setCountryCode(ApplicationData.instance.getSignUpResponse().getData().getCountryCode());
+            registrationRequest.setFullName(ApplicationData.instance.getSignUpResponse().getData().getFullName());
+            registrationRequest.setEmail(ApplicationData.instance.getSignUpResponse().getData().getEmail());
         }
-        if (ApplicationData.instance.getDeviceToken() != null) {
-            registrationRequest.setDeviceToken(ApplicationData.instance.getDeviceToken());
+        if (ApplicationData.instance.getOauthToken() != null) {
+            registrationRequest.setDeviceToken(ApplicationData.instance.getOauthToken());
         }
         if (accessCode != null) {
             registrationRequest.setAccessCode(accessCode);
@@ -530,8 +530,8 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
             }
             nonce = hashtext;
             buildIntegrityNonceBody().toString();
-            Objects.toString(buildIntegrityNonceBody().v("otp"));
-            Objects.toString(buildIntegrityNonceBody().v("request_id"));
+            Objects.toString(buildIntegrityNonceBody().get("otp"));
+            Objects.toString(buildIntegrityNonceBody().get("request_id"));
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -545,7 +545,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                 PrefsUtil.putPref(OTP.this, integrityToken, ref);
                 RestRepository repository = getRepository(OTP.this);
                 JsonObject request = buildIntegrityVerifyBody();
-                repository.verifyLoginOtp(OTP.this, request);
+                repository.verifyOtp(OTP.this, request);
             }
         });
         IntegrityTokenHelper.requestIntegrityToken2(this, nonce).addOnFailureListener(new OnFailureListener() {
@@ -593,7 +593,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
             if (retryUserConfigCount < 2) {
                 retryUserConfigCount++;
                 String url = ApiUrls.getUserConfigPath();
-                repository.getUserConfig(url, OTP.this);
+                repository.getByUrl(url, OTP.this);
             } else {
                 retryUserConfigCount = 0;
                 logOtpStatus("failed", "otp_user_config_failed_else_on_error");
@@ -627,7 +627,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     public void onClose() {
                         finish();
                     }
-                },from).D2(getSupportFragmentManager(), "");
+                },from).show(getSupportFragmentManager(), "");
 
             } else if (obj != null && obj.isSuccess() && obj.getData() != null) {
                 logOtpStatus("success", "otp_user_config_success");
@@ -649,8 +649,8 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     }
                 } else {
 
-                    if (obj.getData().getDeviceToken() != null && ApplicationData.instance.getDeviceToken() != null && !obj.getData().getDeviceToken().equals(ApplicationData.instance.getDeviceToken())) {
-                        String deviceToken = ApplicationData.instance.getDeviceToken();
+                    if (obj.getData().getDeviceToken() != null && ApplicationData.instance.getOauthToken() != null && !obj.getData().getDeviceToken().equals(ApplicationData.instance.getOauthToken())) {
+                        String deviceToken = ApplicationData.instance.getOauthToken();
                         DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
                         deviceTokenRequest.setDeviceToken(deviceToken);
                         deviceTokenRequest.setDeviceType();
@@ -738,13 +738,13 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     SocialLoginResponse signUpResponse = (SocialLoginResponse) obj;
                     if (signUpResponse != null && signUpResponse.isSuccess() && signUpResponse.getStatus() != null && signUpResponse.getStatus().getCode() != null && signUpResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         if (signUpResponse.getData() != null && signUpResponse.getData().getAccessToken() != null && signUpResponse.getData().getRefreshToken() != null) {
-                            ApplicationData.instance.saveTokens(signUpResponse.getData().getAccessToken(), signUpResponse.getData().getRefreshToken());
+                            ApplicationData.instance.saveAuthTokens(signUpResponse.getData().getAccessToken(), signUpResponse.getData().getRefreshToken());
                         }
                         logOtpStatus("success", "otp_signup_success");
                         isExistingUser = signUpResponse.getData().isExistingUser();
                         isRe2ReJourney = signUpResponse.getData().getJourneyType() != null && signUpResponse.getData().getJourneyType().equalsIgnoreCase("2");
                         String apiUrlUserConfig = ApiUrls.getUserConfigPath();
-                        repository.getUserConfig(apiUrlUserConfig, OTP.this);
+                        repository.getByUrl(apiUrlUserConfig, OTP.this);
 
                         Toast.makeText(OTP.this, "" + signUpResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     } else if (signUpResponse != null && signUpResponse.getStatus() != null && signUpResponse.getStatus().getCode() != null) {
@@ -796,11 +796,11 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         return;
                     }
                     if (from.equalsIgnoreCase("update_security_question_1") || from.equalsIgnoreCase("update_security_question_2")) {
-                        if (bottomSheetFragment.l1()) {
+                        if (bottomSheetFragment.isAdded()) {
                             return;
                         }
-                        bottomSheetFragment.z2(false);
-                        bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.getTag());
+                        bottomSheetFragment.setCancelable(false);
+                        bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                         bottomSheetFragment.setListener(this);
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "update_security_question");
@@ -815,7 +815,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         bundle.putString("selectedQuestionId",selectedQuestionId);
                         bundle.putString("hideQuestionId",hideQuestionId);
                         bundle.putString("requested_id", getIntent().getStringExtra("requested_id"));
-                        bottomSheetFragment.f2(bundle);
+                        bottomSheetFragment.setArguments(bundle);
                     } else if (from.equalsIgnoreCase("update_pan_card") || from.equalsIgnoreCase("update_aadhar_card")
                             || from.equalsIgnoreCase("update_dl_number") || from.equalsIgnoreCase("update_passport") || from.equalsIgnoreCase("update_voter_id")) {
                         Intent intent = new Intent(OTP.this, SignForgotPasswordActivity.class);
@@ -825,11 +825,11 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         startActivity(intent);
                         finish();
                     } else if (from.equalsIgnoreCase("update_bank_details")) {
-                        if (bottomSheetFragmentSecond.l1()) {
+                        if (bottomSheetFragmentSecond.isAdded()) {
                             return;
                         }
-                        bottomSheetFragmentSecond.z2(true);
-                        bottomSheetFragmentSecond.D2(getSupportFragmentManager(), bottomSheetFragmentSecond.getTag());
+                        bottomSheetFragmentSecond.setCancelable(true);
+                        bottomSheetFragmentSecond.show(getSupportFragmentManager(), bottomSheetFragmentSecond.getTag());
                         bottomSheetFragmentSecond.setListener(this);
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "update_bank_details");
@@ -842,13 +842,13 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         bundle.putString("secret_question_id",getIntent().getStringExtra("secret_question_id") );
                         bundle.putString("answer",getIntent().getStringExtra("answer") );
                         bundle.putString("requested_id", getIntent().getStringExtra("requested_id"));
-                        bottomSheetFragmentSecond.f2(bundle);
+                        bottomSheetFragmentSecond.setArguments(bundle);
                     } else if (from.equalsIgnoreCase("update_signature")) {
-                        if (bottomSheetSIgnature.l1()) {
+                        if (bottomSheetSIgnature.isAdded()) {
                             return;
                         }
-                        bottomSheetSIgnature.z2(true);
-                        bottomSheetSIgnature.D2(getSupportFragmentManager(), bottomSheetSIgnature.getTag());
+                        bottomSheetSIgnature.setCancelable(true);
+                        bottomSheetSIgnature.show(getSupportFragmentManager(), bottomSheetSIgnature.getTag());
                         bottomSheetSIgnature.setListener(this);
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "update_signature");
@@ -861,7 +861,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         bundle.putString("secret_question_id",getIntent().getStringExtra("secret_question_id") );
                         bundle.putString("answer",getIntent().getStringExtra("answer") );
                         bundle.putString("requested_id", getIntent().getStringExtra("requested_id"));
-                        bottomSheetSIgnature.f2(bundle);
+                        bottomSheetSIgnature.setArguments(bundle);
                     } else if (from.equalsIgnoreCase("reset_password")) {
                         Intent intent = new Intent(OTP.this, ResetPasswordActivity.class);
                         intent.putExtra("requestId", requested_id);
@@ -870,7 +870,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         startActivity(intent);
                         finish();
                     } else if (from.equalsIgnoreCase("update_email")){
-                        repository.updateEmailId(this, buildUpdateEmailBody());
+                        repository.updateEmail(this, buildUpdateEmailBody());
                     }
 
                     break;
@@ -936,7 +936,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                 case "/get_user_config/":
                     ApiResponse response = (ApiResponse) obj;
                     if (response != null && response.isSuccess() && response.getData() != null) {
-                        ApplicationData.instance.setUserConfig(response);
+                        ApplicationData.instance.setUserConfigResponse(response);
                         handleUserConfig(response);
                     } else {
                         retryUserConfig();
@@ -952,7 +952,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     break;
                 case "v1/yes_bank_kyc/":
                     progressBar.setVisibility(View.GONE);
-                    yesBankOTPResponse = (OtpResponse) new Gson().c(OtpResponse.class, obj.toString());
+                    yesBankOTPResponse = (OtpResponse) new Gson().fromJson(obj.toString(), OtpResponse.class);
                     if (yesBankOTPResponse != null && yesBankOTPResponse.isSuccess() && yesBankOTPResponse.getStatus() != null && yesBankOTPResponse.getStatus().getCode() != null && yesBankOTPResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         retryCount = 0;
                         DashboardNavigator.launchOnboardingStep(this, yesBankOTPResponse.getData().getNextStep(), requestCode);
@@ -988,14 +988,14 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     AuthResponse authResponse = (AuthResponse) obj;
                     if (authResponse != null && authResponse.isSuccess() && authResponse.getStatus() != null && authResponse.getStatus().getCode() != null && authResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         if (authResponse.getData().getAccessToken() != null && authResponse.getData().getRefreshToken() != null) {
-                            ApplicationData.instance.saveTokens(authResponse.getData().getAccessToken(), authResponse.getData().getRefreshToken());
+                            ApplicationData.instance.saveAuthTokens(authResponse.getData().getAccessToken(), authResponse.getData().getRefreshToken());
                             logOtpStatus("success", "otp_aceess_token_success_v4_login");
                         } else {
                             logOtpStatus("failed", "otp_aceess_token_failed_v4_login");
                         }
                         logOtpStatus("success", "otp_sign_in_success");
                         String apiUrlUserConfig = ApiUrls.getUserConfigPath();
-                        repository.getUserConfig(apiUrlUserConfig, OTP.this);
+                        repository.getByUrl(apiUrlUserConfig, OTP.this);
                     } else if (authResponse != null && authResponse.getStatus() != null && authResponse.getStatus().getCode() != null) {
                         logOtpStatus("failed", "otp_sign_in_failed");
                         FirebaseCrashlytics.getInstance().recordException(new Exception("otp_sign_in_failed.."));
@@ -1054,9 +1054,9 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
             } else if (retryCount < 2 && from.equalsIgnoreCase("yes_bank_kyc")) {
                 retryCount++;
                 if (url.equalsIgnoreCase("v1/yes_bank_kyc/")) {
-                    repository.yesBankKyc(this, buildYesBankKycBody(true), "v1/yes_bank_kyc/");
+                    repository.postToUrl(this, buildYesBankKycBody(true), "v1/yes_bank_kyc/");
                 } else if (url.equalsIgnoreCase("yes_bank_resend_OTP")) {
-                    repository.yesBankKyc(this, buildYesBankResendBody(true), "yes_bank_resend_OTP");
+                    repository.postToUrl(this, buildYesBankResendBody(true), "yes_bank_resend_OTP");
                 }
             } else {
                 retryCount = 0;
@@ -1120,13 +1120,13 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
         if (reqCode == 281293 && resultCode == 281293) {
                 if (latitude != null && longitude != null) {
                     progressBar.setVisibility(View.VISIBLE);
-                    repository.yesBankKyc(this, buildYesBankResendBody(false), "yes_bank_resend_OTP");
+                    repository.postToUrl(this, buildYesBankResendBody(false), "yes_bank_resend_OTP");
                 } else {
                     fetchCurrentLocation();
                 }
         } else if (reqCode == 281294 && resultCode == 281294) {
             String urltransaction = ApiUrls.getUserConfigPath();
-            repository.getUserConfig(urltransaction, OTP.this);
+            repository.getByUrl(urltransaction, OTP.this);
         }
     }
 
@@ -1167,7 +1167,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.applyStatusBarColor(this, com.talvaren.android.R.color.dark_blue);
+        AppDateUtils.applyStatusBarColor(this, com.talvaren.android.R.color.dark_blue);
         setContentView(com.talvaren.android.R.layout.activity_otp);
         repository = RestRepository.getInstance();
         navigation_text = findViewById(com.talvaren.android.R.id.navigation_text);
@@ -1378,32 +1378,32 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         } else if (from.equals("update_email")) {
                             RestRepository repository = getRepository(OTP.this);
                             JsonObject requestBody = buildRequestIdBody(OTP.this);
-                            repository.resendUserOtp(OTP.this, requestBody);
+                            repository.resendOtp(OTP.this, requestBody);
                         } else if (from.equalsIgnoreCase("update_security_question_1")) {
                             RestRepository repository = getRepository(OTP.this);
                             JsonObject requestBody = buildRequestIdBody(OTP.this);
-                            repository.resendUserOtp(OTP.this, requestBody);
+                            repository.resendOtp(OTP.this, requestBody);
                         } else if (from.equalsIgnoreCase("update_security_question_2")) {
                             RestRepository repository = getRepository(OTP.this);
                             JsonObject requestBody = buildRequestIdBody(OTP.this);
-                            repository.resendUserOtp(OTP.this, requestBody);
+                            repository.resendOtp(OTP.this, requestBody);
                         } else if (from.equalsIgnoreCase("update_bank_details")) {
                             RestRepository repository = getRepository(OTP.this);
                             JsonObject requestBody = buildRequestIdBody(OTP.this);
-                            repository.resendUserOtp(OTP.this, requestBody);
+                            repository.resendOtp(OTP.this, requestBody);
                         } else if (from.equalsIgnoreCase("update_signature")) {
                             RestRepository repository = getRepository(OTP.this);
                             JsonObject requestBody = buildRequestIdBody(OTP.this);
-                            repository.resendUserOtp(OTP.this, requestBody);
+                            repository.resendOtp(OTP.this, requestBody);
                         } else if (from.equalsIgnoreCase("update_pan_card") || from.equalsIgnoreCase("update_aadhar_card") || from.equalsIgnoreCase("update_dl_number") || from.equalsIgnoreCase("update_passport")
                                 || from.equalsIgnoreCase("update_voter_id")) {
                             RestRepository repository = getRepository(OTP.this);
                             JsonObject requestBody = buildRequestIdBody(OTP.this);
-                            repository.resendUserOtp(OTP.this, requestBody);
+                            repository.resendOtp(OTP.this, requestBody);
                         } else if (from.equalsIgnoreCase("reset_password")) {
                             RestRepository repository = getRepository(OTP.this);
                             JsonObject requestBody = buildRequestIdBody(OTP.this);
-                            repository.resendUserOtp(OTP.this, requestBody);
+                            repository.resendOtp(OTP.this, requestBody);
                         } else if (from.equalsIgnoreCase("forgot_password")) {
                             RestRepository repository = getRepository(OTP.this);
                             JsonObject requestBody = buildRequestIdBody(OTP.this);
@@ -1412,7 +1412,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                             RestRepository repository = getRepository(OTP.this);
                             JsonObject requestBody = buildRequestIdBody(OTP.this);
                             repository.resendOtp(OTP.this, requestBody);
-                        } else if (from.equalsIgnoreCase("signup") && ApplicationData.instance.getSignupDetails() != null) {
+                        } else if (from.equalsIgnoreCase("signup") && ApplicationData.instance.getSignUpResponse() != null) {
                             RestRepository repository = getRepository(OTP.this);
                             JsonObject requestBody = buildRequestIdBody(OTP.this);
                             repository.resendOtp(OTP.this, requestBody);
@@ -1421,7 +1421,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                                 getProgressBar(OTP.this).setVisibility(View.VISIBLE);
                                 RestRepository repository = getRepository(OTP.this);
                                 JsonObject request = buildYesBankResendBody(false);
-                                repository.yesBankKyc(OTP.this, request, "yes_bank_resend_OTP");
+                                repository.postToUrl(OTP.this, request, "yes_bank_resend_OTP");
                             } else {
                                 fetchCurrentLocation();
                             }
@@ -1448,17 +1448,17 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         case "signup":
                             RestRepository repository = getRepository(OTP.this);
                             JsonObject request = buildSignupVerifyBody();
-                            repository.verifySignupOtp(OTP.this, request);
+                            repository.verifyOtp(OTP.this, request);
                             break;
                         case "update_mobile":
                             repository = getRepository(OTP.this);
                             request = buildVerifyOtpBody();
-                            repository.execute("v2/verify_otp/", OTP.this, repository.apiInterfaceOTPModule.verifyOtp(ApplicationData.instance.getAuthToken(), request));
+                            repository.executeRequest("v2/verify_otp/", OTP.this, repository.apiInterfaceOTPModule.verifyOtp(ApplicationData.instance.getAccessToken(), request));
                             break;
                         case "forgot_password":
                             repository = getRepository(OTP.this);
                             request = buildForgotPasswordBody();
-                            repository.getSecurityQuestions(OTP.this, request, "v2/user_forgot_password/");
+                            repository.postDynamicUrl(OTP.this, request, "v2/user_forgot_password/");
                             break;
                         case "yes_bank_kyc":
                             verifyAadhaar();
@@ -1512,7 +1512,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
 
 
         try {
-            if (from.equalsIgnoreCase("signup") && ApplicationData.instance.getSignupDetails() == null) {
+            if (from.equalsIgnoreCase("signup") && ApplicationData.instance.getSignUpResponse() == null) {
                 AppUtils.restartApp(this);
             }
         } catch (Exception e) {
@@ -1625,22 +1625,22 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
 
     private void handleSignupOtpSuccess() {
         JsonObject request = buildSignupVerifyBody();
-        repository.verifySignupOtp(OTP.this, request);
+        repository.verifyOtp(OTP.this, request);
     }
 
     private void handleUpdateContactOtpSuccess() {
         JsonObject request = buildVerifyOtpBody();
-        repository.execute("v2/verify_otp/", this, repository.apiInterfaceOTPModule.verifyOtp(ApplicationData.instance.getAuthToken(), request));
+        repository.executeRequest("v2/verify_otp/", this, repository.apiInterfaceOTPModule.verifyOtp(ApplicationData.instance.getAccessToken(), request));
     }
 
     private void handleForgotPasswordOtpSuccess() {
         JsonObject request = buildForgotPasswordBody();
-        repository.getSecurityQuestions(this, request, "v2/user_forgot_password/");
+        repository.postDynamicUrl(this, request, "v2/user_forgot_password/");
     }
 
     private void handleGenericOtpSuccess() {
         JsonObject request = buildVerifyOtpBody();
-        repository.execute("v1/user/verify_otp/", this, repository.apiInterfaceOTPModule.verifyUserOtp(ApplicationData.instance.getAccessToken(), request));
+        repository.executeRequest("v1/user/verify_otp/", this, repository.apiInterfaceOTPModule.verifyUserOtp(ApplicationData.instance.getAccessToken(), request));
     }
 
     @Override

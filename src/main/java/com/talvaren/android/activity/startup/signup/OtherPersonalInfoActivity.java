@@ -45,7 +45,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.FilterBottomSheet2;
@@ -317,7 +317,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             completeLater.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    DashboardBannerHelper.launchActivityAndFinish(OtherPersonalInfoActivity.this, requestCode, KycMandatory.class);
+                    DashboardNavigator.launchActivityAndFinish(OtherPersonalInfoActivity.this, requestCode, KycMandatory.class);
                 }
             });
 
@@ -327,7 +327,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                 @Override
                 public void onDebouncedClick(View view) {
                     FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
-                    bottomSheetFragment.z2(true);
+                    bottomSheetFragment.setCancelable(true);
                     Bundle bundle = BundleUtil.bundleOf("viewType", "display_message");
                     String title = getResources().getString(R.string.period_of_current_business);
                     String content = getResources().getString(R.string.period_of_current_business_desc);
@@ -338,16 +338,16 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                     bundle.putInt("headerColor", R.color.adhar_text);
                     bundle.putInt("contentColor", R.color.text_55555A);
                     bundle.putString("button_text", buttonText);
-                    bottomSheetFragment.f2(bundle);
-                    bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+                    bottomSheetFragment.setArguments(bundle);
+                    bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                 }
             });
             info.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
                     androidx.datastore.preferences.b_2.M("onBoarding.OtherPersonalInfo", "OtherPersonalInfo");
-                    if (bottomSheetFragment.l1()) return;
-                    bottomSheetFragment.z2(true);
+                    if (bottomSheetFragment.isAdded()) return;
+                    bottomSheetFragment.setCancelable(true);
                     FilterBottomSheet sheet = bottomSheetFragment;
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     Bundle bundle = androidx.appcompat.app.l_2.f(bottomSheetFragment, sheet, supportFragmentManager, "viewType", "display_message");
@@ -362,7 +362,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                     bundle.putInt("contentColor", R.color.text_55555A);
                     bundle.putString("button_text", buttonText);
 
-                    bottomSheetFragment.f2(bundle);
+                    bottomSheetFragment.setArguments(bundle);
                 }
             });
 
@@ -386,7 +386,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                     if (validateForm()) {
                         progress_bar.setVisibility(View.VISIBLE);
                         JsonObject request = buildPersonalDetailsRequest();
-                        repository.callApi("v4/user_personal_details/", OtherPersonalInfoActivity.this, repository.apiInterfaceOnBoarding60Secs.updatePersonalDetails(ApplicationData.instance.getAuthToken(), request));
+                        repository.executeRequest("v4/user_personal_details/", OtherPersonalInfoActivity.this, repository.apiInterfaceOnBoarding60Secs.updatePersonalDetails(ApplicationData.instance.getAccessToken(), request));
                     }
                 }
             });
@@ -405,7 +405,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetryEducation = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getEducationQualificationList(OtherPersonalInfoActivity.this);
+                                repository.getEduQualifications(OtherPersonalInfoActivity.this);
                             }
                         });
                     }
@@ -425,7 +425,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                                 public void onDebouncedClick(View view) {
                                     isRetryOccupationType = true;
                                     progress_bar.setVisibility(View.VISIBLE);
-                                    repository.getOccupationTypeList(OtherPersonalInfoActivity.this);
+                                    repository.getOccupationTypes(OtherPersonalInfoActivity.this);
                                 }
                             });
                         }
@@ -447,7 +447,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                                 public void onDebouncedClick(View view) {
                                     isRetrySourceOfFunds = true;
                                     progress_bar.setVisibility(View.VISIBLE);
-                                    repository.getSourceOfFundsList(OtherPersonalInfoActivity.this);
+                                    repository.getSourceOfFunds(OtherPersonalInfoActivity.this);
                                 }
                             });
 
@@ -470,7 +470,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetryNatureOfBusiness = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getNatureOfBusinessList(OtherPersonalInfoActivity.this, natureOfIndustry);
+                                repository.getNatureOfBusiness(OtherPersonalInfoActivity.this, natureOfIndustry);
                             }
                         });
                     }
@@ -488,7 +488,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetryAnnualIncome = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getAnnualIncomeList(OtherPersonalInfoActivity.this);
+                                repository.getAnnualIncome(OtherPersonalInfoActivity.this);
                             }
                         });
                     }
@@ -508,7 +508,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetryEmployedWith = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getEmployedWithList(OtherPersonalInfoActivity.this);
+                                repository.getEmployedWith(OtherPersonalInfoActivity.this);
                             }
                         });
                     }
@@ -525,7 +525,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetryProfession = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getProfessionList(OtherPersonalInfoActivity.this);
+                                repository.getProfessions(OtherPersonalInfoActivity.this);
                             }
                         });
                     }
@@ -550,7 +550,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                                 // occupation and the other-occupation pickers; no progress overlay
                                 // is shown for this retry.
                                 isRetryOtherOccupationType = true;
-                                repository.getOccupationTypeList(OtherPersonalInfoActivity.this);
+                                repository.getOccupationTypes(OtherPersonalInfoActivity.this);
                             }
                         });
 
@@ -570,7 +570,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                                 // Shows no progress overlay; the type-of-company case in onError2
                                 // likewise leaves the overlay alone.
                                 isRetryTypeOfCompany = true;
-                                repository.getTypeOfCompanyList(OtherPersonalInfoActivity.this);
+                                repository.getCompanyTypes(OtherPersonalInfoActivity.this);
                             }
                         });
                     }
@@ -590,13 +590,13 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
      */
     public void loadInitialData() {
         try {
-            repository.getEducationQualificationList(OtherPersonalInfoActivity.this);
-            repository.getOccupationTypeList(OtherPersonalInfoActivity.this);
-            repository.getAnnualIncomeList(OtherPersonalInfoActivity.this);
-            repository.getSourceOfFundsList(OtherPersonalInfoActivity.this);
-            repository.getEmployedWithList(OtherPersonalInfoActivity.this);
-            repository.getProfessionList(OtherPersonalInfoActivity.this);
-            repository.getTypeOfCompanyList(OtherPersonalInfoActivity.this);
+            repository.getEduQualifications(OtherPersonalInfoActivity.this);
+            repository.getOccupationTypes(OtherPersonalInfoActivity.this);
+            repository.getAnnualIncome(OtherPersonalInfoActivity.this);
+            repository.getSourceOfFunds(OtherPersonalInfoActivity.this);
+            repository.getEmployedWith(OtherPersonalInfoActivity.this);
+            repository.getProfessions(OtherPersonalInfoActivity.this);
+            repository.getCompanyTypes(OtherPersonalInfoActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -610,14 +610,14 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         try {
             slectedList = 8;
             FilterBottomSheet2 bottomSheetFragment = new FilterBottomSheet2();
-            bottomSheetFragment.z2(true);
-            bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.setCancelable(true);
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "radioButton");
             bundle.putString("title", getResources().getString(R.string.select_profession));
             bundle.putInt("selectedID", selectedProfessionID + 100);
             bundle.putSerializable("list", strProfessionList);
-            bottomSheetFragment.f2(bundle);
+            bottomSheetFragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -655,7 +655,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                 }
             }
         });
-        bottomSheetFragment.z2(false);
+        bottomSheetFragment.setCancelable(false);
         // Both branches hand the sheet a new list over the same FundSource objects, so selection
         // flags set here show in the sheet.
         if (!androidx.appcompat.widget.k_2.w(source_of_funds_ed)) {
@@ -666,7 +666,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         } else {
             bottomSheetFragment.sourceOfFundsList = new ArrayList<>(sourceOfFundsList);
         }
-        bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+        bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
     }
 
     /**
@@ -676,14 +676,14 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         try {
             slectedList = 12;
             FilterBottomSheet2 bottomSheetFragment = new FilterBottomSheet2();
-            bottomSheetFragment.z2(true);
-            bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.setCancelable(true);
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "radioButton");
             bundle.putString("title", getResources().getString(R.string.select_other_occupation_type));
             bundle.putInt("selectedID", selectedOtherOccupationTypeID + 100);
             bundle.putSerializable("list", strOtherOccupationTypeList);
-            bottomSheetFragment.f2(bundle);
+            bottomSheetFragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -697,14 +697,14 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         try {
             slectedList = 9;
             FilterBottomSheet2 bottomSheetFragment = new FilterBottomSheet2();
-            bottomSheetFragment.z2(true);
-            bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.setCancelable(true);
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "radioButton");
             bundle.putString("title", getResources().getString(R.string.select_annual_income));
             bundle.putInt("selectedID", selectedAnnualIncomeID + 100);
             bundle.putSerializable("list", strAnnualIncome);
-            bottomSheetFragment.f2(bundle);
+            bottomSheetFragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -718,14 +718,14 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         try {
             slectedList = 13;
             FilterBottomSheet2 bottomSheetFragment = new FilterBottomSheet2();
-            bottomSheetFragment.z2(true);
-            bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.setCancelable(true);
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "radioButton");
             bundle.putString("title", getResources().getString(R.string.select_type_of_company));
             bundle.putInt("selectedID", selectedTypeOfCompanyID + 100);
             bundle.putSerializable("list", strTypeOfCompanyList);
-            bottomSheetFragment.f2(bundle);
+            bottomSheetFragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -755,7 +755,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
 
                 }
             });
-            bottomSheetFragment.z2(false);
+            bottomSheetFragment.setCancelable(false);
             // Both branches pass a new list over the same EmployedWith objects. refreshSelection
             // runs on each item first only when the field already shows a name.
             if (!employed_with_ed.getText().toString().isEmpty()) {
@@ -766,7 +766,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             } else {
                 bottomSheetFragment.employedWithList = new ArrayList<>(employedWithList);
             }
-            bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -905,7 +905,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                 progress_bar.setVisibility(View.VISIBLE);
                 // No retry flag is set, so a successful load does not open the picker; the user
                 // taps nature of business afterwards.
-                repository.getNatureOfBusinessList(OtherPersonalInfoActivity.this, natureOfIndustry);
+                repository.getNatureOfBusiness(OtherPersonalInfoActivity.this, natureOfIndustry);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -921,14 +921,14 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         try {
             slectedList = 1;
             FilterBottomSheet2 bottomSheetFragment = new FilterBottomSheet2();
-            bottomSheetFragment.z2(true);
-            bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.setCancelable(true);
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "radioButton");
             bundle.putString("title", getResources().getString(R.string.select_education_qualification));
             bundle.putInt("selectedID", selectedEducationQualificationID + 100);
             bundle.putSerializable("list", strEducationQualificationList);
-            bottomSheetFragment.f2(bundle);
+            bottomSheetFragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -941,14 +941,14 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         try {
             slectedList = 4;
             FilterBottomSheet2 bottomSheetFragment = new FilterBottomSheet2();
-            bottomSheetFragment.z2(true);
-            bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.setCancelable(true);
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "radioButton");
             bundle.putString("title", getResources().getString(R.string.select_occupation_type));
             bundle.putInt("selectedID", selectedOccupationTypeID + 100);
             bundle.putSerializable("list", strOccupationTypeList);
-            bottomSheetFragment.f2(bundle);
+            bottomSheetFragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -958,14 +958,14 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         try {
             slectedList = 7;
             FilterBottomSheet2 bottomSheetFragment = new FilterBottomSheet2();
-            bottomSheetFragment.z2(true);
-            bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.setCancelable(true);
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "radioButton");
             bundle.putString("title", getResources().getString(R.string.select_nature_of_business));
             bundle.putInt("selectedID", selectedNatureOfBusinessID + 100);
             bundle.putSerializable("list", strNatureOfBusinessList);
-            bottomSheetFragment.f2(bundle);
+            bottomSheetFragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1049,7 +1049,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetryEducation = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getEducationQualificationList(OtherPersonalInfoActivity.this);
+                                repository.getEduQualifications(OtherPersonalInfoActivity.this);
                             }
                         });
 
@@ -1108,7 +1108,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetryOccupationType = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getOccupationTypeList(OtherPersonalInfoActivity.this);
+                                repository.getOccupationTypes(OtherPersonalInfoActivity.this);
                             }
                         });
 
@@ -1139,7 +1139,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetrySourceOfFunds = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getSourceOfFundsList(OtherPersonalInfoActivity.this);
+                                repository.getSourceOfFunds(OtherPersonalInfoActivity.this);
                             }
                         });
 
@@ -1169,7 +1169,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetryNatureOfBusiness = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getNatureOfBusinessList(OtherPersonalInfoActivity.this, natureOfIndustry);
+                                repository.getNatureOfBusiness(OtherPersonalInfoActivity.this, natureOfIndustry);
                             }
                         });
                     }
@@ -1195,7 +1195,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetryProfession = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getProfessionList(OtherPersonalInfoActivity.this);
+                                repository.getProfessions(OtherPersonalInfoActivity.this);
                             }
                         });
 
@@ -1227,7 +1227,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetryAnnualIncome = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getAnnualIncomeList(OtherPersonalInfoActivity.this);
+                                repository.getAnnualIncome(OtherPersonalInfoActivity.this);
                             }
                         });
 
@@ -1257,7 +1257,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             public void onDebouncedClick(View view) {
                                 isRetryEmployedWith = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getEmployedWithList(OtherPersonalInfoActivity.this);
+                                repository.getEmployedWith(OtherPersonalInfoActivity.this);
                             }
                         });
                     }
@@ -1283,7 +1283,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                             @Override
                             public void onDebouncedClick(View view) {
                                 isRetryTypeOfCompany = true;
-                                repository.getTypeOfCompanyList(OtherPersonalInfoActivity.this);
+                                repository.getCompanyTypes(OtherPersonalInfoActivity.this);
                             }
                         });
 
@@ -1361,8 +1361,8 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
     private void showDetailsMessageBottomSheet(OtherPersonalInfoActivity activity, String header, String content, int icon, String buttonText, boolean bottom, int headerColor, int contentColor) {
         try {
             FilterBottomSheet messageSheet = new FilterBottomSheet();
-            messageSheet.z2(true);
-            messageSheet.D2(activity.getSupportFragmentManager(), messageSheet.Z0());
+            messageSheet.setCancelable(true);
+            messageSheet.show(activity.getSupportFragmentManager(), messageSheet.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "display_message");
             bundle.putString("header", header);
@@ -1372,7 +1372,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             bundle.putBoolean("bottom", bottom);
             bundle.putInt("headerColor", headerColor);
             bundle.putInt("contentColor", contentColor);
-            messageSheet.f2(bundle);
+            messageSheet.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2289,7 +2289,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             // From the dashboard, back cancels to the caller. During onboarding it asks for
             // confirmation on the shared bottomSheetFragmentThird instead of closing.
             if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                DashboardBannerHelper.finishWithCancel(this);
+                DashboardNavigator.finishWithCancel(this);
             } else {
                 AppUtils.showExitConfirmation(bottomSheetFragmentThird, this);
             }
@@ -2318,7 +2318,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
     @Override
     public void onUserConfigLoaded(ApiResponse userConfigResponse) {
         try {
-            if (DashboardBannerHelper.isSignupComplete()) {
+            if (DashboardNavigator.isSignupComplete()) {
                 PrefsUtil.putPref(this, true, PrefKeys.IS_LOGGED_IN);
             } else {
                 PrefsUtil.putPref(this, false, PrefKeys.IS_LOGGED_IN);
@@ -2326,7 +2326,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             if (userConfigResponse != null) {
                 if (userConfigResponse.getStatus() && userConfigResponse.getData() != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
 
-                    if (DashboardBannerHelper.isSignupFlagSet("email_verified")) {
+                    if (DashboardNavigator.isSignupFlagSet("email_verified")) {
                         startActivity(new Intent(OtherPersonalInfoActivity.this, SignUpCompleteActivity.class));
                         finish();
                     } else {

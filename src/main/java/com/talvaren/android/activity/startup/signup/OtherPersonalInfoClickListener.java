@@ -24,8 +24,8 @@ public final class OtherPersonalInfoClickListener extends DebouncedClickListener
         String natureOfIndustry = OtherPersonalInfoActivity.getNatureOfIndustry(activity);
         // Show the industry picker sheet, preselected with the current value
         TypeOfIndustryBottomSheet bottomSheet = new TypeOfIndustryBottomSheet(activity, listener, natureOfIndustry);
-        bottomSheet.z2(true);
-        bottomSheet.D2(activity.getSupportFragmentManager(), bottomSheet.getTag());
+        bottomSheet.setCancelable(true);
+        bottomSheet.show(activity.getSupportFragmentManager(), bottomSheet.getTag());
 
     }
 }

@@ -20,7 +20,7 @@ import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivit
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
@@ -42,7 +42,7 @@ public class SavingsAccountCreationActivity extends BaseActivity implements Posi
     @Override
     public final void onPosition(int position) {
         MixpanelEvents.trackSectionStatus(this, "skip for now", "SavingsAccountCreationActivity", true);
-        DashboardBannerHelper.finishWithCancel(this);
+        DashboardNavigator.finishWithCancel(this);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SavingsAccountCreationActivity extends BaseActivity implements Posi
                 AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW,
                         AnalyticsEvents.EVENT_CREATE_ACC_CLICK, data);
 
-                DashboardBannerHelper.launchOnboardingStep(SavingsAccountCreationActivity.this,"aadhaar_upload",requestCode);
+                DashboardNavigator.launchOnboardingStep(SavingsAccountCreationActivity.this,"aadhaar_upload",requestCode);
 
             }
 

@@ -2,12 +2,12 @@ package com.talvaren.android.activity.startup.signup;
 
 import android.view.View;
 
-import textevents.TextChangeEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * Turns each search text event into a new first-page query on the sheet.
  */
-public final class SearchTextObserver extends io.reactivex.observers.a_2 {
+public final class SearchTextObserver extends io.reactivex.observers.DisposableObserver {
     final TypeOfIndustryBottomSheet sheet;
 
     public SearchTextObserver(TypeOfIndustryBottomSheet sheet) {
@@ -15,15 +15,15 @@ public final class SearchTextObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public final void a() { }
+    public final void onComplete() { }
 
     @Override
-    public final void d(Object o)
+    public final void onNext(Object o)
     {
-        TextChangeEvent event = (TextChangeEvent) o;
+        TextViewTextChangeEvent event = (TextViewTextChangeEvent) o;
         try {
             // search is stored first because loadTypeOfIndustries reads it for the new request.
-            TypeOfIndustryBottomSheet.setSearch(sheet, event.getText().toString());
+            TypeOfIndustryBottomSheet.setSearch(sheet, event.text().toString());
             // page goes back to 1 and loadmore to false before the request, so the scroll listener
             // cannot fetch the old query's next page meanwhile.
             TypeOfIndustryBottomSheet.resetPage(sheet);

@@ -7,7 +7,7 @@ import employment.EmployedWith;
 import app.funds.FundSource;
 import app.model2.Item;
 import app.settings.SettingItem;
-import textchange.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * On each search text change, filters the fragment's list for its type and refreshes the adapter.
  * Matching is a case-insensitive substring test on getName().
  */
-public final class SearchTextObserver2 extends DisposableObserver<SearchTextEvent> {
+public final class SearchTextObserver2 extends DisposableObserver<TextViewTextChangeEvent> {
     final SearchViewMoreFragment fragment;
 
     public SearchTextObserver2(SearchViewMoreFragment fragment) {
@@ -36,11 +36,11 @@ public final class SearchTextObserver2 extends DisposableObserver<SearchTextEven
     }
 
     @Override
-    public final void onNext(SearchTextEvent searchTextEvent) {
+    public final void onNext(TextViewTextChangeEvent searchTextEvent) {
         try {
             // Typing hides view more, since the filtered copies are all marked shown. Clearing the
             // text lets updateViewMoreVisibility decide again from the original items.
-            if(searchTextEvent.getText().toString().length() > 0) {
+            if(searchTextEvent.text().toString().length() > 0) {
                 SearchViewMoreFragment.getTvViewMore(this.fragment).setVisibility(View.GONE);
             }
             else {
@@ -51,12 +51,12 @@ public final class SearchTextObserver2 extends DisposableObserver<SearchTextEven
                 // A null or empty list skips the update and leaves whatever the adapter already
                 // shows.
                 if(this.fragment.employedWithList != null && this.fragment.employedWithList.size() > 0) {
-                    if(searchTextEvent.getText().toString().length() > 0) {
+                    if(searchTextEvent.text().toString().length() > 0) {
                         ArrayList<EmployedWith> filteredList = new ArrayList<>();
                         for(int i = 0; i < this.fragment.employedWithList.size(); ++i) {
                             // Both sides are lower-cased, so the query "an" matches "Planner" and
                             // "ANALYST" but not "Nurse".
-                            if(this.fragment.employedWithList.get(i).getName().toLowerCase().contains(searchTextEvent.getText().toString().toLowerCase())) {
+                            if(this.fragment.employedWithList.get(i).getName().toLowerCase().contains(searchTextEvent.text().toString().toLowerCase())) {
                                 // Matches are copied and marked shown, while the fragment's items
                                 // keep their own flags.
                                 EmployedWith dirInfo = new EmployedWith();
@@ -83,10 +83,10 @@ public final class SearchTextObserver2 extends DisposableObserver<SearchTextEven
             }
             else if(SearchViewMoreFragment.getType(this.fragment).equalsIgnoreCase(SearchViewMoreFragment.NATURE_OF_BUSINESS)) {
                 if(this.fragment.natureOfBusinessList != null && this.fragment.natureOfBusinessList.size() > 0) {
-                    if(searchTextEvent.getText().toString().length() > 0) {
+                    if(searchTextEvent.text().toString().length() > 0) {
                         ArrayList<AccountItem> filteredList = new ArrayList<>();
                         for(int i = 0; i < this.fragment.natureOfBusinessList.size(); ++i) {
-                            if(this.fragment.natureOfBusinessList.get(i).getName().toLowerCase().contains(searchTextEvent.getText().toString().toLowerCase())) {
+                            if(this.fragment.natureOfBusinessList.get(i).getName().toLowerCase().contains(searchTextEvent.text().toString().toLowerCase())) {
                                 AccountItem dirInfo = new AccountItem();
                                 dirInfo.setCreatedAt(this.fragment.natureOfBusinessList.get(i).getCreatedAt());
                                 dirInfo.setCode(this.fragment.natureOfBusinessList.get(i).getCode());
@@ -108,10 +108,10 @@ public final class SearchTextObserver2 extends DisposableObserver<SearchTextEven
             }
             else if(SearchViewMoreFragment.getType(this.fragment).equalsIgnoreCase(SearchViewMoreFragment.SOURCE_OF_FUNDS)) {
                 if(this.fragment.sourceOfFundsList != null && this.fragment.sourceOfFundsList.size() > 0) {
-                    if(searchTextEvent.getText().toString().length() > 0) {
+                    if(searchTextEvent.text().toString().length() > 0) {
                         ArrayList<FundSource> filteredList = new ArrayList<>();
                         for(int i = 0; i < this.fragment.sourceOfFundsList.size(); ++i) {
-                            if(this.fragment.sourceOfFundsList.get(i).getName().toLowerCase().contains(searchTextEvent.getText().toString().toLowerCase())) {
+                            if(this.fragment.sourceOfFundsList.get(i).getName().toLowerCase().contains(searchTextEvent.text().toString().toLowerCase())) {
                                 FundSource dirInfo = new FundSource();
                                 dirInfo.setCreatedAt(this.fragment.sourceOfFundsList.get(i).getCreatedAt());
                                 dirInfo.setCode(this.fragment.sourceOfFundsList.get(i).getCode());
@@ -133,10 +133,10 @@ public final class SearchTextObserver2 extends DisposableObserver<SearchTextEven
             }
             else if(SearchViewMoreFragment.getType(this.fragment).equalsIgnoreCase(SearchViewMoreFragment.SALUTATION)) {
                 if(this.fragment.salutationList != null && this.fragment.salutationList.size() > 0) {
-                    if(searchTextEvent.getText().toString().length() > 0) {
+                    if(searchTextEvent.text().toString().length() > 0) {
                         ArrayList<SettingItem> filteredList = new ArrayList<>();
                         for(int i = 0; i < this.fragment.salutationList.size(); ++i) {
-                            if(this.fragment.salutationList.get(i).getName().toLowerCase().contains(searchTextEvent.getText().toString().toLowerCase())) {
+                            if(this.fragment.salutationList.get(i).getName().toLowerCase().contains(searchTextEvent.text().toString().toLowerCase())) {
                                 SettingItem dirInfo = new SettingItem();
                                 dirInfo.setCreatedAt(this.fragment.salutationList.get(i).getCreatedAt());
                                 dirInfo.setCode(this.fragment.salutationList.get(i).getCode());
@@ -163,10 +163,10 @@ public final class SearchTextObserver2 extends DisposableObserver<SearchTextEven
                     return;
                 }
                 if(this.fragment.relationToAccHolderList != null && this.fragment.relationToAccHolderList.size() > 0) {
-                    if(searchTextEvent.getText().toString().length() > 0) {
+                    if(searchTextEvent.text().toString().length() > 0) {
                         ArrayList<Item> filteredList = new ArrayList<>();
                         for(int i = 0; i < this.fragment.relationToAccHolderList.size(); ++i) {
-                            if(this.fragment.relationToAccHolderList.get(i).getName().toLowerCase().contains(searchTextEvent.getText().toString().toLowerCase())) {
+                            if(this.fragment.relationToAccHolderList.get(i).getName().toLowerCase().contains(searchTextEvent.text().toString().toLowerCase())) {
                                 Item dirInfo = new Item();
                                 dirInfo.setCreatedAt(this.fragment.relationToAccHolderList.get(i).getCreatedAt());
                                 dirInfo.setCode(this.fragment.relationToAccHolderList.get(i).getCode());

@@ -28,8 +28,8 @@ import employment.EmployedWith;
 import app.funds.FundSource;
 import app.model2.Item;
 import app.settings.SettingItem;
-import textchange.SearchTextObservable;
-import textchange.SearchTextObservableFactory;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.data_controls.startup.SignupOptionAdapter;
@@ -125,7 +125,7 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
             im_close.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    E2();
+                    dismiss();
                 }
             });
             tvViewMore.setOnClickListener(new DebouncedClickListener() {
@@ -235,15 +235,15 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
                     }
                 }
             });
-            final SearchTextObservable textChanges = SearchTextObservableFactory.create(editTextSearch);
-            final Observable searchObservable = new com.jakewharton.rxbinding2.a_2.a_3(textChanges)
-                    .i(Schedulers.a())
-                    .g(AndroidSchedulers.mainThread());
+            final InitialValueObservable textChanges = RxTextView.textChangeEvents(editTextSearch);
+            final Observable searchObservable = textChanges.skipInitialValue()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             final SearchTextObserver2 searchTextObserver = new SearchTextObserver2(this);
-            searchObservable.b(searchTextObserver);
+            searchObservable.subscribe(searchTextObserver);
             // The observer is itself the disposable, so the object that subscribes is the handle
             // kept in disposable.
-            disposable.b(searchTextObserver);
+            disposable.add(searchTextObserver);
             setupAdapter();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -262,7 +262,7 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
                 public void onValue(final int position, final Object model) {
                     // The caller's listener hears of the pick first, and only then does E2() run.
                     onSearchMoreListener.onValue(position, model);
-                    E2();
+                    dismiss();
 
                 }
             });
@@ -380,10 +380,10 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void t1(@androidx.annotation.Nullable Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
-        if (t2() != null && t2().getWindow() != null) {
-            final WindowManager.LayoutParams params = t2().getWindow().getAttributes();
+    public final void onActivityCreated(@androidx.annotation.Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            final WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             // The null checks above skip this when either call returns null.
             params.windowAnimations = R.style.DialogAnimation;
         }
@@ -404,7 +404,7 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
                     final FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                     final BottomSheetBehavior<?> mBehavior = BottomSheetBehavior.from(bottomSheet);
                     final ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
-                    mBehavior.a0();
+                    mBehavior.getState();
                     final DisplayMetrics displaymetrics = new DisplayMetrics();
                     ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                     final int height = displaymetrics.heightPixels;
@@ -414,7 +414,7 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
                         layoutParams.height = height - 150;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    mBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -424,8 +424,8 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void x1(@Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setStyle applies only to a dialog created afterwards, so it has to run before
         // onCreateDialog.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogThemeNew);

@@ -43,7 +43,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import prefs.PrefKeys;
 import prefs.PrefsUtil;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 public class SignUp extends BaseActivity implements ApiCallback, IndexedTextListener {
     private static final String VIEW_TYPE = "viewType";
@@ -394,7 +394,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
      * selection. Call it only after validation has passed. countryCodeId may still be null if no
      * country list was loaded.
      */
-    public final com.google.gson.r_2 buildSignUpRequest() {
+    public final com.google.gson.JsonObject buildSignUpRequest() {
         try {
             SignupRequest signUpPojo = new SignupRequest();
             signUpPojo.setFirstName(name);
@@ -407,7 +407,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
             signUpPojo.setReferralIdEmpty();
             signUpPojo.setAcceptTAndC(terms_checkBox.isChecked());
 
-            return (com.google.gson.r_2) new com.google.gson.j_2().m(signUpPojo);
+            return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(signUpPojo);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);
         }

@@ -61,12 +61,12 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
   }
 
   @Override
-  public void t1(Bundle savedInstanceState) {
-    super.t1(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // The animation is set only when t2() and its window are both non-null; otherwise nothing
     // happens.
-    if (t2() != null && t2().getWindow() != null) {
-      t2().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
   }
 
@@ -84,7 +84,7 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
         View contentView = bottomSheet;
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         int windowHeight = 0;
-        behavior.a0();
+        behavior.getState();
         // getContext() must be an Activity when the sheet is shown, or the cast fails.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -97,7 +97,7 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
         }
         bottomSheet.setLayoutParams(layoutParams);
         // Expanding after the height is set opens the sheet at that full height.
-        behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       }
     });
 
@@ -105,8 +105,8 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
   }
 
   @Override
-  public void x1(Bundle savedInstanceState) {
-    super.x1(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogThemeNew);
   }
 
@@ -133,18 +133,18 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
       arrayList = new ArrayList<>();
       // Rows are built only when user details, their data and the user id are all non-null;
       // otherwise the list stays empty.
-      if (ApplicationData.instance.getUserDetails() != null && ApplicationData.instance.getUserDetails().getData() != null && ApplicationData.instance.getUserDetails().getData().getUserId() != null) {
+      if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null && ApplicationData.instance.getSignUpResponse().getData().getUserId() != null) {
         // Always three rows, in order: mobile, passcode, email.
         for (int i = 0; i < 3; i++) {
           Task2 task = new Task2();
           switch (i) {
             case 0:
               task.setTitle("Mobile No verified");
-              if (ApplicationData.instance.getUserDetails().getData().getMobileNumber() != null) {
+              if (ApplicationData.instance.getSignUpResponse().getData().getMobileNumber() != null) {
                 // Exactly seven X replace the middle whatever the length. For example,
                 // "1234567890" shows as "12XXXXXXX90". A number under two characters throws, and
                 // the outer catch handles it.
-                String mobileNo = ApplicationData.instance.getUserDetails().getData().getMobileNumber();
+                String mobileNo = ApplicationData.instance.getSignUpResponse().getData().getMobileNumber();
                 // keep only the first and last two digits visible
                 String hiddenMobileNo = mobileNo.substring(0,2) +
                     "XXXXXXX" + mobileNo.substring(mobileNo.length() - 2);
@@ -175,8 +175,8 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
               if (DashboardNavigator.getBoolean("email_verified")) {
                 task.setTitle("Email ID verified");
 
-                if (ApplicationData.instance.getUserDetails().getData().getEmail() != null) {
-                  String email = ApplicationData.instance.getUserDetails().getData().getEmail();
+                if (ApplicationData.instance.getSignUpResponse().getData().getEmail() != null) {
+                  String email = ApplicationData.instance.getSignUpResponse().getData().getEmail();
                   String shownPart = email.substring(0,1);
                   String hiddenPart = "*****";
                   String fixedPart = email.substring(email.indexOf("@") - 1);

@@ -29,7 +29,7 @@ import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 
-import resources.DrawableLoader;
+import compat.ColorUtils;
 
 /**
  * Sign-up success screen: the user either starts KYC or finishes later and goes to a home screen
@@ -142,7 +142,7 @@ public class SignUpCompleteActivity extends BaseActivity {
 
                     androidx.datastore.preferences.b_2.s("OnBoarding.SignUpComplete");
 
-                    if (RemoteConfigManager.getInstance().isEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                         Intent intent = new Intent(SignUpCompleteActivity.this, FlutterSdkEntryMiniModuleActivity.class);
                         intent.putExtra("route", "home_dashboard");
                         // The whole intent that opened this screen travels on as a Parcelable
@@ -190,7 +190,7 @@ public class SignUpCompleteActivity extends BaseActivity {
 
             builder1.append("    ").append(getResources().getString(R.string.balance_a_c));
 
-            Drawable drawable = DrawableLoader.getDrawable(this, R.drawable.ic_yes_logo_without_margin);
+            Drawable drawable = ColorUtils.getDrawable(this, R.drawable.ic_yes_logo_without_margin);
             // ImageSpan sizes itself from the drawable's bounds. Without setBounds they stay 0×0
             // and the logo takes no space.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

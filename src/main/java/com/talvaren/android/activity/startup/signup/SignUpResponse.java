@@ -1,23 +1,23 @@
 package com.talvaren.android.activity.startup.signup;
 
 import app.account.ErrorDetail;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class SignUpResponse {
 
-    @JsonKey("error_status")
+    @SerializedName("error_status")
     private ErrorDetail errorStatus;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private boolean status;
 
-    @JsonKey("message")
+    @SerializedName("message")
     private String message;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonKey("data")
+    @SerializedName("data")
     private Data data;
 
     public final ErrorDetail getErrorStatus() {
@@ -38,17 +38,17 @@ public final class SignUpResponse {
      */
     public final class Data {
 
-        @JsonKey("status")
+        @SerializedName("status")
         private String status;
 
-        @JsonKey("access_code")
+        @SerializedName("access_code")
         private String accessCode;
 
 
         /**
          * The remaining count is kept as a String, not a number.
          */
-        @JsonKey("remaining_count")
+        @SerializedName("remaining_count")
         private String remainingCount;
     }
 }

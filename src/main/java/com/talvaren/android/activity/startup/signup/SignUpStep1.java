@@ -29,7 +29,7 @@ import app.callback4.ValueListener;
 import app.model.ApiResponse;
 import app.settings.SettingItem;
 import app.settings.SettingListResponse;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
@@ -281,8 +281,8 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
                 // hidden by onComplete or by a failure branch in onError2.
                 if (validateForm()) {
                     progressBar.setVisibility(View.VISIBLE);
-                    repository.callApi("v6/user_main_details/", SignUpStep1.this,
-                            repository.apiInterface.updateUserMainDetails(ApplicationData.instance.getAuthToken(),
+                    repository.executeRequest("v6/user_main_details/", SignUpStep1.this,
+                            repository.apiInterface.updateUserMainDetails(ApplicationData.instance.getAccessToken(),
                                     buildUserMainDetails()));
                 }
 
@@ -333,7 +333,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
                                     // list arrives.
                                     isRetrySalutation = true;
                                     progressBar.setVisibility(View.VISIBLE);
-                                    repository.callApi("v1/salutation", SignUpStep1.this,
+                                    repository.executeRequest("v1/salutation", SignUpStep1.this,
                                             repository.apiInterfaceOnBoarding60Secs.getSalutations());
 
                                 }
@@ -412,7 +412,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
         // onError2, and the order they arrive in doesn't matter.
         repository.getGenders(this);
         repository.getMaritalStatus(this);
-        repository.callApi("v1/salutation", this, repository.apiInterfaceOnBoarding60Secs.getSalutations());
+        repository.executeRequest("v1/salutation", this, repository.apiInterfaceOnBoarding60Secs.getSalutations());
         repository.getMotherSalutations(this);
 
 
@@ -910,7 +910,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
                             public void onDebouncedClick(View v) {
                                 isRetrySalutation = true;
                                 progressBar.setVisibility(View.VISIBLE);
-                                repository.callApi("v1/salutation", SignUpStep1.this,
+                                repository.executeRequest("v1/salutation", SignUpStep1.this,
                                         repository.apiInterfaceOnBoarding60Secs.getSalutations());
 
                             }

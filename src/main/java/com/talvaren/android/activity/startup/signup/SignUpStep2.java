@@ -18,7 +18,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.FilterBottomSheet2;
@@ -107,7 +107,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
             // password_set flag is unset. If the config or its data is null, neither block runs
             // and the method returns true. This condition must stay in step with the one that
             // builds the request on submit.
-            if(ApplicationData.instance.getUserConfigResponse()!=null && ApplicationData.instance.getUserConfigResponse().getData()!=null && !DashboardBannerHelper.isSignupFlagSet("password_set")){
+            if(ApplicationData.instance.getUserConfigResponse()!=null && ApplicationData.instance.getUserConfigResponse().getData()!=null && !DashboardNavigator.isSignupFlagSet("password_set")){
                 if (newPass.isEmpty()) {
                     AppUtils.setInputError(this, newPasswordLayout, R.string.valid_password);
                     isValid = false;
@@ -124,7 +124,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
                 }
             }
 
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && !DashboardBannerHelper.isSignupFlagSet("security_questions_set")) {
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && !DashboardNavigator.isSignupFlagSet("security_questions_set")) {
                 if (secretUnique1.isEmpty()) {
                     AppUtils.setInputError(this, secret_q1_layout, R.string.valid_secret_question);
                     isValid = false;
@@ -186,10 +186,10 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
             // Set before the sheet is built so that onItemText writes the pick into secretQ1 and
             // selectedID, not into slot 2.
             activeQuestionSlot = 0;
-            if (bottomSheetFragmentSecond.l1()) return;
+            if (bottomSheetFragmentSecond.isAdded()) return;
             bottomSheetFragmentSecond = new FilterBottomSheet2();
-            bottomSheetFragmentSecond.z2(true);
-            bottomSheetFragmentSecond.D2(getSupportFragmentManager(), bottomSheetFragmentSecond.Z0());
+            bottomSheetFragmentSecond.setCancelable(true);
+            bottomSheetFragmentSecond.show(getSupportFragmentManager(), bottomSheetFragmentSecond.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "radioButton");
             bundle.putString("title", getResources().getString(R.string.select_secret_question));
@@ -197,7 +197,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
             // The sheet receives the index offset by 100, so the unset defaults -1 and -2 arrive
             // as 99 and 98, and a pick at index 2 arrives as 102.
             bundle.putInt("selectedID", selectedID + 100);
-            bottomSheetFragmentSecond.f2(bundle);
+            bottomSheetFragmentSecond.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,16 +232,16 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
             }
             // Routes the coming pick to secretQ2 and selectedID2.
             activeQuestionSlot = 1;
-            if (bottomSheetFragmentThird.l1()) return;
+            if (bottomSheetFragmentThird.isAdded()) return;
             bottomSheetFragmentThird = new FilterBottomSheet2();
-            bottomSheetFragmentThird.z2(true);
-            bottomSheetFragmentThird.D2(getSupportFragmentManager(), bottomSheetFragmentThird.Z0());
+            bottomSheetFragmentThird.setCancelable(true);
+            bottomSheetFragmentThird.show(getSupportFragmentManager(), bottomSheetFragmentThird.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "radioButton");
             bundle.putString("title", getResources().getString(R.string.select_secret_question));
             bundle.putStringArray("list", secretQuestions2);
             bundle.putInt("selectedID", selectedID2 + 100);
-            bottomSheetFragmentThird.f2(bundle);
+            bottomSheetFragmentThird.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,9 +370,9 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
     public final void onBackPressed() {
         androidx.datastore.preferences.b_2.g0("onBoarding.SetPassword");
 
-        if(!bottomSheetFragment.l1()){
+        if(!bottomSheetFragment.isAdded()){
             FilterBottomSheet signUpIncompleteSheet = new FilterBottomSheet();
-            signUpIncompleteSheet.z2(true);
+            signUpIncompleteSheet.setCancelable(true);
             Bundle bundle = BundleUtil.showAndCreateArgs(signUpIncompleteSheet, getSupportFragmentManager(), "viewType", "display_message");
             bundle.putString("header", getResources().getString(R.string.sign_up_incomplete));
             bundle.putString("content", getResources().getString(R.string.signup_incomplete_desc));
@@ -381,7 +381,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
             bundle.putInt("contentColor", R.color.text_55555A);
             bundle.putString("button_text", getResources().getString(R.string.okay));
             bundle.putString("textGravity", "center");
-            signUpIncompleteSheet.f2(bundle);
+            signUpIncompleteSheet.setArguments(bundle);
             signUpIncompleteSheet.setOnSwitchConfirmationBottomSheetListener(new OnboardingRedirectListener(this));
         }
     }
@@ -491,7 +491,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
                 androidx.datastore.preferences.b_2.M("onBoarding.SetPassword", "SecreteQuestionInfo");
 
                 FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-                filterBottomSheet.z2(true);
+                filterBottomSheet.setCancelable(true);
                 Bundle bundle = BundleUtil.showAndCreateArgs(filterBottomSheet, getSupportFragmentManager(), "viewType", "display_message");
                 bundle.putString("header", getResources().getString(R.string.why_secret_ques_header));
                 bundle.putString("content", getResources().getString(R.string.why_secret_ques_content));
@@ -499,7 +499,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
                 bundle.putInt("headerColor", R.color.adhar_text);
                 bundle.putInt("contentColor", R.color.text_55555A);
                 bundle.putString("button_text", getResources().getString(R.string.ok));
-                filterBottomSheet.f2(bundle);
+                filterBottomSheet.setArguments(bundle);
             }
         });
 
@@ -575,14 +575,14 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
                         // matching update flag tells the server which parts to apply. This mirrors
                         // the conditions in validateInputs.
                         SecuritySetupRequest setupRequest = new SecuritySetupRequest();
-                        if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && !DashboardBannerHelper.isSignupFlagSet("password_set")) {
+                        if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && !DashboardNavigator.isSignupFlagSet("password_set")) {
                             setupRequest.setNewPassword(newPaasword.getText().toString());
                             setupRequest.setConfirmPassword(confirmPassword.getText().toString());
                             setupRequest.setUpdatePassword(true);
                         } else {
                             setupRequest.setUpdatePassword(false);
                         }
-                        if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && !DashboardBannerHelper.isSignupFlagSet("security_questions_set")) {
+                        if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && !DashboardNavigator.isSignupFlagSet("security_questions_set")) {
                             setupRequest.setQuestion1Id(secQue1);
                             setupRequest.setAnswer1(secretA1.getText().toString());
                             setupRequest.setQuestion2Id(secQue2);
@@ -595,7 +595,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
                     } catch (Exception e) {
                         jsonObject = androidx.activity.b_2.f(e);
                     }
-                    repository.executeApi("v3/set_password/", SignUpStep2.this, repository.apiInterface.setPassword(ApplicationData.instance.getAuthToken(), jsonObject));
+                    repository.executeRequest("v3/set_password/", SignUpStep2.this, repository.apiInterface.setPassword(ApplicationData.instance.getAccessToken(), jsonObject));
                 }
             }
         });
@@ -606,10 +606,10 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
         // show and the list is fetched.
         try {
             if(ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null){
-                if(DashboardBannerHelper.isSignupFlagSet("security_questions_set") && !DashboardBannerHelper.isSignupFlagSet("password_set")){
+                if(DashboardNavigator.isSignupFlagSet("security_questions_set") && !DashboardNavigator.isSignupFlagSet("password_set")){
                     linear_secret_question.setVisibility(View.GONE);
                     linear_set_password.setVisibility(View.VISIBLE);
-                } else if(DashboardBannerHelper.isSignupFlagSet("password_set") && !DashboardBannerHelper.isSignupFlagSet("security_questions_set")){
+                } else if(DashboardNavigator.isSignupFlagSet("password_set") && !DashboardNavigator.isSignupFlagSet("security_questions_set")){
                     linear_set_password.setVisibility(View.GONE);
                     linear_secret_question.setVisibility(View.VISIBLE);
                     repository.getSecurityQuestions(this);

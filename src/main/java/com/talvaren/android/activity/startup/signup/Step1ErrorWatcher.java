@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.talvaren.android.R;
 
-import util.ColorUtils;
+import compat.ColorUtils;
 
 public final class Step1ErrorWatcher implements TextWatcher {
   final SignUpStep1 step;

@@ -35,13 +35,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import textevents.TextChangeEvents;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Searchable, paged list of industry types. Pages start at 1, hold page_size items each, and are
  * appended to typeOfIndustryList until a short page arrives.
  */
-public final class TypeOfIndustryBottomSheet extends com.google.android.material.bottomsheet.j_2 implements ApiCallback {
+public final class TypeOfIndustryBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements ApiCallback {
     public static final int DEFAULT_INDEX = 0x0;
     private Context context;
     private RestRepository repository;
@@ -52,7 +52,7 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
     /**
      * The search text observer is registered here.
      */
-    private io.reactivex.disposables.a_2 disposable = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposable = new io.reactivex.disposables.CompositeDisposable();
     private OnSearchItemSelectedListener onBottonSearchPaginationListener;
     private TextView tv_title, tvNoData;
     private EditText editTextSearch;
@@ -138,10 +138,10 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
     public void onCompleted(String url, String outputPath) {
         try {
             progress_overlay.setVisibility(View.GONE);
-            if (context != null && l1()) {
-                Toast.makeText(context, S0(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+            if (context != null && isAdded()) {
+                Toast.makeText(context, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             }
-            E2();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,14 +196,14 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
 
     @NonNull
     @Override
-    public final Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Sizing waits until the dialog is shown, which is when design_bottom_sheet is looked up
         // in it.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                com.google.android.material.bottomsheet.i_2 bottomSheetDialog = (com.google.android.material.bottomsheet.i_2) dialog;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 behavior (bottomSheet);
             }
@@ -214,9 +214,9 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
 
     private void behavior ( FrameLayout bottomSheet){
         try {
-            BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
-            behavior.a0();
+            behavior.getState();
 
             DisplayMetrics displaymetrics = new DisplayMetrics();
             ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -227,25 +227,25 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
                 layoutParams.height = screenHeight - 150;
             }
             bottomSheet.setLayoutParams(layoutParams);
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Only set when the dialog and its window both exist.
-        if (t2() != null && t2().getWindow() != null) {
-            t2().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         }
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(
                 2, R.style.CustomBottomSheetDialogThemeNew);
         repository = RestRepository.getInstance();
         // Created before any view or request, because onError2 and the scroll listener use the
@@ -254,7 +254,7 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
     }
 
     @Override
-    public final View y1(@NonNull LayoutInflater inflater,
+    public final View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bottom_search_pagination, container, false);
@@ -278,8 +278,8 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
         // This sheet is its own ApiCallback, and onError2 only recognises this exact URL string.
         // Keep the two equal.
         progress_overlay.setVisibility(View.VISIBLE);
-        repository.callApi("v2/type_of_industry", this,
-                repository.apiInterface.getTypeOfIndustry(ApplicationData.instance.getAuthToken(), search, page, page_size));
+        repository.executeRequest("v2/type_of_industry", this,
+                repository.apiInterface.getIndustryTypes(ApplicationData.instance.getAccessToken(), search, page, page_size));
     }
 
     public final void initViews(View view) {
@@ -294,7 +294,7 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
             im_close.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    E2();
+                    dismiss();
                 }
 
 
@@ -310,14 +310,14 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
             });
 
             SearchTextObserver searchTextObserver = new SearchTextObserver(this);
-            new com.jakewharton.rxbinding2.a_2.a_3(TextChangeEvents.observe(editTextSearch))
-                    .e(TimeUnit.SECONDS, io.reactivex.android.schedulers.a_2.a())
-                    .i(io.reactivex.schedulers.a_2.a())
-                    .k(code -> true)
-                    .g(io.reactivex.android.schedulers.a_2.a())
-                    .b(searchTextObserver);
+            RxTextView.textChangeEvents(editTextSearch).skipInitialValue()
+                    .debounce(1, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .filter(code -> true)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(searchTextObserver);
             // The observer is handed to disposable as well as subscribed.
-            disposable.b(searchTextObserver);
+            disposable.add(searchTextObserver);
             setupRecyclerView();
         } catch (Exception e) {
             e.printStackTrace();
@@ -337,7 +337,7 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
                     if (onBottonSearchPaginationListener != null) {
                         NatureOfBusiness item = (NatureOfBusiness) object;
                         onBottonSearchPaginationListener.onNppItemSelected(item.getId(),item.getName());
-                        E2();
+                        dismiss();
                     }
                 } catch (Exception e){
                     e.printStackTrace();
@@ -346,11 +346,11 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
         });
 
         recyclerList.setAdapter(bottomSearchPaginationRecyclerAdapter);
-        recyclerList.m(new RecyclerView.s_2() {
+        recyclerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 try {
-                    int currentLastItemPosition = layoutManager.f1();
+                    int currentLastItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
                     // On an empty list this is −1. loadmore is false until a full page arrives, so
                     // no load fires then.
@@ -368,7 +368,7 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
             }
 
             @Override
-            public void a(int newState, @NonNull RecyclerView recyclerView) {
+            public void onScrollStateChanged(int newState, @NonNull RecyclerView recyclerView) {
             }
         });
     }

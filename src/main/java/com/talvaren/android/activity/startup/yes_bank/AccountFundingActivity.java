@@ -27,13 +27,13 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.activityBuyMarketOrder.FundingToggleListener;
 import com.talvaren.android.activity.protrade.activityBuyMarketOrder.TimeInForceToggleListener;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.UpiRequestCodes;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
@@ -51,7 +51,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import app.bank.account.BankAccountResponse;
 import app.callback3.TickListener;
@@ -250,7 +250,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
     /**
      * The amount comes from totalDepositAmount, not from the typed field.
      */
-    public final r_2 buildGoalRequest(){
+    public final JsonObject buildGoalRequest(){
         try {
             GoalTransactionRequest request = new GoalTransactionRequest();
             if (goalId!=null && !goalId.isEmpty()){
@@ -260,7 +260,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
             request.setAmount(Double.parseDouble(totalDepositAmount));
 
             Gson gson = new Gson();
-            r_2 jsonElement = (r_2) gson.m(request);
+            JsonObject jsonElement = (JsonObject) gson.toJsonTree(request);
             return jsonElement;
         }catch (Exception e){
             return androidx.activity.b_2.f(e);
@@ -299,9 +299,9 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                 AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_ACC_FUNDING_ADD_UPI_ID, params2);
 
                 FilterBottomSheet dist = new FilterBottomSheet();
-                if (dist.l1()) return;
-                dist.z2(true);
-                dist.D2(AccountFundingActivity.this.getSupportFragmentManager(),dist.Z0());
+                if (dist.isAdded()) return;
+                dist.setCancelable(true);
+                dist.show(AccountFundingActivity.this.getSupportFragmentManager(),dist.getTag());
                 dist.onProfileUpdateListener = AccountFundingActivity.this;
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "update_entity");
@@ -309,7 +309,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                 bundle.putString("header", getString(R.string.enter_your_upi_id));
                 bundle.putString("text_hint", getString(R.string.enter_your_upi_id));
                 bundle.putString("button_text", getResources().getString(R.string.save_upi_id));
-                dist.f2(bundle);
+                dist.setArguments(bundle);
             }
         });
 
@@ -503,7 +503,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                     // duplicate VPAs.
                     if (arrayListVpaList != null && arrayListVpaList.size() > 0) {
                         arrayListVpaList.clear();
-                        chooseVpaAdapter.j();
+                        chooseVpaAdapter.notifyDataSetChanged();
                     }
                     repository.executeRequest("v1/user_vpa/", AccountFundingActivity.this, repository.apiInterface.getUserVpa(ApplicationData.instance.getAccessToken()));
                 } catch (Exception e) {
@@ -555,8 +555,8 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
 
             if (fundingAmount != null && !fundingAmount.isEmpty()) {
                 fundingAmount = fundingAmount.replace(",", "");
-                editTextAmount.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(Double.valueOf(fundingAmount)));
-                txvAmountNeededValue.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(Double.valueOf(fundingAmount)));
+                editTextAmount.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(fundingAmount)));
+                txvAmountNeededValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(fundingAmount)));
             }
             // pro, goal and change_savings fix the amount so it cannot be edited.
             if (from!=null && from.equalsIgnoreCase("pro")){
@@ -573,7 +573,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
             labelAmount = findViewById(R.id.txv_label_enter_funding_amount);
             form = findViewById(R.id.form);
 
-            editTextAmount.setFilters(new InputFilter[]{new TradeActivityLauncher.DecimalInputFilter(11, 2)});
+            editTextAmount.setFilters(new InputFilter[]{new ProOrderLauncher.DecimalInputFilter(11, 2)});
 
             editTextAmount.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable s) {
@@ -1076,7 +1076,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                                     upiName = arrayListVpaList.get(0).getBankName();
                                 }
                             }
-                            chooseVpaAdapter.j();
+                            chooseVpaAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -1105,7 +1105,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                     }
                 } else if (stepYes.equalsIgnoreCase("vpa_confirmation")) {
                     Gson gson = new Gson();
-                    StageResponse model = (StageResponse) gson.c(StageResponse.class, response.toString());
+                    StageResponse model = (StageResponse) gson.fromJson(response.toString(), StageResponse.class);
                     if (model != null) {
                         if (model.getStatus()) {
                             if (model.getData().getTransactionStatus().equalsIgnoreCase("transaction_success")) {
@@ -1481,7 +1481,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
     /**
      * Request body for the onboarding endpoint; the VPA is included only for a collect request.
      */
-    public static r_2 buildUpiFundingRequest(AccountFundingActivity activity, String requestType) {
+    public static JsonObject buildUpiFundingRequest(AccountFundingActivity activity, String requestType) {
         try {
             RequestBuilder builder = new RequestBuilder();
             builder.setType("funding");
@@ -1497,7 +1497,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
 
             // Create a Gson instance
             Gson gson = new Gson();
-            r_2 jsonElement = (r_2) gson.m(builder);
+            JsonObject jsonElement = (JsonObject) gson.m(builder);
 
             return jsonElement;
         } catch (Exception e) {
@@ -1509,7 +1509,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
      * Confirmation body polled during onboarding. It carries the order number and transaction id
      * from the initiate step.
      */
-    public static r_2 buildPaymentRequest(AccountFundingActivity activity,String orderNumber, String txnId) {
+    public static JsonObject buildPaymentRequest(AccountFundingActivity activity,String orderNumber, String txnId) {
         try {
             UpiConfirmationRequest builder = new UpiConfirmationRequest();
             builder.setScreenTypeToUpiConfirmation();
@@ -1523,7 +1523,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
 
             // Create a Gson instance
             Gson gson = new Gson();
-            r_2 jsonElement = (r_2) gson.m(builder);
+            JsonObject jsonElement = (JsonObject) gson.toJsonTree(builder);
 
             return jsonElement;
         } catch (Exception e) {

@@ -213,7 +213,7 @@ open class ActivityUploadBankStatements : com.talvaren.android.activity.startup.
 
                         repository.executeRequest(
                                 "v1/upload_doc/", this,
-                                repository.apiInterfaceOnBoarding.mUploadDocImage(
+                                repository.apiInterfaceOnBoarding.uploadDoc(
                                         ApplicationData.instance.getAccessToken(), body
                                 )
                         )

@@ -25,7 +25,7 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.SdkErrorReporter;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
@@ -58,7 +58,7 @@ import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.Map;
 
-public class AddFundsBottomSheet extends BottomSheetDialogFragment implements AppUtils.ApiResponseListener, ApiCallback {
+public class AddFundsBottomSheet extends BottomSheetDialogFragment implements AppUtils.ConversionRateCallback, ApiCallback {
     private AddFundsStockModel addFundsStockModel;
     private MaterialButton btnAddFundsToBuyingPower;
     private double buyingPowerAmount;
@@ -79,7 +79,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
     private String onePercentHold;
     private FrameLayout progressBarReadMore;
     private RestRepository repository;
-    com.google.gson.r_2 sdk_request;
+    com.google.gson.JsonObject sdk_request;
     private ActivityResultLauncher<Intent> sendOutWardSMSLauncher;
     private double standardChargesAmount;
     private MaterialCardView standard_charges_card;
@@ -668,10 +668,10 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
             PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), this.requestPermissionLauncher);
         } else {
             FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-            if (filterBottomSheet.l1()) {
+            if (filterBottomSheet.isAdded()) {
                 return;
             }
-            filterBottomSheet.z2(false);
+            filterBottomSheet.setCancelable(false);
             Bundle bundle = unnamed.BundleUtil.showWithBundle(filterBottomSheet, requireActivity().getSupportFragmentManager(), "viewType", "sim_binding");
             bundle.putString("header", "");
             bundle.putString("content", "");
@@ -812,10 +812,10 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
     public void fetchCasaBalance(String str) {
         // When user data is missing, nothing is requested, so the progress overlay is never
         // hidden.
-        if (!DashboardBannerHelper.isUserDataMissing()) {
+        if (!DashboardNavigator.isUserDataMissing()) {
             // With remittance enabled, the request always goes out with an empty token and the str
             // argument is ignored.
-            if (DashboardBannerHelper.isRemittanceEnabled()) {
+            if (DashboardNavigator.isRemittanceEnabled()) {
                 DeviceTokenRequest createDeviceTokenRequest = androidx.activity.b_2.o("");
                 this.repository.getCasaBalance(createDeviceTokenRequest, this);
             } else if (!str.isEmpty()) {

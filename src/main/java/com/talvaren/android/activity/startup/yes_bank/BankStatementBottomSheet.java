@@ -65,8 +65,8 @@ public class BankStatementBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void x1(Bundle bundle) {
-        super.x1(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // 2 is DialogFragment.STYLE_NO_FRAME; the custom theme supplies the sheet's look.
         setStyle(2, R.style.CustomBottomSheetDialogTheme);
     }
@@ -98,9 +98,9 @@ public class BankStatementBottomSheet extends BottomSheetDialogFragment {
                             // possibly without a layout manager or adapter.
                             try {
                                 binding.detailsCloseIv.setOnClickListener(new DismissClickListener(this));
-                                b2();
+                                requireActivity();
                                 binding.recyclerBankStatementOtherInfo.setLayoutManager(new LinearLayoutManager());
-                                FragmentActivity activity = b2();
+                                FragmentActivity activity = requireActivity();
                                 // fileDetails is null when the sheet was built through the
                                 // no-argument constructor.
                                 adapter = new UploadedFilesAdapter(activity, fileDetails, new UploadDocumentListener(this));
@@ -131,9 +131,9 @@ public class BankStatementBottomSheet extends BottomSheetDialogFragment {
             bundle.putString("docName", "pdfBankStatement");
             // 8 is View.GONE; the overlay is hidden whether or not the viewer is shown below.
             binding.progressBar.progressOverlay.setVisibility(8);
-            if (!bankStatement.l1()) {
-                bankStatement.D2(B0(), bankStatement.Z0());
-                bankStatement.f2(bundle);
+            if (!bankStatement.isAdded()) {
+                bankStatement.show(getChildFragmentManager(), bankStatement.getTag());
+                bankStatement.setArguments(bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,7 +143,7 @@ public class BankStatementBottomSheet extends BottomSheetDialogFragment {
     // Copies the response body into the cache directory; returns false if any step fails.
     public static boolean writeBodyToCache(BankStatementBottomSheet bankStatementBottomSheet, ResponseBody responseBody, String fileName) {
         try {
-            File cacheDir = new ContextWrapper(bankStatementBottomSheet.b2()).getCacheDir();
+            File cacheDir = new ContextWrapper(bankStatementBottomSheet.requireActivity()).getCacheDir();
             File file = new File(cacheDir.getAbsolutePath(), fileName);
             file.getAbsolutePath();
             InputStream inputStream = null;
@@ -152,7 +152,7 @@ public class BankStatementBottomSheet extends BottomSheetDialogFragment {
                 // Copies in 4096-byte chunks. An existing file with the same name is truncated and
                 // overwritten.
                 byte[] bytes = new byte[4096];
-                responseBody.k();
+                responseBody.contentLength();
                 inputStream = responseBody.byteStream();
                 outputStream = new FileOutputStream(file);
                 while (true) {

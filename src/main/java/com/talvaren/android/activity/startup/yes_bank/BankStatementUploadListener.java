@@ -16,12 +16,12 @@ public final class BankStatementUploadListener implements SoftKeyboardStateHelpe
      }
 
      @Override
-     public void onStart() {
+     public void onSoftKeyboardClosed() {
 
      }
 
      @Override
-     public void onSearchStarted() {
+     public void onSoftKeyboardOpened() {
 
           // Hides the header group and shows the clear icon while search is active.
           activity.binding.groupHeader.setVisibility(View.GONE);

@@ -19,6 +19,6 @@ public final class BottomSheetClickListener extends DebouncedClickListener {
      public void onDebouncedClick(View v) {
 
           // All handling lives in the dialog. This listener holds no state.
-          temporaryHoldInfoDialog.E2();
+          temporaryHoldInfoDialog.dismiss();
      }
 }

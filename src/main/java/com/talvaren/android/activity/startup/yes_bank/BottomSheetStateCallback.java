@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class BottomSheetStateCallback extends BottomSheetBehavior.c_2 {
+public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
     final UpiTransferDetailsDialog dialog;
     final BottomSheetBehavior behavior;
 
@@ -16,11 +16,11 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public final void c(@NonNull View bottomSheet, int newState) {
+    public final void onStateChanged(@NonNull View bottomSheet, int newState) {
         // Any drag is met by requesting STATE_EXPANDED through e0. Other state changes and slides
         // are ignored.
         if(newState == BottomSheetBehavior.STATE_DRAGGING){
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

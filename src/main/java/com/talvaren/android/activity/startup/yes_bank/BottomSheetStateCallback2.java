@@ -26,7 +26,7 @@ public final class BottomSheetStateCallback2 extends BottomSheetBehavior.BottomS
     @Override
     public final void onStateChanged(@NonNull View bottomSheetContents, int newState) {
         if (newState == 1) {
-            this.behavior.e0(3);
+            this.behavior.setState(3);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Holds the behavior so it can be forced back to expanded from the state callback.
  */
-public final class BottomSheetStateListener extends BottomSheetBehavior.c_2 {
+public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
 
      final TemporaryHoldInfoDialog temporaryHoldInfoDialog;
 
@@ -21,14 +21,14 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.c_2 {
      }
 
      @Override
-     public void c(@NonNull View bottomSheet, int newState) {
+     public void onStateChanged(@NonNull View bottomSheet, int newState) {
 
           // keep the sheet expanded instead of letting it be dragged
           if (newState == BottomSheetBehavior .STATE_DRAGGING) {
 
                // Every drag attempt is answered by restoring the expanded state, so the sheet
                // stays open.
-               bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+               bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
           }
      }
 

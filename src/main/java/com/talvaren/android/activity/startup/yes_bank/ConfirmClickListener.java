@@ -22,17 +22,17 @@ public final class ConfirmClickListener extends DebouncedClickListener {
     	// The analytics label follows the buying-power radio: checked logs "US Wallet", unchecked
     	// logs "Transfer".
     	if (PayWithBuyingPowerBottomSheet.getBuyingPowerRadio(this.sheet).isChecked()) {
-            MixpanelEvents.trackPageDetails(this.sheet.b2(), "Continue Clicked", this.sheet.b2().getClass().getSimpleName(), null, "US Wallet", null);
+            MixpanelEvents.trackPageDetails(this.sheet.requireActivity(), "Continue Clicked", this.sheet.requireActivity().getClass().getSimpleName(), null, "US Wallet", null);
         }
         else {
-            MixpanelEvents.trackPageDetails(this.sheet.b2(), "Continue Clicked", this.sheet.b2().getClass().getSimpleName(), null, "Transfer", null);
+            MixpanelEvents.trackPageDetails(this.sheet.requireActivity(), "Continue Clicked", this.sheet.requireActivity().getClass().getSimpleName(), null, "Transfer", null);
         }
     	
         final TallaDexBuyingPowerInterface listener = this.sheet.tallaDexBuyingPowerInterface;
         // With no listener set, nothing is forwarded and E2 is not called.
         if (listener != null) {
             listener.onPaymentModeSelected(1, PayWithBuyingPowerBottomSheet.getPaymentMode(this.sheet));
-            this.sheet.E2();
+            this.sheet.dismiss();
         }
     }
 }

@@ -228,7 +228,7 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
                     }
 
                 } else if (from.equalsIgnoreCase("data_declaration")) {
-                    StageResponse loginResponse = (StageResponse) new Gson().c(StageResponse.class, responseBody.toString());
+                    StageResponse loginResponse = (StageResponse) new Gson().fromJson(responseBody.toString(), StageResponse.class);
                     if (loginResponse != null) {
                         DashboardNavigator.navigate(this, loginResponse.getData().getNextStep(), requestCode);
                     }
@@ -250,17 +250,17 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
             if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
                 DashboardNavigator.goToDashboard(this);
             } else {
-                if (bottomSheetFragment.l1()) {
+                if (bottomSheetFragment.isAdded()) {
                     return;
                 }
-                bottomSheetFragment.z2(true);
-                bottomSheetFragment.D2(getSupportFragmentManager(),
-                        bottomSheetFragment.Z0());
+                bottomSheetFragment.setCancelable(true);
+                bottomSheetFragment.show(getSupportFragmentManager(),
+                        bottomSheetFragment.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "confirmation");
                 bundle.putString("content", getString(R.string.close_session));
                 bundle.putString("button_text", getResources().getString(R.string.ok));
-                bottomSheetFragment.f2(bundle);
+                bottomSheetFragment.setArguments(bundle);
                 bottomSheetFragment.setConfirmListener(() -> {
                     // Confirming leaves onboarding for sign-in and finishes this screen so it is
                     // not left on the back stack.

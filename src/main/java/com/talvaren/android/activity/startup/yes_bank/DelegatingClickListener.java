@@ -13,6 +13,6 @@ public final class DelegatingClickListener extends DebouncedClickListener {
 
     @Override // com.talvaren.android.common_for_app.DebouncedClickListener
     public final void onDebouncedClick(View view) {
-        this.temporaryHoldInfoDialog.E2();
+        this.temporaryHoldInfoDialog.dismiss();
     }
 }

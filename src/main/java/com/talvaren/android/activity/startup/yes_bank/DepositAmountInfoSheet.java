@@ -40,12 +40,12 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
 
 
     @Override
-    public void x1(final Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             setStyle(2, R.style.MyDialog);
             // context is read in onCreateView to load the fonts.
-            context = b2();
+            context = requireActivity();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,9 +71,9 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
                 layoutParams.height = windowHeight;
             }
             bottomSheet.setLayoutParams(layoutParams);
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // After this, any drag is turned back into STATE_EXPANDED by DepositSheetCallback.
-            behavior.M(new DepositSheetCallback(instance, behavior));
+            behavior.addBottomSheetCallback(new DepositSheetCallback(instance, behavior));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,7 +108,7 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
             // translation is shorter than 133 characters, setSpan throws, and the catch leaves
             // this and every later label unset. The character at index 14 falls between the two
             // spans and gets neither.
-            SpannableString spannable1 = new SpannableString(L0().getString(R.string.deposit_amount_description));
+            SpannableString spannable1 = new SpannableString(getResources().getString(R.string.deposit_amount_description));
             int sdkInt = Build.VERSION.SDK_INT;
             // From API 28 the spans go through androidx.activity.c0_2.m. Earlier versions attach
             // the Typeface object itself.
@@ -125,7 +125,7 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
 
             // Same split as above, but the regular part ends at 143, so this resource must be at
             // least 143 characters long.
-            SpannableString spannable2 = new SpannableString(L0().getString(R.string.transfer_amount_description));
+            SpannableString spannable2 = new SpannableString(getResources().getString(R.string.transfer_amount_description));
             if (sdkInt >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.n();
                 spannable2.setSpan(androidx.activity.c0_2.m(typefaceBold), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -139,7 +139,7 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
 
             // These spans cover the first 22 characters here and the first 32 in the next label.
             // Each resource must be at least that long.
-            SpannableString spannable3 = new SpannableString(L0().getString(R.string.example_transfer_deposit_amount));
+            SpannableString spannable3 = new SpannableString(getResources().getString(R.string.example_transfer_deposit_amount));
             if (sdkInt >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.n();
                 spannable3.setSpan(androidx.activity.c0_2.m(typefaceRegular), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -148,7 +148,7 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
             }
             txvYourDepositAmountLabel.setText(spannable3);
 
-            SpannableString spannable4 = new SpannableString(L0().getString(R.string.example_total_transfer_amount));
+            SpannableString spannable4 = new SpannableString(getResources().getString(R.string.example_total_transfer_amount));
             if (sdkInt >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.n();
                 spannable4.setSpan(androidx.activity.c0_2.m(typefaceRegular), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Keeps the deposit info sheet expanded. Any drag is answered by passing STATE_EXPANDED back to
  * the behavior.
  */
-public final class DepositSheetCallback extends BottomSheetBehavior.c_2
+public final class DepositSheetCallback extends BottomSheetBehavior.BottomSheetCallback
 {
     final DepositAmountInfoSheet sheet;
     final BottomSheetBehavior behavior;
@@ -22,11 +22,11 @@ public final class DepositSheetCallback extends BottomSheetBehavior.c_2
     }
 
     @Override
-    public void c (@NonNull View bottomSheet, int newState)
+    public void onStateChanged (@NonNull View bottomSheet, int newState)
     {
         if (newState == BottomSheetBehavior.STATE_DRAGGING)
         {
-            behavior.e0 (BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState (BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

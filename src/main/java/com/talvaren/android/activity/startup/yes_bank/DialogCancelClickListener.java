@@ -16,6 +16,6 @@ public final class DialogCancelClickListener extends DebouncedClickListener {
      */
     @Override
     public final void onDebouncedClick(View view) {
-        sheet.E2();
+        sheet.dismiss();
     }
 }

@@ -2,15 +2,15 @@ package com.talvaren.android.activity.startup.yes_bank;
 
 import android.content.DialogInterface;
 
-import com.google.android.material.bottomsheet.j_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
     public final int type;
 
-    public final j_2 target;
+    public final BottomSheetDialogFragment target;
 
-    public  DialogShowListener(j_2 target, int type) {
+    public  DialogShowListener(BottomSheetDialogFragment target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -22,7 +22,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialog) {
         int type = this.type;
-        j_2 target = this.target;
+        BottomSheetDialogFragment target = this.target;
         switch (type) {
             case 0:
                 DepositAmountInfoSheet.setupBottomSheet((DepositAmountInfoSheet) target, dialog);

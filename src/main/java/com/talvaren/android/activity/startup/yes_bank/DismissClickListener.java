@@ -20,6 +20,6 @@ public final class DismissClickListener extends DebouncedClickListener
     @Override
     public void onDebouncedClick (final View v)
     {
-        sheet.E2 ();
+        sheet.dismiss ();
     }
 }

@@ -16,11 +16,11 @@ public final class DraneniaAppBarCallback implements SoftKeyboardStateHelper.Sof
     }
 
     @Override
-    public final void onKeyboardHidden() {
+    public final void onSoftKeyboardClosed() {
     }
 
     @Override
-    public final void onKeyboardShown() {
+    public final void onSoftKeyboardOpened() {
         DraneniaUploadOtherBankStatementActivity.getBinding(activity).appBar.setExpanded(false);
 
         // Hiding the elements visible above search bar

@@ -11,7 +11,7 @@ import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivit
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 
 public class DraneniaErrorActivity extends BaseActivity {
@@ -49,7 +49,7 @@ public class DraneniaErrorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = TicketSubmittedBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtil.applyStatusBarColor(DraneniaErrorActivity.this, R.color.grey_line);
+        AppDateUtils.applyStatusBarColor(DraneniaErrorActivity.this, R.color.grey_line);
         try {
             // A failure while building the "submit ticket" span is caught here so the rest of
             // setup still runs.

@@ -18,7 +18,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.SoftKeyboardStateHelper;
 import com.talvaren.android.data_controls.yes_bank.OtherBankAdapter;
 import com.talvaren.android.data_controls.yes_bank.UploadBankAdapter;
@@ -28,9 +28,9 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import search.SearchTextEvent;
-import search.SearchTextObservable;
-import search.SearchTextObservableFactory;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.banks.model.Bank;
 import app.banks.model.BankListResponse;
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 public class DraneniaUploadBankStatementActivity extends AppCompatActivity implements ApiCallback, ResponseCallback, BankConfirmationDialog.BankConfirmationListener {
     BankSearchBinding binding;
-    io.reactivex.disposables.a_2 disposable = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable disposable = new io.reactivex.disposables.CompositeDisposable();
     ArrayList<Bank> institutionItems, institutionTopItems, searchItems;
     RestRepository repository;
     UploadBankAdapter adapter;
@@ -112,16 +112,16 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
             binding.commonNoDataLayout.btnReloadCommon.setOnClickListener(onSingleClickListener);
             // The keyboard helper watches the view with id constraint_confirmation_card_main.
             softKeyboardStateHelper = new SoftKeyboardStateHelper(this, findViewById(R.id.constraint_confirmation_card_main));
-            softKeyboardStateHelper.setListener(softKeyboardStateListener = new BankStatementUploadListener(this));
+            softKeyboardStateHelper.addSoftKeyboardStateListener(softKeyboardStateListener = new BankStatementUploadListener(this));
             // Text changes from etSearch reach searchCompany through this chain. searchCompany is
             // also handed to disposable, which onDestroy acts on.
-            SearchTextObservable searchTextObservable = SearchTextObservableFactory.create(binding.etSearch);
-            Observable searchEvents = new com.jakewharton.rxbinding2.a_2.a_3(searchTextObservable)
-                    .e(TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .i(Schedulers.a())
-                    .g(AndroidSchedulers.mainThread());
-            searchEvents.b(searchCompany);
-            disposable.b(searchCompany);
+            InitialValueObservable searchTextObservable = RxTextView.textChangeEvents(binding.etSearch);
+            Observable searchEvents = searchTextObservable.skipInitialValue()
+                    .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            searchEvents.subscribe(searchCompany);
+            disposable.add(searchCompany);
             binding.clearIcon.setOnClickListener(onSingleClickListener);
             binding.cvBankNotListed.setOnClickListener(onSingleClickListener);
             // Each span is set up in its own try, so a failure on one still lets the other and the
@@ -175,7 +175,7 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
         super.onDestroy();
         try {
             // Wrapped so an exception here cannot break activity teardown.
-            disposable.d();
+            disposable.dispose();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,7 +212,7 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
     public void searchInstitutions() {
         institutionTopItems.clear();
         institutionItems.clear();
-        repository.executeRequest("v1/bank_statement/institutions/", DraneniaUploadBankStatementActivity.this, repository.apiInterfaceOnBoarding.searchInstitutionsByName(ApplicationData.instance.getAccessToken(),bankName));
+        repository.executeRequest("v1/bank_statement/institutions/", DraneniaUploadBankStatementActivity.this, repository.apiInterfaceOnBoarding.getInstitutionsByBankName(ApplicationData.instance.getAccessToken(),bankName));
     }
 
     // Handles a successful API response for the given endpoint.
@@ -231,7 +231,7 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
                     // otherwise in the other list. This branch only appends; clearing happens in
                     // searchInstitutions and in the search observer before their requests.
                     if (institutionsResponse != null && institutionsResponse.getStatus() && institutionsResponse.getData() != null && institutionsResponse.getData().size() > 0) {
-                        PortfolioViewHelper.showLayoutHideOptional(binding.constraintMain, binding.commonNoDataLayout.constraintCommonNoDataNull);
+                        ViewUtils.showLayoutHideOptional(binding.constraintMain, binding.commonNoDataLayout.constraintCommonNoDataNull);
                         binding.scrollView.setVisibility(View.VISIBLE);
                         binding.cvNoDataSearch.setVisibility(View.GONE);
                         binding.tvBankNotListedSearch.setVisibility(View.GONE);
@@ -267,14 +267,14 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
                             binding.tvOtherBanks.setVisibility(View.VISIBLE);
                         }
 
-                        draneniaOtherBankStatementAdapter.j();
-                        adapter.j();
+                        draneniaOtherBankStatementAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     } else {
                         // An empty term with no data shows the full no-data layout with its reload
                         // button. With a term, the search no-result card shows the term in quotes,
                         // e.g. bankName abc gives "abc".
                         if(bankName.isEmpty()){
-                            PortfolioViewHelper.hideFirstShowSecond(binding.constraintMain, binding.commonNoDataLayout.constraintCommonNoDataNull);
+                            ViewUtils.hideFirstShowSecond(binding.constraintMain, binding.commonNoDataLayout.constraintCommonNoDataNull);
                         }else{
                             binding.scrollView.setVisibility(View.GONE);
                             binding.cvNoDataSearch.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
                 case "v1/bank_statement/institutions/":
                     // A failed institution call always shows the full no-data layout, even while a
                     // search term is set.
-                    PortfolioViewHelper.hideFirstShowSecond(binding.constraintMain, binding.commonNoDataLayout.constraintCommonNoDataNull);
+                    ViewUtils.hideFirstShowSecond(binding.constraintMain, binding.commonNoDataLayout.constraintCommonNoDataNull);
                     break;
                 case "v2/bank_statement/generate_link/":
                     Toast.makeText(this, "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
@@ -356,14 +356,14 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
             e.printStackTrace();
         }
     }
-    io.reactivex.observers.a_2<SearchTextEvent> searchCompany = new io.reactivex.observers.a_2<SearchTextEvent>() {
+    io.reactivex.observers.DisposableObserver<TextViewTextChangeEvent> searchCompany = new io.reactivex.observers.DisposableObserver<TextViewTextChangeEvent>() {
         @Override
-        public void d(SearchTextEvent event) {
+        public void onNext(TextViewTextChangeEvent event) {
             try{
                 // bankName is stored before branching, so the response handler sees the term that
                 // produced the request. Empty text clears both lists and reloads the full list;
                 // any other text runs a search.
-                bankName = event.getText().toString();
+                bankName = event.text().toString();
                 if (DraneniaUploadBankStatementActivity.this.getBankName(DraneniaUploadBankStatementActivity.this).isEmpty()) {
                     institutionTopItems.clear();
                     institutionItems.clear();
@@ -382,7 +382,7 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
         }
 
     };

@@ -33,7 +33,7 @@ import callback.ResponseCallback;
 import app.binding.BankUploadBinding;
 import app.binding.ProgressOverlayBinding;
 import dranenia.StatementResponse;
-import textevents.SearchTextObservableFactory;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -199,11 +199,11 @@ public class DraneniaUploadOtherBankStatementActivity extends BaseActivity imple
             OtherBankSearchObserver searchObserver = new OtherBankSearchObserver(this);
             // Text changes are delivered to searchObserver on the main thread. The same observer
             // also goes to `disposable`, on which onDestroy calls d().
-            SearchTextObservableFactory.textChanges(binding.etSearch)
-                    .i(Schedulers.a())
-                    .g(AndroidSchedulers.mainThread())
-                    .b(searchObserver);
-            disposable.b(searchObserver);
+            RxTextView.textChangeEvents(binding.etSearch)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(searchObserver);
+            disposable.add(searchObserver);
 
             // This must run after setContentView, because Activity.findViewById returns null until
             // a content view is set.
@@ -326,7 +326,7 @@ public class DraneniaUploadOtherBankStatementActivity extends BaseActivity imple
         super.onDestroy();
         try {
             // Unlike the other handlers, a failure here is rethrown rather than logged.
-            disposable.d();
+            disposable.dispose();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

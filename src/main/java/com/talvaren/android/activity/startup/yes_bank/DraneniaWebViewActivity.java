@@ -243,16 +243,16 @@ public class DraneniaWebViewActivity extends BaseActivity implements ApiCallback
     @Override
     public final void onBackPressed() {
         FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-        if (filterBottomSheet.l1()) {
+        if (filterBottomSheet.isAdded()) {
             return;
         }
-        filterBottomSheet.z2(true);
+        filterBottomSheet.setCancelable(true);
         Bundle bundle = BundleUtil.showWithArguments(filterBottomSheet, this.getSupportFragmentManager(), "viewType",
                 "confirmation");
         bundle.putString("content", this.getString(R.string.dranenia_close_session));
         bundle.putString("button_text", getResources().getString(R.string.ok));
 
-        filterBottomSheet.f2(bundle);
+        filterBottomSheet.setArguments(bundle);
         filterBottomSheet.setConfirmationClickInterface(new DraneniaCancelListener(this));
     }
 

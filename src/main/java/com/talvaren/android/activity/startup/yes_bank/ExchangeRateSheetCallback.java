@@ -21,9 +21,9 @@ public final class ExchangeRateSheetCallback extends BottomSheetBehavior.BottomS
     }
 
     @Override
-    public final void c(@NonNull View bottomSheet, int newState) {
+    public final void onStateChanged(@NonNull View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -20,9 +20,9 @@ public final class ExpandingSheetCallback extends BottomSheetBehavior.BottomShee
     }
 
     @Override
-    public final void c(@NonNull View bottomSheet, int newState) {
+    public final void onStateChanged(@NonNull View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -47,7 +47,7 @@ import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.OtpTimerUtils;
 import com.talvaren.android.common_for_app.PermissionUtil;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.SessionTimeoutTimer;
 import com.talvaren.android.common_for_app.SimBindingState;
 import com.talvaren.android.common_for_app.TermsConditionTextActivity;
@@ -941,7 +941,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                         if (cashBalanceResponse.getData() != null) {
                             // Values arrive in USD and are converted with ratesUSD, which is
                             // already set because this call is only made after a rate is known.
-                            PortfolioViewHelper.bindCashBalance(this, cashBalanceResponse,
+                            ViewUtils.bindCashBalance(this, cashBalanceResponse,
                                     txvBuyingPowerValue,
                                     txvCashInUSValue,
                                     txvCashInTransitValue, ratesUSD);
@@ -1327,7 +1327,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 e.printStackTrace();
                 changeInvestmentRequest = new ChangeInvestmentRequest();
             }
-            repository.executeRequest("v2/payment/create_sr/", FeesDetailsActivity.this, repository.apiInterfaceProOrdersWithoutRetry.createServiceRequest(ApplicationData.instance.getAccessToken(), changeInvestmentRequest));
+            repository.executeRequest("v2/payment/create_sr/", FeesDetailsActivity.this, repository.apiInterfaceProOrdersWithoutRetry.createChangeServiceRequest(ApplicationData.instance.getAccessToken(), changeInvestmentRequest));
         } else {
             isFromCreateSRRequestWithoutNo = true;
             checkPermissionsAndGetToken();

@@ -60,7 +60,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
     boolean isFromOutWardSMS = false;
     private ActivityResultLauncher<Intent> tokenActivityLauncher;
     private ActivityResultLauncher<Intent> sendOutWardSmsLauncher;
-    com.google.gson.r_2 sdkRequest;
+    com.google.gson.JsonObject sdkRequest;
 
     private ConstraintLayout constraintMainFundingBuyingPower;
     private AppCompatButton buttonCheckYESBankBal;
@@ -89,7 +89,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
                 layoutParams.height = height;
             }
             bottomSheet.setLayoutParams(layoutParams);
-            behavior.e0(3);
+            behavior.setState(3);
             behavior.M(new BuyingPowerSheetCallback(dialog, behavior));
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,11 +97,11 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            B2(2, R.style.MyDialog);
-            context = b2();
+            setStyle(2, R.style.MyDialog);
+            context = requireActivity();
             repository = RestRepository.getInstance();
             // Result launchers must be registered before the fragment reaches STARTED. Registering
             // later throws IllegalStateException.
@@ -116,9 +116,9 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_funding_buying_power_dialog_bottom, container, false);
         // The "casaBalanceNull" argument is optional. When it is absent the field stays false.
-        if (A0() != null) {
-            if (A0().containsKey("casaBalanceNull")) {
-                casaBalanceNull = A0().getBoolean("casaBalanceNull");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("casaBalanceNull")) {
+                casaBalanceNull = getArguments().getBoolean("casaBalanceNull");
             }
         }
 
@@ -147,7 +147,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
             case 0:
                 try {
                     progressBarBalance.setVisibility(View.GONE);
-                    E2();
+                    dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                     progressBarBalance.setVisibility(View.GONE);
@@ -156,14 +156,14 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
             case 28:
                 try {
                     if (resultCode == Activity.RESULT_OK) {
-                        E2();
+                        dismiss();
                     } else {
                         progressBarBalance.setVisibility(View.GONE);
                     }
                     // For request 28 the error toast and the E2 call after it run whatever
                     // resultCode is.
-                    Toast.makeText(b2(), S0(R.string.error_message), Toast.LENGTH_SHORT).show();
-                    E2();
+                    Toast.makeText(requireActivity(), getString(R.string.error_message), Toast.LENGTH_SHORT).show();
+                    dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                     progressBarBalance.setVisibility(View.GONE);
@@ -175,8 +175,8 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
                     // For request 29 the overlay is hidden and the error toast is shown regardless
                     // of resultCode.
                     progressBarBalance.setVisibility(View.GONE);
-                    Toast.makeText(b2(), S0(R.string.error_message), Toast.LENGTH_SHORT).show();
-                    E2();
+                    Toast.makeText(requireActivity(), getString(R.string.error_message), Toast.LENGTH_SHORT).show();
+                    dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                     progressBarBalance.setVisibility(View.GONE);
@@ -192,8 +192,8 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
      */
     public final void checkPermissionsAndRequestToken() {
         try {
-            if (!PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getPhoneStatePermissions()) ||
-                    !PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) ||
+                    !PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
                 PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
@@ -206,14 +206,14 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
                 });
                 permissionBottomSheet.setPhonePermissionDisplay();
                 permissionBottomSheet.setSMSPermissionDisplay();
-                permissionBottomSheet.D2(B0(), "");
+                permissionBottomSheet.show(getChildFragmentManager(), "");
                 return;
             }
-            if (!PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getSimBindingPermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
                 // handleActivitySuccess reads this flag to decide whether a new token should
                 // trigger the balance fetch.
                 isFromCasaBalance = true;
-                PermissionUtil.getInstance().requestPermissionsWithLauncher(b2(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
+                PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
                 return;
             }
             launchGetTokenActivity();
@@ -227,7 +227,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
         // The reference number is the current time in milliseconds as a decimal string. Two
         // launches in the same millisecond would share it.
         String refNum = "" + System.currentTimeMillis();
-        Intent getTokenIntent = new Intent(b2(), GetTokenActivity.class);
+        Intent getTokenIntent = new Intent(requireActivity(), GetTokenActivity.class);
         getTokenIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         getTokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
         getTokenIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, refNum);
@@ -276,20 +276,20 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
                     if(statusCode.equalsIgnoreCase("DB009")) {
                         checkOutwardSmsPermissions();
                     } else {
-                        SimBindingScreens.showSimBindingFailure(b2(), statusCode);
+                        SimBindingScreens.showSimBindingFailure(requireActivity(), statusCode);
                     }
 
                 } else if (fromWhere.equals("launchSendOutwardSMSActivity")) {
                     String statusCode = data.getStringExtra("status_code");
-                    SimBindingScreens.showSimBindingFailure(b2(), statusCode);
+                    SimBindingScreens.showSimBindingFailure(requireActivity(), statusCode);
                 }
             } else {
-                SimBindingScreens.showSimBindingFailure(b2(), "");
+                SimBindingScreens.showSimBindingFailure(requireActivity(), "");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            SimBindingScreens.showSimBindingFailure(b2(), "");
+            SimBindingScreens.showSimBindingFailure(requireActivity(), "");
         }
     }
 
@@ -314,17 +314,17 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
                 } else if (fromWhere.equals("launchSendOutwardSMSActivity")) {
                     data.getStringExtra("result");
                     data.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, c2());
+                    androidx.media3.extractor.e0_2.J(2, requireContext());
                     // After the outward SMS succeeds, the permission and token flow runs again.
                     checkPermissionsAndRequestToken();
                 }
             } else {
-                SimBindingScreens.showSimBindingFailure(b2(), "");
+                SimBindingScreens.showSimBindingFailure(requireActivity(), "");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            SimBindingScreens.showSimBindingFailure(b2(), "");
+            SimBindingScreens.showSimBindingFailure(requireActivity(), "");
         }
     }
 
@@ -388,8 +388,8 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
      * asked to pick a SIM, and that pick sends the outward SMS.
      */
     public final void checkOutwardSmsPermissions() {
-        if (!PermissionUtil.getInstance().hasAnyPermission(b2(), PermissionUtil.getInstance().getPhoneStatePermissions()) ||
-                !PermissionUtil.getInstance().hasAnyPermission(b2(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+        if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) ||
+                !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
             PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                 @Override
                 public void onPermissionGranted() {
@@ -402,28 +402,28 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
             });
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
-            permissionBottomSheet.D2(B0(), "");
+            permissionBottomSheet.show(getChildFragmentManager(), "");
             return;
         }
-        if (!PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getSimBindingPermissions())) {
+        if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
             // onPermissionsResult reads this flag to return here instead of to SIM binding.
             isFromOutWardSMS = true;
-            PermissionUtil.getInstance().requestPermissionsWithLauncher(b2(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
+            PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
             return;
         }
         FilterBottomSheet simSheet = new FilterBottomSheet();
-        if (simSheet.l1()) {
+        if (simSheet.isAdded()) {
             return;
         }
-        simSheet.z2(false);
-        Bundle bundle = FragmentBundles.createArguments(simSheet, b2().getSupportFragmentManager(), "viewType", "sim_binding");
+        simSheet.setCancelable(false);
+        Bundle bundle = FragmentBundles.createArguments(simSheet, requireActivity().getSupportFragmentManager(), "viewType", "sim_binding");
         bundle.putString("header", "");
         bundle.putString("content", "");
         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
         bundle.putInt("headerColor", R.color.adhar_text);
         bundle.putInt("contentColor", R.color.text_55555A);
         bundle.putString("button_text", "");
-        simSheet.f2(bundle);
+        simSheet.setArguments(bundle);
         // The chosen SIM slot is used to send the outward SMS.
         simSheet.setSimSelectionListener(simSlot -> launchSendOutwardSms(this, simSlot));
     }
@@ -432,8 +432,8 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
      * The SIM slot is passed to the SDK as a decimal string, e.g. slot 1 becomes "1".
      */
     public static void launchSendOutwardSms(FundingBuyingPowerDialog dialog, int simSlot) {
-        androidx.media3.extractor.e0_2.J(1, dialog.c2());
-        Intent sendSmsIntent = new Intent(dialog.b2(), SendOutwardSMSActivity.class);
+        androidx.media3.extractor.e0_2.J(1, dialog.requireContext());
+        Intent sendSmsIntent = new Intent(dialog.requireActivity(), SendOutwardSMSActivity.class);
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
@@ -450,8 +450,8 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
      * through the else branch in onPermissionsResult.
      */
     public final void checkSimBindingPermissions() {
-        if (!PermissionUtil.getInstance().hasAnyPermission(b2(), PermissionUtil.getInstance().getPhoneStatePermissions()) ||
-                !PermissionUtil.getInstance().hasAnyPermission(b2(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+        if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) ||
+                !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
             PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                 @Override
                 public void onPermissionGranted() {
@@ -464,11 +464,11 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
             });
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
-            permissionBottomSheet.D2(B0(), "");
+            permissionBottomSheet.show(getChildFragmentManager(), "");
             return;
         }
-        if (!PermissionUtil.getInstance().hasAnyPermission(u0(), PermissionUtil.getInstance().getSimBindingPermissions())) {
-            PermissionUtil.getInstance().requestPermissionsWithLauncher(b2(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
+        if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
+            PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
             return;
         }
         SimBindingScreens.showSimBindingSheetForFragment(this, null);
@@ -505,10 +505,10 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
                     // the server message is shown.
                     if (casaBalanceResponse.getError().getCode().equalsIgnoreCase("10020")) {
                         progressBarBalance.setVisibility(View.GONE);
-                        Toast.makeText(b2(), casaBalanceResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), casaBalanceResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     } else if (casaBalanceResponse.getError().getCode().equalsIgnoreCase("10022")) {
                         progressBarBalance.setVisibility(View.GONE);
-                        Toast.makeText(b2(), casaBalanceResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), casaBalanceResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     } else if (casaBalanceResponse.getError().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                         // With remittance off, an empty token forces a new token. The overlay is
                         // shown again by fetchCasaBalance.
@@ -519,7 +519,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
                     } else if (casaBalanceResponse.getData() != null && casaBalanceResponse.isSuccess()) {
                         try {
                             progressBarBalance.setVisibility(View.GONE);
-                            E2();
+                            dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -21,14 +21,14 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.SdkErrorReporter;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.PermissionUtil;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.parsing_pojoUtility.DepositCalculationRequest;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.CashDepositOrder;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalTransactionRequest;
@@ -275,7 +275,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
             permissionBottomSheet.setNeedToFinishCurrentActivity();
-            permissionBottomSheet.D2(getSupportFragmentManager(), "");
+            permissionBottomSheet.show(getSupportFragmentManager(), "");
             return;
         }
         if (!PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
@@ -308,7 +308,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
             permissionBottomSheet.setNeedToFinishCurrentActivity();
-            permissionBottomSheet.D2(getSupportFragmentManager(), "");
+            permissionBottomSheet.show(getSupportFragmentManager(), "");
             return;
         }
         if (!PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
@@ -322,8 +322,8 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
         }
 
         FilterBottomSheet sheet = new FilterBottomSheet();
-        if (sheet.l1()) return;
-        sheet.z2(false);
+        if (sheet.isAdded()) return;
+        sheet.setCancelable(false);
         Bundle bundle = BundleUtil.showWithViewType(sheet, getSupportFragmentManager(), "viewType", "sim_binding");
         bundle.putString("header", "");
         bundle.putString("content", "");
@@ -332,7 +332,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
         bundle.putInt("contentColor", R.color.text_55555A);
         bundle.putString("button_text", "");
         bundle.putBoolean("is_from_outward_sms", true);
-        sheet.f2(bundle);
+        sheet.setArguments(bundle);
         // The sheet reports the SIM slot chosen for the outward SMS
         sheet.setSimSlotListener(simSlot -> launchSendOutwardSMSActivity(simSlot));
         try {
@@ -383,7 +383,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
                 });
                 permissionBottomSheet.setPhonePermissionDisplay();
                 permissionBottomSheet.setSMSPermissionDisplay();
-                permissionBottomSheet.D2(getSupportFragmentManager(), "");
+                permissionBottomSheet.show(getSupportFragmentManager(), "");
 
                 return;
             }
@@ -498,7 +498,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
                         // Otherwise the overlay is just hidden.
                         if (cashBalanceResponse.isStatus()) {
                             if (cashBalanceResponse.getData() != null) {
-                                buyingPower = PortfolioViewHelper.computeScaledValue(cashBalanceResponse, ratesUSD);
+                                buyingPower = ViewUtils.computeScaledValue(cashBalanceResponse, ratesUSD);
                                 showPaymentSheet();
                             }
                         }
@@ -653,12 +653,12 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
      */
     public final void showLinkAccountSheet() {
         try {
-            if (bottomSheetFragmentThree.l1()) {
+            if (bottomSheetFragmentThree.isAdded()) {
                 return;
             }
 
-            bottomSheetFragmentThree.z2(false);
-            bottomSheetFragmentThree.D2(getSupportFragmentManager(), bottomSheetFragmentThree.Z0());
+            bottomSheetFragmentThree.setCancelable(false);
+            bottomSheetFragmentThree.show(getSupportFragmentManager(), bottomSheetFragmentThree.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "display_message");
             bundle.putString("header", getResources().getString(R.string.link_account));
@@ -669,7 +669,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
             bundle.putInt("contentColor", R.color.text_55555A);
             bundle.putString("button_text", getResources().getString(R.string.link_account));
             bundle.putString("fromScreen", "mediator");
-            bottomSheetFragmentThree.f2(bundle);
+            bottomSheetFragmentThree.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -677,11 +677,11 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
 
     public final void showNegativeBalanceSheet() {
         try {
-            if (bottomSheetFragmentThree.l1()) {
+            if (bottomSheetFragmentThree.isAdded()) {
                 return;
             }
-            bottomSheetFragmentThree.z2(false);
-            bottomSheetFragmentThree.D2(getSupportFragmentManager(), bottomSheetFragmentThree.Z0());
+            bottomSheetFragmentThree.setCancelable(false);
+            bottomSheetFragmentThree.show(getSupportFragmentManager(), bottomSheetFragmentThree.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "display_message");
             bundle.putString("header", getResources().getString(R.string.negative_balance));
@@ -691,7 +691,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
             bundle.putInt("headerColor", R.color.adhar_text);
             bundle.putInt("contentColor", R.color.text_55555A);
             bundle.putString("button_text", getResources().getString(R.string.go_to_dashboard));
-            bottomSheetFragmentThree.f2(bundle);
+            bottomSheetFragmentThree.setArguments(bundle);
             // Result code 0 is RESULT_CANCELED, so the caller receives a cancel.
             bottomSheetFragmentThree.setConfirmationClickInterface(() -> {
                 setResult(0);
@@ -705,12 +705,12 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
     public final void showTransferFundsSheet() {
         try {
             // Built before the guard below, from the amount the calculator returned.
-            String content = "Please transfer " + getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(totalTransferAmount) + " from your Cash in India balance towards your goal.";
-            if (bottomSheetFragmentOne.l1()) {
+            String content = "Please transfer " + getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalTransferAmount) + " from your Cash in India balance towards your goal.";
+            if (bottomSheetFragmentOne.isAdded()) {
                 return;
             }
-            bottomSheetFragmentOne.z2(false);
-            bottomSheetFragmentOne.D2(getSupportFragmentManager(), bottomSheetFragmentOne.Z0());
+            bottomSheetFragmentOne.setCancelable(false);
+            bottomSheetFragmentOne.show(getSupportFragmentManager(), bottomSheetFragmentOne.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "display_message");
             bundle.putString("header", getResources().getString(R.string.transfer_label));
@@ -730,7 +730,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
             bundle.putString("goalName", goalName);
             bundle.putString("paymentType", paymentType);
             bundle.putString("paymentScheduleId", paymentScheduleId);
-            bottomSheetFragmentOne.f2(bundle);
+            bottomSheetFragmentOne.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -743,13 +743,13 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
             // asks for at least 10000. The same value is passed as the double fundingAmount.
             String content = getResources().getString(R.string.add_at_least_text)
                     + " " + getResources().getString(R.string.rupee_symbol)
-                    + AmountFormatter.formatAmount(totalTransferAmount - cashInIndia)
+                    + NumberFormatUtils.formatAmount(totalTransferAmount - cashInIndia)
                     + getResources().getString(R.string.add_at_least_text2);
-            if (bottomSheetFragmentTwo.l1()) {
+            if (bottomSheetFragmentTwo.isAdded()) {
                 return;
             }
-            bottomSheetFragmentTwo.z2(false);
-            bottomSheetFragmentTwo.D2(getSupportFragmentManager(), bottomSheetFragmentTwo.Z0());
+            bottomSheetFragmentTwo.setCancelable(false);
+            bottomSheetFragmentTwo.show(getSupportFragmentManager(), bottomSheetFragmentTwo.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "display_message");
             bundle.putString("header", getResources().getString(R.string.insufficient_cash_balance));
@@ -769,7 +769,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
             bundle.putString("goalName", goalName);
             bundle.putString("paymentType", paymentType);
             bundle.putString("paymentScheduleId", paymentScheduleId);
-            bottomSheetFragmentTwo.f2(bundle);
+            bottomSheetFragmentTwo.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -833,11 +833,11 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
 
     public final void showPaymentSheet() {
         // buyingPower is 0.0 until a cash balance reply with data has arrived.
-        if (payment.l1()) {
+        if (payment.isAdded()) {
             return;
         }
-        payment.z2(false);
-        payment.D2(getSupportFragmentManager(), payment.Z0());
+        payment.setCancelable(false);
+        payment.show(getSupportFragmentManager(), payment.getTag());
         Bundle bundle = new Bundle();
         bundle.putDouble("amount", goalAmount);
         bundle.putDouble("buyingPower", buyingPower);
@@ -845,7 +845,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
         bundle.putDouble("rateUsd", ratesUSD);
         // Registering this activity routes the chosen mode back to onPaymentModeSelected.
         payment.tallaDexBuyingPowerInterface = this;
-        payment.f2(bundle);
+        payment.setArguments(bundle);
     }
 
     @Override
@@ -878,7 +878,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
                 permissionBottomSheet.setPhonePermissionDisplay();
                 permissionBottomSheet.setSMSPermissionDisplay();
                 permissionBottomSheet.setNeedToFinishCurrentActivity();
-                permissionBottomSheet.D2(getSupportFragmentManager(), "");
+                permissionBottomSheet.show(getSupportFragmentManager(), "");
                 return;
             }
             if (!PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {

@@ -21,9 +21,9 @@ public final class InstantFundingSheetCallback extends BottomSheetBehavior.Botto
     }
 
     @Override
-    public final void c(@NonNull View bottomSheet, final int newState) {
+    public final void onStateChanged(@NonNull View bottomSheet, final int newState) {
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            this.behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

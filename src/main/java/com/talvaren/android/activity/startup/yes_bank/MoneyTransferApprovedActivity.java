@@ -28,7 +28,7 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.SdkErrorReporter;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.BuyingPowerDetailsBottomSheetFragment;
@@ -38,7 +38,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.PermissionUtil;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.TransferSecondsTimer;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
@@ -73,7 +73,7 @@ import java.util.Timer;
  * get one.
  */
 public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiCallback, AppUtils.ConversionRateCallback, TransferSecondsProgressListener {
-    com.google.gson.r_2 sdk_request;
+    com.google.gson.JsonObject sdk_request;
     private TextView subTitle;
     private TextView completeLater;
     private ImageView backButton;
@@ -222,7 +222,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
         // The screen always opens in the pending look, and the first order-details response may
         // replace it.
         viewBlank.setBackgroundColor(ColorUtils.getColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5));
-        StatusBarUtil.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
+        AppDateUtils.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
         txvLabelTransferApproved.setText(getResources().getString(R.string.remittance_pending_label_one));
         txvLabelTransferApproved60Sec.setText(getResources().getString(R.string.you_will_receive_notification));
         iconTransferApproved.setImageDrawable(ColorUtils.getDrawable(MoneyTransferApprovedActivity.this, R.drawable.ic_transfer_delayed));
@@ -421,13 +421,13 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                             activity.buyingPowerDetailsBottomSheetFragment.Z0());
                     Bundle args = new Bundle();
                     args.putString("cash_in_us",
-                            AmountFormatter.formatCompactAmount
+                            NumberFormatUtils.formatCompactAmount
                                     (Double.parseDouble(activity.cashBalanceResponse.getData().getCashInUs()) * activity.ratesUSD));
                     args.putString("cash_in_transit",
-                            AmountFormatter.formatCompactAmount(
+                            NumberFormatUtils.formatCompactAmount(
                                     Double.parseDouble(activity.cashBalanceResponse.getData().getCashInTransit()) * activity.ratesUSD));
                     args.putString("held_amount",
-                            AmountFormatter.formatCompactAmount(
+                            NumberFormatUtils.formatCompactAmount(
                                     Double.parseDouble(activity.cashBalanceResponse.getData().getHeldAmount()) * activity.ratesUSD));
                     activity.buyingPowerDetailsBottomSheetFragment.f2(args);
                 }
@@ -631,10 +631,10 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
             activity.repository.executeRequest(
                     "v1/order/details/",
                     activity,
-                    activity.repository.apiInterfaceProOrders.getOrderDetails(
+                    activity.repository.apiInterfaceProOrders.getOrderDetailsByNumber(
                             ApplicationData.instance.getAccessToken(),
                             activity.orderNumber,
-                            StatusBarUtil.getDeviceTimeZoneId()));
+                            AppDateUtils.getDeviceTimeZoneId()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -729,7 +729,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                 && response.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             txvCashInIndiaValue.
                                     setText(getResources().getString(R.string.rupee_symbol)
-                                            .concat(String.valueOf(AmountFormatter.formatAmount(
+                                            .concat(String.valueOf(NumberFormatUtils.formatAmount(
                                                     Double.valueOf(response.getData().getBalance())))));
                             txvCashInIndiaValue.setVisibility(View.VISIBLE);
                             btn_link_account.setVisibility(View.GONE);
@@ -813,13 +813,13 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                 txvTransferAmount.setText(getResources().
                                         getString(R.string.rupee_symbol)
                                         .concat(String.valueOf
-                                                (AmountFormatter.formatAmount
+                                                (NumberFormatUtils.formatAmount
                                                         (Double.valueOf(response2.getData().getAmountDetails().getTransferAmount())))));
                             } else {
                                 txvTransferAmount.setText(getResources().
                                         getString(R.string.rupee_symbol)
                                         .concat(String.valueOf
-                                                (AmountFormatter.formatAmount
+                                                (NumberFormatUtils.formatAmount
                                                         (Double.valueOf(0.0)))));
                             }
 
@@ -846,13 +846,13 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                     stopRatePolling();
                                     if (fromType.equalsIgnoreCase("UPIPaymentStatusSuccess")) {
                                         viewBlank.setBackgroundColor(ColorUtils.getColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5));
-                                        StatusBarUtil.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
+                                        AppDateUtils.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
                                         txvLabelTransferApproved.setText(getResources().getString(R.string.remittance_pending_label_one));
                                         txvLabelTransferApproved60Sec.setText(getResources().getString(R.string.you_will_receive_notification));
                                         iconTransferApproved.setImageDrawable(ColorUtils.getDrawable(MoneyTransferApprovedActivity.this, R.drawable.ic_transfer_delayed));
                                     } else if (fromType.equalsIgnoreCase("MoneyTransferAddFunds") || fromType.equalsIgnoreCase("money_transfer")) {
                                         viewBlank.setBackgroundColor(ColorUtils.getColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5));
-                                        StatusBarUtil.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
+                                        AppDateUtils.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
                                         txvLabelTransferApproved.setText(getResources().getString(R.string.remittance_pending_label_one));
                                         txvLabelTransferApproved60Sec.setText(getResources().getString(R.string.you_will_receive_notification));
                                         iconTransferApproved.setImageDrawable(ColorUtils.getDrawable(MoneyTransferApprovedActivity.this, R.drawable.ic_transfer_delayed));
@@ -860,14 +860,14 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                     } else if (fromType.equalsIgnoreCase("goal")) {
                                         //from Goal
                                         viewBlank.setBackgroundColor(ColorUtils.getColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5));
-                                        StatusBarUtil.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
+                                        AppDateUtils.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
                                         txvLabelTransferApproved.setText(getResources().getString(R.string.remittance_pending_label_one));
                                         txvLabelTransferApproved60Sec.setText(getResources().getString(R.string.you_will_receive_notification));
                                         iconTransferApproved.setImageDrawable(ColorUtils.getDrawable(MoneyTransferApprovedActivity.this, R.drawable.ic_transfer_delayed));
                                     } else if (fromType.equalsIgnoreCase("change_savings")) {
                                         //from Change Savings
                                         viewBlank.setBackgroundColor(ColorUtils.getColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5));
-                                        StatusBarUtil.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
+                                        AppDateUtils.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
                                         txvLabelTransferApproved.setText(getResources().getString(R.string.remittance_pending_label_one));
                                         txvLabelTransferApproved60Sec.setText(getResources().getString(R.string.you_will_receive_notification));
                                         iconTransferApproved.setImageDrawable(ColorUtils.getDrawable(MoneyTransferApprovedActivity.this, R.drawable.ic_transfer_delayed));
@@ -946,7 +946,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                 // still change the screen.
                                 case 6: {
                                     viewBlank.setBackgroundColor(ColorUtils.getColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5));
-                                    StatusBarUtil.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
+                                    AppDateUtils.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
                                     txvLabelTransferApproved.setText(getResources().getString(R.string.remittance_pending_label_one));
                                     txvLabelTransferApproved60Sec.setText(getResources().getString(R.string.you_will_receive_notification));
                                     iconTransferApproved.setImageDrawable(ColorUtils.getDrawable(MoneyTransferApprovedActivity.this, R.drawable.ic_transfer_delayed));
@@ -987,7 +987,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                 case 115:
                                 case 114: {
                                     viewBlank.setBackgroundColor(ColorUtils.getColor(MoneyTransferApprovedActivity.this, R.color.bg_00B871));
-                                    StatusBarUtil.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_00B871);
+                                    AppDateUtils.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_00B871);
                                     txvLabelTransferApproved.setText(getResources().getString(R.string.transaction_submitted_successfully));
                                     txvLabelTransferApproved60Sec.setText(getResources().getString(R.string.we_will_inform_you));
                                     iconTransferApproved.setImageDrawable(ColorUtils.getDrawable(MoneyTransferApprovedActivity.this, R.drawable.ic_transfer_approved_success));
@@ -995,7 +995,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                 }
                                 default: {
                                     viewBlank.setBackgroundColor(ColorUtils.getColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5));
-                                    StatusBarUtil.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
+                                    AppDateUtils.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
                                     txvLabelTransferApproved.setText(getResources().getString(R.string.remittance_pending_label_one));
                                     txvLabelTransferApproved60Sec.setText(getResources().getString(R.string.you_will_receive_notification));
                                     iconTransferApproved.setImageDrawable(ColorUtils.getDrawable(MoneyTransferApprovedActivity.this, R.drawable.ic_transfer_delayed));
@@ -1011,7 +1011,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                 if ((transferApprovedSeconds == 0) && approvedStatusOrder != 34 && !fromType.equalsIgnoreCase("goal")) {
                                     if (fromType.equalsIgnoreCase("UPIPaymentStatusSuccess") || fromType.equalsIgnoreCase("money_transfer")) {
                                         viewBlank.setBackgroundColor(ColorUtils.getColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5));
-                                        StatusBarUtil.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
+                                        AppDateUtils.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
                                         txvLabelTransferApproved.setText(getResources().getString(R.string.remittance_pending_label_one));
                                         txvLabelTransferApproved60Sec.setText(getResources().getString(R.string.remittance_pending_description));
                                         iconTransferApproved.setImageDrawable(ColorUtils.getDrawable(MoneyTransferApprovedActivity.this, R.drawable.ic_transfer_delayed));
@@ -1136,7 +1136,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                     });
                     permissionBottomSheet.setPhonePermissionDisplay();
                     permissionBottomSheet.setSMSPermissionDisplay();
-                    permissionBottomSheet.D2(getSupportFragmentManager(), "");
+                    permissionBottomSheet.show(getSupportFragmentManager(), "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1284,7 +1284,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
 
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
-            permissionBottomSheet.D2(getSupportFragmentManager(), "");
+            permissionBottomSheet.show(getSupportFragmentManager(), "");
         } else if (!PermissionUtil.getInstance().hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
             // Set before the prompt so onRequestPermissionsResult routes back to this method.
             isFromOutWardSMS = true;
@@ -1294,13 +1294,13 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
             // A new sheet is built on every call, so the check below sees a fresh instance.
             FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
 
-            if (bottomSheetFragment.l1()) {
+            if (bottomSheetFragment.isAdded()) {
                 return;
             }
 
-            bottomSheetFragment.z2(false);
+            bottomSheetFragment.setCancelable(false);
 
-            bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
 
             // Package into a bundle
             Bundle args = new Bundle();
@@ -1311,7 +1311,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
             args.putInt("headerColor", R.color.adhar_text);
             args.putInt("contentColor", R.color.text_55555A);
             args.putString("button_text", "");
-            bottomSheetFragment.f2(args);
+            bottomSheetFragment.setArguments(args);
             // Sends the outward SMS from the SIM slot picked in the sheet
             bottomSheetFragment.setSimSlotListener(slotIndex -> launchSendOutwardSms(this, slotIndex));
         }
@@ -1336,7 +1336,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
 
             permissionBottomSheet.setPhonePermissionDisplay();
             permissionBottomSheet.setSMSPermissionDisplay();
-            permissionBottomSheet.D2(getSupportFragmentManager(), "");
+            permissionBottomSheet.show(getSupportFragmentManager(), "");
         } else if (!PermissionUtil.getInstance().hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
             PermissionUtil.getInstance().requestPermissionsCompat(this, PermissionUtil.getInstance().getSimBindingPermissions(),
                     SIM_BINDING_PERMISSIONS);

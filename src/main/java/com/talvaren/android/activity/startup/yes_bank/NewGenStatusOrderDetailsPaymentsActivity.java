@@ -21,10 +21,10 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.ViewUtils;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.talvaren.android.rest_utility.repository.RestRepository;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import app.model.status.StatusHolder;
 
 import java.util.ArrayList;
@@ -347,7 +347,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
         // The overlay is hidden again in whichever callback, onComplete or onError2, handles the
         // response.
         progressBarOrderDetails.setVisibility(View.VISIBLE);
-        String deviceTimeZone = StatusBarUtil.getDeviceTimeZoneId();
+        String deviceTimeZone = AppDateUtils.getDeviceTimeZoneId();
         // The response comes back through the ApiCallback methods of this activity.
         repository.getOrderDetails(
                 NewGenStatusOrderDetailsPaymentsActivity.this,
@@ -525,7 +525,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                     if (upiFundingAmount != 0.0) {
                         constraint_depopsit_amount_funding.setVisibility(View.VISIBLE);
 
-                        txv_label_deposit_amount_value_funding.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(upiFundingAmount));
+                        txv_label_deposit_amount_value_funding.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(upiFundingAmount));
                     } else
                         constraint_depopsit_amount_funding.setVisibility(View.GONE);
 
@@ -557,12 +557,12 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                     linearLayoutUpiTrxnId.setVisibility(View.GONE);
                     txvOrderNoValue.setText(proOrderDetailsResponse.getData().getOrderNumber());
 
-                    txv_label_transfer_amount_value.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(totalTransferAmount));
-                    txv_label_deposit_amount_value.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(totalDepositAmountRs));
-                    txv_label_amount_dollar_value.setText("(" + AmountFormatter.formatCurrencyUsd(totalDepositAmountDollar) + ")");
-                    txv_label_hold_amount_value.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(hold_amount));
+                    txv_label_transfer_amount_value.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(totalTransferAmount));
+                    txv_label_deposit_amount_value.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(totalDepositAmountRs));
+                    txv_label_amount_dollar_value.setText("(" + NumberFormatUtils.formatCurrencyUsd(totalDepositAmountDollar) + ")");
+                    txv_label_hold_amount_value.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(hold_amount));
 
-                    txv_label_other_charges_value.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(standardChargesAmount));
+                    txv_label_other_charges_value.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(standardChargesAmount));
                 } else if (proOrderDetailsResponse.getData().getOrderType().equalsIgnoreCase("add_funds_with_remittance")) {
                     // Visibility comes from the status first, then the non-zero amount checks
                     // below. A zero amount hides its row even where the status branch showed it.
@@ -575,7 +575,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                     if (upiFundingAmount != 0.0) {
                         constraint_depopsit_amount_funding.setVisibility(View.VISIBLE);
 
-                        txv_label_deposit_amount_value_funding.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(upiFundingAmount));
+                        txv_label_deposit_amount_value_funding.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(upiFundingAmount));
                     } else
                         constraint_depopsit_amount_funding.setVisibility(View.GONE);
 
@@ -590,14 +590,14 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                     if (totalTransferAmount != 0.0) {
                         constraint_transfer_amount.setVisibility(View.VISIBLE);
 
-                        txv_label_transfer_amount_value.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(totalTransferAmount));
+                        txv_label_transfer_amount_value.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(totalTransferAmount));
                     } else
                         constraint_transfer_amount.setVisibility(View.GONE);
 
                     if (totalDepositAmountRs != 0.0) {
                         constraint_depopsit_amount.setVisibility(View.VISIBLE);
 
-                        txv_label_deposit_amount_value.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(totalDepositAmountRs));
+                        txv_label_deposit_amount_value.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(totalDepositAmountRs));
                     } else
                         constraint_depopsit_amount.setVisibility(View.GONE);
 
@@ -606,21 +606,21 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                     if (totalDepositAmountDollar != 0.0) {
                         constraint_depopsit_amount.setVisibility(View.VISIBLE);
 
-                        txv_label_amount_dollar_value.setText("(" + AmountFormatter.formatCurrencyUsd(totalDepositAmountDollar) + ")");
+                        txv_label_amount_dollar_value.setText("(" + NumberFormatUtils.formatCurrencyUsd(totalDepositAmountDollar) + ")");
                     } else
                         constraint_depopsit_amount.setVisibility(View.GONE);
 
                     if (hold_amount != 0.0) {
                         constraint_hold_amount.setVisibility(View.VISIBLE);
 
-                        txv_label_hold_amount_value.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(hold_amount));
+                        txv_label_hold_amount_value.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(hold_amount));
                     } else
                         constraint_hold_amount.setVisibility(View.GONE);
 
                     if (standardChargesAmount != 0.0) {
                         constraint_other_charges.setVisibility(View.VISIBLE);
 
-                        txv_label_other_charges_value.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatTwoDecimals(standardChargesAmount));
+                        txv_label_other_charges_value.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(standardChargesAmount));
                     } else
                         constraint_other_charges.setVisibility(View.GONE);
                 }
@@ -643,7 +643,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                 if (proOrderDetailsResponse.getData().getStatusInfo().getStatus() != null) {
                     if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Submitted")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_delayed));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_0461E5);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_0461E5);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_0461E5));
                         txvErrorMessage.setText(getString(R.string.your_transection_is_submitted_desc));
                         txvProcessingError.setText(getString(R.string.your_transection_is_submitted));
@@ -669,7 +669,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
 
                     } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Processing")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_delayed));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_0461E5);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_0461E5);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_0461E5));
                         txvErrorMessage.setText(getString(R.string.you_will_receive_notification));
                         txvProcessingError.setText(getString(R.string.your_transection_is_processing));
@@ -690,7 +690,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         }
                     } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Processed")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_approved_success));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_00B871);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_00B871));
                         txvErrorMessage.setText(getString(R.string.your_buying_power_is_updated_desc));
                         txvProcessingError.setText(getString(R.string.your_buying_power_is_updated));
@@ -709,7 +709,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
 
                     } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Successful")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_approved_success));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_00B871);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_00B871));
                         txvErrorMessage.setText(getString(R.string.your_transaction_was_successful_desc));
                         txvProcessingError.setText(getString(R.string.your_transaction_was_successful));
@@ -725,7 +725,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         constraint_txn_note.setVisibility(View.GONE);
                     } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Failed")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_faild));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_EA3636);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_EA3636);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_EA3636));
                         txvErrorMessage.setText(getString(R.string.we_are_sorry_the_bank));
                         txvProcessingError.setText(getString(R.string.your_transaction_was_rejected));
@@ -756,7 +756,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                 if (proOrderDetailsResponse.getData().getStatusInfo().getStatus() != null) {
                     if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Submitted")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_delayed));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_0461E5);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_0461E5);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_0461E5));
                         txvErrorMessage.setText(getString(R.string.your_transection_is_submitted_desc));
                         txvProcessingError.setText(getString(R.string.your_transection_is_submitted));
@@ -780,7 +780,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
 
                     } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Processing")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_delayed));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_0461E5);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_0461E5);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_0461E5));
                         txvErrorMessage.setText(getString(R.string.you_will_receive_notification));
                         txvProcessingError.setText(getString(R.string.your_transection_is_processing));
@@ -801,7 +801,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         }
                     } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Processed")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_approved_success));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_00B871);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_00B871));
                         txvErrorMessage.setText(getString(R.string.your_buying_power_is_updated_desc));
                         txvProcessingError.setText(getString(R.string.your_buying_power_is_updated));
@@ -817,7 +817,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         constraint_txn_note.setVisibility(View.GONE);
                     } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Successful")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_approved_success));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_00B871);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_00B871));
                         txvErrorMessage.setText(getString(R.string.your_transaction_was_successful_desc));
                         txvProcessingError.setText(getString(R.string.your_transaction_was_successful));
@@ -833,7 +833,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         constraint_txn_note.setVisibility(View.GONE);
                     } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Failed")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_faild));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_EA3636);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_EA3636);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_EA3636));
                         txvErrorMessage.setText(getString(R.string.we_are_sorry_the_bank));
                         txvProcessingError.setText(getString(R.string.your_transaction_was_rejected));
@@ -864,7 +864,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                 if (proOrderDetailsResponse.getData().getStatusInfo().getStatus() != null) {
                     if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Submitted")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_delayed));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_0461E5);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_0461E5);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_0461E5));
                         txvErrorMessage.setText(getString(R.string.your_transection_is_submitted_desc));
                         txvProcessingError.setText(getString(R.string.your_transection_is_submitted));
@@ -891,7 +891,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         transfer_other_charges_info.setVisibility(View.GONE);
                     } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Successful")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_approved_success));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_00B871);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_00B871));
                         txvErrorMessage.setText(getString(R.string.your_transaction_was_successful_desc));
                         txvProcessingError.setText(getString(R.string.your_transaction_was_successful));
@@ -913,7 +913,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         transfer_other_charges_info.setVisibility(View.GONE);
                     } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Failed")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_faild));
-                        StatusBarUtil.applyStatusBarColor(this, R.color.bg_EA3636);
+                        AppDateUtils.applyStatusBarColor(this, R.color.bg_EA3636);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_EA3636));
                         txvErrorMessage.setText(getString(R.string.we_are_sorry_the_bank));
                         txvProcessingError.setText(getString(R.string.your_transaction_was_rejected));

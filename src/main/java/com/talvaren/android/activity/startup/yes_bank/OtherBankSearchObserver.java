@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 
 import app.banks.model.Bank;
-import textevent.SearchTextEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * Filters the bank list as the search text changes. Each event rebuilds the result from the full
  * institution list, so no earlier filter result is reused.
  */
-public final class OtherBankSearchObserver extends io.reactivex.observers.a_2
+public final class OtherBankSearchObserver extends io.reactivex.observers.DisposableObserver
 {
 
     final @NonNull DraneniaUploadOtherBankStatementActivity activity;
@@ -24,20 +24,20 @@ public final class OtherBankSearchObserver extends io.reactivex.observers.a_2
     }
 
     @Override
-    public void d (final @NonNull Object t)
+    public void onNext (final @NonNull Object t)
     {
-        final SearchTextEvent event = (SearchTextEvent) t;
+        final TextViewTextChangeEvent event = (TextViewTextChangeEvent) t;
         // Reset first so that matches for the previous text do not carry over into this one.
         DraneniaUploadOtherBankStatementActivity.setSearchItems (activity, new ArrayList<> ());
-        DraneniaUploadOtherBankStatementActivity.getBinding (activity).clearIcon.setVisibility (event.getText ().length () > 0 ? View.VISIBLE : View.GONE);
-        if (event.getText ().toString ().length () > 0)
+        DraneniaUploadOtherBankStatementActivity.getBinding (activity).clearIcon.setVisibility (event.text ().length () > 0 ? View.VISIBLE : View.GONE);
+        if (event.text ().toString ().length () > 0)
         {
             for (int i = 0; i < DraneniaUploadOtherBankStatementActivity.getInstitutionItems (activity).size (); i++)
             {
                 // This is a case-insensitive substring match using the default locale. For
                 // example, "ank" matches any name containing "Bank". Matches keep the institution
                 // list's order.
-                if (((Bank) DraneniaUploadOtherBankStatementActivity.getInstitutionItems (activity).get (i)).getBankName ().toLowerCase ().contains (event.getText ().toString ().toLowerCase ()))
+                if (((Bank) DraneniaUploadOtherBankStatementActivity.getInstitutionItems (activity).get (i)).getBankName ().toLowerCase ().contains (event.text ().toString ().toLowerCase ()))
                 {
                     DraneniaUploadOtherBankStatementActivity.getSearchItems (activity).add ((Bank) DraneniaUploadOtherBankStatementActivity.getInstitutionItems (activity).get (i));
                 }
@@ -56,7 +56,7 @@ public final class OtherBankSearchObserver extends io.reactivex.observers.a_2
     }
 
     @Override
-    public void a ()
+    public void onComplete ()
     {
     }
 }

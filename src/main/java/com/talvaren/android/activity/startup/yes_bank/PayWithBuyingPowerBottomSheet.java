@@ -19,7 +19,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.change_savings.mini_module.MiniModuleClickListener;
 import com.talvaren.android.activity.goal.redeem_goal.RedeemGoalCheckedChangeListener;
 import com.talvaren.android.activity.minimodule.add_on_services.SheetExpandOnShowListener;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -83,13 +83,13 @@ public class PayWithBuyingPowerBottomSheet extends BottomSheetDialogFragment {
     public static void showReserveDetails(final PayWithBuyingPowerBottomSheet sheet) {
         try {
             final FilterBottomSheet filterSheet = new FilterBottomSheet();
-            if (!filterSheet.l1()) {
-                filterSheet.z2(true);
+            if (!filterSheet.isAdded()) {
+                filterSheet.setCancelable(true);
                 final Bundle config = new Bundle();
                 config.putString("viewType", "goal_reserve_details");
                 config.putString("reserve_amt", sheet.tvReserveAmtValue.getText().toString());
-                filterSheet.f2(config);
-                filterSheet.D2(sheet.B0(), filterSheet.Z0());
+                filterSheet.setArguments(config);
+                filterSheet.show(sheet.getChildFragmentManager(), filterSheet.getTag());
             }
         }
         catch (Exception e) {
@@ -98,13 +98,13 @@ public class PayWithBuyingPowerBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void B1() {
-        super.B1();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void t1(@Nullable final Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public final void onActivityCreated(@Nullable final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // imageClose is only assigned in onCreateView, so that must already have run.
         this.imageClose.setOnClickListener(new MiniModuleClickListener(this, 18));
     }
@@ -125,10 +125,10 @@ public class PayWithBuyingPowerBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void x1(@Nullable final Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        this.B2(1, R.style.CustomBottomSheetDialogThemeNew);
-        final Bundle arguments = this.A0();
+    public final void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(1, R.style.CustomBottomSheetDialogThemeNew);
+        final Bundle arguments = this.getArguments();
         // Without arguments, amount, buyingPower and rateUsd stay 0.0 and paymentType stays "".
         // Missing keys also read as 0.0.
         if (arguments != null) {
@@ -159,10 +159,10 @@ public class PayWithBuyingPowerBottomSheet extends BottomSheetDialogFragment {
         // max(10, 16.6) = 16.6, so investment is 483.4.
         final double reserveAmount = Math.max(this.amount * 0.02, this.rateUsd * 0.2);
         final double investmentAmount = this.amount - reserveAmount;
-        this.tv_balance_buying_power.setText(("₹" + AmountFormatter.formatAmount(this.buyingPower)));
-        this.tv_payment_type_value.setText(("₹" + AmountFormatter.formatAmount(this.amount)));
-        this.tvReserveAmtValue.setText(("₹" + AmountFormatter.formatAmount(reserveAmount)));
-        this.tvInvestmentAmtValue.setText(("₹" + AmountFormatter.formatAmount(investmentAmount)));
+        this.tv_balance_buying_power.setText(("₹" + NumberFormatUtils.formatAmount(this.buyingPower)));
+        this.tv_payment_type_value.setText(("₹" + NumberFormatUtils.formatAmount(this.amount)));
+        this.tvReserveAmtValue.setText(("₹" + NumberFormatUtils.formatAmount(reserveAmount)));
+        this.tvInvestmentAmtValue.setText(("₹" + NumberFormatUtils.formatAmount(investmentAmount)));
         // The test is strictly greater, so buying power equal to amount takes the cash branch.
         // Both at 0.0 (no arguments) also go to cash.
         if (this.buyingPower > this.amount) {
@@ -175,8 +175,8 @@ public class PayWithBuyingPowerBottomSheet extends BottomSheetDialogFragment {
             this.tv_insuficiant_balance.setVisibility(View.VISIBLE);
             // Buying power is made unclickable and greyed so it can't be picked when insufficient.
             this.radioButtonBuyingPower.setClickable(false);
-            this.radioButtonBuyingPower.setTextColor(this.L0().getColor(R.color.three_dot_indicator_inactive));
-            this.tv_balance_buying_power.setTextColor(this.L0().getColor(R.color.three_dot_indicator_inactive));
+            this.radioButtonBuyingPower.setTextColor(this.getResources().getColor(R.color.three_dot_indicator_inactive));
+            this.tv_balance_buying_power.setTextColor(this.getResources().getColor(R.color.three_dot_indicator_inactive));
             this.radioButtonBuyingPower.setChecked(false);
             this.radioButtonCashBalnace.setChecked(true);
             this.paymentMode = "cash in india";

@@ -17,6 +17,6 @@ public final class ReserveCloseClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(final View v) {
-        this.sheet.E2();
+        this.sheet.dismiss();
     }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -39,10 +39,10 @@ public class SeeExchangeRateBottomSheet extends BottomSheetDialogFragment implem
     private Context context;
 
     @Override
-    public final void x1(@Nullable Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
-        this.context = b2();
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
+        this.context = requireActivity();
     }
 
     /**
@@ -54,15 +54,15 @@ public class SeeExchangeRateBottomSheet extends BottomSheetDialogFragment implem
         AppCompatDialog current_filter = (BottomSheetDialog)dialog;
         try {
             FrameLayout frameLayout = current_filter.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(frameLayout);
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
             ViewGroup.LayoutParams params = frameLayout.getLayoutParams();
             // The content height at call time becomes the frame height.
             int hgt = sheet.constraintMainSeeExchangeRate.getHeight();
             if (params != null)
                 params.height = hgt;
             frameLayout.setLayoutParams(params);
-            bottomSheetBehavior.e0(3);
-            bottomSheetBehavior.M(new ExchangeRateSheetCallback(sheet, bottomSheetBehavior));
+            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.addBottomSheetCallback(new ExchangeRateSheetCallback(sheet, bottomSheetBehavior));
         }
         catch(Exception e){
             e.printStackTrace();
@@ -85,8 +85,8 @@ public class SeeExchangeRateBottomSheet extends BottomSheetDialogFragment implem
             e.printStackTrace();
         }
         try {
-            if (this.A0() != null) {
-                final Bundle bundle = this.A0();
+            if (this.getArguments() != null) {
+                final Bundle bundle = this.getArguments();
                 // Missing keys read as 0.0.
                 this.totalDepositAmount = bundle.getDouble("totalDepositAmount");
                 this.amountInUSD = bundle.getDouble("depositAmountInUSD");
@@ -124,18 +124,18 @@ public class SeeExchangeRateBottomSheet extends BottomSheetDialogFragment implem
             this.close.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(final View v) {
-                    SeeExchangeRateBottomSheet.this.E2();
+                    SeeExchangeRateBottomSheet.this.dismiss();
                 }
             });
             this.constraintMainSeeExchangeRate = view.findViewById(R.id.constraint_main_see_exchange_rate);
             this.txvOneDollarRupee = view.findViewById(R.id.txv_one_dollar_rupee);
             this.txvYourAmount = view.findViewById(R.id.txv_your_amount_value);
             this.txvYourAmountInUSD = view.findViewById(R.id.txv_in_usd_value);
-            this.txvYourAmount.setText(this.L0().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(this.totalDepositAmount));
-            this.txvYourAmountInUSD.setText("$" + AmountFormatter.formatAmount(this.amountInUSD));
-            // The rate is appended with Double's own toString, not AmountFormatter, so 83.5 shows
+            this.txvYourAmount.setText(this.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(this.totalDepositAmount));
+            this.txvYourAmountInUSD.setText("$" + NumberFormatUtils.formatAmount(this.amountInUSD));
+            // The rate is appended with Double's own toString, not NumberFormatUtils, so 83.5 shows
             // as "83.5".
-            this.txvOneDollarRupee.setText("$1 = " + this.L0().getString(R.string.rupee_symbol) + this.ratesUSD);
+            this.txvOneDollarRupee.setText("$1 = " + this.getResources().getString(R.string.rupee_symbol) + this.ratesUSD);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
-public class StandardChargesInfoSheet extends com.google.android.material.bottomsheet.j_2 {
+public class StandardChargesInfoSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     private Context context;
     private ImageView close;
     private MaterialButton btOkayStandardInfo;
@@ -34,8 +34,8 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
 
     @NonNull
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new InstantFundingShowListener(this, 0));
         return dialog;
     }
@@ -43,28 +43,28 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
         final AppCompatDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         try {
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.S(bottomSheet);
+            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
             ViewGroup.LayoutParams mainLayoutParams = bottomSheet.getLayoutParams();
             int mainHeight = standardChargesInfoSheet.constraintMainStandardCharge.getHeight();
             if (mainLayoutParams != null) {
                 mainLayoutParams.height = mainHeight;
             }
             bottomSheet.setLayoutParams(mainLayoutParams);
-            behavior.e0(3);
-            behavior.M(new ExpandingSheetCallback(standardChargesInfoSheet, behavior));
+            behavior.setState(3);
+            behavior.addBottomSheetCallback(new ExpandingSheetCallback(standardChargesInfoSheet, behavior));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(2,R.style.MyDialog);
-        context = b2();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2,R.style.MyDialog);
+        context = requireActivity();
     }
 
     @Override
-    public View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_standard_charges_info_dialog_bottom, container, false);
         try{
@@ -81,7 +81,7 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
             Typeface manrope_bold =Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold,context), Typeface.BOLD);
             Typeface manrope_regular =Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_regular,context), Typeface.NORMAL);
 
-            SpannableString span = new SpannableString(L0().getString(R.string.standard_charges_swift_description));
+            SpannableString span = new SpannableString(getResources().getString(R.string.standard_charges_swift_description));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.n();
@@ -96,7 +96,7 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
             txvSwiftDescription.setText(span);
 
 
-            SpannableString span1 = new SpannableString(L0().getString(R.string.standard_charges_in_addition));
+            SpannableString span1 = new SpannableString(getResources().getString(R.string.standard_charges_in_addition));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.n();

@@ -16,24 +16,24 @@ import com.talvaren.android.R;
 /**
  * Shows the three temporary-hold paragraphs, each with a bold lead and a regular-weight remainder.
  */
-public final class TemporaryHoldBulletListAdapter extends RecyclerView.f_2 {
+public final class TemporaryHoldBulletListAdapter extends RecyclerView.Adapter {
     private Context context;
     private String [] bulletList;
     
-    public TemporaryHoldBulletListAdapter(androidx.fragment.app.o_2 ctx, String[]bulletList) {
+    public TemporaryHoldBulletListAdapter(androidx.fragment.app.FragmentActivity ctx, String[]bulletList) {
         this.context = ctx;
         this.bulletList = bulletList;
     }
     
     @Override
-    public final int f() {
+    public final int getItemCount() {
         // The count comes from the array, but binding only styles positions 0 to 2 and reads the
         // text from resources. Rows past three get no new text.
         return bulletList.length;
     }
     
     @Override
-    public final void p(@NonNull RecyclerView.c0_2 holder, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         BulletViewHolder bulletViewHolder = (BulletViewHolder) holder;
         try {
             // Both fonts are resolved again on every bind.
@@ -89,12 +89,12 @@ public final class TemporaryHoldBulletListAdapter extends RecyclerView.f_2 {
     
     @NonNull
     @Override
-    public final RecyclerView.c0_2 q(@NonNull RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
         View view = androidx.activity.b_2.c(parent, R.layout.temporary_hold_bullet_list_item, parent, false);
         return new BulletViewHolder(view);
     }
     
-    public final class BulletViewHolder extends RecyclerView.c0_2 {
+    public final class BulletViewHolder extends RecyclerView.ViewHolder {
         
         AppCompatTextView txvBulletItemText;
         public BulletViewHolder(@NonNull View itemView) {

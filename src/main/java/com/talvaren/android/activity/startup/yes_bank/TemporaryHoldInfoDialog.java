@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.z_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,15 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.fractions.invested_user.BottomSheetShowListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.i_2;
-import com.google.android.material.bottomsheet.j_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Bottom sheet listing the three temporary-hold paragraphs. Once shown, it is sized to the height
  * of its main layout.
  */
-public class TemporaryHoldInfoDialog extends j_2 {
+public class TemporaryHoldInfoDialog extends BottomSheetDialogFragment {
 	
 	private MaterialButton btnOkayTemporaryHoldInfo;
 	private ImageView close;
@@ -37,14 +37,14 @@ public class TemporaryHoldInfoDialog extends j_2 {
 	private TemporaryHoldBulletListAdapter temporaryHoldBulletListAdapter;
 	
 	@Override
-	public final void x1(Bundle savedInstanceState) {
-		super.x1(savedInstanceState);
-		B2(2, R.style.MyDialog);
-		context = b2();
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(2, R.style.MyDialog);
+		context = requireActivity();
 	}
 	
 	@Override
-	public final View y1(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
 		View inflate = inflater.inflate(R.layout.fragment_temporary_hold_info_dialog_bottom, viewGroup, false);
 		// Any failure while wiring the views is printed, and the partly set up view is still
 		// returned.
@@ -57,11 +57,11 @@ public class TemporaryHoldInfoDialog extends j_2 {
 			recyclerBulletList = inflate.findViewById(R.id.recycler_temporary_hold_list);
 			// Order must match the adapter, which styles positions 0, 1 and 2 from these same
 			// three string resources.
-			String [] bulletList = {L0().getString(R.string.temporary_hold_description_paragraph_one), L0().getString(R.string.temporary_hold_description_paragraph_two), L0().getString(R.string.temporary_hold_description_paragraph_three)};
-			androidx.fragment.app.o_2 context = b2();
+			String [] bulletList = {getResources().getString(R.string.temporary_hold_description_paragraph_one), getResources().getString(R.string.temporary_hold_description_paragraph_two), getResources().getString(R.string.temporary_hold_description_paragraph_three)};
+			androidx.fragment.app.FragmentActivity context = requireActivity();
 			temporaryHoldBulletListAdapter = new TemporaryHoldBulletListAdapter(context,bulletList);
 			// requires the host activity to be attached
-			b2();
+			requireActivity();
 			recyclerBulletList.setLayoutManager(new LinearLayoutManager());
 			recyclerBulletList.setAdapter(temporaryHoldBulletListAdapter);
 			
@@ -73,21 +73,21 @@ public class TemporaryHoldInfoDialog extends j_2 {
 	
 	@NonNull
 	@Override
-	public final Dialog v2(Bundle bundle) {
-		Dialog onCreateDialog = super.v2(bundle);
+	public final Dialog onCreateDialog(Bundle bundle) {
+		Dialog onCreateDialog = super.onCreateDialog(bundle);
 		onCreateDialog.setOnShowListener(new BottomSheetShowListener(this, 3));
 		return onCreateDialog;
 	}
 	
 	/**
 	 * Sets the sheet container's height to the main layout's height. The cast sits outside the
-	 * try, so a dialogInterface that is not an i_2 throws to the caller.
+	 * try, so a dialogInterface that is not an BottomSheetDialog throws to the caller.
 	 */
 	public static void configureBottomSheet(TemporaryHoldInfoDialog dialog, DialogInterface dialogInterface) {
-		z_2 dialog1 = (i_2) dialogInterface;
+		AppCompatDialog dialog1 = (BottomSheetDialog) dialogInterface;
 		try {
 			FrameLayout bottomSheet = dialog1.findViewById(R.id.design_bottom_sheet);
-			BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+			BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
 			ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 			// getHeight is 0 until the layout has been measured, and that would give the container
 			// zero height.
@@ -96,9 +96,9 @@ public class TemporaryHoldInfoDialog extends j_2 {
 				layoutParams.height = height;
 			}
 			bottomSheet.setLayoutParams(layoutParams);
-			behavior.e0(3);
+			behavior.setState(3);
 			
-			behavior.M(new BottomSheetStateListener(dialog, behavior));
+			behavior.addBottomSheetCallback(new BottomSheetStateListener(dialog, behavior));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -68,10 +68,10 @@ import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.OtpTimerUtils;
-import com.talvaren.android.common_for_app.PortfolioViewHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.common_for_app.SessionTimeoutTimer;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.TermsConditionTextActivity;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
@@ -494,7 +494,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                 cardCheckBoxRemittance.setVisibility(View.GONE);
                 constraintUploadPdf.setVisibility(View.GONE);
                 tvTransferAmount.setText(getResources().getString(R.string.funding_amount));
-                tvTransferAmountValue.setText(getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(Double.valueOf(transferAmount)));
+                tvTransferAmountValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(transferAmount)));
 
                 txvLabelAlmostTheir.setText(getResources().getString(R.string.great_payment_successful));
                 btnGoBackMoneyTransfer.setText(getResources().getString(R.string.go_back_to_change_savings));
@@ -837,7 +837,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
             if (viewType.equalsIgnoreCase("MoneyTransferAddFunds") || viewType.equalsIgnoreCase("ChangeSavingAddFunds") || viewType.equalsIgnoreCase("changeAddFunds")) {
             } else {
                 progressBar.setVisibility(View.VISIBLE);
-                repository.calculateLrs(this, buildTransferRequest());
+                repository.getLrsCalculator(this, buildTransferRequest());
 
                 repository.getCashBalance(this, "pro");
 
@@ -1068,7 +1068,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                             try {
                                 progressBar.setVisibility(View.GONE);
                                 if (balanceResponse.getData().getAvailableBalance() != null && !balanceResponse.getData().getAvailableBalance().isEmpty()) {
-                                    txvYesBankBalance.setText(getResources().getString(R.string.rupee_symbol).concat("" + AmountFormatter.formatAmount(Double.valueOf(balanceResponse.getData().getAvailableBalance()))));
+                                    txvYesBankBalance.setText(getResources().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatAmount(Double.valueOf(balanceResponse.getData().getAvailableBalance()))));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1087,7 +1087,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                             try {
                                 // Converts with ratesUSD. This request is only issued after a rate
                                 // has been stored.
-                                PortfolioViewHelper.setRupeeValues3(TransactionResultActivity.this, cashBalanceResponse,
+                                ViewUtils.setRupeeValues3(TransactionResultActivity.this, cashBalanceResponse,
                                         txvBuyingPowerValue, txvCashInUSValue, txvCashInTransitValue, ratesUSD);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1380,7 +1380,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // Captured before launch so that a cancelled result can be reported together with the
         // request that produced it.
-        sdk_request = SimBindingScreens.RouteExtracted(intent);
+        sdk_request = SdkErrorReporter.bundleToJson(intent.getExtras());
         tokenActivityLauncher.launch(intent);
     }
 
@@ -1547,9 +1547,9 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                 Bundle bundle = new Bundle();
                 // USD amounts are parsed from strings and multiplied by ratesUSD: "12.5" at 83.0
                 // gives 1037.5 before compact formatting.
-                bundle.putString("cash_in_us", AmountFormatter.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInUs()) * ratesUSD));
-                bundle.putString("cash_in_transit", AmountFormatter.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) * ratesUSD));
-                bundle.putString("held_amount", AmountFormatter.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getHeldAmount()) * ratesUSD));
+                bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInUs()) * ratesUSD));
+                bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) * ratesUSD));
+                bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getHeldAmount()) * ratesUSD));
                 buyingPowerDetailsBottomSheetFragment.setArguments(bundle);
             }
         } catch (Exception e) {
@@ -2123,7 +2123,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
      * Holds only the request from the latest SDK launch. Each launch overwrites it, and a
      * cancelled result reports whichever request was captured last.
      */
-    com.google.gson.r_2 sdk_request;
+    com.google.gson.JsonObject sdk_request;
     private ActivityResultLauncher<Intent> tokenActivityLauncher;
 
     /**
@@ -2190,7 +2190,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                     String encPhoneNumber = data.getStringExtra("ypp_reference_number");
                     // Stored globally. requestCreateSr and fetchCasaBalance read it from
                     // ApplicationData on later calls.
-                    ApplicationData.instance.setOauthToken(oauthToken);
+                    ApplicationData.instance.saveOAuthToken(oauthToken);
                     // Each pending flag is cleared before resuming, so a later token success does
                     // not repeat the call. The balance fetch takes precedence when both flags are
                     // set.
@@ -2263,7 +2263,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
 
         // capture request
-        sdk_request = SimBindingScreens.RouteExtracted(intent);
+        sdk_request = SdkErrorReporter.bundleToJson(intent.getExtras());
         sendOutWardSMSLauncher.launch(intent);
     }
 

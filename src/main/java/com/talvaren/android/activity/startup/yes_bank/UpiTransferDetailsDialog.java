@@ -12,22 +12,22 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.z_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.i_2;
-import com.google.android.material.bottomsheet.j_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet showing a UPI transfer's reference ID and amount. Once shown, it is sized to its
  * main layout.
  */
-public class UpiTransferDetailsDialog extends j_2 {
+public class UpiTransferDetailsDialog extends BottomSheetDialogFragment {
 
     private Context context;
     private ImageView close;
@@ -40,18 +40,18 @@ public class UpiTransferDetailsDialog extends j_2 {
     private double fundingAmount = 0.00;
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(2, R.style.MyDialog);
-        context = b2();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.MyDialog);
+        context = requireActivity();
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.upi_transfer_details_dialog_bottom, viewGroup, false);
         try {
-            if(A0() != null){
-                Bundle bundle1 = A0();
+            if(getArguments() != null){
+                Bundle bundle1 = getArguments();
                 // A missing key yields null for the ID and 0.0 for the amount.
                 transactionRefID = bundle1.getString("upiTransactionRefID");
                 fundingAmount = bundle1.getDouble("fundingAmount");
@@ -73,7 +73,7 @@ public class UpiTransferDetailsDialog extends j_2 {
             close.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    E2();
+                    dismiss();
                 }
             });
             constraintMainSeeExchangeRate = view.findViewById(R.id.constraint_main_see_exchange_rate);
@@ -82,7 +82,7 @@ public class UpiTransferDetailsDialog extends j_2 {
 
             tvTransactionIdValue.setText(transactionRefID);
             // The amount text is the rupee symbol followed by the formatted amount.
-            tvTransferAmountValue.setText(L0().getString(R.string.rupee_symbol) + AmountFormatter.formatAmount(fundingAmount));
+            tvTransferAmountValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(fundingAmount));
 
         } catch (Exception e){
             e.printStackTrace();
@@ -92,31 +92,31 @@ public class UpiTransferDetailsDialog extends j_2 {
 
     @NonNull
     @Override
-    public final Dialog v2(Bundle bundle) {
-        Dialog onCreateDialog = super.v2(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
         onCreateDialog.setOnShowListener(new InstantFundingShowListener(this,1));
         return onCreateDialog;
     }
 
     /**
      * Same sizing as TemporaryHoldInfoDialog: the container height is set to the main layout's
-     * height. The cast is outside the try, so a dialog that is not an i_2 throws to the caller.
+     * height. The cast is outside the try, so a dialog that is not an BottomSheetDialog throws to the caller.
      */
     public static void configureBottomSheet(UpiTransferDetailsDialog dialog, DialogInterface dialogInterface) {
-        z_2 dialog1 = (i_2) dialogInterface;
+        AppCompatDialog dialog1 = (BottomSheetDialog) dialogInterface;
         try {
             FrameLayout bottomSheet = dialog1.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
             int height = dialog.constraintMainSeeExchangeRate.getHeight();
             if (layoutParams != null) {
                 layoutParams.height = height;
             }
             bottomSheet.setLayoutParams(layoutParams);
-            behavior.e0(3);
+            behavior.setState(3);
 
             // This callback answers every drag with STATE_EXPANDED.
-            behavior.M(new BottomSheetStateCallback(dialog, behavior));
+            behavior.addBottomSheetCallback(new BottomSheetStateCallback(dialog, behavior));
         } catch (Exception e) {
             e.printStackTrace();
         }

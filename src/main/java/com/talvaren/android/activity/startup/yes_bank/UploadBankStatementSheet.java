@@ -26,7 +26,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.fractions.invested_user.BottomSheetShowListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FileUtil;
-import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.data_controls.protradeAdapter.ProTradeOtherInfoAdapter;
 import com.talvaren.android.response_pojoUtility.StatusResponse;
@@ -91,11 +91,11 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public void x1(final Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(2, R.style.MyDialog);
         repository = RestRepository.getInstance();
-        context=b2();
+        context=requireActivity();
 
 
     }
@@ -122,10 +122,10 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
                 layoutParams.height = cardHeight;
             }
             bottomSheet.setLayoutParams(layoutParams);
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // After this, starting a drag passes STATE_HIDDEN to the behavior (see
             // UploadSheetCallback).
-            behavior.M(new UploadSheetCallback(instance, behavior));
+            behavior.addBottomSheetCallback(new UploadSheetCallback(instance, behavior));
         } catch (Exception e) {
             // Any failure above leaves the dialog at its default size and state.
             e.printStackTrace();
@@ -149,8 +149,8 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
             // Build description list and set up the info adapter
             try {
                 ArrayList<InfoTitle> infoItems = buildDescriptionList();
-                uploadBankStatementOtherInfoAdapter = new ProTradeOtherInfoAdapter(b2(), infoItems);
-                recyclerBankStatementOtherInfo.setLayoutManager(new LinearLayoutManager(b2()));
+                uploadBankStatementOtherInfoAdapter = new ProTradeOtherInfoAdapter(requireActivity(), infoItems);
+                recyclerBankStatementOtherInfo.setLayoutManager(new LinearLayoutManager(requireActivity()));
                 recyclerBankStatementOtherInfo.setAdapter(uploadBankStatementOtherInfoAdapter);
             } catch (Exception e) {
                 // A failure here leaves the sheet without description rows but keeps the bound
@@ -179,13 +179,13 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
                 androidx.datastore.preferences.b_2.f0();
 
                 // Check whether storage permission is already granted
-                PermissionHelper permissionHelper = PermissionHelper.getInstance();
+                PermissionUtil permissionHelper = PermissionUtil.getInstance();
                 // One granted storage permission is enough to skip the request.
-                if (!permissionHelper.hasAnyPermission(u0(), PermissionHelper.getInstance().getExternalStoragePermissions())) {
+                if (!permissionHelper.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getExternalStoragePermissions())) {
                     // Request permission if not granted
                     permissionHelper.requestPermissionsWithLauncher(
-                            b2(), 
-                            PermissionHelper.getInstance().getExternalStoragePermissions(),
+                            requireActivity(), 
+                            PermissionUtil.getInstance().getExternalStoragePermissions(),
                             requestPermissionLauncher
                     );
                 } else {
@@ -234,7 +234,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
     // Resolves the picked file's name and path, then uploads it
     private void handleFileResult(@NonNull ActivityResult result) {
         try {
-            if (result.b() == -1) {
+            if (result.getResultCode() == -1) {
                 Intent data = result.getData();
                 // Neither data nor its Uri is null-checked. A missing one ends in the outer catch.
                 Uri selectedFile = data.getData();
@@ -244,7 +244,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
 
                 try {
                     // If resolving fails, path stays the empty string it was given above.
-                    path = FileUtil.getPath(b2(), selectedFile);
+                    path = FileUtil.getPath(requireActivity(), selectedFile);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -256,7 +256,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
                     }
                 } else {
                     // try-with-resources closes the cursor even if reading the column throws.
-                    try (Cursor cursor = b2().getContentResolver().query(selectedFile, null, null, null, null)) {
+                    try (Cursor cursor = requireActivity().getContentResolver().query(selectedFile, null, null, null, null)) {
                         // The name comes from DISPLAY_NAME of the first row. No row leaves
                         // displayName unchanged.
                         if (cursor != null && cursor.moveToFirst()) {
@@ -285,7 +285,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
                     repository.executeRequest(
                             "v1/upload_doc" + "/",
                             this,
-                            repository.apiInterfaceOnBoarding.uploadDocument(
+                            repository.apiInterfaceOnBoarding.uploadDoc(
                                     ApplicationData.instance.getAccessToken(),
                                     fileNamePart
                             )
@@ -297,8 +297,8 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
                 }
             } else {
                 // Guard against Fragment detachment before accessing UI
-                if (b2() != null && l1()) {
-                    Toast.makeText(b2(), "Result Cancelled", Toast.LENGTH_SHORT).show();
+                if (requireActivity() != null && isAdded()) {
+                    Toast.makeText(requireActivity(), "Result Cancelled", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
@@ -342,10 +342,10 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
             ArrayList<InfoTitle> infoList = new ArrayList<>();
 
             // The first item carries the date range
-            infoList.add(new InfoTitle(L0().getString(R.string.bank_statement_description_three)+fallingDate));
-            infoList.add(new InfoTitle(L0().getString(R.string.bank_statement_description_four)));
-            infoList.add(new InfoTitle(L0().getString(R.string.bank_statement_description_five)));
-            infoList.add(new InfoTitle(L0().getString(R.string.bank_statement_description_six)));
+            infoList.add(new InfoTitle(getResources().getString(R.string.bank_statement_description_three)+fallingDate));
+            infoList.add(new InfoTitle(getResources().getString(R.string.bank_statement_description_four)));
+            infoList.add(new InfoTitle(getResources().getString(R.string.bank_statement_description_five)));
+            infoList.add(new InfoTitle(getResources().getString(R.string.bank_statement_description_six)));
 
             return infoList;
         } catch (Exception e) {
@@ -363,7 +363,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
         close.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                E2();
+                dismiss();
             }
         });
         recyclerBankStatementOtherInfo = view.findViewById(R.id.recycler_bank_statement_other_info);
@@ -385,7 +385,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
                         // The name is reported before the sheet closes. The user config refresh
                         // runs last.
                         uploadPdfInterface.onStringValue(displayName);
-                        E2();
+                        dismiss();
                         UserConfigManager.getInstance().fetchUserConfigSilently();
 
                     }
@@ -402,8 +402,8 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
         try {
             if (endPoint.equalsIgnoreCase("v1/upload_doc/")) {
                 // Guard against Fragment detachment before accessing UI
-                if (b2() != null && l1()) {
-                    Toast.makeText(b2(), value, Toast.LENGTH_SHORT).show();
+                if (requireActivity() != null && isAdded()) {
+                    Toast.makeText(requireActivity(), value, Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

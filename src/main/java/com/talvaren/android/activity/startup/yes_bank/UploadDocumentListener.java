@@ -3,7 +3,7 @@ package com.talvaren.android.activity.startup.yes_bank;
 import android.view.View;
 
 import com.talvaren.android.activity.profile.messages.PdfViewBottomSheet;
-import com.talvaren.android.common_for_app.PermissionHelper;
+import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.data_controls.yes_bank.UploadedFilesAdapter;
 
 import app.model.FileDetail;
@@ -25,15 +25,15 @@ public final class UploadDocumentListener implements UploadedFilesAdapter.Upload
     @Override
     public void onDocumentPicked (final FileDetail file)
     {
-        PermissionHelper permissionHelper = PermissionHelper.getInstance();
+        PermissionUtil permissionHelper = PermissionUtil.getInstance();
         // Without permission this only requests it, with request code 1. The file is not opened,
         // so the user must pick it again after granting.
-        if (!permissionHelper.hasAnyPermission(sheet.b2(), PermissionHelper.getInstance().getExternalStoragePermissions()))
+        if (!permissionHelper.hasAnyPermission(sheet.requireActivity(), PermissionUtil.getInstance().getExternalStoragePermissions()))
         {
             // Request storage permission if not granted
             permissionHelper.requestPermissionsCompat(
-                    sheet.b2(),
-                    PermissionHelper.getInstance().getExternalStoragePermissions(),
+                    sheet.requireActivity(),
+                    PermissionUtil.getInstance().getExternalStoragePermissions(),
                     1);
         } else
         {

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Unlike DepositSheetCallback, a drag passes STATE_HIDDEN here, so starting to drag the upload
  * sheet hides it instead of keeping it expanded.
  */
-public final class UploadSheetCallback extends BottomSheetBehavior.c_2
+public final class UploadSheetCallback extends BottomSheetBehavior.BottomSheetCallback
 {
     final UploadBankStatementSheet sheet;
     final BottomSheetBehavior behavior;
@@ -22,11 +22,11 @@ public final class UploadSheetCallback extends BottomSheetBehavior.c_2
     }
 
     @Override
-    public void c (@NonNull View bottomSheet, int newState)
+    public void onStateChanged (@NonNull View bottomSheet, int newState)
     {
         if (newState == BottomSheetBehavior.STATE_DRAGGING)
         {
-            behavior.e0 (BottomSheetBehavior.STATE_HIDDEN);
+            behavior.setState (BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 

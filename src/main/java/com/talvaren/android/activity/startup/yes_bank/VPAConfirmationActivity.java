@@ -17,8 +17,8 @@ import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.data_controls.onboarding.StepperAdapter;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.google.gson.j_2;
-import com.google.gson.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import vkyc.stage.VkycResponse;
 import app.transaction.TxnResponse;
 import app.model.kyc.StatusItem;
@@ -78,10 +78,10 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
 
 
     //region[buildConfirmationRequest]
-    public r_2 buildConfirmationRequest() {
+    public JsonObject buildConfirmationRequest() {
         // The catch branch supplies the fallback, so this method returns a value even when
         // building fails.
-        r_2 request;
+        JsonObject request;
         try {
             CheckoutRequest checkoutRequest = new CheckoutRequest();
             checkoutRequest.setScreenType("yes_bank_confirmation");
@@ -96,7 +96,7 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
             checkoutRequest.setData(model);
 
 
-            request=(r_2) new j_2().m(checkoutRequest);
+            request=(JsonObject) new Gson().toJsonTree(checkoutRequest);
         } catch (Exception e) {
             request=androidx.activity.b_2.f(e);
         }
@@ -106,15 +106,15 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
 
 
     //region[buildAccountCreationRequest]
-    public static r_2 buildAccountCreationRequest() {
-        r_2 request;
+    public static JsonObject buildAccountCreationRequest() {
+        JsonObject request;
         try {
             CheckoutRequest checkoutRequest = new CheckoutRequest();
             checkoutRequest.setScreenType("sa_creation");
             checkoutRequest.setComponentId(DashboardNavigator.getConfigValue("sa_creation"));
             checkoutRequest.setDocument("sa_creation");
             checkoutRequest.setData(new PaymentReference());
-            request=(r_2) new j_2().m(checkoutRequest);
+            request=(JsonObject) new Gson().toJsonTree(checkoutRequest);
         } catch (Exception e) {
             request=androidx.activity.b_2.f(e);
         }
@@ -134,7 +134,7 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
                     // Nothing advances unless the status is true, data is present and its status
                     // equals "success" ignoring case. Otherwise the poller keeps running.
                     if (step.equalsIgnoreCase("yes_bank_confirmation")) {
-                        TxnResponse confirmationResponse = new j_2().c(TxnResponse.class,object.toString());
+                        TxnResponse confirmationResponse = new Gson().fromJson(object.toString(), TxnResponse.class);
                         if (confirmationResponse!=null){
                             if (confirmationResponse.getStatus()){
                                 if (confirmationResponse.getData()!=null){
@@ -159,7 +159,7 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
                                             stepperModelArrayList.get(1).setName("Yes bank confirmation completed");
                                             stepperModelArrayList.get(1).setStatus("done");
                                             stepperModelArrayList.get(2).setStatus("in_progress");
-                                            adapter.j();
+                                            adapter.notifyDataSetChanged();
 
                                             repository.postToUrl(VPAConfirmationActivity.this,buildAccountCreationRequest(), "v1/yes_bank_kyc/");
                                         }
@@ -169,11 +169,11 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
                         }
 
                     } else if (step.equalsIgnoreCase("sa_account_creation")){
-                        VkycResponse vkycResponse = new j_2().c(VkycResponse.class,object.toString());
+                        VkycResponse vkycResponse = new Gson().fromJson(object.toString(), VkycResponse.class);
                         if (vkycResponse!=null){
                             if (vkycResponse.getStatus()){
                                 stepperModelArrayList.get(2).setStatus("done");
-                                adapter.j();
+                                adapter.notifyDataSetChanged();
                                 startActivity(new Intent(VPAConfirmationActivity.this, KycComplete.class));
                             }
                         }
@@ -197,13 +197,13 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
             if (step.equalsIgnoreCase("yes_bank_confirmation")) {
                 stepperModelArrayList.get(1).setName("Yes bank confirmation failed");
                 stepperModelArrayList.get(1).setStatus("failed");
-                adapter.j();
+                adapter.notifyDataSetChanged();
                 setResult(28, new Intent());
                 finish();
             } else if (step.equalsIgnoreCase("sa_account_creation")){
                 stepperModelArrayList.get(2).setName("Saving account creation failed");
                 stepperModelArrayList.get(2).setStatus("failed");
-                adapter.j();
+                adapter.notifyDataSetChanged();
                 setResult(28, new Intent());
                 finish();
             }
@@ -219,11 +219,11 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
         // Views must be bound and the adapter set before polling starts, because replies update
         // the list and the adapter.
         try {
-            completeLater =findViewById(R.ViewIds.navigation_text);
-            backButton =findViewById(R.ViewIds.back);
-            headerTitle =findViewById(R.ViewIds.common_header);
-            subTitle =findViewById(R.ViewIds.common_header_content);
-            circleLogo =findViewById(R.ViewIds.common_step_icon);
+            completeLater =findViewById(R.id.navigation_text);
+            backButton =findViewById(R.id.back);
+            headerTitle =findViewById(R.id.common_header);
+            subTitle =findViewById(R.id.common_header_content);
+            circleLogo =findViewById(R.id.common_step_icon);
 
             headerTitle.setText(getResources().getString(R.string.quick_kyc));
             subTitle.setText(getResources().getString(R.string.chnag_ahe));
@@ -232,7 +232,7 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
             circleLogo.setImageDrawable(getResources().getDrawable(R.drawable.ic_kyc_pro_3));
             completeLater.setText(getResources().getString(R.string.complete_later));
             completeLater.setVisibility(View.INVISIBLE);
-            rvStepper =findViewById(R.ViewIds.rvStepper);
+            rvStepper =findViewById(R.id.rvStepper);
             // The no-argument LinearLayoutManager constructor used here is the one defined for
             // this layout manager.
             rvStepper.setLayoutManager(new LinearLayoutManager());

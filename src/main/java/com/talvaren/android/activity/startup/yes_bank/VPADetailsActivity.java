@@ -15,15 +15,15 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.signin.SignInActivity;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.activity.startup.signup.KycMandatory;
-import com.talvaren.android.common_for_app.AppConstants;
+import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.button.MaterialButton;
-import com.google.gson.j_2;
-import com.google.gson.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import e5.RequestBuilder;
 import e5.RequestExtras;
 import gc.RedirectResponse;
@@ -54,7 +54,7 @@ public class VPADetailsActivity extends BaseActivity implements ApiCallback {
         try {
             if (endpoint.equalsIgnoreCase("v1/yes_bank_kyc/")) {
 
-                RedirectResponse vpaResponse = new j_2().c(RedirectResponse.class,object.toString());
+                RedirectResponse vpaResponse = new Gson().c(RedirectResponse.class,object.toString());
                 if (vpaResponse!=null){
                     if (vpaResponse.getData()!=null){
                         if (vpaResponse.getData().getStep()!=null){
@@ -94,11 +94,11 @@ public class VPADetailsActivity extends BaseActivity implements ApiCallback {
     //region[init]
     public void init(){
         try {
-            back =findViewById(R.ViewIds.back);
+            back =findViewById(R.id.back);
             back.setVisibility(View.GONE);
-            ed_upi =findViewById(R.ViewIds.ed_upi);
-            progressBar =findViewById(R.ViewIds.progress_overlay);
-            btnNext=findViewById(R.ViewIds.btn_next);
+            ed_upi =findViewById(R.id.ed_upi);
+            progressBar =findViewById(R.id.progress_overlay);
+            btnNext=findViewById(R.id.btn_next);
             // The overlay stays visible until onError2 or onComplete hides it.
             btnNext.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -156,21 +156,21 @@ public class VPADetailsActivity extends BaseActivity implements ApiCallback {
         try {
             // The dashboard entry cancels and returns. Every other entry asks for confirmation
             // before going to sign-in.
-            if (requestCode== AppConstants.DAHBOARD_NAVIGATION){
+            if (requestCode== AppUtils.DAHBOARD_NAVIGATION){
                 DashboardNavigator.finishWithCancel(VPADetailsActivity.this);
             }else {
                 // When l1() is true, back does nothing more, so repeated presses do not reopen the
                 // sheet.
-                if (bottomSheetFragment.l1()){
+                if (bottomSheetFragment.isAdded()){
                     return;
                 }
-                bottomSheetFragment.z2(true);
-                bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+                bottomSheetFragment.setCancelable(true);
+                bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                 Bundle bundle=new Bundle();
                 bundle.putString("viewType", "confirmation");
                 bundle.putString("content",getString(R.string.close_session));
                 bundle.putString("button_text",getResources().getString(R.string.ok));
-                bottomSheetFragment.f2(bundle);
+                bottomSheetFragment.setArguments(bundle);
                 bottomSheetFragment.setConfirmationClickInterface(new ActionListener() {
                     @Override
                     public void onAction() {
@@ -218,8 +218,8 @@ public class VPADetailsActivity extends BaseActivity implements ApiCallback {
 
 
     //region[buildVpaRequest]
-    public r_2 buildVpaRequest() {
-        r_2 request;
+    public JsonObject buildVpaRequest() {
+        JsonObject request;
         try {
             RequestBuilder requestExtras = new RequestBuilder();
             requestExtras.setScreenType("funding");
@@ -227,7 +227,7 @@ public class VPADetailsActivity extends BaseActivity implements ApiCallback {
             requestExtras.setComponentId("a1247d79-0fa6-4f6c-a8dc-5df0d8c875b5");
             requestExtras.setDocument("funding");
             requestExtras.setData(new RequestExtras());
-            request=(r_2) new j_2().m(requestExtras);
+            request=(JsonObject) new Gson().m(requestExtras);
         } catch (Exception e) {
             request=androidx.activity.b_2.f(e);
         }
@@ -240,11 +240,11 @@ public class VPADetailsActivity extends BaseActivity implements ApiCallback {
     //region[initViews]
     public void initViews() {
         try {
-            navigation_text =findViewById(R.ViewIds.navigation_text);
-            common_step_icon =findViewById(R.ViewIds.common_step_icon);
-            common_header =findViewById(R.ViewIds.common_header);
-            common_header_content =findViewById(R.ViewIds.common_header_content);
-            imageLogo =findViewById(R.ViewIds.image_logo);
+            navigation_text =findViewById(R.id.navigation_text);
+            common_step_icon =findViewById(R.id.common_step_icon);
+            common_header =findViewById(R.id.common_header);
+            common_header_content =findViewById(R.id.common_header_content);
+            imageLogo =findViewById(R.id.image_logo);
             imageLogo.setVisibility(View.GONE);
             common_header_content.setVisibility(View.VISIBLE);
             common_step_icon.setVisibility(View.GONE);

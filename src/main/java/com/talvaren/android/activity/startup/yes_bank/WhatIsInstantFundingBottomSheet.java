@@ -31,10 +31,10 @@ public class WhatIsInstantFundingBottomSheet extends BottomSheetDialogFragment {
     private ConstraintLayout constraintMainWhatIsInstantFunding;
 
     @Override
-    public final void x1(final Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        this.B2(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
-        this.context = this.b2();
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
+        this.context = this.requireActivity();
     }
 
     @NonNull
@@ -72,14 +72,14 @@ public class WhatIsInstantFundingBottomSheet extends BottomSheetDialogFragment {
         AppCompatDialog current_filter = (BottomSheetDialog)dialog;
         try {
             FrameLayout frameLayout = current_filter.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(frameLayout);
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
             ViewGroup.LayoutParams params = frameLayout.getLayoutParams();
             int hgt = sheet.constraintMainWhatIsInstantFunding.getHeight();
             if (params != null)
                 params.height = hgt;
             frameLayout.setLayoutParams(params);
-            bottomSheetBehavior.e0(3);
-            bottomSheetBehavior.M(new InstantFundingSheetCallback(sheet, bottomSheetBehavior));
+            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.addBottomSheetCallback(new InstantFundingSheetCallback(sheet, bottomSheetBehavior));
         }
         catch(Exception e){
             e.printStackTrace();

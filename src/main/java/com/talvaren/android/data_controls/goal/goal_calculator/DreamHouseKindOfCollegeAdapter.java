@@ -99,7 +99,7 @@ public final class DreamHouseKindOfCollegeAdapter extends RecyclerView.Adapter {
                         if (DreamHouseCalculatorFragment.edCurrentHouseValue != null) {
                             DreamHouseCalculatorFragment.edCurrentHouseValue.clearFocus();
                         }
-                        lastSelectedPosition = DreamHouseKindOfCollegeViewHolder.this.c();
+                        lastSelectedPosition = DreamHouseKindOfCollegeViewHolder.this.getAdapterPosition();
                         DreamHouseSelectionListener kindOfCollegeListener = (DreamHouseSelectionListener) listener;
                         // onSelected runs after lastSelectedPosition is set but before the rebind,
                         // so the callback sees the new position.

@@ -105,7 +105,7 @@ public final class EducationKindOfCollegeAdapter extends RecyclerView.Adapter {
                         if (EducationFundCalculatorFragment.edStartEducationDate != null) {
                             EducationFundCalculatorFragment.edStartEducationDate.clearFocus();
                         }
-                        lastSelectedPosition = EducationKindOfCollegeViewHolder.this.c();
+                        lastSelectedPosition = EducationKindOfCollegeViewHolder.this.getAdapterPosition();
                         // The selection callback is declared on CollegeTypeSelectListener
                         CollegeTypeSelectListener kindOfCollegeListener = (CollegeTypeSelectListener) listener;
                         // This runs after lastSelectedPosition is updated but before the rebind,

@@ -141,7 +141,7 @@ public final class GoalRecommendationAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     try {
-                        lastSelectedPosition = RecommendationViewHolder.this.c();
+                        lastSelectedPosition = RecommendationViewHolder.this.getAdapterPosition();
                         notifyDataSetChanged();
                         listener.onItemSelected(lastSelectedPosition);
                     } catch (Exception e) {

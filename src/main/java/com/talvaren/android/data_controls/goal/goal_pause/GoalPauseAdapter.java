@@ -49,24 +49,24 @@ public final class GoalPauseAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return monthResponseArrayList.size();
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder q(@NonNull RecyclerView viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView viewGroup, int i) {
         View iemView = androidx.activity.b_2.c(viewGroup, R.layout.item_goal_pause, viewGroup, false);
 
         return new GoalPauseViewHolder(iemView);
     }
 
     @Override
-    public void p(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         // A position past the list size throws here, before the try block.
         SipMonthInfo monthInfo = monthResponseArrayList.get(i);
         try {
-            ((GoalPauseViewHolder) holder).r(false);
+            ((GoalPauseViewHolder) holder).setIsRecyclable(false);
             ((GoalPauseViewHolder) holder).radioButtonGoalPause.setChecked(lastSelectedPosition == i);
 
             // Text is set only when present, so a recycled row with a null description or header
@@ -114,7 +114,7 @@ public final class GoalPauseAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         // Store the new selection, then rebind every row so the old row unchecks
                         // and collapses.
-                        lastSelectedPosition = c();
+                        lastSelectedPosition = getAdapterPosition();
                         notifyDataSetChanged();
                         try {
                             // The label is read through the static
@@ -178,10 +178,10 @@ public final class GoalPauseAdapter extends RecyclerView.Adapter {
     private void showReadMoreDialog() {
         try {
             FilterBottomSheet bottomSheet = new FilterBottomSheet();
-            bottomSheet.z2(true);
+            bottomSheet.setCancelable(true);
             // The context must be an AppCompatActivity. Otherwise the cast fails, the catch
             // swallows it and no sheet appears.
-            bottomSheet.D2(((AppCompatActivity) context).getSupportFragmentManager(), bottomSheet.Z0());
+            bottomSheet.show(((AppCompatActivity) context).getSupportFragmentManager(), bottomSheet.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "display_message");
             bundle.putString("header", context.getResources().getString(R.string.pause_goal_read_more));
@@ -190,7 +190,7 @@ public final class GoalPauseAdapter extends RecyclerView.Adapter {
             bundle.putInt("headerColor", R.color.adhar_text);
             bundle.putInt("contentColor", R.color.text_55555A);
             bundle.putString("button_text", context.getResources().getString(R.string.okay));
-            bottomSheet.f2(bundle);
+            bottomSheet.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.talvaren.android.parsing_pojoUtility.yes_bank.yes_otp;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * OTP authentication values. The field PIDBlock is annotated "data", and the field
@@ -8,15 +8,15 @@ import ri.c_2;
  * names.
  */
 public final class OtpAuthData {
-    @c_2("data")
+    @SerializedName("data")
     String PIDBlock;
-    @c_2("hmac")
+    @SerializedName("hmac")
     String hmac;
-    @c_2("sessionKey")
+    @SerializedName("sessionKey")
     String sessionKey;
-    @c_2("otpTransactionId")
+    @SerializedName("otpTransactionId")
     String OTPTransactioniD;
-    @c_2("timeStamp")
+    @SerializedName("timeStamp")
     String timeStamp;
 
     /**

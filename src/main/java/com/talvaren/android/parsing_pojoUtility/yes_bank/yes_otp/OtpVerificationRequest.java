@@ -1,40 +1,40 @@
 package com.talvaren.android.parsing_pojoUtility.yes_bank.yes_otp;
 
-import ri.a_2;
-import ri.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * OTP verification request. retry and attempt are primitives, so they read false and 0 when not
  * set.
  */
 public final class OtpVerificationRequest {
-    @c_2("customer_ip")
+    @SerializedName("customer_ip")
     private String customer_ip;
-    @c_2("latitude")
+    @SerializedName("latitude")
     private String latitude;
-    @c_2("longitude")
+    @SerializedName("longitude")
     private String longitude;
-    @c_2("retry")
+    @SerializedName("retry")
     private boolean retry;
-    @c_2("attempt")
+    @SerializedName("attempt")
     private int attempt;
     /**
      * data is a nested OtpAuthData object, not a string.
      */
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private OtpAuthData data;
-    @a_2
-    @c_2("document")
+    @Expose
+    @SerializedName("document")
     private String document;
-    @a_2
-    @c_2("component_id")
+    @Expose
+    @SerializedName("component_id")
     private String component_id;
     /**
      * The annotation string stays "screen_type" whatever the Java field is called.
      */
-    @a_2
-    @c_2("screen_type")
+    @Expose
+    @SerializedName("screen_type")
     private String screenType;
 
     public final void setCustomerIp(String customerIp) {

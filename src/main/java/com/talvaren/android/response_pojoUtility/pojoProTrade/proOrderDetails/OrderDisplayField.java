@@ -1,25 +1,25 @@
 package com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike its sibling classes, this one is not Serializable, and only value has a getter.
  */
 public final class OrderDisplayField {
 
-    @c_2("currency")
+    @SerializedName("currency")
     private String currency;
 
-    @c_2("Display text")
+    @SerializedName("Display text")
     private String displayText;
 
-    @c_2("Note")
+    @SerializedName("Note")
     private String note;
 
-    @c_2("user_visible")
+    @SerializedName("user_visible")
     private String userVisible;
 
-    @c_2("value")
+    @SerializedName("value")
     private String value;
 
     public final String getValue() {

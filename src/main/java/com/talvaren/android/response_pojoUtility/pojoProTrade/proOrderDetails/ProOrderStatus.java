@@ -2,7 +2,7 @@ package com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails;
 
 import java.io.Serializable;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one status entry. Every field is a String or an int, so serializing it needs no other
@@ -10,22 +10,22 @@ import ri.c_2;
  */
 public final class ProOrderStatus implements Serializable {
 
-    @c_2("display_text")
+    @SerializedName("display_text")
     private String displayText;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("status_message")
+    @SerializedName("status_message")
     private String statusMessage;
 
-    @c_2("status_order")
+    @SerializedName("status_order")
     private int statusOrder;
 
-    @c_2("system_text")
+    @SerializedName("system_text")
     private String systemText;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public final String getDisplayText() {

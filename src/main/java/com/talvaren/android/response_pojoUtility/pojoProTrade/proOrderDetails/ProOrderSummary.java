@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.model.fees.FeeDetail;
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so every field type, including FeeDetail, SwiftChargesDetails and TempHoldDetails,
@@ -12,24 +12,24 @@ import ri.c_2;
  */
 public final class ProOrderSummary implements Serializable {
 
-    @c_2("amount_in_usd")
+    @SerializedName("amount_in_usd")
     private String amountInUsd;
 
-    @c_2("card_rate")
+    @SerializedName("card_rate")
     private double cardRate;
 
-    @c_2("fees_details_list")
+    @SerializedName("fees_details_list")
     private List<FeeDetail> feesDetails;
 
-    @c_2("swift_charges")
+    @SerializedName("swift_charges")
     private SwiftChargesDetails swiftCharges;
 
-    @c_2("temp_hold")
+    @SerializedName("temp_hold")
     private TempHoldDetails tempHoldObject;
 
-    @c_2("total_deposit_amount")
+    @SerializedName("total_deposit_amount")
     private double totalDepositAmount;
-    @c_2("total_transfer_amount")
+    @SerializedName("total_transfer_amount")
     private double totalTransferAmount;
 
     public final String getAmountInUsd() {

@@ -2,7 +2,7 @@ package com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails;
 
 import java.io.Serializable;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * coreBankingCharges has no getter, so callers can read only the SWIFT charge and the two GST
@@ -10,16 +10,16 @@ import ri.c_2;
  */
 public final class SwiftChargesDetails implements Serializable {
 
-    @c_2("core_banking_charges")
+    @SerializedName("core_banking_charges")
     private double coreBankingCharges;
 
-    @c_2("gst_on_currency_conversion")
+    @SerializedName("gst_on_currency_conversion")
     private double gstOnCurrencyConversion;
 
-    @c_2("gst_on_remittance_charges")
+    @SerializedName("gst_on_remittance_charges")
     private double gstOnRemittanceCharges;
 
-    @c_2("swift_charge")
+    @SerializedName("swift_charge")
     private double swiftCharge;
 
     public final double getGstOnCurrencyConversion() {

@@ -2,14 +2,14 @@ package com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails;
 
 import java.io.Serializable;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class TempHoldDetails implements Serializable {
 
-    @c_2("one_percent_hold")
+    @SerializedName("one_percent_hold")
     private double onePercentHold;
 
-    @c_2("ten_percent_TCS")
+    @SerializedName("ten_percent_TCS")
     private double tenPercentTCS;
 
     public final double getOnePercentHold() {

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class EducationQualificationResponse implements Parcelable {
 
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<DataItem> data;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
     /**

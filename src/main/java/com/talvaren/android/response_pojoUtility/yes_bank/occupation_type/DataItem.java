@@ -3,35 +3,35 @@ package com.talvaren.android.response_pojoUtility.yes_bank.occupation_type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ri.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DataItem implements Parcelable {
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("yes_bank_id")
+    @SerializedName("yes_bank_id")
     private String yesBankId;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("system_text")
+    @SerializedName("system_text")
     private String systemText;
 
     /**
      * This is the one field the education DataItem lacks, and it is parcelled last.
      */
-    @c_2("other_occupation")
+    @SerializedName("other_occupation")
     private boolean other_occupation;
     private boolean isSelected;
 

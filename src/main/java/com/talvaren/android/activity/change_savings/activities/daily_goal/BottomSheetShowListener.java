@@ -26,20 +26,20 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         switch (sheetKind) {
             case 0: {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface)
-                        .findViewById(R.ViewIds.design_bottom_sheet));
+                        .findViewById(R.id.design_bottom_sheet));
                 // Kind 0 calls e0 before c0; kinds 1 and 2 call them in the reverse order.
-                behavior.e0(3);
+                behavior.setState(3);
                 // Full physical screen height taken from system resources, e.g. 2400 on a
                 // 1080×2400 display.
-                behavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
+                behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                 return;
             }
             case 1: {
                 try {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface)
-                            .findViewById(R.ViewIds.design_bottom_sheet));
-                    behavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    behavior.e0(3);
+                            .findViewById(R.id.design_bottom_sheet));
+                    behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    behavior.setState(3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -47,9 +47,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             }
             case 2: {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface)
-                        .findViewById(R.ViewIds.design_bottom_sheet));
-                behavior.c0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                behavior.e0(3);
+                        .findViewById(R.id.design_bottom_sheet));
+                behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                behavior.setState(3);
                 return;
             }
             default: {

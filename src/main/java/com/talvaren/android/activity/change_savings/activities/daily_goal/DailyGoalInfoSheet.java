@@ -45,8 +45,8 @@ public class DailyGoalInfoSheet  extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void x1(Bundle bundle) {
-        super.x1(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setStyle(STYLE_NO_TITLE, R.style.CustomBottomSheetDialogThemeNew);
 
     }
@@ -57,27 +57,27 @@ public class DailyGoalInfoSheet  extends BottomSheetDialogFragment {
         view = inflater.inflate(R.layout.fragment_bottom_sheet_transfer, container, false);
         // from stays null unless A0() returns a bundle holding "from"; null takes the else branch
         // below.
-        if(A0() != null && A0().containsKey("from")){
-            from = A0().getString("from");
+        if(getArguments() != null && getArguments().containsKey("from")){
+            from = getArguments().getString("from");
         }
 
         // A failed lookup is caught, so the inflated view is still returned, keeping its layout
         // defaults for anything not yet set.
         try {
-            im_close = view.findViewById(R.ViewIds.im_close);
+            im_close = view.findViewById(R.id.im_close);
             im_close.setOnClickListener(new CloseClickListener(this));
 
-            cl_image1 = view.findViewById(R.ViewIds.cl_image1);
-            cl_image2 = view.findViewById(R.ViewIds.cl_image2);
-            cl_image3 = view.findViewById(R.ViewIds.cl_image3);
-            cl_image4 = view.findViewById(R.ViewIds.cl_image4);
-            constraint4 = view.findViewById(R.ViewIds.constraint4);
-            ivImage1 = view.findViewById(R.ViewIds.ivImage1);
+            cl_image1 = view.findViewById(R.id.cl_image1);
+            cl_image2 = view.findViewById(R.id.cl_image2);
+            cl_image3 = view.findViewById(R.id.cl_image3);
+            cl_image4 = view.findViewById(R.id.cl_image4);
+            constraint4 = view.findViewById(R.id.constraint4);
+            ivImage1 = view.findViewById(R.id.ivImage1);
 
-            tvHeader1 = view.findViewById(R.ViewIds.tvHeader1);
-            tvDesc1 = view.findViewById(R.ViewIds.tvDesc1);
-            tv_Desc2 = view.findViewById(R.ViewIds.tv_Desc2);
-            tvDesc4 = view.findViewById(R.ViewIds.tvDesc4);
+            tvHeader1 = view.findViewById(R.id.tvHeader1);
+            tvDesc1 = view.findViewById(R.id.tvDesc1);
+            tv_Desc2 = view.findViewById(R.id.tv_Desc2);
+            tvDesc4 = view.findViewById(R.id.tvDesc4);
 
             // The match ignores case, so "SMSPermission" also selects the cyan purchase variant.
             // Every other value, null included, gets the light-blue savings variant.

@@ -182,7 +182,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
                     try {
                         // One sheet instance serves both the savings-type info and the daily-goal
                         // editor. Only the viewType argument decides which content it shows.
-                        if (!bottomSheetFragment.l1()) {
+                        if (!bottomSheetFragment.isAdded()) {
                             bottomSheetFragment.setCancelable(true);
                             bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                             Bundle bundleSheet = new Bundle();
@@ -315,7 +315,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
 
     private void openDailyGoalSheet() {
         try {
-            if (!bottomSheetFragment.l1()) {
+            if (!bottomSheetFragment.isAdded()) {
                 bottomSheetFragment.setCancelable(true);
                 bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                 Bundle bundleSheet = new Bundle();

@@ -71,10 +71,10 @@ public class SetDailyChangeSavingSeekbar extends BaseActivity {
             setupHeader();
 
             try {
-                img_increase = findViewById(R.ViewIds.img_increase);
-                img_decrease = findViewById(R.ViewIds.img_decrease);
-                et_amount = findViewById(R.ViewIds.et_amount);
-                txv_confirm = findViewById(R.ViewIds.txv_confirm);
+                img_increase = findViewById(R.id.img_increase);
+                img_decrease = findViewById(R.id.img_decrease);
+                et_amount = findViewById(R.id.et_amount);
+                txv_confirm = findViewById(R.id.txv_confirm);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -185,13 +185,13 @@ public class SetDailyChangeSavingSeekbar extends BaseActivity {
      */
     public final void setupHeader(){
         try {
-            commonupperhalf = findViewById(R.ViewIds.half_blue_layout);
-            common_header = commonupperhalf.findViewById(R.ViewIds.common_header);
-            commonheader_content = commonupperhalf.findViewById(R.ViewIds.common_header_content);
-            common_navigation = commonupperhalf.findViewById(R.ViewIds.navigation_text);
-            commonLoaderIv = commonupperhalf.findViewById(R.ViewIds.common_step_icon);
-            commonPatternsIv = commonupperhalf.findViewById(R.ViewIds.image_logo);
-            backbuttonIv = commonupperhalf.findViewById(R.ViewIds.back);
+            commonupperhalf = findViewById(R.id.half_blue_layout);
+            common_header = commonupperhalf.findViewById(R.id.common_header);
+            commonheader_content = commonupperhalf.findViewById(R.id.common_header_content);
+            common_navigation = commonupperhalf.findViewById(R.id.navigation_text);
+            commonLoaderIv = commonupperhalf.findViewById(R.id.common_step_icon);
+            commonPatternsIv = commonupperhalf.findViewById(R.id.image_logo);
+            backbuttonIv = commonupperhalf.findViewById(R.id.back);
 
             common_header.setText(R.string.daily_savings_new_line);
             commonheader_content.setText(R.string.daily_savings_content);

@@ -187,7 +187,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
         // Any exception during setup is printed and the inflated view is still returned. Listeners
         // after the failing line are then never attached.
         try {
-            activity = u0();
+            activity = getActivity();
             LineChart chartView2 = (LineChart) inflate.findViewById(R.id.chart_view);
 
             header1 = (TextView) inflate.findViewById(R.id.header1);
@@ -229,31 +229,31 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             // Each value falls back to the literal on the right when A0() is null. from_screen and
             // screen then become "0", which matches no named flow in the click handler, so taps
             // reach its final else branch.
-            page = A0() != null ? A0().getInt("position") : 0;
-            pb_months = A0() != null ? A0().getDouble("pb_months") : 0;
-            pb_monthly_payment = A0() != null ? A0().getDouble("pb_monthly_payment") : 0;
+            page = getArguments() != null ? getArguments().getInt("position") : 0;
+            pb_months = getArguments() != null ? getArguments().getDouble("pb_months") : 0;
+            pb_monthly_payment = getArguments() != null ? getArguments().getDouble("pb_monthly_payment") : 0;
             // data and defaultData are read from the same key. buildDefaultData writes into
             // defaultData, and finishWithInvestmentMix writes into data.
-            data = A0() != null ? (GoalSetupData) A0().getSerializable("data") : null;
-            defaultData = A0() != null ? (GoalSetupData) A0().getSerializable("data") : null;
-            pb_enddate = A0() != null ? A0().getString("pb_enddate") : "";
-            from_screen = A0() != null ? A0().getString("from_screen") : "0";
-            screen = A0() != null ? A0().getString("screen") : "0";
-            paymentType = A0() != null ? A0().getString("paymentType") : "";
-            goalId = A0() != null ? A0().getString("response_data") : "";
-            goalCategory = A0() != null ? A0().getString("goalCategory") : "";
-            request = A0() != null ? (PortfolioConfig) A0().getSerializable("request") : null;
-            changeConfigId = A0() != null ? A0().getString("changeConfigId") : "";
-            isSmsPermission = A0() != null && A0().getBoolean("isSmsPermission", false);
-            targetMonthlyPayment = A0() != null ? A0().getDouble("targetMonthlyPayment") : 0;
-            portfolioId = A0() != null ? A0().getString("portfolioId") : "";
-            targetValue = A0() != null ? A0().getDouble("targetValue") : 0;
+            data = getArguments() != null ? (GoalSetupData) getArguments().getSerializable("data") : null;
+            defaultData = getArguments() != null ? (GoalSetupData) getArguments().getSerializable("data") : null;
+            pb_enddate = getArguments() != null ? getArguments().getString("pb_enddate") : "";
+            from_screen = getArguments() != null ? getArguments().getString("from_screen") : "0";
+            screen = getArguments() != null ? getArguments().getString("screen") : "0";
+            paymentType = getArguments() != null ? getArguments().getString("paymentType") : "";
+            goalId = getArguments() != null ? getArguments().getString("response_data") : "";
+            goalCategory = getArguments() != null ? getArguments().getString("goalCategory") : "";
+            request = getArguments() != null ? (PortfolioConfig) getArguments().getSerializable("request") : null;
+            changeConfigId = getArguments() != null ? getArguments().getString("changeConfigId") : "";
+            isSmsPermission = getArguments() != null && getArguments().getBoolean("isSmsPermission", false);
+            targetMonthlyPayment = getArguments() != null ? getArguments().getDouble("targetMonthlyPayment") : 0;
+            portfolioId = getArguments() != null ? getArguments().getString("portfolioId") : "";
+            targetValue = getArguments() != null ? getArguments().getDouble("targetValue") : 0;
             // Read here, but replaced with the portfolio's value on the next button click for
             // pages 0 to 4 outside change_savings.
-            tv_without_stepup = A0() != null ? A0().getDouble("tv_without_stepup") : 0.0;
-            addStock = A0() != null && A0().getBoolean("addStock", false);
-            reinvest = A0() != null && A0().getBoolean("reinvest", false);
-            firstTimeName = A0() != null ? A0().getString("firstTimeName") : "";
+            tv_without_stepup = getArguments() != null ? getArguments().getDouble("tv_without_stepup") : 0.0;
+            addStock = getArguments() != null && getArguments().getBoolean("addStock", false);
+            reinvest = getArguments() != null && getArguments().getBoolean("reinvest", false);
+            firstTimeName = getArguments() != null ? getArguments().getString("firstTimeName") : "";
             // Must run after every argument field above is read, since binding depends on page,
             // screen, from_screen, pb_enddate and data.
             bindPortfolioView();
@@ -267,9 +267,9 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                     // updateNextButton sets from one of two string resources. Changing either
                     // resource's text changes which event fires.
                     if (next.getText().toString().equalsIgnoreCase(getString(R.string.proceed_with_investment))){
-                        MixpanelEvents.trackPageDetails(b2(), "click proceed", null, "target portfolio", null, getRiskProfileLabel(TargetPortfolioFragment.this, page));
+                        MixpanelEvents.trackPageDetails(requireActivity(), "click proceed", null, "target portfolio", null, getRiskProfileLabel(TargetPortfolioFragment.this, page));
                     } else {
-                        MixpanelEvents.trackPageDetails(b2(), "change investment mix", null, null, null, getRiskProfileLabel(TargetPortfolioFragment.this, page));
+                        MixpanelEvents.trackPageDetails(requireActivity(), "change investment mix", null, null, null, getRiskProfileLabel(TargetPortfolioFragment.this, page));
                     }
 
 
@@ -402,14 +402,14 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                     // skips this check.
                     if (!from_screen.equals("change_savings") && String.valueOf(newTargetAmount.longValue()).length() > 13) {
 
-                        if (bottomSheetFragmentTargetAmountError.l1()) {
+                        if (bottomSheetFragmentTargetAmountError.isAdded()) {
                             return;
                         }
-                        bottomSheetFragmentTargetAmountError.z2(true);
-                        Bundle b = l_2.f(bottomSheetFragmentTargetAmountError, bottomSheetFragmentTargetAmountError, TargetPortfolioFragment.this.J0(), "viewType", "only_content");
-                        b.putString("content", L0().getString(R.string.target_amount_error, "Target Portfolio", "Target Portfolio"));
-                        b.putString("button_text", L0().getString(R.string.ok));
-                        bottomSheetFragmentTargetAmountError.f2(b);
+                        bottomSheetFragmentTargetAmountError.setCancelable(true);
+                        Bundle b = l_2.f(bottomSheetFragmentTargetAmountError, bottomSheetFragmentTargetAmountError, TargetPortfolioFragment.this.getParentFragmentManager(), "viewType", "only_content");
+                        b.putString("content", getResources().getString(R.string.target_amount_error, "Target Portfolio", "Target Portfolio"));
+                        b.putString("button_text", getResources().getString(R.string.ok));
+                        bottomSheetFragmentTargetAmountError.setArguments(b);
 
                     } else {
 
@@ -422,7 +422,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                             // position, while the sheet's middleText below comes from this
                             // fragment's page. If the two differ, they name different portfolios.
                             // The cast requires the host to be InvestmentMixActivity.
-                            String clickedRiskProfile = TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) TargetPortfolioFragment.this.u0()).getSelectedPosition()).getPortfolioName();
+                            String clickedRiskProfile = TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) TargetPortfolioFragment.this.getActivity()).getSelectedPosition()).getPortfolioName();
 
                             // The tests below dereference defaultData and newEndDate, so both must
                             // be non-null. newEndDate is set only by the copy step above, for
@@ -519,15 +519,15 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                                     bundle.putBoolean("monthly_payment_error", isMonthlyPaymentError(TargetPortfolioFragment.this));
                                     bundle.putBoolean("one_time_payment_error", isOneTimePaymentError(TargetPortfolioFragment.this));
 
-                                    targetPortfolioBottomFragment.z2(true);
-                                    targetPortfolioBottomFragment.f2(bundle);
-                                    targetPortfolioBottomFragment.D2(TargetPortfolioFragment.this.J0(), targetPortfolioBottomFragment.Z0());
+                                    targetPortfolioBottomFragment.setCancelable(true);
+                                    targetPortfolioBottomFragment.setArguments(bundle);
+                                    targetPortfolioBottomFragment.show(TargetPortfolioFragment.this.getParentFragmentManager(), targetPortfolioBottomFragment.getTag());
                                 }
                             }
                         } else if (from_screen.equals("target_portfolio")) {
                             Bundle bundle2;
 
-                            String clickedRiskProfile = TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) TargetPortfolioFragment.this.u0()).getSelectedPosition()).getPortfolioName();
+                            String clickedRiskProfile = TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) TargetPortfolioFragment.this.getActivity()).getSelectedPosition()).getPortfolioName();
 
                             boolean isInvestmentMixChanged = false;
                             if (TargetPortfolioFragment.this.paymentType.equals("OneTimePayment")) {
@@ -595,9 +595,9 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                                     bundle2.putBoolean("monthly_payment_error", isMonthlyPaymentError(TargetPortfolioFragment.this));
                                     bundle2.putBoolean("one_time_payment_error", isOneTimePaymentError(TargetPortfolioFragment.this));
 
-                                    targetPortfolioBottomFragment.z2(true);
-                                    targetPortfolioBottomFragment.f2(bundle2);
-                                    targetPortfolioBottomFragment.D2(TargetPortfolioFragment.this.J0(), targetPortfolioBottomFragment.Z0());
+                                    targetPortfolioBottomFragment.setCancelable(true);
+                                    targetPortfolioBottomFragment.setArguments(bundle2);
+                                    targetPortfolioBottomFragment.show(TargetPortfolioFragment.this.getParentFragmentManager(), targetPortfolioBottomFragment.getTag());
                                 }
                             }
                         }
@@ -606,7 +606,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                             // still sends "from" as target_portfolio.
                             Bundle bundle3;
 
-                            String clickedRiskProfile = TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) TargetPortfolioFragment.this.u0()).getSelectedPosition()).getPortfolioName();
+                            String clickedRiskProfile = TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) TargetPortfolioFragment.this.getActivity()).getSelectedPosition()).getPortfolioName();
 
                             boolean isInvestmentMixChanged = false;
                             if (TargetPortfolioFragment.this.paymentType.equals("OneTimePayment")) {
@@ -674,25 +674,25 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                                     bundle3.putBoolean("monthly_payment_error", isMonthlyPaymentError(TargetPortfolioFragment.this));
                                     bundle3.putBoolean("one_time_payment_error", isOneTimePaymentError(TargetPortfolioFragment.this));
 
-                                    targetPortfolioBottomFragment.z2(true);
-                                    targetPortfolioBottomFragment.f2(bundle3);
-                                    targetPortfolioBottomFragment.D2(TargetPortfolioFragment.this.J0(), targetPortfolioBottomFragment.Z0());
+                                    targetPortfolioBottomFragment.setCancelable(true);
+                                    targetPortfolioBottomFragment.setArguments(bundle3);
+                                    targetPortfolioBottomFragment.show(TargetPortfolioFragment.this.getParentFragmentManager(), targetPortfolioBottomFragment.getTag());
                                 }
                             }
 
                         } else if (from_screen.equals("change_savings")) {
-                            ((InvestmentMixActivity) b2()).proceedChangeSavings();
+                            ((InvestmentMixActivity) requireActivity()).proceedChangeSavings();
                         } else {
                             // Reached for from_screen values other than target_portfolio, OnBack
                             // and change_savings, including the "0" default used when A0() is
                             // null.
-                            if (bottomSheetFragment.l1()) {
+                            if (bottomSheetFragment.isAdded()) {
                                 return;
                             }
-                            bottomSheetFragment.z2(true);
+                            bottomSheetFragment.setCancelable(true);
                             // This bundle gets the change_risk_profile header and the page's
                             // portfolio name as middleText. A page outside 0 to 4 adds no name.
-                            Bundle bundle5 = l_2.f(bottomSheetFragment, bottomSheetFragment, TargetPortfolioFragment.this.J0(), "viewType", "midddle_header");
+                            Bundle bundle5 = l_2.f(bottomSheetFragment, bottomSheetFragment, TargetPortfolioFragment.this.getParentFragmentManager(), "viewType", "midddle_header");
                             bundle5.putString("header", getString(R.string.change_risk_profile));
                             switch (page) {
                                 case 0:
@@ -711,7 +711,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                                     bundle5.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioName());
                                     break;
                             }
-                            bottomSheetFragment.f2(bundle5);
+                            bottomSheetFragment.setArguments(bundle5);
                         }
                     }
                 }
@@ -720,29 +720,29 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                 @Override
                 public void onDebouncedClick(View v) {
                     if (bottomSheetFragmentSecond != null) {
-                        if (bottomSheetFragmentSecond.l1()){
-                            bottomSheetFragmentSecond.E2();
+                        if (bottomSheetFragmentSecond.isAdded()){
+                            bottomSheetFragmentSecond.dismiss();
                         }
                     }
 
                     if (bottomSheetFragmentThird != null) {
-                        if (bottomSheetFragmentThird.l1()){
-                            bottomSheetFragmentThird.E2();
+                        if (bottomSheetFragmentThird.isAdded()){
+                            bottomSheetFragmentThird.dismiss();
                         }
                     }
                     AssetAllocationFragment assetAllocationFragment = new AssetAllocationFragment();
                     Bundle bundle = new Bundle();
                     // The allocation sheet's "page" comes from the activity's selected position,
                     // not this fragment's page.
-                    bundle.putInt("page", ((InvestmentMixActivity) u0()).getSelectedPosition());
+                    bundle.putInt("page", ((InvestmentMixActivity) getActivity()).getSelectedPosition());
                     // The portfolio type is added only when the selected portfolio has a non-empty
                     // name; a null name throws here.
-                    if (riskAssessmentPortfolioResponse != null && riskAssessmentPortfolioResponse.getPortfolios() != null && !riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) u0()).getSelectedPosition()).getPortfolioName().isEmpty()) {
-                        bundle.putString("portfolioType", riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) u0()).getSelectedPosition()).getPortfolioName());
+                    if (riskAssessmentPortfolioResponse != null && riskAssessmentPortfolioResponse.getPortfolios() != null && !riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) getActivity()).getSelectedPosition()).getPortfolioName().isEmpty()) {
+                        bundle.putString("portfolioType", riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) getActivity()).getSelectedPosition()).getPortfolioName());
                     }
-                    assetAllocationFragment.z2(true);
-                    assetAllocationFragment.D2(TargetPortfolioFragment.this.B0(), assetAllocationFragment.Z0());
-                    assetAllocationFragment.f2(bundle);
+                    assetAllocationFragment.setCancelable(true);
+                    assetAllocationFragment.show(TargetPortfolioFragment.this.getChildFragmentManager(), assetAllocationFragment.getTag());
+                    assetAllocationFragment.setArguments(bundle);
                 }
 
             });
@@ -760,17 +760,17 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                         // have one or this throws. Returning true consumes the touch; any other
                         // touch returns false and is handled normally.
                         if (motionEvent.getRawX() >= ((float) (TargetPortfolioFragment.this.risk.getRight() - TargetPortfolioFragment.this.risk.getCompoundDrawables()[2].getBounds().width()))) {
-                            if (bottomSheetFragmentSecond.l1()) {
+                            if (bottomSheetFragmentSecond.isAdded()) {
                                 return true;
                             } else {
-                                bottomSheetFragmentSecond.z2(true);
-                                bottomSheetFragmentSecond.D2(TargetPortfolioFragment.this.J0(), bottomSheetFragmentSecond.Z0());
+                                bottomSheetFragmentSecond.setCancelable(true);
+                                bottomSheetFragmentSecond.show(TargetPortfolioFragment.this.getParentFragmentManager(), bottomSheetFragmentSecond.getTag());
                             }
                             Bundle bundle5 = new Bundle();
                             bundle5.putString("title", getString(R.string.what_risk));
                             bundle5.putString("content", getString(R.string.volatility_content_updated));
                             bundle5.putString("viewType", "double_header");
-                            bottomSheetFragmentSecond.f2(bundle5);
+                            bottomSheetFragmentSecond.setArguments(bundle5);
                             return true;
                         }
                     }
@@ -782,17 +782,17 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                 public void onClick(View v) {
                     /* analytics event */
                     b_2.M("TargetPortfolio", "AvgReturnInfo");
-                    if (bottomSheetFragmentThird.l1()) {
+                    if (bottomSheetFragmentThird.isAdded()) {
                         return;
                     } else {
-                        bottomSheetFragmentThird.z2(true);
-                        bottomSheetFragmentThird.D2(TargetPortfolioFragment.this.J0(), bottomSheetFragmentThird.Z0());
+                        bottomSheetFragmentThird.setCancelable(true);
+                        bottomSheetFragmentThird.show(TargetPortfolioFragment.this.getParentFragmentManager(), bottomSheetFragmentThird.getTag());
                     }
                     Bundle bundle5 = new Bundle();
                     bundle5.putString("title", getString(R.string.what_avg_return));
                     bundle5.putString("content", getString(R.string.avg_return_content_updated));
                     bundle5.putString("viewType", "double_header");
-                    bottomSheetFragmentThird.f2(bundle5);
+                    bottomSheetFragmentThird.setArguments(bundle5);
                 }
             });
 
@@ -814,7 +814,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             // Nothing is bound when the response or its list is missing or empty, and the views
             // keep their layout text.
             if (riskAssessmentPortfolioResponse != null && riskAssessmentPortfolioResponse.getPortfolios() != null && riskAssessmentPortfolioResponse.getPortfolios().size() > 0) {
-                ((InvestmentMixActivity) u0()).getClass();
+                ((InvestmentMixActivity) getActivity()).getClass();
 
                 // txnRecommended always shows the last portfolio's name, whichever page this is.
                 if (riskAssessmentPortfolioResponse.getPortfolios().get(riskAssessmentPortfolioResponse.getPortfolios().size() - 1).getPortfolioName() != null) {
@@ -1151,12 +1151,12 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
     public static void finishWithInvestmentMix(TargetPortfolioFragment targetPortfolioFragment, Double targetAmount, Double tv_without_stepup) {
         try {
             if (targetPortfolioFragment.reinvest) {
-                String portfolioType = ((InvestmentMixActivity) targetPortfolioFragment.u0()).getSelectedPortfolioType();
+                String portfolioType = ((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioType();
                 // Writes into the static data of GoalSetupReinvestActivity, which must be non-null
                 // while this runs.
                 GoalSetupReinvestActivity.data.setPortfolioType(portfolioType);
                 if (GoalSetupReinvestActivity.data.getRiskObjects() != null && GoalSetupReinvestActivity.data.getRiskObjects().size() > 0) {
-                    GoalSetupReinvestActivity.data.getRiskObjects().get(0).setName(targetPortfolioFragment.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) targetPortfolioFragment.u0()).getSelectedPosition()).getPortfolioName());
+                    GoalSetupReinvestActivity.data.getRiskObjects().get(0).setName(targetPortfolioFragment.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPosition()).getPortfolioName());
                 }
                 // Written before the check below so that either the addStock branch or the null
                 // branch can override it.
@@ -1180,15 +1180,15 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                 Intent intent = new Intent();
                 intent.putExtra("screen", targetPortfolioFragment.paymentType);
                 intent.putExtra("response_data", GoalSetupReinvestActivity.data);
-                targetPortfolioFragment.u0().setResult(Activity.RESULT_OK, intent);
-                targetPortfolioFragment.u0().finish();
+                targetPortfolioFragment.getActivity().setResult(Activity.RESULT_OK, intent);
+                targetPortfolioFragment.getActivity().finish();
                 // Returning here keeps the reinvest path from also running the goal-setup routing
                 // below.
                 return;
             }
-            String portfolioType2 = ((InvestmentMixActivity) targetPortfolioFragment.u0()).getSelectedPortfolioType();
+            String portfolioType2 = ((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioType();
             RiskPortfolio riskPortfolio = new RiskPortfolio();
-            riskPortfolio.setName(((InvestmentMixActivity) targetPortfolioFragment.u0()).getSelectedPortfolioName());
+            riskPortfolio.setName(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioName());
             // avgReturn must hold a number; null or non-numeric text throws, and nothing is
             // finished.
             riskPortfolio.setAvgReturn(Double.valueOf(targetPortfolioFragment.avgReturn));
@@ -1203,8 +1203,8 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             riskPortfolio.setTagAllocations(tagAllocations);
 
             RiskObject riskObject = new RiskObject();
-            riskObject.setName(((InvestmentMixActivity) targetPortfolioFragment.u0()).getSelectedPortfolioName());
-            riskObject.setPortfolioType(((InvestmentMixActivity) targetPortfolioFragment.u0()).getSelectedPortfolioType());
+            riskObject.setName(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioName());
+            riskObject.setPortfolioType(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioType());
             riskObject.setRiskPortfolio(riskPortfolio);
 
             ArrayList<RiskObject> riskObjects = new ArrayList<>();
@@ -1220,19 +1220,19 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             // the review screen. Any other screen records the amounts in InvestmentMixActivity's
             // static fields and opens the optional payment screen.
             if (targetPortfolioFragment.screen.equals("ReviewGoal")) {
-                if (targetPortfolioFragment.data != null && targetPortfolioFragment.u0() != null) {
+                if (targetPortfolioFragment.data != null && targetPortfolioFragment.getActivity() != null) {
                     Intent intent2 = new Intent();
                     intent2.putExtra("screen", targetPortfolioFragment.paymentType);
                     intent2.putExtra("response_data", targetPortfolioFragment.data);
-                    targetPortfolioFragment.u0().setResult(Activity.RESULT_OK, intent2);
-                    targetPortfolioFragment.u0().finish();
+                    targetPortfolioFragment.getActivity().setResult(Activity.RESULT_OK, intent2);
+                    targetPortfolioFragment.getActivity().finish();
                 }
             } else if (targetPortfolioFragment.screen.equals("OneTimePayment")) {
-                if (targetPortfolioFragment.data != null && targetPortfolioFragment.u0() != null) {
-                    targetPortfolioFragment.startActivity(new Intent(targetPortfolioFragment.u0(), GoalSetupReviewGoalActivity.class).putExtra("screen", "OneTimePayment").putExtra("response_data", targetPortfolioFragment.data).putExtra("isFromBYO", false));
-                    targetPortfolioFragment.u0().finish();
+                if (targetPortfolioFragment.data != null && targetPortfolioFragment.getActivity() != null) {
+                    targetPortfolioFragment.startActivity(new Intent(targetPortfolioFragment.getActivity(), GoalSetupReviewGoalActivity.class).putExtra("screen", "OneTimePayment").putExtra("response_data", targetPortfolioFragment.data).putExtra("isFromBYO", false));
+                    targetPortfolioFragment.getActivity().finish();
                 }
-            } else if (targetPortfolioFragment.data != null && targetPortfolioFragment.u0() != null) {
+            } else if (targetPortfolioFragment.data != null && targetPortfolioFragment.getActivity() != null) {
                 // data's target amount was set from targetAmount a few lines up, so this records
                 // the newly chosen value. The monthly value is recorded only when non-null;
                 // otherwise the earlier value stays.
@@ -1240,8 +1240,8 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                 if (targetPortfolioFragment.data.getMonthlyAmount() != null) {
                     InvestmentMixActivity.oldRiskMonthlyValue = targetPortfolioFragment.data.getMonthlyAmount();
                 }
-                targetPortfolioFragment.startActivity(new Intent(targetPortfolioFragment.u0(), GoalSetupOptionalPaymentActivity.class).putExtra("response_data", targetPortfolioFragment.data));
-                targetPortfolioFragment.u0().finish();
+                targetPortfolioFragment.startActivity(new Intent(targetPortfolioFragment.getActivity(), GoalSetupOptionalPaymentActivity.class).putExtra("response_data", targetPortfolioFragment.data));
+                targetPortfolioFragment.getActivity().finish();
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -1297,18 +1297,18 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             List<AssetAllocation> assetAllocationList
     ) {
         try {
-            FragmentActivity con = u0();
+            FragmentActivity con = getActivity();
             // 6dp in pixels, truncated to int: at density 2.0 it is 12, and at 2.625 it is 15
             // (15.75 truncated).
-            final int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, u0().getResources().getDisplayMetrics());
+            final int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, getActivity().getResources().getDisplayMetrics());
             assetAllocationAdapter = new AssetAllocationAdapter(margin, con, assetAllocationList);
             rvAssetAllocation.setHasFixedSize(true);
-            rvAssetAllocation.setLayoutManager(new LinearLayoutManager(u0(), LinearLayoutManager.HORIZONTAL, false));
+            rvAssetAllocation.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             rvAssetAllocation.setNestedScrollingEnabled(false);
             rvAssetAllocation.setAdapter(assetAllocationAdapter);
             assetAllocationIndicator.attachToRecyclerView(rvAssetAllocation);
-            assetAllocationIndicator.setDotColor(ContextCompat.getColor(u0(), R.color.three_dot_indicator_inactive));
-            assetAllocationIndicator.setSelectedDotColor(ContextCompat.getColor(u0(), R.color.three_dot_indicator_active));
+            assetAllocationIndicator.setDotColor(ContextCompat.getColor(getActivity(), R.color.three_dot_indicator_inactive));
+            assetAllocationIndicator.setSelectedDotColor(ContextCompat.getColor(getActivity(), R.color.three_dot_indicator_active));
             assetAllocationIndicator.setPadding(1, 0, 0, 0);
             // At most three dots show at a time, however many allocations there are.
             assetAllocationIndicator.setVisibleDotCount(3);
@@ -1327,8 +1327,8 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**

@@ -28,42 +28,42 @@ public final class DreamHouseClickListener2 extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         try {
             int id = view.getId();
-            if (id == R.ViewIds.next || id == R.ViewIds.tvOneTimePayment) {
+            if (id == R.id.next || id == R.id.tvOneTimePayment) {
                 // After stripping, more than 13 characters shows the target amount error instead
                 // of continuing. For example "₹ 10,000,000,000,000" leaves 14 digits.
                 if (detailsFragment.tvToRetireValue.getText().toString().trim().replace(",", "").replace("₹", "").replace(" ", "").length() > 13) {
                     //Show error
-                    if (detailsFragment.bottomSheetFragmentTargetAmountError.l1()) {
+                    if (detailsFragment.bottomSheetFragmentTargetAmountError.isAdded()) {
                         return;
                     }
-                    detailsFragment.bottomSheetFragmentTargetAmountError.z2(true);
-                    detailsFragment.bottomSheetFragmentTargetAmountError.D2(detailsFragment.J0(), detailsFragment.bottomSheetFragmentTargetAmountError.Z0());
+                    detailsFragment.bottomSheetFragmentTargetAmountError.setCancelable(true);
+                    detailsFragment.bottomSheetFragmentTargetAmountError.show(detailsFragment.getParentFragmentManager(), detailsFragment.bottomSheetFragmentTargetAmountError.getTag());
                     Bundle bundle = new Bundle();
                     bundle.putString("viewType", "only_content");
                     bundle.putString("content",
-                            detailsFragment.L0().getString(R.string.target_amount_error, "House Value", "House Value"));
-                    bundle.putString("button_text", detailsFragment.L0().getString(R.string.ok));
-                    detailsFragment.bottomSheetFragmentTargetAmountError.f2(bundle);
+                            detailsFragment.getResources().getString(R.string.target_amount_error, "House Value", "House Value"));
+                    bundle.putString("button_text", detailsFragment.getResources().getString(R.string.ok));
+                    detailsFragment.bottomSheetFragmentTargetAmountError.setArguments(bundle);
                 } else {
                     // A null config or incomplete onboarding makes the tap a no-op.
                     if (DreamHouseDetailsFragment.getUserConfigResponse(detailsFragment) != null) {
-                        if (AppUtils.checkOnboardingComplete(detailsFragment.b2())) {
-                            FragmentManager fragmentManager = detailsFragment.J0();
+                        if (AppUtils.checkOnboardingComplete(detailsFragment.requireActivity())) {
+                            FragmentManager fragmentManager = detailsFragment.getParentFragmentManager();
                             // Acts on every DreamHouseDetailsFragment in the manager, not only
                             // this one, before the hosting activities are finished.
-                            for (int i = 0; i < fragmentManager.Y().size(); i++) {
-                                fragmentManager.Y().get(i);
-                                if (fragmentManager.Y().get(i) instanceof DreamHouseDetailsFragment) {
-                                    ((DreamHouseDetailsFragment) fragmentManager.Y().get(i)).E2();
+                            for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
+                                fragmentManager.getFragments().get(i);
+                                if (fragmentManager.getFragments().get(i) instanceof DreamHouseDetailsFragment) {
+                                    ((DreamHouseDetailsFragment) fragmentManager.getFragments().get(i)).dismiss();
                                 }
                             }
 
-                            if (detailsFragment.u0() != null && detailsFragment.u0() instanceof GoalSetupActivity) {
-                                detailsFragment.u0().finish();
+                            if (detailsFragment.getActivity() != null && detailsFragment.getActivity() instanceof GoalSetupActivity) {
+                                detailsFragment.getActivity().finish();
                             }
 
-                            if (detailsFragment.u0() != null && detailsFragment.u0() instanceof GoalCalculator) {
-                                detailsFragment.u0().finish();
+                            if (detailsFragment.getActivity() != null && detailsFragment.getActivity() instanceof GoalCalculator) {
+                                detailsFragment.getActivity().finish();
                             }
 
                             GoalSetupActivity.finishActivity();
@@ -71,7 +71,7 @@ public final class DreamHouseClickListener2 extends DebouncedClickListener {
                             // The amount is rounded to a whole number with "#" and parsed back, so
                             // the extra is a double without a fraction, e.g. 2500000.7 gives
                             // 2500001.0.
-                            detailsFragment.n2(new Intent(detailsFragment.u0(), GoalSetupActivity.class)
+                            detailsFragment.startActivity(new Intent(detailsFragment.getActivity(), GoalSetupActivity.class)
                                     .putExtra("screen", 1)
 
                                     .putExtra("from", "GoalCalculator")
@@ -82,9 +82,9 @@ public final class DreamHouseClickListener2 extends DebouncedClickListener {
                         }
                     }
                 }
-            } else if (id == R.ViewIds.im_close5) {
-                detailsFragment.E2();
-            } else if (id == R.ViewIds.tvEditGoalCalculator) {
+            } else if (id == R.id.im_close5) {
+                detailsFragment.dismiss();
+            } else if (id == R.id.tvEditGoalCalculator) {
                 // Reopens the calculator with the same keys this sheet received, plus "screen" set
                 // to "edit_goal_calculator".
                 GoalCalculatorDreamHouseFragment fragment = new GoalCalculatorDreamHouseFragment();
@@ -94,9 +94,9 @@ public final class DreamHouseClickListener2 extends DebouncedClickListener {
                 bundle.putString("fullDate", detailsFragment.fullDate);
                 bundle.putString("id", detailsFragment.goalId);
                 bundle.putSerializable("response_data", detailsFragment.updatedData);
-                fragment.f2(bundle);
-                fragment.z2(true);
-                fragment.D2(detailsFragment.J0(), fragment.Z0());
+                fragment.setArguments(bundle);
+                fragment.setCancelable(true);
+                fragment.show(detailsFragment.getParentFragmentManager(), fragment.getTag());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -96,7 +96,7 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
      */
     public final void loadUpdatedData() {
         try {
-            goalName = A0().getString("goalName");
+            goalName = getArguments().getString("goalName");
             if (updatedData != null) {
                 if (updatedData.getGoalCategory() != null) {
                     goalId = updatedData.getGoalCategory();
@@ -163,15 +163,15 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void v1(@NonNull @NotNull Context context) {
-        super.v1(context);
+    public final void onAttach(@NonNull @NotNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @NonNull
     @Override
-    public final Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Runs once the dialog is shown, when design_bottom_sheet exists. The sheet is set to wrap
         // content and expanded so the whole result is visible without dragging.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -179,8 +179,8 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
             public void onShow(DialogInterface dialog) {
                 AppCompatDialog d = (BottomSheetDialog) dialog;
                 try {
-                    FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.ViewIds.design_bottom_sheet);
-                    BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+                    FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
                     DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -189,7 +189,7 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -199,21 +199,21 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void w1(@NonNull @NotNull Fragment fragment) {
+    public final void onAttachFragment(@NonNull @NotNull Fragment fragment) {
         this.context = fragment.getContext();
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
         // "From" is required. y1 calls from.equals, and a null there throws into the outer catch,
         // so data loading and click listeners are both skipped.
-        from = A0() != null ? A0().getString("From") : null;
+        from = getArguments() != null ? getArguments().getString("From") : null;
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_goal_calculator_dream_house_details, container, false);
         repository = RestRepository.getInstance();
@@ -225,27 +225,27 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
 
         // These argument keys are passed back unchanged to GoalCalculatorDreamHouseFragment when
         // editing.
-        updatedData = A0() != null ? (GoalDetails) A0().getSerializable("response_data") : null;
-        fullDate = A0() != null ? A0().getString("fullDate") : null;
+        updatedData = getArguments() != null ? (GoalDetails) getArguments().getSerializable("response_data") : null;
+        fullDate = getArguments() != null ? getArguments().getString("fullDate") : null;
 
         try {
-            imgClose = (ImageView) rootView.findViewById(R.ViewIds.im_close5);
-            tvCurrentAgeTitle = (TextView) rootView.findViewById(R.ViewIds.tvCurrentAgeTitle);
-            tvRetirementTitle = (TextView) rootView.findViewById(R.ViewIds.tvRetirementTitle);
-            tvExpensesInflationTitle = (TextView) rootView.findViewById(R.ViewIds.tvExpensesInflationTitle);
-            tvExpensesTitle = (TextView) rootView.findViewById(R.ViewIds.tvExpensesTitle);
-            tvCurrentAge = (TextView) rootView.findViewById(R.ViewIds.tvCurrentAge);
-            tvRetirement = (TextView) rootView.findViewById(R.ViewIds.tvRetirement);
-            tvExpenses = (TextView) rootView.findViewById(R.ViewIds.tvExpenses);
-            tvExpensesInflation = (TextView) rootView.findViewById(R.ViewIds.tvExpensesInflation);
-            tvStatus = (AppCompatTextView) rootView.findViewById(R.ViewIds.tvStatus);
-            layoutInfo = (ConstraintLayout) rootView.findViewById(R.ViewIds.layoutInfo);
-            tvToRetire = (TextView) rootView.findViewById(R.ViewIds.tvToRetire);
-            next = (MaterialButton) rootView.findViewById(R.ViewIds.next);
-            tvAlert = (AppCompatTextView) rootView.findViewById(R.ViewIds.tvAlert);
-            tvToRetireValue = (TextView) rootView.findViewById(R.ViewIds.tvToRetireValue);
-            tvEditGoalCalculator = (AppCompatTextView) rootView.findViewById(R.ViewIds.tvEditGoalCalculator);
-            tvOneTimePayment = (AppCompatTextView) rootView.findViewById(R.ViewIds.tvOneTimePayment);
+            imgClose = (ImageView) rootView.findViewById(R.id.im_close5);
+            tvCurrentAgeTitle = (TextView) rootView.findViewById(R.id.tvCurrentAgeTitle);
+            tvRetirementTitle = (TextView) rootView.findViewById(R.id.tvRetirementTitle);
+            tvExpensesInflationTitle = (TextView) rootView.findViewById(R.id.tvExpensesInflationTitle);
+            tvExpensesTitle = (TextView) rootView.findViewById(R.id.tvExpensesTitle);
+            tvCurrentAge = (TextView) rootView.findViewById(R.id.tvCurrentAge);
+            tvRetirement = (TextView) rootView.findViewById(R.id.tvRetirement);
+            tvExpenses = (TextView) rootView.findViewById(R.id.tvExpenses);
+            tvExpensesInflation = (TextView) rootView.findViewById(R.id.tvExpensesInflation);
+            tvStatus = (AppCompatTextView) rootView.findViewById(R.id.tvStatus);
+            layoutInfo = (ConstraintLayout) rootView.findViewById(R.id.layoutInfo);
+            tvToRetire = (TextView) rootView.findViewById(R.id.tvToRetire);
+            next = (MaterialButton) rootView.findViewById(R.id.next);
+            tvAlert = (AppCompatTextView) rootView.findViewById(R.id.tvAlert);
+            tvToRetireValue = (TextView) rootView.findViewById(R.id.tvToRetireValue);
+            tvEditGoalCalculator = (AppCompatTextView) rootView.findViewById(R.id.tvEditGoalCalculator);
+            tvOneTimePayment = (AppCompatTextView) rootView.findViewById(R.id.tvOneTimePayment);
 
             // Only three result rows are used here; the expenses row and the status text are
             // hidden.
@@ -257,10 +257,10 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
             // On this path updatedData is read directly for the down payment valuation, so it must
             // be non-null.
             if (from.equals("down_payment")) {
-                tvToRetire.setText(L0().getString(R.string.for_education_text));
-                tvCurrentAgeTitle.setText(L0().getString(R.string.current_value_home_text));
-                tvRetirementTitle.setText(L0().getString(R.string.value_inflation_text));
-                tvExpensesInflationTitle.setText(L0().getString(R.string.value_inflation_text));
+                tvToRetire.setText(getResources().getString(R.string.for_education_text));
+                tvCurrentAgeTitle.setText(getResources().getString(R.string.current_value_home_text));
+                tvRetirementTitle.setText(getResources().getString(R.string.value_inflation_text));
+                tvExpensesInflationTitle.setText(getResources().getString(R.string.value_inflation_text));
 
                 // Set drawables for the TextViews
                 tvCurrentAgeTitle.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawable(context,
@@ -272,13 +272,13 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
                 tvExpensesInflationTitle.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawable(context,
                         R.drawable.ic_share_goal_calculator), null,
                         ColorUtils.getDrawable(context, R.drawable.ic_infor_pan_details), null);
-                tvToRetire.setText(" " + L0().getString(R.string.downpayment_value_text) + L0().getString(R.string.you_will_need_text));
-                tvAlert.setText(L0().getString(R.string.amount_calcualted_text) + updatedData.getDownPaymentValuation() + L0().getString(R.string.valuation_house_text));
+                tvToRetire.setText(" " + getResources().getString(R.string.downpayment_value_text) + getResources().getString(R.string.you_will_need_text));
+                tvAlert.setText(getResources().getString(R.string.amount_calcualted_text) + updatedData.getDownPaymentValuation() + getResources().getString(R.string.valuation_house_text));
             } else {
-                tvToRetire.setText(L0().getString(R.string.for_education_text));
-                tvCurrentAgeTitle.setText(L0().getString(R.string.target_date_home_text));
-                tvRetirementTitle.setText(L0().getString(R.string.current_value_home_text));
-                tvExpensesInflationTitle.setText(L0().getString(R.string.value_inflation_text));
+                tvToRetire.setText(getResources().getString(R.string.for_education_text));
+                tvCurrentAgeTitle.setText(getResources().getString(R.string.target_date_home_text));
+                tvRetirementTitle.setText(getResources().getString(R.string.current_value_home_text));
+                tvExpensesInflationTitle.setText(getResources().getString(R.string.value_inflation_text));
 
                 //Set drawables for the TextViews
                 tvCurrentAgeTitle.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawable(context,
@@ -289,7 +289,7 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
                         R.drawable.ic_share_goal_calculator), null,
                         ColorUtils.getDrawable(context, R.drawable.ic_infor_pan_details), null);
                 tvToRetire.setText("To save for your dream home’s you will need");
-                tvAlert.setText(S0(R.string.the_above_amount));
+                tvAlert.setText(getString(R.string.the_above_amount));
             }
 
             //Handle click on tvExpensesInflationTitle for ic_infor_pan_details

@@ -26,19 +26,19 @@ public final class InflationInfoTouchListener implements View.OnTouchListener {
             // drawable.
             if (event.getRawX() >= (fragment.tvExpensesInflationTitle.getRight() - fragment.tvExpensesInflationTitle.getTotalPaddingRight())) {
                 try {
-                    if (!fragment.bottomSheetFragmentSecond.l1()) {
-                        fragment.bottomSheetFragmentSecond.z2(true);
-                        fragment.bottomSheetFragmentSecond.D2(fragment.u0().getSupportFragmentManager(), fragment.bottomSheetFragmentSecond.Z0());
+                    if (!fragment.bottomSheetFragmentSecond.isAdded()) {
+                        fragment.bottomSheetFragmentSecond.setCancelable(true);
+                        fragment.bottomSheetFragmentSecond.show(fragment.getActivity().getSupportFragmentManager(), fragment.bottomSheetFragmentSecond.getTag());
 
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "display_message");
-                        bundle.putString("header", fragment.L0().getString(R.string.impact_of_inflation));
-                        bundle.putString("content", fragment.L0().getString(R.string.the_rate_inflation));
+                        bundle.putString("header", fragment.getResources().getString(R.string.impact_of_inflation));
+                        bundle.putString("content", fragment.getResources().getString(R.string.the_rate_inflation));
                         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
                         bundle.putInt("headerColor", R.color.adhar_text);
                         bundle.putInt("contentColor", R.color.text_55555A);
-                        bundle.putString("button_text", fragment.L0().getString(R.string.okay));
-                        fragment.bottomSheetFragmentSecond.f2(bundle);
+                        bundle.putString("button_text", fragment.getResources().getString(R.string.okay));
+                        fragment.bottomSheetFragmentSecond.setArguments(bundle);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -26,31 +26,31 @@ public final class DreamVehicleClickListener extends DebouncedClickListener {
             switch (v.getId()) {
                 case R.id.ivCurrentVehicleInfo:
                     androidx.datastore.preferences.b_2.M("Goals.GoalCalculator", "DreamVehiclePrice");
-                    GoalCalculatorDreamVehicleFragment.showMessageSheet(fragment, fragment.L0().getString(R.string.dream_vehicle_info_title),fragment.L0().getString(R.string.dream_vehicle_info_desc));
+                    GoalCalculatorDreamVehicleFragment.showMessageSheet(fragment, fragment.getResources().getString(R.string.dream_vehicle_info_title),fragment.getResources().getString(R.string.dream_vehicle_info_desc));
                     break;
                 case R.id.constraintLayoutWhatAreYouSave:
                     androidx.datastore.preferences.b_2.M("Goals.GoalCalculator", "DreamVehicleSavings");
                     // The savings info uses bottomSheetFragment and is skipped while its l1() is
                     // true.
-                    if (fragment.bottomSheetFragment.l1()) {
+                    if (fragment.bottomSheetFragment.isAdded()) {
                     } else {
-                        fragment.bottomSheetFragment.z2(true);
-                        fragment.bottomSheetFragment.D2(fragment.u0().getSupportFragmentManager(), fragment.bottomSheetFragment.Z0());
+                        fragment.bottomSheetFragment.setCancelable(true);
+                        fragment.bottomSheetFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment.bottomSheetFragment.getTag());
                         Bundle infoBundle = new Bundle();
                         infoBundle.putString("viewType", "display_message");
-                        infoBundle.putString("header", fragment.L0().getString(R.string.dream_vehicle_saving_title));
-                        infoBundle.putString("content", fragment.L0().getString(R.string.dream_vehicle_saving_desc));
+                        infoBundle.putString("header", fragment.getResources().getString(R.string.dream_vehicle_saving_title));
+                        infoBundle.putString("content", fragment.getResources().getString(R.string.dream_vehicle_saving_desc));
                         infoBundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
                         infoBundle.putInt("headerColor", R.color.adhar_text);
                         infoBundle.putInt("contentColor", R.color.text_55555A);
-                        infoBundle.putString("button_text", fragment.L0().getString(R.string.okay));
-                        fragment.bottomSheetFragment.f2(infoBundle);
+                        infoBundle.putString("button_text", fragment.getResources().getString(R.string.okay));
+                        fragment.bottomSheetFragment.setArguments(infoBundle);
                     }
                     break;
                 case R.id.edBuyVehicleDate:
                     // The keyboard is hidden first so the amount field's keyboard does not stay
                     // open under the picker.
-                    AppUtils.hideKeyboardFromFragmentView(fragment.b2(), fragment.d2());
+                    AppUtils.hideKeyboardFromFragmentView(fragment.requireActivity(), fragment.requireView());
                     Calendar calendar = Calendar.getInstance();
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
                     int month = calendar.get(Calendar.MONTH);
@@ -84,7 +84,7 @@ public final class DreamVehicleClickListener extends DebouncedClickListener {
                     GoalCalculatorDreamVehicleFragment.submitGoalCalculation(fragment);
                     break;
                 case R.id.im_close5:
-                    fragment.E2();
+                    fragment.dismiss();
                     break;
             }
 

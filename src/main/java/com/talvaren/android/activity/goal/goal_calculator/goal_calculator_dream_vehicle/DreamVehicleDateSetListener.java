@@ -17,7 +17,7 @@ public final class DreamVehicleDateSetListener implements DatePickerDialog.OnDat
     @Override
     public final void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
         // Store the selected date
-        clickListener.fragment.previousDatePicker = new DatePicker(clickListener.fragment.u0());
+        clickListener.fragment.previousDatePicker = new DatePicker(clickListener.fragment.getActivity());
         clickListener.fragment.previousDatePicker.init(selectedYear, selectedMonth, selectedDay, null);
 
         // Display the selected date in the TextView

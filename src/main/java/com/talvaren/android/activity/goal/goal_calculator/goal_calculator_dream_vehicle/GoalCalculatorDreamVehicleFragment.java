@@ -43,7 +43,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -189,10 +189,10 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
         // Failures in building the list or the adapter are caught separately, so view creation
         // still finishes with an empty recycler.
         try {
-            kindOfCollegeAdapter = new DreamHouseKindOfCollegeAdapter(u0(), buildKindOfCollegeList(), new RecalculateCallback(this));
+            kindOfCollegeAdapter = new DreamHouseKindOfCollegeAdapter(getActivity(), buildKindOfCollegeList(), new RecalculateCallback(this));
             try {
                 recyclerCalculator.setHasFixedSize(true);
-                recyclerCalculator.setLayoutManager(new LinearLayoutManager(u0(), LinearLayoutManager.VERTICAL, false));
+                recyclerCalculator.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                 recyclerCalculator.setNestedScrollingEnabled(false);
                 recyclerCalculator.setAdapter(kindOfCollegeAdapter);
             } catch (Exception e) {
@@ -236,10 +236,10 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
                         // the prefill.
                         for (int i = 0; i < kindOfCollegeModelArrayList.size(); i++) {
 
-                            String itemStar = updatedData.getSavingFor().equals("down_payment") ? L0().getString(R.string.down_payment_text) : L0().getString(R.string.full_payment_car_text);
+                            String itemStar = updatedData.getSavingFor().equals("down_payment") ? getResources().getString(R.string.down_payment_text) : getResources().getString(R.string.full_payment_car_text);
                             if (kindOfCollegeModelArrayList.get(i).getCollegeName().equals(itemStar)) {
                                 kindOfCollegeAdapter.lastSelectedPosition = i;
-                                kindOfCollegeAdapter.j();
+                                kindOfCollegeAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -261,8 +261,8 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
             }
             // Enabled straight away in edit mode. The updateNextButtonState call at the end
             // re-checks this.
-            next.setBackgroundTintList(L0().getColorStateList(R.color.bg_0461E5));
-            next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+            next.setBackgroundTintList(getResources().getColorStateList(R.color.bg_0461E5));
+            next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
             next.setEnabled(true);
             next.setClickable(true);
         }
@@ -310,21 +310,21 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
                 // then leaves the button as it was.
                 int intValue = Integer.parseInt(edCurrentVehicleValue.getText().toString().trim().replace(",", "").replace("₹",""));
                 if (intValue == 0) {
-                    AppUtils.disableTextView(b2(), next);
-                    next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                    AppUtils.disableTextView(requireActivity(), next);
+                    next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                     next.setEnabled(false);
                     next.setClickable(false);
                 } else {
                     // Enable the button with custom colors
-                    next.setBackgroundTintList(L0().getColorStateList(R.color.bg_0461E5));
-                    next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                    next.setBackgroundTintList(getResources().getColorStateList(R.color.bg_0461E5));
+                    next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                     next.setEnabled(true);
                     next.setClickable(true);
                 }
             } else {
                 // Disable the button
-                AppUtils.disableTextView(b2(), next);
-                next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                AppUtils.disableTextView(requireActivity(), next);
+                next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                 next.setEnabled(false);
                 next.setClickable(false);
             }
@@ -340,8 +340,8 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
     public final ArrayList<CollegeName> buildKindOfCollegeList() {
         try {
 
-            kindOfCollegeModelArrayList.add(new CollegeName(L0().getString(R.string.down_payment_text)));
-            kindOfCollegeModelArrayList.add(new CollegeName(L0().getString(R.string.full_payment_car_text)));
+            kindOfCollegeModelArrayList.add(new CollegeName(getResources().getString(R.string.down_payment_text)));
+            kindOfCollegeModelArrayList.add(new CollegeName(getResources().getString(R.string.full_payment_car_text)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,7 +354,7 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
      */
     public static void submitGoalCalculation(GoalCalculatorDreamVehicleFragment fragment) {
         RestRepository repository = fragment.repository;
-        r_2 requestJson = null;
+        JsonObject requestJson = null;
         try {
             // Parsed as a double after stripping, e.g. "₹2,00,000" gives 200000.0.
             fragment.currentValue = Double.parseDouble(fragment.edCurrentVehicleValue.getText().toString().trim().replace(",", "").replace("₹", ""));
@@ -365,13 +365,13 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
             goalForm.selectOptionOne();
             goalForm.setCurrentValue(fragment.currentValue);
 
-            if (fragment.kindOfCollegeModelArrayList.get(fragment.kindOfCollegeAdapter.lastSelectedPosition).getCollegeName().toString().trim().equals(fragment.L0().getString(R.string.down_payment_text))) {
+            if (fragment.kindOfCollegeModelArrayList.get(fragment.kindOfCollegeAdapter.lastSelectedPosition).getCollegeName().toString().trim().equals(fragment.getResources().getString(R.string.down_payment_text))) {
                 goalForm.setSavingFor("down_payment");
             } else {
                 goalForm.setSavingFor("full_payment");
             }
             Gson gson = new Gson();
-            requestJson = (r_2) gson.m(goalForm);
+            requestJson = (JsonObject) gson.toJsonTree(goalForm);
         } catch (Exception e) {
             // The request below is sent even when building the form throws, using whatever this
             // line produces.
@@ -387,10 +387,10 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
      */
     public static void showMessageSheet(GoalCalculatorDreamVehicleFragment fragment, String header, String content) {
         try {
-            if (fragment.bottomSheetFragmentSecond.l1()) {
+            if (fragment.bottomSheetFragmentSecond.isAdded()) {
             } else {
-                fragment.bottomSheetFragmentSecond.z2(true);
-                fragment.bottomSheetFragmentSecond.D2(fragment.u0().getSupportFragmentManager(), fragment.bottomSheetFragmentSecond.Z0());
+                fragment.bottomSheetFragmentSecond.setCancelable(true);
+                fragment.bottomSheetFragmentSecond.show(fragment.getActivity().getSupportFragmentManager(), fragment.bottomSheetFragmentSecond.getTag());
                 Bundle infoBundle = new Bundle();
                 infoBundle.putString("viewType", "display_message");
                 infoBundle.putString("header", header);
@@ -398,8 +398,8 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
                 infoBundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
                 infoBundle.putInt("headerColor", R.color.adhar_text);
                 infoBundle.putInt("contentColor", R.color.text_55555A);
-                infoBundle.putString("button_text", fragment.L0().getString(R.string.okay));
-                fragment.bottomSheetFragmentSecond.f2(infoBundle);
+                infoBundle.putString("button_text", fragment.getResources().getString(R.string.okay));
+                fragment.bottomSheetFragmentSecond.setArguments(infoBundle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -412,10 +412,10 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
         try {
             switch (url) {
                 case "v1/goal-calculator/":
-                    if (l1()) {
+                    if (isAdded()) {
                         // This url's success payload is only shown as a toast, and only when l1()
                         // holds.
-                        Toast.makeText(com.facebook.r_2.d(), json, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), json, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
@@ -436,16 +436,16 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
                 case "v1/goal-calculator/":
                     if (data != null && ((GoalResponse) data).getData() != null) {
                         updatedData = ((GoalResponse) data).getData();
-                        FragmentManager fragmentManager = J0();
+                        FragmentManager fragmentManager = getParentFragmentManager();
                         // E2 is called on every calculator sheet and result sheet in J0's list,
                         // including this one.
-                        for (int i = 0; i < fragmentManager.Y().size(); i++) {
-                            Object fragment = fragmentManager.Y().get(i);
+                        for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
+                            Object fragment = fragmentManager.getFragments().get(i);
                             Objects.toString(fragment);
                             if (fragment instanceof GoalCalculatorDreamVehicleFragment) {
-                                ((GoalCalculatorDreamVehicleFragment) fragment).E2();
+                                ((GoalCalculatorDreamVehicleFragment) fragment).dismiss();
                             } else if (fragment instanceof DreamVehicleFragment) {
-                                ((DreamVehicleFragment) fragment).E2();
+                                ((DreamVehicleFragment) fragment).dismiss();
                             }
                         }
                         // The new result sheet is created after the loop, so the loop never
@@ -455,15 +455,15 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
                         bundle.putSerializable("response_data", updatedData);
                         bundle.putString("goalId", goalId);
                         bundle.putString("goalName", goalName);
-                        if (kindOfCollegeModelArrayList.get(kindOfCollegeAdapter.lastSelectedPosition).getCollegeName().trim().equals(L0().getString(R.string.down_payment_text))) {
+                        if (kindOfCollegeModelArrayList.get(kindOfCollegeAdapter.lastSelectedPosition).getCollegeName().trim().equals(getResources().getString(R.string.down_payment_text))) {
                             bundle.putString("From", "down_payment");
                         } else {
                             bundle.putString("From", "full_payment");
                         }
                         bundle.putString("fullDate", fullDate);
-                        plannerResultFragment.z2(true);
-                        plannerResultFragment.D2(J0(), plannerResultFragment.Z0());
-                        plannerResultFragment.f2(bundle);
+                        plannerResultFragment.setCancelable(true);
+                        plannerResultFragment.show(getParentFragmentManager(), plannerResultFragment.getTag());
+                        plannerResultFragment.setArguments(bundle);
 
                     }
                     break;

@@ -30,7 +30,7 @@ public final class CalculatorClickListener extends DebouncedClickListener {
 		try {
 			switch (view.getId()) {
 				case R.id.im_close5:
-					fragment.E2();
+					fragment.dismiss();
 					break;
 				// The edit screen gets the goal id under "id" rather than "goalId", along with the
 				// unchanged response_data and fullDate.
@@ -42,9 +42,9 @@ public final class CalculatorClickListener extends DebouncedClickListener {
 					bundle.putString("id", fragment.goalId);
 					bundle.putSerializable("response_data", fragment.updatedData);
 					bundle.putString("fullDate", fragment.fullDate);
-					df.f2(bundle);
-					df.z2(true);
-					app.paging.D2(fragment.J0(), app.paging.Z0());
+					df.setArguments(bundle);
+					df.setCancelable(true);
+					app.paging.D2(fragment.getParentFragmentManager(), app.paging.Z0());
 					break;
 
 				case R.id.next:
@@ -54,49 +54,49 @@ public final class CalculatorClickListener extends DebouncedClickListener {
 					// included, shows the error sheet instead of continuing.
 					String targetAmount = fragment.tvToRetireValue.getText().toString().trim().replace(",","").replace("₹","").replace(" ","");
 					if (targetAmount.length() > 13) {
-						if (fragment.bottomSheetFragmentTargetAmountError.l1()) {
+						if (fragment.bottomSheetFragmentTargetAmountError.isAdded()) {
 							return;
 						}
-						fragment.bottomSheetFragmentTargetAmountError.z2(true);
-						fragment.bottomSheetFragmentTargetAmountError.D2(fragment.J0(), fragment.bottomSheetFragmentTargetAmountError.Z0());
+						fragment.bottomSheetFragmentTargetAmountError.setCancelable(true);
+						fragment.bottomSheetFragmentTargetAmountError.show(fragment.getParentFragmentManager(), fragment.bottomSheetFragmentTargetAmountError.getTag());
 						Bundle amountErrorBundle = new Bundle();
 						amountErrorBundle.putString("viewType", "only_content");
-						amountErrorBundle.putString("content", fragment.L0().getString(R.string.target_amount_error, "Start Date", "Start Date"));
-						amountErrorBundle.putString("button_text", fragment.L0().getString(R.string.ok));
-						fragment.bottomSheetFragmentTargetAmountError.f2(amountErrorBundle);
+						amountErrorBundle.putString("content", fragment.getResources().getString(R.string.target_amount_error, "Start Date", "Start Date"));
+						amountErrorBundle.putString("button_text", fragment.getResources().getString(R.string.ok));
+						fragment.bottomSheetFragmentTargetAmountError.setArguments(amountErrorBundle);
 
 					} else {
 						// Goal setup opens only when a user config exists and onboarding is
 						// complete. Otherwise this tap does nothing.
 						if (EducationFundCalculatorFragment2.getUserConfigResponse(fragment) != null &&
-								AppUtils.checkOnboardingComplete(fragment.b2())
+								AppUtils.checkOnboardingComplete(fragment.requireActivity())
 						) {
-							FragmentManager fragmentManager = fragment.J0();
+							FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
 							// E2() is called on every EducationFundCalculatorFragment2 in the list
 							// from Y(), not just on this one.
-							for (int idx = 0; idx < fragmentManager.Y().size(); idx++) {
-								fragmentManager.Y().get(idx);
+							for (int idx = 0; idx < fragmentManager.getFragments().size(); idx++) {
+								fragmentManager.getFragments().get(idx);
 
-								if (fragmentManager.Y().get(idx) instanceof EducationFundCalculatorFragment2) {
-									EducationFundCalculatorFragment2 f = (EducationFundCalculatorFragment2) fragmentManager.Y().get(idx);
-									f.E2();
+								if (fragmentManager.getFragments().get(idx) instanceof EducationFundCalculatorFragment2) {
+									EducationFundCalculatorFragment2 f = (EducationFundCalculatorFragment2) fragmentManager.getFragments().get(idx);
+									f.dismiss();
 								}
 							}
 
 							// Either host activity is finished, and
 							// GoalSetupActivity.finishActivity() runs before a new
 							// GoalSetupActivity is started at screen 1.
-							if (fragment.u0() != null && fragment.u0() instanceof GoalSetupActivity) {
-								fragment.u0().finish();
+							if (fragment.getActivity() != null && fragment.getActivity() instanceof GoalSetupActivity) {
+								fragment.getActivity().finish();
 							}
-							if (fragment.u0() != null && fragment.u0() instanceof GoalCalculator) {
-								fragment.u0().finish();
+							if (fragment.getActivity() != null && fragment.getActivity() instanceof GoalCalculator) {
+								fragment.getActivity().finish();
 							}
 							GoalSetupActivity.finishActivity();
 							// The target amount is rounded to a whole number with
 							// DecimalFormat("#") and parsed back, so 1250000.6 becomes 1250001.0.
-							fragment.n2(new Intent(fragment.u0(), GoalSetupActivity.class)
+							fragment.startActivity(new Intent(fragment.getActivity(), GoalSetupActivity.class)
 									.putExtra("screen", 1)
 									.putExtra("from", "GoalCalculator")
 									.putExtra("goal_name", fragment.goalName).

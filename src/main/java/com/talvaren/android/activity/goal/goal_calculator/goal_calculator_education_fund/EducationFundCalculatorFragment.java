@@ -37,12 +37,12 @@ import app.goal.form.EducationGoalForm;
 import app.goal2.CollegeGoal;
 import app.goal2.CollegeGoalResponse;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.i_2;
-import com.google.android.material.bottomsheet.j_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,7 +54,7 @@ import java.util.Objects;
  * type. It posts them to the goal calculator and opens EducationFundCalculatorFragment2 with the
  * result.
  */
-public class EducationFundCalculatorFragment extends j_2 implements ApiCallback {
+public class EducationFundCalculatorFragment extends BottomSheetDialogFragment implements ApiCallback {
 
     View rootView;
     ConstraintLayout form, layoutOption2, layoutOption1;
@@ -89,13 +89,13 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
 
 
     @Override
-    public final void w1(@NonNull Fragment fragment) {
+    public final void onAttachFragment(@NonNull Fragment fragment) {
         context=fragment.getContext();
     }
 
     @Override
-    public final void v1(@NonNull Context context) {
-        super.v1(context);
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.context=context;
     }
 
@@ -103,26 +103,26 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
      * Each key is read only when present in A0(), so an absent key leaves its field null.
      */
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(2, R.style.CustomBottomSheetDialogTheme);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.CustomBottomSheetDialogTheme);
         try {
-            if (A0() != null && A0().containsKey("goalId")) {
-                goalId = A0().getString("goalId");
+            if (getArguments() != null && getArguments().containsKey("goalId")) {
+                goalId = getArguments().getString("goalId");
             }
             SimpleDateFormat MMMyyyyFormat = new SimpleDateFormat("MM, yyyy");
             Date currentDate = new Date();
 
 
-            if (A0() != null && A0().containsKey("screen")) {
-                screen = A0().getString("screen");
+            if (getArguments() != null && getArguments().containsKey("screen")) {
+                screen = getArguments().getString("screen");
             }
 
-            if (A0() != null && A0().containsKey("goalName")) {
-                goalName = A0().getString("goalName");
+            if (getArguments() != null && getArguments().containsKey("goalName")) {
+                goalName = getArguments().getString("goalName");
             }
-            if (A0() != null && A0().containsKey("option")) {
-                option = A0().getString("option");
+            if (getArguments() != null && getArguments().containsKey("option")) {
+                option = getArguments().getString("option");
             }
 
         } catch (Exception e) {
@@ -131,7 +131,7 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_goal_calculator_education_fund_data, container, false);
         repository = RestRepository.getInstance();
         // The college list is requested before the views are bound. Its result is consumed in
@@ -156,8 +156,8 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
             AppUtils.attachFocusClearListener(edStartEducationDate,tilStartEducationDate);
 
 
-            if (A0()!=null && A0().containsKey("fullDate")) {
-                fullDate = A0().getString("fullDate");
+            if (getArguments()!=null && getArguments().containsKey("fullDate")) {
+                fullDate = getArguments().getString("fullDate");
             }
 
             // Clicks on the age field run no extra code; the field is edited by typing.
@@ -165,7 +165,7 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
 
             // option was read from the same key in x1, so it is set here. "option2" shows the
             // second layout; any other value keeps the first.
-            if (A0() != null && A0().containsKey("option")) {
+            if (getArguments() != null && getArguments().containsKey("option")) {
                 if(option.equals("option2")){
                     layoutOption1.setVisibility(View.GONE);
                     layoutOption2.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
 
             // Restoring runs before the text watchers are attached, so setting the saved values
             // does not trigger them.
-            if (A0() != null && A0().containsKey("screen")) {
+            if (getArguments() != null && getArguments().containsKey("screen")) {
                 restoreFromArguments();
             }
         } catch (Exception e) {
@@ -221,19 +221,19 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
             )
 
             {
-                AppUtils.disableTextView(b2(), next);
-                next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                AppUtils.disableTextView(requireActivity(), next);
+                next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                 next.setEnabled(false);
                 next.setClickable(false);
             } else {
                 if (Integer.parseInt(edSelectAge.getText().toString().trim()) == 0) {
-                    AppUtils.disableTextView(b2(), next);
-                    next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                    AppUtils.disableTextView(requireActivity(), next);
+                    next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                     next.setEnabled(false);
                     next.setClickable(false);
                 } else {
-                    next.setBackgroundTintList(L0().getColorStateList(R.color.bg_0461E5));
-                    next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                    next.setBackgroundTintList(getResources().getColorStateList(R.color.bg_0461E5));
+                    next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                     next.setEnabled(true);
                     next.setClickable(true);
                 }
@@ -250,8 +250,8 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
      */
     public final void restoreFromArguments() {
         try {
-            if(A0()!=null){
-                updatedData = (CollegeGoal) A0().getSerializable("response_data");
+            if(getArguments()!=null){
+                updatedData = (CollegeGoal) getArguments().getSerializable("response_data");
             }else{
                 updatedData = null;
             }
@@ -286,8 +286,8 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
             }
             // The shown text comes from the "fullDate" argument, not from the converted date, so
             // the displayed value and the request value are kept separately.
-            if (A0() != null && A0() .containsKey("fullDate") && A0().getString("fullDate") != null) {
-                edStartEducationDate.setText(A0().getString("fullDate"));
+            if (getArguments() != null && getArguments() .containsKey("fullDate") && getArguments().getString("fullDate") != null) {
+                edStartEducationDate.setText(getArguments().getString("fullDate"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -299,10 +299,10 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
      */
     @NonNull
     @Override
-    public final Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(dialog1 -> {
-            i_2 sheetDialog = (i_2) dialog1;
+            BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog1;
             setupFullHeight(sheetDialog);
         });
         return dialog;
@@ -312,10 +312,10 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
      * The sheet wraps its content and is forced to the expanded state. Any failure, such as a
      * context that is not an Activity, is caught and the sheet keeps its default size.
      */
-    private void setupFullHeight(i_2 bottomSheetDialog) {
+    private void setupFullHeight(BottomSheetDialog bottomSheetDialog) {
         try {
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
             DisplayMetrics displaymetrics = new DisplayMetrics();
             ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -323,7 +323,7 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             bottomSheet.setLayoutParams(layoutParams);
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -339,13 +339,13 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
             String value = method;
             switch(value.hashCode()) {
                 case -1935488389:
-                    if(value.equals("v1/list/college_types/") && l1()) {
-                        Toast.makeText(com.facebook.r_2.d(), str, Toast.LENGTH_SHORT).show();
+                    if(value.equals("v1/list/college_types/") && isAdded()) {
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 1246534343:
-                    if(value.equals("v1/goal-calculator/") && l1()) {
-                        Toast.makeText(com.facebook.r_2.d(), str, Toast.LENGTH_SHORT).show();
+                    if(value.equals("v1/goal-calculator/") && isAdded()) {
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -385,7 +385,7 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
                         if (str!= null && ((CollegeResponse) str).getData()!=null) {
                             dataList = ((CollegeResponse) str).getData();
 
-                            kindOfCollegeAdapter = new EducationKindOfCollegeAdapter(u0(), dataList, new EducationKindOfCollegeAdapter.KindOfCollegeListener() {
+                            kindOfCollegeAdapter = new EducationKindOfCollegeAdapter(getActivity(), dataList, new EducationKindOfCollegeAdapter.KindOfCollegeListener() {
                                 @Override
                                 public void onSelectionChanged()
                                 {
@@ -394,7 +394,7 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
                             });
                             try {
                                 recyclerCalculator.setHasFixedSize(true);
-                                u0();
+                                getActivity();
                                 // vertical orientation, not reversed
                                 recyclerCalculator.setLayoutManager(new LinearLayoutManager(1, false));
                                 recyclerCalculator.setNestedScrollingEnabled(false);
@@ -407,13 +407,13 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
                             // updatedData was set in restoreFromArguments under the same "screen"
                             // key. Items with a null college type are skipped, and with no match
                             // the adapter's position is left unchanged.
-                            if (A0() != null && A0().containsKey("screen")) {
+                            if (getArguments() != null && getArguments().containsKey("screen")) {
                                 if(dataList.size()>0){
                                     for (int i=0;i<dataList.size();i++){
                                         if(dataList.get(i).getCollegeType()!=null){
                                             if(dataList.get(i).getId().equals(updatedData.getCollegeType())){
                                                 kindOfCollegeAdapter.lastSelectedPosition=i;
-                                                kindOfCollegeAdapter.j();
+                                                kindOfCollegeAdapter.notifyDataSetChanged();
                                                 updateNextButton();
 
                                             }
@@ -439,13 +439,13 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
                             // E2() is called on every instance of this class and
                             // EducationFundCalculatorFragment2 in J0(), this one included, before
                             // the next sheet is built from the saved fields.
-                            FragmentManager fm = J0();
-                            for (int i = 0; i < fm.Y().size(); ++i) {
-                                Objects.toString(fm.Y().get(i));
-                                if (fm.Y().get(i) instanceof EducationFundCalculatorFragment) {
-                                    ((EducationFundCalculatorFragment) fm.Y().get(i)).E2();
-                                } else if (fm.Y().get(i) instanceof EducationFundCalculatorFragment2) {
-                                    ((EducationFundCalculatorFragment2) fm.Y().get(i)).E2();
+                            FragmentManager fm = getParentFragmentManager();
+                            for (int i = 0; i < fm.getFragments().size(); ++i) {
+                                Objects.toString(fm.getFragments().get(i));
+                                if (fm.getFragments().get(i) instanceof EducationFundCalculatorFragment) {
+                                    ((EducationFundCalculatorFragment) fm.getFragments().get(i)).dismiss();
+                                } else if (fm.getFragments().get(i) instanceof EducationFundCalculatorFragment2) {
+                                    ((EducationFundCalculatorFragment2) fm.getFragments().get(i)).dismiss();
 
                                 }
                             }
@@ -468,9 +468,9 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
                             int Selected_position=kindOfCollegeAdapter.lastSelectedPosition;
                             bundle.putString("From",dataList.get(Selected_position).getDisplayText().trim());
 
-                            bottomSheetFragment.z2(true);
-                            bottomSheetFragment.D2(J0(), bottomSheetFragment.Z0());
-                            bottomSheetFragment.f2(bundle);
+                            bottomSheetFragment.setCancelable(true);
+                            bottomSheetFragment.show(getParentFragmentManager(), bottomSheetFragment.getTag());
+                            bottomSheetFragment.setArguments(bundle);
                         }
 
                     }catch(Exception e){
@@ -488,9 +488,9 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
      */
     public static void showInfoBottomSheet(EducationFundCalculatorFragment calculator, String title, String message) {
         try {
-            if (!calculator.bottomSheetFragment.l1()) {
-                calculator.bottomSheetFragment.z2(true);
-                calculator.bottomSheetFragment.D2(calculator.u0().getSupportFragmentManager(), calculator.bottomSheetFragment.Z0());
+            if (!calculator.bottomSheetFragment.isAdded()) {
+                calculator.bottomSheetFragment.setCancelable(true);
+                calculator.bottomSheetFragment.show(calculator.getActivity().getSupportFragmentManager(), calculator.bottomSheetFragment.getTag());
                 Bundle bundle = new Bundle();
                 // The "display_message" view type, with header, content, icon, colours and button
                 // text, is handed to FilterBottomSheet as arguments.
@@ -500,8 +500,8 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
                 bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
                 bundle.putInt("headerColor", R.color.adhar_text);
                 bundle.putInt("contentColor", R.color.text_55555A);
-                bundle.putString("button_text", calculator.L0().getString(R.string.okay));
-                calculator.bottomSheetFragment.f2(bundle);
+                bundle.putString("button_text", calculator.getResources().getString(R.string.okay));
+                calculator.bottomSheetFragment.setArguments(bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -515,7 +515,7 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
      */
     public static void createGoal(EducationFundCalculatorFragment calculator) {
         RestRepository repository = calculator.repository; // Use repository already fetched
-        r_2 object;
+        JsonObject object;
         try {
             EducationGoalForm request = new EducationGoalForm();
             request.setGoalCategory(calculator.goalId);
@@ -523,13 +523,13 @@ public class EducationFundCalculatorFragment extends j_2 implements ApiCallback 
             request.setHigherEducationStarts(calculator.date);
             request.setCollegeType(calculator.dataList.get(calculator.kindOfCollegeAdapter.lastSelectedPosition).getId());
             request.selectOptionOne();
-            object = (r_2) new com.google.gson.j_2().m(request);
+            object = (JsonObject) new com.google.gson.Gson().toJsonTree(request);
         } catch (Exception e) {
             // On any failure while building, the request is still sent, with the value from
             // b_2.f(e) as its body.
             object = androidx.activity.b_2.f(e);
         }
-        repository.executeRequest("v1/goal-calculator/", calculator, repository.apiInterfaceCreateGoal.postGoalCalculator(ApplicationData.instance.getAccessToken(), object));
+        repository.executeRequest("v1/goal-calculator/", calculator, repository.apiInterfaceCreateGoal.calculateCollegeGoal(ApplicationData.instance.getAccessToken(), object));
     }
 
     /**

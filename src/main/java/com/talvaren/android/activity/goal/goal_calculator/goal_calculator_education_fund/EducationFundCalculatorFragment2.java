@@ -39,7 +39,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.goal2.CollegeGoal;
 import app.model.ApiResponse;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Bottom-sheet summary of an education-fund goal. It shows the child's age, when higher education
@@ -92,9 +92,9 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
      */
     public final void loadArguments() {
         try {
-            updatedData = A0() != null ? (CollegeGoal) A0().getSerializable("response_data") : null;
-            if (A0() != null) goalId = A0().getString("goalId");
-            if (A0() != null) goalName = A0().getString("goalName");
+            updatedData = getArguments() != null ? (CollegeGoal) getArguments().getSerializable("response_data") : null;
+            if (getArguments() != null) goalId = getArguments().getString("goalId");
+            if (getArguments() != null) goalName = getArguments().getString("goalName");
 
             if (updatedData != null) {
                 childAge = updatedData.getCurrentAge();
@@ -117,7 +117,7 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
                     // The alert text is built from the "From" argument and the year taken out of
                     // the same "MMMM, yyyy" string.
                     String year = AppUtils.convertDateFormat(updatedData.getHigherEducationStarts(), "MMMM, yyyy", "yyyy");
-                    tvAlert.setText(U0(R.string.goal_calculator_info_edu, from, year));
+                    tvAlert.setText(getString(R.string.goal_calculator_info_edu, from, year));
                 }
 
                 // tvRetirement changes only when the goal has years left and the "fullDate"
@@ -161,13 +161,13 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
     }
 
     @Override
-    public final void v1(@NonNull @NotNull Context context) {
-        super.v1(context);
+    public final void onAttach(@NonNull @NotNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final void w1(@NonNull @NotNull Fragment fragment) {
+    public final void onAttachFragment(@NonNull @NotNull Fragment fragment) {
         this.context = fragment.getContext();
     }
 
@@ -177,17 +177,17 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
      * fragment.
      */
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(2, R.style.CustomBottomSheetDialogTheme);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.CustomBottomSheetDialogTheme);
         if (ApplicationData.instance.getUserConfigResponse() != null)
             userConfigResponse = ApplicationData.instance.getUserConfigResponse();
-        from = A0() != null ? A0().getString("From") : null;
-        fullDate = A0() != null ? A0().getString("fullDate") : null;
+        from = getArguments() != null ? getArguments().getString("From") : null;
+        fullDate = getArguments() != null ? getArguments().getString("fullDate") : null;
     }
 
     @Override
-    public final View y1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_goal_calculator_education_fund_details, container, false);
         repository = RestRepository.getInstance();
 
@@ -215,7 +215,7 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
             tvExpenses.setVisibility(View.GONE);
             tvStatus.setVisibility(View.VISIBLE);
 
-            tvToRetire.setText(L0().getString(R.string.for_education_text));
+            tvToRetire.setText(getResources().getString(R.string.for_education_text));
             tvCurrentAgeTitle.setText("Current age");
             tvRetirementTitle.setText("Higher education starts");
             tvExpensesInflationTitle.setText("Expenses with inflation ⓘ \nper year of college");
@@ -223,7 +223,7 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
             Drawable img1 = ColorUtils.getDrawable(context, R.drawable.ic_share_goal_calculator);
             tvRetirementTitle.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
             tvExpensesInflationTitle.setCompoundDrawablesWithIntrinsicBounds(img1, null, null, null);
-            tvStatus.setText(L0().getString(R.string.for_study_text) +" "+from);
+            tvStatus.setText(getResources().getString(R.string.for_study_text) +" "+from);
 
             // Must follow the findViewById block, because loadArguments writes into tvAlert,
             // tvRetirement and the value views.
@@ -261,8 +261,8 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
 
     @NonNull
     @Override
-    public final Dialog v2(Bundle savedInstanceState) {
-        Dialog dialog = super.v2(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Sizing waits for the show callback, since design_bottom_sheet is looked up from the
         // shown dialog. Any failure, including a context that is not an Activity, is only printed
         // and leaves the default sizing.
@@ -272,7 +272,7 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
                 try {
                     FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior behavior = BottomSheetBehavior.S(bottomSheet);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     DisplayMetrics metrics = new DisplayMetrics();
                     ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -282,7 +282,7 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
                     bottomSheet.setLayoutParams(layoutParams);
                     // The sheet has WRAP_CONTENT height and is passed STATE_EXPANDED, so it opens
                     // at its full content height.
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -26,7 +26,7 @@ public final class EducationFundClickListener extends DebouncedClickListener {
 
                 // Hides the keyboard and drops focus from the age field before the picker opens.
                 case R.id.edStartEducationDate:
-                    AppUtils.hideKeyboardFromFragmentView(fragment.b2(), fragment.d2());
+                    AppUtils.hideKeyboardFromFragmentView(fragment.requireActivity(), fragment.requireView());
                     EducationFundCalculatorFragment.edSelectAge.clearFocus();
 
                     // A new dialog is built on every click, starting at today unless an earlier
@@ -69,11 +69,11 @@ public final class EducationFundClickListener extends DebouncedClickListener {
                     break;
                 }
                 case R.id.im_close5:
-                    fragment.E2();
+                    fragment.dismiss();
                     break;
                 case R.id.ivCurrentAgeInfo: {
                     androidx.datastore.preferences.b_2.M("Goals.GoalCalculator", "EducationFundCurrentAge");
-                    EducationFundCalculatorFragment.showInfoBottomSheet(fragment, fragment.L0().getString(R.string.child_age_info_title), fragment.L0().getString(R.string.child_age_info_desc));
+                    EducationFundCalculatorFragment.showInfoBottomSheet(fragment, fragment.getResources().getString(R.string.child_age_info_title), fragment.getResources().getString(R.string.child_age_info_desc));
                     break;
                 }
 

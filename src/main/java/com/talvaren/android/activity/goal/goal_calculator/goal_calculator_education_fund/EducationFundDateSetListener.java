@@ -18,7 +18,7 @@ public final class EducationFundDateSetListener implements DatePickerDialog.OnDa
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        clickListener.fragment.previousDatePicker = new DatePicker(clickListener.fragment.u0());
+        clickListener.fragment.previousDatePicker = new DatePicker(clickListener.fragment.getActivity());
         clickListener.fragment.previousDatePicker.init(year, month, dayOfMonth, null);
 
         // DatePicker months are zero-based, so month + 1 is passed; May arrives as 4 and is

@@ -20,23 +20,23 @@ public final class InflationInfoClickListener implements View.OnClickListener {
 		try {
 			// The fragment holds a single FilterBottomSheet instance for this. When l1() is true,
 			// nothing is shown and no arguments change.
-			if (fragment.bottomSheetFragmentSecond.l1()) {
+			if (fragment.bottomSheetFragmentSecond.isAdded()) {
 				return;
 			}
-			fragment.bottomSheetFragmentSecond.z2(true);
-			fragment.bottomSheetFragmentSecond.D2(fragment.u0().getSupportFragmentManager(), fragment.bottomSheetFragmentSecond.Z0());
+			fragment.bottomSheetFragmentSecond.setCancelable(true);
+			fragment.bottomSheetFragmentSecond.show(fragment.getActivity().getSupportFragmentManager(), fragment.bottomSheetFragmentSecond.getTag());
 
 			// Header, content, icon, colours and button text all come from resources, and this
 			// bundle is handed over after the D2 call.
 			Bundle bundle1 = new Bundle();
 			bundle1.putString("viewType", "display_message");
-			bundle1.putString("header", fragment.L0().getString(R.string.impact_of_inflation));
-			bundle1.putString("content", fragment.L0().getString(R.string.the_rate_inflation));
+			bundle1.putString("header", fragment.getResources().getString(R.string.impact_of_inflation));
+			bundle1.putString("content", fragment.getResources().getString(R.string.the_rate_inflation));
 			bundle1.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
 			bundle1.putInt("headerColor", R.color.adhar_text);
 			bundle1.putInt("contentColor", R.color.text_55555A);
-			bundle1.putString("button_text", fragment.L0().getString(R.string.okay));
-			fragment.bottomSheetFragmentSecond.f2(bundle1);
+			bundle1.putString("button_text", fragment.getResources().getString(R.string.okay));
+			fragment.bottomSheetFragmentSecond.setArguments(bundle1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -30,7 +30,7 @@ public final class MarriageFundClickListener extends DebouncedClickListener {
         try {
             switch (v.getId()) {
                 case R.id.im_close5:
-                    sheet.E2();
+                    sheet.dismiss();
                     break;
                 case R.id.tvEditGoalCalculator:
                     MarriageFundDataSheet marriageFundDataSheet = new MarriageFundDataSheet();
@@ -45,9 +45,9 @@ public final class MarriageFundClickListener extends DebouncedClickListener {
                     bundle.putString("fullDate", sheet.fullDate);
                     bundle.putSerializable("response_data", sheet.updatedData);
 
-                    marriageFundDataSheet.f2(bundle);
-                    marriageFundDataSheet.z2(true);
-                    marriageFundDataSheet.D2(sheet.J0(), marriageFundDataSheet.Z0());
+                    marriageFundDataSheet.setArguments(bundle);
+                    marriageFundDataSheet.setCancelable(true);
+                    marriageFundDataSheet.show(sheet.getParentFragmentManager(), marriageFundDataSheet.getTag());
                     break;
                 case R.id.tvOneTimePayment:
                 // One-time payment and Next follow the same path.
@@ -61,44 +61,44 @@ public final class MarriageFundClickListener extends DebouncedClickListener {
                     // sign and spaces. For example, "₹ 12,34,567" becomes "1234567", which is 7
                     // characters. Anything over 13 shows the error sheet instead of continuing.
                     if (targetAmount.length() > 13) {
-                        if (sheet.bottomSheetFragmentTargetAmountError.l1())
+                        if (sheet.bottomSheetFragmentTargetAmountError.isAdded())
                             return;
                         else {
-                            sheet.bottomSheetFragmentTargetAmountError.z2(true);
-                            sheet.bottomSheetFragmentTargetAmountError.D2(sheet.J0(), sheet.bottomSheetFragmentTargetAmountError.Z0());
+                            sheet.bottomSheetFragmentTargetAmountError.setCancelable(true);
+                            sheet.bottomSheetFragmentTargetAmountError.show(sheet.getParentFragmentManager(), sheet.bottomSheetFragmentTargetAmountError.getTag());
                         }
 
                         Bundle bundleTargetAmountError = new Bundle();
                         bundleTargetAmountError.putString("viewType", "only_content");
-                        bundleTargetAmountError.putString("content", sheet.L0().getString(R.string.target_amount_error, "Monthly Amount", "Monthly Amount"));
-                        bundleTargetAmountError.putString("button_text", sheet.L0().getString(R.string.ok));
-                        sheet.bottomSheetFragmentTargetAmountError.f2(bundleTargetAmountError);
+                        bundleTargetAmountError.putString("content", sheet.getResources().getString(R.string.target_amount_error, "Monthly Amount", "Monthly Amount"));
+                        bundleTargetAmountError.putString("button_text", sheet.getResources().getString(R.string.ok));
+                        sheet.bottomSheetFragmentTargetAmountError.setArguments(bundleTargetAmountError);
                         break;
                     }
                     /**
                      * Target amount shouldn't be greater than 13 digits
                      * End
                      * */
-                    if (MarriageFundDetailsSheet.getUserConfigResponse(sheet) != null && AppUtils.checkOnboardingComplete(sheet.b2())) {
-                        for (int i = 0; i < sheet.J0().Y().size(); i++) {
-                            Objects.toString(sheet.J0().Y().get(i));
-                            if (sheet.J0().Y().get(i) instanceof MarriageFundDetailsSheet)
-                                ((MarriageFundDetailsSheet) sheet.J0().Y().get(i)).E2();
+                    if (MarriageFundDetailsSheet.getUserConfigResponse(sheet) != null && AppUtils.checkOnboardingComplete(sheet.requireActivity())) {
+                        for (int i = 0; i < sheet.getParentFragmentManager().getFragments().size(); i++) {
+                            Objects.toString(sheet.getParentFragmentManager().getFragments().get(i));
+                            if (sheet.getParentFragmentManager().getFragments().get(i) instanceof MarriageFundDetailsSheet)
+                                ((MarriageFundDetailsSheet) sheet.getParentFragmentManager().getFragments().get(i)).dismiss();
                         }
                         // The host activity is finished only if it is a GoalSetupActivity or a
                         // GoalCalculator. A fresh GoalSetupActivity is then started at screen 1.
-                        if (sheet.u0() != null) {
-                            if (sheet.u0() instanceof GoalSetupActivity) {
-                                sheet.u0().finish();
+                        if (sheet.getActivity() != null) {
+                            if (sheet.getActivity() instanceof GoalSetupActivity) {
+                                sheet.getActivity().finish();
                             }
                         }
-                        if (sheet.u0() != null) {
-                            if (sheet.u0() instanceof GoalCalculator) {
-                                sheet.u0().finish();
+                        if (sheet.getActivity() != null) {
+                            if (sheet.getActivity() instanceof GoalCalculator) {
+                                sheet.getActivity().finish();
                             }
                         }
                         GoalSetupActivity.finishActivity();
-                        sheet.n2(new Intent(sheet.u0(), GoalSetupActivity.class).putExtra("screen", 1).putExtra("from", "GoalCalculator")
+                        sheet.startActivity(new Intent(sheet.getActivity(), GoalSetupActivity.class).putExtra("screen", 1).putExtra("from", "GoalCalculator")
                                 .putExtra("goal_name", sheet.goalName)
                                 .putExtra("goal_target_date", sheet.fullDate)
                                 .putExtra("goal_target_amount", Double.parseDouble(new DecimalFormat("#").format(sheet.targetValue)))

@@ -24,17 +24,17 @@ public final class MarriageFundClickListener2 extends DebouncedClickListener {
     public void onDebouncedClick(View view) {
         try {
             int id = view.getId();
-            if (id != com.talvaren.android.R.ViewIds.edNeedYear) {
-                if (id != com.talvaren.android.R.ViewIds.im_close5) {
-                    if (id == com.talvaren.android.R.ViewIds.nextGoalCalculator) {
+            if (id != com.talvaren.android.R.id.edNeedYear) {
+                if (id != com.talvaren.android.R.id.im_close5) {
+                    if (id == com.talvaren.android.R.id.nextGoalCalculator) {
                         androidx.datastore.preferences.b_2.E();
                         MarriageFundDataSheet.submitGoal(this.sheet);
                     }
                 } else {
-                    this.sheet.E2();
+                    this.sheet.dismiss();
                 }
             } else {
-                AppUtils.hideKeyboardFromFragmentView(sheet.b2(), sheet.d2());
+                AppUtils.hideKeyboardFromFragmentView(sheet.requireActivity(), sheet.requireView());
                 Calendar calendar = Calendar.getInstance();
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 int month = calendar.get(Calendar.MONTH);

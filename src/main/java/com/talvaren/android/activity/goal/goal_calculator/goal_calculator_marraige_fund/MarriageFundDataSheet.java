@@ -115,7 +115,7 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
         dialog.setOnShowListener(dialog1 -> {
             AppCompatDialog d = (BottomSheetDialog) dialog1;
             try {
-                FrameLayout bottomSheet1 = d.findViewById(R.ViewIds.design_bottom_sheet);
+                FrameLayout bottomSheet1 = d.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior mBehavior = BottomSheetBehavior.from(bottomSheet1);
                 ViewGroup.LayoutParams layoutParams = bottomSheet1.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -125,7 +125,7 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 bottomSheet1.setLayoutParams(layoutParams);
-                mBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -151,18 +151,18 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
         setStyle(DialogFragment.STYLE_NO_FRAME, com.talvaren.android.R.style.CustomBottomSheetDialogTheme);
         // All keys are optional, and a missing one leaves its field null.
         try {
-            if (A0() != null) {
-                goalId = A0().getString("goalId");
+            if (getArguments() != null) {
+                goalId = getArguments().getString("goalId");
             }
-            if (A0() != null && A0().containsKey("screen")) {
-                screen = A0().getString("screen");
+            if (getArguments() != null && getArguments().containsKey("screen")) {
+                screen = getArguments().getString("screen");
             }
-            if (A0() != null && A0().containsKey("goalName")) {
-                goalName = A0().getString("goalName");
+            if (getArguments() != null && getArguments().containsKey("goalName")) {
+                goalName = getArguments().getString("goalName");
             }
 
-            if (A0() != null && A0().containsKey("fullDate")) {
-                fullDate = A0().getString("fullDate");
+            if (getArguments() != null && getArguments().containsKey("fullDate")) {
+                fullDate = getArguments().getString("fullDate");
             }
 
         } catch (Exception e) {
@@ -174,15 +174,15 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_goal_calculator_marraige_fund_data, container, false);
         repository = RestRepository.getInstance();
-        form = rootView.findViewById(com.talvaren.android.R.ViewIds.form);
-        imgClose = rootView.findViewById(com.talvaren.android.R.ViewIds.im_close5);
-        next = rootView.findViewById(com.talvaren.android.R.ViewIds.nextGoalCalculator);
-        tilHowMuchSaveValue = rootView.findViewById(com.talvaren.android.R.ViewIds.tilHowMuchSaveValue);
-        tilNeedYear = rootView.findViewById(com.talvaren.android.R.ViewIds.tilNeedYear);
-        edNeedYear = rootView.findViewById(com.talvaren.android.R.ViewIds.edNeedYear);
-        edHowMuchSaveValue = rootView.findViewById(com.talvaren.android.R.ViewIds.edHowMuchSaveValue);
-        tilHowMuchSaveValue = rootView.findViewById(com.talvaren.android.R.ViewIds.tilHowMuchSaveValue);
-        tilNeedYear = rootView.findViewById(com.talvaren.android.R.ViewIds.tilNeedYear);
+        form = rootView.findViewById(com.talvaren.android.R.id.form);
+        imgClose = rootView.findViewById(com.talvaren.android.R.id.im_close5);
+        next = rootView.findViewById(com.talvaren.android.R.id.nextGoalCalculator);
+        tilHowMuchSaveValue = rootView.findViewById(com.talvaren.android.R.id.tilHowMuchSaveValue);
+        tilNeedYear = rootView.findViewById(com.talvaren.android.R.id.tilNeedYear);
+        edNeedYear = rootView.findViewById(com.talvaren.android.R.id.edNeedYear);
+        edHowMuchSaveValue = rootView.findViewById(com.talvaren.android.R.id.edHowMuchSaveValue);
+        tilHowMuchSaveValue = rootView.findViewById(com.talvaren.android.R.id.tilHowMuchSaveValue);
+        tilNeedYear = rootView.findViewById(com.talvaren.android.R.id.tilNeedYear);
         AppUtils.attachFocusValidation(edHowMuchSaveValue, tilHowMuchSaveValue);
         AppUtils.attachFocusClearListener(edNeedYear, tilNeedYear);
         try {
@@ -195,9 +195,9 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
         updateNextButton();
         // The "screen" key marks an edit of an existing goal. The fields are filled from
         // "response_data" and Next is enabled outright, skipping the checks in updateNextButton.
-        if (A0() != null && A0().containsKey("screen")) {
+        if (getArguments() != null && getArguments().containsKey("screen")) {
             try {
-                updatedData = A0() != null ? (GoalData) A0().getSerializable("response_data") : null;
+                updatedData = getArguments() != null ? (GoalData) getArguments().getSerializable("response_data") : null;
                 if (updatedData != null) {
                     if (updatedData.getGoalCategory() != null) {
                         // The goal category from the saved data replaces any goalId passed in.
@@ -218,9 +218,9 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
                         e.printStackTrace();
                     }
                 }
-                if (A0() != null &&  A0().containsKey("fullDate") && A0().getString("fullDate") !=null) {
+                if (getArguments() != null &&  getArguments().containsKey("fullDate") && getArguments().getString("fullDate") !=null) {
                     // The field shows the full date, while date keeps only month and year.
-                    edNeedYear.setText(A0().getString("fullDate"));
+                    edNeedYear.setText(getArguments().getString("fullDate"));
                 }
 
                 if (edHowMuchSaveValue.getText().toString().trim().length() > 0) {
@@ -269,12 +269,12 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
     public final void updateNextButton() {
         try {
             if (edNeedYear.getText().toString().trim().equals("") || edHowMuchSaveValue.getText().toString().trim().equals("")) {
-                AppUtils.disableTextView(b2(), next);
+                AppUtils.disableTextView(requireActivity(), next);
                 next.setTextColor(getResources().getColor(com.talvaren.android.R.color.color_FFFFFFFF));
                 next.setEnabled(false);
                 next.setClickable(false);
             } else if (edHowMuchSaveValue.getText().toString().trim().replace(",", "").replace("₹", "").equals("0")) {
-                AppUtils.disableTextView(b2(), next);
+                AppUtils.disableTextView(requireActivity(), next);
                 next.setTextColor(getResources().getColor(com.talvaren.android.R.color.color_FFFFFFFF));
                 next.setEnabled(false);
                 next.setClickable(false);
@@ -282,7 +282,7 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
                 // Catches padded zeros such as "000". Text that is not a whole int, e.g. above
                 // 2147483647, throws here, and the catch leaves the button as it was.
                 if (Integer.parseInt(edHowMuchSaveValue.getText().toString().trim().replace(",", "").replace("₹", "")) == 0) {
-                    AppUtils.disableTextView(b2(), next);
+                    AppUtils.disableTextView(requireActivity(), next);
                     next.setTextColor(getResources().getColor(com.talvaren.android.R.color.color_FFFFFFFF));
                     next.setEnabled(false);
                     next.setClickable(false);
@@ -331,8 +331,8 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
                 case "v1/goal-calculator/":
 
                     // The toast is shown only when l1() returns true.
-                    if (l1()) {
-                        Toast.makeText(com.facebook.r_2.d(), result, Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), result, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -353,15 +353,15 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
                     // sheet's fullDate, goalId and goalName under the same keys this sheet reads.
                     if (result != null && ((GoalResponse) result).getData() != null) {
                         updatedData = ((GoalResponse) result).getData();
-                        FragmentManager fragmentManager = J0();
+                        FragmentManager fragmentManager = getParentFragmentManager();
                         for (int index = 0; index < fragmentManager.getFragments().size(); index++) {
                             Fragment fragment = fragmentManager.getFragments().get(index);
                             Objects.toString(fragment);
 
                             if (fragment instanceof MarriageFundDataSheet) {
-                                ((MarriageFundDataSheet) fragment).E2();
+                                ((MarriageFundDataSheet) fragment).dismiss();
                             } else if (fragment instanceof MarriageFundDetailsSheet) {
-                                ((MarriageFundDetailsSheet) fragment).E2();
+                                ((MarriageFundDetailsSheet) fragment).dismiss();
                             }
                         }
                         MarriageFundDetailsSheet bottomSheet = new MarriageFundDetailsSheet();
@@ -370,9 +370,9 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
                         bundle.putString("fullDate", fullDate);
                         bundle.putString("goalId", goalId);
                         bundle.putString("goalName", goalName);
-                        bottomSheet.z2(true);
-                        bottomSheet.show(J0(), bottomSheet.getTag());
-                        bottomSheet.f2(bundle);
+                        bottomSheet.setCancelable(true);
+                        bottomSheet.show(getParentFragmentManager(), bottomSheet.getTag());
+                        bottomSheet.setArguments(bundle);
                     }
                     break;
             }

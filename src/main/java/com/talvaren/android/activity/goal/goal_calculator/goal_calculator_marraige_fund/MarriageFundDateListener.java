@@ -18,7 +18,7 @@ public final class MarriageFundDateListener implements DatePickerDialog.OnDateSe
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         // Used only to hold the picked year, month and day for the next dialog.
-        clickListener.sheet.previousDatePicker = new DatePicker(clickListener.sheet.u0());
+        clickListener.sheet.previousDatePicker = new DatePicker(clickListener.sheet.getActivity());
         clickListener.sheet.previousDatePicker.init(year, month, day, null);
         // DatePicker months run 0 to 11, so March 2030 arrives as month 2 and is stored as "3,
         // 2030".

@@ -88,7 +88,7 @@ public class MarriageFundDetailsSheet extends BottomSheetDialogFragment {
             try {
                 FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior bottomSheetBehavior =
-                        BottomSheetBehavior.S(bottomSheet);
+                        BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((Activity) this.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -96,7 +96,7 @@ public class MarriageFundDetailsSheet extends BottomSheetDialogFragment {
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -107,7 +107,7 @@ public class MarriageFundDetailsSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        B2(STYLE_NO_FRAME, (R.style.CustomBottomSheetDialogTheme));
+        setStyle(STYLE_NO_FRAME, (R.style.CustomBottomSheetDialogTheme));
         // userConfigResponse stays null when ApplicationData holds none. The Next and One-time
         // payment clicks then do nothing.
         if (ApplicationData.instance.getUserConfigResponse() != null)
@@ -145,8 +145,8 @@ public class MarriageFundDetailsSheet extends BottomSheetDialogFragment {
             tvStatus.setVisibility(View.GONE);
             tvExpensesInflationTitle.setVisibility(View.GONE);
             tvExpensesInflation.setVisibility(View.GONE);
-            tvCurrentAgeTitle.setText(L0().getString(R.string.target_date_editgoal));
-            tvRetirementTitle.setText(L0().getString(R.string.monthly_savings_text));
+            tvCurrentAgeTitle.setText(getResources().getString(R.string.target_date_editgoal));
+            tvRetirementTitle.setText(getResources().getString(R.string.monthly_savings_text));
             tvRetirementTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_monthly_saving, 0, 0, 0);
             // The padding value is in pixels, not dp.
             tvRetirementTitle.setCompoundDrawablePadding(10);
@@ -214,7 +214,7 @@ public class MarriageFundDetailsSheet extends BottomSheetDialogFragment {
             // 1234567.6 becomes "1234568". The listener's 13-digit check counts the characters of
             // this text.
             tvToRetireValue.setText("\u20B9 " + AppUtils.formatCurrency(new DecimalFormat("#").format(targetValue)));
-            tvToRetire.setText(u0().getResources().getString(R.string.on_target_date));
+            tvToRetire.setText(getActivity().getResources().getString(R.string.on_target_date));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -90,7 +90,7 @@ public class RetirementCalculatorSheet extends BottomSheetDialogFragment {
                 try {
                     FrameLayout bottomSheet = d
                             .findViewById(R.id.design_bottom_sheet);
-                    BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.S(bottomSheet);
+                    BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
                     DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -100,7 +100,7 @@ public class RetirementCalculatorSheet extends BottomSheetDialogFragment {
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    mBottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -116,11 +116,11 @@ public class RetirementCalculatorSheet extends BottomSheetDialogFragment {
      */
     public final void loadArguments() {
         try {
-            if (A0() != null && A0().containsKey("option")) {
+            if (getArguments() != null && getArguments().containsKey("option")) {
                 if (option.equals("option2")) {
-                    updatedDataOption2 = (A0() != null) ? (GoalPlan) A0().getSerializable("response_data") : null;
-                    goalId = A0().getString("goalId");
-                    goalName = A0().getString("goalName");
+                    updatedDataOption2 = (getArguments() != null) ? (GoalPlan) getArguments().getSerializable("response_data") : null;
+                    goalId = getArguments().getString("goalId");
+                    goalName = getArguments().getString("goalName");
 
                     currentAge = updatedDataOption2.getCurrentAge();
 
@@ -141,9 +141,9 @@ public class RetirementCalculatorSheet extends BottomSheetDialogFragment {
             } else {
                 // Without an option key the payload is a RetirementPlan; a field it lacks keeps
                 // its previous value.
-                updatedData = (A0() != null) ? (RetirementPlan) A0().getSerializable("response_data") : null;
-                goalId = A0().getString("goalId");
-                goalName = A0().getString("goalName");
+                updatedData = (getArguments() != null) ? (RetirementPlan) getArguments().getSerializable("response_data") : null;
+                goalId = getArguments().getString("goalId");
+                goalName = getArguments().getString("goalName");
 
                 if (updatedData != null) {
                     currentAge = updatedData.getCurrentAge();
@@ -192,7 +192,7 @@ public class RetirementCalculatorSheet extends BottomSheetDialogFragment {
 
             tvToRetireValue.setText("₹" + AppUtils.formatCurrency(formatted));
             // A space is added before retirebydate only.
-            tvToRetire.setText(L0().getString(R.string.to_retire_text) + " " + retirebydate +  L0().getString(R.string.for_you_need_text));
+            tvToRetire.setText(getResources().getString(R.string.to_retire_text) + " " + retirebydate +  getResources().getString(R.string.for_you_need_text));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,15 +210,15 @@ public class RetirementCalculatorSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        B2(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
         // The reference is taken once at creation; a config set in ApplicationData later is not
         // picked up by this sheet.
         if (ApplicationData.instance.getUserConfigResponse() != null) {
             userConfigResponse = ApplicationData.instance.getUserConfigResponse();
         }
         // option has to be stored here, before onCreateView runs loadArguments, which reads it.
-        if (A0() != null && A0().containsKey("option")) {
-            option = A0().getString("option");
+        if (getArguments() != null && getArguments().containsKey("option")) {
+            option = getArguments().getString("option");
         }
     }
 
@@ -285,18 +285,18 @@ public class RetirementCalculatorSheet extends BottomSheetDialogFragment {
             if (event.getRawX() >= (retirementGoalCalculatorSheet.tvExpensesInflationTitle.getRight() - retirementGoalCalculatorSheet.tvExpensesInflationTitle.getTotalPaddingRight())) {
                 // Touch landed on the drawable at the end of the title
                 try {
-                    if (!retirementGoalCalculatorSheet.bottomSheetFragmentSecond.l1()) {
-                        retirementGoalCalculatorSheet.bottomSheetFragmentSecond.z2(true);
-                        retirementGoalCalculatorSheet.bottomSheetFragmentSecond.D2(retirementGoalCalculatorSheet.u0().getSupportFragmentManager(), retirementGoalCalculatorSheet.bottomSheetFragmentSecond.Z0());
+                    if (!retirementGoalCalculatorSheet.bottomSheetFragmentSecond.isAdded()) {
+                        retirementGoalCalculatorSheet.bottomSheetFragmentSecond.setCancelable(true);
+                        retirementGoalCalculatorSheet.bottomSheetFragmentSecond.show(retirementGoalCalculatorSheet.getActivity().getSupportFragmentManager(), retirementGoalCalculatorSheet.bottomSheetFragmentSecond.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "display_message");
-                        bundle.putString("header",retirementGoalCalculatorSheet.L0().getString( R.string.impact_of_inflation));
-                        bundle.putString("content", retirementGoalCalculatorSheet.L0().getString(R.string.the_rate_inflation));
+                        bundle.putString("header",retirementGoalCalculatorSheet.getResources().getString( R.string.impact_of_inflation));
+                        bundle.putString("content", retirementGoalCalculatorSheet.getResources().getString(R.string.the_rate_inflation));
                         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
                         bundle.putInt("headerColor", R.color.adhar_text);
                         bundle.putInt("contentColor", R.color.text_55555A);
-                        bundle.putString("button_text", retirementGoalCalculatorSheet.L0().getString(R.string.okay));
-                        retirementGoalCalculatorSheet.bottomSheetFragmentSecond.f2(bundle);
+                        bundle.putString("button_text", retirementGoalCalculatorSheet.getResources().getString(R.string.okay));
+                        retirementGoalCalculatorSheet.bottomSheetFragmentSecond.setArguments(bundle);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

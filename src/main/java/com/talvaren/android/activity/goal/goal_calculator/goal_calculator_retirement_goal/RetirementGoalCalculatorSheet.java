@@ -164,7 +164,7 @@ public class RetirementGoalCalculatorSheet extends BottomSheetDialogFragment imp
         }
 
         repository.executeRequest("v1/goal-calculator/", fragment,
-                repository.apiInterfaceCreateGoal.createGoalOption2(ApplicationData.instance.getAccessToken(), body));
+                repository.apiInterfaceCreateGoal.calculateGoalPlan(ApplicationData.instance.getAccessToken(), body));
     }
 
     /**

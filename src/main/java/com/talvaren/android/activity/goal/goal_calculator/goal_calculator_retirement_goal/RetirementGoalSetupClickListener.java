@@ -35,7 +35,7 @@ public final class RetirementGoalSetupClickListener extends DebouncedClickListen
         try {
             switch (view.getId()) {
                 case R.id.im_close5:
-                    sheet.E2();
+                    sheet.dismiss();
                     break;
                 case R.id.tvOneTimePayment:
                     androidx.datastore.preferences.b_2.L("GoalCalculator");
@@ -53,38 +53,38 @@ public final class RetirementGoalSetupClickListener extends DebouncedClickListen
                     // instead of continuing.
                     int maxLength = 13;
                     if (plainAmount.length() > maxLength) {
-                        if (sheet.bottomSheetFragmentTargetAmountError.l1()) {
+                        if (sheet.bottomSheetFragmentTargetAmountError.isAdded()) {
                             return;
                         }
-                        sheet.bottomSheetFragmentTargetAmountError.z2(true);
-                        sheet.bottomSheetFragmentTargetAmountError.D2(sheet.J0(), sheet.bottomSheetFragmentTargetAmountError.Z0());
+                        sheet.bottomSheetFragmentTargetAmountError.setCancelable(true);
+                        sheet.bottomSheetFragmentTargetAmountError.show(sheet.getParentFragmentManager(), sheet.bottomSheetFragmentTargetAmountError.getTag());
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("viewType", "only_content");
-                        bundle1.putString("content", sheet.L0().getString(R.string.target_amount_error, "Monthly Expenses", "Monthly Expenses"));
-                        bundle1.putString("button_text", sheet.L0().getString(R.string.ok));
-                        sheet.bottomSheetFragmentTargetAmountError.f2(bundle1);
+                        bundle1.putString("content", sheet.getResources().getString(R.string.target_amount_error, "Monthly Expenses", "Monthly Expenses"));
+                        bundle1.putString("button_text", sheet.getResources().getString(R.string.ok));
+                        sheet.bottomSheetFragmentTargetAmountError.setArguments(bundle1);
                     }
-                    else if (RetirementCalculatorSheet.getUserConfig(sheet) != null && AppUtils.checkOnboardingComplete(sheet.b2()) && (sheet.A0() == null || !sheet.A0().containsKey("option"))) {
-                        FragmentManager manager = sheet.J0();
+                    else if (RetirementCalculatorSheet.getUserConfig(sheet) != null && AppUtils.checkOnboardingComplete(sheet.requireActivity()) && (sheet.getArguments() == null || !sheet.getArguments().containsKey("option"))) {
+                        FragmentManager manager = sheet.getParentFragmentManager();
                         // Each RetirementCalculatorSheet held by this fragment manager is acted
                         // on, not just this one.
-                        for (int index = 0; index < manager.Y().size(); index++) {
-                            Objects.toString(manager.Y().get(index));
-                            if (manager.Y().get(index) instanceof RetirementCalculatorSheet) {
-                                ((RetirementCalculatorSheet) manager.Y().get(index)).E2();
+                        for (int index = 0; index < manager.getFragments().size(); index++) {
+                            Objects.toString(manager.getFragments().get(index));
+                            if (manager.getFragments().get(index) instanceof RetirementCalculatorSheet) {
+                                ((RetirementCalculatorSheet) manager.getFragments().get(index)).dismiss();
                             }
                         }
                         // The host activity is finished only when it is a GoalSetupActivity or a
                         // GoalCalculator.
-                        if (sheet.u0() != null) {
-                            if (sheet.u0() instanceof GoalSetupActivity) {
-                                sheet.u0().finish();
+                        if (sheet.getActivity() != null) {
+                            if (sheet.getActivity() instanceof GoalSetupActivity) {
+                                sheet.getActivity().finish();
                             }
                         }
 
-                        if (sheet.u0() != null) {
-                            if (sheet.u0() instanceof GoalCalculator) {
-                                sheet.u0().finish();
+                        if (sheet.getActivity() != null) {
+                            if (sheet.getActivity() instanceof GoalCalculator) {
+                                sheet.getActivity().finish();
                             }
                         }
 
@@ -93,7 +93,7 @@ public final class RetirementGoalSetupClickListener extends DebouncedClickListen
                         // Starts setup on screen 1. updatedData is read here, which is reached
                         // only without an option key, the case where loadArguments fills it. The
                         // target goes through pattern #, e.g. 2500000.6 becomes 2500001.0.
-                        sheet.n2(new Intent(sheet.u0(), GoalSetupActivity.class)
+                        sheet.startActivity(new Intent(sheet.getActivity(), GoalSetupActivity.class)
                                 .putExtra("screen", 1)
                                 .putExtra("from", "GoalCalculator")
                                 .putExtra("goal_name", sheet.goalName)
@@ -109,7 +109,7 @@ public final class RetirementGoalSetupClickListener extends DebouncedClickListen
 
                     // Edit reopens RetirementGoalCalculatorSheet with the payload type this sheet
                     // loaded; with an option other than option2 nothing opens.
-                    if (sheet.A0() != null && sheet.A0().containsKey("option")) {
+                    if (sheet.getArguments() != null && sheet.getArguments().containsKey("option")) {
                         if (sheet.option.equals("option2")) {
                             RetirementGoalCalculatorSheet retirementGoalCalculatorSheet = new RetirementGoalCalculatorSheet();
                             Bundle bundle = new Bundle();
@@ -118,9 +118,9 @@ public final class RetirementGoalSetupClickListener extends DebouncedClickListen
                             bundle.putString("id", sheet.goalId);
                             bundle.putString("option", "option2");
                             bundle.putSerializable("response_data", sheet.updatedDataOption2);
-                            retirementGoalCalculatorSheet.f2(bundle);
-                            retirementGoalCalculatorSheet.z2(true);
-                            retirementGoalCalculatorSheet.D2(sheet.J0(), retirementGoalCalculatorSheet.Z0());
+                            retirementGoalCalculatorSheet.setArguments(bundle);
+                            retirementGoalCalculatorSheet.setCancelable(true);
+                            retirementGoalCalculatorSheet.show(sheet.getParentFragmentManager(), retirementGoalCalculatorSheet.getTag());
                         }
                     } else {
                         RetirementGoalCalculatorSheet retirementGoalCalculatorSheet = new RetirementGoalCalculatorSheet();
@@ -129,9 +129,9 @@ public final class RetirementGoalSetupClickListener extends DebouncedClickListen
                         bundle.putString("goalName", sheet.goalName);
                         bundle.putString("id", sheet.goalId);
                         bundle.putSerializable("response_data", sheet.updatedData);
-                        retirementGoalCalculatorSheet.f2(bundle);
-                        retirementGoalCalculatorSheet.z2(true);
-                        retirementGoalCalculatorSheet.D2(sheet.J0(), retirementGoalCalculatorSheet.Z0());
+                        retirementGoalCalculatorSheet.setArguments(bundle);
+                        retirementGoalCalculatorSheet.setCancelable(true);
+                        retirementGoalCalculatorSheet.show(sheet.getParentFragmentManager(), retirementGoalCalculatorSheet.getTag());
                     }
 
                     break;

@@ -19,7 +19,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // A detached DatePicker holds the chosen date only so that the next dialog can reopen on
         // it.
-        clickListener.fragment.previousDatePicker = new DatePicker(clickListener.fragment.u0());
+        clickListener.fragment.previousDatePicker = new DatePicker(clickListener.fragment.getActivity());
         clickListener.fragment.previousDatePicker.init(year, month, day, null);
         // The picker's month is zero-based, so month index 5 is stored as "6, " followed by the
         // year.

@@ -24,7 +24,7 @@ public final class VacationFundClickListener extends DebouncedClickListener {
         try {
             final int id = v.getId();
             if (id == R.id.edNeedYear) {
-                AppUtils.hideKeyboard(fragment.b2(), fragment.d2());
+                AppUtils.hideKeyboard(fragment.requireActivity(), fragment.requireView());
                 final Calendar calendar = Calendar.getInstance();
                 final int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 final int month = calendar.get(Calendar.MONTH);
@@ -47,7 +47,7 @@ public final class VacationFundClickListener extends DebouncedClickListener {
                 androidx.datastore.preferences.b_2.E();
                 VacationFundFragment.submitGoal(fragment);
             } else if (id == R.id.im_close5) {
-                fragment.E2();
+                fragment.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();

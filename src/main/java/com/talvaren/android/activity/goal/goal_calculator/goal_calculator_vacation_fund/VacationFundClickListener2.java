@@ -31,52 +31,52 @@ public final class VacationFundClickListener2 extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         try {
             switch (v.getId()) {
-                case R.ViewIds.im_close5:
-                    sheet.E2();
+                case R.id.im_close5:
+                    sheet.dismiss();
                     break;
 
-                case R.ViewIds.tvOneTimePayment:
-                case R.ViewIds.next:
+                case R.id.tvOneTimePayment:
+                case R.id.next:
                     // Amounts longer than 13 digits are rejected with an error sheet
                     if (sheet.tvToRetireValue.getText().toString().trim().replace(",", "").replace("₹", "").replace(" ", "").length() > 13) {
                         // Example: "₹ 12,34,56,78,90,12,345" stripped of commas, spaces and ₹
                         // leaves 13 digits and passes, while any 14-digit amount shows the error.
-                        if (sheet.bottomSheetFragmentTargetAmountError.l1()) {
+                        if (sheet.bottomSheetFragmentTargetAmountError.isAdded()) {
                             return;
                         }
-                        sheet.bottomSheetFragmentTargetAmountError.z2(true);
-                        sheet.bottomSheetFragmentTargetAmountError.D2(sheet.J0(), sheet.bottomSheetFragmentTargetAmountError.Z0());
+                        sheet.bottomSheetFragmentTargetAmountError.setCancelable(true);
+                        sheet.bottomSheetFragmentTargetAmountError.show(sheet.getParentFragmentManager(), sheet.bottomSheetFragmentTargetAmountError.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "only_content");
                         // "Monthly Amount" fills both format arguments of the error text.
-                        bundle.putString("content", sheet.L0().getString(R.string.target_amount_error, "Monthly Amount", "Monthly Amount"));
-                        bundle.putString("button_text", sheet.L0().getString(R.string.ok));
-                        sheet.bottomSheetFragmentTargetAmountError.f2(bundle);
+                        bundle.putString("content", sheet.getResources().getString(R.string.target_amount_error, "Monthly Amount", "Monthly Amount"));
+                        bundle.putString("button_text", sheet.getResources().getString(R.string.ok));
+                        sheet.bottomSheetFragmentTargetAmountError.setArguments(bundle);
                     } else {
                         // With no config, or with onboarding incomplete, the click is silently
                         // ignored.
                         if (VacationFundDetailsSheet.getUserConfigResponse(sheet) != null) {
-                            if (AppUtils.checkOnboardingComplete(sheet.b2())) {
-                                FragmentManager fragmentManager = sheet.J0();
+                            if (AppUtils.checkOnboardingComplete(sheet.requireActivity())) {
+                                FragmentManager fragmentManager = sheet.getParentFragmentManager();
 
                                 // Every VacationFundDetailsSheet in the list gets the same call as
                                 // the close button, including this one.
-                                for (int i = 0; i < fragmentManager.Y().size(); i++) {
-                                    Objects.toString(fragmentManager.Y().get(i));
-                                    if (fragmentManager.Y().get(i) instanceof VacationFundDetailsSheet) {
-                                        ((VacationFundDetailsSheet) fragmentManager.Y().get(i)).E2();
+                                for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
+                                    Objects.toString(fragmentManager.getFragments().get(i));
+                                    if (fragmentManager.getFragments().get(i) instanceof VacationFundDetailsSheet) {
+                                        ((VacationFundDetailsSheet) fragmentManager.getFragments().get(i)).dismiss();
                                     }
                                 }
                                 // Either host activity is finished before a fresh
                                 // GoalSetupActivity is started at screen 1.
-                                if (sheet.u0() != null && sheet.u0() instanceof GoalSetupActivity) {
-                                    sheet.u0().finish();
+                                if (sheet.getActivity() != null && sheet.getActivity() instanceof GoalSetupActivity) {
+                                    sheet.getActivity().finish();
                                 }
-                                if (sheet.u0() != null && sheet.u0() instanceof GoalCalculator) {
-                                    sheet.u0().finish();
+                                if (sheet.getActivity() != null && sheet.getActivity() instanceof GoalCalculator) {
+                                    sheet.getActivity().finish();
                                 }
                                 GoalSetupActivity.finishActivity();
-                                sheet.n2(new Intent(sheet.u0(), GoalSetupActivity.class)
+                                sheet.startActivity(new Intent(sheet.getActivity(), GoalSetupActivity.class)
                                         .putExtra("screen", 1).putExtra("from", "GoalCalculator")
                                         .putExtra("goal_name", sheet.goalName)
                                         .putExtra("goal_target_date", sheet.fullDate)
@@ -88,7 +88,7 @@ public final class VacationFundClickListener2 extends DebouncedClickListener {
                     break;
                 // Reopens the calculator in edit mode with the same values this sheet was built
                 // from.
-                case R.ViewIds.tvEditGoalCalculator:
+                case R.id.tvEditGoalCalculator:
                     VacationFundFragment vacationFundFragment = new VacationFundFragment();
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("screen", "edit_goal_calculator");
@@ -96,9 +96,9 @@ public final class VacationFundClickListener2 extends DebouncedClickListener {
                     bundle1.putString("fullDate", sheet.fullDate);
                     bundle1.putString("id", sheet.goalId);
                     bundle1.putSerializable("response_data", sheet.updatedData);
-                    vacationFundFragment.f2(bundle1);
-                    vacationFundFragment.z2(true);
-                    vacationFundFragment.D2(sheet.J0(), vacationFundFragment.Z0());
+                    vacationFundFragment.setArguments(bundle1);
+                    vacationFundFragment.setCancelable(true);
+                    vacationFundFragment.show(sheet.getParentFragmentManager(), vacationFundFragment.getTag());
                     break;
                 default:
                     break;

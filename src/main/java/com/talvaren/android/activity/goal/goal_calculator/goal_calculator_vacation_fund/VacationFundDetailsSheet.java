@@ -104,8 +104,8 @@ public class VacationFundDetailsSheet extends BottomSheetDialogFragment {
             public final void onShow(DialogInterface dialogInterface) {
                 AppCompatDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
                 try {
-                    FrameLayout frameLayout = bottomSheetDialog.findViewById(R.ViewIds.design_bottom_sheet);
-                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.S(frameLayout);
+                    FrameLayout frameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+                    BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
 
                     ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
                     DisplayMetrics dm = new DisplayMetrics();
@@ -116,7 +116,7 @@ public class VacationFundDetailsSheet extends BottomSheetDialogFragment {
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                     frameLayout.setLayoutParams(layoutParams);
-                    bottomSheetBehavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -135,14 +135,14 @@ public class VacationFundDetailsSheet extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        B2(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
         // The config is copied only when present. It stays null otherwise, and then the next and
         // one-time payment clicks do nothing.
         if (ApplicationData.instance.getUserConfigResponse() != null) {
             userConfigResponse = ApplicationData.instance.getUserConfigResponse();
         }
-        if (A0() != null) {
-            from = A0().getString("From");
+        if (getArguments() != null) {
+            from = getArguments().getString("From");
         }
     }
 
@@ -156,23 +156,23 @@ public class VacationFundDetailsSheet extends BottomSheetDialogFragment {
         // A missing view aborts the rest of setup, including the click listeners, but rootView is
         // still returned.
         try {
-            imgClose = rootView.findViewById(R.ViewIds.im_close5);
-            tvCurrentAgeTitle = rootView.findViewById(R.ViewIds.tvCurrentAgeTitle);
-            tvRetirementTitle = rootView.findViewById(R.ViewIds.tvRetirementTitle);
-            tvExpensesInflationTitle = rootView.findViewById(R.ViewIds.tvExpensesInflationTitle);
-            tvExpensesTitle = rootView.findViewById(R.ViewIds.tvExpensesTitle);
-            tvCurrentAge = rootView.findViewById(R.ViewIds.tvCurrentAge);
-            tvRetirement = rootView.findViewById(R.ViewIds.tvRetirement);
-            tvExpenses = rootView.findViewById(R.ViewIds.tvExpenses);
-            tvExpensesInflation = rootView.findViewById(R.ViewIds.tvExpensesInflation);
-            tvStatus = rootView.findViewById(R.ViewIds.tvStatus);
-            layoutInfo = rootView.findViewById(R.ViewIds.layoutInfo);
-            tvToRetire = rootView.findViewById(R.ViewIds.tvToRetire);
-            next = rootView.findViewById(R.ViewIds.next);
-            tvAlert = rootView.findViewById(R.ViewIds.tvAlert);
-            tvToRetireValue = rootView.findViewById(R.ViewIds.tvToRetireValue);
-            tvEditGoalCalculator = rootView.findViewById(R.ViewIds.tvEditGoalCalculator);
-            tvOneTimePayment = rootView.findViewById(R.ViewIds.tvOneTimePayment);
+            imgClose = rootView.findViewById(R.id.im_close5);
+            tvCurrentAgeTitle = rootView.findViewById(R.id.tvCurrentAgeTitle);
+            tvRetirementTitle = rootView.findViewById(R.id.tvRetirementTitle);
+            tvExpensesInflationTitle = rootView.findViewById(R.id.tvExpensesInflationTitle);
+            tvExpensesTitle = rootView.findViewById(R.id.tvExpensesTitle);
+            tvCurrentAge = rootView.findViewById(R.id.tvCurrentAge);
+            tvRetirement = rootView.findViewById(R.id.tvRetirement);
+            tvExpenses = rootView.findViewById(R.id.tvExpenses);
+            tvExpensesInflation = rootView.findViewById(R.id.tvExpensesInflation);
+            tvStatus = rootView.findViewById(R.id.tvStatus);
+            layoutInfo = rootView.findViewById(R.id.layoutInfo);
+            tvToRetire = rootView.findViewById(R.id.tvToRetire);
+            next = rootView.findViewById(R.id.next);
+            tvAlert = rootView.findViewById(R.id.tvAlert);
+            tvToRetireValue = rootView.findViewById(R.id.tvToRetireValue);
+            tvEditGoalCalculator = rootView.findViewById(R.id.tvEditGoalCalculator);
+            tvOneTimePayment = rootView.findViewById(R.id.tvOneTimePayment);
 
             // Only the target date, monthly savings and target value rows are used here, so the
             // other rows stay hidden.
@@ -184,8 +184,8 @@ public class VacationFundDetailsSheet extends BottomSheetDialogFragment {
             tvExpensesInflation.setVisibility(View.GONE);
 
             // The age and retirement rows are relabelled as target date and monthly savings.
-            tvCurrentAgeTitle.setText(L0().getString(R.string.target_date_editgoal));
-            tvRetirementTitle.setText(L0().getString(R.string.monthly_savings_text));
+            tvCurrentAgeTitle.setText(getResources().getString(R.string.target_date_editgoal));
+            tvRetirementTitle.setText(getResources().getString(R.string.monthly_savings_text));
             tvRetirementTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_monthly_saving, 0, 0, 0);
             // setCompoundDrawablePadding takes pixels, not dp.
             tvRetirementTitle.setCompoundDrawablePadding(10);
@@ -218,9 +218,9 @@ public class VacationFundDetailsSheet extends BottomSheetDialogFragment {
 
     public final void loadGoalData() {
         try {
-            updatedData = A0() != null ? (GoalData) A0().getSerializable("response_data") : null;
-            fullDate = A0() != null ? A0().getString("fullDate") : null;
-            goalName = A0() != null ? A0().getString("goalName") : null;
+            updatedData = getArguments() != null ? (GoalData) getArguments().getSerializable("response_data") : null;
+            fullDate = getArguments() != null ? getArguments().getString("fullDate") : null;
+            goalName = getArguments() != null ? getArguments().getString("goalName") : null;
             if (updatedData != null) {
                 if (updatedData.getGoalCategory() != null) {
                     // goalId holds the goal category. It is sent on as "id" to the setup screen
@@ -261,7 +261,7 @@ public class VacationFundDetailsSheet extends BottomSheetDialogFragment {
             // 123456.7 gives "123457" and 2.5 gives "2". The click listener reads this text back
             // for its 13-digit check.
             tvToRetireValue.setText("₹ " + AppUtils.formatCurrency(new DecimalFormat("#").format(targetValue)));
-            tvToRetire.setText(u0().getResources().getString(R.string.on_target_date));
+            tvToRetire.setText(getActivity().getResources().getString(R.string.on_target_date));
 
         } catch (Exception e) {
             e.printStackTrace();

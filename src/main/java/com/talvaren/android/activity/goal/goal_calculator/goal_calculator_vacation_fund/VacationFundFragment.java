@@ -34,7 +34,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import app.goal.GoalData;
 import app.goal.GoalResponse;
@@ -112,9 +112,9 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
         updateNextButtonState();
         // A "screen" argument means the sheet is reopened with earlier goal data. The fields are
         // prefilled from it, and Next is enabled without re-running the amount and date checks.
-        if (A0() != null && A0().containsKey("screen")) {
+        if (getArguments() != null && getArguments().containsKey("screen")) {
             try {
-                updatedData = (A0() == null) ? null : (GoalData) A0().getSerializable("response_data");
+                updatedData = (getArguments() == null) ? null : (GoalData) getArguments().getSerializable("response_data");
                 if (updatedData != null && updatedData.getGoalCategory() != null) {
                     // Replaces the "goalId" argument read in onCreate whenever the stored data
                     // carries a goal category.
@@ -135,10 +135,10 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (A0() != null && A0().containsKey("fullDate") && A0().getString("fullDate") != null) {
+                if (getArguments() != null && getArguments().containsKey("fullDate") && getArguments().getString("fullDate") != null) {
                     // The visible date text comes from the "fullDate" argument and is set
                     // separately from the value sent in the request.
-                    edNeedYear.setText(A0().getString("fullDate"));
+                    edNeedYear.setText(getArguments().getString("fullDate"));
                 }
                 if (edHowMuchSaveValue.getText().toString().trim().length() > 0) {
                     tilHowMuchSaveValue.setHintEnabled(true);
@@ -149,8 +149,8 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            next.setBackgroundTintList(L0().getColorStateList(R.color.bg_0461E5));
-            next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+            next.setBackgroundTintList(getResources().getColorStateList(R.color.bg_0461E5));
+            next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
             next.setEnabled(true);
             next.setClickable(true);
         }
@@ -185,7 +185,7 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
             AppCompatDialog d = (BottomSheetDialog) dialog1;
             try {
                 FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior<?> behavior = BottomSheetBehavior.S(bottomSheet);
+                BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -195,7 +195,7 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -220,20 +220,20 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style and theme are set in onCreate, before onCreateDialog builds the dialog.
-        B2(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
         try {
-            if (A0() != null) {
+            if (getArguments() != null) {
                 // Read without a containsKey check, so goalId is null when the argument is absent.
-                goalId = A0().getString("goalId");
+                goalId = getArguments().getString("goalId");
             }
-            if (A0() != null && A0().containsKey("screen")) {
-                screen = A0().getString("screen");
+            if (getArguments() != null && getArguments().containsKey("screen")) {
+                screen = getArguments().getString("screen");
             }
-            if (A0() != null && A0().containsKey("goalName")) {
-                goalName = A0().getString("goalName");
+            if (getArguments() != null && getArguments().containsKey("goalName")) {
+                goalName = getArguments().getString("goalName");
             }
-            if (A0() != null && A0().containsKey("fullDate")) {
-                fullDate = A0().getString("fullDate");
+            if (getArguments() != null && getArguments().containsKey("fullDate")) {
+                fullDate = getArguments().getString("fullDate");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,19 +250,19 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
         try {
             if (!edNeedYear.getText().toString().trim().equals("") && !edHowMuchSaveValue.getText().toString().trim().equals("") && !edHowMuchSaveValue.getText().toString().trim().replace(",", "").replace("₹", "").equals("0")) {
                 if ((Integer.parseInt(edHowMuchSaveValue.getText().toString().trim().replace(",", "").replace("₹", ""))) == ZERO_ARG) {
-                    AppUtils.disableTextView(b2(), next);
-                    next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                    AppUtils.disableTextView(requireActivity(), next);
+                    next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                     next.setEnabled(false);
                     next.setClickable(false);
                 } else {
-                    next.setBackgroundTintList(L0().getColorStateList(R.color.bg_0461E5));
-                    next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                    next.setBackgroundTintList(getResources().getColorStateList(R.color.bg_0461E5));
+                    next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                     next.setEnabled(true);
                     next.setClickable(true);
                 }
             } else {
-                AppUtils.disableTextView(b2(), next);
-                next.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                AppUtils.disableTextView(requireActivity(), next);
+                next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                 next.setEnabled(false);
                 next.setClickable(false);
             }
@@ -279,13 +279,13 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
                 case "v1/goal-calculator/":
                     if (response != null && ((GoalResponse) response).getData() != null) {
                         updatedData = ((GoalResponse) response).getData();
-                        FragmentManager manager = J0();
-                        for (int i = 0; i < manager.Y().size(); i++) {
-                            Objects.toString(manager.Y().get(i));
-                            if (manager.Y().get(i) instanceof VacationFundFragment) {
-                                ((VacationFundFragment) manager.Y().get(i)).E2();
-                            } else if (manager.Y().get(i) instanceof VacationFundDetailsSheet) {
-                                ((VacationFundDetailsSheet) manager.Y().get(i)).E2();
+                        FragmentManager manager = getParentFragmentManager();
+                        for (int i = 0; i < manager.getFragments().size(); i++) {
+                            Objects.toString(manager.getFragments().get(i));
+                            if (manager.getFragments().get(i) instanceof VacationFundFragment) {
+                                ((VacationFundFragment) manager.getFragments().get(i)).dismiss();
+                            } else if (manager.getFragments().get(i) instanceof VacationFundDetailsSheet) {
+                                ((VacationFundDetailsSheet) manager.getFragments().get(i)).dismiss();
                             }
                         }
                         VacationFundDetailsSheet bottomSheet = new VacationFundDetailsSheet();
@@ -296,9 +296,9 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
                         bundle.putString("goalId", goalId);
                         bundle.putString("goalName", goalName);
                         bundle.putString("fullDate", fullDate);
-                        bottomSheet.z2(true);
-                        bottomSheet.D2(J0(), bottomSheet.Z0());
-                        bottomSheet.f2(bundle);
+                        bottomSheet.setCancelable(true);
+                        bottomSheet.show(getParentFragmentManager(), bottomSheet.getTag());
+                        bottomSheet.setArguments(bundle);
                     }
 
                     break;
@@ -317,8 +317,8 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
             switch (status) {
                 case "v1/goal-calculator/":
                     // The toast with the returned message is shown only when l1() is true.
-                    if (l1()) {
-                        Toast.makeText(com.facebook.r_2.d(), t, Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), t, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -334,7 +334,7 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
      */
     public static void submitGoal(VacationFundFragment fragment) {
         RestRepository repository = fragment.repository;
-        r_2 jsonObject;
+        JsonObject jsonObject;
         try {
             // Parsed with the same stripping as updateNextButtonState. Values beyond the int range
             // throw here and go to the fallback body.
@@ -347,7 +347,7 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
             // onCreateView.
             data.setTargetYear(fragment.date);
             Gson myCustomGson = new Gson();
-            jsonObject = (r_2) myCustomGson.m(data);
+            jsonObject = (JsonObject) myCustomGson.toJsonTree(data);
         } catch (Exception e) {
             jsonObject = androidx.activity.b_2.f(e);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
@@ -23,13 +23,13 @@ import app.promotion.model.OrderEvent;
  * Lists earned coupons. The list and the click listener are both supplied once, through the
  * constructor.
  */
-public final class EarnedCouponsAdapter extends RecyclerView.f_2 {
+public final class EarnedCouponsAdapter extends RecyclerView.Adapter {
     private Context context;
     private CouponClickCallback onCouponClickListener;
     private ArrayList<OrderEvent> availedList;
     private String couponImage;
 
-    public EarnedCouponsAdapter(o_2 activity, List list, CouponsFragment.CouponSelectListener couponSelectListener) {
+    public EarnedCouponsAdapter(FragmentActivity activity, List list, CouponsFragment.CouponSelectListener couponSelectListener) {
         this.context = activity;
         // Callers must pass an ArrayList or this cast throws. The caller's list object itself is
         // kept, so later changes to it show on the next bind.
@@ -53,13 +53,13 @@ public final class EarnedCouponsAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         // The item count follows the list size, so an empty list shows no rows.
         return this.availedList.size();
     }
 
     @Override
-    public final void p(@NonNull RecyclerView.c0_2 holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
         try {
             boolean isDarkModeEnabled = DarkModeUtils.isDarkModeEnabled(this.context);
@@ -73,7 +73,7 @@ public final class EarnedCouponsAdapter extends RecyclerView.f_2 {
                 this.couponImage = this.availedList.get(position).getOfferObject().getDetails().getDarkImageUrl();
             }
             // Glide loads the chosen URL into the coupon image, using the adapter's context.
-            com.bumptech.glide.c_2.n(this.context).v(this.couponImage).s0(couponViewHolder.iv_coupon);
+            com.bumptech.glide.Glide.with(this.context).load(this.couponImage).into(couponViewHolder.iv_coupon);
             TextView textView = couponViewHolder.tvEarnerdCouponsTitle;
             ArrayList<OrderEvent> couponList = this.availedList;
             textView.setText(couponList.get(position).getOfferObject().getDetails().getTitle());
@@ -87,7 +87,7 @@ public final class EarnedCouponsAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.c0_2 q(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         return new CouponViewHolder(androidx.activity.b_2.c(recyclerView, R.layout.layout_item_earned_coupons, recyclerView, false));
     }
 
@@ -101,7 +101,7 @@ public final class EarnedCouponsAdapter extends RecyclerView.f_2 {
     /**
      * Looks up the row views once per inflated row so binding does not search the layout again.
      */
-    public static final class CouponViewHolder extends RecyclerView.c0_2 {
+    public static final class CouponViewHolder extends RecyclerView.ViewHolder {
         private ConstraintLayout cardMain;
         private ImageView iv_coupon;
         private TextView tvCouponAmount;

@@ -2,7 +2,7 @@ package com.talvaren.android.activity.profile.rewards.adapters;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.talvaren.android.activity.profile.rewards.CouponsFragment;
 import com.talvaren.android.activity.profile.rewards.ReferAFriendFragment;
@@ -12,12 +12,12 @@ import com.talvaren.android.activity.profile.rewards.RewardsOffersFragment;
  * The page order depends on type. With refer-a-friend it is offers, refer, coupons. Otherwise it
  * is offers, coupons.
  */
-public final class RewardsPagerAdapter extends androidx.viewpager2.adapter.a_2 {
+public final class RewardsPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public static String WITHOUT_REFER_FRIEND = "without_refer_friend";
     public static String WITH_REFER_FRIEND = "with_refer_friend";
     private String type;
 
-    public RewardsPagerAdapter(@NonNull o_2 fragmentActivity, String str) {
+    public RewardsPagerAdapter(@NonNull FragmentActivity fragmentActivity, String str) {
         super(fragmentActivity);
         // A null type makes both the page lookup and the count throw.
         this.type = str;
@@ -25,7 +25,7 @@ public final class RewardsPagerAdapter extends androidx.viewpager2.adapter.a_2 {
 
     @Override
     @NonNull
-    public final Fragment B(int position) {
+    public final Fragment createFragment(int position) {
         if (this.type.equalsIgnoreCase(WITH_REFER_FRIEND)) {
             // Only positions below the count from f() are expected. Any other position gives null.
             return position != 0 ? position != 1 ? position != 2 ? null : new CouponsFragment() : new ReferAFriendFragment() : new RewardsOffersFragment();
@@ -34,7 +34,7 @@ public final class RewardsPagerAdapter extends androidx.viewpager2.adapter.a_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         // Must agree with B. The type check ignores case, like B's.
         return this.type.equalsIgnoreCase(WITH_REFER_FRIEND) ? 3 : 2;
     }

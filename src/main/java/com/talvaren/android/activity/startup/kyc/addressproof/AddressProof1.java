@@ -36,7 +36,7 @@ import com.talvaren.android.common_for_app.ImageCompressor;
 import com.talvaren.android.common_for_app.ImagePicker;
 import com.talvaren.android.common_for_app.ImageUploadUtils;
 import com.talvaren.android.common_for_app.MaskedPasswordTransformation2;
-import com.talvaren.android.common_for_app.StatusBarUtils;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.crop_image.ImageCropActivity;
 import com.talvaren.android.parsing_pojoUtility.ComponentRequest2;
 import com.talvaren.android.parsing_pojoUtility.MultipartUploadRequest;
@@ -384,16 +384,16 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                         switch (heading1.getText().toString()) {
                             case "Driver’s License":
                                 if (updateFrom.equalsIgnoreCase("yes_bank_kyc")) {
-                                    repository.postKycRequest(AddressProof1.this, buildBankDlKycRequest(), "v1/yes_bank_kyc/");
+                                    repository.postToUrl(AddressProof1.this, buildBankDlKycRequest(), "v1/yes_bank_kyc/");
 
                                 } else
-                                    repository.updateKyc(AddressProof1.this, buildDlUpdateRequest());
+                                    repository.updateUserDetails(AddressProof1.this, buildDlUpdateRequest());
                                 break;
                             case "Passport":
                                 if (updateFrom.equalsIgnoreCase("yes_bank_kyc")) {
-                                    repository.postKycRequest(AddressProof1.this, buildBankPassportKycRequest(), "v1/yes_bank_kyc/");
+                                    repository.postToUrl(AddressProof1.this, buildBankPassportKycRequest(), "v1/yes_bank_kyc/");
                                 } else
-                                    repository.updateKyc(AddressProof1.this, buildPassportUpdateRequest());
+                                    repository.updateUserDetails(AddressProof1.this, buildPassportUpdateRequest());
                                 break;
                         }
                     }
@@ -693,7 +693,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_address_proof1);
-            StatusBarUtils.applyStatusBarColor(this, R.color.dark_blue);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             readIntentExtras();
             init();
             repository = RestRepository.getInstance();
@@ -791,7 +791,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                             im_upload.getLayoutParams().width = ConstraintLayout.LayoutParams.MATCH_PARENT;
                             frontUri = cropImage;
                             String mime = FileUtils.getMimeType(compressedPath);
-                            RequestBody requestFile = RequestBody.create(new File(compressedPath), MediaType.d(mime));
+                            RequestBody requestFile = RequestBody.create(new File(compressedPath), MediaType.parse(mime));
                             // The form part name "front_image" pairs with "back_image" below. Both
                             // parts are reused by the regular and update uploads.
                             front = MultipartBody.Part.createFormData("front_image", new File(compressedPath).getName(), requestFile);
@@ -894,7 +894,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                             backUri = cropImage;
 
                             String mime = FileUtils.getMimeType(compressedPath);
-                            RequestBody requestFile = RequestBody.create(new File(compressedPath), MediaType.d(mime));
+                            RequestBody requestFile = RequestBody.create(new File(compressedPath), MediaType.parse(mime));
                             back = MultipartBody.Part.createFormData("back_image", new File(compressedPath).getName(), requestFile);
 
 
@@ -1380,7 +1380,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                     // come from the split address, and the first entry of each list is used.
                     switch (heading1.getText().toString()) {
                         case "Driver’s License":
-                            LicenseResponse update_response_dl = new Gson().c(LicenseResponse.class, data.toString());
+                            LicenseResponse update_response_dl = new Gson().fromJson(data.toString(), LicenseResponse.class);
                             viewType = "Driver’s License";
                             if (update_response_dl != null && update_response_dl.getData() != null) {
                                 if (update_response_dl.getData().getIdNumber() != null) {
@@ -1427,7 +1427,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                             break;
                         case "Passport":
                         case "Voter’s ID":
-                            PassportResponse update_response_passport = new Gson().c(PassportResponse.class, data.toString());
+                            PassportResponse update_response_passport = new Gson().fromJson(data.toString(), PassportResponse.class);
                             viewType = "passport";
                             if (update_response_passport != null && update_response_passport.getData() != null) {
                                 if (update_response_passport.getData().getIdNumber() != null) {
@@ -1503,7 +1503,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
 
 
                         } else if (heading1.getText().toString().equalsIgnoreCase("Passport")) {
-                            yesBankPassportUploadResponse = new Gson().c(KycResponse.class, data.toString());
+                            yesBankPassportUploadResponse = new Gson().fromJson(data.toString(), KycResponse.class);
                             id_number.setText(yesBankPassportUploadResponse.getData().getIdNumber());
                             fullName.setText(yesBankPassportUploadResponse.getData().getName());
                             dobText.setText(yesBankPassportUploadResponse.getData().getDob());
@@ -1524,11 +1524,11 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                         // Any bank reply not marked "poa_upload" is taken as the update result and
                         // opens the stage named in it.
                         if (heading1.getText().toString().equalsIgnoreCase("Driver’s License")) {
-                            yesBankDriverLicenseUpdateResponse = new Gson().c(StageResponse.class, data.toString());
+                            yesBankDriverLicenseUpdateResponse = new Gson().fromJson(data.toString(), StageResponse.class);
                             Toast.makeText(this, yesBankDriverLicenseUpdateResponse.getMessage() + "success next..", Toast.LENGTH_SHORT).show();
                             DashboardNavigator.openStage(this, yesBankDriverLicenseUpdateResponse.getData().getStage(), requestCode);
                         } else if (heading1.getText().toString().equalsIgnoreCase("Passport")) {
-                            yesBankPassportUpdateResponse = new Gson().c(ResultEnvelope.class, data.toString());
+                            yesBankPassportUpdateResponse = new Gson().fromJson(data.toString(), ResultEnvelope.class);
                             Toast.makeText(this, yesBankPassportUpdateResponse.getMessage() + "success next..", Toast.LENGTH_SHORT).show();
                             DashboardNavigator.openStage(this, yesBankPassportUpdateResponse.getData().getStage(), requestCode);
                         }

@@ -23,7 +23,7 @@ import com.talvaren.android.activity.startup.signup.KycMandatory;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 
 /**
  * The "kycSkip" view type swaps in warning colours and text, and both actions pass requestCode on
@@ -53,7 +53,7 @@ public class AccountCongratulationsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_account_congratuations);
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
 
             Intent intent = getIntent();
             viewType = intent.getStringExtra("viewType");
@@ -92,7 +92,7 @@ public class AccountCongratulationsActivity extends BaseActivity {
 
             // A null or any other viewType keeps the default layout with its three checkboxes.
             if (viewType != null && viewType.equals("kycSkip")) {
-                StatusBarUtil.applyStatusBarColor(this, R.color.dark_yellow);
+                AppDateUtils.applyStatusBarColor(this, R.color.dark_yellow);
                 view.setBackgroundColor(getResources().getColor(R.color.bg_F9D649));
                 header.setText(getResources().getString(R.string.kyc_warning_header));
                 content.setText(getResources().getString(R.string.kyc_warning_content));

@@ -31,7 +31,7 @@ import com.talvaren.android.common_for_app.FileUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.ImagePicker;
 import com.talvaren.android.common_for_app.ImageUploadUtils;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.crop_image.ImageCropActivity;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.ObjectResponse;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -75,7 +75,7 @@ public  class BankUploadSignatureActivity extends BaseActivity implements ApiCal
         try {
             setContentView(R.layout.activity_bank_upload_signature);
 
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_blue);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             // updateFrom stays "" when the extra is missing, so the later equalsIgnoreCase checks
             // never run on null.
             if (getIntent().getExtras() != null && getIntent().getStringExtra("from") != null) {
@@ -425,7 +425,7 @@ public  class BankUploadSignatureActivity extends BaseActivity implements ApiCal
 
             } else if (endpoint.equals("v1/yes_bank_kyc/")) {
                 if (object != null) {
-                    com.google.gson.j_2 gson = new com.google.gson.j_2();
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
                     yesBankSignatureUploadResponse = (yesbank.YesBankSignatureResponse) gson.c(yesbank.YesBankSignatureResponse.class, object.toString());
                     Toast.makeText(this, yesBankSignatureUploadResponse.getMessage() + "success next..", Toast.LENGTH_SHORT).show();
                     // After a successful Yes Bank signature upload, the flow moves on to the risk

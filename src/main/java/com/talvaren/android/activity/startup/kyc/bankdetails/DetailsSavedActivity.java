@@ -33,7 +33,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAdapter.WhyProTradeAdapter;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.NewsItem;
@@ -105,7 +105,7 @@ public class DetailsSavedActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_details_saved);
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_green);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
             // The repository must be set before init(), because init() reaches loadWhyItems()
             // through setupWhyRecycler(). A null repository there would throw, and the catch would
             // hide it.
@@ -248,8 +248,8 @@ public class DetailsSavedActivity extends BaseActivity
             recyclerWhyComponent.setLayoutManager(layoutManager);
             recyclerWhyComponent.setAdapter(savechangesWhyInvestRecyclerAdapter);
 
-            androidx.recyclerview.widget.m_2 ms= new androidx.recyclerview.widget.m_2();
-            ms.a(recyclerWhyComponent);
+            androidx.recyclerview.widget.PagerSnapHelper ms= new androidx.recyclerview.widget.PagerSnapHelper();
+            ms.attachToRecyclerView(recyclerWhyComponent);
             whyComponentIndicator.attachToRecyclerView(recyclerWhyComponent);
             whyComponentIndicator.setDotColor(ColorUtils.getColor(DetailsSavedActivity.this, R.color.three_dot_indicator_inactive));
             whyComponentIndicator.setSelectedDotColor(ColorUtils.getColor(DetailsSavedActivity.this, R.color.three_dot_indicator_active));
@@ -260,17 +260,17 @@ public class DetailsSavedActivity extends BaseActivity
 
 
             // Loads the next page once the last item is reached
-            recyclerWhyComponent.m(new RecyclerView.s_2() {
+            recyclerWhyComponent.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
-                public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 
                 }
 
                 @Override
-                public void a(int newState, @NonNull RecyclerView recyclerView) {
-                    int visibleItemCount = layoutManager.G();
-                    int lastInCompletelyItem = layoutManager.g1();
+                public void onScrollStateChanged(int newState, @NonNull RecyclerView recyclerView) {
+                    int visibleItemCount = layoutManager.getItemCount();
+                    int lastInCompletelyItem = layoutManager.findLastVisibleItemPosition();
 
                     // Pagination only runs once visibleItemCount exceeds 1. Example with page size
                     // 4: previous total 0 and a count of 4 clears loading and stores 4. Then

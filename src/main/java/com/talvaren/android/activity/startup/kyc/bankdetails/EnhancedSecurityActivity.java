@@ -12,7 +12,7 @@ import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivit
 import com.talvaren.android.activity.new_onboarding.signin.SignInActivity;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 
 /**
@@ -27,7 +27,7 @@ public class EnhancedSecurityActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_red);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
             setContentView(R.layout.activity_kyc_mandatory);
             // These views are looked up before init(), which attaches listeners to button and
             // cardBottom. Any exception in init() leaves the listeners after it unattached.

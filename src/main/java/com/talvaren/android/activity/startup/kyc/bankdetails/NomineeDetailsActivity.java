@@ -26,7 +26,7 @@ import com.talvaren.android.activity.startup.kyc.PreviewOnboardingActivity;
 import com.talvaren.android.activity.startup.signup.SearchViewMoreFragment;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.FilterBottomSheet2;
@@ -41,8 +41,8 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.j_2;
-import com.google.gson.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.address.UserAddressResponse;
 import app.application.ApplicationResponse;
@@ -139,7 +139,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
 
         // This is read once here and may be empty. The submit and skip paths fetch it again when
         // needed.
-        componentNomineeId = DashboardBannerHelper.getConfigValue("nominee_details");
+        componentNomineeId = DashboardNavigator.getConfigValue("nominee_details");
 
         // When no user config is loaded, the app is restarted. This method still continues to
         // init.
@@ -155,7 +155,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         init();
         repository.getUserAddress(this);
         repository.getRelationships(this);
-        repository.getGuardianRelationships(this);
+        repository.getMinorGuardianRelations(this);
         UserConfigManager.getInstance().fetchUserConfigSilently();
     }
 
@@ -260,7 +260,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         subTitle = findViewById(R.id.common_header_content);
         circleLogo = findViewById(R.id.common_step_icon);
 
-        kycComponentObject = DashboardBannerHelper.findKycByKey("personal_info");
+        kycComponentObject = DashboardNavigator.findKycByKey("personal_info");
 
         // In the yes_bank_kyc flow, the back arrow and logos are hidden and the header text is
         // replaced.
@@ -383,7 +383,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                         public void onDebouncedClick(View v) {
                             isRetryRelationToNominee = true;
                             progress_bar.setVisibility(View.VISIBLE);
-                            repository.getGuardianRelationships(NomineeDetailsActivity.this);
+                            repository.getMinorGuardianRelations(NomineeDetailsActivity.this);
                         }
                     });
                 }
@@ -1115,7 +1115,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                 KycComponentManager.getInstance().checkKycComponents(new KycComponentManager.KycListener() {
                     @Override
                     public void onKycAvailable() {
-                        componentNomineeId = DashboardBannerHelper.getConfigValue("nominee_details");
+                        componentNomineeId = DashboardNavigator.getConfigValue("nominee_details");
                         progress_bar.setVisibility(View.GONE);
                         continueWithoutNominee();
                     }
@@ -1143,7 +1143,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
      * the full name. Coordinates are sent only when known, and the customer IP only when
      * non-empty.
      */
-    public r_2 buildNomineeSkipRequest(boolean isRetry) {
+    public JsonObject buildNomineeSkipRequest(boolean isRetry) {
         nominee.NomineeRequest nomineeRequest = new nominee.NomineeRequest();
         nomineeRequest.useNomineeScreen();
         nomineeRequest.setComponentId(componentNomineeId);
@@ -1162,11 +1162,11 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         SkipNomineeFlag skipNominee = new SkipNomineeFlag();
         skipNominee.enableSkipNominee();
         nomineeRequest.setData(skipNominee);
-        j_2 gson = new j_2();
-        return (r_2) gson.m(nomineeRequest);
+        Gson gson = new Gson();
+        return (JsonObject) gson.toJsonTree(nomineeRequest);
     }
 
-    public r_2 buildNomineeRequest(boolean isRetry) {
+    public JsonObject buildNomineeRequest(boolean isRetry) {
         // screenType is also kept in the field, so it stays set after a build.
         screenType = "nominee_details";
         NomineeRequest nomineeRequest = new NomineeRequest();
@@ -1236,8 +1236,8 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
             e.printStackTrace();
         }
         nomineeRequest.setData(nomineeDetails);
-        j_2 gson = new j_2();
-        return (r_2) gson.m(nomineeRequest);
+        Gson gson = new Gson();
+        return (JsonObject) gson.toJsonTree(nomineeRequest);
     }
 
     /**
@@ -1263,7 +1263,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         // Responses are routed by URL. The progress overlay is hidden for every URL before
         // routing, and any exception while handling is caught here.
         try {
-            j_2 gson;
+            Gson gson;
             progress_bar.setVisibility(View.GONE);
             switch (URL) {
                 case "v1/user_address/":
@@ -1369,7 +1369,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                             public void onDebouncedClick(View v) {
                                 isRetryRelationToNominee = true;
                                 progress_bar.setVisibility(View.VISIBLE);
-                                repository.getGuardianRelationships(NomineeDetailsActivity.this);
+                                repository.getMinorGuardianRelations(NomineeDetailsActivity.this);
                             }
                         });
                     }
@@ -1385,10 +1385,10 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                     // stage is set just before each post, so a response from this URL is acted on
                     // only for the nominee and skip requests.
                     if (stage.equalsIgnoreCase("nominee_details") || stage.equalsIgnoreCase("nominee_skip")) {
-                        gson = new j_2();
+                        gson = new Gson();
                         // The response object is turned into text and parsed again into
                         // ApplicationResponse.
-                        yesBankNomineeResponse = (ApplicationResponse) gson.c(ApplicationResponse.class, response.toString());
+                        yesBankNomineeResponse = (ApplicationResponse) gson.fromJson(response.toString(), ApplicationResponse.class);
                         if (yesBankNomineeResponse != null && yesBankNomineeResponse.getStatus() &&
                             yesBankNomineeResponse.getData() != null && yesBankNomineeResponse.getErrorStatus() != null &&
                             yesBankNomineeResponse.getErrorStatus().getCode() != null &&

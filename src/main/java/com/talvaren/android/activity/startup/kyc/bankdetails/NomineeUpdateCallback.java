@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.DashboardNavigator;
-import com.talvaren.android.common_for_app.manager.KycConfigManager;
+import com.talvaren.android.common_for_app.manager.KycComponentManager;
 
 /**
  * Continues a nominee submit after the KYC config check. Failure hides the overlay and shows a
  * generic error toast instead of submitting.
  */
-public final class NomineeUpdateCallback implements KycConfigManager.KycListener {
+public final class NomineeUpdateCallback implements KycComponentManager.KycListener {
     final NomineeDetailsActivity activity;
     public NomineeUpdateCallback(NomineeDetailsActivity activity) {
         this.activity = activity;

@@ -27,7 +27,7 @@ import com.talvaren.android.common_for_app.FilterBottomSheet2;
 import com.talvaren.android.common_for_app.InputFilters;
 import com.talvaren.android.common_for_app.LocationHelper;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.manager.KycComponentManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -106,7 +106,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
         try {
             setContentView(R.layout.activity_personal_info);
             androidx.datastore.preferences.b_2.h0("onBoarding.PersonalInformation");
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_blue);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
 
             // An empty or null id here makes submitDetails run the KYC component check instead of
             // posting the form.
@@ -202,7 +202,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
                     break;
                 case "v1/yes_bank_kyc/":
                     if (response != null) {
-                        StageResponse stageResponse = (StageResponse) new com.google.gson.j_2().c(StageResponse.class, response.toString());
+                        StageResponse stageResponse = (StageResponse) new com.google.gson.Gson().fromJson(response.toString(), StageResponse.class);
                         // Success needs status true and an error-status code equal to
                         // SUCCESS_CODE. Any null along that chain falls through to the error
                         // branches below.
@@ -361,16 +361,16 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
                 @Override
                 public void onClick(View v) {
                     androidx.datastore.preferences.b_2.M("onBoarding.PersonalInformation", "AdditionalInfo");
-                    if (bottomSheetFragment.l1()) {
+                    if (bottomSheetFragment.isAdded()) {
                         return;
                     }
-                    bottomSheetFragment.z2(true);
-                    bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+                    bottomSheetFragment.setCancelable(true);
+                    bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                     Bundle bundle = new Bundle();
                     bundle.putString("viewType", "only_content");
                     bundle.putString("content", getResources().getString(R.string.congratulation_read_more));
                     bundle.putString("button_text", getResources().getString(R.string.ok));
-                    bottomSheetFragment.f2(bundle);
+                    bottomSheetFragment.setArguments(bundle);
                 }
             });
 
@@ -470,7 +470,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
      * isRetry is true only for the automatic resends from onComplete. The residence type is read
      * by index, so a valid selectedID must be set first; validateForm blocks -1 before any submit.
      */
-    public com.google.gson.r_2 buildKycRequest(boolean isRetry) {
+    public com.google.gson.JsonObject buildKycRequest(boolean isRetry) {
         try {
             AdditionalInfoUpdateRequest request = new AdditionalInfoUpdateRequest();
             request.setComponentId(componentId);
@@ -496,7 +496,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
             address.setZipCode(pin.getText().toString());
             resident.setPermanentAddress(address);
             request.setData(resident);
-            return (com.google.gson.r_2) new com.google.gson.j_2().m(request);
+            return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);
         }
@@ -518,26 +518,26 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
 
     }
 
-    public com.google.gson.r_2 buildSkipRequest() {
+    public com.google.gson.JsonObject buildSkipRequest() {
         try {
             // The skip event is logged before the request is built. If building fails, the failure
             // is logged too and an empty object is returned, so the skip call still goes out.
             MixpanelEvents.onSkip(this, "skip for now", "PersonalInfoActivity", true);
             OnboardingSkipRequest skipRequest = new OnboardingSkipRequest();
             skipRequest.markOnboardingSkipped();
-            return (com.google.gson.r_2) new com.google.gson.j_2().m(skipRequest);
+            return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(skipRequest);
         } catch (Exception error) {
             error.printStackTrace();
             MixpanelEvents.onSkipFailure(this, "skip for now", "PersonalInfoActivity", false, "" + error);
         }
-        return new com.google.gson.r_2();
+        return new com.google.gson.JsonObject();
     }
 
     public void showResidentTypeSheet() {
         try {
             FilterBottomSheet2 bottomSheetFragmentSecond = new FilterBottomSheet2();
-            bottomSheetFragmentSecond.z2(true);
-            bottomSheetFragmentSecond.D2(getSupportFragmentManager(), bottomSheetFragmentSecond.Z0());
+            bottomSheetFragmentSecond.setCancelable(true);
+            bottomSheetFragmentSecond.show(getSupportFragmentManager(), bottomSheetFragmentSecond.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "radioButton");
             bundle.putString("title", getResources().getString(R.string.select_personal_info));
@@ -545,7 +545,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
             // is sent as 99, and index 2 is sent as 102.
             bundle.putInt("selectedID", selectedID + 100);
             bundle.putSerializable("list", strResidentialTypeList);
-            bottomSheetFragmentSecond.f2(bundle);
+            bottomSheetFragmentSecond.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

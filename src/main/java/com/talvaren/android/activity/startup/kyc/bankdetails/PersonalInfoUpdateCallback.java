@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.DashboardNavigator;
-import com.talvaren.android.common_for_app.manager.KycConfigManager;
+import com.talvaren.android.common_for_app.manager.KycComponentManager;
 
 /**
  * Continues a personal info submit after the KYC config check. Failure hides the overlay and shows
  * a generic error toast.
  */
-public final class PersonalInfoUpdateCallback implements KycConfigManager.KycListener {
+public final class PersonalInfoUpdateCallback implements KycComponentManager.KycListener {
     final PersonalInfoActivity activity;
     public PersonalInfoUpdateCallback(PersonalInfoActivity activity) {
         this.activity = activity;

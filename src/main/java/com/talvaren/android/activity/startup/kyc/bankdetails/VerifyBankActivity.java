@@ -25,7 +25,7 @@ import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.Numeric_keyboard;
-import com.talvaren.android.common_for_app.StatusBarUtil;
+import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.parsing_pojoUtility.BankTransferRequest;
 import com.talvaren.android.parsing_pojoUtility.VerifyAmountRequest;
@@ -73,7 +73,7 @@ public class VerifyBankActivity extends BaseActivity implements Numeric_keyboard
         // because setupHeader and the click handlers branch on from.
         try {
             setContentView(R.layout.activity_verify_bank);
-            StatusBarUtil.applyStatusBarColor(this, R.color.dark_blue);
+            AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             readIntentExtras();
             init();
         } catch (Exception e) {
@@ -123,7 +123,7 @@ public class VerifyBankActivity extends BaseActivity implements Numeric_keyboard
                         if (from.equalsIgnoreCase("update_bank_details")) {
                             repository.updateBankAccountNumber(VerifyBankActivity.this, buildUpdateRequest());
                         } else {
-                            repository.executeRequest("v2/update/", VerifyBankActivity.this, repository.apiInterfaceOnBoarding60Secs.updateV2(ApplicationData.instance.getApiKey(), buildVerifyRequest()));
+                            repository.executeRequest("v2/update/", VerifyBankActivity.this, repository.apiInterfaceOnBoarding60Secs.updateBankDetails(ApplicationData.instance.getAccessToken(), buildVerifyRequest()));
                         }
                     }
                 }
@@ -418,7 +418,7 @@ public class VerifyBankActivity extends BaseActivity implements Numeric_keyboard
                     if (from.equalsIgnoreCase("update_bank_details")) {
                         repository.updateBankAccountNumber(this, buildUpdateRequest());
                     } else {
-                        repository.executeRequest("v2/update/", this, repository.apiInterfaceOnBoarding60Secs.updateV2(ApplicationData.instance.getApiKey(), buildVerifyRequest()));
+                        repository.executeRequest("v2/update/", this, repository.apiInterfaceOnBoarding60Secs.updateBankDetails(ApplicationData.instance.getAccessToken(), buildVerifyRequest()));
                     }
                 } else {
                     if (userConfigResponse.getStatus()) {

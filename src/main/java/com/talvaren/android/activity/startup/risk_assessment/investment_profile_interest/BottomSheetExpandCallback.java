@@ -24,7 +24,7 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomS
     // Keeps the sheet expanded when the user starts dragging it
     @Override public void onStateChanged(@NonNull View view, int i) {
         if (i == BottomSheetBehavior.STATE_DRAGGING) {
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

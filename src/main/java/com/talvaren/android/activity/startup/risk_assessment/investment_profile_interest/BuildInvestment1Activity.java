@@ -33,9 +33,9 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import riskassessment.QuestionItem;
-import riskassessment.QuestionOption;
-import riskassessment.RiskAssessmentResponse;
+import assessment.QuestionItem;
+import assessment.QuestionOption;
+import assessment.RiskAssessmentResponse;
 
 import app.question.Choice;
 import app.question.Question;

@@ -29,8 +29,8 @@ import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 
-import model.QuestionOption;
-import model.RiskAssessmentResponse;
+import assessment.QuestionOption;
+import assessment.RiskAssessmentResponse;
 
 import app.question.Choice;
 import app.question.Question;
@@ -133,18 +133,18 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
             }
 
 
-            view_blank = findViewById(R.ViewIds.view_blank);
-            back = findViewById(R.ViewIds.back);
-            commonIcon = findViewById(R.ViewIds.common_step_icon);
-            navigationText = findViewById(R.ViewIds.navigation_text);
-            commonHeader = findViewById(R.ViewIds.common_header);
-            commonContent = findViewById(R.ViewIds.common_header_content);
+            view_blank = findViewById(R.id.view_blank);
+            back = findViewById(R.id.back);
+            commonIcon = findViewById(R.id.common_step_icon);
+            navigationText = findViewById(R.id.navigation_text);
+            commonHeader = findViewById(R.id.common_header);
+            commonContent = findViewById(R.id.common_header_content);
 
-            btNext = findViewById(R.ViewIds.bt_next);
-            tvTitle = findViewById(R.ViewIds.tv1);
-            progressBar = findViewById(R.ViewIds.progress_overlay);
-            form = findViewById(R.ViewIds.form);
-            radioButtonLayout = findViewById(R.ViewIds.radio_button_layout);
+            btNext = findViewById(R.id.bt_next);
+            tvTitle = findViewById(R.id.tv1);
+            progressBar = findViewById(R.id.progress_overlay);
+            form = findViewById(R.id.form);
+            radioButtonLayout = findViewById(R.id.radio_button_layout);
             setupHeader();
             radioButtonLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override

@@ -29,9 +29,9 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import androidx.datastore.preferences.b_2;
 
 import app.callback4.PairListener;
-import questions.QuestionItem;
-import questions.QuestionOption;
-import questions.RiskAssessmentResponse;
+import assessment.QuestionItem;
+import assessment.QuestionOption;
+import assessment.RiskAssessmentResponse;
 import app.question.Choice;
 import app.question.Question;
 import app.question.QuestionSet;
@@ -308,7 +308,7 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
                     data.add(new InvestOptionItem(i,qi.getText(), false));
                 }
             }
-            riskAssessmentAdapter.j();
+            riskAssessmentAdapter.notifyDataSetChanged();
 
             if (updateList.size() > 0) {
                 btNext.setEnabled(true);
@@ -382,7 +382,7 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
             e.printStackTrace();
         }
         // Sits outside the try, so the request is sent even if building the set failed part way.
-        repository.updateRiskAssessment(questionSet, activity,"");
+        repository.submitRiskAssessment(questionSet, activity,"");
     }
 
     public static String getFrom(BuildInvestment3Activity activity) {

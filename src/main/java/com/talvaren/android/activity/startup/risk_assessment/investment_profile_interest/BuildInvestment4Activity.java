@@ -20,7 +20,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.DashboardBannerHelper;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -275,7 +275,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
                 finish();
             } else {
                 if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                    DashboardBannerHelper.finishWithCancel(this);
+                    DashboardNavigator.finishWithCancel(this);
                 } else {
                     AppUtils.showExitDialog(bottomSheetFragment, this);
                 }
@@ -319,8 +319,8 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
                             // sections. Anything else leaves the list empty and no options are
                             // shown.
                             if (rs != null && rs.isSuccess() && rs.getSections() != null) {
-                                ApplicationData.instance.setRiskAssessmentResponse(rs);
-                                riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentResponse());
+                                ApplicationData.instance.setRiskAssessmentQuestionResponse(rs);
+                                riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentQuestionResponse());
                                 loadQuestions();
                             }
                         } catch (Exception e) {
@@ -375,11 +375,11 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
                 radioButton[index].setPadding(10, 4, 0, 4);
                 radioButton[index].setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? androidx.media3.exoplayer.d_2.h(getResources()) : null);
                 if (!from.isEmpty()) {
-                    if (ApplicationData.instance.getRiskAssessmentResponse().getSections().get(0).getQuestions().get(3).getAnswers() != null && ApplicationData.instance.getRiskAssessmentResponse().getSections().get(0).getQuestions().get(3).getAnswers().size() > 0) {
+                    if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(3).getAnswers() != null && ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(3).getAnswers().size() > 0) {
                         // The stored answer is compared with the option label without the leading
                         // space that setText adds. Only an exact string match pre-selects that
                         // option.
-                        if (ApplicationData.instance.getRiskAssessmentResponse().getSections().get(0).getQuestions().get(3).getAnswers().get(0).getAnswer().equals(periodList.get(index))) {
+                        if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(3).getAnswers().get(0).getAnswer().equals(periodList.get(index))) {
                             // The button is checked before addView, so the group takes it as the
                             // current selection. The group's change listener then records
                             // checkedRadioButtonId and enables Next without a tap.
@@ -404,7 +404,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
 
             // Every read on this screen uses index 0 of this list, so later entries do not change
             // what is displayed.
-            riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentResponse());
+            riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentQuestionResponse());
 
             // this step shows the fourth question of the first section
             tvTitle.setText(riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(3).getTitle());

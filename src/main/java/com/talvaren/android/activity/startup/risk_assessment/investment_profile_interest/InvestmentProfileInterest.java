@@ -32,8 +32,8 @@ import app.callback4.InterestListener;
 import app.question.Choice;
 import app.question.Question;
 import app.question.QuestionSet;
-import riskassessment.QuestionOption;
-import riskassessment.RiskAssessmentResponse;
+import assessment.QuestionOption;
+import assessment.RiskAssessmentResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class InvestmentProfileInterest extends BaseActivity implements InterestL
             configureViews();
             progressBar.setVisibility(View.VISIBLE);
             // The progress overlay stays up until onError2 or onComplete hides it.
-            repository.fetchRiskAssessmentQuestions(this);
+            repository.getRiskAssessment(this);
             next.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {

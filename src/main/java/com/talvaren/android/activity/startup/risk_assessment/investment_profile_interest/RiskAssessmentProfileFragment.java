@@ -89,7 +89,7 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
             // is sent.
             String SelectedId = ((RiskProfileBottomSheet)frag.getParentFragment()).SelectedId;
             frag.repository.executeRequest("v1/risk_assessment/", frag,
-                    frag.repository.apiInterfaceOnBoarding60Secs.postRiskAssessment(ApplicationData.instance.getAccessToken(), SelectedId, new QuestionSet()));
+                    frag.repository.apiInterfaceOnBoarding60Secs.updateRiskAssessment(ApplicationData.instance.getAccessToken(), SelectedId, new QuestionSet()));
         } catch (Exception e) {
             e.printStackTrace();
         }

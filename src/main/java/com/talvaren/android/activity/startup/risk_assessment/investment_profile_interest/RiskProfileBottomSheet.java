@@ -104,18 +104,18 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
 
                             selectInitialTab();
 
-                            viewPagerAdapter = new RiskAssessmentPagerAdapter(B0(),riskAssessmentResponse, pending, requestCode);
+                            viewPagerAdapter = new RiskAssessmentPagerAdapter(getChildFragmentManager(),riskAssessmentResponse, pending, requestCode);
                             viewPager.setAdapter(viewPagerAdapter);
                             tabLayout.setupWithViewPager(viewPager);
-                            tabLayout.g(new TabLayout.d_2() {
-                                @Override public void I(TabLayout.Tab tab) {
+                            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                                @Override public void onTabReselected(TabLayout.Tab tab) {
                                     try {
-                                        if(bottomSheetFragment.l1()){
+                                        if(bottomSheetFragment.isAdded()){
                                             return;
                                         }
-                                        bottomSheetFragment.z2(true);
-                                        bottomSheetFragment.D2(J0(),
-                                                bottomSheetFragment.Z0());
+                                        bottomSheetFragment.setCancelable(true);
+                                        bottomSheetFragment.show(getParentFragmentManager(),
+                                                bottomSheetFragment.getTag());
 
                                         Bundle payload = new Bundle();
                                         payload.putString("viewType", "midddle_header");
@@ -133,19 +133,19 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
 
                                         riskAssessmentResponse.getPortfolios().get(tab.g()).getClass();
 
-                                        bottomSheetFragment.f2(payload);
+                                        bottomSheetFragment.setArguments(payload);
                                     }  catch (Exception e) {e.printStackTrace();}
                                 }
 
-                                @Override public void c0(TabLayout.Tab tab) {}
+                                @Override public void onTabUnselected(TabLayout.Tab tab) {}
 
-                                @Override public void s(TabLayout.Tab tab) {}
+                                @Override public void onTabSelected(TabLayout.Tab tab) {}
                             });
                             // Repeated once the adapter and tabs exist, so the page change applies
                             // to a pager that has pages.
                             selectInitialTab();
 
-                            L0();
+                            getResources();
                             // The labels and both icon arrays are matched to tabs by position.
                             TabLayoutHelper.setupVerticalTabs(
                                     tabLayout,
@@ -208,17 +208,17 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
             // The spinner is hidden before the toast is attempted, so it goes away even when no
             // toast is shown.
             progressBar.setVisibility(View.GONE);
-            if (u0() == null || !l1()) {
+            if (getActivity() == null || !isAdded()) {
                 return;
             }
-            Toast.makeText(u0(), builder, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), builder, Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {ignored.printStackTrace();}
     }
 
     @Override public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         try {
-            u0();
+            getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException("Error in retrieving data. Please try again");
         }
@@ -231,16 +231,16 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
         dialog.setOnShowListener(dialogInterface -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
             FrameLayout bs = d.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.S(bs);
-            behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.Z(new BottomSheetExpandCallback(RiskProfileBottomSheet.this,behavior));
+            BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bs);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setBottomSheetCallback(new BottomSheetExpandCallback(RiskProfileBottomSheet.this,behavior));
         });
         return dialog;
     }
 
-    @Override public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        B2(BottomSheetDialogFragment.STYLE_NO_TITLE, R.style.MyDialog);}
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(BottomSheetDialogFragment.STYLE_NO_TITLE, R.style.MyDialog);}
 
     @Nullable @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -256,7 +256,7 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
             progressBar = view.findViewById(R.id.progress_overlay);
             form = view.findViewById(R.id.form);
 
-            close.setOnClickListener(view1 -> {E2();});
+            close.setOnClickListener(view1 -> {dismiss();});
             // Results come back asynchronously through onError2 or onComplete, both of which hide
             // the spinner.
             repository.getRisk(this);

@@ -27,7 +27,7 @@ import analyst.AnalystRecommendation;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
@@ -44,7 +44,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * onError2 fills the screen from a parsed AnalystRatingResponse, and onComplete shows a plain
  * message.
  */
-public class AnalystRatingFragment extends Fragment implements ApiCallback, AppUtils.ApiResponseListener {
+public class AnalystRatingFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
     TextView otp_header;
     TextView header;
     FrameLayout progressBar;
@@ -194,7 +194,7 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
                     } else {
                         // This request key must match the case labels in both callbacks, or the
                         // response is ignored.
-                        repository.executeRequest("v2/rkd/IBESMean/", this, repository.apiInterfaceProDashboard.getIBESReports(ApplicationData.instance.getAccessToken(), companyId, "appreciate_id"));
+                        repository.executeRequest("v2/rkd/IBESMean/", this, repository.apiInterfaceProDashboard.getAnalystRating(ApplicationData.instance.getAccessToken(), companyId, "appreciate_id"));
                     }
 
 
@@ -351,9 +351,9 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
                         Double lowPrice = Double.parseDouble(data.getPriceTargetLow().replace(",", "")) * ratesUSD;
                         Double highPrice = Double.parseDouble(data.getPriceTargetHigh().replace(",", "")) * ratesUSD;
                         Double avg = Double.parseDouble(data.getPriceTargetMean().replace(",", "")) * ratesUSD;
-                        txnLowPrice.setText(b2().getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmountOrString(lowPrice));
-                        txnHighPrice.setText(b2().getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmountOrString(highPrice));
-                        seekBarCurrent.setThumb(createSeekBarThumb(b2().getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmountOrString(currentPrice), "Current:"));
+                        txnLowPrice.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(lowPrice));
+                        txnHighPrice.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(highPrice));
+                        seekBarCurrent.setThumb(createSeekBarThumb(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(currentPrice), "Current:"));
                         // Position as a percentage of the low–high range, e.g. low 100, high 200,
                         // current 150 gives 50. A current price outside the range gives values
                         // below 0 or above 100. When high equals low, the double division yields
@@ -371,7 +371,7 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
                             progValue = 88;
                         seekBarCurrent.setProgress(progValue);
                         seekBarCurrent.setEnabled(false);
-                        seekBarAvg.setThumb(createSeekBarThumb(b2().getResources().getString(R.string.rupee_symbol) + AmountFormatter.formatAmountOrString(avg), "Avg:"));
+                        seekBarAvg.setThumb(createSeekBarThumb(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(avg), "Avg:"));
                         // Same formula for the mean, e.g. low 100, high 200, mean 180 gives 80.
                         int progValueAvg = (int) ((avg - lowPrice) / (highPrice - lowPrice) * 100);
                         // Unclamped here for the same reason as the current-price thumb.

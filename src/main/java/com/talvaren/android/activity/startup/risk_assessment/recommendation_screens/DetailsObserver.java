@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Forwards positions from the stream to the details other-picks adapter.
  */
-public final class DetailsObserver extends io.reactivex.observers.a_2 {
+public final class DetailsObserver extends io.reactivex.observers.DisposableObserver {
     final RecommendationsDetails details;
 
     public DetailsObserver(RecommendationsDetails details) {
@@ -13,7 +13,7 @@ public final class DetailsObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         int position = RecommendationsDetails.currentPosition;
     }
 
@@ -25,7 +25,7 @@ public final class DetailsObserver extends io.reactivex.observers.a_2 {
      * The value must be an Integer, or the cast throws.
      */
     @Override
-    public void d(@NonNull Object value) {
+    public void onNext(@NonNull Object value) {
         Integer pos = (Integer) value;
         RecommendationsDetails.getOtherPicksAdapter(this.details).k(pos);
     }

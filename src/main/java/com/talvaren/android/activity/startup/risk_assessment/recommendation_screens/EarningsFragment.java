@@ -30,7 +30,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.n_2;
+import com.github.mikephil.charting.data.ScatterDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.utils.MPPointF;
@@ -159,7 +159,7 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
                         if (!appreciateId.equals("")) {
                             // This path is also the tag that onError2 switches on, so the two
                             // strings must stay identical.
-                            repository.executeRequest("v2/rkd/earnings/", EarningsFragment.this, repository.apiInterfaceProDashboard.earningsDetails(ApplicationData.instance.getAccessToken(), appreciateId, "appreciate_id"));
+                            repository.executeRequest("v2/rkd/earnings/", EarningsFragment.this, repository.apiInterfaceProDashboard.getEarnings(ApplicationData.instance.getAccessToken(), appreciateId, "appreciate_id"));
                         }
                     }
                 } catch (Exception e) {
@@ -205,18 +205,18 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
             if (earningsData.get(earningsData.size() - 1).getReleaseDate() != null) {
                 txv_earnings_release.setText(DateUtils.formatIsoTimestamp(earningsData.get(earningsData.size() - 1).getReleaseDate()));
             }
-            n_2 scatterDataSet1 = new n_2("Actual", scatterEntries1);
+            ScatterDataSet scatterDataSet1 = new ScatterDataSet("Actual", scatterEntries1);
             scatterDataSet1.s1(2.5f);
-            scatterDataSet1.W0(L0().getColor(R.color.green_cyan));
+            scatterDataSet1.W0(getResources().getColor(R.color.green_cyan));
             scatterDataSet1.v1(7.0f);
-            scatterDataSet1.u1(L0().getColor(R.color.green_cyan));
+            scatterDataSet1.u1(getResources().getColor(R.color.green_cyan));
             scatterDataSet1.x1();
 
-            n_2 scatterDataSet2 = new n_2("Expected", scatterEntries2);
+            ScatterDataSet scatterDataSet2 = new ScatterDataSet("Expected", scatterEntries2);
             scatterDataSet2.s1(2.5f);
-            scatterDataSet2.W0(L0().getColor(R.color.light_purple));
+            scatterDataSet2.W0(getResources().getColor(R.color.light_purple));
             scatterDataSet2.v1(7.0f);
-            scatterDataSet2.u1(L0().getColor(R.color.light_purple));
+            scatterDataSet2.u1(getResources().getColor(R.color.light_purple));
             scatterDataSet2.x1();
             scatterDataSet2.t1(10f, 10f, 8f);
 
@@ -240,7 +240,7 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
             xAxis.b0(XAxis.XAxisPosition.BOTTOM);
             xAxis.Q(true);
             xAxis.M(true);
-            xAxis.h(ColorUtils.getColor(b2(), R.color.text_000000));
+            xAxis.h(ColorUtils.getColor(requireActivity(), R.color.text_000000));
             xAxis.i(11f);
             xAxis.G(R.color.scatter_chart_axis_color);
             xAxis.H(2f);
@@ -252,8 +252,8 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
             leftAxis.g(true);
 
             lineChart.getAxisRight().g(false);
-            leftAxis.G(L0().getColor(R.color.scatter_chart_axis_color));
-            xAxis.G(L0().getColor(R.color.scatter_chart_axis_color));
+            leftAxis.G(getResources().getColor(R.color.scatter_chart_axis_color));
+            xAxis.G(getResources().getColor(R.color.scatter_chart_axis_color));
 
             lineChart.getAxisRight().M(false);
             lineChart.getAxisLeft().M(false);
@@ -285,8 +285,8 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -314,16 +314,16 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
                 public void onClick(View view) {
                     androidx.datastore.preferences.b_2.Z("onBoarding.RecommendationScreen");
                     if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                        Intent intent = new Intent(u0(), FlutterSdkEntryMiniModuleActivity.class);
+                        Intent intent = new Intent(getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                         intent.putExtra("route", "home_dashboard");
-                        intent.putExtra("component_name", u0().getIntent());
+                        intent.putExtra("component_name", getActivity().getIntent());
                         startActivity(intent);
-                        u0().finish();
+                        getActivity().finish();
                     } else {
-                        Intent intent = new Intent(u0(), CommonOnBoardingActivity.class);
-                        intent.putExtra("component_name", u0().getIntent());
+                        Intent intent = new Intent(getActivity(), CommonOnBoardingActivity.class);
+                        intent.putExtra("component_name", getActivity().getIntent());
                         startActivity(intent);
-                        u0().finish();
+                        getActivity().finish();
                     }
                 }
             });
@@ -349,7 +349,7 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
             try {
                 String[] lines = label.split("\n");
                 Paint customLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                customLabelPaint.setColor(ColorUtils.getColor(b2(), R.color._black));
+                customLabelPaint.setColor(ColorUtils.getColor(requireActivity(), R.color._black));
                 customLabelPaint.setTypeface(Typeface.create("manrope_extrabold", Typeface.BOLD));
                 customLabelPaint.setTextAlign(Paint.Align.LEFT);
                 customLabelPaint.setTextSize(Utils.c(10.0f));

@@ -78,7 +78,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
                             // id.
                             newsList.add(new PostPreview(((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getNewsItem().getHeadline().getTitle(), ((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getNewsItem().getHeadline().getSource(), ((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getNewsItem().getHeadline().getDate(), ((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getStoryId()));
                         }
-                        newsAdapter.j();
+                        newsAdapter.notifyDataSetChanged();
                     }
                 }
             } catch (Exception e) {
@@ -127,8 +127,8 @@ public class NewsFragment extends Fragment implements ApiCallback {
      * set here.
      */
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             repository = RestRepository.getInstance();
             Context context = getContext();
@@ -152,7 +152,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
             // No request is made when the symbol list is empty.
             if (RecommendationScreenActivity.arrayListRicSymbol.size() > 0) {
                 ArrayList<String> arrayList = new ArrayList<>();
-                repository.executeRequest("v2/news/get_headlines/", this, repository.apiInterfaceProDashboard.getHeadlineList(ApplicationData.instance.getAccessToken(), arrayList, buildHeadlinesRequest()));
+                repository.executeRequest("v2/news/get_headlines/", this, repository.apiInterfaceProDashboard.getHeadlinesForScreens(ApplicationData.instance.getAccessToken(), arrayList, buildHeadlinesRequest()));
             }
 
             progressBar.setVisibility(View.VISIBLE);
@@ -161,16 +161,16 @@ public class NewsFragment extends Fragment implements ApiCallback {
                 public void onClick(View view) {
                     androidx.datastore.preferences.b_2.Z("onBoarding.RecommendationScreen");
                     if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                        Intent intent = new Intent(u0(), FlutterSdkEntryMiniModuleActivity.class);
+                        Intent intent = new Intent(getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                         intent.putExtra("route", "home_dashboard");
-                        intent.putExtra("component_name", u0().getIntent());
+                        intent.putExtra("component_name", getActivity().getIntent());
                         startActivity(intent);
-                        u0().finish();
+                        getActivity().finish();
                     } else {
-                        Intent intent = new Intent(u0(), CommonOnBoardingActivity.class);
-                        intent.putExtra("component_name", u0().getIntent());
+                        Intent intent = new Intent(getActivity(), CommonOnBoardingActivity.class);
+                        intent.putExtra("component_name", getActivity().getIntent());
                         startActivity(intent);
-                        u0().finish();
+                        getActivity().finish();
                     }
                 }
             });

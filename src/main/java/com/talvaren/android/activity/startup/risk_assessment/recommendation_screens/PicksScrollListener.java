@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.talvaren.android.common_for_app.TabLayoutHelper;
 
@@ -21,19 +21,19 @@ public final class PicksScrollListener extends RecyclerView.OnScrollListener {
     final SnapHelper snapHelper;
     final LinearLayoutManager layoutManager;
 
-    public PicksScrollListener(RecommendationScreenActivity activity, m_2 snapHelper, LinearLayoutManager layoutManager) {
+    public PicksScrollListener(RecommendationScreenActivity activity, PagerSnapHelper snapHelper, LinearLayoutManager layoutManager) {
         this.activity = activity;
         this.snapHelper = snapHelper;
         this.layoutManager = layoutManager;
     }
 
     @Override
-    public void a(int newState, RecyclerView recyclerView) {
+    public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
         // 0 is RecyclerView's idle scroll state. The snapped centre view gives the selected
         // position.
         if (newState == 0) {
-            View centerView = this.snapHelper.e(this.layoutManager);
-            int pos = this.layoutManager.P(centerView);
+            View centerView = this.snapHelper.findSnapView(this.layoutManager);
+            int pos = this.layoutManager.getPosition(centerView);
             // Cleared on every settle, even when the position has not changed.
             EarningsFragment.apiCalled = false;
             // These statics are read by the tab fragments, such as EarningsFragment and

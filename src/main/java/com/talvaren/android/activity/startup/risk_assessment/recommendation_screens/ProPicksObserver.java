@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Forwards positions from the stream to the other-picks adapter.
  */
-public final class ProPicksObserver extends io.reactivex.observers.a_2 {
+public final class ProPicksObserver extends io.reactivex.observers.DisposableObserver {
     final RecommendationScreenActivity activity;
 
     public ProPicksObserver(RecommendationScreenActivity activity) {
@@ -13,7 +13,7 @@ public final class ProPicksObserver extends io.reactivex.observers.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         String appreciateId = RecommendationScreenActivity.appreciateId;
     }
 
@@ -25,7 +25,7 @@ public final class ProPicksObserver extends io.reactivex.observers.a_2 {
      * The value must be an Integer. Anything else throws a ClassCastException here.
      */
     @Override
-    public void d(@NonNull Object value) {
+    public void onNext(@NonNull Object value) {
         Integer pos = (Integer) value;
         RecommendationScreenActivity.getOtherPicksAdapter(this.activity).k(pos);
     }

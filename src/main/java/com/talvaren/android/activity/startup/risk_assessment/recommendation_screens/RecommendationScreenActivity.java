@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvaren.android.R;
@@ -30,7 +30,7 @@ import com.talvaren.android.common_for_app.BottomPaddingDecoration;
 import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.TabLayoutHelper;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
@@ -57,11 +57,11 @@ import app.pojo.toppicks.InstrumentListResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.paho.client.mqttv3.n_2;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-public class RecommendationScreenActivity extends BaseActivity implements ApiCallback, AppUtils.ApiResponseListener, TopPicksManager.TopPicksListener {
+public class RecommendationScreenActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback, TopPicksManager.TopPicksListener {
     private static final String TAG = RecommendationScreenActivity.class.getCanonicalName();
     RecommendationPagerAdapter viewPagerAdapter;
     ViewPager viewPager;
@@ -87,14 +87,14 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
     InstrumentListResponse topProPicksResponse2;
     private int requestCode = 0;
 
-    private info.mqtt.android.service.b_2 mqttAndroidClient;
+    private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     private PahoMqttClient pahoMqttClient;
     QuoteData mqttMessageResponse;
     private int currentPostion = 0;
     ArrayList<String> streamingRic = new ArrayList<>();
     RestRepository repository;
     private double ratesUSD;
-    io.reactivex.observers.a_2<Integer> observer;
+    io.reactivex.observers.DisposableObserver<Integer> observer;
     String connectionStatus = "";
     int connectRetryCount = 0;
 
@@ -195,19 +195,19 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
 
             back.setVisibility(View.INVISIBLE);
 
-            viewPager.c(new ViewPager.i_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void a(float v, int i) {
 
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
 
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
                       // Page indices 0, 1 and 2 match the news, analyst rating and earning order
                       // of the tab arrays.
                       if (i == 0){
@@ -222,7 +222,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                     // Clearing this flag on every page change lets the earnings page fetch again.
                     // The tabs are then restyled with the new page as the selected one.
                     EarningsFragment.apiCalled = false;
-                    viewPagerAdapter.h();
+                    viewPagerAdapter.notifyDataSetChanged();
                   TabLayoutHelper.setupHorizontalTabs(i,tabLayout,getApplicationContext(),navLabels, navIconsActive, navIcons, getResources());
                 }
 
@@ -265,7 +265,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                         // redraws the card with its new watchlist state.
                         updateWatchlist(RecommendationScreenActivity.this, response);
                         response.setWatchlisted(!response.isWatchlisted());
-                        otherPicksAdapter.j();
+                        otherPicksAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -277,9 +277,9 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                 try {
                     // The buy screen opens only when market info exists and trading is allowed.
                     // Otherwise the tap does nothing.
-                    if (ApplicationData.instance.getUserConfig().getMarketInfo() != null) {
+                    if (ApplicationData.instance.getUserConfigResponse().getMarketInfo() != null) {
                         if (AppUtils.isTradingAllowed(RecommendationScreenActivity.this)) {
-                            TradeActivityLauncher.openBuyActivity(RecommendationScreenActivity.this, response.getStockName(), response.getStockDesc(), response.getStockPrice(), AppUtils.getRiskLabel(response.getPerformer()), response.getStockValue(), response.getStockImage(), response.getRic(), response.getAppreciateId(), response.getMarketStatus(), response.getRicSymbol(), response.getStreamingRic(), response.getStockType());
+                            ProOrderLauncher.openBuyActivity(RecommendationScreenActivity.this, response.getStockName(), response.getStockDesc(), response.getStockPrice(), AppUtils.getRiskLabel(response.getPerformer()), response.getStockValue(), response.getStockImage(), response.getRic(), response.getAppreciateId(), response.getMarketStatus(), response.getRicSymbol(), response.getStreamingRic(), response.getStockType());
                         }
                     }
                 } catch (Exception e) {
@@ -301,15 +301,15 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
             // The padding decoration is added only when none is present, so running this setup
             // again does not stack the padding.
             if (recyclerView.getItemDecorationCount() < 1) {
-                recyclerView.j(new BottomPaddingDecoration(AppUtils.dpToPx(this)));
+                recyclerView.addItemDecoration(new BottomPaddingDecoration(AppUtils.dpToPx(this)));
             }
             recyclerView.setAdapter(otherPicksAdapter);
-            m_2 snapHelper = new m_2();
-            snapHelper.a(recyclerView);
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerView);
             recyclerView.setHasFixedSize(true);
             // The scroll listener receives the snap helper and layout manager it needs to track
             // the centred card.
-            recyclerView.m(new PicksScrollListener(RecommendationScreenActivity.this, snapHelper, linearLayoutManager));
+            recyclerView.addOnScrollListener(new PicksScrollListener(RecommendationScreenActivity.this, snapHelper, linearLayoutManager));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -330,12 +330,12 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
     @SuppressLint("CheckResult")
     public static void updateWatchlist(RecommendationScreenActivity instance, StockInstrument response) {
         RestRepository repository = instance.repository;
-        com.google.gson.r_2 request;
+        com.google.gson.JsonObject request;
         try {
             InstrumentRequest instrumentRequest = new InstrumentRequest();
             instrumentRequest.setAppreciateId(response.getAppreciateId());
             // The request body is the instrument's appreciate id serialised by Gson.
-            request = (com.google.gson.r_2) new Gson().m(instrumentRequest);
+            request = (com.google.gson.JsonObject) new Gson().toJsonTree(instrumentRequest);
         } catch (Exception e) {
             // If building the body throws, a fallback request is made from the exception, and the
             // add/remove call below is still sent.
@@ -406,7 +406,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
     public static void applyStreamingData(RecommendationScreenActivity instance, String topic, String newData) {
         try {
             if (PahoMqttClient.isValidJson(newData)) {
-                instance.mqttMessageResponse = (QuoteData) new Gson().c(QuoteData.class, newData);
+                instance.mqttMessageResponse = (QuoteData) new Gson().fromJson(newData, QuoteData.class);
 
                 for (int i = 0; i < instance.arrayListOtherPicks.size(); i++) {
                     // Check topic is equal to stock item
@@ -471,7 +471,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                     }
                 }
 
-            } catch (n_2 n) {
+            } catch (MqttException n) {
                 n.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -531,11 +531,11 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
 
             // Live quotes are subscribed only when the user config reports exactly "market_open".
             // Otherwise the cards keep the prices computed from the response.
-            if (ApplicationData.instance.getUserConfig() != null && ApplicationData.instance.getUserConfig().getMarketInfo() != null
-                && ApplicationData.instance.getUserConfig().getMarketInfo().getMarketStatus() != null && ApplicationData.instance.getUserConfig().getMarketInfo().getMarketStatus().equals("market_open")) {
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getMarketInfo() != null
+                && ApplicationData.instance.getUserConfigResponse().getMarketInfo().getMarketStatus() != null && ApplicationData.instance.getUserConfigResponse().getMarketInfo().getMarketStatus().equals("market_open")) {
                 try {
                     AppUtils.subscribeToTopics(streamingRic);
-                } catch (n_2 e) {
+                } catch (MqttException e) {
                     e.printStackTrace();
                 }
             }
@@ -544,8 +544,8 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
             // tabs are restyled for the current selection, so a reload does not reset the chosen
             // tab.
             progressBar.setVisibility(View.GONE);
-            otherPicksAdapter.j();
-            viewPagerAdapter.h();
+            otherPicksAdapter.notifyDataSetChanged();
+            viewPagerAdapter.notifyDataSetChanged();
             TabLayoutHelper.setupHorizontalTabs(tabLayout.getSelectedTabPosition(),tabLayout,getApplicationContext(),navLabels, navIconsActive, navIcons, getResources());
 
         } catch (Exception e) {
@@ -623,12 +623,12 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("onBoarding.RecommendationScreen");
         // Disposing here ends the price-stream subscription before the receivers are unregistered.
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         try {
             if(pahoMqttClient!=null) {
                 pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, streamingRic);
             }
-        } catch (n_2 e) {
+        } catch (MqttException e) {
             e.printStackTrace();
         }
         // Both receivers are registered in onResume and are removed only here.

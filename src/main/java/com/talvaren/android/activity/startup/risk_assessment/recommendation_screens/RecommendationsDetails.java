@@ -27,7 +27,7 @@ import com.talvaren.android.common_for_app.BottomPaddingDecoration;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.common_for_app.TradeActivityLauncher;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
 import com.talvaren.android.common_for_app.manager.WatchListManager;
@@ -46,7 +46,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import org.eclipse.paho.client.mqttv3.n_2;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 import app.callback4.ProfileListener;
 import info.mqtt.android.service.MqttAndroidClient;
@@ -60,7 +60,7 @@ import app.pojo.toppicks.InstrumentListResponse;
  * toggled in the watchlist, and Next leaves onboarding. All prices shown are quote values
  * multiplied by ratesUSD.
  */
-public class RecommendationsDetails extends BaseActivity implements ApiCallback, AppUtils.ApiResponseListener, TopPicksManager.TopPicksListener {
+public class RecommendationsDetails extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback, TopPicksManager.TopPicksListener {
 
     private static final String TAG = RecommendationsDetails.class.getName();
     public static final int DEFAULT_INDEX = 0;
@@ -83,7 +83,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
     ArrayList<String> streamingRic = new ArrayList<>();
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     String connectionStatus = "";
-    io.reactivex.observers.a_2<Integer> observer;
+    io.reactivex.observers.DisposableObserver<Integer> observer;
 
     private PahoMqttClient pahoMqttClient;
     int connectRetryCount=0;
@@ -129,7 +129,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
 
             //get stream data continuously
             try {
-                observer = new io.reactivex.observers.a_2<>() {
+                observer = new io.reactivex.observers.DisposableObserver<>() {
                     @Override
                     public void onNext(Integer position) {
                         if (position != null) {
@@ -162,8 +162,8 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
                     }
                 };
 
-                DataStreamHolder.getInstance().getDataStream().b(observer);
-                compositeDisposable.b(observer);
+                DataStreamHolder.getInstance().getDataStream().subscribe(observer);
+                compositeDisposable.add(observer);
             } catch (Exception e) {
 
                 e.toString();
@@ -202,13 +202,13 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
         androidx.datastore.preferences.b_2.g0("RecommendationDetails");
         // Disposes the stream observer added in onCreate, so no row updates reach a destroyed
         // adapter.
-        compositeDisposable.d();
+        compositeDisposable.dispose();
 
         try {
             if (pahoMqttClient != null)
                 pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, streamingRic);
 
-        } catch (n_2 e) {
+        } catch (MqttException e) {
             e.printStackTrace();
         }
         // Releases both receivers that onResume registered.
@@ -249,9 +249,9 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
                 try {
                     // A buy tap does nothing unless market status data is present and onboarding
                     // is complete. A missing market status response throws and is caught here.
-                    if (ApplicationData.instance.getMarketStatusResponse().getData() != null) {
+                    if (ApplicationData.instance.getMarketCloseResponse().getData() != null) {
                         if (AppUtils.checkOnboardingComplete(RecommendationsDetails.this)) {
-                            TradeActivityLauncher.openBuyActivity(RecommendationsDetails.this, item.getStockName(), item.getStockDescription(), item.getStockPrice(),
+                            ProOrderLauncher.openBuyActivity(RecommendationsDetails.this, item.getStockName(), item.getStockDescription(), item.getStockPrice(),
                                     AppUtils.getRiskLabel(item.getPublicTags()), item.getStockUpDownPercentage(), item.getStockImage(), item.getRic(),
                                     item.getAppreciateId(), item.getMarketStatus(), item.getRicSymbol(), item.getStreamingRic(), item.getType());
                         }
@@ -303,7 +303,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
                             // shows its message.
                             addRemoveWatchlistRequest(item);
                             item.setFav(!item.isFav());
-                            otherPicksAdapter.j();
+                            otherPicksAdapter.notifyDataSetChanged();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -324,7 +324,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
 
             // Ensure bottom padding (only once)
             if (recyclerView.getItemDecorationCount() < 1) {
-                recyclerView.j(new BottomPaddingDecoration(AppUtils.dpToPx(RecommendationsDetails.this)));
+                recyclerView.addItemDecoration(new BottomPaddingDecoration(AppUtils.dpToPx(RecommendationsDetails.this)));
             }
 
             recyclerView.setAdapter(otherPicksAdapter);
@@ -400,7 +400,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
         try {
             InstrumentRequest instrumentRequest = new InstrumentRequest();
             instrumentRequest.setAppreciateId(item.getAppreciateId());
-            request = (JsonObject) new Gson().m(instrumentRequest);
+            request = (JsonObject) new Gson().toJsonTree(instrumentRequest);
         } catch (Exception e) {
             request = androidx.activity.b_2.f(e);
         }
@@ -486,19 +486,19 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
             }
 
             //mqtt connection
-            if (ApplicationData.instance.getMarketStatusResponse() != null) {
-                if (ApplicationData.instance.getMarketStatusResponse().getData() != null) {
-                    if (ApplicationData.instance.getMarketStatusResponse().getData().getMarketStatus() != null) {
+            if (ApplicationData.instance.getMarketCloseResponse() != null) {
+                if (ApplicationData.instance.getMarketCloseResponse().getData() != null) {
+                    if (ApplicationData.instance.getMarketCloseResponse().getData().getMarketStatus() != null) {
                         // Subscribes only when the status is exactly "market_open", which is
                         // case-sensitive. A later "success" connection broadcast subscribes
                         // without checking market status.
-                        if (ApplicationData.instance.getMarketStatusResponse()
+                        if (ApplicationData.instance.getMarketCloseResponse()
                                 .getData()
                                 .getMarketStatus()
                                 .equals("market_open")) {
                             try {
                                 AppUtils.subscribeToTopics(streamingRic);
-                            } catch (n_2 e) {
+                            } catch (MqttException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -506,7 +506,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
                 }
             }
             progressBar.setVisibility(View.GONE);
-            otherPicksAdapter.j();
+            otherPicksAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -528,7 +528,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
     public void onMqttDataReceived(String topic, String dataStream) {
         try {
             if (PahoMqttClient.isValidJson(dataStream)) {
-                mqttMessageResponse = new Gson().c(QuoteData.class, dataStream);
+                mqttMessageResponse = new Gson().fromJson(dataStream, QuoteData.class);
                 for (int i = 0; i < arrayListOtherPicks.size(); i++) {
                     String topic1 = arrayListOtherPicks.get(i).getStreamingRic();
                     // A null topic matches no row, so the quote is ignored.

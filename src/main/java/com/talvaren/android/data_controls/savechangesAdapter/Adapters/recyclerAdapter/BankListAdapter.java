@@ -145,8 +145,8 @@ public final class BankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public BankViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             try {
-                name = (TextView) itemView.findViewById(R.ViewIds.bank_name_tv);
-                logo = (ImageView) itemView.findViewById(R.ViewIds.logo_iv);
+                name = (TextView) itemView.findViewById(R.id.bank_name_tv);
+                logo = (ImageView) itemView.findViewById(R.id.logo_iv);
             }catch (Exception ex){
                 ex.printStackTrace();
             }
@@ -158,7 +158,7 @@ public final class BankListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private TextView bank_name;
         public OtherBankViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            bank_name = itemView.findViewById(R.ViewIds.name_tv);
+            bank_name = itemView.findViewById(R.id.name_tv);
         }
     }
 }

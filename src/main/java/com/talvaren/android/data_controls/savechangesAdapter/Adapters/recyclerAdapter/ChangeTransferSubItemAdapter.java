@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.change_savings.mini_module.ChangePortfolioMiniModuleActivity;
-import com.talvaren.android.common_for_app.AmountFormatter;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 
 import app.investment.InvestmentItem;
 import savings2.ChangeSavedItem;
@@ -87,13 +87,13 @@ public final class ChangeTransferSubItemAdapter extends RecyclerView.Adapter<Cha
                 holder.constraintInvestment.setVisibility(View.VISIBLE);
                 holder.constraintSaved.setVisibility(View.GONE);
 
-                holder.tvTransferredAmount.setText(context.getString(R.string.rupee_symbol) + "" + AmountFormatter.formatTwoDecimals(Double.valueOf(investmentListItems.get(position).getAmount())));
+                holder.tvTransferredAmount.setText(context.getString(R.string.rupee_symbol) + "" + NumberFormatUtils.formatTwoDecimals(Double.valueOf(investmentListItems.get(position).getAmount())));
                 holder.tvRefNoValue.setText(investmentListItems.get(position).getOrderNumber());
             } else if (type.equalsIgnoreCase(ChangePortfolioMiniModuleActivity.CHANGE_SAVED)) {
                 holder.constraintInvestment.setVisibility(View.GONE);
                 holder.constraintSaved.setVisibility(View.VISIBLE);
 
-                holder.tvTransferredAmount.setText(context.getString(R.string.rupee_symbol) + "" + AmountFormatter.formatTwoDecimals(Double.valueOf(changeSavedListItems.get(position).getAmount())));
+                holder.tvTransferredAmount.setText(context.getString(R.string.rupee_symbol) + "" + NumberFormatUtils.formatTwoDecimals(Double.valueOf(changeSavedListItems.get(position).getAmount())));
                 // Both links depend on flags of the item and are set on every bind, because
                 // holders are reused.
                 holder.tvViewTransfer.setVisibility(changeSavedListItems.get(position).isCsDeposit() ? View.VISIBLE : View.GONE);

@@ -25,6 +25,6 @@ public final class IssueSelectClickListener extends DebouncedClickListener {
         adapter.SelectedItem = position;
         adapter.onIssueSelection.onIssueSelected(adapter.SelectedItem);
         adapter.notifyDataSetChanged();
-        adapter.k(position);
+        adapter.notifyItemChanged(position);
     }
 }

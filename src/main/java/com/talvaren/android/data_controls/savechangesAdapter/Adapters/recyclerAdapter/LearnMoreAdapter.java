@@ -66,8 +66,8 @@ public final class LearnMoreAdapter extends RecyclerView.Adapter {
         public LearnMoreViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             try {
-                title_tv = itemView.findViewById(R.ViewIds.title_tv);
-                content_tv = itemView.findViewById(R.ViewIds.content_tv);
+                title_tv = itemView.findViewById(R.id.title_tv);
+                content_tv = itemView.findViewById(R.id.content_tv);
             }catch (Exception ex){
                 ex.printStackTrace();
             }

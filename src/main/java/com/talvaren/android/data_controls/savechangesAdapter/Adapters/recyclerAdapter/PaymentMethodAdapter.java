@@ -79,8 +79,8 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         public PaymentMethodViewHolder(@NonNull View itemView) {
             super(itemView);
             try {
-                txv_payment_name = itemView.findViewById(R.ViewIds.txv_payment_name);
-                txv_edit = itemView.findViewById(R.ViewIds.txv_edit);
+                txv_payment_name = itemView.findViewById(R.id.txv_payment_name);
+                txv_edit = itemView.findViewById(R.id.txv_edit);
             }catch (Exception ex){
                 ex.printStackTrace();
             }

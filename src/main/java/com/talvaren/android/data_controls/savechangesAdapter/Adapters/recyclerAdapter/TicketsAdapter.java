@@ -96,12 +96,12 @@ public final class TicketsAdapter extends RecyclerView.Adapter {
         public TicketViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             try{
-                ticket = itemView.findViewById(R.ViewIds.ticket_tv);
-                date = itemView.findViewById(R.ViewIds.date_tv);
-                status = itemView.findViewById(R.ViewIds.status_tv);
-                id = itemView.findViewById(R.ViewIds.id_tv);
-                imageView = itemView.findViewById(R.ViewIds.image);
-                cardMain = itemView.findViewById(R.ViewIds.cardMain);
+                ticket = itemView.findViewById(R.id.ticket_tv);
+                date = itemView.findViewById(R.id.date_tv);
+                status = itemView.findViewById(R.id.status_tv);
+                id = itemView.findViewById(R.id.id_tv);
+                imageView = itemView.findViewById(R.id.image);
+                cardMain = itemView.findViewById(R.id.cardMain);
             }catch (Exception ex){
                 ex.printStackTrace();
             }

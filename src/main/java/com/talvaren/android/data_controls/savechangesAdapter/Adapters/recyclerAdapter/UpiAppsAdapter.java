@@ -18,7 +18,7 @@ import com.talvaren.android.response_pojoUtility.pojoChangeSavings.SavingsItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Shows every row either as a bank card or as a UPI app card, depending on isBank.

@@ -3,7 +3,7 @@ package com.talvaren.android.data_controls.savechangesAdapter.Adapters.viewpager
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.talvaren.android.activity.change_savings.mini_module.ChangePortfolioMiniModuleActivity;
 import com.talvaren.android.activity.change_savings.mini_module.ChangeSavingsHoldingsFragment;
@@ -13,7 +13,7 @@ import com.talvaren.android.activity.change_savings.mini_module.ChangeSavingsLis
  * Pager with three pages: holdings first, then a list fragment for CHANGE_SAVED, then one for
  * CHANGE_INVESTMENT.
  */
-public final class ChangePortfolioPagerAdapter extends c0_2 {
+public final class ChangePortfolioPagerAdapter extends FragmentPagerAdapter {
 
     public ChangePortfolioPagerAdapter(@NonNull FragmentManager fm) {
         super(fm, 0);

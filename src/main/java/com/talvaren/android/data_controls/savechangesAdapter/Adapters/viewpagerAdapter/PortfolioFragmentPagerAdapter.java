@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import riskassessment.RiskAssessmentPortfolioResponse;
 
@@ -17,7 +17,7 @@ import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData;
  * Pager of five TargetPortfolioFragment pages that share the same arguments and differ only by
  * "position".
  */
-public final class PortfolioFragmentPagerAdapter extends e0_2 {
+public final class PortfolioFragmentPagerAdapter extends FragmentStatePagerAdapter {
     String from_screen;
     String goalId;
     String screen;

@@ -1,0 +1,114 @@
+package androidx.appcompat.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.OrderDetailsResponse;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import holdings.GetHoldingsResponse;
+
+import retrofit2.Retrofit;
+
+/**
+ * Outlined helpers shared by many screens.
+ */
+public final class l_2 {
+
+    /**
+     * Linear interpolation from start to end: start + fraction * (end - start). Callers pass start
+     * twice, as the base and as the value subtracted.
+     */
+    public static float d(float end, float start, float fraction, float base) {
+        return base + fraction * (end - start);
+    }
+
+    /**
+     * Shows sheet (a DialogFragment, which some callers hold as a Fragment) under the tag of
+     * tagSource, then returns a new Bundle holding key = value for the caller to fill and set as
+     * the sheet's arguments.
+     */
+    public static Bundle f(Fragment sheet, Fragment tagSource, FragmentManager fragmentManager, String key, String value) {
+        ((DialogFragment) sheet).show(fragmentManager, tagSource.getTag());
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    public static Object h(GetHoldingsResponse response, int index) {
+        return response.getData().getGoalSummary().getGoals().get(index);
+    }
+
+    public static String j(OrderDetailsResponse response) {
+        return response.getData().getOrderStatus().getStatusText();
+    }
+
+    public static String k(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static String l(String prefix, Object value) {
+        return prefix + value;
+    }
+
+    public static String m(String first, String second) {
+        return first + second;
+    }
+
+    /**
+     * Reads the message (discarding it) and starts a builder with prefix; the caller appends the
+     * message itself.
+     */
+    public static StringBuilder o(Exception e, String prefix) {
+        e.getMessage();
+        return new StringBuilder(prefix);
+    }
+
+    public static Retrofit.Builder s(String baseUrl) {
+        return new Retrofit.Builder().baseUrl(baseUrl);
+    }
+
+    public static void t(Context context, int stringRes, TextView textView) {
+        textView.setText(context.getString(stringRes));
+    }
+
+    public static void u(OrderDetailsResponse response, TextView textView) {
+        textView.setText(response.getData().getDescription());
+    }
+
+    /**
+     * Puts the stored encrypted phone number under key.
+     */
+    public static void v(ApplicationData applicationData, Intent intent, String key) {
+        intent.putExtra(key, applicationData.getEncryptedPhoneNumber());
+    }
+
+    public static void y(String action, LocalBroadcastManager broadcastManager, BroadcastReceiver receiver) {
+        broadcastManager.registerReceiver(receiver, new IntentFilter(action));
+    }
+
+    /**
+     * Exact, case-sensitive comparison of the field text.
+     */
+    public static boolean z(EditText editText, String text) {
+        return editText.getText().toString().equals(text);
+    }
+
+    public static boolean A(OrderDetailsResponse response) {
+        return response.getData().getDescription().isEmpty();
+    }
+
+    public static boolean B(OrderDetailsResponse response) {
+        return j(response).isEmpty();
+    }
+}

@@ -1,0 +1,84 @@
+package androidx.appcompat.widget;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+
+import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.OrderDetailsResponse;
+
+import holdings.GetHoldingsResponse;
+
+/**
+ * Outlined helpers shared by many screens.
+ */
+public final class k_2 {
+
+    /**
+     * The Gson every backend's converter uses; the builder it is meant for is passed along.
+     */
+    public static Gson b(retrofit2.Retrofit.Builder builder) {
+        return new Gson();
+    }
+
+    public static Object c(GetHoldingsResponse response, int index) {
+        return response.getData().getInstruments().get(index);
+    }
+
+    /**
+     * The extra under key as text, whatever its stored type.
+     */
+    public static String d(Intent intent, String key) {
+        return String.valueOf(intent.getExtras().get(key));
+    }
+
+    public static String e(OrderDetailsResponse response) {
+        return response.getData().getEstimatedCharges().getTotal().getAmount();
+    }
+
+    /**
+     * Does nothing. Callers run it, under their own API-level check, right before using a type
+     * that older platforms lack.
+     */
+    public static void n() {
+    }
+
+    public static void r(Fragment fragment, int stringRes, TextView textView) {
+        textView.setText(fragment.getString(stringRes));
+    }
+
+    public static void s(OrderDetailsResponse response, TextView textView) {
+        textView.setText(response.getData().getOrderStatus().getStatusText());
+    }
+
+    /**
+     * Puts the builder's text followed by the current time in milliseconds under key, e.g. a
+     * partner reference "" + 1700000000000.
+     */
+    public static void v(StringBuilder builder, Intent intent, String key) {
+        builder.append(System.currentTimeMillis());
+        intent.putExtra(key, builder.toString());
+    }
+
+    public static boolean w(EditText editText) {
+        return editText.getText().toString().isEmpty();
+    }
+
+    public static boolean x(OrderDetailsResponse response) {
+        return response.getData().getCreatedAt().isEmpty();
+    }
+
+    public static boolean y(OrderDetailsResponse response, String validity) {
+        return response.getData().getValidity().equals(validity);
+    }
+
+    /**
+     * Blank check: text of only spaces counts as empty.
+     */
+    public static boolean z(EditText editText) {
+        return editText.getText().toString().trim().isEmpty();
+    }
+}

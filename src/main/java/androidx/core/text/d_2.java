@@ -1,0 +1,13 @@
+package androidx.core.text;
+
+import android.graphics.Typeface;
+
+/**
+ * API 28 outline: the family at weight 800 (extra bold), upright.
+ */
+public final class d_2 {
+
+    public static Typeface i(Typeface family) {
+        return Typeface.create(family, 800, false);
+    }
+}

@@ -1,0 +1,40 @@
+package androidx.media3.common.util;
+
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.widget.EditText;
+
+/**
+ * Outlined input checks.
+ */
+public final class a_2 {
+
+    public static boolean e(EditText editText) {
+        return editText.getText().toString().isEmpty();
+    }
+
+    /**
+     * Password rule 1: at least one upper-case and one lower-case letter.
+     */
+    public static boolean u(String password) {
+        return password.matches(".*[A-Z].*") && password.matches(".*[a-z].*");
+    }
+
+    /**
+     * Password rule 2: at least one digit.
+     */
+    public static boolean v(String password) {
+        return password.matches(".*[0-9].*");
+    }
+
+    public static boolean w(String email) {
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    /**
+     * Ten digits, e.g. "9876543210"; the first-digit rule is checked by the callers.
+     */
+    public static boolean x(String phone) {
+        return phone.length() == 10 && TextUtils.isDigitsOnly(phone);
+    }
+}

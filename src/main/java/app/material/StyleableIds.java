@@ -1,0 +1,15 @@
+package app.material;
+
+import com.talvaren.android.R;
+
+/**
+ * Resource ids the callers use, each pointing at the generated R entry of the same name.
+ */
+public final class StyleableIds {
+    public static final int[] MaterialTextAppearance = R.styleable.MaterialTextAppearance;
+    public static final int[] MaterialTextView = R.styleable.MaterialTextView;
+    public static final int MaterialTextView_android_textAppearance = R.styleable.MaterialTextView_android_textAppearance;
+
+    private StyleableIds() {
+    }
+}

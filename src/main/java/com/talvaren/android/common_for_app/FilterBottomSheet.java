@@ -1,0 +1,570 @@
+package com.talvaren.android.common_for_app;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.talvaren.android.R;
+import com.talvaren.android.data_controls.MoreOptionsAdapter;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import app.callback3.IntListener;
+import app.callback3.PositionListener;
+import app.callback3.StateListener;
+import app.callback3.TickListener;
+import app.callback4.ActionListener;
+import app.callback4.AuthorizationConfirmationInterface;
+import app.callback4.CountListener;
+import app.callback4.FlagListener;
+import app.callback4.OptionalTextListener;
+import app.callback4.ResponseListener;
+import app.callback4.VoidListener;
+import app.listener.CompletionListener;
+import app.listener.IssueSelectionListener;
+
+/**
+ * The app's generic message sheet. The "viewType" argument picks what it shows:
+ * <ul>
+ *   <li>"sim_binding": two buttons, SIM 1 and SIM 2; the tapped slot (0 or 1) goes to the SIM
+ *   listeners.</li>
+ *   <li>confirmation types ("confirmation", "option_confirmation", "delete", "confirm",
+ *   "basket_delete", "sell_byo", "mpin_required", "redo_aadhaar"): a positive and a negative
+ *   button. "okOptionConfirm" and "cancelOptionConfirm" override their texts.</li>
+ *   <li>"more_info" (and its variants): the "options" list; a tap reports its position.</li>
+ *   <li>"radioButton": radio buttons built from the "list" string array, "selectedID"
+ *   preselected.</li>
+ *   <li>amount edits ("edit_amount", "edit_byo_amount", "edit_basket_name"): an input with
+ *   "text_hint".</li>
+ *   <li>anything else ("display_message", "only_content", ...): icon, header, content and one
+ *   button.</li>
+ * </ul>
+ * Common arguments: header, content, button_text, icon, headerColor, contentColor, textGravity,
+ * bottom/bottom_text/bottomTextColor (an extra text link below the button). Callers show the sheet
+ * first and set the arguments right after, so everything is read in onCreateView.
+ */
+public class FilterBottomSheet extends BottomSheetDialogFragment {
+    public static final String TAG = "FilterBottomSheet";
+    /**
+     * Key of the employment filter group.
+     */
+    public static final String EMPLOYMENT = "employment";
+
+    public EditText editQuality;
+    public RadioGroup radioButtonLayout;
+    /**
+     * Told after a profile value was picked from this sheet, so the host reloads the profile.
+     */
+    public TickListener onProfileUpdateListener;
+
+    private boolean showing;
+    private boolean cancelableOnTouch = true;
+    private String viewType = "";
+
+    private ActionListener confirmationClickInterface;
+    private ActionListener cancelledClickInterface;
+    private ActionListener actionStart;
+    private ActionListener actionListener;
+    private ActionListener onActionListener;
+    private ActionListener confirmListener;
+    private PositionListener positionListener;
+    private PositionListener switchConfirmationListener;
+    private CountListener moreInfoClickInterface;
+    private CountListener countListener;
+    private CountListener optionSelectedListener;
+    private CountListener callback;
+    private IntListener simSlotListener;
+    private FlagListener flagListener;
+    private FlagListener updateIconListener;
+    private FlagListener onCancelListener;
+    private AuthorizationConfirmationInterface authorizationConfirmationInterface;
+    private IssueSelectionListener issueSelectionListener;
+    private ResponseListener openTradesFilterListener;
+    private ResponseListener filterSelectedGoalListener;
+    private ResponseListener filterListener;
+    private StateListener mpinBottomSheetListener;
+    private OptionalTextListener socialLoginInterface;
+    private Runnable onCancelClickRunnable;
+    private View.OnClickListener onCancelClickListener;
+    private View.OnClickListener primaryButtonClickListener;
+    private View.OnClickListener closeClickListener;
+    private Object listener;
+    private boolean selectionEnabled;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(BottomSheetDialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.setCanceledOnTouchOutside(cancelableOnTouch);
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_filter_bottom_sheet, container, false);
+        try {
+            ImageView imClose = view.findViewById(R.id.im_close);
+            ImageView ivIcon = view.findViewById(R.id.iv_icon);
+            TextView tvHeader = view.findViewById(R.id.tvHeader);
+            TextView tvContent = view.findViewById(R.id.tvContent);
+            TextView txvBottomText = view.findViewById(R.id.txvBottomText);
+            MaterialButton btnOkay = view.findViewById(R.id.btnOkay);
+            MaterialButton btnSecondary = view.findViewById(R.id.btnSecondary);
+            TextInputLayout inputLayoutQuality = view.findViewById(R.id.inputLayoutQuality);
+            RecyclerView rvOptions = view.findViewById(R.id.rvOptions);
+            editQuality = view.findViewById(R.id.editQuality);
+            radioButtonLayout = view.findViewById(R.id.radioButtonLayout);
+
+            Bundle args = getArguments() != null ? getArguments() : new Bundle();
+            viewType = args.getString("viewType", "");
+
+            setTextOrHide(tvHeader, args.getString("header"));
+            setTextOrHide(tvContent, args.getString("content"));
+            if (args.getInt("icon") != 0) {
+                ivIcon.setImageResource(args.getInt("icon"));
+                ivIcon.setVisibility(View.VISIBLE);
+            } else {
+                ivIcon.setVisibility(View.GONE);
+            }
+            if (args.getInt("headerColor") != 0) {
+                tvHeader.setTextColor(ContextCompat.getColor(requireContext(), args.getInt("headerColor")));
+            }
+            if (args.getInt("contentColor") != 0) {
+                tvContent.setTextColor(ContextCompat.getColor(requireContext(), args.getInt("contentColor")));
+            }
+            if ("center".equalsIgnoreCase(args.getString("textGravity"))) {
+                tvHeader.setGravity(Gravity.CENTER);
+                tvContent.setGravity(Gravity.CENTER);
+            }
+            if (args.getBoolean("bottom") && !TextUtils.isEmpty(args.getString("bottom_text"))) {
+                txvBottomText.setText(args.getString("bottom_text"));
+                txvBottomText.setVisibility(View.VISIBLE);
+                if (args.getInt("bottomTextColor") != 0) {
+                    txvBottomText.setTextColor(ContextCompat.getColor(requireContext(), args.getInt("bottomTextColor")));
+                }
+                txvBottomText.setOnClickListener(v -> {
+                    dismiss();
+                    notifySecondary(v);
+                });
+            } else {
+                txvBottomText.setVisibility(View.GONE);
+            }
+            setTextOrHide(btnOkay, args.getString("button_text"));
+            btnSecondary.setVisibility(View.GONE);
+            inputLayoutQuality.setVisibility(View.GONE);
+            radioButtonLayout.setVisibility(View.GONE);
+            rvOptions.setVisibility(View.GONE);
+
+            switch (viewType) {
+                case "sim_binding":
+                    btnOkay.setText(R.string.filter_sheet_sim_1);
+                    btnOkay.setVisibility(View.VISIBLE);
+                    btnSecondary.setText(R.string.filter_sheet_sim_2);
+                    btnSecondary.setVisibility(View.VISIBLE);
+                    btnOkay.setOnClickListener(v -> {
+                        dismiss();
+                        notifySimSlot(0);
+                    });
+                    btnSecondary.setOnClickListener(v -> {
+                        dismiss();
+                        notifySimSlot(1);
+                    });
+                    break;
+                case "confirmation":
+                case "option_confirmation":
+                case "delete":
+                case "confirm":
+                case "basket_delete":
+                case "sell_byo":
+                case "mpin_required":
+                case "redo_aadhaar":
+                    if (!TextUtils.isEmpty(args.getString("okOptionConfirm"))) {
+                        btnOkay.setText(args.getString("okOptionConfirm"));
+                    }
+                    btnOkay.setVisibility(View.VISIBLE);
+                    String cancelText = args.getString("cancelOptionConfirm");
+                    btnSecondary.setText(TextUtils.isEmpty(cancelText) ? getString(R.string.filter_sheet_cancel) : cancelText);
+                    btnSecondary.setVisibility(View.VISIBLE);
+                    btnOkay.setOnClickListener(v -> {
+                        dismiss();
+                        notifyPrimary(v);
+                    });
+                    btnSecondary.setOnClickListener(v -> {
+                        dismiss();
+                        notifySecondary(v);
+                    });
+                    break;
+                case "more_info":
+                case "more_info_disabled":
+                case "more_info_with_title":
+                    ArrayList options = args.getParcelableArrayList("options");
+                    rvOptions.setVisibility(View.VISIBLE);
+                    rvOptions.setLayoutManager(new LinearLayoutManager(getContext()));
+                    rvOptions.setAdapter(new MoreOptionsAdapter(requireActivity(), options != null ? options : new ArrayList(),
+                            args.getInt("disableMenuPosition", -1), args.getInt("disableEditMenuPosition", -1), position -> {
+                                dismiss();
+                                notifyPosition(position);
+                            }));
+                    btnOkay.setVisibility(View.GONE);
+                    break;
+                case "radioButton":
+                    String[] items = args.getStringArray("list");
+                    int selectedId = args.getInt("selectedID", -1);
+                    radioButtonLayout.setVisibility(View.VISIBLE);
+                    if (items != null) {
+                        for (int i = 0; i < items.length; i++) {
+                            AppCompatRadioButton radioButton = new AppCompatRadioButton(requireContext());
+                            radioButton.setId(i);
+                            radioButton.setText(items[i]);
+                            radioButtonLayout.addView(radioButton);
+                        }
+                    }
+                    if (selectedId >= 0) {
+                        radioButtonLayout.check(selectedId);
+                        highlightSelectedPeriod(this, selectedId);
+                    }
+                    radioButtonLayout.setOnCheckedChangeListener(new RadioCheckedListener(this, view));
+                    btnOkay.setOnClickListener(v -> {
+                        dismiss();
+                        notifyPosition(radioButtonLayout.getCheckedRadioButtonId());
+                    });
+                    break;
+                case "edit_amount":
+                case "edit_byo_amount":
+                case "edit_basket_name":
+                    inputLayoutQuality.setVisibility(View.VISIBLE);
+                    inputLayoutQuality.setHint(args.getString("text_hint"));
+                    if (!"edit_basket_name".equals(viewType)) {
+                        editQuality.setOnEditorActionListener(new QuantityEditorActionListener2(this, inputLayoutQuality, new DecimalFormat("0.00")));
+                    }
+                    btnOkay.setOnClickListener(v -> {
+                        dismiss();
+                        notifyPrimary(v);
+                    });
+                    break;
+                default:
+                    btnOkay.setOnClickListener(v -> {
+                        dismiss();
+                        notifyPrimary(v);
+                    });
+                    break;
+            }
+
+            imClose.setOnClickListener(v -> {
+                dismiss();
+                if (closeClickListener != null) {
+                    closeClickListener.onClick(v);
+                }
+                notifyCancelled(v);
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        showing = false;
+    }
+
+    private static void setTextOrHide(TextView textView, String text) {
+        if (TextUtils.isEmpty(text)) {
+            textView.setVisibility(View.GONE);
+        } else {
+            textView.setText(text);
+            textView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The primary button: every listener that stands for "go on" is told, with index 0.
+     */
+    private void notifyPrimary(View v) {
+        if (primaryButtonClickListener != null) primaryButtonClickListener.onClick(v);
+        if (confirmationClickInterface != null) confirmationClickInterface.onAction();
+        if (actionStart != null) actionStart.onAction();
+        if (actionListener != null) actionListener.onAction();
+        if (onActionListener != null) onActionListener.onAction();
+        if (confirmListener != null) confirmListener.onAction();
+        if (positionListener != null) positionListener.onPosition(0);
+        if (switchConfirmationListener != null) switchConfirmationListener.onPosition(0);
+        if (flagListener != null) flagListener.onFlagEvent(true);
+        if (updateIconListener != null) updateIconListener.onFlagEvent(true);
+        if (mpinBottomSheetListener != null) mpinBottomSheetListener.onStart();
+        if (socialLoginInterface != null) socialLoginInterface.onTextMissing();
+        if (onProfileUpdateListener != null) onProfileUpdateListener.onTick();
+        if (authorizationConfirmationInterface != null && getArguments() != null) {
+            authorizationConfirmationInterface.onclick_accept(getArguments().getString("accountNumber"), getArguments().getString("ifscCode"));
+        }
+        if (listener instanceof PositionListener) ((PositionListener) listener).onPosition(0);
+        else if (listener instanceof ActionListener) ((ActionListener) listener).onAction();
+        else if (listener instanceof VoidListener) ((VoidListener) listener).onEvent();
+        else if (listener instanceof FlagListener) ((FlagListener) listener).onFlagEvent(true);
+    }
+
+    /**
+     * The negative button or the bottom text link.
+     */
+    private void notifySecondary(View v) {
+        if (positionListener != null) positionListener.onIndex(0);
+        if (switchConfirmationListener != null) switchConfirmationListener.onIndex(0);
+        if (flagListener != null) flagListener.onFlagEvent(false);
+        if (listener instanceof CompletionListener) ((CompletionListener) listener).onComplete();
+        notifyCancelled(v);
+    }
+
+    private void notifyCancelled(View v) {
+        if (cancelledClickInterface != null) cancelledClickInterface.onAction();
+        if (onCancelClickRunnable != null) onCancelClickRunnable.run();
+        if (onCancelClickListener != null) onCancelClickListener.onClick(v);
+        if (onCancelListener != null) onCancelListener.onFlagEvent(false);
+        if (mpinBottomSheetListener != null) mpinBottomSheetListener.onStop();
+    }
+
+    private void notifySimSlot(int slot) {
+        if (simSlotListener != null) simSlotListener.onValue(slot);
+    }
+
+    private void notifyPosition(int position) {
+        if (moreInfoClickInterface != null) moreInfoClickInterface.onCountChanged(position);
+        if (countListener != null) countListener.onCountChanged(position);
+        if (optionSelectedListener != null) optionSelectedListener.onCountChanged(position);
+        if (callback != null) callback.onCountChanged(position);
+        if (issueSelectionListener != null) issueSelectionListener.onItemSelected(position);
+        if (positionListener != null) positionListener.onPosition(position);
+    }
+
+    /**
+     * Makes only the checked radio button bold.
+     */
+    public static void highlightSelectedPeriod(FilterBottomSheet sheet, int checkedId) {
+        RadioGroup group = sheet.radioButtonLayout;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView) {
+                ((TextView) child).setTypeface(null, child.getId() == checkedId ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+            }
+        }
+    }
+
+    public boolean isShowing() {
+        return showing || isAdded();
+    }
+
+    public void setShown(boolean shown) {
+        this.showing = shown;
+    }
+
+    public void setShowing(boolean showing) {
+        this.showing = showing;
+    }
+
+    public void setVisibleState(boolean visible) {
+        this.showing = visible;
+    }
+
+    public String getSheetTag() {
+        return TAG;
+    }
+
+    public String getDialogTag() {
+        return TAG;
+    }
+
+    public String getFragmentTag() {
+        return TAG;
+    }
+
+    public void setCancelableOnTouch(boolean cancelable) {
+        this.cancelableOnTouch = cancelable;
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(cancelable);
+        }
+    }
+
+    public void setSelectionEnabled(boolean enabled) {
+        this.selectionEnabled = enabled;
+    }
+
+    /**
+     * Hands the arguments to a sheet that the caller has already shown.
+     */
+    public void showWithArguments(Bundle bundle) {
+        setArguments(bundle);
+    }
+
+    public void dismissSheet() {
+        dismiss();
+    }
+
+    public void setConfirmationClickInterface(ActionListener listener) {
+        this.confirmationClickInterface = listener;
+    }
+
+    public void setCancelledClickInterface(ActionListener listener) {
+        this.cancelledClickInterface = listener;
+    }
+
+    public void setActionStart(ActionListener listener) {
+        this.actionStart = listener;
+    }
+
+    public void setActionListener(ActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    public void setOnActionListener(ActionListener listener) {
+        this.onActionListener = listener;
+    }
+
+    public void setConfirmListener(ActionListener listener) {
+        this.confirmListener = listener;
+    }
+
+    public void setPositionListener(PositionListener listener) {
+        this.positionListener = listener;
+    }
+
+    public void setOnSwitchConfirmationBottomSheetListener(PositionListener listener) {
+        this.switchConfirmationListener = listener;
+    }
+
+    public void setMoreInfoClickInterface(CountListener listener) {
+        this.moreInfoClickInterface = listener;
+    }
+
+    public void setCountListener(CountListener listener) {
+        this.countListener = listener;
+    }
+
+    public void setOnOptionSelectedListener(CountListener listener) {
+        this.optionSelectedListener = listener;
+    }
+
+    public void setCallback(CountListener listener) {
+        this.callback = listener;
+    }
+
+    public void setOnContinueBottomSheetListener(IntListener listener) {
+        this.simSlotListener = listener;
+    }
+
+    public void setOnSimSelectedListener(IntListener listener) {
+        this.simSlotListener = listener;
+    }
+
+    public void setSimSlotListener(IntListener listener) {
+        this.simSlotListener = listener;
+    }
+
+    public void setSimSelectionListener(IntListener listener) {
+        this.simSlotListener = listener;
+    }
+
+    public void setOnConfirmListener(IntListener listener) {
+        this.simSlotListener = listener;
+    }
+
+    public void setOnCancelListener(FlagListener listener) {
+        this.onCancelListener = listener;
+    }
+
+    public void setFlagListener(FlagListener listener) {
+        this.flagListener = listener;
+    }
+
+    public void setUpdateIcon(FlagListener listener) {
+        this.updateIconListener = listener;
+    }
+
+    public void setAuthorizationConfirmationInterface(AuthorizationConfirmationInterface listener) {
+        this.authorizationConfirmationInterface = listener;
+    }
+
+    public void setOnIssueSelection(IssueSelectionListener listener) {
+        this.issueSelectionListener = listener;
+    }
+
+    public void setPositionChangeListener(IssueSelectionListener listener) {
+        this.issueSelectionListener = listener;
+    }
+
+    public void setOpenTradesFilterSelected(ResponseListener listener) {
+        this.openTradesFilterListener = listener;
+    }
+
+    public void setOnFilterSelectedGoal(ResponseListener listener) {
+        this.filterSelectedGoalListener = listener;
+    }
+
+    public void setFilterListener(ResponseListener listener) {
+        this.filterListener = listener;
+    }
+
+    public void setOnMpinBottomSheetListener(StateListener listener) {
+        this.mpinBottomSheetListener = listener;
+    }
+
+    public void setSocialLoginInterface(OptionalTextListener listener) {
+        this.socialLoginInterface = listener;
+    }
+
+    public void setOnProfileUpdateListener(TickListener listener) {
+        this.onProfileUpdateListener = listener;
+    }
+
+    public void setOnCancelClickListener(Runnable listener) {
+        this.onCancelClickRunnable = listener;
+    }
+
+    public void setOnCancelClickListener(View.OnClickListener listener) {
+        this.onCancelClickListener = listener;
+    }
+
+    public void setPrimaryButtonClickListener(View.OnClickListener listener) {
+        this.primaryButtonClickListener = listener;
+    }
+
+    public void setCloseClickListener(View.OnClickListener listener) {
+        this.closeClickListener = listener;
+    }
+
+    public void setOnCloseListener(View.OnClickListener listener) {
+        this.closeClickListener = listener;
+    }
+
+    /**
+     * For hosts that are told through one of their own callbacks: PositionListener,
+     * ActionListener, VoidListener or FlagListener for the button, CompletionListener for the
+     * bottom text.
+     */
+    public void setListener(Object listener) {
+        this.listener = listener;
+    }
+}

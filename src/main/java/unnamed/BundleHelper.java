@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+public final class BundleHelper {
+
+    public static Bundle createBundle(DialogFragment sheet, FragmentManager fragmentManager, String key, String value) {
+        return BundleUtil.prepareBundle(sheet, fragmentManager, key, value);
+    }
+}

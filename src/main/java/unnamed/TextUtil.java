@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class TextUtil {
+
+    public static String concat(String first, String second) {
+        return androidx.appcompat.app.l_2.m(first, second);
+    }
+}

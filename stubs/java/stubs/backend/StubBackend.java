@@ -1,0 +1,264 @@
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's backend services (the real ones can't be had here). One small HTTP server on
+ * this machine answers the endpoints that the app's jobs call, for every service host at once, from
+ * state it keeps in memory: users and their sessions, the language and country lists, campaign info.
+ * Each answer is computed from the request and that state, in the envelope the app's models read
+ * (status, type, message, error_status, data). Every request received is kept, so tests can check what
+ * the app sent. ApplicationData points its Retrofits here when the system property backend.url is set.
+ */
+public final class StubBackend {
+    /** One request as the backend received it. */
+    public static final class Received {
+        public final String method;
+        public final String path;
+        public final String token;
+        public final JsonElement body;
+
+        Received(String method, String path, String token, JsonElement body) {
+            this.method = method;
+            this.path = path;
+            this.token = token;
+            this.body = body;
+        }
+    }
+
+    /** A user known to the backend, with the session tokens it has issued. */
+    public static final class User {
+        public final String mobile;
+        public String name = "";
+        public String language = "en";
+        public String signingAs = "individual";
+        public final String accessToken = UUID.randomUUID().toString();
+        public final String refreshToken = UUID.randomUUID().toString();
+
+        User(String mobile) {
+            this.mobile = mobile;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
+    private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
+    private final List<JsonObject> campaigns = Collections.synchronizedList(new ArrayList<>());
+    private final String[][] languages = {{"1", "en", "English", "Choose your language"}, {"2", "hi", "हिंदी", "अपनी भाषा चुनें"}};
+    private final String[][] countries = {{"1", "India", "+91", "IN"}, {"2", "United States", "+1", "US"}};
+
+    private StubBackend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        routes.put("GET v1/language/list/", this::languageList);
+        routes.put("GET v1/country/list/", this::countryList);
+        routes.put("GET v1/get_user_config/", this::userConfig);
+        routes.put("GET v2/get_user_config/", this::userConfig);
+        routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
+    }
+
+    /** Starts the backend on the loopback address; port 0 takes a free one. */
+    public static StubBackend start(int port) throws IOException {
+        StubBackend backend = new StubBackend(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Base URL for the app's Retrofits, with the trailing slash they need. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public List<Received> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    public List<JsonObject> campaigns() {
+        synchronized (campaigns) {
+            return new ArrayList<>(campaigns);
+        }
+    }
+
+    /** Registers a user with a live session, as a finished sign-in would leave it. */
+    public User addUser(String mobile) {
+        User user = new User(mobile);
+        usersByMobile.put(mobile, user);
+        usersByToken.put(user.accessToken, user);
+        return user;
+    }
+
+    // ---- endpoints ----
+
+    private Answer languageList(Request request) {
+        JsonArray list = new JsonArray();
+        for (String[] language : languages) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Integer.parseInt(language[0]));
+            item.addProperty("language", language[1]);
+            item.addProperty("lang_representation", language[2]);
+            item.addProperty("system_text", language[3]);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("language", list);
+        return Answer.ok(data);
+    }
+
+    private Answer countryList(Request request) {
+        JsonArray list = new JsonArray();
+        for (String[] country : countries) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Integer.parseInt(country[0]));
+            item.addProperty("name", country[1]);
+            item.addProperty("country_code", country[2]);
+            item.addProperty("iso_code", country[3]);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("country", list);
+        return Answer.ok(data);
+    }
+
+    private Answer userConfig(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonObject languageSettings = new JsonObject();
+        languageSettings.addProperty("language", user.language);
+        JsonArray list = new JsonArray();
+        for (String[] language : languages) {
+            list.add(language[1]);
+        }
+        languageSettings.add("languages", list);
+        JsonObject data = new JsonObject();
+        data.addProperty("mobile_number", user.mobile);
+        data.addProperty("name", user.name);
+        data.addProperty("signing_as", user.signingAs);
+        data.add("language_settings", languageSettings);
+        return Answer.ok(data);
+    }
+
+    private Answer addCampaignInfo(Request request) {
+        if (request.body == null || !request.body.isJsonObject()) {
+            return Answer.error(400, "validation_error", "Campaign details are required.");
+        }
+        JsonObject campaign = request.body.getAsJsonObject();
+        campaigns.add(campaign);
+        JsonObject data = new JsonObject();
+        data.addProperty("campaign_count", campaigns.size());
+        return Answer.ok(data);
+    }
+
+    // ---- plumbing ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            String token = exchange.getRequestHeaders().getFirst("access-token");
+            JsonElement body = readBody(exchange.getRequestBody());
+            String method = exchange.getRequestMethod();
+            received.add(new Received(method, path, token, body));
+            Function<Request, Answer> route = routes.get(method + " " + path);
+            Answer answer = route == null
+                    ? Answer.error(404, "custom_error", "No such endpoint: " + method + " " + path)
+                    : route.apply(new Request(token == null ? null : usersByToken.get(token), body));
+            byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(answer.code, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private static JsonElement readBody(InputStream in) throws IOException {
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return null;
+        }
+        try {
+            return JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            return new Gson().toJsonTree(text);
+        }
+    }
+
+    private static final class Request {
+        final User user;
+        final JsonElement body;
+
+        Request(User user, JsonElement body) {
+            this.user = user;
+            this.body = body;
+        }
+    }
+
+    private static final class Answer {
+        final int code;
+        final JsonObject body;
+
+        private Answer(int code, JsonObject body) {
+            this.code = code;
+            this.body = body;
+        }
+
+        static Answer ok(JsonElement data) {
+            JsonObject body = envelope(true, "success", "", "00000");
+            body.add("data", data);
+            return new Answer(200, body);
+        }
+
+        static Answer error(int code, String type, String message) {
+            return new Answer(code, envelope(false, type, message, String.valueOf(code)));
+        }
+
+        private static JsonObject envelope(boolean status, String type, String message, String statusCode) {
+            JsonObject errorStatus = new JsonObject();
+            errorStatus.addProperty("status_code", statusCode);
+            errorStatus.addProperty("error_code", statusCode);
+            errorStatus.addProperty("message", message);
+            JsonObject body = new JsonObject();
+            body.addProperty("status", status);
+            body.addProperty("type", type);
+            body.addProperty("message", message);
+            body.add("error_status", errorStatus);
+            return body;
+        }
+    }
+
+    /** Runs the backend alone: java stubs.backend.StubBackend [port]. */
+    public static void main(String[] args) throws IOException {
+        StubBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in backend at " + backend.url());
+    }
+}
