@@ -2,7 +2,7 @@ package apipayload;
 
 import com.google.gson.annotations.SerializedName;
 
-import account.ErrorDetail;
+import app.account.ErrorDetail;
 
 public final class AccountDataResponse {
 

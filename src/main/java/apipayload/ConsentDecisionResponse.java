@@ -3,7 +3,7 @@ package apipayload;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import account.ErrorDetail;
+import app.account.ErrorDetail;
 
 public final class ConsentDecisionResponse {
 

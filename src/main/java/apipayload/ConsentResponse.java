@@ -3,7 +3,7 @@ package apipayload;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import account.ErrorDetail;
+import app.account.ErrorDetail;
 
 /**
  * status is boxed, so callers handle null as well as true and false. Unboxing null throws

@@ -3,7 +3,7 @@ package apipayload;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import account.ErrorDetail;
+import app.account.ErrorDetail;
 
 /**
  * This class has no accessors. status is boxed, so an absent key leaves null.

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One question: its options and the answers the user gave before (empty on a first run).
+ * One question: its title, its options and the answers the user gave before (empty on a first run).
  */
 public class QuestionItem implements Serializable {
 
@@ -16,8 +16,8 @@ public class QuestionItem implements Serializable {
     private String id;
 
     @Expose
-    @SerializedName("question")
-    private String question;
+    @SerializedName("title")
+    private String title;
 
     @Expose
     @SerializedName("options")
@@ -31,8 +31,8 @@ public class QuestionItem implements Serializable {
         return id;
     }
 
-    public String getQuestion() {
-        return question;
+    public String getTitle() {
+        return title;
     }
 
     public List<QuestionOption> getOptions() {

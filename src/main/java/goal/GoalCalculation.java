@@ -56,4 +56,12 @@ public final class GoalCalculation implements Serializable
     @Expose
     @SerializedName("target_value_data")
     private TargetResponse targetValueData;
+
+    @SerializedName("result")
+    @Expose
+    private TargetResponse result;
+
+    public final TargetResponse getResult() {
+        return result;
+    }
 }

@@ -459,4 +459,158 @@ public final class OrderDetails implements Serializable {
     public final PriceInfo getMitPriceObject() {
         return mitPriceObject;
     }
+
+    @SerializedName("average_price")
+    private String averagePrice;
+
+    @SerializedName("current_price")
+    private String currentPrice;
+
+    @SerializedName("description")
+    private String description;
+
+    @SerializedName("display_status")
+    private String displayStatus;
+
+    @SerializedName("estimated_price")
+    private Amount estimatedPrice;
+
+    @SerializedName("corporate_action_value")
+    private Amount corporateActionValue;
+
+    @SerializedName("order_value")
+    private Amount orderValue;
+
+    @SerializedName("market_price")
+    private Amount marketPrice;
+
+    @SerializedName("executed_amount")
+    private FeeValue executedAmount;
+
+    @SerializedName("notional_amount")
+    private FeeValue notionalAmount;
+
+    @SerializedName("executed_at")
+    private String executedAt;
+
+    @SerializedName("filled_price")
+    private String filledPrice;
+
+    @SerializedName("notional")
+    private String notional;
+
+    @SerializedName("order_category")
+    private String orderCategory;
+
+    @SerializedName("order_date")
+    private String orderDate;
+
+    @SerializedName("order_time")
+    private String orderTime;
+
+    @SerializedName("order_price")
+    private String orderPrice;
+
+    @SerializedName("remarks")
+    private String remarks;
+
+    @SerializedName("status_id")
+    private String statusId;
+
+    @SerializedName("placed_by")
+    private PlacedBy placedBy;
+
+    @SerializedName("price_info")
+    private CurrencyAmounts priceInfo;
+
+    @SerializedName("rate_info")
+    private CurrencyAmounts rateInfo;
+
+    public final String getAveragePrice() {
+        return averagePrice;
+    }
+
+    public final String getCurrentPrice() {
+        return currentPrice;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final String getDisplayStatus() {
+        return displayStatus;
+    }
+
+    public final Amount getEstimatedPrice() {
+        return estimatedPrice;
+    }
+
+    public final Amount getCorporateActionValue() {
+        return corporateActionValue;
+    }
+
+    public final Amount getOrderValue() {
+        return orderValue;
+    }
+
+    public final Amount getMarketPrice() {
+        return marketPrice;
+    }
+
+    public final FeeValue getExecutedAmount() {
+        return executedAmount;
+    }
+
+    public final FeeValue getNotionalAmount() {
+        return notionalAmount;
+    }
+
+    public final String getExecutedAt() {
+        return executedAt;
+    }
+
+    public final String getFilledPrice() {
+        return filledPrice;
+    }
+
+    public final String getNotional() {
+        return notional;
+    }
+
+    public final String getOrderCategory() {
+        return orderCategory;
+    }
+
+    public final String getOrderDate() {
+        return orderDate;
+    }
+
+    public final String getOrderTime() {
+        return orderTime;
+    }
+
+    public final String getOrderPrice() {
+        return orderPrice;
+    }
+
+    public final String getRemarks() {
+        return remarks;
+    }
+
+    public final String getStatusId() {
+        return statusId;
+    }
+
+    public final PlacedBy getPlacedBy() {
+        return placedBy;
+    }
+
+    public final CurrencyAmounts getPriceInfo() {
+        return priceInfo;
+    }
+
+    public final CurrencyAmounts getRateInfo() {
+        return rateInfo;
+    }
 }

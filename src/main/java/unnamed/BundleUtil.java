@@ -146,19 +146,19 @@ public final class BundleUtil {
     // ---- responses ----
 
     public static NewsResponse.Headline getItemAt(NewsResponse response, int index) {
-        return response.getData().getArticles().get(index);
+        return response.getData().getItems().get(index);
     }
 
     public static Object headlineAt(NewsResponse response, int index) {
-        return response.getData().getHeadlines().get(index);
+        return response.getData().getItems().get(index);
     }
 
     public static Object getChargesTotal(OrderDetailsResponse response) {
-        return response.getData().getCharges().getTotal();
+        return response.getData().getAppliedFee().getTotalFee();
     }
 
     public static String getChargesAmount(OrderDetailsResponse response) {
-        return response.getData().getCharges().getTotal().getAmount();
+        return response.getData().getAppliedFee().getTotalFee().getAmount();
     }
 
     public static boolean isOrderNumberEmpty(OrderDetailsResponse response) {

@@ -36,7 +36,7 @@ import com.google.common.collect.z_2
 import com.google.firebase.components.u_2
 import com.google.firebase.crashlytics.CrashlyticsRegistrar
 
-import io.flutter.plugin.common.l_2
+import io.flutter.plugin.common.MethodChannel
 
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.atomic.AtomicReference
@@ -187,7 +187,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
     }
 
     fun e(code: String?, message: String?) {
-        (target as l_2.d_2).error(code, message, null)
+        (target as MethodChannel.Result).error(code, message, null)
     }
 
     override fun onCancel() {

@@ -56,7 +56,7 @@ class l_2(target: Any, kind: Int) : Runnable {
             14 -> SideSheetBehavior.c_2.a(b as SideSheetBehavior.c_2)
             15 -> com.google.firebase.messaging.m0_2.a_2.a(b as com.google.firebase.messaging.m0_2.a_2)
             16 -> AppStartTrace.n(b as AppStartTrace)
-            17 -> (b as io.flutter.plugin.common.l_2.d_2).success("CONNECTION_SECURE")
+            17 -> (b as io.flutter.plugin.common.MethodChannel.Result).success("CONNECTION_SECURE")
             else -> {
                 // Any other kind, including values above 17, treats the target as a task source.
                 // It always completes, with null on success or with the exception thrown.

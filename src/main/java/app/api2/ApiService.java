@@ -6,7 +6,7 @@ import com.talvaren.android.activity.startup.signup.AccessCodeResponse;
 import com.talvaren.android.parsing_pojoUtility.AmountRequest;
 import com.talvaren.android.parsing_pojoUtility.AuthRequest;
 import com.talvaren.android.parsing_pojoUtility.DepositCalculationRequest;
-import com.talvaren.android.parsing_pojoUtility.EmailRequest;
+import app.auth2.EmailRequest;
 import com.talvaren.android.parsing_pojoUtility.InstrumentRequest2;
 import com.talvaren.android.parsing_pojoUtility.LrsFeeRequest;
 import com.talvaren.android.parsing_pojoUtility.OrderIdRequest;

@@ -93,4 +93,7 @@ public final class CashbackInvite implements Serializable {
         return this.isExpired;
     }
 
+    public final String getCreatedAt() {
+        return createdAt;
+    }
 }

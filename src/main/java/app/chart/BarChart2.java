@@ -4,7 +4,7 @@ package app.chart;
  * Bar chart contract that adds drag, zoom and touch flags.
  */
 public interface BarChart2 extends TransformingChart {
-    com.github.mikephil.charting.data.a_2 getBarData();
+    com.github.mikephil.charting.data.BarData getBarData();
 
     boolean isDragEnabled();
 

@@ -1,10 +1,10 @@
 package app.chart;
 
-import com.github.mikephil.charting.data.h_2;
+import com.github.mikephil.charting.data.CandleData;
 
 /**
  * Chart contract exposing candle data on top of TransformingChart's transforms.
  */
 public interface CandleChart extends TransformingChart {
-    h_2 getCandleData();
+    CandleData getCandleData();
 }

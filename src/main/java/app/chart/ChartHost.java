@@ -1,12 +1,12 @@
 package app.chart;
 
-import com.github.mikephil.charting.data.j_2;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Base chart contract: data, Y bounds, highlight distance and visible-count limit.
  */
 public interface ChartHost {
-    j_2 getData();
+    ChartData getData();
 
     float getMaxHighlightDistance();
 

@@ -1,19 +1,19 @@
 package app.chart;
 
-import com.github.mikephil.charting.components.j_2;
-import com.github.mikephil.charting.utils.g_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.utils.Transformer;
 
 public interface TransformingChart extends ChartHost {
     /**
-     * Overrides ChartHost.getData with a narrower return type, so c_2 must extend j_2.
+     * Overrides ChartHost.getData with a narrower return type, so BarLineScatterCandleBubbleData must extend ChartData.
      */
-    com.github.mikephil.charting.data.c_2 getData();
+    com.github.mikephil.charting.data.BarLineScatterCandleBubbleData getData();
 
     float getHighestVisibleX();
 
     float getLowestVisibleX();
 
-    g_2 getTransformer(j_2.a_2 axis);
+    Transformer getTransformer(YAxis.AxisDependency axis);
 
-    boolean isInverted(j_2.a_2 axis);
+    boolean isInverted(YAxis.AxisDependency axis);
 }

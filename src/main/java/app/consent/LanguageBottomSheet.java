@@ -37,7 +37,7 @@ public final class LanguageBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        B2(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+        setStyle(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
     }
 
     @Override

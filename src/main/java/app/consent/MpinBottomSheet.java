@@ -70,7 +70,7 @@ public final class MpinBottomSheet extends BottomSheetDialogFragment implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        B2(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+        setStyle(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
     }
 
     @Override

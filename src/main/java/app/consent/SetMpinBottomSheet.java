@@ -32,9 +32,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import callbacks.ActionListener;
+import app.callback4.ActionListener;
 import callbacks.ApiErrorListener;
-import callbacks.BottomSheetListener;
+import com.talvaren.android.activity.startup.signup.BottomSheetListener;
 import callbacks.ErrorListener;
 import callbacks.SdkResultListener;
 
@@ -180,7 +180,7 @@ public final class SetMpinBottomSheet extends BottomSheetDialogFragment implemen
                 }
             }
             else{
-                Toast.makeText(getContext(), S0(StringRes.MPIN_Not_Matching_With_Confirm_MPIN_tpt),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(StringRes.MPIN_Not_Matching_With_Confirm_MPIN_tpt),Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -294,7 +294,7 @@ public final void requestConsent() {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        B2(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+        setStyle(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
     }
 
     /**

@@ -76,7 +76,7 @@ public final void onSlideComplete(@NonNull SlideToActView slideToActView) {
             }
         }
         else{
-            Toast.makeText(sheet.getContext(), sheet.S0(StringRes.MPIN_Not_Matching_With_Confirm_MPIN_tpt),Toast.LENGTH_SHORT).show();
+            Toast.makeText(sheet.getContext(), sheet.getString(StringRes.MPIN_Not_Matching_With_Confirm_MPIN_tpt),Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.target;
 import app.model.dataresponse.DataResponse;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -40,4 +41,67 @@ public final class TargetResponse implements Serializable {
         return error;
     }
 
+    @SerializedName("values")
+    @Expose
+    private JsonObject values;
+
+    @SerializedName("payload")
+    @Expose
+    private JsonObject payload;
+
+    @SerializedName("result")
+    @Expose
+    private JsonObject result;
+
+    @SerializedName("details")
+    @Expose
+    private JsonObject details;
+
+    @SerializedName("suggestion")
+    @Expose
+    private TargetResponse suggestion;
+
+    @SerializedName("disabled")
+    @Expose
+    private boolean disabled;
+
+    @SerializedName("below_minimum")
+    @Expose
+    private boolean belowMinimum;
+
+    @SerializedName("over_limit")
+    @Expose
+    private boolean overLimit;
+
+    public final JsonObject getValues() {
+        return values;
+    }
+
+    public final JsonObject getPayload() {
+        return payload;
+    }
+
+    public final JsonObject getResult() {
+        return result;
+    }
+
+    public final JsonObject getDetails() {
+        return details;
+    }
+
+    public final TargetResponse getSuggestion() {
+        return suggestion;
+    }
+
+    public final boolean isDisabled() {
+        return disabled;
+    }
+
+    public final boolean isBelowMinimum() {
+        return belowMinimum;
+    }
+
+    public final boolean isOverLimit() {
+        return overLimit;
+    }
 }

@@ -18,7 +18,7 @@ import app.aadhaar.LayoutIds;
 import app.aadhaar.StringRes;
 import app.aadhaar.StyleIds;
 import callbacks.ApiErrorListener;
-import callbacks.BottomSheetListener;
+import com.talvaren.android.activity.startup.signup.BottomSheetListener;
 import callbacks.CreateSrCallback;
 import callbacks.HostActivityRef;
 import compat.ColorUtils;

@@ -72,7 +72,7 @@ import consent.ui.NoOpTouchListener;
 import consent.ui.SecondFieldBackspaceListener;
 import consent.ui.SimSubscriptionHelper;
 import consent.ui.ThirdFieldBackspaceListener;
-import callbacks.ActionListener;
+import app.callback4.ActionListener;
 import callbacks.DetailsCallback;
 import compat.ColorUtils;
 

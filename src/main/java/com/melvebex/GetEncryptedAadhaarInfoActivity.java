@@ -64,7 +64,7 @@ import app.partner.ui.ConsentListAdapter;
 import app.consent.LanguageBottomSheet;
 import app.network.RetrofitFactory;
 import app.network.ApiService;
-import listener.ActionListener;
+import app.callback4.ActionListener;
 import ui.progress.CustomProgressDialog;
 import ui.progress.InputValidator;
 import compat.ColorUtils;

@@ -83,7 +83,7 @@ public final class l_2 {
     }
 
     public static void u(OrderDetailsResponse response, TextView textView) {
-        textView.setText(response.getData().getDescription());
+        textView.setText(response.getData().getCompany());
     }
 
     /**
@@ -105,7 +105,7 @@ public final class l_2 {
     }
 
     public static boolean A(OrderDetailsResponse response) {
-        return response.getData().getDescription().isEmpty();
+        return response.getData().getCompany().isEmpty();
     }
 
     public static boolean B(OrderDetailsResponse response) {

@@ -25,7 +25,7 @@ public final class k_2 {
     }
 
     public static Object c(GetHoldingsResponse response, int index) {
-        return response.getData().getInstruments().get(index);
+        return response.getData().getInstrumentDetails().get(index);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class k_2 {
     }
 
     public static String e(OrderDetailsResponse response) {
-        return response.getData().getEstimatedCharges().getTotal().getAmount();
+        return response.getData().getEstimatedFee().getTotalFee().getAmount();
     }
 
     /**
@@ -72,7 +72,7 @@ public final class k_2 {
     }
 
     public static boolean y(OrderDetailsResponse response, String validity) {
-        return response.getData().getValidity().equals(validity);
+        return response.getData().getTimeInForce().equals(validity);
     }
 
     /**

@@ -139,7 +139,7 @@ class TaggedRunnable(
                     .l(arg as com.google.firebase.crashlytics.internal.settings.j_2)
 
             18 -> {
-                val result = host as io.flutter.plugin.common.l_2.d_2
+                val result = host as io.flutter.plugin.common.MethodChannel.Result
                 // arg must be a SocketTimeoutException. Any other exception type fails this cast
                 // before an error is sent.
                 val exception: Throwable = arg as SocketTimeoutException

@@ -206,7 +206,7 @@ class TaggedTask(
                 (host as com.tekartik.sqflite.d_2).f(arg as com.tekartik.sqflite.operation.d_2)
 
             22 -> {
-                val result = host as io.flutter.plugin.common.l_2.d_2
+                val result = host as io.flutter.plugin.common.MethodChannel.Result
                 val exception = arg as Exception
                 // The exception's toString() becomes the error code, and both message and details
                 // are empty strings.

@@ -74,8 +74,8 @@ public final class v0_2 implements Runnable {
                 configCallback.onConfigFetched(key, container);
                 break;
             case 6:
-                io.flutter.plugin.common.j_2 call = (io.flutter.plugin.common.j_2) first;
-                io.flutter.plugin.common.l_2.d_2 result = (io.flutter.plugin.common.l_2.d_2) second;
+                io.flutter.plugin.common.MethodCall call = (io.flutter.plugin.common.MethodCall) first;
+                io.flutter.plugin.common.MethodChannel.Result result = (io.flutter.plugin.common.MethodChannel.Result) second;
                 com.tekartik.sqflite.d_2 database = (com.tekartik.sqflite.d_2) third;
                 int i2 = com.tekartik.sqflite.q_2.a;
                 com.tekartik.sqflite.operation.c_2 operation = new com.tekartik.sqflite.operation.c_2(call, result);

@@ -19,7 +19,7 @@ public final class HttpGlideUrlLoader implements ModelLoader {
      * HttpUrlFetcher.
      */
     public static final Option<Integer> TIMEOUT =
-            Option.b(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+            Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
     private final ModelCache<GlideUrl, GlideUrl> modelCache;
 
@@ -41,9 +41,9 @@ public final class HttpGlideUrlLoader implements ModelLoader {
         ModelCache<GlideUrl, GlideUrl> cache = modelCache;
         // With no cache, each call keeps its own model and nothing is shared.
         if (cache != null) {
-            GlideUrl resultModel = (GlideUrl) cache.a(model);
+            GlideUrl resultModel = (GlideUrl) cache.get(model, 0, 0);
             if (resultModel == null) {
-                cache.b(model, model);
+                cache.put(model, 0, 0, model);
             } else {
                 model = resultModel;
             }
@@ -65,6 +65,10 @@ public final class HttpGlideUrlLoader implements ModelLoader {
         @Override
         public final ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpGlideUrlLoader(modelCache);
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }

@@ -58,5 +58,9 @@ public final class ThumbnailUriLoader implements ModelLoader {
         public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ThumbnailUriLoader(context);
         }
+
+        @Override
+        public final void teardown() {
+        }
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import app.investing.PortfolioComposition;
 import app.investing.RiskProfile;
 
-import allocation.AssetAllocation;
+import app.portfolio.AssetAllocation;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

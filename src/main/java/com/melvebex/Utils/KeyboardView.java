@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.media3.common.util.a_2;
 
-import listeners.ActionListener;
+import app.callback4.ActionListener;
 
 import app.aadhaar.ColorRes;
 import app.aadhaar.ViewIds;

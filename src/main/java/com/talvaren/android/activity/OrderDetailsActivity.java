@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import compat.ColorUtils;
-import databinding.OrderDetailsBinding;
+import app.binding.OrderDetailsBinding;
 import app.api.message.MessageResponse;
 import app.model.instrument.InstrumentListResponse;
 import quotes.InstrumentQuote;
@@ -210,11 +210,11 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                         // The groups are flattened in response order. Only entries
                                         // whose source is "USR" (case-insensitive) are kept, and
                                         // null or empty sources are dropped.
-                                        for (int j = 0; j < ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getEntries().size(); j++) {
-                                            if (((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getEntries().get(j)).getSource() != null
-                                                    && !((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getEntries().get(j)).getSource().isEmpty()
-                                                    && ((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getEntries().get(j)).getSource().equalsIgnoreCase("USR")) {
-                                                orderHistory.add((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getEntries().get(j));
+                                        for (int j = 0; j < ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getOrders().size(); j++) {
+                                            if (((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getOrders().get(j)).getSource() != null
+                                                    && !((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getOrders().get(j)).getSource().isEmpty()
+                                                    && ((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getOrders().get(j)).getSource().equalsIgnoreCase("USR")) {
+                                                orderHistory.add((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getOrders().get(j));
                                             }
                                         }
                                     }
@@ -250,7 +250,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                 case "v3/rkd/get_quotes/":
                     if (apiresponse != null) {
                         InstrumentListResponse response = (InstrumentListResponse) apiresponse;
-                        if (response.isSuccess() && response.getData() != null) {
+                        if (response.isStatus() && response.getData() != null) {
                             try {
                                 // marketStatus is stored before the price computation, so it is
                                 // kept even if that computation throws.
@@ -350,24 +350,24 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
 
         if (orderResponse != null && orderResponse.getData() != null) {
             binding.tvOrderStatus.setVisibility(View.VISIBLE);
-            if (orderResponse.getData().getStockName() != null && !orderResponse.getData().getStockName().isEmpty())
-                stockName = orderResponse.getData().getStockName();
-            if (orderResponse.getData() != null && orderResponse.getData().getDescription() != null)
-                stockDescription = orderResponse.getData().getDescription();
+            if (orderResponse.getData().getSymbol() != null && !orderResponse.getData().getSymbol().isEmpty())
+                stockName = orderResponse.getData().getSymbol();
+            if (orderResponse.getData() != null && orderResponse.getData().getCompany() != null)
+                stockDescription = orderResponse.getData().getCompany();
             if (orderResponse.getData() != null && orderResponse.getData().getPerformer() != null) {
                 if (orderResponse.getData().getPerformer().getName() != null && !orderResponse.getData().getPerformer().getName().isEmpty())
                     stockPerformer = orderResponse.getData().getPerformer().getName();
             } else stockPerformer = "";
-            if (orderResponse.getData().getImage() != null && !orderResponse.getData().getImage().isEmpty())
-                stockImage = orderResponse.getData().getImage();
+            if (orderResponse.getData().getStockImage() != null && !orderResponse.getData().getStockImage().isEmpty())
+                stockImage = orderResponse.getData().getStockImage();
             // Quantity starts as the intent value. Later branches may replace it with the display
             // quantity or with a filled/total pair.
             binding.layoutOrderDetails.tvOrderQtyValue.setText(NumberFormatUtils.formatPrice(Double.valueOf(tradeQuantity)));
             if (orderResponse.getData().getAppreciateId() != null && !orderResponse.getData().getAppreciateId().isEmpty())
                 appreciateID = orderResponse.getData().getAppreciateId();
             // Only the first RIC is kept.
-            if (orderResponse.getData().getRics() != null && !orderResponse.getData().getRics().isEmpty())
-                ricSymbolName = (String) orderResponse.getData().getRics().get(0);
+            if (orderResponse.getData().getSupportedRicList() != null && !orderResponse.getData().getSupportedRicList().isEmpty())
+                ricSymbolName = (String) orderResponse.getData().getSupportedRicList().get(0);
             if (orderResponse.getData().getInstrumentStatus() != null && !orderResponse.getData().getInstrumentStatus().isEmpty())
                 instrumentStatus = orderResponse.getData().getInstrumentStatus();
             // The id array is rebuilt with exactly one element on every bind, so it never
@@ -413,7 +413,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 tradeOrderType.equalsIgnoreCase("SELL-LIMIT") ||
                                 tradeOrderType.equalsIgnoreCase("SELL-STOP") ||
                                 tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
-                            if (orderResponse.getData().getDescription() != null && !l_2.A(orderResponse))
+                            if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
                                 l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                             if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                                 binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
@@ -431,7 +431,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             // good-till-cancelled text, a newline, and further text appended to
                             // the same builder before it is set. Any other validity leaves the row
                             // unchanged.
-                            if (orderResponse.getData().getValidity() != null && !androidx.activity.b_2.s(orderResponse)) {
+                            if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
                                 if (k_2.y(orderResponse, "GTD")) {
                                     binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                                 } else if (k_2.y(orderResponse, "GTC")) {
@@ -439,7 +439,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                     days.append(getResources().getString(R.string.good_till_cancelled));
                                     days.append("\n");
                                     androidx.activity.b_2.q(orderResponse, days, "  (",
-                                            androidx.activity.b_2.k(orderResponse.getData().getValidTill(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                            androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                     orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                     binding.layoutOrderDetails.tvValidateValue.setText(days);
                                 }
@@ -451,17 +451,17 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             // Estimated charges are preferred over final charges. If neither is
                             // present, the fee row keeps its previous text. A non-numeric amount
                             // throws and stops the rest of this bind.
-                            if (orderResponse.getData() != null && orderResponse.getData().getEstimatedCharges() != null && androidx.activity.b_2.d(orderResponse) != null
+                            if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
                                     && k_2.e(orderResponse) != null) {
                                 StringBuilder fees = new StringBuilder();
                                 fees.append(getResources().getString(R.string.rupee_symbol));
-                                fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedCharges().getTotal().getAmount())));
+                                fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
                                 binding.layoutOrderDetails.tvFeesValue.setText(fees);
-                            } else if (orderResponse.getData() != null && orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
+                            } else if (orderResponse.getData() != null && orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                                     && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
                                 StringBuilder fees = new StringBuilder();
                                 fees.append(getResources().getString(R.string.rupee_symbol));
-                                fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getCharges().getTotal().getAmount())));
+                                fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                                 binding.layoutOrderDetails.tvFeesValue.setText(fees);
                             }
                             // The creation time is read in a microsecond-precision pattern and
@@ -471,7 +471,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-MARKET") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MARKET")) {
-                        if (orderResponse.getData().getDescription() != null && !l_2.A(orderResponse))
+                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
                             l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
@@ -483,7 +483,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
-                        if (orderResponse.getData().getValidity() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
@@ -491,29 +491,29 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
                                 androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getValidTill(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedCharges() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
-                        } else if (orderResponse.getData() != null && orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
+                        } else if (orderResponse.getData() != null && orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                                 && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
                         if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-LIMIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-LIMIT")) {
-                        if (orderResponse.getData().getDescription() != null && !l_2.A(orderResponse))
+                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
                             l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
@@ -525,7 +525,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
-                        if (orderResponse.getData().getValidity() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
@@ -533,29 +533,29 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
                                 androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getValidTill(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedCharges() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
-                        } else if (orderResponse.getData() != null && orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
+                        } else if (orderResponse.getData() != null && orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                                 && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
                         if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-STOP") ||
                             tradeOrderType.equalsIgnoreCase("SELL-STOP")) {
-                        if (orderResponse.getData().getDescription() != null && !l_2.A(orderResponse))
+                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
                             l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
@@ -567,7 +567,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
-                        if (orderResponse.getData().getValidity() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
@@ -575,29 +575,29 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
                                 androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getValidTill(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedCharges() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
-                        } else if (orderResponse.getData() != null && orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
+                        } else if (orderResponse.getData() != null && orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                                 && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
                         if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-MIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
-                        if (orderResponse.getData().getDescription() != null && !l_2.A(orderResponse))
+                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
                             l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
@@ -609,7 +609,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
-                        if (orderResponse.getData().getValidity() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
@@ -617,22 +617,22 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
                                 androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getValidTill(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedCharges() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
-                        } else if (orderResponse.getData() != null && orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
+                        } else if (orderResponse.getData() != null && orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                                 && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
                         if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
@@ -646,7 +646,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             tradeOrderType.equalsIgnoreCase("SELL-MARKET") ||
                             tradeOrderType.equalsIgnoreCase("SELL-LIMIT")) {
 
-                        if (orderResponse.getData().getDescription() != null && !l_2.A(orderResponse))
+                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
                             l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
@@ -660,14 +660,14 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
 
                         // A side of "buy" (any case) uses bindBuyAmount, and any other non-empty
                         // side uses bindSellAmount. A null or empty side binds no amounts.
-                        if (orderResponse.getData() != null && orderResponse.getData().getSide() != null && !orderResponse.getData().getSide().isEmpty()) {
-                            if (orderResponse.getData().getSide().equalsIgnoreCase("buy")) {
+                        if (orderResponse.getData() != null && orderResponse.getData().getTransactionType() != null && !orderResponse.getData().getTransactionType().isEmpty()) {
+                            if (orderResponse.getData().getTransactionType().equalsIgnoreCase("buy")) {
                                 bindBuyAmount(orderResponse);
                             } else {
                                 bindSellAmount(orderResponse);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getValidity() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData() != null && orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
@@ -675,22 +675,22 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
                                 androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getValidTill(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedCharges() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
-                        } else if (orderResponse.getData() != null && orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
+                        } else if (orderResponse.getData() != null && orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                                 && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
                         if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
@@ -703,7 +703,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
 
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-STOP") ||
                             tradeOrderType.equalsIgnoreCase("SELL-STOP")) {
-                        if (orderResponse.getData().getDescription() != null && !l_2.A(orderResponse))
+                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
                             l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
@@ -716,7 +716,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
 
                         bindSellAmount(orderResponse);
-                        if (orderResponse.getData().getValidity() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
@@ -724,23 +724,23 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
                                 androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getValidTill(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
 
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedCharges() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
-                        } else if (orderResponse.getData() != null && orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
+                        } else if (orderResponse.getData() != null && orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                                 && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
                         if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
@@ -748,7 +748,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
 
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-MIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
-                        if (orderResponse.getData().getDescription() != null && !l_2.A(orderResponse))
+                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
                             l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
@@ -761,7 +761,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
 
-                        if (orderResponse.getData().getValidity() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
@@ -769,22 +769,22 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
                                 androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getValidTill(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedCharges() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
-                        } else if (orderResponse.getData() != null && orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
+                        } else if (orderResponse.getData() != null && orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                                 && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
                         if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
@@ -800,7 +800,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             tradeOrderType.equalsIgnoreCase("SELL-LIMIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-STOP") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
-                        if (orderResponse.getData().getDescription() != null && !l_2.A(orderResponse))
+                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
                             l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
@@ -811,7 +811,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
-                        if (orderResponse.getData() != null && orderResponse.getData().getValidity() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData() != null && orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
@@ -819,28 +819,28 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
                                 androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getValidTill(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
                         // Here a zero estimate falls through to the final charges. The estimate is
                         // parsed before the zero test, so a non-numeric estimate throws.
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedCharges() != null && androidx.activity.b_2.d(orderResponse) != null
-                                && k_2.e(orderResponse) != null && Double.parseDouble(orderResponse.getData().getEstimatedCharges().getTotal().getAmount()) != 0.0) {
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+                                && k_2.e(orderResponse) != null && Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue()) != 0.0) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
-                        } else if (orderResponse.getData() != null && orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
+                        } else if (orderResponse.getData() != null && orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                                 && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getCharges().getTotal().getAmount())));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getSide() != null && !orderResponse.getData().getSide().isEmpty()) {
-                            if (orderResponse.getData().getSide().equalsIgnoreCase("buy")) {
+                        if (orderResponse.getData() != null && orderResponse.getData().getTransactionType() != null && !orderResponse.getData().getTransactionType().isEmpty()) {
+                            if (orderResponse.getData().getTransactionType().equalsIgnoreCase("buy")) {
                                 bindBuyAmount(orderResponse);
                             } else {
                                 bindSellAmount(orderResponse);
@@ -861,7 +861,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             tradeOrderType.equalsIgnoreCase("SELL-LIMIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-STOP") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
-                        if (orderResponse.getData().getDescription() != null && !l_2.A(orderResponse))
+                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
                             l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
@@ -872,7 +872,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
-                        if (orderResponse.getData().getValidity() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
@@ -880,17 +880,17 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
                                 androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getValidTill(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
                         // This group takes fees only from the final charges and shows "-" without
                         // them. getTotal() is not null-checked here.
-                        if (orderResponse.getData().getCharges() != null) {
+                        if (orderResponse.getData().getAppliedFee() != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(String.valueOf(orderResponse.getData().getCharges().getTotal().getAmount()))));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(String.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue()))));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         } else binding.layoutOrderDetails.tvFeesValue.setText("-");
                         if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
@@ -908,19 +908,19 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         // A missing filled quantity counts as 0.0. This parse is outside the inner
                         // try, so a non-numeric filled quantity throws out of bindOrderDetails and
                         // skips the rest of the screen update.
-                        if (orderResponse.getData().getFilledQuantity() != null)
-                            qty = Double.parseDouble(orderResponse.getData().getFilledQuantity());
+                        if (orderResponse.getData().getFilledCount() != null)
+                            qty = Double.parseDouble(orderResponse.getData().getFilledCount());
                         // bindBuyAmount is used here whatever the side, because it adds or
                         // subtracts the fees itself depending on the side.
                         bindBuyAmount(orderResponse);
 
                         try {
-                            if (orderResponse.getData().getTotalQuantity() != null) {
+                            if (orderResponse.getData().getRequestedCount() != null) {
                                 // The quantity row shows filled over total; for example, filled
                                 // "3" and total "10" give the two numbers in formatPlainDecimal's
                                 // form joined by "/". A total that fails to parse is caught here
                                 // and leaves the earlier quantity text in place.
-                                String totalQty = NumberFormatUtils.formatPlainDecimal(Double.valueOf(orderResponse.getData().getTotalQuantity()));
+                                String totalQty = NumberFormatUtils.formatPlainDecimal(Double.valueOf(orderResponse.getData().getRequestedCount()));
                                 binding.layoutOrderDetails.tvOrderQtyValue.setText(NumberFormatUtils.formatPlainDecimal(Double.valueOf(qty)) + "/" + totalQty);
                             }
                         } catch (Exception e) {
@@ -929,10 +929,10 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
 
                         // Partial fills take fees only from the final charges and never from the
                         // estimate; with no charge amount the row shows "-".
-                        if (orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
+                        if (orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
-                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(String.valueOf(orderResponse.getData().getCharges().getTotal().getAmount()))));
+                            fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(String.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue()))));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         } else binding.layoutOrderDetails.tvFeesValue.setText("-");
                         if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
@@ -940,7 +940,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
-                        if (orderResponse.getData().getValidity() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
@@ -948,7 +948,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
                                 androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getValidTill(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
@@ -970,38 +970,38 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
             double fees = 0.0;
             // The estimate is parsed before the zero test, so a non-numeric estimate throws rather
             // than falling back to the charges.
-            if (orderResponse.getData().getEstimatedCharges() != null && androidx.activity.b_2.d(orderResponse) != null
-                    && k_2.e(orderResponse) != null && Double.parseDouble(orderResponse.getData().getEstimatedCharges().getTotal().getAmount()) != 0.0) {
+            if (orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+                    && k_2.e(orderResponse) != null && Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue()) != 0.0) {
 
-                fees = Double.parseDouble(orderResponse.getData().getEstimatedCharges().getTotal().getAmount());
-            } else if (orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
+                fees = Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue());
+            } else if (orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                     && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
-                fees = Double.parseDouble(orderResponse.getData().getCharges().getTotal().getAmount());
+                fees = Double.parseDouble(orderResponse.getData().getAppliedFee().getTotalFee().getValue());
             }
 
-            if (orderResponse.getData().getSide() != null && !orderResponse.getData().getSide().isEmpty()) {
-                if (orderResponse.getData().getSide().equalsIgnoreCase("buy")) {
-                    if (orderResponse.getData().getAveragePrice() != null) {
-                        if (orderResponse.getData().getAveragePrice().getValue() != null && !orderResponse.getData().getAveragePrice().getValue().isEmpty()
-                                && orderResponse.getData().getQuantity() != null && !orderResponse.getData().getQuantity().isEmpty()) {
+            if (orderResponse.getData().getTransactionType() != null && !orderResponse.getData().getTransactionType().isEmpty()) {
+                if (orderResponse.getData().getTransactionType().equalsIgnoreCase("buy")) {
+                    if (orderResponse.getData().getExecutedAtPriceObject() != null) {
+                        if (orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice() != null && !orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice().isEmpty()
+                                && orderResponse.getData().getRequestedCount() != null && !orderResponse.getData().getRequestedCount().isEmpty()) {
                             // The total is quantity × average price, plus fees for a buy and minus
                             // fees otherwise. For example, 2 × 150.5 with fees 3.0 gives 304.0 for
                             // a buy and 298.0 for a sell.
-                            double price = Double.parseDouble(orderResponse.getData().getAveragePrice().getValue());
+                            double price = Double.parseDouble(orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice());
                             binding.layoutOrderDetails.tvTotalOrderAmountValue.setText(getResources().getString(R.string.rupee_symbol)
-                                    + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getQuantity()) * price + fees)));
+                                    + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price + fees)));
                         } else
                             binding.layoutOrderDetails.tvTotalOrderAmountValue.setText("-");
                     } else
                         binding.layoutOrderDetails.tvTotalOrderAmountValue.setText("-");
 
                 } else {
-                    if (orderResponse.getData().getAveragePrice() != null) {
-                        if (orderResponse.getData().getAveragePrice().getValue() != null && !orderResponse.getData().getAveragePrice().getValue().isEmpty()
-                                && orderResponse.getData().getQuantity() != null && !orderResponse.getData().getQuantity().isEmpty()) {
-                            double price = Double.parseDouble(orderResponse.getData().getAveragePrice().getValue());
+                    if (orderResponse.getData().getExecutedAtPriceObject() != null) {
+                        if (orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice() != null && !orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice().isEmpty()
+                                && orderResponse.getData().getRequestedCount() != null && !orderResponse.getData().getRequestedCount().isEmpty()) {
+                            double price = Double.parseDouble(orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice());
                             binding.layoutOrderDetails.tvTotalOrderAmountValue.setText(getResources().getString(R.string.rupee_symbol)
-                                    + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getQuantity()) * price - fees)));
+                                    + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price - fees)));
                         } else
                             binding.layoutOrderDetails.tvTotalOrderAmountValue.setText("-");
                     } else
@@ -1013,26 +1013,26 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
         // here. The order amount is chosen in this order: the average price, then the stop, limit
         // or trigger price matching a BUY- trade type. SELL- types without an average price always
         // show "-".
-        if (orderResponse.getData().getAveragePrice() != null && orderResponse.getData().getAveragePrice().getValue() != null
-                && orderResponse.getData().getQuantity() != null) {
-            double price = Double.parseDouble(orderResponse.getData().getAveragePrice().getValue());
+        if (orderResponse.getData().getExecutedAtPriceObject() != null && orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice() != null
+                && orderResponse.getData().getRequestedCount() != null) {
+            double price = Double.parseDouble(orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice());
             binding.layoutOrderDetails.tvOrderAmountValue.setText(new StringBuilder().append(getResources().getString(R.string.rupee_symbol))
-                    .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getQuantity()) * price))));
+                    .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price))));
         } else if (tradeOrderType.equalsIgnoreCase("BUY-STOP") &&
-                orderResponse.getData().getStopPrice() != null && orderResponse.getData().getStopPrice().getValue() != null && orderResponse.getData().getQuantity() != null) {
+                orderResponse.getData().getStopPrice() != null && orderResponse.getData().getStopPrice().getValue() != null && orderResponse.getData().getRequestedCount() != null) {
             double price = Double.parseDouble(orderResponse.getData().getStopPrice().getValue());
             binding.layoutOrderDetails.tvOrderAmountValue.setText(new StringBuilder().append(getResources().getString(R.string.rupee_symbol))
-                    .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getQuantity()) * price))));
+                    .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price))));
         } else if (tradeOrderType.equalsIgnoreCase("BUY-LIMIT") &&
-                orderResponse.getData().getLimitPrice() != null && orderResponse.getData().getLimitPrice().getValue() != null && orderResponse.getData().getQuantity() != null) {
+                orderResponse.getData().getLimitPrice() != null && orderResponse.getData().getLimitPrice().getValue() != null && orderResponse.getData().getRequestedCount() != null) {
             double price = Double.parseDouble(orderResponse.getData().getLimitPrice().getValue());
             binding.layoutOrderDetails.tvOrderAmountValue.setText(new StringBuilder().append(getResources().getString(R.string.rupee_symbol))
-                    .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getQuantity()) * price))));
+                    .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price))));
         } else if (tradeOrderType.equalsIgnoreCase("BUY-MIT") &&
-                orderResponse.getData().getTriggerPrice() != null && orderResponse.getData().getTriggerPrice().getValue() != null && orderResponse.getData().getQuantity() != null) {
-            double price = Double.parseDouble(orderResponse.getData().getTriggerPrice().getValue());
+                orderResponse.getData().getStopPriceObject() != null && orderResponse.getData().getStopPriceObject().getStopPrice() != null && orderResponse.getData().getRequestedCount() != null) {
+            double price = Double.parseDouble(orderResponse.getData().getStopPriceObject().getStopPrice());
             binding.layoutOrderDetails.tvOrderAmountValue.setText(new StringBuilder().append(getResources().getString(R.string.rupee_symbol))
-                    .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getQuantity()) * price))));
+                    .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price))));
         } else
             binding.layoutOrderDetails.tvOrderAmountValue.setText("-");
     }
@@ -1046,40 +1046,40 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
     public final void bindSellAmount(OrderDetailsResponse orderResponse) {
         if (orderResponse != null && orderResponse.getData() != null) {
             double fees;
-            if (orderResponse.getData().getEstimatedCharges() != null && androidx.activity.b_2.d(orderResponse) != null && k_2.e(orderResponse) != null) {
-                fees = Double.parseDouble(orderResponse.getData().getEstimatedCharges().getTotal().getAmount());
-            } else if (orderResponse.getData().getCharges() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
+            if (orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null && k_2.e(orderResponse) != null) {
+                fees = Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue());
+            } else if (orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                     && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {
-                fees = Double.parseDouble(orderResponse.getData().getCharges().getTotal().getAmount());
+                fees = Double.parseDouble(orderResponse.getData().getAppliedFee().getTotalFee().getValue());
             } else {
                 fees = 0.0;
             }
 
             // With a null or empty side, the total row is left as it was and only the order amount
             // below is set.
-            if (orderResponse.getData().getSide() != null && !orderResponse.getData().getSide().isEmpty()) {
+            if (orderResponse.getData().getTransactionType() != null && !orderResponse.getData().getTransactionType().isEmpty()) {
                 // getOrderStatus() is not null-checked here. Callers only reach this method with a
                 // status, because bindOrderDetails enters its branches only after checking it.
                 if (orderResponse.getData().getOrderStatus().getStatusCode() == 16) {
-                    if (orderResponse.getData().getSide().equalsIgnoreCase("buy")) {
-                        if (orderResponse.getData().getAveragePrice() != null) {
-                            if (orderResponse.getData().getAveragePrice().getValue() != null && !orderResponse.getData().getAveragePrice().getValue().isEmpty()
-                                    && orderResponse.getData().getQuantity() != null && !orderResponse.getData().getQuantity().isEmpty()) {
-                                double price = Double.parseDouble(orderResponse.getData().getAveragePrice().getValue());
+                    if (orderResponse.getData().getTransactionType().equalsIgnoreCase("buy")) {
+                        if (orderResponse.getData().getExecutedAtPriceObject() != null) {
+                            if (orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice() != null && !orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice().isEmpty()
+                                    && orderResponse.getData().getRequestedCount() != null && !orderResponse.getData().getRequestedCount().isEmpty()) {
+                                double price = Double.parseDouble(orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice());
                                 binding.layoutOrderDetails.tvTotalOrderAmountValue.setText(getResources().getString(R.string.rupee_symbol)
-                                        + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getQuantity()) * price + fees)));
+                                        + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price + fees)));
                             } else
                                 binding.layoutOrderDetails.tvTotalOrderAmountValue.setText("-");
                         } else
                             binding.layoutOrderDetails.tvTotalOrderAmountValue.setText("-");
 
                     } else {
-                        if (orderResponse.getData().getAveragePrice() != null) {
-                            if (orderResponse.getData().getAveragePrice().getValue() != null && !orderResponse.getData().getAveragePrice().getValue().isEmpty()
-                                    && orderResponse.getData().getQuantity() != null && !orderResponse.getData().getQuantity().isEmpty()) {
-                                double price = Double.parseDouble(orderResponse.getData().getAveragePrice().getValue());
+                        if (orderResponse.getData().getExecutedAtPriceObject() != null) {
+                            if (orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice() != null && !orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice().isEmpty()
+                                    && orderResponse.getData().getRequestedCount() != null && !orderResponse.getData().getRequestedCount().isEmpty()) {
+                                double price = Double.parseDouble(orderResponse.getData().getExecutedAtPriceObject().getExecutedAtPrice());
                                 binding.layoutOrderDetails.tvTotalOrderAmountValue.setText(getResources().getString(R.string.rupee_symbol)
-                                        + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getQuantity()) * price - fees)));
+                                        + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price - fees)));
                             } else
                                 binding.layoutOrderDetails.tvTotalOrderAmountValue.setText("-");
                         } else
@@ -1089,25 +1089,25 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                     // For codes other than 16 the total uses the placed order price, plus fees for
                     // a buy and minus fees otherwise. For example, quantity 10, price 20.0 and
                     // fees 5.0 give 205.0 for a buy and 195.0 for a sell.
-                    if (orderResponse.getData().getSide().equalsIgnoreCase("buy")) {
-                        if (orderResponse.getData().getOrderPrice() != null) {
-                            if (orderResponse.getData().getOrderPrice().getValue() != null && !orderResponse.getData().getOrderPrice().getValue().isEmpty()
-                                    && orderResponse.getData().getQuantity() != null && !orderResponse.getData().getQuantity().isEmpty()) {
-                                double price = Double.parseDouble(orderResponse.getData().getOrderPrice().getValue());
+                    if (orderResponse.getData().getTransactionType().equalsIgnoreCase("buy")) {
+                        if (orderResponse.getData().getPriceObject() != null) {
+                            if (orderResponse.getData().getPriceObject().getPrice() != null && !orderResponse.getData().getPriceObject().getPrice().isEmpty()
+                                    && orderResponse.getData().getRequestedCount() != null && !orderResponse.getData().getRequestedCount().isEmpty()) {
+                                double price = Double.parseDouble(orderResponse.getData().getPriceObject().getPrice());
                                 binding.layoutOrderDetails.tvTotalOrderAmountValue.setText(getResources().getString(R.string.rupee_symbol)
-                                        + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getQuantity()) * price + fees)));
+                                        + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price + fees)));
                             } else
                                 binding.layoutOrderDetails.tvTotalOrderAmountValue.setText("-");
                         } else
                             binding.layoutOrderDetails.tvTotalOrderAmountValue.setText("-");
 
                     } else {
-                        if (orderResponse.getData().getOrderPrice() != null) {
-                            if (orderResponse.getData().getOrderPrice().getValue() != null && !orderResponse.getData().getOrderPrice().getValue().isEmpty()
-                                    && orderResponse.getData().getQuantity() != null && !orderResponse.getData().getQuantity().isEmpty()) {
-                                double price = Double.parseDouble(orderResponse.getData().getOrderPrice().getValue());
+                        if (orderResponse.getData().getPriceObject() != null) {
+                            if (orderResponse.getData().getPriceObject().getPrice() != null && !orderResponse.getData().getPriceObject().getPrice().isEmpty()
+                                    && orderResponse.getData().getRequestedCount() != null && !orderResponse.getData().getRequestedCount().isEmpty()) {
+                                double price = Double.parseDouble(orderResponse.getData().getPriceObject().getPrice());
                                 binding.layoutOrderDetails.tvTotalOrderAmountValue.setText(getResources().getString(R.string.rupee_symbol)
-                                        + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getQuantity()) * price - fees)));
+                                        + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price - fees)));
                             } else
                                 binding.layoutOrderDetails.tvTotalOrderAmountValue.setText("-");
                         } else
@@ -1118,11 +1118,11 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
         }
         // The order amount is quantity times order price with no fees, e.g. 10 × 20.0 = 200.0. An
         // empty price or quantity string passes this check and throws NumberFormatException.
-        if (orderResponse.getData().getOrderPrice() != null
-                && orderResponse.getData().getOrderPrice().getValue() != null && orderResponse.getData().getQuantity() != null) {
-            double price = Double.parseDouble(orderResponse.getData().getOrderPrice().getValue());
+        if (orderResponse.getData().getPriceObject() != null
+                && orderResponse.getData().getPriceObject().getPrice() != null && orderResponse.getData().getRequestedCount() != null) {
+            double price = Double.parseDouble(orderResponse.getData().getPriceObject().getPrice());
             binding.layoutOrderDetails.tvOrderAmountValue.setText(new StringBuilder().append(getResources().getString(R.string.rupee_symbol))
-                    .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getQuantity()) * price))));
+                    .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price))));
         } else
             binding.layoutOrderDetails.tvOrderAmountValue.setText("-");
     }

@@ -266,12 +266,12 @@ public final class AnalyticsTracker {
                     // The value comes from the Mixpanel instance fetched at the top of this
                     // method.
                     if (mixpanel != null) {
-                        profileUpdate.put("mixpanelID", mixpanel.s());
+                        profileUpdate.put("mixpanelID", mixpanel.getDistinctId());
                     }
 
                     profileUpdate.put("MSG-whatsapp", true);
 
-                    clevertapDefaultInstance.O0(profileUpdate);
+                    clevertapDefaultInstance.pushProfile(profileUpdate);
                 }
             }
         } catch (Exception e) {
@@ -287,7 +287,7 @@ public final class AnalyticsTracker {
             profileUpdate.put("MSG-push", push);
             // The same flag is sent twice: as a boolean and as 1 or 0.
             profileUpdate.put("appreciate_push_reachability", push ? 1 : 0);
-            clevertapDefaultInstance.O0(profileUpdate);
+            clevertapDefaultInstance.pushProfile(profileUpdate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,7 +301,7 @@ public final class AnalyticsTracker {
             // A null city pushes nothing at all.
             if (city != null) {
                 profileUpdate.put("City", city);
-                clevertapDefaultInstance.O0(profileUpdate);
+                clevertapDefaultInstance.pushProfile(profileUpdate);
             }
         } catch (Exception e) {
             e.printStackTrace();

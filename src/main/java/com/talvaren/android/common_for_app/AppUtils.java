@@ -330,7 +330,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      */
     public static void subscribeToTopics(ArrayList<String> topics) throws MqttException {
         try {
-            if (ApplicationData.pahoMqttClient.getMqttAndroidClient() != null && ApplicationData.pahoMqttClient.getMqttAndroidClient().t0()) {
+            if (ApplicationData.pahoMqttClient.getMqttAndroidClient() != null && ApplicationData.pahoMqttClient.getMqttAndroidClient().isConnected()) {
                 ApplicationData.pahoMqttClient.subscribeToTopics(ApplicationData.pahoMqttClient.getMqttAndroidClient(), topics);
             } else {
                 ApplicationData.pahoMqttClient.connect(FacebookSdk.getApplicationContext());
@@ -389,11 +389,11 @@ public final class AppUtils implements CardRateManager.CardRateListener {
 
             if (ApplicationData.pahoMqttClient != null) {
                 if (ApplicationData.pahoMqttClient.getMqttAndroidClient() != null) {
-                    if (ApplicationData.pahoMqttClient.getMqttAndroidClient().t0()) {
+                    if (ApplicationData.pahoMqttClient.getMqttAndroidClient().isConnected()) {
                         PahoMqttClient pahoMqttClient = ApplicationData.pahoMqttClient;
                         MqttAndroidClient mqttAndroidClient = pahoMqttClient.getMqttAndroidClient();
                         if ((mqttAndroidClient != null) && (topic != null)) {
-                            mqttAndroidClient.Q0(0, topic).g(new TopicActionListener(pahoMqttClient, topic));
+                            mqttAndroidClient.subscribe(topic, 0).setActionCallback(new TopicActionListener(pahoMqttClient, topic));
                         }
                     } else {
                         ApplicationData.pahoMqttClient.connect(FacebookSdk.getApplicationContext());
@@ -2253,7 +2253,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      */
     public static void setAnalyticsUserId(Context context, String userId) {
         try {
-            FirebaseCrashlytics.getInstance().j(userId);
+            FirebaseCrashlytics.getInstance().setUserId(userId);
             FirebaseAnalytics.getInstance(context).setUserId(userId);
             FirebaseCrashlytics.getInstance().setCustomKey("user_id", userId);
         } catch (Exception e) {
@@ -2755,8 +2755,8 @@ public final class AppUtils implements CardRateManager.CardRateListener {
         try {
             InstrumentListResponse tempInstrument = ApplicationData.instance.getWatchListProResponse();
             if (tempInstrument != null) {
-                for (int i = 0; i < tempInstrument.getInstruments().size(); i++) {
-                    if (tempInstrument.getInstruments().get(i).getSymbol().equals(symbol)) {
+                for (int i = 0; i < tempInstrument.getData().size(); i++) {
+                    if (tempInstrument.getData().get(i).getSymbol().equals(symbol)) {
                         return true;
                     }
                 }
@@ -3379,7 +3379,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", "Example Invest");
                 String link = "https://link.brand.example/fraction?tracking_id=" + trackingId + "&referral_code="
-                        + response.getData().getReferral().getReferralCode();
+                        + response.getData().getReferralCode().getReferralCode();
                 String text = shareText.substring(0, shareText.indexOf("{{")).concat(link);
                 intent.putExtra("android.intent.extra.TEXT", text);
                 activity.startActivityForResult(Intent.createChooser(intent, "choose one"), 2);
@@ -3394,7 +3394,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", "Example Invest");
                 String link = "https://link.brand.example/fraction?tracking_id=" + trackingId + "&referral_code="
-                        + response.getData().getReferral().getReferralCode();
+                        + response.getData().getReferralCode().getReferralCode();
                 intent.putExtra("android.intent.extra.TEXT", link);
                 activity.startActivityForResult(Intent.createChooser(intent, "choose one"), 2);
                 System.out.println("///" + link);
@@ -3582,7 +3582,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     /**
      * Same flow as showSignUpIncompleteDialog, with a different header.
      */
-    public static void showLoginIncompleteConfirmDialog(FilterBottomSheet filterBottomSheet, AppCompatActivity activity) {
+    public static void showExitBottomSheet(FilterBottomSheet filterBottomSheet, AppCompatActivity activity) {
         if (filterBottomSheet.isAdded())
             return;
         FilterBottomSheet filterBottomSheetNew = new FilterBottomSheet();

@@ -18,12 +18,12 @@ public final class BottomPaddingDecoration extends RecyclerView.ItemDecoration {
 
     // Adds bottom spacing to every item except the last one
     @Override
-    public final void getItemOffsets(@NonNull final Rect outRect, final View view, final RecyclerView parent) {
+    public final void getItemOffsets(@NonNull final Rect outRect, final View view, final RecyclerView parent, RecyclerView.State state) {
         // An item at the last adapter position gets all four insets zeroed; every other item gets
         // only bottomPadding at the bottom.
-        final int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
+        final int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         // Objects.requireNonNull throws NullPointerException if the parent has no adapter.
-        final int itemCount = Objects.requireNonNull(parent.getAdapter()).f();
+        final int itemCount = Objects.requireNonNull(parent.getAdapter()).getItemCount();
         if (position == itemCount - 1) {
             outRect.set(0, 0, 0, 0);
         } else {

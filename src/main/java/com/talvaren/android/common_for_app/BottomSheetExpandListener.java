@@ -23,7 +23,7 @@ public final class BottomSheetExpandListener extends BottomSheetBehavior.BottomS
      * Left empty, so this callback has no effect.
      */
     @Override
-    public final void b(@NonNull View view) {
+    public final void onSlide(@NonNull View view, float slideOffset) {
     }
 
     @Override

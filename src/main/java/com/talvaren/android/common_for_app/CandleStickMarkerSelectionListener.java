@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class CandleStickMarkerSelectionListener implements com.github.mikephil.charting.listener.d_2 {
+public final class CandleStickMarkerSelectionListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     final Context context;
     final List ceList;
     final double ratesUsd;
@@ -24,19 +24,19 @@ public final class CandleStickMarkerSelectionListener implements com.github.mike
         this.candleStickChart = candleStickChart;
     }
 
-    @Override // com.github.mikephil.charting.listener.d_2
-    public final void F0() {
+    @Override // com.github.mikephil.charting.listener.OnChartValueSelectedListener
+    public final void onNothingSelected() {
 
     }
 
-    @Override // com.github.mikephil.charting.listener.d_2
-    public final void x(Entry entry, com.github.mikephil.charting.highlight.c_2 highlight) {
+    @Override // com.github.mikephil.charting.listener.OnChartValueSelectedListener
+    public final void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new PlaceholderMarkerView(context));
         arrayList.add(new ChartMarkerView(context, ceList.size(), ratesUsd, period));
         for (int index = 0; index < arrayList.size(); index++) {
             Objects.toString(arrayList.get(index));
-            candleStickChart.setMarker((com.github.mikephil.charting.components.d_2) arrayList.get(index));
+            candleStickChart.setMarker((com.github.mikephil.charting.components.IMarker) arrayList.get(index));
         }
     }
 }

@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.FragmentActivity;
 
-import app.chart.LineChart2;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import compat.ColorUtils;
-import datasets.ChartEntryData;
-import datasets.ICandleDataSet;
-import datasets.IPieDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import app.market.MarketResponse;
 import app.portfolio2.CostEntry;
 import app.portfolio2.PortfolioResponse;
@@ -67,36 +67,36 @@ public final class ChartHelper {
      */
     public static void drawCandleChart(double ratesUSD, FragmentActivity context, CandleStickChart candleStickChart, String type, List<CandleEntry> chartData) {
         try {
-            CandleDataSet set1 = new CandleDataSet(chartData);
+            CandleDataSet set1 = new CandleDataSet(chartData, "");
             set1.l1();
             set1.m1();
-            set1.W0(Color.rgb(80, 80, 80));
-            set1.t1(context.getResources().getColor(R.color.light_grey));
+            set1.setColor(Color.rgb(80, 80, 80));
+            set1.setShadowColor(context.getResources().getColor(R.color.light_grey));
             set1.v1();
-            set1.o1(context.getResources().getColor(R.color.green));
-            set1.p1(Paint.Style.FILL);
-            set1.q1(context.getResources().getColor(R.color.err_color));
-            set1.r1(Paint.Style.FILL);
+            set1.setDecreasingColor(context.getResources().getColor(R.color.green));
+            set1.setDecreasingPaintStyle(Paint.Style.FILL);
+            set1.setIncreasingColor(context.getResources().getColor(R.color.err_color));
+            set1.setIncreasingPaintStyle(Paint.Style.FILL);
             set1.s1();
 
-            set1.I0(false);
+            set1.setDrawValues(false);
 
             ICandleDataSet[] dataSets = {set1};
             candleStickChart.setData(new CandleData(dataSets));
             candleStickChart.f(10);
             set1.u1();
             candleStickChart.setDoubleTapToZoomEnabled(true);
-            candleStickChart.getXAxis().M(false);
-            candleStickChart.getAxisRight().g(false);
-            candleStickChart.getAxisLeft().M(false);
-            candleStickChart.getAxisLeft().g(false);
-            candleStickChart.getLegend().g(false);
-            candleStickChart.getAxisLeft().N(false);
-            candleStickChart.getAxisRight().N(false);
-            candleStickChart.getXAxis().N(false);
+            candleStickChart.getXAxis().setDrawGridLines(false);
+            candleStickChart.getAxisRight().setEnabled(false);
+            candleStickChart.getAxisLeft().setDrawGridLines(false);
+            candleStickChart.getAxisLeft().setEnabled(false);
+            candleStickChart.getLegend().setEnabled(false);
+            candleStickChart.getAxisLeft().setDrawLabels(false);
+            candleStickChart.getAxisRight().setDrawLabels(false);
+            candleStickChart.getXAxis().setDrawLabels(false);
             candleStickChart.getXAxis().L();
-            candleStickChart.getAxisRight().M(false);
-            candleStickChart.getDescription().g(false);
+            candleStickChart.getAxisRight().setDrawGridLines(false);
+            candleStickChart.getDescription().setEnabled(false);
             candleStickChart.setTouchEnabled(true);
             // Drag, scale and pinch zoom are enabled only in landscape.
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -109,23 +109,23 @@ public final class ChartHelper {
                 candleStickChart.setPinchZoom(false);
             }
             XAxis xAxis = candleStickChart.getXAxis();
-            xAxis.g(true);
+            xAxis.setEnabled(true);
             xAxis.Z();
             candleStickChart.setFitsSystemWindows(true);
-            xAxis.h(Color.BLACK);
+            xAxis.setTextColor(Color.BLACK);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.M(false);
-            xAxis.G(Color.BLACK);
-            xAxis.N(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setAxisLineColor(Color.BLACK);
+            xAxis.setDrawLabels(true);
             xAxis.O();
-            xAxis.i(7f);
-            xAxis.a0(0f);
+            xAxis.setTextSize(7f);
+            xAxis.setLabelRotationAngle(0f);
             chartData.size();
             xAxis.Q(true);
             xAxis.P();
-            xAxis.T(0.1f);
-            xAxis.U(0.1f);
-            xAxis.S(5, false);
+            xAxis.setSpaceMax(0.1f);
+            xAxis.setSpaceMin(0.1f);
+            xAxis.setLabelCount(5, false);
             // Type codes compare case-insensitively. An unmatched code leaves the x-axis formatter
             // as it was. Labels are built one per entry, in list order.
             if (type.equalsIgnoreCase("1D")) {
@@ -134,58 +134,58 @@ public final class ChartHelper {
                     for (int i = 0; i < chartData.size(); i++) {
                         // The string form of a() must match yyyy-MM-dd'T'HH:mm:ssZ. One failure
                         // stops the loop, leaving labels only for the entries before it.
-                        String time = AppUtils.convertDateFormat(chartData.get(i).a().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "hh:mm a");
+                        String time = AppUtils.convertDateFormat(chartData.get(i).getData().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "hh:mm a");
                         intradayLabels.add(time);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(intradayLabels));
+                xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(intradayLabels));
             } else if (type.equalsIgnoreCase("1W")) {
                 ArrayList<String> weeklyLabels = ChartHelper.formatDayMonthCandles(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(weeklyLabels));
+                xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(weeklyLabels));
             } else if (type.equalsIgnoreCase("1M")) {
                 ArrayList<String> monthlyLabels = ChartHelper.formatDayMonthCandles(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(monthlyLabels));
+                xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(monthlyLabels));
             } else if (type.equalsIgnoreCase("3M")) {
                 ArrayList<String> quarterlyLabels = ChartHelper.formatDayMonthCandleLabels(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
+                xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
             } else if (type.equalsIgnoreCase("1Y")) {
                 ArrayList<String> quarterlyLabels = ChartHelper.formatDayMonthCandleLabels(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
+                xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
             } else if (type.equalsIgnoreCase("5Y")) {
                 // The -40 label angle applies only in portrait. Landscape keeps the 0 set above.
                 if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-                    xAxis.a0(-40f);
+                    xAxis.setLabelRotationAngle(-40f);
                 ArrayList<String> fiveYearLabels = formatMonthYearCandles(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(fiveYearLabels));
+                xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(fiveYearLabels));
             } else if (type.equalsIgnoreCase("AL")) {
                 if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-                    xAxis.a0(-40f);
+                    xAxis.setLabelRotationAngle(-40f);
                 ArrayList<String> yearLabels = formatMonthYearCandles(chartData);
-                xAxis.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(yearLabels));
+                xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(yearLabels));
             }
             YAxis yAxis = candleStickChart.getAxisRight();
-            yAxis.g(true);
-            yAxis.h(Color.BLACK);
+            yAxis.setEnabled(true);
+            yAxis.setTextColor(Color.BLACK);
             yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-            yAxis.M(false);
-            yAxis.G(Color.WHITE);
-            yAxis.N(true);
+            yAxis.setDrawGridLines(false);
+            yAxis.setAxisLineColor(Color.WHITE);
+            yAxis.setDrawLabels(true);
             yAxis.k();
             yAxis.h0(false);
             yAxis.O();
-            yAxis.i(8f);
+            yAxis.setTextSize(8f);
             List<String> rateLabel = new ArrayList<>();
 
-            candleStickChart.getAxisRight().g(false);
-            candleStickChart.getAxisLeft().g(false);
+            candleStickChart.getAxisRight().setEnabled(false);
+            candleStickChart.getAxisLeft().setEnabled(false);
 
             // Right-axis labels show each axis value multiplied by ratesUSD.
             RatesValueFormatter formatter = new RatesValueFormatter(ratesUSD);
-            yAxis.V(formatter);
+            yAxis.setValueFormatter(formatter);
 
-            candleStickChart.p(null, false);
+            candleStickChart.highlightValue(null, false);
             candleStickChart.invalidate();
             // The listener is attached last, so any exception above leaves the chart without it.
             candleStickChart.setOnChartValueSelectedListener(new CandleStickMarkerSelectionListener(ratesUSD, context, candleStickChart, type, chartData));
@@ -295,7 +295,7 @@ public final class ChartHelper {
         ArrayList<String> yearLabels = new ArrayList<>();
         try {
             for (int i = 0; i < chartData.size(); i++) {
-                String monthYear = AppUtils.convertDateFormat(chartData.get(i).a().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "MMM yyyy");
+                String monthYear = AppUtils.convertDateFormat(chartData.get(i).getData().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "MMM yyyy");
                 yearLabels.add(monthYear);
             }
         } catch (Exception e) {
@@ -308,7 +308,7 @@ public final class ChartHelper {
         ArrayList<String> yearLabels = new ArrayList<>();
         try {
             for (int i = 0; i < chartData.size(); i++) {
-                String monthYear = AppUtils.convertDateFormat(chartData.get(i).a().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "MMM yyyy");
+                String monthYear = AppUtils.convertDateFormat(chartData.get(i).getData().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "MMM yyyy");
                 yearLabels.add(monthYear);
             }
         } catch (Exception e) {
@@ -321,7 +321,7 @@ public final class ChartHelper {
         ArrayList<String> monthLabels = new ArrayList<>();
         try {
             for (int i = 0; i < chartData.size(); i++) {
-                String dayMonth = AppUtils.convertDateFormat(chartData.get(i).a().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM");
+                String dayMonth = AppUtils.convertDateFormat(chartData.get(i).getData().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM");
                 monthLabels.add(dayMonth);
             }
         } catch (Exception e) {
@@ -334,7 +334,7 @@ public final class ChartHelper {
         ArrayList<String> monthLabels = new ArrayList<>();
         try {
             for (int i = 0; i < chartData.size(); i++) {
-                String dayMonth = AppUtils.convertDateFormat(chartData.get(i).a().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM");
+                String dayMonth = AppUtils.convertDateFormat(chartData.get(i).getData().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM");
                 monthLabels.add(dayMonth);
             }
         } catch (Exception e) {
@@ -347,7 +347,7 @@ public final class ChartHelper {
         ArrayList<String> monthLabels = new ArrayList<>();
         try {
             for (int i = 0; i < chartData.size(); i++) {
-                String dayMonth = AppUtils.convertDateFormat(chartData.get(i).a().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM");
+                String dayMonth = AppUtils.convertDateFormat(chartData.get(i).getData().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM");
                 monthLabels.add(dayMonth);
             }
         } catch (Exception e) {
@@ -360,7 +360,7 @@ public final class ChartHelper {
         ArrayList<String> monthLabels = new ArrayList<>();
         try {
             for (int i = 0; i < chartData.size(); i++) {
-                String dayMonth = AppUtils.convertDateFormat(chartData.get(i).a().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM");
+                String dayMonth = AppUtils.convertDateFormat(chartData.get(i).getData().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM");
                 monthLabels.add(dayMonth);
             }
         } catch (Exception e) {
@@ -467,13 +467,13 @@ public final class ChartHelper {
                                             LineChart lineChart) {
         try {
 
-            LineDataSet set1 = new LineDataSet("Line1", values);
+            LineDataSet set1 = new LineDataSet(values, "Line1");
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
             set1.Y0(context.getResources().getColor(R.color.chart_cyan));
-            set1.s1(2f);
+            set1.setLineWidth(2f);
             set1.e0();
             set1.y1();
-            set1.I0(false);
+            set1.setDrawValues(false);
             LineDataSet.Mode linemode = LineDataSet.Mode.CUBIC_BEZIER;
             set1.setMode(linemode);
             ArrayList<Entry> values2 = new ArrayList<>();
@@ -483,14 +483,14 @@ public final class ChartHelper {
             values2.add(new Entry(3, 2.6f));
             values2.add(new Entry(4, 4.1f));
             values2.add(new Entry(5, 6));
-            LineDataSet set2 = new LineDataSet("Line2", values2);
+            LineDataSet set2 = new LineDataSet(values2, "Line2");
             set2.setAxisDependency(YAxis.AxisDependency.LEFT);
             set2.Y0(context.getResources().getColor(R.color.bg_0461E5));
-            set2.s1(2f);
+            set2.setLineWidth(2f);
             set2.e0();
             set2.y1();
-            set2.I0(false);
-            set2.t1(12f, 12f, 40f);
+            set2.setDrawValues(false);
+            set2.enableDashedLine(12f, 12f, 40f);
             set2.setMode(linemode);
             ArrayList<Entry> values3 = new ArrayList<>();
             values3.add(new Entry(0, 0));
@@ -499,51 +499,51 @@ public final class ChartHelper {
             values3.add(new Entry(3, 0.7f));
             values3.add(new Entry(4, 1f));
             values3.add(new Entry(5, 1.5f));
-            LineDataSet set3 = new LineDataSet("Line3", values3);
+            LineDataSet set3 = new LineDataSet(values3, "Line3");
             set3.setAxisDependency(YAxis.AxisDependency.LEFT);
             set3.Y0(context.getResources().getColor(R.color.char_yellow));
-            set3.s1(2f);
+            set3.setLineWidth(2f);
             set3.e0();
             set3.y1();
-            set3.I0(false);
-            set3.t1(12f, 12f, 40f);
+            set3.setDrawValues(false);
+            set3.enableDashedLine(12f, 12f, 40f);
             set3.setMode(linemode);
             // Create a list of datasets and pass them to the LineData object
-            ArrayList<ChartEntryData> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
             dataSets.add(set1);
             dataSets.add(set2);
             dataSets.add(set3);
-            ChartData<ChartEntryData> data = new LineData(dataSets);
+            ChartData<ILineDataSet> data = new LineData(dataSets);
             lineChart.setData((LineData) data); // Set the data for the chart
             lineChart.g(10);
             // Customize the X-axis
             XAxis xAxis = lineChart.getXAxis();
-            xAxis.g(true);
+            xAxis.setEnabled(true);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.Q(false);
-            xAxis.K(false);
-            xAxis.M(false);
-            xAxis.h(Color.BLACK);
+            xAxis.setCenterAxisLabels(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setTextColor(Color.BLACK);
             // Customize the Y-axis
             YAxis yAxis = lineChart.getAxisLeft();
-            yAxis.g(false);
-            lineChart.getAxisRight().g(false);
-            yAxis.J(0f);
-            yAxis.G(R.color.chart_yaxis);
+            yAxis.setEnabled(false);
+            lineChart.getAxisRight().setEnabled(false);
+            yAxis.setAxisMinimum(0f);
+            yAxis.setAxisLineColor(R.color.chart_yaxis);
 
-            lineChart.getAxisRight().M(false);
-            lineChart.getAxisLeft().M(false);
-            lineChart.getXAxis().M(false);
+            lineChart.getAxisRight().setDrawGridLines(false);
+            lineChart.getAxisLeft().setDrawGridLines(false);
+            lineChart.getXAxis().setDrawGridLines(false);
             Description description = new Description();
             description.m();
             lineChart.setDescription(description);
 
-            lineChart.getAxisLeft().N(false);
-            lineChart.getAxisRight().N(false);
-            lineChart.getXAxis().N(false);
-            lineChart.getLegend().g(false);
-            lineChart.getDescription().g(false);
+            lineChart.getAxisLeft().setDrawLabels(false);
+            lineChart.getAxisRight().setDrawLabels(false);
+            lineChart.getXAxis().setDrawLabels(false);
+            lineChart.getLegend().setEnabled(false);
+            lineChart.getDescription().setEnabled(false);
             com.talvaren.android.R();
             CandleMarkerView candleMarkerView = new CandleMarkerView(context, yAxis.mAxisMaximum);
             lineChart.setMarker(candleMarkerView);
@@ -561,7 +561,7 @@ public final class ChartHelper {
     public static void setupIntradayLineChart(FragmentActivity context, LineChart lineChart, ArrayList values, int drawableordinal, double ratesUSD, String type) {
         try {
             lineChart.setBackgroundColor(context.getResources().getColor(R.color.white));
-            lineChart.getDescription().g(false);
+            lineChart.getDescription().setEnabled(false);
             lineChart.setTouchEnabled(true);
 
             // values2: entries after now, values1: entries up to now, chartData: all entries used for labels
@@ -582,8 +582,8 @@ public final class ChartHelper {
                                 Date date = new Date(milliSeconds);
 
                                 for (int i = 0; i < values.size(); i++) {
-                                    Date date2 = AppUtils.parseUtcDate(((Entry) values.get(i)).a().toString());
-                                    String dateInString = ((Entry) values.get(i)).a().toString();
+                                    Date date2 = AppUtils.parseUtcDate(((Entry) values.get(i)).getData().toString());
+                                    String dateInString = ((Entry) values.get(i)).getData().toString();
                                     // Entries dated before now go to values1; the rest go to
                                     // values2.
                                     if (date2.before(date)) {
@@ -615,14 +615,14 @@ public final class ChartHelper {
             float minVal = 0f;
             float maxVal = 0f;
             if (values.size() > 0) {
-                maxVal = ((Entry) values.get(0)).c();
-                minVal = ((Entry) values.get(0)).c();
+                maxVal = ((Entry) values.get(0)).getY();
+                minVal = ((Entry) values.get(0)).getY();
                 for (Entry entry : (ArrayList<Entry>) values) {
-                    if (entry.c() > maxVal) {
-                        maxVal = entry.c();
+                    if (entry.getY() > maxVal) {
+                        maxVal = entry.getY();
                     }
-                    if (entry.c() < minVal) {
-                        minVal = entry.c();
+                    if (entry.getY() < minVal) {
+                        minVal = entry.getY();
                     }
                 }
             }
@@ -640,133 +640,133 @@ public final class ChartHelper {
 
             lineChart.setMaxHighlightDistance(300);
             XAxis x = lineChart.getXAxis();
-            x.g(true);
-            menu.compat.Z();
+            x.setEnabled(true);
+            x.Z();
             lineChart.setFitsSystemWindows(true);
 
-            x.h(Color.BLACK);
+            x.setTextColor(Color.BLACK);
             x.setPosition(XAxis.XAxisPosition.BOTTOM);
-            menu.compat.M(false);
-            menu.compat.G(Color.BLACK);
-            menu.compat.N(true);
-            x.i(7f);
-            menu.compat.Q(true);
-            menu.compat.P();
-            menu.compat.T(0f);
-            menu.compat.U(0f);
-            menu.compat.S(5, false);
-            menu.compat.O();
-            x.a0(0f);
+            x.setDrawGridLines(false);
+            x.setAxisLineColor(Color.BLACK);
+            x.setDrawLabels(true);
+            x.setTextSize(7f);
+            x.Q(true);
+            x.P();
+            x.setSpaceMax(0f);
+            x.setSpaceMin(0f);
+            x.setLabelCount(5, false);
+            x.O();
+            x.setLabelRotationAngle(0f);
 
             if (type.equalsIgnoreCase("1D")) {
                 ArrayList<String> intradayLabels = new ArrayList<>();
                 try {
                     for (int i = 0; i < chartData.size(); i++) {
-                        String time = AppUtils.convertDateFormat(chartData.get(i).a().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "hh:mm a");
+                        String time = AppUtils.convertDateFormat(chartData.get(i).getData().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "hh:mm a");
                         intradayLabels.add(time);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(intradayLabels));
+                x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(intradayLabels));
             } else if (type.equalsIgnoreCase("1W")) {
                 ArrayList<String> weeklyLabels = formatDayMonthEntries(chartData);
-                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(weeklyLabels));
+                x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(weeklyLabels));
             } else if (type.equalsIgnoreCase("1M")) {
                 ArrayList<String> monthlyLabels = formatDayMonthEntries(chartData);
-                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(monthlyLabels));
+                x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(monthlyLabels));
             } else if (type.equalsIgnoreCase("3M")) {
                 ArrayList<String> quarterlyLabels = formatDayMonthEntryLabels(chartData);
-                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
+                x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
             } else if (type.equalsIgnoreCase("1Y")) {
                 ArrayList<String> quarterlyLabels = formatDayMonthEntryLabels(chartData);
-                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
+                x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
             } else if (type.equalsIgnoreCase("5Y")) {
                 // 5Y and ALL labels come from values rather than chartData.
                 ArrayList<String> fiveYearLabels = formatMonthYearEntries(values);
-                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(fiveYearLabels));
+                x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(fiveYearLabels));
             } else if (type.equalsIgnoreCase("ALL")) {
                 ArrayList<String> yearLabels = formatMonthYearEntries(values);
-                menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(yearLabels));
+                x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(yearLabels));
             }
 
             YAxis rightAxis = lineChart.getAxisRight();
-            rightAxis.g(false);
-            rightAxis.h(Color.BLACK);
+            rightAxis.setEnabled(false);
+            rightAxis.setTextColor(Color.BLACK);
             rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-            rightAxis.M(false);
-            rightAxis.G(Color.BLACK);
-            rightAxis.N(true);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setAxisLineColor(Color.BLACK);
+            rightAxis.setDrawLabels(true);
             rightAxis.k();
             rightAxis.h0(false);
             rightAxis.O();
-            rightAxis.i(8f);
+            rightAxis.setTextSize(8f);
             RatesValueFormatter formatter = new RatesValueFormatter(ratesUSD);
-            rightAxis.V(formatter);
+            rightAxis.setValueFormatter(formatter);
 
-            lineChart.getAxisRight().g(false);
-            lineChart.getAxisLeft().g(false);
-            lineChart.getLegend().g(false);
-            lineChart.p(null, false);
+            lineChart.getAxisRight().setEnabled(false);
+            lineChart.getAxisLeft().setEnabled(false);
+            lineChart.getLegend().setEnabled(false);
+            lineChart.highlightValue(null, false);
             lineChart.invalidate();
-            LineDataSet set1 = new LineDataSet("DataSet 1", values1);
+            LineDataSet set1 = new LineDataSet(values1, "DataSet 1");
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.w1(0.2f);
+            set1.setCubicIntensity(0.2f);
 
-            set1.o1(true);
+            set1.setDrawFilled(true);
             set1.y1();
 
-            set1.s1(1.8f);
-            set1.v1(4f);
-            set1.k1(12f);
-            set1.j1(ColorUtils.getColor(context, R.color.line_inner));
-            set1.u1(Color.WHITE);
-            set1.j1(Color.rgb(244, 117, 117));
-            set1.W0(ColorUtils.getColor(context, drawableordinal));
-            set1.r1(ColorUtils.getDrawable(context, drawableordinal));
+            set1.setLineWidth(1.8f);
+            set1.setCircleRadius(4f);
+            set1.setHighlightLineWidth(12f);
+            set1.setHighLightColor(ColorUtils.getColor(context, R.color.line_inner));
+            set1.setCircleColor(Color.WHITE);
+            set1.setHighLightColor(Color.rgb(244, 117, 117));
+            set1.setColor(ColorUtils.getColor(context, drawableordinal));
+            set1.setFillDrawable(ColorUtils.getDrawable(context, drawableordinal));
             // The fill drawable set just above is replaced here: graph_green gets the green fill
             // and any other colour gets the red one.
             if (drawableordinal == R.color.graph_green) {
-                set1.r1(ColorUtils.getDrawable(context, R.drawable.graph_green));
+                set1.setFillDrawable(ColorUtils.getDrawable(context, R.drawable.graph_green));
             } else {
-                set1.r1(ColorUtils.getDrawable(context, R.drawable.graph_red));
+                set1.setFillDrawable(ColorUtils.getDrawable(context, R.drawable.graph_red));
             }
-            set1.p1(100);
+            set1.setFillAlpha(100);
             set1.l1();
-            set1.z1(new AxisMinimumFormatter(lineChart));
+            set1.setFillFormatter(new AxisMinimumFormatter(lineChart));
 
-            LineDataSet set2 = new LineDataSet("DataSet 2", values2);
+            LineDataSet set2 = new LineDataSet(values2, "DataSet 2");
             set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set2.w1(0.0f);
+            set2.setCubicIntensity(0.0f);
 
-            set2.o1(false);
+            set2.setDrawFilled(false);
 
             set2.y1();
 
-            set2.s1(1.8f);
-            set2.v1(4f);
-            set2.k1(12f);
-            set2.j1(ColorUtils.getColor(context, R.color.white));
-            set2.u1(Color.WHITE);
-            set2.W0(ColorUtils.getColor(context, R.color.white));
+            set2.setLineWidth(1.8f);
+            set2.setCircleRadius(4f);
+            set2.setHighlightLineWidth(12f);
+            set2.setHighLightColor(ColorUtils.getColor(context, R.color.white));
+            set2.setCircleColor(Color.WHITE);
+            set2.setColor(ColorUtils.getColor(context, R.color.white));
             if (drawableordinal == R.color.graph_green) {
-                set2.q1(ColorUtils.getColor(context, R.color.white));
-                set2.r1(ColorUtils.getDrawable(context, R.drawable.default_graph_white));
+                set2.setFillColor(ColorUtils.getColor(context, R.color.white));
+                set2.setFillDrawable(ColorUtils.getDrawable(context, R.drawable.default_graph_white));
             } else {
-                set2.q1(ColorUtils.getColor(context, R.color.white));
-                set2.r1(ColorUtils.getDrawable(context, R.drawable.default_graph_white));
+                set2.setFillColor(ColorUtils.getColor(context, R.color.white));
+                set2.setFillDrawable(ColorUtils.getDrawable(context, R.drawable.default_graph_white));
             }
-            set2.p1(0);
+            set2.setFillAlpha(0);
 
             set2.l1();
 
-            ChartData<ChartEntryData> data = new LineData(set1, set2);
-            data.u(9f);
-            data.p(false);
+            ChartData<ILineDataSet> data = new LineData(set1, set2);
+            data.setValueTextSize(9f);
+            data.setDrawValues(false);
             lineChart.setData((LineData) data);
             set1.l1();
-            set1.k1(12f);
-            set1.j1(ColorUtils.getColor(context, R.color.line_inner));
+            set1.setHighlightLineWidth(12f);
+            set1.setHighLightColor(ColorUtils.getColor(context, R.color.line_inner));
             lineChart.setOnChartValueSelectedListener(new LineChartMarkerSelectionListener(context, x, ratesUSD, lineChart));
 
         } catch (Exception e) {
@@ -779,7 +779,7 @@ public final class ChartHelper {
             // is passed through o() with its f().
             if (values.size() == 1) {
                 Entry entry = ((Entry) values.get(values.size() - 1));
-                lineChart.o(entry.f());
+                lineChart.o(entry.getX());
                 lineChart.invalidate();
             }
         } catch (Exception e) {
@@ -793,17 +793,17 @@ public final class ChartHelper {
      */
     public static void drawLineChart(Context context, LineChart lineChart, ArrayList<Entry> values, int drawableordinal, int bg_colorint, double ratesUSD, String type) {
         lineChart.setBackgroundColor(context.getResources().getColor(bg_colorint));
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setTouchEnabled(true);
         lineChart.setDoubleTapToZoomEnabled(false); // turning off default behaviour of double tap zoom
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // If the last entry lies after now, it is removed from the caller's list and its c()
             // is handed to the new last entry through e(). This needs at least two entries.
-            if (OffsetDateTime.parse(values.get(values.size() - 1).a().toString()).isAfter(OffsetDateTime.now())) {
-                float latestvalue = values.get(values.size() - 1).c();
+            if (OffsetDateTime.parse(values.get(values.size() - 1).getData().toString()).isAfter(OffsetDateTime.now())) {
+                float latestvalue = values.get(values.size() - 1).getY();
                 values.remove(values.size() - 1);
-                values.get(values.size() - 1).e(latestvalue);
+                values.get(values.size() - 1).setY(latestvalue);
             }
         }
         ArrayList<Entry> values2 = new ArrayList<>();
@@ -812,14 +812,14 @@ public final class ChartHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 values2 = new ArrayList<>();
                 try {
-                    float oldValue = values.get(values.size() - 1).c();
-                    System.out.println("new data = " + values.get(values.size() - 1).a());
+                    float oldValue = values.get(values.size() - 1).getY();
+                    System.out.println("new data = " + values.get(values.size() - 1).getData());
                     if (ApplicationData.instance.getMarketCloseResponse() != null) {
                         MarketResponse mResponse = ApplicationData.instance.getMarketCloseResponse();
                         if (mResponse.getMessage() != null) {
                             if (mResponse.getMessage().equalsIgnoreCase("market_open")) {
                                 if (mResponse.getData().getOpenEnd() != null) {
-                                    OffsetDateTime dateTime2 = OffsetDateTime.parse(values.get(values.size() - 1).a().toString());
+                                    OffsetDateTime dateTime2 = OffsetDateTime.parse(values.get(values.size() - 1).getData().toString());
 
                                     // Pad the rest of the day's 78 five-minute slots with the latest value
                                     int max = 78 - values.size();
@@ -848,10 +848,10 @@ public final class ChartHelper {
             }
         }
         for (Entry value : values) {
-            value.a().toString();
+            value.getData().toString();
         }
         for (Entry value : values2) {
-            value.a().toString();
+            value.getData().toString();
         }
         // totalValues holds the real entries first and the padding after, so an x-value indexes it
         // directly for the 1D and 1W labels.
@@ -862,14 +862,14 @@ public final class ChartHelper {
         System.out.println("values size 1 = " + values.size());
         System.out.println("values size 2 = " + values2.size());
 
-        float maxVal = values.get(0).c();
-        float minVal = values.get(0).c();
+        float maxVal = values.get(0).getY();
+        float minVal = values.get(0).getY();
         for (Entry entry : values) {
-            if (entry.c() > maxVal) {
-                maxVal = entry.c();
+            if (entry.getY() > maxVal) {
+                maxVal = entry.getY();
             }
-            if (entry.c() < minVal) {
-                minVal = entry.c();
+            if (entry.getY() < minVal) {
+                minVal = entry.getY();
             }
         }
 
@@ -887,54 +887,54 @@ public final class ChartHelper {
 
         lineChart.setMaxHighlightDistance(300);
         XAxis x = lineChart.getXAxis();
-        x.g(true);
-        menu.compat.Z();
+        x.setEnabled(true);
+        x.Z();
         lineChart.setFitsSystemWindows(true);
 
-        x.h(ColorUtils.getColor(context, R.color.text_000000));
+        x.setTextColor(ColorUtils.getColor(context, R.color.text_000000));
         x.setPosition(XAxis.XAxisPosition.BOTTOM);
-        menu.compat.M(false);
-        menu.compat.G(ColorUtils.getColor(context, R.color.border_D1D0D7));
-        menu.compat.N(true);
+        x.setDrawGridLines(false);
+        x.setAxisLineColor(ColorUtils.getColor(context, R.color.border_D1D0D7));
+        x.setDrawLabels(true);
 
-        x.i(7f);
-        menu.compat.Q(true);
-        menu.compat.P();
-        menu.compat.T(0f);
-        menu.compat.U(0f);
-        menu.compat.S(5, false);
-        menu.compat.O();
-        x.a0(0f);
+        x.setTextSize(7f);
+        x.Q(true);
+        x.P();
+        x.setSpaceMax(0f);
+        x.setSpaceMin(0f);
+        x.setLabelCount(5, false);
+        x.O();
+        x.setLabelRotationAngle(0f);
         values.size();
 
         if (type.equalsIgnoreCase("1D")) {
-            menu.compat.S(7, true);
-            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter() {
+            x.setLabelCount(7, true);
+            x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter() {
                 @Override
-                public String b(float value) {
+                public String getFormattedValue(float value) {
                     int index = (int) value;
                     // A negative or too-large index returns an empty label and also calls S(5,
                     // false) from inside the formatter.
                     if (index != -1 && index < totalValues.size()) {
                         // Locale.ROOT keeps the upper-casing of the label independent of the
                         // device locale.
-                        String time = AppUtils.convertDateFormat(totalValues.get(index).a().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "hh a").toUpperCase(Locale.ROOT);
+                        String time = AppUtils.convertDateFormat(totalValues.get(index).getData().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "hh a").toUpperCase(Locale.ROOT);
                         return time;
                     } else {
-                        menu.compat.S(5, false);
+                        x.setLabelCount(5, false);
                         return "";
                     }
                 }
             });
         } else if (type.equalsIgnoreCase("1W")) {
                 try {
-                    menu.compat.S(5, true);
-                    menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter() {
+                    x.setLabelCount(5, true);
+                    x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter() {
                         @Override
-                        public String b(float value) {
+                        public String getFormattedValue(float value) {
                             int index = (int) value;
                             if (index != -1 && index < totalValues.size()) {
-                                String time = AppUtils.convertDateFormat(totalValues.get(index).a().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM");
+                                String time = AppUtils.convertDateFormat(totalValues.get(index).getData().toString(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM");
                                 return time;
                             } else {
                                 return "";
@@ -942,54 +942,54 @@ public final class ChartHelper {
                         }
                     });
                 } catch (Exception e) {
-                    menu.compat.S(5, false);
-                    menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(formatDayMonthEntries(totalValues)));
+                    x.setLabelCount(5, false);
+                    x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(formatDayMonthEntries(totalValues)));
                 }
         } else if (type.equalsIgnoreCase("1M")) {
             ArrayList<String> monthlyLabels = formatDayMonthEntries(totalValues);
-            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(monthlyLabels));
+            x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(monthlyLabels));
         } else if (type.equalsIgnoreCase("3M")) {
             ArrayList<String> quarterlyLabels = formatDayMonthEntryLabels(totalValues);
-            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
+            x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(quarterlyLabels));
         } else if (type.equalsIgnoreCase("1Y")) {
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-                x.a0(-40f);
-            menu.compat.T(0f);
-            menu.compat.U(0f);
+                x.setLabelRotationAngle(-40f);
+            x.setSpaceMax(0f);
+            x.setSpaceMin(0f);
 
-            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(formatMonthYearEntries(totalValues)));
+            x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(formatMonthYearEntries(totalValues)));
         } else if (type.equalsIgnoreCase("5Y")) {
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-                x.a0(-40f);
-            menu.compat.T(0f);
-            menu.compat.U(0f);
-            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(formatMonthYearEntries(totalValues)));
+                x.setLabelRotationAngle(-40f);
+            x.setSpaceMax(0f);
+            x.setSpaceMin(0f);
+            x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(formatMonthYearEntries(totalValues)));
         } else if (type.equalsIgnoreCase("AL")) {
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-                x.a0(-40f);
-            menu.compat.T(0f);
-            menu.compat.U(0f);
+                x.setLabelRotationAngle(-40f);
+            x.setSpaceMax(0f);
+            x.setSpaceMin(0f);
 
             ArrayList<String> yearLabels = formatMonthYearEntries(totalValues);
-            menu.compat.V(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(yearLabels));
+            x.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(yearLabels));
         }
 
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.g(false);
-        rightAxis.h(Color.BLACK);
+        rightAxis.setEnabled(false);
+        rightAxis.setTextColor(Color.BLACK);
         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        rightAxis.M(false);
-        rightAxis.G(Color.TRANSPARENT);
-        rightAxis.N(true);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisLineColor(Color.TRANSPARENT);
+        rightAxis.setDrawLabels(true);
         // I() receives 1.9 × the largest c() in values; a maximum of 100 gives 190. Padding
         // repeats the last value, so it never raises this.
-        rightAxis.I(maxVal + (0.9f * maxVal));
-        rightAxis.J(0f);
+        rightAxis.setAxisMaximum(maxVal + (0.9f * maxVal));
+        rightAxis.setAxisMinimum(0f);
         lineChart.setScaleYEnabled(true);
         rightAxis.k();
         rightAxis.h0(false);
         rightAxis.O();
-        rightAxis.i(8f);
+        rightAxis.setTextSize(8f);
 
         lineChart.C();
 
@@ -998,72 +998,72 @@ public final class ChartHelper {
 
         values.size();
         RatesValueFormatter formatter = new RatesValueFormatter(ratesUSD);
-        rightAxis.V(formatter);
-        lineChart.getAxisRight().g(false);
-        lineChart.getAxisLeft().g(false);
-        lineChart.getLegend().g(false);
-        lineChart.p(null, false);
-        LineDataSet set1 = new LineDataSet("DataSet 1", values);
+        rightAxis.setValueFormatter(formatter);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.highlightValue(null, false);
+        LineDataSet set1 = new LineDataSet(values, "DataSet 1");
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1.w1(0.2f);
+        set1.setCubicIntensity(0.2f);
 
-        set1.o1(true);
+        set1.setDrawFilled(true);
         set1.y1();
 
-        set1.s1(1.8f);
-        set1.v1(4f);
-        set1.k1(0f);
-        set1.j1(ColorUtils.getColor(context, R.color.border_D1D0D7));
-        set1.u1(Color.WHITE);
+        set1.setLineWidth(1.8f);
+        set1.setCircleRadius(4f);
+        set1.setHighlightLineWidth(0f);
+        set1.setHighLightColor(ColorUtils.getColor(context, R.color.border_D1D0D7));
+        set1.setCircleColor(Color.WHITE);
 
-        set1.W0(ColorUtils.getColor(context, drawableordinal));
+        set1.setColor(ColorUtils.getColor(context, drawableordinal));
         if (drawableordinal == R.color.text_00B871 || drawableordinal == R.color.graph_green) {
-            set1.r1(ColorUtils.getDrawable(context, R.drawable.graph_green));
+            set1.setFillDrawable(ColorUtils.getDrawable(context, R.drawable.graph_green));
         } else {
-            set1.r1(ColorUtils.getDrawable(context, R.drawable.graph_red));
+            set1.setFillDrawable(ColorUtils.getDrawable(context, R.drawable.graph_red));
         }
-        set1.p1(100);
+        set1.setFillAlpha(100);
         set1.l1();
 
         set1.n1();
 
-        set1.z1(new IFillFormatter() {
+        set1.setFillFormatter(new IFillFormatter() {
             @Override
-            public float getFillLinePosition(ChartEntryData dataSet, LineChart2 dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                 // This is read each time the fill is drawn, so it follows the left-axis minimum at
                 // draw time.
                 return lineChart.getAxisLeft().mAxisMinimum;
             }
         });
 
-        LineDataSet set2 = new LineDataSet("DataSet 2", values2);
+        LineDataSet set2 = new LineDataSet(values2, "DataSet 2");
         set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set2.w1(0.0f);
+        set2.setCubicIntensity(0.0f);
 
-        set2.o1(false);
+        set2.setDrawFilled(false);
 
         set2.y1();
 
-        set2.s1(1.8f);
-        set2.v1(4f);
-        set2.k1(12f);
-        set2.j1(ColorUtils.getColor(context, R.color.white));
-        set2.u1(Color.WHITE);
-        set2.j1(Color.rgb(244, 117, 117));
-        set2.W0(ColorUtils.getColor(context, R.color.white));
+        set2.setLineWidth(1.8f);
+        set2.setCircleRadius(4f);
+        set2.setHighlightLineWidth(12f);
+        set2.setHighLightColor(ColorUtils.getColor(context, R.color.white));
+        set2.setCircleColor(Color.WHITE);
+        set2.setHighLightColor(Color.rgb(244, 117, 117));
+        set2.setColor(ColorUtils.getColor(context, R.color.white));
         if (drawableordinal == R.color.text_00B871) {
-            set2.q1(ColorUtils.getColor(context, R.color.white));
+            set2.setFillColor(ColorUtils.getColor(context, R.color.white));
         } else {
-            set2.q1(ColorUtils.getColor(context, R.color.white));
+            set2.setFillColor(ColorUtils.getColor(context, R.color.white));
         }
 
-        set2.p1(0);
+        set2.setFillAlpha(0);
 
         set2.l1();
 
-        ChartData<ChartEntryData> data = new LineData(set1, set2);
-        data.u(9f);
-        data.p(false);
+        ChartData<ILineDataSet> data = new LineData(set1, set2);
+        data.setValueTextSize(9f);
+        data.setDrawValues(false);
 
         lineChart.setData((LineData) data);
         lineChart.setExtraTopOffset(45f);
@@ -1143,7 +1143,7 @@ public final class ChartHelper {
      * Formats an axis value multiplied by ratesUsd; 10 at a rate of 83 formats 830. Any failure
      * yields an empty label.
      */
-    public static final class RatesValueFormatter extends com.github.mikephil.charting.formatter.g_2 {
+    public static final class RatesValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
         double ratesUsd;
 
@@ -1332,8 +1332,8 @@ public final class ChartHelper {
      */
     public static int applyRangeChange(FragmentActivity context, ArrayList<Entry> lineData, AppCompatTextView txvriBtcHomePrice, AppCompatTextView txvriBtcDash24hrChngHome, AppCompatImageView imgUpArrow, double quantity, double openbal, double closedbal) {
         try {
-            double firstValue = lineData.get(0).c();
-            double currentValue = lineData.get(lineData.size() - 1).c();
+            double firstValue = lineData.get(0).getY();
+            double currentValue = lineData.get(lineData.size() - 1).getY();
             imgUpArrow.setVisibility(View.VISIBLE);
             if (ApplicationData.instance.getMarketCloseResponse() != null) {
                 MarketResponse mResponse = ApplicationData.instance.getMarketCloseResponse();
@@ -1345,14 +1345,14 @@ public final class ChartHelper {
                             Date date = new Date(milliSeconds);
                             // Latest value before now that differs from the first value
                             for (int i = 0; i < lineData.size(); i++) {
-                                Date date2 = AppUtils.parseUtcDate(lineData.get(i).a().toString());
-                                String dateInString = lineData.get(i).a().toString();
+                                Date date2 = AppUtils.parseUtcDate(lineData.get(i).getData().toString());
+                                String dateInString = lineData.get(i).getData().toString();
                                 // Entries are scanned in list order, so the last matching one
                                 // wins. If none differs, currentValue stays as the last entry's
                                 // value.
                                 if (date2.before(date)) {
-                                    if (lineData.get(i).c() != firstValue) {
-                                        currentValue = lineData.get(i).c();
+                                    if (lineData.get(i).getY() != firstValue) {
+                                        currentValue = lineData.get(i).getY();
                                     }
                                 }
                             }
@@ -1361,9 +1361,9 @@ public final class ChartHelper {
                 }
             }
             for (Entry entry : lineData) {
-                Objects.toString(entry.a());
-                entry.f();
-                entry.c();
+                Objects.toString(entry.getData());
+                entry.getX();
+                entry.getY();
             }
             // diffN uses the original values, so the openbal/closedbal substitution below changes
             // only the percent and the colour.
@@ -1439,9 +1439,9 @@ public final class ChartHelper {
     public static void setupPieChart(PieChart chart, ArrayList pieEntries, ArrayList<Integer> pieColorEntries, float slicespace) {
         try {
             chart.setUsePercentValues(true);
-            chart.getDescription().g(false);
+            chart.getDescription().setEnabled(false);
             // x() is called again below with 0, 5, 0, 5 after the data set is configured.
-            chart.x(5f, 10f, 5f, 5f);
+            chart.setExtraOffsets(5f, 10f, 5f, 5f);
 
             chart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -1464,32 +1464,32 @@ public final class ChartHelper {
             chart.setRotationEnabled(true);
             chart.setHighlightPerTapEnabled(true);
 
-            chart.h(com.github.mikephil.charting.animation.b_2.EaseInOutQuad);
-            chart.getLegend().g(false);
+            chart.h(com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
+            chart.getLegend().setEnabled(false);
             chart.setEntryLabelColor(Color.BLACK);
             chart.setEntryLabelTextSize(12f);
-            PieDataSet dataSet = new PieDataSet(pieEntries);
-            dataSet.I0(true);
+            PieDataSet dataSet = new PieDataSet(pieEntries, "");
+            dataSet.setDrawValues(true);
             dataSet.Z0();
-            dataSet.k1(slicespace);
+            dataSet.setSliceSpace(slicespace);
             dataSet.setIconsOffset(new MPPointF(0, 40));
             dataSet.j1();
             dataSet.l1();
             PieDataSet.ValuePosition valuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE;
-            dataSet.p1(valuePosition);
-            dataSet.q1(valuePosition);
+            dataSet.setXValuePosition(valuePosition);
+            dataSet.setYValuePosition(valuePosition);
             dataSet.n1();
-            dataSet.m1(0.3f);
-            dataSet.o1(0.3f);
-            chart.x(0f, 5f, 0f, 5f);
-            dataSet.X0(pieColorEntries);
+            dataSet.setValueLinePart1Length(0.3f);
+            dataSet.setValueLinePart2Length(0.3f);
+            chart.setExtraOffsets(0f, 5f, 0f, 5f);
+            dataSet.setColors(pieColorEntries);
 
             PieData pieData = new PieData(dataSet);
-            pieData.r(new com.github.mikephil.charting.formatter.f_2());
-            pieData.u(11f);
+            pieData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+            pieData.setValueTextSize(11f);
             pieData.s();
             chart.setData(pieData);
-            chart.r(null);
+            chart.highlightValues(null);
             chart.invalidate();
 
         } catch (Exception e) {
@@ -1501,8 +1501,8 @@ public final class ChartHelper {
         try {
             ArrayList<Integer> entryColors = getPieChartColors(activity);
             chart.setUsePercentValues(true);
-            chart.getDescription().g(false);
-            chart.x(5f, 10f, 5f, 5f);
+            chart.getDescription().setEnabled(false);
+            chart.setExtraOffsets(5f, 10f, 5f, 5f);
 
             chart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -1526,46 +1526,46 @@ public final class ChartHelper {
             chart.setRotationAngle(0);
             chart.setRotationEnabled(true);
             chart.setHighlightPerTapEnabled(true);
-            chart.h(com.github.mikephil.charting.animation.b_2.EaseInOutQuad);
+            chart.h(com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
 
-            chart.getLegend().g(false);
+            chart.getLegend().setEnabled(false);
 
             chart.setEntryLabelColor(Color.BLACK);
             float entryLabelTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 10, activity.getResources().getDisplayMetrics());
             chart.setEntryLabelTextSize(entryLabelTextSize);
             chart.setEntryLabelTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            PieDataSet dataSet = new PieDataSet(pieEntries);
-            dataSet.I0(true);
+            PieDataSet dataSet = new PieDataSet(pieEntries, "");
+            dataSet.setDrawValues(true);
             dataSet.Z0();
-            dataSet.k1(5f);
+            dataSet.setSliceSpace(5f);
             dataSet.setIconsOffset(new MPPointF(0, 40));
             dataSet.j1();
             dataSet.l1();
             PieDataSet.ValuePosition valuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE;
-            dataSet.p1(valuePosition);
-            dataSet.q1(valuePosition);
+            dataSet.setXValuePosition(valuePosition);
+            dataSet.setYValuePosition(valuePosition);
             dataSet.n1();
-            dataSet.m1(0.4f);
-            dataSet.o1(0.4f);
+            dataSet.setValueLinePart1Length(0.4f);
+            dataSet.setValueLinePart2Length(0.4f);
 
-            chart.x(15f, 15f, 15f, 15f);
+            chart.setExtraOffsets(15f, 15f, 15f, 15f);
 
             // Small slices are drawn at least 8 degrees wide.
             chart.setMinAngleForSlices(8);
 
-            dataSet.X0(pieColorEntries);
+            dataSet.setColors(pieColorEntries);
 
             PieData pieData = new PieData(dataSet);
-            pieData.r(new PercentValueFormatter());
+            pieData.setValueFormatter(new PercentValueFormatter());
             float valueTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, activity.getResources().getDisplayMetrics());
-            pieData.u(valueTextSize);
+            pieData.setValueTextSize(valueTextSize);
             // entryColors from getPieChartColors goes to t(), while the slice colours come from
             // pieColorEntries.
-            pieData.t(entryColors);
+            pieData.setValueTextColors(entryColors);
             pieData.setValueTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             chart.setData(pieData);
-            chart.r(null);
+            chart.highlightValues(null);
             chart.invalidate();
 
         } catch (Exception e) {

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.R;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.h_2;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.c_2;
-import com.github.mikephil.charting.utils.e_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ import java.util.Objects;
  * parent, parent2), and only the one that suits the point's position stays visible. The offset for
  * getOffset() is kept in width and height.
  */
-public final class ChartMarkerView extends h_2
+public final class ChartMarkerView extends MarkerView
 {
     public int height = 0;
     private TextView tvContent1;
@@ -75,7 +75,7 @@ public final class ChartMarkerView extends h_2
 
             Context context,
             float maximum) {
-        super(R.layout.custom_marker_view, context);
+        super(context, R.layout.custom_marker_view);
         try {
             this.maximum = maximum;
 
@@ -105,7 +105,7 @@ public final class ChartMarkerView extends h_2
             Context context,
             float maximum,
             double ratesUsd) {
-        super(R.layout.custom_marker_view, context);
+        super(context, R.layout.custom_marker_view);
         try {
             this.maximum = maximum;
             this.ratesUsd = ratesUsd;
@@ -141,7 +141,7 @@ public final class ChartMarkerView extends h_2
             float maximum,
             double ratesUsd,
             String period) {
-        super(R.layout.custom_marker_candle_stick_over_view, context);
+        super(context, R.layout.custom_marker_candle_stick_over_view);
         try {
             this.maximum = maximum;
             this.ratesUsd = ratesUsd;
@@ -183,7 +183,7 @@ public final class ChartMarkerView extends h_2
             String period,
             int color,
             LineChart lineChart) {
-        super(R.layout.custom_marker_view, context);
+        super(context, R.layout.custom_marker_view);
         try {
             this.maximum = maximum;
             this.yMaximum = yMaximum;
@@ -228,11 +228,11 @@ public final class ChartMarkerView extends h_2
      * and the marker keeps its earlier text.
      */
     @Override
-    public void a(
+    public void refreshContent(
 
             Entry e,
-            c_2 highlight) {
-        super.a(e, highlight);
+            Highlight highlight) {
+        super.refreshContent(e, highlight);
 
         try {
             // Handle marker view colors based on text color
@@ -254,7 +254,7 @@ public final class ChartMarkerView extends h_2
             if (e instanceof CandleEntry) {
                 CandleEntry candleEntry = (CandleEntry) e;
 
-                Objects.toString(candleEntry.a());
+                Objects.toString(candleEntry.getData());
 
                 // Format the date based on the selected period
                 if (period != null && !period.isEmpty()) {
@@ -262,16 +262,16 @@ public final class ChartMarkerView extends h_2
                     // format alike. A null or empty period leaves appliedDate as "".
                     switch (period) {
                         case "1D":
-                            appliedDate = AppUtils.formatTime12hIst(e.a().toString());
+                            appliedDate = AppUtils.formatTime12hIst(e.getData().toString());
                             break;
                         case "1W":
-                            appliedDate = AppUtils.formatDateIst(e.a().toString());
+                            appliedDate = AppUtils.formatDateIst(e.getData().toString());
                             break;
                         case "ALL":
-                            appliedDate = AppUtils.formatDateIst(e.a().toString());
+                            appliedDate = AppUtils.formatDateIst(e.getData().toString());
                             break;
                         default:
-                            appliedDate = AppUtils.formatDateIst(e.a().toString());
+                            appliedDate = AppUtils.formatDateIst(e.getData().toString());
                             break;
                     }
                 }
@@ -279,32 +279,32 @@ public final class ChartMarkerView extends h_2
                 // Above 9999, only the value labelled Close is cast to long before scaling, so its
                 // fraction is dropped. For example, 10250.75 with ratesUsd 2 gives 20500, not
                 // 20501.5.
-                if (candleEntry.c() > 9999) {
+                if (candleEntry.getY() > 9999) {
                     StringBuilder price = new StringBuilder();
 
                     price
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.l() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getLow() * ratesUsd))
                             .append(" ")
                             .append("Open")
                             .append("\n")
                             .append("\u20B9")
                             .append(
                                     NumberFormatUtils.formatAmountOrString(
-                                            (long) candleEntry.c() * ratesUsd))
+                                            (long) candleEntry.getY() * ratesUsd))
                             .append(" ")
                             .append("Close")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.j() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getClose() * ratesUsd))
                             .append(" ")
                             .append("High")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.k() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getHigh() * ratesUsd))
                             .append(" ")
                             .append("Low")
                             .append("\n")
@@ -321,25 +321,25 @@ public final class ChartMarkerView extends h_2
                     price
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.l() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getLow() * ratesUsd))
                             .append(" ")
                             .append("Open")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.c() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getY() * ratesUsd))
                             .append(" ")
                             .append("Close")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.j() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getClose() * ratesUsd))
                             .append(" ")
                             .append("High")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.k() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getHigh() * ratesUsd))
                             .append(" ")
                             .append("Low")
                             .append("\n")
@@ -350,7 +350,7 @@ public final class ChartMarkerView extends h_2
                     tvContent1.setText(price);
                 }
 
-                y_VALUE = "" + candleEntry.c();
+                y_VALUE = "" + candleEntry.getY();
 
                 // Keeps only the digits after the point: 123.45 gives "45" and 100.0 gives "0".
                 if (y_VALUE.contains(".")) {
@@ -369,12 +369,12 @@ public final class ChartMarkerView extends h_2
 
                 // Every path ends with width = -(getWidth() - half the icon width). height is not
                 // set in this branch and keeps its previous value.
-                if (e.f() == 0) {
+                if (e.getX() == 0) {
                     width = -(getWidth());
                     width = -(getWidth() - (ivMarker.getMeasuredWidth() / 2));
-                } else if (e.f() == maximum) {
+                } else if (e.getX() == maximum) {
                     width = -(getWidth() - (ivMarker.getMeasuredWidth() / 2));
-                } else if (e.f() > maximum / 2) {
+                } else if (e.getX() > maximum / 2) {
                     width = -(getWidth() - (ivMarker.getMeasuredWidth() / 2));
                 } else {
                     width = -(getWidth() - (tvContent.getMeasuredWidth() + ivMarker.getMeasuredWidth() / 2));
@@ -383,15 +383,15 @@ public final class ChartMarkerView extends h_2
 
                 // f() of 0 shows parent1Constraint; above half of maximum, or equal to it, shows
                 // parent2Constraint; anything else shows parentConstraint.
-                if (candleEntry.f() == 0) {
+                if (candleEntry.getX() == 0) {
                     parent2Constraint.setVisibility(View.GONE);
                     parentConstraint.setVisibility(View.GONE);
                     parent1Constraint.setVisibility(View.VISIBLE);
-                } else if (candleEntry.f() == maximum) {
+                } else if (candleEntry.getX() == maximum) {
                     parent2Constraint.setVisibility(View.VISIBLE);
                     parentConstraint.setVisibility(View.GONE);
                     parent1Constraint.setVisibility(View.GONE);
-                } else if (candleEntry.f() > maximum / 2) {
+                } else if (candleEntry.getX() > maximum / 2) {
                     parent2Constraint.setVisibility(View.VISIBLE);
                     parentConstraint.setVisibility(View.GONE);
                     parent1Constraint.setVisibility(View.GONE);
@@ -402,22 +402,22 @@ public final class ChartMarkerView extends h_2
                 }
                 getWidth();
             } else {
-                e.f();
-                float yValue = e.c();
+                e.getX();
+                float yValue = e.getY();
 
-                Objects.toString(e.a());
+                Objects.toString(e.getData());
 
                 // Format the date based on the selected period
                 if (period != null && !period.isEmpty()) {
                     switch (period) {
                         case "1D":
-                            appliedDate = AppUtils.formatTime12hIst(e.a().toString());
+                            appliedDate = AppUtils.formatTime12hIst(e.getData().toString());
                             break;
                         case "1W":
-                            appliedDate = AppUtils.formatDayMonthYear(e.a().toString());
+                            appliedDate = AppUtils.formatDayMonthYear(e.getData().toString());
                             break;
                         default:
-                            appliedDate = AppUtils.formatDayMonthYear(e.a().toString());
+                            appliedDate = AppUtils.formatDayMonthYear(e.getData().toString());
                             break;
                     }
                 }
@@ -425,32 +425,32 @@ public final class ChartMarkerView extends h_2
                 // Same cast as the candle branch: above 9999 the whole price loses its fraction
                 // before scaling.
                 if (yValue > 9999) {
-                    tvContent.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.c() * ratesUsd));
+                    tvContent.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.getY() * ratesUsd));
 
                     tvContentDate.setText(appliedDate);
 
-                    tvContent2.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.c() * ratesUsd));
+                    tvContent2.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.getY() * ratesUsd));
 
                     tvContentDate2.setText(appliedDate);
 
-                    tvContent1.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.c() * ratesUsd));
+                    tvContent1.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.getY() * ratesUsd));
 
                     tvContentDate1.setText(appliedDate);
                 } else {
-                    tvContent.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.c() * ratesUsd));
+                    tvContent.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.getY() * ratesUsd));
 
                     tvContentDate.setText(appliedDate);
 
-                    tvContent2.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.c() * ratesUsd));
+                    tvContent2.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.getY() * ratesUsd));
 
                     tvContentDate2.setText(appliedDate);
 
-                    tvContent1.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.c() * ratesUsd));
+                    tvContent1.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.getY() * ratesUsd));
 
                     tvContentDate1.setText(appliedDate);
                 }
 
-                y_VALUE = "" + e.c();
+                y_VALUE = "" + e.getY();
 
                 if (y_VALUE.contains(".")) {
                     String[] x = y_VALUE.split("\\.");
@@ -462,9 +462,9 @@ public final class ChartMarkerView extends h_2
                 // With maximum 100: f() below 20 shifts by half the icon width, f() above 78
                 // shifts by the full marker width less half the icon, and 20 to 78 inclusive
                 // shifts by half the marker width.
-                if (e.f() < maximum * 20 / 100) {
+                if (e.getX() < maximum * 20 / 100) {
                     width = -(ivMarker.getMeasuredWidth() / 2);
-                } else if (e.f() > maximum * 78 / 100) {
+                } else if (e.getX() > maximum * 78 / 100) {
                     width = -(getWidth() - (ivMarker.getMeasuredWidth() / 2));
                 } else {
                     width = -(getWidth() / 2);
@@ -476,21 +476,21 @@ public final class ChartMarkerView extends h_2
 
                 getWidth();
                 getHeight();
-                e.f();
-                e.c();
+                e.getX();
+                e.getY();
 
-                e.f();
+                e.getX();
 
                 // Uses the same 20% and 78% thresholds as the offset above, so the visible panel
                 // matches the shift: parent1 below, parent2 above, parent between.
-                if (e.f() < maximum * 20 / 100) {
-                    e.f();
+                if (e.getX() < maximum * 20 / 100) {
+                    e.getX();
 
                     parent2.setVisibility(View.GONE);
                     parent.setVisibility(View.GONE);
                     parent1.setVisibility(View.VISIBLE);
-                } else if (e.f() > maximum * 78 / 100) {
-                    e.f();
+                } else if (e.getX() > maximum * 78 / 100) {
+                    e.getX();
 
                     parent2.setVisibility(View.VISIBLE);
                     parent.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public final class ChartMarkerView extends h_2
 
                     parent.setVisibility(View.VISIBLE);
                     parent1.setVisibility(View.GONE);
-                    e.f();
+                    e.getX();
                 }
 
                 getWidth();
@@ -515,9 +515,9 @@ public final class ChartMarkerView extends h_2
      * Returns the offsets last computed by a(); before the first call both are 0.
      */
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
 
-        return new e_2(width, height);
+        return new MPPointF(width, height);
     }
 
 }

@@ -220,7 +220,7 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
                     listResponse = ((LanguageResponse) responseCode);
                     if (listResponse != null) {
                         ViewUtils.showRecyclerHideLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
-                        if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getCode() != null && listResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getErrorCode() != null && listResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // The list is not cleared first, so every successful load appends to
                             // what is already there.
                             list.addAll(listResponse.getData().getLanguageList());
@@ -238,7 +238,7 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
                     progressBarYourPortfolio.setVisibility(View.GONE);
                     listResponse = ((LanguageResponse) responseCode);
                     if (listResponse != null) {
-                        if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getCode() != null && listResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getErrorCode() != null && listResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             MixpanelEvents.trackSectionStatus(getActivity(), "change language", "ChooseLanguageBottomSheetFragment", listResponse.getStatus());
                             Toast.makeText(getActivity(), listResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             // Prefs and locale change only when the chosen language has a

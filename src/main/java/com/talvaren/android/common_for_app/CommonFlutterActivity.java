@@ -367,8 +367,8 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             if (userConfigResponse != null && userConfigResponse.getData() != null) {
                 // The Boolean values are checked for null before unboxing. A missing config, data
                 // or value leaves the flag false.
-                if (userConfigResponse.getData().getIsGoalInvested() != null) {
-                    isGoalInvested = userConfigResponse.getData().getIsGoalInvested();
+                if (userConfigResponse.getData().getGoalInvested() != null) {
+                    isGoalInvested = userConfigResponse.getData().getGoalInvested();
                 }
                 if (userConfigResponse.getData().getIsProInvested() != null) {
                     isProInvested = userConfigResponse.getData().getIsProInvested();

@@ -146,7 +146,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
      * Static and reassigned in every onCreate; onActivityResult forwards each result to it before
      * the fragments get it.
      */
-    public static com.facebook.i_2 callbackManager;
+    public static com.facebook.CallbackManager callbackManager;
     private static String TAG = "com.talvaren.android.common_for_app.CommonOnBoardingActivity";
     /**
      * Assigned in onCreate to the most recently created activity.
@@ -622,7 +622,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                     .fromJson(intent.getStringExtra("goal_details"), GoalSetupResponse.class);
                             // A payment type of exactly "one_time_payment" selects the one-time
                             // success screen; a null or any other type uses "goal_success".
-                            String screen = goalSetupResponse.getData().getPaymentType() != null && goalSetupResponse.getData().getPaymentType().equals("one_time_payment")
+                            String screen = goalSetupResponse.getData().getTallaDexType() != null && goalSetupResponse.getData().getTallaDexType().equals("one_time_payment")
                                     ? "goal_success_one_time" : "goal_success";
                             startActivity(new Intent(this, GoalSuccess.class).putExtra("screen", screen)
                                     .putExtra("response_data", goalSetupResponse.getData()));
@@ -632,8 +632,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             GoalDetailsResponse goalDetailsResponse = (GoalDetailsResponse) new Gson()
                                     .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class);
                             startActivity(new Intent(this, GoalPauseSuccessActivity.class)
-                                    .putExtra("goalId", goalDetailsResponse.getData().getGoalId())
-                                    .putExtra("datePass", goalDetailsResponse.getData().getDate()));
+                                    .putExtra("goalId", goalDetailsResponse.getData().getId())
+                                    .putExtra("datePass", goalDetailsResponse.getData().getPausedTill()));
                         }
                     } else if (intent.getStringExtra("event").equalsIgnoreCase("goal_cancelled")) {
                         if (PahoMqttClient.isNotEmpty(intent.getStringExtra("goal_details"))) {
@@ -651,7 +651,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             ResumeGoalFragment fragment = new ResumeGoalFragment();
                             fragment.setCancelable(true);
                             Bundle args = new Bundle();
-                            args.putString("GoalID", goalDetails.getGoalId());
+                            args.putString("GoalID", goalDetails.getId());
                             fragment.setArguments(args);
                             fragment.show(getSupportFragmentManager(), fragment.getTag());
                         }
@@ -666,7 +666,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                 .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class)).getData();
                         GoalDetailsBottomSheet fragment = new GoalDetailsBottomSheet();
                         Bundle args = new Bundle();
-                        args.putString("GoalID", goalDetails.getGoalId());
+                        args.putString("GoalID", goalDetails.getId());
                         args.putString("GoalName", goalDetails.getGoalName());
                         fragment.setCancelable(true);
                         fragment.show(getSupportFragmentManager(), fragment.getTag());
@@ -739,7 +739,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.replace(R.id.container, fragment);
             ft.addToBackStack(null);
-            ft.p();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -811,14 +811,14 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     try {
                         if (inviteResponse.getData() != null) {
                             getPortfolio_Id = inviteResponse.getData().getPortfolioId();
-                            if (inviteResponse.getData().getUser().getProfileImage() != null) {
-                                UserProfile = inviteResponse.getData().getUser().getProfileImage();
+                            if (inviteResponse.getData().getInviterUserData().getProfilePic() != null) {
+                                UserProfile = inviteResponse.getData().getInviterUserData().getProfilePic();
                             }
                             // Takes the first company. An empty list throws here, and the catch
                             // keeps the fields assigned above, so the invite sheet below can still
                             // appear without a username or date.
-                            CompanyIcon = inviteResponse.getData().getCompanies().get(0).getUrl();
-                            Username = inviteResponse.getData().getUser().getName();
+                            CompanyIcon = inviteResponse.getData().getInstruments().get(0).getUrl();
+                            Username = inviteResponse.getData().getInviterUserData().getName();
                             getTimeDate = inviteResponse.getData().getCreatedAt();
                         }
                     }catch (Exception e){
@@ -995,20 +995,20 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             } else if (endpoint.equalsIgnoreCase("v3/rkd/get_quotes/")) {
                 if (obj != null) {
                     instrumentListResponse = (InstrumentListResponse) obj;
-                    if (instrumentListResponse.getInstruments() != null) {
+                    if (instrumentListResponse.getData() != null) {
                         try {
-                            stockName = instrumentListResponse.getInstruments().get(0).getName();
-                        stockDesc = instrumentListResponse.getInstruments().get(0).getDescription();
-                        stockImage = instrumentListResponse.getInstruments().get(0).getImage();
-                        stockType = instrumentListResponse.getInstruments().get(0).getType();
-                        stockPerformer = instrumentListResponse.getInstruments().get(0).getDescription();
-                        symbol = instrumentListResponse.getInstruments().get(0).getSymbol();
-                        ricSymbolName = instrumentListResponse.getInstruments().get(0).getRic();
-                        ricSymbol = instrumentListResponse.getInstruments().get(0).getRic();
-                        streamingRic = instrumentListResponse.getInstruments().get(0).getStreamingRic();
-                        instrumentStatus = instrumentListResponse.getInstruments().get(0).getInstrumentStatus();
+                            stockName = instrumentListResponse.getData().get(0).getName();
+                        stockDesc = instrumentListResponse.getData().get(0).getDescription();
+                        stockImage = instrumentListResponse.getData().get(0).getImage();
+                        stockType = instrumentListResponse.getData().get(0).getType();
+                        stockPerformer = instrumentListResponse.getData().get(0).getDescription();
+                        symbol = instrumentListResponse.getData().get(0).getSymbol();
+                        ricSymbolName = instrumentListResponse.getData().get(0).getRic();
+                        ricSymbol = instrumentListResponse.getData().get(0).getRic();
+                        streamingRic = instrumentListResponse.getData().get(0).getStreamingRic();
+                        instrumentStatus = instrumentListResponse.getData().get(0).getInstrumentStatus();
                         marketStatus = instrumentListResponse.getMarketStatus();
-                        appreciateId = instrumentListResponse.getInstruments().get(0).getAppreciateId();
+                        appreciateId = instrumentListResponse.getData().get(0).getAppreciateId();
                         Intent detailsPage = new Intent(this, StockDetailsActivity.class);
                         // The extra keys differ from the field names on purpose: "stockName"
                         // carries the symbol and "stockDesc" carries the instrument name.
@@ -1019,7 +1019,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         detailsPage.putExtra("stockMarketStatus", marketStatus);
                         detailsPage.putExtra("stockType", stockType);
                         detailsPage.putExtra("appreciateId", appreciateId);
-                        detailsPage.putExtra("stockPerformer", AppUtils.formatTags(instrumentListResponse.getInstruments().get(0).getPublicTags()));
+                        detailsPage.putExtra("stockPerformer", AppUtils.formatTags(instrumentListResponse.getData().get(0).getPublicTags()));
                         detailsPage.putExtra("symbol", symbol);
                         detailsPage.putExtra("ric", ricSymbolName);
                         detailsPage.putExtra("streamingRic", streamingRic);
@@ -1739,7 +1739,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             // without. Otherwise the bar would wrap or leave an empty cell.
             navigation.setLayoutManager(new GridLayoutManager(RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.MF_ENABLED) ? 5 : 4){
                 @Override
-                public boolean e() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -2270,7 +2270,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 }
             }
             // Persists the date of birth as received, which may be null.
-            PrefsUtil.putPref(this, response.getData().getDateOfBirth(), PrefKeys.DATE_OF_BIRTH);
+            PrefsUtil.putPref(this, response.getData().getDob(), PrefKeys.DATE_OF_BIRTH);
             if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData()!=null) {
                 if (ApplicationData.instance.getUserConfigResponse().getData().getFirstName() != null && !ApplicationData.instance.getUserConfigResponse().getData().getFirstName().isEmpty()) {
                     goals_heading.setText("Hi " + ApplicationData.instance.getUserConfigResponse().getData().getFirstName() + "!");
@@ -2431,7 +2431,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         AppDateUtils.setStatusBarColor(this, R.color.bg_F6F6F9);
         int mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         androidx.appcompat.widget.f1_2.b();
-        callbackManager = new com.facebook.internal.d_2();
+        callbackManager = new com.facebook.internal.CallbackManagerImpl();
         repository = RestRepository.getInstance();
         instance = CommonOnBoardingActivity.this;
         AppState.setAppKilled(false);
@@ -2439,7 +2439,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             // MQTT connects only when the user config reports "market_open" and no connected
             // client exists yet.
             if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus()!=null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
-                if (ApplicationData.pahoMqttClient.getMqttAndroidClient() == null || !ApplicationData.pahoMqttClient.getMqttAndroidClient().t0()) {
+                if (ApplicationData.pahoMqttClient.getMqttAndroidClient() == null || !ApplicationData.pahoMqttClient.getMqttAndroidClient().isConnected()) {
                     ApplicationData.pahoMqttClient.connect(getApplicationContext());
                 }
             }
@@ -2820,7 +2820,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             rvRemittanceStatus.invalidateItemDecorations();
             rvRemittanceStatus.addItemDecoration(new BottomSpaceItemDecoration(-140));
             remittanceStatusAdapter = new RemittanceStatusAdapter(allTxnArrayList, rvRemittanceStatus, CommonOnBoardingActivity.this);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, true);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
             rvRemittanceStatus.setLayoutManager(layoutManager);
             rvRemittanceStatus.setAdapter(remittanceStatusAdapter);
             remittanceStatusAdapter.itemClickListener = CommonOnBoardingActivity.this;

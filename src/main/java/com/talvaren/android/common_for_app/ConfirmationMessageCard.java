@@ -50,7 +50,7 @@ import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
-import com.talvaren.android.parsing_pojoUtility.EmailRequest;
+import app.auth2.EmailRequest;
 import com.talvaren.android.parsing_pojoUtility.OtpRequest;
 import com.talvaren.android.response_pojoUtility.PanApplyResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.CodeResponse;

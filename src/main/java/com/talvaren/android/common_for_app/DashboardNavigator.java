@@ -35,7 +35,7 @@ import com.talvaren.android.activity.startup.signup.OTP;
 import com.talvaren.android.activity.startup.signup.SavingsAccountCreationActivity;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.data_controls.dashboard.BannerAdapter;
-import com.talvaren.android.parsing_pojoUtility.EmailRequest;
+import app.auth2.EmailRequest;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 
@@ -438,9 +438,9 @@ public final class DashboardNavigator {
      */
     public static boolean isKycFlagSet(String mkey) {
         ApiResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
-        for (int i = 0; i < userConfigResponse.getData().getKycDocuments().size(); i++) {
-            if (userConfigResponse.getData().getKycDocuments().get(i).getDocName().equals(mkey)) {
-                return userConfigResponse.getData().getKycDocuments().get(i).getStatus();
+        for (int i = 0; i < userConfigResponse.getData().getKyc().size(); i++) {
+            if (userConfigResponse.getData().getKyc().get(i).getDocName().equals(mkey)) {
+                return userConfigResponse.getData().getKyc().get(i).getStatus();
             }
         }
         return false;
@@ -453,9 +453,9 @@ public final class DashboardNavigator {
      */
     public static boolean isDwFlagSet(String mkey) {
         ApiResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
-        for (int i = 0; i < userConfigResponse.getData().getDwComponents().size(); i++) {
-            if (userConfigResponse.getData().getDwComponents().get(i).getDwComponent().equals(mkey)) {
-                return userConfigResponse.getData().getDwComponents().get(i).getStatus();
+        for (int i = 0; i < userConfigResponse.getData().getUserDw().size(); i++) {
+            if (userConfigResponse.getData().getUserDw().get(i).getDwComponent().equals(mkey)) {
+                return userConfigResponse.getData().getUserDw().get(i).getStatus();
             }
         }
         return false;
@@ -467,10 +467,10 @@ public final class DashboardNavigator {
      */
     public static boolean isSignupFlagSet(String mkey) {
         ApiResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
-        if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getSignUpSteps() != null) {
-            for (int i = 0; i < userConfigResponse.getData().getSignUpSteps().size(); i++) {
-                if (userConfigResponse.getData().getSignUpSteps().get(i).getSignupComponent().equals(mkey)) {
-                    return userConfigResponse.getData().getSignUpSteps().get(i).getStatus();
+        if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getSignUp() != null) {
+            for (int i = 0; i < userConfigResponse.getData().getSignUp().size(); i++) {
+                if (userConfigResponse.getData().getSignUp().get(i).getSignupComponent().equals(mkey)) {
+                    return userConfigResponse.getData().getSignUp().get(i).getStatus();
                 }
             }
         }
@@ -545,9 +545,9 @@ public final class DashboardNavigator {
     public static KycDocument findKycItemByKey(String mkey) {
         try {
             ApiResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
-            for (int i = 0; i < userConfigResponse.getData().getKycDocuments().size(); i++) {
-                if (userConfigResponse.getData().getKycDocuments().get(i).getDocName().equals(mkey)) {
-                    return userConfigResponse.getData().getKycDocuments().get(i);
+            for (int i = 0; i < userConfigResponse.getData().getKyc().size(); i++) {
+                if (userConfigResponse.getData().getKyc().get(i).getDocName().equals(mkey)) {
+                    return userConfigResponse.getData().getKyc().get(i);
                 }
             }
         } catch (Exception mE) {
@@ -563,9 +563,9 @@ public final class DashboardNavigator {
     public static ComponentStatus findDwItemByKey(String mkey) {
         try {
             ApiResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
-            for (int i = 0; i < userConfigResponse.getData().getDwComponents().size(); i++) {
-                if (userConfigResponse.getData().getDwComponents().get(i).getDwComponent().equals(mkey)) {
-                    return userConfigResponse.getData().getDwComponents().get(i);
+            for (int i = 0; i < userConfigResponse.getData().getUserDw().size(); i++) {
+                if (userConfigResponse.getData().getUserDw().get(i).getDwComponent().equals(mkey)) {
+                    return userConfigResponse.getData().getUserDw().get(i);
                 }
             }
         } catch (Exception mE) {
@@ -1396,8 +1396,8 @@ public final class DashboardNavigator {
      */
     public static String getFirstIncompleteProfileQuestion() {
         ApiResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
-        if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getQuestionEntries() != null) {
-            List<QuestionEntry> statuses = userConfigResponse.getData().getQuestionEntries();
+        if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getUserInvestmentBuilderStatus() != null) {
+            List<QuestionEntry> statuses = userConfigResponse.getData().getUserInvestmentBuilderStatus();
             for (int i = 0; i < statuses.size(); i++) {
                 if (!statuses.get(i).getStatus()) {
                     return statuses.get(i).getSortKey();
@@ -1413,8 +1413,8 @@ public final class DashboardNavigator {
      */
     public static boolean isProfileBuilderComplete() {
         ApiResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
-        if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getQuestionEntries() != null) {
-            List<QuestionEntry> statuses = userConfigResponse.getData().getQuestionEntries();
+        if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getUserInvestmentBuilderStatus() != null) {
+            List<QuestionEntry> statuses = userConfigResponse.getData().getUserInvestmentBuilderStatus();
             for (int i = 0; i < statuses.size(); i++) {
                 if (!statuses.get(i).getStatus()) {
                     // Stops at the first unanswered entry, so one false status makes the whole
@@ -1435,8 +1435,8 @@ public final class DashboardNavigator {
      */
     public static String getFirstIncompleteInvestmentQuestion() {
         ApiResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
-        if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getRiskStatuses() != null) {
-            List<RiskStatus> statuses = userConfigResponse.getData().getRiskStatuses();
+        if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getUserRiskStatus() != null) {
+            List<RiskStatus> statuses = userConfigResponse.getData().getUserRiskStatus();
             Collections.sort(statuses, (a, b) -> AppUtils.compareNumericIfNumbers(a.getSortKey(), b.getSortKey()));
             for (int i = 0; i < statuses.size(); i++) {
                 if (!statuses.get(i).getStatus()) {
@@ -1452,7 +1452,7 @@ public final class DashboardNavigator {
      */
     public static void launchRiskAssessment(Activity activity, int requestCode) {
         ApiResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
-        if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getRiskStatuses() != null) {
+        if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getUserRiskStatus() != null) {
             DashboardNavigator.launchActivityForResult(activity, requestCode, RiskAssessmentActivity.class);
         }
     }

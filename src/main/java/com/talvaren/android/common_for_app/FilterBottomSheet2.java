@@ -62,7 +62,7 @@ import app.callback4.JsonTextListener;
 import app.model.bank.BankDetails;
 import app.model.bank.BankResponse;
 import banklist.BankItem;
-import listener.IssueSelectionListener;
+import app.listener.IssueSelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -61,7 +61,9 @@ public final class FlutterSdkResultHelper {
 
 
     public  interface SdkResultCallBack{
+        void onPrimaryResult(String value);
 
+        void onSecondaryResult(String value);
    }
 
     /**

@@ -10,37 +10,37 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-public final class LineChartMarkerSelectionListener implements com.github.mikephil.charting.listener.d_2 {
+public final class LineChartMarkerSelectionListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     final Context context;
-    final com.github.mikephil.charting.components.i_2 xAxis;
+    final com.github.mikephil.charting.components.XAxis xAxis;
     final double ratesUSD;
     final LineChart lineChart;
 
-    public LineChartMarkerSelectionListener(androidx.fragment.app.FragmentActivity activity, com.github.mikephil.charting.components.i_2 axis, double rates, LineChart lineChart) {
+    public LineChartMarkerSelectionListener(androidx.fragment.app.FragmentActivity activity, com.github.mikephil.charting.components.XAxis axis, double rates, LineChart lineChart) {
         this.context = activity;
         this.xAxis = axis;
         this.ratesUSD = rates;
         this.lineChart = lineChart;
     }
 
-    @Override // com.github.mikephil.charting.listener.d_2
-    public final void F0() {
+    @Override // com.github.mikephil.charting.listener.OnChartValueSelectedListener
+    public final void onNothingSelected() {
 
     }
 
-    @Override // com.github.mikephil.charting.listener.d_2
-    public final void x(Entry entry, com.github.mikephil.charting.highlight.c_2 highlight) {
-        Objects.toString(entry.a());
+    @Override // com.github.mikephil.charting.listener.OnChartValueSelectedListener
+    public final void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
+        Objects.toString(entry.getData());
         Calendar c4 = Calendar.getInstance();
         Date px = new Date(c4.getTimeInMillis());
         // Markers are shown only for past dates; future entries clear the highlight
-        if (AppUtils.parseUtcDate(entry.a().toString()).before(px)) {
+        if (AppUtils.parseUtcDate(entry.getData().toString()).before(px)) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(new PlaceholderMarkerView(context));
             arrayList.add(new ChartMarkerView(context, xAxis.mAxisMaximum, ratesUSD));
             for (int index = 0; index < arrayList.size(); index++) {
                 Objects.toString(arrayList.get(index));
-                lineChart.setMarker((com.github.mikephil.charting.components.d_2) arrayList.get(index));
+                lineChart.setMarker((com.github.mikephil.charting.components.IMarker) arrayList.get(index));
             }
         } else {
             lineChart.q();

@@ -61,9 +61,9 @@ public final class LocationHelper {
     public static void startLocationUpdates(LocationHelper locationHelper) {
         try {
             LocationRequest request = LocationRequest.create();
-            request.s0(100);
-            request.q0(5L);
-            request.p0(0L);
+            request.setPriority(100);
+            request.setInterval(5L);
+            request.setFastestInterval(0L);
             request.r0();
             Context context = locationHelper.context;
             Api<Api.ApiOptions.NoOptions> api = LocationServices.API;

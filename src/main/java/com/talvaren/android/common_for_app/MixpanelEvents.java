@@ -505,48 +505,48 @@ public final class MixpanelEvents {
                     MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
                 }
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                    MixpanelEvents.mixpanel.getPeople().e(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), "User_ID");
+                    MixpanelEvents.mixpanel.getPeople().set("User_ID", ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId());
                 }
                 // personal fields are sent as empty values
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getEmail() != null) {
-                    MixpanelEvents.mixpanel.getPeople().e("", "$email");
+                    MixpanelEvents.mixpanel.getPeople().set("$email", "");
                 }
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getName() != null) {
-                    MixpanelEvents.mixpanel.getPeople().e("", "$name");
+                    MixpanelEvents.mixpanel.getPeople().set("$name", "");
                 }
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getFirstName() != null) {
-                    MixpanelEvents.mixpanel.getPeople().e("", "$first_name");
+                    MixpanelEvents.mixpanel.getPeople().set("$first_name", "");
                 }
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getPhone() != null) {
-                    MixpanelEvents.mixpanel.getPeople().e("", "$phone");
+                    MixpanelEvents.mixpanel.getPeople().set("$phone", "");
                 }
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getAvatar() != null) {
-                    MixpanelEvents.mixpanel.getPeople().e("", "$avatar");
+                    MixpanelEvents.mixpanel.getPeople().set("$avatar", "");
                 }
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getDwAccount() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getDwAccount().getId() != null) {
-                    MixpanelEvents.mixpanel.getPeople().e("", "$DWId");
+                    MixpanelEvents.mixpanel.getPeople().set("$DWId", "");
                 }
                 // From here on, the detail's own value is passed rather than an empty string.
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getGender() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getGender().getValue() != null) {
-                    MixpanelEvents.mixpanel.getPeople().e(ApplicationData.instance.getUserConfigResponse().getUserDetails().getGender().getValue(), "$gender");
+                    MixpanelEvents.mixpanel.getPeople().set("$gender", ApplicationData.instance.getUserConfigResponse().getUserDetails().getGender().getValue());
                 }
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getCreatedAt() != null) {
-                    MixpanelEvents.mixpanel.getPeople().e(ApplicationData.instance.getUserConfigResponse().getUserDetails().getCreatedAt(), "$createdAt");
+                    MixpanelEvents.mixpanel.getPeople().set("$createdAt", ApplicationData.instance.getUserConfigResponse().getUserDetails().getCreatedAt());
                 }
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getLanguageSetting() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getLanguageSetting().getLanguage() != null) {
-                    MixpanelEvents.mixpanel.getPeople().e(ApplicationData.instance.getUserConfigResponse().getUserDetails().getLanguageSetting().getLanguage(), "$appLanguage");
+                    MixpanelEvents.mixpanel.getPeople().set("$appLanguage", ApplicationData.instance.getUserConfigResponse().getUserDetails().getLanguageSetting().getLanguage());
                 }
                 if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getThemeSetting() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getThemeSetting().getTheme() != null) {
-                    MixpanelEvents.mixpanel.getPeople().e(ApplicationData.instance.getUserConfigResponse().getUserDetails().getThemeSetting().getTheme(), "$appTheme");
+                    MixpanelEvents.mixpanel.getPeople().set("$appTheme", ApplicationData.instance.getUserConfigResponse().getUserDetails().getThemeSetting().getTheme());
                 }
                 if (AppsFlyerLib.getInstance() != null) {
                     // The AppsFlyer UID is read with the context passed in.
-                    MixpanelEvents.mixpanel.getPeople().e(AppsFlyerLib.getInstance().getAppsFlyerUID(context), "$appsflyerID");
+                    MixpanelEvents.mixpanel.getPeople().set("$appsflyerID", AppsFlyerLib.getInstance().getAppsFlyerUID(context));
                 }
                 if (MixpanelEvents.mixpanel != null) {
                     // Passes the instance's distinct id, which is the user id once identify above
                     // has run.
-                    MixpanelEvents.mixpanel.getPeople().e(MixpanelEvents.mixpanel.getDistinctId(), "$mixpanelId");
+                    MixpanelEvents.mixpanel.getPeople().set("$mixpanelId", MixpanelEvents.mixpanel.getDistinctId());
                 }
             }
         }
@@ -565,10 +565,10 @@ public final class MixpanelEvents {
                 MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
             }
             if (campaign != null) {
-                MixpanelEvents.mixpanel.getPeople().e(campaign, "$utmCampaign");
+                MixpanelEvents.mixpanel.getPeople().set("$utmCampaign", campaign);
             }
             if (source != null) {
-                MixpanelEvents.mixpanel.getPeople().e(source, "$utmSource");
+                MixpanelEvents.mixpanel.getPeople().set("$utmSource", source);
             }
         }
         catch (Exception e) {

@@ -2,7 +2,7 @@ package com.talvaren.android.common_for_app;
 
 import java.text.DecimalFormat;
 
-public final class PercentageAxisFormatter extends com.github.mikephil.charting.formatter.g_2 {
+public final class PercentageAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     private final DecimalFormat mFormat = new DecimalFormat("###,###,##0.0000");
 
     /**
@@ -10,7 +10,7 @@ public final class PercentageAxisFormatter extends com.github.mikephil.charting.
      * "1,234.50%". The second decimal is truncated, not rounded.
      */
     @Override
-    public final String b(float value) {
+    public final String getFormattedValue(float value) {
         StringBuilder builder = new StringBuilder();
         DecimalFormat format = new DecimalFormat("###,###,##0.0000");
         double number = value;

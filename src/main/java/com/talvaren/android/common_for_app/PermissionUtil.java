@@ -130,7 +130,7 @@ public final class PermissionUtil {
     ) {
         // Every request is tracked as a permission event before the launcher is invoked.
         MixpanelEvents.trackErrorDetails(context, "permission", "PermissionUtil", true, "", "");
-        launcher.c(permissions);
+        launcher.launch(permissions);
     }
     public static void requestPermissionsFromList(Activity activity, ArrayList nestedList, int requestCode) {
 

@@ -13,12 +13,12 @@ import com.github.mikephil.charting.charts.BarChart;
  * Draws bars and bar shadows with rounded corners. The radius stays 0, giving square corners,
  * until setRadius sets it to 10.
  */
-public final class RoundedBarChartRenderer extends com.github.mikephil.charting.renderer.b_2 {
+public final class RoundedBarChartRenderer extends com.github.mikephil.charting.renderer.BarChartRenderer {
     private RectF mBarShadowRectBuffer;
     private int mRadius;
     Context context;
 
-    public RoundedBarChartRenderer(BarChart barChart, com.github.mikephil.charting.animation.a_2 chartAnimator, com.github.mikephil.charting.utils.j_2 viewPortHandler, androidx.fragment.app.FragmentActivity activity) {
+    public RoundedBarChartRenderer(BarChart barChart, com.github.mikephil.charting.animation.ChartAnimator chartAnimator, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, androidx.fragment.app.FragmentActivity activity) {
         super(barChart, chartAnimator, viewPortHandler);
         this.mBarShadowRectBuffer = new RectF();
         // The context is kept so the border width can be scaled by screen density.
@@ -72,51 +72,51 @@ public final class RoundedBarChartRenderer extends com.github.mikephil.charting.
     }
 
     @Override
-    public final void j(Canvas canvas, kf.a_2 dataSet, int dataSetIndex) {
-        com.github.mikephil.charting.utils.g_2 transformer = this.mChart.a(dataSet.H0());
-        this.mBarBorderPaint.setColor(dataSet.q());
+    public final void drawDataSet(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int dataSetIndex) {
+        com.github.mikephil.charting.utils.Transformer transformer = this.mChart.getTransformer(dataSet.getAxisDependency());
+        this.mBarBorderPaint.setColor(dataSet.getBarBorderColor());
         String biometricValue = AppUtils.BIOMETRIC_VALUE;
         // The width from dataSet.z() is scaled by densityDpi / 160 and truncated to int; 2.0 at
         // 480 dpi gives 6.
-        this.mBarBorderPaint.setStrokeWidth((int) (this.context.getResources().getDisplayMetrics().densityDpi / 160.0f * dataSet.z()));
-        this.mShadowPaint.setColor(dataSet.c0());
+        this.mBarBorderPaint.setStrokeWidth((int) (this.context.getResources().getDisplayMetrics().densityDpi / 160.0f * dataSet.getBarBorderWidth()));
+        this.mShadowPaint.setColor(dataSet.getBarShadowColor());
         // A border is drawn only when that same value is positive.
-        boolean drawBorder = dataSet.z() > 0.0f;
-        float phaseX = this.mAnimator.c();
-        float phaseY = this.mAnimator.d();
-        if (this.mChart.b()) {
-            this.mShadowPaint.setColor(dataSet.c0());
-            float halfBarWidth = this.mChart.getBarData().w() / 2.0f;
+        boolean drawBorder = dataSet.getBarBorderWidth() > 0.0f;
+        float phaseX = this.mAnimator.getPhaseX();
+        float phaseY = this.mAnimator.getPhaseY();
+        if (this.mChart.isDrawBarShadowEnabled()) {
+            this.mShadowPaint.setColor(dataSet.getBarShadowColor());
+            float halfBarWidth = this.mChart.getBarData().getBarWidth() / 2.0f;
             // The int cast truncates before ceil, so 10 entries at phaseX 0.35 give 3 shadows,
             // never more than the entry count.
-            double count = Math.min(Math.ceil((int) (dataSet.K0() * phaseX)), dataSet.K0());
+            double count = Math.min(Math.ceil((int) (dataSet.getEntryCount() * phaseX)), dataSet.getEntryCount());
             for (int index = 0; index < count; index++) {
-                float x = dataSet.P(index).f();
+                float x = dataSet.getEntryForIndex(index).getX();
                 this.mBarShadowRectBuffer.left = x - halfBarWidth;
                 this.mBarShadowRectBuffer.right = x + halfBarWidth;
-                transformer.o(this.mBarShadowRectBuffer);
-                if (this.mViewPortHandler.y(this.mBarShadowRectBuffer.right)) {
+                transformer.rectValueToPixel(this.mBarShadowRectBuffer);
+                if (this.mViewPortHandler.isInBoundsLeft(this.mBarShadowRectBuffer.right)) {
                     // This breaks rather than continues, so no later entry gets a shadow.
-                    if (!this.mViewPortHandler.z(this.mBarShadowRectBuffer.left)) {
+                    if (!this.mViewPortHandler.isInBoundsRight(this.mBarShadowRectBuffer.left)) {
                         break;
                     }
-                    this.mBarShadowRectBuffer.top = this.mViewPortHandler.j();
-                    this.mBarShadowRectBuffer.bottom = this.mViewPortHandler.f();
+                    this.mBarShadowRectBuffer.top = this.mViewPortHandler.contentTop();
+                    this.mBarShadowRectBuffer.bottom = this.mViewPortHandler.contentBottom();
                     int radius = this.mRadius;
                     canvas.drawRoundRect(this.mBarShadowRectBuffer, (float) radius, (float) radius, this.mShadowPaint);
                 }
             }
         }
-        com.github.mikephil.charting.buffer.b_2 barBuffer = this.mBarBuffers[dataSetIndex];
-        barBuffer.a(phaseX, phaseY);
-        barBuffer.e(dataSetIndex);
-        barBuffer.f(this.mChart.e(dataSet.H0()));
-        barBuffer.d(this.mChart.getBarData().w());
-        barBuffer.c(dataSet);
-        transformer.j(barBuffer.buffer);
-        boolean singleColor = dataSet.o0().size() == 1;
+        com.github.mikephil.charting.buffer.BarBuffer barBuffer = this.mBarBuffers[dataSetIndex];
+        barBuffer.setPhases(phaseX, phaseY);
+        barBuffer.setDataSet(dataSetIndex);
+        barBuffer.f(this.mChart.isInverted(dataSet.getAxisDependency()));
+        barBuffer.setBarWidth(this.mChart.getBarData().getBarWidth());
+        barBuffer.feed(dataSet);
+        transformer.pointValuesToPixel(barBuffer.buffer);
+        boolean singleColor = dataSet.getColors().size() == 1;
         if (singleColor) {
-            this.mRenderPaint.setColor(dataSet.M0());
+            this.mRenderPaint.setColor(dataSet.getColor());
         }
         // The buffer holds four floats per bar, read below as left, top, right, bottom, so index /
         // 4 is the bar number.
@@ -126,24 +126,24 @@ public final class RoundedBarChartRenderer extends com.github.mikephil.charting.
             if (index >= buffer.length) {
                 return;
             }
-            if (this.mViewPortHandler.y(buffer[index + 2])) {
-                if (!this.mViewPortHandler.z(barBuffer.buffer[index])) {
+            if (this.mViewPortHandler.isInBoundsLeft(buffer[index + 2])) {
+                if (!this.mViewPortHandler.isInBoundsRight(barBuffer.buffer[index])) {
                     return;
                 }
                 if (!singleColor) {
-                    this.mRenderPaint.setColor(dataSet.V(index / 4));
+                    this.mRenderPaint.setColor(dataSet.getColor(index / 4));
                 }
                 // Gradients run from the bar's bottom to its top. If both sources are set, the
                 // per-bar one set second wins. The shader stays on mRenderPaint for later bars
                 // unless replaced.
-                if (dataSet.F() != null) {
-                    lf.a_2 gradientColor = dataSet.F();
+                if (dataSet.getGradientColor() != null) {
+                    com.github.mikephil.charting.model.GradientColor gradientColor = dataSet.getGradientColor();
                     float x = barBuffer.buffer[index];
-                    this.mRenderPaint.setShader(new LinearGradient(x, barBuffer.buffer[index + 3], x, barBuffer.buffer[index + 1], gradientColor.b(), gradientColor.a(), Shader.TileMode.MIRROR));
+                    this.mRenderPaint.setShader(new LinearGradient(x, barBuffer.buffer[index + 3], x, barBuffer.buffer[index + 1], gradientColor.getStartColor(), gradientColor.getEndColor(), Shader.TileMode.MIRROR));
                 }
-                if (dataSet.v0() != null) {
+                if (dataSet.getGradientColors() != null) {
                     float x = barBuffer.buffer[index];
-                    this.mRenderPaint.setShader(new LinearGradient(x, barBuffer.buffer[index + 3], x, barBuffer.buffer[index + 1], dataSet.R0(index / 4).b(), dataSet.R0(index / 4).a(), Shader.TileMode.MIRROR));
+                    this.mRenderPaint.setShader(new LinearGradient(x, barBuffer.buffer[index + 3], x, barBuffer.buffer[index + 1], dataSet.getGradientColor(index / 4).getStartColor(), dataSet.getGradientColor(index / 4).getEndColor(), Shader.TileMode.MIRROR));
                 }
                 int topIndex = index + 1;
                 int bottomIndex = index + 3;

@@ -41,7 +41,7 @@ public final class SmsRetrieverReceiver extends BroadcastReceiver {
                     }
                     // Status codes other than 0 and 15 are ignored, and neither callback fires.
                     Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-                    switch (status.b0()) {
+                    switch (status.getStatusCode()) {
                         case 0: // success
                             smsBroadcastReceiverListener.onConsentIntent(consentIntent);
                             break;

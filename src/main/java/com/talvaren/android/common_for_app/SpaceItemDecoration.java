@@ -17,7 +17,7 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(
             Rect outRect,
             View view,
-            RecyclerView parent) {
+            RecyclerView parent, RecyclerView.State state) {
         outRect.left = 0;
         outRect.right = mSpace;
         outRect.bottom = 0;

@@ -11,19 +11,19 @@ public final class TabIconSelectionListener implements TabLayout.OnTabSelectedLi
     }
 
     @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
-    public final void onTabReselected(TabLayout.Tab tab) {
-        if (tab.g() == 0) {
-            tabLayout.getTabAt(0).p(R.drawable.ic_loudspeaker_small_selcted);
-            tabLayout.getTabAt(1).p(R.drawable.ic_analyst_rating);
-            tabLayout.getTabAt(2).p(R.drawable.ic_timer);
-        } else if (tab.g() == 1) {
-            tabLayout.getTabAt(0).p(R.drawable.ic_loudspeaker_small);
-            tabLayout.getTabAt(1).p(R.drawable.ic_analyt_rating_selected);
-            tabLayout.getTabAt(2).p(R.drawable.ic_timer);
-        } else if (tab.g() == 2) {
-            tabLayout.getTabAt(0).p(R.drawable.ic_loudspeaker_small);
-            tabLayout.getTabAt(1).p(R.drawable.ic_analyst_rating);
-            tabLayout.getTabAt(2).p(R.drawable.ic_timer_selceted);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_loudspeaker_small_selcted);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_analyst_rating);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_timer);
+        } else if (tab.getPosition() == 1) {
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_loudspeaker_small);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_analyt_rating_selected);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_timer);
+        } else if (tab.getPosition() == 2) {
+            tabLayout.getTabAt(0).setIcon(R.drawable.ic_loudspeaker_small);
+            tabLayout.getTabAt(1).setIcon(R.drawable.ic_analyst_rating);
+            tabLayout.getTabAt(2).setIcon(R.drawable.ic_timer_selceted);
         }
     }
 
@@ -32,6 +32,6 @@ public final class TabIconSelectionListener implements TabLayout.OnTabSelectedLi
     }
 
     @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
-    public final void onTabSelected(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

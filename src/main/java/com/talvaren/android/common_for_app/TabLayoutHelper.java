@@ -27,7 +27,7 @@ public final class TabLayoutHelper {
             } else {
                 tab_icon.setImageResource(unSelectedImages[nxt]);
             }
-            tabLayout.getTabAt(nxt).o(tab);
+            tabLayout.getTabAt(nxt).setCustomView(tab);
         }
         tabLayout.addOnTabSelectedListener(new TabIconSelectionListener(tabLayout));
     }
@@ -44,7 +44,7 @@ public final class TabLayoutHelper {
                 } else {
                     tab_icon.setImageResource(unSelectedImages[nxt]);
                 }
-                tabLayout.getTabAt(nxt).o(tab);
+                tabLayout.getTabAt(nxt).setCustomView(tab);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public final class TabLayoutHelper {
                 } else {
                     tab_icon.setImageResource(unSelectedImages[nxt]);
                 }
-                tabLayout.getTabAt(nxt).o(tab);
+                tabLayout.getTabAt(nxt).setCustomView(tab);
             }
         } catch (Exception e) {
             e.printStackTrace();

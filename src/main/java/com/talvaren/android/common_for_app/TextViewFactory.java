@@ -17,7 +17,7 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory {
     */
    @Override
    public final View makeView() {
-      com.facebook.i_2 callbackManager = CommonOnBoardingActivity.callbackManager;
+      com.facebook.CallbackManager callbackManager = CommonOnBoardingActivity.callbackManager;
       TextView t = new TextView(activity);
 
       try {

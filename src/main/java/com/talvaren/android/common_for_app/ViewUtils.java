@@ -40,12 +40,12 @@ public final class ViewUtils {
             try {
                 // The instance is fetched on every call and stored in AnalyticsTracker's static
                 // field.
-                AnalyticsTracker.clevertapDefaultInstance = com.clevertap.android.sdk.i0_2.c0(activity, null);
+                AnalyticsTracker.clevertapDefaultInstance = com.clevertap.android.sdk.CleverTapAPI.getDefaultInstance(activity, null);
                 // profileUpdate is a static map, so clearing it first leaves BPAvailable as its
                 // only entry when it is handed on below.
                 AnalyticsTracker.profileUpdate.clear();
                 AnalyticsTracker.profileUpdate.put("BPAvailable", value);
-                AnalyticsTracker.clevertapDefaultInstance.O0(AnalyticsTracker.profileUpdate);
+                AnalyticsTracker.clevertapDefaultInstance.pushProfile(AnalyticsTracker.profileUpdate);
             } catch (final Exception e) {
                 e.printStackTrace();
             }

@@ -265,23 +265,23 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
             // small icon. If that block throws, the launcher icon is kept.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 try {
-                    builder.h(16777215);
+                    builder.setColor(16777215);
                     smallIconNotif = R.drawable.appreciate_transparent;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
-            builder.C(smallIconNotif);
+            builder.setSmallIcon(smallIconNotif);
 
 
 
 
-            builder.l(title);
-            builder.k(message);
+            builder.setContentTitle(title);
+            builder.setContentText(message);
             builder.o(16, true);
-            builder.D(defaultSound);
-            builder.j(pi);
-            builder.E(new BigTextStyle());
+            builder.setSound(defaultSound);
+            builder.setContentIntent(pi);
+            builder.setStyle(new BigTextStyle());
 
 
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -291,7 +291,7 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
             }
             // The id is fixed at 1, so each new notification replaces the one shown before,
             // whatever its request code.
-            mNotifyMgr.notify(1, builder.b());
+            mNotifyMgr.notify(1, builder.build());
         } catch (Exception exception) {
             exception.printStackTrace();
         }

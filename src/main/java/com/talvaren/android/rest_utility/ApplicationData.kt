@@ -658,6 +658,8 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
 
     var isOnBoardingRunning: Boolean =
         false // this parameter if for setting the onboarding service is running or not
+    var onboardingStatus: String? = null // onboarding step still open, e.g. "add_personalInfo"
+    var mqttUserName: String? = null // user name the MQTT connection logs in with
     var isPhotoSelectRunning: Boolean = false
     private var currentTime = System.currentTimeMillis().toString()
     var isFromAadhaarDeepLink = false // keeping it default false

@@ -21,7 +21,7 @@ public final class SessionTimeoutListener implements RemoteConfigManager.RemoteC
     public void onSuccess2(Map<String, FirebaseRemoteConfigValue> value) {
         try {
             if (value != null && value.get(RemoteConfigManager.TTL_SESSION_TIMEOUT) != null) {
-                applicationData.setSessionTime(value.get(RemoteConfigManager.TTL_SESSION_TIMEOUT).e());
+                applicationData.setSessionTime(value.get(RemoteConfigManager.TTL_SESSION_TIMEOUT).asString());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
     // Method to select the third tab
     public static void selectThirdTab(AllTransactionsBottomSheet sheet) {
         TabLayout.Tab thirdTab = sheet.tabLayoutViewAll.getTabAt(2);
-        thirdTab.l();
+        thirdTab.select();
     }
 
     @Override
@@ -86,15 +86,15 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
             int normalTabColor = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
 
             TabLayout.Tab firstTab = tabLayoutViewAll.newTab();
-            firstTab.o(createTabView(0, normalTabColor, selectedTabColor));
+            firstTab.setCustomView(createTabView(0, normalTabColor, selectedTabColor));
             tabLayoutViewAll.addTab(firstTab);
 
             TabLayout.Tab secondTab = tabLayoutViewAll.newTab();
-            secondTab.o(createTabView(1, normalTabColor, selectedTabColor));
+            secondTab.setCustomView(createTabView(1, normalTabColor, selectedTabColor));
             tabLayoutViewAll.addTab(secondTab);
 
             TabLayout.Tab thirdTab = tabLayoutViewAll.newTab();
-            thirdTab.o(createTabView(2, normalTabColor, selectedTabColor));
+            thirdTab.setCustomView(createTabView(2, normalTabColor, selectedTabColor));
             tabLayoutViewAll.addTab(thirdTab);
 
             RemoteConfigManager remoteConfigManager1 = RemoteConfigManager.getInstance();
@@ -105,7 +105,7 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
             // On the three-entry arrays, position 3 would be out of bounds.
             if (getEnableDisable) {
                 TabLayout.Tab forthTab = tabLayoutViewAll.newTab();
-                forthTab.o(createTabView(3, normalTabColor, selectedTabColor));
+                forthTab.setCustomView(createTabView(3, normalTabColor, selectedTabColor));
                 tabLayoutViewAll.addTab(forthTab);
             }
             showInitialFragment();
@@ -164,7 +164,7 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 GoalTransactionFragment goalTransactionFragment = new GoalTransactionFragment();
                 fragmentTransaction.replace(R.id.containerLayout, goalTransactionFragment);
-                fragmentTransaction.m();
+                fragmentTransaction.setReorderingAllowed(true);
                 fragmentTransaction.commit();
             }
         } catch (NullPointerException e) {

@@ -480,7 +480,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
                                 // If page 1 ended with orders whose group date is "D" and page 2
                                 // opens with day "D", the first new row gets an empty date, so the
                                 // header is not repeated.
-                                if (str.equals(this.dateWiseResponseList.get(this.dateWiseResponseList.size() - 1).getGroupDate())) {
+                                if (str.equals(this.dateWiseResponseList.get(this.dateWiseResponseList.size() - 1).getGroup_date())) {
                                     item.setDate("");
                                 } else {
                                     item.setDate(str);
@@ -503,27 +503,27 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
                         }
 
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getGoalName() != null) {
-                            item.setGoalName(this.transactionResponse.getData().get(i).getOrders().get(j).getGoalName());
+                            item.setGoal_name(this.transactionResponse.getData().get(i).getOrders().get(j).getGoalName());
                         }
 
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt() != null) {
-                            item.setModifiedAt(this.transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt());
+                            item.setModified_at(this.transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt());
                         }
 
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getPaymentType() != null) {
-                            item.setPaymentType(this.transactionResponse.getData().get(i).getOrders().get(j).getPaymentType());
+                            item.setPayment_type(this.transactionResponse.getData().get(i).getOrders().get(j).getPaymentType());
                         }
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getStatusDetails() != null) {
                             item.setStatusDetails(this.transactionResponse.getData().get(i).getOrders().get(j).getStatusDetails());
                         }
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getOrderType() != null) {
-                            item.setOrderType(this.transactionResponse.getData().get(i).getOrders().get(j).getOrderType());
+                            item.setOrder_type(this.transactionResponse.getData().get(i).getOrders().get(j).getOrderType());
                         }
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName() != null) {
-                            item.setPaymentSourceName(this.transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName());
+                            item.setPayment_source_name(this.transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName());
                         }
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getOrderId() != null) {
-                            item.setOrderId(this.transactionResponse.getData().get(i).getOrders().get(j).getOrderId());
+                            item.setOrder_id(this.transactionResponse.getData().get(i).getOrders().get(j).getOrderId());
                         }
 
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getProduct() != null) {
@@ -550,7 +550,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
                         }
 
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getGroupDate() != null) {
-                            item.setGroupDate(this.transactionResponse.getData().get(i).getOrders().get(j).getGroupDate());
+                            item.setGroup_date(this.transactionResponse.getData().get(i).getOrders().get(j).getGroupDate());
                         }
 
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getWithdrawalDestinationAccountNumber() != null) {
@@ -561,9 +561,9 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
                         // have at least 8 characters, or the exception ends this page's loop
                         // before the adapter is rebuilt.
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber() != null) {
-                            item.setPaymentSourceId(this.transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber());
+                            item.setPayment_source_id(this.transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber());
                         } else {
-                            item.setPaymentSourceId(this.transactionResponse.getData().get(i).getOrders().get(j).getOrderId().substring(0, 8));
+                            item.setPayment_source_id(this.transactionResponse.getData().get(i).getOrders().get(j).getOrderId().substring(0, 8));
                         }
 
                         this.dateWiseResponseList.add(item);
@@ -595,7 +595,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
                 recyclerCash.setHasFixedSize(true);
 
                 getActivity();
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
                 recyclerCash.setLayoutManager(layoutManager);
 
                 recyclerCash.setNestedScrollingEnabled(false);

@@ -366,16 +366,16 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
         // Dividing by it then gives Infinity, or NaN when the numerator is also 0, instead of
         // throwing, and the rate rows read 0.
         String rate = proOrderDetailsResponse.getData().getExchangeRate() != null ? proOrderDetailsResponse.getData().getExchangeRate() : "0.0";
-        if (proOrderDetailsResponse.getData().getFees() != null) {
-            if (proOrderDetailsResponse.getData().getFees().getFeeList() != null) {
+        if (proOrderDetailsResponse.getData().getAppliedFee() != null) {
+            if (proOrderDetailsResponse.getData().getAppliedFee().getFeeList() != null) {
                 // Only the first fee entry is shown, and an empty amount hides the fee row. The
                 // amount string is shown as received, after the rupee symbol.
-                if (proOrderDetailsResponse.getData().getFees().getFeeList().get(0).getAmount() != null) {
-                    if (proOrderDetailsResponse.getData().getFees().getFeeList().get(0).getAmount().isEmpty()) {
+                if (proOrderDetailsResponse.getData().getAppliedFee().getFeeList().get(0).getAmount() != null) {
+                    if (proOrderDetailsResponse.getData().getAppliedFee().getFeeList().get(0).getAmount().isEmpty()) {
                         constraintOrderFee.setVisibility(View.GONE);
                     } else {
                         constraintOrderFee.setVisibility(View.VISIBLE);
-                        String feesProTrade = proOrderDetailsResponse.getData().getFees().getFeeList().get(0).getAmount();
+                        String feesProTrade = proOrderDetailsResponse.getData().getAppliedFee().getFeeList().get(0).getAmount();
                         tvOrderTypeValueFee.setText(getResources().getString(R.string.rupee_symbol) + feesProTrade);
                     }
                 } else {
@@ -391,17 +391,17 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
         // multiplied by the exchange rate, so 100 USD at 83.0 gives 8300.0. Any other or missing
         // currency is taken as already in rupees, and with no booking amount the value stays 0.
         double dollar = 0;
-        if (proOrderDetailsResponse.getData().getBookingAmount() != null) {
-            if (proOrderDetailsResponse.getData().getBookingAmount().getCurrency() != null) {
-                if (proOrderDetailsResponse.getData().getBookingAmount().getCurrency().equalsIgnoreCase("USD")) {
-                    dollar = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+        if (proOrderDetailsResponse.getData().getAmountObject() != null) {
+            if (proOrderDetailsResponse.getData().getAmountObject().getCurrency() != null) {
+                if (proOrderDetailsResponse.getData().getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
+                    dollar = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
                     double rateConverted = Double.parseDouble(proOrderDetailsResponse.getData().getExchangeRate());
                     dollar = dollar * rateConverted;
                 } else {
-                    dollar = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+                    dollar = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
                 }
             } else {
-                dollar = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+                dollar = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
             }
         }
         String createdTime = AppUtils.convertDateFormat(proOrderDetailsResponse.getData().getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa");
@@ -416,18 +416,18 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
             cardBuyTrade.setVisibility(View.VISIBLE);
             // Padding is in pixels, so this bottom gap looks different across screen densities.
             constraintValidity.setPadding(0, 0, 0, 30);
-            if (proOrderDetailsResponse.getData().getTransferType() != null) {
-                if (proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("only_remittance")) {
+            if (proOrderDetailsResponse.getData().getOrderSubType() != null) {
+                if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("only_remittance")) {
                     constraintOrderDateTime.setVisibility(View.GONE);
                     constraintCompanyName.setVisibility(View.GONE);
-                    if (proOrderDetailsResponse.getData().getRemittanceDetails() != null) {
-                        double transfer = proOrderDetailsResponse.getData().getRemittanceDetails().getTransferAmount();
-                        double deposit = proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmount();
+                    if (proOrderDetailsResponse.getData().getRemittanceObject() != null) {
+                        double transfer = proOrderDetailsResponse.getData().getRemittanceObject().getTotalTransferAmount();
+                        double deposit = proOrderDetailsResponse.getData().getRemittanceObject().getTotalDepositAmount();
                         // Without a USD deposit amount in the remittance details, the USD row
                         // shows 0.
                         xrate = 0d;
-                        if (proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmountUsd() != null) {
-                            xrate = Double.parseDouble(proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmountUsd());
+                        if (proOrderDetailsResponse.getData().getRemittanceObject().getAmountInUsd() != null) {
+                            xrate = Double.parseDouble(proOrderDetailsResponse.getData().getRemittanceObject().getAmountInUsd());
                         }
                         BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), transfer, tvOrderNumberValue);
                         BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), deposit, tvOrderCompleteStatusValue);
@@ -440,12 +440,12 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                         xrate = 0d;
                     }
                     orderIdNo = "";
-                } else if (proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("only_add_funds")) {
-                    if (proOrderDetailsResponse.getData().getUpiDetails() != null) {
-                        if (proOrderDetailsResponse.getData().getUpiDetails().getTransactionId() != null) {
-                            if (proOrderDetailsResponse.getData().getUpiDetails().getFundingAmount() != null) {
-                                orderIdNo = proOrderDetailsResponse.getData().getUpiDetails().getTransactionId();
-                                double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiDetails().getFundingAmount());
+                } else if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("only_add_funds")) {
+                    if (proOrderDetailsResponse.getData().getUpiComponent() != null) {
+                        if (proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null) {
+                            if (proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount() != null) {
+                                orderIdNo = proOrderDetailsResponse.getData().getUpiComponent().getTxnId();
+                                double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount());
                                 BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), funding, tvOrderDateTimeValue);
                             } else {
                                 tvOrderDateTimeValue.setText("-");
@@ -469,12 +469,12 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), dollar, tvOrderCompleteStatusValue);
                     tvOrderTypeValue.setText(NumberFormatUtils.formatCurrencyUsd(xrate));
                     BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), dollar, txvSymbolName);
-                } else if (proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("add_funds_with_remittance")) {
-                    if (proOrderDetailsResponse.getData().getUpiDetails() != null) {
-                        if (proOrderDetailsResponse.getData().getUpiDetails().getTransactionId() != null) {
-                            if (proOrderDetailsResponse.getData().getUpiDetails().getFundingAmount() != null) {
-                                orderIdNo = proOrderDetailsResponse.getData().getUpiDetails().getTransactionId();
-                                double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiDetails().getFundingAmount());
+                } else if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("add_funds_with_remittance")) {
+                    if (proOrderDetailsResponse.getData().getUpiComponent() != null) {
+                        if (proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null) {
+                            if (proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount() != null) {
+                                orderIdNo = proOrderDetailsResponse.getData().getUpiComponent().getTxnId();
+                                double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount());
                                 BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), funding, tvOrderDateTimeValue);
                             } else {
                                 tvOrderDateTimeValue.setText("-");
@@ -488,12 +488,12 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                         tvOrderDateTimeValue.setText("-");
                         orderIdNo = "-";
                     }
-                    if (proOrderDetailsResponse.getData().getRemittanceDetails() != null) {
-                        double transfer = proOrderDetailsResponse.getData().getRemittanceDetails().getTransferAmount();
-                        double deposit = proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmount();
+                    if (proOrderDetailsResponse.getData().getRemittanceObject() != null) {
+                        double transfer = proOrderDetailsResponse.getData().getRemittanceObject().getTotalTransferAmount();
+                        double deposit = proOrderDetailsResponse.getData().getRemittanceObject().getTotalDepositAmount();
                         xrate = 0d;
-                        if (proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmountUsd() != null) {
-                            xrate = Double.parseDouble(proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmountUsd());
+                        if (proOrderDetailsResponse.getData().getRemittanceObject().getAmountInUsd() != null) {
+                            xrate = Double.parseDouble(proOrderDetailsResponse.getData().getRemittanceObject().getAmountInUsd());
                         }
                         BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), transfer, tvOrderNumberValue);
                         BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), deposit, tvOrderCompleteStatusValue);
@@ -557,19 +557,19 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
             cardBuyTrade.setVisibility(View.VISIBLE);
             constraintValidity.setPadding(0, 0, 0, 30);
             if (productType != null && productType.equalsIgnoreCase("pro")) {
-                if (proOrderDetailsResponse.getData().getTransferType() != null) {
-                    if (proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("only_remittance")) {
+                if (proOrderDetailsResponse.getData().getOrderSubType() != null) {
+                    if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("only_remittance")) {
                         constraintOrderDateTime.setVisibility(View.GONE);
                         constraintCompanyName.setVisibility(View.GONE);
-                        if (proOrderDetailsResponse.getData().getRemittanceDetails() != null) {
-                            double transfer = proOrderDetailsResponse.getData().getRemittanceDetails().getTransferAmount();
-                            double deposit = proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmount();
+                        if (proOrderDetailsResponse.getData().getRemittanceObject() != null) {
+                            double transfer = proOrderDetailsResponse.getData().getRemittanceObject().getTotalTransferAmount();
+                            double deposit = proOrderDetailsResponse.getData().getRemittanceObject().getTotalDepositAmount();
                             // Starts from the USD figure worked out in the incomplete-remittance
                             // block, or 0 when that block did not run. The response's own USD
                             // deposit amount replaces it when present.
                             double depositXrate = xrate;
-                            if (proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmountUsd() != null) {
-                                depositXrate = Double.parseDouble(proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmountUsd());
+                            if (proOrderDetailsResponse.getData().getRemittanceObject().getAmountInUsd() != null) {
+                                depositXrate = Double.parseDouble(proOrderDetailsResponse.getData().getRemittanceObject().getAmountInUsd());
                             }
                             BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), transfer, tvOrderNumberValue);
                             BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), deposit, tvOrderCompleteStatusValue);
@@ -580,12 +580,12 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                             constraintCompleteStatus.setVisibility(View.GONE);
                             constraintOrderType.setVisibility(View.GONE);
                         }
-                    } else if (proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("only_add_funds")) {
-                        if (proOrderDetailsResponse.getData().getUpiDetails() != null) {
-                            if (proOrderDetailsResponse.getData().getUpiDetails().getTransactionId() != null) {
-                                if (proOrderDetailsResponse.getData().getUpiDetails().getFundingAmount() != null) {
-                                    orderIdNo = proOrderDetailsResponse.getData().getUpiDetails().getTransactionId();
-                                    double deposit = Double.parseDouble(proOrderDetailsResponse.getData().getUpiDetails().getFundingAmount());
+                    } else if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("only_add_funds")) {
+                        if (proOrderDetailsResponse.getData().getUpiComponent() != null) {
+                            if (proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null) {
+                                if (proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount() != null) {
+                                    orderIdNo = proOrderDetailsResponse.getData().getUpiComponent().getTxnId();
+                                    double deposit = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount());
                                     BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), deposit, tvOrderDateTimeValue);
                                 } else {
                                     tvOrderDateTimeValue.setText("-");
@@ -607,12 +607,12 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                         BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), dollar, tvOrderCompleteStatusValue);
                         tvOrderTypeValue.setText(NumberFormatUtils.formatCurrencyUsd(depositXrate));
                         BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), dollar, txvSymbolName);
-                    } else if (proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("add_funds_with_remittance")) {
-                        if (proOrderDetailsResponse.getData().getUpiDetails() != null) {
-                            if (proOrderDetailsResponse.getData().getUpiDetails().getTransactionId() != null) {
-                                if (proOrderDetailsResponse.getData().getUpiDetails().getFundingAmount() != null) {
-                                    orderIdNo = proOrderDetailsResponse.getData().getUpiDetails().getTransactionId();
-                                    double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiDetails().getFundingAmount());
+                    } else if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("add_funds_with_remittance")) {
+                        if (proOrderDetailsResponse.getData().getUpiComponent() != null) {
+                            if (proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null) {
+                                if (proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount() != null) {
+                                    orderIdNo = proOrderDetailsResponse.getData().getUpiComponent().getTxnId();
+                                    double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount());
                                     BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), funding, tvOrderDateTimeValue);
                                 } else {
                                     tvOrderDateTimeValue.setText("-");
@@ -626,12 +626,12 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                             tvOrderDateTimeValue.setText("-");
                             orderIdNo = "-";
                         }
-                        if (proOrderDetailsResponse.getData().getRemittanceDetails() != null) {
-                            double transfer = proOrderDetailsResponse.getData().getRemittanceDetails().getTransferAmount();
-                            double deposit = proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmount();
+                        if (proOrderDetailsResponse.getData().getRemittanceObject() != null) {
+                            double transfer = proOrderDetailsResponse.getData().getRemittanceObject().getTotalTransferAmount();
+                            double deposit = proOrderDetailsResponse.getData().getRemittanceObject().getTotalDepositAmount();
                             double depositXrate = xrate;
-                            if (proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmountUsd() != null) {
-                                depositXrate = Double.parseDouble(proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmountUsd());
+                            if (proOrderDetailsResponse.getData().getRemittanceObject().getAmountInUsd() != null) {
+                                depositXrate = Double.parseDouble(proOrderDetailsResponse.getData().getRemittanceObject().getAmountInUsd());
                             }
                             BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), transfer, tvOrderNumberValue);
                             BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), deposit, tvOrderCompleteStatusValue);
@@ -676,16 +676,16 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 l_2.t(CashTransactionsDetailsActivity.this, R.string.status, tvExecutePrice);
                 l_2.t(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
             } else if (productType != null && productType.equalsIgnoreCase("goal")) {
-                if (proOrderDetailsResponse.getData().getTransferType() != null) {
-                    if (proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("only_add_funds")) {
-                        if (proOrderDetailsResponse.getData().getBookingAmount() != null) {
-                            if (proOrderDetailsResponse.getData().getBookingAmount().getValue() != null) {
-                                double dollarRate = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+                if (proOrderDetailsResponse.getData().getOrderSubType() != null) {
+                    if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("only_add_funds")) {
+                        if (proOrderDetailsResponse.getData().getAmountObject() != null) {
+                            if (proOrderDetailsResponse.getData().getAmountObject().getAmount() != null) {
+                                double dollarRate = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
                                 double rateConverted = Double.parseDouble(proOrderDetailsResponse.getData().getExchangeRate());
                                 // USD estimate from the rupee booking value, e.g. 8300 at a rate
                                 // of 83 gives 100. It is shown without a currency symbol.
                                 double dollar2 = dollarRate / rateConverted;
-                                double booking = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+                                double booking = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
                                 tvOrderNumberValue.setText(NumberFormatUtils.formatAmount(dollar2));
                                 BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), booking, tvOrderDateTimeValue);
                             } else {
@@ -696,14 +696,14 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                             tvOrderNumberValue.setText("-");
                             tvOrderDateTimeValue.setText("-");
                         }
-                    } else if (proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("add_funds_with_remittance") || proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("only_remittance")) {
-                        if (proOrderDetailsResponse.getData().getRemittanceDetails() != null) {
+                    } else if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("add_funds_with_remittance") || proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("only_remittance")) {
+                        if (proOrderDetailsResponse.getData().getRemittanceObject() != null) {
                             double booking = 0;
-                            if (proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmountUsd() != null) {
-                                booking = Double.parseDouble(proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmountUsd());
+                            if (proOrderDetailsResponse.getData().getRemittanceObject().getAmountInUsd() != null) {
+                                booking = Double.parseDouble(proOrderDetailsResponse.getData().getRemittanceObject().getAmountInUsd());
                             }
-                            double dollarRate = proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmount();
-                            double inr = proOrderDetailsResponse.getData().getRemittanceDetails().getTransferAmount();
+                            double dollarRate = proOrderDetailsResponse.getData().getRemittanceObject().getTotalDepositAmount();
+                            double inr = proOrderDetailsResponse.getData().getRemittanceObject().getTotalTransferAmount();
                             // Plain double concatenation with no formatting, so 100 prints as
                             // "$100.0". The value is 0 when the USD deposit amount is missing.
                             tvOrderNumberValue.setText("$" + booking);
@@ -725,9 +725,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     constraintOrderNumber.setVisibility(View.GONE);
                     constraintOrderDateTime.setVisibility(View.GONE);
                 }
-                if (proOrderDetailsResponse.getData().getTransferType() != null) {
-                    if (proOrderDetailsResponse.getData().getTransferType().equals("add_funds_with_remittance")) {
-                        if (proOrderDetailsResponse.getData().getRemittanceDetails() == null) {
+                if (proOrderDetailsResponse.getData().getOrderSubType() != null) {
+                    if (proOrderDetailsResponse.getData().getOrderSubType().equals("add_funds_with_remittance")) {
+                        if (proOrderDetailsResponse.getData().getRemittanceObject() == null) {
                             if (proOrderDetailsResponse.getData().getOrderValue() != null) {
                                 Double.parseDouble(proOrderDetailsResponse.getData().getOrderValue());
                             }
@@ -762,12 +762,12 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 // orderIdNo is only replaced inside this block. When UPI details exist but the
                 // transfer type is neither add-funds type, it keeps the value carried over from
                 // the incomplete-remittance block, which is "" otherwise.
-                if (proOrderDetailsResponse.getData().getTransferType() != null) {
-                    if (proOrderDetailsResponse.getData().getUpiDetails() != null) {
-                        if (proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("add_funds_with_remittance") ||
-                                proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("only_add_funds")) {
-                            if (proOrderDetailsResponse.getData().getUpiDetails().getTransactionId() != null) {
-                                orderIdNo = proOrderDetailsResponse.getData().getUpiDetails().getTransactionId();
+                if (proOrderDetailsResponse.getData().getOrderSubType() != null) {
+                    if (proOrderDetailsResponse.getData().getUpiComponent() != null) {
+                        if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("add_funds_with_remittance") ||
+                                proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("only_add_funds")) {
+                            if (proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null) {
+                                orderIdNo = proOrderDetailsResponse.getData().getUpiComponent().getTxnId();
                             } else {
                                 orderIdNo = "-";
                             }
@@ -781,16 +781,16 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 // With a booking value present, the rupee amount is written only for the two
                 // add-funds types; for other types this row is left untouched. The remittance
                 // transfer amount is used only when there is no booking value.
-                if (proOrderDetailsResponse.getData().getTransferType() != null) {
-                    if (proOrderDetailsResponse.getData().getBookingAmount() != null && proOrderDetailsResponse.getData().getBookingAmount().getValue() != null) {
-                        if (proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("add_funds_with_remittance") ||
-                                proOrderDetailsResponse.getData().getTransferType().equalsIgnoreCase("only_add_funds")) {
-                            double booking = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+                if (proOrderDetailsResponse.getData().getOrderSubType() != null) {
+                    if (proOrderDetailsResponse.getData().getAmountObject() != null && proOrderDetailsResponse.getData().getAmountObject().getAmount() != null) {
+                        if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("add_funds_with_remittance") ||
+                                proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("only_add_funds")) {
+                            double booking = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
                             BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), booking, tvExecutePriceValue);
                         }
                     } else {
-                        if (proOrderDetailsResponse.getData().getRemittanceDetails() != null) {
-                            double inr = proOrderDetailsResponse.getData().getRemittanceDetails().getTransferAmount();
+                        if (proOrderDetailsResponse.getData().getRemittanceObject() != null) {
+                            double inr = proOrderDetailsResponse.getData().getRemittanceObject().getTotalTransferAmount();
                             BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), inr, tvExecutePriceValue);
                         } else {
                             tvExecutePriceValue.setText("-");
@@ -838,19 +838,19 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 } else {
                     transfer = 0.0;
                 }
-                if (proOrderDetailsResponse.getData().getBookingAmount() != null) {
-                    if (proOrderDetailsResponse.getData().getBookingAmount().getValue() != null) {
+                if (proOrderDetailsResponse.getData().getAmountObject() != null) {
+                    if (proOrderDetailsResponse.getData().getAmountObject().getAmount() != null) {
                         try {
-                            if (proOrderDetailsResponse.getData().getBookingAmount().getCurrency() != null
-                                    && proOrderDetailsResponse.getData().getBookingAmount().getCurrency().equalsIgnoreCase("USD")) {
-                                double deposit = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+                            if (proOrderDetailsResponse.getData().getAmountObject().getCurrency() != null
+                                    && proOrderDetailsResponse.getData().getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
+                                double deposit = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
                                 // Estimated rupees are the USD booking times the rate plus total
                                 // charges, e.g. 100 × 83.0 + 150 = 8450.0. A parse failure is only
                                 // logged, and the row keeps its previous text.
                                 deposit = (deposit * transfer) + Double.parseDouble(total);
                                 tvOrderDateTimeValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(deposit));
                             } else {
-                                double deposit = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue()) + Double.parseDouble(total);
+                                double deposit = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount()) + Double.parseDouble(total);
                                 tvOrderDateTimeValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(deposit));
                             }
                         } catch (Exception e) {
@@ -862,9 +862,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 } else {
                     tvOrderDateTimeValue.setText("-");
                 }
-                if (proOrderDetailsResponse.getData().getBookingAmount() != null) {
-                    if (proOrderDetailsResponse.getData().getBookingAmount().getValue() != null) {
-                        double deposit = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+                if (proOrderDetailsResponse.getData().getAmountObject() != null) {
+                    if (proOrderDetailsResponse.getData().getAmountObject().getAmount() != null) {
+                        double deposit = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
                         tvOrderNumberValue.setText(getResources().getString(R.string.dollar_symbol) + deposit);
                     } else {
                         tvOrderNumberValue.setText("-");
@@ -902,15 +902,15 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     // from row both show it.
                     from = proOrderDetailsResponse.getData().getGoalName();
                 }
-                if (proOrderDetailsResponse.getData().getBookingAmount() != null) {
-                    if (proOrderDetailsResponse.getData().getBookingAmount().getValue() != null) {
-                        if (proOrderDetailsResponse.getData().getBookingAmount().getCurrency() != null
-                                && proOrderDetailsResponse.getData().getBookingAmount().getCurrency().equalsIgnoreCase("USD")) {
-                            double booking = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+                if (proOrderDetailsResponse.getData().getAmountObject() != null) {
+                    if (proOrderDetailsResponse.getData().getAmountObject().getAmount() != null) {
+                        if (proOrderDetailsResponse.getData().getAmountObject().getCurrency() != null
+                                && proOrderDetailsResponse.getData().getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
+                            double booking = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
                             double inr = Double.parseDouble(rate) * booking;
                             BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), inr, tvOrderDateTimeValue);
                         } else {
-                            double booking = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+                            double booking = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
                             BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), booking, tvOrderDateTimeValue);
                         }
                     } else {
@@ -921,9 +921,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 }
                 if (proOrderDetailsResponse.getData().getWithdrawalAmount() != null && proOrderDetailsResponse.getData().getWithdrawalDetails() != null) {
                     double booking = Double.parseDouble(proOrderDetailsResponse.getData().getWithdrawalAmount().getValue());
-                    if (proOrderDetailsResponse.getData().getBookingAmount() != null
-                            && proOrderDetailsResponse.getData().getBookingAmount().getCurrency() != null
-                            && proOrderDetailsResponse.getData().getBookingAmount().getCurrency().equalsIgnoreCase("USD")) {
+                    if (proOrderDetailsResponse.getData().getAmountObject() != null
+                            && proOrderDetailsResponse.getData().getAmountObject().getCurrency() != null
+                            && proOrderDetailsResponse.getData().getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
                         // Concatenated without formatting, so 100 appears as 100.0 with no
                         // grouping.
                         tvOrderNumberValue.setText(getResources().getString(R.string.dollar_symbol) + booking);
@@ -1017,13 +1017,13 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     tvOrderCompleteStatusValue.setText(getString(R.string.rupee_symbol)
                             .concat(String.valueOf(dollar)));
                     tvOrderType.setText("Amount in USD");
-                    if (proOrderDetailsResponse.getData().getBookingAmount() != null) {
-                        if (proOrderDetailsResponse.getData().getBookingAmount().getCurrency() != null) {
-                            if (proOrderDetailsResponse.getData().getBookingAmount().getCurrency().equalsIgnoreCase("USD")) {
-                                double booking = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+                    if (proOrderDetailsResponse.getData().getAmountObject() != null) {
+                        if (proOrderDetailsResponse.getData().getAmountObject().getCurrency() != null) {
+                            if (proOrderDetailsResponse.getData().getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
+                                double booking = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
                                 tvOrderTypeValue.setText("" + NumberFormatUtils.formatAmount(booking));
                             } else {
-                                double booking = Double.parseDouble(proOrderDetailsResponse.getData().getBookingAmount().getValue());
+                                double booking = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
                                 double inr = Double.parseDouble(proOrderDetailsResponse.getData().getExchangeRate());
                                 // A non-USD reward booking is shown in USD by dividing by the
                                 // exchange rate, e.g. 8300 / 83.0 = 100.
@@ -1074,20 +1074,20 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
         // the try and is only logged. Transfer and product types not matched below do nothing.
         try {
             String transferType;
-            if (activity.proOrderDetailsResponse.getData().getTransferType() != null) {
-                transferType = activity.proOrderDetailsResponse.getData().getTransferType();
+            if (activity.proOrderDetailsResponse.getData().getOrderSubType() != null) {
+                transferType = activity.proOrderDetailsResponse.getData().getOrderSubType();
             } else {
                 transferType = "";
             }
-            ProOrderSummary remittanceDetails = activity.proOrderDetailsResponse.getData().getRemittanceDetails();
+            ProOrderSummary remittanceDetails = activity.proOrderDetailsResponse.getData().getRemittanceObject();
             double totalTransfer = 0.0;
             double totalDeposit;
             // Transfer and deposit totals are passed on only when remittance details exist and
             // both amounts are non-zero; otherwise both stay 0.0.
-            if (remittanceDetails != null && activity.proOrderDetailsResponse.getData().getRemittanceDetails().getTransferAmount() != 0.0
-                    && activity.proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmount() != 0.0) {
-                totalTransfer = activity.proOrderDetailsResponse.getData().getRemittanceDetails().getTransferAmount();
-                totalDeposit = activity.proOrderDetailsResponse.getData().getRemittanceDetails().getDepositAmount();
+            if (remittanceDetails != null && activity.proOrderDetailsResponse.getData().getRemittanceObject().getTotalTransferAmount() != 0.0
+                    && activity.proOrderDetailsResponse.getData().getRemittanceObject().getTotalDepositAmount() != 0.0) {
+                totalTransfer = activity.proOrderDetailsResponse.getData().getRemittanceObject().getTotalTransferAmount();
+                totalDeposit = activity.proOrderDetailsResponse.getData().getRemittanceObject().getTotalDepositAmount();
             } else {
                 totalDeposit = 0.0;
             }
@@ -1100,7 +1100,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     intent.putExtra("totalDepositAmount", "" + totalDeposit);
                     intent.putExtra("orderNumber", activity.proOrderDetailsResponse.getData().getOrderNumber());
                     intent.putExtra("goalId", activity.proOrderDetailsResponse.getData().getGoalId());
-                    intent.putExtra("goalCategoryId", activity.proOrderDetailsResponse.getData().getGoalCategoryId());
+                    intent.putExtra("goalCategoryId", activity.proOrderDetailsResponse.getData().getGoalCategoryCode());
                     intent.putExtra("paymentType", activity.proOrderDetailsResponse.getData().getPaymentType());
                     intent.putExtra("goalName", activity.proOrderDetailsResponse.getData().getGoalName());
                     intent.putExtra("paymentScheduleId", activity.proOrderDetailsResponse.getData().getPaymentScheduleId());
@@ -1126,9 +1126,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     // FLAG_ACTIVITY_FORWARD_RESULT hands this screen's result target to
                     // TransactionResultActivity, so its result goes to whoever opened this screen.
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                    if (activity.proOrderDetailsResponse.getData().getUpiDetails() != null
-                            && activity.proOrderDetailsResponse.getData().getUpiDetails().getTransactionId() != null) {
-                        intent.putExtra("transactionID", activity.proOrderDetailsResponse.getData().getUpiDetails().getTransactionId());
+                    if (activity.proOrderDetailsResponse.getData().getUpiComponent() != null
+                            && activity.proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null) {
+                        intent.putExtra("transactionID", activity.proOrderDetailsResponse.getData().getUpiComponent().getTxnId());
                     }
                     intent.putExtra("transferAmount", "" + totalTransfer);
                     intent.putExtra("orderNumber", activity.proOrderDetailsResponse.getData().getOrderNumber());
@@ -1139,9 +1139,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     activity.startActivity(intent);
                 } else if (activity.productType.equalsIgnoreCase("pro")) {
                     intent.putExtra("viewType", "UPIPaymentStatusSuccess");
-                    if (activity.proOrderDetailsResponse.getData().getUpiDetails() != null
-                            && activity.proOrderDetailsResponse.getData().getUpiDetails().getTransactionId() != null) {
-                        intent.putExtra("transactionID", activity.proOrderDetailsResponse.getData().getUpiDetails().getTransactionId());
+                    if (activity.proOrderDetailsResponse.getData().getUpiComponent() != null
+                            && activity.proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null) {
+                        intent.putExtra("transactionID", activity.proOrderDetailsResponse.getData().getUpiComponent().getTxnId());
                     }
                     intent.putExtra("transferAmount", "" + totalTransfer);
                     intent.putExtra("orderNumber", activity.proOrderDetailsResponse.getData().getOrderNumber());
@@ -1244,17 +1244,17 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
             if (orderDetailsHolder.getData().getOrderHistory() != null && !orderDetailsHolder.getData().getOrderHistory().isEmpty()) {
                 if (orderDetailsHolder.getData().getOrderHistory().size() > 0) {
                     for (int i = 0; i < orderDetailsHolder.getData().getOrderHistory().size(); i++) {
-                        for (int j = 0; j < orderDetailsHolder.getData().getOrderHistory().get(i).getEntries().size(); j++) {
-                            if (orderDetailsHolder.getData().getOrderHistory().get(i).getEntries().get(j).getType() != null
-                                    && !orderDetailsHolder.getData().getOrderHistory().get(i).getEntries().get(j).getType().isEmpty()) {
+                        for (int j = 0; j < orderDetailsHolder.getData().getOrderHistory().get(i).getOrders().size(); j++) {
+                            if (orderDetailsHolder.getData().getOrderHistory().get(i).getOrders().get(j).getType() != null
+                                    && !orderDetailsHolder.getData().getOrderHistory().get(i).getOrders().get(j).getType().isEmpty()) {
                                 // Only entries typed USR, in any case, become rows, and only their
                                 // type and status are copied.
-                                if (orderDetailsHolder.getData().getOrderHistory().get(i).getEntries()
+                                if (orderDetailsHolder.getData().getOrderHistory().get(i).getOrders()
                                         .get(j).getType().equalsIgnoreCase("USR")) {
                                     StatusHolder orderHistory = new StatusHolder();
-                                    orderHistory.setType(orderDetailsHolder.getData().getOrderHistory().get(i).getEntries()
+                                    orderHistory.setType(orderDetailsHolder.getData().getOrderHistory().get(i).getOrders()
                                             .get(j).getType());
-                                    orderHistory.setStatus(orderDetailsHolder.getData().getOrderHistory().get(i).getEntries()
+                                    orderHistory.setStatus(orderDetailsHolder.getData().getOrderHistory().get(i).getOrders()
                                             .get(j).getStatus());
                                     arrayListOrderHistoryChild.add(orderHistory);
                                 }
@@ -1262,9 +1262,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                             // An entry with status code 34, 13 or 16 in any group hides the
                             // discard action. Nothing here shows it again, so it stays hidden
                             // after a reload within the same screen.
-                            if (orderDetailsHolder.getData().getOrderHistory().get(i).getEntries().get(j).getStatusCode() == 34
-                                    || orderDetailsHolder.getData().getOrderHistory().get(i).getEntries().get(j).getStatusCode() == 13
-                                    || orderDetailsHolder.getData().getOrderHistory().get(i).getEntries().get(j).getStatusCode() == 16) {
+                            if (orderDetailsHolder.getData().getOrderHistory().get(i).getOrders().get(j).getStatusCode() == 34
+                                    || orderDetailsHolder.getData().getOrderHistory().get(i).getOrders().get(j).getStatusCode() == 13
+                                    || orderDetailsHolder.getData().getOrderHistory().get(i).getOrders().get(j).getStatusCode() == 16) {
                                 tvDiscard.setVisibility(View.GONE);
                             }
                         }
@@ -1274,7 +1274,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 // walking the groups is only logged and leaves no new adapter attached.
                 cashTabStatusAdapter = new TransferStatusAdapter(CashTransactionsDetailsActivity.this, "old", arrayListOrderHistoryChild);
                 recyclerOrderHistory.setHasFixedSize(true);
-                recyclerOrderHistory.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                recyclerOrderHistory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 recyclerOrderHistory.setAdapter(cashTabStatusAdapter);
             }
         } catch (Exception e) {

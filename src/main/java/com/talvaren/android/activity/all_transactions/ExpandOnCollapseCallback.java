@@ -29,7 +29,7 @@ public final class ExpandOnCollapseCallback extends BottomSheetBehavior.BottomSh
     }
 
     @Override
-    public final void b(@NonNull View view) {
+    public final void onSlide(@NonNull View view, float slideOffset) {
 
     }
 }

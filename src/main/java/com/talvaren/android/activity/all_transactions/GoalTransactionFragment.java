@@ -562,7 +562,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
                                                 // For example, if page 1 ends with rows of some day
                                                 // and page 2 opens with that same day, the page-2
                                                 // row gets "" instead of a second header.
-                                                if (date.equals(dateWiseResponseList.get(dateWiseResponseList.size() - 1).getGroupDate())) {
+                                                if (date.equals(dateWiseResponseList.get(dateWiseResponseList.size() - 1).getGroup_date())) {
                                                     paymentDetails.setDate("");
                                                 } else {
                                                     paymentDetails.setDate(date);
@@ -583,15 +583,15 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getGoalName() != null) {
-                                            paymentDetails.setGoalName(transactionResponse.getData().get(i).getOrders().get(j).getGoalName());
+                                            paymentDetails.setGoal_name(transactionResponse.getData().get(i).getOrders().get(j).getGoalName());
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt() != null) {
-                                            paymentDetails.setModifiedAt(transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt());
+                                            paymentDetails.setModified_at(transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt());
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getPaymentType() != null) {
-                                            paymentDetails.setPaymentType(transactionResponse.getData().get(i).getOrders().get(j).getPaymentType());
+                                            paymentDetails.setPayment_type(transactionResponse.getData().get(i).getOrders().get(j).getPaymentType());
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getStatusDetails() != null) {
@@ -599,15 +599,15 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getOrderType() != null) {
-                                            paymentDetails.setOrderType(transactionResponse.getData().get(i).getOrders().get(j).getOrderType());
+                                            paymentDetails.setOrder_type(transactionResponse.getData().get(i).getOrders().get(j).getOrderType());
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName() != null) {
-                                            paymentDetails.setPaymentSourceName(transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName());
+                                            paymentDetails.setPayment_source_name(transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName());
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getOrderId() != null) {
-                                            paymentDetails.setOrderId(transactionResponse.getData().get(i).getOrders().get(j).getOrderId());
+                                            paymentDetails.setOrder_id(transactionResponse.getData().get(i).getOrders().get(j).getOrderId());
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getProduct() != null) {
@@ -635,7 +635,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getGroupDate() != null) {
-                                            paymentDetails.setGroupDate(transactionResponse.getData().get(i).getOrders().get(j).getGroupDate());
+                                            paymentDetails.setGroup_date(transactionResponse.getData().get(i).getOrders().get(j).getGroupDate());
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getWithdrawalDestinationAccountNumber() != null) {
@@ -643,7 +643,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getOrderSubType() != null) {
-                                            paymentDetails.setOrderSubTypeRaw(transactionResponse.getData().get(i).getOrders().get(j).getOrderSubType());
+                                            paymentDetails.setOrder_sub_type(transactionResponse.getData().get(i).getOrders().get(j).getOrderSubType());
                                         }
 
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getRemittanceObject() != null && transactionResponse.getData().get(i).getOrders().get(j).getRemittanceObject().getRawValue() != null) {
@@ -654,14 +654,14 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
                                             paymentDetails.setDepositAmount(transactionResponse.getData().get(i).getOrders().get(j).getDepositAmount());
                                         }
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber() != null) {
-                                            paymentDetails.setPaymentSourceId(transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber());
+                                            paymentDetails.setPayment_source_id(transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber());
                                         } else {
                                             // Without an order number, the source id falls back to
                                             // the first 8 characters of the order id. A null or
                                             // shorter order id throws here, and the inner catch
                                             // ends the loop. Rows added so far stay in the list,
                                             // but the adapter is not rebuilt for this response.
-                                            paymentDetails.setPaymentSourceId(transactionResponse.getData().get(i).getOrders().get(j).getOrderId().substring(0, 8));
+                                            paymentDetails.setPayment_source_id(transactionResponse.getData().get(i).getOrders().get(j).getOrderId().substring(0, 8));
                                         }
                                         dateWiseResponseList.add(paymentDetails);
 

@@ -15,7 +15,7 @@ public final class LoadMoreScrollListener implements NestedScrollView.OnScrollCh
     }
 
     @Override
-    public void a(NestedScrollView scrollView, int scrollY) {
+    public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // This fires only on exact equality with the bottom offset. For example, content 2400 with
         // viewport 1800 triggers at scrollY 600. It expects the scroll view to have a child at
         // index 0.

@@ -483,7 +483,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 ArrayList<String> categories = new ArrayList<>();
                 categories.add("pro");
                 request.setCategories(categories);
-                request.setTimeZone(currentTimeZone);
+                request.setTimezone(currentTimeZone);
                 OrderFilters toFilter = new OrderFilters();
                 toFilter.setOrderStatus(arrayOrderStatus);
                 if (arrayOrderStatus != null && arrayOrderStatus.size() > 0) {
@@ -517,7 +517,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 ArrayList<String> categories = new ArrayList<>();
                 categories.add("pro");
                 request.setCategories(categories);
-                request.setTimeZone(currentTimeZone);
+                request.setTimezone(currentTimeZone);
                 OrderFilters toFilter = new OrderFilters();
                 if (arrayOrderStatus != null && arrayOrderStatus.size() > 0) {
                     arrayOrderStatus.clear();
@@ -561,8 +561,8 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                         // A non-empty page shows the list and appends rows. An empty one goes
                         // straight to updateEmptyState, which picks the search, filter or no-data
                         // panel. A failure or missing daily orders shows the error panel.
-                        if (proPortfolioOpenTradesResponse.isSuccess() && proPortfolioOpenTradesResponse.getDailyOrders() != null) {
-                            if (proPortfolioOpenTradesResponse.getDailyOrders().size() > 0) {
+                        if (proPortfolioOpenTradesResponse.getStatus() && proPortfolioOpenTradesResponse.getData() != null) {
+                            if (proPortfolioOpenTradesResponse.getData().size() > 0) {
                                 ViewUtils.showLayoutHideOptional(constraintList, constraintNoDataNullProTran);
                                 populateTradeList(proPortfolioOpenTradesResponse);
                                 updateEmptyState();
@@ -588,7 +588,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
 
     public final void populateTradeList(OrderPage proTradesData) {
         try {
-            if (proTradesData == null || proTradesData.getDailyOrders() == null) {
+            if (proTradesData == null || proTradesData.getData() == null) {
                 return;
             }
 
@@ -603,13 +603,13 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
             double quantity = 0.0;
             double totalAmount = 0.0;
             double orderValue = 0.0;
-            for (int dateIndex = 0; dateIndex < proTradesData.getDailyOrders().size(); dateIndex++) {
+            for (int dateIndex = 0; dateIndex < proTradesData.getData().size(); dateIndex++) {
                 arrayListOpenTradesChild = new ArrayList<>();
 
-                for (int orderIndex = 0; orderIndex < proTradesData.getDailyOrders().get(dateIndex).getOrders().size(); orderIndex++) {
+                for (int orderIndex = 0; orderIndex < proTradesData.getData().get(dateIndex).getOrders().size(); orderIndex++) {
                     // An order that cannot be read is logged and left out of the list
                     try {
-                        OrderDetails order = proTradesData.getDailyOrders().get(dateIndex).getOrders().get(orderIndex);
+                        OrderDetails order = proTradesData.getData().get(dateIndex).getOrders().get(orderIndex);
 
                         // priceValue multiplies every amount below. Stop, MIT and limit orders
                         // always take orderPrice, even when it is null; a market order takes it
@@ -621,8 +621,8 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                 || order.getOrderType().toLowerCase().equalsIgnoreCase("limit")
                                 || (order.getOrderType().toLowerCase().equalsIgnoreCase("market") && order.getOrderPrice() != null)) {
                             priceValue = order.getOrderPrice();
-                        } else if (order.getPrice() != null) {
-                            priceValue = order.getPrice();
+                        } else if (order.getStockPrice() != null) {
+                            priceValue = order.getStockPrice();
                         }
 
                         // The values are only checked to be numeric here
@@ -650,8 +650,8 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                         // built from the carried-over amounts.
                         if (statusCode == 6 || statusCode == 1 || statusCode == 2 || statusCode == 7 || statusCode == 8) {
                             if (order.getOrderType().toLowerCase().equalsIgnoreCase("market")) {
-                                if (order.getFilledQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getFilledQuantity());
+                                if (order.getFilledCount() != null) {
+                                    quantity = Double.parseDouble(order.getFilledCount());
                                 } else {
                                     quantity = 0.0;
                                 }
@@ -675,8 +675,8 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                     orderValue = 0.0;
                                 }
                             } else if (order.getOrderType().toLowerCase().equalsIgnoreCase("limit")) {
-                                if (order.getFilledQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getFilledQuantity());
+                                if (order.getFilledCount() != null) {
+                                    quantity = Double.parseDouble(order.getFilledCount());
                                 } else {
                                     quantity = 0.0;
                                 }
@@ -690,22 +690,22 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                 }
                                 if (order.getTransactionType() != null && order.getTransactionType().equalsIgnoreCase("buy")) {
                                     if (order.getLimitPrice() != null && order.getLimitPrice().getAmount() != null
-                                            && order.getFilledQuantity() != null) {
+                                            && order.getFilledCount() != null) {
                                         totalAmount = Double.parseDouble(order.getLimitPrice().getAmount())
-                                                * Double.parseDouble(order.getFilledQuantity()) * Double.parseDouble(priceValue);
+                                                * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                     } else {
                                         totalAmount = 0.0;
                                     }
                                 } else if (order.getLimitPrice() != null && order.getLimitPrice().getAmount() != null
-                                        && order.getFilledQuantity() != null) {
+                                        && order.getFilledCount() != null) {
                                     totalAmount = Double.parseDouble(order.getLimitPrice().getAmount())
-                                            * Double.parseDouble(order.getFilledQuantity()) * Double.parseDouble(priceValue);
+                                            * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                 } else {
                                     totalAmount = 0.0;
                                 }
                             } else if (order.getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
-                                if (order.getFilledQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getFilledQuantity());
+                                if (order.getFilledCount() != null) {
+                                    quantity = Double.parseDouble(order.getFilledCount());
                                 } else {
                                     quantity = 0.0;
                                 }
@@ -716,22 +716,22 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                 }
                                 if (order.getTransactionType().equalsIgnoreCase("buy")) {
                                     if (order.getStopPrice() != null && order.getStopPrice().getAmount() != null
-                                            && order.getFilledQuantity() != null) {
+                                            && order.getFilledCount() != null) {
                                         totalAmount = Double.parseDouble(order.getStopPrice().getAmount())
-                                                * Double.parseDouble(order.getFilledQuantity()) * Double.parseDouble(priceValue);
+                                                * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                     } else {
                                         totalAmount = 0.0;
                                     }
                                 } else if (order.getStopPrice() != null && order.getStopPrice().getAmount() != null
-                                        && order.getFilledQuantity() != null) {
+                                        && order.getFilledCount() != null) {
                                     totalAmount = Double.parseDouble(order.getStopPrice().getAmount())
-                                            * Double.parseDouble(order.getFilledQuantity()) * Double.parseDouble(priceValue);
+                                            * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                 } else {
                                     totalAmount = 0.0;
                                 }
                             } else if (order.getOrderType().toLowerCase().equalsIgnoreCase("mit")) {
-                                if (order.getFilledQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getFilledQuantity());
+                                if (order.getFilledCount() != null) {
+                                    quantity = Double.parseDouble(order.getFilledCount());
                                 } else {
                                     quantity = 0.0;
                                 }
@@ -742,16 +742,16 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                 }
                                 if (order.getTransactionType().equalsIgnoreCase("buy")) {
                                     if (order.getMitPrice() != null && order.getMitPrice().getAmount() != null
-                                            && order.getFilledQuantity() != null) {
+                                            && order.getFilledCount() != null) {
                                         totalAmount = Double.parseDouble(order.getMitPrice().getAmount())
-                                                * Double.parseDouble(order.getFilledQuantity()) * Double.parseDouble(priceValue);
+                                                * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                     } else {
                                         totalAmount = 0.0;
                                     }
                                 } else if (order.getMitPrice() != null && order.getMitPrice().getAmount() != null
-                                        && order.getFilledQuantity() != null) {
+                                        && order.getFilledCount() != null) {
                                     totalAmount = Double.parseDouble(order.getMitPrice().getAmount())
-                                            * Double.parseDouble(order.getFilledQuantity()) * Double.parseDouble(priceValue);
+                                            * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                 } else {
                                     totalAmount = 0.0;
                                 }
@@ -759,8 +759,8 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                     || order.getOrderType().equalsIgnoreCase("SYMBOL_CHANGE")
                                     || order.getOrderType().equalsIgnoreCase("STOCK_SPLIT")
                                     || order.getOrderType().equalsIgnoreCase("SPINOFF")) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
@@ -774,34 +774,34 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                             // The type label joins the upper-cased transaction and order types,
                             // for example "BUY-LIMIT"; a null in either throws and the order is
                             // skipped.
-                            arrayListOpenTradesChild.add(new TradeOrder(trackProStatusValue, order.getId(),
-                                    order.getSymbolName(), priceUSD,
+                            arrayListOpenTradesChild.add(new TradeOrder(trackProStatusValue, order.getOrderId(),
+                                    order.getSymbol(), priceUSD,
                                     order.getTransactionType().toUpperCase() + "-" + order.getOrderType().toUpperCase(),
                                     quantity, totalAmount, orderValue, statusCode, order.getCreatedAt(), tickerSymbol,
-                                    order.getUpdatedAt(), order.getDescription()));
+                                    order.getModifiedAt(), order.getDescription()));
                         } else if (statusCode == 15 || statusCode == 14 || statusCode == 16 || statusCode == 29) {
                             // A null status id throws here and drops the order. The "Partially
                             // Filled" label also stays for later orders whose status name is null.
-                            if (order.getOrderStatusId().equals(orderStatusId)) {
+                            if (order.getStatusId().equals(orderStatusId)) {
                                 trackProStatusValue = "Partially Filled";
                             }
 
                             if (order.getOrderType().toLowerCase().equalsIgnoreCase("market")) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
                                 if (order.getTransactionType().equalsIgnoreCase("buy")) {
-                                    if (order.getExecutedPrice() == null || order.getExecutedPrice().getAmount() == null) {
+                                    if (order.getExecutedAtPriceObject() == null || order.getExecutedAtPriceObject().getExecutedAtPrice() == null) {
                                         totalAmount = 0.0;
                                     } else {
-                                        totalAmount = Double.parseDouble(order.getExecutedPrice().getAmount()) * Double.parseDouble(priceValue);
+                                        totalAmount = Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(priceValue);
                                     }
-                                } else if (order.getExecutedPrice() == null || order.getExecutedPrice().getAmount() == null) {
+                                } else if (order.getExecutedAtPriceObject() == null || order.getExecutedAtPriceObject().getExecutedAtPrice() == null) {
                                     totalAmount = 0.0;
                                 } else {
-                                    totalAmount = Double.parseDouble(order.getExecutedPrice().getAmount()) * Double.parseDouble(priceValue);
+                                    totalAmount = Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(priceValue);
                                 }
                                 if (order.getOrderValue() != null && order.getOrderValue().getAmount() != null) {
                                     orderValue = Double.parseDouble(order.getOrderValue().getAmount()) * Double.parseDouble(priceValue);
@@ -809,8 +809,8 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                     orderValue = 0.0;
                                 }
                             } else if (order.getOrderType().toLowerCase().equalsIgnoreCase("limit")) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
@@ -820,19 +820,19 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                     orderValue = 0.0;
                                 }
                                 if (order.getTransactionType().equalsIgnoreCase("buy")) {
-                                    if (order.getExecutedPrice() == null || order.getExecutedPrice().getAmount() == null) {
+                                    if (order.getExecutedAtPriceObject() == null || order.getExecutedAtPriceObject().getExecutedAtPrice() == null) {
                                         totalAmount = 0.0;
                                     } else {
-                                        totalAmount = Double.parseDouble(order.getExecutedPrice().getAmount()) * Double.parseDouble(priceValue);
+                                        totalAmount = Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(priceValue);
                                     }
-                                } else if (order.getExecutedPrice() == null || order.getExecutedPrice().getAmount() == null) {
+                                } else if (order.getExecutedAtPriceObject() == null || order.getExecutedAtPriceObject().getExecutedAtPrice() == null) {
                                     totalAmount = 0.0;
                                 } else {
-                                    totalAmount = Double.parseDouble(order.getExecutedPrice().getAmount()) * Double.parseDouble(priceValue);
+                                    totalAmount = Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(priceValue);
                                 }
                             } else if (order.getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
-                                if (order.getFilledQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getFilledQuantity());
+                                if (order.getFilledCount() != null) {
+                                    quantity = Double.parseDouble(order.getFilledCount());
                                 } else {
                                     quantity = 0.0;
                                 }
@@ -842,19 +842,19 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                     orderValue = 0.0;
                                 }
                                 if (order.getTransactionType().equalsIgnoreCase("buy")) {
-                                    if (order.getExecutedPrice() != null && order.getExecutedPrice().getAmount() != null) {
-                                        totalAmount = Double.parseDouble(order.getExecutedPrice().getAmount()) * Double.parseDouble(priceValue);
+                                    if (order.getExecutedAtPriceObject() != null && order.getExecutedAtPriceObject().getExecutedAtPrice() != null) {
+                                        totalAmount = Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(priceValue);
                                     } else {
                                         totalAmount = 0.0;
                                     }
-                                } else if (order.getExecutedPrice() != null && order.getExecutedPrice().getAmount() != null) {
-                                    totalAmount = Double.parseDouble(order.getExecutedPrice().getAmount()) * Double.parseDouble(priceValue);
+                                } else if (order.getExecutedAtPriceObject() != null && order.getExecutedAtPriceObject().getExecutedAtPrice() != null) {
+                                    totalAmount = Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(priceValue);
                                 } else {
                                     totalAmount = 0.0;
                                 }
                             } else if (order.getOrderType().toLowerCase().equalsIgnoreCase("mit")) {
-                                if (order.getFilledQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getFilledQuantity());
+                                if (order.getFilledCount() != null) {
+                                    quantity = Double.parseDouble(order.getFilledCount());
                                 } else {
                                     quantity = 0.0;
                                 }
@@ -864,26 +864,26 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                     orderValue = 0.0;
                                 }
                                 if (order.getTransactionType().equalsIgnoreCase("buy")) {
-                                    if (order.getExecutedPrice() != null && order.getExecutedPrice().getAmount() != null
-                                            && order.getFilledQuantity() != null) {
-                                        totalAmount = Double.parseDouble(order.getExecutedPrice().getAmount())
-                                                * Double.parseDouble(order.getFilledQuantity()) * Double.parseDouble(priceValue);
+                                    if (order.getExecutedAtPriceObject() != null && order.getExecutedAtPriceObject().getExecutedAtPrice() != null
+                                            && order.getFilledCount() != null) {
+                                        totalAmount = Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice())
+                                                * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                     } else {
                                         totalAmount = 0.0;
                                     }
-                                } else if (order.getExecutedPrice() != null && order.getExecutedPrice().getAmount() != null
-                                        && order.getFilledQuantity() != null) {
-                                    totalAmount = Double.parseDouble(order.getExecutedPrice().getAmount())
-                                            * Double.parseDouble(order.getFilledQuantity()) * Double.parseDouble(priceValue);
+                                } else if (order.getExecutedAtPriceObject() != null && order.getExecutedAtPriceObject().getExecutedAtPrice() != null
+                                        && order.getFilledCount() != null) {
+                                    totalAmount = Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice())
+                                            * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                 } else {
                                     totalAmount = 0.0;
                                 }
                             } else if (order.getOrderType().equalsIgnoreCase("STOCK_SPLIT")) {
-                                if (order.getSymbolName() != null) {
-                                    tickerSymbol = order.getSymbolName();
+                                if (order.getSymbol() != null) {
+                                    tickerSymbol = order.getSymbol();
                                 }
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
@@ -895,8 +895,8 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                             } else if (order.getOrderType().equalsIgnoreCase("MERGER_ACQUISITION")
                                     || order.getOrderType().equalsIgnoreCase("SYMBOL_CHANGE")
                                     || order.getOrderType().equalsIgnoreCase("SPINOFF")) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
@@ -913,14 +913,14 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                             // For example, executed "0", estimated "120" and priceValue "1.0" give
                             // 120.0, while an executed "0.00" is not equal to "0" and gives 0.0.
                             if (statusCode == 15 || statusCode == 14) {
-                                if (order.getFilledQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getFilledQuantity());
-                                } else if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getFilledCount() != null) {
+                                    quantity = Double.parseDouble(order.getFilledCount());
+                                } else if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 }
-                                if (order.getExecutedPrice() != null && order.getExecutedPrice().getAmount() != null
-                                        && !order.getExecutedPrice().getAmount().equalsIgnoreCase("0")) {
-                                    totalAmount = Double.parseDouble(order.getExecutedPrice().getAmount()) * Double.parseDouble(priceValue);
+                                if (order.getExecutedAtPriceObject() != null && order.getExecutedAtPriceObject().getExecutedAtPrice() != null
+                                        && !order.getExecutedAtPriceObject().getExecutedAtPrice().equalsIgnoreCase("0")) {
+                                    totalAmount = Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(priceValue);
                                 } else if (order.getEstimatedPrice() != null && order.getEstimatedPrice().getAmount() != null) {
                                     totalAmount = Double.parseDouble(order.getEstimatedPrice().getAmount()) * Double.parseDouble(priceValue);
                                 }
@@ -930,14 +930,14 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                             // from the market price amount; if neither is usable, orderValue keeps
                             // its earlier value.
                             if (statusCode == 29) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getExecutedPrice() != null && order.getExecutedPrice().getAmount() != null
-                                        && !order.getExecutedPrice().getAmount().equalsIgnoreCase("0")) {
-                                    totalAmount = Double.parseDouble(order.getExecutedPrice().getAmount()) * Double.parseDouble(priceValue);
+                                if (order.getExecutedAtPriceObject() != null && order.getExecutedAtPriceObject().getExecutedAtPrice() != null
+                                        && !order.getExecutedAtPriceObject().getExecutedAtPrice().equalsIgnoreCase("0")) {
+                                    totalAmount = Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(priceValue);
                                 } else if (order.getEstimatedPrice() != null && order.getEstimatedPrice().getAmount() != null) {
                                     totalAmount = Double.parseDouble(order.getEstimatedPrice().getAmount()) * Double.parseDouble(priceValue);
                                 }
@@ -948,11 +948,11 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                 }
                             }
 
-                            arrayListOpenTradesChild.add(new TradeOrder(trackProStatusValue, order.getId(),
-                                    order.getSymbolName(), priceUSD,
+                            arrayListOpenTradesChild.add(new TradeOrder(trackProStatusValue, order.getOrderId(),
+                                    order.getSymbol(), priceUSD,
                                     order.getTransactionType().toUpperCase() + "-" + order.getOrderType().toUpperCase(),
                                     quantity, totalAmount, orderValue, statusCode, order.getCreatedAt(), tickerSymbol,
-                                    order.getUpdatedAt(), order.getDescription()));
+                                    order.getModifiedAt(), order.getDescription()));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -961,9 +961,9 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
 
                 String getDate = "";
                 String date = "";
-                if (proTradesData.getDailyOrders().get(dateIndex).getDate() != null) {
-                    date = proTradesData.getDailyOrders().get(dateIndex).getDate();
-                    getDate = proTradesData.getDailyOrders().get(dateIndex).getDate();
+                if (proTradesData.getData().get(dateIndex).getDate() != null) {
+                    date = proTradesData.getData().get(dateIndex).getDate();
+                    getDate = proTradesData.getData().get(dateIndex).getDate();
 
                 }
                 // A date entry whose last order has the same date as the last existing group is
@@ -1089,7 +1089,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 ArrayList<String> categories = new ArrayList<>();
                 categories.add("pro");
                 request.setCategories(categories);
-                request.setTimeZone(currentTimeZone);
+                request.setTimezone(currentTimeZone);
                 OrderFilters toFilter = new OrderFilters();
                 toFilter.setOrderStatus(arrayOrderStatus);
                 arrayTransactionType = new ArrayList<>();
@@ -1116,7 +1116,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 ArrayList<String> categories = new ArrayList<>();
                 categories.add("pro");
                 request.setCategories(categories);
-                request.setTimeZone(currentTimeZone);
+                request.setTimezone(currentTimeZone);
                 OrderFilters toFilter = new OrderFilters();
                 toFilter.setOrderStatus(arrayOrderStatus);
                 arrayTransactionType = new ArrayList<>();

@@ -31,9 +31,9 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 
     // Tab selected
     @Override
-    public final void onTabReselected(TabLayout.Tab tab) {
-        TextView tabTextView = tab.e().findViewById(R.id.textView);
-        AppCompatImageView tabIconView = tab.e().findViewById(R.id.icon);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        TextView tabTextView = tab.getCustomView().findViewById(R.id.textView);
+        AppCompatImageView tabIconView = tab.getCustomView().findViewById(R.id.icon);
         tabIconView.setColorFilter(tabSelectedColor);
         // The icon is tinted regardless. The text color changes only when sheet.u0() is non-null.
         if (sheet.getActivity() != null) {
@@ -42,7 +42,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         // A new fragment is built on every selection, so a tab does not keep state from an earlier
         // visit.
         Fragment baseFragment = null;
-        switch (tab.g()) {
+        switch (tab.getPosition()) {
             case 0:
                 MixpanelEvents.trackSectionStatus(sheet.getActivity(), "Goals", "AllTransaction", true);
                 androidx.datastore.preferences.b_2.s0("AllTransaction",
@@ -93,15 +93,15 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         FragmentManager fragmentManager = sheet.getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.containerLayout, baseFragment);
-        fragmentTransaction.m();
+        fragmentTransaction.setReorderingAllowed(true);
         fragmentTransaction.commit();
     }
 
     // Tab unselected
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        TextView tabTextView = tab.e().findViewById(R.id.textView);
-        AppCompatImageView tabIconView = tab.e().findViewById(R.id.icon);
+        TextView tabTextView = tab.getCustomView().findViewById(R.id.textView);
+        AppCompatImageView tabIconView = tab.getCustomView().findViewById(R.id.icon);
         tabIconView.setColorFilter(tabNormalColor);
         if (sheet.getActivity() != null) {
             // Text returns to the normal color only when both checks pass. Otherwise it keeps the
@@ -114,6 +114,6 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 
     // Tab reselected
     @Override
-    public final void onTabSelected(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -15,7 +15,7 @@ public final class TradeTransactionScrollListener implements NestedScrollView.On
     }
 
     @Override // androidx.core.widget.NestedScrollView.OnScrollChangeListener
-    public final void a(NestedScrollView nestedScrollView, int i) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int oldScrollY) {
         // Load the next page once the list has been scrolled to the bottom
         if (i == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
             OrderPage proPortfolioOpenTradesResponse = this.fragment.proPortfolioOpenTradesResponse;

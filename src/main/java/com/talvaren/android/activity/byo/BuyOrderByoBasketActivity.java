@@ -48,7 +48,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import app.invite2.InviteResponse;
-import investing.ApiResponse;
+import app.investing.ApiResponse;
 import app.investing.FundComposition;
 import app.investing.PortfolioIdRequest;
 import app.market2.MarketResponse;
@@ -200,8 +200,8 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                     lastRiskId = getIntent().getStringExtra("lastRiskId");
                     responseData = (GoalSetupData) getIntent().getSerializableExtra("data");
                     targetValue = getIntent().getDoubleExtra("targetValue", 0);
-                    if (responseData != null && responseData.getPaymentType() != null) {
-                        tallaDexType = responseData.getPaymentType();
+                    if (responseData != null && responseData.getTallaDexType() != null) {
+                        tallaDexType = responseData.getTallaDexType();
                     } else {
                         tallaDexType = "";
                     }
@@ -216,9 +216,9 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                     responseData = (GoalSetupData) getIntent().getSerializableExtra("response_data");
                 }
                 if (responseData != null) {
-                    if (responseData.getPaymentType()!=null){
-                        tallaDexType = responseData.getPaymentType() ;}
-                    if(responseData.getPaymentType().equals("one_time_payment")){
+                    if (responseData.getTallaDexType()!=null){
+                        tallaDexType = responseData.getTallaDexType() ;}
+                    if(responseData.getTallaDexType().equals("one_time_payment")){
                     if (responseData.getOneTimePayment() != null) {
                         totalValue = Double.parseDouble(responseData.getOneTimePayment());
                     }}else if(responseData.getMonthlyPayment() != null && responseData.getMonthlyPayment() != 0){
@@ -227,16 +227,16 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                     if (responseData.getGoalCategory() != null) {
                         goalCategory = responseData.getGoalCategory() ;
                     }
-                    if (responseData.getGoalId() != null) {
-                        goalId = responseData.getGoalId() ;
+                    if (responseData.getId() != null) {
+                        goalId = responseData.getId() ;
                     }
                     if (responseData.getEndDate() != null) {
                         // Only the date part is kept, so "2030-01-31 00:00:00" becomes
                         // "2030-01-31".
                         pb_enddate = responseData.getEndDate().split(" ")[0];
                     }
-                    if (responseData.getLastRiskId() != null) {
-                        lastRiskId = responseData.getLastRiskId() ;
+                    if (responseData.getGoalRisk() != null) {
+                        lastRiskId = responseData.getGoalRisk() ;
                     }
                     if (responseData.getTargetValue() != null) {
                         targetValue = responseData.getTargetValue();
@@ -531,15 +531,15 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
 
                         if(inviteTrackerResponse!=null&&inviteTrackerResponse.getData()!=null){
 
-                            UserProfile=inviteTrackerResponse.getData().getInviter().getProfileImageUrl();
+                            UserProfile=inviteTrackerResponse.getData().getInviterUserData().getProfilePic();
                             // Only the first instrument's icon is shown, so the response must hold
                             // at least one instrument.
                             CompanyIcon=inviteTrackerResponse.getData().getInstruments().get(0).getUrl();
 
-                            Username=inviteTrackerResponse.getData().getInviter().getFullName();
+                            Username=inviteTrackerResponse.getData().getInviterUserData().getName();
 
-                            String limit =inviteTrackerResponse.getData().getExpiryTime();
-                            String initiated =inviteTrackerResponse.getData().getCreatedTime();
+                            String limit =inviteTrackerResponse.getData().getExpiresAt();
+                            String initiated =inviteTrackerResponse.getData().getCreatedAt();
 
                             offersTitle.setText("Buying with "+Username+" ’s invite.");
 
@@ -548,7 +548,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                             cardSmallDescription=inviteTrackerResponse.getData().getRewards().getCashbackOffer().getCard().getSmallDescription();
                             // The {{inviter_fullname}} placeholder in the card text is filled with
                             // the inviter's name.
-                            cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", inviteTrackerResponse.getData().getInviter().getFullName());
+                            cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", inviteTrackerResponse.getData().getInviterUserData().getName());
 
 
                             // Both times are brought into "yyyy-MM-dd HH:mm:ss" so that sdf1 can
@@ -578,12 +578,12 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                         bottomSheetFragmentSeven.show(BuyOrderByoBasketActivity.this.getSupportFragmentManager(), bottomSheetFragmentSeven.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "cashback_popup");
-                        if(inviteTrackerResponse.getData().getInviter() .getProfileImage()!=null){
-                            bundle.putString("userProfile", inviteTrackerResponse.getData().getInviter().getProfileImageUrl());}
+                        if(inviteTrackerResponse.getData().getInviterUserData() .getProfilePic()!=null){
+                            bundle.putString("userProfile", inviteTrackerResponse.getData().getInviterUserData().getProfilePic());}
                         if(inviteTrackerResponse.getData().getInstruments().get(0).getUrl()!=null){
                             bundle.putString("companyIcon", inviteTrackerResponse.getData().getInstruments().get(0).getUrl());}
-                        if(inviteTrackerResponse.getData().getInviter().getFullName()!=null){
-                            bundle.putString("userName", inviteTrackerResponse.getData().getInviter().getFullName());}
+                        if(inviteTrackerResponse.getData().getInviterUserData().getName()!=null){
+                            bundle.putString("userName", inviteTrackerResponse.getData().getInviterUserData().getName());}
                         bundle.putString("suggestedValue", getResources().getString(R.string.rupee_symbol) + "99.00");
                         boolean isExpired = inviteTrackerResponse.getData().isExpired();
                         bundle.putBoolean("isExpired",isExpired);

@@ -186,12 +186,12 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
         if(str.equals("v3/get-cash-balance/")){
             if (obj != null) {
                 final BalanceResponse balanceResponse = (BalanceResponse) obj;
-                availableFund = ratesUSD * Double.parseDouble(balanceResponse.getData().getCashBalance());
+                availableFund = ratesUSD * Double.parseDouble(balanceResponse.getData().getTotalCashBalance());
                 // A zero or negative product, including a zero rate, is shown as a plain 0.
                 if (availableFund <= 0) {
                     txvAvailableFundsValue.setText(getString(R.string.rupee_symbol) + " 0");
                 } else {
-                    txvAvailableFundsValue.setText(getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(balanceResponse.getData().getCashBalance()) * ratesUSD))));
+                    txvAvailableFundsValue.setText(getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(balanceResponse.getData().getTotalCashBalance()) * ratesUSD))));
                 }
             }
         } else if (str.equals("v2/list/goal/category/")) {
@@ -210,11 +210,11 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                     if (obj != null) {
                         final InviteResponse inviteDetailsResponse = (InviteResponse) obj;
                         if ((inviteDetailsResponse.getData() != null)) {
-                            UserProfile = inviteDetailsResponse.getData().getInviter().getProfilePicture();
+                            UserProfile = inviteDetailsResponse.getData().getInviterUserData().getProfilePic();
                             // Only the first instrument is used. An empty list throws here, and
                             // the outer catch ends the handler.
                             CompanyIcon = ((Instrument) inviteDetailsResponse.getData().getInstruments().get(0)).getUrl();
-                            Username = inviteDetailsResponse.getData().getInviter().getFullName();
+                            Username = inviteDetailsResponse.getData().getInviterUserData().getName();
                             TextView textView = offersTitle;
                             StringBuilder sb = new StringBuilder();
                             sb.append("Buying with ");
@@ -224,7 +224,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                             bannerText = inviteDetailsResponse.getData().getRewardConfig().getCashback().getContent().getBannerText();
                             cardSmallDescription = inviteDetailsResponse.getData().getRewardConfig().getCashback().getContent().getCardSmallDescription();
                             // The placeholder is replaced by the inviter's full name.
-                            cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", inviteDetailsResponse.getData().getInviter().getFullName());
+                            cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", inviteDetailsResponse.getData().getInviterUserData().getName());
                             str5 = inviteDetailsResponse.getData().getExpiresAt();
                             String formateTime = AppUtils.formatDateTimeIst(str5);
 
@@ -252,14 +252,14 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                         bottomSheetFragmentOne.show(getSupportFragmentManager(), bottomSheetFragmentOne.getTag());
                         final Bundle bundle = new Bundle();
                         bundle.putString("viewType", "cashback_popup");
-                        if ((inviteDetailsResponse.getData().getInviter().getAvatar() != null)) {
-                            bundle.putString("userProfile", inviteDetailsResponse.getData().getInviter().getProfilePicture());
+                        if ((inviteDetailsResponse.getData().getInviterUserData().getAvatar() != null)) {
+                            bundle.putString("userProfile", inviteDetailsResponse.getData().getInviterUserData().getProfilePic());
                         }
                         if ((((Instrument) inviteDetailsResponse.getData().getInstruments().get(0)).getUrl() != null)) {
                             bundle.putString("companyIcon", ((Instrument) inviteDetailsResponse.getData().getInstruments().get(0)).getUrl());
                         }
-                        if ((inviteDetailsResponse.getData().getInviter().getFullName() != null)) {
-                            bundle.putString("userName", inviteDetailsResponse.getData().getInviter().getFullName());
+                        if ((inviteDetailsResponse.getData().getInviterUserData().getName() != null)) {
+                            bundle.putString("userName", inviteDetailsResponse.getData().getInviterUserData().getName());
                         }
                         final StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append(getResources().getString(R.string.rupee_symbol));

@@ -569,7 +569,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
 
             // The market status of the first instrument decides live or close price for every
             // stock in the loop.
-            marketStatus = data.getData().getInstruments().get(0).getDetails().getMarketStatus();
+            marketStatus = data.getData().getInstrumentDetails().get(0).getDetails().getMarketStatus();
 
             // This assumes getInstruments() and getPortfolioDetails() list the same stocks in the
             // same order. Price, logo and description come from instrument i, while symbol, id and
@@ -577,20 +577,20 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
             for (int i = 0; i < data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().size(); i++) {
                 double quantity = data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getDetails().getQuantity();
                 if (marketStatus.equalsIgnoreCase("market_open")) {
-                    price = data.getData().getInstruments().get(i).getDetails().getPriceInfo().getQuote().getLastPrice();
+                    price = data.getData().getInstrumentDetails().get(i).getDetails().getPriceInfo().getQuote().getLastPrice();
                     // The value is converted to rupees with ratesUSD. For example, price 10, rate
                     // 83 and quantity 2 add 1660 to grandTotalStockValue.
                     grandTotalStockValue += (price * ratesUSD * quantity);
                 } else {
-                    price = data.getData().getInstruments().get(i).getDetails().getPriceInfo().getQuote().getClosePrice();
+                    price = data.getData().getInstrumentDetails().get(i).getDetails().getPriceInfo().getQuote().getClosePrice();
                     grandTotalStockValue += (price * ratesUSD * quantity);
                 }
 
                 // Every row starts at a full sell: composition "100", the whole held quantity, and
                 // selected.
-                BasketItem n = new BasketItem(data.getData().getInstruments().get(i).getDetails().getLogo(),
+                BasketItem n = new BasketItem(data.getData().getInstrumentDetails().get(i).getDetails().getLogo(),
                         data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getSymbol(),
-                        data.getData().getInstruments().get(i).getDetails().getDescription(),
+                        data.getData().getInstrumentDetails().get(i).getDetails().getDescription(),
                         NumberFormatUtils.formatTwoDecimals(price),
                         getResources().getString(R.string.rupee_symbol) + "0",
                         getResources().getString(R.string.rupee_symbol) + "23000.50",
@@ -603,9 +603,9 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
 
                 // This is a separate BasketItem with the same values, kept as the untouched
                 // baseline for arrayListSell.
-                BasketItem byo = new BasketItem(data.getData().getInstruments().get(i).getDetails().getLogo(),
+                BasketItem byo = new BasketItem(data.getData().getInstrumentDetails().get(i).getDetails().getLogo(),
                         data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getSymbol(),
-                        data.getData().getInstruments().get(i).getDetails().getDescription(),
+                        data.getData().getInstrumentDetails().get(i).getDetails().getDescription(),
                         NumberFormatUtils.formatTwoDecimals(price),
                         getResources().getString(R.string.rupee_symbol) + "0",
                         getResources().getString(R.string.rupee_symbol) + "23000.50",

@@ -278,7 +278,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
             tvFeesValue = findViewById(R.id.tvFeesValue);
             recyclerBasketPortfolio = findViewById(R.id.recycler_basket_portfolio);
             // Vertical and not reversed, so items appear in the order of the reply.
-            layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             recyclerBasketPortfolio.setLayoutManager(layoutManager);
             txvPortfolioDetail = (AppCompatTextView) findViewById(R.id.txv_portfolio_detail);
             txvPortfolioDetail.setOnClickListener(new ClickDispatcher2(this,2));
@@ -407,13 +407,13 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                             // Company hit i fills basket item i, following the same ordering rule
                             // as the quotes. The tag description is copied only when every link
                             // down to it is non-null.
-                            for (int i = 0; i < companyListResponse.getData().getHits().getHitList().size(); i++) {
-                                arrayListBasketPortfolio.get(i).setPortfolioCompanyName(companyListResponse.getData().getHits().getHitList().get(i).getSource().getCompanyName());
-                                arrayListBasketPortfolio.get(i).setPortfolioItemImage(companyListResponse.getData().getHits().getHitList().get(i).getSource().getImage());
-                                arrayListBasketPortfolio.get(i).setRicSymbol(companyListResponse.getData().getHits().getHitList().get(i).getSource().getRicSymbol());
-                                arrayListBasketPortfolio.get(i).setInstrumentAppreciateId(companyListResponse.getData().getHits().getHitList().get(i).getSource().getAppreciateId());
-                                if (companyListResponse.getData() != null && companyListResponse.getData().getHits() != null && companyListResponse.getData().getHits().getHitList() != null && companyListResponse.getData().getHits().getHitList().size() > 0 && companyListResponse.getData().getHits().getHitList().get(i).getSource() != null && companyListResponse.getData().getHits().getHitList().get(i).getSource().getTags() != null && companyListResponse.getData().getHits().getHitList().get(i).getSource().getTags().getDescription() != null) {
-                                    arrayListBasketPortfolio.get(i).setTagDescription(companyListResponse.getData().getHits().getHitList().get(i).getSource().getTags().getDescription());
+                            for (int i = 0; i < companyListResponse.getData().getHits().getHits().size(); i++) {
+                                arrayListBasketPortfolio.get(i).setPortfolioCompanyName(companyListResponse.getData().getHits().getHits().get(i).getSource().getCompanyName());
+                                arrayListBasketPortfolio.get(i).setPortfolioItemImage(companyListResponse.getData().getHits().getHits().get(i).getSource().getImage());
+                                arrayListBasketPortfolio.get(i).setRicSymbol(companyListResponse.getData().getHits().getHits().get(i).getSource().getRicSymbol());
+                                arrayListBasketPortfolio.get(i).setInstrumentAppreciateId(companyListResponse.getData().getHits().getHits().get(i).getSource().getAppreciateId());
+                                if (companyListResponse.getData() != null && companyListResponse.getData().getHits() != null && companyListResponse.getData().getHits().getHits() != null && companyListResponse.getData().getHits().getHits().size() > 0 && companyListResponse.getData().getHits().getHits().get(i).getSource() != null && companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags() != null && companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags().getDescription() != null) {
+                                    arrayListBasketPortfolio.get(i).setTagDescription(companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags().getDescription());
 
                                 }
                             }
@@ -452,7 +452,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                             }
                             tvForCashbackValue.setText(response.getData().getRewardInfo().getReward().getCashback().getDisplayValue());
                             tvCashbackStatusValue.setText(response.getData().getCashbackStatus());
-                            tvViewsValue.setText(String.valueOf(response.getData().getInviteStats().getViewCount()));
+                            tvViewsValue.setText(String.valueOf(response.getData().getMetric().getViewedTotalCount()));
                             // An expired invite hides sharing and leaves the declined and accepted
                             // counts untouched.
                             if (response.getData().isExpired()) {
@@ -477,8 +477,8 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
-                                txvDeclinedCount.setText(String.valueOf(response.getData().getInviteStats().getDeclinedCount()));
-                                txvAcceptedCount.setText(String.valueOf(response.getData().getInviteStats().getAcceptedCount()));
+                                txvDeclinedCount.setText(String.valueOf(response.getData().getMetric().getDeclinedTotalCount()));
+                                txvAcceptedCount.setText(String.valueOf(response.getData().getMetric().getAcceptedTotalCount()));
                             }
                             // These listeners capture this reply; a later reply replaces them.
                             txvViewMorePeopleBought.setOnClickListener(new DebouncedClickListener() {
@@ -509,7 +509,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                                             if(sentModels.size()>0){
 
                                                 invitesSentProcessAdapter = new InviteProcessAdapter(ViewByoOrderDetailsActivity.this,sentModels);
-                                                LinearLayoutManager viewByoOrderDetailsActivity = new LinearLayoutManager();
+                                                LinearLayoutManager viewByoOrderDetailsActivity = new LinearLayoutManager(ViewByoOrderDetailsActivity.this);
                                                 getExpend2(ViewByoOrderDetailsActivity.this).setVisibility(View.VISIBLE);
                                                 getCashBackMembers(ViewByoOrderDetailsActivity.this).setLayoutManager(viewByoOrderDetailsActivity);
                                                 getCashBackMembers(ViewByoOrderDetailsActivity.this).setAdapter(invitesSentProcessAdapter);
@@ -558,13 +558,13 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                                         if (response.getData().getTrackerUuid() != null &&
                                                 ApiResponse != null &&
                                                 ApiResponse.getData() != null &&
-                                                ApiResponse.getData().getReferral() != null &&
-                                                ApiResponse.getData().getReferral().getReferralCode() != null) {
+                                                ApiResponse.getData().getReferralCode() != null &&
+                                                ApiResponse.getData().getReferralCode().getReferralCode() != null) {
 
                                             shareUrl = "https://link.shareapp.example/fraction?tracking_id="
                                                     + response.getData().getTrackerUuid()
                                                     + "&referral_code="
-                                                    + ApiResponse.getData().getReferral().getReferralCode();
+                                                    + ApiResponse.getData().getReferralCode().getReferralCode();
                                         }
                                         // Example: "Join me {{invite_link}}" becomes "Join me "
                                         // followed by the built link.
@@ -669,7 +669,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                 viewTop.setBackgroundColor(ColorUtils.getColor(ViewByoOrderDetailsActivity.this, R.color.bg_00B871));
                 constraintOrderType.setVisibility(View.GONE);
                 tvOrderNumberValue.setText(orderDetailsResponse.getData().getOrderNumber());
-                tvOrderCompleteStatusValue.setText(orderDetailsResponse.getData().getStatusDetails().getStatusText());
+                tvOrderCompleteStatusValue.setText(orderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 tvExchangeOrderNumberValue.setText(orderDetailsResponse.getData().getExchangeOrderNumber());
                 tvOrderTypeValue.setText(orderDetailsResponse.getData().getOrderType().toUpperCase().toUpperCase());
                 // The fee is shown only when the whole path down to the amount is non-null.
@@ -689,7 +689,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                 viewTop.setBackgroundColor(ColorUtils.getColor(ViewByoOrderDetailsActivity.this, R.color.bg_00B871));
                 constraintOrderType.setVisibility(View.GONE);
                 tvOrderNumberValue.setText(orderDetailsResponse.getData().getOrderNumber());
-                tvOrderCompleteStatusValue.setText(orderDetailsResponse.getData().getStatusDetails().getStatusText());
+                tvOrderCompleteStatusValue.setText(orderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 tvExchangeOrderNumberValue.setText(orderDetailsResponse.getData().getExchangeOrderNumber());
                 tvOrderTypeValue.setText(orderDetailsResponse.getData().getOrderType().toUpperCase());
                 if (orderDetailsResponse.getData() != null && orderDetailsResponse.getData().getAppliedFee() != null && orderDetailsResponse.getData().getAppliedFee().getFeeDetails() != null && orderDetailsResponse.getData().getAppliedFee().getFeeDetails().getAmount() != null) {
@@ -705,7 +705,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                 viewTop.setBackgroundColor(ColorUtils.getColor(ViewByoOrderDetailsActivity.this, R.color.bg_EA3636));
                 constraintOrderType.setVisibility(View.GONE);
                 tvOrderNumberValue.setText(orderDetailsResponse.getData().getOrderNumber());
-                tvOrderCompleteStatusValue.setText(orderDetailsResponse.getData().getStatusDetails().getStatusText());
+                tvOrderCompleteStatusValue.setText(orderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 tvExchangeOrderNumberValue.setText(orderDetailsResponse.getData().getExchangeOrderNumber());
                 tvOrderTypeValue.setText(orderDetailsResponse.getData().getOrderType().toUpperCase());
                 if (orderDetailsResponse.getData() != null && orderDetailsResponse.getData().getAppliedFee() != null && orderDetailsResponse.getData().getAppliedFee().getFeeDetails() != null && orderDetailsResponse.getData().getAppliedFee().getFeeDetails().getAmount() != null) {
@@ -721,7 +721,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                 viewTop.setBackgroundColor(ColorUtils.getColor(ViewByoOrderDetailsActivity.this, R.color.bg_EA3636));
                 constraintOrderType.setVisibility(View.GONE);
                 tvOrderNumberValue.setText(orderDetailsResponse.getData().getOrderNumber());
-                tvOrderCompleteStatusValue.setText(orderDetailsResponse.getData().getStatusDetails().getStatusText());
+                tvOrderCompleteStatusValue.setText(orderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 tvExchangeOrderNumberValue.setText(orderDetailsResponse.getData().getExchangeOrderNumber());
                 tvOrderTypeValue.setText(orderDetailsResponse.getData().getOrderType().toUpperCase());
                 if (orderDetailsResponse.getData() != null && orderDetailsResponse.getData().getAppliedFee() != null && orderDetailsResponse.getData().getAppliedFee().getFeeDetails() != null && orderDetailsResponse.getData().getAppliedFee().getFeeDetails().getAmount() != null) {
@@ -737,7 +737,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                 viewTop.setBackgroundColor(ColorUtils.getColor(ViewByoOrderDetailsActivity.this, R.color.bg_F9D649));
                 constraintOrderType.setVisibility(View.GONE);
                 tvOrderNumberValue.setText(orderDetailsResponse.getData().getOrderNumber());
-                tvOrderCompleteStatusValue.setText(orderDetailsResponse.getData().getStatusDetails().getStatusText());
+                tvOrderCompleteStatusValue.setText(orderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 tvExchangeOrderNumberValue.setText(orderDetailsResponse.getData().getExchangeOrderNumber());
                 tvOrderTypeValue.setText(orderDetailsResponse.getData().getOrderType().toUpperCase());
                 if (orderDetailsResponse.getData() != null && orderDetailsResponse.getData().getAppliedFee() != null && orderDetailsResponse.getData().getAppliedFee().getFeeDetails() != null && orderDetailsResponse.getData().getAppliedFee().getFeeDetails().getAmount() != null) {

@@ -13,7 +13,7 @@ public final class BottomSpaceItemDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // The getClass call only forces a NullPointerException when recyclerView is null.
         recyclerView.getClass();
         // Items for which RecyclerView.R returns non-zero get mSpace as their bottom offset.

@@ -469,30 +469,30 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
                             paymentDetails.setAmount(transactionResponse.getData().get(i).getOrders().get(j).getAmount());
 
                         if (transactionResponse.getData().get(i).getOrders().get(j).getGoalName() != null)
-                            paymentDetails.setGoalName(transactionResponse.getData().get(i).getOrders().get(j).getGoalName());
+                            paymentDetails.setGoal_name(transactionResponse.getData().get(i).getOrders().get(j).getGoalName());
 
                         if (transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt() != null)
-                            paymentDetails.setModifiedAt(transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt());
+                            paymentDetails.setModified_at(transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt());
 
                         if (transactionResponse.getData().get(i).getOrders().get(j).getPaymentType() != null)
-                            paymentDetails.setPaymentType(transactionResponse.getData().get(i).getOrders().get(j).getPaymentType());
+                            paymentDetails.setPayment_type(transactionResponse.getData().get(i).getOrders().get(j).getPaymentType());
 
                         if (transactionResponse.getData().get(i).getOrders().get(j).getStatusDetails() != null)
                             paymentDetails.setStatusDetails(transactionResponse.getData().get(i).getOrders().get(j).getStatusDetails());
 
                         if (transactionResponse.getData().get(i).getOrders().get(j).getOrderType() != null)
-                            paymentDetails.setOrderType(transactionResponse.getData().get(i).getOrders().get(j).getOrderType());
+                            paymentDetails.setOrder_type(transactionResponse.getData().get(i).getOrders().get(j).getOrderType());
 
                         if (transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName() != null)
-                            paymentDetails.setPaymentSourceName(transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName());
+                            paymentDetails.setPayment_source_name(transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName());
 
                         if (transactionResponse.getData().get(i).getOrders().get(j).getOrderId() != null)
-                            paymentDetails.setOrderId(transactionResponse.getData().get(i).getOrders().get(j).getOrderId());
+                            paymentDetails.setOrder_id(transactionResponse.getData().get(i).getOrders().get(j).getOrderId());
 
                         if (transactionResponse.getData().get(i).getOrders().get(j).getGoalId() != null)
-                            paymentDetails.setGoalId(transactionResponse.getData().get(i).getOrders().get(j).getGoalId());
+                            paymentDetails.setGoal_id(transactionResponse.getData().get(i).getOrders().get(j).getGoalId());
                         if (transactionResponse.getData().get(i).getOrders().get(j).getGoalCategory() != null)
-                            paymentDetails.setGoalCategory(transactionResponse.getData().get(i).getOrders().get(j).getGoalCategory());
+                            paymentDetails.setGoal_category(transactionResponse.getData().get(i).getOrders().get(j).getGoalCategory());
                         if (transactionResponse.getData().get(i).getOrders().get(j).getProduct() != null)
                             paymentDetails.setProduct(transactionResponse.getData().get(i).getOrders().get(j).getProduct());
 
@@ -515,16 +515,16 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
                             paymentDetails.setRemittanceObject(transactionResponse.getData().get(i).getOrders().get(j).getRemittanceObject());
 
                         if (transactionResponse.getData().get(i).getOrders().get(j).getPaymentScheduleId() != null)
-                            paymentDetails.setPaymentScheduleId(transactionResponse.getData().get(i).getOrders().get(j).getPaymentScheduleId());
+                            paymentDetails.setPayment_schedule_id(transactionResponse.getData().get(i).getOrders().get(j).getPaymentScheduleId());
 
                         if (transactionResponse.getData().get(i).getOrders().get(j).getWithdrawalDestinationAccountNumber() != null)
                             paymentDetails.setWithdrawalDestinationAccountNumber(transactionResponse.getData().get(i).getOrders().get(j).getWithdrawalDestinationAccountNumber());
 
                         if (transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber() != null)
-                            paymentDetails.setPaymentSourceId(transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber());
+                            paymentDetails.setPayment_source_id(transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber());
                         else
-                            paymentDetails.setPaymentSourceId(transactionResponse.getData().get(i).getOrders().get(j).getOrderId().substring(0, 8));
-                        paymentDetails.setPaymentSourceId(transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceId());
+                            paymentDetails.setPayment_source_id(transactionResponse.getData().get(i).getOrders().get(j).getOrderId().substring(0, 8));
+                        paymentDetails.setPayment_source_id(transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceId());
                         dateWiseResponseList.add(paymentDetails);
                     }
                 }
@@ -566,10 +566,10 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
             // Both amounts are taken only when the remittance object exists and both transfer and
             // deposit are non-zero. Otherwise both stay 0.0.
             if ((dateWiseResponseList.get(requestType).getRemittanceObject() != null
-                    && (dateWiseResponseList.get(requestType).getRemittanceObject().getTransferAmount() != 0.0
-                    && dateWiseResponseList.get(requestType).getRemittanceObject().getDepositAmount() != 0.0))) {
-                totalTransferAmount = dateWiseResponseList.get(requestType).getRemittanceObject().getTransferAmount();
-                depositAmount = dateWiseResponseList.get(requestType).getRemittanceObject().getDepositAmount();
+                    && (dateWiseResponseList.get(requestType).getRemittanceObject().getTotalTransferAmount() != 0.0
+                    && dateWiseResponseList.get(requestType).getRemittanceObject().getTotalDepositAmount() != 0.0))) {
+                totalTransferAmount = dateWiseResponseList.get(requestType).getRemittanceObject().getTotalTransferAmount();
+                depositAmount = dateWiseResponseList.get(requestType).getRemittanceObject().getTotalDepositAmount();
             }
             if (optionSelected.equalsIgnoreCase("only_remittance")) { // goal Continue
                 if (dateWiseResponseList.get(requestType).getProduct().equalsIgnoreCase("goal")) {
@@ -580,11 +580,11 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
                     refreshIntent.putExtra("totalTransferAmount", "" + totalTransferAmount);
                     refreshIntent.putExtra("totalDepositAmount", "" + depositAmount);
                     refreshIntent.putExtra("orderNumber", dateWiseResponseList.get(requestType).getOrderNumber());
-                    refreshIntent.putExtra("goalId", dateWiseResponseList.get(requestType).getGoalId());
-                    refreshIntent.putExtra("goalCategoryId", dateWiseResponseList.get(requestType).getGoalCategory());
-                    refreshIntent.putExtra("paymentType", dateWiseResponseList.get(requestType).getPaymentType());
-                    refreshIntent.putExtra("goalName", dateWiseResponseList.get(requestType).getGoalName());
-                    refreshIntent.putExtra("paymentScheduleId", dateWiseResponseList.get(requestType).getPaymentScheduleId());
+                    refreshIntent.putExtra("goalId", dateWiseResponseList.get(requestType).getGoal_id());
+                    refreshIntent.putExtra("goalCategoryId", dateWiseResponseList.get(requestType).getGoal_category());
+                    refreshIntent.putExtra("paymentType", dateWiseResponseList.get(requestType).getPayment_type());
+                    refreshIntent.putExtra("goalName", dateWiseResponseList.get(requestType).getGoal_name());
+                    refreshIntent.putExtra("paymentScheduleId", dateWiseResponseList.get(requestType).getPayment_schedule_id());
                     refreshIntent.putExtra("isUnFullFillCallRequired", "false");
                     refreshIntent.putExtra("status", "retryRemittance");
                     refreshIntent.putExtra("from", "incompleteRemittance");
@@ -606,14 +606,14 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
                 Intent intent = new Intent(getActivity(), TransactionResultActivity.class);
                 if (dateWiseResponseList.get(requestType).getProduct().equalsIgnoreCase("goal")) {
                     intent.putExtra("viewType", "goal");
-                    intent.putExtra("paymentScheduleId", dateWiseResponseList.get(requestType).getPaymentScheduleId());
+                    intent.putExtra("paymentScheduleId", dateWiseResponseList.get(requestType).getPayment_schedule_id());
                     // FLAG_ACTIVITY_FORWARD_RESULT hands the host activity's reply target to
                     // TransactionResultActivity instead of keeping it with the host.
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     // The transaction id extra is added only when a UPI component with a
                     // transaction id exists. Otherwise the extra is absent rather than null.
-                    if ((dateWiseResponseList.get(requestType).getUpiComponent() != null && (dateWiseResponseList.get(requestType).getUpiComponent().getTransactionId() != null)))
-                        intent.putExtra("transactionID", dateWiseResponseList.get(requestType).getUpiComponent().getTransactionId());
+                    if ((dateWiseResponseList.get(requestType).getUpiComponent() != null && (dateWiseResponseList.get(requestType).getUpiComponent().getTxnId() != null)))
+                        intent.putExtra("transactionID", dateWiseResponseList.get(requestType).getUpiComponent().getTxnId());
                     intent.putExtra("transferAmount", "" + totalTransferAmount);
                     intent.putExtra("orderNumber", dateWiseResponseList.get(requestType).getOrderNumber());
                     intent.putExtra("status", "retryRemittance");
@@ -624,8 +624,8 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
 
                 } else if (dateWiseResponseList.get(requestType).getProduct().equalsIgnoreCase("pro")) { // Pro Add Funds
                     intent.putExtra("viewType", "UPIPaymentStatusSuccess");
-                    if ((dateWiseResponseList.get(requestType).getUpiComponent() != null && (dateWiseResponseList.get(requestType).getUpiComponent().getTransactionId() != null)))
-                        intent.putExtra("transactionID", dateWiseResponseList.get(requestType).getUpiComponent().getTransactionId());
+                    if ((dateWiseResponseList.get(requestType).getUpiComponent() != null && (dateWiseResponseList.get(requestType).getUpiComponent().getTxnId() != null)))
+                        intent.putExtra("transactionID", dateWiseResponseList.get(requestType).getUpiComponent().getTxnId());
                     intent.putExtra("transferAmount", "" + totalTransferAmount);
                     intent.putExtra("orderNumber", dateWiseResponseList.get(requestType).getOrderNumber());
                     intent.putExtra("status", "retryRemittance");
@@ -636,7 +636,7 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
 
             } else if (optionSelected.equalsIgnoreCase("cardClick")) {
                 Intent intent = new Intent(getActivity(), CashTransactionsDetailsActivity.class);
-                intent.putExtra("orderId", dateWiseResponseList.get(requestType).getOrderId());
+                intent.putExtra("orderId", dateWiseResponseList.get(requestType).getOrder_id());
                 // The order type is always sent as "FUNDS TRANSFER", whatever the row's own order
                 // type is.
                 intent.putExtra("orderType", "FUNDS TRANSFER");

@@ -86,8 +86,8 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
      */
     public final void bindInviteDetails() {
         try {
-            String formattedReferredTimeZone = AppUtils.formatDateTimeIst(this.cashbackPopupResponse.getData().getExpiryDate());
-            String formatDateTimeStrict = AppUtils.formatDateTimeStrict(this.cashbackPopupResponse.getData().getCreatedDate());
+            String formattedReferredTimeZone = AppUtils.formatDateTimeIst(this.cashbackPopupResponse.getData().getExpiresAt());
+            String formatDateTimeStrict = AppUtils.formatDateTimeStrict(this.cashbackPopupResponse.getData().getCreatedAt());
             // Both dates are first reformatted to this pattern so one formatter can parse them
             // back. On ParseException, finalCalculation keeps its previous value, which starts
             // empty.
@@ -128,7 +128,7 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
             // change both together.
             this.binding.tvHaveYouSentInviteValue.setText(getResources().getString(R.string.rupee_symbol) + "99.00");
             this.binding.tvHaveYouSentInvite.setText(this.cashbackPopupResponse.getData().getSender().getName() + " " + getResources().getString(R.string.has_sent_you_an));
-            ((RequestBuilder) Glide.with(this.binding.getRoot().getContext()).load(this.cashbackPopupResponse.getData().getInstruments().get(0).getUrl()).X(ColorUtils.getDrawable(this.binding.getRoot().getContext(), R.drawable.ic_symbol_default))).into(this.binding.ivCompanyIcon);
+            ((RequestBuilder) Glide.with(this.binding.getRoot().getContext()).load(this.cashbackPopupResponse.getData().getInstruments().get(0).getUrl()).placeholder(ColorUtils.getDrawable(this.binding.getRoot().getContext(), R.drawable.ic_symbol_default))).into(this.binding.ivCompanyIcon);
             this.binding.tvSymbolName.setText(this.cashbackPopupResponse.getData().getInstruments().get(0).getId());
             this.binding.tvSymbolDesc.setText(this.cashbackPopupResponse.getData().getInstruments().get(0).getName());
             this.binding.tvDecline.setOnClickListener(new View.OnClickListener() {

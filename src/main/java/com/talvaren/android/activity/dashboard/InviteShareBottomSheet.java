@@ -50,7 +50,6 @@ import java.util.Objects;
 
 import app.cashback.CashbackInviteResponse;
 import compat.ColorUtils;
-import imageload.ImageLoadCallback;
 import app.model.ApiResponse;
 import app.binding.TradeCompleteBinding;
 
@@ -120,8 +119,8 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
      */
     public final void bindInviteDetails() {
         try {
-            String startDateTime = AppUtils.formatDateTimeIst(omsOrderTrackerResponse.getData().getStartDateTime());
-            String endDateTime = AppUtils.formatDateTimeStrict(omsOrderTrackerResponse.getData().getEndDateTime());
+            String startDateTime = AppUtils.formatDateTimeIst(omsOrderTrackerResponse.getData().getCreatedAt());
+            String endDateTime = AppUtils.formatDateTimeStrict(omsOrderTrackerResponse.getData().getExpiresAt());
 
             // Parse the date-time strings
             DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -144,13 +143,13 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
             } else {
                 // This brace-less if guards the whole chain below. A null status skips all three
                 // branches and leaves the buttons and label as inflated.
-                if (omsOrderTrackerResponse.getData().getInvite().getStatus()!=null)
-                if (omsOrderTrackerResponse.getData().getInvite().getStatus().equalsIgnoreCase("accepted")){
+                if (omsOrderTrackerResponse.getData().getAssociation().getStatus()!=null)
+                if (omsOrderTrackerResponse.getData().getAssociation().getStatus().equalsIgnoreCase("accepted")){
                     binding.btnShare.setVisibility(View.GONE);
                     binding.tvDecline.setVisibility(View.GONE);
                     binding.tvTimeValidity.setText(getString(R.string.you_used_this_invite_to_buy));
                     binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_00B871));
-                } else if (omsOrderTrackerResponse.getData().getInvite().getStatus().equalsIgnoreCase("declined")){
+                } else if (omsOrderTrackerResponse.getData().getAssociation().getStatus().equalsIgnoreCase("declined")){
                     binding.btnShare.setVisibility(View.GONE);
                     binding.tvDecline.setVisibility(View.GONE);
                     binding.tvTimeValidity.setText(getString(R.string.you_declined_this_invite));
@@ -166,19 +165,21 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
             // Only the first instrument is used. An empty list throws here, before the symbol
             // texts and both click listeners are set.
             Glide.with(context).load(omsOrderTrackerResponse.getData().getInstruments().get(0).getUrl())
-                    .X(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1))
-                    .g0()
-                    .v0(new ImageLoadCallback<Drawable>() {
+                    .placeholder(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1))
+                    .dontAnimate()
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable resource, Target target) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             // The request itself puts the image into the ImageView
+                            return false;
                         }
 
                         @Override
-                        public void onLoadCleared(Target target) {
+                        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                            return false;
                         }
                     })
-                    .s0(binding.ivCompanyIcon);
+                    .into(binding.ivCompanyIcon);
 
 
             binding.tvSymbolName.setText(omsOrderTrackerResponse.getData().getInstruments().get(0).getId());
@@ -225,18 +226,18 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
                         // code are present. Text without the placeholder passes through unchanged.
                         shareBodyText = shareBodyText.replace(
                                 "{{invite_link}}",
-                                (omsOrderTrackerResponse.getData().getTrackingId() != null &&
+                                (omsOrderTrackerResponse.getData().getTrackerUuid() != null &&
                                         apiResponse != null &&
                                         apiResponse.getData() != null &&
-                                        apiResponse.getData().getReferral() != null &&
-                                        apiResponse.getData().getReferral().getReferralCode() != null)
-                                        ? "https://link.invest-app.example/fraction?tracking_id=" + omsOrderTrackerResponse.getData().getTrackingId() + "&referral_code=" + apiResponse.getData().getReferral().getReferralCode()
+                                        apiResponse.getData().getReferralCode() != null &&
+                                        apiResponse.getData().getReferralCode().getReferralCode() != null)
+                                        ? "https://link.invest-app.example/fraction?tracking_id=" + omsOrderTrackerResponse.getData().getTrackerUuid() + "&referral_code=" + apiResponse.getData().getReferralCode().getReferralCode()
                                         : ""
                         );
 
                         // An empty or null tracking id shows an error toast instead of sharing,
                         // even when share text was built.
-                        if (omsOrderTrackerResponse.getData().getTrackingId() != null && !omsOrderTrackerResponse.getData().getTrackingId().isEmpty()) {
+                        if (omsOrderTrackerResponse.getData().getTrackerUuid() != null && !omsOrderTrackerResponse.getData().getTrackerUuid().isEmpty()) {
                             share.putExtra(Intent.EXTRA_TEXT, shareBodyText);
 
                             startActivity(Intent.createChooser(share, "choose one"));
@@ -254,8 +255,8 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
                         share.setAction(Intent.ACTION_SEND);
                         share.setType("text/plain");
                         share.putExtra(Intent.EXTRA_SUBJECT, "Invest App");
-                        if (omsOrderTrackerResponse.getData().getTrackingId() != null && !omsOrderTrackerResponse.getData().getTrackingId().isEmpty()) {
-                            share.putExtra(Intent.EXTRA_TEXT, "https://link.invest-app.example/fraction?tracking_id="+omsOrderTrackerResponse.getData().getTrackingId()+"&referral_code=0");
+                        if (omsOrderTrackerResponse.getData().getTrackerUuid() != null && !omsOrderTrackerResponse.getData().getTrackerUuid().isEmpty()) {
+                            share.putExtra(Intent.EXTRA_TEXT, "https://link.invest-app.example/fraction?tracking_id="+omsOrderTrackerResponse.getData().getTrackerUuid()+"&referral_code=0");
 
                             startActivity(Intent.createChooser(share, "choose one"));
                         }else {

@@ -14,7 +14,7 @@ public final class ScrollPaginationListener implements NestedScrollView.OnScroll
     }
 
     @Override
-    public final void a(NestedScrollView nestedScrollView, int i) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int oldScrollY) {
         // Matches only at the exact bottom, where the offset equals content height minus viewport
         // height. For example, content 2400 and viewport 1600 gives offset 800.
         if (i == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {

@@ -778,7 +778,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                 // The field is cleared after OTP starts so a return here shows an empty input.
                 // Only forgot_password finishes this screen; the other flows keep it on the back
                 // stack.
-                if (codeResponse != null && codeResponse.getStatus() && codeResponse.getErrorStatus() != null && codeResponse.getErrorStatus().getCode() != null && codeResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                if (codeResponse != null && codeResponse.getStatus() && codeResponse.getErrorStatus() != null && codeResponse.getErrorStatus().getErrorCode() != null && codeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                     Intent intent = new Intent(this, OTP.class);
                     intent.putExtra("from", type);
                     intent.putExtra("value", userId.getText().toString().trim());
@@ -802,8 +802,8 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                         finish();
                     }
                 } else {
-                    if (codeResponse != null && codeResponse.getErrorStatus() != null && codeResponse.getErrorStatus().getCode() != null) {
-                        AppUtils.handleErrorCode(this, codeResponse.getErrorStatus().getCode(), 0, codeResponse.getMessage());
+                    if (codeResponse != null && codeResponse.getErrorStatus() != null && codeResponse.getErrorStatus().getErrorCode() != null) {
+                        AppUtils.handleErrorCode(this, codeResponse.getErrorStatus().getErrorCode(), 0, codeResponse.getMessage());
                     } else {
                         AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
@@ -818,7 +818,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                 // This uses the same success rule as v2/send_otp/. The code length is fixed at
                 // "6", and auth_type passes the channel on so the OTP screen knows whether the
                 // code went by sms or email.
-                if (questionsResponse != null && questionsResponse.isStatus() && questionsResponse.getData() != null && questionsResponse.getErrorStatus() != null && questionsResponse.getErrorStatus().getCode() != null && questionsResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                if (questionsResponse != null && questionsResponse.isStatus() && questionsResponse.getData() != null && questionsResponse.getErrorStatus() != null && questionsResponse.getErrorStatus().getErrorCode() != null && questionsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                     Intent intent = new Intent(this, OTP.class);
                     intent.putExtra("from", type);
                     intent.putExtra("value", value);
@@ -837,18 +837,18 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                         finish();
                     }
                 }
-                else if (questionsResponse != null && questionsResponse.getErrorStatus() != null && questionsResponse.getErrorStatus().getCode() != null) {
+                else if (questionsResponse != null && questionsResponse.getErrorStatus() != null && questionsResponse.getErrorStatus().getErrorCode() != null) {
                     // Known error codes each get their own path. 40001 shows the server message
                     // and opens onboarding, 40002 opens the email bottom sheet, and 10429 shows
                     // the too-many-attempts card. Any other code falls back to the generic error.
-                    if (questionsResponse.getErrorStatus().getCode().equalsIgnoreCase("40001")) {
+                    if (questionsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("40001")) {
                         Toast.makeText(this, questionsResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(RegisteredNumberEmail.this, OnboardingMainActivity.class));
                         finish();
-                    } else if (questionsResponse.getErrorStatus().getCode().equalsIgnoreCase("40002")) {
+                    } else if (questionsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("40002")) {
                         EmailVerifiedBottomSheet emailVerifiedBottomSheet = new EmailVerifiedBottomSheet(RegisteredNumberEmail.this);
                         emailVerifiedBottomSheet.show(getSupportFragmentManager(), "");
-                    } else if (questionsResponse.getErrorStatus().getCode().equalsIgnoreCase("10429")) {
+                    } else if (questionsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10429")) {
                         Intent intent = new Intent(RegisteredNumberEmail.this, ConfirmationMessageCard.class);
                         intent.putExtra("viewType", "too_many_attempts");
                         startActivity(intent);

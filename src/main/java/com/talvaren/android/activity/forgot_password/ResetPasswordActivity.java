@@ -315,7 +315,7 @@ public class ResetPasswordActivity
             SecurityQuestionsResponse res = (SecurityQuestionsResponse) response;
             // Success needs the status flag, non-null data and an error-status code equal to
             // SUCCESS_CODE. Anything else goes to error handling.
-            if (res != null && res.isStatus() && res.getData() != null && res.getErrorStatus() != null && res.getErrorStatus().getStatus() != null && res.getErrorStatus().getStatus().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+            if (res != null && res.isStatus() && res.getData() != null && res.getErrorStatus() != null && res.getErrorStatus().getErrorCode() != null && res.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                 Intent intent = new Intent(ResetPasswordActivity.this, ConfirmationMessageCard.class);
                 intent.putExtra("viewType", "newPasswordSet");
                 startActivity(intent);
@@ -323,8 +323,8 @@ public class ResetPasswordActivity
             } else {
                 // Falls back to the generic error code with an empty message when the response or
                 // its code is missing.
-                if (res != null && res.getErrorStatus() != null && res.getErrorStatus().getStatus() != null) {
-                    AppUtils.handleErrorCode(ResetPasswordActivity.this, res.getErrorStatus().getStatus(), 0, res.getMessage());
+                if (res != null && res.getErrorStatus() != null && res.getErrorStatus().getErrorCode() != null) {
+                    AppUtils.handleErrorCode(ResetPasswordActivity.this, res.getErrorStatus().getErrorCode(), 0, res.getMessage());
                 } else {
                     AppUtils.handleErrorCode(ResetPasswordActivity.this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                 }

@@ -14,7 +14,7 @@ public final class DisconnectConfirmListener implements ActionListener {
 
     @Override
     public void onAction() {
-        com.facebook.login.q_2.f().i();
+        com.facebook.login.LoginManager.getInstance().logOut();
         // The dashboard is reached through the option listener and then its click listener, so
         // both must keep their fragment reference.
         FractionDashboardFragment.refreshOtherPicks(optionListener.listener.fragment);

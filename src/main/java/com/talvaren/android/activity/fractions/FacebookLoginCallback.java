@@ -8,7 +8,7 @@ import com.facebook.GraphRequest;
 /**
  * Callback for handling Facebook login results.
  */
-public final class FacebookLoginCallback implements com.facebook.l_2 {
+public final class FacebookLoginCallback implements com.facebook.FacebookCallback {
     final FractionDashboardFragment fragment;
 
     public FacebookLoginCallback(FractionDashboardFragment fragment) {
@@ -16,12 +16,12 @@ public final class FacebookLoginCallback implements com.facebook.l_2 {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         System.out.println("onCancel");
     }
 
     @Override
-    public void b(com.facebook.n_2 nVar) {
+    public void onError(com.facebook.FacebookException nVar) {
         System.out.println("onError");
         nVar.getCause().toString();
     }
@@ -29,26 +29,26 @@ public final class FacebookLoginCallback implements com.facebook.l_2 {
     @Override
     public void onSuccess(Object object) {
         // Extract login result details
-        com.facebook.login.r_2 resObj = (com.facebook.login.r_2) object;
+        com.facebook.login.LoginResult resObj = (com.facebook.login.LoginResult) object;
         System.out.println("onSuccess");
-        String userId = resObj.a().k();
+        String userId = resObj.getAccessToken().getToken();
 
         // Prepare and execute the `me` API call request
-        AccessToken accessToken = resObj.a();
+        AccessToken accessToken = resObj.getAccessToken();
         FacebookMeCallback callback = new FacebookMeCallback(this);
 
         GraphRequest.Companion.getClass();
-        com.facebook.v_2 facebookCallback = new com.facebook.v_2(callback, 0);
+        GraphRequest.Callback facebookCallback = response -> callback.onCompleted(response.getJSONObject(), response);
 
         // The response to this "me" request goes to FacebookMeCallback through the wrapper built
         // above.
-        GraphRequest request = new GraphRequest(accessToken, "me", null, null, facebookCallback, 32);
+        GraphRequest request = new GraphRequest(accessToken, "me", null, null, facebookCallback);
         Bundle parameters = new Bundle();
         // The field list is comma-separated and is sent exactly as written, including the space
         // before birthday.
         parameters.putString("fields", "id,name,email,gender, birthday");
-        request.A(parameters);
-        request.j();
+        request.setParameters(parameters);
+        request.executeAsync();
 
         // userId is read from the login result's access token, not from the id that
         // FacebookMeCallback sets.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Callback executed upon completion of Facebook's `me` endpoint request.
  */
-public final class FacebookMeCallback implements GraphRequest.d_2 {
+public final class FacebookMeCallback implements GraphRequest.GraphJSONObjectCallback {
     final FacebookLoginCallback loginCallback;
 
     public FacebookMeCallback(FacebookLoginCallback loginCallback) {
@@ -23,7 +23,7 @@ public final class FacebookMeCallback implements GraphRequest.d_2 {
      * must hold a fragment.
      */
     @Override
-    public void a(JSONObject object, com.facebook.z_2 response) {
+    public void onCompleted(JSONObject object, com.facebook.GraphResponse response) {
         response.toString();
 
         // A missing "id" key throws JSONException before the assignment, so the fragment's id

@@ -170,9 +170,9 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
             @Override
             public void onSuccess(Map<String, FirebaseRemoteConfigValue> flags) {
-                String qtyPriceFL500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
-                String qtyPrice500_1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
-                String qtyPriceG1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                String qtyPriceFL500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
+                String qtyPrice500_1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
+                String qtyPriceG1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
 
                 if (ApplicationData.instance.getUserConfigResponse().getData() != null &&
                         AppUtils.checkOnboardingComplete(requireActivity())) {
@@ -209,7 +209,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
      */
     public JsonObject buildAddRemoveBody(int pos) {
         InstrumentRequest instrumentRequest = new InstrumentRequest();
-        instrumentRequest.setInstrument(topProPicksResponse2.getData().get(pos).getAppreciateId());
+        instrumentRequest.setInstrument(topProPicksResponse2.getData().get(pos).getInternalId());
         return (JsonObject) new Gson().toJsonTree(instrumentRequest);
     }
 
@@ -259,7 +259,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                     // overwritten for each item, so after the loop they hold the values of the
                     // last card built.
                     fragment.instrumentPriceUSD = tp.getStockPrice();
-                    int imagePortFolio = AppUtils.isPortfolioSymbol(data.getData().get(j).getAppreciateId()) ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
+                    int imagePortFolio = AppUtils.isPortfolioSymbol(data.getData().get(j).getInternalId()) ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
 
                     // Price bands use the USD stock price before conversion: below 500, strictly
                     // between 500 and 1000, and above 1000. A price of exactly 500 or exactly 1000
@@ -271,24 +271,24 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                             // formatting. A non-empty config value is used as it stands, without
                             // the rate, and a non-numeric one throws NumberFormatException from
                             // parseDouble.
-                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getPrice() * fragment.ratesUSD);
+                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                         } else {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPriceFL500));
                         }
                     } else if ((fragment.instrumentPriceUSD) > 500 && (fragment.instrumentPriceUSD) < 1000) {
                         if ((qtyPrice500_1000 == null) || (qtyPrice500_1000.equalsIgnoreCase(""))) {
-                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getPrice() * fragment.ratesUSD);
+                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                         } else {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPrice500_1000));
                         }
                     } else if ((fragment.instrumentPriceUSD) > 1000) {
                         if ((qtyPriceG1000 == null) || (qtyPriceG1000.equalsIgnoreCase(""))) {
-                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getPrice() * fragment.ratesUSD);
+                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                         } else {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPriceG1000));
                         }
                     } else {
-                        fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getPrice() * fragment.ratesUSD);
+                        fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                     }
 
                     // In this branch the current price is added as Java's default double text, so
@@ -310,28 +310,28 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                             tpInstrument.getValues());
                     String percentage = tp.getPricePercentage();
                     fragment.instrumentPriceUSD = tp.getStockPrice();
-                    int imagePortFolio = AppUtils.isPortfolioSymbol(data.getData().get(j).getAppreciateId()) ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
+                    int imagePortFolio = AppUtils.isPortfolioSymbol(data.getData().get(j).getInternalId()) ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
 
                     if ((fragment.instrumentPriceUSD) < 500) {
                         if ((qtyPriceFL500 == null) || (qtyPriceFL500.equalsIgnoreCase(""))) {
-                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getPrice() * fragment.ratesUSD);
+                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                         } else {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPriceFL500));
                         }
                     } else if ((fragment.instrumentPriceUSD) > 500 && (fragment.instrumentPriceUSD) < 1000) {
                         if ((qtyPrice500_1000 == null) || (qtyPrice500_1000.equalsIgnoreCase(""))) {
-                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getPrice() * fragment.ratesUSD);
+                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                         } else {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPrice500_1000));
                         }
                     } else if ((fragment.instrumentPriceUSD) > 1000) {
                         if ((qtyPriceG1000 == null) || (qtyPriceG1000.equalsIgnoreCase(""))) {
-                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getPrice() * fragment.ratesUSD);
+                            fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                         } else {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPriceG1000));
                         }
                     } else {
-                        fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getPrice() * fragment.ratesUSD);
+                        fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                     }
 
                     fragment.arrayListOtherPicks.add(new StockCard(data.getData().get(j).getImage(), imagePortFolio, data.getData().get(j).getSymbol(),
@@ -360,23 +360,23 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
             for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
                 // Tabs 0 and 1 are addressed directly, so the adapter must supply at least two
                 // pages. Tab 0 starts with the highlight tint and tab 1 with the default.
-                tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_friend_social);
-                tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(bg_0461E5, PorterDuff.Mode.SRC_IN);
-                tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_your_social);
-                tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(colorDark, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(0).setIcon(R.drawable.ic_friend_social);
+                tabLayoutBottomSheet.getTabAt(0).getIcon().setColorFilter(bg_0461E5, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(1).setIcon(R.drawable.ic_your_social);
+                tabLayoutBottomSheet.getTabAt(1).getIcon().setColorFilter(colorDark, PorterDuff.Mode.SRC_IN);
 
             }
         }
 
         tabLayoutBottomSheet.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabReselected(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tint the icon of this tab with the highlight colour
                 if (getActivity() != null) {
                     int bg_0461E5 = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
 
-                    if (tab != null && tab.f() != null) {
-                        tab.f().setColorFilter(bg_0461E5, PorterDuff.Mode.SRC_IN);
+                    if (tab != null && tab.getIcon() != null) {
+                        tab.getIcon().setColorFilter(bg_0461E5, PorterDuff.Mode.SRC_IN);
                     }
                 }
             }
@@ -386,12 +386,12 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 // Tint the icon of this tab with the default colour
                 if (getActivity() != null) {
                     int colorDark = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
-                    tab.f().setColorFilter(colorDark, PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(colorDark, PorterDuff.Mode.SRC_IN);
                 }
             }
 
             @Override
-            public void onTabSelected(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Do nothing
             }
         });
@@ -402,9 +402,9 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
             @Override
             public void onSuccess(Map<String, FirebaseRemoteConfigValue> flags) {
-                String qtyPriceFL500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
-                String qtyPrice500_1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
-                String qtyPriceG1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                String qtyPriceFL500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
+                String qtyPrice500_1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
+                String qtyPriceG1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
 
                 String percentagePrice = NumberFormatUtils.formatAmount(0d);
                 if (percentagePrice.startsWith("\\.")) {
@@ -428,8 +428,8 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 // the close price otherwise. The comparison is made on that raw value, without
                 // ratesUSD.
                 if (topProPicksResponse2.getData().get(pos).getValues().getMarketStatus().equals("market_open")) {
-                    closePrice = topProPicksResponse2.getData().get(pos).getValues().getOpenPrice();
-                } else closePrice = topProPicksResponse2.getData().get(pos).getValues().getClosePrice();
+                    closePrice = topProPicksResponse2.getData().get(pos).getValues().getCFOPEN();
+                } else closePrice = topProPicksResponse2.getData().get(pos).getValues().getCFCLOSE();
                 String formattedPrice;
                 param.putBoolean("fractionEnabled", true);
 
@@ -438,24 +438,24 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 // and the fallback is multiplied by ratesUSD.
                 if ((closePrice) < 500) {
                     if ((qtyPriceFL500 == null) || (qtyPriceFL500.equalsIgnoreCase(""))) {
-                        formattedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(pos).getSuggestedBuy().getPrice() * ratesUSD);
+                        formattedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(pos).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                     } else {
                         formattedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPriceFL500));
                     }
                 } else if ((closePrice) > 500 && (closePrice) < 1000) {
                     if ((qtyPrice500_1000 == null) || (qtyPrice500_1000.equalsIgnoreCase(""))) {
-                        formattedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(pos).getSuggestedBuy().getPrice() * ratesUSD);
+                        formattedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(pos).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                     } else {
                         formattedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPrice500_1000));
                     }
                 } else if ((closePrice) > 1000) {
                     if ((qtyPriceG1000 == null) || (qtyPriceG1000.equalsIgnoreCase(""))) {
-                        formattedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(pos).getSuggestedBuy().getPrice() * ratesUSD);
+                        formattedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(pos).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                     } else {
                         formattedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPriceG1000));
                     }
                 } else {
-                    formattedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(pos).getSuggestedBuy().getPrice() * ratesUSD);
+                    formattedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(pos).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                 }
 
                 // Use the unformatted suggested price when formatting gave nothing
@@ -465,7 +465,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                     // ratesUSD.
                     param.putDouble("stockPrice", Double.parseDouble(formattedPrice));
                 } else {
-                    param.putDouble("stockPrice", topProPicksResponse2.getData().get(pos).getSuggestedBuy().getPrice() * ratesUSD);
+                    param.putDouble("stockPrice", topProPicksResponse2.getData().get(pos).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                 }
 
                 if (topProPicksResponse2.getData().get(pos).getPublicTags() != null) {
@@ -475,8 +475,8 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 if (topProPicksResponse2.getData().get(pos).getImage() != null) {
                     param.putString("stockImage", topProPicksResponse2.getData().get(pos).getImage());
                 }
-                if (topProPicksResponse2.getData().get(pos).getAppreciateId() != null) {
-                    param.putString("appreciateID", topProPicksResponse2.getData().get(pos).getAppreciateId());
+                if (topProPicksResponse2.getData().get(pos).getInternalId() != null) {
+                    param.putString("appreciateID", topProPicksResponse2.getData().get(pos).getInternalId());
                 }
                 if (topProPicksResponse2.getData().get(pos).getSupportedRicList() != null) {
                     // A non-null RIC list must hold at least two entries, because index 0 and
@@ -1018,23 +1018,23 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                     NewsResponse y = (NewsResponse) o;
                     // The next-page value is kept for paging. Story fields that are null are left
                     // unset on the item instead of copied.
-                    newsNextPage = y.getData().getPagination().getNextPage();
+                    newsNextPage = y.getData().getMeta().getNext();
 
-                    for (int i = 0; i < y.getData().getStories().size(); i++) {
+                    for (int i = 0; i < y.getData().getItems().size(); i++) {
                         NewsItem newsItem = new NewsItem();
                         newsItem.setViewType(0);
 
-                        if (y.getData().getStories().get(i).getNewsItem().getContent().getTitle() != null) {
-                            newsItem.setNewsTitle(y.getData().getStories().get(i).getNewsItem().getContent().getTitle());
+                        if (y.getData().getItems().get(i).getNewsItem().getContent().getTitle() != null) {
+                            newsItem.setNewsTitle(y.getData().getItems().get(i).getNewsItem().getContent().getTitle());
                         }
-                        if (y.getData().getStories().get(i).getNewsItem().getContent().getDescription() != null) {
-                            newsItem.setNewsDescription(y.getData().getStories().get(i).getNewsItem().getContent().getDescription());
+                        if (y.getData().getItems().get(i).getNewsItem().getContent().getDescription() != null) {
+                            newsItem.setNewsDescription(y.getData().getItems().get(i).getNewsItem().getContent().getDescription());
                         }
-                        if (y.getData().getStories().get(i).getNewsItem().getContent().getImageUrl() != null) {
-                            newsItem.setImageUrl(y.getData().getStories().get(i).getNewsItem().getContent().getImageUrl());
+                        if (y.getData().getItems().get(i).getNewsItem().getContent().getImageUrl() != null) {
+                            newsItem.setImageUrl(y.getData().getItems().get(i).getNewsItem().getContent().getImageUrl());
                         }
-                        if (y.getData().getStories().get(i).getStoryId() != null) {
-                            newsItem.setPostId(y.getData().getStories().get(i).getStoryId());
+                        if (y.getData().getItems().get(i).getStoryId() != null) {
+                            newsItem.setPostId(y.getData().getItems().get(i).getStoryId());
                         }
                         arrayListNews.add(newsItem);
 
@@ -1099,7 +1099,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                         txvManage.setVisibility(View.GONE);
                         isTwitterLogin = true;
                         setupBottomSheet(isTwitterLogin, isFacebookLogin);
-                        LoginManager.f().i();
+                        LoginManager.getInstance().logOut();
                     } else {
                         isTwitterLogin = false;
                         cardSocial.setVisibility(View.VISIBLE);
@@ -1124,7 +1124,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                         txvManage.setVisibility(View.GONE);
                         isFacebookLogin = true;
                         setupBottomSheet(isTwitterLogin, isFacebookLogin);
-                        LoginManager.f().i();
+                        LoginManager.getInstance().logOut();
                     } else {
                         isFacebookLogin = false;
                         cardSocial.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ public final class ProPicksPagingScrollListener extends RecyclerView.OnScrollLis
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {}
 
     @Override
-    public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 

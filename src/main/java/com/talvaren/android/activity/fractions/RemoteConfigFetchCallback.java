@@ -30,16 +30,16 @@ public final class RemoteConfigFetchCallback implements RemoteConfigManager.Remo
             // If any of the three keys is missing, requireNonNull throws. The catch swallows it
             // and populateTopPicks is not called, even when the other keys exist.
             Objects.requireNonNull(quotePriceLessThan500);
-            String quotePrice0To500 = quotePriceLessThan500.e();
+            String quotePrice0To500 = quotePriceLessThan500.asString();
 
             // Values go to populateTopPicks in the order under 500, 500 to 1000, over 1000.
             FirebaseRemoteConfigValue quotePrice500To1000 = map.get(RemoteConfigManager.FRACTION_QUOTE_500_1000);
             Objects.requireNonNull(quotePrice500To1000);
-            String quotePrice500To1000String = quotePrice500To1000.e();
+            String quotePrice500To1000String = quotePrice500To1000.asString();
 
             FirebaseRemoteConfigValue quotePriceMoreThan1000 = map.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000);
             Objects.requireNonNull(quotePriceMoreThan1000);
-            String quotePriceMoreThan1000String = quotePriceMoreThan1000.e();
+            String quotePriceMoreThan1000String = quotePriceMoreThan1000.asString();
 
             // Populate top pro picks items with values
             FractionDashboardFragment.populateTopPicks(fragment, topProPicksResponse,

@@ -54,7 +54,7 @@ public final class RemoveSocialAccountClickListener implements View.OnClickListe
             // first, and nothing happens when neither instance exists.
             if (InvestedUserDashboardFragment.getInstance() != null) {
                 if (socialLoginType.equals("facebook")) {
-                    com.facebook.login.q_2.f().i();
+                    com.facebook.login.LoginManager.getInstance().logOut();
 
                     SocialActivityFragment.fetchMarketTiming(listener.fragment);
                 } else {
@@ -62,7 +62,7 @@ public final class RemoveSocialAccountClickListener implements View.OnClickListe
                 }
             } else if (FractionDashboardFragment.getInstance() != null) {
                 if (socialLoginType.equals("facebook")) {
-                    com.facebook.login.q_2.f().i();
+                    com.facebook.login.LoginManager.getInstance().logOut();
 
                     SocialActivityFragment.fetchMarketTiming(listener.fragment);
                 } else {

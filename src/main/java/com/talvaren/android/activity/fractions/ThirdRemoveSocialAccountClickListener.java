@@ -55,7 +55,7 @@ public final class ThirdRemoveSocialAccountClickListener implements View.OnClick
             // dashboard instance exists.
             if (InvestedUserDashboardFragment.getInstance() != null) {
                 if (socialLoginType.equals("facebook")) {
-                    com.facebook.login.q_2.f().i();
+                    com.facebook.login.LoginManager.getInstance().logOut();
 
                     SocialActivityFragment.fetchMarketTiming(listener.fragment);
                 } else {
@@ -63,7 +63,7 @@ public final class ThirdRemoveSocialAccountClickListener implements View.OnClick
                 }
             } else if (FractionDashboardFragment.getInstance() != null) {
                 if (socialLoginType.equals("facebook")) {
-                    com.facebook.login.q_2.f().i();
+                    com.facebook.login.LoginManager.getInstance().logOut();
 
                     SocialActivityFragment.fetchMarketTiming(listener.fragment);
                 } else {

@@ -63,25 +63,25 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
         // Exactly two tabs are added, so only positions 0 and 1 are valid below.
         tabLayoutBottomSheet.addTab(tabLayoutBottomSheet.newTab());
         tabLayoutBottomSheet.addTab(tabLayoutBottomSheet.newTab());
-        tabLayoutBottomSheet.getTabAt(0).n(R.layout.layout_custom_tab_counter);
-        tabLayoutBottomSheet.getTabAt(1).n(R.layout.layout_custom_tab_counter);
-        tabLayoutBottomSheet.getTabAt(1).e().findViewById(R.id.tvCount).setVisibility(View.GONE);
-        tabLayoutBottomSheet.getTabAt(0).e().findViewById(R.id.tvCount).setVisibility(View.GONE);
-        AppCompatTextView textOne = tabLayoutBottomSheet.getTabAt(0).e().findViewById(R.id.tvTabTitle);
+        tabLayoutBottomSheet.getTabAt(0).setCustomView(R.layout.layout_custom_tab_counter);
+        tabLayoutBottomSheet.getTabAt(1).setCustomView(R.layout.layout_custom_tab_counter);
+        tabLayoutBottomSheet.getTabAt(1).getCustomView().findViewById(R.id.tvCount).setVisibility(View.GONE);
+        tabLayoutBottomSheet.getTabAt(0).getCustomView().findViewById(R.id.tvCount).setVisibility(View.GONE);
+        AppCompatTextView textOne = tabLayoutBottomSheet.getTabAt(0).getCustomView().findViewById(R.id.tvTabTitle);
         textOne.setText(getString(R.string.friends_social_activity));
-        AppCompatTextView textTwo = tabLayoutBottomSheet.getTabAt(1).e().findViewById(R.id.tvTabTitle);
+        AppCompatTextView textTwo = tabLayoutBottomSheet.getTabAt(1).getCustomView().findViewById(R.id.tvTabTitle);
         // The second title is a literal, while the first comes from a string resource.
         textTwo.setText("Your social activity");
         // The tab is selected before the listener is added further down, so this selection runs
         // none of its code. The first fragment is added directly below instead.
         tabLayoutBottomSheet.selectTab(tabLayoutBottomSheet.getTabAt(selectedTabPosition), true);
-        final AppCompatImageView iv_tab_one = tabLayoutBottomSheet.getTabAt(0).e().findViewById(R.id.ivTabIcon);
-        final AppCompatImageView iv_tab_two = tabLayoutBottomSheet.getTabAt(1).e().findViewById(R.id.ivTabIcon);
+        final AppCompatImageView iv_tab_one = tabLayoutBottomSheet.getTabAt(0).getCustomView().findViewById(R.id.ivTabIcon);
+        final AppCompatImageView iv_tab_two = tabLayoutBottomSheet.getTabAt(1).getCustomView().findViewById(R.id.ivTabIcon);
         FragmentManager fm = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // Passes false as the second argument, where the pager adapter passes true.
         fragmentTransaction.replace(R.id.showLayout, new SocialActivityFragment(selectedTabPosition, false, isTwitterLogin, isFacebookLogin));
-        fragmentTransaction.m();
+        fragmentTransaction.setReorderingAllowed(true);
         fragmentTransaction.commit();
 
         final int tabSelectedColor = ColorUtils.getColor(requireActivity(), R.color.bg_0461E5);
@@ -94,7 +94,7 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
             @Override
             public final void onTabUnselected(TabLayout.Tab tab) {
 
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     textOne.setTextColor(tabSelectedColor);
                     iv_tab_one.setColorFilter(tabSelectedColor, PorterDuff.Mode.SRC_IN);
 
@@ -110,8 +110,8 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
             }
 
             @Override
-            public final void onTabReselected(TabLayout.Tab tab) {
-                if (tab.g() == 0) {
+            public final void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     textOne.setTextColor(tabSelectedColor);
                     iv_tab_one.setColorFilter(tabSelectedColor, PorterDuff.Mode.SRC_IN);
 
@@ -124,11 +124,11 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
                     textTwo.setTextColor(tabSelectedColor);
                     iv_tab_two.setColorFilter(tabSelectedColor, PorterDuff.Mode.SRC_IN);
                 }
-                setSelectedTabPosition(ViewAllSocialActivityBottomSheet.this, tab.g());
+                setSelectedTabPosition(ViewAllSocialActivityBottomSheet.this, tab.getPosition());
                 Fragment selectedTabFragment = null;
 
                 // A position outside 0 and 1 leaves selectedTabFragment null.
-                switch (tab.g()) {
+                switch (tab.getPosition()) {
                     case 0:
                         selectedTabFragment = new SocialActivityFragment(0, false, isTwitterLogin, isFacebookLogin);
                         break;
@@ -142,12 +142,12 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
                 // Every selection builds a fresh fragment, so this class keeps no earlier tab
                 // state.
                 fragmentTransaction.replace(R.id.showLayout, selectedTabFragment);
-                fragmentTransaction.m();
+                fragmentTransaction.setReorderingAllowed(true);
                 fragmentTransaction.commit();
             }
 
             @Override
-            public final void onTabSelected(TabLayout.Tab tab) {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
         });
 

@@ -368,13 +368,13 @@ public class OneTimePaymentConfirmActivity extends BaseActivity implements ApiCa
                 case "v1/create/unfulfilled_schedule/":
                     if (response != null){
                         unfulfilledScheduleResponse = (PaymentScheduleResponse) response;
-                        if (unfulfilledScheduleResponse.getData() != null && unfulfilledScheduleResponse.getData().getSchedules() != null &&
-                                unfulfilledScheduleResponse.getData().getSchedules().size()>0){
+                        if (unfulfilledScheduleResponse.getData() != null && unfulfilledScheduleResponse.getData().getPaymentDates() != null &&
+                                unfulfilledScheduleResponse.getData().getPaymentDates().size()>0){
                             // The last non-null id wins. For schedules with ids "s1", null and
                             // "s2", PaymentScheduleId ends as "s2".
-                            for (int i=0;i<unfulfilledScheduleResponse.getData().getSchedules().size();i++){
-                                if (unfulfilledScheduleResponse.getData().getSchedules().get(i).getId() != null){
-                                    PaymentScheduleId = unfulfilledScheduleResponse.getData().getSchedules().get(i).getId();
+                            for (int i=0;i<unfulfilledScheduleResponse.getData().getPaymentDates().size();i++){
+                                if (unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getId() != null){
+                                    PaymentScheduleId = unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getId();
                                 }
                             }
                             // From is rewritten here so that the next checkout response takes the
@@ -395,19 +395,19 @@ public class OneTimePaymentConfirmActivity extends BaseActivity implements ApiCa
                     if (goalDetailsResponse.getData() == null){
                         return;
                     }
-                    if (goalDetailsResponse.getData() != null && goalDetailsResponse.getData().getPaymentSchedules() != null &&
-                            goalDetailsResponse.getData().getPaymentSchedules().size()>0){
+                    if (goalDetailsResponse.getData() != null && goalDetailsResponse.getData().getPaymentDates() != null &&
+                            goalDetailsResponse.getData().getPaymentDates().size()>0){
                         // Only the first schedule's id is used here, unlike the
                         // unfulfilled-schedule loop above, which keeps the last one.
-                        if (goalDetailsResponse.getData().getPaymentSchedules().get(0).getId() != null){
-                            PaymentScheduleId = goalDetailsResponse.getData().getPaymentSchedules().get(0).getId();
+                        if (goalDetailsResponse.getData().getPaymentDates().get(0).getId() != null){
+                            PaymentScheduleId = goalDetailsResponse.getData().getPaymentDates().get(0).getId();
                         }
                     }
                     if (goalDetailsResponse.getData().getGoalName() != null){
                         GoalName = goalDetailsResponse.getData().getGoalName();
                     }
-                    if (goalDetailsResponse.getData().getGoalCategoryId() != null){
-                        GoalCategoryId = goalDetailsResponse.getData().getGoalCategoryId();
+                    if (goalDetailsResponse.getData().getGoalCategory() != null){
+                        GoalCategoryId = goalDetailsResponse.getData().getGoalCategory();
                     }
                     break;
             }

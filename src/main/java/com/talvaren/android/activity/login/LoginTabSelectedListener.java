@@ -10,13 +10,13 @@ public final class LoginTabSelectedListener implements TabLayout.OnTabSelectedLi
     }
 
     @Override
-    public final void onTabReselected(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Only values 0 ("Phone") and 1 ("Mail") of tab.g() lead to a call. The other two
         // callbacks do nothing.
-        if (tab.g() == 0) {
+        if (tab.getPosition() == 0) {
             androidx.datastore.preferences.b_2.s0("Login", "Phone");
         }
-        if (tab.g() == 1) {
+        if (tab.getPosition() == 1) {
             androidx.datastore.preferences.b_2.s0("Login", "Mail");
         }
     }
@@ -26,6 +26,6 @@ public final class LoginTabSelectedListener implements TabLayout.OnTabSelectedLi
     }
 
     @Override
-    public final void onTabSelected(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

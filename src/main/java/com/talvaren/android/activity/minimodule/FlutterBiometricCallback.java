@@ -3,8 +3,7 @@ package com.talvaren.android.activity.minimodule;
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
 
-import io.flutter.plugin.common.k_2;
-import io.flutter.plugin.common.l_2;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Reports the biometric outcome to Flutter as "success" or "fail". Every reply is gated by
@@ -13,10 +12,10 @@ import io.flutter.plugin.common.l_2;
  */
 public final class FlutterBiometricCallback extends BiometricPrompt.AuthenticationCallback {
 	final FlutterSdkEntryMiniModuleActivity activity;
-	final l_2.d_2 resultMethod;
+	final MethodChannel.Result resultMethod;
 
 	public FlutterBiometricCallback(FlutterSdkEntryMiniModuleActivity activity,
-	                                k_2 resultHandler) {
+	                                MethodChannel.Result resultHandler) {
 		super();
 		this.activity = activity;
 		this.resultMethod = resultHandler;
@@ -43,7 +42,7 @@ public final class FlutterBiometricCallback extends BiometricPrompt.Authenticati
 
 	// Authentication succeeded
 	@Override
-	public final void o() {
+	public final void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
 		if (FlutterSdkEntryMiniModuleActivity.canDeliverBiometricResult(this.activity)) {
 			this.resultMethod.success("success");
 			FlutterSdkEntryMiniModuleActivity.onBiometricResultDelivered(this.activity);

@@ -2,8 +2,7 @@ package com.talvaren.android.activity.minimodule;
 
 import com.talvaren.android.common_for_app.FlutterSdkResultHelper;
 
-import io.flutter.plugin.common.k_2;
-import io.flutter.plugin.common.l_2;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Forwards either SDK result string to Flutter unchanged, so the Flutter side cannot tell primary
@@ -11,10 +10,10 @@ import io.flutter.plugin.common.l_2;
  */
 public final class FlutterStringResultListener implements FlutterSdkResultHelper.SdkResultCallBack {
 	final FlutterSdkEntryMiniModuleActivity activity;
-	final l_2.d_2 result;
+	final MethodChannel.Result result;
 
 	public FlutterStringResultListener(FlutterSdkEntryMiniModuleActivity activity,
-	                                   k_2 resultHandler) {
+	                                   MethodChannel.Result resultHandler) {
 		this.activity = activity;
 		this.result = resultHandler;
 	}

@@ -7,8 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.flutter.plugin.common.k_2;
-import io.flutter.plugin.common.l_2;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Answers one location request with a map holding "latitude" and "longitude", or with error code
@@ -16,10 +15,10 @@ import io.flutter.plugin.common.l_2;
  */
 public final class LocationSuccessListener implements OnSuccessListener {
 	final FlutterSdkEntryMiniModuleActivity activity;
-	final l_2.d_2 result;
+	final MethodChannel.Result result;
 
 	public LocationSuccessListener(FlutterSdkEntryMiniModuleActivity activity,
-	                               k_2 resultHandler) {
+	                               MethodChannel.Result resultHandler) {
 		this.activity = activity;
 		this.result = resultHandler;
 	}

@@ -23,7 +23,7 @@ public final class PortfolioSheetCallback extends BottomSheetBehavior.BottomShee
 
 
     @Override
-    public final void b(@NonNull View bottomSheet) {
+    public final void onSlide(@NonNull View bottomSheet, float slideOffset) {
     }
 
     @Override

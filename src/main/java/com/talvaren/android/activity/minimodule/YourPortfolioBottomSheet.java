@@ -154,13 +154,13 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
             // The sum is taken over every entry before any filtering, so the percentages are
             // shares of the full total.
             for (int i = 0; i < arrayListPieEntry.size(); i++) {
-                totalSum += arrayListPieEntry.get(i).c();
+                totalSum += arrayListPieEntry.get(i).getY();
             }
             ArrayList<PieEntry> filteredEntries = new ArrayList<>();
             for (int i = 0; i < arrayListPieEntry.size(); i++) {
 
                 // Convert PieEntry value to percentage
-                double valueAsPercentage = Double.parseDouble(String.format(Locale.US, "%.2f", (arrayListPieEntry.get(i).c() / totalSum) * 100));
+                double valueAsPercentage = Double.parseDouble(String.format(Locale.US, "%.2f", (arrayListPieEntry.get(i).getY() / totalSum) * 100));
                 // After rounding, any share below 0.005% becomes 0.00 and gets no slice. A NaN
                 // from a zero total also fails this test, so nothing is drawn.
                 if (valueAsPercentage > 0.001) {

@@ -14,7 +14,7 @@ import com.talvaren.android.common_for_app.manager.TokenRefreshManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.google.gson.Gson;
 
-import io.flutter.embedding.android.e_2;
+import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -35,13 +35,13 @@ import prefs.PrefsUtil;
  * Hosts the mutual funds Flutter UI. Every screen is another instance of this same activity, and
  * the "navigate" extra selects which screen Flutter shows.
  */
-public class FundDetailsView extends e_2 {
+public class FundDetailsView extends FlutterActivity {
     /**
      * Created in onCreate and cached under "my_engine_id" before super.onCreate runs.
      */
     private FlutterEngine webFlutterEngine;
     /**
-     * Holds the engine passed to i, which is the one the "getAccess" channel below is bound to.
+     * Holds the engine passed to configureFlutterEngine, which is the one the "getAccess" channel below is bound to.
      */
     public FlutterEngine flutterEngine;
     /**
@@ -58,8 +58,8 @@ public class FundDetailsView extends e_2 {
      * answers the "getAccess" method channel.
      */
     @Override
-    public final void i(@NonNull FlutterEngine flutterEngine) {
-        super.i(flutterEngine);
+    public final void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
 
 
         this.flutterEngine = flutterEngine;

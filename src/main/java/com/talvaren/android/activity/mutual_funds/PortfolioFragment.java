@@ -37,7 +37,7 @@ import prefs.PreferenceStore;
 public class PortfolioFragment extends FlutterFragment {
 
     /**
-     * Static, so it holds the engine from the most recent i() call and stays null until then; G1
+     * Static, so it holds the engine from the most recent configureFlutterEngine() call and stays null until then; onResume
      * checks for null before using it.
      */
     public static FlutterEngine flutterEngine;
@@ -48,26 +48,26 @@ public class PortfolioFragment extends FlutterFragment {
     boolean isMfBack = false;
 
     /**
-     * Runs super.G1() first, then sends "ckyc" to Dart if an engine has been stored. Any exception
+     * Runs super.onResume() first, then sends "ckyc" to Dart if an engine has been stored. Any exception
      * here is only printed and never propagated.
      */
     @Override
-    public final void G1() {
-        super.G1();
+    public final void onResume() {
+        super.onResume();
         try {
             if (flutterEngine != null) {
 
-                flutterEngine.r().f();
-                MethodChannel channel = new MethodChannel(flutterEngine.i(), "getAccess");
+                flutterEngine.getLifecycleChannel().appIsResumed();
+                MethodChannel channel = new MethodChannel(flutterEngine.getDartExecutor(), "getAccess");
                 // The method name and the argument are both "ckyc"; with a null callback, Dart's
                 // reply is ignored.
                 channel.invokeMethod("ckyc",
                         "ckyc",
                         null);
 
-                flutterEngine.j().e();
+                flutterEngine.getNavigationChannel().popRoute();
 
-                flutterEngine.i().getClass().toString();
+                flutterEngine.getDartExecutor().getClass().toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,16 +75,16 @@ public class PortfolioFragment extends FlutterFragment {
     }
 
     @Override
-    public final void i(@NonNull FlutterEngine flutterEngine) {
-        flutterEngine.i().i(
-                io.flutter.embedding.engine.dart.a_2.c_2.a(), null
+    public final void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
+        flutterEngine.getDartExecutor().executeDartEntrypoint(
+                io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint.createDefault(), null
         );
         GeneratedPluginRegistrant.registerWith(flutterEngine);
-        super.i(flutterEngine);
-        // Stored only after super.i() has run, so G1 never sees an engine that is not yet set up.
+        super.configureFlutterEngine(flutterEngine);
+        // Stored only after super.configureFlutterEngine() has run, so onResume never sees an engine that is not yet set up.
         PortfolioFragment.flutterEngine = flutterEngine;
 
-        MethodChannel channel = new MethodChannel(flutterEngine.i(), "getAccess");
+        MethodChannel channel = new MethodChannel(flutterEngine.getDartExecutor(), "getAccess");
         channel.setMethodCallHandler((call, result) -> {
 
             // Every call is gated on connectivity. When offline, no method gets any reply,

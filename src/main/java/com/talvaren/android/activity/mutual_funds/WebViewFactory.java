@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import io.flutter.plugin.common.r_2;
+import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 
@@ -18,7 +18,7 @@ import java.util.Map;
 public final class WebViewFactory extends PlatformViewFactory {
     private final Activity activity;
     public WebViewFactory(Activity activity) {
-        super(r_2.INSTANCE);
+        super(StandardMessageCodec.INSTANCE);
         this.activity = activity;
     }
 

@@ -43,10 +43,10 @@ public final class WebViewPlatformView implements PlatformView {
      */
     public static void handlePaymentRedirect(String url) {
         if(url.contains("/fp_redirect/")) {
-            FlutterEngine flutterEngine = FlutterEngineCache.c().b("web_view_engine");
+            FlutterEngine flutterEngine = FlutterEngineCache.getInstance().get("web_view_engine");
             if (flutterEngine != null) {
                 // Send a method call to Flutter to pop the current screen
-                MethodChannel channel = new MethodChannel(flutterEngine.i(), "getAccess");
+                MethodChannel channel = new MethodChannel(flutterEngine.getDartExecutor(), "getAccess");
                 channel.invokeMethod("popPaymentScreen", "", null);
             }
         }

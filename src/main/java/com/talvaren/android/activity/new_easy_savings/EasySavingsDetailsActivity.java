@@ -164,7 +164,7 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                         if (easySavingsRewardsResponse.getData() != null && easySavingsRewardsResponse.getData().getDeposits().size() > 0) {
                             depositsAdapter = new DepositsAdapter(easySavingsRewardsResponse.getData().getDeposits(), EasySavingsDetailsActivity.this, new DepositsAdapter.OnItemClickListener() {
                             });
-                            LinearLayoutManager gr = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                            LinearLayoutManager gr = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                             binding.rvDepositsData.setLayoutManager(gr);
                             binding.rvDepositsData.setAdapter(depositsAdapter);
                         } else {
@@ -175,7 +175,7 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                         if (easySavingsRewardsResponse.getData() != null && easySavingsRewardsResponse.getData().getRewards().size() > 0) {
                             rewardsItemAdapter = new RewardsAdapter(easySavingsRewardsResponse.getData().getRewards(), EasySavingsDetailsActivity.this, new RewardsAdapter.OnItemClickListener() {
                             });
-                            LinearLayoutManager gr = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                            LinearLayoutManager gr = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                             binding.rvRewardsData.setLayoutManager(gr);
                             binding.rvRewardsData.setAdapter(rewardsItemAdapter);
                             binding.layoutNoDataRewards.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                     CardResponse cardResponse = (CardResponse) retrofit2Response;
                     if (cardResponse != null && cardResponse.getData() != null && cardResponse.isSuccess() && cardResponse.getStatus() != null && cardResponse.getStatus().getCode() != null && cardResponse.getStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
                         // Stored in a static field on NewAddFundsActivity, not on this screen.
-                        NewAddFundsActivity.isInvested = cardResponse.getData().isInvested();
+                        NewAddFundsActivity.isInvested = cardResponse.getData().getHasInvested();
                         if (cardResponse.getData().getReturns() != null) {
 
                             // Total Rewards

@@ -97,15 +97,15 @@ public class EasySavingsIntroActivity extends BaseActivity {
                                     introList.add(getResources().getString(R.string.easy_saving_intro_4, String.valueOf(easySavingsPercentage) + "%"));
 
                                     try {
-                                        binding.animationView.h(new IntroLottieListener(this));
+                                        binding.animationView.addLottieOnCompositionLoadedListener(new IntroLottieListener(this));
                                         binding.ivBack.setOnClickListener(new IntroBackClickListener(this));
 
                                         introItemAdapter = new IntroPagerAdapter(this, easySavingsPercentage, easySavingsAppreciatePercentage, introList);
                                         binding.viewpager.setAdapter(introItemAdapter);
                                         binding.viewpager.setOnTouchListener(new IntroTouchBlockListener(this));
                                         binding.viewpager.addOnPageChangeListener(new IntroPageChangeListener(this));
-                                        binding.animationView.f(new IntroAnimationEndListener(this));
-                                        binding.animationView.g(new IntroAnimationUpdateListener(this));
+                                        binding.animationView.addAnimatorListener(new IntroAnimationEndListener(this));
+                                        binding.animationView.addAnimatorUpdateListener(new IntroAnimationUpdateListener(this));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

@@ -25,7 +25,7 @@ public final class IntroAnimationEndListener implements Animator.AnimatorListene
         (EasySavingsIntroActivity.getBinding(this.outerActivity)).animationView.setProgress(0.0F);
         (EasySavingsIntroActivity.getBinding(this.outerActivity)).viewpager.setCurrentItem(0, false);
         (EasySavingsIntroActivity.getBinding(this.outerActivity)).piProgress.setProgress(25);
-        (EasySavingsIntroActivity.getBinding(this.outerActivity)).animationView.m();
+        (EasySavingsIntroActivity.getBinding(this.outerActivity)).animationView.playAnimation();
     }
 
     @Override

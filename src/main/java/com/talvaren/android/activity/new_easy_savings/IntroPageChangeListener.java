@@ -11,7 +11,7 @@ public final class IntroPageChangeListener implements ViewPager.OnPageChangeList
         outerActivity = t;
     }
     @Override
-    public final void a(float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

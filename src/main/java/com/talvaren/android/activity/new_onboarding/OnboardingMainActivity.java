@@ -598,11 +598,11 @@ public class OnboardingMainActivity extends BaseActivity {
         try {
             ApiResponse userConfigResult = ApplicationData.instance.getUserConfigResponse();
 
-            if (userConfigResult != null && userConfigResult.getData() != null && userConfigResult.getData().getSignupSteps() != null) {
-                for (int i = 0; i < userConfigResult.getData().getSignupSteps().size(); i++) {
-                    if (userConfigResult.getData().getSignupSteps().get(i).getSignupComponent().equals(stepName) && userConfigResult.getData().getSignupSteps().get(i).getStatus()) {
+            if (userConfigResult != null && userConfigResult.getData() != null && userConfigResult.getData().getSignUp() != null) {
+                for (int i = 0; i < userConfigResult.getData().getSignUp().size(); i++) {
+                    if (userConfigResult.getData().getSignUp().get(i).getSignupComponent().equals(stepName) && userConfigResult.getData().getSignUp().get(i).getStatus()) {
                         return true;
-                    } else if (userConfigResult.getData().getSignupSteps().get(i).getSignupComponent().equals(stepName)) {
+                    } else if (userConfigResult.getData().getSignUp().get(i).getSignupComponent().equals(stepName)) {
                         return false;
                     }
                 }
@@ -622,9 +622,9 @@ public class OnboardingMainActivity extends BaseActivity {
         try {
             ApiResponse userConfigResult = ApplicationData.instance.getUserConfigResponse();
 
-            if (userConfigResult != null && userConfigResult.getData() != null && userConfigResult.getData().getSignupSteps() != null) {
-                for (int i = 0; i < userConfigResult.getData().getSignupSteps().size(); i++) {
-                    if (userConfigResult.getData().getSignupSteps().get(i).getSignupComponent().equals(stepName)) {
+            if (userConfigResult != null && userConfigResult.getData() != null && userConfigResult.getData().getSignUp() != null) {
+                for (int i = 0; i < userConfigResult.getData().getSignUp().size(); i++) {
+                    if (userConfigResult.getData().getSignUp().get(i).getSignupComponent().equals(stepName)) {
                         ApplicationData.instance.getUserConfigResponse().getData().getSignupSteps().get(i).setStatus(true);
                     }
                 }

@@ -343,23 +343,23 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                             // The scroll content becomes visible only after a successful profile
                             // with data. A failed response leaves it hidden.
                             scrollMain.setVisibility(View.VISIBLE);
-                            if (userDetailsResponse.getData().getPersonalDetails() != null) {
-                                if (userDetailsResponse.getData().getPersonalDetails().getName() != null)
-                                    user_name_tv.setText(userDetailsResponse.getData().getPersonalDetails().getName());
-                                if (userDetailsResponse.getData().getPersonalDetails().getDateOfBirth() != null)
-                                    date_of_birth_tv.setText(AppUtils.convertDateFormat(userDetailsResponse.getData().getPersonalDetails().getDateOfBirth(), "dd/MM/yyyy", "dd MMM, yyyy"));
-                                if (userDetailsResponse.getData().getPersonalDetails().getGender() != null) {
-                                    if (userDetailsResponse.getData().getPersonalDetails().getGender().getName() != null) {
-                                        gender_tv.setText(userDetailsResponse.getData().getPersonalDetails().getGender().getName());
+                            if (userDetailsResponse.getData().getPersonalInfo() != null) {
+                                if (userDetailsResponse.getData().getPersonalInfo().getName() != null)
+                                    user_name_tv.setText(userDetailsResponse.getData().getPersonalInfo().getName());
+                                if (userDetailsResponse.getData().getPersonalInfo().getDateOfBirth() != null)
+                                    date_of_birth_tv.setText(AppUtils.convertDateFormat(userDetailsResponse.getData().getPersonalInfo().getDateOfBirth(), "dd/MM/yyyy", "dd MMM, yyyy"));
+                                if (userDetailsResponse.getData().getPersonalInfo().getGender() != null) {
+                                    if (userDetailsResponse.getData().getPersonalInfo().getGender().getName() != null) {
+                                        gender_tv.setText(userDetailsResponse.getData().getPersonalInfo().getGender().getName());
                                     }
                                 }
-                                if (userDetailsResponse.getData().getPersonalDetails().getMaritalStatus() != null) {
-                                    if (userDetailsResponse.getData().getPersonalDetails().getMaritalStatus().getName() != null)
-                                        marital_tv.setText(userDetailsResponse.getData().getPersonalDetails().getMaritalStatus().getName());
+                                if (userDetailsResponse.getData().getPersonalInfo().getMaritalStatus() != null) {
+                                    if (userDetailsResponse.getData().getPersonalInfo().getMaritalStatus().getName() != null)
+                                        marital_tv.setText(userDetailsResponse.getData().getPersonalInfo().getMaritalStatus().getName());
                                 }
-                                if (userDetailsResponse.getData().getPersonalDetails().getMaritalStatus() != null) {
-                                    if (userDetailsResponse.getData().getPersonalDetails().getMaritalStatus().getId() != null)
-                                        maritalStatusId = userDetailsResponse.getData().getPersonalDetails().getMaritalStatus().getId();
+                                if (userDetailsResponse.getData().getPersonalInfo().getMaritalStatus() != null) {
+                                    if (userDetailsResponse.getData().getPersonalInfo().getMaritalStatus().getId() != null)
+                                        maritalStatusId = userDetailsResponse.getData().getPersonalInfo().getMaritalStatus().getId();
                                 }
                             }
                             if (userDetailsResponse.getData().getContactDetails() != null) {
@@ -374,42 +374,42 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                             // response changes gender_tv only when an entry's id equals genderId;
                             // otherwise the name set above stays.
                             repository.getGenders(this);
-                            if (userDetailsResponse.getData().getProfessionalDetails() != null) {
-                                if (userDetailsResponse.getData().getProfessionalDetails().getAnnualIncome() != null) {
-                                    if (userDetailsResponse.getData().getProfessionalDetails().getAnnualIncome().getName() != null) {
-                                        edAnnualIncome.setText(userDetailsResponse.getData().getProfessionalDetails().getAnnualIncome().getName());
+                            if (userDetailsResponse.getData().getOtherPersonalInfo() != null) {
+                                if (userDetailsResponse.getData().getOtherPersonalInfo().getAnnualIncome() != null) {
+                                    if (userDetailsResponse.getData().getOtherPersonalInfo().getAnnualIncome().getName() != null) {
+                                        edAnnualIncome.setText(userDetailsResponse.getData().getOtherPersonalInfo().getAnnualIncome().getName());
                                     }
-                                    if (userDetailsResponse.getData().getProfessionalDetails().getAnnualIncome().getId() != null)
-                                        annualIncomeId = userDetailsResponse.getData().getProfessionalDetails().getAnnualIncome().getId();
+                                    if (userDetailsResponse.getData().getOtherPersonalInfo().getAnnualIncome().getId() != null)
+                                        annualIncomeId = userDetailsResponse.getData().getOtherPersonalInfo().getAnnualIncome().getId();
                                 }
-                                if (userDetailsResponse.getData().getProfessionalDetails().getEducationQualification() != null) {
-                                    if (userDetailsResponse.getData().getProfessionalDetails().getEducationQualification().getId() != null)
-                                        educationQualificationId = userDetailsResponse.getData().getProfessionalDetails().getEducationQualification().getId();
-                                    if (userDetailsResponse.getData().getProfessionalDetails().getEducationQualification().getName() != null)
-                                        edEducationQualification.setText(userDetailsResponse.getData().getProfessionalDetails().getEducationQualification().getName());
+                                if (userDetailsResponse.getData().getOtherPersonalInfo().getEducationQualification() != null) {
+                                    if (userDetailsResponse.getData().getOtherPersonalInfo().getEducationQualification().getId() != null)
+                                        educationQualificationId = userDetailsResponse.getData().getOtherPersonalInfo().getEducationQualification().getId();
+                                    if (userDetailsResponse.getData().getOtherPersonalInfo().getEducationQualification().getName() != null)
+                                        edEducationQualification.setText(userDetailsResponse.getData().getOtherPersonalInfo().getEducationQualification().getName());
                                 }
-                                if (userDetailsResponse.getData().getProfessionalDetails().getOccupationType() != null) {
-                                    if (userDetailsResponse.getData().getProfessionalDetails().getOccupationType().getId() != null)
-                                        occupationTypeId = userDetailsResponse.getData().getProfessionalDetails().getOccupationType().getId();
-                                    if (userDetailsResponse.getData().getProfessionalDetails().getOccupationType().getName() != null)
-                                        edOccupationType.setText(userDetailsResponse.getData().getProfessionalDetails().getOccupationType().getName());
+                                if (userDetailsResponse.getData().getOtherPersonalInfo().getOccupationType() != null) {
+                                    if (userDetailsResponse.getData().getOtherPersonalInfo().getOccupationType().getId() != null)
+                                        occupationTypeId = userDetailsResponse.getData().getOtherPersonalInfo().getOccupationType().getId();
+                                    if (userDetailsResponse.getData().getOtherPersonalInfo().getOccupationType().getName() != null)
+                                        edOccupationType.setText(userDetailsResponse.getData().getOtherPersonalInfo().getOccupationType().getName());
                                 }
                             }
 
-                            if (userDetailsResponse.getData().getSecurityDetails() != null) {
-                                if (userDetailsResponse.getData().getSecurityDetails().getQuestionOne() != null) {
-                                    question_one_ed.setText(userDetailsResponse.getData().getSecurityDetails().getQuestionOne());
+                            if (userDetailsResponse.getData().getSecurityKycDetails() != null) {
+                                if (userDetailsResponse.getData().getSecurityKycDetails().getQuestionOne() != null) {
+                                    question_one_ed.setText(userDetailsResponse.getData().getSecurityKycDetails().getQuestionOne());
                                 }
-                                if (userDetailsResponse.getData().getSecurityDetails().getQuestionTwo() != null) {
-                                    question_two_ed.setText(userDetailsResponse.getData().getSecurityDetails().getQuestionTwo());
+                                if (userDetailsResponse.getData().getSecurityKycDetails().getQuestionTwo() != null) {
+                                    question_two_ed.setText(userDetailsResponse.getData().getSecurityKycDetails().getQuestionTwo());
                                 }
-                                if (userDetailsResponse.getData().getSecurityDetails() != null) {
-                                    if (userDetailsResponse.getData().getSecurityDetails().getPanNumber() != null) {
+                                if (userDetailsResponse.getData().getSecurityKycDetails() != null) {
+                                    if (userDetailsResponse.getData().getSecurityKycDetails().getPanNumber() != null) {
                                         // The regex replaces a word character only when four more
                                         // word characters follow it, so ABCDE12345 becomes
                                         // XXXXXX2345. A space or hyphen breaks the run, so groups
                                         // shorter than five characters stay unmasked.
-                                        String panNumber = userDetailsResponse.getData().getSecurityDetails().getPanNumber();
+                                        String panNumber = userDetailsResponse.getData().getSecurityKycDetails().getPanNumber();
                                         try {
                                             // mask every character except the last four
                                             panNumber = panNumber.replaceAll("\\w(?=\\w{4})", "X");
@@ -419,13 +419,13 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                                         pan_card_ed.setText(panNumber);
                                     }
                                 }
-                                if (userDetailsResponse.getData().getSecurityDetails() != null) {
-                                    if (userDetailsResponse.getData().getSecurityDetails().getQuestionOneId() != null)
-                                        secretQuestion1Id = userDetailsResponse.getData().getSecurityDetails().getQuestionOneId();
+                                if (userDetailsResponse.getData().getSecurityKycDetails() != null) {
+                                    if (userDetailsResponse.getData().getSecurityKycDetails().getQuestionOneId() != null)
+                                        secretQuestion1Id = userDetailsResponse.getData().getSecurityKycDetails().getQuestionOneId();
                                 }
-                                if (userDetailsResponse.getData().getSecurityDetails() != null) {
-                                    if (userDetailsResponse.getData().getSecurityDetails().getQuestionTwoId() != null)
-                                        secretQuestion2Id = userDetailsResponse.getData().getSecurityDetails().getQuestionTwoId();
+                                if (userDetailsResponse.getData().getSecurityKycDetails() != null) {
+                                    if (userDetailsResponse.getData().getSecurityKycDetails().getQuestionTwoId() != null)
+                                        secretQuestion2Id = userDetailsResponse.getData().getSecurityKycDetails().getQuestionTwoId();
                                 }
                             }
 
@@ -447,43 +447,43 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                                 }
                             }
 
-                            if (userDetailsResponse.getData().getAddressDetails() != null) {
-                                if (userDetailsResponse.getData().getAddressDetails().getAddress() != null) {
-                                    tvUpdateAddress.setText(userDetailsResponse.getData().getAddressDetails().getAddress());
+                            if (userDetailsResponse.getData().getPhysicalAddress() != null) {
+                                if (userDetailsResponse.getData().getPhysicalAddress().getAddress() != null) {
+                                    tvUpdateAddress.setText(userDetailsResponse.getData().getPhysicalAddress().getAddress());
                                 }
-                                if (userDetailsResponse.getData().getAddressDetails().getCity() != null) {
-                                    tvUpdateCity.setText(userDetailsResponse.getData().getAddressDetails().getCity());
+                                if (userDetailsResponse.getData().getPhysicalAddress().getCity() != null) {
+                                    tvUpdateCity.setText(userDetailsResponse.getData().getPhysicalAddress().getCity());
                                     // The city is also sent to analytics on every profile load,
                                     // not only when it changes.
-                                    AnalyticsTracker.pushCity(requireActivity(),userDetailsResponse.getData().getAddressDetails().getCity());
+                                    AnalyticsTracker.pushCity(requireActivity(),userDetailsResponse.getData().getPhysicalAddress().getCity());
                                 }
-                                if (userDetailsResponse.getData().getAddressDetails().getPincode() != null) {
-                                    tvUpdatePincode.setText(userDetailsResponse.getData().getAddressDetails().getPincode());
+                                if (userDetailsResponse.getData().getPhysicalAddress().getPincode() != null) {
+                                    tvUpdatePincode.setText(userDetailsResponse.getData().getPhysicalAddress().getPincode());
                                 }
-                                if (userDetailsResponse.getData().getAddressDetails().getDistrict() != null) {
-                                    tvUpdateDistrict.setText(userDetailsResponse.getData().getAddressDetails().getDistrict());
+                                if (userDetailsResponse.getData().getPhysicalAddress().getDistrict() != null) {
+                                    tvUpdateDistrict.setText(userDetailsResponse.getData().getPhysicalAddress().getDistrict());
                                 }
-                                if (userDetailsResponse.getData().getAddressDetails().getState() != null) {
-                                    tvUpdateState.setText(userDetailsResponse.getData().getAddressDetails().getState());
+                                if (userDetailsResponse.getData().getPhysicalAddress().getState() != null) {
+                                    tvUpdateState.setText(userDetailsResponse.getData().getPhysicalAddress().getState());
                                 }
                             }
 
-                            if(userDetailsResponse.getData().getNominee() != null) {
+                            if(userDetailsResponse.getData().getNomineeDetails() != null) {
                                 // When a nominee is added, the nominee details are shown with a
                                 // note whose support link opens the support screen. Otherwise the
                                 // details block is hidden and a different note with the same link
                                 // is shown.
-                                if(userDetailsResponse.getData().getNominee().isAdded()) {
-                                    if(userDetailsResponse.getData().getNominee().getName() != null) {
-                                        nominee_name_tv.setText(userDetailsResponse.getData().getNominee().getName());
+                                if(userDetailsResponse.getData().getNomineeDetails().isAdded()) {
+                                    if(userDetailsResponse.getData().getNomineeDetails().getName() != null) {
+                                        nominee_name_tv.setText(userDetailsResponse.getData().getNomineeDetails().getName());
                                     }
 
-                                    if(userDetailsResponse.getData().getNominee().getDateOfBirth() != null) {
-                                        nominee_date_of_birth_tv.setText(userDetailsResponse.getData().getNominee().getDateOfBirth());
+                                    if(userDetailsResponse.getData().getNomineeDetails().getDateOfBirth() != null) {
+                                        nominee_date_of_birth_tv.setText(userDetailsResponse.getData().getNomineeDetails().getDateOfBirth());
                                     }
 
-                                    if(userDetailsResponse.getData().getNominee().getPhoneNumber() != null) {
-                                        nominee_phone_number_tv.setText(userDetailsResponse.getData().getNominee().getPhoneNumber());
+                                    if(userDetailsResponse.getData().getNomineeDetails().getPhoneNumber() != null) {
+                                        nominee_phone_number_tv.setText(userDetailsResponse.getData().getNomineeDetails().getPhoneNumber());
                                     }
 
                                     nomineeDetailsConstraint.setVisibility(View.VISIBLE);
@@ -719,7 +719,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                         // already on file. An empty PAN shows a KYC prompt instead. A null
                         // profile, meaning no profile response has arrived yet, shows the generic
                         // error.
-                        if (!userDetailsResponse.getData().getSecurityDetails().getPanNumber().isEmpty()){
+                        if (!userDetailsResponse.getData().getSecurityKycDetails().getPanNumber().isEmpty()){
                             Intent intent7 = new Intent(getActivity(), ConfirmationMessageCard.class);
                             intent7.putExtra("viewType", "confirm_identity");
                             intent7.putExtra("subType", "update_pan_card");

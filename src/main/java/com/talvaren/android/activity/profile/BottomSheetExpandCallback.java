@@ -20,7 +20,7 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomS
     }
 
     @Override
-    public final void b(@NonNull View view) {
+    public final void onSlide(@NonNull View view, float slideOffset) {
     }
 
     // Snaps the sheet back to expanded as soon as the user starts dragging it

@@ -111,12 +111,12 @@ public class CardIdActivity extends BaseActivity implements ApiCallback {
             }
 
             @Override
-            public void b(float positionOffset, int positionOffsetPixels, int s) {
+            public void onPageScrolled(int s, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int s) {
+            public void onPageScrollStateChanged(int s) {
 
             }
         });

@@ -252,7 +252,7 @@ public class ChooseLanguageActivity extends BaseActivity implements ApiCallback,
                     listResponse = (LanguageResponse) response;
                     if (listResponse != null) {
                         ViewUtils.showRecyclerHideLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
-                        if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getCode() != null && listResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getErrorCode() != null && listResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // Languages are appended to the existing list, and showLanguageList
                             // then rebuilds the adapter from it.
                             list.addAll(listResponse.getData().getLanguages());
@@ -267,7 +267,7 @@ public class ChooseLanguageActivity extends BaseActivity implements ApiCallback,
                 case "v1/update_user_language/":
                     listResponse = (LanguageResponse) response;
                     if (listResponse != null) {
-                        if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getCode() != null && listResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getErrorCode() != null && listResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             MixpanelEvents.trackSectionStatus(ChooseLanguageActivity.this, "change language", ChooseLanguageActivity.class.getSimpleName(), listResponse.getStatus());
 
                             Toast.makeText(this, listResponse.getMessage(), Toast.LENGTH_SHORT).show();

@@ -184,7 +184,7 @@ public class CommonSwitchListActivity extends BaseActivity implements LabelCount
     public void setupRecyclerView() {
         try {
             rvSettings = findViewById(R.id.rvSettings);
-            rvSettings.setLayoutManager(new LinearLayoutManager());
+            rvSettings.setLayoutManager(new LinearLayoutManager(this));
             // The list is filled before the adapter is built. The adapter gets this same list, so
             // later edits to its items show up after a redraw.
             loadSettingsList();

@@ -12,11 +12,11 @@ public final class DisconnectConfirmListener implements ActionListener {
     }
 
     /**
-     * Calls LoginManager.f().i() first, then loadUserData on the fragment that opened the sheet.
+     * Calls LoginManager.getInstance().logOut() first, then loadUserData on the fragment that opened the sheet.
      */
     @Override
     public void onAction() {
-        LoginManager.f().i();
+        LoginManager.getInstance().logOut();
         SettingsPreferenceBottomFragment.loadUserData(listener.settingsFragment);
     }
 }

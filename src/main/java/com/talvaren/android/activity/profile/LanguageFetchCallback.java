@@ -25,11 +25,11 @@ public final class LanguageFetchCallback implements UserConfigManager.UserConfig
             if (userConfigResponse != null && userConfigResponse.getData() != null) {
                 // A null or empty languageId leaves the current selection as it is; the list is
                 // still fetched below.
-                if (userConfigResponse.getData().getLanguagePreference() != null
-                        && userConfigResponse.getData().getLanguagePreference().getLanguageId() != null
-                        && !userConfigResponse.getData().getLanguagePreference().getLanguageId().isEmpty()) {
+                if (userConfigResponse.getData().getUserLanguage() != null
+                        && userConfigResponse.getData().getUserLanguage().getLanguageId() != null
+                        && !userConfigResponse.getData().getUserLanguage().getLanguageId().isEmpty()) {
 
-                    ChooseLanguageActivity.setLanguageId(chooseLanguageActivity, userConfigResponse.getData().getLanguagePreference().getLanguageId());
+                    ChooseLanguageActivity.setLanguageId(chooseLanguageActivity, userConfigResponse.getData().getUserLanguage().getLanguageId());
                 }
                 // Runs after any saved id has been stored, whether or not one was present.
                 chooseLanguageActivity.fetchLanguageList();

@@ -23,7 +23,7 @@ public final class LoginSheetStateCallback extends BottomSheetBehavior.BottomShe
     }
 
     @Override
-    public void b(@NonNull View bottomSheet) {
+    public void onSlide(@NonNull View bottomSheet, float slideOffset) {
         // No-op
     }
 

@@ -98,7 +98,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
      */
     androidx.activity.result.ActivityResultLauncher<Intent> someActivityResultLauncher = Z1(new c.h_2(), new androidx.activity.result.ActivityResultCallback() {
         @Override
-        public final void d(Object obj) {
+        public final void onActivityResult(Object obj) {
             try {
                 if (((ActivityResult) obj).getResultCode() == -1) {
                     SettingsPreferenceBottomFragment settingsPreferenceBottomFragment = SettingsPreferenceBottomFragment.this;
@@ -286,7 +286,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
             });
             this.rvSettingPrefrence = (RecyclerView) view2.findViewById(R.id.rvSettingPrefrence);
             getContext();
-            this.rvSettingPrefrence.setLayoutManager(new LinearLayoutManager());
+            this.rvSettingPrefrence.setLayoutManager(new LinearLayoutManager(requireContext()));
             // The adapter gets this fragment as its listener, so row taps come back to onLabel and
             // onCount.
             this.adapter = new SettingsAdapter(getActivity(), buildSettingsItems(), this, "");
@@ -326,7 +326,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                         if (!(getActivity() == null || !isAdded())) {
                             Intent intent2 = new Intent(getActivity(), RiskAssessmentActivity.class);
                             intent2.putExtra("fromScreen", "settings");
-                            this.someActivityResultLauncher.c(intent2);
+                            this.someActivityResultLauncher.launch(intent2);
                         }
                     } else if (getActivity() != null && isAdded()) {
                         startActivity(new Intent(getActivity(), InvestmentBuilderActivity.class));

@@ -8,7 +8,7 @@ import com.facebook.GraphRequest;
 /**
  * Receives the outcome of the Facebook login started from the trade dashboard.
  */
-public final class FacebookLoginCallback implements com.facebook.l_2 {
+public final class FacebookLoginCallback implements com.facebook.FacebookCallback {
     final ProTradeDashboardFragment2 fragment;
 
     public FacebookLoginCallback(ProTradeDashboardFragment2 fragment) {
@@ -16,12 +16,12 @@ public final class FacebookLoginCallback implements com.facebook.l_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCancel() {
         System.out.println("onCancel");
     }
 
     @Override
-    public final void b(com.facebook.n_2 error) {
+    public final void onError(com.facebook.FacebookException error) {
         try {
             System.out.println("onError");
             // getCause() may be null. The resulting exception is caught and printed below.
@@ -33,20 +33,20 @@ public final class FacebookLoginCallback implements com.facebook.l_2 {
 
     @Override
     public final void onSuccess(Object obj) {
-        com.facebook.login.r_2 loginResult = (com.facebook.login.r_2) obj;
+        com.facebook.login.LoginResult loginResult = (com.facebook.login.LoginResult) obj;
         System.out.println("onSuccess");
-        String str = loginResult.a().k();
-        AccessToken accessToken = loginResult.a();
+        String str = loginResult.getAccessToken().getToken();
+        AccessToken accessToken = loginResult.getAccessToken();
         FacebookProfileCallback profileCallback = new FacebookProfileCallback(this);
-        com.facebook.v_2 callback = new com.facebook.v_2(profileCallback, 0);
+        GraphRequest.Callback callback = response -> profileCallback.onCompleted(response.getJSONObject(), response);
         // Asks the Graph API for the current user ("me"). The answer goes to
         // FacebookProfileCallback, which stores the id.
-        GraphRequest request = new GraphRequest(accessToken, "me", null, null, callback, 32);
+        GraphRequest request = new GraphRequest(accessToken, "me", null, null, callback);
         Bundle parameters = new Bundle();
         // Only the fields listed here come back in that response.
         parameters.putString("fields", "id,name,email,gender, birthday");
-        request.A(parameters);
-        request.j();
+        request.setParameters(parameters);
+        request.executeAsync();
         // Receives the same access token's value, read from loginResult.a() above.
         ProTradeDashboardFragment2.fetchUserSocialData(this.fragment, str);
     }

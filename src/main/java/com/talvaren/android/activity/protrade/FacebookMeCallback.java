@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the Graph "me" response for ProTradeDashboardFragment and stores the user's id there.
  */
-public final class FacebookMeCallback implements GraphRequest.d_2 {
+public final class FacebookMeCallback implements GraphRequest.GraphJSONObjectCallback {
     final ProTradeDashboardFragment.FacebookLoginHolder loginHolder;
 
     public FacebookMeCallback(ProTradeDashboardFragment.FacebookLoginHolder facebookLoginHolder) {
@@ -19,7 +19,7 @@ public final class FacebookMeCallback implements GraphRequest.d_2 {
     }
 
     @Override
-    public final void a(JSONObject jSONObject, com.facebook.z_2 response) {
+    public final void onCompleted(JSONObject jSONObject, com.facebook.GraphResponse response) {
         response.toString();
         try {
             // A response without "id" throws JSONException, which is printed, and the stored id

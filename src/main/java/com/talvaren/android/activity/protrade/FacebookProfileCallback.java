@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the Graph "me" response and stores the user's id on the dashboard fragment.
  */
-public final class FacebookProfileCallback implements GraphRequest.d_2 {
+public final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     final FacebookLoginCallback loginCallback;
 
     public FacebookProfileCallback(FacebookLoginCallback facebookLoginCallback) {
@@ -19,7 +19,7 @@ public final class FacebookProfileCallback implements GraphRequest.d_2 {
     }
 
     @Override
-    public final void a(JSONObject jSONObject, com.facebook.z_2 response) {
+    public final void onCompleted(JSONObject jSONObject, com.facebook.GraphResponse response) {
         response.toString();
         try {
             // A response without "id" throws JSONException, which is printed, and the stored id

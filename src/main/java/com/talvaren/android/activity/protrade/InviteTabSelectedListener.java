@@ -46,9 +46,9 @@ public final class InviteTabSelectedListener implements TabLayout.OnTabSelectedL
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Index 0 is styled as the received tab. Every other index is styled as the sent tab.
-        if (tab.g() == 0) {
+        if (tab.getPosition() == 0) {
             receivedTextView.setTextColor(tabSelectedColor);
             receivedIcon.setImageResource(R.drawable.ic_invites_received_selected);
             sentTextView.setTextColor(tabNormalColor);
@@ -65,7 +65,7 @@ public final class InviteTabSelectedListener implements TabLayout.OnTabSelectedL
         // Index 0 maps to ReceivedInvitesFragment and index 1 to InvitesSentFragment, both built
         // with ProTradeDashboardFragment2.HORIZONTAL.
         Fragment ff = null;
-        switch (tab.g()) {
+        switch (tab.getPosition()) {
             case 0:
                 // s0 gets "InviteReceived" for index 0 and "InviteAvailable" for index 1, always
                 // with "TradeDashboard".
@@ -84,7 +84,7 @@ public final class InviteTabSelectedListener implements TabLayout.OnTabSelectedL
         // selecting a tab replaces the container's content.
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.containerLayoutInvite, ff);
-        fragmentTransaction.m();
+        fragmentTransaction.setReorderingAllowed(true);
         fragmentTransaction.commit();
     }
 
@@ -94,7 +94,7 @@ public final class InviteTabSelectedListener implements TabLayout.OnTabSelectedL
      */
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        if (tab.g() == 0) {
+        if (tab.getPosition() == 0) {
             receivedTextView.setTextColor(tabSelectedColor);
             receivedIcon.setImageResource(R.drawable.ic_invites_received_selected);
             sentTextView.setTextColor(tabNormalColor);
@@ -108,6 +108,6 @@ public final class InviteTabSelectedListener implements TabLayout.OnTabSelectedL
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

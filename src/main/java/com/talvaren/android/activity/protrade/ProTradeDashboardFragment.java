@@ -874,8 +874,8 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
             if (newsData.getData() != null) {
               // nextPage is stored only when present, so a response without one keeps the previous
               // value.
-              if (newsData.getData().getPagination() != null && newsData.getData().getPagination().getNextPage() != null) {
-                newsNextPage = newsData.getData().getPagination().getNextPage();
+              if (newsData.getData().getMeta() != null && newsData.getData().getMeta().getNext() != null) {
+                newsNextPage = newsData.getData().getMeta().getNext();
               }
               populateNews(newsData);
             }
@@ -1172,7 +1172,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
             changeLabel = "";
           }
 
-          boolean isFav = AppUtils.isPortfolioSymbol(((Instrument) response.getData().get(index)).getAppreciateId());
+          boolean isFav = AppUtils.isPortfolioSymbol(((Instrument) response.getData().get(index)).getInternalId());
           ArrayList<StockInstrument> list = this.arrayListOtherPicks;
           // The stored price is instrumentPriceUSD scaled by ratesUSD. A non-null supportedRicList
           // must hold at least two entries, because both index 0 and index 1 are read.
@@ -1183,7 +1183,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
             instrumentPriceUSD * ratesUSD,
             changeLabel,
             ((Instrument) response.getData().get(index)).getTagInfo().getTagName(),
-            ((Instrument) response.getData().get(index)).getAppreciateId(),
+            ((Instrument) response.getData().get(index)).getInternalId(),
             ((Instrument) response.getData().get(index)).getSupportedRicList() != null ?
               (String) ((Instrument) response.getData().get(index)).getSupportedRicList().get(0) : "",
             isFav,
@@ -1200,7 +1200,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           // Inserts at position index, so on a repeated load the new picks take the first slots
           // and earlier entries move down rather than being replaced.
           list.add(index, stockInstrument);
-          this.arrayListOtherPicks.get(index).setFav(AppUtils.isPortfolioSymbol(((Instrument) response.getData().get(index)).getAppreciateId()));
+          this.arrayListOtherPicks.get(index).setFav(AppUtils.isPortfolioSymbol(((Instrument) response.getData().get(index)).getInternalId()));
           // streamingRic holds each RIC once. It is the topic list resubscribed on a successful
           // connection and unsubscribed in onPause.
           if (!streamingRic.contains(((Instrument) response.getData().get(index)).getStreamingRic())) {
@@ -1225,7 +1225,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
 
         pagerProAdapter = new StockDetailPagerAdapter(
           getParentFragmentManager(),
-          ((Instrument) response.getData().get(0)).getAppreciateId(),
+          ((Instrument) response.getData().get(0)).getInternalId(),
           (String) ((Instrument) response.getData().get(0)).getSupportedRicList().get(0),
           ((Instrument) response.getData().get(0)).getRic(),
           instrumentPriceUSD,
@@ -1705,7 +1705,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
         AccessToken accessToken = loginResult.getAccessToken();
 
         FacebookMeCallback meCallback = new FacebookMeCallback(this);
-        com.facebook.v_2 callback = new com.facebook.v_2(meCallback, 0);
+        GraphRequest.Callback callback = response -> meCallback.onCompleted(response.getJSONObject(), response);
 
         // The "me" Graph request runs asynchronously and does not delay the backend link below.
         GraphRequest request = new GraphRequest(accessToken, "me", null, null, callback);

@@ -261,7 +261,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     private String trackingId = "";
     private boolean isTwitter = false, isTwitterSend = false, isTwitterLogin = false, isFacebookLogin = false, mine = false;
     protected LoginButton loginButton;
-    private com.facebook.i_2 callbackManager;
+    private com.facebook.CallbackManager callbackManager;
     private View socialTobLayout;
     private Context mContext;
 
@@ -585,8 +585,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         tabLayoutViewAll = rootView.findViewById(R.id.tabLayoutViewAll);
         // Tab order is fixed: watchlist is at index 0 and top picks at index 1. The styling loop,
         // the q(0)/q(1) icon calls and ViewAllBottomSheet all rely on these positions.
-        tabLayoutViewAll.i(tabLayoutViewAll.newTab().t(getString(R.string.watchlist)));
-        tabLayoutViewAll.i(tabLayoutViewAll.newTab().t(getString(R.string.top_picks)));
+        tabLayoutViewAll.addTab(tabLayoutViewAll.newTab().setText(getString(R.string.watchlist)));
+        tabLayoutViewAll.addTab(tabLayoutViewAll.newTab().setText(getString(R.string.top_picks)));
 
         WatchListFragment watchListFragment = new WatchListFragment(getString(R.string.watchlist), 0);
         watchListFragment.onStackListListener = new DashboardStackListListener(this);
@@ -594,7 +594,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         FragmentManager fm = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.containerLayout, watchListFragment);
-        ft.m();
+        ft.setReorderingAllowed(true);
         ft.commit();
 
         // Each tab gets a custom TextView. Tab 0 starts bold in the dark colour and the others
@@ -605,11 +605,11 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             if (tab != null) {
                 androidx.fragment.app.FragmentActivity activity = getActivity();
                 TextView customView = new TextView(activity);
-                tab.o(customView);
+                tab.setCustomView(customView);
                 ViewGroup.LayoutParams params = customView.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                customView.setText(tab.i());
+                customView.setText(tab.getText());
 
                 if(i == 0){
                     customView.setTypeface(null, Typeface.BOLD);
@@ -628,13 +628,13 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         int color = ColorUtils.getColor(requireActivity(), R.color.bg_0461E5);
         int color1 = ColorUtils.getColor(requireActivity(), R.color.text_181636);
         for (int i = 0; i < tabLayoutViewAll.getTabCount(); i++) {
-                tabLayoutViewAll.getTabAt(0).p(R.drawable.ic_view_all_watchlist_tab_logo);
-                tabLayoutViewAll.getTabAt(0).f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                tabLayoutViewAll.getTabAt(1).p(R.drawable.ic_view_all_top_picks_tab_logo);
-                tabLayoutViewAll.getTabAt(1).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
+                tabLayoutViewAll.getTabAt(0).setIcon(R.drawable.ic_view_all_watchlist_tab_logo);
+                tabLayoutViewAll.getTabAt(0).getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                tabLayoutViewAll.getTabAt(1).setIcon(R.drawable.ic_view_all_top_picks_tab_logo);
+                tabLayoutViewAll.getTabAt(1).getIcon().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
         }
         // tabpos must be 0 or 1, because only two tabs exist.
-        tabLayoutViewAll.getTabAt(tabpos).l();
+        tabLayoutViewAll.getTabAt(tabpos).select();
 
         // The adapter shares newsList by reference. populateNews appends to that same list and
         // then notifies the adapter.
@@ -645,7 +645,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         recyclerProTradeNews.setAdapter(proTradeNewsAdapter);
 
         ScrollingPagerIndicator scrollingPagerIndicatorV = rootView.findViewById(R.id.newsIndicator);
-        scrollingPagerIndicatorV.d(recyclerProTradeNews);
+        scrollingPagerIndicatorV.attachToRecyclerView(recyclerProTradeNews);
         scrollingPagerIndicatorV.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
         scrollingPagerIndicatorV.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
         scrollingPagerIndicatorV.setPadding(1, 0, 0, 0);
@@ -659,7 +659,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         recyclerResearchPerspectives.setAdapter(proTradeResearchAdapter);
 
         ScrollingPagerIndicator scrollingPagerIndicatorPerspectives = rootView.findViewById(R.id.researchIndicator);
-        scrollingPagerIndicatorPerspectives.d(recyclerResearchPerspectives);
+        scrollingPagerIndicatorPerspectives.attachToRecyclerView(recyclerResearchPerspectives);
         scrollingPagerIndicatorPerspectives.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
         scrollingPagerIndicatorPerspectives.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
         scrollingPagerIndicatorPerspectives.setPadding(1, 0, 0, 0);
@@ -677,7 +677,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         recyclerWhyProTrade.setAdapter(proTradewhyAdapter);
 
         ScrollingPagerIndicator scrollingPagerIndicatorWhyProTrade = rootView.findViewById(R.id.whyComponentIndicator);
-        scrollingPagerIndicatorWhyProTrade.d(recyclerWhyProTrade);
+        scrollingPagerIndicatorWhyProTrade.attachToRecyclerView(recyclerWhyProTrade);
         scrollingPagerIndicatorWhyProTrade.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
         scrollingPagerIndicatorWhyProTrade.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
         scrollingPagerIndicatorWhyProTrade.setPadding(1, 0, 0, 0);
@@ -709,7 +709,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         imgFacebook = rootView.findViewById(R.id.imgFacebook);
         imgTwitter = rootView.findViewById(R.id.imgTwitter);
 
-        callbackManager = new com.facebook.internal.d_2();
+        callbackManager = new com.facebook.internal.CallbackManagerImpl();
         loginButton = rootView.findViewById(R.id.login_button);
         socialTobLayout = rootView.findViewById(R.id.socialTobLayout);
         cardSocial = rootView.findViewById(R.id.cardSocial);
@@ -743,27 +743,27 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         tabLayoutViewAllInvite.addTab(tabLayoutViewAllInvite.newTab());
         tabLayoutViewAllInvite.addTab(tabLayoutViewAllInvite.newTab());
 
-        tabLayoutViewAllInvite.getTabAt(0).n(R.layout.layout_custom_tab_counter);
-        tabLayoutViewAllInvite.getTabAt(1).n(R.layout.layout_custom_tab_counter);
+        tabLayoutViewAllInvite.getTabAt(0).setCustomView(R.layout.layout_custom_tab_counter);
+        tabLayoutViewAllInvite.getTabAt(1).setCustomView(R.layout.layout_custom_tab_counter);
 
-        AppCompatTextView tabTilteFirst = tabLayoutViewAllInvite.getTabAt(0).e().findViewById(R.id.tvTabTitle);
+        AppCompatTextView tabTilteFirst = tabLayoutViewAllInvite.getTabAt(0).getCustomView().findViewById(R.id.tvTabTitle);
         tabTilteFirst.setText(getString(R.string.invites_received));
-        AppCompatTextView tabTilteSecond = tabLayoutViewAllInvite.getTabAt(1).e().findViewById(R.id.tvTabTitle);
+        AppCompatTextView tabTilteSecond = tabLayoutViewAllInvite.getTabAt(1).getCustomView().findViewById(R.id.tvTabTitle);
         tabTilteSecond.setText(getString(R.string.invites_available));
 
-        tvCountSend = tabLayoutViewAllInvite.getTabAt(1).e().findViewById(R.id.tvCount);
-        tvCountReceived = tabLayoutViewAllInvite.getTabAt(0).e().findViewById(R.id.tvCount);
+        tvCountSend = tabLayoutViewAllInvite.getTabAt(1).getCustomView().findViewById(R.id.tvCount);
+        tvCountReceived = tabLayoutViewAllInvite.getTabAt(0).getCustomView().findViewById(R.id.tvCount);
 
         // Shows 0 until the second invite request in the chain sets the real count.
         tvCountSend.setText("0");
 
-        AppCompatImageView ivTabIcon0 = tabLayoutViewAllInvite.getTabAt(0).e().findViewById(R.id.ivTabIcon);
-        AppCompatImageView ivTabIcon1 = tabLayoutViewAllInvite.getTabAt(1).e().findViewById(R.id.ivTabIcon);
+        AppCompatImageView ivTabIcon0 = tabLayoutViewAllInvite.getTabAt(0).getCustomView().findViewById(R.id.ivTabIcon);
+        AppCompatImageView ivTabIcon1 = tabLayoutViewAllInvite.getTabAt(1).getCustomView().findViewById(R.id.ivTabIcon);
 
         FragmentManager fmInvite = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction ftInvite = fmInvite.beginTransaction();
         ftInvite.replace(R.id.containerLayoutInvite, new ReceivedInvitesFragment(HORIZONTAL));
-        ftInvite.m();
+        ftInvite.setReorderingAllowed(true);
         ftInvite.commit();
 
         int textColorActive = ColorUtils.getColor(requireActivity(), R.color.text_181636);
@@ -803,7 +803,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         } catch (Exception e){
             e.printStackTrace();
         }
-        loginButton.n(callbackManager, new FacebookLoginCallback(this));
+        loginButton.registerCallback(callbackManager, new FacebookLoginCallback(this));
 
         // Each observer is kept in a field and added to compositeDisposable, so all of them are
         // disposed together in z1. If a subscription throws, the observers already subscribed stay
@@ -929,8 +929,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 Bundle args = new Bundle();
 
                 args.putString("cash_in_us", NumberFormatUtils.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getCashInUs()) * fragment.ratesUSD));
-                args.putString("cash_in_transit", NumberFormatUtils.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getCashInTransit()) * fragment.ratesUSD));
-                args.putString("held_amount", NumberFormatUtils.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getHeldAmount()) * fragment.ratesUSD));
+                args.putString("cash_in_transit", NumberFormatUtils.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getTotalCashInTransit()) * fragment.ratesUSD));
+                args.putString("held_amount", NumberFormatUtils.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getTotalCashOnHold()) * fragment.ratesUSD));
                 fragment.buyingPowerDetailsBottomSheetFragment.f2(args);
             }
         }catch (Exception e){
@@ -1099,7 +1099,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     public void showInvestmentsPending() {
         try {
             if (getActivity() != null) {
-                com.microsoft.appcenter.utils.d_2.a(new Runnable() {
+                com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         tvNote.setVisibility(View.VISIBLE);
@@ -1147,7 +1147,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         // More than three items are needed because setArrayListStackItem skips the first three.
         // With 5 items, only indices 3 and 4 can become icons.
         if(instrumentListResponse != null){
-            if(instrumentListResponse.getItems() != null && instrumentListResponse.getItems().size() > 3){
+            if(instrumentListResponse.getData() != null && instrumentListResponse.getData().size() > 3){
                 setArrayListStackItem(instrumentListResponse);
                 txvShowMore.setVisibility(View.VISIBLE);
                 recyclerStackImage.setVisibility(View.VISIBLE);
@@ -1162,7 +1162,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     public void onTopPicksReceived(InstrumentListResponse instrumentListResponse) {
 
         if(instrumentListResponse != null){
-            if(instrumentListResponse.getItems() != null && instrumentListResponse.getItems().size() > 3){
+            if(instrumentListResponse.getData() != null && instrumentListResponse.getData().size() > 3){
                 setArrayListStackItem(instrumentListResponse);
                 txvShowMore.setVisibility(View.VISIBLE);
                 recyclerStackImage.setVisibility(View.VISIBLE);
@@ -1221,7 +1221,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      */
     public void populateNews(NewsResponse newsResponse) {
 
-        for (int i = 0; i < newsResponse.getData().getArticles().size(); i++) {
+        for (int i = 0; i < newsResponse.getData().getItems().size(); i++) {
             NewsItem newsItem = new NewsItem();
             newsItem.setType(0);
 
@@ -1363,13 +1363,13 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         if (getHoldingsV2Response != null && getHoldingsV2Response.getData() != null) {
             double portfolioValue = 0, invested = 0, Dayportfolio1 = 0, reportedValue = 0;
-            holdings.ProPortfolio proPortfolio = getHoldingsV2Response.getData().getProPortfolio();
+            holdings.ProPortfolio proPortfolio = getHoldingsV2Response.getData().getPro();
             if (proPortfolio != null) {
-                if(getHoldingsV2Response.getData().getProPortfolio().getOrders() != null && getHoldingsV2Response.getData().getProPortfolio().getOrders().size() > 0) {
-                    for (int i = 0; i < getHoldingsV2Response.getData().getProPortfolio().getOrders().size(); i++) {
-                        for (int j = 0; j < getHoldingsV2Response.getData().getProPortfolio().getOrders().get(i).getItems().size(); j++) {
+                if(getHoldingsV2Response.getData().getPro().getIndividualOrders() != null && getHoldingsV2Response.getData().getPro().getIndividualOrders().size() > 0) {
+                    for (int i = 0; i < getHoldingsV2Response.getData().getPro().getIndividualOrders().size(); i++) {
+                        for (int j = 0; j < getHoldingsV2Response.getData().getPro().getIndividualOrders().get(i).getItems().size(); j++) {
 
-                            String appreciateId = getHoldingsV2Response.getData().getProPortfolio().getOrders().get(i).getItems().get(j).getAppreciateId();
+                            String appreciateId = getHoldingsV2Response.getData().getPro().getIndividualOrders().get(i).getItems().get(j).getAppreciateId();
                             int index = -1;
                             for (int k = 0; k < arrayInividualAppreciateIds.size(); k++) {
                                 if (appreciateId.equals(arrayInividualAppreciateIds.get(k))) {
@@ -1379,7 +1379,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                             }
                             if(index >= 0){
 
-                                double quantity = getHoldingsV2Response.getData().getProPortfolio().getOrders().get(i).getItems().get(0).getDetail().getQuantity();
+                                double quantity = getHoldingsV2Response.getData().getPro().getIndividualOrders().get(i).getItems().get(0).getDetail().getQuantity();
                                 // While the market is open, a live quote from LastTradedValues
                                 // takes priority. The quote's own last price is used only when the
                                 // live quote is missing or zero. When the market is closed, close
@@ -1410,10 +1410,10 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                     if (Dayportfolio1 != 0 )
                         Dayportfolio1 = Dayportfolio1 * ratesUSD;
                 }
-                if (getHoldingsV2Response.getData().getProPortfolio().getInvested() != 0 )
-                    invested = getHoldingsV2Response.getData().getProPortfolio().getInvested() * ratesUSD;
-                if (getHoldingsV2Response.getData().getProPortfolio().getMarketValue() != 0 )
-                    reportedValue = getHoldingsV2Response.getData().getProPortfolio().getCurrentValue() * ratesUSD;
+                if (getHoldingsV2Response.getData().getPro().getTotalInvestedUsd() != 0 )
+                    invested = getHoldingsV2Response.getData().getPro().getTotalInvestedUsd() * ratesUSD;
+                if (getHoldingsV2Response.getData().getPro().getMarketValue() != 0 )
+                    reportedValue = getHoldingsV2Response.getData().getPro().getCurrentValue() * ratesUSD;
             }
 
             // isMQ picks the source of currentValue. TRUE uses the server-reported current value,
@@ -1459,10 +1459,10 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         if(arrayListStackItem != null && arrayListStackItem.size() > 0){
             arrayListStackItem.clear();
         }
-        for (int i = 0; i < response.getItems().size(); i++) {
+        for (int i = 0; i < response.getData().size(); i++) {
             if(i > 2) {
-                if (response.getItems().get(i).getLogoUrl() != null && !response.getItems().get(i).getLogoUrl().isEmpty()) {
-                    arrayListStackItem.add(new StatusImageInfo(response.getItems().get(i).getLogoUrl()));
+                if (response.getData().get(i).getImage() != null && !response.getData().get(i).getImage().isEmpty()) {
+                    arrayListStackItem.add(new StatusImageInfo(response.getData().get(i).getImage()));
                 }
             }
         }
@@ -1485,7 +1485,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 socialTobLayout.setVisibility(View.VISIBLE);
                 setupSocialTabs(isTwitterLogin, isFacebookLogin);
             } else{
-                com.facebook.login.q_2.f().i();
+                com.facebook.login.LoginManager.getInstance().logOut();
                 cardSocial.setVisibility(View.VISIBLE);
                 three_dot.setVisibility(View.GONE);
                 socialTobLayout.setVisibility(View.GONE);
@@ -1509,20 +1509,20 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             int textColorActiveLocationTab = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
 
             for (int i = 0; i < tabLayoutBottomSheetSocial.getTabCount(); i++) {
-                    tabLayoutBottomSheetSocial.getTabAt(0).p(R.drawable.ic_friend_social);
-                    tabLayoutBottomSheetSocial.getTabAt(0).f().setColorFilter(textColorActive, PorterDuff.Mode.SRC_IN);
-                    tabLayoutBottomSheetSocial.getTabAt(1).p(R.drawable.ic_your_social);
-                    tabLayoutBottomSheetSocial.getTabAt(1).f().setColorFilter(textColorActiveLocationTab, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheetSocial.getTabAt(0).setIcon(R.drawable.ic_friend_social);
+                    tabLayoutBottomSheetSocial.getTabAt(0).getIcon().setColorFilter(textColorActive, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheetSocial.getTabAt(1).setIcon(R.drawable.ic_your_social);
+                    tabLayoutBottomSheetSocial.getTabAt(1).getIcon().setColorFilter(textColorActiveLocationTab, PorterDuff.Mode.SRC_IN);
             }
         }
 
         tabLayoutBottomSheetSocial.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabReselected(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if(getActivity() != null){
                     int textColorActive = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
-                    if(tab != null && tab.f() != null) {
-                        tab.f().setColorFilter(textColorActive, PorterDuff.Mode.SRC_IN);
+                    if(tab != null && tab.getIcon() != null) {
+                        tab.getIcon().setColorFilter(textColorActive, PorterDuff.Mode.SRC_IN);
                     }
                 }
             }
@@ -1532,11 +1532,11 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 if(getActivity() != null){
 
                     int textColorActiveLocationTab = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
-                    tab.f().setColorFilter(textColorActiveLocationTab, PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(textColorActiveLocationTab, PorterDuff.Mode.SRC_IN);
                 }
             }
             @Override
-            public void onTabSelected(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -1700,7 +1700,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         try {
             if (pahoMqttClient != null)
-                pahoMqttClient.unsubscribe(mqttAndroidClient, dashboardStreamingRics);
+                pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, dashboardStreamingRics);
         } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
         }
@@ -1788,7 +1788,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                 @Override
                                 public void run() {
                                     try {
-                                        com.microsoft.appcenter.utils.d_2.a(new Runnable() {
+                                        com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 chartValues.clear();
@@ -1824,7 +1824,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                                 count++;
                                             }
                                         }
-                                        com.microsoft.appcenter.utils.d_2.a(new Runnable() {
+                                        com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // An empty series resets the chart to the "no data"
@@ -1883,8 +1883,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
                                 if(cashBalanceResponse.getData() != null
                                         && cashBalanceResponse.getData().getBuyingPower() == 0
-                                        && cashBalanceResponse.getData().getCashInTransit() != null
-                                        && Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) == 0){
+                                        && cashBalanceResponse.getData().getTotalCashInTransit() != null
+                                        && Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) == 0){
                                     ((CommonOnBoardingActivity) requireActivity()).updateBuyingPowerBanner(true);
                                 } else {
                                     ((CommonOnBoardingActivity) requireActivity()).updateBuyingPowerBanner(false);
@@ -1902,7 +1902,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 case "v3/top_picks/":
                     if (object != null) {
                         InstrumentListResponse instrumentListResponse = (InstrumentListResponse) object;
-                        if(instrumentListResponse.getItems() != null && instrumentListResponse.getItems().size() > 3){
+                        if(instrumentListResponse.getData() != null && instrumentListResponse.getData().size() > 3){
                             setArrayListStackItem(instrumentListResponse);
                             txvShowMore.setVisibility(View.VISIBLE);
                             recyclerStackImage.setVisibility(View.VISIBLE);
@@ -1915,7 +1915,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 case "v2/watchlist/":
                     if (object != null) {
                         InstrumentListResponse instrumentListResponse = (InstrumentListResponse) object;
-                        if(instrumentListResponse.getItems() != null && instrumentListResponse.getItems().size() > 3){
+                        if(instrumentListResponse.getData() != null && instrumentListResponse.getData().size() > 3){
                             setArrayListStackItem(instrumentListResponse);
                             txvShowMore.setVisibility(View.VISIBLE);
                             recyclerStackImage.setVisibility(View.VISIBLE);
@@ -1930,8 +1930,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                     if (object != null) {
                         NewsResponse newsResponse = (NewsResponse) object;
                         if (newsResponse.getData() != null) {
-                            if (newsResponse.getData().getPagination() != null && newsResponse.getData().getPagination().getNextPage() != null)
-                                newsNextPage = newsResponse.getData().getPagination().getNextPage();
+                            if (newsResponse.getData().getMeta() != null && newsResponse.getData().getMeta().getNext() != null)
+                                newsNextPage = newsResponse.getData().getMeta().getNext();
                             populateNews(newsResponse);
                         }
                     } else {
@@ -1972,12 +1972,12 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                 // The id list is rebuilt only when the response has at least one
                                 // instrument. Ids that are null or empty are skipped. With an
                                 // empty instruments list, ids from an earlier response are kept.
-                                if (getHoldingsV2Response.getData().getInstruments().size() > 0) {
+                                if (getHoldingsV2Response.getData().getInstrumentDetails().size() > 0) {
                                     arrayInividualAppreciateIds.clear();
-                                for (int i = 0; i < getHoldingsV2Response.getData().getInstruments().size(); i++) {
-                            if(getHoldingsV2Response.getData().getInstruments().get(i).getAppreciateId() != null &&
-                                    !getHoldingsV2Response.getData().getInstruments().get(i).getAppreciateId().isEmpty()) {
-                                arrayInividualAppreciateIds.add(getHoldingsV2Response.getData().getInstruments().get(i).getAppreciateId());
+                                for (int i = 0; i < getHoldingsV2Response.getData().getInstrumentDetails().size(); i++) {
+                            if(getHoldingsV2Response.getData().getInstrumentDetails().get(i).getAppreciateId() != null &&
+                                    !getHoldingsV2Response.getData().getInstrumentDetails().get(i).getAppreciateId().isEmpty()) {
+                                arrayInividualAppreciateIds.add(getHoldingsV2Response.getData().getInstrumentDetails().get(i).getAppreciateId());
                             }
                         }
                     }

@@ -16,7 +16,7 @@ public final class TopPicksScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public final void onScrollStateChanged(int state, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
         int itemCount = this.layoutManager.getItemCount();
         int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
         // Lists of zero or one item never trigger paging.

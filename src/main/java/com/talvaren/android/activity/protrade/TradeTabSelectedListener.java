@@ -26,15 +26,15 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
     }
 
     @Override
-    public final void onTabReselected(TabLayout.Tab selectedTab) {
+    public final void onTabSelected(TabLayout.Tab selectedTab) {
         // The stack views are hidden on every tab change. The new listener shows them again only
         // when more than three instruments arrive.
         ProTradeDashboardFragment2.getTxvShowMore(this.fragment).setVisibility(8);
         this.fragment.recyclerStackImage.setVisibility(8);
         // The icon is tinted blue for the selected state. c0 tints it back on unselect.
         int color = compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.bg_0461E5);
-        selectedTab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        TextView textView = (TextView) selectedTab.e();
+        selectedTab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        TextView textView = (TextView) selectedTab.getCustomView();
         // Style 1 is bold. c0 resets it to 0, normal.
         textView.setTypeface(null, 1);
         textView.setTextColor(compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.text_181636));
@@ -42,14 +42,14 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
         textView.setTextSize(2, 16.0f);
         // Position 0 is the watchlist and 1 is top picks. Any other position leaves
         // viewAllFragment null when it reaches the transaction.
-        int g = selectedTab.g();
+        int g = selectedTab.getPosition();
         WatchListFragment viewAllFragment = null;
         if (g != 0) {
             if (g == 1) {
                 androidx.datastore.preferences.b_2.s0("TradeDashboard", "TopPicks");
                 // The title and the tab position are passed so the fragment knows which list it
                 // shows.
-                final WatchListFragment fr = new WatchListFragment(this.fragment.getString(R.string.top_picks_for_u), selectedTab.g());
+                final WatchListFragment fr = new WatchListFragment(this.fragment.getString(R.string.top_picks_for_u), selectedTab.getPosition());
                 viewAllFragment = fr;
                 // Same routing and the same more-than-three rule as ProTradeStackListener, bound
                 // to this fragment.
@@ -80,7 +80,7 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
         } else {
             androidx.datastore.preferences.b_2.s0("TradeDashboard", "Watchlist");
             // The watchlist page gets the same stack listener as the top-picks page.
-            final WatchListFragment fr2 = new WatchListFragment(this.fragment.getString(R.string.watchlist), selectedTab.g());
+            final WatchListFragment fr2 = new WatchListFragment(this.fragment.getString(R.string.watchlist), selectedTab.getPosition());
             viewAllFragment = fr2;
             viewAllFragment.onStackListListener = new SelectionListener() {
                 final ProTradeDashboardFragment2 fragment = TradeTabSelectedListener.this.fragment;
@@ -110,22 +110,22 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
         FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.containerLayout, viewAllFragment);
-        transaction.m();
+        transaction.setReorderingAllowed(true);
         transaction.commit();
     }
 
     @Override
     public final void onTabUnselected(TabLayout.Tab unselectedTab) {
         // Unselected tabs go back to normal weight and grey text at the same 16sp.
-        TextView textView = (TextView) unselectedTab.e();
+        TextView textView = (TextView) unselectedTab.getCustomView();
         textView.setTypeface(null, 0);
         textView.setTextColor(compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.text_A3A2AF));
         textView.setTextSize(2, 16.0f);
         int color = compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.bottom_sheet_selected_tab);
-        unselectedTab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        unselectedTab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     @Override
-    public final void onTabSelected(TabLayout.Tab reselectedTab) {
+    public final void onTabReselected(TabLayout.Tab reselectedTab) {
     }
 }

@@ -24,8 +24,8 @@ public final class ReferralLinkCopyListener implements UserConfigManager.UserCon
     @Override
     public final void onUserConfigLoaded(ApiResponse response) {
         // Assumes both the config data and its referral section are non-null.
-        this.activity.baseUrl = response.getData().getReferral().getBaseUrl();
-        this.activity.code = response.getData().getReferral().getCode();
+        this.activity.baseUrl = response.getData().getReferralCode().getBaseUrl();
+        this.activity.code = response.getData().getReferralCode().getCode();
         ReffralDetailsActivity referffralDetailsActivity = this.activity;
         // Only the base URL is displayed, while the copied text also carries the code.
         referffralDetailsActivity.txvYourReferralLink.setText(referffralDetailsActivity.baseUrl);

@@ -20,16 +20,16 @@ import com.google.android.material.tabs.TabLayout;
         }
 
         @Override
-        public final void onTabReselected(TabLayout.Tab tab) {
+        public final void onTabSelected(TabLayout.Tab tab) {
             if (this.bottomSheet.getActivity() != null) {
                 int color = compat.ColorUtils.getColor(this.bottomSheet.getActivity(), R.color.bg_0461E5);
-                if (tab != null && tab.f() != null) {
-                    Drawable tabDrawable = tab.f();
+                if (tab != null && tab.getIcon() != null) {
+                    Drawable tabDrawable = tab.getIcon();
                     tabDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 }
             }
-            RgRepaymentBottomSheet.setSelectedTab(this.bottomSheet, tab.g());
-            int position = tab.g();
+            RgRepaymentBottomSheet.setSelectedTab(this.bottomSheet, tab.getPosition());
+            int position = tab.getPosition();
             Fragment fragment = null;
             // Position 0 shows active transactions and position 1 inactive ones, matching the
             // order in which the sheet adds its tabs. A new fragment is made each time, so its
@@ -44,12 +44,12 @@ import com.google.android.material.tabs.TabLayout;
             FragmentManager manager = this.bottomSheet.getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.showLayout, fragment);
-            transaction.m();
+            transaction.setReorderingAllowed(true);
             transaction.commit();
         }
 
         @Override
-        public final void onTabSelected(TabLayout.Tab tab) {
+        public final void onTabReselected(TabLayout.Tab tab) {
 
         }
 
@@ -61,7 +61,7 @@ import com.google.android.material.tabs.TabLayout;
         public final void onTabUnselected(TabLayout.Tab tab) {
             if (this.bottomSheet.getActivity() != null) {
                 int color = compat.ColorUtils.getColor(this.bottomSheet.getActivity(), R.color.bottom_sheet_selected_tab);
-                tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
         }
     }

@@ -30,10 +30,10 @@ public class RGRepaymentActivity extends BaseActivity implements RepaymentFragme
             AppCompatImageView imvBack = findViewById(R.id.back);
             tabLayout = findViewById(R.id.tabLayoutBottomSheet);
             TabLayout.Tab activeTab = tabLayout.newTab();
-            activeTab.t("Active");
+            activeTab.setText("Active");
             tabLayout.addTab(activeTab);
             TabLayout.Tab historyTab = tabLayout.newTab();
-            historyTab.t("History");
+            historyTab.setText("History");
             tabLayout.addTab(historyTab);
             imvBack.setOnClickListener(new BackButtonListener(RGRepaymentActivity.this));
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -55,7 +55,7 @@ public class RGRepaymentActivity extends BaseActivity implements RepaymentFragme
             // ignored.
             RepaymentFragment repaymentFragment = new RepaymentFragment(0);
             fragmentTransaction.replace(R.id.containerLayout,repaymentFragment);
-            fragmentTransaction.m();
+            fragmentTransaction.setReorderingAllowed(true);
             fragmentTransaction.commit();
             tabLayout.addOnTabSelectedListener(new RepaymentTabListener(RGRepaymentActivity.this));
 

@@ -420,10 +420,10 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
     public void setupRepaymentTabs() {
         // Add tabs
         TabLayout.Tab scheduledTab = tabLayoutBottomSheetSocial.newTab();
-        scheduledTab.t("Scheduled");
+        scheduledTab.setText("Scheduled");
         tabLayoutBottomSheetSocial.addTab(scheduledTab);
         TabLayout.Tab historyTab = tabLayoutBottomSheetSocial.newTab();
-        historyTab.t("History");
+        historyTab.setText("History");
         tabLayoutBottomSheetSocial.addTab(historyTab);
 
         // Set default fragment
@@ -432,16 +432,16 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
         // container is never empty on first display.
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.containerLayout, new RepaymentScheduledFragment(scheduledRepayments, null));
-        transaction.m();
+        transaction.setReorderingAllowed(true);
         transaction.commit();
         if (getActivity() != null) {
             int colorPrimary = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
             int colorAccent = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
             for (int i = 0; i < tabLayoutBottomSheetSocial.getTabCount(); i++) {
-                tabLayoutBottomSheetSocial.getTabAt(0).p(R.drawable.ic_investment);
-                tabLayoutBottomSheetSocial.getTabAt(0).f().setColorFilter(colorPrimary, PorterDuff.Mode.SRC_IN);
-                tabLayoutBottomSheetSocial.getTabAt(1).p(R.drawable.ic_history);
-                tabLayoutBottomSheetSocial.getTabAt(1).f().setColorFilter(colorAccent, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheetSocial.getTabAt(0).setIcon(R.drawable.ic_investment);
+                tabLayoutBottomSheetSocial.getTabAt(0).getIcon().setColorFilter(colorPrimary, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheetSocial.getTabAt(1).setIcon(R.drawable.ic_history);
+                tabLayoutBottomSheetSocial.getTabAt(1).getIcon().setColorFilter(colorAccent, PorterDuff.Mode.SRC_IN);
             }
         }
 
@@ -452,16 +452,16 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
             // with a fresh fragment. That fragment is built from the current field lists, not from
             // the lists at setup time.
             @Override
-            public void onTabReselected(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (getActivity() != null) {
                     int colorPrimary = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
                     if (tab != null) {
-                        if (tab.f() != null) {
-                            tab.f().setColorFilter(colorPrimary, PorterDuff.Mode.SRC_IN);
+                        if (tab.getIcon() != null) {
+                            tab.getIcon().setColorFilter(colorPrimary, PorterDuff.Mode.SRC_IN);
                         }
                     }
                 }
-                int position = tab.g();
+                int position = tab.getPosition();
                 Fragment selectedFragment = null;
 
                 // Each fragment gets exactly one non-null list: scheduled items for tab 0 and
@@ -483,13 +483,13 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                     FragmentManager manager = getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     transaction.replace(R.id.containerLayout, selectedFragment);
-                    transaction.m();
+                    transaction.setReorderingAllowed(true);
                     transaction.commit();
                 }
             }
 
             @Override
-            public void onTabSelected(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             // Restores the accent tint on the tab being left, so only the selected tab carries the
@@ -498,7 +498,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (getActivity() != null) {
                     int colorAccent = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
-                    tab.f().setColorFilter(colorAccent, PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(colorAccent, PorterDuff.Mode.SRC_IN);
                 }
             }
         });
@@ -589,7 +589,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                     FragmentManager manager = getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     transaction.replace(R.id.container_rg, new TransferMoneyFragment(grantId));
-                    transaction.m();
+                    transaction.setReorderingAllowed(true);
                     transaction.addToBackStack(null);
                     transaction.commit();
                 }
@@ -693,7 +693,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                                 @Override
                                 public void run() {
                                     try {
-                                        com.microsoft.appcenter.utils.d_2.a(new Runnable() {
+                                        com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 chartValues.clear();
@@ -735,7 +735,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                                                 count = count + 1;
                                             }
                                         }
-                                        com.microsoft.appcenter.utils.d_2.a(new Runnable() {
+                                        com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // An empty series shows the no-data text instead of
@@ -773,8 +773,8 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                                     // Only the payment type "sip" opens the screen with an empty
                                     // "screen" extra. Every other value, null included, opens it
                                     // as "OneTimePayment".
-                                    if (goalSetupResponse.getData().getPaymentType() != null
-                                            && goalSetupResponse.getData().getPaymentType().equals("sip")) {
+                                    if (goalSetupResponse.getData().getTallaDexType() != null
+                                            && goalSetupResponse.getData().getTallaDexType().equals("sip")) {
                                         startActivity(new Intent(
                                                         getActivity(),
                                                         GoalSetupReinvestActivity.class
@@ -816,9 +816,9 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                             // Each symbol keeps only the first RIC in its list. Hits with a null
                             // or empty list are skipped. A repeated symbol overwrites the earlier
                             // entry.
-                            for (SearchHit searchHit : apiResult.getData().getHits().getHitList()) {
-                                if (searchHit.getSource().getRicList() != null && searchHit.getSource().getRicList().size() > 0) {
-                                    supportedCompanyList.put(searchHit.getSource().getSymbol(), (String) searchHit.getSource().getRicList().get(0));
+                            for (SearchHit searchHit : apiResult.getData().getHits().getHits()) {
+                                if (searchHit.getSource().getSupportedRicList() != null && searchHit.getSource().getSupportedRicList().size() > 0) {
+                                    supportedCompanyList.put(searchHit.getSource().getSymbol(), (String) searchHit.getSource().getSupportedRicList().get(0));
                                 }
                             }
                             // Requests intraday data for the accumulated map, which also includes
@@ -834,7 +834,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                         // its code equals SUCCESS_CODE, compared ignoring case. Any other reply
                         // leaves the dashboard hidden.
                         if (repaymentResponse.getData() != null && repaymentResponse.getErrorStatus() != null &&
-                                repaymentResponse.getErrorStatus().getCode().
+                                repaymentResponse.getErrorStatus().getErrorCode().
                                         equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             RepaymentDetailsResponse.RepaymentDetails details = repaymentResponse.getData();
                             if (details != null) {
@@ -864,7 +864,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                 case "v2/rkd/company/":
                     try {
                         if (getActivity() != null) {
-                            com.microsoft.appcenter.utils.d_2.a(new PendingStateRunnable(this));
+                            com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new PendingStateRunnable(this));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -901,7 +901,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
     private void showNoDataChart() {
         try {
             if (getActivity() != null) {
-                com.microsoft.appcenter.utils.d_2.a(new PendingStateRunnable(this));
+                com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new PendingStateRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

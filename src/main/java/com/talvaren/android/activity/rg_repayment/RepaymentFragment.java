@@ -113,7 +113,7 @@ public class RepaymentFragment extends Fragment implements ApiCallback, AppUtils
             progressBar.setVisibility(View.GONE);
             if (url.equals("v1/grant_user_list/")) {
                 GrantListResponse responsePojoWrapper = (GrantListResponse) response;
-                if (responsePojoWrapper.getData() != null && responsePojoWrapper.getErrorStatus() != null && responsePojoWrapper.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                if (responsePojoWrapper.getData() != null && responsePojoWrapper.getErrorStatus() != null && responsePojoWrapper.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                     // Replaces the shared list before setupRecyclerView builds an adapter from it.
                     rgDataList = responsePojoWrapper.getData();
                     if (rgDataList != null && rgDataList.size() == 0) {

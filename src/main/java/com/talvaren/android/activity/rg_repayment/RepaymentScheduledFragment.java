@@ -131,7 +131,7 @@ public class RepaymentScheduledFragment extends Fragment implements ApiCallback,
                     rvScheduledList.setVisibility(View.VISIBLE);
                     rgScheduledAdapter = new RgScheduledAdapter(getActivity(), rgDataList, ratesUSD);
                     rvScheduledList.setHasFixedSize(true);
-                    layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+                    layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
                     rvScheduledList.setLayoutManager(layoutManager);
                     rvScheduledList.setNestedScrollingEnabled(false);
                     rvScheduledList.setAdapter(rgScheduledAdapter);
@@ -146,7 +146,7 @@ public class RepaymentScheduledFragment extends Fragment implements ApiCallback,
                     rvHistoryList.setVisibility(View.VISIBLE);
                     rgHistoryAdapter = new ScheduledTransactionAdapter(getActivity(), rgHistoryList, ratesUSD);
                     rvHistoryList.setHasFixedSize(true);
-                    layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+                    layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
                     rvHistoryList.setLayoutManager(layoutManager);
                     rvHistoryList.setNestedScrollingEnabled(false);
                     rvHistoryList.setAdapter(rgHistoryAdapter);

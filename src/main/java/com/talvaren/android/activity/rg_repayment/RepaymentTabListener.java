@@ -21,10 +21,10 @@ public final class RepaymentTabListener implements TabLayout.OnTabSelectedListen
 
     // Tab 0 shows active repayments, tab 1 the history
     @Override
-    public final void onTabReselected(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // An index other than 0 or 1 leaves this null, so the current fragment stays in place.
         Fragment fragment = null;
-        switch(tab.g()) {
+        switch(tab.getPosition()) {
             case 0:
                 fragment = new RepaymentFragment(0);
                 break;
@@ -39,7 +39,7 @@ public final class RepaymentTabListener implements TabLayout.OnTabSelectedListen
             FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
             fragmentTransaction2.replace(R.id.containerLayout, fragment);
-            fragmentTransaction2.m();
+            fragmentTransaction2.setReorderingAllowed(true);
             fragmentTransaction2.commit();
         }
     }
@@ -49,6 +49,6 @@ public final class RepaymentTabListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public final void onTabSelected(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -92,10 +92,10 @@ public class RgRepaymentBottomSheet extends com.google.android.material.bottomsh
         // The order of adding fixes the positions: "Scheduled" is 0 and "History" is 1, which
         // BottomSheetTabListener maps to "active" and "inactive".
         TabLayout.Tab tabScheduled = tabLayoutBottomSheet.newTab();
-        tabScheduled.t("Scheduled");
+        tabScheduled.setText("Scheduled");
         tabLayoutBottomSheet.addTab(tabScheduled);
         TabLayout.Tab tabHistory = tabLayoutBottomSheet.newTab();
-        tabHistory.t("History");
+        tabHistory.setText("History");
         tabLayoutBottomSheet.addTab(tabHistory);
         // The tab listener is added only at the end, so this initial selection does not reach it.
         // The starting fragment is therefore placed here by hand.
@@ -109,7 +109,7 @@ public class RgRepaymentBottomSheet extends com.google.android.material.bottomsh
         }else{
             transaction.replace(R.id.showLayout, new RgTransactionListFragment(grantId,"inactive",false));
         }
-        transaction.m();
+        transaction.setReorderingAllowed(true);
         transaction.commit();
         if (getActivity() != null) {
             int activeColor = compat.ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
@@ -118,10 +118,10 @@ public class RgRepaymentBottomSheet extends com.google.android.material.bottomsh
 
                 // Tab 0 starts with the bg_0461E5 tint and tab 1 with the other color. Later
                 // changes come from BottomSheetTabListener.
-                tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_investment);
-                tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
-                tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_history);
-                tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(0).setIcon(R.drawable.ic_investment);
+                tabLayoutBottomSheet.getTabAt(0).getIcon().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(1).setIcon(R.drawable.ic_history);
+                tabLayoutBottomSheet.getTabAt(1).getIcon().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
             }
         }
         tabLayoutBottomSheet.addOnTabSelectedListener(new BottomSheetTabListener(this));

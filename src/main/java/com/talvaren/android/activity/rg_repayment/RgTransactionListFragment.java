@@ -89,7 +89,7 @@ public final class RgTransactionListFragment extends Fragment implements ApiCall
             switch (endPoint) {
                 case "v1/transactions/":
                     RepaymentListResponse rgListResponse = (RepaymentListResponse) errorResponse;
-                    if ((rgListResponse.getData() != null) && (rgListResponse.getErrorStatus() != null) && (rgListResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE))) {
+                    if ((rgListResponse.getData() != null) && (rgListResponse.getErrorStatus() != null) && (rgListResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE))) {
                         totalGoalCount = rgListResponse.getTotalRecords();
                         dataList.addAll(rgListResponse.getData());
                         rgViewAllAdapter.notifyDataSetChanged();
@@ -163,7 +163,7 @@ public final class RgTransactionListFragment extends Fragment implements ApiCall
             ratesUSD = conversionRateUSD;
             rgViewAllAdapter = new RgViewAllAdapter(ratesUSD, getActivity(), dataList, isFromActive);
             rvScheduledList.setHasFixedSize(true);
-            layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
             rvScheduledList.setLayoutManager(layoutManager);
             rvScheduledList.setNestedScrollingEnabled(false);
             rvScheduledList.setAdapter(rgViewAllAdapter);

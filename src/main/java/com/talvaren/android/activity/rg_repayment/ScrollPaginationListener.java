@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
         }
 
         @Override
-        public final void onScrollStateChanged(int newState, @NonNull @NotNull RecyclerView recyclerView) {
+        public final void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
             // Direction 1 is downward, so this acts only once the list cannot scroll any further
             // down.
             if (!recyclerView.canScrollVertically(1)) {

@@ -248,7 +248,7 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
                         // fields as they are, and no message is shown.
                         if (bankDetailsResponse.getData() != null) {
                             if (bankDetailsResponse.getErrorStatus() != null) {
-                                if (bankDetailsResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                                if (bankDetailsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                                     BankDetailsResponse.RepaymentBankDetails repaymentBankDetails = bankDetailsResponse.getData().getRepaymentBankDetails();
                                     if (repaymentBankDetails != null) {
                                         showBankDetails(repaymentBankDetails);

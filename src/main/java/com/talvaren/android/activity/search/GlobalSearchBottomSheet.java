@@ -157,7 +157,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             viewPagerAdapter.addFragment(new TradeSearchFragment(searchString));
             RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
             if (remoteConfig.getBoolean(RemoteConfigManager.MF_ENABLED)) {
-                Fragment fragment = new com.talvaren.android.activity.mutual_funds.MutualFundFragment();
+                Fragment fragment = new com.talvaren.android.activity.mutual_funds.PortfolioFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("navigate", 1);
                 bundle.putString("type", "");
@@ -375,7 +375,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
 
                     RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
                     if (remoteConfig.getBoolean(RemoteConfigManager.MF_ENABLED)) {
-                        com.talvaren.android.activity.mutual_funds.MutualFundFragment fragment12 = (com.talvaren.android.activity.mutual_funds.MutualFundFragment) viewPagerAdapter.getFragment(viewPagerGlobalSearch.getCurrentItem());
+                        com.talvaren.android.activity.mutual_funds.PortfolioFragment fragment12 = (com.talvaren.android.activity.mutual_funds.PortfolioFragment) viewPagerAdapter.getFragment(viewPagerGlobalSearch.getCurrentItem());
                         if (fragment12 == null) return;
 
                         fragment12.p2();
@@ -383,11 +383,11 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                         // searchString.
                         String query = editTextSearch.getText().toString();
                         try {
-                            if (com.talvaren.android.activity.mutual_funds.MutualFundFragment.flutterEngine != null) {
-                                com.talvaren.android.activity.mutual_funds.MutualFundFragment.flutterEngine.i().getClass().toString();
+                            if (com.talvaren.android.activity.mutual_funds.PortfolioFragment.flutterEngine != null) {
+                                com.talvaren.android.activity.mutual_funds.PortfolioFragment.flutterEngine.getDartExecutor().getClass().toString();
                                 // Sent over the "getAccess" channel with a null result callback,
                                 // so no reply is read. Any failure here is silently ignored.
-                                new MethodChannel(com.talvaren.android.activity.mutual_funds.MutualFundFragment.flutterEngine.i(), "getAccess")
+                                new MethodChannel(com.talvaren.android.activity.mutual_funds.PortfolioFragment.flutterEngine.getDartExecutor(), "getAccess")
                                         .invokeMethod("searchData", query, null);
                             }
                         } catch (Exception e) {
@@ -443,25 +443,25 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                 // research shift down by one.
                 if (remoteConfig.getBoolean(RemoteConfigManager.MF_ENABLED)) {
                     if (i == 0) {
-                        sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_transactions_fractions);
+                        sheet.tabLayoutViewAll.getTabAt(i).setIcon(R.drawable.ic_transactions_fractions);
                     } else if (i == 1) {
-                        sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_mutual_funds_tab);
+                        sheet.tabLayoutViewAll.getTabAt(i).setIcon(R.drawable.ic_mutual_funds_tab);
                     } else if (i == 2) {
-                        sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_news_tab);
+                        sheet.tabLayoutViewAll.getTabAt(i).setIcon(R.drawable.ic_news_tab);
                     } else if (i == 3) {
-                        sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_research_tab);
+                        sheet.tabLayoutViewAll.getTabAt(i).setIcon(R.drawable.ic_research_tab);
                     }
                 } else if (i == 0) {
-                    sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_transactions_fractions);
+                    sheet.tabLayoutViewAll.getTabAt(i).setIcon(R.drawable.ic_transactions_fractions);
                 } else if (i == 1) {
-                    sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_news_tab);
+                    sheet.tabLayoutViewAll.getTabAt(i).setIcon(R.drawable.ic_news_tab);
                 } else if (i == 2) {
-                    sheet.tabLayoutViewAll.getTabAt(i).p(R.drawable.ic_research_tab);
+                    sheet.tabLayoutViewAll.getTabAt(i).setIcon(R.drawable.ic_research_tab);
                 }
                 if (i == selectedPosition) {
-                    sheet.tabLayoutViewAll.getTabAt(i).f().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
+                    sheet.tabLayoutViewAll.getTabAt(i).getIcon().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
                 } else {
-                    sheet.tabLayoutViewAll.getTabAt(i).f().setColorFilter(unselectedColor, PorterDuff.Mode.SRC_IN);
+                    sheet.tabLayoutViewAll.getTabAt(i).getIcon().setColorFilter(unselectedColor, PorterDuff.Mode.SRC_IN);
                 }
             }
         } catch (Exception e) {

@@ -287,7 +287,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
             progressBar.setVisibility(View.GONE);
             ratesUSD = ratesUSDoub;
             topStockListAdapter = new TopStockAdapter(this, topPickList, this, ratesUSD);
-            layoutManager = new LinearLayoutManager();
+            layoutManager = new LinearLayoutManager(this);
             recyclerTopPicks.setLayoutManager(layoutManager);
             recyclerTopPicks.setAdapter(topStockListAdapter);
             recyclerTopPicks.addOnScrollListener(new GlobalScrollListener(this));
@@ -321,7 +321,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                                 priceChangeLocal.getPricePercentage(),
                                 dataItem.getImage(),
                                 dataItem.getSupportedRicList().get(0),
-                                dataItem.getAppreciateId(),
+                                dataItem.getInternalId(),
                                 dataItem.getValues().getName(),
                                 dataItem.getSupportedRicList().get(1),
                                 dataItem.getStreamingRic(),
@@ -364,7 +364,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                             addRemovePosition = position;
                             RestRepository restRepository = getRepository(GlobalSearchTopStockListActivity.this);
                             InstrumentRequest request = new InstrumentRequest();
-                            request.setAppreciateId(dataItem.getAppreciateId());
+                            request.setAppreciateId(dataItem.getInternalId());
                             restRepository.addRemoveWatchlist(GlobalSearchTopStockListActivity.this, (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request));
                         }
 
@@ -381,7 +381,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                     true, "", dataItem.getSymbol());
             addRemovePosition = position;
             InstrumentRequest request = new InstrumentRequest();
-            request.setAppreciateId(dataItem.getAppreciateId());
+            request.setAppreciateId(dataItem.getInternalId());
             repository.addRemoveWatchlist(GlobalSearchTopStockListActivity.this, (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request));
         }
     }
@@ -435,10 +435,10 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                             // and market status stay current for all loaded rows. The same index i
                             // is used for both lists.
                             for (int i = 0; i < topPickList.size(); i++) {
-                                topPickList.get(i).setFav(AppUtils.isPortfolioSymbol(topPickList.get(i).getAppreciateId()));
+                                topPickList.get(i).setFav(AppUtils.isPortfolioSymbol(topPickList.get(i).getInternalId()));
                                 topPickList.get(i).getValues().setMarketStatus(mpRes.getMarketStatus());
 
-                                topPickListMaster.get(i).setFav(AppUtils.isPortfolioSymbol(topPickListMaster.get(i).getAppreciateId()));
+                                topPickListMaster.get(i).setFav(AppUtils.isPortfolioSymbol(topPickListMaster.get(i).getInternalId()));
                                 topPickListMaster.get(i).getValues().setMarketStatus(mpRes.getMarketStatus());
 
                                 // Keeps each streaming RIC once, so a re-subscribe does not send

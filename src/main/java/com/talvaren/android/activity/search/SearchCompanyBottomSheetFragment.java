@@ -222,19 +222,19 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     fragment.arrayListProPicks.get(i).getStreamingRic();
                     if (topic != null && topic.equals(fragment.arrayListProPicks.get(i).getStreamingRic())) {
                         QuoteData mqttMessageResponse = fragment.mqttMessageResponse;
-                        if (mqttMessageResponse.getLastPrice() != null && mqttMessageResponse.getChange() != null && mqttMessageResponse.getPreviousClose() != null) {
+                        if (mqttMessageResponse.getCfLast() != null && mqttMessageResponse.getNetchng1() != null && mqttMessageResponse.getPreviousClose() != null) {
                             // A previous close of 0 skips the whole update, so price and change
                             // label keep their old values until a quote with a non-zero previous
                             // close arrives.
                             if (mqttMessageResponse.getPreviousClose() != 0) {
-                                double open = mqttMessageResponse.getLastPrice();
-                                String changeLabel = AppUtils.getChangeLabel(mqttMessageResponse.getPreviousClose(), mqttMessageResponse.getChange(), fragment.ratesUSD);
+                                double open = mqttMessageResponse.getCfLast();
+                                String changeLabel = AppUtils.getChangeLabel(mqttMessageResponse.getPreviousClose(), mqttMessageResponse.getNetchng1(), fragment.ratesUSD);
                                 // Converts the USD last price with ratesUSD, for example 10.0 ×
                                 // 83.0 = 830.0 shown on the row.
-                                fragment.arrayListProPicks.get(i).setStockPrice(mqttMessageResponse.getLastPrice() != null ? mqttMessageResponse.getLastPrice() * fragment.ratesUSD : fragment.arrayListProPicks.get(i).getStockPrice());
+                                fragment.arrayListProPicks.get(i).setStockPrice(mqttMessageResponse.getCfLast() != null ? mqttMessageResponse.getCfLast() * fragment.ratesUSD : fragment.arrayListProPicks.get(i).getStockPrice());
                                 // An empty change label keeps the row's previous label instead of
                                 // blanking it.
-                                fragment.arrayListProPicks.get(i).setStockValue(changeLabel.equals("") ? fragment.arrayListProPicks.get(i).getStockValue() : changeLabel);
+                                fragment.arrayListProPicks.get(i).setStockUpDownPercentage(changeLabel.equals("") ? fragment.arrayListProPicks.get(i).getStockUpDownPercentage() : changeLabel);
                                 // Hands the changed row index to DataStreamHolder. y1 subscribes
                                 // SearchCountObserver to that holder's stream, so this is how the
                                 // visible row learns it changed.
@@ -267,9 +267,9 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         super.onResume();
         // These three registrations are undone in z1. Each register must keep a matching
         // unregister there, or the receivers keep firing against a destroyed view.
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).c(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).c(dataReceiver, new IntentFilter("mqttData"));
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).c(broadcastUpdateQTY, new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastUpdateQTY, new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
     }
 
     @Override
@@ -282,7 +282,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         showProgress(false);
         try {
             if (tabLayoutViewAll.getSelectedTabPosition() == 0) {
-                if (response == null || !response.isSuccess() || response.getData().size() <= 0) {
+                if (response == null || !response.isStatus() || response.getData().size() <= 0) {
                     updateEmptyState();
                 } else {
                     topProPicksResponse = response;
@@ -291,7 +291,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     // Advanced only on a non-empty page, so an empty response does not skip a
                     // page.
                     page++;
-                    arrayListProPicks.addAll(AppUtils.buildPortfolioItems(response.getData().get(0).getQuote().getMarketStatus(), ratesUSD,
+                    arrayListProPicks.addAll(AppUtils.buildPortfolioItems(response.getData().get(0).getValues().getMarketStatus(), ratesUSD,
                             response.getData(), 2));
                     updateProAdapter();
                     tvNoData.setVisibility(View.GONE);
@@ -328,19 +328,19 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                 // Only ACTIVE opens the trade screen. INACTIVE, CLOSE_ONLY and
                                 // HALTED show a snackbar, and any other status does nothing.
                                 if (instrument.getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
-                                    ProOrderLauncher.open(requireActivity(), instrument.getStockName(), instrument.getStockDesc(), instrument.getStockPrice(),
-                                            AppUtils.getRiskLabel(instrument.getPerformer()), instrument.getStockValue(), instrument.getStockImage(),
+                                    ProOrderLauncher.open(requireActivity(), instrument.getStockName(), instrument.getStockDescription(), instrument.getStockPrice(),
+                                            AppUtils.getRiskLabel(instrument.getPublicTags()), instrument.getStockUpDownPercentage(), instrument.getStockImage(),
                                             instrument.getRic(), instrument.getAppreciateId(), instrument.getMarketStatus(), instrument.getRicSymbol(),
-                                            instrument.getStreamingRic(), instrument.getStockType());
+                                            instrument.getStreamingRic(), instrument.getType());
                                 } else if (instrument.getInstrumentStatus().equalsIgnoreCase("INACTIVE")) {
                                     Snackbar.make(getActivity(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
-                                            ColorUtils.getString(getActivity(), R.string.trading_status_inactive), -1).E();
+                                            ColorUtils.getString(getActivity(), R.string.trading_status_inactive), -1).show();
                                 } else if (instrument.getInstrumentStatus().equalsIgnoreCase("CLOSE_ONLY")) {
                                     Snackbar.make(getActivity(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
-                                            ColorUtils.getString(getActivity(), R.string.trading_status_close_only), -1).E();
+                                            ColorUtils.getString(getActivity(), R.string.trading_status_close_only), -1).show();
                                 } else if (instrument.getInstrumentStatus().equalsIgnoreCase("HALTED")) {
                                     Snackbar.make(getActivity(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
-                                            ColorUtils.getString(getActivity(), R.string.trading_status_halted), -1).E();
+                                            ColorUtils.getString(getActivity(), R.string.trading_status_halted), -1).show();
                                 }
                             }
                         }
@@ -352,15 +352,15 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         try {
                             Intent intent = new Intent(fragment.requireActivity(), StockDetailsActivity.class);
                             intent.putExtra("stockName", instrument.getStockName());
-                            intent.putExtra("stockDesc", instrument.getStockDesc());
+                            intent.putExtra("stockDesc", instrument.getStockDescription());
                             intent.putExtra("stockPrice", instrument.getStockPrice());
-                            intent.putExtra("stockValue", instrument.getStockValue());
+                            intent.putExtra("stockValue", instrument.getStockUpDownPercentage());
                             intent.putExtra("stockImage", instrument.getStockImage());
                             intent.putExtra("stockMarketStatus", instrument.getMarketStatus());
-                            intent.putExtra("stockType", instrument.getStockType());
+                            intent.putExtra("stockType", instrument.getType());
                             intent.putExtra("symbol", instrument.getSymbol());
                             intent.putExtra("appreciateId", instrument.getAppreciateId());
-                            intent.putExtra("stockPerformer", AppUtils.getRiskLabel(instrument.getPerformer()));
+                            intent.putExtra("stockPerformer", AppUtils.getRiskLabel(instrument.getPublicTags()));
                             intent.putExtra("ric", instrument.getRic());
                             intent.putExtra("ricSymbol", instrument.getRicSymbol());
                             intent.putExtra("streamingRic", instrument.getStreamingRic());
@@ -373,7 +373,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
 
                     @Override
                     public void onWatchlistClicked(int addRemovePosition, StockInstrument instrument) {
-                        if (instrument.isFavourite()) {
+                        if (instrument.isFav()) {
                             String message = getResources().getString(R.string.remove_watchlist_dialog) + " " +
                                     instrument.getStockName() + " " +
                                     getResources().getString(R.string.from_watchlist);
@@ -447,7 +447,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 if (tabLayoutViewAll.getSelectedTabPosition() == 0) {
                     ApiResult apiResult = (ApiResult) response;
                     String apexId = apiResult.getData().getMarketStatus();
-                    List<QuoteItem> proTradeQuoteList = apiResult.getData().getQuotes();
+                    List<QuoteItem> proTradeQuoteList = apiResult.getData().getQuotesData();
                     List<SearchHit> fractionList = apiResult.getData().getFractionResult().getItems();
                     // Pro quotes take priority. Fraction search results are used only when no
                     // quotes came back, and they are built with mode 1 instead of 0.
@@ -492,14 +492,14 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 if (tabLayoutViewAll.getSelectedTabPosition() == 0) {
                     // A null, failed or empty top-picks response leaves arrayListProPicks
                     // untouched and only refreshes the empty state.
-                    if (topProPicksResponse == null || !topProPicksResponse.isSuccess() || topProPicksResponse.getData().size() <= 0) {
+                    if (topProPicksResponse == null || !topProPicksResponse.isStatus() || topProPicksResponse.getData().size() <= 0) {
                         updateEmptyState();
                     } else {
                         loadmore = (topProPicksResponse.getData().size() == 10);
                         page++;
                         // The market status of the first item is applied to every built row, so a
                         // mixed-status page shows one status.
-                        arrayListProPicks.addAll(AppUtils.buildPortfolioItems(topProPicksResponse.getData().get(0).getQuote().getMarketStatus(), ratesUSD,
+                        arrayListProPicks.addAll(AppUtils.buildPortfolioItems(topProPicksResponse.getData().get(0).getValues().getMarketStatus(), ratesUSD,
                                 topProPicksResponse.getData(), 2));
                         updateProAdapter();
                         tvNoData.setVisibility(View.GONE);
@@ -519,7 +519,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         // Flips the favourite flag of the row chosen in onWatchlistClicked or
                         // onIntPairChanged. The flip happens only when the trade tab is selected,
                         // and it relies on addRemovePosition still pointing at the same row.
-                        arrayListProPicks.get(addRemovePosition).setFavourite(!arrayListProPicks.get(addRemovePosition).isFavourite());
+                        arrayListProPicks.get(addRemovePosition).setFavourite(!arrayListProPicks.get(addRemovePosition).isFav());
                         try {
                             proAdapter.notifyDataSetChanged();
                         } catch (Exception ape) {
@@ -540,14 +540,14 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             if (response != null) {
                 try {
                     NewsResponse newsResponse = (NewsResponse) response;
-                    newsResponse.getData().getStories().toString();
+                    newsResponse.getData().getItems().toString();
                     // Stories are appended only when the response carries a next-page token and at
                     // least one story. Otherwise only the empty state is refreshed.
-                    if (newsResponse.getData().getPagination().getNextPage() != null && !newsResponse.getData().getStories().isEmpty()) {
+                    if (newsResponse.getData().getMeta().getNext() != null && !newsResponse.getData().getItems().isEmpty()) {
                         // The token is passed back as newsPage on the next fetch. clearLists
                         // resets it to "" to request the first page.
-                        newsPage = newsResponse.getData().getPagination().getNextPage();
-                        loadmore = (newsResponse.getData().getStories().size() == 10);
+                        newsPage = newsResponse.getData().getMeta().getNext();
+                        loadmore = (newsResponse.getData().getItems().size() == 10);
                         addNewsItems(newsResponse);
                         try {
                             if (newsAdapter == null) {
@@ -591,9 +591,9 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 try {
                     // The research page number advances only on a non-empty page, so an empty page
                     // leaves the next fetch on the same page.
-                    if (contentListResponse.getPosts().size() > 0) {
+                    if (contentListResponse.getData().size() > 0) {
                         pageNumberResearch++;
-                        loadmore = (contentListResponse.getPosts().size() == 10);
+                        loadmore = (contentListResponse.getData().size() == 10);
                     }
                     addResearchItems(contentListResponse);
                     try {
@@ -641,29 +641,29 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
 
     public void addResearchItems(ContentListResponse contentListResponse) {
         try {
-            for (int i = 0; i < contentListResponse.getPosts().size(); i++) {
+            for (int i = 0; i < contentListResponse.getData().size(); i++) {
                 // Only posts in the "Research & Perspectives" category are kept. Other posts on
                 // the page are dropped but still count toward the page-size check in onError2.
-                if (contentListResponse.getPosts().get(i).getCategoryName().equalsIgnoreCase("Research & Perspectives")) {
+                if (contentListResponse.getData().get(i).getCategory().equalsIgnoreCase("Research & Perspectives")) {
                     // Null link, title, time or description fields become empty strings, so the
                     // adapter never receives null text.
                     String title = "", description = "", time = "", link = "";
-                    if (contentListResponse.getPosts().get(i).getLink() != null) {
-                        link = contentListResponse.getPosts().get(i).getLink();
+                    if (contentListResponse.getData().get(i).getLink() != null) {
+                        link = contentListResponse.getData().get(i).getLink();
                     }
-                    if (contentListResponse.getPosts().get(i).getTitle() != null) {
-                        title = contentListResponse.getPosts().get(i).getTitle();
+                    if (contentListResponse.getData().get(i).getTitle() != null) {
+                        title = contentListResponse.getData().get(i).getTitle();
                     }
-                    if (contentListResponse.getPosts().get(i).getTime() != null) {
-                        time = contentListResponse.getPosts().get(i).getTime();
+                    if (contentListResponse.getData().get(i).getTime() != null) {
+                        time = contentListResponse.getData().get(i).getTime();
                     }
-                    if (contentListResponse.getPosts().get(i).getDescription() != null) {
-                        description = contentListResponse.getPosts().get(i).getDescription();
+                    if (contentListResponse.getData().get(i).getDescription() != null) {
+                        description = contentListResponse.getData().get(i).getDescription();
                     }
                     // The image slot of every research item is filled with the no_data_available
                     // string.
                     String IMAGE_RESEARCH = getActivity().getString(R.string.no_data_available);
-                    arrayListResearchAndPerspective.add(new NewsItem(link, title, time, IMAGE_RESEARCH, description, contentListResponse.getPosts().get(i).getPostId(), contentListResponse.getPosts().get(i).getSlug()));
+                    arrayListResearchAndPerspective.add(new NewsItem(link, title, time, IMAGE_RESEARCH, description, contentListResponse.getData().get(i).getPostId(), contentListResponse.getData().get(i).getSlug()));
                 }
             }
             updateEmptyState();
@@ -674,14 +674,14 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
 
     public void addNewsItems(NewsResponse newsStories) {
         try {
-            for (int i = 0; i < newsStories.getData().getStories().size(); i++) {
+            for (int i = 0; i < newsStories.getData().getItems().size(); i++) {
                 NewsItem newsItem = new NewsItem();
                 // All news items use item type 0.
                 newsItem.setItemType(0);
-                newsItem.setTitle(newsStories.getData().getStories().get(i).getHeadline().getInfo().getTitle());
-                newsItem.setDate(newsStories.getData().getStories().get(i).getHeadline().getInfo().getDate());
-                newsItem.setId(newsStories.getData().getStories().get(i).getHeadline().getInfo().getId());
-                newsItem.setStoryId(newsStories.getData().getStories().get(i).getStoryId());
+                newsItem.setTitle(newsStories.getData().getItems().get(i).getHeadline().getInfo().getTitle());
+                newsItem.setDate(newsStories.getData().getItems().get(i).getHeadline().getInfo().getDate());
+                newsItem.setId(newsStories.getData().getItems().get(i).getHeadline().getInfo().getId());
+                newsItem.setStoryId(newsStories.getData().getItems().get(i).getStoryId());
                 newsList.add(newsItem);
             }
             updateEmptyState();
@@ -744,9 +744,9 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
                         @Override
                         public void onSuccess2(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
-                            String Less500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
-                            String less1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
-                            String more1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                            String Less500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
+                            String less1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
+                            String more1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
                             StockDetailsBottomSheet newFragment = new StockDetailsBottomSheet(requireActivity());
                             Bundle args = new Bundle();
                             args.putString("stockName", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSymbol());
@@ -760,10 +760,10 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                             double newPrice = 0;
                             // The tier price is the last price while the market is open and the
                             // close price otherwise.
-                            if (getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getQuote().getMarketStatus().equals("market_open")) {
-                                newPrice = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getQuote().getLastPrice();
+                            if (getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getValues().getMarketStatus().equals("market_open")) {
+                                newPrice = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getValues().getCFLAST();
                             } else {
-                                newPrice = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getQuote().getClosePrice();
+                                newPrice = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getValues().getCFCLOSE();
                             }
                             String lessStr = "";
                             // Tiers are below 500, strictly between 500 and 1000, and above 1000.
@@ -816,17 +816,17 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                             args.putString("stockPerformer", AppUtils.getRiskLabel(getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPerformer()));
                             args.putString("stockPercentage", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPercentage());
                             args.putString("stockImage", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getImage());
-                            args.putString("appreciateID", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getAppreciateId());
+                            args.putString("appreciateID", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getInternalId());
                             // The list null check guards only the "ric" entry. The "ricSymbol"
                             // entry below reads index 1 unconditionally, so every top pick needs
                             // at least two RIC entries.
-                            if (getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getRicList() != null) {
-                                args.putString("ric", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getRicList().get(0));
+                            if (getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList() != null) {
+                                args.putString("ric", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList().get(0));
                             } else {
                                 args.putString("ric", "");
                             }
                             args.putBoolean("fractionEnabled", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).isFractionEnabled());
-                            args.putString("ricSymbol", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getRicList().get(1));
+                            args.putString("ricSymbol", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList().get(1));
                             args.putString("symbol", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSymbol());
                             args.putString("type", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getType());
 
@@ -925,9 +925,9 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         if (topProPicksResponse != null
                 && topProPicksResponse.getData() != null
                 && topProPicksResponse.getData().size() > position
-                && topProPicksResponse.getData().get(position).getAppreciateId() != null) {
+                && topProPicksResponse.getData().get(position).getInternalId() != null) {
 
-            request.setInstrumentId(topProPicksResponse.getData().get(position).getAppreciateId());
+            request.setInstrumentId(topProPicksResponse.getData().get(position).getInternalId());
         }
 
         return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request);
@@ -998,15 +998,15 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 @Override
                 public void onSuccess2(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
 
-                    String Less500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
-                    String less1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
-                    String more1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                    String Less500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
+                    String less1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
+                    String more1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
                     if (getSearchString(SearchCompanyBottomSheetFragment.this).length() > 0) {
                         if (moduleName.equalsIgnoreCase("BYO")) {
                             // In a search, the name and ids come from searchFractionList, while
                             // the price comes from arrayListFractionPicks at the same position.
                             // Both lists must stay aligned by index.
-                            if (!isInBasket(SearchCompanyBottomSheetFragment.this, ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getInstrument().getAppreciateId())) {
+                            if (!isInBasket(SearchCompanyBottomSheetFragment.this, ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getSource().getAppreciateId())) {
                                 // The basket sheet is shown only when bottomSheetFragment.l1() is
                                 // false, so repeated taps do not stack a second sheet.
                                 if (bottomSheetFragment.isAdded()) {
@@ -1014,18 +1014,18 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                     bottomSheetFragment.setCancelable(true);
                                     // Shows the basket sheet and returns its arguments bundle
                                     Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, getParentFragmentManager(), "viewType", "basket_add");
-                                    args.putString("stockName", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getInstrument().getName());
-                                    args.putString("stockDescription", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getInstrument().getDescription());
+                                    args.putString("stockName", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getSource().getName());
+                                    args.putString("stockDescription", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getSource().getDescription());
                                     // Strips the rupee sign and thousands separators before
                                     // parsing, so a value shown as 1,234.50 is parsed as 1234.5.
                                     args.putDouble("stockPrice", Double.parseDouble(((StockCard) getArrayListFractionPicks(SearchCompanyBottomSheetFragment.this).get(position)).getDisplayPrice().replace("\u20b9", "").replace(",", "")));
-                                    args.putString("stockImage", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getInstrument().getImage());
-                                    if (((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getInstrument().getRicList() != null) {
-                                        args.putString("ric", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getInstrument().getRicList().get(0));
+                                    args.putString("stockImage", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getSource().getImage());
+                                    if (((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getSource().getSupportedRicList() != null) {
+                                        args.putString("ric", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getSource().getSupportedRicList().get(0));
                                     } else {
                                         args.putString("ric", "");
                                     }
-                                    args.putString("appreciateID", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getInstrument().getAppreciateId());
+                                    args.putString("appreciateID", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getSource().getAppreciateId());
                                     args.putDouble("ratesUsd", getRatesUSD(SearchCompanyBottomSheetFragment.this));
                                     bottomSheetFragment.setArguments(args);
                                     // The search sheet is closed after the basket sheet is shown.
@@ -1047,7 +1047,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         if (moduleName.equalsIgnoreCase("BYO")) {
                             // Without a query, identity comes from topProPicksResponse but the
                             // price still comes from arrayListFractionPicks at the same position.
-                            if (!isInBasket(SearchCompanyBottomSheetFragment.this, getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getAppreciateId())) {
+                            if (!isInBasket(SearchCompanyBottomSheetFragment.this, getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getInternalId())) {
                                 // A separate sheet instance is used here so the search path and
                                 // the top-picks path do not share one sheet's state.
                                 if (bottomSheetFragmentSecond.isAdded()) {
@@ -1059,12 +1059,12 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                     args.putString("stockDescription", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getDescription());
                                     args.putDouble("stockPrice", Double.parseDouble(((StockCard) getArrayListFractionPicks(SearchCompanyBottomSheetFragment.this).get(position)).getDisplayPrice().replace("\u20b9", "").replace(",", "")));
                                     args.putString("stockImage", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getImage());
-                                    if (getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getRicList() != null) {
-                                        args.putString("ric", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getRicList().get(0));
+                                    if (getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList() != null) {
+                                        args.putString("ric", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList().get(0));
                                     } else {
                                         args.putString("ric", "");
                                     }
-                                    args.putString("appreciateID", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getAppreciateId());
+                                    args.putString("appreciateID", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getInternalId());
                                     args.putDouble("ratesUsd", getRatesUSD(SearchCompanyBottomSheetFragment.this));
                                     bottomSheetFragmentSecond.setArguments(args);
                                     dismiss();
@@ -1197,16 +1197,16 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             // must not be used in that mode.
             if (!moduleName.equalsIgnoreCase("BYO")) {
                 TabLayout.Tab tradeTab = tabLayoutViewAll.newTab();
-                tradeTab.t(getResources().getString(R.string.trade));
-                tradeTab.p(R.drawable.ic_transactions_fractions);
+                tradeTab.setText(getResources().getString(R.string.trade));
+                tradeTab.setIcon(R.drawable.ic_transactions_fractions);
                 tabLayoutViewAll.addTab(tradeTab);
                 TabLayout.Tab newsTab = tabLayoutViewAll.newTab();
-                newsTab.t(getResources().getString(R.string.news));
-                newsTab.p(R.drawable.ic_news_tab);
+                newsTab.setText(getResources().getString(R.string.news));
+                newsTab.setIcon(R.drawable.ic_news_tab);
                 tabLayoutViewAll.addTab(newsTab);
                 TabLayout.Tab researchTab = tabLayoutViewAll.newTab();
-                researchTab.t(getResources().getString(R.string.research));
-                researchTab.p(R.drawable.ic_research_tab);
+                researchTab.setText(getResources().getString(R.string.research));
+                researchTab.setIcon(R.drawable.ic_research_tab);
                 tabLayoutViewAll.addTab(researchTab);
             }
 
@@ -1220,19 +1220,19 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 // Indexes 0 to 2 are hard-coded, so this needs exactly the three tabs added above.
                 // The loop repeats the same three tints once per tab.
                 for (int i = 0; i < tabLayoutViewAll.getTabCount(); i++) {
-                    tabLayoutViewAll.getTabAt(0).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
-                    tabLayoutViewAll.getTabAt(1).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
-                    tabLayoutViewAll.getTabAt(2).f().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
+                    tabLayoutViewAll.getTabAt(0).getIcon().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
+                    tabLayoutViewAll.getTabAt(1).getIcon().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
+                    tabLayoutViewAll.getTabAt(2).getIcon().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
                 }
             }
             tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     if (getActivity() != null) {
                         int color = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
-                        tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                        tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                     }
-                    switch (tab.g()) {
+                    switch (tab.getPosition()) {
                         case 0:
                             editTextSearch.setHint(getResources().getString(R.string.search_trades));
                             tradeType = "pro";
@@ -1272,12 +1272,12 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 public void onTabUnselected(TabLayout.Tab tab) {
                     if (getActivity() != null) {
                         int color = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
-                        tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                        tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                     }
                 }
 
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
         } catch (Exception e) {
@@ -1403,25 +1403,25 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         try {
             tabViewRecentTopPick = rootView.findViewById(R.id.tabViewRecentTopPick);
             TabLayout.Tab recentTab = tabViewRecentTopPick.newTab();
-            recentTab.t(getResources().getString(R.string.recent));
+            recentTab.setText(getResources().getString(R.string.recent));
             tabViewRecentTopPick.addTab(recentTab);
             TabLayout.Tab topPicksTab = tabViewRecentTopPick.newTab();
-            topPicksTab.t(getResources().getString(R.string.top_picks));
+            topPicksTab.setText(getResources().getString(R.string.top_picks));
             tabViewRecentTopPick.addTab(topPicksTab);
             tabViewRecentTopPick.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Records which sub-tab was picked, then reloads from page 1 for that sub-tab.
-                    if (tab.g() == 0) {
+                    if (tab.getPosition() == 0) {
                         androidx.datastore.preferences.b_2.s0("Search", "Recent");
 
                     }
-                    if (tab.g() == 1) {
+                    if (tab.getPosition() == 1) {
                         androidx.datastore.preferences.b_2.s0("Search", "TopPicks");
 
                     }
@@ -1519,9 +1519,9 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             mqttException.printStackTrace();
         }
         // Unregisters the three receivers registered in G1, using the same b2() context.
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).e(dataReceiver);
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).e(broadcastConnectionStatus);
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).e(broadcastUpdateQTY);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastUpdateQTY);
     }
 
     public void updateEmptyState() {
@@ -1599,7 +1599,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     public static void selectFirstTab(SearchCompanyBottomSheetFragment fragment) {
         TabLayout.Tab t = fragment.tabLayoutViewAll.getTabAt(0);
         // Throws NullPointerException when the tab layout has no first tab, as in BYO mode.
-        Objects.requireNonNull(t).l();
+        Objects.requireNonNull(t).select();
     }
 
     public static ArrayList getArrayListFractionPicks(SearchCompanyBottomSheetFragment fragment) {

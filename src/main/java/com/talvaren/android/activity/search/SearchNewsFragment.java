@@ -93,15 +93,15 @@ public class SearchNewsFragment extends Fragment implements ApiCallback, NewsAda
                 // Null data skips parsing, but the empty state is still refreshed below.
                 if (data != null) {
                     NewsResponse response = (NewsResponse) data;
-                    response.getData().getNewsList().toString();
+                    response.getData().getItems().toString();
                     // A page is appended only when the server sends a next-page token and at least
                     // one story. Otherwise the list and token stay unchanged.
-                    if (response.getData().getPagination().getNextPage() != null && !response.getData().getNewsList().isEmpty()) {
+                    if (response.getData().getMeta().getNext() != null && !response.getData().getItems().isEmpty()) {
                         // The token is saved so the next scroll load asks for the page after this
                         // one.
-                        this.newsPage = response.getData().getPagination().getNextPage();
+                        this.newsPage = response.getData().getMeta().getNext();
                         // A full page means more results may follow
-                        if (response.getData().getNewsList().size() == 10) {
+                        if (response.getData().getItems().size() == 10) {
                             this.loadmore = true;
                         } else {
                             this.loadmore = false;
@@ -109,7 +109,7 @@ public class SearchNewsFragment extends Fragment implements ApiCallback, NewsAda
 
                         // Stories are appended, not replaced. search() is what clears the list for
                         // a new query.
-                        this.newsList.addAll(response.getData().getNewsList());
+                        this.newsList.addAll(response.getData().getItems());
                         this.searchNewsAdapter.notifyDataSetChanged();
                     }
                 }

@@ -14,15 +14,15 @@ public final class SearchTabSelectedListener implements TabLayout.OnTabSelectedL
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The card filter shows only on the tab at position 0, and only while the search string is
         // non-empty.
-        GlobalSearchBottomSheet.getCardFilter(bottomSheet).setVisibility(tab.g() == 0 && !GlobalSearchBottomSheet.getSearchString(bottomSheet).isEmpty() ? View.VISIBLE : View.GONE);
-        GlobalSearchBottomSheet.updateTabIcons(bottomSheet, tab.g());
+        GlobalSearchBottomSheet.getCardFilter(bottomSheet).setVisibility(tab.getPosition() == 0 && !GlobalSearchBottomSheet.getSearchString(bottomSheet).isEmpty() ? View.VISIBLE : View.GONE);
+        GlobalSearchBottomSheet.updateTabIcons(bottomSheet, tab.getPosition());
         // The first selection after setup loads nothing and only clears the first-time flag. Every
         // later selection loads the tab at its position.
         if(!GlobalSearchBottomSheet.isFirstTimeLoad(bottomSheet)) {
-            bottomSheet.loadTabContent(tab.g());
+            bottomSheet.loadTabContent(tab.getPosition());
         }
         else {
             GlobalSearchBottomSheet.markFirstTimeLoadDone(bottomSheet);
@@ -35,7 +35,7 @@ public final class SearchTabSelectedListener implements TabLayout.OnTabSelectedL
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

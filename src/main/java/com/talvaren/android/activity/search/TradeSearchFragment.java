@@ -133,7 +133,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
 
             recyclerRecentlyViewed = view.findViewById(R.id.recyclerRecentlyViewed);
             requireActivity();
-            recyclerRecentlyViewed.setLayoutManager(new LinearLayoutManager());
+            recyclerRecentlyViewed.setLayoutManager(new LinearLayoutManager(requireContext()));
             // The adapters hold these same list instances. The lists are therefore changed in
             // place with clear and addAll and never reassigned, or the adapters would keep showing
             // the old data.
@@ -143,7 +143,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
 
             recyclerTopPicks = view.findViewById(R.id.recyclerTopPicks);
             requireActivity();
-            recyclerTopPicks.setLayoutManager(new LinearLayoutManager());
+            recyclerTopPicks.setLayoutManager(new LinearLayoutManager(requireContext()));
             topPicksListAdapter = new RecentViewedAdapter(requireActivity(), topPickList,
                     new TopPicksItemListener(TradeSearchFragment.this), isTopPicksViewMore);
             recyclerTopPicks.setAdapter(topPicksListAdapter);
@@ -156,7 +156,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
 
             requireActivity();
             // The layout manager is kept in a field because getLinearLayoutManager hands it out.
-            linearLayoutManager = new LinearLayoutManager();
+            linearLayoutManager = new LinearLayoutManager(requireContext());
             recyclerMainSearch.setLayoutManager(linearLayoutManager);
             recyclerMainSearch.setItemAnimator(null);
 
@@ -271,12 +271,12 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                     }
 
                     @Override
-                    public void a(@NonNull MotionEvent e) {
+                    public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
                     }
                 });
@@ -351,7 +351,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                     topPickList.addAll(topPickResponse.getData());
 
                     for (int i = 0; i < topPickList.size(); i++) {
-                        topPickList.get(i).setFav(AppUtils.isPortfolioSymbol(topPickList.get(i).getAppreciateId()));
+                        topPickList.get(i).setFav(AppUtils.isPortfolioSymbol(topPickList.get(i).getInternalId()));
                     }
 
                     topPicksListAdapter.notifyDataSetChanged();
@@ -430,7 +430,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                         recentViewedList.addAll(topPickResponse.getData());
 
                         for (int i = 0; i < recentViewedList.size(); i++) {
-                            recentViewedList.get(i).setFav(AppUtils.isPortfolioSymbol(recentViewedList.get(i).getAppreciateId()));
+                            recentViewedList.get(i).setFav(AppUtils.isPortfolioSymbol(recentViewedList.get(i).getInternalId()));
                         }
 
                         recentlyViewedListAdapter.notifyDataSetChanged();
@@ -461,15 +461,15 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                 progressBar.setVisibility(View.GONE);
 
                 ApiResult searchResult = (ApiResult) obj;
-                if (searchResult != null && searchResult.isStatus()) {
+                if (searchResult != null && searchResult.getStatus()) {
                     // The page is treated as full only when it holds exactly 10 hits, which
                     // matches pageSize. If pageSize changes, this literal must change with it. For
                     // example, 10 hits on page 1 keep loadmore true and move page to 2; 7 hits on
                     // page 2 set loadmore false.
-                    loadmore = searchResult.getData().getResult().getHits().size() == 10;
+                    loadmore = searchResult.getData().getHits().getHits().size() == 10;
                     page = page + 1;
 
-                    searchList.addAll(searchResult.getData().getResult().getHits());
+                    searchList.addAll(searchResult.getData().getHits().getHits());
 
                     marketStatus = searchResult.getData().getMarketStatus();
 
@@ -706,9 +706,9 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
             intent.putExtra("stockImage", instrument.getImage());
             // Unlike the search hit path, the market status comes from the instrument's own market
             // info, and instrument_status is also passed along.
-            intent.putExtra("stockMarketStatus", instrument.getMarketInfo().getMarketStatus());
+            intent.putExtra("stockMarketStatus", instrument.getValues().getMarketStatus());
             intent.putExtra("stockType", instrument.getStockType());
-            intent.putExtra("appreciateId", instrument.getAppreciateId());
+            intent.putExtra("appreciateId", instrument.getInternalId());
             intent.putExtra("stockPerformer", AppUtils.getPerformer(instrument.getPerformance()));
             intent.putExtra("symbol", instrument.getSymbol());
             intent.putExtra("ric", instrument.getRic());

@@ -34,8 +34,8 @@ public class BaseActivity extends AppCompatActivity {
             Objects.toString(PrefsUtil.getPref(stockBaseHandler, "", PrefKeys.LANGUAGE_TEXT));
             if (!String.valueOf(PrefsUtil.getPref(stockBaseHandler, "", PrefKeys.LANGUAGE_TEXT)).equalsIgnoreCase("")) {
                 lang = String.valueOf(PrefsUtil.getPref(stockBaseHandler, "", PrefKeys.LANGUAGE_TEXT));
-            } else if (ApplicationData.instance != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getLanguageSettings() != null && ApplicationData.instance.getUserConfigResponse().getData().getLanguageSettings().getLanguage() != null && !ApplicationData.instance.getUserConfigResponse().getData().getLanguageSettings().getLanguage().equalsIgnoreCase("")) {
-                lang = ApplicationData.instance.getUserConfigResponse().getData().getLanguageSettings().getLanguage();
+            } else if (ApplicationData.instance != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserLanguage() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserLanguage().getSystemText() != null && !ApplicationData.instance.getUserConfigResponse().getData().getUserLanguage().getSystemText().equalsIgnoreCase("")) {
+                lang = ApplicationData.instance.getUserConfigResponse().getData().getUserLanguage().getSystemText();
             } else {
                 lang = "en";
             }

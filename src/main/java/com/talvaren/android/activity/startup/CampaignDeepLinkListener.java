@@ -65,7 +65,7 @@ public final class CampaignDeepLinkListener implements DeepLinkListener {
                         // Without an advertising id the profile is not pushed.
                         if (advertisementId != null) {
                             AnalyticsTracker.profileUpdate.put("Media source", advertisementId);
-                            AnalyticsTracker.clevertapDefaultInstance.O0(AnalyticsTracker.profileUpdate);
+                            AnalyticsTracker.clevertapDefaultInstance.pushProfile(AnalyticsTracker.profileUpdate);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

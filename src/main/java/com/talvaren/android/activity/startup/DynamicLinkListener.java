@@ -30,9 +30,9 @@ public final class DynamicLinkListener implements OnSuccessListener {
         Objects.toString(pendingDynamicLinkData);
 
         if (pendingDynamicLinkData != null) {
-            Objects.toString(pendingDynamicLinkData.b());
+            Objects.toString(pendingDynamicLinkData.getLink());
 
-            splashScreen.dynamicLink = pendingDynamicLinkData.b();
+            splashScreen.dynamicLink = pendingDynamicLinkData.getLink();
 
             ApplicationData.instance.setDeepLinkUrl(splashScreen.dynamicLink);
             // Resets the flag that DeepLinkHandler sets for AppsFlyer links.

@@ -44,7 +44,7 @@ public final class DynamicLinkSuccessListener implements OnSuccessListener {
                 }
             } else if (pendingDynamicLinkData != null) {
                 SplashScreen.logSplashEvent("success", "deeplink_redirection");
-                Uri deepLinkUri = pendingDynamicLinkData.b();
+                Uri deepLinkUri = pendingDynamicLinkData.getLink();
                 // deeplinkData comes from the launching intent, not the dynamic link; the news and
                 // post branches take post_id from it.
                 Intent intent = splashScreen.getIntent();

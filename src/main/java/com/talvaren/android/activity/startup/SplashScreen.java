@@ -130,7 +130,7 @@ public class SplashScreen extends BaseActivity implements ApiCallback {
     }
 
     public void applyLanguageFromConfig(ApiResponse response) {
-        String language = response.getData().getLanguageSettings().getLanguage();
+        String language = response.getData().getUserLanguage().getSystemText();
         if (language != null && !language.isEmpty()) {
             PrefsUtil.putPref(this, language, PrefKeys.LANGUAGE_TEXT);
         }

@@ -23,8 +23,8 @@ public final class UserConfigListener implements UserConfigManager.UserConfigLis
 
     @Override
     public final void onUserConfigLoaded(ApiResponse response) {
-        // A config is applied only if its languages list is present and non-empty.
-        if (response != null && response.getData() != null && response.getData().getLanguageSettings() != null && response.getData().getLanguageSettings().getLanguages() != null && !response.getData().getLanguageSettings().getLanguages().isEmpty()) {
+        // A config is applied only if it names a language.
+        if (response != null && response.getData() != null && response.getData().getUserLanguage() != null && response.getData().getUserLanguage().getSystemText() != null && !response.getData().getUserLanguage().getSystemText().isEmpty()) {
             splashScreen.applyLanguageFromConfig(response);
         }
     }

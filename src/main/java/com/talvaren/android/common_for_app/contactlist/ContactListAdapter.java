@@ -148,7 +148,7 @@ public final class ContactListAdapter extends BaseAdapter implements Filterable 
                 tvName.setText(model.name);
                 tvNumber.setText(model.number);
                 if(model.userImage != null) {
-                    ((RequestBuilder) Glide.with(context).t(model.userImage).e()).into(contact_profile);
+                    ((RequestBuilder) Glide.with(context).load(model.userImage).circleCrop()).into(contact_profile);
                 }
                 else{
                     contact_profile.setImageResource(R.drawable.contact_user);

@@ -2,7 +2,6 @@ package com.talvaren.android.common_for_app.firebase_analytics;
 
 import androidx.annotation.NonNull;
 
-import com.talvaren.android.activity.new_onboarding.signin.PasscodeCodeActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
@@ -17,7 +16,7 @@ public final class RemoteConfigFailureListener implements OnFailureListener {
      */
     final RemoteConfigManager.RemoteConfigCallback onCompleteListener;
 
-    public RemoteConfigFailureListener(RemoteConfigManager manager, PasscodeCodeActivity.PasscodeResultCallback onCompleteListener) {
+    public RemoteConfigFailureListener(RemoteConfigManager manager, RemoteConfigManager.RemoteConfigCallback<String> onCompleteListener) {
         super();
         this.manager = manager;
         this.onCompleteListener = onCompleteListener;

@@ -1,6 +1,5 @@
 package com.talvaren.android.common_for_app.firebase_analytics;
 
-import com.talvaren.android.activity.new_onboarding.signin.PasscodeCodeActivity;
 import com.talvaren.android.response_pojoUtility.FeatureToggles;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -106,9 +105,9 @@ public final class RemoteConfigManager {
     }
 
     /**
-     * Takes a raw HashMap; its values are later read as FirebaseRemoteConfigValue without any check.
+     * Takes a raw Map; its values are later read as FirebaseRemoteConfigValue without any check.
      */
-    public static void setFeatureFlags(HashMap featureFlags) {
+    public static void setFeatureFlags(Map featureFlags) {
         RemoteConfigManager.featureFlags = featureFlags;
     }
 
@@ -123,13 +122,13 @@ public final class RemoteConfigManager {
      * False when flags are not loaded or the key is absent.
      */
     public static boolean isFeatureEnabled(String feature) {
-        return featureFlags != null && featureFlags.get(feature) != null && Objects.requireNonNull(featureFlags.get(feature)).f();
+        return featureFlags != null && featureFlags.get(feature) != null && Objects.requireNonNull(featureFlags.get(feature)).asBoolean();
     }
 
     public static boolean isStatementAnalyserEnabled() {
         // False until flags are loaded; once loaded, expects statement_analyser to be present in
         // the map.
-        return featureFlags != null && featureFlags.get(RemoteConfigManager.IS_STATEMENT_ANALYSER).f();
+        return featureFlags != null && featureFlags.get(RemoteConfigManager.IS_STATEMENT_ANALYSER).asBoolean();
     }
 
     public void fetchFeatureFlags(RemoteConfigCallback<String> onCompleteListener) {
@@ -167,7 +166,7 @@ public final class RemoteConfigManager {
             if (featureFlags == null) {
                 return false;
             } else {
-                featureToggles = (FeatureToggles) new Gson().c(FeatureToggles.class, Objects.requireNonNull(featureFlags.get(FLUTTER_FEATURE_FLAG)).e());
+                featureToggles = (FeatureToggles) new Gson().fromJson(Objects.requireNonNull(featureFlags.get(FLUTTER_FEATURE_FLAG)).asString(), FeatureToggles.class);
             }
             switch (featureEnable) {
                 case "pricing": {
@@ -214,7 +213,7 @@ public final class RemoteConfigManager {
      * Always fetches, ignoring cached flags; failure retries go through fetchFeatureFlags, which
      * answers from cache if flags are loaded by then.
      */
-    public void fetchFeatureFlagsForPasscode(PasscodeCodeActivity.PasscodeResultCallback onCompleteListener) {
+    public void fetchFeatureFlagsForPasscode(RemoteConfigManager.RemoteConfigCallback<String> onCompleteListener) {
         try {
             mFirebaseRemoteConfig.fetchAndActivate()
                     .addOnSuccessListener(new RemoteConfigSuccessListener(this, onCompleteListener))

@@ -1,6 +1,5 @@
 package com.talvaren.android.common_for_app.firebase_analytics;
 
-import com.talvaren.android.activity.new_onboarding.signin.PasscodeCodeActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
@@ -11,7 +10,7 @@ public final class RemoteConfigSuccessListener implements OnSuccessListener {
     final RemoteConfigManager manager;
     final RemoteConfigManager.RemoteConfigCallback onCompleteListener;
 
-    public RemoteConfigSuccessListener(RemoteConfigManager manager, PasscodeCodeActivity.PasscodeResultCallback onCompleteListener) {
+    public RemoteConfigSuccessListener(RemoteConfigManager manager, RemoteConfigManager.RemoteConfigCallback<String> onCompleteListener) {
         super();
         this.manager = manager;
         this.onCompleteListener = onCompleteListener;
@@ -22,8 +21,8 @@ public final class RemoteConfigSuccessListener implements OnSuccessListener {
         // Clears the retry budget for the next failure, and caches flags before notifying, so the
         // callback already sees them loaded.
         RemoteConfigManager.setRetrofitCounter(0);
-        RemoteConfigManager.setFeatureFlags(RemoteConfigManager.getRemoteConfig().j());
-        onCompleteListener.onSuccess2(RemoteConfigManager.getRemoteConfig().j());
+        RemoteConfigManager.setFeatureFlags(RemoteConfigManager.getRemoteConfig().getAll());
+        onCompleteListener.onSuccess2(RemoteConfigManager.getRemoteConfig().getAll());
     }
 
 }

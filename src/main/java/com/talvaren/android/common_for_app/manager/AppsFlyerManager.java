@@ -47,8 +47,8 @@ public final class AppsFlyerManager implements ApiCallback {
 
                 if(errorResponse.getErrorStatus()!=null){
 
-                    if(errorResponse.getErrorStatus().getCode()!=null){
-                        if(errorResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if(errorResponse.getErrorStatus().getErrorCode()!=null){
+                        if(errorResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // Only a reply whose code matches SUCCESS_CODE marks the UID as sent.
                             // Any other reply leaves the flag at "false", so the next call
                             // retries.

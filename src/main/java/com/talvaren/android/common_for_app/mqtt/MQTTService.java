@@ -12,7 +12,7 @@ import java.util.Arrays;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
@@ -119,7 +119,7 @@ public class MQTTService extends Service {
                                 e.printStackTrace();
                             }
                         }
-                        mqttAndroidClient.setCallback(new MqttCallback() {
+                        mqttAndroidClient.setCallback(new MqttCallbackExtended() {
                             @Override
                             public void connectionLost(Throwable cause) {
 
@@ -151,7 +151,7 @@ public class MQTTService extends Service {
                             }
 
                             @Override
-                            public void d(String serverUri, boolean reconnect) {
+                            public void connectComplete(boolean reconnect, String serverUri) {
 
                             }
                         });

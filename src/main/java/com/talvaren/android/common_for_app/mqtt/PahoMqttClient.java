@@ -97,16 +97,16 @@ public final class PahoMqttClient {
                     options.c();
                     options.setUserName(ApplicationData.instance.getMqttUserName());
                     options.setPassword("".toCharArray());
-                    androidClient.connect(options).g(new IMqttActionListener() {
+                    androidClient.connect(options).setActionCallback(new IMqttActionListener() {
                         // One Intent per connect attempt, reused for the success, failure and
                         // later connection_lost broadcasts of that attempt.
                         final Intent connection = new Intent();
 
                         @Override // org.eclipse.paho.client.mqttv3.IMqttActionListener
                         public final void onSuccess(IMqttToken token) {
-                            // Buffer options are applied only when the field is non-null and t0()
+                            // Buffer options are applied only when the field is non-null and isConnected()
                             // returns true. The "success" broadcast below is sent either way.
-                            if (PahoMqttClient.this.mqttAndroidClient != null && PahoMqttClient.this.mqttAndroidClient.t0()) {
+                            if (PahoMqttClient.this.mqttAndroidClient != null && PahoMqttClient.this.mqttAndroidClient.isConnected()) {
                                 MqttAndroidClient connectedClient = PahoMqttClient.this.mqttAndroidClient;
                                 PahoMqttClient.this.getClass();
                                 DisconnectedBufferOptions bufferOptions = new DisconnectedBufferOptions();
@@ -134,8 +134,8 @@ public final class PahoMqttClient {
                                 public final void messageArrived(final String topic, MqttMessage message) throws Exception {
                                     // Decoded with the platform default charset, which is UTF-8 on
                                     // Android.
-                                    String payload = new String(message.a());
-                                    if (message.a() != null && !Arrays.toString(message.a()).isEmpty()) {
+                                    String payload = new String(message.getPayload());
+                                    if (message.getPayload() != null && !Arrays.toString(message.getPayload()).isEmpty()) {
                                         // Overwritten on every message, so the field holds only
                                         // the latest quote across all topics.
                                         PahoMqttClient.this.mqttMessageResponse = (QuoteData) PahoMqttClient.gson.fromJson(payload, QuoteData.class);
@@ -150,10 +150,10 @@ public final class PahoMqttClient {
                                         // These three fields change together or not at all. For
                                         // example, lastPrice 101.5 with change 0.0 leaves all
                                         // three unchanged.
-                                        if (quoteData.getLastPrice() != null && quoteData.getLastPrice().doubleValue() != 0.0d && quoteData.getChange() != null && quoteData.getChange().doubleValue() != 0.0d && quoteData.getChangePercent() != null && quoteData.getChangePercent().doubleValue() != 0.0d) {
-                                            quoteSnapshot.setLastPrice(quoteData.getLastPrice());
-                                            quoteSnapshot.setChange(quoteData.getChange());
-                                            quoteSnapshot.setChangePercent(quoteData.getChangePercent());
+                                        if (quoteData.getCfLast() != null && quoteData.getCfLast().doubleValue() != 0.0d && quoteData.getNetchng1() != null && quoteData.getNetchng1().doubleValue() != 0.0d && quoteData.getPctchng() != null && quoteData.getPctchng().doubleValue() != 0.0d) {
+                                            quoteSnapshot.setLastPrice(quoteData.getCfLast());
+                                            quoteSnapshot.setChange(quoteData.getNetchng1());
+                                            quoteSnapshot.setChangePercent(quoteData.getPctchng());
                                         }
                                         // A null or zero open price keeps the stored one.
                                         if (quoteData.getOpenPrice() != null && quoteData.getOpenPrice().doubleValue() != 0.0d) {
@@ -184,7 +184,7 @@ public final class PahoMqttClient {
                                 }
 
                                 @Override
-                                public final void d(String uri, boolean reconnect) {
+                                public final void connectComplete(boolean reconnect, String uri) {
                                 }
                             });
                         }
@@ -220,7 +220,7 @@ public final class PahoMqttClient {
         synchronized (arrayList) {
             for (final String topic : (ArrayList<String>) arrayList) {
                 try {
-                    client.Q0(0, topic).g(new TopicSubscribeListener(this, topic));
+                    client.subscribe(topic, 0).setActionCallback(new TopicSubscribeListener(this, topic));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -232,7 +232,7 @@ public final class PahoMqttClient {
      * Exceptions from the request reach the caller. The outcome of the request is ignored.
      */
     public final void unsubscribeFromTopic(@NonNull MqttAndroidClient client, @NonNull String topic) throws MqttException {
-        client.unsubscribe(topic).g(new IMqttActionListener() {
+        client.unsubscribe(topic).setActionCallback(new IMqttActionListener() {
             @Override // org.eclipse.paho.client.mqttv3.IMqttActionListener
             public final void onSuccess(IMqttToken token) {
             }
@@ -251,7 +251,7 @@ public final class PahoMqttClient {
         synchronized (arrayList) {
             for (String topic : arrayList) {
                 try {
-                    client.unsubscribe(topic).g(new IMqttActionListener() {
+                    client.unsubscribe(topic).setActionCallback(new IMqttActionListener() {
                         @Override // org.eclipse.paho.client.mqttv3.IMqttActionListener
                         public final void onSuccess(IMqttToken token) {
                         }

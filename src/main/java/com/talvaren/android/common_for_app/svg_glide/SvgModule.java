@@ -27,6 +27,6 @@ public final class SvgModule extends BaseGlideModule
     // Lets Glide turn a decoded SVG into a PictureDrawable, so SVG sources can be shown in image
     // views.
     registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
-    registry.a(new SvgDecoder(), InputStream.class, SVG.class, "legacy_append");
+    registry.append(InputStream.class, SVG.class, new SvgDecoder());
   }
 }

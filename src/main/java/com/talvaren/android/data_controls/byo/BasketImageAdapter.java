@@ -51,7 +51,7 @@ public final class BasketImageAdapter extends RecyclerView.Adapter<RecyclerView.
         {
             ImageUrlItem imageUrlItem = imageList.get(position);
             BasketImageViewHolder basketImageViewHolder = (BasketImageViewHolder) viewHolder;
-            RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)Glide.with(mContext).load(imageUrlItem.getImgUrl()).W(R.drawable.basket_image)).l(R.drawable.logo);
+            RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)Glide.with(mContext).load(imageUrlItem.getImgUrl()).placeholder(R.drawable.basket_image)).error(R.drawable.logo);
             requestBuilder.into(BasketImageViewHolder.getImgUser(basketImageViewHolder));
             // Above 99 images, cell 4 shows "99+" instead of the exact count.
             if (imageList.size() > 99)

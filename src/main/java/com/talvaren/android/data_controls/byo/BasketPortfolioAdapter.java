@@ -55,8 +55,8 @@ public final class BasketPortfolioAdapter extends RecyclerView.Adapter<RecyclerV
             PortfolioStockDetails intradayStockDetailsBean = arrayListBasketPortfolio.get(position);
             Glide
                     .with(context)
-                    .v(intradayStockDetailsBean.getPortfolioItemImage())
-                    .W(R.drawable.logo)
+                    .load(intradayStockDetailsBean.getPortfolioItemImage())
+                    .placeholder(R.drawable.logo)
                     .into(basketViewHolder.imageBasket);
 
             basketViewHolder.txvBasketStockTitle.setText(intradayStockDetailsBean.getPortfolioStockName());

@@ -120,7 +120,7 @@ public final class ByoBasketAdapter extends RecyclerView.Adapter<ByoBasketAdapte
             }
 
             basketImageAdapter = new BasketImageAdapter(context, imageList);
-            holder.recyclerStackImage.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+            holder.recyclerStackImage.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             holder.recyclerStackImage.setAdapter(basketImageAdapter);
             holder.complete_layout.setOnClickListener(new ByoOrderClickListener(this, holder));
         } catch (Exception exception) {

@@ -13,7 +13,7 @@ public final class ByoOverlapItemDecoration extends RecyclerView.ItemDecoration 
     private static final int vertOverlap = -30;
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.R(view);
         // A negative right offset makes the stacked images overlap
         outRect.set(0, 0, vertOverlap, 0);

@@ -77,10 +77,10 @@ public final class DashboardPicksAdapter extends RecyclerView.Adapter<RecyclerVi
             pickHolder.otherPickCardMain.setVisibility(View.VISIBLE);
 
             Glide.with(context)
-                    .v(stockCard.getApiImage())
-                    .g0()
-                    .X(ColorUtils.getDrawable(context, R.drawable.ic_symbol_default))
-                    .v0(new PickImageLoadListener(this))
+                    .load(stockCard.getApiImage())
+                    .dontAnimate()
+                    .placeholder(ColorUtils.getDrawable(context, R.drawable.ic_symbol_default))
+                    .listener(new PickImageLoadListener(this))
                     .into(pickHolder.imgStock);
 
             pickHolder.txvProStockName.setText(stockCard.getTitle());

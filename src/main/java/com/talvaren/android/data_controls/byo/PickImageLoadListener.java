@@ -2,12 +2,11 @@ package com.talvaren.android.data_controls.byo;
 
 import android.graphics.drawable.Drawable;
 
-import request2.Target;
 
 /**
  * Glide target passed to each dashboard pick image load; neither callback changes the row.
  */
-public final class PickImageLoadListener implements Target<Drawable> {
+public final class PickImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     final DashboardPicksAdapter adapter;
 
     public PickImageLoadListener(DashboardPicksAdapter adapter) {
@@ -15,13 +14,15 @@ public final class PickImageLoadListener implements Target<Drawable> {
     }
 
     @Override
-    public final void onResourceReady(Object resource, com.bumptech.glide.request.target.Target sizeReadyCallback) {
+    public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> sizeReadyCallback, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // The cast throws if Glide delivers anything other than a Drawable.
         Drawable drawable = (Drawable) resource;
 
+        return false;
     }
 
     @Override
-    public final void getSize(com.bumptech.glide.request.target.Target sizeReadyCallback) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> sizeReadyCallback, boolean isFirstResource) {
+        return false;
     }
 }

@@ -188,7 +188,7 @@ public final class InvitesReceivedAdapter extends RecyclerView.Adapter implement
                 if (inviteCard.getProfileImage() != null) {
                     Glide.with(context)
                             .load(inviteCard.getProfileImage())
-                            .X(ColorUtils.getDrawable(context, R.drawable.contact_user))
+                            .placeholder(ColorUtils.getDrawable(context, R.drawable.contact_user))
                             .into(holder.ivUserProfile);
                 }
 

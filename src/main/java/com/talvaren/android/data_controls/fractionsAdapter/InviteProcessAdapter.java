@@ -1,5 +1,6 @@
 package com.talvaren.android.data_controls.fractionsAdapter;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class InviteProcessAdapter extends RecyclerView.Adapter {
 
                         Glide.with(mContext)
                                 .load(fractionPojo.getProfilePic())
-                                .W(R.drawable.contact_user)
+                                .placeholder(R.drawable.contact_user)
                                 .into(holder.ivUserProfile);
                     } else {
                         Glide.with(mContext)
@@ -85,7 +86,7 @@ public final class InviteProcessAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder ;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         if (type.equals("one")) {

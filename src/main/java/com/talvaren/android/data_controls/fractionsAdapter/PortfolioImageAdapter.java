@@ -1,5 +1,6 @@
 package com.talvaren.android.data_controls.fractionsAdapter;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -18,7 +19,6 @@ import com.bumptech.glide.request.target.Target;
 import java.util.ArrayList;
 
 import compat.ColorUtils;
-import request2.ImageLoadListener;
 
 /**
  * Shows at most five images from the list, and the fifth cell carries a count badge for the rest
@@ -89,7 +89,7 @@ public final class PortfolioImageAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_invite_sent_receive_stack_view_image,
                 viewGroup, false);
         ImageViewHolder recyclerViewHolder = new ImageViewHolder(view);
@@ -122,17 +122,19 @@ public final class PortfolioImageAdapter extends RecyclerView.Adapter<RecyclerVi
             // Glide is bound to mContext rather than to the view's own context.
             Glide.with(mContext)
                     .load(profileImage)
-                    .g0()
-                    .X(ColorUtils.getDrawable(mContext, R.drawable.ic_symbol_default))
-                    .v0(new ImageLoadListener<Drawable>() {
+                    .dontAnimate()
+                    .placeholder(ColorUtils.getDrawable(mContext, R.drawable.ic_symbol_default))
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable resource, Target target) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             Drawable croppedImage = resource;
+                            return false;
                         }
 
                         @Override
-                        public void onLoadFailed(Target target) {
+                        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 
+                            return false;
                         }
                     })
                     .into(imgInviteSentReceivePortfolio);

@@ -1,5 +1,6 @@
 package com.talvaren.android.data_controls.fractionsAdapter;
 
+import android.view.ViewGroup;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -151,10 +152,10 @@ public final class SocialActivityAdapter extends RecyclerView.Adapter<RecyclerVi
 
                             Glide.with(context)
                                     .load(transactionList.getProfilePic())
-                                    .X(ColorUtils.getDrawable(context, R.drawable.contact_user))
-                                    .d()
+                                    .placeholder(ColorUtils.getDrawable(context, R.drawable.contact_user))
+                                    .centerCrop()
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                    .e0()
+                                    .skipMemoryCache(true)
                                     .into(socialHolder.imgPic);
                         }
 
@@ -220,7 +221,7 @@ public final class SocialActivityAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
                     }else {
-                        transactionList = socialActivityList.get(viewHolder.c());
+                        transactionList = socialActivityList.get(viewHolder.getAdapterPosition());
 
                         socialHolder.friendSocial.setVisibility(View.GONE);
                         socialHolder.yourSocial.setVisibility(View.VISIBLE);
@@ -348,7 +349,7 @@ public final class SocialActivityAdapter extends RecyclerView.Adapter<RecyclerVi
      * getItemViewType only yields ITEM or LOADING, so the null default is never returned.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 

@@ -146,7 +146,7 @@ public final class ActiveGoalAdapter  extends RecyclerView.Adapter<RecyclerView.
                 requestBuilder = Glide.with(context)
                         .as(PictureDrawable.class)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .v0(new PictureDrawableListener());
+                        .listener(new PictureDrawableListener());
 
                 AppCompatImageView ivActiveRound = ((ActiveGoalViewHolder) holder).ivActiveRound;
 

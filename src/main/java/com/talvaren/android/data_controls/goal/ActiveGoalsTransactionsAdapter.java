@@ -176,14 +176,14 @@ public final class ActiveGoalsTransactionsAdapter
                                 // For monthly SIPs the label uses the day of the last entry in
                                 // getPaymentDates(). An empty list throws, and the outer catch
                                 // abandons the row.
-                                vHolder.tvEndsIn.setText(AppUtils.getEndsInText(date_start_value, year_start, AppUtils.convertDateFormat(dataList.get(i).getEndDate().split(" ")[0], "yyyy-MM-dd", "MMM"), String.valueOf(dataList.get(i).getPaymentDates().get(dataList.get(i).getPaymentDates().size() - 1).getDay())));
+                                vHolder.tvEndsIn.setText(AppUtils.getEndsInText(date_start_value, year_start, AppUtils.convertDateFormat(dataList.get(i).getEndDate().split(" ")[0], "yyyy-MM-dd", "MMM"), String.valueOf(dataList.get(i).getPaymentDates().get(dataList.get(i).getPaymentDates().size() - 1).getPaymentDay())));
                             } else if (dataList.get(i).getPaymentFrequency().equals("twice_per_month")) {
 
                                 // For twice-monthly SIPs at least two payment dates are required.
                                 // For example, days [5, 20] pass "5" and "20" as the last two
                                 // entries.
-                                String companySecondPaymentDay = String.valueOf(dataList.get(i).getPaymentDates().get(dataList.get(i).getPaymentDates().size() - 2).getDay());
-                                String companyTwicePayment = String.valueOf(dataList.get(i).getPaymentDates().get(dataList.get(i).getPaymentDates().size() - 1).getDay());
+                                String companySecondPaymentDay = String.valueOf(dataList.get(i).getPaymentDates().get(dataList.get(i).getPaymentDates().size() - 2).getPaymentDay());
+                                String companyTwicePayment = String.valueOf(dataList.get(i).getPaymentDates().get(dataList.get(i).getPaymentDates().size() - 1).getPaymentDay());
                                 vHolder.tvEndsIn.setText(AppUtils.getEndsInTextWithDay(date_start_value, year_start, AppUtils.convertDateFormat(dataList.get(i).getEndDate().split(" ")[0], "yyyy-MM-dd", "MMM"), companySecondPaymentDay,  companyTwicePayment));
 
                             } else {

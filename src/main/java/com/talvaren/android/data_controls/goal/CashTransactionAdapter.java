@@ -41,16 +41,16 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
      */
     public static void openDepositDetails(CashTransactionAdapter adapter, PaymentDetails paymentDetails) {
         Intent intent = new Intent(adapter.context, CashTransactionsDetailsActivity.class);
-        if (paymentDetails.getOrderId() != null)
-            intent.putExtra("orderId", paymentDetails.getOrderId());
-        if (paymentDetails.getPaymentType() != null)
-            intent.putExtra("orderType", "DEPOSIT-" + paymentDetails.getPaymentType());
+        if (paymentDetails.getOrder_id() != null)
+            intent.putExtra("orderId", paymentDetails.getOrder_id());
+        if (paymentDetails.getPayment_type() != null)
+            intent.putExtra("orderType", "DEPOSIT-" + paymentDetails.getPayment_type());
         if (paymentDetails.getOrderNumber() != null)
             intent.putExtra("orderNumber", "" + paymentDetails.getOrderNumber());
         if (paymentDetails.getProduct() != null)
             intent.putExtra("productType", "" + paymentDetails.getProduct());
-        if (paymentDetails.getOrderType() != null)
-            intent.putExtra("orderFrom", "" + paymentDetails.getOrderType());
+        if (paymentDetails.getOrder_type() != null)
+            intent.putExtra("orderFrom", "" + paymentDetails.getOrder_type());
 
         adapter.context.startActivity(intent);
     }
@@ -63,8 +63,8 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
     public static void openRedemptionDetails(CashTransactionAdapter adapter, PaymentDetails paymentDetails) {
         String from = paymentDetails.getWithdrawalDestinationAccountNumber() != null ? paymentDetails.getWithdrawalDestinationAccountNumber() : "-";
         Intent intent = new Intent(adapter.context, CashTransactionsDetailsActivity.class);
-        if (paymentDetails.getOrderId() != null)
-            intent.putExtra("orderId", paymentDetails.getOrderId());
+        if (paymentDetails.getOrder_id() != null)
+            intent.putExtra("orderId", paymentDetails.getOrder_id());
         intent.putExtra("orderType", "REDEMPTION");
         if (paymentDetails.getOrderNumber() != null) {
             intent.putExtra("orderNumber", "" + paymentDetails.getOrderNumber());
@@ -108,7 +108,7 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
 
                 // Only the exact orderType "cash_deposit" counts as a deposit. Null or any other
                 // value takes the withdrawal branch.
-                if (paymentDetails.getOrderType() != null && paymentDetails.getOrderType().equals("cash_deposit")) {
+                if (paymentDetails.getOrder_type() != null && paymentDetails.getOrder_type().equals("cash_deposit")) {
                     viewHolder.cardTransactions.setVisibility(View.VISIBLE);
                     viewHolder.cardTransactionsWithDrawal.setVisibility(View.GONE);
 
@@ -120,12 +120,12 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
                     if (paymentDetails.getAmount() != null)
                         viewHolder.tvAmount.setText("₹" + AppUtils.formatCurrencyWithDecimals(paymentDetails.getAmount()));
 
-                    if (paymentDetails.getModifiedAt() != null) {
+                    if (paymentDetails.getModified_at() != null) {
                         // Keeps the text between the first "T" and the first "+" and drops the
                         // "T", so "...T10:15:30+05:30" becomes "10:15:30". If either character is
                         // missing, indexOf gives -1 and substring throws. The outer catch then
                         // ends binding for this row.
-                        String lastTransatedTime = paymentDetails.getModifiedAt().trim().substring(paymentDetails.getModifiedAt().indexOf("T"), paymentDetails.getModifiedAt().indexOf("+")).trim().replace("T", "");
+                        String lastTransatedTime = paymentDetails.getModified_at().trim().substring(paymentDetails.getModified_at().indexOf("T"), paymentDetails.getModified_at().indexOf("+")).trim().replace("T", "");
 
                         // Parsed as a UTC time and then formatted in the device zone. For example,
                         // 10:15:30 on a +05:30 device becomes 15:45:30, which is shown as 03:45PM.
@@ -147,20 +147,20 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
 
                     }
 
-                    if (paymentDetails.getPaymentType() != null) {
+                    if (paymentDetails.getPayment_type() != null) {
                         // "Unfulfilled SIP" is shown as "One Time Payment"; other payment types
                         // appear as sent.
-                        if (paymentDetails.getPaymentType().equals("Unfulfilled SIP"))
+                        if (paymentDetails.getPayment_type().equals("Unfulfilled SIP"))
                             viewHolder.tvType.setText("One Time Payment");
                         else
-                            viewHolder.tvType.setText(paymentDetails.getPaymentType());
+                            viewHolder.tvType.setText(paymentDetails.getPayment_type());
                     }
 
-                    if (paymentDetails.getPaymentSourceName() != null)
-                        viewHolder.tvFrom.setText("From " + paymentDetails.getPaymentSourceName());
+                    if (paymentDetails.getPayment_source_name() != null)
+                        viewHolder.tvFrom.setText("From " + paymentDetails.getPayment_source_name());
 
-                    if (paymentDetails.getGoalName() != null)
-                        viewHolder.tvTransactionName.setText(paymentDetails.getGoalName());
+                    if (paymentDetails.getGoal_name() != null)
+                        viewHolder.tvTransactionName.setText(paymentDetails.getGoal_name());
                 } else {
                     viewHolder.cardTransactions.setVisibility(View.GONE);
                     viewHolder.cardTransactionsWithDrawal.setVisibility(View.VISIBLE);
@@ -174,10 +174,10 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
                     if (paymentDetails.getAmount() != null)
                         viewHolder.tvTransactionAmountWithDrawal.setText("₹" + AppUtils.formatCurrency(paymentDetails.getAmount()));
 
-                    if (paymentDetails.getModifiedAt() != null) {
+                    if (paymentDetails.getModified_at() != null) {
                         // Same time extraction, failure behaviour and UTC-to-device-zone
                         // conversion as the deposit branch.
-                        String lastTransatedTime = paymentDetails.getModifiedAt().trim().substring(paymentDetails.getModifiedAt().indexOf("T"), paymentDetails.getModifiedAt().indexOf("+")).trim().replace("T", "");
+                        String lastTransatedTime = paymentDetails.getModified_at().trim().substring(paymentDetails.getModified_at().indexOf("T"), paymentDetails.getModified_at().indexOf("+")).trim().replace("T", "");
 
                         DateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
                         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -195,18 +195,18 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
 
                     // In withdrawals the payment source fills the "to" value and the goal name
                     // fills the "from" value.
-                    if (paymentDetails.getPaymentSourceName() != null)
-                        viewHolder.txvToValueWithDrawal.setText(paymentDetails.getPaymentSourceName());
+                    if (paymentDetails.getPayment_source_name() != null)
+                        viewHolder.txvToValueWithDrawal.setText(paymentDetails.getPayment_source_name());
 
-                    if (paymentDetails.getGoalName() != null)
-                        viewHolder.txvFromValueWithDrawal.setText(paymentDetails.getGoalName());
+                    if (paymentDetails.getGoal_name() != null)
+                        viewHolder.txvFromValueWithDrawal.setText(paymentDetails.getGoal_name());
 
                 }
 
                 // Uses the same test as above, so the listener goes on whichever card this row
                 // shows. A recycled holder keeps any listener set earlier on its other card, but
                 // that card is hidden.
-                if (paymentDetails.getOrderType() != null && paymentDetails.getOrderType().equals("cash_deposit"))
+                if (paymentDetails.getOrder_type() != null && paymentDetails.getOrder_type().equals("cash_deposit"))
                     viewHolder.cardTransactions.setOnClickListener(new SwitchingClickListener(0,this,paymentDetails));
                 else
                     viewHolder.cardTransactionsWithDrawal.setOnClickListener(new BoundClickListener(this,paymentDetails));

@@ -100,7 +100,7 @@ public final class GoalListAdapter extends RecyclerView.Adapter {
                 requestBuilder = Glide.with(context)
                         .as(PictureDrawable.class)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .v0(new SvgRequestListener());
+                        .listener(new SvgRequestListener());
 
                 Uri uri = Uri.parse(url);
                 AppCompatImageView imageView = ((GoalViewHolder) holder).ivActiveRound;

@@ -101,7 +101,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
             // is 36 px.
             assetAllocationAdapter = new GoalAllocationAdapter(list, context, (int) TypedValue.applyDimension(1, 18.0F, context.getResources().getDisplayMetrics()), position -> loadHoldingsForAsset(rvHoldings, list, position));
             rvallocation.setHasFixedSize(true);
-            rvallocation.setLayoutManager(new LinearLayoutManager(0, false));
+            rvallocation.setLayoutManager(new LinearLayoutManager(activity, 0, false));
             rvallocation.setNestedScrollingEnabled(false);
             rvallocation.setAdapter(assetAllocationAdapter);
         } catch (Exception e) {
@@ -114,7 +114,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
      * allocation adapter redraws its selection.
      */
     private void loadHoldingsForAsset(RecyclerView rvholdings, List<TagAllocation> list, int pos) {
-        bindHoldings(rvholdings, list.get(pos).getAllocationId());
+        bindHoldings(rvholdings, list.get(pos).getInstrumentAppreciateId());
         assetAllocationAdapter.setList(list);
     }
 
@@ -131,41 +131,41 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
             double calculatedPrice = 0;
             holdingsModels = new ArrayList<>();
             holdingsItems = new ArrayList<>();
-            if (goalHoldingsResponseV2 != null && goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getInstrumentMappings() != null && goalHoldingsResponseV2.getData().getInstrumentMappings().size() > 0) {
-                for (int i = 0; i < goalHoldingsResponseV2.getData().getInstrumentMappings().size(); i++) {
+            if (goalHoldingsResponseV2 != null && goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getInstrumentMap() != null && goalHoldingsResponseV2.getData().getInstrumentMap().size() > 0) {
+                for (int i = 0; i < goalHoldingsResponseV2.getData().getInstrumentMap().size(); i++) {
                     HoldingsChart holdingsChart = new HoldingsChart();
-                    if (((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMappings().get(i)).getInstrument() != null && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMappings().get(i)).getInstrument().getQuote() != null) {
-                        String instrumentId = ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMappings().get(i)).getInstrument().getInstrumentId();
+                    if (((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument() != null && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getQuote() != null) {
+                        String instrumentId = ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getInstrumentId();
                         // Price and percentage come from the close price, the live quote and
                         // ratesUSD.
-                        PriceChange pc = AppUtils.calculatePriceChange(instrumentId, ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMappings().get(i)).getInstrument().getClosePrice(), ratesUSD, ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMappings().get(i)).getInstrument().getQuote().getPrice());
+                        PriceChange pc = AppUtils.calculatePriceChange(instrumentId, ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getClosePrice(), ratesUSD, ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getQuote().getPrice());
                         calculatedPrice = pc.getPrice();
                         percentage = pc.getPercentage();
                     }
-                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getGoalGroups() != null && goalHoldingsResponseV2.getData().getGoalGroups().size() > 0 && ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings() != null && ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().size() > 0) {
-                        if (Double.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().get(i)).getInvestedAmount()) != null) {
+                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio().size() > 0 && ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings() != null && ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().size() > 0) {
+                        if (Double.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getInvestedAmount()) != null) {
                             // These totals are added to on every call and are not reset in this
                             // method.
-                            totalInvestedAmount += ((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().get(i)).getInvestedAmount();
+                            totalInvestedAmount += ((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getInvestedAmount();
                         }
-                        if (Double.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().get(i)).getQuantity()) != null) {
-                            currentAssetsValue += ((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().get(i)).getQuantity() * calculatedPrice;
+                        if (Double.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getQuantity()) != null) {
+                            currentAssetsValue += ((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getQuantity() * calculatedPrice;
                         }
                     }
                     HoldingsChart.HoldingItem holdingsItem = new HoldingsChart.HoldingItem();
                     // The amount shown is price times ratesUSD; price 10 at rate 83 gives
                     // formatAmount(830).
                     holdingsItem.setAmount(AppUtils.formatAmount(calculatedPrice * ratesUSD));
-                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getGoalGroups() != null && goalHoldingsResponseV2.getData().getGoalGroups().size() > 0 && ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings() != null && ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().size() > 0) {
-                        if (((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().get(i)).getName() != null) {
-                            holdingsItem.setName(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().get(i)).getName());
+                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio().size() > 0 && ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings() != null && ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().size() > 0) {
+                        if (((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getName() != null) {
+                            holdingsItem.setName(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getName());
                         }
 
-                        if (((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().get(i)).getName() != null) {
-                            holdingsChart.setHoldingsTitle(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().get(i)).getName());
+                        if (((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getName() != null) {
+                            holdingsChart.setHoldingsTitle(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getName());
                         }
-                        if (Double.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().get(i)).getQuantity()) != null) {
-                            holdingsItem.setQty(String.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGoalGroups().get(0)).getHoldings().get(i)).getQuantity()));
+                        if (Double.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getQuantity()) != null) {
+                            holdingsItem.setQty(String.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getQuantity()));
                         }
                     }
                     holdingsItem.setPercentage(percentage);
@@ -173,8 +173,8 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                     // Only holdings whose mapping allocationId equals tag are added to the list
                     // shown, while holdingsModels gets a chart for every mapping. Every chart
                     // shares the same holdingsItems list.
-                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getInstrumentMappings() != null && goalHoldingsResponseV2.getData().getInstrumentMappings().size() > 0 && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMappings().get(i)).getInstrument() != null && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMappings().get(i)).getInstrument().getName() != null) {
-                        String instrumentId = ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMappings().get(i)).getAllocationId();
+                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getInstrumentMap() != null && goalHoldingsResponseV2.getData().getInstrumentMap().size() > 0 && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument() != null && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getName() != null) {
+                        String instrumentId = ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getAllocationId();
                         if (tag.equals(instrumentId)) {
                             holdingsItems.add(holdingsItem);
                         }
@@ -187,7 +187,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // If anything above throws, control jumps to the catch and this view keeps its
             // previous adapter.
-            rvholdings.setLayoutManager(new LinearLayoutManager());
+            rvholdings.setLayoutManager(new LinearLayoutManager(activity));
             HoldingsItemAdapter holdingsItemAdapter = new HoldingsItemAdapter(context, "GoalHoldings", holdingsItems);
             rvholdings.setAdapter(holdingsItemAdapter);
         } catch (Exception e) {
@@ -372,8 +372,8 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
             if (goalHoldingsResponseV2 != null) {
                 try {
                     if (goalHoldingsResponseV2.getData() != null) {
-                        if (goalHoldingsResponseV2.getData().getInvestedValue() != null) {
-                            investValue = goalHoldingsResponseV2.getData().getInvestedValue();
+                        if (goalHoldingsResponseV2.getData().getTotalInvestedInr() != null) {
+                            investValue = goalHoldingsResponseV2.getData().getTotalInvestedInr();
                         }
 
                         if (Double.valueOf(goalHoldingsResponseV2.getData().getCurrentValue()) != null) {
@@ -386,17 +386,17 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                     holder.tvInvestedValue.setText("₹" + NumberFormatUtils.formatNumber(investValue));
                     holder.tvCurrentValueValue.setText("₹" + NumberFormatUtils.formatNumber(currentValue));
 
-                    if (goalHoldingsResponseV2 != null && goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getAllocations() != null && goalHoldingsResponseV2.getData().getAllocations().size() > 0) {
+                    if (goalHoldingsResponseV2 != null && goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getAssetAllocationDetails() != null && goalHoldingsResponseV2.getData().getAssetAllocationDetails().size() > 0) {
                         try {
                             // Cleared before parsing so repeated binds do not add duplicate
                             // entries.
                             assetdata.clear();
-                            for (int i = 0; i < goalHoldingsResponseV2.getData().getAllocations().size(); i++) {
+                            for (int i = 0; i < goalHoldingsResponseV2.getData().getAssetAllocationDetails().size(); i++) {
                                 // Each allocation must be a JSON object with an "assets" array,
                                 // and each asset needs composition_per, asset_type and
                                 // instrument_appreciate_id. A missing key throws, and assetdata
                                 // keeps the entries added before the failure.
-                                JsonArray assetsArray = ((JsonObject) goalHoldingsResponseV2.getData().getAllocations().get(i)).get("assets").getAsJsonArray();
+                                JsonArray assetsArray = ((JsonObject) goalHoldingsResponseV2.getData().getAssetAllocationDetails().get(i)).get("assets").getAsJsonArray();
                                 for (int j = 0; j < assetsArray.size(); j++) {
                                     assetdata.add(new TagAllocation(
                                             assetsArray.get(j).getAsJsonObject().get("composition_per").getAsDouble(),
@@ -422,7 +422,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                 setupAssetAllocation(holder.rvAssetAllocation, holder.rvStockList, assetdata);
                 // Shows the holdings for the preselected first allocation straight away.
                 if (assetdata.size() > 0) {
-                    bindHoldings(holder.rvStockList, assetdata.get(0).getAllocationId());
+                    bindHoldings(holder.rvStockList, assetdata.get(0).getInstrumentAppreciateId());
                 }
             }
         } catch (Exception e) {

@@ -79,7 +79,7 @@ public final class GoalTransactionAdapter2 extends RecyclerView.Adapter {
 
                 // Only the exact orderType "cash_deposit" counts as a deposit. Null or any other
                 // value takes the withdrawal branch.
-                if (paymentDetails.getOrderType() != null && paymentDetails.getOrderType().equals("cash_deposit")) {
+                if (paymentDetails.getOrder_type() != null && paymentDetails.getOrder_type().equals("cash_deposit")) {
                     viewHolder.cardTransactions.setVisibility(View.VISIBLE);
                     viewHolder.cardTransactionsWithDrawal.setVisibility(View.GONE);
 
@@ -91,12 +91,12 @@ public final class GoalTransactionAdapter2 extends RecyclerView.Adapter {
                     if (paymentDetails.getAmount() != null)
                         viewHolder.tvAmount.setText("₹" + AppUtils.formatCurrencyWithDecimals(paymentDetails.getAmount()));
 
-                    if (paymentDetails.getModifiedAt() != null) {
+                    if (paymentDetails.getModified_at() != null) {
                         // Keeps the text between the first "T" and the first "+" and drops the
                         // "T", so "...T10:15:30+05:30" becomes "10:15:30". A value missing either
                         // character makes substring throw, and the outer catch ends binding for
                         // the row.
-                        String lastTransatedTime = paymentDetails.getModifiedAt().trim().substring(paymentDetails.getModifiedAt().indexOf("T"), paymentDetails.getModifiedAt().indexOf("+")).trim().replace("T", "");
+                        String lastTransatedTime = paymentDetails.getModified_at().trim().substring(paymentDetails.getModified_at().indexOf("T"), paymentDetails.getModified_at().indexOf("+")).trim().replace("T", "");
 
                         // Parsed as a UTC time, then formatted again after switching the formatter
                         // to the device zone. For example, 10:15:30 UTC on a +05:30 device becomes
@@ -117,20 +117,20 @@ public final class GoalTransactionAdapter2 extends RecyclerView.Adapter {
 
                     }
 
-                    if (paymentDetails.getPaymentType() != null) {
+                    if (paymentDetails.getPayment_type() != null) {
                         // "Unfulfilled SIP" is shown as "One Time Payment"; other payment types
                         // appear as sent.
-                        if (paymentDetails.getPaymentType().equals("Unfulfilled SIP"))
+                        if (paymentDetails.getPayment_type().equals("Unfulfilled SIP"))
                             viewHolder.tvType.setText("One Time Payment");
                         else
-                            viewHolder.tvType.setText(paymentDetails.getPaymentType());
+                            viewHolder.tvType.setText(paymentDetails.getPayment_type());
                     }
 
-                    if (paymentDetails.getPaymentSourceName() != null)
-                        viewHolder.tvFrom.setText("From " + paymentDetails.getPaymentSourceName());
+                    if (paymentDetails.getPayment_source_name() != null)
+                        viewHolder.tvFrom.setText("From " + paymentDetails.getPayment_source_name());
 
-                    if (paymentDetails.getGoalName() != null)
-                        viewHolder.tvTransactionName.setText(paymentDetails.getGoalName());
+                    if (paymentDetails.getGoal_name() != null)
+                        viewHolder.tvTransactionName.setText(paymentDetails.getGoal_name());
                 } else {
                     viewHolder.cardTransactions.setVisibility(View.GONE);
                     viewHolder.cardTransactionsWithDrawal.setVisibility(View.VISIBLE);
@@ -144,10 +144,10 @@ public final class GoalTransactionAdapter2 extends RecyclerView.Adapter {
                     if (paymentDetails.getAmount() != null)
                         viewHolder.tvTransactionAmountWithDrawal.setText("₹" + AppUtils.formatCurrencyWithDecimals(paymentDetails.getAmount()));
 
-                    if (paymentDetails.getModifiedAt() != null) {
+                    if (paymentDetails.getModified_at() != null) {
                         // Same time extraction, failure behaviour and zone conversion as the
                         // deposit branch.
-                        String lastTransatedTime = paymentDetails.getModifiedAt().trim().substring(paymentDetails.getModifiedAt().indexOf("T"), paymentDetails.getModifiedAt().indexOf("+")).trim().replace("T", "");
+                        String lastTransatedTime = paymentDetails.getModified_at().trim().substring(paymentDetails.getModified_at().indexOf("T"), paymentDetails.getModified_at().indexOf("+")).trim().replace("T", "");
 
                         DateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
                         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -165,11 +165,11 @@ public final class GoalTransactionAdapter2 extends RecyclerView.Adapter {
 
                     // The payment source goes into the "to" value with a "From " prefix, and the
                     // goal name goes into the "from" value.
-                    if (paymentDetails.getPaymentSourceName() != null)
-                        viewHolder.txvToValueWithDrawal.setText("From " + paymentDetails.getPaymentSourceName());
+                    if (paymentDetails.getPayment_source_name() != null)
+                        viewHolder.txvToValueWithDrawal.setText("From " + paymentDetails.getPayment_source_name());
 
-                    if (paymentDetails.getGoalName() != null)
-                        viewHolder.txvFromValueWithDrawal.setText(paymentDetails.getGoalName());
+                    if (paymentDetails.getGoal_name() != null)
+                        viewHolder.txvFromValueWithDrawal.setText(paymentDetails.getGoal_name());
 
                 }
 

@@ -1,5 +1,6 @@
 package com.talvaren.android.data_controls.profile;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -134,7 +135,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter {
 
         @Override
         @NonNull
-        public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Every row inflates both cards. This adapter always shows bank_card and hides
             // upi_card.
             View view1 = ViewInflater.inflate(parent, R.layout.upi_apps_item_layout, parent, false);

@@ -70,7 +70,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             // Glide loads the URL into bell_icon, tied to the context's lifecycle.
             if (this.list.get(position).getIcon() != null && !this.list.get(position).getIcon().equals("")) {
                 Glide.with(context).load(this.list.get(position).getIcon()).
-                        X(compat.ColorUtils.getDrawable(context, R.drawable.ic_symbol_default)).into(notificationViewHolder.bell_icon);
+                        placeholder(compat.ColorUtils.getDrawable(context, R.drawable.ic_symbol_default)).into(notificationViewHolder.bell_icon);
 
             } else
                 notificationViewHolder.bell_icon.setImageResource(R.drawable.ic_notification);

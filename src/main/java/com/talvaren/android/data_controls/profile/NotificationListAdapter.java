@@ -101,7 +101,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Notifica
                 // earlier one when the row is recycled.
                 Glide.with(context)
                         .load(notificationList.get(position).getIcon())
-                        .X(ContextCompat.getDrawable(context, R.drawable.ic_symbol_default))
+                        .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_symbol_default))
                         .into(holder.getIvProfile());
             } else {
                 // A null or empty icon falls back to contact_user.

@@ -1,5 +1,6 @@
 package com.talvaren.android.data_controls.protradeAdapter;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public final class ActivityStockTrackAdapter extends RecyclerView.Adapter {
 
             //Track active stock list
             trackViewHolder.recyclerActiveStockParent.getContext();
-            LinearLayoutManager             childReportLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager             childReportLayoutManager = new LinearLayoutManager(context, 1, false);
             childReportLayoutManager.setInitialPrefetchItemCount(model.getStockProgressChildItemList().size());
             // The last flag is true only for the final group, e.g. i == 4 when there are 5 groups.
             StockTrackChildAdapter          trackChildAdapter        = new StockTrackChildAdapter(context, model.getStockProgressChildItemList(),i == arrayListActivityStockTrack.size() -1);
@@ -78,7 +79,7 @@ public final class ActivityStockTrackAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, final int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int i) {
         View view = androidx.activity.b_2.c(parent, R.layout.item_activity_stock_tracking, parent, false);
         return new ActivityStockTrackViewHolder(view);
     }

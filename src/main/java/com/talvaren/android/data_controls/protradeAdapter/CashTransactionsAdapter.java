@@ -79,7 +79,7 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                 // input is null. Only the DIV and DIVTAX branches read them. For example, a value
                 // of "2" at a conversion rate of "80" gives totalAmount 160.0. A non-numeric
                 // string throws here and ends the whole bind.
-                this.totalAmount = Double.parseDouble(data.getAmountObject().getValue()) * Double.parseDouble(data.getConversionRateUsdToInr());
+                this.totalAmount = Double.parseDouble(data.getAmountObject().getAmount()) * Double.parseDouble(data.getConversionRateUsdToInr());
             } else {
                 this.totalAmount = 0.0D;
             }
@@ -137,11 +137,11 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                             // already in rupees. If the value or rate is null, amountText keeps
                             // its earlier value.
                             if (data.getAmountObject().getCurrency() != null && data.getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
-                                if (data.getAmountObject().getValue() != null && data.getConversionRateUsdToInr() != null) {
-                                    amountText = NumberFormatUtils.formatAmount(Double.parseDouble(data.getAmountObject().getValue()) * Double.parseDouble(data.getConversionRateUsdToInr()));
+                                if (data.getAmountObject().getAmount() != null && data.getConversionRateUsdToInr() != null) {
+                                    amountText = NumberFormatUtils.formatAmount(Double.parseDouble(data.getAmountObject().getAmount()) * Double.parseDouble(data.getConversionRateUsdToInr()));
                                 }
                             } else {
-                                amountText = NumberFormatUtils.formatAmount(Double.valueOf(String.valueOf(data.getAmountObject().getValue())));
+                                amountText = NumberFormatUtils.formatAmount(Double.valueOf(String.valueOf(data.getAmountObject().getAmount())));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -158,11 +158,11 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                 } else if (data.getAmountObject() != null) {
                     try {
                         if (data.getAmountObject().getCurrency() != null && data.getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
-                            if (data.getAmountObject().getValue() != null && data.getConversionRateUsdToInr() != null) {
-                                amountText = NumberFormatUtils.formatAmount(Double.parseDouble(data.getAmountObject().getValue()) * Double.parseDouble(data.getConversionRateUsdToInr()));
+                            if (data.getAmountObject().getAmount() != null && data.getConversionRateUsdToInr() != null) {
+                                amountText = NumberFormatUtils.formatAmount(Double.parseDouble(data.getAmountObject().getAmount()) * Double.parseDouble(data.getConversionRateUsdToInr()));
                             }
                         } else {
-                            amountText = NumberFormatUtils.formatAmount(Double.valueOf(String.valueOf(data.getAmountObject().getValue())));
+                            amountText = NumberFormatUtils.formatAmount(Double.valueOf(String.valueOf(data.getAmountObject().getAmount())));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -171,7 +171,7 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
 
                 // Order types are matched exactly and case-sensitively, while products and
                 // sub-types ignore case. An unmatched order type hides the deposit card.
-                if (data.getOrderType().equals("cash_deposit")) {
+                if (data.getOrder_type().equals("cash_deposit")) {
                     holder.cardDepositGoalType.setVisibility(View.VISIBLE);
                     // The invested and reserve rows are shown only for goal products and hidden
                     // for every other deposit, so a recycled holder does not keep them.
@@ -179,15 +179,15 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                     holder.constraint_goal_invested_amount.setVisibility(data.getProduct() != null && data.getProduct().equalsIgnoreCase("goal") ? View.VISIBLE : View.GONE);
                     if (data.getProduct() != null && data.getProduct().equalsIgnoreCase("goal")) {
                         holder.txv_status_type.setText(data.getStatusDetails().getStatus());
-                        if (data.getPaymentType() != null) {
-                            if (data.getPaymentType().contains("time")) {
+                        if (data.getPayment_type() != null) {
+                            if (data.getPayment_type().contains("time")) {
                                 // The payment type has "PAYMENT", "Payment" and "payment"
                                 // stripped, and "time" is capitalised. For example,
                                 // "one_timePayment" becomes "Deposit-one_Time" and "UPI_PAYMENT"
                                 // becomes "Deposit-UPI_".
-                                holder.txv_order_type_item.setText("Deposit-" + data.getPaymentType().replace("PAYMENT", "").replace("Payment", "").replace("payment", "").replace("time", "Time"));
+                                holder.txv_order_type_item.setText("Deposit-" + data.getPayment_type().replace("PAYMENT", "").replace("Payment", "").replace("payment", "").replace("time", "Time"));
                             } else {
-                                holder.txv_order_type_item.setText("Deposit-" + data.getPaymentType().replace("PAYMENT", "").replace("Payment", "").replace("payment", ""));
+                                holder.txv_order_type_item.setText("Deposit-" + data.getPayment_type().replace("PAYMENT", "").replace("Payment", "").replace("payment", ""));
                             }
                         }
 
@@ -195,9 +195,9 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                         // is add_funds_with_remittance, or when there is no raw remittance object.
                         // Otherwise the plain amount is shown. If depositAmount is null, amount is
                         // used as well.
-                        if (data.getOrderSubTypeRaw() == null || data.getOrderSubTypeRaw().equals("add_funds_with_remittance") || data.getRemittanceObjectRaw() == null) {
-                            if (data.getDepositAmount() != null) {
-                                holder.txv_label_goal_deposit_amount_value.setText("\u20b9" + AppUtils.formatCurrencyWithDecimals(data.getDepositAmount()));
+                        if (data.getOrder_sub_type() == null || data.getOrder_sub_type().equals("add_funds_with_remittance") || data.getRemittanceObjectRaw() == null) {
+                            if (data.getDeposit_amount() != null) {
+                                holder.txv_label_goal_deposit_amount_value.setText("\u20b9" + AppUtils.formatCurrencyWithDecimals(data.getDeposit_amount()));
                             } else {
                                 holder.txv_label_goal_deposit_amount_value.setText("\u20b9" + AppUtils.formatCurrencyWithDecimals(data.getAmount()));
                             }
@@ -206,7 +206,7 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                         }
 
                         holder.constraint_goal_deposit_amount.setVisibility(View.VISIBLE);
-                        holder.txv_label_goal_name_value.setText(data.getGoalName());
+                        holder.txv_label_goal_name_value.setText(data.getGoal_name());
                         holder.txv_label_trx.setText(this.context.getResources().getString(R.string.order_number));
                         holder.txv_label_trx_value.setText(data.getOrderNumber());
                         holder.txv_label_goal_invested_value.setText("\u20b9" + AppUtils.formatCurrencyWithDecimals(data.getInvestedAmountInInr()));
@@ -252,7 +252,7 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                             holder.txv_label_trx_value.setText(this.txnId);
                         }
                     }
-                } else if (data.getOrderType().equals("cash_withdrawal")) {
+                } else if (data.getOrder_type().equals("cash_withdrawal")) {
                     holder.constraint_goal_name.setVisibility(View.VISIBLE);
                     holder.txv_label_trx.setText(this.context.getResources().getString(R.string.order_number));
                     holder.txv_label_trx_value.setText(data.getOrderNumber());
@@ -275,7 +275,7 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                         holder.txv_label_goal_deposit_amount_value.setText("\u20b9" + amountText);
                         holder.txv_order_type_item.setText(this.context.getResources().getString(R.string.redemption));
                         holder.txv_label_goal_name.setText(this.context.getResources().getString(R.string.from));
-                        holder.txv_label_goal_name_value.setText("Goals-" + data.getGoalName());
+                        holder.txv_label_goal_name_value.setText("Goals-" + data.getGoal_name());
                         // Status code 29 marks a partial withdrawal
                         if (data.getStatusDetails() != null && data.getStatusDetails().getStatusCode() == 29) {
                             holder.txv_note.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                         holder.txv_label_goal_name.setText(this.context.getResources().getString(R.string.from));
                         holder.txv_label_goal_name_value.setText(this.context.getResources().getString(R.string.trade_cash_in_us));
                     }
-                } else if (data.getOrderType().equals("DIV")) {
+                } else if (data.getOrder_type().equals("DIV")) {
                     try {
                         if (holder.cardDividendType != null) {
                             holder.cardDividendType.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (data.getOrderType().equals("DIVTAX")) {
+                } else if (data.getOrder_type().equals("DIVTAX")) {
                     try {
                         if (holder.cardDividendType != null) {
                             holder.cardDividendType.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (data.getOrderType().equals("reward")) {
+                } else if (data.getOrder_type().equals("reward")) {
                     holder.cardDepositGoalType.setVisibility(View.VISIBLE);
                     holder.txv_status_type.setText(data.getStatusDetails().getStatus());
                     holder.txv_order_type_item.setText(this.context.getResources().getString(R.string.reward));
@@ -384,9 +384,9 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
             // A listener is set on every bind, replacing the previous one. Each listener captures
             // this bind's data and holder, so a recycled row never opens an older item.
             if (this.type.equalsIgnoreCase("all")) {
-                if (data.getOrderType().equals("cash_deposit")) {
+                if (data.getOrder_type().equals("cash_deposit")) {
                     holder.cardDepositGoalType.setOnClickListener(new ActionClickListener(CashTransactionsAdapter.this, data, holder));
-                } else if (data.getOrderType().equals("reward")) {
+                } else if (data.getOrder_type().equals("reward")) {
                     holder.cardDepositGoalType.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         public final void onDebouncedClick(View view) {
@@ -396,7 +396,7 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                             // Reward rows always open the cash details screen with orderFrom set
                             // to "rewards" and only the order id.
                             intent.putExtra("orderFrom", "rewards");
-                            intent.putExtra("orderId", data.getOrderId());
+                            intent.putExtra("orderId", data.getOrder_id());
                             CashTransactionsAdapter.this.context.startActivity(intent);
                         }
                     });
@@ -414,9 +414,9 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                         AnalyticsTracker.sendStatusEvent(CashTransactionsAdapter.this.context, "Check transaction history", "CashDataAdapter", true, "");
                         // Any order type other than DIV or DIVTAX leads to no navigation, although
                         // the analytics events are still sent.
-                        if (data.getOrderType().equals("DIV")) {
+                        if (data.getOrder_type().equals("DIV")) {
                             Intent intent = new Intent(CashTransactionsAdapter.this.context, CashDiviDendDetailsActivity.class);
-                            intent.putExtra("order_id", data.getOrderId());
+                            intent.putExtra("order_id", data.getOrder_id());
                             intent.putExtra("symbol", "" + holder.txv_cash_symbol.getText().toString().trim());
                             intent.putExtra("order_type", "" + holder.txv_order_type.getText().toString().trim());
                             intent.putExtra("dividend_amount", "" + holder.txv_label_dividend_amount_value.getText().toString().trim());
@@ -426,9 +426,9 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                             // value.
                             intent.putExtra("viewOrderDetails", "DIV");
                             CashTransactionsAdapter.this.context.startActivity(intent);
-                        } else if (data.getOrderType().equals("DIVTAX")) {
+                        } else if (data.getOrder_type().equals("DIVTAX")) {
                             Intent intent = new Intent(CashTransactionsAdapter.this.context, CashDiviDendDetailsActivity.class);
-                            intent.putExtra("order_id", data.getOrderId());
+                            intent.putExtra("order_id", data.getOrder_id());
                             intent.putExtra("symbol", "" + holder.txv_cash_symbol.getText().toString().trim());
                             intent.putExtra("order_type", "" + holder.txv_order_type.getText().toString().trim());
                             intent.putExtra("dividend_amount", "" + holder.txv_label_dividend_amount_value.getText().toString().trim());
@@ -459,7 +459,7 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
         androidx.datastore.preferences.b_2.z0(data.getProduct());
         System.out.println("calling here = ");
         Intent intent = new Intent(adapter.context, CashTransactionsDetailsActivity.class);
-        intent.putExtra("orderId", data.getOrderId());
+        intent.putExtra("orderId", data.getOrder_id());
         // Several extras are read back from the holder's views, so this only makes sense after the
         // row has been bound. "from" carries the text of the transaction value row. "to" carries
         // the deposit-amount value row, which holds the destination account for withdrawals.
@@ -506,20 +506,20 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
         if (data.getProduct() != null && data.getProduct().equalsIgnoreCase("pro")) {
             androidx.datastore.preferences.b_2.z0(data.getProduct());
             intent = new Intent(adapter.context, NewGenStatusOrderDetailsPaymentsActivity.class);
-            intent.putExtra("orderId", data.getOrderId());
+            intent.putExtra("orderId", data.getOrder_id());
             intent.putExtra("orderNumber", "" + data.getOrderNumber());
             intent.putExtra("productType", "" + data.getProduct());
             adapter.context.startActivity(intent);
         } else {
             androidx.datastore.preferences.b_2.z0(data.getProduct());
             intent = new Intent(adapter.context, CashTransactionsDetailsActivity.class);
-            intent.putExtra("orderId", data.getOrderId());
+            intent.putExtra("orderId", data.getOrder_id());
             // This is the order-type label as currently shown in the row, so it depends on what
             // the bind wrote into txv_order_type_item.
             intent.putExtra("orderType", "" + holder.txv_order_type_item.getText().toString());
             intent.putExtra("orderNumber", "" + data.getOrderNumber());
             intent.putExtra("productType", "" + data.getProduct());
-            intent.putExtra("orderFrom", "" + data.getOrderType());
+            intent.putExtra("orderFrom", "" + data.getOrder_type());
             adapter.context.startActivity(intent);
         }
 

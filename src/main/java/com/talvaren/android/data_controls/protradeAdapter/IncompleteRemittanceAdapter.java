@@ -86,12 +86,12 @@ public final class IncompleteRemittanceAdapter extends RecyclerView.Adapter {
                     // branch adds the rupee sign.
                     if (transactionData.getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
                         String formattedAmount = NumberFormatUtils.formatAmount(
-                                (Double.valueOf(transactionData.getAmountObject().getValue()) *
+                                (Double.valueOf(transactionData.getAmountObject().getAmount()) *
                                         Double.parseDouble(transactionData.getConversionRateUsdToInr())));
                         incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText(formattedAmount);
                     } else {
                         String formattedAmount = NumberFormatUtils.formatAmount(
-                                Double.valueOf(transactionData.getAmountObject().getValue()));
+                                Double.valueOf(transactionData.getAmountObject().getAmount()));
                         incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText(formattedAmount);
                     }
                 } else {
@@ -123,7 +123,7 @@ public final class IncompleteRemittanceAdapter extends RecyclerView.Adapter {
                     if (transactionData.getOrderSubType().equalsIgnoreCase("add_funds_with_remittance")
                             || transactionData.getOrderSubType().equalsIgnoreCase("only_add_funds")
                             || transactionData.getOrderSubType().equalsIgnoreCase("only_remittance")) {
-                        incompleteRemittanceViewHolder.txv_label_goal_name_value.setText(transactionData.getUpiComponent().getTransactionId());
+                        incompleteRemittanceViewHolder.txv_label_goal_name_value.setText(transactionData.getUpiComponent().getTxnId());
                     }
                 } else {
                     incompleteRemittanceViewHolder.txv_label_goal_name_value.setText("-");

@@ -169,17 +169,18 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
 
             Glide.with(context)
                     .load(model.getStockImage())
-                    .g0()
-                    .X(ContextCompat.getDrawable(context, R.drawable.ic_symbol_default))
-                    .v0(new request2.Target<Drawable>() {
+                    .dontAnimate()
+                    .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_symbol_default))
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public void getSize(com.bumptech.glide.request.target.Target cb) {
+                        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> cb, boolean isFirstResource) {
+                            return false;
                         }
 
                         @Override
-                        public void onResourceReady(Drawable resource,
-                                                    com.bumptech.glide.request.target.Target target) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
+                            return false;
                         }
                     })
                     .into(holder.imgStock);

@@ -1,5 +1,6 @@
 package com.talvaren.android.data_controls.protradeAdapter;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
@@ -193,7 +194,7 @@ public final class PeerComparisonAdapter extends RecyclerView.Adapter {
     @NonNull
     @NotNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             View itemView = androidx.activity.b_2.c(parent, R.layout.peers_items_layout,parent, false);
             PeerComparisonViewHolder peerComparisonViewHolder = new PeerComparisonViewHolder(itemView);
             return peerComparisonViewHolder;

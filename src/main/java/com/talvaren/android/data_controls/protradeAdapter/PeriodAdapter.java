@@ -1,5 +1,6 @@
 package com.talvaren.android.data_controls.protradeAdapter;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -124,7 +125,7 @@ public final class PeriodAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = androidx.activity.b_2.c(parent, R.layout.period_list, parent, false);
         return new PeriodViewHolder(view);
     }

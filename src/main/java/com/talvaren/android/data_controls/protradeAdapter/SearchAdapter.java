@@ -369,17 +369,19 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((OtherPicksViewHolder) viewHolder).txvStockDescription.setText("" + myListData.getName());
                 // Starts with the default symbol drawable as a placeholder. The callback keeps the
                 // cast resource but does nothing else with it.
-                com.bumptech.glide.Glide.with(context).load(myListData.getImage()).g0().X(ColorUtils.getDrawable(context, R.drawable.ic_symbol_default)).v0(new ImageLoadCallback<Drawable>() {
+                com.bumptech.glide.Glide.with(context).load(myListData.getImage()).dontAnimate().placeholder(ColorUtils.getDrawable(context, R.drawable.ic_symbol_default)).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public final void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
+                    public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
+                        return false;
                     }
 
                     @Override
-                    public final void onLoadFailed(com.bumptech.glide.request.target.Target target) {
+                    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 
+                        return false;
                     }
-                }).s0(((OtherPicksViewHolder) viewHolder).imgStock);
+                }).into(((OtherPicksViewHolder) viewHolder).imgStock);
 
                 // An empty risk label hides both the badge image and the text. INVISIBLE keeps
                 // their space, so the row height stays the same.
@@ -489,7 +491,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 StockCard model = recommendedScreenTopCardModelList.get(position);
 
                 // R.drawable.logo is passed to the image request alongside the card's API image.
-                com.bumptech.glide.Glide.with(context).load(model.getApiImage()).l(com.talvaren.android.R.drawable.logo).into(((FractionViewHolder) viewHolder).logo);
+                com.bumptech.glide.Glide.with(context).load(model.getApiImage()).error(com.talvaren.android.R.drawable.logo).into(((FractionViewHolder) viewHolder).logo);
                 ((FractionViewHolder) viewHolder).changeRate.setVisibility(View.VISIBLE);
                 ((FractionViewHolder) viewHolder).cardMain.setCardElevation(0);
                 ((FractionViewHolder) viewHolder).fav.setImageResource(model.getFav());
@@ -512,7 +514,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // straight to topPickupInterface without analytics.
                 StockCard model = recommendedScreenTopCardModelList.get(position);
 
-                com.bumptech.glide.Glide.with(context).load(model.getApiImage()).l(com.talvaren.android.R.drawable.logo).into(((FractionViewHolder) viewHolder).logo);
+                com.bumptech.glide.Glide.with(context).load(model.getApiImage()).error(com.talvaren.android.R.drawable.logo).into(((FractionViewHolder) viewHolder).logo);
                 ((FractionViewHolder) viewHolder).changeRate.setVisibility(View.VISIBLE);
                 ((FractionViewHolder) viewHolder).cardMain.setCardElevation(5);
                 ((FractionViewHolder) viewHolder).buyNow.setText(context.getString(com.talvaren.android.R.string.add_to_basket));
@@ -553,18 +555,20 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // A null or empty URL falls back to the local resource from getImgNews.
                 if (arrayListNews.get(position).getImageUrl() != null && !arrayListNews.get(position).getImageUrl().isEmpty()) {
                     com.bumptech.glide.Glide.with(context)
-                            .v(arrayListNews.get(position).getImageUrl()).g0()
-                            .v0(new ImageLoadCallback<Drawable>() {
+                            .load(arrayListNews.get(position).getImageUrl()).dontAnimate()
+                            .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                 @Override
-                                public final void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
+                                public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                     Drawable drawable = (Drawable) resource;
+                                    return false;
                                 }
 
                                 @Override
-                                public final void onLoadFailed(com.bumptech.glide.request.target.Target target) {
+                                public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 
+                                    return false;
                                 }
-                            }).s0(((NewsViewHolder) viewHolder).imgNews);
+                            }).into(((NewsViewHolder) viewHolder).imgNews);
                 } else {
                     ((NewsViewHolder) viewHolder).imgNews.setImageResource(arrayListNews.get(position).getImgNews());
                 }
@@ -601,18 +605,20 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Their tag is always hidden.
                 if (arrayListNews.get(position).getImageUrl() != null && !arrayListNews.get(position).getImageUrl().isEmpty()) {
                     com.bumptech.glide.Glide.with(context)
-                            .v(arrayListNews.get(position).getImageUrl()).g0()
-                            .v0(new ImageLoadCallback<Drawable>() {
+                            .load(arrayListNews.get(position).getImageUrl()).dontAnimate()
+                            .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                 @Override
-                                public final void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
+                                public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                     Drawable drawable = (Drawable) resource;
+                                    return false;
                                 }
 
                                 @Override
-                                public final void onLoadFailed(com.bumptech.glide.request.target.Target target) {
+                                public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 
+                                    return false;
                                 }
-                            }).s0(((NewsViewHolder) viewHolder).imgNews);
+                            }).into(((NewsViewHolder) viewHolder).imgNews);
                 } else {
                     ((NewsViewHolder) viewHolder).imgNews.setImageResource(arrayListNews.get(position).getImgNews());
                 }
@@ -673,17 +679,19 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     AppUtils.setChangeColor(context, stockInstruments.getStockUpDownPercentage(), viewHolder.txvStockUpDown);
                 }
 
-                com.bumptech.glide.Glide.with(context).load(stockInstruments.getStockImage()).g0().X(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1)).v0(new ImageLoadCallback<Drawable>() {
+                com.bumptech.glide.Glide.with(context).load(stockInstruments.getStockImage()).dontAnimate().placeholder(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1)).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public final void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
+                    public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
+                        return false;
                     }
 
                     @Override
-                    public final void onLoadFailed(com.bumptech.glide.request.target.Target target) {
+                    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 
+                        return false;
                     }
-                }).s0(viewHolder.imgStock);
+                }).into(viewHolder.imgStock);
 
 
                 // When watchList matches the watchlist string resource, every row shows the filled

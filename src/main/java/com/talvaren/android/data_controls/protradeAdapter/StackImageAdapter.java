@@ -54,8 +54,8 @@ public final class StackImageAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // here. A null or empty URL falls back to the item's resource id.
                     if (statusImageInfo.getImageUrl() != null && !statusImageInfo.getImageUrl().isEmpty()) {
                         RequestBuilder<Drawable> requestBuilder = Glide.with(mContext).load(statusImageInfo.getImageUrl());
-                        RequestBuilder<Drawable> colorRequest = requestBuilder.W(R.color.white);
-                        RequestBuilder<Drawable> logoRequest = colorRequest.l(R.drawable.logo);
+                        RequestBuilder<Drawable> colorRequest = requestBuilder.placeholder(R.color.white);
+                        RequestBuilder<Drawable> logoRequest = colorRequest.error(R.drawable.logo);
                         logoRequest.into(stackViewHolder.imgStack);
                     } else {
                         stackViewHolder.imgStack.setImageResource(statusImageInfo.getImageResourceId());

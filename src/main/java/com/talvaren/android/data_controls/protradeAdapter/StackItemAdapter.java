@@ -18,7 +18,6 @@ import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
-import imageload.ImageLoadListener;
 
 /**
  * Feeds a stack of status images, with a count badge on the middle slot when there are more items
@@ -62,15 +61,17 @@ public final class StackItemAdapter extends BaseAdapter {
                     // 如果有图片URL，使用Glide加载
                     if (stackItem.getImageUrl() != null && !stackItem.getImageUrl().isEmpty()) {
                         Glide.with(context).load(stackItem.getImageUrl())
-                                .g0().v0(new ImageLoadListener<Drawable>() {
+                                .dontAnimate().listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                     @Override
-                                    public void onResourceReady(Drawable resource, Target target) {
+                                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
+                                        return false;
                                     }
 
                                     @Override
-                                    public void onLoadFailed(Target target) {
+                                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 
+                                        return false;
                                     }
                                 })
                                 .into(imgStack);

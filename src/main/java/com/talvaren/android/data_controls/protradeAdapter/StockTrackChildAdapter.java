@@ -122,39 +122,39 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     ((StockTrackViewHolder) holder).setIsRecyclable(false);
                     ((StockTrackViewHolder) holder).txvLabelOrderType.setVisibility(View.GONE);
                     final TradeOrder stockTrackData = stockProgressChildItemList.get(pos);
-                    ((StockTrackViewHolder) holder).txvTrackTitle.setText(stockTrackData.getTrackTitle());
+                    ((StockTrackViewHolder) holder).txvTrackTitle.setText(stockTrackData.getTitleTrackProgress());
 
-                    ((StockTrackViewHolder) holder).txvFractionOrProTrade.setText(stockTrackData.getFractionOrProTrade());
+                    ((StockTrackViewHolder) holder).txvFractionOrProTrade.setText(stockTrackData.getTitleFractionOrProTrade());
 
 
-                    if (stockTrackData.getFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.pro_trade))) {
+                    if (stockTrackData.getTitleFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.pro_trade))) {
                         ((StockTrackViewHolder) holder).txvFractionOrProTrade.setTextColor(ColorUtils.getColor(context, R.color.text_00B871));
                     } else {
                         ((StockTrackViewHolder) holder).txvFractionOrProTrade.setTextColor(ColorUtils.getColor(context, R.color.fraction_enabled));
 
                     }
-                    ((StockTrackViewHolder) holder).txvLabelSellOrBuy.setText(stockTrackData.getSellOrBuyLabel());
-                    ((StockTrackViewHolder) holder).txvLabelSellOrBuyValue.setText(stockTrackData.getSellOrBuyValue());
+                    ((StockTrackViewHolder) holder).txvLabelSellOrBuy.setText(stockTrackData.getSellBuyLabel());
+                    ((StockTrackViewHolder) holder).txvLabelSellOrBuyValue.setText(stockTrackData.getSellValue());
                     ((StockTrackViewHolder) holder).txvLabelSellPrice.setText(stockTrackData.getSellPriceLabel());
-                    ((StockTrackViewHolder) holder).txvLabelSellPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getSellPrice()));
-                    ((StockTrackViewHolder) holder).txvLabelQuantitySold.setText(stockTrackData.getQuantitySoldLabel());
+                    ((StockTrackViewHolder) holder).txvLabelSellPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getSellPriceValue()));
+                    ((StockTrackViewHolder) holder).txvLabelQuantitySold.setText(stockTrackData.getQuantityBuySellLabel());
 
-                    ((StockTrackViewHolder) holder).txvLabelQuantitySoldValue.setText(NumberFormatUtils.formatPlainDecimal(stockTrackData.getQuantitySold()));
+                    ((StockTrackViewHolder) holder).txvLabelQuantitySoldValue.setText(NumberFormatUtils.formatPlainDecimal(stockTrackData.getQuantitySoldValue()));
 
                     // Titles are matched against these exact English words, ignoring case:
                     // "Processing", "Submitted", "Success", "Failed" and "Cancelled". Any other
                     // title falls through to the default styling and layout.
-                    if (stockTrackData.getTrackTitle().equalsIgnoreCase("Processing")) {
+                    if (stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Processing")) {
                         //hide partial fill ui
                         ((StockTrackViewHolder) holder).framePartialFill.setVisibility(View.GONE);
                         ((StockTrackViewHolder) holder).constraintQuantityFilled.setVisibility(View.GONE);
-                    } else if (String.valueOf(stockTrackData.getQuantity()) != null && stockTrackData.getQuantity() > 0 && stockTrackData.getQuantity() != stockTrackData.getRequestedQuantity() && stockTrackData.isPartiallyFilled()) {
+                    } else if (String.valueOf(stockTrackData.getTradeQuantity()) != null && stockTrackData.getTradeQuantity() > 0 && stockTrackData.getTradeQuantity() != stockTrackData.getRequestedCount() && stockTrackData.isPartiallyFilled()) {
                         ((StockTrackViewHolder) holder).framePartialFill.setVisibility(View.VISIBLE);
                         ((StockTrackViewHolder) holder).constraintQuantityFilled.setVisibility(View.VISIBLE);
                         ((StockTrackViewHolder) holder).constraintAmount.setVisibility(View.VISIBLE);
                         // Show "Requested quantity" instead of "Quantity"
-                        ((StockTrackViewHolder) holder).txvLabelQuantityFilledValue.setText(NumberFormatUtils.formatPlainDecimal(stockTrackData.getQuantity()));
-                        ((StockTrackViewHolder) holder).txvLabelQuantitySoldValue.setText(NumberFormatUtils.formatPlainDecimal(stockTrackData.getRequestedQuantity()));
+                        ((StockTrackViewHolder) holder).txvLabelQuantityFilledValue.setText(NumberFormatUtils.formatPlainDecimal(stockTrackData.getTradeQuantity()));
+                        ((StockTrackViewHolder) holder).txvLabelQuantitySoldValue.setText(NumberFormatUtils.formatPlainDecimal(stockTrackData.getRequestedCount()));
                         ((StockTrackViewHolder) holder).txvLabelQuantitySold.setText(context.getResources().getString(R.string.req_qty));
                     } else {
                         ((StockTrackViewHolder) holder).framePartialFill.setVisibility(View.GONE);
@@ -162,14 +162,14 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         ((StockTrackViewHolder) holder).constraintAmount.setVisibility(View.GONE);
                     }
 
-                    if (stockTrackData.getFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.fractions))) {
+                    if (stockTrackData.getTitleFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.fractions))) {
                         ((StockTrackViewHolder) holder).constraintSellPrice.setVisibility(View.GONE);
                         ((StockTrackViewHolder) holder).constraintQuantitySold.setVisibility(View.GONE);
                         ((StockTrackViewHolder) holder).framePartialFill.setVisibility(View.GONE);
 
                     }
 
-                    String type = stockTrackData.getOrderType();
+                    String type = stockTrackData.getTradeOrderType();
                     // The order type has the shape "<prefix>-<kind>", and parts[1] is the kind
                     // compared below. For example, "X-LIMIT" splits to ["X", "LIMIT"] and "A-B-C"
                     // gives parts[1] = "B". A type with no "-" has no parts[1]; the exception
@@ -177,14 +177,14 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     String[] parts = type.split("-");
                     ((StockTrackViewHolder) holder).txvLabelOrderType.setText(parts[1]);
                     if (parts[1].equalsIgnoreCase("LIMIT") || parts[1].equalsIgnoreCase("STOP") || parts[1].equalsIgnoreCase("MIT")) {
-                        if (stockTrackData.getTrackTitle().equalsIgnoreCase("Processing") || stockTrackData.getTrackTitle().equalsIgnoreCase("Submitted")) {
+                        if (stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Processing") || stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Submitted")) {
                             ((StockTrackViewHolder) holder).constraintTriggerPrice.setVisibility(View.VISIBLE);
                             ((StockTrackViewHolder) holder).constraintSellPrice.setVisibility(View.GONE);
                         } else {
                             ((StockTrackViewHolder) holder).constraintTriggerPrice.setVisibility(View.GONE);
                             ((StockTrackViewHolder) holder).constraintSellPrice.setVisibility(View.VISIBLE);
                         }
-                        if (stockTrackData.getTrackTitle().equalsIgnoreCase("Success")) {
+                        if (stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Success")) {
                             ((StockTrackViewHolder) holder).constraintSellPrice.setVisibility(View.VISIBLE);
                         } else {
                             ((StockTrackViewHolder) holder).constraintSellPrice.setVisibility(View.GONE);
@@ -203,46 +203,46 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         String limit = context.getResources().getString(R.string.limit_price);
                         ((StockTrackViewHolder) holder).txvLabelTriggerPrice.setText(limit);
 
-                        if (stockTrackData.getTrackTitle().equalsIgnoreCase("Processing") || stockTrackData.getTrackTitle().equalsIgnoreCase("Submitted")) {
+                        if (stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Processing") || stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Submitted")) {
                             ((StockTrackViewHolder) holder).txvLabelTriggerPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getTriggerPrice()));
                         } else {
-                            ((StockTrackViewHolder) holder).txvLabelTriggerPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getSellPrice()));
+                            ((StockTrackViewHolder) holder).txvLabelTriggerPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getSellPriceValue()));
                         }
                     } else if (parts[1].equalsIgnoreCase("STOP")) {
                         ((StockTrackViewHolder) holder).constraintTriggerPrice.setVisibility(View.VISIBLE);
                         String stop = context.getResources().getString(R.string.stop_price);
                         ((StockTrackViewHolder) holder).txvLabelTriggerPrice.setText(stop);
 
-                        if (stockTrackData.getTrackTitle().equalsIgnoreCase("Processing") || stockTrackData.getTrackTitle().equalsIgnoreCase("Submitted")) {
+                        if (stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Processing") || stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Submitted")) {
                             ((StockTrackViewHolder) holder).txvLabelTriggerPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getTriggerPrice()));
                         } else {
-                            ((StockTrackViewHolder) holder).txvLabelTriggerPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getSellPrice()));
+                            ((StockTrackViewHolder) holder).txvLabelTriggerPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getSellPriceValue()));
                         }
                     } else if (parts[1].equalsIgnoreCase("MIT")) {
                         ((StockTrackViewHolder) holder).constraintTriggerPrice.setVisibility(View.VISIBLE);
                         String stop = "Trigger Price";
                         ((StockTrackViewHolder) holder).txvLabelTriggerPrice.setText(stop);
 
-                        if (stockTrackData.getTrackTitle().equalsIgnoreCase("Processing") || stockTrackData.getTrackTitle().equalsIgnoreCase("Submitted")) {
+                        if (stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Processing") || stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Submitted")) {
                             ((StockTrackViewHolder) holder).txvLabelTriggerPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getTriggerPrice()));
                         } else {
-                            ((StockTrackViewHolder) holder).txvLabelTriggerPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getSellPrice()));
+                            ((StockTrackViewHolder) holder).txvLabelTriggerPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getSellPriceValue()));
                         }
                     } else if (parts[1].equalsIgnoreCase("MARKET")) {
-                        if (stockTrackData.getTrackTitle().equalsIgnoreCase("Processing") || stockTrackData.getTrackTitle().equalsIgnoreCase("Submitted")) {
+                        if (stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Processing") || stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Submitted")) {
                             ((StockTrackViewHolder) holder).txvLabelTriggerPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getTriggerPrice()));
                         } else {
                             ((StockTrackViewHolder) holder).constraintTriggerPrice.setVisibility(View.VISIBLE);
                             ((StockTrackViewHolder) holder).txvLabelSellPrice.setText(context.getResources().getString(R.string.average_price));
                             (((StockTrackViewHolder) holder).txvLabelTriggerPrice).setText(context.getResources().getString(R.string.order_amount));
                             ((StockTrackViewHolder) holder).txvLabelTriggerPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getAmount()));
-                            ((StockTrackViewHolder) holder).txvLabelSellPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getSellPrice()));
+                            ((StockTrackViewHolder) holder).txvLabelSellPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getSellPriceValue()));
                         }
                     }
                     // This runs after the partial-fill block, so a partially filled row shows its
                     // amount only when the title is also "Success". Any other title hides the
                     // amount row set visible above.
-                    if (stockTrackData.getTrackTitle().equalsIgnoreCase("Success")) {
+                    if (stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Success")) {
                         ((StockTrackViewHolder) holder).constraintAmount.setVisibility(View.VISIBLE);
                     } else {
                         ((StockTrackViewHolder) holder).constraintAmount.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     // Failed and cancelled titles get the red background, red text and regular
                     // font. Every other title gets the neutral background and the bold font. Both
                     // branches set all three, so no styling carries over between rows.
-                    if (stockTrackData.getTrackTitle().equalsIgnoreCase("Failed") || stockTrackData.getTrackTitle().equalsIgnoreCase("Cancelled")) {
+                    if (stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Failed") || stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Cancelled")) {
                         ((StockTrackViewHolder) holder).frameTitle.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners_red));
                         ((StockTrackViewHolder) holder).txvTrackTitle.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
                         Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
@@ -265,9 +265,9 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
 
                     // The stock percentage is shown only for fraction rows and hidden for
                     // everything else.
-                    if (stockTrackData.getFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.fractions))) {
+                    if (stockTrackData.getTitleFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.fractions))) {
                         ((StockTrackViewHolder) holder).txvStockPercentValue.setVisibility(View.VISIBLE);
-                        ((StockTrackViewHolder) holder).txvStockPercentValue.setText(stockTrackData.getStockPercent());
+                        ((StockTrackViewHolder) holder).txvStockPercentValue.setText(stockTrackData.getStockPercentValue());
 
                     } else {
                         ((StockTrackViewHolder) holder).txvStockPercentValue.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
 
                             // Only pro-trade rows open the order screen. Fraction rows run only
                             // the call above and then stop.
-                            if (stockTrackData.getFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.pro_trade))) {
+                            if (stockTrackData.getTitleFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.pro_trade))) {
                                 MixpanelEvents.trackSectionStatus(context, "Check transaction history", "ActivityStockTrackChildAdapter", true);
                                 AnalyticsTracker.sendStatusEvent(context, "Check transaction history", "ActivityStockTrackChildAdapter", true, "");
 
@@ -303,14 +303,14 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
 
                                 // Extra keys are plain strings; the receiving screen must read the
                                 // same names.
-                                intent.putExtra("order_id", stockTrackData.getOrderId());
+                                intent.putExtra("order_id", stockTrackData.getTradeOrderId());
                                 intent.putExtra("tradeTitle", stockTrackData.getSymbol());
-                                intent.putExtra("tradeType", stockTrackData.getOrderType());
+                                intent.putExtra("tradeType", stockTrackData.getTradeOrderType());
                                 // On this path tradePrice carries getAmount. The open-trades path
                                 // sends getTradePrice and the updated-transactions path sends
                                 // getOrderAmount under the same key.
                                 intent.putExtra("tradePrice", stockTrackData.getAmount());
-                                intent.putExtra("tradeQuantity", stockTrackData.getQuantity());
+                                intent.putExtra("tradeQuantity", stockTrackData.getTradeQuantity());
                                 intent.putExtra("viewOrderDetails", "pro");
 
                                 context.startActivity(intent);
@@ -323,9 +323,9 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     ((OpenTradesViewHolder) holder).setIsRecyclable(false);
                     final TradeOrder openTradesData = stockProgressChildItemList.get(pos);
                     ((OpenTradesViewHolder) holder).txvOpenTradesSymbolName.setText(openTradesData.getSymbol());
-                    ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setText(openTradesData.getOrderStatus());
-                    ((OpenTradesViewHolder) holder).txvOpenTradesOrderType.setText(openTradesData.getOrderType());
-                    String type1 = openTradesData.getOrderType();
+                    ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setText(openTradesData.getTradeOrderStatus());
+                    ((OpenTradesViewHolder) holder).txvOpenTradesOrderType.setText(openTradesData.getTradeOrderType());
+                    String type1 = openTradesData.getTradeOrderType();
                     String[] parts1 = type1.split("-");
                     // An order kind other than market, limit, stop or MIT leaves the price label
                     // with the layout's text.
@@ -339,9 +339,9 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         (((OpenTradesViewHolder) holder).txvCurrentPrice).setText(context.getResources().getString(R.string.trigger_price));
                     }
                     (((OpenTradesViewHolder) holder).txvTradesQuantity).setText(context.getResources().getString(R.string.qty));
-                    StringBuilder search = new StringBuilder().append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(openTradesData.getTradePrice()));
+                    StringBuilder search = new StringBuilder().append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(openTradesData.getTradeCurrentPrice()));
                     ((OpenTradesViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(search);
-                    ((OpenTradesViewHolder) holder).txvOpenTradesQuantityValue.setText(String.valueOf(openTradesData.getQuantity()));
+                    ((OpenTradesViewHolder) holder).txvOpenTradesQuantityValue.setText(String.valueOf(openTradesData.getTradeQuantity()));
 
 
                     // Same per-adapter flag as above; here the line is removed with GONE, so it
@@ -361,12 +361,12 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                             androidx.datastore.preferences.b_2.A0("Trades", openTradesData.getSymbol());
 
                             Intent intent = new Intent(context, OrderDetailsActivity.class);
-                            intent.putExtra("order_id", openTradesData.getOrderId());
+                            intent.putExtra("order_id", openTradesData.getTradeOrderId());
                             intent.putExtra("tradeTitle", openTradesData.getSymbol());
-                            intent.putExtra("tradeType", openTradesData.getOrderType());
+                            intent.putExtra("tradeType", openTradesData.getTradeOrderType());
                             // This path sends the model's trade price as tradePrice.
-                            intent.putExtra("tradePrice", openTradesData.getTradePrice());
-                            intent.putExtra("tradeQuantity", openTradesData.getQuantity());
+                            intent.putExtra("tradePrice", openTradesData.getTradeCurrentPrice());
+                            intent.putExtra("tradeQuantity", openTradesData.getTradeQuantity());
                             intent.putExtra("viewOrderDetails", "pro");
 
                             context.startActivity(intent);
@@ -375,7 +375,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
 
                     // Same status styling as the stock-tracking case: only "Failed" and
                     // "Cancelled" (any case) are drawn red.
-                    if (openTradesData.getOrderStatus().equalsIgnoreCase("Failed") || openTradesData.getOrderStatus().equalsIgnoreCase("Cancelled")) {
+                    if (openTradesData.getTradeOrderStatus().equalsIgnoreCase("Failed") || openTradesData.getTradeOrderStatus().equalsIgnoreCase("Cancelled")) {
                         ((OpenTradesViewHolder) holder).frameOrderStatus.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners_red));
                         ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
                         Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
@@ -395,11 +395,11 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     // search is declared in the open-trades case. Java switch scope lets later
                     // cases use the name, but the declaring initializer does not run on their
                     // path, so each case assigns it before use.
-                    search = new StringBuilder().append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(cashReceivedData.getCashAmount()));
+                    search = new StringBuilder().append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(cashReceivedData.getPortfolioCashBackAmount()));
                     ((CashReceivedViewHolder) holder).txvCashReceivedValue.setText(search);
-                    ((CashReceivedViewHolder) holder).txvCashReceivedTime.setText(cashReceivedData.getCashDate());
-                    ((CashReceivedViewHolder) holder).txvFromBankValue.setText(cashReceivedData.getCashSource());
-                    ((CashReceivedViewHolder) holder).txvOrderIdValue.setText(cashReceivedData.getCashOrderId());
+                    ((CashReceivedViewHolder) holder).txvCashReceivedTime.setText(cashReceivedData.getPortfolioCashBackTime());
+                    ((CashReceivedViewHolder) holder).txvFromBankValue.setText(cashReceivedData.getPortfolioCashFromBank());
+                    ((CashReceivedViewHolder) holder).txvOrderIdValue.setText(cashReceivedData.getPortfolioCashBackId());
 
                     if (isLastPosition) {
                         ((CashReceivedViewHolder) holder).imgLineCash.setVisibility(View.GONE);
@@ -412,11 +412,11 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     ((CashOtherTypesViewHolder) holder).setIsRecyclable(false);
                     TradeOrder cashOtherTypesData = stockProgressChildItemList.get(pos);
                     ((CashOtherTypesViewHolder) holder).txvCashReceived.setText(cashOtherTypesData.getCashTitle());
-                    search = new StringBuilder().append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(cashOtherTypesData.getCashAmount()));
+                    search = new StringBuilder().append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(cashOtherTypesData.getPortfolioCashBackAmount()));
                     ((CashOtherTypesViewHolder) holder).txvAmountReceivedValue.setText(search);
-                    ((CashOtherTypesViewHolder) holder).txvDateReceivedValue.setText(cashOtherTypesData.getCashDate());
-                    ((CashOtherTypesViewHolder) holder).txvOnOrderOfValue.setText(cashOtherTypesData.getCashSource());
-                    ((CashOtherTypesViewHolder) holder).txvOrderIdValue.setText(cashOtherTypesData.getCashOrderId());
+                    ((CashOtherTypesViewHolder) holder).txvDateReceivedValue.setText(cashOtherTypesData.getPortfolioCashBackTime());
+                    ((CashOtherTypesViewHolder) holder).txvOnOrderOfValue.setText(cashOtherTypesData.getPortfolioCashFromBank());
+                    ((CashOtherTypesViewHolder) holder).txvOrderIdValue.setText(cashOtherTypesData.getPortfolioCashBackId());
 
                     if (isLastPosition) {
                         ((CashOtherTypesViewHolder) holder).imgLineCash.setVisibility(View.GONE);
@@ -436,14 +436,14 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                 case ITEM_ALL_TRANSACTIONS_FRACTION:
                     ((AllTransactionsFractionViewHolder) holder).setIsRecyclable(false);
                     TradeOrder childAllTransactionFractionModel = stockProgressChildItemList.get(pos);
-                    ((AllTransactionsFractionViewHolder) holder).txvTrackTitle.setText(childAllTransactionFractionModel.getTrackTitle());
+                    ((AllTransactionsFractionViewHolder) holder).txvTrackTitle.setText(childAllTransactionFractionModel.getTitleTrackProgress());
                     ((AllTransactionsFractionViewHolder) holder).txvFractionOrProTrade.setVisibility(View.GONE);
-                    ((AllTransactionsFractionViewHolder) holder).txvLabelSellOrBuy.setText(childAllTransactionFractionModel.getSellOrBuyLabel());
-                    ((AllTransactionsFractionViewHolder) holder).txvLabelSellOrBuyValue.setText(childAllTransactionFractionModel.getSellOrBuyValue());
+                    ((AllTransactionsFractionViewHolder) holder).txvLabelSellOrBuy.setText(childAllTransactionFractionModel.getSellBuyLabel());
+                    ((AllTransactionsFractionViewHolder) holder).txvLabelSellOrBuyValue.setText(childAllTransactionFractionModel.getSellValue());
                     ((AllTransactionsFractionViewHolder) holder).txvLabelSellPrice.setText(childAllTransactionFractionModel.getSellPriceLabel());
-                    ((AllTransactionsFractionViewHolder) holder).txvLabelSellPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(childAllTransactionFractionModel.getSellPrice()));
-                    ((AllTransactionsFractionViewHolder) holder).txvLabelQuantitySold.setText(childAllTransactionFractionModel.getQuantitySoldLabel());
-                    ((AllTransactionsFractionViewHolder) holder).txvLabelQuantitySoldValue.setText(String.valueOf(childAllTransactionFractionModel.getQuantitySold()));
+                    ((AllTransactionsFractionViewHolder) holder).txvLabelSellPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(childAllTransactionFractionModel.getSellPriceValue()));
+                    ((AllTransactionsFractionViewHolder) holder).txvLabelQuantitySold.setText(childAllTransactionFractionModel.getQuantityBuySellLabel());
+                    ((AllTransactionsFractionViewHolder) holder).txvLabelQuantitySoldValue.setText(String.valueOf(childAllTransactionFractionModel.getQuantitySoldValue()));
                     ((AllTransactionsFractionViewHolder) holder).txvStockPercentValue.setVisibility(View.GONE);
                     ((AllTransactionsFractionViewHolder) holder).txvLabelAmountValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(childAllTransactionFractionModel.getAmount()));
 
@@ -465,17 +465,17 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     // and estimated-quantity labels and a decimal-formatted quantity.
                     TradeOrder allTransactionsTabData = stockProgressChildItemList.get(pos);
                     ((OpenTradesViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData.getSymbol());
-                    ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData.getOrderStatus());
-                    ((OpenTradesViewHolder) holder).txvOpenTradesOrderType.setText(allTransactionsTabData.getOrderType());
+                    ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData.getTradeOrderStatus());
+                    ((OpenTradesViewHolder) holder).txvOpenTradesOrderType.setText(allTransactionsTabData.getTradeOrderType());
                     ((OpenTradesViewHolder) holder).txvCurrentPrice.setText(context.getResources().getString(R.string.order_amt));
                     ((OpenTradesViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.est_qty));
 
-                    search = new StringBuilder().append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(allTransactionsTabData.getTradePrice()));
+                    search = new StringBuilder().append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(allTransactionsTabData.getTradeCurrentPrice()));
                     ((OpenTradesViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(search);
-                    ((OpenTradesViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPlainDecimal(allTransactionsTabData.getQuantity()));
+                    ((OpenTradesViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPlainDecimal(allTransactionsTabData.getTradeQuantity()));
                     // Only "Failed" and "Cancelled" are drawn red here. "Partially Failed" keeps
                     // the neutral style but its tap is still ignored by the listener.
-                    if (allTransactionsTabData.getOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabData.getOrderStatus().equalsIgnoreCase("Cancelled")) {
+                    if (allTransactionsTabData.getTradeOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabData.getTradeOrderStatus().equalsIgnoreCase("Cancelled")) {
                         ((OpenTradesViewHolder) holder).frameOrderStatus.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners_red));
                         ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
                         Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
@@ -506,7 +506,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     ((ProTradeTransactionViewHolder) holder).setIsRecyclable(false);
 
                     TradeOrder allTransactionsTabData_upadated = stockProgressChildItemList.get(pos);
-                    String type2 = allTransactionsTabData_upadated.getOrderType();
+                    String type2 = allTransactionsTabData_upadated.getTradeOrderType();
                     String[] parts2 = type2.split("-");
                     if (parts2[1].toLowerCase().equalsIgnoreCase("market")) {
                         ((ProTradeTransactionViewHolder) holder).card_view_trade_order.setVisibility(View.VISIBLE);
@@ -518,18 +518,18 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setText(avg);
 
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getSymbol());
-                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
-                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText(allTransactionsTabData_upadated.getOrderType());
+                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
+                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText(allTransactionsTabData_upadated.getTradeOrderType());
 
                         ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
 
 
-                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getQuantity()));
+                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getTradeQuantity()));
 
                         s.append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(allTransactionsTabData_upadated.getOrderAmount()));
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(s);
 
-                        if (allTransactionsTabData_upadated.getOrderStatus().equalsIgnoreCase("Successful")) {
+                        if (allTransactionsTabData_upadated.getTradeOrderStatus().equalsIgnoreCase("Successful")) {
                             ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setVisibility(View.VISIBLE);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setVisibility(View.VISIBLE);
                         } else {
@@ -549,12 +549,12 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setText(avg);
 
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getSymbol());
-                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
-                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText(allTransactionsTabData_upadated.getOrderType());
+                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
+                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText(allTransactionsTabData_upadated.getTradeOrderType());
 
                         ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
 
-                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getQuantity()));
+                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getTradeQuantity()));
                         s.append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(allTransactionsTabData_upadated.getOrderAmount()));
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(s);
 
@@ -568,12 +568,12 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setText(avg);
 
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getSymbol());
-                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
-                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText(allTransactionsTabData_upadated.getOrderType());
+                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
+                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText(allTransactionsTabData_upadated.getTradeOrderType());
 
                         ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
 
-                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getQuantity()));
+                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getTradeQuantity()));
 
                         s.append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(allTransactionsTabData_upadated.getOrderAmount()));
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(s);
@@ -588,15 +588,15 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
 
                         ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setText(avg);
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getSymbol());
-                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
-                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText(allTransactionsTabData_upadated.getOrderType());
+                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
+                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText(allTransactionsTabData_upadated.getTradeOrderType());
 
                         ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
-                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getQuantity()));
+                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getTradeQuantity()));
                         s.append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(allTransactionsTabData_upadated.getOrderAmount()));
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(s);
 
-                        if (allTransactionsTabData_upadated.getOrderStatus().equalsIgnoreCase("Successful")) {
+                        if (allTransactionsTabData_upadated.getTradeOrderStatus().equalsIgnoreCase("Successful")) {
                             ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setVisibility(View.VISIBLE);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setVisibility(View.VISIBLE);
                         } else {
@@ -610,19 +610,19 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         // only makes the card visible and leaves every text as the layout gave it.
                         // A null trigger type throws, and the catch ends the bind before the
                         // status colour, the line and the click listener are set.
-                        if (allTransactionsTabData_upadated.getTriggerType().equalsIgnoreCase("ADD_SHARES")) {
+                        if (allTransactionsTabData_upadated.getOrderTriggerType().equalsIgnoreCase("ADD_SHARES")) {
                             ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setVisibility(View.GONE);
                             (((ProTradeTransactionViewHolder) holder).txvCurrentPrice).setText(context.getResources().getString(R.string.qty));
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getDisplaySymbol());
-                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
+                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText("M&A-ADD \nSHARES");
-                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(NumberFormatUtils.formatPlainDecimal(allTransactionsTabData_upadated.getQuantity()));
+                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(NumberFormatUtils.formatPlainDecimal(allTransactionsTabData_upadated.getTradeQuantity()));
 
 
-                        } else if (allTransactionsTabData_upadated.getTriggerType().equalsIgnoreCase("REMOVE_SHARES")) {
+                        } else if (allTransactionsTabData_upadated.getOrderTriggerType().equalsIgnoreCase("REMOVE_SHARES")) {
 
                             ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setVisibility(View.GONE);
@@ -630,18 +630,18 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setVisibility(View.GONE);
                             (((ProTradeTransactionViewHolder) holder).txvCurrentPrice).setText(context.getResources().getString(R.string.qty));
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getDisplaySymbol());
-                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
+                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText("M&A-REMOVE \nSHARES");
-                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(NumberFormatUtils.formatPlainDecimal(allTransactionsTabData_upadated.getQuantity()));
+                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(NumberFormatUtils.formatPlainDecimal(allTransactionsTabData_upadated.getTradeQuantity()));
                         }
-                        else if (allTransactionsTabData_upadated.getTriggerType().equalsIgnoreCase("EXCHANGE_STOCK_CASH")) {
+                        else if (allTransactionsTabData_upadated.getOrderTriggerType().equalsIgnoreCase("EXCHANGE_STOCK_CASH")) {
                             ((ProTradeTransactionViewHolder) holder).txvCurrentPrice.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setText(context.getResources().getString(R.string.amount_ma));
                             ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
-                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getQuantity()));
+                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getTradeQuantity()));
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getDisplaySymbol());
-                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
+                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText("M&A-GOING PRIVATE");
                             // The same builder is shown in the hidden first-row value and in the
                             // visible second row, which is labelled with the merger amount string.
@@ -651,53 +651,53 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                             s.append(NumberFormatUtils.formatAmount(allTransactionsTabData_upadated.getOrderAmount()));
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(s);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setText(s);
-                        } else if (allTransactionsTabData_upadated.getTriggerType().equalsIgnoreCase("REMOVE_SHARES_ADD_CASH")) {
+                        } else if (allTransactionsTabData_upadated.getOrderTriggerType().equalsIgnoreCase("REMOVE_SHARES_ADD_CASH")) {
                             ((ProTradeTransactionViewHolder) holder).txvCurrentPrice.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setText(context.getResources().getString(R.string.amount_ma));
                             ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
-                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText((NumberFormatUtils.formatPlainDecimal(allTransactionsTabData_upadated.getQuantity())));
+                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText((NumberFormatUtils.formatPlainDecimal(allTransactionsTabData_upadated.getTradeQuantity())));
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getDisplaySymbol());
-                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
+                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText("M&A-REMOVE SHARES \nAND ADD CASH");
                             s.append(context.getResources().getString(R.string.rupee_symbol));
                             s.append(NumberFormatUtils.formatAmount(allTransactionsTabData_upadated.getOrderAmount()));
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(s);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setText(s);
-                        } else if (allTransactionsTabData_upadated.getTriggerType().equalsIgnoreCase("REMOVE_SHARES_CASH")) {
+                        } else if (allTransactionsTabData_upadated.getOrderTriggerType().equalsIgnoreCase("REMOVE_SHARES_CASH")) {
                             ((ProTradeTransactionViewHolder) holder).txvCurrentPrice.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setText(context.getResources().getString(R.string.amount_ma));
                             ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
-                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getQuantity()));
+                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getTradeQuantity()));
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getDisplaySymbol());
-                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
+                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText("M&A-REMOVE SHARES \nAND CASH");
                             s.append(context.getResources().getString(R.string.rupee_symbol));
                             s.append(NumberFormatUtils.formatAmount(allTransactionsTabData_upadated.getOrderAmount()));
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(s);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setText(s);
-                        } else if (allTransactionsTabData_upadated.getTriggerType().equalsIgnoreCase("ADD_SHARES_REMOVE_CASH")) {
+                        } else if (allTransactionsTabData_upadated.getOrderTriggerType().equalsIgnoreCase("ADD_SHARES_REMOVE_CASH")) {
                             ((ProTradeTransactionViewHolder) holder).txvCurrentPrice.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setText(context.getResources().getString(R.string.amount_ma));
                             ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
-                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getQuantity()));
+                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getTradeQuantity()));
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getDisplaySymbol());
-                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
+                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText("M&A-ADD SHARES \nAND REMOVE CASH");
                             s.append(context.getResources().getString(R.string.rupee_symbol));
                             s.append(NumberFormatUtils.formatAmount(allTransactionsTabData_upadated.getOrderAmount()));
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(s);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setText(s);
-                        } else if (allTransactionsTabData_upadated.getTriggerType().equalsIgnoreCase("ADD_SHARES_CASH")) {
+                        } else if (allTransactionsTabData_upadated.getOrderTriggerType().equalsIgnoreCase("ADD_SHARES_CASH")) {
                             ((ProTradeTransactionViewHolder) holder).txvCurrentPrice.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setVisibility(View.GONE);
                             ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setText(context.getResources().getString(R.string.amount_ma));
                             ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
-                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getQuantity()));
+                            ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getTradeQuantity()));
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getDisplaySymbol());
-                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
+                            ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
                             ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText("M&A-ADD SHARES \nAND CASH");
                             s.append(context.getResources().getString(R.string.rupee_symbol));
                             s.append(NumberFormatUtils.formatAmount(allTransactionsTabData_upadated.getOrderAmount()));
@@ -710,7 +710,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         (((ProTradeTransactionViewHolder) holder).txvCurrentPrice).setVisibility(View.GONE);
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setVisibility(View.GONE);
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getDisplaySymbol());
-                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
+                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText("SPIN OFF");
                         ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
                         ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setText(context.getResources().getString(R.string.average_price));
@@ -721,7 +721,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         avg.append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(allTransactionsTabData_upadated.getOrderAmount()));
                         ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setText(avg);
 
-                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getQuantity()));
+                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setText(NumberFormatUtils.formatPrice(allTransactionsTabData_upadated.getTradeQuantity()));
 
                     } else if (parts2[1].equalsIgnoreCase("SYMBOL_CHANGE")) {
                         ((ProTradeTransactionViewHolder) holder).card_view_trade_order.setVisibility(View.VISIBLE);
@@ -732,7 +732,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         (((ProTradeTransactionViewHolder) holder).txvCurrentPrice).setText("Previous: ");
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(allTransactionsTabData_upadated.getPreviousSymbol());
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getDisplaySymbol());
-                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
+                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText("SYMBOL CHANGE");
 
                     } else if (parts2[1].equalsIgnoreCase("STOCK_SPLIT")) {
@@ -742,10 +742,10 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setVisibility(View.GONE);
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesQuantityValue.setVisibility(View.GONE);
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesSymbolName.setText(allTransactionsTabData_upadated.getDisplaySymbol());
-                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getOrderStatus());
+                        ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setText(allTransactionsTabData_upadated.getTradeOrderStatus());
                         ((ProTradeTransactionViewHolder) holder).txvOpenTradesOrderType.setText("STOCK SPLIT");
                         ((ProTradeTransactionViewHolder) holder).txvCurrentPrice.setText(context.getResources().getString(R.string.qty));
-                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(NumberFormatUtils.formatPlainDecimal(allTransactionsTabData_upadated.getQuantity()));
+                        ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.setText(NumberFormatUtils.formatPlainDecimal(allTransactionsTabData_upadated.getTradeQuantity()));
                     }
                     // This runs after every kind branch and overwrites the quantity label for rows
                     // from "ActivityPro". A row with a holding gets the plain quantity label; a
@@ -769,7 +769,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     }
                     // This runs after the kind branches, so "Failed" and "Cancelled" rows always
                     // lose the second row, even where a branch showed it.
-                    if (allTransactionsTabData_upadated.getOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabData_upadated.getOrderStatus().equalsIgnoreCase("Cancelled")) {
+                    if (allTransactionsTabData_upadated.getTradeOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabData_upadated.getTradeOrderStatus().equalsIgnoreCase("Cancelled")) {
                         ((ProTradeTransactionViewHolder) holder).frameOrderStatus.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners_red));
                         ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
                         Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
@@ -782,7 +782,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_bold, context);
                         ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setTypeface(typeface);
                     }
-                    if (allTransactionsTabData_upadated.getOrderStatus().equalsIgnoreCase("Partially Filled")) {
+                    if (allTransactionsTabData_upadated.getTradeOrderStatus().equalsIgnoreCase("Partially Filled")) {
                         ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setVisibility(View.VISIBLE);
                         ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setVisibility(View.VISIBLE);
                     }
@@ -808,7 +808,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                             Bundle bundle = new Bundle();
                             // The sheet gets only the parent order id, under the key
                             // "parent_order_id".
-                            bundle.putString("parent_order_id", byoOrderList.getParentOrderId());
+                            bundle.putString("parent_order_id", byoOrderList.getByoParentOrderId());
 
                             bottomSheet_buyPriceByo.setArguments(bundle);
 
@@ -1172,7 +1172,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
             AnalyticsTracker.sendStatusEvent(adapter.context, "Check transaction history", "ActivityStockTrackChildAdapter", true, "");
 
             Intent intent = new Intent(adapter.context, CashDiviDendDetailsActivity.class);
-            intent.putExtra("order_id", allTransactionsTabData_upadated.getOrderId());
+            intent.putExtra("order_id", allTransactionsTabData_upadated.getTradeOrderId());
             // The extras below are read back from the row's text views, not from the model, so
             // they carry whatever the bind step put on screen. The symbol is the display symbol
             // and the order type is the relabelled text, such as "M&A-ADD \nSHARES"; trim keeps
@@ -1186,7 +1186,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
             intent.putExtra("total_amount", "" + ((ProTradeTransactionViewHolder) holder).txvOpenTradesCurrentPriceValue.getText().toString().trim());
             intent.putExtra("status", "" + ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.getText().toString().trim());
             intent.putExtra("viewOrderDetails", "" + parts[1]);
-            intent.putExtra("trigger_type", "" + allTransactionsTabData_upadated.getTriggerType());
+            intent.putExtra("trigger_type", "" + allTransactionsTabData_upadated.getOrderTriggerType());
             adapter.context.startActivity(intent);
         } else if (!parts[1].equalsIgnoreCase("SYMBOL_CHANGE")) {
 
@@ -1196,9 +1196,9 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
 
             androidx.datastore.preferences.b_2.A0("ProTrade", allTransactionsTabData_upadated.getSymbol());
             Intent intent = new Intent(adapter.context, OrderDetailsActivity.class);
-            intent.putExtra("order_id", allTransactionsTabData_upadated.getOrderId());
+            intent.putExtra("order_id", allTransactionsTabData_upadated.getTradeOrderId());
             intent.putExtra("tradeTitle", allTransactionsTabData_upadated.getSymbol());
-            intent.putExtra("tradeType", allTransactionsTabData_upadated.getOrderType());
+            intent.putExtra("tradeType", allTransactionsTabData_upadated.getTradeOrderType());
 
             // tradePrice is the order amount on both paths. Only non-market orders also carry the
             // extra "orderAmount" key.
@@ -1209,10 +1209,10 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                 intent.putExtra("tradePrice", allTransactionsTabData_upadated.getOrderAmount());
             }
 
-            intent.putExtra("tradeQuantity", allTransactionsTabData_upadated.getQuantity());
+            intent.putExtra("tradeQuantity", allTransactionsTabData_upadated.getTradeQuantity());
             intent.putExtra("viewOrderDetails", "pro");
             // Only this path sends the order status to OrderDetailsActivity.
-            intent.putExtra("order_status", allTransactionsTabData_upadated.getOrderStatus());
+            intent.putExtra("order_status", allTransactionsTabData_upadated.getTradeOrderStatus());
 
             adapter.context.startActivity(intent);
 
@@ -1226,13 +1226,13 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
             MixpanelEvents.trackSectionStatus(adapter.context, "Check transaction history", "ActivityStockTrackChildAdapter", true);
             AnalyticsTracker.sendStatusEvent(adapter.context, "Check transaction history", "ActivityStockTrackChildAdapter", true, "");
             Intent intent = new Intent(adapter.context, ViewByoOrderDetailsActivity.class);
-            intent.putExtra("order_id", allTransactionsTabData_upadated.getOrderId());
+            intent.putExtra("order_id", allTransactionsTabData_upadated.getTradeOrderId());
             intent.putExtra("tradeTitle", allTransactionsTabData_upadated.getSymbol());
             // Appending "-MARKET" gives the same "<prefix>-<kind>" shape the bind code splits,
             // with MARKET as the kind. For example, "X" becomes "X-MARKET".
-            intent.putExtra("tradeType", allTransactionsTabData_upadated.getOrderType() + "-MARKET");
-            intent.putExtra("tradePrice", allTransactionsTabData_upadated.getTradePrice());
-            intent.putExtra("tradeQuantity", allTransactionsTabData_upadated.getQuantity());
+            intent.putExtra("tradeType", allTransactionsTabData_upadated.getTradeOrderType() + "-MARKET");
+            intent.putExtra("tradePrice", allTransactionsTabData_upadated.getTradeCurrentPrice());
+            intent.putExtra("tradeQuantity", allTransactionsTabData_upadated.getTradeQuantity());
             // Marks the details view as fraction, where the other order paths send "pro".
             intent.putExtra("viewOrderDetails", "fraction");
             adapter.context.startActivity(intent);
@@ -1249,12 +1249,12 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
         androidx.datastore.preferences.b_2.A0("Trades", allTransactionsTabData_upadated.getSymbol());
 
         Intent intent = new Intent(adapter.context, OrderDetailsActivity.class);
-        intent.putExtra("order_id", allTransactionsTabData_upadated.getOrderId());
+        intent.putExtra("order_id", allTransactionsTabData_upadated.getTradeOrderId());
         intent.putExtra("tradeTitle", allTransactionsTabData_upadated.getSymbol());
-        intent.putExtra("tradeType", allTransactionsTabData_upadated.getOrderType());
+        intent.putExtra("tradeType", allTransactionsTabData_upadated.getTradeOrderType());
 
-        intent.putExtra("tradePrice", allTransactionsTabData_upadated.getTradePrice());
-        intent.putExtra("tradeQuantity", allTransactionsTabData_upadated.getQuantity());
+        intent.putExtra("tradePrice", allTransactionsTabData_upadated.getTradeCurrentPrice());
+        intent.putExtra("tradeQuantity", allTransactionsTabData_upadated.getTradeQuantity());
         intent.putExtra("viewOrderDetails", "pro");
 
         adapter.context.startActivity(intent);
@@ -1290,7 +1290,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
             // Taps on rows whose status is "Partially Failed", "Failed" or "Cancelled" (any case)
             // do nothing. "Partially Filled" is not in this list, so those rows still open
             // details. A null status throws inside the click handler.
-            if (allTransactionsTabData_upadated.getOrderStatus().equalsIgnoreCase("Partially Failed") || allTransactionsTabData_upadated.getOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabData_upadated.getOrderStatus().equalsIgnoreCase("Cancelled")) {
+            if (allTransactionsTabData_upadated.getTradeOrderStatus().equalsIgnoreCase("Partially Failed") || allTransactionsTabData_upadated.getTradeOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabData_upadated.getTradeOrderStatus().equalsIgnoreCase("Cancelled")) {
 
             } else {
                 openTradeOrDividendDetails(adapter, parts2, allTransactionsTabData_upadated, holder);
@@ -1318,9 +1318,9 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // The product check below uses the enclosing adapter's context, the same instance as
             // adapter.context.
-            if (allTransactionsTabFractionData.getOrderStatus().equalsIgnoreCase("Partially Failed") || allTransactionsTabFractionData.getOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabFractionData.getOrderStatus().equalsIgnoreCase("Cancelled")) {
+            if (allTransactionsTabFractionData.getTradeOrderStatus().equalsIgnoreCase("Partially Failed") || allTransactionsTabFractionData.getTradeOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabFractionData.getTradeOrderStatus().equalsIgnoreCase("Cancelled")) {
 
-            } else if (allTransactionsTabFractionData.getFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.pro_trade))) {
+            } else if (allTransactionsTabFractionData.getTitleFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.pro_trade))) {
                 openOrderDetails(adapter, allTransactionsTabFractionData);
             } else {
                 openByoOrderDetails(adapter, allTransactionsTabFractionData);
@@ -1346,9 +1346,9 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Same blocked statuses as the other listeners: "Partially Failed", "Failed" and
             // "Cancelled", matched in any case.
-            if (allTransactionsTabFractionData.getOrderStatus().equalsIgnoreCase("Partially Failed") || allTransactionsTabFractionData.getOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabFractionData.getOrderStatus().equalsIgnoreCase("Cancelled")) {
+            if (allTransactionsTabFractionData.getTradeOrderStatus().equalsIgnoreCase("Partially Failed") || allTransactionsTabFractionData.getTradeOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabFractionData.getTradeOrderStatus().equalsIgnoreCase("Cancelled")) {
 
-            } else if (allTransactionsTabFractionData.getFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.pro_trade))) {
+            } else if (allTransactionsTabFractionData.getTitleFractionOrProTrade().equalsIgnoreCase(context.getResources().getString(R.string.pro_trade))) {
 
             } else {
                 openByoOrderDetails(adapter, allTransactionsTabFractionData);

@@ -46,8 +46,8 @@ public final class TopHoldingsAdapter extends RecyclerView.Adapter {
             // The default symbol drawable is passed into the Glide request chain alongside the
             // image URL. The image then loads asynchronously into the logo view.
             Glide.with(context).load(topHoldingsResponses.get(position).getImage())
-                    .g0()
-                    .X(ColorUtils.getDrawable(context, R.drawable.ic_symbol_default))
+                    .dontAnimate()
+                    .placeholder(ColorUtils.getDrawable(context, R.drawable.ic_symbol_default))
                     .into(topHoldingsViewHolder.imgLogo);
 
 

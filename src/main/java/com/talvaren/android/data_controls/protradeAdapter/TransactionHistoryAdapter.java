@@ -74,7 +74,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                     Intent intent = new Intent(adapter.context, OrderDetailsActivity.class);
                     // Unlike the branch below, these extras keep the getters' own types, so a null
                     // stays null.
-                    intent.putExtra("order_id", tradeOrder.getOrderId());
+                    intent.putExtra("order_id", tradeOrder.getTradeOrderId());
                     intent.putExtra("tradeType", tradeOrder.getTradeOrderType());
                     intent.putExtra("tradeQuantity", tradeOrder.getTradeQuantity());
                     intent.putExtra("order_status", tradeOrder.getTradeOrderStatus());
@@ -82,7 +82,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                 }
             } else {
                 Intent intent = new Intent(adapter.context, CashDiviDendDetailsActivity.class);
-                intent.putExtra("order_id", tradeOrder.getOrderId());
+                intent.putExtra("order_id", tradeOrder.getTradeOrderId());
                 // Every extra for the corporate action screen is sent as a String built with "" +.
                 // A null getter value arrives as the text "null", not as a missing extra.
                 intent.putExtra("symbol", "" + tradeOrder.getSymbol());

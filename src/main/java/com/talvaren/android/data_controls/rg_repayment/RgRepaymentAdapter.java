@@ -241,7 +241,7 @@ public final class RgRepaymentAdapter extends RecyclerView.Adapter<RecyclerView.
                             props.put("title", "RG Repayment");
                         } catch (Exception e) {
                         }
-                        MixpanelEvents.mixpanel.O("cardClicked", props);
+                        MixpanelEvents.mixpanel.track("cardClicked", props);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -252,10 +252,10 @@ public final class RgRepaymentAdapter extends RecyclerView.Adapter<RecyclerView.
                     androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
 
                     ft.replace(android.R.id.content, new RepaymentDetailsFragment(RgRepaymentAdapter.dataList.get(position).getGrantId(), isOnTrack));
-                    ft.m();
+                    ft.setReorderingAllowed(true);
                     ft.addToBackStack(null);
 
-                    ft.p();
+                    ft.commitAllowingStateLoss();
                 }
             });
 

@@ -91,7 +91,7 @@ public final class InvestmentProfileInterestAdapter extends RecyclerView.Adapter
             }
 
             orgHolder.title.setText(data.getTitle());
-            Glide.with(context).load(data.getImage()).l(R.drawable.logo).into(orgHolder.image);
+            Glide.with(context).load(data.getImage()).error(R.drawable.logo).into(orgHolder.image);
             // Holders are recycled, so the selection state is redrawn from the model on every
             // bind.
             if (data.getIsSelected())

@@ -52,7 +52,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter
         {
             PostPreview data = newsModelList.get(position);
 
-            Glide.with(context).load(data.getLogo()).W(R.drawable.news_sample).into(orgHolder.logo);
+            Glide.with(context).load(data.getLogo()).placeholder(R.drawable.news_sample).into(orgHolder.logo);
             orgHolder.title.setText(data.getTitle());
             TextView subtitleView = orgHolder.subtitle;
             String subtitle = data.getSubtitle();

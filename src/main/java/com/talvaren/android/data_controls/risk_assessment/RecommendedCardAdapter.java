@@ -100,7 +100,7 @@ public final class RecommendedCardAdapter extends RecyclerView.Adapter<Recommend
                     this.orientation == Configuration.ORIENTATION_UNDEFINED) {
                 // An image load failure is only logged, and the text fields below still bind.
                 try {
-                    ((RequestBuilder) Glide.with(this.context).load(model.getApiImage()).l(R.drawable.logo)).into(holder.logo);
+                    ((RequestBuilder) Glide.with(this.context).load(model.getApiImage()).error(R.drawable.logo)).into(holder.logo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

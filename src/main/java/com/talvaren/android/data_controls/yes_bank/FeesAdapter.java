@@ -73,7 +73,7 @@ public final class FeesAdapter extends RecyclerView.Adapter {
             feesViewHolder.txvStandard_charges_amount.setText(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(this.feesDetails.get(position).getHeaderValue()))));
             // Each bind replaces the nested list's layout manager and adapter, so a recycled
             // holder never shows the previous section's details.
-            feesViewHolder.recyclerFeesSubList.setLayoutManager(new LinearLayoutManager());
+            feesViewHolder.recyclerFeesSubList.setLayoutManager(new LinearLayoutManager(context));
 
             FeeSubListAdapter feeSubListAdapter = new FeeSubListAdapter(this.context, this.feesDetails.get(position).getFeesDetails());
             feesViewHolder.recyclerFeesSubList.setAdapter(feeSubListAdapter);

@@ -79,7 +79,7 @@ public final class OtherBankAdapter extends RecyclerView.Adapter {
             // Only a string that URLUtil accepts as a URL is passed to Glide. Anything else, null
             // included, gets the default bank icon directly.
             if (URLUtil.isValidUrl(this.institutionItems.get(position).getLogo())) {
-                Glide.with(this.context).load(this.institutionItems.get(position).getLogo()).l(R.drawable.ic_bank_bal).into(bankViewHolder.binding.ivBank);
+                Glide.with(this.context).load(this.institutionItems.get(position).getLogo()).error(R.drawable.ic_bank_bal).into(bankViewHolder.binding.ivBank);
             } else {
                 bankViewHolder.binding.ivBank.setImageResource(R.drawable.ic_bank_bal);
             }

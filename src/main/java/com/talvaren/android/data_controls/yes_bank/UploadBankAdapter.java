@@ -72,7 +72,7 @@ public final class UploadBankAdapter extends RecyclerView.Adapter {
             if (this.institutionItems.get(position).getBankName().equalsIgnoreCase("Others")) {
                 uploadBankViewHolder.ivBank.setImageResource(R.drawable.ic_other_bank);
             } else {
-                Glide.with(this.context).load(this.institutionItems.get(position).getLogo()).l(R.drawable.ic_bank_other).into(uploadBankViewHolder.ivBank);
+                Glide.with(this.context).load(this.institutionItems.get(position).getLogo()).error(R.drawable.ic_bank_other).into(uploadBankViewHolder.ivBank);
             }
             // Stroke, background and text colour are set for both states, so a recycled holder
             // does not keep the previous bank's highlight.

@@ -226,7 +226,7 @@ public class GoalSetupData implements Serializable {
      * A raw ArrayList is assigned to a List<RiskObject> without checks, so pass only RiskObject
      * elements or reading them later throws ClassCastException.
      */
-    public void setRiskObject(ArrayList riskObject) {
+    public void setRiskObject(List<RiskObject> riskObject) {
         this.risk_object = riskObject;
     }
 

@@ -20,7 +20,7 @@ public final class AddBankSheetCallback extends com.google.android.material.bott
     }
 
     @Override
-    public void b(@NonNull View bottomSheet) {
+    public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
     }
 

@@ -80,7 +80,7 @@ public class ChangeSavingsPortfolioActivity extends BaseActivity implements OnCh
             // is still set up.
             try {
                 recyclerPortfolios = findViewById(R.id.recyclerPortfolios);
-                recyclerPortfolios.setLayoutManager(new LinearLayoutManager());
+                recyclerPortfolios.setLayoutManager(new LinearLayoutManager(this));
                 adapter = new HoldingsSectionAdapter(this, "portfolio", createPortfolios());
                 recyclerPortfolios.setAdapter(adapter);
             } catch (Exception e) {
@@ -176,6 +176,10 @@ public class ChangeSavingsPortfolioActivity extends BaseActivity implements OnCh
     @Override
     public final void onValueSelected(Entry e, Highlight highlight) {
 
+    }
+
+    @Override
+    public final void onNothingSelected() {
     }
 
     /**

@@ -199,8 +199,8 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                     setupOneTimeValue = Double.parseDouble(data.getOneTimePayment());
                 }
             }
-            if (data.getStepUp() != null) {
-                StepUp = String.valueOf(data.getStepUp());
+            if (data.getStepup() != null) {
+                StepUp = String.valueOf(data.getStepup());
             }
             if (data.getTallaDexType() != null) {
                 tallaDexType = data.getTallaDexType();
@@ -245,20 +245,20 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                     e.printStackTrace();
                 }
             }
-            if (data.getTargetValueWithoutStepUp() != null) {
-                tv_without_stepup = data.getTargetValueWithoutStepUp();
+            if (data.getTvWithoutStepup() != null) {
+                tv_without_stepup = data.getTvWithoutStepup();
             }
             if (data.getTargetValue() != null) {
                 targetValue = data.getTargetValue();
             }
-            if (data.getCategoryId() != null) {
-                goalCategory = data.getCategoryId();
+            if (data.getGoalCategory() != null) {
+                goalCategory = data.getGoalCategory();
             }
-            if (data.getGoalId() != null) {
-                goalID = data.getGoalId();
+            if (data.getId() != null) {
+                goalID = data.getId();
             }
-            if (data.getRiskId() != null) {
-                SelectedRiskId = data.getRiskId();
+            if (data.getGoalRisk() != null) {
+                SelectedRiskId = data.getGoalRisk();
             }
         } else {
             // Without response_data, the end date, payment and target come only from intent
@@ -334,13 +334,13 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                     intent.putExtra("stored_data", data);
                     intent.putExtra("GoalName", data.getGoalName());
                     intent.putExtra("TargetAmount", "" + data.getTargetValue());
-                    intent.putExtra("CategoryId", data.getCategoryId());
+                    intent.putExtra("CategoryId", data.getGoalCategory());
                     intent.putExtra("TargetDate", data.getEndDate().split(" ")[0]);
                     intent.putExtra("tv_without_stepup", data.getTargetValue());
                     intent.putExtra("from", "GoalSetupInvestment");
                     intent.putExtra("monthly_payment", data.getMonthlyPayment());
                     intent.putExtra("one_time_payment", data.getOneTimePayment());
-                    intent.putExtra("goalId", data.getGoalId());
+                    intent.putExtra("goalId", data.getId());
                     intent.putExtra("screen", screen);
                     startActivity(intent);
                     finish();
@@ -353,12 +353,12 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                     intent.putExtra("stored_data", data);
                     intent.putExtra("GoalName", data.getGoalName());
                     intent.putExtra("TargetAmount", "" + data.getTargetValue());
-                    intent.putExtra("CategoryId", data.getCategoryId());
+                    intent.putExtra("CategoryId", data.getGoalCategory());
                     intent.putExtra("TargetDate", data.getEndDate().split(" ")[0]);
                     intent.putExtra("from", "GoalSetupInvestment");
                     intent.putExtra("monthly_payment", data.getMonthlyPayment());
                     intent.putExtra("tv_without_stepup", data.getTargetValue());
-                    intent.putExtra("goalId", data.getGoalId());
+                    intent.putExtra("goalId", data.getId());
                     intent.putExtra("screen", screen);
                     startActivity(intent);
                     finish();
@@ -457,8 +457,8 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                         // name; otherwise the recommended flag decides. If nothing matches, the
                         // index stays 0.
                         for (int i = 0; i < riskAssessmentResponse.getPortfolios().size(); i++) {
-                            if (data != null && data.getRiskObjects() != null && data.getRiskObjects().size() > 0 && data.getRiskObjects().get(0) != null && data.getRiskObjects().get(0).getName() != null) {
-                                if (riskAssessmentResponse.getPortfolios().get(i).getName().equals(data.getRiskObjects().get(0).getName())) {
+                            if (data != null && data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0) != null && data.getRiskObject().get(0).getName() != null) {
+                                if (riskAssessmentResponse.getPortfolios().get(i).getName().equals(data.getRiskObject().get(0).getName())) {
                                     firstTimeSelected = i;
                                 }
                             } else {
@@ -619,19 +619,19 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                             for (int j = 0; j < riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().size(); j++) {
                                                 tagAllocations.add(new TagAllocation(riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().get(j).getTag(), riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().get(j).getAllocation()));
                                             }
-                                            riskPortfolio.setTagAllocations(tagAllocations);
+                                            riskPortfolio.setAssetAllocation(tagAllocations);
 
                                             RiskObject riskObject = new RiskObject();
                                             riskObject.setName(selectedName);
                                             riskObject.setId(SelectedId);
-                                            riskObject.setPortfolio(riskPortfolio);
+                                            riskObject.setRiskObjectPortfolio(riskPortfolio);
                                             ArrayList<RiskObject> riskObjects = new ArrayList<>();
                                             riskObjects.add(riskObject);
 
                                             if (riskObjects.size() > 0) {
-                                                data.setRiskObjects(riskObjects);
+                                                data.setRiskObject(riskObjects);
                                             }
-                                            data.setRiskId(SelectedId);
+                                            data.setGoalRisk(SelectedId);
                                             data.setTargetValue(Double.valueOf(riskAssessmentResponse.getPortfolios().get(i).getDetails().getTargetValue()));
                                             data.setProjection(riskAssessmentResponse.getPortfolios().get(0).getDetails().getProjection());
                                         } catch (Exception e) {
@@ -657,16 +657,16 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                         for (int j = 0; j < riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().size(); j++) {
                                             tagAllocations.add(new TagAllocation(riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().get(j).getTag(), riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().get(j).getAllocation()));
                                         }
-                                        riskPortfolio.setTagAllocations(tagAllocations);
+                                        riskPortfolio.setAssetAllocation(tagAllocations);
 
                                         RiskObject riskObject = new RiskObject();
                                         riskObject.setName(selectedName);
                                         riskObject.setId(SelectedId);
-                                        riskObject.setPortfolio(riskPortfolio);
+                                        riskObject.setRiskObjectPortfolio(riskPortfolio);
                                         ArrayList<RiskObject> riskObjects = new ArrayList<>();
                                         riskObjects.add(riskObject);
-                                        data.setRiskObjects(riskObjects);
-                                        data.setRiskId(SelectedId);
+                                        data.setRiskObject(riskObjects);
+                                        data.setGoalRisk(SelectedId);
                                         data.setTargetValue(Double.valueOf(riskAssessmentResponse.getPortfolios().get(i).getDetails().getTargetValue()));
                                         data.setProjection(riskAssessmentResponse.getPortfolios().get(0).getDetails().getProjection());
                                     }
@@ -693,16 +693,16 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                     for (int i = 0; i < riskAssessmentResponse.getPortfolios().get(0).getDetails().getAssetAllocations().size(); i++) {
                                         tagAllocations.add(new TagAllocation(riskAssessmentResponse.getPortfolios().get(0).getDetails().getAssetAllocations().get(i).getTag(), riskAssessmentResponse.getPortfolios().get(0).getDetails().getAssetAllocations().get(i).getAllocation()));
                                     }
-                                    riskPortfolio.setTagAllocations(tagAllocations);
+                                    riskPortfolio.setAssetAllocation(tagAllocations);
 
                                     RiskObject riskObject = new RiskObject();
                                     riskObject.setName(selectedName);
                                     riskObject.setId(SelectedId);
-                                    riskObject.setPortfolio(riskPortfolio);
+                                    riskObject.setRiskObjectPortfolio(riskPortfolio);
                                     ArrayList<RiskObject> riskObjects = new ArrayList<>();
                                     riskObjects.add(riskObject);
-                                    data.setRiskObjects(riskObjects);
-                                    data.setRiskId(SelectedId);
+                                    data.setRiskObject(riskObjects);
+                                    data.setGoalRisk(SelectedId);
                                     data.setTargetValue(Double.valueOf(riskAssessmentResponse.getPortfolios().get(0).getDetails().getTargetValue()));
                                     data.setProjection(riskAssessmentResponse.getPortfolios().get(0).getDetails().getProjection());
                                 } catch (Exception e) {
@@ -770,9 +770,9 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                 // index order. Any failure inside this try skips the remaining
                                 // sections for this portfolio, but the counter still advances
                                 // below.
-                                if (((GoalCalculateResponse) t).getData().getTargetValue() != null && ((GoalCalculateResponse) t).getData().getTargetValue().getValues() != null) {
-                                    JsonObject targetObj = ((GoalCalculateResponse) t).getData().getTargetValue().getValues();
-                                    riskAssessmentResponse.getPortfolios().get(countFutureValueSet).getDetails().setTargetValueDetails(((GoalCalculateResponse) t).getData().getTargetValue().getDetails());
+                                if (((GoalCalculateResponse) t).getData().getTargetValueData() != null && ((GoalCalculateResponse) t).getData().getTargetValueData().getValues() != null) {
+                                    JsonObject targetObj = ((GoalCalculateResponse) t).getData().getTargetValueData().getValues();
+                                    riskAssessmentResponse.getPortfolios().get(countFutureValueSet).getDetails().setTargetValueDetails(((GoalCalculateResponse) t).getData().getTargetValueData().getDetails());
                                     if (targetObj.has("target_value") && targetObj.get("target_value").getAsString() != null) {
                                         if (countFutureValueSet < 5) {
                                             // JsonElement.toString() keeps the quotes of a JSON
@@ -788,9 +788,9 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                     }
 
                                 }
-                                if (((GoalCalculateResponse) t).getData().getMonthlyPayment() != null && ((GoalCalculateResponse) t).getData().getMonthlyPayment().getValues() != null) {
-                                    JsonObject monthly_paymentObj = ((GoalCalculateResponse) t).getData().getMonthlyPayment().getValues();
-                                    riskAssessmentResponse.getPortfolios().get(countFutureValueSet).getDetails().setMonthlyPaymentDetails(((GoalCalculateResponse) t).getData().getMonthlyPayment().getDetails());
+                                if (((GoalCalculateResponse) t).getData().getMonthlyPaymentData() != null && ((GoalCalculateResponse) t).getData().getMonthlyPaymentData().getValues() != null) {
+                                    JsonObject monthly_paymentObj = ((GoalCalculateResponse) t).getData().getMonthlyPaymentData().getValues();
+                                    riskAssessmentResponse.getPortfolios().get(countFutureValueSet).getDetails().setMonthlyPaymentDetails(((GoalCalculateResponse) t).getData().getMonthlyPaymentData().getDetails());
                                     if (monthly_paymentObj.has("monthly_payment") && monthly_paymentObj.get("monthly_payment").getAsString() != null) {
                                         if (countFutureValueSet < 5) {
                                             updatedMonthlyPayment = Double.valueOf(monthly_paymentObj.get("monthly_payment").toString());
@@ -810,9 +810,9 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                         riskAssessmentResponse.getPortfolios().get(countFutureValueSet).getDetails().setStepUpTargetForMonthlyPayment(0.0);
                                     }
                                 }
-                                if (((GoalCalculateResponse) t).getData().getEndDate() != null && ((GoalCalculateResponse) t).getData().getEndDate().getValues() != null) {
-                                    JsonObject end_dateObj = ((GoalCalculateResponse) t).getData().getEndDate().getValues();
-                                    riskAssessmentResponse.getPortfolios().get(countFutureValueSet).getDetails().setEndDateDetails(((GoalCalculateResponse) t).getData().getEndDate().getDetails());
+                                if (((GoalCalculateResponse) t).getData().getEndDateData() != null && ((GoalCalculateResponse) t).getData().getEndDateData().getValues() != null) {
+                                    JsonObject end_dateObj = ((GoalCalculateResponse) t).getData().getEndDateData().getValues();
+                                    riskAssessmentResponse.getPortfolios().get(countFutureValueSet).getDetails().setEndDateDetails(((GoalCalculateResponse) t).getData().getEndDateData().getDetails());
                                     if (end_dateObj.has("end_date") && end_dateObj.get("end_date").getAsString() != null) {
                                         if (countFutureValueSet < 5) {
                                             updatedEndDate = end_dateObj.get("end_date").getAsString();
@@ -830,9 +830,9 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                     }
                                 }
 
-                                if (((GoalCalculateResponse) t).getData().getOneTimePayment() != null && ((GoalCalculateResponse) t).getData().getOneTimePayment().getValues() != null) {
-                                    JsonObject one_time_paymentObj = ((GoalCalculateResponse) t).getData().getOneTimePayment().getValues();
-                                    riskAssessmentResponse.getPortfolios().get(countFutureValueSet).getDetails().setOneTimePaymentDetails(((GoalCalculateResponse) t).getData().getOneTimePayment().getDetails());
+                                if (((GoalCalculateResponse) t).getData().getOneTimePaymentData() != null && ((GoalCalculateResponse) t).getData().getOneTimePaymentData().getValues() != null) {
+                                    JsonObject one_time_paymentObj = ((GoalCalculateResponse) t).getData().getOneTimePaymentData().getValues();
+                                    riskAssessmentResponse.getPortfolios().get(countFutureValueSet).getDetails().setOneTimePaymentDetails(((GoalCalculateResponse) t).getData().getOneTimePaymentData().getDetails());
                                     // The calculated one-time payment is stored only for the
                                     // OneTimePayment and ReviewGoal screens. Its details object is
                                     // stored for every screen.
@@ -988,18 +988,18 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                         for (int j = 0; j < riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().size(); j++) {
                                             tagAllocations.add(new TagAllocation(riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().get(j).getTag(), riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().get(j).getAllocation()));
                                         }
-                                        riskPortfolio.setTagAllocations(tagAllocations);
+                                        riskPortfolio.setAssetAllocation(tagAllocations);
 
                                         RiskObject riskObject = new RiskObject();
                                         riskObject.setName(selectedName);
                                         riskObject.setId(SelectedId);
-                                        riskObject.setPortfolio(riskPortfolio);
+                                        riskObject.setRiskObjectPortfolio(riskPortfolio);
                                         ArrayList<RiskObject> riskObjects = new ArrayList<>();
                                         riskObjects.add(riskObject);
 
-                                        data.setRiskObjects(riskObjects);
+                                        data.setRiskObject(riskObjects);
 
-                                        data.setRiskId(SelectedId);
+                                        data.setGoalRisk(SelectedId);
                                         data.setTargetValue(Double.valueOf(riskAssessmentResponse.getPortfolios().get(i).getDetails().getTargetValue()));
                                         data.setProjection(riskAssessmentResponse.getPortfolios().get(0).getDetails().getProjection());
                                     }
@@ -1022,16 +1022,16 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                         for (int j = 0; j < riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().size(); j++) {
                                             tagAllocations.add(new TagAllocation(riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().get(j).getTag(), riskAssessmentResponse.getPortfolios().get(i).getDetails().getAssetAllocations().get(j).getAllocation()));
                                         }
-                                        riskPortfolio.setTagAllocations(tagAllocations);
+                                        riskPortfolio.setAssetAllocation(tagAllocations);
                                         RiskObject riskObject = new RiskObject();
                                         riskObject.setName(selectedName);
                                         riskObject.setId(SelectedId);
-                                        riskObject.setPortfolio(riskPortfolio);
+                                        riskObject.setRiskObjectPortfolio(riskPortfolio);
                                         ArrayList<RiskObject> riskObjects = new ArrayList<>();
                                         riskObjects.add(riskObject);
 
-                                        data.setRiskObjects(riskObjects);
-                                        data.setRiskId(SelectedId);
+                                        data.setRiskObject(riskObjects);
+                                        data.setGoalRisk(SelectedId);
                                         data.setTargetValue(Double.valueOf(riskAssessmentResponse.getPortfolios().get(i).getDetails().getTargetValue()));
                                         data.setProjection(riskAssessmentResponse.getPortfolios().get(i).getDetails().getProjection());
                                     }
@@ -1057,18 +1057,18 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                 for (int i = 0; i < riskAssessmentResponse.getPortfolios().get(0).getDetails().getAssetAllocations().size(); i++) {
                                     tagAllocations.add(new TagAllocation(riskAssessmentResponse.getPortfolios().get(0).getDetails().getAssetAllocations().get(i).getTag(), riskAssessmentResponse.getPortfolios().get(0).getDetails().getAssetAllocations().get(i).getAllocation()));
                                 }
-                                riskPortfolio.setTagAllocations(tagAllocations);
+                                riskPortfolio.setAssetAllocation(tagAllocations);
 
                                 RiskObject riskObject = new RiskObject();
                                 riskObject.setName(selectedName);
                                 riskObject.setId(SelectedId);
-                                riskObject.setPortfolio(riskPortfolio);
+                                riskObject.setRiskObjectPortfolio(riskPortfolio);
                                 ArrayList<RiskObject> riskObjects = new ArrayList<>();
                                 riskObjects.add(riskObject);
 
-                                data.setRiskObjects(riskObjects);
+                                data.setRiskObject(riskObjects);
 
-                                data.setRiskId(SelectedId);
+                                data.setGoalRisk(SelectedId);
                                 data.setTargetValue(Double.valueOf(riskAssessmentResponse.getPortfolios().get(0).getDetails().getTargetValue()));
                                 data.setProjection(riskAssessmentResponse.getPortfolios().get(0).getDetails().getProjection());
                             }

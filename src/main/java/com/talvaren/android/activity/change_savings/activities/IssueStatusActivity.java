@@ -101,7 +101,7 @@ public class IssueStatusActivity extends BaseActivity {
         {
             ChatMessageAdapter adapter = new ChatMessageAdapter(this,questions);
             // 1 is LinearLayoutManager.VERTICAL. Messages stack top to bottom, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -85,7 +85,7 @@ public class LearnMoreActivity extends BaseActivity{
                 mstocks.add(new ChangeSavingsInfo(title,desc));
                 LearnMoreAdapter adapter = new LearnMoreAdapter(this,mstocks);
                 // 1 is LinearLayoutManager.VERTICAL, not reversed.
-                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                 recyclerView.setAdapter(adapter);
 
 

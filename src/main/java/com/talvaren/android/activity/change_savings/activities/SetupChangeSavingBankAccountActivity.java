@@ -125,7 +125,7 @@ public class SetupChangeSavingBankAccountActivity extends BaseActivity {
             cardsWalletsAccountsRecyclerAdapter = new CardsWalletsAccountsAdapter(this, list1);
             cardsWalletsAccountsRecyclerAdapter.setDeductedAccount(true);
             // Vertical list, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(cardsWalletsAccountsRecyclerAdapter);
             cardsWalletsAccountsRecyclerAdapter.setAppCompatActivity(this);
         } catch (Exception e) {

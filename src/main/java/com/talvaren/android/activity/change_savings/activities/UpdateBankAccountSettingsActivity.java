@@ -62,7 +62,7 @@ public class UpdateBankAccountSettingsActivity extends BaseActivity {
             // headers above are already set by this point.
             try {
                 recyclerAlreadyLinks = findViewById(R.id.recyclerAlreadyLinks);
-                recyclerAlreadyLinks.setLayoutManager(new LinearLayoutManager());
+                recyclerAlreadyLinks.setLayoutManager(new LinearLayoutManager(this));
 
                 // The two lists use separate adapter instances built the same way, from the
                 // activity alone.
@@ -75,7 +75,7 @@ public class UpdateBankAccountSettingsActivity extends BaseActivity {
 
             try {
                 recyclerAdditionalCards = findViewById(R.id.recyclerAdditionalCards);
-                recyclerAdditionalCards.setLayoutManager(new LinearLayoutManager());
+                recyclerAdditionalCards.setLayoutManager(new LinearLayoutManager(this));
 
                 additionalListAdapter = new PaymentMethodListAdapter(UpdateBankAccountSettingsActivity.this);
                 recyclerAdditionalCards.setAdapter(additionalListAdapter);

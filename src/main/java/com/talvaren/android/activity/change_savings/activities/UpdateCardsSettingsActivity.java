@@ -60,7 +60,7 @@ public class UpdateCardsSettingsActivity extends BaseActivity {
             // Separate try blocks keep a failing list from stopping the other list's setup.
             try {
                 recyclerAlreadyLinks = findViewById(R.id.recyclerAlreadyLinks);
-                recyclerAlreadyLinks.setLayoutManager(new LinearLayoutManager());
+                recyclerAlreadyLinks.setLayoutManager(new LinearLayoutManager(this));
 
                 alreadyListAdapter = new PaymentMethodListAdapter(UpdateCardsSettingsActivity.this);
                 recyclerAlreadyLinks.setAdapter(alreadyListAdapter);
@@ -71,7 +71,7 @@ public class UpdateCardsSettingsActivity extends BaseActivity {
 
             try {
                 recyclerAdditionalCards = findViewById(R.id.recyclerAdditionalCards);
-                recyclerAdditionalCards.setLayoutManager(new LinearLayoutManager());
+                recyclerAdditionalCards.setLayoutManager(new LinearLayoutManager(this));
 
                 // This adapter is independent of alreadyListAdapter even though both are created
                 // identically.

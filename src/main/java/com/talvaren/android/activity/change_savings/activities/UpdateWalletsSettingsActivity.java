@@ -58,7 +58,7 @@ public class UpdateWalletsSettingsActivity extends BaseActivity {
             // setup already done.
             try {
                 recyclerAlreadyLinks = findViewById(R.id.recyclerAlreadyLinks);
-                recyclerAlreadyLinks.setLayoutManager(new LinearLayoutManager());
+                recyclerAlreadyLinks.setLayoutManager(new LinearLayoutManager(this));
 
                 alreadyListAdapter = new PaymentMethodListAdapter(UpdateWalletsSettingsActivity.this);
                 recyclerAlreadyLinks.setAdapter(alreadyListAdapter);

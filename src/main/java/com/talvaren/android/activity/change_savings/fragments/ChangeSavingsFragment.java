@@ -279,7 +279,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
                     if (detailsResponse != null) {
                         // Only a true status with non-null data and error code "00000" counts as
                         // success. Every other response ends on the no-data layout.
-                        if (detailsResponse.getStatus() && detailsResponse.getData() != null && detailsResponse.getErrorStatus() != null && detailsResponse.getErrorStatus().getCode().equalsIgnoreCase("00000")) {
+                        if (detailsResponse.getStatus() && detailsResponse.getData() != null && detailsResponse.getErrorStatus() != null && detailsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")) {
                             constraint_no_data_null.setVisibility(View.GONE);
                             sms_read_access = detailsResponse.getData().isSmsReadAccess();
                             yes_bank_user = detailsResponse.getData().isYesBankUser();
@@ -369,7 +369,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (detailsResponse.getErrorStatus() != null && detailsResponse.getErrorStatus().getCode().equalsIgnoreCase("60001")) {
+                        } else if (detailsResponse.getErrorStatus() != null && detailsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("60001")) {
                             txv_label.setText(detailsResponse.getMessage());
                             btn_reload.setVisibility(View.GONE);
                             if (cl_View != null) {

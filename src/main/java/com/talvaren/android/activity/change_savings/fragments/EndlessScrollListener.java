@@ -17,7 +17,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         }
 
         @Override
-        public void onScrollStateChanged(int state, RecyclerView recyclerView) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int state) {
             int totalItemCount = this.layoutManager.getItemCount();
             int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
             if (totalItemCount > 1) {

@@ -18,7 +18,7 @@ public final class EndlessScrollLoadListener extends RecyclerView.OnScrollListen
         }
 
         @Override
-        public void onScrollStateChanged(int state, RecyclerView recyclerView) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int state) {
             int totalItemCount = this.layoutManager.getItemCount();
             int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
 

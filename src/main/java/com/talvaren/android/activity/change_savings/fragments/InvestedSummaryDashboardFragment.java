@@ -476,11 +476,11 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                 ViewUtils.toggleShimmer(shimmerNews, layout_news, false);
                 NewsResponse newsResponse = (NewsResponse) errorData;
                 if (newsResponse != null) {
-                    if (newsResponse.isSuccess() && newsResponse.getData() != null && newsResponse.getData().getHeadlines() != null) {
+                    if (newsResponse.isSuccess() && newsResponse.getData() != null && newsResponse.getData().getItems() != null) {
                         // getPagination() must be non-null whenever headlines are. Otherwise the
                         // outer catch drops the response and no news is added, with the shimmer
                         // already off.
-                        newsNextPage = newsResponse.getData().getPagination().getNextPage();
+                        newsNextPage = newsResponse.getData().getMeta().getNext();
                         addNewsItems(newsResponse);
                     } else {
                         ViewUtils.showEmptyState(savechangesNewsRecyclerView, constraintNoDataNullNews, txv_news_loading);
@@ -554,12 +554,12 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                             // Each symbol maps to its first RIC. Hits with no RICs, no symbol or a
                             // null first RIC are skipped. A symbol seen twice keeps the RIC of its
                             // last hit.
-                            if (instrumentHit.getSource().getRics() != null
-                                    && instrumentHit.getSource().getRics().size() > 0
+                            if (instrumentHit.getSource().getSupportedRicList() != null
+                                    && instrumentHit.getSource().getSupportedRicList().size() > 0
                                     && instrumentHit.getSource().getSymbol() != null
-                                    && instrumentHit.getSource().getRics().get(0) != null) {
+                                    && instrumentHit.getSource().getSupportedRicList().get(0) != null) {
                                 supportedCompanyList.put(instrumentHit.getSource().getSymbol(),
-                                        (String) instrumentHit.getSource().getRics().get(0));
+                                        (String) instrumentHit.getSource().getSupportedRicList().get(0));
                             }
                         }
 
@@ -583,7 +583,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
                                 // Earlier points are cleared and the chart shows the loading text
                                 // before the new series is built.
-                                com.microsoft.appcenter.utils.d_2.a(() -> {
+                                com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(() -> {
                                     chartValues.clear();
                                     this.reportingChart.j();
                                     if (isAdded() && getActivity() != null) {
@@ -632,7 +632,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
                                 // With no points the chart falls back to the empty state instead
                                 // of drawing.
-                                com.microsoft.appcenter.utils.d_2.a(() -> {
+                                com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(() -> {
                                     if (chartValues.size() > 0) {
                                         plotChart();
                                     } else {
@@ -834,7 +834,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     public void handleResearchPosts(ContentListResponse responseObject) {
 
         for (int i = 0; i < responseObject.getData().size(); i++) {
-            if (responseObject.getData().get(i).getCategoryName().equalsIgnoreCase("Research & Perspectives")) {
+            if (responseObject.getData().get(i).getCategory().equalsIgnoreCase("Research & Perspectives")) {
                 arrayListResearchAndPerspective.add(new NewsItem(responseObject.getData().get(i).getTitle(),
                         responseObject.getData().get(i).getImageUrl(),
                         responseObject.getData().get(i).getVideoUrl(),
@@ -844,7 +844,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                         responseObject.getData().get(i).getDescription(), 0));
             }
 
-            if (responseObject.getData().get(i).getCategoryName().equalsIgnoreCase("Reviews")) {
+            if (responseObject.getData().get(i).getCategory().equalsIgnoreCase("Reviews")) {
                 this.whyInvestList.add(new NewsItem(responseObject.getData().get(i).getDescription(),
                         responseObject.getData().get(i).getAuthor(),
                         responseObject.getData().get(i).getAuthorImage(),
@@ -852,7 +852,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             }
             // Title and description come from the first post of the response, not from the post
             // that matched.
-            if (responseObject.getData().get(i).getCategoryName().equalsIgnoreCase("Where we invest")) {
+            if (responseObject.getData().get(i).getCategory().equalsIgnoreCase("Where we invest")) {
 
                 whereWeInvestArrayList.addAll(responseObject.getData());
 
@@ -1220,10 +1220,10 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
         // Two tabs are added in this order; the child fragment shown below belongs to the first.
         TabLayout.Tab tab1 = this.tabLayout.newTab();
-        tab1.t(getResources().getString(R.string.savings_potential));
+        tab1.setText(getResources().getString(R.string.savings_potential));
         this.tabLayout.addTab(tab1);
         TabLayout.Tab tab2 = this.tabLayout.newTab();
-        tab2.t(getResources().getString(R.string.saved));
+        tab2.setText(getResources().getString(R.string.saved));
         this.tabLayout.addTab(tab2);
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -1237,7 +1237,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                 TextView textView = new TextView(context);
                 // Each tab gets its own TextView so the selected and unselected styles can be set
                 // here; the first tab starts bold and dark.
-                tabLayoutTab.o(textView);
+                tabLayoutTab.setCustomView(textView);
 
 
                 // Size the custom tab view to its content
@@ -1246,7 +1246,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 // Set the tab title
-                textView.setText(tabLayoutTab.i());
+                textView.setText(tabLayoutTab.getText());
 
                 // The first tab starts out styled as selected
                 if (i == 0) {
@@ -1273,21 +1273,21 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
         /*Recent Activity*/
         this.recyclerRecentActivities = view.findViewById(R.id.recycleRecentActivity);
-        this.recyclerRecentActivities.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        this.recyclerRecentActivities.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recentActivityAdapter = new RecentActivityAdapter(getActivity(), RecentActivityAdapter.TRANSACTION_HISTORY, false);
         recyclerRecentActivities.setAdapter(recentActivityAdapter);
         /*Recent Activity*/
 
         /*NEWS*/
         proTradeNewsAdapter = new NewsAdapter(getActivity(), arrayListNews);
-        savechangesNewsRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        savechangesNewsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(savechangesNewsRecyclerView);
         savechangesNewsRecyclerView.setAdapter(proTradeNewsAdapter);
         /*NEWS*/
 
         /*NEWS Indicator*/
         ScrollingPagerIndicator indicatorNews = root.findViewById(R.id.newsIndicator);
-        indicatorNews.d(savechangesNewsRecyclerView);
+        indicatorNews.attachToRecyclerView(savechangesNewsRecyclerView);
         indicatorNews.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
         indicatorNews.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
         indicatorNews.setPadding(1, 0, 0, 0);         //items paddings
@@ -1296,7 +1296,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
         /*Research Perspectives*/
         proTradeResearchAdapter = new NewsAdapter(getActivity(), arrayListResearchAndPerspective);
-        LinearLayoutManager manager2 = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager manager2 = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         savechangesResearchRecyclerView.setLayoutManager(manager2);
         new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(savechangesResearchRecyclerView);
         savechangesResearchRecyclerView.setAdapter(proTradeResearchAdapter);
@@ -1304,7 +1304,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
         /*Research Perspectives Indicator*/
         ScrollingPagerIndicator indicatorResearch = root.findViewById(R.id.researchIndicator);
-        indicatorResearch.d(savechangesResearchRecyclerView);
+        indicatorResearch.attachToRecyclerView(savechangesResearchRecyclerView);
         indicatorResearch.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
         indicatorResearch.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
         indicatorResearch.setPadding(1, 0, 0, 0);         //items paddings
@@ -1317,7 +1317,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         /*Why Invest US Adapter*/
         txvWhyComponent.setText(getString(R.string.why_invest_us));
         adapter = new NewsAdapter(getActivity(), this.whyInvestList);
-        LinearLayoutManager manager3 = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager manager3 = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerWhyComponent.setLayoutManager(manager3);
         new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerWhyComponent);
 
@@ -1326,7 +1326,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
         /*Why Invest US Adapter Indicator*/
         ScrollingPagerIndicator indicatorComponent = root.findViewById(R.id.whyComponentIndicator);
-        indicatorComponent.d(recyclerWhyComponent);
+        indicatorComponent.attachToRecyclerView(recyclerWhyComponent);
         if (getActivity() != null) {
             indicatorComponent.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
             indicatorComponent.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
@@ -1345,7 +1345,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
 
         allsettingsDashboardRecyclerAdapter = new SettingsAdapter(settingsItems, getActivity(), this);
-        LinearLayoutManager manager7 = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager7 = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         settingsRecyclerView.setLayoutManager(manager7);
         settingsRecyclerView.setAdapter(allsettingsDashboardRecyclerAdapter);
 
@@ -1459,7 +1459,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
-                pahoMqttClient.unsubscribeTopics(mqttAndroidClient, dashboardStreamingRics);
+                pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, dashboardStreamingRics);
             }
         } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
@@ -1720,13 +1720,13 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
      * whole list is still empty.
      */
     public void addNewsItems(NewsResponse responseObject) {
-        for (int i = 0; i < responseObject.getData().getHeadlines().size(); i++) {
+        for (int i = 0; i < responseObject.getData().getItems().size(); i++) {
             NewsItem newsItem = new NewsItem();
             newsItem.setType(0);
             newsItem.setTitle(((NewsResponse.Headline) BundleUtil.headlineAt(responseObject, i)).getContent().getStory().getTitle());
-            newsItem.setDescription(responseObject.getData().getHeadlines().get(i).getContent().getStory().getDescription());
-            newsItem.setImageUrl(responseObject.getData().getHeadlines().get(i).getContent().getStory().getImageUrl());
-            newsItem.setPublishedAt(responseObject.getData().getHeadlines().get(i).getPublishedAt());
+            newsItem.setDescription(responseObject.getData().getItems().get(i).getContent().getStory().getDescription());
+            newsItem.setImageUrl(responseObject.getData().getItems().get(i).getContent().getStory().getImageUrl());
+            newsItem.setPublishedAt(responseObject.getData().getItems().get(i).getPublishedAt());
 
             arrayListNews.add(newsItem);
         }

@@ -965,43 +965,43 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
 
     public void handleResearchResponse(ContentListResponse res) {
         try {
-            if (res.a() != null) {
-                for (int i = 0; i < res.a().size(); i++) {
+            if (res.getData() != null) {
+                for (int i = 0; i < res.getData().size(); i++) {
                     // Each item is routed by its category name d(); items with a null category are
                     // dropped.
-                    if (res.a().get(i).d() != null) {
-                        if (res.a().get(i).d().equalsIgnoreCase("Research & Perspectives")) {
+                    if (res.getData().get(i).d() != null) {
+                        if (res.getData().get(i).d().equalsIgnoreCase("Research & Perspectives")) {
                             // Research items become view type 0 cards in the research list.
-                            arrayListResearchAndPerspective.add(new NewsItem(res.a().get(i).j(),
-                                    res.a().get(i).k(), res.a().get(i).o(), res.a().get(i).e(),
-                                    res.a().get(i).m(), res.a().get(i).i(),
-                                    res.a().get(i).n(), 0));
+                            arrayListResearchAndPerspective.add(new NewsItem(res.getData().get(i).j(),
+                                    res.getData().get(i).k(), res.getData().get(i).o(), res.getData().get(i).e(),
+                                    res.getData().get(i).m(), res.getData().get(i).i(),
+                                    res.getData().get(i).n(), 0));
                         }
-                        if (res.a().get(i).d().equalsIgnoreCase("Reviews")) {
+                        if (res.getData().get(i).d().equalsIgnoreCase("Reviews")) {
                             NewsItem item = new NewsItem();
-                            item.setAuthor(res.a().get(i).a());
-                            item.setAuthorUrl(res.a().get(i).c());
+                            item.setAuthor(res.getData().get(i).a());
+                            item.setAuthorUrl(res.getData().get(i).c());
                             // Reviews become view type 3 entries in the why-invest list, not the
                             // research list.
                             item.setViewType(3);
-                            item.setNewsTitle(res.a().get(i).n());
-                            item.setAuthorDesignations(res.a().get(i).b());
+                            item.setNewsTitle(res.getData().get(i).n());
+                            item.setAuthorDesignations(res.getData().get(i).b());
                             arrayListWhyFraction.add(item);
                         }
-                        if (res.a().get(i).d().equalsIgnoreCase("Where we invest")) {
+                        if (res.getData().get(i).d().equalsIgnoreCase("Where we invest")) {
                             // For every matching item the whole response list is added. The title
                             // and description always come from the first item, not item i, and the
                             // description gets a trailing period.
-                            whereWeInvestArrayList.addAll(res.a());
-                            whereWeInvestTitle.setText(res.a().get(0).j());
-                            whereWeInvestDesc.setText(res.a().get(0).n() + ".");
+                            whereWeInvestArrayList.addAll(res.getData());
+                            whereWeInvestTitle.setText(res.getData().get(0).j());
+                            whereWeInvestDesc.setText(res.getData().get(0).n() + ".");
                         }
-                        if (res.a().get(i).d().equalsIgnoreCase("How change savings works?")) {
+                        if (res.getData().get(i).d().equalsIgnoreCase("How change savings works?")) {
                             // The player is set up only while videoURL is empty, and the URL is
                             // taken from the first item of the response, not item i. If that URL
                             // is empty, a later matching item runs the setup again.
                             if (videoURL.equals("")) {
-                                videoURL = res.a().get(0).i();
+                                videoURL = res.getData().get(0).i();
                                 setupVideoPlayer();
                             }
                         }

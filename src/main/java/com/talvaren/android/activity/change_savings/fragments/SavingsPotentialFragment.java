@@ -194,7 +194,7 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
                             // compared case-insensitively. Anything else goes to the failure
                             // branch.
                             if (response1.getStatus() && response1.getData() != null &&
-                                    response1.getErrorStatus() != null && response1.getErrorStatus().getCode().equalsIgnoreCase("00000")) {
+                                    response1.getErrorStatus() != null && response1.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")) {
                                 constraint_no_data_null.setVisibility(View.GONE);
 
                                 sms_read_access = response1.getData().getSmsReadAccess();
@@ -269,7 +269,7 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
                                 // Code "60001" replaces the panel label with the server message
                                 // and hides the reload button, so no retry is offered. Other
                                 // failures keep the button.
-                                if (response1.getErrorStatus() != null && response1.getErrorStatus().getCode().equalsIgnoreCase("60001")) {
+                                if (response1.getErrorStatus() != null && response1.getErrorStatus().getErrorCode().equalsIgnoreCase("60001")) {
                                     txv_label.setText(response1.getMessage());
                                     btn_reload.setVisibility(View.GONE);
                                 }

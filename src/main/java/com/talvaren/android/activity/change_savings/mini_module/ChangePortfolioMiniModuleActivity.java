@@ -94,11 +94,11 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
             tabLayout = findViewById(R.id.tabLayout);
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
-                    if (tab.g() == 0) {
+                public void onTabSelected(TabLayout.Tab tab) {
+                    if (tab.getPosition() == 0) {
                         b_2.s0("ChangeSavingsPortfolio", "Holdings");
                         con_nxt.setVisibility(View.GONE);
-                    } else if (tab.g() == 1) {
+                    } else if (tab.getPosition() == 1) {
                         b_2.s0("ChangeSavingsPortfolio", "Saved");
                         con_nxt.setVisibility(View.GONE);
                     } else  {
@@ -110,7 +110,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
 
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    if (tab.g() == 0) {
+                    if (tab.getPosition() == 0) {
                         con_nxt.setVisibility(View.GONE);
                     } else {
                         con_nxt.setVisibility(View.GONE);
@@ -121,8 +121,8 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
-                    if (tab.g() == 0) {
+                public void onTabReselected(TabLayout.Tab tab) {
+                    if (tab.getPosition() == 0) {
                         con_nxt.setVisibility(View.GONE);
                     } else {
                         con_nxt.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
                     tv.setText(tabTitle[i]);
                 }
 
-                tab.o(viewCustom);
+                tab.setCustomView(viewCustom);
             }
             tabLayout.setTabIndicatorFullWidth(false);
 
@@ -167,7 +167,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
             updateTabTextColors();
 
             TabLayout.Tab tab = tabLayout.getTabAt(pos);
-            tab.l();
+            tab.select();
 
 
         }catch (Exception e){
@@ -182,7 +182,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
         try {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
-                View tabView = tab.e();
+                View tabView = tab.getCustomView();
                 TextView tabTextView = tabView.findViewById(R.id.textView);
 
                 if (tabLayout.getSelectedTabPosition() == i) {

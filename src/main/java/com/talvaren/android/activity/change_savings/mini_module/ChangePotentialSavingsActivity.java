@@ -185,7 +185,7 @@ public class ChangePotentialSavingsActivity extends BaseActivity implements ApiC
         try{
             recyclerRecentActivities = findViewById(R.id.recyclerTransactions);
             recyclerRecentActivities.setVisibility(View.VISIBLE);
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+            layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
             recyclerRecentActivities.setLayoutManager(layoutManager);
             recentActivityAdapter=new RecentActivityAdapter(this,RecentActivityAdapter.TRANSACTION_HISTORY,true);
             recyclerRecentActivities.setAdapter(recentActivityAdapter);

@@ -87,7 +87,6 @@ import compat.ColorUtils;
 import holdings.FractionData;
 import holdings.GetHoldingsResponse;
 import holdings.InstrumentDetails;
-import imageload.ImageLoadListener;
 import app.model.instrument.InstrumentListResponse;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -588,8 +587,8 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                         try {
                             if (holdingsResponse.isStatus()) {
                                 if (holdingsResponse.getData() != null &&
-                                        holdingsResponse.getData().getFractionData() != null && holdingsResponse.getData().getFractionData().getGroupedPortfolios() != null) {
-                                    if (holdingsResponse.getData().getFractionData().getGroupedPortfolios().size() > 0) {
+                                        holdingsResponse.getData().getFraction() != null && holdingsResponse.getData().getFraction().getGroupedPortfolios() != null) {
+                                    if (holdingsResponse.getData().getFraction().getGroupedPortfolios().size() > 0) {
                                         populateHoldings(holdingsResponse);
                                         llNoDataOverlay.setVisibility(View.GONE);
                                         nestedScroll.setVisibility(View.VISIBLE);
@@ -600,7 +599,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                         txv_invest_till_date.setText("₹" + totalInvestedAmount);
                                         txv_total_holdings_qty.setText("0.0 Qty");
                                     }
-                                    changeSavedTillDate = holdingsResponse.getData().getFractionData().getChangeSavedTillDate();
+                                    changeSavedTillDate = holdingsResponse.getData().getFraction().getChangeSavedTillDate();
                                     txv_saved_till_date.setText("₹" + NumberFormatUtils.formatTwoDecimals(changeSavedTillDate));
                                 }
                             }
@@ -644,9 +643,9 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                 // Ric list index 0 serves the 1D and 1W intraday data and live
                                 // ticks; index 1 serves the longer periods. The list must have at
                                 // least two entries.
-                                ricSymbolName = instrumentInfoResponse.getData().get(0).getRicList().get(0);
-                                ricSymbolNameN = instrumentInfoResponse.getData().get(0).getRicList().get(1);
-                                PriceChange priceChange = AppUtils.computeChangeForSymbol(instrumentInfoResponse.getMarketStatus(), instrumentInfoResponse.getData().get(0).getLastTrade(), ratesUSD, instrumentInfoResponse.getData().get(0).getPriceDetails());
+                                ricSymbolName = instrumentInfoResponse.getData().get(0).getSupportedRicList().get(0);
+                                ricSymbolNameN = instrumentInfoResponse.getData().get(0).getSupportedRicList().get(1);
+                                PriceChange priceChange = AppUtils.computeChangeForSymbol(instrumentInfoResponse.getMarketStatus(), instrumentInfoResponse.getData().get(0).getLastTrade(), ratesUSD, instrumentInfoResponse.getData().get(0).getValues());
                                 // Held in converted currency. For example a price of 400 with
                                 // ratesUSD 83 gives 33,200. The 52-week bar compares this value
                                 // against converted highs and lows.
@@ -654,8 +653,8 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                 priceDayDifferenceValue = priceChange.getPricePercentage();
                                 // A zero previous close keeps the earlier value, so the 1D chart
                                 // fill never gets a zero from this response.
-                                if (instrumentInfoResponse.getData().get(0).getPriceDetails().getPrevClose() != 0) {
-                                    prevCloseValue = instrumentInfoResponse.getData().get(0).getPriceDetails().getPrevClose();
+                                if (instrumentInfoResponse.getData().get(0).getValues().getPrevClose() != 0) {
+                                    prevCloseValue = instrumentInfoResponse.getData().get(0).getValues().getPrevClose();
                                 }
                                 String valueCurrentPrice = getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(quotesStockPrice);
 
@@ -663,14 +662,16 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                         .load(instrumentInfoResponse.getData().get(0).getLogoUrl())
                                         .g0()
                                         .X(ColorUtils.getDrawable(requireActivity(), R.mipmap.ic_launcher1))
-                                        .v0(new ImageLoadListener<Drawable>() {
+                                        .v0(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                             @Override
-                                            public void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
+                                            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                                 Drawable drawable = (Drawable) resource;
+                                                return false;
                                             }
 
                                             @Override
-                                            public void onLoadFailed(com.bumptech.glide.request.target.Target target) {
+                                            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                                                return false;
                                             }
                                         })
                                         .into(imgNetflix);
@@ -743,7 +744,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                 case "v1/rkd/daily_performance/":
                     if (response != null) {
                         MetricResponse metricResponse = (MetricResponse) response;
-                        if (metricResponse.isStatus()) {
+                        if (metricResponse.getStatus()) {
                             constraintTodayPerformance.setVisibility(View.VISIBLE);
 
                             if (metricResponse.getData() != null) {
@@ -928,7 +929,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                         constraintCompanyStatistics.setVisibility(View.VISIBLE);
 
                         RegisterResponse registerResponse = (RegisterResponse) response;
-                        if (registerResponse.isStatus()) {
+                        if (registerResponse.getStatus()) {
                             if (registerResponse.getData() != null) {
                                 for (int i = 0; i < registerResponse.getData().size(); i++) {
                                     registerResponse.getData().get(i).getTitle();
@@ -1431,7 +1432,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                     arrayInividualAppreciateIds.add(parcel.getData().getInstrumentDetails().get(i).getAppreciateId());
                 }
             }
-            FractionData category = parcel.getData().getFractionData();
+            FractionData category = parcel.getData().getFraction();
             holdingsModels = new ArrayList<>();
             double dStockPrice = 0;
             String pricePercentage = "";
@@ -1597,11 +1598,11 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                 fragment.mqttMessageResponse = new Gson().fromJson(mqttMessageReceived, QuoteData.class);
                 if (topic != null) {
                     if (topic.equals("ric/" + fragment.ricSymbolName)) {
-                        if (fragment.mqttMessageResponse.getCfLast() != null && fragment.mqttMessageResponse.getPercentage() != null && fragment.mqttMessageResponse.getNetChange() != null && fragment.mqttMessageResponse.getNetChange() != 0 && fragment.ratesUSD != 0) {
+                        if (fragment.mqttMessageResponse.getCfLast() != null && fragment.mqttMessageResponse.getPctchng() != null && fragment.mqttMessageResponse.getNetchng1() != null && fragment.mqttMessageResponse.getNetchng1() != 0 && fragment.ratesUSD != 0) {
                             fragment.stockPriceModel.setStreamingRic("ric/" + fragment.ricSymbolName);
                             fragment.stockPriceModel.setCfLast(fragment.mqttMessageResponse.getCfLast());
-                            fragment.stockPriceModel.setNetChange(fragment.mqttMessageResponse.getNetChange());
-                            fragment.stockPriceModel.setPercentage(fragment.mqttMessageResponse.getPercentage());
+                            fragment.stockPriceModel.setNetChange(fragment.mqttMessageResponse.getNetchng1());
+                            fragment.stockPriceModel.setPercentage(fragment.mqttMessageResponse.getPctchng());
                             DataStreamHolder.getInstance().setSingleRicModel(fragment.stockPriceModel);
                         }
                     }
@@ -1747,8 +1748,8 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
             flexProAdapter = new FlexTagAdapter(getActivity(), aboutCompanyTagList);
             RecyclerView recyclerViewTags = recyclerFlexProTags;
             try {
-                FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(0, getActivity());
-                layoutManager.H1(1);
+                FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getActivity(), 0);
+                layoutManager.setFlexWrap(1);
                 recyclerViewTags.setLayoutManager(layoutManager);
                 recyclerViewTags.setAdapter(flexProAdapter);
             } catch (Exception e) {
@@ -1832,10 +1833,10 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
             periodAdapter = new PeriodAdapter(getActivity(), periodList, onPeriodClickListener);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(0, getActivity());
-            flexboxLayoutManager.H1(1);
-            flexboxLayoutManager.G1(0);
-            flexboxLayoutManager.I1(4);
+            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity(), 0);
+            flexboxLayoutManager.setFlexWrap(1);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setJustifyContent(4);
             recyclerMonthWise.setLayoutManager(flexboxLayoutManager);
             recyclerMonthWise.setAdapter(periodAdapter);
         } catch (Exception exception) {

@@ -118,7 +118,7 @@ public class ChangeViewTransferActivity extends BaseActivity implements ApiCallb
                 TransferResponse body = (TransferResponse) obj;
                 // A response is treated as a result only when its status is true and an error code
                 // is present. A false status with a code goes to the error handler below.
-                if (body != null && body.getStatus() && body.getErrorStatus() != null && body.getErrorStatus().getCode() != null) {
+                if (body != null && body.getStatus() && body.getErrorStatus() != null && body.getErrorStatus().getErrorCode() != null) {
                     try {
                         progress_bar.setVisibility(View.GONE);
                         if (body.getData().getTransferListItems() != null && body.getData().getTransferListItems().size() > 0) {
@@ -143,9 +143,9 @@ public class ChangeViewTransferActivity extends BaseActivity implements ApiCallb
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (body != null && body.getErrorStatus() != null && body.getErrorStatus().getCode() != null) {
+                } else if (body != null && body.getErrorStatus() != null && body.getErrorStatus().getErrorCode() != null) {
                     progress_bar.setVisibility(View.GONE);
-                    AppUtils.handleErrorCode(this, body.getErrorStatus().getCode(), 0, body.getMessage());
+                    AppUtils.handleErrorCode(this, body.getErrorStatus().getErrorCode(), 0, body.getMessage());
                 } else {
                     progress_bar.setVisibility(View.GONE);
                     AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");

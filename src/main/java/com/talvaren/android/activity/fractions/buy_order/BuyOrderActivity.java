@@ -346,12 +346,12 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                 }
             });
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(0);
-            FlexboxLayoutManager manager = new FlexboxLayoutManager(0, this);
-            manager.H1(1);
-            manager.G1(0);
-            manager.I1(4);
+            FlexboxLayoutManager manager = new FlexboxLayoutManager(this, 0);
+            manager.setFlexWrap(1);
+            manager.setFlexDirection(0);
+            manager.setJustifyContent(4);
 
             recyclerMonthWise.setLayoutManager(manager);
             recyclerMonthWise.setAdapter(periodAdapter);
@@ -440,9 +440,9 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                         try {
                             PriceChange priceChange = AppUtils.computeChangeForSymbol(
                                     instrumentListResponse.getMarketStatus(),
-                                    instrumentListResponse.getInstruments().get(0).getPriceDetails(),
+                                    instrumentListResponse.getData().get(0).getValues(),
                                     ratesUSD,
-                                    instrumentListResponse.getInstruments().get(0).getQuote()
+                                    instrumentListResponse.getData().get(0).getValues()
                             );
 
                             instrumentPriceUSD = priceChange.getPrice();
@@ -451,12 +451,12 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                             // or else by the quote's close price when that is non-zero. For
                             // example, a quote price of 150 at a rate of 83 gives 12450.
                             stockPrice = instrumentPriceUSD * ratesUSD;
-                            if (instrumentListResponse.getInstruments().get(0).getQuote().getPrice() != 0.0){
-                                stockPrice = instrumentListResponse.getInstruments().get(0).getQuote().getPrice() * ratesUSD;
-                            } else if (instrumentListResponse.getInstruments() != null
-                                    && instrumentListResponse.getInstruments().get(0).getQuote() != null
-                                    && instrumentListResponse.getInstruments().get(0).getQuote().getClosePrice()!=0.0) {
-                                stockPrice = instrumentListResponse.getInstruments().get(0).getQuote().getClosePrice() * ratesUSD;
+                            if (instrumentListResponse.getData().get(0).getValues().getPrice() != 0.0){
+                                stockPrice = instrumentListResponse.getData().get(0).getValues().getPrice() * ratesUSD;
+                            } else if (instrumentListResponse.getData() != null
+                                    && instrumentListResponse.getData().get(0).getValues() != null
+                                    && instrumentListResponse.getData().get(0).getValues().getCFCLOSE()!=0.0) {
+                                stockPrice = instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD;
                             }
                             txvStockPrice.setText(NumberFormatUtils.formatAmount(stockPrice));
                             // The amount field stays disabled from init until the first quote
@@ -704,9 +704,9 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
             imgStock.setVisibility(View.VISIBLE);
 
             com.bumptech.glide.Glide.with(this)
-                    .v(stockImage)
-                    .X(ColorUtils.getDrawable(this, com.talvaren.android.R.mipmap.ic_launcher1))
-                    .s0(imgStock);
+                    .load(stockImage)
+                    .placeholder(ColorUtils.getDrawable(this, com.talvaren.android.R.mipmap.ic_launcher1))
+                    .into(imgStock);
             txvStockName.setText(stockName);
             txvStockName.setTextColor(getResources().getColor(com.talvaren.android.R.color.text_181636));
             txvStockDescription.setText(stockDescription);

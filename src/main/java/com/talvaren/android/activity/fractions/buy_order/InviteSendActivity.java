@@ -269,11 +269,11 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
             public void onSuccess2(Map<String, FirebaseRemoteConfigValue> value) {
                 try {
                     FirebaseRemoteConfigValue priceLess500Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500);
-                    priceLess500Remote.e();
+                    priceLess500Remote.asString();
                     FirebaseRemoteConfigValue priceFrom500To1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_500_1000);
-                    priceFrom500To1000Remote.e();
+                    priceFrom500To1000Remote.asString();
                     FirebaseRemoteConfigValue priceAbove1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000);
-                    priceAbove1000Remote.e();
+                    priceAbove1000Remote.asString();
                     StockDetailsBottomSheet stockDetailsBottomSheet = new StockDetailsBottomSheet(InviteSendActivity.this);
                     Bundle bundleSheet = new Bundle();
                     if (topProPicksResponse2.getData().get(position).getSymbol() != null) {
@@ -298,16 +298,16 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     if (topProPicksResponse2.getData().get(position).getImage() != null) {
                         bundleSheet.putString("stockImage", topProPicksResponse2.getData().get(position).getImage());
                     }
-                    if (topProPicksResponse2.getData().get(position).getAppreciateId() != null) {
-                        bundleSheet.putString("appreciateID", topProPicksResponse2.getData().get(position).getAppreciateId());
+                    if (topProPicksResponse2.getData().get(position).getInternalId() != null) {
+                        bundleSheet.putString("appreciateID", topProPicksResponse2.getData().get(position).getInternalId());
                     }
-                    if (topProPicksResponse2.getData().get(position).getRics() != null) {
-                        bundleSheet.putString("ric", topProPicksResponse2.getData().get(position).getRics().get(0));
+                    if (topProPicksResponse2.getData().get(position).getSupportedRicList() != null) {
+                        bundleSheet.putString("ric", topProPicksResponse2.getData().get(position).getSupportedRicList().get(0));
                     } else {
                         bundleSheet.putString("ric", "");
                     }
                     bundleSheet.putBoolean("fractionEnabled", topProPicksResponse2.getData().get(position).isFractionEnabled());
-                    bundleSheet.putString("ricSymbol", topProPicksResponse2.getData().get(position).getRics().get(1));
+                    bundleSheet.putString("ricSymbol", topProPicksResponse2.getData().get(position).getSupportedRicList().get(1));
                     bundleSheet.putString("symbol", topProPicksResponse2.getData().get(position).getSymbol());
                     bundleSheet.putString("type", topProPicksResponse2.getData().get(position).getType());
                     stockDetailsBottomSheet.setArguments(bundleSheet);
@@ -341,11 +341,11 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
             public void onSuccess2(Map<String, FirebaseRemoteConfigValue> value) {
                 try {
                     FirebaseRemoteConfigValue priceLess500Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500);
-                    priceLess500Remote.e();
+                    priceLess500Remote.asString();
                     FirebaseRemoteConfigValue priceFrom500To1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_500_1000);
-                    priceFrom500To1000Remote.e();
+                    priceFrom500To1000Remote.asString();
                     FirebaseRemoteConfigValue priceAbove1000Remote = value.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000);
-                    priceAbove1000Remote.e();
+                    priceAbove1000Remote.asString();
 
                     String riskLabel = "";
                     if (ApplicationData.instance.getUserConfigResponse().getData() != null) {
@@ -354,16 +354,16 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                                 riskLabel = AppUtils.getRiskLabel(topProPicksResponse2.getData().get(position).getPerformer());
                             }
                             Instrument instrument = topProPicksResponse2.getData().get(position);
-                            PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getPriceDetails(), ratesUSD, instrument.getValues());
+                            PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getValues(), ratesUSD, instrument.getValues());
                             String percentValue = priceResult.getChangePercent();
                             double currentPrice = priceResult.getCurrentPrice();
                             // Reads RIC entries 0 and 1, so the instrument needs at least two.
                             // Otherwise the exception is caught and no screen opens.
                             ProOrderLauncher.openBuyActivity(InviteSendActivity.this, topProPicksResponse2.getData().get(position).getSymbol(),
                                     topProPicksResponse2.getData().get(position).getDescription(), currentPrice, riskLabel,
-                                    percentValue, topProPicksResponse2.getData().get(position).getImage(), topProPicksResponse2.getData().get(position).getRics().get(0), topProPicksResponse2.getData().get(position).getAppreciateId(),
-                                    topProPicksResponse2.getData().get(position).getValues().getMarketStatus(), topProPicksResponse2.getData().get(position).getRics().get(1),
-                                    topProPicksResponse2.getData().get(position).getPriceDetails(), topProPicksResponse2.getData().get(position).getType());
+                                    percentValue, topProPicksResponse2.getData().get(position).getImage(), topProPicksResponse2.getData().get(position).getSupportedRicList().get(0), topProPicksResponse2.getData().get(position).getInternalId(),
+                                    topProPicksResponse2.getData().get(position).getValues().getMarketStatus(), topProPicksResponse2.getData().get(position).getSupportedRicList().get(1),
+                                    topProPicksResponse2.getData().get(position).getValues(), topProPicksResponse2.getData().get(position).getType());
                         }
                     }
                 } catch (Exception e) {
@@ -526,10 +526,10 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                 if (instrumentListResponse.getData().size() < 3) {
                     for (int i = 0; i < instrumentListResponse.getData().size(); i++) {
                         Instrument instrument = instrumentListResponse.getData().get(i);
-                        PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getPriceDetails(), ratesUSD, instrument.getValues());
+                        PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getValues(), ratesUSD, instrument.getValues());
                         String dayChangePercentage = priceResult.getChangePercent();
                         double currentPrice = priceResult.getCurrentPrice();
-                        boolean isCurrentInPortfolio = AppUtils.isPortfolioSymbol(instrumentListResponse.getData().get(i).getAppreciateId());
+                        boolean isCurrentInPortfolio = AppUtils.isPortfolioSymbol(instrumentListResponse.getData().get(i).getInternalId());
                         int imageFav = isCurrentInPortfolio ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
                         String quoteValue;
                         // Remote config sets the quote by price band. Below 500 uses priceLess500,
@@ -557,10 +557,10 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     // exist.
                     for (int i = 0; i < 3; i++) {
                         Instrument instrument = instrumentListResponse.getData().get(i);
-                        PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getPriceDetails(), ratesUSD, instrument.getValues());
+                        PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getValues(), ratesUSD, instrument.getValues());
                         String dayChangePercentage = priceResult.getChangePercent();
                         double currentPrice = priceResult.getCurrentPrice();
-                        boolean isCurrentInPortfolio = AppUtils.isPortfolioSymbol(instrumentListResponse.getData().get(i).getAppreciateId());
+                        boolean isCurrentInPortfolio = AppUtils.isPortfolioSymbol(instrumentListResponse.getData().get(i).getInternalId());
                         int imageFav = isCurrentInPortfolio ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
                         String quoteValue;
                         if (currentPrice < 500) {
@@ -630,7 +630,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
     public JsonObject buildAddRemoveRequest(int dataPosition) {
         try {
             InstrumentRequest saveRequest = new InstrumentRequest();
-            saveRequest.setInstrument(topProPicksResponse2.getData().get(dataPosition).getAppreciateId());
+            saveRequest.setInstrument(topProPicksResponse2.getData().get(dataPosition).getInternalId());
             return (JsonObject) new Gson().toJsonTree(saveRequest);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);

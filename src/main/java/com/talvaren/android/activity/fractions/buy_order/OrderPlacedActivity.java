@@ -272,7 +272,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
             stockImage = getIntent().getStringExtra("stockImage");
             // String concatenation renders any absent extra here as the text "null".
             txvItemOrderPlaced.setText("Your order to " + transactionType + " " + getIntent().getStringExtra("stockDescription") + "(" + getIntent().getStringExtra("stockName") + ") has been placed");
-            Glide.with(this).load(stockImage).X(ContextCompat.getDrawable(this, R.mipmap.ic_launcher1)).into(imgStockLogo);
+            Glide.with(this).load(stockImage).placeholder(ContextCompat.getDrawable(this, R.mipmap.ic_launcher1)).into(imgStockLogo);
 
 
             txvOrderIdValue.setText(quantity);
@@ -406,7 +406,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                                                 PriceChange priceChange = AppUtils.computeChangeForSymbol(instrumentResponse.getData().get(i).getValues().getMarketStatus(), instrumentResponse.getData().get(i).getStreamingRic(), ratesUSD, instrumentResponse.getData().get(i).getValues());
                                                 String formattedPricePercentage = priceChange.getPricePercentage();
                                                 double stockDisplayPrice = priceChange.getStockPrice();
-                                                int favResourceId = AppUtils.isPortfolioSymbol(instrumentResponse.getData().get(i).getAppreciateId()) ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
+                                                int favResourceId = AppUtils.isPortfolioSymbol(instrumentResponse.getData().get(i).getInternalId()) ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
 
 
                                                 String amount;
@@ -423,25 +423,25 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                                                     if (priceUnderFiveHundred != null && !priceUnderFiveHundred.equalsIgnoreCase("")) {
                                                         amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceUnderFiveHundred));
                                                     } else {
-                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getAmount() * ratesUSD);
+                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                                                     }
 
                                                 } else if (stockDisplayPrice > 500 && stockDisplayPrice < 1000) {
                                                     if (priceFiveHundredTOThousand != null && !priceFiveHundredTOThousand.equalsIgnoreCase("")) {
                                                         amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceFiveHundredTOThousand));
                                                     } else {
-                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getAmount() * ratesUSD);
+                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                                                     }
 
                                                 } else if (stockDisplayPrice > 1000) {
                                                     if (priceAboveThousand != null && !priceAboveThousand.equalsIgnoreCase("")) {
                                                         amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceAboveThousand));
                                                     } else {
-                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getAmount() * ratesUSD);
+                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                                                     }
 
                                                 } else {
-                                                    amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getAmount() * ratesUSD);
+                                                    amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
 
                                                 }
 
@@ -462,7 +462,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                                                 PriceChange priceChange = AppUtils.computeChangeForSymbol(instrumentResponse.getData().get(i).getValues().getMarketStatus(), instrumentResponse.getData().get(i).getStreamingRic(), ratesUSD, instrumentResponse.getData().get(i).getValues());
                                                 String formattedPricePercentage = priceChange.getPricePercentage();
                                                 double stockDisplayPrice = priceChange.getStockPrice();
-                                                int favResourceId = AppUtils.isPortfolioSymbol(instrumentResponse.getData().get(i).getAppreciateId()) ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
+                                                int favResourceId = AppUtils.isPortfolioSymbol(instrumentResponse.getData().get(i).getInternalId()) ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
 
 
                                                 String amount;
@@ -471,25 +471,25 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                                                     if (priceUnderFiveHundred != null && !priceUnderFiveHundred.equalsIgnoreCase("")) {
                                                         amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceUnderFiveHundred));
                                                     } else {
-                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getAmount() * ratesUSD);
+                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                                                     }
 
                                                 } else if (stockDisplayPrice > 500 && stockDisplayPrice < 1000) {
                                                     if (priceFiveHundredTOThousand != null && !priceFiveHundredTOThousand.equalsIgnoreCase("")) {
                                                         amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceFiveHundredTOThousand));
                                                     } else {
-                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getAmount() * ratesUSD);
+                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                                                     }
 
                                                 } else if (stockDisplayPrice > 1000) {
                                                     if (priceAboveThousand != null && !priceAboveThousand.equalsIgnoreCase("")) {
                                                         amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceAboveThousand));
                                                     } else {
-                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getAmount() * ratesUSD);
+                                                        amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                                                     }
 
                                                 } else {
-                                                    amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getAmount() * ratesUSD);
+                                                    amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
 
                                                 }
 
@@ -544,7 +544,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
             recommendedScreenTopCardAdapter = new RecommendedCardAdapter(arrayListOtherPicks, this, 2, OrderPlacedActivity.this);
             androidx.recyclerview.widget.RecyclerView recyclerTopPickup = this.recyclerTopPickup;
             try {
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
                 recyclerTopPickup.setLayoutManager(layoutManager);
                 recyclerTopPickup.setNestedScrollingEnabled(false);
                 recyclerTopPickup.setItemAnimator(new DefaultItemAnimator());
@@ -597,9 +597,9 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                     double currentStockPrice;
 
                     if (topProPicksResponse2.getData().get(position).getValues().getMarketStatus().equals("market_open")) {
-                        currentStockPrice = topProPicksResponse2.getData().get(position).getValues().getLastPrice();
+                        currentStockPrice = topProPicksResponse2.getData().get(position).getValues().getCFLAST();
                     } else {
-                        currentStockPrice = topProPicksResponse2.getData().get(position).getValues().getClosePrice();
+                        currentStockPrice = topProPicksResponse2.getData().get(position).getValues().getCFCLOSE();
                     }
 
                     // Suggested amount per price bracket, else the suggested buy converted to rupees
@@ -612,25 +612,25 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                         if (priceUnderFiveHundred != null && !priceUnderFiveHundred.equalsIgnoreCase("")) {
                             amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceUnderFiveHundred));
                         } else {
-                            amount = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getAmount() * ratesUSD);
+                            amount = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                         }
 
                     } else if (currentStockPrice > 500 && currentStockPrice < 1000) {
                         if (priceFiveHundredTOThousand != null && !priceFiveHundredTOThousand.equalsIgnoreCase("")) {
                             amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceFiveHundredTOThousand));
                         } else {
-                            amount = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getAmount() * ratesUSD);
+                            amount = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                         }
 
                     } else if (currentStockPrice > 1000) {
                         if (priceAboveThousand != null && !priceAboveThousand.equalsIgnoreCase("")) {
                             amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceAboveThousand));
                         } else {
-                            amount = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getAmount() * ratesUSD);
+                            amount = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                         }
 
                     } else {
-                        amount = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getAmount() * ratesUSD);
+                        amount = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
 
                     }
 
@@ -640,7 +640,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                     if (!amount.isEmpty()) {
                         bundle.putDouble("stockPrice", Double.parseDouble(amount));
                     } else {
-                        bundle.putDouble("stockPrice", topProPicksResponse2.getData().get(position).getSuggestedBuy().getAmount() * ratesUSD);
+                        bundle.putDouble("stockPrice", topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                     }
 
                     if (topProPicksResponse2.getData().get(position).getPublicTags() != null) {
@@ -652,8 +652,8 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                     if (topProPicksResponse2.getData().get(position).getImage() != null) {
                         bundle.putString("stockImage", topProPicksResponse2.getData().get(position).getImage());
                     }
-                    if (topProPicksResponse2.getData().get(position).getAppreciateId() != null) {
-                        bundle.putString("appreciateID", topProPicksResponse2.getData().get(position).getAppreciateId());
+                    if (topProPicksResponse2.getData().get(position).getInternalId() != null) {
+                        bundle.putString("appreciateID", topProPicksResponse2.getData().get(position).getInternalId());
                     }
 
                     if (topProPicksResponse2.getData().get(position).getSupportedRicList() != null) {
@@ -772,7 +772,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
         JsonObject json = null;
         try {
             InstrumentRequest instrumentRequest = new InstrumentRequest();
-            instrumentRequest.setInstrument(topProPicksResponse2.getData().get(addRemovePosition).getAppreciateId());
+            instrumentRequest.setInstrument(topProPicksResponse2.getData().get(addRemovePosition).getInternalId());
             json = (JsonObject) new Gson().toJsonTree(instrumentRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -787,7 +787,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
             recyclerStackImage.setHasFixedSize(false);
             SpaceItemDecoration itemDecoration = new SpaceItemDecoration();
             recyclerStackImage.addItemDecoration(itemDecoration);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
             recyclerStackImage.setLayoutManager(layoutManager);
             recyclerStackImage.setAdapter(newStackViewAdapter);
         } catch (Exception e) {

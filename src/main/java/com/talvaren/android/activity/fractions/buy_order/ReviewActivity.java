@@ -225,9 +225,9 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
             imgStock.setVisibility(View.VISIBLE);
 
             com.bumptech.glide.Glide.with(ReviewActivity.this)
-                    .v(stockImage)
-                    .X(ColorUtils.getDrawable(ReviewActivity.this, R.mipmap.ic_launcher1))
-                    .s0(imgStock);
+                    .load(stockImage)
+                    .placeholder(ColorUtils.getDrawable(ReviewActivity.this, R.mipmap.ic_launcher1))
+                    .into(imgStock);
 
             imgDevider.setVisibility(View.GONE);
             btnBuyNow.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
             });
             try {
                 rvFeesDetails = findViewById(R.id.rvFeesDetails);
-                rvFeesDetails.setLayoutManager(new LinearLayoutManager());
+                rvFeesDetails.setLayoutManager(new LinearLayoutManager(this));
                 rvFeesDetails.setAdapter(feesAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -641,7 +641,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
                             cardSmallDescription = tempData.getData().getRewardDetails().getContent().getCard().getSmallDescription();
                             // The "{{inviter_fullname}}" placeholder in the card text is replaced
                             // with the inviter's full name before it is passed to the sheet.
-                            cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", tempData.getData().getInviter().getFullName());
+                            cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", tempData.getData().getInviterUserData().getName());
                             String endTimeZoneChanged = AppUtils.formatDateTimeIst(tempData.getData().getExpiresAt());
                             String startTimeZoneChanged = AppUtils.formatDateTimeStrict(tempData.getData().getCreatedAt());
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -661,15 +661,15 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
                             bottomSheetFragmentSecond.show(getSupportFragmentManager(), bottomSheetFragmentSecond.getTag());
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "cashback_popup");
-                            if (tempData.getData().getInviter().getProfilePicture() != null) {
-                                bundle.putString("userProfile", tempData.getData().getInviter().getProfilePictureUrl());
+                            if (tempData.getData().getInviterUserData().getProfilePic() != null) {
+                                bundle.putString("userProfile", tempData.getData().getInviterUserData().getProfilePictureUrl());
                             }
                             if (tempData.getData().getInstruments().get(0).getUrl() != null) {
                                 bundle.putString("companyIcon", tempData.getData().getInstruments().get(0).getUrl());
                             }
 
-                            if (tempData.getData().getInviter().getFullName() != null) {
-                                bundle.putString("userName", tempData.getData().getInviter().getFullName());
+                            if (tempData.getData().getInviterUserData().getName() != null) {
+                                bundle.putString("userName", tempData.getData().getInviterUserData().getName());
                             }
 
                             bundle.putString("suggestedValue", getResources().getString(R.string.rupee_symbol)+"99.00");

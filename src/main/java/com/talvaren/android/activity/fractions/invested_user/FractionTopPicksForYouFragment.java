@@ -137,9 +137,9 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
             @Override
             public void onSuccess2(Map<String, FirebaseRemoteConfigValue> configs) {
-                String priceLessThan500 = configs.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
-                String price500To1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
-                String priceMore1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                String priceLessThan500 = configs.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
+                String price500To1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
+                String priceMore1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
                 StockDetailsBottomSheet stockDetailsBottomSheet = new StockDetailsBottomSheet(requireActivity());
                 Bundle stockInfo = new Bundle();
                 if ((topProPicksResponse2.getData().get(finalPosition).getSymbol()) != null) {
@@ -154,9 +154,9 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                 // Only "market_open" selects the last traded price; any other status uses the
                 // close price. The bands below compare this raw value, before ratesUSD is applied.
                 if (topProPicksResponse2.getData().get(finalPosition).getValues().getMarketStatus().equals("market_open")) {
-                    price = topProPicksResponse2.getData().get(finalPosition).getValues().getLastPrice();
+                    price = topProPicksResponse2.getData().get(finalPosition).getValues().getCFLAST();
                 } else {
-                    price = topProPicksResponse2.getData().get(finalPosition).getValues().getClosePrice();
+                    price = topProPicksResponse2.getData().get(finalPosition).getValues().getCFCLOSE();
                 }
 
                 // Three bands: below 500, strictly between 500 and 1000, and above 1000. A price
@@ -169,25 +169,25 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                     if (priceLessThan500 != null && !priceLessThan500.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(priceLessThan500));
                     } else {
-                        double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getPrice();
+                        double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getSuggestedUnitPrice();
                         stockPrice = AppUtils.formatTwoDecimals(price2 * ratesUSD);
                     }
                 } else if (price > 500 && price < 1000) {
                     if (price500To1000 != null && !price500To1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(price500To1000));
                     } else {
-                        double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getPrice();
+                        double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getSuggestedUnitPrice();
                         stockPrice = AppUtils.formatTwoDecimals(price2 * ratesUSD);
                     }
                 } else if (price > 1000) {
                     if (priceMore1000 != null && !priceMore1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(priceMore1000));
                     } else {
-                        double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getPrice();
+                        double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getSuggestedUnitPrice();
                         stockPrice = AppUtils.formatTwoDecimals(price2 * ratesUSD);
                     }
                 } else {
-                    double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getPrice();
+                    double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getSuggestedUnitPrice();
                     stockPrice = AppUtils.formatTwoDecimals(price2 * ratesUSD);
                 }
 
@@ -197,7 +197,7 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                 if (!stockPrice.isEmpty()) {
                     stockInfo.putDouble("stockPrice", Double.parseDouble(stockPrice));
                 } else {
-                    double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getPrice();
+                    double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getSuggestedUnitPrice();
                     stockInfo.putDouble("stockPrice", price2 * ratesUSD);
                 }
 
@@ -211,8 +211,8 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                 if ((topProPicksResponse2.getData().get(finalPosition).getImage()) != null)
                     stockInfo.putString("stockImage", (topProPicksResponse2.getData().get(finalPosition).getImage()));
 
-                if (topProPicksResponse2.getData().get(finalPosition).getAppreciateId() != null)
-                    stockInfo.putString("appreciateID", (topProPicksResponse2.getData().get(finalPosition).getAppreciateId()));
+                if (topProPicksResponse2.getData().get(finalPosition).getInternalId() != null)
+                    stockInfo.putString("appreciateID", (topProPicksResponse2.getData().get(finalPosition).getInternalId()));
 
                 // When present, supported RIC list entry 0 is sent as "ric" and entry 1 as
                 // "ricSymbol", so a non-null list must hold at least two entries. An absent list
@@ -252,9 +252,9 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
             @Override
             public void onSuccess2(Map<String, FirebaseRemoteConfigValue> configs) {
-                String priceLessThan500 = configs.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
-                String price500To1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
-                String priceMore1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                String priceLessThan500 = configs.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
+                String price500To1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
+                String priceMore1000 = configs.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
                 // The remote config values read above are not used in this path. Only the user
                 // config and onboarding state decide whether anything runs.
                 if (ApplicationData.instance.getUserConfigResponse().getData() != null) {
@@ -378,7 +378,7 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
      */
     public JsonObject buildInstrumentRequest(int position) {
         InstrumentRequest instrumentRequest = new InstrumentRequest();
-        instrumentRequest.setInstrument(topProPicksResponse2.getData().get(position).getAppreciateId());
+        instrumentRequest.setInstrument(topProPicksResponse2.getData().get(position).getInternalId());
         return (JsonObject) new Gson().toJsonTree(instrumentRequest);
     }
 
@@ -406,7 +406,7 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
 
                 // The initial icon marks whether AppUtils.isPortfolioSymbol reports the
                 // instrument. The add/remove flow later toggles this icon.
-                if (AppUtils.isPortfolioSymbol(picksResponse.getData().get(i).getAppreciateId())) {
+                if (AppUtils.isPortfolioSymbol(picksResponse.getData().get(i).getInternalId())) {
                     imageDrawable = R.drawable.ic_watchlist_favourite;
                 }
                 String stockPrice = "";
@@ -414,22 +414,22 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                     if (priceLessThan500 != null && !priceLessThan500.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(priceLessThan500));
                     } else {
-                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getPrice() * screen.ratesUSD);
+                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                     }
                 } else if (findSpecificChange > 500 && findSpecificChange < 1000) {
                     if (price500To1000 != null && !price500To1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(price500To1000));
                     } else {
-                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getPrice() * screen.ratesUSD);
+                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                     }
                 } else if (findSpecificChange > 1000) {
                     if (priceMore1000 != null && !priceMore1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(priceMore1000));
                     } else {
-                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getPrice() * screen.ratesUSD);
+                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                     }
                 } else {
-                    stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getPrice() * screen.ratesUSD);
+                    stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                 }
 
                 // The symbol is passed twice, as the title and as the last field. onIntPairChanged
@@ -454,7 +454,7 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
 
                 int imageDrawable = R.drawable.ic_shape_favourite;
 
-                if (AppUtils.isPortfolioSymbol(picksResponse.getData().get(i).getAppreciateId())) {
+                if (AppUtils.isPortfolioSymbol(picksResponse.getData().get(i).getInternalId())) {
                     imageDrawable = R.drawable.ic_watchlist_favourite;
                 }
 
@@ -463,22 +463,22 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                     if (priceLessThan500 != null && !priceLessThan500.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(priceLessThan500));
                     } else {
-                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getPrice() * screen.ratesUSD);
+                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                     }
                 } else if (findSpecificChange > 500 && findSpecificChange < 1000) {
                     if (price500To1000 != null && !price500To1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(price500To1000));
                     } else {
-                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getPrice() * screen.ratesUSD);
+                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                     }
                 } else if (findSpecificChange > 1000) {
                     if (priceMore1000 != null && !priceMore1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(priceMore1000));
                     } else {
-                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getPrice() * screen.ratesUSD);
+                        stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                     }
                 } else {
-                    stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getPrice() * screen.ratesUSD);
+                    stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                 }
 
                 screen.arrayListOtherPicks.add(new StockCard(picksResponse.getData().get(i).getImage(),

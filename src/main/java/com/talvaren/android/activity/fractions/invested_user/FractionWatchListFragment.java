@@ -183,18 +183,18 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
 
                 StockDetailsBottomSheet stockDetailsBottomSheet = new StockDetailsBottomSheet(requireActivity());
                 Bundle bundles = new Bundle();
-                bundles.putString("stockName", topProPicksResponse2.getInstruments().get(position).getSymbol());
-                bundles.putString("stockDescription", topProPicksResponse2.getInstruments().get(position).getName());
+                bundles.putString("stockName", topProPicksResponse2.getData().get(position).getSymbol());
+                bundles.putString("stockDescription", topProPicksResponse2.getData().get(position).getName());
                 bundles.putString("product", "fraction");
 
                 // The live price is used only when the market status is exactly "market_open";
                 // otherwise the close price is used.
                 double price = 0;
-                if (topProPicksResponse2.getInstruments().get(position).getValues().getMarketStatus()
+                if (topProPicksResponse2.getData().get(position).getValues().getMarketStatus()
                         .equals("market_open")) {
-                    price = topProPicksResponse2.getInstruments().get(position).getValues().getLivePrice();
+                    price = topProPicksResponse2.getData().get(position).getValues().getLivePrice();
                 } else {
-                    price = topProPicksResponse2.getInstruments().get(position).getValues().getClosePrice();
+                    price = topProPicksResponse2.getData().get(position).getValues().getCFCLOSE();
                 }
 
                 // Remote config may override the suggested quote per price band
@@ -205,47 +205,47 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
                     } else {
                         // Fallback is the suggested buy price converted by ratesUSD, e.g. 4.0 ×
                         // 83.0 = 332.0 before formatting.
-                        suggestedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getInstruments().get(position).getSuggestedBuy().getPrice() * getRatesUSD(FractionWatchListFragment.this));
+                        suggestedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * getRatesUSD(FractionWatchListFragment.this));
                     }
                 } else if (price > 500 && price < 1000) {
                     if (quotePrice500To1000 != null && !quotePrice500To1000.equalsIgnoreCase("")) {
                         suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(quotePrice500To1000));
                     } else {
-                        suggestedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getInstruments().get(position).getSuggestedBuy().getPrice() * getRatesUSD(FractionWatchListFragment.this));
+                        suggestedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * getRatesUSD(FractionWatchListFragment.this));
                     }
                 } else if (price > 1000) {
                     if (quotePriceMore1000 != null && !quotePriceMore1000.equalsIgnoreCase("")) {
                         suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(quotePriceMore1000));
                     } else {
-                        suggestedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getInstruments().get(position).getSuggestedBuy().getPrice() * getRatesUSD(FractionWatchListFragment.this));
+                        suggestedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * getRatesUSD(FractionWatchListFragment.this));
                     }
                 } else {
-                    suggestedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getInstruments().get(position).getSuggestedBuy().getPrice() * getRatesUSD(FractionWatchListFragment.this));
+                    suggestedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * getRatesUSD(FractionWatchListFragment.this));
                 }
 
                 // stockPrice gets the rounded value parsed back from the formatted text.
                 if (!suggestedPrice.isEmpty()) bundles.putDouble("stockPrice", Double.parseDouble(suggestedPrice));
-                else bundles.putDouble("stockPrice", topProPicksResponse2.getInstruments().get(position).getSuggestedBuy().getPrice() * getRatesUSD(FractionWatchListFragment.this));
+                else bundles.putDouble("stockPrice", topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * getRatesUSD(FractionWatchListFragment.this));
 
-                if (topProPicksResponse2.getInstruments().get(position).getPublicTags() != null)
+                if (topProPicksResponse2.getData().get(position).getPublicTags() != null)
                     bundles.putString("stockPerformer", AppUtils.getRiskLabel(
-                            topProPicksResponse2.getInstruments().get(position).getPublicTags()));
-                if (topProPicksResponse2.getInstruments().get(position).getPriceChange() != null)
-                    bundles.putString("stockPercentage", topProPicksResponse2.getInstruments().get(position).getPriceChange());
-                if (topProPicksResponse2.getInstruments().get(position).getImage() != null)
-                    bundles.putString("stockImage", topProPicksResponse2.getInstruments().get(position).getImage());
-                if (topProPicksResponse2.getInstruments().get(position).getAppreciateId() != null)
-                    bundles.putString("appreciateID", topProPicksResponse2.getInstruments().get(position).getAppreciateId());
+                            topProPicksResponse2.getData().get(position).getPublicTags()));
+                if (topProPicksResponse2.getData().get(position).getPriceChange() != null)
+                    bundles.putString("stockPercentage", topProPicksResponse2.getData().get(position).getPriceChange());
+                if (topProPicksResponse2.getData().get(position).getImage() != null)
+                    bundles.putString("stockImage", topProPicksResponse2.getData().get(position).getImage());
+                if (topProPicksResponse2.getData().get(position).getInternalId() != null)
+                    bundles.putString("appreciateID", topProPicksResponse2.getData().get(position).getInternalId());
                 // "ric" is the first supported RIC, or empty when there is no list.
-                if (topProPicksResponse2.getInstruments().get(position).getSupportedRicList() != null)
-                    bundles.putString("ric", topProPicksResponse2.getInstruments().get(position).getSupportedRicList().get(0));
+                if (topProPicksResponse2.getData().get(position).getSupportedRicList() != null)
+                    bundles.putString("ric", topProPicksResponse2.getData().get(position).getSupportedRicList().get(0));
                 else
                     bundles.putString("ric", "");
 
-                bundles.putString("ricSymbol", topProPicksResponse2.getInstruments().get(position).getSupportedRicList().get(1));
-                bundles.putBoolean("fractionEnabled", topProPicksResponse2.getInstruments().get(position).isFractionEnabled());
-                bundles.putString("symbol", topProPicksResponse2.getInstruments().get(position).getSymbol());
-                bundles.putString("type", topProPicksResponse2.getInstruments().get(position).getType());
+                bundles.putString("ricSymbol", topProPicksResponse2.getData().get(position).getSupportedRicList().get(1));
+                bundles.putBoolean("fractionEnabled", topProPicksResponse2.getData().get(position).isFractionEnabled());
+                bundles.putString("symbol", topProPicksResponse2.getData().get(position).getSymbol());
+                bundles.putString("type", topProPicksResponse2.getData().get(position).getType());
 
                 stockDetailsBottomSheet.setArguments(bundles);
                 stockDetailsBottomSheet.show(requireActivity().getSupportFragmentManager(), "");
@@ -325,7 +325,7 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
      */
     public JsonObject buildWatchListRequest(int position) {
         InstrumentRequest instrumentRequest = new InstrumentRequest();
-        instrumentRequest.setInstrument(topProPicksResponse2.getInstruments().get(position).getAppreciateId());
+        instrumentRequest.setInstrument(topProPicksResponse2.getData().get(position).getInternalId());
         return (JsonObject) (new Gson()).toJsonTree(instrumentRequest);
     }
 
@@ -404,7 +404,7 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
                         // The card is removed from both lists at the same index so later positions
                         // keep matching.
                         arrayListOtherPicks.remove(addRemovePosition);
-                        topProPicksResponse2.getInstruments().remove(addRemovePosition);
+                        topProPicksResponse2.getData().remove(addRemovePosition);
                         onViewMoreListener.updateViewMore(arrayListOtherPicks.size() > 3, topProPicksResponse2);
                         recommendedScreenTopCardAdapter.notifyDataSetChanged();
 
@@ -444,11 +444,11 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
     public static void populateOtherPicks(final FractionWatchListFragment fractionWatchListFragment, final InstrumentListResponse response, String quotePriceLess500, String quotePrice500To1000, String quotePriceMore1000) {
         // Appends one card per instrument in order, so card i matches instrument i. It never
         // clears; the caller must clear the list first.
-        for (int i = DEFAULT_INDEX; i < response.getInstruments().size(); i++) {
+        for (int i = DEFAULT_INDEX; i < response.getData().size(); i++) {
             // computeChangeForSymbol supplies both the change text and the price that picks the
             // band.
-            PriceChange priceChange = AppUtils.computeChangeForSymbol(response.getInstruments().get(i).getValues().getMarketStatus(),
-                    response.getInstruments().get(i).getStreamingRic(), fractionWatchListFragment.ratesUSD, response.getInstruments().get(i).getValues());
+            PriceChange priceChange = AppUtils.computeChangeForSymbol(response.getData().get(i).getValues().getMarketStatus(),
+                    response.getData().get(i).getStreamingRic(), fractionWatchListFragment.ratesUSD, response.getData().get(i).getValues());
 
             String change = priceChange.getChange();
             double priceFinal = priceChange.getFinalPrice();
@@ -459,29 +459,29 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
                 if (quotePriceLess500 != null && !quotePriceLess500.equalsIgnoreCase(""))
                     fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(quotePriceLess500));
                 else
-                    fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(response.getInstruments().get(i).getSuggestedBuy().getPrice() * fractionWatchListFragment.ratesUSD);
+                    fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(response.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * fractionWatchListFragment.ratesUSD);
             } else if (priceFinal > 500 && priceFinal < 1000) {
                 if (quotePrice500To1000 != null && !quotePrice500To1000.equalsIgnoreCase(""))
                     fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(quotePrice500To1000));
                 else
-                    fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(response.getInstruments().get(i).getSuggestedBuy().getPrice() * fractionWatchListFragment.ratesUSD);
+                    fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(response.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * fractionWatchListFragment.ratesUSD);
             } else if (priceFinal > 1000) {
                 if (quotePriceMore1000 != null && !quotePriceMore1000.equalsIgnoreCase(""))
                     fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(quotePriceMore1000));
                 else
-                    fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(response.getInstruments().get(i).getSuggestedBuy().getPrice() * fractionWatchListFragment.ratesUSD);
+                    fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(response.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * fractionWatchListFragment.ratesUSD);
             } else {
-                fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(response.getInstruments().get(i).getSuggestedBuy().getPrice() * fractionWatchListFragment.ratesUSD);
+                fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(response.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * fractionWatchListFragment.ratesUSD);
             }
 
             // Every card starts with the favourite icon. The shown price is priceFinal × ratesUSD
             // with a rupee prefix, e.g. 10.0 × 83.0 = 830.0 before formatting.
-            StockCard stockCard = new StockCard(response.getInstruments().get(i).getImage(),
+            StockCard stockCard = new StockCard(response.getData().get(i).getImage(),
                     R.drawable.ic_watchlist_favourite,
-                    response.getInstruments().get(i).getSymbol(),
-                    response.getInstruments().get(i).getName(), "\u20b9" + fractionWatchListFragment.suggestedPrice,
+                    response.getData().get(i).getSymbol(),
+                    response.getData().get(i).getName(), "\u20b9" + fractionWatchListFragment.suggestedPrice,
                     "\u20b9" + NumberFormatUtils.formatAmount(priceFinal * fractionWatchListFragment.ratesUSD),
-                    change, response.getInstruments().get(i).getValues().getMarketStatus(), response.getInstruments().get(i).getSymbol());
+                    change, response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getSymbol());
 
             fractionWatchListFragment.arrayListOtherPicks.add(stockCard);
         }

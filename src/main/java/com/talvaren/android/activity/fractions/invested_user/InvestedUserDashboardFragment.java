@@ -164,7 +164,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     boolean isTwitterSend = false;
     boolean isTwitterLogin = false,isFacebookLogin=false;
 
-    private com.facebook.i_2 callbackManager;
+    private com.facebook.CallbackManager callbackManager;
 
     ConstraintLayout openGraph;
     String from_date = "", to_date = "";
@@ -280,28 +280,28 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                     // Tab 0 starts with the inactive tint and tab 1 with the active tint. After
                     // that, the listener below re-tints whichever tab changes.
-                    tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_friend_social);
-                    tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(0).setIcon(R.drawable.ic_friend_social);
+                    tabLayoutBottomSheet.getTabAt(0).getIcon().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
 
-                    tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_your_social);
-                    tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(1).setIcon(R.drawable.ic_your_social);
+                    tabLayoutBottomSheet.getTabAt(1).getIcon().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
 
                 }
             }
 
             tabLayoutBottomSheet.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     if (getActivity() != null) {
                         int inActiveColor = compat.ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
-                        if (tab.f() != null) {
-                            tab.f().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
+                        if (tab.getIcon() != null) {
+                            tab.getIcon().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
                         }
                     }
                 }
 
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
@@ -309,8 +309,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 public void onTabUnselected(TabLayout.Tab tab) {
                     if (getActivity() != null) {
                         int activeColor = compat.ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
-                        if (tab.f() != null) {
-                            tab.f().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
+                        if (tab.getIcon() != null) {
+                            tab.getIcon().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
                         }
                     }
                 }
@@ -381,12 +381,12 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             // for that page: index 0 uses the watchlist flag, index 1 the top-picks flag.
             this.tabLayoutWatchList.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
-                    if (tab.g() == 0) {
+                public void onTabSelected(TabLayout.Tab tab) {
+                    if (tab.getPosition() == 0) {
                         txvViewMoreWatchList.setVisibility(isWatchlistViewAllShow ? View.VISIBLE : View.GONE);
                         recyclerStackViewWatchList.setVisibility(!isWatchlistViewAllShow ? View.GONE : View.VISIBLE);
 
-                    } else if (tab.g() == 1) {
+                    } else if (tab.getPosition() == 1) {
                         txvViewMoreWatchList.setVisibility(isTopPicksViewAllShow ? View.VISIBLE : View.GONE);
                         recyclerStackViewWatchList.setVisibility(!isTopPicksViewAllShow ? View.GONE : View.VISIBLE);
                     }
@@ -394,7 +394,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 }
 
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
 
                 }
@@ -458,7 +458,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             recyclerStackViewWatchList.setHasFixedSize(false);
             SpaceItemDecoration itemDecoration = new SpaceItemDecoration();
             recyclerStackViewWatchList.addItemDecoration(itemDecoration);
-            recyclerStackViewWatchList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+            recyclerStackViewWatchList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
             recyclerStackViewWatchList.setAdapter(newStackViewAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -601,7 +601,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         NewsResponse newsResponse = (NewsResponse) response;
                         // The next-page token is kept for later paging. getNewsNextPage exposes it
                         // to other classes.
-                        newsNextPage = newsResponse.getData().getPagination().getNextPage();
+                        newsNextPage = newsResponse.getData().getMeta().getNext();
                         populateNews(newsResponse);
                         // Categories are requested only after headlines arrive, so the research
                         // and guide sections load after news.
@@ -616,7 +616,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         // gives 1000 before compact formatting. A non-numeric string throws and
                         // leaves the previous text in place.
                         txvCashInHandValue.setText(getActivity().getString(R.string.rupee_symbol) + "" + NumberFormatUtils.formatCompactAmount(Double.parseDouble(balanceResponse.getData().getAvailableForTrade())*ratesUSD));
-                        txvCashInTransitValue.setText( getActivity().getString(R.string.rupee_symbol) + "" + NumberFormatUtils.formatCompactAmount(Double.parseDouble(balanceResponse.getData().getCashInTransit())*ratesUSD));
+                        txvCashInTransitValue.setText( getActivity().getString(R.string.rupee_symbol) + "" + NumberFormatUtils.formatCompactAmount(Double.parseDouble(balanceResponse.getData().getTotalCashInTransit())*ratesUSD));
                     }
                     break;
 
@@ -908,7 +908,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             imgUpArrow = rootView.findViewById(R.id.imgUpArrow);
             openGraph = (ConstraintLayout) rootView.findViewById(R.id.openGraph);
             imgResearchInfo = rootView.findViewById(R.id.img_research_info);
-            callbackManager = new com.facebook.internal.d_2();
+            callbackManager = new com.facebook.internal.CallbackManagerImpl();
             cvRefer = rootView.findViewById(R.id.cvRefer);
             recyclerStackViewWatchList = rootView.findViewById(R.id.recyclerStackViewWatchList);
             constraintViewInvestment = rootView.findViewById(R.id.constraintViewInvestment);
@@ -939,7 +939,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 // manager from B0() with a new fragment.
                 androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.j(R.id.containerLayout, frag);
-                transaction.m();
+                transaction.setReorderingAllowed(true);
                 transaction.commit();
 
             });
@@ -949,7 +949,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                 androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.j(R.id.containerLayout, frag);
-                transaction.m();
+                transaction.setReorderingAllowed(true);
                 transaction.commit();
             });
             txvManage.setOnClickListener(view -> {
@@ -957,7 +957,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                 androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.j(R.id.containerLayout, frag);
-                transaction.m();
+                transaction.setReorderingAllowed(true);
                 transaction.commit();
             });
             btnBuyStockBasket.setOnClickListener(view -> {
@@ -973,7 +973,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                         androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                         transaction.j(R.id.containerLayout, buyStockBasketFragment);
-                        transaction.m();
+                        transaction.setReorderingAllowed(true);
                         transaction.commit();
 
                     } else {
@@ -1044,7 +1044,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                 androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.j(R.id.containerLayout, frag);
-                transaction.m();
+                transaction.setReorderingAllowed(true);
                 transaction.commit();
             });
 
@@ -1053,7 +1053,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                 androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.j(R.id.containerLayout, frag);
-                transaction.m();
+                transaction.setReorderingAllowed(true);
                 transaction.commit();
             });
 
@@ -1085,7 +1085,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                 androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.j(R.id.containerLayout, frag);
-                transaction.m();
+                transaction.setReorderingAllowed(true);
                 transaction.commit();
             });
             three_dot.setOnClickListener(v -> {
@@ -1096,7 +1096,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 androidx.fragment.app.FragmentTransaction transaction =
                         FractionDashboardFragment.getInstance().getChildFragmentManager().beginTransaction();
                 transaction.j(R.id.containerLayout, frag);
-                transaction.m();
+                transaction.setReorderingAllowed(true);
                 transaction.commit();
             });
 
@@ -1183,33 +1183,33 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             // Read permissions requested at Facebook login.
             List<String> permissionNeeds = Arrays.asList("public_profile", "email", "user_friends","user_photos");
             loginButton.setPermissions(permissionNeeds);
-            loginButton.n(CommonOnBoardingActivity.callbackManager, new com.facebook.l_2() {
+            loginButton.registerCallback(CommonOnBoardingActivity.callbackManager, new com.facebook.FacebookCallback() {
                 @Override
-                public void a() {
+                public void onCancel() {
                     System.out.println("onCancel");
                 }
 
                 @Override
-                public void b(com.facebook.n_2 error) {
+                public void onError(com.facebook.FacebookException error) {
                     System.out.println("onError");
                     error.getCause().toString();
                 }
 
                 @Override
                 public void onSuccess(Object result) {
-                    com.facebook.login.r_2 loginResult = (com.facebook.login.r_2) result;
+                    com.facebook.login.LoginResult loginResult = (com.facebook.login.LoginResult) result;
                     System.out.println("onSuccess");
-                    String accessToken = loginResult.a().k();
-                    AccessToken token = loginResult.a();
+                    String accessToken = loginResult.getAccessToken().getToken();
+                    AccessToken token = loginResult.getAccessToken();
                     MeRequestCallback meRequestCallback = new MeRequestCallback(this);
-                    com.facebook.v_2 graphCallback = new com.facebook.v_2(meRequestCallback, 0);
+                    GraphRequest.Callback graphCallback = response -> meRequestCallback.onCompleted(response.getJSONObject(), response);
                     // Asks the Graph API for the user's own profile with the fields listed below.
                     // The account link below does not wait for it.
-                    GraphRequest request = new GraphRequest(token, "me", null, null, graphCallback, 32);
+                    GraphRequest request = new GraphRequest(token, "me", null, null, graphCallback);
                     Bundle parameters = new Bundle();
                     parameters.putString("fields", "id,name,email,gender, birthday");
-                    request.A(parameters);
-                    request.j();
+                    request.setParameters(parameters);
+                    request.executeAsync();
                     try {
                         // Marks the next "v1/user-social-accounts/" response as Facebook before
                         // the link request is sent.
@@ -1269,20 +1269,20 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             this.tabLayout.addTab(this.tabLayout.newTab());
 
 
-            this.tabLayout.getTabAt(0).n(R.layout.layout_custom_tab_counter);
-            this.tabLayout.getTabAt(1).n(R.layout.layout_custom_tab_counter);
+            this.tabLayout.getTabAt(0).setCustomView(R.layout.layout_custom_tab_counter);
+            this.tabLayout.getTabAt(1).setCustomView(R.layout.layout_custom_tab_counter);
 
 
             // Set custom text for each tab
             AppCompatTextView tab1Tab1 = (AppCompatTextView)
-                    this.tabLayout.getTabAt(0).e().findViewById(R.id.tvTabTitle);
+                    this.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tvTabTitle);
             tab1Tab1.setText(getString(R.string.invites_you_received));
             AppCompatTextView tab1Tab2 =
-                    (AppCompatTextView) this.tabLayout.getTabAt(1).e().findViewById(R.id.tvTabTitle);
+                    (AppCompatTextView) this.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tvTabTitle);
             tab1Tab2.setText(getString(R.string.invites_you_sent));
-            tvCountSend = (AppCompatTextView) this.tabLayout.getTabAt(1).e().findViewById(R.id.tvCount);
+            tvCountSend = (AppCompatTextView) this.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tvCount);
             tvCountReceived =
-                    (AppCompatTextView) this.tabLayout.getTabAt(0).e().findViewById(R.id.tvCount);
+                    (AppCompatTextView) this.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tvCount);
             // Only the sent count starts at "0". The received count keeps the layout's text until
             // the first invite response.
             tvCountSend.setText("0");
@@ -1290,9 +1290,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
             // Find the ImageViews and TextViews for each tab within the layouts
             AppCompatImageView tabIcon =
-                    (AppCompatImageView) this.tabLayout.getTabAt(0).e().findViewById(R.id.ivTabIcon);
+                    (AppCompatImageView) this.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.ivTabIcon);
             AppCompatImageView tabIcon2 =
-                    (AppCompatImageView) this.tabLayout.getTabAt(1).e().findViewById(R.id.ivTabIcon);
+                    (AppCompatImageView) this.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.ivTabIcon);
 
 
             // Show the received invites first
@@ -1304,7 +1304,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();
             transaction.replace(R.id.containerLayout,
                     receivedInvitesFragment);
-            transaction.m();
+            transaction.setReorderingAllowed(true);
             transaction.commit();
 
 
@@ -1327,8 +1327,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
             this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
-                    if (tab.g() == 0) {
+                public void onTabSelected(TabLayout.Tab tab) {
+                    if (tab.getPosition() == 0) {
                         tab1Tab1.setTextColor(activeColor);
                         tabIcon.setImageResource(R.drawable.ic_invites_received_selected);
                         tab1Tab2.setTextColor(inActiveColor);
@@ -1343,7 +1343,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     // Tab indices other than 0 and 1 leave fragment null, so only those two
                     // positions are handled.
                     Fragment fragment = null;
-                    switch (tab.g()) {
+                    switch (tab.getPosition()) {
                         case 0:
                             // Load the first fragment
                             fragment = new ReceivedInvitesFragment(HORIZONTAL);
@@ -1360,14 +1360,14 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();
                     transaction.replace(R.id.containerLayout,
                             fragment);
-                    transaction.m();
+                    transaction.setReorderingAllowed(true);
                     transaction.commit();
 
                 }
 
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    if (tab.g() == 0) {
+                    if (tab.getPosition() == 0) {
                         tab1Tab1.setTextColor(activeColor);
                         tabIcon.setImageResource(R.drawable.ic_invites_received_selected);
                         tab1Tab2.setTextColor(inActiveColor);
@@ -1383,7 +1383,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 }
 
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -1408,7 +1408,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     public final void setupNewsRecycler(androidx.recyclerview.widget.RecyclerView recyclerView) {
         try {
             getActivity();
-            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL,
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,
                     false));
             androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
             snapHelper.attachToRecyclerView(recyclerView);
@@ -1416,7 +1416,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             ScrollingPagerIndicator pagerIndicator = rootView.findViewById(R.id.newsIndicator);
 
 
-            pagerIndicator.d(recyclerView); // Attach the RecyclerView to the indicator
+            pagerIndicator.attachToRecyclerView(recyclerView); // Attach the RecyclerView to the indicator
 
 // Configure the properties of the indicator
             pagerIndicator.setDotColor(compat.ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
@@ -1431,7 +1431,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     public final void setupResearchRecycler(androidx.recyclerview.widget.RecyclerView recyclerView) {
         try {
             getActivity();
-            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL,
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,
                     false));
             androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
             snapHelper.attachToRecyclerView(recyclerView);
@@ -1439,7 +1439,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             ScrollingPagerIndicator pagerIndicator = rootView.findViewById(R.id.researchIndicator);
 
 
-            pagerIndicator.d(recyclerView); // Attach the RecyclerView to the indicator
+            pagerIndicator.attachToRecyclerView(recyclerView); // Attach the RecyclerView to the indicator
 
 // Configure the properties of the indicator
             pagerIndicator.setDotColor(compat.ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
@@ -1454,7 +1454,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     public final void setupWhyRecycler(androidx.recyclerview.widget.RecyclerView recyclerView) {
         try {
             getActivity();
-            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL,
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,
                     false));
             androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
             snapHelper.attachToRecyclerView(recyclerView);
@@ -1462,7 +1462,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             ScrollingPagerIndicator pagerIndicator = rootView.findViewById(R.id.whyComponentIndicator);
 
 
-            pagerIndicator.d(recyclerView); // Attach the RecyclerView to the indicator
+            pagerIndicator.attachToRecyclerView(recyclerView); // Attach the RecyclerView to the indicator
 
 // Configure the properties of the indicator
             pagerIndicator.setDotColor(compat.ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));

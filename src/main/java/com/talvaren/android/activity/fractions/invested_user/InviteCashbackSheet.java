@@ -223,7 +223,7 @@ public class InviteCashbackSheet extends BottomSheetDialogFragment implements Ap
             ft.replace(R.id.containerLayout, new InvitesSentFragment(OptionItem.VERTICAL, 0));
         }
 
-        ft.m();
+        ft.setReorderingAllowed(true);
         ft.commit();
 
         tabSelectedColor = ColorUtils.getColor(requireActivity(), R.color.text_181636);

@@ -143,7 +143,7 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
         {
             recyclerInvitesReceived.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             ScrollingPagerIndicator recyclerIndicator=(ScrollingPagerIndicator) rootView.findViewById(R.id.invitesReceivedIndicator);
-            recyclerIndicator.d(recyclerInvitesReceived);
+            recyclerIndicator.attachToRecyclerView(recyclerInvitesReceived);
             if (getActivity()!=null && isAdded()) {
                 recyclerIndicator.setDotColor(ColorUtils.getColor(getActivity(),R.color.three_dot_indicator_inactive));
                 recyclerIndicator.setSelectedDotColor(ColorUtils.getColor(getActivity(),R.color.three_dot_indicator_active));

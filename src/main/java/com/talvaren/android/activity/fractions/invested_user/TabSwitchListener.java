@@ -42,7 +42,7 @@ public final class TabSwitchListener implements TabLayout.OnTabSelectedListener 
         FragmentManager fragmentTransaction = inviteCashbackSheet.getChildFragmentManager();
         FragmentTransaction backStackRecord = fragmentTransaction.beginTransaction();
         backStackRecord.replace(R.id.containerLayout, finalFragment);
-        backStackRecord.m();
+        backStackRecord.setReorderingAllowed(true);
         backStackRecord.commit();
     }
 

@@ -319,8 +319,8 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
             case "v3/rkd/get_quotes/":
                 if (response != null) {
                     InstrumentListResponse instrumentListResponse = (InstrumentListResponse) response;
-                    if(instrumentListResponse.isSuccess()){
-                        PriceChange result = AppUtils.computeChangeForSymbol(instrumentListResponse.getMarketStatus(), instrumentListResponse.getData().get(0).getSymbol(), ratesUSD, instrumentListResponse.getData().get(0).getQuote());
+                    if(instrumentListResponse.isStatus()){
+                        PriceChange result = AppUtils.computeChangeForSymbol(instrumentListResponse.getMarketStatus(), instrumentListResponse.getData().get(0).getSymbol(), ratesUSD, instrumentListResponse.getData().get(0).getValues());
                         String change_percentage = result.getChangePercentage();
                         instrumentPriceUSD = result.getPriceUsd();
                         // The change figure is shown only while the market is open. Otherwise it
@@ -338,10 +338,10 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
                     txv_other_picks_chart_price.setText(NumberFormatUtils.formatAmount(stockPrice));
                     // A last price of exactly 0.0 falls back to the previous close. Either one is
                     // converted with ratesUSD, for example 10.5 * 83 = 871.5.
-                    if (instrumentListResponse.getData().get(0).getQuote().getLastPrice()!=0.0){
-                        stockPrice = instrumentListResponse.getData().get(0).getQuote().getLastPrice() * ratesUSD;
+                    if (instrumentListResponse.getData().get(0).getValues().getCFLAST()!=0.0){
+                        stockPrice = instrumentListResponse.getData().get(0).getValues().getCFLAST() * ratesUSD;
                     }else {
-                        stockPrice = instrumentListResponse.getData().get(0).getQuote().getPreviousClose() * ratesUSD;
+                        stockPrice = instrumentListResponse.getData().get(0).getValues().getPreviousClose() * ratesUSD;
                     }
                     txvStockPrice.setText(NumberFormatUtils.formatAmount(stockPrice));
                     // Holdings are requested after stockPrice is updated, because the holding
@@ -597,7 +597,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
 
         Glide.with(this)
                 .load(stockImage)
-                .X(ColorUtils.getDrawable(this, com.talvaren.android.R.mipmap.ic_launcher1))
+                .placeholder(ColorUtils.getDrawable(this, com.talvaren.android.R.mipmap.ic_launcher1))
                 .into(imgStock);
 
         txvStockName.setText(stockName);
@@ -617,12 +617,12 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
         periodList.add(new PeriodOption("ALL", false));
 
         periodAdapter = new PeriodAdapter(this, periodList, new CallbackAdapter(this, 11));
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(0, this);
-        flexboxLayoutManager.H1(1);
-        flexboxLayoutManager.G1(0);
-        flexboxLayoutManager.I1(4);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this, 0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(4);
         recyclerMonthWise.setLayoutManager(flexboxLayoutManager);
         recyclerMonthWise.setAdapter(periodAdapter);
 

@@ -129,7 +129,7 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
             activeAllGoalListAdapter = new ActiveGoalAdapter(getActivity(), dataList,ratesUSD);
             rvActiveGoalList.setHasFixedSize(true);
             getActivity();
-            layoutManager = new LinearLayoutManager(1, false);
+            layoutManager = new LinearLayoutManager(requireContext(), 1, false);
             rvActiveGoalList.setLayoutManager(layoutManager);
             rvActiveGoalList.setNestedScrollingEnabled(true);
             rvActiveGoalList.setAdapter(activeAllGoalListAdapter);
@@ -198,12 +198,12 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
                         if (goalListResponse.getGoalListDataResponse().getPageInfo() != null) {
                             totalGoalCount = goalListResponse.getGoalListDataResponse().getPageInfo().getTotalCount();
                         }
-                        if (goalListResponse.getGoalListDataResponse().getGoals() != null) {
+                        if (goalListResponse.getGoalListDataResponse().getGoalListDataDetailsResponseList() != null) {
                             // Page 0 replaces the shared list, so a fresh load does not repeat
                             // earlier goals.
                             if (page == 0) dataList.clear();
-                            for (int i = 0; i < goalListResponse.getGoalListDataResponse().getGoals().size(); i++) {
-                                dataList.add(goalListResponse.getGoalListDataResponse().getGoals().get(i));
+                            for (int i = 0; i < goalListResponse.getGoalListDataResponse().getGoalListDataDetailsResponseList().size(); i++) {
+                                dataList.add(goalListResponse.getGoalListDataResponse().getGoalListDataDetailsResponseList().get(i));
                             }
                             if (activeAllGoalListAdapter != null) {
                                 activeAllGoalListAdapter.notifyDataSetChanged();
@@ -215,7 +215,7 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
                     // An empty first page shows "No Data" in place of the list. INVISIBLE keeps
                     // the list's layout space.
                     if (page == 0) {
-                        if (((GoalListResponse) object).getGoalListDataResponse().getGoals().size() == 0) {
+                        if (((GoalListResponse) object).getGoalListDataResponse().getGoalListDataDetailsResponseList().size() == 0) {
                             txvLoadingRecyclerview.setVisibility(View.VISIBLE);
                             rvActiveGoalList.setVisibility(View.INVISIBLE);
                             txvLoadingRecyclerview.setText("No Data");

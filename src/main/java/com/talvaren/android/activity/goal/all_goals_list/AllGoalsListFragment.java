@@ -78,17 +78,17 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
         try {
                 TabLayout.Tab tab = tabLayoutBottomSheet.newTab();
                 String active = getString(R.string.active);
-                tab.t(active);
+                tab.setText(active);
                 tabLayoutBottomSheet.addTab(tab);
 
                 TabLayout.Tab tab1 = tabLayoutBottomSheet.newTab();
                 String history = getString(R.string.history);
-                tab1.t(history);
+                tab1.setText(history);
                 tabLayoutBottomSheet.addTab(tab1);
 
                 TabLayout.Tab tab2 = tabLayoutBottomSheet.newTab();
                 String draft = getString(R.string.draft);
-                tab2.t(draft);
+                tab2.setText(draft);
                 tabLayoutBottomSheet.addTab(tab2);
 
                 // Puts ActiveGoalsFragment into containerLayout before any tab event, so the sheet
@@ -96,20 +96,20 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
                 FragmentManager m = getChildFragmentManager();
                 FragmentTransaction t = m.beginTransaction();
                 t.replace(R.id.containerLayout, new ActiveGoalsFragment(0));
-                t.m();
+                t.setReorderingAllowed(true);
                 t.commit();
 
             tabLayoutBottomSheet.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     int blue = ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
-                    tab.f().setColorFilter(blue, PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(blue, PorterDuff.Mode.SRC_IN);
                     Fragment fragment = null;
-                    int tabPosition = tab.g();
+                    int tabPosition = tab.getPosition();
                     // Cases follow the order the tabs were added. Any other position leaves
                     // fragment null.
                     switch (tabPosition) {
@@ -129,7 +129,7 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
                     FragmentManager m = getChildFragmentManager();
                     FragmentTransaction t = m.beginTransaction();
                     t.replace(R.id.containerLayout, fragment);
-                    t.m();
+                    t.setReorderingAllowed(true);
                     t.commit();
 
                 }
@@ -137,7 +137,7 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     int color = ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
-                    tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 }
             });
                 // Tab 0 starts in the active color and tabs 1 and 2 in the normal one, before the
@@ -147,14 +147,14 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
                 // The body ignores i and always addresses positions 0 to 2, so it relies on the
                 // three tabs added above.
                 for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
-                    tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_view_all_watchlist_tab_logo);
-                    tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(0).setIcon(R.drawable.ic_view_all_watchlist_tab_logo);
+                    tabLayoutBottomSheet.getTabAt(0).getIcon().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
 
-                    tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_timer_selceted);
-                    tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(normalColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(1).setIcon(R.drawable.ic_timer_selceted);
+                    tabLayoutBottomSheet.getTabAt(1).getIcon().setColorFilter(normalColor, PorterDuff.Mode.SRC_IN);
 
-                    tabLayoutBottomSheet.getTabAt(2).p(R.drawable.ic_draft_icon);
-                    tabLayoutBottomSheet.getTabAt(2).f().setColorFilter(normalColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(2).setIcon(R.drawable.ic_draft_icon);
+                    tabLayoutBottomSheet.getTabAt(2).getIcon().setColorFilter(normalColor, PorterDuff.Mode.SRC_IN);
                 }
 
             // Uses selected as a tab position, so the "selected" argument should be 0, 1 or 2. Any

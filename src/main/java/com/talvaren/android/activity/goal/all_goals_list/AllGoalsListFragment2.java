@@ -201,12 +201,12 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
                             totalGoalCount = ((GoalListResponse) data).getGoalListDataResponse().getPagination().getTotalCount();
                         }
 
-                        if (((GoalListResponse) data).getGoalListDataResponse().getGoals()!=null){
+                        if (((GoalListResponse) data).getGoalListDataResponse().getGoalListDataDetailsResponseList()!=null){
                             // Page 0 replaces the list instead of appending to it, so a fresh
                             // first load does not duplicate goals.
                             if (page == 0) dataList.clear();
-                            for (int i = 0; i < ((GoalListResponse) data).getGoalListDataResponse().getGoals().size(); i++) {
-                                dataList.add(((GoalListResponse) data).getGoalListDataResponse().getGoals().get(i));
+                            for (int i = 0; i < ((GoalListResponse) data).getGoalListDataResponse().getGoalListDataDetailsResponseList().size(); i++) {
+                                dataList.add(((GoalListResponse) data).getGoalListDataResponse().getGoalListDataDetailsResponseList().get(i));
                             }
 
                           if (draftAllGoalListAdapter!=null) {
@@ -219,7 +219,7 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
 
                     }
                     if (page == 0) {
-                        if (((GoalListResponse) data).getGoalListDataResponse().getGoals().size() == 0) {
+                        if (((GoalListResponse) data).getGoalListDataResponse().getGoalListDataDetailsResponseList().size() == 0) {
                             txvLoadingRecyclerview.setVisibility(View.VISIBLE);
                             rvActiveGoalList.setVisibility(View.INVISIBLE);
                             txvLoadingRecyclerview.setText("No Data");
@@ -242,8 +242,8 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
                 // date, then opens the review screen and finishes the activity from u0().
                 case "v3/calculate/targets/":
                     if (((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getResult() != null) {
-                        if (((GoalCalculateResponse) data).getData().getResult().getOutputValues() != null) {
-                            JsonObject data1 = ((GoalCalculateResponse) data).getData().getResult().getOutputValues();
+                        if (((GoalCalculateResponse) data).getData().getResult().getValues() != null) {
+                            JsonObject data1 = ((GoalCalculateResponse) data).getData().getResult().getValues();
                             if (data1.has("target_value") && data1.get("target_value").getAsString() != null) {
                                 // Holds the JSON text of the element, which Double.valueOf parses
                                 // below. If target_value is absent, the value from an earlier
@@ -405,8 +405,8 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
             // when the risk list is empty or null and the text is not "null".
             if (goalSetupData != null && goalSetupData.getRiskObject() != null && goalSetupData.getRiskObject().size() > 0
                     && goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio() != null
-                    && goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getExpectedReturn() != null) {
-                goalSummary.setExpectedReturn(goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getExpectedReturn() / 100.0);
+                    && goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
+                goalSummary.setExpectedReturn(goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() / 100.0);
             } else if (goalSetupData != null && goalSetupData.getRiskObject() != null && goalSetupData.getRiskObject().size() <= 0
                     && goalSetupData.getAverageReturn() != null && !goalSetupData.getAverageReturn().equals("null")) {
                 goalSummary.setExpectedReturn(Double.valueOf(goalSetupData.getAverageReturn()) / 100.0);
@@ -452,8 +452,8 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
             goalSummary.setStartDate(DateUtils.formatCurrentDate("yyyy-MM-dd"));
             if (goalSetupData != null && goalSetupData.getRiskObject() != null && goalSetupData.getRiskObject().size() > 0
                     && goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio() != null
-                    && goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getExpectedReturn() != null) {
-                goalSummary.setExpectedReturn(goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getExpectedReturn() / 100.0);
+                    && goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
+                goalSummary.setExpectedReturn(goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() / 100.0);
             } else if (goalSetupData != null && goalSetupData.getRiskObject() != null && goalSetupData.getRiskObject().size() <= 0
                     && goalSetupData.getAverageReturn() != null && !goalSetupData.getAverageReturn().equals("null")) {
                 goalSummary.setExpectedReturn(Double.valueOf(goalSetupData.getAverageReturn()) / 100.0);

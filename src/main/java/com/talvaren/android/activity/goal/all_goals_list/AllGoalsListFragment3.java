@@ -262,13 +262,13 @@ public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppU
                         totalGoalCount = ((GoalListResponse) o).getGoalListDataResponse().getMeta().getTotalCount();
                     }
 
-                    if (((GoalListResponse) o).getGoalListDataResponse().getGoals() != null) {
+                    if (((GoalListResponse) o).getGoalListDataResponse().getGoalListDataDetailsResponseList() != null) {
 
                         if (page == 0) {
                             dataList.clear();
                         }
-                        for (int i = 0; i < ((GoalListResponse) o).getGoalListDataResponse().getGoals().size(); i++) {
-                            dataList.add(((GoalListResponse) o).getGoalListDataResponse().getGoals().get(i));
+                        for (int i = 0; i < ((GoalListResponse) o).getGoalListDataResponse().getGoalListDataDetailsResponseList().size(); i++) {
+                            dataList.add(((GoalListResponse) o).getGoalListDataResponse().getGoalListDataDetailsResponseList().get(i));
                         }
                         // Only the latest adapter built by setupAdapter is notified.
                         if (activeAllGoalListAdapter != null)
@@ -281,7 +281,7 @@ public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppU
                     ViewUtils.hideRecyclerShowLayout(rvActiveGoalList, constraintNoDataNullActiveGoal);
                 }
                 if (page == 0) {
-                    if (((GoalListResponse) o).getGoalListDataResponse().getGoals().size() == 0) {
+                    if (((GoalListResponse) o).getGoalListDataResponse().getGoalListDataDetailsResponseList().size() == 0) {
                         txvLoadingRecyclerview.setVisibility(View.VISIBLE);
                         rvActiveGoalList.setVisibility(View.INVISIBLE);
                         txvLoadingRecyclerview.setText("No Data");

@@ -22,7 +22,7 @@ public final class AllGoalsScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public void onScrollStateChanged(int newState, @NonNull @NotNull RecyclerView v) {
+    public void onScrollStateChanged(@NonNull @NotNull RecyclerView v, int newState) {
         // Request the next page once the list cannot scroll further down
         if (!v.canScrollVertically(1)) {
             fragment.visibleItemCount = fragment.layoutManager.getChildCount();

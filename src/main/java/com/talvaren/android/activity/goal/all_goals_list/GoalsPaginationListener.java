@@ -24,7 +24,7 @@ public final class GoalsPaginationListener extends RecyclerView.OnScrollListener
      * request is pending or the list already matches totalGoalCount.
      */
     @Override
-    public void onScrollStateChanged(int newState, @NonNull @NotNull RecyclerView recyclerView) {
+    public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
         if (!recyclerView.canScrollVertically(1)) {
             fragment.visibleItemCount = fragment.layoutManager.getChildCount();
             fragment.totalItemCount = fragment.layoutManager.getItemCount();

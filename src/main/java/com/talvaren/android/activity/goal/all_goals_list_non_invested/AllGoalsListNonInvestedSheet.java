@@ -138,7 +138,7 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
     public void setupTabs() {
         try {
             TabLayout.Tab tab = tabLayoutBottomSheet.newTab();
-            tab.t(getString(R.string.draft));
+            tab.setText(getString(R.string.draft));
             tabLayoutBottomSheet.addTab(tab);
 
             // The first list is committed directly, before the listener is added, so the container
@@ -147,12 +147,12 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
             androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
             com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2 allGoalsListFragment = new com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2(0);
             ft.replace(R.id.containerLayout, allGoalsListFragment);
-            ft.m();
+            ft.setReorderingAllowed(true);
             ft.commit();
 
             tabLayoutBottomSheet.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
@@ -160,18 +160,18 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
                 public void onTabUnselected(TabLayout.Tab tab) {
                     // Tints the tab icon with the selected-tab color.
                     int color = compat.ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
-                    tab.f().setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
                 }
 
                 @SuppressLint("UseCompatLoadingForDrawables")
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Tints the icon and replaces containerLayout with a new list fragment. Only
                     // position 0 builds one, matching the single tab added above.
                     int tabColor = compat.ColorUtils.getColor(getActivity(), R.color.bg_0461E5);
-                    tab.f().setColorFilter(tabColor, android.graphics.PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(tabColor, android.graphics.PorterDuff.Mode.SRC_IN);
                     com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2 allGoalsList = null;
-                    switch (tab.g()) {
+                    switch (tab.getPosition()) {
                         case 0:
                             allGoalsList = new com.talvaren.android.activity.goal.all_goals_list.AllGoalsListFragment2(0);
                             break;
@@ -179,7 +179,7 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
                     FragmentManager fm = getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                     ft.replace(R.id.containerLayout, allGoalsList);
-                    ft.m();
+                    ft.setReorderingAllowed(true);
                     ft.commit();
                 }
             });
@@ -188,8 +188,8 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
             int color2 = compat.ColorUtils.getColor(requireActivity(), R.color.text_181636);
             // Only one tab exists, so this runs once and styles tab 0.
             for (int counter = 0; counter < tabLayoutBottomSheet.getTabCount(); counter++) {
-                tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_draft_icon);
-                tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(color2, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(0).setIcon(R.drawable.ic_draft_icon);
+                tabLayoutBottomSheet.getTabAt(0).getIcon().setColorFilter(color2, PorterDuff.Mode.SRC_IN);
             }
 
             // selected comes from the arguments, and 0 picks the draft tab.

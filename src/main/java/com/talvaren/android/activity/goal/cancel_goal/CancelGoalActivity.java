@@ -212,7 +212,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
     public final ArrayList buildMoreInfoOptions(String status) {
         arrayListMoreInfo = new ArrayList<MoreInfoModel>();
         if (data != null) {
-          if (data.getPaymentType() != null && !data.getPaymentType().equalsIgnoreCase("one_time_payment")) {
+          if (data.getTallaDexType() != null && !data.getTallaDexType().equalsIgnoreCase("one_time_payment")) {
                 if (!status.equalsIgnoreCase("PAUSED")) {
 
                     arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_pause, getString(R.string.pause_moreinfo)));
@@ -244,7 +244,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                                           showMoreInfoSheet(false);
                                       }
                         } else {
-                            if (data != null && data.getPaymentType() != null && !data.getPaymentType().equalsIgnoreCase("one_time_payment")) {
+                            if (data != null && data.getTallaDexType() != null && !data.getTallaDexType().equalsIgnoreCase("one_time_payment")) {
                                 bottom_text.setTextColor(ColorUtils.getColor(getApplicationContext(), R.color.pale));
                                 bottom_text.setClickable(false);
                             } else {
@@ -280,7 +280,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                         GoalDetailsResponse goalDetailsResponse = (GoalDetailsResponse) response;
                         if (goalDetailsResponse.getData() != null) {
                             data = goalDetailsResponse.getData();
-                            if (data.getPaymentType() != null && !data.getPaymentType().equalsIgnoreCase("one_time_payment")) {
+                            if (data.getTallaDexType() != null && !data.getTallaDexType().equalsIgnoreCase("one_time_payment")) {
                                 // Paused goals hide bottom_text and make it unclickable for both
                                 // payment types. getStatus must be non-null; otherwise the catch
                                 // skips the rest of this case, including the schedule request. The
@@ -303,23 +303,23 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                                 bottom_text.setTextColor(ColorUtils.getColor(getApplicationContext(), R.color.text_0461E5));
                                 bottom_text.setClickable(true);
                             }
-                            if (data.getGoalId() != null) {
-                                loadGoalDetails(data.getGoalId());
+                            if (data.getId() != null) {
+                                loadGoalDetails(data.getId());
                             }
                         }
                         break;
                     case "v2/goal-category-holdings/":
                         goalHoldingsResponse = (PortfolioSummaryResponse) response;
-                       if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getGoalGroups() != null && goalHoldingsResponse.getData().getGoalGroups().size() > 0
-                               && goalHoldingsResponse.getData().getGoalGroups().get(0).getCurrentValue() != null) {
+                       if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getGroupedPortfolio() != null && goalHoldingsResponse.getData().getGroupedPortfolio().size() > 0
+                               && goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getCurrentValue() != null) {
                                 // currentValue holds the rupee amount as formatted text, and
                                 // currentValueUSD holds the raw holding. For example, a holding of
                                 // 100.0 at a rate of 83.5 gives 8350.0 before formatting. Only the
                                 // first goal group is read. No group, or no value, counts as "0".
-                                double currentVal = goalHoldingsResponse.getData().getGoalGroups().get(0).getCurrentValue() * ratesUSD;
+                                double currentVal = goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getCurrentValue() * ratesUSD;
 
                                 currentValue = AppUtils.formatTwoDecimals(currentVal);
-                                currentValueUSD = goalHoldingsResponse.getData().getGoalGroups().get(0).getCurrentValue();
+                                currentValueUSD = goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getCurrentValue();
 
                         } else {
                             currentValue = "0";
@@ -358,7 +358,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                                 bank_account_cancel_goal_recyclerview.setVisibility(View.VISIBLE);
                                 txn_noBankAccounts.setVisibility(View.GONE);
                                 BankAccountAdapter bankAccountAdapter = new BankAccountAdapter(CancelGoalActivity.this, userBankAccountData, true);
-                                LinearLayoutManager layoutManager = new LinearLayoutManager();
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                                 bank_account_cancel_goal_recyclerview.setLayoutManager(layoutManager);
                                 bank_account_cancel_goal_recyclerview.setAdapter(bankAccountAdapter);
                                 o0_2.d_2.t(bank_account_cancel_goal_recyclerview, false);
@@ -487,11 +487,11 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                         nextPaymentDate = dateFormat.parse(data.getEndDate());
                         AppUtils.logDateDifference(nextPaymentDate);
                     }
-                    if (data.getSipStartDate() != null) {
+                    if (data.getStartDate() != null) {
                         // split keeps only the text before the first space, so a start value that
                         // carries a time part still parses as yyyy-MM-dd. nextPaymentDate is null
                         // here when the goal has no end date.
-                        monthDifference = AppUtils.countMonthsUntilDate(nextPaymentDate, data.getSipStartDate().split(" ")[0]);
+                        monthDifference = AppUtils.countMonthsUntilDate(nextPaymentDate, data.getStartDate().split(" ")[0]);
 
                     }
 
@@ -499,8 +499,8 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                     e.printStackTrace();
                 }
                 String paymentType = "";
-                if (data.getPaymentType() != null) {
-                    paymentType = data.getPaymentType();
+                if (data.getTallaDexType() != null) {
+                    paymentType = data.getTallaDexType();
                 }
                 String status = "";
                 if (data.getStatus() != null) {
@@ -509,7 +509,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                 // Cleared and refilled on every call. The click handler indexes into this same
                 // list, so its positions match the options passed in the bundle.
                 moreInfoModelArrayList.clear();
-                if (data.getStatus() != null && data.getPaymentType() != null) {
+                if (data.getStatus() != null && data.getTallaDexType() != null) {
                     moreInfoModelArrayList.addAll(buildMoreInfoOptions(data.getStatus()));
                 }
 
@@ -535,12 +535,12 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                 } else {
                     bundle.putInt("disableMenuPosition", -1);
 
-                    if (!paymentType.equalsIgnoreCase("one_time_payment") && data.getSipStartDate() != null) {
+                    if (!paymentType.equalsIgnoreCase("one_time_payment") && data.getStartDate() != null) {
                         DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
                         try {
 
-                            Date givenDate = dateFormat2.parse(data.getSipStartDate().split(" ")[0]);
+                            Date givenDate = dateFormat2.parse(data.getStartDate().split(" ")[0]);
                             Date todayDate = dateFormat2.parse(DateUtils.formatCurrentDate("yyyy-MM-dd"));
                             // Both options stay disabled while the start date is still in the future
                             if (givenDate != null && todayDate != null) {
@@ -571,8 +571,8 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
 
                         PauseGoalFragment pauseGoalFragment = new PauseGoalFragment();
                         Bundle bundle1 = new Bundle();
-                        if (data.getGoalId() != null) {
-                            bundle1.putString("GoalID", data.getGoalId());
+                        if (data.getId() != null) {
+                            bundle1.putString("GoalID", data.getId());
 
                         }
 
@@ -586,18 +586,18 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
 
 
                         // sip falls back to 0 when the goal has no SIP amount.
-                        if (data.getSipAmount() != null)
-                            bundle1.putDouble("sip", data.getSipAmount());
+                        if (data.getMonthlyPayment() != null)
+                            bundle1.putDouble("sip", data.getMonthlyPayment());
                         else
                             bundle1.putDouble("sip", 0);
                         if (data.getGoalName() != null)
                             bundle1.putString("GoalName", data.getGoalName());
 
                         // PortfolioMixResponse is "" unless the first portfolio has a mix.
-                        if (data.getPortfolios() != null && data.getPortfolios().size() < 1) {
+                        if (data.getRiskObject() != null && data.getRiskObject().size() < 1) {
                             bundle1.putString("PortfolioMixResponse", "");
-                        } else if (data.getPortfolios() != null && data.getPortfolios().size() > 0 && data.getPortfolios().get(0).getPortfolioMix() != null) {
-                            bundle1.putString("PortfolioMixResponse", data.getPortfolios().get(0).getPortfolioMix());
+                        } else if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getPortfolioMix() != null) {
+                            bundle1.putString("PortfolioMixResponse", data.getRiskObject().get(0).getPortfolioMix());
                         } else {
                             bundle1.putString("PortfolioMixResponse", "");
                         }
@@ -617,12 +617,12 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                                         // twice_per_month reads the last two payment dates as
                                         // first and second. Other frequencies read only the last
                                         // one, as firstDate.
-                                        firstDate = AppUtils.getOrdinalSuffix(data.getPaymentDates().get(data.getPaymentDates().size() - 2).getDay());
-                                        secondDate = AppUtils.getOrdinalSuffix(data.getPaymentDates().get(data.getPaymentDates().size() - 1).getDay());
+                                        firstDate = AppUtils.getOrdinalSuffix(data.getPaymentDates().get(data.getPaymentDates().size() - 2).getPaymentDay());
+                                        secondDate = AppUtils.getOrdinalSuffix(data.getPaymentDates().get(data.getPaymentDates().size() - 1).getPaymentDay());
                                     }
 
                                 } else if (data.getPaymentDates() != null && data.getPaymentDates().size() > 0) {
-                                    firstDate = AppUtils.getOrdinalSuffix(data.getPaymentDates().get(data.getPaymentDates().size() - 1).getDay());
+                                    firstDate = AppUtils.getOrdinalSuffix(data.getPaymentDates().get(data.getPaymentDates().size() - 1).getPaymentDay());
                                 }
                                 if (data.getPaymentFrequency().equals("twice_per_month")) {
                                     bundle1.putString("firstDate", firstDate);
@@ -639,7 +639,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                         if (data.getPaymentDates() != null && data.getPaymentDates().size() > 0) {
                             // paymentDate comes from the first payment date's day, or from today
                             // in yyyy-MM-dd when there are no payment dates.
-                            bundle1.putString("paymentDate", AppUtils.buildDateFromDay(data.getPaymentDates().get(0).getDay()));
+                            bundle1.putString("paymentDate", AppUtils.buildDateFromDay(data.getPaymentDates().get(0).getPaymentDay()));
                         } else {
 
                             bundle1.putString("paymentDate", DateUtils.formatCurrentDate("yyyy-MM-dd"));
@@ -667,20 +667,20 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
 
                             bundle1.putInt("pass_from", 201);
 
-                            if (data.getGoalId() != null) {
-                                bundle1.putString("GoalID", data.getGoalId());
+                            if (data.getId() != null) {
+                                bundle1.putString("GoalID", data.getId());
 
                             }
                             // The average return prefers the first portfolio's value and falls
                             // back to the goal's own, skipping the literal text "null".
-                            if (data.getPortfolios() != null && data.getPortfolios().size() > 0 && data.getPortfolios().get(0).getReturns() != null && data.getPortfolios().get(0).getReturns().getAverageReturn() != null) {
-                                bundle1.putString("averageReturn", data.getPortfolios().get(0).getReturns().getAverageReturn());
+                            if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getReturns() != null && data.getRiskObject().get(0).getReturns().getAverageReturn() != null) {
+                                bundle1.putString("averageReturn", data.getRiskObject().get(0).getReturns().getAverageReturn());
                             } else if (data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
                                 bundle1.putString("averageReturn", data.getAverageReturn());
                             }
-                            if (data.getStepUp() != null) {
+                            if (data.getStepup() != null) {
                                 // stepUp always gets a value, "0" when the goal has none.
-                                bundle1.putString("stepUp", String.valueOf(data.getStepUp()));
+                                bundle1.putString("stepUp", String.valueOf(data.getStepup()));
                             } else {
                                 bundle1.putString("stepUp", "0");
                             }
@@ -693,9 +693,9 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                             if (data.getTargetValue() != null) {
                                 bundle1.putDouble("TargetAmount", data.getTargetValue());
                             }
-                            if (data.getPortfolios() != null && data.getPortfolios().size() > 0) {
-                                if (data.getPortfolios().get(0).getPortfolioMix() != null) {
-                                    bundle1.putString("PortfolioMixResponse", data.getPortfolios().get(0).getPortfolioMix());
+                            if (data.getRiskObject() != null && data.getRiskObject().size() > 0) {
+                                if (data.getRiskObject().get(0).getPortfolioMix() != null) {
+                                    bundle1.putString("PortfolioMixResponse", data.getRiskObject().get(0).getPortfolioMix());
                                 } else {
                                     bundle1.putString("PortfolioMixResponse", "");
                                 }
@@ -703,32 +703,32 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                                 bundle1.putString("PortfolioMixResponse", "");
                             }
 
-                            if (data.getPaymentType() != null) {
+                            if (data.getTallaDexType() != null) {
 
 
                                 // One-time goals send the one-time amount and date under the
                                 // SIPAmount and startDate keys. Recurring goals send the SIP
                                 // amount and start date under the same keys.
-                                if (data.getPaymentType().equals("one_time_payment")) {
-                                    if (data.getOneTimeAmount() != null) {
-                                        bundle1.putDouble("SIPAmount", data.getOneTimeAmount());
+                                if (data.getTallaDexType().equals("one_time_payment")) {
+                                    if (data.getOneTimePayment() != null) {
+                                        bundle1.putDouble("SIPAmount", data.getOneTimePayment());
                                     }
-                                    if (data.getOneTimeDate() != null) {
-                                        bundle1.putString("startDate", data.getOneTimeDate());
+                                    if (data.getStartDate() != null) {
+                                        bundle1.putString("startDate", data.getStartDate());
                                     }
                                 } else {
 
-                                    if (data.getSipAmount() != null) {
-                                        bundle1.putDouble("SIPAmount", data.getSipAmount());
+                                    if (data.getMonthlyPayment() != null) {
+                                        bundle1.putDouble("SIPAmount", data.getMonthlyPayment());
                                     }
 
-                                    if (data.getSipStartDate() != null) {
-                                        bundle1.putString("startDate", data.getSipStartDate());
+                                    if (data.getStartDate() != null) {
+                                        bundle1.putString("startDate", data.getStartDate());
                                     }
                                 }
 
 
-                                bundle1.putString("PaymentType", data.getPaymentType());
+                                bundle1.putString("PaymentType", data.getTallaDexType());
                             }
 
 

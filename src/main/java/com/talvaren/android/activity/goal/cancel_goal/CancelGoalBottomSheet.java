@@ -477,7 +477,7 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
             try {
                 switch (mAction) {
                     case "v1/goal/get/create/update/":
-                        if (((GoalDetailsResponse) errorMessage).getData() != null && ((GoalDetailsResponse) errorMessage).getStatus() && ((GoalDetailsResponse) errorMessage).getErrorStatus() != null && ((GoalDetailsResponse) errorMessage).getErrorStatus().getCode() != null && ((GoalDetailsResponse) errorMessage).getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (((GoalDetailsResponse) errorMessage).getData() != null && ((GoalDetailsResponse) errorMessage).getStatus() && ((GoalDetailsResponse) errorMessage).getErrorStatus() != null && ((GoalDetailsResponse) errorMessage).getErrorStatus().getErrorCode() != null && ((GoalDetailsResponse) errorMessage).getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
 
                             // data is kept before the status checks below. A null status throws
                             // there, is caught by the outer catch, and leaves data set with no
@@ -509,8 +509,8 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                             }
                             if (data.getId() != null)
                                 fetchGoalDetails(data.getId());
-                        } else if (((GoalDetailsResponse) errorMessage).getErrorStatus() != null && ((GoalDetailsResponse) errorMessage).getErrorStatus().getCode() != null)
-                            AppUtils.handleErrorCode(requireActivity(), ((GoalDetailsResponse) errorMessage).getErrorStatus().getCode(), 0, ((GoalDetailsResponse) errorMessage).getMessage());
+                        } else if (((GoalDetailsResponse) errorMessage).getErrorStatus() != null && ((GoalDetailsResponse) errorMessage).getErrorStatus().getErrorCode() != null)
+                            AppUtils.handleErrorCode(requireActivity(), ((GoalDetailsResponse) errorMessage).getErrorStatus().getErrorCode(), 0, ((GoalDetailsResponse) errorMessage).getMessage());
                         else
                             AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
 
@@ -518,7 +518,7 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
 
                     case "v1/list/goal/payment_schedule/":
 
-                        if (((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getStatus() && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus().getCode() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().isStatus() && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus().getErrorCode() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
 
                             // With more than one scheduled payment, the Edit colour from the goal
                             // reply is kept, and a pending tap opens the sheet with isEditEnable
@@ -538,8 +538,8 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                                 if (isClickEditGoal)
                                     showMoreInfoOptions(true);
                             }
-                        } else if (((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus().getCode() != null) {
-                            AppUtils.handleErrorCode(requireActivity(), ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus().getCode(), 0, ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getMessage());
+                        } else if (((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus().getErrorCode() != null) {
+                            AppUtils.handleErrorCode(requireActivity(), ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getErrorStatus().getErrorCode(), 0, ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getMessage());
                         } else {
                             AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                         }
@@ -549,7 +549,7 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                         break;
 
                     case "v1/cancel/goal/":
-                        if (((ErrorResponse) errorMessage).getStatus() && ((ErrorResponse) errorMessage).getStatus() && ((ErrorResponse) errorMessage).getErrorStatus() != null && ((ErrorResponse) errorMessage).getErrorStatus().getCode() != null && ((ErrorResponse) errorMessage).getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (((ErrorResponse) errorMessage).getStatus() && ((ErrorResponse) errorMessage).getStatus() && ((ErrorResponse) errorMessage).getErrorStatus() != null && ((ErrorResponse) errorMessage).getErrorStatus().getErrorCode() != null && ((ErrorResponse) errorMessage).getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // On success the goal details sheet is refreshed before this sheet is
                             // closed and the success screen starts.
                             GoalDetailsBottomSheet.refreshBottomSheet();
@@ -560,8 +560,8 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                             if (getContext() != null)
                                 startActivity(new Intent(getContext(), CancelGoalSuccessActivity.class).putExtra("CurrentValue", Double.valueOf(currentValue)).putExtra("from", "cancelZeroAmount").putExtra("goalName", goalName));
 
-                        } else if (((ErrorResponse) errorMessage).getErrorStatus() != null && ((ErrorResponse) errorMessage).getErrorStatus().getCode() != null)
-                            AppUtils.handleErrorCode(getActivity(), ((ErrorResponse) errorMessage).getErrorStatus().getCode(), 0, ((ErrorResponse) errorMessage).getMessage());
+                        } else if (((ErrorResponse) errorMessage).getErrorStatus() != null && ((ErrorResponse) errorMessage).getErrorStatus().getErrorCode() != null)
+                            AppUtils.handleErrorCode(getActivity(), ((ErrorResponse) errorMessage).getErrorStatus().getErrorCode(), 0, ((ErrorResponse) errorMessage).getMessage());
                         else
                             AppUtils.handleErrorCode(getActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                         break;

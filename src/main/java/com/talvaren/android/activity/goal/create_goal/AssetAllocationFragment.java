@@ -396,59 +396,59 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                         try { //API (company/:)
                             ApiResult response = (ApiResult) responseObject;
                             // Only the first hit is used.
-                            if (response.getData() != null && response.getData().getHits().getHitList() != null
-                                    && response.getData().getHits().getHitList().size() > 0 &&
-                                    response.getData().getHits().getHitList().get(0).getSource() != null) {
+                            if (response.getData() != null && response.getData().getHits().getHits() != null
+                                    && response.getData().getHits().getHits().size() > 0 &&
+                                    response.getData().getHits().getHits().get(0).getSource() != null) {
 
                                 // Each field below is written only when the first hit carries a
                                 // value. A missing value keeps whatever an earlier tap left in the
                                 // field.
-                                if (response.getData().getHits().getHitList().get(0).getSource().getSymbol() != null) {
-                                    stockName = response.getData().getHits().getHitList().get(0).getSource().getSymbol();
+                                if (response.getData().getHits().getHits().get(0).getSource().getSymbol() != null) {
+                                    stockName = response.getData().getHits().getHits().get(0).getSource().getSymbol();
                                 }
 
-                                if (response.getData().getHits().getHitList().get(0).getSource()
+                                if (response.getData().getHits().getHits().get(0).getSource()
                                         .getInstrumentStatus() != null) {
-                                    stockDescription = response.getData().getHits().getHitList().get(0).getSource()
+                                    stockDescription = response.getData().getHits().getHits().get(0).getSource()
                                             .getInstrumentStatus();
                                 }
 
-                                if (response.getData().getHits().getHitList().get(0).getSource()
+                                if (response.getData().getHits().getHits().get(0).getSource()
                                         .getTagInfo() != null &&
 
-                                        response.getData().getHits().getHitList().get(0).getSource()
+                                        response.getData().getHits().getHits().get(0).getSource()
                                                 .getTagInfo().getLabel() != null) {
-                                    stockPerformer = response.getData().getHits().getHitList().get(0).getSource()
+                                    stockPerformer = response.getData().getHits().getHits().get(0).getSource()
                                             .getTagInfo().getLabel();
                                 }
 
-                                if (response.getData().getHits().getHitList().get(0).getSource()
+                                if (response.getData().getHits().getHits().get(0).getSource()
                                         .getImage() != null) {
-                                    stockImage = response.getData().getHits().getHitList().get(0).getSource()
+                                    stockImage = response.getData().getHits().getHits().get(0).getSource()
                                             .getImage();
                                 }
-                                if (response.getData().getHits().getHitList().get(0).getSource()
+                                if (response.getData().getHits().getHits().get(0).getSource()
                                         .getType() != null) {
-                                    stockType = response.getData().getHits().getHitList().get(0).getSource()
+                                    stockType = response.getData().getHits().getHits().get(0).getSource()
                                             .getType();
                                 }
 
-                                if (response.getData().getHits().getHitList().get(0).getSource()
+                                if (response.getData().getHits().getHits().get(0).getSource()
                                         .getSupportedRicList() != null &&
-                                        response.getData().getHits().getHitList().get(0).getSource()
+                                        response.getData().getHits().getHits().get(0).getSource()
                                                 .getSupportedRicList().size() > 0) {
                                     // Prefers the first supported RIC and falls back to the
                                     // instrument name when that list is null or empty.
-                                    ric = response.getData().getHits().getHitList().get(0).getSource()
+                                    ric = response.getData().getHits().getHits().get(0).getSource()
                                             .getSupportedRicList().get(0);
-                                } else if (response.getData().getHits().getHitList().get(0).getSource()
+                                } else if (response.getData().getHits().getHits().get(0).getSource()
                                         .getName() != null) {
-                                    ric = response.getData().getHits().getHitList().get(0).getSource()
+                                    ric = response.getData().getHits().getHits().get(0).getSource()
                                             .getName();
                                 }
 
                                 // ------------------------- Check Supported Or Unsupported  ------------------
-                                boolean support = response.getData().getHits().getHitList().get(0).getSource()
+                                boolean support = response.getData().getHits().getHits().get(0).getSource()
                                         .isSupported();
                                 // The price source depends on marketStatus, which only the quote
                                 // response sets, so company details must come after quotes. Before
@@ -457,14 +457,14 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                                 // assigned.
                                 if (marketStatus.equals("market_open")) {
 
-                                    if (response.getData().getHits().getHitList().get(0).getSource().getFractionEnabled() != null) {
-                                        instrumentPriceUSD = response.getData().getHits().getHitList().get(0).getSource().getFractionEnabled().getPrice();
+                                    if (response.getData().getHits().getHits().get(0).getSource().isFractionEnabled() != null) {
+                                        instrumentPriceUSD = response.getData().getHits().getHits().get(0).getSource().isFractionEnabled().getPrice();
                                     }
 
                                 } else {
 
-                                    if (response.getData().getHits().getHitList().get(0).getSource().getDescription() != null) {
-                                        instrumentPriceUSD = response.getData().getHits().getHitList().get(0).getSource().getDescription().getPrice();
+                                    if (response.getData().getHits().getHits().get(0).getSource().getDescription() != null) {
+                                        instrumentPriceUSD = response.getData().getHits().getHits().get(0).getSource().getDescription().getPrice();
                                     }
 
                                 }
@@ -515,8 +515,8 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                                                     iPrice = "";
                                                 }
                                             } else {
-                                                if (response.getData().getHits().getHitList().get(0).getSource().getStreamingRic() != null) {
-                                                    double insPriceRic = response.getData().getHits().getHitList().get(0).getSource().
+                                                if (response.getData().getHits().getHits().get(0).getSource().getStreamingRic() != null) {
+                                                    double insPriceRic = response.getData().getHits().getHits().get(0).getSource().
                                                             getStreamingRic().getPrice();
                                                     iPrice = AppUtils.formatTwoDecimals(insPriceRic * ratesUSD);
                                                 } else {

@@ -247,10 +247,10 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
             tvAssetAllocationText.setText(getString(R.string.portfolio_type, portfolioType).toLowerCase(Locale.ROOT));
 
             if (goldPortfolioDetailsResponse != null && goldPortfolioDetailsResponse.getData() != null
-                    && goldPortfolioDetailsResponse.getData().getAssetAllocations() != null) {
+                    && goldPortfolioDetailsResponse.getData().getAssetAllocation() != null) {
                 // Clears the previous rows so a repeated response does not duplicate groups.
                 parentAssetAllocation.removeAllViews();
-                for (int i = 0; i < goldPortfolioDetailsResponse.getData().getAssetAllocations().size(); i++) {
+                for (int i = 0; i < goldPortfolioDetailsResponse.getData().getAssetAllocation().size(); i++) {
                     View headerView;
 
                     headerView = LayoutInflater.from(context).inflate(R.layout.asset_allocation_parent_item, parentAssetAllocation, false);
@@ -260,19 +260,19 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                     AppCompatImageView dividerTwo = headerView.findViewById(R.id.divider);
                     // Header reads name then percentage, e.g. "Equity(60%)". A null name leaves
                     // the layout's default text.
-                    if (goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getName() != null) {
-                        tvHeader.setText(goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getName() + "(" + goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getPercentage() + "%)");
+                    if (goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getName() != null) {
+                        tvHeader.setText(goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getName() + "(" + goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getPercentage() + "%)");
                     }
                     // Only the last group hides its divider. INVISIBLE keeps its space, unlike
                     // GONE. With 3 groups, indexes 0 and 1 show a divider.
-                    if (i == (goldPortfolioDetailsResponse.getData().getAssetAllocations().size() - 1)) {
+                    if (i == (goldPortfolioDetailsResponse.getData().getAssetAllocation().size() - 1)) {
                         dividerTwo.setVisibility(View.INVISIBLE);
                     } else {
                         dividerTwo.setVisibility(View.VISIBLE);
                     }
                     // A group with null or empty details gets a header and no rows.
-                    if (goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getDetails() != null && goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getDetails().size() > 0) {
-                        for (int j = 0; j < goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getDetails().size(); j++) {
+                    if (goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getDetails() != null && goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getDetails().size() > 0) {
+                        for (int j = 0; j < goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getDetails().size(); j++) {
                             View childView;
 
                             childView = LayoutInflater.from(context).inflate(R.layout.asset_allocation_item, layout, false);
@@ -282,20 +282,20 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                             TextView asset_percentage = childView.findViewById(R.id.asset_percentage);
                             TextView asset_amount = childView.findViewById(R.id.asset_amount);
 
-                            if (goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getDetails().get(j).getName() != null) {
-                                asset_header.setText(goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getDetails().get(j).getName());
+                            if (goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getDetails().get(j).getName() != null) {
+                                asset_header.setText(goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getDetails().get(j).getName());
                             }
-                            if (goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getDetails().get(j).getDescription() != null) {
-                                asset_description.setText(goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getDetails().get(j).getDescription());
+                            if (goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getDetails().get(j).getDescription() != null) {
+                                asset_description.setText(goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getDetails().get(j).getDescription());
                             }
                             // A field, not a local, so after both loops it holds the last non-null
                             // id in the whole response; each row's own position goes to its
                             // listener as i and j.
-                            if (goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getDetails().get(j).getAppreciateId() != null) {
-                                appreciate_id = goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getDetails().get(j).getAppreciateId();
+                            if (goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getDetails().get(j).getAppreciateId() != null) {
+                                appreciate_id = goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getDetails().get(j).getAppreciateId();
                             }
-                            if (goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getDetails().get(j).getPercentage() != null) {
-                                asset_percentage.setText(goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getDetails().get(j).getPercentage() + "%");
+                            if (goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getDetails().get(j).getPercentage() != null) {
+                                asset_percentage.setText(goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getDetails().get(j).getPercentage() + "%");
                             }
                             asset_amount.setVisibility(View.GONE);
                             layout.addView(childView);
@@ -365,44 +365,44 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                         try {
                             ApiResult searchCompanyResponse = (ApiResult) obj;
                             // Only the first hit is read; the remaining hits are ignored.
-                            if (searchCompanyResponse.getData() != null && searchCompanyResponse.getData().getHits().getHitList() != null && searchCompanyResponse.getData().getHits().getHitList().size() > 0) {
-                                if (searchCompanyResponse.getData().getHits().getHitList().get(0).getSource() != null) {
-                                    if (searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getName() != null) {
-                                        stockName = searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getName();
+                            if (searchCompanyResponse.getData() != null && searchCompanyResponse.getData().getHits().getHits() != null && searchCompanyResponse.getData().getHits().getHits().size() > 0) {
+                                if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource() != null) {
+                                    if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getName() != null) {
+                                        stockName = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getName();
                                     }
-                                    if (searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getDescription() != null) {
-                                        stockDescription = searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getDescription();
+                                    if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getDescription() != null) {
+                                        stockDescription = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getDescription();
                                     }
-                                    if (searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getPerformance() != null && searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getPerformance().getLabel() != null) {
-                                        stockPerformer = searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getPerformance().getLabel();
+                                    if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getPerformance() != null && searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getPerformance().getLabel() != null) {
+                                        stockPerformer = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getPerformance().getLabel();
                                     }
-                                    if (searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getImage() != null) {
-                                        stockImage = searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getImage();
+                                    if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getImage() != null) {
+                                        stockImage = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getImage();
                                     }
-                                    if (searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getType() != null) {
-                                        stockType = searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getType();
+                                    if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getType() != null) {
+                                        stockType = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getType();
                                     }
                                     // Prefers the first entry of the RIC list, falls back to the
                                     // primary RIC, and otherwise keeps the previous value.
-                                    if (searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getRics() != null && searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getRics().size() > 0) {
-                                        ric = searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getRics().get(0);
-                                    } else if (searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getPrimaryRic() != null) {
-                                        ric = searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getPrimaryRic();
+                                    if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getSupportedRicList() != null && searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getSupportedRicList().size() > 0) {
+                                        ric = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getSupportedRicList().get(0);
+                                    } else if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getPrimaryRic() != null) {
+                                        ric = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getPrimaryRic();
                                     }
-                                    final boolean isFractionalEnabled = searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().isFractionalEnabled();
+                                    final boolean isFractionalEnabled = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().isFractionalEnabled();
                                     // With the default empty status, or any value other than
                                     // "market_open", the close price is used. A missing price
                                     // object leaves the previous value, starting at 0.0.
                                     if (marketStatus.equals("market_open"))
                                     {
-                                        if (searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getLivePrice() != null) {
-                                            instrumentPriceUSD = searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getLivePrice().getValue();
+                                        if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getLivePrice() != null) {
+                                            instrumentPriceUSD = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getLivePrice().getValue();
                                         }
                                     }
                                     else
                                     {
-                                        if (searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getClosePrice() != null) {
-                                            instrumentPriceUSD = searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getClosePrice().getValue();
+                                        if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getClosePrice() != null) {
+                                            instrumentPriceUSD = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getClosePrice().getValue();
                                         }
                                     }
                                     // Fractional instruments wait for remote config before opening
@@ -411,9 +411,9 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<java.lang.String>() {
                                             @Override
                                             public void onSuccess2(Map<java.lang.String, FirebaseRemoteConfigValue> data) {
-                                                java.lang.String valueLess500 = data.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
-                                                java.lang.String value_500_1000 = data.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
-                                                java.lang.String valueMore1000 = data.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                                                java.lang.String valueLess500 = data.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
+                                                java.lang.String value_500_1000 = data.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
+                                                java.lang.String valueMore1000 = data.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
                                                 java.lang.String quotePrice;
                                                 // Bands: below 500, strictly between 500 and 1000,
                                                 // above 1000. E.g. 250 uses the first value, 750 the
@@ -454,8 +454,8 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                                     }
 
                                                 } else {
-                                                    if (searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getPrice() != null) {
-                                                        double price = searchCompanyResponse.getData().getHits().getHitList().get(0).getSource().getPrice().getValue();
+                                                    if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getPrice() != null) {
+                                                        double price = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getPrice().getValue();
                                                         // E.g. rate 83.0 and price 10.0 give 830.0,
                                                         // formatted to two decimals.
                                                         double amount = ratesUSD * price;

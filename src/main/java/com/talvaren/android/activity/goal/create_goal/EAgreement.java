@@ -163,7 +163,7 @@ public class EAgreement extends BaseActivity implements ApiCallback {
         try {
             // The check is equals against the literal "0.0". Only that exact value sends the user
             // back to MonthlyPayment; any other non-null amount returns to OneTimePayment.
-            if (goalSetupData.getOneTimeAmount() !=null && !goalSetupData.getOneTimeAmount().equals("0.0")) {
+            if (goalSetupData.getOneTimePayment() !=null && !goalSetupData.getOneTimePayment().equals("0.0")) {
                 // Goes back by starting the previous step explicitly with the current goal data
                 // and flags, then finishing. Because of this, the previous screen is refilled and
                 // this one does not stay on the back stack.
@@ -217,44 +217,44 @@ public class EAgreement extends BaseActivity implements ApiCallback {
         try {
             if (goalSetupData !=null){
                 if(screen.equals("OneTimePayment")) {
-                    if (goalSetupData.getGoalId() != null) {
-                        goalID = goalSetupData.getGoalId();
+                    if (goalSetupData.getId() != null) {
+                        goalID = goalSetupData.getId();
                     }
-                    if (goalSetupData.getTargetDate() != null) {
+                    if (goalSetupData.getEndDate() != null) {
                         // Keeps only the part before the first space and splits it on "-". The
                         // three numbers are passed in their order of appearance. For example,
                         // "2030-06-15 00:00:00" gives 2030, 6, 15. A non-numeric part throws
                         // NumberFormatException, which the outer catch swallows, so every field
                         // after this one is left unset.
-                        String date=goalSetupData.getTargetDate().split(" ")[0];
+                        String date=goalSetupData.getEndDate().split(" ")[0];
                         targetdate = DateUtils.formatMonthYearFromDay(Integer.parseInt(date.split("-") [0]), Integer.parseInt(date.split("-") [1]), Integer.parseInt(date.split("-") [2]));
                         content1_v.setText(targetdate);
                     }
-                    if (goalSetupData.getTargetAmount() != null) {
-                        target = String.valueOf(goalSetupData.getTargetAmount());
+                    if (goalSetupData.getTargetValue() != null) {
+                        target = String.valueOf(goalSetupData.getTargetValue());
                     }
-                    if (goalSetupData.getMonthlyAmount() != null) {
-                        monthly = String.valueOf(goalSetupData.getMonthlyAmount());
+                    if (goalSetupData.getMonthlyPayment() != null) {
+                        monthly = String.valueOf(goalSetupData.getMonthlyPayment());
                     }
-                    if (goalSetupData.getOneTimeAmount() != null) {
-                        onetimepayment = String.valueOf(goalSetupData.getOneTimeAmount());
+                    if (goalSetupData.getOneTimePayment() != null) {
+                        onetimepayment = String.valueOf(goalSetupData.getOneTimePayment());
                         one_time_v_one_time_payment.setText("₹" + AppUtils.formatCurrency(onetimepayment));
                     }else{
                         onetimepayment="0";
                         one_time_v_one_time_payment.setText("₹" + onetimepayment);
                     }
-                    if (goalSetupData.getStepUpValue() != null) {
-                        setupvalue = String.valueOf(goalSetupData.getStepUpValue());
+                    if (goalSetupData.getStepup() != null) {
+                        setupvalue = String.valueOf(goalSetupData.getStepup());
                     }else{
                         // A missing step-up becomes "0", which shows the not-enabled text below.
                         setupvalue="0";
                     }
                     // Only the first risk object's investment type is used; if the list is empty,
                     // the previous text stays.
-                    if(goalSetupData.getRiskObjects()!=null && goalSetupData.getRiskObjects().size()>0) {
-                        if (goalSetupData.getRiskObjects().get(0).getRiskProfile() != null) {
-                            if (goalSetupData.getRiskObjects().get(0).getRiskProfile().getInvestmentType() != null) {
-                                investment = goalSetupData.getRiskObjects().get(0).getRiskProfile().getInvestmentType();
+                    if(goalSetupData.getRiskObject()!=null && goalSetupData.getRiskObject().size()>0) {
+                        if (goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio() != null) {
+                            if (goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getName() != null) {
+                                investment = goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getName();
                             }
                         }
                     }
@@ -271,33 +271,33 @@ public class EAgreement extends BaseActivity implements ApiCallback {
                         header1.setText(goalSetupData.getGoalName());
                     }
                 }else {
-                    if (goalSetupData.getGoalId() != null) {
-                        goalID = goalSetupData.getGoalId();
+                    if (goalSetupData.getId() != null) {
+                        goalID = goalSetupData.getId();
                     }
-                    if (goalSetupData.getTargetDate() != null) {
+                    if (goalSetupData.getEndDate() != null) {
                         // Same parsing as the one-time branch: a malformed date ends population
                         // early, and the remaining views keep their previous text.
-                        String date=goalSetupData.getTargetDate().split(" ")[0];
+                        String date=goalSetupData.getEndDate().split(" ")[0];
                         targetdate = DateUtils.formatMonthYearFromDay(Integer.parseInt(date.split("-") [0]), Integer.parseInt(date.split("-") [1]), Integer.parseInt(date.split("-") [2]));
                         content1_v.setText(targetdate);
                         one_time_v_one_time_payment.setText(targetdate);
                     }
-                    if (goalSetupData.getTargetAmount() != null) {
-                        target = String.valueOf(goalSetupData.getTargetAmount());
+                    if (goalSetupData.getTargetValue() != null) {
+                        target = String.valueOf(goalSetupData.getTargetValue());
                     }
-                    if (goalSetupData.getMonthlyAmount() != null) {
-                        monthly = String.valueOf(goalSetupData.getMonthlyAmount());
+                    if (goalSetupData.getMonthlyPayment() != null) {
+                        monthly = String.valueOf(goalSetupData.getMonthlyPayment());
                     }
-                    if (goalSetupData.getOneTimeAmount() != null) {
-                        onetimepayment = String.valueOf(goalSetupData.getOneTimeAmount());
+                    if (goalSetupData.getOneTimePayment() != null) {
+                        onetimepayment = String.valueOf(goalSetupData.getOneTimePayment());
                     }
-                    if (goalSetupData.getStepUpValue() != null) {
-                        setupvalue = String.valueOf(goalSetupData.getStepUpValue());
+                    if (goalSetupData.getStepup() != null) {
+                        setupvalue = String.valueOf(goalSetupData.getStepup());
                     }
-                    if (goalSetupData.getRiskObjects() != null && goalSetupData.getRiskObjects().size() > 0) {
-                        if (goalSetupData.getRiskObjects().get(0).getRiskProfile() != null) {
-                            if (goalSetupData.getRiskObjects().get(0).getRiskProfile().getInvestmentType() != null) {
-                                investment = goalSetupData.getRiskObjects().get(0).getRiskProfile().getInvestmentType();
+                    if (goalSetupData.getRiskObject() != null && goalSetupData.getRiskObject().size() > 0) {
+                        if (goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio() != null) {
+                            if (goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getName() != null) {
+                                investment = goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getName();
                             }
                         }
                     }
@@ -369,11 +369,11 @@ public class EAgreement extends BaseActivity implements ApiCallback {
                         startActivity(new Intent(this, GoalSuccess.class).putExtra("screen", "goal_success_one_time").putExtra("isFromBYO",isFromBYO).putExtra("draft",draft).putExtra("response_data",((GoalSetupResponse) o).getData()));
                     }
                 }else {
-                    if (goalSetupData.getOneTimeAmount() == null) {
+                    if (goalSetupData.getOneTimePayment() == null) {
                         if (((GoalSetupResponse) o).getData() != null) {
                             startActivity(new Intent(this, GoalSuccess.class).putExtra("screen", "goal_success").putExtra("isFromBYO", isFromBYO).putExtra("draft", draft).putExtra("response_data", ((GoalSetupResponse) o).getData()));
                         }
-                    } else if (goalSetupData.getOneTimeAmount() != null && goalSetupData.getOneTimeAmount().equals("0.0")) {
+                    } else if (goalSetupData.getOneTimePayment() != null && goalSetupData.getOneTimePayment().equals("0.0")) {
                         if (((GoalSetupResponse) o).getData() != null) {
                             startActivity(new Intent(this, GoalSuccess.class).putExtra("screen", "goal_success").putExtra("isFromBYO", isFromBYO).putExtra("draft", draft).putExtra("response_data", ((GoalSetupResponse) o).getData()));
                         }

@@ -154,7 +154,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
 
         goalSummary.setCategoryId(recommendationsID);
         goalSummary.setTargetValue(Long.parseLong(activity.target_amount));
-        goalSummary.setTvWithoutStepUp(Long.parseLong(activity.target_amount));
+        goalSummary.setTvWithoutStepup(Long.parseLong(activity.target_amount));
         goalSummary.setTargetDate(activity.date);
         goalSummary.setOutputs(outputs);
         // expected_return is sent only for the focussed_portfolio_flow subcategory. It must then
@@ -184,7 +184,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
         GoalSummary goalSummary = new GoalSummary();
         goalSummary.setCategoryId(recommendationsID);
         goalSummary.setTargetValue(Long.parseLong(activity.target_amount));
-        goalSummary.setTvWithoutStepUp(Long.parseLong(activity.target_amount));
+        goalSummary.setTvWithoutStepup(Long.parseLong(activity.target_amount));
         goalSummary.setTargetDate(activity.date);
         goalSummary.setOutputs(outputs);
         if (subCategoryName != null && subCategoryName.equals("focussed_portfolio_flow")) {
@@ -570,16 +570,16 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                         // whether the one-time or the monthly result is read, so it must be set
                         // before calling submitOneTimePayment or submitMonthlyPayment.
                         if (clickOneTime) {
-                            if (((GoalCalculateResponse) object).getData().getOneTimeResult() != null) {
+                            if (((GoalCalculateResponse) object).getData().getOneTimePaymentData() != null) {
                                 // Below the minimum, the user is offered the server's suggested
                                 // target. If no suggestion is present, the offered value is 0.
-                                if (((GoalCalculateResponse) object).getData().getOneTimeResult().isBelowMinimum()) {
+                                if (((GoalCalculateResponse) object).getData().getOneTimePaymentData().isBelowMinimum()) {
                                     pbGoalSetup.setVisibility(View.GONE);
-                                    if (((GoalCalculateResponse) object).getData().getOneTimeResult().getSuggestion() != null
-                                            && ((GoalCalculateResponse) object).getData().getOneTimeResult().getSuggestion().getPayload() != null &&
-                                            ((GoalCalculateResponse) object).getData().getOneTimeResult().getSuggestion().getPayload().has("target_value") &&
-                                            ((GoalCalculateResponse) object).getData().getOneTimeResult().getSuggestion().getPayload().get("target_value").getAsString() != null) {
-                                        suggestedTargetValue = ((GoalCalculateResponse) object).getData().getOneTimeResult().getSuggestion().getPayload().get("target_value").getAsLong();
+                                    if (((GoalCalculateResponse) object).getData().getOneTimePaymentData().getSuggestion() != null
+                                            && ((GoalCalculateResponse) object).getData().getOneTimePaymentData().getSuggestion().getPayload() != null &&
+                                            ((GoalCalculateResponse) object).getData().getOneTimePaymentData().getSuggestion().getPayload().has("target_value") &&
+                                            ((GoalCalculateResponse) object).getData().getOneTimePaymentData().getSuggestion().getPayload().get("target_value").getAsString() != null) {
+                                        suggestedTargetValue = ((GoalCalculateResponse) object).getData().getOneTimePaymentData().getSuggestion().getPayload().get("target_value").getAsLong();
                                     } else {
                                         suggestedTargetValue = 0L;
                                     }
@@ -603,10 +603,10 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                         errorBottomSheetFragment.dismiss();
                                     });
                                 } else {
-                                    if (((GoalCalculateResponse) object).getData().getOneTimeResult().getPayload() != null &&
-                                            ((GoalCalculateResponse) object).getData().getOneTimeResult().getPayload().has("one_time_payment") &&
-                                            ((GoalCalculateResponse) object).getData().getOneTimeResult().getPayload().get("one_time_payment").getAsString() != null
-                                            && ((GoalCalculateResponse) object).getData().getOneTimeResult().getPayload().get("one_time_payment").getAsString().length() > 8) {
+                                    if (((GoalCalculateResponse) object).getData().getOneTimePaymentData().getPayload() != null &&
+                                            ((GoalCalculateResponse) object).getData().getOneTimePaymentData().getPayload().has("one_time_payment") &&
+                                            ((GoalCalculateResponse) object).getData().getOneTimePaymentData().getPayload().get("one_time_payment").getAsString() != null
+                                            && ((GoalCalculateResponse) object).getData().getOneTimePaymentData().getPayload().get("one_time_payment").getAsString().length() > 8) {
                                         pbGoalSetup.setVisibility(View.GONE);
                                         if (oneTimePaymentErrorBottomSheetFragment.isAdded()) return;
                                         oneTimePaymentErrorBottomSheetFragment.setCancelable(true);
@@ -627,10 +627,10 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                                     getIntent().hasExtra("screen")) {
                                                 screen = getIntent().getStringExtra("screen");
                                             }
-                                            if (((GoalCalculateResponse) object).getData().getOneTimeResult().getPayload() != null) {
+                                            if (((GoalCalculateResponse) object).getData().getOneTimePaymentData().getPayload() != null) {
                                                 goalID = getIntent().getStringExtra("goalId");
                                                 Intent intent = new Intent(getApplicationContext(), GoalSetupOneTimePaymentActivity.class);
-                                                intent.putExtra("response_data", ((GoalCalculateResponse) object).getData().getOneTimeResult().getPayload().toString());
+                                                intent.putExtra("response_data", ((GoalCalculateResponse) object).getData().getOneTimePaymentData().getPayload().toString());
                                                 intent.putExtra("GoalName", name_your_goal);
                                                 intent.putExtra("TargetAmount", target_amount);
                                                 intent.putExtra("tv_without_stepup", Double.parseDouble(target_amount));
@@ -654,14 +654,14 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                                 finish();
                                             }
                                         } else {
-                                            if (((GoalCalculateResponse) object).getData().getOneTimeResult().getPayload() != null) {
+                                            if (((GoalCalculateResponse) object).getData().getOneTimePaymentData().getPayload() != null) {
                                                 // For a new goal, name and amount are read again
                                                 // from the inputs, so edits made after the request
                                                 // was sent are the ones passed on.
                                                 name_your_goal = edNameYourGoal.getText().toString().trim();
                                                 target_amount = edTargetAmount.getText().toString().trim().replace(",", "").replace("₹", "");
                                                 Intent intent = new Intent(getApplicationContext(), GoalSetupOneTimePaymentActivity.class);
-                                                intent.putExtra("response_data", ((GoalCalculateResponse) object).getData().getOneTimeResult().getPayload().toString());
+                                                intent.putExtra("response_data", ((GoalCalculateResponse) object).getData().getOneTimePaymentData().getPayload().toString());
                                                 intent.putExtra("GoalName", name_your_goal);
                                                 intent.putExtra("TargetAmount", target_amount);
                                                 intent.putExtra("tv_without_stepup", Double.parseDouble(target_amount));
@@ -683,14 +683,14 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                         } else {
                             // The monthly path mirrors the one-time path above, but its oversize
                             // case returns early instead of using an else.
-                            if (((GoalCalculateResponse) object).getData().getMonthlyResult() != null) {
-                                if (((GoalCalculateResponse) object).getData().getMonthlyResult().isBelowMinimum()) {
+                            if (((GoalCalculateResponse) object).getData().getMonthlyPaymentData() != null) {
+                                if (((GoalCalculateResponse) object).getData().getMonthlyPaymentData().isBelowMinimum()) {
                                     pbGoalSetup.setVisibility(View.GONE);
-                                    if (((GoalCalculateResponse) object).getData().getMonthlyResult().getSuggestion() != null &&
-                                            ((GoalCalculateResponse) object).getData().getMonthlyResult().getSuggestion().getPayload() != null &&
-                                            ((GoalCalculateResponse) object).getData().getMonthlyResult().getSuggestion().getPayload().has("target_value") &&
-                                            ((GoalCalculateResponse) object).getData().getMonthlyResult().getSuggestion().getPayload().get("target_value").getAsString() != null) {
-                                        suggestedTargetValue = ((GoalCalculateResponse) object).getData().getMonthlyResult().getSuggestion().getPayload().get("target_value").getAsLong();
+                                    if (((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getSuggestion() != null &&
+                                            ((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getSuggestion().getPayload() != null &&
+                                            ((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getSuggestion().getPayload().has("target_value") &&
+                                            ((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getSuggestion().getPayload().get("target_value").getAsString() != null) {
+                                        suggestedTargetValue = ((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getSuggestion().getPayload().get("target_value").getAsLong();
                                     } else {
                                         suggestedTargetValue = 0L;
                                     }
@@ -708,10 +708,10 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                         errorBottomSheetFragment.dismiss();
                                     });
                                 } else {
-                                    if (((GoalCalculateResponse) object).getData().getMonthlyResult().getPayload() != null &&
-                                            ((GoalCalculateResponse) object).getData().getMonthlyResult().getPayload().has("monthly_payment") &&
-                                            ((GoalCalculateResponse) object).getData().getMonthlyResult().getPayload().get("monthly_payment").getAsString() != null
-                                            && ((GoalCalculateResponse) object).getData().getMonthlyResult().getPayload().get("monthly_payment").getAsString().length() > 8) {
+                                    if (((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getPayload() != null &&
+                                            ((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getPayload().has("monthly_payment") &&
+                                            ((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getPayload().get("monthly_payment").getAsString() != null
+                                            && ((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getPayload().get("monthly_payment").getAsString().length() > 8) {
                                         pbGoalSetup.setVisibility(View.GONE);
                                         if (monthlyPaymentErrorBottomSheetFragment.isAdded()) return;
                                         monthlyPaymentErrorBottomSheetFragment.setCancelable(true);
@@ -730,14 +730,14 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                                 getIntent().hasExtra("screen")) {
                                             screen = getIntent().getStringExtra("screen");
                                         }
-                                        if (((GoalCalculateResponse) object).getData().getMonthlyResult().getPayload() != null) {
+                                        if (((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getPayload() != null) {
                                             goalID = getIntent().getStringExtra("goalId");
                                             // Only the ReviewGoal entry also forwards StartDate,
                                             // AverageReturn, StepUp and OneTimeAmount. Other edit
                                             // entries send just the core goal fields.
                                             if (from.equals("ReviewGoal")) {
                                                 Intent intent = new Intent(getApplicationContext(), GoalSetupInvestmentActivity.class);
-                                                intent.putExtra("response_data", ((GoalCalculateResponse) object).getData().getMonthlyResult().getPayload().toString());
+                                                intent.putExtra("response_data", ((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getPayload().toString());
                                                 intent.putExtra("GoalName", name_your_goal);
                                                 intent.putExtra("TargetAmount", target_amount);
                                                 intent.putExtra("tv_without_stepup", Double.parseDouble(target_amount));
@@ -760,7 +760,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                                 startActivity(intent);
                                             } else {
                                                 Intent intent = new Intent(getApplicationContext(), GoalSetupInvestmentActivity.class);
-                                                intent.putExtra("response_data", ((GoalCalculateResponse) object).getData().getMonthlyResult().getPayload().toString());
+                                                intent.putExtra("response_data", ((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getPayload().toString());
                                                 intent.putExtra("GoalName", name_your_goal);
                                                 intent.putExtra("TargetAmount", target_amount);
                                                 intent.putExtra("CategoryId", recommendationsID);
@@ -781,11 +781,11 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                             finish();
                                         }
                                     } else {
-                                        if (((GoalCalculateResponse) object).getData().getMonthlyResult().getPayload() != null) {
+                                        if (((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getPayload() != null) {
                                             name_your_goal = edNameYourGoal.getText().toString().trim();
                                             target_amount = edTargetAmount.getText().toString().trim().replace(",", "").replace("₹", "");
                                             Intent intent = new Intent(getApplicationContext(), GoalSetupInvestmentActivity.class);
-                                            intent.putExtra("response_data", ((GoalCalculateResponse) object).getData().getMonthlyResult().getPayload().toString());
+                                            intent.putExtra("response_data", ((GoalCalculateResponse) object).getData().getMonthlyPaymentData().getPayload().toString());
                                             intent.putExtra("GoalName", name_your_goal);
                                             intent.putExtra("TargetAmount", target_amount);
                                             intent.putExtra("tv_without_stepup", Double.parseDouble(target_amount));

@@ -692,8 +692,8 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                             clickOneTime = false;
                             apiCall = true;
 
-                            if (((GoalCalculateResponse) response).getData().getOneTimeData() != null) {
-                                if (((GoalCalculateResponse) response).getData().getOneTimeData().isOverLimit()) {
+                            if (((GoalCalculateResponse) response).getData().getOneTimePaymentData() != null) {
+                                if (((GoalCalculateResponse) response).getData().getOneTimePaymentData().isOverLimit()) {
                                     filterBottomSheetFragment = errorBottomSheetFragment;
 
                                     if (filterBottomSheetFragment.isShowing()) {
@@ -723,7 +723,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                                         // For example, "1234567.5" is 9 characters. The progress
                                         // overlay is hidden first because the return below skips
                                         // the final hide.
-                                        if (((GoalCalculateResponse) response).getData().getOneTimeData().getData() != null && ((GoalCalculateResponse) response).getData().getOneTimeData().getData().has("one_time_payment") && ((GoalCalculateResponse) response).getData().getOneTimeData().getData().get("one_time_payment").getAsString() != null && ((GoalCalculateResponse) response).getData().getOneTimeData().getData().get("one_time_payment").getAsString().length() > 8) {
+                                        if (((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().has("one_time_payment") && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().get("one_time_payment").getAsString() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().get("one_time_payment").getAsString().length() > 8) {
                                             progressBar.setVisibility(View.GONE);
                                             if (oneTimePaymentErrorBottomSheetFragment.isShowing()) {
                                                 return;
@@ -736,9 +736,9 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                                             bundle1.putString("button_text", getResources().getString(R.string.ok));
                                             oneTimePaymentErrorBottomSheetFragment.setArguments(bundle1);
                                         } else {
-                                            if (((GoalCalculateResponse) response).getData().getOneTimeData().getData() != null) {
+                                            if (((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData() != null) {
                                                 Intent intent2 = new Intent(getApplicationContext(), GoalSetupOneTimePaymentActivity.class);
-                                                intent2.putExtra("response_data", ((GoalCalculateResponse) response).getData().getOneTimeData().getData().toString());
+                                                intent2.putExtra("response_data", ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().toString());
                                                 intent2.putExtra("GoalName", name_your_goal);
                                                 intent2.putExtra("TargetAmount", target_amount);
                                                 intent2.putExtra("CategoryId", categoryId);
@@ -760,7 +760,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                                         // This is the same length check for an existing goal. The
                                         // navigation below also passes goalId and forwards the
                                         // result.
-                                        if (((GoalCalculateResponse) response).getData().getOneTimeData().getData() != null && ((GoalCalculateResponse) response).getData().getOneTimeData().getData().has("one_time_payment") && ((GoalCalculateResponse) response).getData().getOneTimeData().getData().get("one_time_payment").getAsString() != null && ((GoalCalculateResponse) response).getData().getOneTimeData().getData().get("one_time_payment").getAsString().length() > 8) {
+                                        if (((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().has("one_time_payment") && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().get("one_time_payment").getAsString() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().get("one_time_payment").getAsString().length() > 8) {
                                             progressBar.setVisibility(View.GONE);
                                             filterBottomSheetFragment = oneTimePaymentErrorBottomSheetFragment;
 
@@ -776,9 +776,9 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                                             bundle1.putString("button_text", getResources().getString(R.string.ok));
                                             oneTimePaymentErrorBottomSheetFragment.setArguments(bundle1);
                                         } else {
-                                            if (((GoalCalculateResponse) response).getData().getOneTimeData().getData() != null) {
+                                            if (((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData() != null) {
                                                 Intent intent2 = new Intent(getApplicationContext(), GoalSetupOneTimePaymentActivity.class);
-                                                intent2.putExtra("response_data", ((GoalCalculateResponse) response).getData().getOneTimeData().getData().toString());
+                                                intent2.putExtra("response_data", ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().toString());
                                                 intent2.putExtra("GoalName", name_your_goal);
                                                 intent2.putExtra("TargetAmount", target_amount);
                                                 intent2.putExtra("CategoryId", categoryId);
@@ -805,19 +805,19 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                             }
                         } else {
                             apiCall = true;
-                            if (((GoalCalculateResponse) response).getData().getTargetData() != null && ((GoalCalculateResponse) response).getData().getTargetData().getData() != null) {
-                                JsonObject apiValue = ((GoalCalculateResponse) response).getData().getTargetData().getData();
+                            if (((GoalCalculateResponse) response).getData().getTargetValueData() != null && ((GoalCalculateResponse) response).getData().getTargetValueData().getData() != null) {
+                                JsonObject apiValue = ((GoalCalculateResponse) response).getData().getTargetValueData().getData();
                                 if (apiValue.has("target_value") && apiValue.get("target_value").getAsString() != null) {
                                     if (apiValue.has("tv_without_stepup") && apiValue.get("tv_without_stepup").getAsString() != null) {
                                         // tv_without_stepup is updated only when the response has
                                         // it. Otherwise the value from the intent is kept.
                                         tv_without_stepup = apiValue.get("tv_without_stepup").getAsDouble();
                                     }
-                                    if (((GoalCalculateResponse) response).getData().getTargetData() != null) {
+                                    if (((GoalCalculateResponse) response).getData().getTargetValueData() != null) {
                                         // An over-limit target still shows the new value below.
                                         // The exception is when this sheet is already showing:
                                         // then the return skips the display update.
-                                        if (((GoalCalculateResponse) response).getData().getTargetData().isOverLimit()) {
+                                        if (((GoalCalculateResponse) response).getData().getTargetValueData().isOverLimit()) {
                                             filterBottomSheetFragment = targetValueErrorBottomSheetFragment;
 
                                             if (filterBottomSheetFragment.isShowing()) {

@@ -576,7 +576,7 @@ public class GoalSetupOptionalPaymentActivity extends BaseActivity implements Vi
                     // limit error and returns before saving, so the screen stays open.
                     if (clickWithout && oldOneTimePayment != 0 && dataDetails.getStepup() != null && dataDetails.getStepup() != 0.0 && isPaymentZero) {
                         if (((GoalCalculateResponse) response).getData() != null && ((GoalCalculateResponse) response).getData().getResult() != null) {
-                            if (((GoalCalculateResponse) response).getData().getResult().isExceeded()) {
+                            if (((GoalCalculateResponse) response).getData().getResult().isOverLimit()) {
                                 if (errorBottomSheetFragment.isShowing())
                                     return;
 

@@ -332,11 +332,11 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                         // As with the investment card, expanding this card collapses all the
                         // others, while collapsing it affects only itself.
                         if (setup_card.getVisibility() == View.VISIBLE) {
-                            androidx.transition.TransitionManager.a(setup_card, new androidx.transition.AutoTransition());
+                            androidx.transition.TransitionManager.beginDelayedTransition(setup_card, new androidx.transition.AutoTransition());
                             setup_card.setVisibility(View.GONE);
                             expand2.setImageResource(R.drawable.ic_arrow___down_circle);
                         } else {
-                            androidx.transition.TransitionManager.a(setup_card, new androidx.transition.AutoTransition());
+                            androidx.transition.TransitionManager.beginDelayedTransition(setup_card, new androidx.transition.AutoTransition());
                             setup_card.setVisibility(View.VISIBLE);
                             getOneTimePaymentCard(goalActivity).setVisibility(View.GONE);
                             getInvestmentDetailsCard(goalActivity).setVisibility(View.GONE);

@@ -238,8 +238,8 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
             data = (GoalSetupData) getIntent().getSerializableExtra("response_data");
 
             if (data != null) {
-                if (GoalSetupReviewGoalActivity.data.d() != null){
-                    endDatePass = GoalSetupReviewGoalActivity.data.d().split(" ")[0];
+                if (GoalSetupReviewGoalActivity.data.getEndDate() != null){
+                    endDatePass = GoalSetupReviewGoalActivity.data.getEndDate().split(" ")[0];
                 }
                 loadGoalData();
 
@@ -259,9 +259,9 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
             if (subCategoryName != null && subCategoryName.equals("focussed_portfolio_flow")){
                 investmentCard.setVisibility(View.GONE);
             } else {
-                if (data != null && data.u() == null) {
+                if (data != null && data.getRiskObject() == null) {
                     investmentCard.setVisibility(View.GONE);
-                } else if(data != null && data.u()!= null && data.u().size() < 1) {
+                } else if(data != null && data.getRiskObject()!= null && data.getRiskObject().size() < 1) {
                     investmentCard.setVisibility(View.GONE);
                 } else {
                     investmentCard.setVisibility(View.VISIBLE);
@@ -324,17 +324,17 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
 
         // The one-time branch calls showReviewDetails itself, and onCreate calls it again right
         // after loadGoalData, so on this path it runs twice.
-        if (data.h() != null && data.h().equals("one_time_payment")){
+        if (data.getTallaDexType() != null && data.getTallaDexType().equals("one_time_payment")){
             // 1. Name of the Goal
-            String nameOfGoal = (data.g() != null) ? data.g() : "";
+            String nameOfGoal = (data.getGoalName() != null) ? data.getGoalName() : "";
 
             // 2. Target date
-            if (data.d() != null) {
+            if (data.getEndDate() != null) {
                 // Only the text before the first space is used, and it must hold three numbers
                 // joined by "-". For example, "Y-MM-DD hh:mm:ss" keeps "Y-MM-DD" and parses year,
                 // month and day. Any other shape throws NumberFormatException or
                 // ArrayIndexOutOfBoundsException.
-                String datePart = data.d().split(" ")[0];
+                String datePart = data.getEndDate().split(" ")[0];
                 int year = Integer.parseInt(datePart.split("-")[0]);
                 int month = Integer.parseInt(datePart.split("-")[1]);
                 int day = Integer.parseInt(datePart.split("-")[2]);
@@ -350,12 +350,12 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
             }
 
             // 3. Target Amount
-            String targetAmount = (data.y() != null) ? data.y().toString() : "";
+            String targetAmount = (data.getTargetValue() != null) ? data.getTargetValue().toString() : "";
 
             // 4. Format Start Date (from v() only)
-            if (data.v() != null) {
+            if (data.getStartDate() != null) {
 
-                String datePart = data.v().split(" ")[0];
+                String datePart = data.getStartDate().split(" ")[0];
                 int year = Integer.parseInt(datePart.split("-")[0]);
                 int month = Integer.parseInt(datePart.split("-")[1]);
                 int day = Integer.parseInt(datePart.split("-")[2]);
@@ -371,8 +371,8 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                 howmuch_start_date = DateUtils.formatCurrentDate("dd MMM yyyy");
             }
 
-            if (data.j() != null){
-                goalID = data.j();
+            if (data.getId() != null){
+                goalID = data.getId();
             }
             this.name_your_goal = nameOfGoal;
             this.target_amount = targetAmount;
@@ -380,14 +380,14 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
 
         } else {
             // 1. Goal ID
-            if (data.j() != null) goalID = data.j();
+            if (data.getId() != null) goalID = data.getId();
 
             // 2. Goal Name
-            if (data.g() != null) name_your_goal = data.g();
+            if (data.getGoalName() != null) name_your_goal = data.getGoalName();
 
             // 3. Target Date + Formatting
-            if (data.d() != null) {
-                String datePart = data.d().split(" ")[0];
+            if (data.getEndDate() != null) {
+                String datePart = data.getEndDate().split(" ")[0];
 
                 int year = Integer.parseInt(datePart.split("-")[0]);
                 int month = Integer.parseInt(datePart.split("-")[1]);
@@ -404,9 +404,9 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
             }
 
             // 4. StepUp Start Dates
-            if (data.v() != null) {
+            if (data.getStartDate() != null) {
 
-                String datePart = data.v().split(" ")[0];
+                String datePart = data.getStartDate().split(" ")[0];
                 int year = Integer.parseInt(datePart.split("-")[0]);
                 int month = Integer.parseInt(datePart.split("-")[1]);
                 int day = Integer.parseInt(datePart.split("-")[2]);
@@ -424,27 +424,27 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
             }
 
             // Only the first entry of u() is shown.
-            if (data.u() != null && data.u().size() > 0) {
-                if (data.u().get(0).a() != null){
-                    inevetment = data.u().get(0).a();
+            if (data.getRiskObject() != null && data.getRiskObject().size() > 0) {
+                if (data.getRiskObject().get(0).getName() != null){
+                    inevetment = data.getRiskObject().get(0).getName();
                     investment_name.setText(inevetment);
                 }
             }
             // 5. Monthly Payment Schedule Logic
-            if (data.l() != null) {
+            if (data.getMonthlyPayment() != null) {
 
-                if (data.r() != null && data.q() != null) {
+                if (data.getPaymentFrequency() != null && data.getPaymentDates() != null) {
 
                     // "twice_per_month" shows the second row and splits l() evenly between the two
                     // rows.
-                    if (data.r().equals("twice_per_month")) {
+                    if (data.getPaymentFrequency().equals("twice_per_month")) {
                         // ---- Two-time monthly payment ----
                         inner_card_1_2.setVisibility(View.VISIBLE);
 
                         // The last two entries of q() give the two days. q() needs at least two
                         // entries; with one, index -1 throws IndexOutOfBoundsException.
-                        String firstDay = AppUtils.getOrdinalSuffix(data.q().get(data.q().size() - 2).b());
-                        String secondDay = AppUtils.getOrdinalSuffix(data.q().get(data.q().size() - 1).b());
+                        String firstDay = AppUtils.getOrdinalSuffix(data.getPaymentDates().get(data.getPaymentDates().size() - 2).getPaymentDay());
+                        String secondDay = AppUtils.getOrdinalSuffix(data.getPaymentDates().get(data.getPaymentDates().size() - 1).getPaymentDay());
 
                         list_of_every_month.setText(firstDay + " of every month");
                         list_of_every_month_2.setText(secondDay + " of every month");
@@ -453,12 +453,12 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                         // shows 2500.5 twice, and the two rows still add up to l().
                         monthly_payment_amount.setText("₹" +
                                 AppUtils.formatCurrency(
-                                        String.valueOf(data.l() / 2.0)
+                                        String.valueOf(data.getMonthlyPayment() / 2.0)
                                 ));
 
                         monthly_payment_amount_2.setText("₹" +
                                 AppUtils.formatCurrency(
-                                        String.valueOf(data.l() / 2.0)
+                                        String.valueOf(data.getMonthlyPayment() / 2.0)
                                 ));
 
                     } else {
@@ -467,13 +467,13 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
 
                         // The last entry of q() is used, so an empty list throws here.
                         String singleDay = AppUtils.getOrdinalSuffix(
-                                data.q().get(data.q().size() - 1).b()
+                                data.getPaymentDates().get(data.getPaymentDates().size() - 1).getPaymentDay()
                         );
 
                         list_of_every_month.setText(singleDay + " of every month");
 
                         monthly_payment_amount.setText("₹" +
-                                AppUtils.formatCurrency(String.valueOf(data.l())));
+                                AppUtils.formatCurrency(String.valueOf(data.getMonthlyPayment())));
                     }
 
                 } else {
@@ -484,19 +484,19 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                     inner_card_1_2.setVisibility(View.GONE);
 
                     monthly_payment_amount.setText("₹" +
-                            AppUtils.formatCurrency(String.valueOf(data.l())));
+                            AppUtils.formatCurrency(String.valueOf(data.getMonthlyPayment())));
                 }
             }
 
             // 6. Step Up %
-            if (data.x() == null) {
+            if (data.getStepup() == null) {
                 // A null x() and 0.0 both mean step-up is off. INVISIBLE keeps the arrow's space,
                 // so the row layout does not shift.
                 setup_content.setText(R.string.not_enabled);
                 edit_step_up_not_enable.setVisibility(View.VISIBLE);
                 expand2.setVisibility(View.INVISIBLE);
 
-            } else if (data.x() != null && data.x() == 0.0) {
+            } else if (data.getStepup() != null && data.getStepup() == 0.0) {
                 setup_content.setText(R.string.not_enabled);
                 edit_step_up_not_enable.setVisibility(View.VISIBLE);
                 expand2.setVisibility(View.INVISIBLE);
@@ -506,19 +506,19 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                 // "% every year".
                 edit_step_up_not_enable.setVisibility(View.GONE);
                 expand2.setVisibility(View.VISIBLE);
-                setup_content.setText(AppUtils.formatCurrency(String.valueOf(data.x())) + "% every year");
+                setup_content.setText(AppUtils.formatCurrency(String.valueOf(data.getStepup())) + "% every year");
             }
 
             // 7. One-Time Payment
-            if (data.o() != null) {
-                one_time_payment_amount.setText("₹" + AppUtils.formatCurrency(String.valueOf(data.o())));
+            if (data.getOneTimePayment() != null) {
+                one_time_payment_amount.setText("₹" + AppUtils.formatCurrency(String.valueOf(data.getOneTimePayment())));
             } else {
                 // A null o() is shown as ₹0 rather than left blank.
                 one_time_payment_amount.setText("₹0");
             }
 
             // 8. Target Amount
-            if (data.y() != null) target_amount = data.y().toString();
+            if (data.getTargetValue() != null) target_amount = data.getTargetValue().toString();
         }
     }
 
@@ -530,60 +530,60 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
         GoalUpdateRequest request = new GoalUpdateRequest();
 
         // The goal id is sent only for a draft update call.
-        if (isDraftApiCall && data != null && data.j() != null) {
-            request.c(data.j());
+        if (isDraftApiCall && data != null && data.getId() != null) {
+            request.setGoalId(data.getId());
         }
 
-        if (data != null && data.g() != null)
-            request.d(data.g());
+        if (data != null && data.getGoalName() != null)
+            request.setGoalName(data.getGoalName());
 
-        if (data != null && data.d() != null)
-            request.a(data.d());
+        if (data != null && data.getEndDate() != null)
+            request.setEndDate(data.getEndDate());
 
-        if (data != null && data.y() != null)
-            request.p(data.y());
+        if (data != null && data.getTargetValue() != null)
+            request.setTargetAmount(data.getTargetValue());
 
-        if (data != null && data.f() != null)
-            request.b(data.f());
+        if (data != null && data.getGoalCategory() != null)
+            request.setGoalCategory(data.getGoalCategory());
 
-        if (data != null && data.t() != null)
-            request.k(data.t());
+        if (data != null && data.getProduct() != null)
+            request.setProduct(data.getProduct());
 
-        if (data != null && data.h() != null)
-            request.e(data.h());
+        if (data != null && data.getTallaDexType() != null)
+            request.setTallaDexType(data.getTallaDexType());
 
         // o() is text and is parsed here. A non-numeric value throws NumberFormatException to the
         // caller.
-        if (data != null && data.o() != null)
-            request.g(Double.valueOf(data.o()));
+        if (data != null && data.getOneTimePayment() != null)
+            request.setOneTimePayment(Double.valueOf(data.getOneTimePayment()));
 
         // SIP part
-        if (data != null && data.l() != null)
-            request.f(data.l());
+        if (data != null && data.getMonthlyPayment() != null)
+            request.setMonthlyPayment(data.getMonthlyPayment());
 
-        if (data != null && data.x() != null)
-            request.o(data.x());
+        if (data != null && data.getStepup() != null)
+            request.setStepup(data.getStepup());
 
-        if (data != null && data.i() != null)
-            request.l(data.i());
+        if (data != null && data.getGoalRisk() != null)
+            request.setRiskId(data.getGoalRisk());
 
         // An empty portfolioId is not sent.
         if (portfolioId != null && !portfolioId.equals(""))
-            request.j(portfolioId);
+            request.setPortfolioId(portfolioId);
 
-        request.n("DRAFT");
+        request.setStatus("DRAFT");
 
         // Start date from `v()`, date part only
-        if (data != null && data.v() != null) {
+        if (data != null && data.getStartDate() != null) {
             // Only the date part before the first space is sent.
-            String fullDate = data.v().split(" ")[0];
-            request.m(fullDate);
+            String fullDate = data.getStartDate().split(" ")[0];
+            request.setStartDate(fullDate);
         }
         // z() is sent when present, otherwise y(), which may itself be null.
-        if (data != null && data.z() != null){
-            request.q(data.z());
+        if (data != null && data.getTvWithoutStepup() != null){
+            request.setTvWithoutStepUp(data.getTvWithoutStepup());
         } else if (data != null){
-            request.q(data.y());
+            request.setTvWithoutStepUp(data.getTargetValue());
 
         }
 
@@ -598,55 +598,55 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
     public final JsonObject buildOneTimeDraftRequest() {
         GoalUpdateRequest request = new GoalUpdateRequest();
 
-        if (isDraftApiCall && data != null && data.j() != null) {
-            request.c(data.j());
+        if (isDraftApiCall && data != null && data.getId() != null) {
+            request.setGoalId(data.getId());
         }
 
-        if (data != null && data.g() != null)
-            request.d(data.g());
+        if (data != null && data.getGoalName() != null)
+            request.setGoalName(data.getGoalName());
 
-        if (data != null && data.d() != null)
-            request.a(data.d());
+        if (data != null && data.getEndDate() != null)
+            request.setEndDate(data.getEndDate());
 
-        if (data != null && data.y() != null)
-            request.p(data.y());
+        if (data != null && data.getTargetValue() != null)
+            request.setTargetAmount(data.getTargetValue());
 
-        if (data != null && data.f() != null)
-            request.b(data.f());
+        if (data != null && data.getGoalCategory() != null)
+            request.setGoalCategory(data.getGoalCategory());
 
-        if (data != null && data.t() != null)
-            request.k(data.t());
+        if (data != null && data.getProduct() != null)
+            request.setProduct(data.getProduct());
 
-        if (data != null && data.h() != null)
-            request.e(data.h());
+        if (data != null && data.getTallaDexType() != null)
+            request.setTallaDexType(data.getTallaDexType());
 
-        if (data != null && data.o() != null)
-            request.g(Double.valueOf(data.o()));
+        if (data != null && data.getOneTimePayment() != null)
+            request.setOneTimePayment(Double.valueOf(data.getOneTimePayment()));
 
         // SIP part
-        if (data != null && data.l() != null)
-            request.f(data.l());
+        if (data != null && data.getMonthlyPayment() != null)
+            request.setMonthlyPayment(data.getMonthlyPayment());
 
-        if (data != null && data.x() != null)
-            request.o(data.x());
+        if (data != null && data.getStepup() != null)
+            request.setStepup(data.getStepup());
 
-        if (data != null && data.i() != null)
-            request.l(data.i());
+        if (data != null && data.getGoalRisk() != null)
+            request.setRiskId(data.getGoalRisk());
 
         if (portfolioId != null && !portfolioId.equals(""))
-            request.j(portfolioId);
+            request.setPortfolioId(portfolioId);
 
-        request.n("DRAFT");
+        request.setStatus("DRAFT");
 
         // Start date from `v()`, date part only
-        if (data != null && data.v() != null) {
-            String fullDate = data.v().split(" ")[0];
-            request.m(fullDate);
+        if (data != null && data.getStartDate() != null) {
+            String fullDate = data.getStartDate().split(" ")[0];
+            request.setStartDate(fullDate);
         }
-        if (data != null && data.z() != null){
-            request.q(data.z());
+        if (data != null && data.getTvWithoutStepup() != null){
+            request.setTvWithoutStepUp(data.getTvWithoutStepup());
         } else if (data != null){
-            request.q(data.y());
+            request.setTvWithoutStepUp(data.getTargetValue());
         }
 
         Gson gson = new Gson();
@@ -659,51 +659,51 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
      */
     public final JsonObject buildActiveRequest() {
         GoalUpdateRequest request = new GoalUpdateRequest();
-        if (draft && data.j() != null) {
-            request.c(data.j());
+        if (draft && data.getId() != null) {
+            request.setGoalId(data.getId());
         }
 
-        if (data.g() != null)
-            request.d(data.g());
+        if (data.getGoalName() != null)
+            request.setGoalName(data.getGoalName());
 
-        if (data.d() != null)
-            request.a(data.d());
+        if (data.getEndDate() != null)
+            request.setEndDate(data.getEndDate());
 
-        if (data.y() != null)
-            request.p(data.y());
+        if (data.getTargetValue() != null)
+            request.setTargetAmount(data.getTargetValue());
 
-        if (data.f() != null)
-            request.b(data.f());
+        if (data.getGoalCategory() != null)
+            request.setGoalCategory(data.getGoalCategory());
 
-        if (data.t() != null)
-            request.k(data.t());
+        if (data.getProduct() != null)
+            request.setProduct(data.getProduct());
 
-        if (data.h() != null)
-            request.e(data.h());
+        if (data.getTallaDexType() != null)
+            request.setTallaDexType(data.getTallaDexType());
 
-        if (data.o() != null)
-            request.g(Double.valueOf(data.o()));
+        if (data.getOneTimePayment() != null)
+            request.setOneTimePayment(Double.valueOf(data.getOneTimePayment()));
 
         // SIP part
-        if (data.l() != null)
-            request.f(data.l());
+        if (data.getMonthlyPayment() != null)
+            request.setMonthlyPayment(data.getMonthlyPayment());
 
-        if (data.x() != null)
-            request.o(data.x());
+        if (data.getStepup() != null)
+            request.setStepup(data.getStepup());
 
-        if (data.i() != null)
-            request.l(data.i());
+        if (data.getGoalRisk() != null)
+            request.setRiskId(data.getGoalRisk());
 
         if (portfolioId != null && !portfolioId.equals(""))
-            request.j(portfolioId);
+            request.setPortfolioId(portfolioId);
 
-        if (data.z() != null){
-            request.q(data.z());
+        if (data.getTvWithoutStepup() != null){
+            request.setTvWithoutStepUp(data.getTvWithoutStepup());
         } else {
-            request.q(data.y());
+            request.setTvWithoutStepUp(data.getTargetValue());
         }
 
-        request.n("ACTIVE");
+        request.setStatus("ACTIVE");
 
         Gson gson = new Gson();
         return (JsonObject) gson.toJsonTree(request);
@@ -716,7 +716,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
     public final void showReviewDetails() {
         common_header.setText(getResources().getString(R.string.review_goal));
         // change the visibility of the review card based on the goal selected.
-        if (data.h().equals("one_time_payment")){
+        if (data.getTallaDexType().equals("one_time_payment")){
             inner_card_2.setVisibility(View.GONE);
             inner_card_1.setVisibility(View.GONE);
             inner_card_1_2.setVisibility(View.GONE);
@@ -730,8 +730,8 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
         }else{
             // durationStepup is the number of months from today to the date part of d(). When d()
             // is null it keeps its previous value, which is 0 at first.
-            if (data.d() != null){
-                durationStepup = AppUtils.getMonthsBetween(AppUtils.getTodayDate(), data.d().split(" ")[0]);
+            if (data.getEndDate() != null){
+                durationStepup = AppUtils.getMonthsBetween(AppUtils.getTodayDate(), data.getEndDate().split(" ")[0]);
             }
             // The step-up card shows only for goals at least 12 months away. For example, 11
             // months hides it and 12 shows it. The same value gates the BYO edit paths in the
@@ -748,37 +748,37 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
         if (target_amount != null){
             target_v_reviewGoal.setText("₹" + AppUtils.formatCurrency(target_amount));
         }
-        if (data.u() != null && data.u().size() > 0) {
-            if (data.u().get(0).a() != null){
-                investment_name.setText(data.u().get(0).a());
+        if (data.getRiskObject() != null && data.getRiskObject().size() > 0) {
+            if (data.getRiskObject().get(0).getName() != null){
+                investment_name.setText(data.getRiskObject().get(0).getName());
             }
             // average return
-            if (data.u().get(0).b().b() != null)
-                average_return_value_investment_details.setText(data.u().get(0).b().b() + "%");
-            if (data.u().get(0).a() != null && Double.valueOf(data.u().get(0).b().g()) != null)
-                risk_investment_value_investment_details.setText(data.u().get(0).a() + "("+data.u().get(0).b().g()  + "%)" );
-            if (data.u().get(0).b().c() != null)
-                bond_percentage.setText(data.u().get(0).b().c() + "%");
-            if (data.u().get(0).b().f() != null)
-                stock_percentage.setText(data.u().get(0).b().f() + "%");
-            if (data.u().get(0).b().d() != null)
-                gold_percentage.setText(data.u().get(0).b().d() + "%");
+            if (data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null)
+                average_return_value_investment_details.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() + "%");
+            if (data.getRiskObject().get(0).getName() != null && Double.valueOf(data.getRiskObject().get(0).getRiskObjectPortfolio().g()) != null)
+                risk_investment_value_investment_details.setText(data.getRiskObject().get(0).getName() + "("+data.getRiskObject().get(0).getRiskObjectPortfolio().g()  + "%)" );
+            if (data.getRiskObject().get(0).getRiskObjectPortfolio().c() != null)
+                bond_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().c() + "%");
+            if (data.getRiskObject().get(0).getRiskObjectPortfolio().f() != null)
+                stock_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().f() + "%");
+            if (data.getRiskObject().get(0).getRiskObjectPortfolio().d() != null)
+                gold_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().d() + "%");
 
             // The asset list is bound only when b() and its a() are both non-null.
-            if (data != null && data.u() != null && data.u().size() > 0) {
-                if (data.u().get(0).b() != null && data.u().get(0).b().a() != null)
-                    setupAssetAllocation(rvAssetAllocation, data.u().get(0).b().a());
+            if (data != null && data.getRiskObject() != null && data.getRiskObject().size() > 0) {
+                if (data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().a() != null)
+                    setupAssetAllocation(rvAssetAllocation, data.getRiskObject().get(0).getRiskObjectPortfolio().a());
             }
         }
-        if (data.h().equals("one_time_payment")){
-            if (data.o() != null){
-                one_time_payment_amount.setText("₹" + AppUtils.formatCurrency(String.valueOf(data.o())));
+        if (data.getTallaDexType().equals("one_time_payment")){
+            if (data.getOneTimePayment() != null){
+                one_time_payment_amount.setText("₹" + AppUtils.formatCurrency(String.valueOf(data.getOneTimePayment())));
             } else {
                 one_time_payment_amount.setText("₹0");
             }
         }
         if (draft){
-            if (!data.h().equals("one_time_payment")){
+            if (!data.getTallaDexType().equals("one_time_payment")){
                 // for a draft the step-up date starts a year from today.
                 String today = AppUtils.getTodayDate().split(" ")[0];
                 int year = Integer.parseInt(today.split("-")[0]);
@@ -796,7 +796,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
             }
 
         } else {
-            if (!data.h().equals("one_time_payment")) {
+            if (!data.getTallaDexType().equals("one_time_payment")) {
                 if (stepup_start_date != null && !stepup_start_date.equals("")) {
                     step_up_date.setText(AppUtils.convertDateFormat(stepup_start_date
                             , "dd MMM yyyy"
@@ -851,8 +851,8 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                             progressBar.setVisibility(View.GONE);
                             Intent intent = new Intent(GoalSetupReviewGoalActivity.this, GoalSuccess.class);
                             // If h() is null, no "screen" extra is put on the intent.
-                            if (GoalSetupReviewGoalActivity.data.h() != null){
-                                if (GoalSetupReviewGoalActivity.data.h().equals("one_time_payment")){
+                            if (GoalSetupReviewGoalActivity.data.getTallaDexType() != null){
+                                if (GoalSetupReviewGoalActivity.data.getTallaDexType().equals("one_time_payment")){
                                     intent.putExtra("screen", "goal_success_one_time");
                                 }else {
                                     intent.putExtra("screen", "goal_success");
@@ -935,7 +935,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                                // A null o() and the exact text "0.0" both skip PaymentScheduleId.
                                // o() is compared as text here, so only that exact spelling counts
                                // as zero.
-                               if (data.o() == null) {
+                               if (data.getOneTimePayment() == null) {
                                    intent = new Intent(GoalSetupReviewGoalActivity.this, GoalSuccess.class)
                                            .putExtra("screen", "goal_success")
                                            .putExtra("isFromBYO", isFromBYO)
@@ -944,7 +944,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                                            .putExtra("expectedReturn", expectedReturn)
                                            .putExtra("response_data", fResponse.getData());
                                    startActivity(intent);
-                               } else if (data.o().equals("0.0")) {
+                               } else if (data.getOneTimePayment().equals("0.0")) {
                                    Intent intentTwice = new Intent(GoalSetupReviewGoalActivity.this, GoalSuccess.class)
                                            .putExtra("screen", "goal_success")
                                            .putExtra("isFromBYO", isFromBYO)
@@ -1226,7 +1226,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                             i.putExtra("isFromReview", true);
                             startActivity(i);
                         } else {
-                            if (!data.h().equals("one_time_payment")) {
+                            if (!data.getTallaDexType().equals("one_time_payment")) {
                                 if (durationStepup < 12) {
                                     if (getIntent() != null && getIntent().hasExtra("component_name")) {
                                         Toast.makeText(GoalSetupReviewGoalActivity.this, "Unfortunately, this goal type is not suitable for your targeted duration. You can build an investment portfolio of your choice from SampleApp by sending an email to hello@sampleapp.example", Toast.LENGTH_LONG);
@@ -1252,7 +1252,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                     }
                     break;
                 case R.id.edit_name_goal_reviewGoal:
-                    if (data.h().equals("one_time_payment")){
+                    if (data.getTallaDexType().equals("one_time_payment")){
                         Intent i = new Intent(GoalSetupReviewGoalActivity.this, OneTimePaymentGoalNameActivity.class);
                         i.putExtra("response_data", data);
                         i.putExtra("summary", false);
@@ -1407,13 +1407,13 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                         if (isEnabled) {
                             if (data != null) {
                                 // One-time goals skip the risk sheets and submit straight away.
-                                if (!data.h().equals(GoalConstants.ONE_TIME)) {
-                                    if (data.i() != null) {
+                                if (!data.getTallaDexType().equals(GoalConstants.ONE_TIME)) {
+                                    if (data.getGoalRisk() != null) {
                                         // For "low" the submit happens when the sheet is
                                         // confirmed. For "medium" and "high" it runs from
                                         // setActionStart. Any other i(), or a null one, submits
                                         // nothing.
-                                        if (data.i().equals("low")) {
+                                        if (data.getGoalRisk().equals("low")) {
                                             if (bottomSheetFragment.isShowing())
                                                 return;
 
@@ -1453,7 +1453,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                                                     });
                                                 }
                                             });
-                                        } else if (data.i().equals("medium")) {
+                                        } else if (data.getGoalRisk().equals("medium")) {
                                             if (bottomSheetFragment.isShowing())
                                                 return;
 
@@ -1491,7 +1491,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                                                     });
                                                 }
                                             });
-                                        } else if (data.i().equals("high")) {
+                                        } else if (data.getGoalRisk().equals("high")) {
                                             if (bottomSheetFragment.isShowing()) return;
 
                                             bottomSheetFragment = new FilterBottomSheet();

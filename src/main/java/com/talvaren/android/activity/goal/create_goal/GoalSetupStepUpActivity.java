@@ -160,7 +160,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                     // Handle error if target data is invalid
                     if (response.getData() != null && response.getData().getResult() != null) {
                         errorBottomSheetFragment.isVisible();
-                        if (response.getData().getResult().hasError()) {
+                        if (response.getData().getResult().isError()) {
                             if (errorBottomSheetFragment.isAdded()) {
                                 return;
                             }
@@ -602,13 +602,13 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                 goalSummary.setMonthlyPayment(data.getMonthlyPayment().longValue());
             if (data.getRiskObject() != null
                     && data.getRiskObject().size() > 0
-                    && ((RiskObject) data.getRiskObject().get(0)).getReturnInfo() != null
-                    && ((RiskObject) data.getRiskObject().get(0)).getReturnInfo().getRate() != null) {
+                    && ((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio() != null
+                    && ((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getRate() != null) {
                 // The stored rate is a percentage and is sent as a fraction, e.g. 12.0 becomes
                 // 0.12. Only the first risk entry is used.
-                goalSummary.setReturnRate((((RiskObject) data.getRiskObject().get(0)).getReturnInfo().getRate()) / 100.0);
+                goalSummary.setReturnRate((((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getRate()) / 100.0);
             }
-            goalSummary.setStepup(percentage_investment);
+            goalSummary.setStepUp(percentage_investment);
             // Outside the review flow, a one-time payment of 0 is left out. From review it is sent
             // even when it is 0, and the start date is sent too.
             if (null != data.getOneTimePayment() && Double.valueOf(data.getOneTimePayment()).longValue() != 0)

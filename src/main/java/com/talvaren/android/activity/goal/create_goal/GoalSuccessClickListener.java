@@ -45,8 +45,8 @@ public final class GoalSuccessClickListener extends DebouncedClickListener {
 					// Without goal data neither payment screen opens.
 					if (goalSuccess.data != null) {
 						Intent intent = new Intent(goalSuccess, GoalPaymentsMediatorActivity.class);
-                        if (goalSuccess.data.getGoalId() != null) {
-                            intent.putExtra("goalId", goalSuccess.data.getGoalId());
+                        if (goalSuccess.data.getId() != null) {
+                            intent.putExtra("goalId", goalSuccess.data.getId());
                         }
                         // The flag is false only when a payment schedule id already exists. A null
                         // or empty id sends true.
@@ -60,14 +60,14 @@ public final class GoalSuccessClickListener extends DebouncedClickListener {
                         if (goalSuccess.data.getGoalName() != null) {
                             intent.putExtra("goalName", goalSuccess.data.getGoalName());
                         }
-                        if (goalSuccess.data.getGoalCategoryId() != null) {
-                            intent.putExtra("goalCategoryId", goalSuccess.data.getGoalCategoryId());
+                        if (goalSuccess.data.getGoalCategory() != null) {
+                            intent.putExtra("goalCategoryId", goalSuccess.data.getGoalCategory());
                         }
                         // This is put even when null or empty, unlike the other optional extras.
                         intent.putExtra("paymentScheduleId", goalSuccess.PaymentScheduleId);
                         intent.putExtra("paymentType", "SIP Payment");
-                        if (goalSuccess.data.getMonthlyInvestment() != null) {
-                            intent.putExtra("goalAmount", goalSuccess.data.getMonthlyInvestment());
+                        if (goalSuccess.data.getMonthlyPayment() != null) {
+                            intent.putExtra("goalAmount", goalSuccess.data.getMonthlyPayment());
                         }
                         // Request code 2224 marks the SIP payment result, separate from 2225 for
                         // the one-time payment.
@@ -83,13 +83,13 @@ public final class GoalSuccessClickListener extends DebouncedClickListener {
 					// otherwise nothing opens.
 					if (goalSuccess.data != null && AppUtils.checkOnboardingComplete(goalSuccess)) {
 						Intent intent = new Intent(goalSuccess, GoalPaymentsMediatorActivity.class);
-						if (goalSuccess.data.getOneTimeInvestment() != null) {
+						if (goalSuccess.data.getOneTimePayment() != null) {
 							// The one-time amount is held as a string. Empty or non-numeric text
 							// throws NumberFormatException, and then no screen opens.
-							intent.putExtra("goalAmount", Double.parseDouble(goalSuccess.data.getOneTimeInvestment()));
+							intent.putExtra("goalAmount", Double.parseDouble(goalSuccess.data.getOneTimePayment()));
 						}
-						if (goalSuccess.data.getGoalId() != null) {
-							intent.putExtra("goalId", goalSuccess.data.getGoalId());
+						if (goalSuccess.data.getId() != null) {
+							intent.putExtra("goalId", goalSuccess.data.getId());
 						}
 						intent.putExtra("isUnFullFillCallRequired", true);
 						intent.putExtra("screenFrom", "goal");
@@ -97,8 +97,8 @@ public final class GoalSuccessClickListener extends DebouncedClickListener {
 						if (goalSuccess.data.getGoalName() != null) {
 							intent.putExtra("goalName", goalSuccess.data.getGoalName());
 						}
-						if (goalSuccess.data.getGoalCategoryId() != null) {
-							intent.putExtra("goalCategoryId", goalSuccess.data.getGoalCategoryId());
+						if (goalSuccess.data.getGoalCategory() != null) {
+							intent.putExtra("goalCategoryId", goalSuccess.data.getGoalCategory());
 						}
 						// One-time payments have no schedule, so the id is always empty and the
 						// unfulfilled call is always requested.
@@ -168,14 +168,14 @@ public final class GoalSuccessClickListener extends DebouncedClickListener {
                         // case from the intent extras. Null values are left out.
                         GoalDetailsBottomSheet durationBottomSheetFragment = new GoalDetailsBottomSheet();
                         Bundle args = new Bundle();
-                        if (goalSuccess.data.getGoalId() != null) {
-                            args.putString("GoalID", goalSuccess.data.getGoalId());
+                        if (goalSuccess.data.getId() != null) {
+                            args.putString("GoalID", goalSuccess.data.getId());
                         }
                         if (goalSuccess.data.getGoalName() != null) {
                             args.putString("GoalName", goalSuccess.data.getGoalName());
                         }
-                        if (goalSuccess.data.getGoalCategoryId() != null) {
-                            args.putString("GoalCategoryID", goalSuccess.data.getGoalCategoryId());
+                        if (goalSuccess.data.getGoalCategory() != null) {
+                            args.putString("GoalCategoryID", goalSuccess.data.getGoalCategory());
                         }
 
                         durationBottomSheetFragment.setCancelable(true);

@@ -39,7 +39,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import allocation.AssetAllocation;
+import app.portfolio.AssetAllocation;
 import goal.GoalCalculateResponse;
 import goal2.GoalSummary;
 import app.model.instrument.InstrumentListResponse;
@@ -285,7 +285,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                 intent.putExtra("stored_data", data);
                 intent.putExtra("GoalName", data.getGoalName());
                 intent.putExtra("TargetAmount", "" + data.getTargetValue());
-                intent.putExtra("CategoryId", data.getCategoryId());
+                intent.putExtra("CategoryId", data.getGoalCategory());
                 // Only the date part before the first space is passed on. updateViews treats that
                 // part as yyyy-MM-dd.
                 intent.putExtra("TargetDate", data.getEndDate().split(" ")[0]);
@@ -293,7 +293,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                 intent.putExtra("from", "GoalSetupInvestment");
                 intent.putExtra("monthly_payment", data.getMonthlyPayment());
                 intent.putExtra("one_time_payment", data.getOneTimePayment());
-                intent.putExtra("goalId", data.getGoalId());
+                intent.putExtra("goalId", data.getId());
                 intent.putExtra("screen", screen);
                 intent.putExtra("subCategoryName", subCategoryName);
                 intent.putExtra("portfolioId", portfolioId);
@@ -312,12 +312,12 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                 intent.putExtra("stored_data", data);
                 intent.putExtra("GoalName", data.getGoalName());
                 intent.putExtra("TargetAmount", "" + data.getTargetValue());
-                intent.putExtra("CategoryId", data.getCategoryId());
+                intent.putExtra("CategoryId", data.getGoalCategory());
                 intent.putExtra("TargetDate", data.getEndDate().split(" ")[0]);
                 intent.putExtra("from", "GoalSetupInvestment");
                 intent.putExtra("monthly_payment", data.getMonthlyPayment());
                 intent.putExtra("tv_without_stepup", data.getTargetValue());
-                intent.putExtra("goalId", data.getGoalId());
+                intent.putExtra("goalId", data.getId());
                 intent.putExtra("screen", screen);
                 intent.putExtra("subCategoryName", subCategoryName);
                 intent.putExtra("portfolioId", portfolioId);
@@ -393,13 +393,13 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                     progressBar.setVisibility(View.VISIBLE);
                     // The card always opens the first detail of the first allocation, so companyId
                     // holds at most one id.
-                    if(goldPortfolioDetailsResponse.getData().getAssetAllocations().get(0).getDetails()!=null&&goldPortfolioDetailsResponse.getData().getAssetAllocations().get(0).getDetails().get(0).getAppreciateId()!=null){
-                        appreciate_id = goldPortfolioDetailsResponse.getData().getAssetAllocations().get(0).getDetails().get(0).getAppreciateId();
+                    if(goldPortfolioDetailsResponse.getData().getAssetAllocation().get(0).getDetails()!=null&&goldPortfolioDetailsResponse.getData().getAssetAllocation().get(0).getDetails().get(0).getAppreciateId()!=null){
+                        appreciate_id = goldPortfolioDetailsResponse.getData().getAssetAllocation().get(0).getDetails().get(0).getAppreciateId();
                     }
                     companyId.clear();
-                    if(goldPortfolioDetailsResponse.getData().getAssetAllocations().get(0).getDetails()!=null&&goldPortfolioDetailsResponse.getData().getAssetAllocations().get(0).getDetails().get(0).getAppreciateId()!=null){
+                    if(goldPortfolioDetailsResponse.getData().getAssetAllocation().get(0).getDetails()!=null&&goldPortfolioDetailsResponse.getData().getAssetAllocation().get(0).getDetails().get(0).getAppreciateId()!=null){
 
-                        companyId.add(goldPortfolioDetailsResponse.getData().getAssetAllocations().get(0).getDetails().get(0).getAppreciateId());
+                        companyId.add(goldPortfolioDetailsResponse.getData().getAssetAllocation().get(0).getDetails().get(0).getAppreciateId());
                     }
 
                     // Convert ArrayList to String[]
@@ -424,24 +424,24 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
     public final void navigateToGoalSetup(Double targetFound, Double basicTargetFound) {
         RiskPortfolio portfolio = new RiskPortfolio();
         portfolio.setPortfolioType(goldPortfolioDetailsResponse.getData().getPortfolioType());
-        portfolio.setAvgReturn(Double.valueOf(avgReturn));
+        portfolio.setAverageReturn(Double.valueOf(avgReturn));
         portfolio.setVolatility(volatilityRisk);
         ArrayList<TagAllocation> addTagData = new ArrayList<>();
-        for (int i = 0; i < goldPortfolioDetailsResponse.getData().getAssetAllocations().size(); i++) {
-            addTagData.add(new TagAllocation(goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getAssetType(), goldPortfolioDetailsResponse.getData().getAssetAllocations().get(i).getAllocation()));
+        for (int i = 0; i < goldPortfolioDetailsResponse.getData().getAssetAllocation().size(); i++) {
+            addTagData.add(new TagAllocation(goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getAssetType(), goldPortfolioDetailsResponse.getData().getAssetAllocation().get(i).getAllocation()));
         }
-        portfolio.setTagAllocations(addTagData);
+        portfolio.setAssetAllocation(addTagData);
 
         RiskObject riskObject = new RiskObject();
         riskObject.setPortfolioType(goldPortfolioDetailsResponse.getData().getPortfolioType());
         riskObject.setRiskCategory(goldPortfolioDetailsResponse.getData().getRiskCategory());
-        riskObject.setPortfolio(portfolio);
+        riskObject.setRiskObjectPortfolio(portfolio);
 
         ArrayList<RiskObject> riskObjects = new ArrayList<>();
         riskObjects.add(riskObject);
-        data.setRiskObjects(riskObjects);
+        data.setRiskObject(riskObjects);
 
-        data.setCustomPortfolio("");
+        data.setPortfolio("");
 
 
         data.setTargetValue(targetFound);
@@ -523,7 +523,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
         GoalSummary summary = new GoalSummary();
         summary.setUserId(AppDateUtils.getUserId());
         summary.setEndDate(endDate);
-        summary.setCategoryId(data.getCategoryId());
+        summary.setCategoryId(data.getGoalCategory());
 
         if (screen.equals("ReviewGoal")) {
             if (data.getStartDate() != null && data.getStartDate().length() > 0) {
@@ -531,8 +531,8 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
             }
         }
 
-        if (data.getStepUp() != null) {
-            summary.setStepUp(data.getStepUp());
+        if (data.getStepup() != null) {
+            summary.setStepUp(data.getStepup());
         }
         // A one-time-payment goal, or one with no tv_without_stepup, sends the raw targetValue.
         // Otherwise the target before step-up is sent. Both the target and the base target always
@@ -614,8 +614,8 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                     // it before updateViews would send stale or default values.
                     case "v1/get/portfolio-details/": {
                         goldPortfolioDetailsResponse = (PortfolioResponse) response;
-                        if (goldPortfolioDetailsResponse.isSuccess() && goldPortfolioDetailsResponse.getData() != null && goldPortfolioDetailsResponse.getData().getAvgReturn() != null) {
-                            avgReturn = String.valueOf(goldPortfolioDetailsResponse.getData().getAvgReturn());
+                        if (goldPortfolioDetailsResponse.isSuccess() && goldPortfolioDetailsResponse.getData() != null && goldPortfolioDetailsResponse.getData().getAverageReturn() != null) {
+                            avgReturn = String.valueOf(goldPortfolioDetailsResponse.getData().getAverageReturn());
                             updateViews();
                             requestTargetCalculation(avgReturn);
                         }
@@ -627,16 +627,16 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                     case "v3/rkd/get_quotes/": {
                         InstrumentListResponse res = (InstrumentListResponse) response;
 
-                        if (res.isSuccess()) {
+                        if (res.isStatus()) {
                             if(res.getMarketStatus()!=null)
                                 marketStatus=res.getMarketStatus();
-                            if(res.getInstruments()!=null&&res.getInstruments().size()>0){
+                            if(res.getData()!=null&&res.getData().size()>0){
                                 // Each instrument overwrites priceValue, so the last one with both
                                 // prices decides the percentage shown.
-                                for(int i=0;i<res.getInstruments().size();i++){
-                                    if(res.getInstruments()!=null&&res.getInstruments().size()>0){
-                                        if(res.getInstruments().get(i).getPrice()!=null&&res.getInstruments().get(i).getPreviousClose()!=null){
-                                            priceValue=AppUtils.computeChangeForSymbol(res.getMarketStatus(),res.getInstruments().get(i).getPrice(),ratesUSD,res.getInstruments().get(i).getPreviousClose()).getPercentage();
+                                for(int i=0;i<res.getData().size();i++){
+                                    if(res.getData()!=null&&res.getData().size()>0){
+                                        if(res.getData().get(i).getPrice()!=null&&res.getData().get(i).getPreviousClose()!=null){
+                                            priceValue=AppUtils.computeChangeForSymbol(res.getMarketStatus(),res.getData().get(i).getPrice(),ratesUSD,res.getData().get(i).getPreviousClose()).getPercentage();
 
                                         }
                                     }
@@ -653,40 +653,40 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                     case "v2/rkd/company/": {
                         try {
                             ApiResult res = (ApiResult) response;
-                            if (res.getData() != null && res.getData().getResult().getHits() != null && res.getData().getResult().getHits().size() > 0) {
-                                if (res.getData().getResult().getHits().get(0).getCompany() != null) {
-                                    if(res.getData().getResult().getHits().get(0).getCompany().getName()!=null){
-                                        stockName=res.getData().getResult().getHits().get(0).getCompany().getName();
+                            if (res.getData() != null && res.getData().getHits().getHits() != null && res.getData().getHits().getHits().size() > 0) {
+                                if (res.getData().getHits().getHits().get(0).getSource() != null) {
+                                    if(res.getData().getHits().getHits().get(0).getSource().getName()!=null){
+                                        stockName=res.getData().getHits().getHits().get(0).getSource().getName();
                                     }
-                                    if(res.getData().getResult().getHits().get(0).getCompany().getDescription()!=null){
-                                        stockDescription=res.getData().getResult().getHits().get(0).getCompany().getDescription();
+                                    if(res.getData().getHits().getHits().get(0).getSource().getDescription()!=null){
+                                        stockDescription=res.getData().getHits().getHits().get(0).getSource().getDescription();
                                     }
-                                    if(res.getData().getResult().getHits().get(0).getCompany().getPerformer()!=null&&res.getData().getResult().getHits().get(0).getCompany().getPerformer().getValue()!=null){
-                                        stockPerformer=res.getData().getResult().getHits().get(0).getCompany().getPerformer().getValue();
+                                    if(res.getData().getHits().getHits().get(0).getSource().getPerformer()!=null&&res.getData().getHits().getHits().get(0).getSource().getPerformer().getValue()!=null){
+                                        stockPerformer=res.getData().getHits().getHits().get(0).getSource().getPerformer().getValue();
                                     }
-                                    if(res.getData().getResult().getHits().get(0).getCompany().getImage()!=null){
-                                        stockImage=res.getData().getResult().getHits().get(0).getCompany().getImage();
+                                    if(res.getData().getHits().getHits().get(0).getSource().getImage()!=null){
+                                        stockImage=res.getData().getHits().getHits().get(0).getSource().getImage();
                                     }
-                                    if(res.getData().getResult().getHits().get(0).getCompany().getType()!=null){
-                                        stockType=res.getData().getResult().getHits().get(0).getCompany().getType();
+                                    if(res.getData().getHits().getHits().get(0).getSource().getType()!=null){
+                                        stockType=res.getData().getHits().getHits().get(0).getSource().getType();
                                     }
-                                    if(res.getData().getResult().getHits().get(0).getCompany().getRics()!=null&&res.getData().getResult().getHits().get(0).getCompany().getRics().size()>0){
-                                        ric=res.getData().getResult().getHits().get(0).getCompany().getRics().get(0);
-                                    }else if(res.getData().getResult().getHits().get(0).getCompany().getRic()!=null){
-                                        ric=res.getData().getResult().getHits().get(0).getCompany().getRic();
+                                    if(res.getData().getHits().getHits().get(0).getSource().getSupportedRicList()!=null&&res.getData().getHits().getHits().get(0).getSource().getSupportedRicList().size()>0){
+                                        ric=res.getData().getHits().getHits().get(0).getSource().getSupportedRicList().get(0);
+                                    }else if(res.getData().getHits().getHits().get(0).getSource().getRic()!=null){
+                                        ric=res.getData().getHits().getHits().get(0).getSource().getRic();
                                     }
-                                    boolean isFractionEligible=res.getData().getResult().getHits().get(0).getCompany().isFractionEligible();
+                                    boolean isFractionEligible=res.getData().getHits().getHits().get(0).getSource().isFractionEligible();
                                     // With the market open the current price is used; otherwise
                                     // the close price. If the chosen price is missing,
                                     // instrumentPriceUSD keeps its previous value.
                                     if(marketStatus.equals("market_open")){
-                                        if(res.getData().getResult().getHits().get(0).getCompany().getCurrentPrice()!=null){
-                                            instrumentPriceUSD=res.getData().getResult().getHits().get(0).getCompany().getCurrentPrice().getValue();
+                                        if(res.getData().getHits().getHits().get(0).getSource().getCurrentPrice()!=null){
+                                            instrumentPriceUSD=res.getData().getHits().getHits().get(0).getSource().getCurrentPrice().getValue();
                                         }
 
                                     }else{
-                                        if(res.getData().getResult().getHits().get(0).getCompany().getClosePrice()!=null){
-                                            instrumentPriceUSD=res.getData().getResult().getHits().get(0).getCompany().getClosePrice().getValue();
+                                        if(res.getData().getHits().getHits().get(0).getSource().getClosePrice()!=null){
+                                            instrumentPriceUSD=res.getData().getHits().getHits().get(0).getSource().getClosePrice().getValue();
                                         }
 
                                     }
@@ -698,9 +698,9 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
                                             @Override
                                             public void onSuccess2(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> updatedValues) {
-                                                String quoteLess500=updatedValues.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
-                                                String quote500_1000=updatedValues.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
-                                                String quoteMore1000=updatedValues.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                                                String quoteLess500=updatedValues.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
+                                                String quote500_1000=updatedValues.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
+                                                String quoteMore1000=updatedValues.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
                                                 // The fractional quote comes from the price band of the instrument
                                                 String quote="";
                                                 // Each band uses its own remote-config quote. An
@@ -718,8 +718,8 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                                     if(quoteMore1000!=null&&!quoteMore1000.equalsIgnoreCase("")){
                                                         quote = AppUtils.formatTwoDecimals(Double.parseDouble(quoteMore1000));
                                                     }
-                                                }else if(res.getData().getResult().getHits().get(0).getCompany().getQuotePrice()!=null){
-                                                    double quotedPrice=res.getData().getResult().getHits().get(0).getCompany().getQuotePrice().getValue();
+                                                }else if(res.getData().getHits().getHits().get(0).getSource().getQuotePrice()!=null){
+                                                    double quotedPrice=res.getData().getHits().getHits().get(0).getSource().getQuotePrice().getValue();
                                                     double quotedPriceInUSD=ratesUSD*(quotedPrice);
                                                     quote = AppUtils.formatTwoDecimals(quotedPriceInUSD);
                                                 }
@@ -817,7 +817,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                         }
                                     }
                                 }
-                                if(goldPortfolioDetailsResponse.getData().getAvgReturn()!=null && goldPortfolioDetailsResponse.getData().getTargetValue()!=null){
+                                if(goldPortfolioDetailsResponse.getData().getAverageReturn()!=null && goldPortfolioDetailsResponse.getData().getTargetValue()!=null){
                                     tvProjectedBalanceValueGoldSip.setText("₹"+AppUtils.formatCurrency(goldPortfolioDetailsResponse.getData().getTargetValue()));
                                 }
                             } catch (Exception e) {
@@ -926,10 +926,10 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
 
             if (goldPortfolioDetailsResponse != null) {
                 if (goldPortfolioDetailsResponse.getData() != null) {
-                    if (goldPortfolioDetailsResponse.getData().getAvgReturn() != null) {
+                    if (goldPortfolioDetailsResponse.getData().getAverageReturn() != null) {
                         // The average return is shown with two decimals, so 12.5 reads "12.50%".
                         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                        String formatted = decimalFormat.format(goldPortfolioDetailsResponse.getData().getAvgReturn());
+                        String formatted = decimalFormat.format(goldPortfolioDetailsResponse.getData().getAverageReturn());
                         tvAvgReturnGoldSipValue.setText(formatted + "%");
                         // volatilityRisk is only taken when an average return is present.
                         // navigateToGoalSetup passes it on as the portfolio's volatility.
@@ -937,8 +937,8 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                     }
                     if (goldPortfolioDetailsResponse.getData().getPortfolioType() != null && goldPortfolioDetailsResponse.getData().getVolatility() != null)
                         tvRiskGoldSipValue.setText(goldPortfolioDetailsResponse.getData().getPortfolioType() + "(" + goldPortfolioDetailsResponse.getData().getVolatility() + "%)");
-                    if (goldPortfolioDetailsResponse.getData().getAssetAllocations() != null) {
-                        updatePortfolioCard(goldPortfolioDetailsResponse.getData().getAssetAllocations());
+                    if (goldPortfolioDetailsResponse.getData().getAssetAllocation() != null) {
+                        updatePortfolioCard(goldPortfolioDetailsResponse.getData().getAssetAllocation());
                     }
                     // pb_enddate is shown as a short month and year, and the asterisk marks the
                     // value as projected.

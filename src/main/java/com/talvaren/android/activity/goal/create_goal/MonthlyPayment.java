@@ -372,7 +372,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
     private void loadRecycler(RecyclerView monthlyPayment_recycler) {
         try {
             upiAppsAccountsRecyclerAdapter = new UpiAppsAdapter(this, loadUpiWallets(), false);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             monthlyPayment_recycler.setLayoutManager(layoutManager);
 
             monthlyPayment_recycler.setAdapter(upiAppsAccountsRecyclerAdapter);
@@ -678,11 +678,11 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                     break;
                 case R.id.expand:
                     if (cardView.getVisibility() == View.VISIBLE) {
-                        androidx.transition.TransitionManager.a(cardView, new androidx.transition.AutoTransition());
+                        androidx.transition.TransitionManager.beginDelayedTransition(cardView, new androidx.transition.AutoTransition());
                         cardView.setVisibility(View.GONE);
                         expand.setImageResource(R.drawable.ic_arrow___down_circle);
                     } else {
-                        androidx.transition.TransitionManager.a(cardView, new androidx.transition.AutoTransition());
+                        androidx.transition.TransitionManager.beginDelayedTransition(cardView, new androidx.transition.AutoTransition());
                         cardView.setVisibility(View.VISIBLE);
                         expand.setImageResource(R.drawable.ic_arrow_up_circle);
                     }
@@ -743,7 +743,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                     }
 
                 } else if (endPoint.equals("v3/calculate/targets/")) {
-                    if (((GoalCalculateResponse) response).getData() != null && ((GoalCalculateResponse) response).getData().getResult() != null && ((GoalCalculateResponse) response).getData().getResult().hasTargetError()) {
+                    if (((GoalCalculateResponse) response).getData() != null && ((GoalCalculateResponse) response).getData().getResult() != null && ((GoalCalculateResponse) response).getData().getResult().isError()) {
                         // On a target error the goal's own end date is kept, so a later submit
                         // does not send a recalculated date.
                         updatedTargetDate = data.getEndDate();
@@ -860,8 +860,8 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
             request.setStartDate(newSelectDate);
             // The expected return is held as a percentage and sent as a fraction, so 12 is sent as
             // 0.12.
-            if (data.getRiskObject() != null && data.getRiskObject().get(0).getReturnInfo() != null && data.getRiskObject().get(0).getReturnInfo().getExpectedReturn() != null)
-                request.setExpectedReturn(data.getRiskObject().get(0).getReturnInfo().getExpectedReturn() / 100.0);
+            if (data.getRiskObject() != null && data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null)
+                request.setExpectedReturn(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() / 100.0);
             // Step-up and one-time payment are sent only when they are non-zero.
             if (data.getStepup() != null && data.getStepup().doubleValue() != 0.0)
                 request.setStepup(data.getStepup());

@@ -351,8 +351,8 @@ public class OneTimePayment extends BaseActivity implements ApiCallback {
                         }
                         // Only the investment type of the first risk object is used. An empty
                         // list, or any null link in the chain, leaves the previous value in place.
-                        if (data2.getRiskObject() != null && data2.getRiskObject().size() > 0 && data2.getRiskObject().get(0).getRiskObjectPortfolio() != null && data2.getRiskObject().get(0).getRiskObjectPortfolio().getInvestmentType() != null) {
-                            investment = data2.getRiskObject().get(0).getRiskObjectPortfolio().getInvestmentType();
+                        if (data2.getRiskObject() != null && data2.getRiskObject().size() > 0 && data2.getRiskObject().get(0).getRiskObjectPortfolio() != null && data2.getRiskObject().get(0).getRiskObjectPortfolio().getName() != null) {
+                            investment = data2.getRiskObject().get(0).getRiskObjectPortfolio().getName();
                         }
                     }
                     // On the one-time layout, step-up is always shown as not enabled, whatever
@@ -411,8 +411,8 @@ public class OneTimePayment extends BaseActivity implements ApiCallback {
                         } else {
                             setupvalue = "0";
                         }
-                        if (data2.getRiskObject() != null && data2.getRiskObject().size()>0 && data2.getRiskObject().get(0).getRiskObjectPortfolio() != null && data2.getRiskObject().get(0).getRiskObjectPortfolio().getInvestmentType() != null) {
-                            investment = data2.getRiskObject().get(0).getRiskObjectPortfolio().getInvestmentType();
+                        if (data2.getRiskObject() != null && data2.getRiskObject().size()>0 && data2.getRiskObject().get(0).getRiskObjectPortfolio() != null && data2.getRiskObject().get(0).getRiskObjectPortfolio().getName() != null) {
+                            investment = data2.getRiskObject().get(0).getRiskObjectPortfolio().getName();
                         }
 
                     }
@@ -477,8 +477,8 @@ public class OneTimePayment extends BaseActivity implements ApiCallback {
                         onetimepayment = "0";
                         one_time_v_one_time_payment.setText("\u20b9" + onetimepayment);
                     }
-                    if (data2.getRiskObject() != null && data2.getRiskObject().size() > 0 && data2.getRiskObject().get(0).getRiskObjectPortfolio() != null && data2.getRiskObject().get(0).getRiskObjectPortfolio().getInvestmentType() != null) {
-                        investment = data2.getRiskObject().get(0).getRiskObjectPortfolio().getInvestmentType();
+                    if (data2.getRiskObject() != null && data2.getRiskObject().size() > 0 && data2.getRiskObject().get(0).getRiskObjectPortfolio() != null && data2.getRiskObject().get(0).getRiskObjectPortfolio().getName() != null) {
+                        investment = data2.getRiskObject().get(0).getRiskObjectPortfolio().getName();
                     }
 
                 }
@@ -539,8 +539,8 @@ public class OneTimePayment extends BaseActivity implements ApiCallback {
                     if (data2.getStepup() != null) {
                         setupvalue = String.valueOf(data2.getStepup());
                     }
-                    if (data2.getRiskObject() != null&& data2.getRiskObject().size()>0 && data2.getRiskObject().get(0).getRiskObjectPortfolio() != null && data2.getRiskObject().get(0).getRiskObjectPortfolio().getInvestmentType() != null) {
-                        investment = data2.getRiskObject().get(0).getRiskObjectPortfolio().getInvestmentType();
+                    if (data2.getRiskObject() != null&& data2.getRiskObject().size()>0 && data2.getRiskObject().get(0).getRiskObjectPortfolio() != null && data2.getRiskObject().get(0).getRiskObjectPortfolio().getName() != null) {
+                        investment = data2.getRiskObject().get(0).getRiskObjectPortfolio().getName();
                     }
                 }
                 one_time_v_one_time_payment.setText(targetdate);

@@ -34,7 +34,7 @@ public final class OptionalPaymentTextWatcher implements TextWatcher {
             activity.updateProceedButtonState();
             // Below the minimum, the new monthly amount falls back to the plan's existing monthly
             // investment and the alert is hidden.
-            activity.tvNewMonthlyInvestAmount.setText("₹" + AppUtils.formatCurrency(String.valueOf(activity.dataDetails.getMonthlyInvestmentAmount())));
+            activity.tvNewMonthlyInvestAmount.setText("₹" + AppUtils.formatCurrency(String.valueOf(activity.dataDetails.getMonthlyPayment())));
             activity.ivAlert.setVisibility(View.GONE);
             activity.tvAlert.setVisibility(View.GONE);
             // The watcher is removed before setText, because setText would call afterTextChanged

@@ -43,7 +43,7 @@ public final class PercentageTextWatcher implements TextWatcher {
 				stepUpActivity.percentage_investment = 0;
 				stepUpActivity.tvHeader3.setText(
 						(AppUtils.formatDoubleOneDecimal(stepUpActivity.percentage_investment)) + stepUpActivity.getResources().getString(R.string.increase_would_be_text)
-								+ (AppUtils.formatCurrencyWithDecimals((stepUpActivity.data.getMonthlyInvestment() * stepUpActivity.percentage_investment / 100) + ""))
+								+ (AppUtils.formatCurrencyWithDecimals((stepUpActivity.data.getMonthlyPayment() * stepUpActivity.percentage_investment / 100) + ""))
 								+ stepUpActivity.getResources().getString(R.string.increase_in_monthly_investment_text) + " " + stepUpActivity.nextYear);
 				stepUpActivity.card_bottom.setVisibility(View.GONE);
 
@@ -86,7 +86,7 @@ public final class PercentageTextWatcher implements TextWatcher {
 								// 5000 at 10.5 gives 525.
 								stepUpActivity.tvHeader3.setText(
 										(AppUtils.formatDoubleOneDecimal(stepUpActivity.percentage_investment)) + stepUpActivity.getResources().getString(R.string.increase_would_be_text)
-												+ (AppUtils.formatCurrencyWithDecimals((stepUpActivity.data.getMonthlyInvestment() * stepUpActivity.percentage_investment / 100) + ""))
+												+ (AppUtils.formatCurrencyWithDecimals((stepUpActivity.data.getMonthlyPayment() * stepUpActivity.percentage_investment / 100) + ""))
 												+ stepUpActivity.getResources().getString(R.string.increase_in_monthly_investment_text) + " " + stepUpActivity.nextYear);
 
 								GoalSetupStepUpActivity.updateStepUpButtons(stepUpActivity);
@@ -107,7 +107,7 @@ public final class PercentageTextWatcher implements TextWatcher {
 								}
 								stepUpActivity.tvHeader3.setText(
 										(AppUtils.formatDoubleOneDecimal(stepUpActivity.percentage_investment)) + stepUpActivity.getResources().getString(R.string.increase_would_be_text)
-												+ (AppUtils.formatCurrencyWithDecimals((stepUpActivity.data.getMonthlyInvestment() * stepUpActivity.percentage_investment / 100) + ""))
+												+ (AppUtils.formatCurrencyWithDecimals((stepUpActivity.data.getMonthlyPayment() * stepUpActivity.percentage_investment / 100) + ""))
 												+ stepUpActivity.getResources().getString(R.string.increase_in_monthly_investment_text) + " " + stepUpActivity.nextYear);
 
 								GoalSetupStepUpActivity.updateStepUpButtons(stepUpActivity);
@@ -130,7 +130,7 @@ public final class PercentageTextWatcher implements TextWatcher {
 								}
 								stepUpActivity.tvHeader3.setText(
 										(AppUtils.formatDoubleOneDecimal(stepUpActivity.percentage_investment)) + stepUpActivity.getResources().getString(R.string.increase_would_be_text)
-												+ (AppUtils.formatCurrencyWithDecimals((stepUpActivity.data.getMonthlyInvestment() * stepUpActivity.percentage_investment / 100) + ""))
+												+ (AppUtils.formatCurrencyWithDecimals((stepUpActivity.data.getMonthlyPayment() * stepUpActivity.percentage_investment / 100) + ""))
 												+ stepUpActivity.getResources().getString(R.string.increase_in_monthly_investment_text) + " " + stepUpActivity.nextYear);
 
 								GoalSetupStepUpActivity.updateStepUpButtons(stepUpActivity);
@@ -145,7 +145,7 @@ public final class PercentageTextWatcher implements TextWatcher {
 							}
 							stepUpActivity.tvHeader3.setText(
 									(AppUtils.formatDoubleOneDecimal(stepUpActivity.percentage_investment)) + stepUpActivity.getResources().getString(R.string.increase_would_be_text)
-											+ (AppUtils.formatCurrencyWithDecimals((stepUpActivity.data.getMonthlyInvestment() * stepUpActivity.percentage_investment / 100) + ""))
+											+ (AppUtils.formatCurrencyWithDecimals((stepUpActivity.data.getMonthlyPayment() * stepUpActivity.percentage_investment / 100) + ""))
 											+ stepUpActivity.getResources().getString(R.string.increase_in_monthly_investment_text) + " " + stepUpActivity.nextYear);
 							stepUpActivity.sendStepUpRequest();
 						} catch (Exception e) {

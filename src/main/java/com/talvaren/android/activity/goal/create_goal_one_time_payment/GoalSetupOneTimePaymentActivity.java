@@ -723,8 +723,8 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                         clickMonthly = false;
                         apiCall = true;
 
-                        if (((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getMonthlyPayment() != null &&
-                                ((GoalCalculateResponse) data).getData().getMonthlyPayment().hasError()) {
+                        if (((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getMonthlyPaymentData() != null &&
+                                ((GoalCalculateResponse) data).getData().getMonthlyPaymentData().isError()) {
                             progressBar.setVisibility(View.GONE);
                             if (errorBottomSheetFragment.isAdded()) {
                                 return;
@@ -743,10 +743,10 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                                 }
                             });
                             return;
-                        } else if (((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getMonthlyPayment() != null && ((GoalCalculateResponse) data).getData().getMonthlyPayment().getValues() != null
-                                && ((GoalCalculateResponse) data).getData().getMonthlyPayment().getValues().has("monthly_payment") &&
-                                ((GoalCalculateResponse) data).getData().getMonthlyPayment().getValues().get("monthly_payment").getAsString() != null &&
-                                ((GoalCalculateResponse) data).getData().getMonthlyPayment().getValues().get("monthly_payment").getAsString().length() > 8) {
+                        } else if (((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getMonthlyPaymentData() != null && ((GoalCalculateResponse) data).getData().getMonthlyPaymentData().getValues() != null
+                                && ((GoalCalculateResponse) data).getData().getMonthlyPaymentData().getValues().has("monthly_payment") &&
+                                ((GoalCalculateResponse) data).getData().getMonthlyPaymentData().getValues().get("monthly_payment").getAsString() != null &&
+                                ((GoalCalculateResponse) data).getData().getMonthlyPaymentData().getValues().get("monthly_payment").getAsString().length() > 8) {
                             progressBar.setVisibility(View.GONE);
                             if (monthlyPaymentErrorBottomSheetFragment.isAdded()) {
                                 return;
@@ -759,9 +759,9 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                             argMonthlyPaymentError.putString("button_text", getResources().getString(R.string.ok));
                             monthlyPaymentErrorBottomSheetFragment.setArguments(argMonthlyPaymentError);
                             return;
-                        } else if (((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getMonthlyPayment() != null && ((GoalCalculateResponse) data).getData().getMonthlyPayment().getValues() != null) {
+                        } else if (((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getMonthlyPaymentData() != null && ((GoalCalculateResponse) data).getData().getMonthlyPaymentData().getValues() != null) {
                             Intent intent = new Intent(getApplicationContext(), GoalSetupInvestmentActivity.class);
-                            intent.putExtra("response_data", ((GoalCalculateResponse) data).getData().getMonthlyPayment().getValues().toString());
+                            intent.putExtra("response_data", ((GoalCalculateResponse) data).getData().getMonthlyPaymentData().getValues().toString());
                             intent.putExtra("GoalName", name_your_goal);
                             intent.putExtra("TargetAmount", target_amount);
                             intent.putExtra("CategoryId", categoryId);
@@ -779,13 +779,13 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                     } else{
                         apiCall = true;
 
-                        if(((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getTargetValue()!=null && ((GoalCalculateResponse) data).getData().getTargetValue().getValues()!=null){
-                            JsonObject jsonObject = ((GoalCalculateResponse) data).getData().getTargetValue().getValues();
+                        if(((GoalCalculateResponse) data).getData() != null && ((GoalCalculateResponse) data).getData().getTargetValueData()!=null && ((GoalCalculateResponse) data).getData().getTargetValueData().getValues()!=null){
+                            JsonObject jsonObject = ((GoalCalculateResponse) data).getData().getTargetValueData().getValues();
                             if ((jsonObject.has("target_value")) && jsonObject.get("target_value").getAsString()!=null) {
                                 // A target-value error only shows a sheet; it does not return
                                 // early. The returned target_value is still shown below and used
                                 // to update the status.
-                                if (((GoalCalculateResponse) data).getData().getTargetValue()!=null && ((GoalCalculateResponse) data).getData().getTargetValue().hasError()) {
+                                if (((GoalCalculateResponse) data).getData().getTargetValueData()!=null && ((GoalCalculateResponse) data).getData().getTargetValueData().isError()) {
                                     if (targetValueErrorBottomSheetFragment.isAdded()) {
                                         return;
                                     }

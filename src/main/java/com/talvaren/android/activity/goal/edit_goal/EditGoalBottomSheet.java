@@ -156,35 +156,35 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
         JsonObject body;
         try {
             GoalUpdateRequest request = new GoalUpdateRequest();
-            if (updatedData.getGoalId() != null) {
-                request.setGoalId(updatedData.getGoalId());
+            if (updatedData.getId() != null) {
+                request.setGoalId(updatedData.getId());
             }
-            if (updatedData.getTargetDate() != null) {
-                request.setTargetDate(updatedData.getTargetDate());
+            if (updatedData.getEndDate() != null) {
+                request.setEndDate(updatedData.getEndDate());
             }
             if (updatedData.getGoalName() != null) {
                 request.setGoalName(updatedData.getGoalName());
             }
-            if (updatedData.getTargetAmount() != null) {
-                request.setTargetAmount(updatedData.getTargetAmount());
+            if (updatedData.getTargetValue() != null) {
+                request.setTargetAmount(updatedData.getTargetValue());
             }
-            if (updatedData.getOneTimeAmount() != null) {
+            if (updatedData.getOneTimePayment() != null) {
                 // The one-time amount is held as text. A non-numeric value makes Double.valueOf
                 // throw, which lands in the catch below.
-                request.setOneTimeAmount(Double.valueOf(updatedData.getOneTimeAmount()));
+                request.setOneTimePayment(Double.valueOf(updatedData.getOneTimePayment()));
             }
-            if (updatedData.getSipAmount() != null) {
-                request.setSipAmount(updatedData.getSipAmount());
+            if (updatedData.getMonthlyPayment() != null) {
+                request.setMonthlyPayment(updatedData.getMonthlyPayment());
             }
-            if (updatedData.getStepUp() != null) {
-                request.setStepUp(updatedData.getStepUp());
+            if (updatedData.getStepup() != null) {
+                request.setStepup(updatedData.getStepup());
             }
             // finalTargetAmount falls back to the plain target amount, so the request carries it
             // whenever either one is set.
-            if (updatedData.getFinalTargetAmount() != null) {
-                request.setFinalTargetAmount(updatedData.getFinalTargetAmount());
+            if (updatedData.getTvWithoutStepup() != null) {
+                request.setTvWithoutStepUp(updatedData.getTvWithoutStepup());
             } else {
-                request.setFinalTargetAmount(updatedData.getTargetAmount());
+                request.setTvWithoutStepUp(updatedData.getTargetValue());
             }
             // If anything above throws, the catch supplies the body and updateGoal below is still
             // called.
@@ -261,8 +261,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 if (updatedData != null) {
                     if (updatedData.getGoalName() != null)
                         name = updatedData.getGoalName();
-                    if (updatedData.getGoalId() != null)
-                        goalID = updatedData.getGoalId();
+                    if (updatedData.getId() != null)
+                        goalID = updatedData.getId();
 
                     // A missing or null "currentValue" becomes "0", and oldCurrentValue keeps the
                     // same text.
@@ -278,26 +278,26 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     // "".
                     if (getArguments() != null && getArguments().containsKey("averageReturn")) {
                         averageReturn = getArguments() != null ? getArguments().getString("averageReturn") : null;
-                    } else if (updatedData != null && updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() > 0 && updatedData.getRiskObjects().get(0).getRiskProfile() != null && updatedData.getRiskObjects().get(0).getRiskProfile().getAverageReturn() != null) {
-                        averageReturn = String.valueOf(updatedData.getRiskObjects().get(0).getRiskProfile().getAverageReturn());
+                    } else if (updatedData != null && updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
+                        averageReturn = String.valueOf(updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn());
                     } else {
                         averageReturn = (updatedData != null && updatedData.getAverageReturn() != null && !updatedData.getAverageReturn().equals("null")) ? updatedData.getAverageReturn() : "";
                     }
                     if (updatedData != null) {
                         updatedData.setAverageReturn(averageReturn);
-                        if (updatedData.getTargetDate() != null)
-                            durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getTargetDate());
+                        if (updatedData.getEndDate() != null)
+                            durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
                         // Step-up is offered only for recurring payments with at least 12 months
                         // left to the target date. Otherwise it is forced to 0.0, so a hidden
                         // step-up is never sent by submitGoalUpdate. For example, 11 months left
                         // hides it and 12 shows it.
                         if (PaymentType.equals("one_time_payment")) {
-                            updatedData.setStepUp(0.0);
+                            updatedData.setStepup(0.0);
                             tvStepupTitle.setVisibility(View.GONE);
                             tvEditStepup.setVisibility(View.GONE);
                             tvStepup.setVisibility(View.GONE);
                         } else if (durationStepup < 12) {
-                            updatedData.setStepUp(0.0);
+                            updatedData.setStepup(0.0);
                             tvStepupTitle.setVisibility(View.GONE);
                             tvEditStepup.setVisibility(View.GONE);
                             tvStepup.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
 
                             // A null or 0.0 step-up shows the not-enabled text and hides the start
                             // date row.
-                            if (updatedData.getStepUp() != null && updatedData.getStepUp() != 0.0) {
+                            if (updatedData.getStepup() != null && updatedData.getStepup() != 0.0) {
                                 if (updatedData.getStartDate() != null) {
                                     // The start date is read as "yyyy-MM-dd" before the first
                                     // space; a missing or non-numeric part throws and ends this
@@ -321,7 +321,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                     // step-up begins one year after the start date
                                     stepup_start_date = DateUtils.formatCalendarDate(y + 1, m - 1, d);
                                 }
-                                tvStepup.setText((AppUtils.formatAmount(String.valueOf(updatedData.getStepUp()))) + "% every year");
+                                tvStepup.setText((AppUtils.formatAmount(String.valueOf(updatedData.getStepup()))) + "% every year");
                                 tvStepupStartDateTitle.setVisibility(View.VISIBLE);
                                 tvStepupStartDate.setVisibility(View.VISIBLE);
                                 // If startDate was null, stepup_start_date keeps its previous
@@ -338,40 +338,40 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         // "/month" suffix.
                         if (PaymentType.equals("one_time_payment")) {
                             sipAmountTitle = "One time payment";
-                            if (updatedData.getOneTimeAmount() != null)
-                                sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimeAmount())));
+                            if (updatedData.getOneTimePayment() != null)
+                                sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimePayment())));
                         } else {
                             sipAmountTitle = "SIP";
-                            if (updatedData.getSipAmount() != null)
-                                sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getSipAmount())) + "/month");
+                            if (updatedData.getMonthlyPayment() != null)
+                                sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                         }
 
-                        if (updatedData.getTargetDate() != null) {
-                            int y = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[0]);
-                            int m = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[1]);
-                            int d = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[2]);
+                        if (updatedData.getEndDate() != null) {
+                            int y = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[0]);
+                            int m = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[1]);
+                            int d = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[2]);
                             targetDate = DateUtils.formatDate(y, m, d);
                         }
-                        if (updatedData.getTargetAmount() != null)
-                            targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetAmount())));
+                        if (updatedData.getTargetValue() != null)
+                            targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetValue())));
                         // The portfolio name is set only when the first risk profile has one. The
                         // risk object's own portfolio name then takes precedence over the
                         // profile's.
-                        if (updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() > 0 && updatedData.getRiskObjects().get(0).getRiskProfile() != null && updatedData.getRiskObjects().get(0).getRiskProfile().getPortfolioName() != null) {
-                            if (updatedData.getRiskObjects().get(0).getPortfolioName() != null)
-                                portfolioMix = updatedData.getRiskObjects().get(0).getPortfolioName();
+                        if (updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName() != null) {
+                            if (updatedData.getRiskObject().get(0).getName() != null)
+                                portfolioMix = updatedData.getRiskObject().get(0).getName();
                             else
-                                portfolioMix = updatedData.getRiskObjects().get(0).getRiskProfile().getPortfolioName();
+                                portfolioMix = updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName();
                         }
                     }
                     // A null or empty risk object list hides the whole portfolio row. When the row
                     // is shown, the edit label is INVISIBLE rather than GONE, so it keeps its
                     // space but receives no taps.
-                    if (updatedData != null && updatedData.getRiskObjects() == null) {
+                    if (updatedData != null && updatedData.getRiskObject() == null) {
                         tvPortfolioMixTitle.setVisibility(View.GONE);
                         tvPortfolioMix.setVisibility(View.GONE);
                         tvEditPortfolioMix.setVisibility(View.GONE);
-                    } else if (updatedData != null && updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() < 1) {
+                    } else if (updatedData != null && updatedData.getRiskObject() != null && updatedData.getRiskObject().size() < 1) {
                         tvPortfolioMixTitle.setVisibility(View.GONE);
                         tvPortfolioMix.setVisibility(View.GONE);
                         tvEditPortfolioMix.setVisibility(View.GONE);
@@ -387,16 +387,16 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 String averageReturn;
                 if (getArguments() != null && getArguments().containsKey("averageReturn")) {
                     averageReturn = getArguments() != null ? getArguments().getString("averageReturn") : null;
-                } else if (updatedData != null && updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() > 0 && updatedData.getRiskObjects().get(0).getRiskProfile() != null && updatedData.getRiskObjects().get(0).getRiskProfile().getAverageReturn() != null) {
-                    averageReturn = String.valueOf(updatedData.getRiskObjects().get(0).getRiskProfile().getAverageReturn());
+                } else if (updatedData != null && updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
+                    averageReturn = String.valueOf(updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn());
                 } else {
                     averageReturn = (updatedData != null && updatedData.getAverageReturn() != null && !updatedData.getAverageReturn().equals("null")) ? updatedData.getAverageReturn() : "";
                 }
-                if (updatedData != null && updatedData.getRiskObjects() == null) {
+                if (updatedData != null && updatedData.getRiskObject() == null) {
                     tvPortfolioMixTitle.setVisibility(View.GONE);
                     tvPortfolioMix.setVisibility(View.GONE);
                     tvEditPortfolioMix.setVisibility(View.GONE);
-                } else if (updatedData != null && updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() < 1) {
+                } else if (updatedData != null && updatedData.getRiskObject() != null && updatedData.getRiskObject().size() < 1) {
                     tvPortfolioMixTitle.setVisibility(View.GONE);
                     tvPortfolioMix.setVisibility(View.GONE);
                     tvEditPortfolioMix.setVisibility(View.GONE);
@@ -409,36 +409,36 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 // always pass.
                 if (updatedData != null) {
                     updatedData.setAverageReturn(averageReturn);
-                    if (updatedData.getStepUp() != null)
-                        updatedData.setStepUp(Double.valueOf(String.valueOf(updatedData.getStepUp())));
+                    if (updatedData.getStepup() != null)
+                        updatedData.setStepup(Double.valueOf(String.valueOf(updatedData.getStepup())));
                     else
-                        updatedData.setStepUp(Double.valueOf("0"));
+                        updatedData.setStepup(Double.valueOf("0"));
                 }
                 success_string = getArguments() != null ? getArguments().getString("success_string") : "";
 
                 if (updatedData != null) {
                     if (updatedData.getGoalName() != null)
                         name = updatedData.getGoalName();
-                    if (updatedData.getGoalId() != null)
-                        goalID = updatedData.getGoalId();
+                    if (updatedData.getId() != null)
+                        goalID = updatedData.getId();
                     if (PaymentType.equals("one_time_payment")) {
                         sipAmountTitle = "One time payment";
-                        if (updatedData.getOneTimeAmount() != null)
-                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimeAmount())));
+                        if (updatedData.getOneTimePayment() != null)
+                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimePayment())));
                     } else {
                         sipAmountTitle = "SIP";
-                        if (updatedData.getSipAmount() != null)
-                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getSipAmount())) + "/month");
+                        if (updatedData.getMonthlyPayment() != null)
+                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                     }
-                    if (updatedData.getTargetDate() != null)
-                        durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getTargetDate());
+                    if (updatedData.getEndDate() != null)
+                        durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
                     if (PaymentType.equals("one_time_payment")) {
-                        updatedData.setStepUp(0.0);
+                        updatedData.setStepup(0.0);
                         tvStepupTitle.setVisibility(View.GONE);
                         tvEditStepup.setVisibility(View.GONE);
                         tvStepup.setVisibility(View.GONE);
                     } else if (durationStepup < 12) {
-                        updatedData.setStepUp(0.0);
+                        updatedData.setStepup(0.0);
                         tvStepupTitle.setVisibility(View.GONE);
                         tvEditStepup.setVisibility(View.GONE);
                         tvStepup.setVisibility(View.GONE);
@@ -447,7 +447,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         tvEditStepup.setVisibility(View.VISIBLE);
                         tvStepup.setVisibility(View.VISIBLE);
 
-                        if (updatedData.getStepUp() != null && updatedData.getStepUp() != 0.0) {
+                        if (updatedData.getStepup() != null && updatedData.getStepup() != 0.0) {
                             if (updatedData.getStartDate() != null) {
 
                                 int y = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[0]);
@@ -456,8 +456,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
 
                                 stepup_start_date = DateUtils.formatCalendarDate(y + 1, m - 1, d);
                             }
-                            if (updatedData.getStepUp() != null)
-                                tvStepup.setText((AppUtils.formatAmount(String.valueOf(updatedData.getStepUp()))) + "% every year");
+                            if (updatedData.getStepup() != null)
+                                tvStepup.setText((AppUtils.formatAmount(String.valueOf(updatedData.getStepup()))) + "% every year");
                             tvStepupStartDateTitle.setVisibility(View.VISIBLE);
                             tvStepupStartDate.setVisibility(View.VISIBLE);
                             tvStepupStartDate.setText(AppUtils.convertDateFormat(stepup_start_date, "dd MMM yyyy", "dd MMM, yyyy"));
@@ -467,19 +467,19 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                             tvStepupStartDate.setVisibility(View.GONE);
                         }
                     }
-                    if (updatedData.getTargetDate() != null) {
-                        int y = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[0]);
-                        int m = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[1]);
-                        int d = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[2]);
+                    if (updatedData.getEndDate() != null) {
+                        int y = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[0]);
+                        int m = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[1]);
+                        int d = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[2]);
                         targetDate = DateUtils.formatDate(y, m, d);
                     }
-                    if (updatedData.getTargetAmount() != null)
-                        targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetAmount())));
-                    if (updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() > 0 && updatedData.getRiskObjects().get(0).getRiskProfile() != null && updatedData.getRiskObjects().get(0).getRiskProfile().getPortfolioName() != null) {
-                        if (updatedData.getRiskObjects().get(0).getPortfolioName() != null)
-                            portfolioMix = updatedData.getRiskObjects().get(0).getPortfolioName();
+                    if (updatedData.getTargetValue() != null)
+                        targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetValue())));
+                    if (updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName() != null) {
+                        if (updatedData.getRiskObject().get(0).getName() != null)
+                            portfolioMix = updatedData.getRiskObject().get(0).getName();
                         else
-                            portfolioMix = updatedData.getRiskObjects().get(0).getRiskProfile().getPortfolioName();
+                            portfolioMix = updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName();
                     }
                     updateViews();
                 }
@@ -487,16 +487,16 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 updatedData = getArguments() != null ? (GoalSetupData) getArguments().getSerializable("response_data") : null;
 
                 String averageReturn;
-                if (updatedData != null && updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() > 0 && updatedData.getRiskObjects().get(0).getRiskProfile() != null && updatedData.getRiskObjects().get(0).getRiskProfile().getAverageReturn() != null) {
-                    averageReturn = String.valueOf(updatedData.getRiskObjects().get(0).getRiskProfile().getAverageReturn());
+                if (updatedData != null && updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
+                    averageReturn = String.valueOf(updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn());
                 } else {
                     averageReturn = (updatedData != null && updatedData.getAverageReturn() != null && !updatedData.getAverageReturn().equals("null")) ? updatedData.getAverageReturn() : "";
                 }
-                if (updatedData != null && updatedData.getRiskObjects() == null) {
+                if (updatedData != null && updatedData.getRiskObject() == null) {
                     tvPortfolioMixTitle.setVisibility(View.GONE);
                     tvPortfolioMix.setVisibility(View.GONE);
                     tvEditPortfolioMix.setVisibility(View.GONE);
-                } else if (updatedData != null && updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() < 1) {
+                } else if (updatedData != null && updatedData.getRiskObject() != null && updatedData.getRiskObject().size() < 1) {
                     tvPortfolioMixTitle.setVisibility(View.GONE);
                     tvPortfolioMix.setVisibility(View.GONE);
                     tvEditPortfolioMix.setVisibility(View.GONE);
@@ -507,37 +507,37 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 }
                 if (updatedData != null) {
                     updatedData.setAverageReturn(averageReturn);
-                    if (updatedData.getStepUp() != null)
-                        updatedData.setStepUp(Double.valueOf(String.valueOf(updatedData.getStepUp())));
+                    if (updatedData.getStepup() != null)
+                        updatedData.setStepup(Double.valueOf(String.valueOf(updatedData.getStepup())));
                     else
-                        updatedData.setStepUp(Double.valueOf("0"));
+                        updatedData.setStepup(Double.valueOf("0"));
                 }
                 success_string = getArguments() != null ? getArguments().getString("success_string") : "";
                 if (updatedData != null) {
                     if (updatedData.getGoalName() != null)
                         name = updatedData.getGoalName();
-                    if (updatedData.getGoalId() != null)
-                        goalID = updatedData.getGoalId();
+                    if (updatedData.getId() != null)
+                        goalID = updatedData.getId();
                     // The SIP title here follows the goal's own payment type, while step-up
                     // visibility below follows the PaymentType field.
-                    if (updatedData.getPaymentType() != null && updatedData.getPaymentType().equals("one_time_payment")) {
+                    if (updatedData.getTallaDexType() != null && updatedData.getTallaDexType().equals("one_time_payment")) {
                         sipAmountTitle = "One time payment";
-                        if (updatedData.getOneTimeAmount() != null)
-                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimeAmount())));
+                        if (updatedData.getOneTimePayment() != null)
+                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimePayment())));
                     } else {
                         sipAmountTitle = "SIP";
-                        if (updatedData.getSipAmount() != null)
-                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getSipAmount())) + "/month");
+                        if (updatedData.getMonthlyPayment() != null)
+                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                     }
-                    if (updatedData.getTargetDate() != null)
-                        durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getTargetDate());
+                    if (updatedData.getEndDate() != null)
+                        durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
                     if (PaymentType.equals("one_time_payment")) {
-                        updatedData.setStepUp(0.0);
+                        updatedData.setStepup(0.0);
                         tvStepupTitle.setVisibility(View.GONE);
                         tvEditStepup.setVisibility(View.GONE);
                         tvStepup.setVisibility(View.GONE);
                     } else if (durationStepup < 12) {
-                        updatedData.setStepUp(0.0);
+                        updatedData.setStepup(0.0);
                         tvStepupTitle.setVisibility(View.GONE);
                         tvEditStepup.setVisibility(View.GONE);
                         tvStepup.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         tvStepupTitle.setVisibility(View.VISIBLE);
                         tvEditStepup.setVisibility(View.VISIBLE);
                         tvStepup.setVisibility(View.VISIBLE);
-                        if (updatedData.getStepUp() != null && updatedData.getStepUp() != 0.0) {
+                        if (updatedData.getStepup() != null && updatedData.getStepup() != 0.0) {
                             if (updatedData.getStartDate() != null) {
 
                                 int y = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[0]);
@@ -554,8 +554,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
 
                                 stepup_start_date = DateUtils.formatCalendarDate(y + 1, m - 1, d);
                             }
-                            if (updatedData.getStepUp() != null)
-                                tvStepup.setText((AppUtils.formatAmount(String.valueOf(updatedData.getStepUp()))) + "% every year");
+                            if (updatedData.getStepup() != null)
+                                tvStepup.setText((AppUtils.formatAmount(String.valueOf(updatedData.getStepup()))) + "% every year");
                             tvStepupStartDateTitle.setVisibility(View.VISIBLE);
                             tvStepupStartDate.setVisibility(View.VISIBLE);
                             tvStepupStartDate.setText(AppUtils.convertDateFormat(stepup_start_date, "dd MMM yyyy", "dd MMM, yyyy"));
@@ -565,19 +565,19 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                             tvStepupStartDate.setVisibility(View.GONE);
                         }
                     }
-                    if (updatedData.getTargetDate() != null) {
-                        int y = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[0]);
-                        int m = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[1]);
-                        int d = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[2]);
+                    if (updatedData.getEndDate() != null) {
+                        int y = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[0]);
+                        int m = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[1]);
+                        int d = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[2]);
                         targetDate = DateUtils.formatDate(y, m, d);
                     }
-                    if (updatedData.getTargetAmount() != null)
-                        targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetAmount())));
-                    if (updatedData.getRiskObjects() != null && updatedData.getRiskObjects().size() > 0 && updatedData.getRiskObjects().get(0).getRiskProfile() != null && updatedData.getRiskObjects().get(0).getRiskProfile().getPortfolioName() != null) {
-                        if (updatedData.getRiskObjects().get(0).getPortfolioName() != null)
-                            portfolioMix = updatedData.getRiskObjects().get(0).getPortfolioName();
+                    if (updatedData.getTargetValue() != null)
+                        targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetValue())));
+                    if (updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName() != null) {
+                        if (updatedData.getRiskObject().get(0).getName() != null)
+                            portfolioMix = updatedData.getRiskObject().get(0).getName();
                         else
-                            portfolioMix = updatedData.getRiskObjects().get(0).getRiskProfile().getPortfolioName();
+                            portfolioMix = updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName();
                     }
                     updateViews();
                 }
@@ -589,8 +589,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 String averageReturn;
                 if (getArguments() != null && getArguments().containsKey("averageReturn")) {
                     averageReturn = getArguments() != null ? getArguments().getString("averageReturn") : null;
-                } else if (goalDetailsData != null && goalDetailsData.getRiskObjects() != null && goalDetailsData.getRiskObjects().size() > 0 && goalDetailsData.getRiskObjects().get(0).getRiskProfile() != null && goalDetailsData.getRiskObjects().get(0).getRiskProfile().getAverageReturn() != null) {
-                    averageReturn = goalDetailsData.getRiskObjects().get(0).getRiskProfile().getAverageReturn();
+                } else if (goalDetailsData != null && goalDetailsData.getRiskObject() != null && goalDetailsData.getRiskObject().size() > 0 && goalDetailsData.getRiskObject().get(0).getRiskProfile() != null && goalDetailsData.getRiskObject().get(0).getRiskProfile().getAverageReturn() != null) {
+                    averageReturn = goalDetailsData.getRiskObject().get(0).getRiskProfile().getAverageReturn();
                 } else {
                     averageReturn = (updatedData != null && updatedData.getAverageReturn() != null && !updatedData.getAverageReturn().equals("null")) ? updatedData.getAverageReturn() : "";
 
@@ -611,8 +611,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
 
                 this.PortfolioMixResponse.setPortfolioMix(getArguments() != null ? getArguments().getString("PortfolioMixResponse") : "");
 
-                if (goalDetailsData != null && goalDetailsData.getGoalStatus() != null)
-                    updatedData.setGoalStatus(goalDetailsData.getGoalStatus());
+                if (goalDetailsData != null && goalDetailsData.getStatus() != null)
+                    updatedData.setGoalStatus(goalDetailsData.getStatus());
 
                 // A non-numeric currentValue throws here and skips the rest of this branch.
                 updatedData.setCurrentValue(Double.valueOf(currentValue));
@@ -630,52 +630,52 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 }
                 // A "stepUp" value must parse as a number; an empty one throws.
                 if (getArguments() != null && getArguments().containsKey("stepUp")) {
-                    updatedData.setStepUp(Double.valueOf(getArguments() != null ? getArguments().getString("stepUp") : ""));
-                } else if (goalDetailsData.getStepUp() != null) {
-                    updatedData.setStepUp(Double.valueOf(String.valueOf(goalDetailsData.getStepUp())));
+                    updatedData.setStepup(Double.valueOf(getArguments() != null ? getArguments().getString("stepUp") : ""));
+                } else if (goalDetailsData.getStepup() != null) {
+                    updatedData.setStepUp(Double.valueOf(String.valueOf(goalDetailsData.getStepup())));
                 } else {
-                    updatedData.setStepUp(Double.valueOf("0"));
+                    updatedData.setStepup(Double.valueOf("0"));
                 }
-                updatedData.setGoalId(GoalID);
+                updatedData.setId(GoalID);
                 updatedData.setGoalName(GoalName);
                 // For one-time goals, the amount read as SIPAmount is stored as the one-time
                 // amount and the SIP amount is set to zero. submitGoalUpdate then sends both.
                 if (PaymentType.equals("one_time_payment")) {
-                    updatedData.setOneTimeAmount(SIPAmount + "");
-                    updatedData.setSipAmount((double) 0);
+                    updatedData.setOneTimePayment(SIPAmount + "");
+                    updatedData.setMonthlyPayment((double) 0);
                 } else {
-                    updatedData.setSipAmount(SIPAmount);
+                    updatedData.setMonthlyPayment(SIPAmount);
                 }
-                updatedData.setTargetAmount(TargetAmount);
-                updatedData.setTargetDate(TargetDate);
-                updatedData.setPortfolioMixResponse(PortfolioMixResponse);
+                updatedData.setTargetValue(TargetAmount);
+                updatedData.setEndDate(TargetDate);
+                updatedData.setGoalRiskObjectResponse(PortfolioMixResponse);
 
-                goalID = updatedData.getGoalId();
+                goalID = updatedData.getId();
                 name = updatedData.getGoalName();
                 if (PaymentType.equals("one_time_payment")) {
                     sipAmountTitle = "One time payment";
-                    sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimeAmount())));
+                    sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimePayment())));
                 } else {
                     sipAmountTitle = "SIP";
-                    sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getSipAmount())) + "/month");
+                    sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                 }
 
                 // TargetDate must be present here; a null value throws and updateViews is skipped.
-                int y = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[0]);
-                int m = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[1]);
-                int d = Integer.parseInt(updatedData.getTargetDate().split(" ")[0].split("-")[2]);
+                int y = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[0]);
+                int m = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[1]);
+                int d = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[2]);
                 targetDate = DateUtils.formatDate(y, m, d);
-                targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetAmount())));
+                targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetValue())));
 
                 // The portfolio text comes from the "PortfolioMixResponse" value; a null or empty
                 // one hides the row below.
-                portfolioMix = updatedData.getPortfolioMixResponse().getPortfolioMix();
+                portfolioMix = updatedData.getGoalRiskObjectResponse().getName();
 
-                if (updatedData != null && updatedData.getPortfolioMixResponse() == null) {
+                if (updatedData != null && updatedData.getGoalRiskObjectResponse() == null) {
                     tvPortfolioMixTitle.setVisibility(View.GONE);
                     tvPortfolioMix.setVisibility(View.GONE);
                     tvEditPortfolioMix.setVisibility(View.GONE);
-                } else if (updatedData != null && updatedData.getPortfolioMixResponse() != null && (updatedData.getPortfolioMixResponse().getPortfolioMix() == null || updatedData.getPortfolioMixResponse().getPortfolioMix().equals(""))) {
+                } else if (updatedData != null && updatedData.getGoalRiskObjectResponse() != null && (updatedData.getGoalRiskObjectResponse().getName() == null || updatedData.getGoalRiskObjectResponse().getName().equals(""))) {
                     tvPortfolioMixTitle.setVisibility(View.GONE);
                     tvPortfolioMix.setVisibility(View.GONE);
                     tvEditPortfolioMix.setVisibility(View.GONE);
@@ -819,13 +819,13 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                     intent.putExtra("route", "home_dashboard");
                                     intent.putExtra("component_name", getActivity().getIntent());
                                     intent.putExtra("completeGoal", true);
-                                    intent.putExtra("goalId", updatedData.getGoalId());
+                                    intent.putExtra("goalId", updatedData.getId());
                                     startActivity(intent);
                                 } else {
                                     Intent intent = new Intent(getActivity(), CommonOnBoardingActivity.class);
                                     intent.putExtra("component_name", getActivity().getIntent());
                                     intent.putExtra("completeGoal", true);
-                                    intent.putExtra("goalId", updatedData.getGoalId());
+                                    intent.putExtra("goalId", updatedData.getId());
                                     startActivity(intent);
                                 }
                             } else if (screen == 10 || screen == 13) {
@@ -866,7 +866,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                     Bundle bundle = new Bundle();
                                     // The new sheet gets the goal under the keys "GoalID" and
                                     // "GoalName".
-                                    bundle.putString("GoalID", updatedData.getGoalId());
+                                    bundle.putString("GoalID", updatedData.getId());
                                     bundle.putString("GoalName", updatedData.getGoalName());
                                     goalDetailsBottomSheet.setCancelable(true);
                                     goalDetailsBottomSheet.show(requireActivity().getSupportFragmentManager(), goalDetailsBottomSheet.getTag());
@@ -881,7 +881,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                         intent.putExtra("route", "home_dashboard");
                                         intent.putExtra("component_name", getActivity().getIntent());
                                         intent.putExtra("completeGoal", true);
-                                        intent.putExtra("goalId", updatedData.getGoalId());
+                                        intent.putExtra("goalId", updatedData.getId());
                                         // This path also passes the goal name, which the screen 11
                                         // path does not.
                                         intent.putExtra("goalName", updatedData.getGoalName());
@@ -890,7 +890,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                         Intent intent = new Intent(getActivity(), CommonOnBoardingActivity.class);
                                         intent.putExtra("component_name", getActivity().getIntent());
                                         intent.putExtra("completeGoal", true);
-                                        intent.putExtra("goalId", updatedData.getGoalId());
+                                        intent.putExtra("goalId", updatedData.getId());
                                         intent.putExtra("goalName", updatedData.getGoalName());
                                         startActivity(intent);
                                     }
@@ -921,10 +921,10 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                     previous_monthly_payment = ((GoalDetailsResponse) responseObject).getData().getMonthlyPayment().longValue();
                                 // Only the first payment schedule's id is kept.
                                 if (((GoalDetailsResponse) responseObject).getData() != null &&
-                                        ((GoalDetailsResponse) responseObject).getData().getPaymentSchedules() != null &&
-                                        ((GoalDetailsResponse) responseObject).getData().getPaymentSchedules().size() > 0 &&
-                                        ((GoalDetailsResponse) responseObject).getData().getPaymentSchedules().get(0).getId() != null)
-                                    PaymentScheduleId = ((GoalDetailsResponse) responseObject).getData().getPaymentSchedules().get(0).getId();
+                                        ((GoalDetailsResponse) responseObject).getData().getPaymentDates() != null &&
+                                        ((GoalDetailsResponse) responseObject).getData().getPaymentDates().size() > 0 &&
+                                        ((GoalDetailsResponse) responseObject).getData().getPaymentDates().get(0).getId() != null)
+                                    PaymentScheduleId = ((GoalDetailsResponse) responseObject).getData().getPaymentDates().get(0).getId();
                                 if (((GoalDetailsResponse) responseObject).getData() != null &&
                                         ((GoalDetailsResponse) responseObject).getData().getGoalName() != null)
                                     goalName = ((GoalDetailsResponse) responseObject).getData().getGoalName();
@@ -942,15 +942,15 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 // Without a payment type, the step-up rows keep their current
                                 // state and no schedule is requested.
                                 if (((GoalDetailsResponse) responseObject).getData() != null &&
-                                        ((GoalDetailsResponse) responseObject).getData().getPaymentType() != null) {
-                                    if (((GoalDetailsResponse) responseObject).getData().getPaymentType().equals("one_time_payment")) {
-                                        updatedData.setStepUp(0.0);
+                                        ((GoalDetailsResponse) responseObject).getData().getTallaDexType() != null) {
+                                    if (((GoalDetailsResponse) responseObject).getData().getTallaDexType().equals("one_time_payment")) {
+                                        updatedData.setStepup(0.0);
                                         tvStepupTitle.setVisibility(View.GONE);
                                         tvEditStepup.setVisibility(View.GONE);
                                         tvStepup.setVisibility(View.GONE);
                                     } else {
                                         if (durationStepup < 12) {
-                                            updatedData.setStepUp(0.0);
+                                            updatedData.setStepup(0.0);
                                             tvStepupTitle.setVisibility(View.GONE);
                                             tvEditStepup.setVisibility(View.GONE);
                                             tvStepup.setVisibility(View.GONE);
@@ -958,8 +958,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                             tvStepupTitle.setVisibility(View.VISIBLE);
                                             tvEditStepup.setVisibility(View.VISIBLE);
                                             tvStepup.setVisibility(View.VISIBLE);
-                                            if (((GoalDetailsResponse) responseObject).getData().getStepUp() != null &&
-                                                    ((GoalDetailsResponse) responseObject).getData().getStepUp() != 0.0) {
+                                            if (((GoalDetailsResponse) responseObject).getData().getStepup() != null &&
+                                                    ((GoalDetailsResponse) responseObject).getData().getStepup() != 0.0) {
                                                 if (((GoalDetailsResponse) responseObject).getData().getStartDate() != null) {
                                                     ((GoalDetailsResponse) responseObject).getData().getStartDate();
 
@@ -972,8 +972,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                                 // The step-up text is written only on screen 0, so
                                                 // on other screens the text set by populateData is
                                                 // kept.
-                                                if (screen == 0 && ((GoalDetailsResponse) responseObject).getData().getStepUp() != null) {
-                                                    tvStepup.setText((AppUtils.formatAmount(String.valueOf(((GoalDetailsResponse) responseObject).getData().getStepUp()))) + "% every year");
+                                                if (screen == 0 && ((GoalDetailsResponse) responseObject).getData().getStepup() != null) {
+                                                    tvStepup.setText((AppUtils.formatAmount(String.valueOf(((GoalDetailsResponse) responseObject).getData().getStepup()))) + "% every year");
                                                 }
                                                 tvStepupStartDateTitle.setVisibility(View.VISIBLE);
                                                 tvStepupStartDate.setVisibility(View.VISIBLE);
@@ -1032,32 +1032,32 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                             if (scheduledTransactionList == 0) {
                                 if (getArguments() != null && getArguments().containsKey("startDate")) {
                                     updatedData.setStartDate(getArguments() != null ? getArguments().getString("startDate") : "");
-                                    updatedData.setScheduledDate(getArguments() != null ? getArguments().getString("startDate") : "");
+                                    updatedData.setStartDate(getArguments() != null ? getArguments().getString("startDate") : "");
                                 } else if (goalDetailsData != null && goalDetailsData.getStartDate() != null) {
                                     updatedData.setStartDate(goalDetailsData.getStartDate());
-                                    updatedData.setScheduledDate(goalDetailsData.getStartDate());
+                                    updatedData.setStartDate(goalDetailsData.getStartDate());
                                 } else {
                                     updatedData.setStartDate(AppUtils.getCurrentDate() + " 00:00:00+00:00");
-                                    updatedData.setScheduledDate(AppUtils.getCurrentDate() + " 00:00:00+00:00");
+                                    updatedData.setStartDate(AppUtils.getCurrentDate() + " 00:00:00+00:00");
                                 }
                             } else {
                                 // Otherwise only the scheduled date moves to the schedule's date,
                                 // with the same midnight +00:00 suffix. The start date is left as
                                 // is.
-                                updatedData.setScheduledDate(sipAmountData + " 00:00:00+00:00");
+                                updatedData.setStartDate(sipAmountData + " 00:00:00+00:00");
                             }
                         } else {
                             // An empty schedule list uses the same fallbacks as a schedule with no
                             // transactions.
                             if (getArguments() != null && getArguments().containsKey("startDate")) {
                                 updatedData.setStartDate(getArguments() != null ? getArguments().getString("startDate") : "");
-                                updatedData.setScheduledDate(getArguments() != null ? getArguments().getString("startDate") : "");
+                                updatedData.setStartDate(getArguments() != null ? getArguments().getString("startDate") : "");
                             } else if (goalDetailsData != null && goalDetailsData.getStartDate() != null) {
                                 updatedData.setStartDate(goalDetailsData.getStartDate());
-                                updatedData.setScheduledDate(goalDetailsData.getStartDate());
+                                updatedData.setStartDate(goalDetailsData.getStartDate());
                             } else {
                                 updatedData.setStartDate(AppUtils.getCurrentDate() + " 00:00:00+00:00");
-                                updatedData.setScheduledDate(AppUtils.getCurrentDate() + " 00:00:00+00:00");
+                                updatedData.setStartDate(AppUtils.getCurrentDate() + " 00:00:00+00:00");
                             }
                         }
                     } catch (Exception e) {
@@ -1159,13 +1159,13 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                     intent.putExtra("route", "home_dashboard");
                                     intent.putExtra("component_name", getActivity().getIntent());
                                     intent.putExtra("completeGoal", true);
-                                    intent.putExtra("goalId", updatedData.getGoalId());
+                                    intent.putExtra("goalId", updatedData.getId());
                                     startActivity(intent);
                                 } else {
                                     Intent intent = new Intent(getActivity(), CommonOnBoardingActivity.class);
                                     intent.putExtra("component_name", getActivity().getIntent());
                                     intent.putExtra("completeGoal", true);
-                                    intent.putExtra("goalId", updatedData.getGoalId());
+                                    intent.putExtra("goalId", updatedData.getId());
                                     startActivity(intent);
                                 }
                             }

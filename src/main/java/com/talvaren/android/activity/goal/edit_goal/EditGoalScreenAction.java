@@ -51,8 +51,8 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
             case 2:
                 b_2.D0("GoalDetails");
                 // An error sheet is shown instead of the update when the amount check fails
-                if (EditGoalScreenAction.this.bottomSheet.data != null && EditGoalScreenAction.this.bottomSheet.data.getStepUp() != null && EditGoalScreenAction.this.bottomSheet.data.getStepUp() != 0.0 &&
-                        AppUtils.isAmountTooLarge(EditGoalScreenAction.this.bottomSheet.date, EditGoalScreenAction.this.bottomSheet.data.getStartDate(), EditGoalScreenAction.this.bottomSheet.data.getFrequency(), EditGoalScreenAction.this.bottomSheet.data.getStepUp())) {
+                if (EditGoalScreenAction.this.bottomSheet.data != null && EditGoalScreenAction.this.bottomSheet.data.getStepup() != null && EditGoalScreenAction.this.bottomSheet.data.getStepup() != 0.0 &&
+                        AppUtils.isAmountTooLarge(EditGoalScreenAction.this.bottomSheet.date, EditGoalScreenAction.this.bottomSheet.data.getStartDate(), EditGoalScreenAction.this.bottomSheet.data.getPaymentFrequency(), EditGoalScreenAction.this.bottomSheet.data.getStepup())) {
                     // When l1() is true, nothing is shown and no update is sent.
                     if (bottomSheet.errorBottomSheetFragment2.l1()) return;
                     bottomSheet.errorBottomSheetFragment2.z2(true);

@@ -274,9 +274,9 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
         if (response != null) {
             switch (endpoint) {
                 case "v3/calculate/targets/":
-                    if (((GoalCalculateResponse) response).getData() != null && ((GoalCalculateResponse) response).getData().getResult() != null && ((GoalCalculateResponse) response).getData().getResult().getOutputValues() != null) {
+                    if (((GoalCalculateResponse) response).getData() != null && ((GoalCalculateResponse) response).getData().getResult() != null && ((GoalCalculateResponse) response).getData().getResult().getValues() != null) {
                         try {
-                            JsonObject targetResult = ((GoalCalculateResponse) response).getData().getResult().getOutputValues();
+                            JsonObject targetResult = ((GoalCalculateResponse) response).getData().getResult().getValues();
                             // target_amount is the string form of the JSON target_value element.
                             if (targetResult.has("target_value")) target_amount = String.valueOf(targetResult.get("target_value"));
                             // A string longer than 13 characters counts as too large. The error

@@ -255,23 +255,23 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
      */
     private GoalSummary getPayloadTarget(JsonArray jsonObject) {
         GoalSummary targetPayload = new GoalSummary();
-        if (data.getTargetDate() != null) targetPayload.setTargetDate(data.getTargetDate().split(" ")[0]);
-        if (data.getGoalType() != null) targetPayload.setGoalType(data.getGoalType());
+        if (data.getEndDate() != null) targetPayload.setTargetDate(data.getEndDate().split(" ")[0]);
+        if (data.getGoalCategory() != null) targetPayload.setGoalType(data.getGoalCategory());
         if (data.getStartDate() != null) targetPayload.setStartDate(data.getStartDate().split(" ")[0]);
-        if (data.getStepUpValue() != null && !data.getStepUpValue().equals("0"))
-            targetPayload.setStepUpValue(data.getStepUpValue());
-        if (data.getInitialAmount() != null && Double.valueOf(data.getInitialAmount()).longValue() != 0L)
-            targetPayload.setInitialAmount(Double.valueOf(data.getInitialAmount()).longValue());
+        if (data.getStepup() != null && !data.getStepup().equals("0"))
+            targetPayload.setStepUpValue(data.getStepup());
+        if (data.getOneTimePayment() != null && Double.valueOf(data.getOneTimePayment()).longValue() != 0L)
+            targetPayload.setInitialAmount(Double.valueOf(data.getOneTimePayment()).longValue());
         // The payment comes from the field text, not investment_of_amount: "₹1,500" becomes 1500,
         // and any fraction is dropped by longValue.
         targetPayload.setMonthlyPayment(Double.valueOf(tvAmount.getText().toString().trim().replace(",","").replace("\u20B9", "")).longValue());
 
         // The expected return is sent as a fraction, e.g. 12 becomes 0.12. It falls back to the
         // default return when risk objects are empty or null, skipping the literal "null".
-        if (data.getRiskObjects() != null && data.getRiskObjects().size() > 0 && data.getRiskObjects().get(0).getReturnDetails() != null && data.getRiskObjects().get(0).getReturnDetails().getExpectedReturn() != null)
-            targetPayload.setExpectedReturn(Double.valueOf(data.getRiskObjects().get(0).getReturnDetails().getExpectedReturn()) / 100);
-        else if(data != null && data.getRiskObjects() != null && data.getRiskObjects().size() <= 0 && data.getDefaultExpectedReturn() != null && !data.getDefaultExpectedReturn().equals("null")) targetPayload.setExpectedReturn(Double.valueOf(data.getDefaultExpectedReturn()) / 100);
-        else if(data != null && data.getRiskObjects() == null && data.getDefaultExpectedReturn() != null && !data.getDefaultExpectedReturn().equals("null")) targetPayload.setExpectedReturn(Double.valueOf(data.getDefaultExpectedReturn()) / 100);
+        if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null)
+            targetPayload.setExpectedReturn(Double.valueOf(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn()) / 100);
+        else if(data != null && data.getRiskObject() != null && data.getRiskObject().size() <= 0 && data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) targetPayload.setExpectedReturn(Double.valueOf(data.getAverageReturn()) / 100);
+        else if(data != null && data.getRiskObject() == null && data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) targetPayload.setExpectedReturn(Double.valueOf(data.getAverageReturn()) / 100);
 
         targetPayload.setTimeZone(AppDateUtils.getDeviceTimeZoneId());
         targetPayload.setOutputFields(jsonObject);
@@ -437,7 +437,7 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
                     } else {
                         // Checks locally before the server call. Only the start date is trimmed at
                         // the space; the target date is passed whole.
-                        if(AppUtils.isAmountTooLarge(data.getStartDate().split(" ")[0],data.getTargetDate(),Double.parseDouble(tvAmount.getText().toString().trim().replace(",","").replace("\u20B9", "")),data.getStepUpValue())){
+                        if(AppUtils.isAmountTooLarge(data.getStartDate().split(" ")[0],data.getEndDate(),Double.parseDouble(tvAmount.getText().toString().trim().replace(",","").replace("\u20B9", "")),data.getStepup())){
                             if (!errorBottomSheetFragment2.isAdded()) {
                                 errorBottomSheetFragment2.setCancelable(true);
                                 errorBottomSheetFragment2.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragment2.getTag());

@@ -238,8 +238,8 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
         // The expected return is a percentage turned into a fraction, e.g. 12 becomes 0.12. The
         // first risk object's portfolio takes precedence. averageReturn is used only when
         // riskObject is empty or null and the text is not the literal "null".
-        if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().getReturnPercentage() != null) {
-            goalSummary.setExpectedReturn(Double.valueOf(data.getRiskObject().get(0).getRiskObjectPortfolio().getReturnPercentage().doubleValue()) / 100);
+        if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
+            goalSummary.setExpectedReturn(Double.valueOf(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn().doubleValue()) / 100);
         } else if (data != null && data.getRiskObject() != null && data.getRiskObject().size() <= 0 && data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
             goalSummary.setExpectedReturn(Double.valueOf(data.getAverageReturn()) / 100);
         } else if (data != null && data.getRiskObject() == null && data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
@@ -301,8 +301,8 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
             if (lpErrorResponse != null) {
                 switch (url) {
                     case "v3/calculate/targets/":
-                        if (((GoalCalculateResponse) lpErrorResponse).getData() != null && (((GoalCalculateResponse) lpErrorResponse).getData().getOutput() != null &&
-                                (((GoalCalculateResponse) lpErrorResponse).getData().getOutput().hasTargetError()))) {
+                        if (((GoalCalculateResponse) lpErrorResponse).getData() != null && (((GoalCalculateResponse) lpErrorResponse).getData().getResult() != null &&
+                                (((GoalCalculateResponse) lpErrorResponse).getData().getResult().isError()))) {
                             if (!errorBottomSheetFragment.isAdded()) {
                                 errorBottomSheetFragment.setCancelable(true);
                                 errorBottomSheetFragment.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragment.getTag());
@@ -313,8 +313,8 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
                                 bundle.putString("button_text", getResources().getString(R.string.ok));
                                 errorBottomSheetFragment.setArguments(bundle);
                             }
-                        } else if (((GoalCalculateResponse) lpErrorResponse).getData() != null && ((GoalCalculateResponse) lpErrorResponse).getData().getOutput() != null && ((GoalCalculateResponse) lpErrorResponse).getData().getOutput().getValues() != null) {
-                            JsonObject toast = ((GoalCalculateResponse) lpErrorResponse).getData().getOutput().getValues();
+                        } else if (((GoalCalculateResponse) lpErrorResponse).getData() != null && ((GoalCalculateResponse) lpErrorResponse).getData().getResult() != null && ((GoalCalculateResponse) lpErrorResponse).getData().getResult().getValues() != null) {
+                            JsonObject toast = ((GoalCalculateResponse) lpErrorResponse).getData().getResult().getValues();
                             // When the reply has no target_value, target_amount and amountLength
                             // keep the values from the previous reply.
                             if (toast.has("target_value")) {

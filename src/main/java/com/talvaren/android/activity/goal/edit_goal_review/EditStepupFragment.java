@@ -225,12 +225,12 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
             }
             tvHeader.setText("Edit step up");
             // A goal with no step-up starts at 0.
-            if (data != null && data.getStepupPercentage() == null) {
+            if (data != null && data.getStepup() == null) {
                 tvPerAmount.setText("0");
                 percentage_investment = 0;
             } else {
-                tvPerAmount.setText(AppUtils.formatCurrency(String.valueOf(data.getStepupPercentage())));
-                percentage_investment = Double.parseDouble(String.valueOf(data.getStepupPercentage()));
+                tvPerAmount.setText(AppUtils.formatCurrency(String.valueOf(data.getStepup())));
+                percentage_investment = Double.parseDouble(String.valueOf(data.getStepup()));
             }
 
             // The end date may carry a time part after a space; only the leading yyyy-MM-dd part
@@ -271,14 +271,14 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                 data.setTargetValue(Double.valueOf(target_amount));
             }
             if (tv_without_stepup != null) {
-                data.setTargetValueWithoutStepup(tv_without_stepup);
+                data.setTvWithoutStepup(tv_without_stepup);
             }
-            data.setStepupPercentage(percentage_investment);
+            data.setStepup(percentage_investment);
             GoalSetupReviewGoalActivity.target_v_reviewGoal.setText("₹" + AppUtils.formatCurrency(target_amount));
 
             GoalSetupReviewGoalActivity.data = data;
             // A null or 0 step-up is shown as not enabled and its detail card is hidden.
-            if (data.getStepupPercentage() == null || data.getStepupPercentage() == 0) {
+            if (data.getStepup() == null || data.getStepup() == 0) {
                 GoalSetupReviewGoalActivity.setup_content.setText(R.string.not_enabled);
                 GoalSetupReviewGoalActivity.edit_step_up_not_enable.setVisibility(View.VISIBLE);
                 GoalSetupReviewGoalActivity.expand2.setVisibility(View.INVISIBLE);
@@ -286,7 +286,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
             } else {
                 GoalSetupReviewGoalActivity.edit_step_up_not_enable.setVisibility(View.GONE);
                 GoalSetupReviewGoalActivity.expand2.setVisibility(View.VISIBLE);
-                GoalSetupReviewGoalActivity.setup_content.setText(AppUtils.formatCurrency(String.valueOf(data.getStepupPercentage())) + "% every year");
+                GoalSetupReviewGoalActivity.setup_content.setText(AppUtils.formatCurrency(String.valueOf(data.getStepup())) + "% every year");
                 GoalSetupReviewGoalActivity.expand2.setImageResource(R.drawable.ic_arrow___down_circle);
             }
             dismiss();
@@ -309,8 +309,8 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
         if (data.getStartDate() != null) {
             goalSummary.setStartDate(data.getStartDate().split(" ")[0]);
         }
-        if (data.getFrequency() != null) {
-            goalSummary.setFrequency(data.getFrequency());
+        if (data.getPaymentFrequency() != null) {
+            goalSummary.setFrequency(data.getPaymentFrequency());
         }
         if (data.getEndDate() != null) {
             goalSummary.setEndDate(data.getEndDate().split(" ")[0]);
@@ -318,29 +318,29 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
         goalSummary.setStepupPercentage(percentage_investment);
         // The lumpsum is truncated to a whole number and sent only if nonzero, so "0.5" is left
         // out of the request.
-        if (data.getLumpsumAmount() != null) {
-            if (Double.valueOf(data.getLumpsumAmount()).longValue() != 0)
-                goalSummary.setLumpsumAmount(Double.valueOf(data.getLumpsumAmount()).longValue());
+        if (data.getOneTimePayment() != null) {
+            if (Double.valueOf(data.getOneTimePayment()).longValue() != 0)
+                goalSummary.setLumpsumAmount(Double.valueOf(data.getOneTimePayment()).longValue());
         }
-        if (data.getMonthlyAmount() != null) {
-            goalSummary.setMonthlyAmount(data.getMonthlyAmount());
+        if (data.getMonthlyPayment() != null) {
+            goalSummary.setMonthlyAmount(data.getMonthlyPayment());
         }
         // Expected return comes from the first risk profile as a percent and is sent as a
         // fraction, so 12 becomes 0.12.
-        if (data.getRiskProfiles() != null && data.getRiskProfiles().size() > 0
-                && ((RiskObject) data.getRiskProfiles().get(0)).getDetails() != null
-                && ((RiskObject) data.getRiskProfiles().get(0)).getDetails().getExpectedReturn() != null) {
-            goalSummary.setReturnRate(((RiskObject) data.getRiskProfiles().get(0)).getDetails().getExpectedReturn() / 100);
+        if (data.getRiskObject() != null && data.getRiskObject().size() > 0
+                && ((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio() != null
+                && ((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getAverageReturn() != null) {
+            goalSummary.setReturnRate(((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getAverageReturn() / 100);
         } else {
             // Fallback to the goal's own return rate when the profile list is empty or absent. The
             // literal text "null" counts as no rate.
-            if (data != null && data.getRiskProfiles() != null && data.getRiskProfiles().size() <= 0) {
-                if (data.getReturnRate() != null && !data.getReturnRate().equals("null")) {
-                    goalSummary.setReturnRate(Double.valueOf(data.getReturnRate()) / 100);
+            if (data != null && data.getRiskObject() != null && data.getRiskObject().size() <= 0) {
+                if (data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
+                    goalSummary.setReturnRate(Double.valueOf(data.getAverageReturn()) / 100);
                 }
-            } else if (data != null && data.getRiskProfiles() == null) {
-                if (data.getReturnRate() != null && !data.getReturnRate().equals("null")) {
-                    goalSummary.setReturnRate(Double.valueOf(data.getReturnRate()) / 100);
+            } else if (data != null && data.getRiskObject() == null) {
+                if (data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
+                    goalSummary.setReturnRate(Double.valueOf(data.getAverageReturn()) / 100);
                 }
             }
         }
@@ -360,7 +360,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
 
                     // This check runs first, so an amount that is too large blocks saving even for
                     // a reinvest goal.
-                    if (AppUtils.isAmountTooLarge(data.getEndDate().split(" ")[0], data.getStartDate(), data.getMonthlyAmount(), percentage_investment)) {
+                    if (AppUtils.isAmountTooLarge(data.getEndDate().split(" ")[0], data.getStartDate(), data.getMonthlyPayment(), percentage_investment)) {
                         if (errorBottomSheetFragment2.isAdded()) {
                             return;
                         }
@@ -387,7 +387,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                                 GoalSetupReinvestActivity.setup_content.setText(AppUtils.formatCurrency(String.valueOf(percentage_investment)) + "% every year");
                                 GoalSetupReinvestActivity.expand2.setImageResource(R.drawable.ic_arrow___down_circle);
                             }
-                            GoalSetupReinvestActivity.data.setStepupPercentage(percentage_investment);
+                            GoalSetupReinvestActivity.data.setStepup(percentage_investment);
                             GoalSetupReinvestActivity.data.setTargetValue(Double.valueOf(target_amount));
                             dismiss();
                         } else {
@@ -507,7 +507,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                     GoalCalculateResponse goalCalculateResponse = (GoalCalculateResponse) object;
                     // A calculation error shows the target error and turns update off again, so a
                     // rejected percentage cannot be saved.
-                    if (goalCalculateResponse.getData() != null && goalCalculateResponse.getData().getResult() != null && goalCalculateResponse.getData().getResult().hasError()) {
+                    if (goalCalculateResponse.getData() != null && goalCalculateResponse.getData().getResult() != null && goalCalculateResponse.getData().getResult().isError()) {
                         if (errorBottomSheetFragment.isAdded()) {
                             return;
                         }
@@ -525,10 +525,10 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                         // Update is enabled only when the shown text differs from the stored
                         // percentage as a whole number. A stored 10.0 compares as "10", so showing
                         // "10" again leaves update as it was.
-                        if (data.getStepupPercentage() != null && !tvPerAmount.getText().toString().trim().equals(String.valueOf(data.getStepupPercentage().longValue()))) {
+                        if (data.getStepup() != null && !tvPerAmount.getText().toString().trim().equals(String.valueOf(data.getStepup().longValue()))) {
                             AppUtils.enableButton(context, update);
                             update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
-                        } else if (data.getStepupPercentage() == null && !tvPerAmount.getText().toString().trim().equals(String.valueOf(0))) {
+                        } else if (data.getStepup() == null && !tvPerAmount.getText().toString().trim().equals(String.valueOf(0))) {
                             AppUtils.enableButton(context, update);
                             update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                         }

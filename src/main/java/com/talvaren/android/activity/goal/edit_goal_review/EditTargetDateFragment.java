@@ -168,10 +168,10 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
             data = getArguments() != null ? (GoalSetupData) getArguments().getSerializable("response_data") : null;
             reinvest = getArguments() != null && getArguments().getBoolean("reinvest");
             // Check if the data is not null
-            if (data != null && data.d() != null) {
+            if (data != null && data.getEndDate() != null) {
                 // Parse and format the date
 
-                String map_date = data.d().split(" ")[0];
+                String map_date = data.getEndDate().split(" ")[0];
                 // Only the part of data.d() before the first space is used, split on "-" into
                 // year, a 1-based month and day.
                 int year = Integer.parseInt(map_date.split("-")[0]);
@@ -183,7 +183,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                 date = map_date;
                 // Keeps the full original string; onDateSet compares each pick against it to
                 // choose the button styling.
-                oldDate = data.d();
+                oldDate = data.getEndDate();
             }
             // Hide the step icon
             stepIcon.setVisibility(View.INVISIBLE);
@@ -216,11 +216,11 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
         JsonArray outputValues = new JsonArray();
         outputValues.add("target_value");
         GoalSummary summary = new GoalSummary();
-        if (data.v() != null) {
-            summary.m(data.v().split(" ")[0]);
+        if (data.getStartDate() != null) {
+            summary.m(data.getStartDate().split(" ")[0]);
         }
-        if (data.f() != null) {
-            summary.e(data.f());
+        if (data.getGoalCategory() != null) {
+            summary.e(data.getGoalCategory());
         }
         summary.c(date);
 
@@ -228,43 +228,43 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
         // Computed from the picked date, not the original one.
         durationStepup = AppUtils.m0(AppUtils.V(), date);
 
-        if (data.x() != null && (!data.x().equals("0"))) {
+        if (data.getStepup() != null && (!data.getStepup().equals("0"))) {
             // Step-up is sent as zero for goals shorter than 12
             if (durationStepup < 12) {
                 summary.n(0.0);
             } else {
-                summary.n(data.x());
+                summary.n(data.getStepup());
             }
         }
 
 
-        if (data.o() != null) {
+        if (data.getOneTimePayment() != null) {
             // For non-SIP goals the value of data.o() is always sent, truncated to a whole number
             // ("1500.75" sends 1500). For SIP it is sent only when that whole number is non-zero.
-            if (!data.h().equalsIgnoreCase("SIP")) {
-                summary.i(Double.valueOf(data.o()).longValue());
+            if (!data.getTallaDexType().equalsIgnoreCase("SIP")) {
+                summary.i(Double.valueOf(data.getOneTimePayment()).longValue());
             } else {
-                if (Double.valueOf(data.o()).longValue() != 0) {
-                    summary.i(Double.valueOf(data.o()).longValue());
+                if (Double.valueOf(data.getOneTimePayment()).longValue() != 0) {
+                    summary.i(Double.valueOf(data.getOneTimePayment()).longValue());
                 }
             }
         }
 
-        if (data.l() != null) {
-            summary.f(data.l());
+        if (data.getMonthlyPayment() != null) {
+            summary.f(data.getMonthlyPayment());
         }
 
         // Percentage source: the first entry of data.u() when it carries a value. Otherwise
         // data.a(), used when u() is empty or null and a() is not the text "null". Either is
         // divided by 100, so 12 becomes 0.12. If u() has entries but the first lacks a value,
         // nothing is set.
-        if (data.u() != null && data.u().size() > 0 && data.u().get(0).b() != null && data.u().get(0).b().b() != null) {
-            summary.d((Double.valueOf(data.u().get(0).b().b()) / 100));
+        if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
+            summary.d((Double.valueOf(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn()) / 100));
         } else {
-            if (data != null && data.u() != null && data.u().size() <= 0 && data.a() != null && !data.a().equals("null")) {
-                summary.d(Double.valueOf(data.a()) / 100);
-            } else if (data != null && data.u() == null && data.a() != null && !data.a().equals("null")) {
-                summary.d(Double.valueOf(data.a()) / 100);
+            if (data != null && data.getRiskObject() != null && data.getRiskObject().size() <= 0 && data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
+                summary.d(Double.valueOf(data.getAverageReturn()) / 100);
+            } else if (data != null && data.getRiskObject() == null && data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
+                summary.d(Double.valueOf(data.getAverageReturn()) / 100);
             }
         }
         summary.p(AppDateUtils.f());
@@ -331,8 +331,8 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
             } else if (id == R.id.update) {
                 MixpanelEvents.a(getActivity(), "update", "EditTargetDateFragment", true);
                 androidx.datastore.preferences.b_2.D0("Goals.setUpReview");
-                boolean anyFieldNull = AppUtils.m(date, data.v(), data.l(),
-                        data.x());
+                boolean anyFieldNull = AppUtils.m(date, data.getStartDate(), data.getMonthlyPayment(),
+                        data.getStepup());
 
                 // If AppUtils.m reports a missing value, an error sheet is shown and no
                 // calculation is requested.
@@ -410,7 +410,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                                 // For SIP goals under 12, the step-up card shows not enabled
                                 // whatever data.x() holds. Otherwise it shows the data.x()
                                 // percentage, or not enabled when that is null or 0.
-                                if (data.h().toUpperCase(Locale.ROOT).equals("SIP")) {
+                                if (data.getTallaDexType().toUpperCase(Locale.ROOT).equals("SIP")) {
                                     GoalSetupReviewGoalActivity.setup_card.setVisibility(View.GONE);
                                     GoalSetupReviewGoalActivity.expand2.setImageResource(R.drawable.ic_arrow___down_circle);
                                     if (durationStepup < 12) {
@@ -420,18 +420,18 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                                         GoalSetupReviewGoalActivity.edit_step_up_not_enable.setVisibility(View.VISIBLE);
                                     } else {
                                         GoalSetupReviewGoalActivity.inner_card_2.setVisibility(View.VISIBLE);
-                                        if (data.x() == null) {
+                                        if (data.getStepup() == null) {
                                             GoalSetupReviewGoalActivity.setup_content.setText(R.string.not_enabled);
                                             GoalSetupReviewGoalActivity.edit_step_up_not_enable.setVisibility(View.VISIBLE);
                                             GoalSetupReviewGoalActivity.expand2.setVisibility(View.INVISIBLE);
-                                        } else if (data.x() == 0) {
+                                        } else if (data.getStepup() == 0) {
                                             GoalSetupReviewGoalActivity.setup_content.setText(R.string.not_enabled);
                                             GoalSetupReviewGoalActivity.edit_step_up_not_enable.setVisibility(View.VISIBLE);
                                             GoalSetupReviewGoalActivity.expand2.setVisibility(View.INVISIBLE);
                                         } else {
                                             GoalSetupReviewGoalActivity.edit_step_up_not_enable.setVisibility(View.GONE);
                                             GoalSetupReviewGoalActivity.expand2.setVisibility(View.VISIBLE);
-                                            GoalSetupReviewGoalActivity.setup_content.setText(AppUtils.i(String.valueOf(data.x())) + "% every year");
+                                            GoalSetupReviewGoalActivity.setup_content.setText(AppUtils.i(String.valueOf(data.getStepup())) + "% every year");
                                         }
                                     }
                                 }
@@ -453,8 +453,8 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                         errorBottomSheetFragment.setArguments(bundle);
                     } else if (reinvest) {
                         GoalSetupReinvestActivity.target_date_v_reviewGoal.setText(AppUtils.u(date, "yyyy-MM-dd", "MMM, yyyy"));
-                        GoalSetupReinvestActivity.data.C(date);
-                        GoalSetupReinvestActivity.data.T(Double.valueOf(target_amount));
+                        GoalSetupReinvestActivity.data.setEndDate(date);
+                        GoalSetupReinvestActivity.data.setTargetValue(Double.valueOf(target_amount));
                         dismiss();
                     } else {
                         applyTargetChanges();
@@ -473,21 +473,21 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
      */
     public final void applyTargetChanges() {
         try {
-            data.C(date);
+            data.setEndDate(date);
             durationStepup = AppUtils.m0(AppUtils.V(), date);
-            if (data.h() != null && data.h().equalsIgnoreCase("SIP") && durationStepup < 12) {
-                data.S(0.0);
+            if (data.getTallaDexType() != null && data.getTallaDexType().equalsIgnoreCase("SIP") && durationStepup < 12) {
+                data.setStepup(0.0);
             }
-            data.T(Double.parseDouble(target_amount));
+            data.setTargetValue(Double.parseDouble(target_amount));
             // Keeps any earlier tv_without_stepup when the latest reply lacks one.
             if (tv_without_stepup != null) {
-                data.U(tv_without_stepup);
+                data.setTvWithoutStepup(tv_without_stepup);
             }
             GoalSetupReviewGoalActivity.data = data;
 
 
-            if (data.d() != null) {
-                String map_date = data.d().split(" ")[0];
+            if (data.getEndDate() != null) {
+                String map_date = data.getEndDate().split(" ")[0];
                 targetFullDate = map_date;
                 GoalSetupReviewGoalActivity.target_date_v_reviewGoal.setText(AppUtils.u(map_date, "yyyy-MM-dd", "dd MMM, yyyy"));
             }

@@ -24,7 +24,7 @@ public final class HeaderAmountWatcher implements TextWatcher {
             // left to the next check.
             if (Double.valueOf(this.fragment.etHeaderOH4.getText().toString().trim().replace(",", "").replace("₹", "")) < AppUtils.MINIMUM_VALIDATION && Double.valueOf(this.fragment.etHeaderOH4.getText().toString().trim().replace(",", "").replace("₹", "")).doubleValue() != 0.0) {
                 AppUtils.disableTextView(this.fragment.context, this.fragment.update);
-            } else if (!this.fragment.data.getInvestmentType().equalsIgnoreCase("SIP") && (this.fragment.etHeaderOH4.getText().toString().trim().equals("₹0") || this.fragment.etHeaderOH4.getText().toString().trim().equals("₹00") || this.fragment.etHeaderOH4.getText().toString().trim().equals("0"))) {
+            } else if (!this.fragment.data.getTallaDexType().equalsIgnoreCase("SIP") && (this.fragment.etHeaderOH4.getText().toString().trim().equals("₹0") || this.fragment.etHeaderOH4.getText().toString().trim().equals("₹00") || this.fragment.etHeaderOH4.getText().toString().trim().equals("0"))) {
                 AppUtils.disableTextView(this.fragment.context, this.fragment.update);
             } else {
                 AppUtils.enableButton(this.fragment.context, this.fragment.update);

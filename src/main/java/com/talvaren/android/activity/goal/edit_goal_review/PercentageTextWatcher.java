@@ -84,7 +84,7 @@ public final  class PercentageTextWatcher implements TextWatcher {
                                 // gives "10"), the update button gets the AppUtils.J styling and
                                 // white text. EditTargetDateFragment uses the same styling when
                                 // the original date is picked again.
-                                if (this.outer.data.x() != null && this.outer.tvPerAmount.getText().toString().trim().equals(String.valueOf(this.outer.data.x().longValue()))) {
+                                if (this.outer.data.getStepup() != null && this.outer.tvPerAmount.getText().toString().trim().equals(String.valueOf(this.outer.data.getStepup().longValue()))) {
                                     AppUtils.J(this.outer.context, this.outer.update);
                                     this.outer.update.setTextColor(this.outer.getResources().getColor(R.color.color_FFFFFFFF));
                                 }

@@ -212,11 +212,11 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
             }
 
             if (data.getRiskObject() != null && data.getRiskObject().size() > 0 &&
-                data.getRiskObject().get(0).getPortfolio() != null && data.getRiskObject().get(0).getPortfolio().getExpectedReturn() != null) {
+                data.getRiskObject().get(0).getPortfolio() != null && data.getRiskObject().get(0).getPortfolio().getAverageReturn() != null) {
 
                 // Expected return arrives as a percentage, e.g. "12" becomes 0.12. The first risk
                 // object wins; average return is the fallback when the list is empty or null.
-                goalSummary.setExpectedReturn(Double.valueOf(data.getRiskObject().get(0).getPortfolio().getExpectedReturn()) / 100);
+                goalSummary.setExpectedReturn(Double.valueOf(data.getRiskObject().get(0).getPortfolio().getAverageReturn()) / 100);
 
             } else if (data != null && data.getRiskObject() != null && data.getRiskObject().size() <= 0 &&
                 data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
@@ -227,7 +227,7 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
             }
 
             if (data.getStepup() != null && data.getStepup() != 0) {
-                goalSummary.setStepup(data.getStepup());
+                goalSummary.setStepUp(data.getStepup());
             }
 
             // longValue truncates, so 1250.7 is sent as 1250.
@@ -312,8 +312,8 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
                 // Handles a response for the calculate-targets path. Other paths are ignored.
                 case "v3/calculate/targets/":
                     if (data != null && ((GoalCalculateResponse) data).getData() != null) {
-                        if (((GoalCalculateResponse) data).getData().getTargetValue() != null && ((GoalCalculateResponse) data).getData().getTargetValue().getResult() != null) {
-                            JsonObject jsonElement = ((GoalCalculateResponse) data).getData().getTargetValue().getResult();
+                        if (((GoalCalculateResponse) data).getData().getTargetValueData() != null && ((GoalCalculateResponse) data).getData().getTargetValueData().getResult() != null) {
+                            JsonObject jsonElement = ((GoalCalculateResponse) data).getData().getTargetValueData().getResult();
                             isOneTimePayment = false;
                             updatedTargetValue = Double.valueOf(jsonElement.get("target_value").toString());
                             if (jsonElement.has("tv_without_stepup")) {
@@ -325,8 +325,8 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
                         }
                         // Checked after the target value, so when both results are present the
                         // one-time payment values and flag win.
-                        if (((GoalCalculateResponse) data).getData().getOneTimePayment() != null && ((GoalCalculateResponse) data).getData().getOneTimePayment().getResult() != null) {
-                            JsonObject jsonElement = ((GoalCalculateResponse) data).getData().getOneTimePayment().getResult();
+                        if (((GoalCalculateResponse) data).getData().getOneTimePaymentData() != null && ((GoalCalculateResponse) data).getData().getOneTimePaymentData().getResult() != null) {
+                            JsonObject jsonElement = ((GoalCalculateResponse) data).getData().getOneTimePaymentData().getResult();
                             isOneTimePayment = true;
                             updatedTargetValue = Double.valueOf(jsonElement.get("one_time_payment").toString());
                             updatedTvWithoutStepup = jsonElement.get("one_time_payment").getAsDouble();

@@ -491,40 +491,40 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
                 case "v3/calculate/targets/":
                     if (tag != null) {
                         if (((GoalCalculateResponse) tag).getData() != null) {
-                            if (((GoalCalculateResponse) tag).getData().getTargetValueOutput() != null) {
-                                if (((GoalCalculateResponse) tag).getData().getTargetValueOutput().getValues() != null) {
-                                    if (((GoalCalculateResponse) tag).getData().getTargetValueOutput().getValues().has("target_value")) {
-                                        if (((GoalCalculateResponse) tag).getData().getTargetValueOutput().getValues().get("target_value").m() != null) {
+                            if (((GoalCalculateResponse) tag).getData().getTargetValueData() != null) {
+                                if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues() != null) {
+                                    if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().has("target_value")) {
+                                        if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("target_value").m() != null) {
                                             isOneTimePayment = false;
                                             // Going through Double.valueOf turns the JSON number
                                             // into a Java double string. For example, 150000
                                             // becomes "150000.0", which updateViews then passes to
                                             // formatCurrency.
-                                            updatedTargetAmount = String.valueOf(Double.valueOf((((GoalCalculateResponse) tag).getData().getTargetValueOutput().getValues().get("target_value")).toString()));
+                                            updatedTargetAmount = String.valueOf(Double.valueOf((((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("target_value")).toString()));
                                         }
                                     }
                                     // Both output blocks run in order. When the response holds
                                     // target_value and one_time_payment, the one-time block runs
                                     // last and wins. It sets isOneTimePayment back to true and
                                     // overwrites updatedTargetAmount and updatedTvWithoutStepup.
-                                    if (((GoalCalculateResponse) tag).getData().getTargetValueOutput().getValues().has("tv_without_stepup")) {
-                                        if (((GoalCalculateResponse) tag).getData().getTargetValueOutput().getValues().get("tv_without_stepup").m() != null) {
-                                            updatedTvWithoutStepup = ((GoalCalculateResponse) tag).getData().getTargetValueOutput().getValues().get("tv_without_stepup").getAsDouble();
+                                    if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().has("tv_without_stepup")) {
+                                        if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("tv_without_stepup").m() != null) {
+                                            updatedTvWithoutStepup = ((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsDouble();
                                         }
                                     }
                                 }
                             }
-                            if (((GoalCalculateResponse) tag).getData().getOneTimePaymentOutput() != null) {
-                                if (((GoalCalculateResponse) tag).getData().getOneTimePaymentOutput().getValues() != null) {
-                                    if (((GoalCalculateResponse) tag).getData().getOneTimePaymentOutput().getValues().has("one_time_payment")) {
-                                        if (((GoalCalculateResponse) tag).getData().getOneTimePaymentOutput().getValues().get("one_time_payment").m() != null) {
+                            if (((GoalCalculateResponse) tag).getData().getOneTimePaymentData() != null) {
+                                if (((GoalCalculateResponse) tag).getData().getOneTimePaymentData().getValues() != null) {
+                                    if (((GoalCalculateResponse) tag).getData().getOneTimePaymentData().getValues().has("one_time_payment")) {
+                                        if (((GoalCalculateResponse) tag).getData().getOneTimePaymentData().getValues().get("one_time_payment").m() != null) {
                                             isOneTimePayment = true;
-                                            updatedTargetAmount = String.valueOf(Double.valueOf((((GoalCalculateResponse) tag).getData().getOneTimePaymentOutput().getValues().get("one_time_payment")).toString()));
+                                            updatedTargetAmount = String.valueOf(Double.valueOf((((GoalCalculateResponse) tag).getData().getOneTimePaymentData().getValues().get("one_time_payment")).toString()));
                                             // For one-time goals, tv_without_stepup is taken as
                                             // the one-time payment amount itself. A
                                             // tv_without_stepup read earlier in the same response
                                             // is replaced.
-                                            updatedTvWithoutStepup = ((GoalCalculateResponse) tag).getData().getOneTimePaymentOutput().getValues().get("one_time_payment").getAsDouble();
+                                            updatedTvWithoutStepup = ((GoalCalculateResponse) tag).getData().getOneTimePaymentData().getValues().get("one_time_payment").getAsDouble();
                                         }
                                     }
                                 }

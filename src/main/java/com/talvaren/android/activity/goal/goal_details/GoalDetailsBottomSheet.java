@@ -184,13 +184,13 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
             if (tabLayoutBottomSheet.getTabCount() == 0) {
                 TabLayout tabLayout = tabLayoutBottomSheet;
                 TabLayout.Tab tab = tabLayout.newTab();
-                tab.t("Summary");
+                tab.setText("Summary");
                 tabLayout.addTab(tab);
                 if (goalDetails != null) {
                     if (!goalDetails.getStatus().equals("CANCELLED")) {
                         TabLayout tabLayout1 = tabLayoutBottomSheet;
                         TabLayout.Tab tab1 = tabLayout1.newTab();
-                        tab1.t("Investments");
+                        tab1.setText("Investments");
                         tabLayout1.addTab(tab1);
                     }
                 }
@@ -201,15 +201,15 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
             // from the CurrentValue argument.
             GoalDetailsSummaryFragment goalDetailsSummaryFragment = new GoalDetailsSummaryFragment(goalDetails, currentValuePriceString, ratesUSD, tag);
             fragmentTransaction.replace(R.id.containerLayout, goalDetailsSummaryFragment);
-            fragmentTransaction.m();
+            fragmentTransaction.setReorderingAllowed(true);
             fragmentTransaction.commit();
             tabLayoutBottomSheet.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     int selectedColor = ContextCompat.getColor(getActivity(), R.color.bg_0461E5);
-                    tab.f().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
                     Fragment fragment = null;
-                    switch (tab.g()) {
+                    switch (tab.getPosition()) {
                         case 0:
                             androidx.datastore.preferences.b_2.s0("Goals.GoalDetails", "Summary");
                             //Summary
@@ -230,18 +230,18 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                     FragmentManager fm = GoalDetailsBottomSheet.this.getChildFragmentManager();
                     FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     fragmentTransaction.replace(R.id.containerLayout, fragment);
-                    fragmentTransaction.m();
+                    fragmentTransaction.setReorderingAllowed(true);
                     fragmentTransaction.commit();
                 }
 
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     int selectedColor = ContextCompat.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
-                    tab.f().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
                 }
             });
             // Set the tab icons and their initial tint
@@ -251,15 +251,15 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
             // starts with the selected tint and the rest with the unselected tint. The null checks
             // cover sheets with fewer than three tabs.
             for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
-                tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_summary);
-                tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(0).setIcon(R.drawable.ic_summary);
+                tabLayoutBottomSheet.getTabAt(0).getIcon().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN);
                 if (tabLayoutBottomSheet.getTabAt(1) != null) {
-                    tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_investments);
-                    tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(unSelectedColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(1).setIcon(R.drawable.ic_investments);
+                    tabLayoutBottomSheet.getTabAt(1).getIcon().setColorFilter(unSelectedColor, PorterDuff.Mode.SRC_IN);
                 }
                 if (tabLayoutBottomSheet.getTabAt(2) != null) {
-                    tabLayoutBottomSheet.getTabAt(2).p(R.drawable.ic_reserve);
-                    tabLayoutBottomSheet.getTabAt(2).f().setColorFilter(unSelectedColor, PorterDuff.Mode.SRC_IN);
+                    tabLayoutBottomSheet.getTabAt(2).setIcon(R.drawable.ic_reserve);
+                    tabLayoutBottomSheet.getTabAt(2).getIcon().setColorFilter(unSelectedColor, PorterDuff.Mode.SRC_IN);
                 }
             }
         } catch (Exception e) {
@@ -378,11 +378,11 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                                     }
                                 }
                                 if (goalDetails.getRiskObject() != null && goalDetails.getRiskObject().size() > 0) {
-                                    if (goalDetails.getRiskObject().get(0).getPortfolio() != null && goalDetails.getRiskObject().get(0).getPortfolio().getName() != null) {
+                                    if (goalDetails.getRiskObject().get(0).getPortfolio() != null && goalDetails.getRiskObject().get(0).getPortfolio().getAverageReturn() != null) {
                                         // The portfolio name is read as a percentage, so "12"
                                         // gives 0.12. A non-numeric name throws, and the outer
                                         // catch then opens nothing.
-                                        interestRate = Double.parseDouble(goalDetails.getRiskObject().get(0).getPortfolio().getName()) / 100;
+                                        interestRate = Double.parseDouble(goalDetails.getRiskObject().get(0).getPortfolio().getAverageReturn()) / 100;
                                     }
                                 } else if (goalDetails != null) {
                                     if (goalDetails.getRiskObject() != null && goalDetails.getRiskObject().size() <= 0) {
@@ -473,7 +473,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                                     // The pause sheet gets a full date built from the day of the
                                     // first payment date. With no payment dates it falls back to
                                     // today in yyyy-MM-dd.
-                                    bundle.putString("paymentDate", AppUtils.buildDateFromDay(goalDetails.getPaymentDates().get(0).b()));
+                                    bundle.putString("paymentDate", AppUtils.buildDateFromDay(goalDetails.getPaymentDates().get(0).getPaymentDay()));
                                 } else {
                                     bundle.putString("paymentDate", DateUtils.formatCurrentDate("yyyy-MM-dd"));
                                 }
@@ -489,8 +489,8 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                                 bundle.putString("currentValue", GoalDetailsSummaryFragment.currentValue);
                                 bundle.putString("GoalID", goalDetails.getId());
                                 if (goalDetails.getRiskObject() != null && goalDetails.getRiskObject().size() > 0
-                                        && goalDetails.getRiskObject().get(0).getPortfolio() != null && goalDetails.getRiskObject().get(0).getPortfolio().getName() != null) {
-                                    bundle.putString("averageReturn", goalDetails.getRiskObject().get(0).getPortfolio().getName());
+                                        && goalDetails.getRiskObject().get(0).getPortfolio() != null && goalDetails.getRiskObject().get(0).getPortfolio().getAverageReturn() != null) {
+                                    bundle.putString("averageReturn", goalDetails.getRiskObject().get(0).getPortfolio().getAverageReturn());
                                 } else if (goalDetails.getAverageReturn() != null && !goalDetails.getAverageReturn().equals("null")) {
                                     bundle.putString("averageReturn", goalDetails.getAverageReturn());
                                 } else {
@@ -630,12 +630,12 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                                         // entry asks for index -1 and throws. The catch then skips
                                         // everything after it: the menu listener, hiding tvLoading
                                         // and setupTabs.
-                                        firstDate = AppUtils.getOrdinalSuffix(goalDetails.getPaymentDates().get(goalDetails.getPaymentDates().size() - 2).b());
-                                        secondDate = AppUtils.getOrdinalSuffix(goalDetails.getPaymentDates().get(goalDetails.getPaymentDates().size() - 1).b());
+                                        firstDate = AppUtils.getOrdinalSuffix(goalDetails.getPaymentDates().get(goalDetails.getPaymentDates().size() - 2).getPaymentDay());
+                                        secondDate = AppUtils.getOrdinalSuffix(goalDetails.getPaymentDates().get(goalDetails.getPaymentDates().size() - 1).getPaymentDay());
                                     }
                                 } else {
                                     if (goalDetails.getPaymentDates() != null && goalDetails.getPaymentDates().size() > 0) {
-                                        firstDate = AppUtils.getOrdinalSuffix(goalDetails.getPaymentDates().get(goalDetails.getPaymentDates().size() - 1).b());
+                                        firstDate = AppUtils.getOrdinalSuffix(goalDetails.getPaymentDates().get(goalDetails.getPaymentDates().size() - 1).getPaymentDay());
                                     }
                                 }
                             }

@@ -56,7 +56,7 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                             Intent intent;
                             // A goal amount of zero or less opens the one-time deposit sheet
                             // instead of the payments screen.
-                            if (summaryFragment.data.getGoalAmount() <= (double) 0) {
+                            if (summaryFragment.data.getTargetValue() <= (double) 0) {
                                 OneTimeDepositFragment depositFragment = new OneTimeDepositFragment();
                                 Bundle arguments = new Bundle();
 
@@ -64,8 +64,8 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                                     arguments.putString("goalName", summaryFragment.data.getGoalName());
                                 }
 
-                                if (summaryFragment.data.getGoalCategoryId() != null) {
-                                    arguments.putString("goalCategoryId", summaryFragment.data.getGoalCategoryId());
+                                if (summaryFragment.data.getGoalCategory() != null) {
+                                    arguments.putString("goalCategoryId", summaryFragment.data.getGoalCategory());
                                 }
 
                                 arguments.putString("paymentScheduleId", GoalDetailsSummaryFragment.getPaymentScheduleId(summaryFragment));
@@ -93,20 +93,20 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                                     intent.putExtra("goalName", summaryFragment.data.getGoalName());
                                 }
 
-                                if (summaryFragment.data.getGoalCategoryId() != null) {
-                                    intent.putExtra("goalCategoryId", summaryFragment.data.getGoalCategoryId());
+                                if (summaryFragment.data.getGoalCategory() != null) {
+                                    intent.putExtra("goalCategoryId", summaryFragment.data.getGoalCategory());
                                 }
 
                                 intent.putExtra("paymentScheduleId", GoalDetailsSummaryFragment.getPaymentScheduleId(summaryFragment));
                                 intent.putExtra("paymentType", "One time payment");
 
-                                if (summaryFragment.data != null && Double.valueOf(summaryFragment.data.getGoalAmount()) != null) {
-                                    intent.putExtra("goalAmount", summaryFragment.data.getGoalAmount());
+                                if (summaryFragment.data != null && Double.valueOf(summaryFragment.data.getTargetValue()) != null) {
+                                    intent.putExtra("goalAmount", summaryFragment.data.getTargetValue());
 
                                     // fundingAmount is sent only for pay-now, and then equals the
                                     // full goal amount.
                                     if (summaryFragment.isPayNow) {
-                                        intent.putExtra("fundingAmount", summaryFragment.data.getGoalAmount());
+                                        intent.putExtra("fundingAmount", summaryFragment.data.getTargetValue());
                                     }
                                 }
 
@@ -191,24 +191,24 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
 
                             // Any payment type other than one_time_payment, including null, is
                             // sent as monthly_payment.
-                            if (summaryFragment.data.getPaymentType() != null && summaryFragment.data.getPaymentType().equals("one_time_payment")) {
+                            if (summaryFragment.data.getTallaDexType() != null && summaryFragment.data.getTallaDexType().equals("one_time_payment")) {
                                 paymentType = "one_time_payment";
                             } else {
                                 paymentType = "monthly_payment";
                             }
 
-                            if (summaryFragment.data.getRiskObjects() != null && summaryFragment.data.getRiskObjects().size() > 0 && ((GoalDetailRiskObject) summaryFragment.data.getRiskObjects().get(0)).getRiskProfile() != null && ((GoalDetailRiskObject) summaryFragment.data.getRiskObjects().get(0)).getRiskProfile().getExpectedReturn() != null) {
-                                expectedReturn = Double.parseDouble(((GoalDetailRiskObject) summaryFragment.data.getRiskObjects().get(0)).getRiskProfile().getExpectedReturn()) / (double) 100;
-                            } else if (summaryFragment.data != null && summaryFragment.data.getRiskObjects() != null && summaryFragment.data.getRiskObjects().size() <= 0 && summaryFragment.data.getExpectedReturn() != null && !summaryFragment.data.getExpectedReturn().equals("null")) {
-                                expectedReturn = Double.valueOf(summaryFragment.data.getExpectedReturn()) / (double) 100;
-                            } else if (summaryFragment.data != null && summaryFragment.data.getRiskObjects() == null && summaryFragment.data.getExpectedReturn() != null && !summaryFragment.data.getExpectedReturn().equals("null")) {
-                                expectedReturn = Double.valueOf(summaryFragment.data.getExpectedReturn()) / (double) 100;
+                            if (summaryFragment.data.getRiskObject() != null && summaryFragment.data.getRiskObject().size() > 0 && ((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio() != null && ((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio().getExpectedReturn() != null) {
+                                expectedReturn = Double.parseDouble(((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio().getExpectedReturn()) / (double) 100;
+                            } else if (summaryFragment.data != null && summaryFragment.data.getRiskObject() != null && summaryFragment.data.getRiskObject().size() <= 0 && summaryFragment.data.getAverageReturn() != null && !summaryFragment.data.getAverageReturn().equals("null")) {
+                                expectedReturn = Double.valueOf(summaryFragment.data.getAverageReturn()) / (double) 100;
+                            } else if (summaryFragment.data != null && summaryFragment.data.getRiskObject() == null && summaryFragment.data.getAverageReturn() != null && !summaryFragment.data.getAverageReturn().equals("null")) {
+                                expectedReturn = Double.valueOf(summaryFragment.data.getAverageReturn()) / (double) 100;
                             }
 
                             // Here totalInvested is passed unchanged;
                             // GoalDetailsMoreInfoOptionListener parses it to a double for the same
                             // key.
-                            summaryFragment.n2((new Intent(summaryFragment.getActivity(), GoalRedeemFundsStep1Activity.class).putExtra("screen_from", "goal").putExtra("GoalID", summaryFragment.data.getGoalId())).putExtra("paymentType", paymentType).putExtra("goalCompletedValue", summaryFragment.goalCompletedValue).putExtra("investedValue", summaryFragment.totalInvested).putExtra("goalCategory", summaryFragment.data.getGoalCategoryId()).putExtra("endDate", summaryFragment.data.getEndDate()).putExtra("expectedReturn", expectedReturn).putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue).putExtra("rateUsd", GoalDetailsSummaryFragment.getRatesUSD(summaryFragment)).putExtra("currentValueUSD", summaryFragment.currentValueUSD));
+                            summaryFragment.n2((new Intent(summaryFragment.getActivity(), GoalRedeemFundsStep1Activity.class).putExtra("screen_from", "goal").putExtra("GoalID", summaryFragment.data.getId())).putExtra("paymentType", paymentType).putExtra("goalCompletedValue", summaryFragment.goalCompletedValue).putExtra("investedValue", summaryFragment.totalInvested).putExtra("goalCategory", summaryFragment.data.getGoalCategory()).putExtra("endDate", summaryFragment.data.getEndDate()).putExtra("expectedReturn", expectedReturn).putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue).putExtra("rateUsd", GoalDetailsSummaryFragment.getRatesUSD(summaryFragment)).putExtra("currentValueUSD", summaryFragment.currentValueUSD));
                         }
                     }
                     break;
@@ -225,8 +225,8 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
 
                     // SIP and Status are added only when present, so the transactions screen must
                     // handle their absence.
-                    if (summaryFragment.data.getSip() != null) {
-                        transactionArguments.putString("SIP", String.valueOf(summaryFragment.data.getSip()));
+                    if (summaryFragment.data.getMonthlyPayment() != null) {
+                        transactionArguments.putString("SIP", String.valueOf(summaryFragment.data.getMonthlyPayment()));
                     }
 
                     transactionArguments.putString("EndDate", summaryFragment.endDate);

@@ -138,33 +138,33 @@ public class GoalDetailsInvestmentFragment extends Fragment {
             holdingsItems = new ArrayList<>();
 
             if (goalHoldingsResponse != null && goalHoldingsResponse.getData() != null &&
-                    goalHoldingsResponse.getData().getInstruments() != null && goalHoldingsResponse.getData().getInstruments().size() > 0) {
-                for (int i = 0; i <= goalHoldingsResponse.getData().getInstruments().size() - 1; i++) {
-                    if (instrument_music_id.equals(goalHoldingsResponse.getData().getInstruments().get(i).getInstrumentId())) {
+                    goalHoldingsResponse.getData().getInstrumentMap() != null && goalHoldingsResponse.getData().getInstrumentMap().size() > 0) {
+                for (int i = 0; i <= goalHoldingsResponse.getData().getInstrumentMap().size() - 1; i++) {
+                    if (instrument_music_id.equals(goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrumentAppreciateId())) {
                         HoldingsChart holdingsChart = new HoldingsChart();
 
                         // Without a quote or a market status, holdingsValue keeps its previous
                         // value: 0, or the value of an earlier match in this call.
-                        if (goalHoldingsResponse.getData().getInstruments().get(i).getInstrument().getQuote() != null
-                                && goalHoldingsResponse.getData().getInstruments().get(i).getInstrument().getMarketStatus() != null
-                                && !goalHoldingsResponse.getData().getInstruments().get(i).getInstrument().getMarketStatus().isEmpty()) {
+                        if (goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getQuote() != null
+                                && goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getMarketStatus() != null
+                                && !goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getMarketStatus().isEmpty()) {
 
                             // An open market ("market_open", any case) values the holding at the
                             // last price; otherwise it uses the previous close. For example, a
                             // last price of 12 and quantity 5 give 60.
-                            if (goalHoldingsResponse.getData().getInstruments().get(i).getInstrument().getMarketStatus().equalsIgnoreCase("market_open")) {
-                                holdingsValue = goalHoldingsResponse.getData().getInstruments().get(i).getInstrument().getQuote().getPrice().getLastPrice() *
-                                        goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getQuantity();
+                            if (goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getMarketStatus().equalsIgnoreCase("market_open")) {
+                                holdingsValue = goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getQuote().getPrice().getLastPrice() *
+                                        goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity();
                             } else {
-                                holdingsValue = goalHoldingsResponse.getData().getInstruments().get(i).getInstrument().getQuote().getPrice().getPreviousClose() *
-                                        goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getQuantity();
+                                holdingsValue = goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getQuote().getPrice().getPreviousClose() *
+                                        goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity();
                             }
 
                             // for the day change (%) col
-                            if (goalHoldingsResponse.getData().getInstruments().get(i).getInstrument().getQuote() != null) {
-                                percentChangeValue = AppUtils.getPercentChangeText(goalHoldingsResponse.getData().getInstruments().get(i).
+                            if (goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getQuote() != null) {
+                                percentChangeValue = AppUtils.getPercentChangeText(goalHoldingsResponse.getData().getInstrumentMap().get(i).
                                                 getInstrument().getQuote().getPrice().getPreviousClose(),
-                                        goalHoldingsResponse.getData().getInstruments().get(i).
+                                        goalHoldingsResponse.getData().getInstrumentMap().get(i).
                                                 getInstrument().getQuote().getPrice().getLastPrice(), ratesUSD);
                             }
                         }
@@ -172,17 +172,17 @@ public class GoalDetailsInvestmentFragment extends Fragment {
 
                         // totalInvestedAmount and currentAssetsValue are fields. Nothing in this
                         // class resets them, so every call adds to what earlier calls left.
-                        if (goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings() != null
-                                && goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().size() > 0) {
+                        if (goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings() != null
+                                && goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().size() > 0) {
                             // for the invested amount col
-                            if (Double.valueOf(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getInvested()) != null) {
-                                totalInvestedAmount += goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getInvested();
+                            if (Double.valueOf(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getInvested()) != null) {
+                                totalInvestedAmount += goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getInvested();
                             }
 
                             //for the holdings amount col
-                            if (Double.valueOf(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getQuantity()) != null) {
+                            if (Double.valueOf(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity()) != null) {
                                 currentAssetsValue = currentAssetsValue +
-                                        (holdingsValue * goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getQuantity());
+                                        (holdingsValue * goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity());
                             }
                         }
 
@@ -192,21 +192,21 @@ public class GoalDetailsInvestmentFragment extends Fragment {
                         holdingItem.setAmount(String.valueOf(ratesUSD * holdingsValue));
 
                         if (goalHoldingsResponse.getData() != null) {
-                            if (goalHoldingsResponse.getData().getGoalGroups() != null && goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings() != null) {
-                                if (goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getSymbol() != null) {
-                                    holdingItem.setName(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getSymbol());
+                            if (goalHoldingsResponse.getData().getGroupedPortfolio() != null && goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings() != null) {
+                                if (goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getSymbol() != null) {
+                                    holdingItem.setName(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getSymbol());
                                 }
-                                if (goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getSymbol() != null) {
-                                    holdingsChart.setHoldingsTitle(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getSymbol());
+                                if (goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getSymbol() != null) {
+                                    holdingsChart.setHoldingsTitle(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getSymbol());
                                 }
 
-                                if (Double.valueOf(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getQuantity()) != null) {
-                                    holdingItem.setQty(String.valueOf(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getQuantity()));
+                                if (Double.valueOf(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity()) != null) {
+                                    holdingItem.setQty(String.valueOf(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity()));
                                 }
                             }
-                            if (goalHoldingsResponse.getData().getInstruments() != null && goalHoldingsResponse.getData().getInstruments().get(i).getInstrument() != null
-                                    && goalHoldingsResponse.getData().getInstruments().get(i).getInstrument().getFullName() != null) {
-                                holdingItem.setFullname(goalHoldingsResponse.getData().getInstruments().get(i).getInstrument().getFullName());
+                            if (goalHoldingsResponse.getData().getInstrumentMap() != null && goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument() != null
+                                    && goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getFullName() != null) {
+                                holdingItem.setFullname(goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getFullName());
                             }
                         }
                         holdingItem.setPercentage(percentChangeValue);
@@ -279,46 +279,46 @@ public class GoalDetailsInvestmentFragment extends Fragment {
                                 .add(new GoalBreakdownRow(assetdata.get(i).getTotal(), assetdata.get(i).getType()));
                     }
                     if (goalHoldingsResponse != null && goalHoldingsResponse.getData() != null &&
-                            goalHoldingsResponse.getData().getInstruments() != null && goalHoldingsResponse.getData().getInstruments().size() > 0) {
-                        for (int j = 0; j <= goalHoldingsResponse.getData().getInstruments().size() - 1; j++) {
+                            goalHoldingsResponse.getData().getInstrumentMap() != null && goalHoldingsResponse.getData().getInstrumentMap().size() > 0) {
+                        for (int j = 0; j <= goalHoldingsResponse.getData().getInstrumentMap().size() - 1; j++) {
                             // j indexes both the instruments list and the first goal group's
                             // holdings list, so the two must line up.
-                            if (assetdata.get(i).getInstrumentAppreciateId().equals(goalHoldingsResponse.getData().getInstruments().get(j).getInstrumentId())) {
+                            if (assetdata.get(i).getInstrumentAppreciateId().equals(goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrumentAppreciateId())) {
                                 HoldingsChart holdingsChart = new HoldingsChart();
                                 // for holdings amount row value col
                                 if (goalHoldingsResponse != null && goalHoldingsResponse.getData() != null &&
-                                        goalHoldingsResponse.getData().getInstruments() != null && goalHoldingsResponse.getData().getInstruments().size() > 0 &&
-                                        goalHoldingsResponse.getData().getInstruments().get(j).getInstrument() != null
-                                        && goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getQuote() != null
-                                        && goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getMarketStatus() != null
-                                        && !goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getMarketStatus().isEmpty()) {
+                                        goalHoldingsResponse.getData().getInstrumentMap() != null && goalHoldingsResponse.getData().getInstrumentMap().size() > 0 &&
+                                        goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument() != null
+                                        && goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getQuote() != null
+                                        && goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getMarketStatus() != null
+                                        && !goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getMarketStatus().isEmpty()) {
 
-                                    if (goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getMarketStatus().equalsIgnoreCase("market_open")) {
-                                        holdingsValue = goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getQuote().getPrice().getLastPrice() *
-                                                goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getQuantity();
+                                    if (goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getMarketStatus().equalsIgnoreCase("market_open")) {
+                                        holdingsValue = goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getQuote().getPrice().getLastPrice() *
+                                                goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getQuantity();
                                     } else {
-                                        holdingsValue = goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getQuote().getPrice().getPreviousClose() *
-                                                goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getQuantity();
+                                        holdingsValue = goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getQuote().getPrice().getPreviousClose() *
+                                                goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getQuantity();
                                     }
 
                                     // for the day change (%) col
-                                    if (goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getQuote() != null) {
-                                        percentChangeValue = AppUtils.getPercentChangeText(goalHoldingsResponse.getData().getInstruments().get(j).
+                                    if (goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getQuote() != null) {
+                                        percentChangeValue = AppUtils.getPercentChangeText(goalHoldingsResponse.getData().getInstrumentMap().get(j).
                                                         getInstrument().getQuote().getPrice().getPreviousClose(),
-                                                goalHoldingsResponse.getData().getInstruments().get(j).
+                                                goalHoldingsResponse.getData().getInstrumentMap().get(j).
                                                         getInstrument().getQuote().getPrice().getLastPrice(), ratesUSD);
                                     }
                                 }
                                 if (goalHoldingsResponse != null && goalHoldingsResponse.getData() != null &&
-                                        goalHoldingsResponse.getData().getGoalGroups() != null && goalHoldingsResponse.getData().getGoalGroups().size() > 0 &&
-                                        goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings() != null
-                                        && goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().size() > 0) {
+                                        goalHoldingsResponse.getData().getGroupedPortfolio() != null && goalHoldingsResponse.getData().getGroupedPortfolio().size() > 0 &&
+                                        goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings() != null
+                                        && goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().size() > 0) {
                                     // for the invested amount col
-                                    totalInvestedAmount += goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getInvested();
+                                    totalInvestedAmount += goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getInvested();
 
                                     //for the holdings amount col
                                     currentAssetsValue = currentAssetsValue + (holdingsValue
-                                            * goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getQuantity());
+                                            * goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getQuantity());
                                 }
 
                                 HoldingsChart.HoldingItem holdingItem = new HoldingsChart.HoldingItem();
@@ -328,25 +328,25 @@ public class GoalDetailsInvestmentFragment extends Fragment {
 
                                 if (goalHoldingsResponse.getData() != null) {
 
-                                    if (goalHoldingsResponse.getData().getGoalGroups() != null && goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings() != null &&
-                                            goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getSymbol() != null) {
-                                        holdingItem.setName(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getSymbol());
+                                    if (goalHoldingsResponse.getData().getGroupedPortfolio() != null && goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings() != null &&
+                                            goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getSymbol() != null) {
+                                        holdingItem.setName(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getSymbol());
                                     }
 
-                                    if (goalHoldingsResponse.getData().getInstruments() != null &&
-                                            goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getFullName() != null) {
-                                        holdingItem.setFullname(goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getFullName());
+                                    if (goalHoldingsResponse.getData().getInstrumentMap() != null &&
+                                            goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getFullName() != null) {
+                                        holdingItem.setFullname(goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getFullName());
                                     }
 
-                                    if (goalHoldingsResponse.getData().getGoalGroups() != null && goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings() != null &&
-                                            goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getSymbol() != null) {
-                                        holdingsChart.setHoldingsTitle(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getSymbol());
+                                    if (goalHoldingsResponse.getData().getGroupedPortfolio() != null && goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings() != null &&
+                                            goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getSymbol() != null) {
+                                        holdingsChart.setHoldingsTitle(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getSymbol());
                                     }
 
                                     holdingItem.setPercentage(percentChangeValue);
 
-                                    if (goalHoldingsResponse.getData().getGoalGroups() != null && goalHoldingsResponse.getData().getGoalGroups().size() > 0 && goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings() != null) {
-                                        holdingItem.setQty(String.valueOf(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getQuantity()));
+                                    if (goalHoldingsResponse.getData().getGroupedPortfolio() != null && goalHoldingsResponse.getData().getGroupedPortfolio().size() > 0 && goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings() != null) {
+                                        holdingItem.setQty(String.valueOf(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getQuantity()));
                                     }
                                 }
 
@@ -360,21 +360,21 @@ public class GoalDetailsInvestmentFragment extends Fragment {
                                 // are all present. Otherwise the instrument still counts in the
                                 // totals but gets no row. The row carries allocationAmount, the
                                 // allocation total of the asset that matched.
-                                if (goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getSymbol() != null && goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getFullName() != null &&
-                                        goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getRic() != null
+                                if (goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getSymbol() != null && goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getFullName() != null &&
+                                        goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getRic() != null
                                 ) {
                                     goalDetailsInvestmentResponseArrayList.add(
                                             new GoalBreakdownRow(allocationAmount,
-                                                    goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getSymbol(),
-                                                    goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getFullName(),
-                                                    String.valueOf(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(j).getInvestedInr()),
-                                                    goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getRic()));
+                                                    goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getSymbol(),
+                                                    goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getFullName(),
+                                                    String.valueOf(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getInvestedInr()),
+                                                    goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getRic()));
                                 }
 
                                 // Keeps each RIC in streamingRic only once, so each topic is
                                 // subscribed a single time.
-                                if (!streamingRic.contains(goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getRic()))
-                                    streamingRic.add(goalHoldingsResponse.getData().getInstruments().get(j).getInstrument().getRic());
+                                if (!streamingRic.contains(goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getRic()))
+                                    streamingRic.add(goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getRic());
 
                                 newTotal = 0;
                                 for (int k = 0; k < holdingsItems.size(); k++) {
@@ -402,7 +402,7 @@ public class GoalDetailsInvestmentFragment extends Fragment {
 
             getActivity();
 
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
             rvParentAssetAllocation.setLayoutManager(mLayoutManager);
             rvParentAssetAllocation.setAdapter(goalDetailsInvestmentFragmentAdapter);
 
@@ -426,12 +426,12 @@ public class GoalDetailsInvestmentFragment extends Fragment {
             topAssetAllocation.removeAllViews();
 
             if (goalHoldingsResponse != null && goalHoldingsResponse.getData() != null
-                    && goalHoldingsResponse.getData().getAssetAllocations() != null && goalHoldingsResponse.getData().getAssetAllocations().size() > 0) {
+                    && goalHoldingsResponse.getData().getAssetAllocationDetails() != null && goalHoldingsResponse.getData().getAssetAllocationDetails().size() > 0) {
                 try {
                     // Cleared so that a repeated call does not append the same assets twice.
                     assetdata.clear();
-                    for (int i = 0; i < goalHoldingsResponse.getData().getAssetAllocations().size(); i++) {
-                        JsonArray assetsArray = goalHoldingsResponse.getData().getAssetAllocations().get(i).
+                    for (int i = 0; i < goalHoldingsResponse.getData().getAssetAllocationDetails().size(); i++) {
+                        JsonArray assetsArray = goalHoldingsResponse.getData().getAssetAllocationDetails().get(i).
                                 v("assets").i();
 
                         for (int j = 0; j < assetsArray.size(); j++) {
@@ -566,7 +566,7 @@ public class GoalDetailsInvestmentFragment extends Fragment {
         compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null)
-                pahoMqttClient.unsubscribe(mqttAndroidClient, streamingRic);
+                pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, streamingRic);
 
         } catch (MqttException e) {
             e.printStackTrace();

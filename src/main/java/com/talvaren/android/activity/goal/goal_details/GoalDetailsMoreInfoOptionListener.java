@@ -33,28 +33,28 @@ public final class GoalDetailsMoreInfoOptionListener implements CountListener {
             Double expectedReturn = 0.0;
 
             // Anything but one_time_payment, including null, is sent as monthly_payment.
-            if (clickListener.summaryFragment.data.getPaymentType() != null && clickListener.summaryFragment.data.getPaymentType().equals("one_time_payment")) {
+            if (clickListener.summaryFragment.data.getTallaDexType() != null && clickListener.summaryFragment.data.getTallaDexType().equals("one_time_payment")) {
                 paymentType = "one_time_payment";
             } else {
                 paymentType = "monthly_payment";
             }
 
-            if (clickListener.summaryFragment.data.getRiskObjects() != null && clickListener.summaryFragment.data.getRiskObjects().size() > 0 && ((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObjects().get(0)).getRiskProfile() != null && ((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObjects().get(0)).getRiskProfile().getExpectedReturn() != null) {
-                expectedReturn = Double.parseDouble(((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObjects().get(0)).getRiskProfile().getExpectedReturn()) / (double) 100;
-            } else if (clickListener.summaryFragment.data != null && clickListener.summaryFragment.data.getRiskObjects() != null && clickListener.summaryFragment.data.getRiskObjects().size() <= 0 && clickListener.summaryFragment.data.getExpectedReturn() != null && !clickListener.summaryFragment.data.getExpectedReturn().equals("null")) {
-                expectedReturn = Double.valueOf(clickListener.summaryFragment.data.getExpectedReturn()) / (double) 100;
-            } else if (clickListener.summaryFragment.data != null && clickListener.summaryFragment.data.getRiskObjects() == null && clickListener.summaryFragment.data.getExpectedReturn() != null && !clickListener.summaryFragment.data.getExpectedReturn().equals("null")) {
-                expectedReturn = Double.valueOf(clickListener.summaryFragment.data.getExpectedReturn()) / (double) 100;
+            if (clickListener.summaryFragment.data.getRiskObject() != null && clickListener.summaryFragment.data.getRiskObject().size() > 0 && ((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio() != null && ((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio().getExpectedReturn() != null) {
+                expectedReturn = Double.parseDouble(((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio().getExpectedReturn()) / (double) 100;
+            } else if (clickListener.summaryFragment.data != null && clickListener.summaryFragment.data.getRiskObject() != null && clickListener.summaryFragment.data.getRiskObject().size() <= 0 && clickListener.summaryFragment.data.getAverageReturn() != null && !clickListener.summaryFragment.data.getAverageReturn().equals("null")) {
+                expectedReturn = Double.valueOf(clickListener.summaryFragment.data.getAverageReturn()) / (double) 100;
+            } else if (clickListener.summaryFragment.data != null && clickListener.summaryFragment.data.getRiskObject() == null && clickListener.summaryFragment.data.getAverageReturn() != null && !clickListener.summaryFragment.data.getAverageReturn().equals("null")) {
+                expectedReturn = Double.valueOf(clickListener.summaryFragment.data.getAverageReturn()) / (double) 100;
             }
 
             // Unlike the redeem button path, investedValue is parsed to a double here. A null or
             // non-numeric totalInvested throws, and nothing here catches it.
             clickListener.summaryFragment.n2((new Intent(clickListener.summaryFragment.getActivity(), GoalRedeemFundsStep1Activity.class).putExtra("screen_from", "goal")
-                    .putExtra("GoalID", clickListener.summaryFragment.data.getGoalId()))
+                    .putExtra("GoalID", clickListener.summaryFragment.data.getId()))
                     .putExtra("investedValue", Double.parseDouble(clickListener.summaryFragment.totalInvested))
                     .putExtra("paymentType", paymentType)
                     .putExtra("goalCompletedValue", clickListener.summaryFragment.goalCompletedValue)
-                    .putExtra("goalCategory", clickListener.summaryFragment.data.getGoalCategoryId())
+                    .putExtra("goalCategory", clickListener.summaryFragment.data.getGoalCategory())
                     .putExtra("endDate", clickListener.summaryFragment.data.getEndDate())
                     .putExtra("expectedReturn", expectedReturn)
                     .putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue)
@@ -63,7 +63,7 @@ public final class GoalDetailsMoreInfoOptionListener implements CountListener {
         } else if (((MoreInfoModel) GoalDetailsSummaryFragment.getMoreInfoModelArrayList(clickListener.summaryFragment).get(i)).getMoreInfoTitle().equals(clickListener.summaryFragment.getActivity().getString(R.string.withdraw_end))) {
             // Withdraw-and-end gets the rate under key rateUSD, while the redeem screen gets
             // rateUsd.
-            clickListener.summaryFragment.n2((new Intent(clickListener.summaryFragment.getActivity(), WithdrawAndEndActivity.class).putExtra("GoalID", clickListener.summaryFragment.data.getGoalId()))
+            clickListener.summaryFragment.n2((new Intent(clickListener.summaryFragment.getActivity(), WithdrawAndEndActivity.class).putExtra("GoalID", clickListener.summaryFragment.data.getId()))
                     .putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue)
                     .putExtra("rateUSD", GoalDetailsSummaryFragment.getRatesUSD(clickListener.summaryFragment)));
         }

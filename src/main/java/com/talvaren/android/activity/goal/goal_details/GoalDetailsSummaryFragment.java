@@ -377,7 +377,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
         try {
             // Topics are only unsubscribed when pahoMqttClient was set.
             if (pahoMqttClient != null) {
-                pahoMqttClient.unsubscribeTopics(mqttAndroidClient, dashboardStreamingRics);
+                pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, dashboardStreamingRics);
             }
         } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             e.printStackTrace();
@@ -441,7 +441,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             filters.setTransactionTypes(arrayTransactionType);
             filters.setGoalIds(arrayGoalId);
             request.setCategories(categories);
-            request.setTimeZone(currentTimeZone);
+            request.setTimezone(currentTimeZone);
             request.setFilters(filters);
             // next pages continue from the cursor of the last response
             if (page > 1 && transactionResponse.getPagination() != null) {
@@ -597,7 +597,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             // bindGoalDetails sets goalId, which the order-list request built in
             // refreshTransactions reads, so it has to run first.
             bindGoalDetails();
-            fetchHoldings(data.getGoalCategoryId(), data.getGoalId());
+            fetchHoldings(data.getGoalCategory(), data.getId());
             ((AppCompatTextView) rootView.findViewById(R.id.txvCurrentInvested1)).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View view) {
@@ -621,7 +621,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
         // loads the next page once the list is scrolled to the bottom
         recyclerActiveStockParent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(int newState, @NonNull RecyclerView view) {
+            public void onScrollStateChanged(@NonNull RecyclerView view, int newState) {
                 try {
                     // Acts only once the list cannot scroll further down. layoutManager and
                     // transactionResponse are set only after the first page arrives; before that
@@ -738,7 +738,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
 
                                 // A "sip" plan reopens setup with an empty screen extra. Any other
                                 // plan type, including null, opens it on "OneTimePayment".
-                                if (((GoalSetupResponse) response).getData().getPlanType() != null && ((GoalSetupResponse) response).getData().getPlanType().equals("sip")) {
+                                if (((GoalSetupResponse) response).getData().getTallaDexType() != null && ((GoalSetupResponse) response).getData().getTallaDexType().equals("sip")) {
 
                                     startActivity(new Intent(getActivity(), GoalSetupReinvestActivity.class).putExtra("screen", "")
                                             .putExtra("reinvest", true)
@@ -771,12 +771,12 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                     if (response != null) {
                         unfulfilledScheduleResponse = (PaymentScheduleResponse) response;
                         if (unfulfilledScheduleResponse.getData() != null) {
-                            if (unfulfilledScheduleResponse.getData().getSchedules() != null && unfulfilledScheduleResponse.getData().getSchedules().size() > 0) {
+                            if (unfulfilledScheduleResponse.getData().getPaymentDates() != null && unfulfilledScheduleResponse.getData().getPaymentDates().size() > 0) {
                                 // When several schedules carry an id, the last one wins as
                                 // paymentScheduleId.
-                                for (int x = 0; x < unfulfilledScheduleResponse.getData().getSchedules().size(); x++) {
-                                    if (unfulfilledScheduleResponse.getData().getSchedules().get(x).getId() != null) {
-                                        paymentScheduleId = unfulfilledScheduleResponse.getData().getSchedules()
+                                for (int x = 0; x < unfulfilledScheduleResponse.getData().getPaymentDates().size(); x++) {
+                                    if (unfulfilledScheduleResponse.getData().getPaymentDates().get(x).getId() != null) {
+                                        paymentScheduleId = unfulfilledScheduleResponse.getData().getPaymentDates()
                                                 .get(x).getId();
 
                                     }
@@ -785,17 +785,17 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                 // back, and it is told this is an unpaid payment of the goal's
                                 // pending amount.
                                 Intent intent = new Intent(requireActivity(), OneTimePaymentConfirmActivity.class);
-                                if (Double.valueOf(data.getPendingAmount()) != null) {
-                                    intent.putExtra("OneTimePayment", String.valueOf(data.getPendingAmount()));
+                                if (Double.valueOf(data.getUnfulfilledSip()) != null) {
+                                    intent.putExtra("OneTimePayment", String.valueOf(data.getUnfulfilledSip()));
                                 }
                                 intent.putExtra("PaymentType", "One time payment");
-                                if (data.getGoalId() != null) {
-                                    intent.putExtra("GoalId", data.getGoalId());
+                                if (data.getId() != null) {
+                                    intent.putExtra("GoalId", data.getId());
                                 }
                                 intent.putExtra("UnpaidPayment", true);
                                 intent.putExtra("PaymentScheduleId", paymentScheduleId);
-                                if (data.getGoalCategoryId() != null) {
-                                    intent.putExtra("GoalCategoryId", data.getGoalCategoryId());
+                                if (data.getGoalCategory() != null) {
+                                    intent.putExtra("GoalCategoryId", data.getGoalCategory());
                                 }
                                 if (data.getGoalName() != null) {
                                     intent.putExtra("GoalName", data.getGoalName());
@@ -835,7 +835,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                             // item's group date matches and the header is not
                                             // repeated.
                                             if (dateWiseResponseList.size() > 0) {
-                                                if (date.equals(dateWiseResponseList.get(dateWiseResponseList.size() - 1).getGroupDate())) {
+                                                if (date.equals(dateWiseResponseList.get(dateWiseResponseList.size() - 1).getGroup_date())) {
                                                     info.setDate("");
                                                 } else {
                                                     info.setDate(date);
@@ -856,10 +856,10 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                             info.setAmount(transactionResponse.getData().get(x).getOrders().get(y).getAmount());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getGoalName() != null) {
-                                            info.setGoalName(transactionResponse.getData().get(x).getOrders().get(y).getGoalName());
+                                            info.setGoal_name(transactionResponse.getData().get(x).getOrders().get(y).getGoalName());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getOrderSubType() != null) {
-                                            info.setOrderSubTypeRaw(transactionResponse.getData().get(x).getOrders().get(y).getOrderSubType());
+                                            info.setOrder_sub_type(transactionResponse.getData().get(x).getOrders().get(y).getOrderSubType());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getRemittanceObject() != null
                                                 && transactionResponse.getData().get(x).getOrders().get(y).getRemittanceObject().getRawData() != null) {
@@ -875,22 +875,22 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                             info.setInvestedAmountInInr(transactionResponse.getData().get(x).getOrders().get(y).getInvestedAmountInInr());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getModifiedAt() != null) {
-                                            info.setModifiedAt(transactionResponse.getData().get(x).getOrders().get(y).getModifiedAt());
+                                            info.setModified_at(transactionResponse.getData().get(x).getOrders().get(y).getModifiedAt());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getPaymentType() != null) {
-                                            info.setPaymentType(transactionResponse.getData().get(x).getOrders().get(y).getPaymentType());
+                                            info.setPayment_type(transactionResponse.getData().get(x).getOrders().get(y).getPaymentType());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getStatusDetails() != null) {
                                             info.setStatusDetails(transactionResponse.getData().get(x).getOrders().get(y).getStatusDetails());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getOrderType() != null) {
-                                            info.setOrderType(transactionResponse.getData().get(x).getOrders().get(y).getOrderType());
+                                            info.setOrder_type(transactionResponse.getData().get(x).getOrders().get(y).getOrderType());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getPaymentSourceName() != null) {
-                                            info.setPaymentSourceName(transactionResponse.getData().get(x).getOrders().get(y).getPaymentSourceName());
+                                            info.setPayment_source_name(transactionResponse.getData().get(x).getOrders().get(y).getPaymentSourceName());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getOrderId() != null) {
-                                            info.setOrderId(transactionResponse.getData().get(x).getOrders().get(y).getOrderId());
+                                            info.setOrder_id(transactionResponse.getData().get(x).getOrders().get(y).getOrderId());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getProduct() != null) {
                                             info.setProduct(transactionResponse.getData().get(x).getOrders().get(y).getProduct());
@@ -911,7 +911,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                             info.setUpiComponent(transactionResponse.getData().get(x).getOrders().get(y).getUpiComponent());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getGroupDate() != null) {
-                                            info.setGroupDate(transactionResponse.getData().get(x).getOrders().get(y).getGroupDate());
+                                            info.setGroup_date(transactionResponse.getData().get(x).getOrders().get(y).getGroupDate());
                                         }
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getWithdrawalDestinationAccountNumber() != null) {
                                             info.setWithdrawalDestinationAccountNumber(transactionResponse.getData().get(x).getOrders().get(y)
@@ -922,10 +922,10 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                         // eight characters of the order id when there is no order
                                         // number.
                                         if (transactionResponse.getData().get(x).getOrders().get(y).getOrderNumber() != null) {
-                                            info.setPaymentSourceId(transactionResponse.getData().get(x).getOrders().get(y).getOrderNumber());
+                                            info.setPayment_source_id(transactionResponse.getData().get(x).getOrders().get(y).getOrderNumber());
                                         } else {
                                             if (transactionResponse.getData().get(x).getOrders().get(y).getOrderId() != null) {
-                                                info.setPaymentSourceId(transactionResponse.getData().get(x).getOrders().get(y).getOrderId().substring(0, 8));
+                                                info.setPayment_source_id(transactionResponse.getData().get(x).getOrders().get(y).getOrderId().substring(0, 8));
                                             }
                                         }
                                         dateWiseResponseList.add(info);
@@ -953,9 +953,9 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                     if (response != null) {
                         ApiResult companyResponse = (ApiResult) response;
                         if (companyResponse.isSuccess()) {
-                            for (SearchHit hit : companyResponse.getData().getResult().getItems()) {
-                                if (hit.getCompany().getRics() != null && hit.getCompany().getRics().size() > 0) {
-                                    supportedCompanyList.put(hit.getCompany().getSymbol(), (String) hit.getCompany().getRics().get(0));
+                            for (SearchHit hit : companyResponse.getData().getHits().getItems()) {
+                                if (hit.getSource().getSupportedRicList() != null && hit.getSource().getSupportedRicList().size() > 0) {
+                                    supportedCompanyList.put(hit.getSource().getSymbol(), (String) hit.getSource().getSupportedRicList().get(0));
                                 }
                             }
                             fetchIntradayData(supportedCompanyList);
@@ -975,7 +975,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                 @Override
                                 public void run() {
                                     try {
-                                        com.microsoft.appcenter.utils.d_2.a(new Runnable() {
+                                        com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 chartValues.clear();
@@ -1012,7 +1012,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                                 index++;
                                             }
                                         }
-                                        com.microsoft.appcenter.utils.d_2.a(new Runnable() {
+                                        com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // An empty result shows the no-data text instead of
@@ -1040,10 +1040,10 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                         // The response is only processed while l1() is true and u0() is non-null;
                         // otherwise it is dropped.
                         if (isAdded() && getActivity() != null) {
-                            if (getHoldingsV2Response.getData() != null && getHoldingsV2Response.getData().getInstruments().size() > 0) {
+                            if (getHoldingsV2Response.getData() != null && getHoldingsV2Response.getData().getInstrumentDetails().size() > 0) {
                                 arrayInividualAppreciateIds.clear();
-                                for (int x = 0; x < getHoldingsV2Response.getData().getInstruments().size(); x++) {
-                                    arrayInividualAppreciateIds.add(getHoldingsV2Response.getData().getInstruments().get(x).getAppreciateId());
+                                for (int x = 0; x < getHoldingsV2Response.getData().getInstrumentDetails().size(); x++) {
+                                    arrayInividualAppreciateIds.add(getHoldingsV2Response.getData().getInstrumentDetails().get(x).getAppreciateId());
                                 }
                             }
                             // Streaming subscriptions are only made while the market status is
@@ -1094,10 +1094,10 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
         if (response != null) {
             try {
                 cashBalanceResponse = (BalanceResponse) response;
-                if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getCashBalance() != null) {
+                if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getTotalCashBalance() != null) {
                     reserveAmountLoaded = true;
                     txvReservePrice.setText(String.format("\u20B9%s", AppUtils.formatCurrency(String.valueOf(
-                            Double.parseDouble(cashBalanceResponse.getData().getCashBalance()) * ratesUSD
+                            Double.parseDouble(cashBalanceResponse.getData().getTotalCashBalance()) * ratesUSD
                     ))));
                 } else {
                     reserveAmountLoaded = true;
@@ -1122,7 +1122,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 case "v2/rkd/company/":
                     try {
                         if (getActivity() != null) {
-                            com.microsoft.appcenter.utils.d_2.a(new GoalDetailsPendingInvestmentsRunnable(this));
+                            com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new GoalDetailsPendingInvestmentsRunnable(this));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1200,7 +1200,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             tvGoalCalculatorHeader.setVisibility(View.GONE);
             // One-time-payment goals hide the SIP start and step-up rows; the date labels are the
             // same for both kinds.
-            if (data.getPaymentType() != null && data.getPaymentType().equals("one_time_payment")) {
+            if (data.getTallaDexType() != null && data.getTallaDexType().equals("one_time_payment")) {
                 txvSip.setText("Invested amount");
                 txvSipStartDateValue.setVisibility(View.GONE);
                 txvSipStartDate.setVisibility(View.GONE);
@@ -1221,16 +1221,16 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 txvGoalSetupOn.setText("Setup date");
             }
 
-            if (data.getGoalId() != null) {
-                goalId = data.getGoalId();
+            if (data.getId() != null) {
+                goalId = data.getId();
             }
 
             // The "ends in" row is reused to show the step-up start date.
-            if (data.getStepUpStartDate() != null) {
+            if (data.getNextStepUpDate() != null) {
                 txvEndsIn.setVisibility(View.VISIBLE);
                 txvEndsInValue.setVisibility(View.VISIBLE);
                 txvEndsIn.setText("Stepup start date");
-                txvEndsInValue.setText(AppUtils.convertDateFormat(data.getStepUpStartDate(), "yyyy-MM-dd", "dd MMM, yyyy"));
+                txvEndsInValue.setText(AppUtils.convertDateFormat(data.getNextStepUpDate(), "yyyy-MM-dd", "dd MMM, yyyy"));
             } else {
                 txvEndsIn.setVisibility(View.GONE);
                 txvEndsInValue.setVisibility(View.GONE);
@@ -1255,7 +1255,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             }
 
             String date = "";
-            if (data.getPaymentType() != null && data.getPaymentType().equals("one_time_payment")) {
+            if (data.getTallaDexType() != null && data.getTallaDexType().equals("one_time_payment")) {
                 // totalInvested is empty on the first bind, so "-" shows until
                 // updateHoldingsValues fills it.
                 if (totalInvested != null && !totalInvested.equals("")) {
@@ -1264,8 +1264,8 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                     txvSipValue.setText("-");
                 }
             } else {
-                if (data.getSipAmount() != null) {
-                    txvSipValue.setText(String.valueOf("\u20B9" + AppUtils.formatIndianNumber(data.getSipAmount().toString()) + "/month"));
+                if (data.getMonthlyPayment() != null) {
+                    txvSipValue.setText(String.valueOf("\u20B9" + AppUtils.formatIndianNumber(data.getMonthlyPayment().toString()) + "/month"));
                 } else {
                     txvSipValue.setText("-");
                 }
@@ -1286,14 +1286,14 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 txvEndValue.setText("-");
             }
 
-            if (data.getPaymentType() != null && data.getPaymentType().equals("one_time_payment")) {
+            if (data.getTallaDexType() != null && data.getTallaDexType().equals("one_time_payment")) {
                 txvStepUpStartDate.setVisibility(View.GONE);
                 txvStepUpStartValue.setVisibility(View.GONE);
             } else {
                 // Step-up shows only for a non-null, non-zero percentage; otherwise both step-up
                 // rows are hidden.
-                if (data.getStepUpPercentage() != null && data.getStepUpPercentage() != 0) {
-                    txvStepUpValue.setText(data.getStepUpPercentage().toString().trim() + "% /Year");
+                if (data.getStepup() != null && data.getStepup() != 0) {
+                    txvStepUpValue.setText(data.getStepup().toString().trim() + "% /Year");
                     txvStepUpStartDate.setVisibility(View.GONE);
                     txvStepUpStartValue.setVisibility(View.GONE);
                 } else {
@@ -1306,8 +1306,8 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             }
 
             // A missing target shows ₹0.
-            if (data.getTargetAmount() != null) {
-                txvTargetValuePrice.setText("\u20B9" + AppUtils.formatCurrency(data.getTargetAmount().toString()));
+            if (data.getTargetValue() != null) {
+                txvTargetValuePrice.setText("\u20B9" + AppUtils.formatCurrency(data.getTargetValue().toString()));
             } else {
                 txvTargetValuePrice.setText("\u20B9" + AppUtils.formatCurrency("0"));
 
@@ -1331,17 +1331,17 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             }
             // Any positive pending amount shows the pending card and sets isPayNow; the paused
             // check further down overrides both.
-            if (data.getPendingAmount() > 0) {
+            if (data.getUnfulfilledSip() > 0) {
                 isPayNow = true;
                 cvPending.setVisibility(View.VISIBLE);
 
-                String amountFormattedValue = "\u20B9 " + AppUtils.formatCurrency(String.valueOf(data.getPendingAmount()));
+                String amountFormattedValue = "\u20B9 " + AppUtils.formatCurrency(String.valueOf(data.getUnfulfilledSip()));
                 txnTitlePendingCard.setText(
                         getContext().getResources().getString(R.string.pending_amount_goal_skipped_title,
                                 amountFormattedValue));
                 txnContentPendingCard.setText(
                         getContext().getResources().getString(R.string.pending_amount_goal_skipped_details_new,
-                                AppUtils.formatCurrency(String.valueOf(data.getPendingAmount()))));
+                                AppUtils.formatCurrency(String.valueOf(data.getUnfulfilledSip()))));
             }
 
             // This loop and the next one expect getTags() and every tag's title, type and light
@@ -1435,9 +1435,9 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             }
 
             // A null SIP frequency hides the SIP card.
-            if (data.getSipFrequency() != null) {
+            if (data.getPaymentFrequency() != null) {
                 cardTransactions.setVisibility(View.VISIBLE);
-                if (data.getSipFrequency().equals("twice_per_month")) {
+                if (data.getPaymentFrequency().equals("twice_per_month")) {
 
                     // Twice a month uses the last two payment dates, so at least two entries are
                     // expected.
@@ -1446,10 +1446,10 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                     String date1Details = AppUtils.formatPaymentDay(date1);
                     String date2Details = AppUtils.formatPaymentDay(date2);
                     txvSipStartDateValue.setText(date1Details + " & " + date2Details + " " + getResources().getString(R.string.sip_every_month));
-                    if (data.getSipAmount() != null) {
-                        txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date1Details + " & " + date2Details + " " + getResources().getString(R.string.sip_every_month));
+                    if (data.getMonthlyPayment() != null) {
+                        txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date1Details + " & " + date2Details + " " + getResources().getString(R.string.sip_every_month));
 
-                        txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + getResources().getString(R.string.sip_month));
+                        txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + getResources().getString(R.string.sip_month));
 
                     } else {
                         txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20B9 0/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date1Details + " & " + date2Details + " " +
@@ -1468,9 +1468,9 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                     } else {
                         txvSipStartDateValue.setText("-");
                     }
-                    if (data.getSipAmount() != null) {
-                        txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date + " " + getResources().getString(R.string.sip_every_month));
-                        txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getSipAmount())) + "/" + getResources().getString(R.string.sip_month));
+                    if (data.getMonthlyPayment() != null) {
+                        txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date + " " + getResources().getString(R.string.sip_every_month));
+                        txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20B9 " + AppUtils.formatIndianNumber(String.valueOf(data.getMonthlyPayment())) + "/" + getResources().getString(R.string.sip_month));
                     } else {
                         txvSipTransactions.setText(getResources().getString(R.string.sip_of) + " \u20B9 0/" + getResources().getString(R.string.sip_month) + getResources().getString(R.string.sip_schedule) + " " + date + " " + getResources().getString(R.string.sip_every_month));
                         txvSipTransactionsUnpause.setText(getResources().getString(R.string.sip_of) + " \u20B9 0/" + getResources().getString(R.string.sip_month));
@@ -1498,13 +1498,13 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             double sumLtpQty = 0, prevCloseQty = 0;
             // Without a goal portfolio nothing is recalculated here. The day sums stay 0, and the
             // total change is computed from the totals kept from the previous call.
-            if (getHoldingsResponse.getData().getGoalPortfolio() != null) {
-                if (getHoldingsResponse.getData().getGoalPortfolio().getGoalGroups() != null && getHoldingsResponse.getData().getGoalPortfolio().getGoalGroups().size() > 0) {
-                    for (int i = 0; i < getHoldingsResponse.getData().getGoalPortfolio().getGoalGroups().size(); i++) {
-                        for (int j = 0; j < getHoldingsResponse.getData().getGoalPortfolio().getGoalGroups().get(i).getPortfolioDetails().size(); j++) {
-                            for (int k = 0; k < getHoldingsResponse.getData().getGoalPortfolio().getGoalGroups().get(i).getPortfolioDetails().get(j)
+            if (getHoldingsResponse.getData().getGoal() != null) {
+                if (getHoldingsResponse.getData().getGoal().getGoalGroups() != null && getHoldingsResponse.getData().getGoal().getGoalGroups().size() > 0) {
+                    for (int i = 0; i < getHoldingsResponse.getData().getGoal().getGoalGroups().size(); i++) {
+                        for (int j = 0; j < getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().size(); j++) {
+                            for (int k = 0; k < getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
                                     .getGoalDetails().size(); k++) {
-                                String ric = getHoldingsResponse.getData().getGoalPortfolio().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                String ric = getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
                                         .getGoalDetails().get(k).getInstrumentAppreciateId();
 
                                 // Finds the holding's position in arrayInividualAppreciateIds.
@@ -1525,30 +1525,30 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                     // else the quote's last price, and the base is the previous
                                     // close. Otherwise the close price and the prior close price
                                     // are used, so both sides come from closing prices.
-                                    if (getHoldingsResponse.getData().getInstruments().get(index).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
-                                        QuoteSnapshot lastTradedInstrument = LastTradedValues.getLastTradedValue(getHoldingsResponse.getData().getInstruments().get(index).
+                                    if (getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
+                                        QuoteSnapshot lastTradedInstrument = LastTradedValues.getLastTradedValue(getHoldingsResponse.getData().getInstrumentDetails().get(index).
                                                 getDetails().getRic());
                                         // A null or zero streamed price counts as no price and
                                         // falls back to the quote's last price.
                                         if (lastTradedInstrument != null && lastTradedInstrument.getLastTradedPrice() != null
                                                 && lastTradedInstrument.getLastTradedPrice() != 0) {
-                                            sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoalPortfolio().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                            sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
                                                     .getGoalDetails().get(k).getDetails().getQuantity() * lastTradedInstrument.getLastTradedPrice();
                                         } else {
-                                            sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoalPortfolio().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                            sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
                                                     .getGoalDetails().get(k).getDetails().getQuantity()
-                                                    * getHoldingsResponse.getData().getInstruments().get(index).getDetails().getQuote().getPrices().getLastPrice();
+                                                    * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuote().getPrices().getLastPrice();
                                         }
-                                        prevCloseQty = prevCloseQty + getHoldingsResponse.getData().getGoalPortfolio().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                        prevCloseQty = prevCloseQty + getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
                                                 .getGoalDetails().get(k).getDetails().getQuantity()
-                                                * getHoldingsResponse.getData().getInstruments().get(index).getDetails().getQuote().getPrices().getPreviousClose();
+                                                * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuote().getPrices().getPreviousClose();
                                     } else {
-                                        sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoalPortfolio().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                        sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
                                                 .getGoalDetails().get(k).getDetails().getQuantity()
-                                                * getHoldingsResponse.getData().getInstruments().get(index).getDetails().getQuote().getPrices().getClosePrice();
-                                        prevCloseQty = prevCloseQty + getHoldingsResponse.getData().getGoalPortfolio().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                                * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuote().getPrices().getClosePrice();
+                                        prevCloseQty = prevCloseQty + getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
                                                 .getGoalDetails().get(k).getDetails().getQuantity()
-                                                * getHoldingsResponse.getData().getInstruments().get(index).getDetails().getQuote().getPrices().getPriorClosePrice();
+                                                * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuote().getPrices().getPriorClosePrice();
                                     }
 
                                 }
@@ -1568,13 +1568,13 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                     }
                 }
 
-                totalInvestedGoal = getHoldingsResponse.getData().getGoalPortfolio().getTotalInvested() * ratesUSD;
+                totalInvestedGoal = getHoldingsResponse.getData().getGoal().getTotalInvested() * ratesUSD;
                 // Both the server value and the live sum end up in currentValueGoal in rupees,
                 // while currentValueUSD keeps the dollar figure. With the numbers above, the live
                 // path gives 24900 and 300.
                 if (refreshPortfolio) {
-                    currentValueGoal = getHoldingsResponse.getData().getGoalPortfolio().getCurrentValue() * ratesUSD;
-                    currentValueUSD = getHoldingsResponse.getData().getGoalPortfolio().getCurrentValue();
+                    currentValueGoal = getHoldingsResponse.getData().getGoal().getCurrentValue() * ratesUSD;
+                    currentValueUSD = getHoldingsResponse.getData().getGoal().getCurrentValue();
                 } else {
                     totalInvested = AppUtils.formatTwoDecimals(totalInvestedGoal);
                     currentValueGoal = sumLtpQty;
@@ -1631,7 +1631,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
         // One-time-payment goals show the invested amount in the SIP slot. totalInvested is only
         // filled by a call with refreshPortfolio false, so until then this shows "-"; the call
         // from the holdings response passes true.
-        if (data.getPaymentType() != null && data.getPaymentType().equals("one_time_payment")) {
+        if (data.getTallaDexType() != null && data.getTallaDexType().equals("one_time_payment")) {
             if (totalInvested != null && !totalInvested.equals("")) {
                 txvSipValue.setText(String.valueOf("\u20B9" + AppUtils.formatIndianNumber(totalInvested)));
             } else {
@@ -1711,7 +1711,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
     public static void showNoChartData(GoalDetailsSummaryFragment goalDetailsSummaryFragment) {
         try {
             if (goalDetailsSummaryFragment.getActivity() != null) {
-                com.microsoft.appcenter.utils.d_2.a(new GoalDetailsPendingInvestmentsRunnable(goalDetailsSummaryFragment));
+                com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new GoalDetailsPendingInvestmentsRunnable(goalDetailsSummaryFragment));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -131,7 +131,7 @@ public class GoalDetailsTransactionsFragment extends BottomSheetDialogFragment {
             // The Scheduled fragment is placed directly for the first display. The selection
             // listener is not attached yet, so no analytics call is made for this.
             transaction.replace(R.id.containerLayoutTransaction, new ScheduledTransactionsFragment(goalID,SIP,EndDate,Status,SipTransactions,data,currentValue));
-            transaction.m();
+            transaction.setReorderingAllowed(true);
             transaction.commit();
 
             // The listener is registered after both tabs exist, so the automatic selection of the
@@ -161,7 +161,7 @@ public class GoalDetailsTransactionsFragment extends BottomSheetDialogFragment {
                         FragmentManager ft2 = getChildFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction2 = ft2.beginTransaction();
                         transaction2.replace(R.id.containerLayoutTransaction, fragment);
-                        transaction2.m();
+                        transaction2.setReorderingAllowed(true);
                         transaction2.commit();
                     }
                 }

@@ -18,7 +18,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
 
     // Loads the next page once the list can no longer scroll down.
     @Override
-    public void onScrollStateChanged(int state, @NonNull @NotNull RecyclerView recyclerView) {
+    public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int state) {
         // A direction of 1 asks about scrolling down, so this is true only once the bottom of the
         // list is reached.
         if (!recyclerView.canScrollVertically(1)) {

@@ -382,7 +382,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                                     if (page == 0) {
                                         try {
                                             recyclerTransactionScheduled.setHasFixedSize(true);
-                                            layoutManager = new LinearLayoutManager(1, false);
+                                            layoutManager = new LinearLayoutManager(requireContext(), 1, false);
                                             recyclerTransactionScheduled.setLayoutManager(layoutManager);
                                             recyclerTransactionScheduled.setNestedScrollingEnabled(false);
                                             recyclerTransactionScheduled.setAdapter(transactionHistoryAdapter);
@@ -687,7 +687,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
         try {
             recyclerTransactionScheduled.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(int i, @NonNull @NotNull RecyclerView recyclerView) {
+                public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int i) {
                     // This fires only once the list cannot scroll further down. loading is cleared
                     // before the request, so repeated scroll-state changes do not ask for the same
                     // page twice. It is set again when the page arrives or when onComplete reports

@@ -186,12 +186,12 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                         totalGoalCount = tmp_response.getGoalListDataResponse().getPagination().getTotalCount();
                     }
 
-                    if (tmp_response.getGoalListDataResponse().getGoals() != null) {
+                    if (tmp_response.getGoalListDataResponse().getGoalListDataDetailsResponseList() != null) {
                         // Old cards are removed before the list is rebuilt, so repeated responses
                         // do not stack duplicate cards.
                         ActiveAllGoalsFragment.dataList.clear();
                         activeGoalsLayout.removeAllViews();
-                        ActiveAllGoalsFragment.dataList.addAll(tmp_response.getGoalListDataResponse().getGoals());
+                        ActiveAllGoalsFragment.dataList.addAll(tmp_response.getGoalListDataResponse().getGoalListDataDetailsResponseList());
                         activeGoalsLayout.removeAllViews();
                         // An empty goal list shows the no-history card instead of the list.
                         if (ActiveAllGoalsFragment.dataList.size() > 0) {
@@ -1110,8 +1110,8 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                             } else {
                                 args.putString("stepUp", "0");
                             }
-                            if (dataList.get(position).getGoalRiskObject() != null && dataList.get(position).getGoalRiskObject().getPortfolioMixResponse() != null) {
-                                args.putString("PortfolioMixResponse", dataList.get(position).getGoalRiskObject().getPortfolioMixResponse());
+                            if (dataList.get(position).getGoalRiskObject() != null && dataList.get(position).getGoalRiskObject().getName() != null) {
+                                args.putString("PortfolioMixResponse", dataList.get(position).getGoalRiskObject().getName());
                             }
                             if (Double.valueOf(dataList.get(position).getTargetValue()) != null) {
                                 args.putDouble("TargetValue", dataList.get(position).getTargetValue());
@@ -1173,7 +1173,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                             }
                             // A missing risk object sends an empty PortfolioMixResponse.
                             if (dataList.get(position).getGoalRiskObject() != null) {
-                                args.putString("PortfolioMixResponse", dataList.get(position).getGoalRiskObject().getPortfolioMixResponse());
+                                args.putString("PortfolioMixResponse", dataList.get(position).getGoalRiskObject().getName());
                             } else {
                                 args.putString("PortfolioMixResponse", "");
                             }

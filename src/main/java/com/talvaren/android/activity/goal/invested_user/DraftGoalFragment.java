@@ -205,11 +205,11 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             if (object != null) {
                 if (url.equals("v1/goal/get/create/update/")) {
                     if (((GoalSetupResponse) object).getData() != null && getActivity() != null) {
-                        if (((GoalSetupResponse) object).getData().getPaymentType() != null) {
+                        if (((GoalSetupResponse) object).getData().getTallaDexType() != null) {
                             // Lowercased with Locale.ROOT so "SIP" and "sip" both match the
                             // equals("sip") checks. If the response has no payment type, the field
                             // keeps whatever value it held before.
-                            paymentType = ((GoalSetupResponse) object).getData().getPaymentType().toLowerCase(Locale.ROOT);
+                            paymentType = ((GoalSetupResponse) object).getData().getTallaDexType().toLowerCase(Locale.ROOT);
                         }
                         this.goalSetupData = ((GoalSetupResponse) object).getData();
                         if (goalSetupData != null) {
@@ -236,8 +236,8 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                 }
                             }
                         }
-                        if (((GoalSetupResponse) object).getData().getPaymentType() != null
-                                && ((GoalSetupResponse) object).getData().getPaymentType().toLowerCase(Locale.ROOT).equals("sip")) {
+                        if (((GoalSetupResponse) object).getData().getTallaDexType() != null
+                                && ((GoalSetupResponse) object).getData().getTallaDexType().toLowerCase(Locale.ROOT).equals("sip")) {
                             // fetchTargetCalculation chooses the request body from paymentType. A
                             // null paymentType throws inside it, and its own catch swallows that,
                             // so no calculation is sent.
@@ -267,7 +267,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                 }
                                 if (t.has("tv_without_stepup")) {
                                     if (t.get("tv_without_stepup").getAsString() != null) {
-                                        goalSetupData.setTargetWithoutStepUp(t.get("tv_without_stepup").getAsDouble());
+                                        goalSetupData.setTvWithoutStepup(t.get("tv_without_stepup").getAsDouble());
                                     }
                                 }
                                 goalSetupData.setTargetValue(Double.valueOf(updated_target_amount));
@@ -296,15 +296,15 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                         }
                     }
                 }else if (url.equals("v2/goal/list/")) {
-                    if (((GoalListResponse) object).getData() != null) {
-                        if (((GoalListResponse) object).getData().getPageInfo() != null) {
-                            totalGoalCount = ((GoalListResponse) object).getData().getPageInfo().getTotalCount();
+                    if (((GoalListResponse) object).getGoalListDataResponse() != null) {
+                        if (((GoalListResponse) object).getGoalListDataResponse().getPageInfo() != null) {
+                            totalGoalCount = ((GoalListResponse) object).getGoalListDataResponse().getPageInfo().getTotalCount();
                         }
 
-                        if (((GoalListResponse) object).getData().getGoals() != null) {
+                        if (((GoalListResponse) object).getGoalListDataResponse().getGoalListDataDetailsResponseList() != null) {
                             dataList.clear();
                             activeGoalsLayout.removeAllViews();
-                            dataList.addAll(((GoalListResponse) object).getData().getGoals());
+                            dataList.addAll(((GoalListResponse) object).getGoalListDataResponse().getGoalListDataDetailsResponseList());
                             activeGoalsLayout.removeAllViews();
 
                             // The layout was emptied above, so zero drafts leave only the add-goal
@@ -393,7 +393,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                     }
                                 }, DraftGoalFragment.this);
                                 com.facebook.FacebookSdk.getApplicationContext();
-                                layoutManager[selectedGoalModule] = new LinearLayoutManager(1, false);
+                                layoutManager[selectedGoalModule] = new LinearLayoutManager(requireContext(), 1, false);
                                 rvActiveGoalDetails[selectedGoalModule].setLayoutManager(layoutManager[selectedGoalModule]);
                                 rvActiveGoalDetails[selectedGoalModule].setAdapter(activeGoalDetailsAdapter[selectedGoalModule]);
                                 if (goalsTransactions.size() > 1) {
@@ -506,8 +506,8 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             }
         }
         if (goalSetupData != null) {
-            if (goalSetupData.getGoalType() != null) {
-                summary.setGoalType(goalSetupData.getGoalType());
+            if (goalSetupData.getGoalCategory() != null) {
+                summary.setGoalType(goalSetupData.getGoalCategory());
             }
         }
 
@@ -517,48 +517,48 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             }
         }
         if (goalSetupData != null) {
-            if (goalSetupData.getStepUp() != null) {
-                summary.setStepUp(goalSetupData.getStepUp());
+            if (goalSetupData.getStepup() != null) {
+                summary.setStepUp(goalSetupData.getStepup());
             }
         }
         summary.setStartDate(DateUtils.formatCurrentDate("yyyy-MM-dd"));
         if (goalSetupData != null) {
-            if (goalSetupData.getFrequency() != null) {
-                summary.setFrequency(goalSetupData.getFrequency());
+            if (goalSetupData.getPaymentFrequency() != null) {
+                summary.setFrequency(goalSetupData.getPaymentFrequency());
             }
         }
         if (goalSetupData != null) {
-            if (goalSetupData.getInstallmentAmount() != null) {
+            if (goalSetupData.getOneTimePayment() != null) {
                 // Compares the raw payment type from goalSetupData, not the lowercased field, so
                 // only the exact text "sip" takes the second branch.
-                if (!goalSetupData.getPaymentType().equals("sip")) {
+                if (!goalSetupData.getTallaDexType().equals("sip")) {
                     // longValue() drops the fraction toward zero, so 1500.75 is sent as 1500.
-                    summary.setInstallmentAmount(Double.valueOf(goalSetupData.getInstallmentAmount()).longValue());
-                } else if (Double.valueOf(goalSetupData.getInstallmentAmount()).longValue() != 0) {
-                    summary.setInstallmentAmount(Double.valueOf(goalSetupData.getInstallmentAmount()).longValue());
+                    summary.setInstallmentAmount(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
+                } else if (Double.valueOf(goalSetupData.getOneTimePayment()).longValue() != 0) {
+                    summary.setInstallmentAmount(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
                 }
             }
         }
         if (goalSetupData != null) {
             // Only the first fund allocation's rate is used. The percentage becomes a fraction, so
             // 12 becomes 0.12.
-            if (goalSetupData.getFundAllocations() != null && goalSetupData.getFundAllocations().size() > 0) {
-                if (goalSetupData.getFundAllocations().get(0).getFund() != null) {
-                    if (goalSetupData.getFundAllocations().get(0).getFund().getReturnRate() != null) {
-                        summary.setReturnRate(Double.valueOf(goalSetupData.getFundAllocations().get(0).getFund().getReturnRate() / 100));
+            if (goalSetupData.getRiskObject() != null && goalSetupData.getRiskObject().size() > 0) {
+                if (goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio() != null) {
+                    if (goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
+                        summary.setReturnRate(Double.valueOf(goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() / 100));
                     }
                 }
             } else if (goalSetupData != null) {
-                if (goalSetupData.getFundAllocations() != null && goalSetupData.getFundAllocations().size() <= 0) {
+                if (goalSetupData.getRiskObject() != null && goalSetupData.getRiskObject().size() <= 0) {
                     // The literal text "null" counts as a missing rate. Here the division is in
                     // double, so "12.5" becomes 0.125.
-                    if (goalSetupData.getReturnRate() != null && !goalSetupData.getReturnRate().equals("null")) {
-                        summary.setReturnRate(Double.valueOf(goalSetupData.getReturnRate()) / 100);
+                    if (goalSetupData.getAverageReturn() != null && !goalSetupData.getAverageReturn().equals("null")) {
+                        summary.setReturnRate(Double.valueOf(goalSetupData.getAverageReturn()) / 100);
                     }
                 } else if (goalSetupData != null) {
-                    if (goalSetupData.getFundAllocations() == null) {
-                        if (goalSetupData.getReturnRate() != null && !goalSetupData.getReturnRate().equals("null")) {
-                            summary.setReturnRate(Double.valueOf(goalSetupData.getReturnRate()) / 100);
+                    if (goalSetupData.getRiskObject() == null) {
+                        if (goalSetupData.getAverageReturn() != null && !goalSetupData.getAverageReturn().equals("null")) {
+                            summary.setReturnRate(Double.valueOf(goalSetupData.getAverageReturn()) / 100);
                         }
                     }
                 }
@@ -602,8 +602,8 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             }
         }
         if (goalSetupData != null) {
-            if (goalSetupData.getGoalType() != null) {
-                summary.setGoalType(goalSetupData.getGoalType());
+            if (goalSetupData.getGoalCategory() != null) {
+                summary.setGoalType(goalSetupData.getGoalCategory());
             }
         }
 
@@ -614,28 +614,28 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
         }
         if (goalSetupData != null) {
             // The installment is truncated to a whole number here as well, so 999.9 becomes 999.
-            if (goalSetupData.getInstallmentAmount() != null) {
-                summary.setInstallmentAmount(Double.valueOf(goalSetupData.getInstallmentAmount()).longValue());
+            if (goalSetupData.getOneTimePayment() != null) {
+                summary.setInstallmentAmount(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
             }
         }
 
         summary.setStartDate(DateUtils.formatCurrentDate("yyyy-MM-dd"));
         if (goalSetupData != null) {
-            if (goalSetupData.getFundAllocations() != null && goalSetupData.getFundAllocations().size() > 0) {
-                if (goalSetupData.getFundAllocations().get(0).getFund() != null) {
-                    if (goalSetupData.getFundAllocations().get(0).getFund().getReturnRate() != null) {
-                        summary.setReturnRate(Double.valueOf(goalSetupData.getFundAllocations().get(0).getFund().getReturnRate() / 100));
+            if (goalSetupData.getRiskObject() != null && goalSetupData.getRiskObject().size() > 0) {
+                if (goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio() != null) {
+                    if (goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
+                        summary.setReturnRate(Double.valueOf(goalSetupData.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() / 100));
                     }
                 }
             } else if (goalSetupData != null) {
-                if (goalSetupData.getFundAllocations() != null && goalSetupData.getFundAllocations().size() <= 0) {
-                    if (goalSetupData.getReturnRate() != null && !goalSetupData.getReturnRate().equals("null")) {
-                        summary.setReturnRate(Double.valueOf(goalSetupData.getReturnRate()) / 100);
+                if (goalSetupData.getRiskObject() != null && goalSetupData.getRiskObject().size() <= 0) {
+                    if (goalSetupData.getAverageReturn() != null && !goalSetupData.getAverageReturn().equals("null")) {
+                        summary.setReturnRate(Double.valueOf(goalSetupData.getAverageReturn()) / 100);
                     }
                 } else if (goalSetupData != null) {
-                    if (goalSetupData.getFundAllocations() == null) {
-                        if (goalSetupData.getReturnRate() != null && !goalSetupData.getReturnRate().equals("null")) {
-                            summary.setReturnRate(Double.valueOf(goalSetupData.getReturnRate()) / 100);
+                    if (goalSetupData.getRiskObject() == null) {
+                        if (goalSetupData.getAverageReturn() != null && !goalSetupData.getAverageReturn().equals("null")) {
+                            summary.setReturnRate(Double.valueOf(goalSetupData.getAverageReturn()) / 100);
                         }
                     }
                 }
@@ -753,7 +753,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                     requestBuilder = Glide.with(context)
                             .as(PictureDrawable.class)
                             .transition(DrawableTransitionOptions.withCrossFade())
-                            .v0(new SvgRequestListener());
+                            .listener(new SvgRequestListener());
                     try {
                         Uri uri = Uri.parse(svgUrl);
 
@@ -977,7 +977,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                     requestBuilder = Glide.with(context)
                             .as(PictureDrawable.class)
                             .transition(DrawableTransitionOptions.withCrossFade())
-                            .v0(new SvgRequestListener());
+                            .listener(new SvgRequestListener());
 
                     try {
                         Uri uri = Uri.parse(svgUrl);
@@ -1065,7 +1065,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                 }, DraftGoalFragment.this);
                                 LinearLayoutManager[] managers = getLayoutManagers();
                                 com.facebook.FacebookSdk.getApplicationContext();
-                                managers[i] = new LinearLayoutManager(1, false);
+                                managers[i] = new LinearLayoutManager(requireContext(), 1, false);
                                 rvActiveGoalDetails[i].setLayoutManager(getLayoutManagers()[i]);
                                 rvActiveGoalDetails[i].setAdapter(getGoalDetailsAdapters()[i]);
                                 ivActiveArrow[i].setImageResource(R.drawable.ic_arrow___down_circle_blue);

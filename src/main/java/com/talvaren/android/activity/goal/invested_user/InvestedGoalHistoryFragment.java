@@ -178,11 +178,11 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                             // more" shows even when only one page of goals is listed.
                             totalGoalCount = ((GoalListResponse) response).getGoalListDataResponse().getPageInfo().getTotalCount();
                         }
-                        if(((GoalListResponse) response).getGoalListDataResponse().getGoals() != null)
+                        if(((GoalListResponse) response).getGoalListDataResponse().getGoalListDataDetailsResponseList() != null)
                         {
                             dataList.clear();
                             historyLayout.removeAllViews();
-                            dataList.addAll(((GoalListResponse) response).getGoalListDataResponse().getGoals());
+                            dataList.addAll(((GoalListResponse) response).getGoalListDataResponse().getGoalListDataDetailsResponseList());
                             historyLayout.removeAllViews();
                             if (dataList.size() > 0) {
                                 showGoalList();
@@ -269,7 +269,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                                         }
                                     }, 0);
                                     FacebookSdk.getApplicationContext();
-                                    layoutManager[selectedGoalModule] = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                                    layoutManager[selectedGoalModule] = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
                                     rvActiveGoalDetails[selectedGoalModule].setLayoutManager(layoutManager[selectedGoalModule]);
                                     rvActiveGoalDetails[selectedGoalModule].setAdapter(activeGoalDetailsAdapter[selectedGoalModule]);
 
@@ -408,15 +408,15 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                 if (data.get(k).getIconUrl() != null) {
                     String svgCode = data.get(k).getIconUrl();
                     requestBuilder = com.bumptech.glide.Glide.with(context)
-                            .l(PictureDrawable.class)
-                            .D0(com.bumptech.glide.load.resource.drawable.d_2.e())
+                            .as(PictureDrawable.class)
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                             .v0(new SvgRequestListener());
 
                     try {
                         Uri svgUri = Uri.parse(svgCode);
 
-                        requestBuilder.x0(svgUri)
-                                .s0(ivActiveIcon);
+                        requestBuilder.load(svgUri)
+                                .into(ivActiveIcon);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -490,7 +490,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
 
                                 }, 0);
                                 FacebookSdk.getApplicationContext();
-                                getLayoutManagers()[j] = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                                getLayoutManagers()[j] = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
                                 rvActiveGoalDetails[j].setLayoutManager(getLayoutManagers()[j]);
                                 rvActiveGoalDetails[j].setAdapter(getActiveGoalDetailsAdapter()[j]);
                                 ivActiveArrow[j].setImageResource(R.drawable.ic_arrow___down_circle_blue);
@@ -567,15 +567,15 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                 if (dataList.get(i).getIconUrl() != null) {
                     String svgCode = dataList.get(i).getIconUrl();
                     requestBuilder = com.bumptech.glide.Glide.with(context)
-                            .l(PictureDrawable.class)
-                            .D0(com.bumptech.glide.load.resource.drawable.d_2.e())
+                            .as(PictureDrawable.class)
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                             .v0(new SvgRequestListener());
 
                     try {
                         Uri svgUri = Uri.parse(svgCode);
 
-                        requestBuilder.x0(svgUri)
-                                .s0(ivActiveRound);
+                        requestBuilder.load(svgUri)
+                                .into(ivActiveRound);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

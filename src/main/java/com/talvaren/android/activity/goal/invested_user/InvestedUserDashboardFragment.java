@@ -601,13 +601,13 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         tabLayoutBottomSheet = rootView.findViewById(R.id.tabLayoutBottomSheet);
 
         TabLayout.Tab activeTab = tabLayoutBottomSheet.newTab();
-        activeTab.t(getString(R.string.active));
+        activeTab.setText(getString(R.string.active));
         tabLayoutBottomSheet.addTab(activeTab);
         TabLayout.Tab invested = tabLayoutBottomSheet.newTab();
-        invested.t(getString(R.string.history));
+        invested.setText(getString(R.string.history));
         tabLayoutBottomSheet.addTab(invested);
         TabLayout.Tab draft = tabLayoutBottomSheet.newTab();
-        draft.t(getString(R.string.draft));
+        draft.setText(getString(R.string.draft));
         tabLayoutBottomSheet.addTab(draft);
 
         FragmentManager fm = getChildFragmentManager();
@@ -615,7 +615,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         // this initial placement does not go through it.
         androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.containerLayout, new ActiveAllGoalsFragment(0));
-        transaction.m();
+        transaction.setReorderingAllowed(true);
         transaction.commit();
 
         tabLayoutBottomSheet.addOnTabSelectedListener(tabLayout);
@@ -625,17 +625,17 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         // Icons are set by fixed positions 0 to 2, so exactly the three tabs added above must
         // exist. The loop repeats the same assignments once per tab.
         for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
-            tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_view_all_watchlist_tab_logo);
-            tabLayoutBottomSheet.getTabAt(0).f().setColorFilter(colorIndia, PorterDuff.Mode.SRC_IN);
-            tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_timer_selceted);
-            tabLayoutBottomSheet.getTabAt(1).f().setColorFilter(colorUS, PorterDuff.Mode.SRC_IN);
-            tabLayoutBottomSheet.getTabAt(2).p(R.drawable.ic_draft_icon);
-            tabLayoutBottomSheet.getTabAt(2).f().setColorFilter(colorUS, PorterDuff.Mode.SRC_IN);
+            tabLayoutBottomSheet.getTabAt(0).setIcon(R.drawable.ic_view_all_watchlist_tab_logo);
+            tabLayoutBottomSheet.getTabAt(0).getIcon().setColorFilter(colorIndia, PorterDuff.Mode.SRC_IN);
+            tabLayoutBottomSheet.getTabAt(1).setIcon(R.drawable.ic_timer_selceted);
+            tabLayoutBottomSheet.getTabAt(1).getIcon().setColorFilter(colorUS, PorterDuff.Mode.SRC_IN);
+            tabLayoutBottomSheet.getTabAt(2).setIcon(R.drawable.ic_draft_icon);
+            tabLayoutBottomSheet.getTabAt(2).getIcon().setColorFilter(colorUS, PorterDuff.Mode.SRC_IN);
         }
         // tabpos comes from the "goals" argument and must be 0, 1 or 2; it defaults to 0 when the
         // argument is absent.
         TabLayout.Tab tabk = tabLayoutBottomSheet.getTabAt(tabpos);
-        tabk.l();
+        tabk.select();
 
 
         txvViewAllNews = rootView.findViewById(R.id.txvViewAllNews);
@@ -1124,7 +1124,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(newData, QuoteData.class);
                 System.out.println("dashboardStreamingRics goal = " + message);
                 for (int i = 0; i < dashboardStreamingRics.size(); i++) {
-                    if (message != null && message.equals(dashboardStreamingRics.get(i)) && mqttMessageResponse.getPrice() != null) {
+                    if (message != null && message.equals(dashboardStreamingRics.get(i)) && mqttMessageResponse.getCfLast() != null) {
                         DataStreamHolder.getInstance().setUpdateDashboard(Boolean.TRUE);
                     }
                 }
@@ -1183,8 +1183,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 buyingPowerDetailsBottomSheetFragment.D2(requireActivity().getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.Z0());
                 Bundle bundle = new Bundle();
                 bundle.putString("cash_in_us", NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInHand()) * ratesUSD));
-                bundle.putString("cash_in_transit", NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) * ratesUSD));
-                bundle.putString("held_amount", NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getHeldAmount()) * ratesUSD));
+                bundle.putString("cash_in_transit", NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD));
+                bundle.putString("held_amount", NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashOnHold()) * ratesUSD));
                 buyingPowerDetailsBottomSheetFragment.f2(bundle);
             }
         } catch (Exception e) {
@@ -1405,8 +1405,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      * it. Missing title, description, image or post id leave that field unset.
      */
     public void populateNews(NewsResponse responseNewsMain) {
-        if (responseNewsMain.getData().getHeadlines() != null && responseNewsMain.getData().getHeadlines().size() > 0) {
-            for (int i = 0; i < responseNewsMain.getData().getHeadlines().size(); i++) {
+        if (responseNewsMain.getData().getItems() != null && responseNewsMain.getData().getItems().size() > 0) {
+            for (int i = 0; i < responseNewsMain.getData().getItems().size(); i++) {
                 NewsItem newsItem = new NewsItem();
                 newsItem.setViewType(0);
                 if (((NewsResponse.Headline) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem() != null
@@ -1472,10 +1472,10 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             if (contentListResponse.getData().size() > 0) {
                 for (int i = 0; i < contentListResponse.getData().size(); i++) {
                     ContentItem contentItem = contentListResponse.getData().get(i);
-                    if (contentItem != null && contentItem.getCategoryName() != null) {
-                        if (contentItem.getCategoryName().equalsIgnoreCase("Research & Perspectives"))
+                    if (contentItem != null && contentItem.getCategory() != null) {
+                        if (contentItem.getCategory().equalsIgnoreCase("Research & Perspectives"))
                             researchPerspectiveList.add(new NewsItem(contentItem.getTitle(), contentItem.getDescription(), contentItem.getThumbnailUrl(), contentItem.getCreatedDate(), contentItem.getShareUrl(), contentItem.getContentUrl(), contentItem.getPostId(), 0));
-                        if (contentItem.getCategoryName().equalsIgnoreCase("Reviews"))
+                        if (contentItem.getCategory().equalsIgnoreCase("Reviews"))
                             whyInvestList.add(new NewsItem(contentItem.getPostId(), contentItem.getAuthor(), contentItem.getReview(), contentItem.getDesignation()));
                     }
                 }
@@ -1643,13 +1643,13 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                                     String iconUrl = recommendation.getIconUrl();
                                     // requestBuilder is static and rebuilt for each image, so the
                                     // background load below does not reuse the icon's target.
-                                    requestBuilder = com.bumptech.glide.Glide.with(context).l(PictureDrawable.class)
-                                            .D0(com.bumptech.glide.load.resource.drawable.d_2.e()).v0(new svg.SvgLayerListener());
-                                    requestBuilder.x0(Uri.parse(iconUrl)).s0(ivActiveRoundGoldSip);
+                                    requestBuilder = com.bumptech.glide.Glide.with(context).as(PictureDrawable.class)
+                                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).v0(new svg.SvgLayerListener());
+                                    requestBuilder.load(Uri.parse(iconUrl)).into(ivActiveRoundGoldSip);
                                     String backgroundUrl = recommendation.getBackgroundUrl();
-                                    requestBuilder = com.bumptech.glide.Glide.with(context).l(PictureDrawable.class)
-                                            .D0(com.bumptech.glide.load.resource.drawable.d_2.e()).v0(new svg.SvgLayerListener());
-                                    requestBuilder.x0(Uri.parse(backgroundUrl)).s0(imgBackgroundGoldSip);
+                                    requestBuilder = com.bumptech.glide.Glide.with(context).as(PictureDrawable.class)
+                                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).v0(new svg.SvgLayerListener());
+                                    requestBuilder.load(Uri.parse(backgroundUrl)).into(imgBackgroundGoldSip);
                                     tvGoldSip.setText(recommendation.getHelperText());
                                     tvGoldSipHint.setText(recommendation.getHint());
                                     break;
@@ -1670,12 +1670,12 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                             // The RIC and id lists are rebuilt only when the response has
                             // instruments. An empty response leaves the previous lists, and their
                             // subscriptions, in place.
-                            if (getHoldingsV2Response.getData() != null && getHoldingsV2Response.getData().getInstruments().size() > 0) {
+                            if (getHoldingsV2Response.getData() != null && getHoldingsV2Response.getData().getInstrumentDetails().size() > 0) {
                                 arrayInividualAppreciateIds.clear();
                                 dashboardStreamingRics.clear();
-                                for (int i = 0; i < getHoldingsV2Response.getData().getInstruments().size(); i++) {
-                                    arrayInividualAppreciateIds.add(getHoldingsV2Response.getData().getInstruments().get(i).getInstrumentAppreciateId());
-                                    dashboardStreamingRics.add(getHoldingsV2Response.getData().getInstruments().get(i).getDetails().getRic());
+                                for (int i = 0; i < getHoldingsV2Response.getData().getInstrumentDetails().size(); i++) {
+                                    arrayInividualAppreciateIds.add(getHoldingsV2Response.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId());
+                                    dashboardStreamingRics.add(getHoldingsV2Response.getData().getInstrumentDetails().get(i).getDetails().getRic());
                                 }
                             }
 
@@ -1709,8 +1709,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                             txvCashInHandValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInHand()) * ratesUSD)));
                         }
 
-                        if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getCashInTransit() != null) {
-                            txvCashInTransitValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) * ratesUSD)));
+                        if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getTotalCashInTransit() != null) {
+                            txvCashInTransitValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD)));
                         }
 
 
@@ -1726,8 +1726,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         NewsResponse responseObject = (NewsResponse) object;
                         // Headlines are appended only when the response carries a next-page token.
                         // Without one, the list and the loading text stay as they are.
-                        if (responseObject.getData() != null && responseObject.getData().getPagination() != null && responseObject.getData().getPagination().getNextPage() != null) {
-                            newsNextPage = responseObject.getData().getPagination().getNextPage();
+                        if (responseObject.getData() != null && responseObject.getData().getMeta() != null && responseObject.getData().getMeta().getNext() != null) {
+                            newsNextPage = responseObject.getData().getMeta().getNext();
                             populateNews(responseObject);
                         }
                     } else {
@@ -1809,14 +1809,14 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         // Eligible but not yet invested shows the intro card. Eligible and
                         // invested fetches the savings meta. Anything else hides every Easy
                         // Savings view.
-                        if (response.getData().isEligible() && !response.getData().isInvested()) {
+                        if (response.getData().isEligible() && !response.getData().getHasInvested()) {
 
                             txvEasySavings.setVisibility(View.GONE);
                             layoutEasySavingsData.setVisibility(View.GONE);
                             layoutIntroducingEasySavings.setVisibility(View.VISIBLE);
                             // NewAddFundsActivity.isInvested is static and set from both eligible
                             // branches, so the add-funds screen sees the latest flag.
-                            NewAddFundsActivity.isInvested = response.getData().isInvested();
+                            NewAddFundsActivity.isInvested = response.getData().getHasInvested();
 
                             if (response.getData().getIntro() != null) {
                                 if (response.getData().getIntro().getTitle() != null)
@@ -1832,9 +1832,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                                 if (response.getData().getIntro().getAppreciatePercentage() != null && response.getData().getIntro().getAppreciatePercentage().getValue() != null)
                                     easySavingsAppreciatePercentage = response.getData().getIntro().getAppreciatePercentage().getValue().intValue();
                             }
-                        } else if (response.getData().isEligible() && response.getData().isInvested()) {
+                        } else if (response.getData().isEligible() && response.getData().getHasInvested()) {
                             repository.getEasySavingsMeta(this);
-                            NewAddFundsActivity.isInvested = response.getData().isInvested();
+                            NewAddFundsActivity.isInvested = response.getData().getHasInvested();
                         } else {
                             txvEasySavings.setVisibility(View.GONE);
                             layoutEasySavingsData.setVisibility(View.GONE);
@@ -1856,7 +1856,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                 case "v1/easy_savings/easy_savings_meta/": {
                     SavingsResponse responseEasySavings = (SavingsResponse) object;
-                    if (responseEasySavings != null && responseEasySavings.getData() != null && responseEasySavings.getStatus() && responseEasySavings.getErrorStatus() != null && responseEasySavings.getErrorStatus().getCode() != null && responseEasySavings.getErrorStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
+                    if (responseEasySavings != null && responseEasySavings.getData() != null && responseEasySavings.getStatus() && responseEasySavings.getErrorStatus() != null && responseEasySavings.getErrorStatus().getErrorCode() != null && responseEasySavings.getErrorStatus().getErrorCode().equals(AppUtils.SUCCESS_CODE)) {
                         txvEasySavings.setVisibility(View.VISIBLE);
                         layoutEasySavingsData.setVisibility(View.VISIBLE);
                         layoutIntroducingEasySavings.setVisibility(View.GONE);
@@ -1899,8 +1899,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                         }
 
-                        if (responseEasySavings.getData().getTotalSavings() != null)
-                            tvSavings.setText("₹" + AppUtils.formatCurrencyWithDecimals(responseEasySavings.getData().getTotalSavings().toString()));
+                        if (responseEasySavings.getData().getTotalSaved() != null)
+                            tvSavings.setText("₹" + AppUtils.formatCurrencyWithDecimals(responseEasySavings.getData().getTotalSaved().toString()));
 
                         if (responseEasySavings.getData().getRemainingLabel() != null)
                             tvIntroEasySavingsRemaining.setText(responseEasySavings.getData().getRemainingLabel().toUpperCase());
@@ -1908,12 +1908,12 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         if (responseEasySavings.getData().getMonthlySaved() != null)
                             tvSavingsMonth.setText("₹" + AppUtils.formatCurrencyWithDecimals(responseEasySavings.getData().getMonthlySaved().toString()));
 
-                        if (responseEasySavings.getData().getRemainingAmount() != null) {
+                        if (responseEasySavings.getData().getMonthlyRemaining() != null) {
                             // The remaining amount and the server message share one line only in
                             // the pending state; otherwise the message alone goes to the success
                             // text.
                             if (responseEasySavings.getData().getState() != null && responseEasySavings.getData().getState().equalsIgnoreCase("pending"))
-                                tvRemainingAmount.setText("₹" + AppUtils.formatCurrencyWithDecimals(responseEasySavings.getData().getRemainingAmount()) + " " + responseEasySavings.getMessage());
+                                tvRemainingAmount.setText("₹" + AppUtils.formatCurrencyWithDecimals(responseEasySavings.getData().getMonthlyRemaining()) + " " + responseEasySavings.getMessage());
                             else
                                 tvEasySavingsSuccessful.setText(responseEasySavings.getMessage());
 
@@ -1927,8 +1927,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         }
 
                     } else {
-                        if (responseEasySavings != null && responseEasySavings.getErrorStatus() != null && responseEasySavings.getErrorStatus().getCode() != null)
-                            AppUtils.handleErrorCode(requireActivity(), responseEasySavings.getErrorStatus().getCode(), 0, responseEasySavings.getMessage());
+                        if (responseEasySavings != null && responseEasySavings.getErrorStatus() != null && responseEasySavings.getErrorStatus().getErrorCode() != null)
+                            AppUtils.handleErrorCode(requireActivity(), responseEasySavings.getErrorStatus().getErrorCode(), 0, responseEasySavings.getMessage());
                         else
                             AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
 
@@ -2109,19 +2109,19 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
     TabLayout.OnTabSelectedListener tabLayout = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void onTabSelected(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         // Tints the newly selected icon and swaps the child container to the fragment for that
         // position. A position outside 0 to 2 leaves fragment null, and the resulting exception is
         // only logged.
         @Override
-        public void onTabReselected(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             try {
                 int colorUS = ContextCompat.getColor(getActivity(), R.color.bg_0461E5);
-                tab.f().setColorFilter(colorUS, PorterDuff.Mode.SRC_IN);
+                tab.getIcon().setColorFilter(colorUS, PorterDuff.Mode.SRC_IN);
                 Fragment fragment = null;
-                switch (tab.g()) {
+                switch (tab.getPosition()) {
                     case 0:
                         fragment = new ActiveAllGoalsFragment(0);
                         androidx.datastore.preferences.b_2.s0("Goals.GoalDashboard", "Active");
@@ -2138,7 +2138,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 FragmentManager fm = getChildFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
                 transaction.replace(R.id.containerLayout, fragment);
-                transaction.m();
+                transaction.setReorderingAllowed(true);
                 transaction.commit();
 
             } catch (Exception e) {
@@ -2151,7 +2151,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         public void onTabUnselected(TabLayout.Tab tab) {
             try {
                 int color = ContextCompat.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
-                tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -25,7 +25,7 @@ public final class ResearchScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public void onScrollStateChanged(int state, @NonNull RecyclerView recyclerView) {
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int state) {
         int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 

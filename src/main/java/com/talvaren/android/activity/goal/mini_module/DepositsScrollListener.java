@@ -18,7 +18,7 @@ public final class DepositsScrollListener implements NestedScrollView.OnScrollCh
     }
 
     @Override
-    public void a(NestedScrollView v, int scrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         View view = v.getChildAt(0);
         // For example, 2400 px of content in an 1800 px view gives 600, and scrollY must equal it
         // exactly.

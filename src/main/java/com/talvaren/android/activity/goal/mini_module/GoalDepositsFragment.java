@@ -133,7 +133,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
                 filters.setGoalId(fragment.arrayGoalId);
                 filters.setSearch(fragment.searchStringGoal);
                 searchRequest.setOrderCategory(arrayOrderCategory);
-                searchRequest.setTimeZone(fragment.currentTimeZone);
+                searchRequest.setTimezone(fragment.currentTimeZone);
                 searchRequest.setFilters(filters);
                 request = (JsonObject) new Gson().toJsonTree(searchRequest);
             } catch (Exception e) {
@@ -386,7 +386,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
             filters.setOrderType(arrayOrderType);
 
             depositRequest.setOrderCategory(arrayOrderCategory);
-            depositRequest.setTimeZone(currentTimeZone);
+            depositRequest.setTimezone(currentTimeZone);
             depositRequest.setFilters(filters);
            
 
@@ -577,7 +577,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
                                                 // the order in the setGroupDate step below. Both
                                                 // must use the same format, or the header repeats at
                                                 // every page boundary.
-                                                if (groupDate.equals(dateWiseResponseList.get(dateWiseResponseList.size()-1).getGroupDate())){
+                                                if (groupDate.equals(dateWiseResponseList.get(dateWiseResponseList.size()-1).getGroup_date())){
                                                     item.setDate("");
                                                 }else {
                                                     item.setDate(groupDate);
@@ -603,15 +603,15 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
                                                 item.setInvestedAmountInInr((transactionResponse.getData().get(i).getOrders().get(j).getInvestedAmountInInr()));
                                             }
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getGoalName() != null) {
-                                                item.setGoalName(transactionResponse.getData().get(i).getOrders().get(j).getGoalName());
+                                                item.setGoal_name(transactionResponse.getData().get(i).getOrders().get(j).getGoalName());
                                             }
                                             
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt() != null) {
-                                                item.setModifiedAt(transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt());
+                                                item.setModified_at(transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt());
                                             }
                                             
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getPaymentType() != null) {
-                                                item.setPaymentType(transactionResponse.getData().get(i).getOrders().get(j).getPaymentType());
+                                                item.setPayment_type(transactionResponse.getData().get(i).getOrders().get(j).getPaymentType());
                                             }
                                             
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getStatusDetails() != null) {
@@ -619,15 +619,15 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
                                             }
                                             
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getOrderType() != null) {
-                                                item.setOrderType(transactionResponse.getData().get(i).getOrders().get(j).getOrderType());
+                                                item.setOrder_type(transactionResponse.getData().get(i).getOrders().get(j).getOrderType());
                                             }
                                             
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName() != null) {
-                                                item.setPaymentSourceName(transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName());
+                                                item.setPayment_source_name(transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName());
                                             }
                                             
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getOrderId() != null) {
-                                                item.setOrderId(transactionResponse.getData().get(i).getOrders().get(j).getOrderId());
+                                                item.setOrder_id(transactionResponse.getData().get(i).getOrders().get(j).getOrderId());
                                             }
 
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getProduct() != null){
@@ -658,14 +658,14 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
 
 
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getGroupDate() != null){
-                                                item.setGroupDate(transactionResponse.getData().get(i).getOrders().get(j).getGroupDate());
+                                                item.setGroup_date(transactionResponse.getData().get(i).getOrders().get(j).getGroupDate());
                                             }
 
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getWithdrawalDestinationAccountNumber() != null){
                                                 item.setWithdrawalDestinationAccountNumber(transactionResponse.getData().get(i).getOrders().get(j).getWithdrawalDestinationAccountNumber());
                                             }
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getOrderSubType() != null){
-                                                item.setOrderSubTypeRaw(transactionResponse.getData().get(i).getOrders().get(j).getOrderSubType());
+                                                item.setOrder_sub_type(transactionResponse.getData().get(i).getOrders().get(j).getOrderSubType());
                                             }
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getRemittanceObject() != null){
                                                 item.setRemittanceObjectRaw(transactionResponse.getData().get(i).getOrders().get(j).getRemittanceObject().getRaw());
@@ -680,9 +680,9 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
                                             // then stops this page and keeps the items added
                                             // before it.
                                             if (transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber() != null) {
-                                                item.setPaymentSourceId(transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber());
+                                                item.setPayment_source_id(transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber());
                                             }else{
-                                                item.setPaymentSourceId(transactionResponse.getData().get(i).getOrders().get(j).getOrderId().substring(0,8));
+                                                item.setPayment_source_id(transactionResponse.getData().get(i).getOrders().get(j).getOrderId().substring(0,8));
                                             }
 
                                         }

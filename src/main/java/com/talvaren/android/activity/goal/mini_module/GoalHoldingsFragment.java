@@ -216,7 +216,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
     }
 
     @Override
-    public void F0() {
+    public void onNothingSelected() {
 
     }
 
@@ -285,8 +285,8 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                     break;
                 case "v2/goal/list/":
                     if (response != null) {
-                        if (((GoalListResponse) response).getData() != null) {
-                            if (((GoalListResponse) response).getData().getGoals() != null) {
+                        if (((GoalListResponse) response).getGoalListDataResponse() != null) {
+                            if (((GoalListResponse) response).getGoalListDataResponse().getGoalListDataDetailsResponseList() != null) {
                                 // Page 0 is a fresh load, so earlier goals and their rows are
                                 // removed before the new page is appended.
                                 if(page == 0){
@@ -295,7 +295,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                                 }
                                 // Later pages are appended. populateGoalList adds rows only from
                                 // index goalCount onward.
-                                dataList.addAll(((GoalListResponse) response).getData().getGoals());
+                                dataList.addAll(((GoalListResponse) response).getGoalListDataResponse().getGoalListDataDetailsResponseList());
                                 if(dataList.size() > 0){
                                     populateGoalList();
                                     llNoDataOverlay.setVisibility(View.GONE);
@@ -307,8 +307,8 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
 
 
                             // Without pagination data the previous totalGoalCount is kept.
-                            if(((GoalListResponse) response).getData().getPagination() != null){
-                                totalGoalCount = ((GoalListResponse) response).getData().getPagination().getTotalCount();
+                            if(((GoalListResponse) response).getGoalListDataResponse().getPagination() != null){
+                                totalGoalCount = ((GoalListResponse) response).getGoalListDataResponse().getPagination().getTotalCount();
                             }
 
                         }
@@ -463,8 +463,8 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
             // slice equals its entry value.
             pieChart.setUsePercentValues(true);
 
-            pieChart.getDescription().g(false);
-            pieChart.x(5, 10, 5, 5);
+            pieChart.getDescription().setEnabled(false);
+            pieChart.setExtraOffsets(5, 10, 5, 5);
             // Small categories are drawn at least 25 degrees wide so they stay visible and
             // tappable.
             pieChart.setMinAngleForSlices(25f);
@@ -490,42 +490,42 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
             // enable rotation of the chart by touch
             pieChart.setRotationEnabled(true);
             pieChart.setHighlightPerTapEnabled(true);
-            pieChart.h(com.github.mikephil.charting.animation.b_2.EaseInOutQuad);
+            pieChart.h(com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
             // Hide legend
-            pieChart.getLegend().g(false);
+            pieChart.getLegend().setEnabled(false);
 
             pieChart.setEntryLabelColor(Color.BLACK);
             pieChart.setEntryLabelTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 10, context.getResources().getDisplayMetrics()));
             pieChart.setEntryLabelTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            PieDataSet dataSet = new PieDataSet(entries);
+            PieDataSet dataSet = new PieDataSet(entries, "");
 
-            dataSet.I0(true);
+            dataSet.setDrawValues(true);
             dataSet.Z0();
-            dataSet.k1(5f);
-            dataSet.c1(new com.github.mikephil.charting.utils.e_2(0f, 40f));
+            dataSet.setSliceSpace(5f);
+            dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
             dataSet.j1();
             dataSet.l1();
-            dataSet.p1(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            dataSet.q1(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             dataSet.n1();
-            dataSet.m1(0.4f);
-            dataSet.o1(0.4f);
-            pieChart.x(15, 15, 15, 15);
+            dataSet.setValueLinePart1Length(0.4f);
+            dataSet.setValueLinePart2Length(0.4f);
+            pieChart.setExtraOffsets(15, 15, 15, 15);
 
 
-            dataSet.X0(colors);
+            dataSet.setColors(colors);
 
             PieData data = new PieData(dataSet);
-            data.r(new PercentageAxisFormatter());
-            data.u(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, context.getResources().getDisplayMetrics()));
-            data.t(valueColors);
-            data.v(Typeface.defaultFromStyle(Typeface.BOLD));
+            data.setValueFormatter(new PercentageAxisFormatter());
+            data.setValueTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, context.getResources().getDisplayMetrics()));
+            data.setValueTextColors(valueColors);
+            data.setValueTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
             pieChart.setData(data);
 
             // undo all highlights
-            pieChart.r(null);
+            pieChart.highlightValues(null);
 
             pieChart.invalidate();
         } catch (Exception ex) {
@@ -535,7 +535,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
 
 
     @Override
-    public void x(Entry e, Highlight h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 
@@ -585,7 +585,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                             Highlight h = new Highlight(finalI, 0.0f);
 
                             Highlight[] highlightArray = {h};
-                            GoalHoldingsFragment.chart.r(highlightArray);
+                            GoalHoldingsFragment.chart.highlightValues(highlightArray);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -682,7 +682,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                     String imageURL = (dataList.get(i).getIconUrl());
 
                     // The icon is loaded as an SVG picture into the row's round image.
-                    requestBuilder = Glide.with(context).as(PictureDrawable.class).D0(com.bumptech.glide.load.resource.drawable.d_2.e()).v0(new SvgRequestListener());
+                    requestBuilder = Glide.with(context).as(PictureDrawable.class).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).v0(new SvgRequestListener());
                     Uri data =  Uri.parse(imageURL);
                     requestBuilder.load(data).into(ivActiveRound);
                 }

@@ -73,14 +73,14 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
         // stay in the same order as the pager pages and tabTitle.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-                if (tab.g() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     androidx.datastore.preferences.b_2.s0("Goals.GoalsPortfolio", "Holdings");
                 }
-                if (tab.g() == 1) {
+                if (tab.getPosition() == 1) {
                     androidx.datastore.preferences.b_2.s0("Goals.GoalsPortfolio", "Deposits");
                 }
-                if (tab.g() == 2) {
+                if (tab.getPosition() == 2) {
                     androidx.datastore.preferences.b_2.s0("Goals.GoalsPortfolio", "Withdraw");
                 }
             }
@@ -91,7 +91,7 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
             }
 
             @Override
-            public void onTabSelected(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 updateTabColors();
             }
         });
@@ -107,7 +107,7 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
         };
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewpager, (tab, position) -> {
-            tab.t(tabTitle[position]);
+            tab.setText(tabTitle[position]);
         });
         // Custom views are set only on tabs present when the loop below runs, so the loop stays
         // after this call.
@@ -123,7 +123,7 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
                 TextView textView = customTabView.findViewById(R.id.textView);
                 textView.setText(tabTitle[i]);
 
-                tab.o(customTabView);
+                tab.setCustomView(customTabView);
             }
         }
 
@@ -151,7 +151,7 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
 
-                    View customView = tab.e();
+                    View customView = tab.getCustomView();
                     TextView tabText = customView.findViewById(R.id.textView);
                     if (tabLayout.getSelectedTabPosition() == i) {
                         tabText.setTextColor(ColorUtils.getColor(this, R.color.text_181636)); // Selected text color

@@ -523,7 +523,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
                                         // second D header is shown.
                                         if (k == 0) {
                                             if(dateWiseResponseList.size()>0) {
-                                                if (groupDate.equals(dateWiseResponseList.get(dateWiseResponseList.size() - 1).getGroupDate())) {
+                                                if (groupDate.equals(dateWiseResponseList.get(dateWiseResponseList.size() - 1).getGroup_date())) {
                                                     obj.setDate("");
                                                 } else {
                                                     obj.setDate(groupDate);
@@ -542,15 +542,15 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
                                         }
 
                                         if (response.getData().get(j).getOrders().get(k).getGoalName() != null) {
-                                            obj.setGoalName(response.getData().get(j).getOrders().get(k).getGoalName());
+                                            obj.setGoal_name(response.getData().get(j).getOrders().get(k).getGoalName());
                                         }
 
                                         if (response.getData().get(j).getOrders().get(k).getModifiedAt() != null) {
-                                            obj.setModifiedAt(response.getData().get(j).getOrders().get(k).getModifiedAt());
+                                            obj.setModified_at(response.getData().get(j).getOrders().get(k).getModifiedAt());
                                         }
 
                                         if (response.getData().get(j).getOrders().get(k).getPaymentType() != null) {
-                                            obj.setPaymentType(response.getData().get(j).getOrders().get(k).getPaymentType());
+                                            obj.setPayment_type(response.getData().get(j).getOrders().get(k).getPaymentType());
                                         }
 
                                         if (response.getData().get(j).getOrders().get(k).getStatusDetails() != null) {
@@ -558,15 +558,15 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
                                         }
 
                                         if (response.getData().get(j).getOrders().get(k).getOrderType() != null) {
-                                            obj.setOrderType(response.getData().get(j).getOrders().get(k).getOrderType());
+                                            obj.setOrder_type(response.getData().get(j).getOrders().get(k).getOrderType());
                                         }
 
                                         if (response.getData().get(j).getOrders().get(k).getPaymentSourceName() != null) {
-                                            obj.setPaymentSourceName(response.getData().get(j).getOrders().get(k).getPaymentSourceName());
+                                            obj.setPayment_source_name(response.getData().get(j).getOrders().get(k).getPaymentSourceName());
                                         }
 
                                         if (response.getData().get(j).getOrders().get(k).getOrderId() != null) {
-                                            obj.setOrderId(response.getData().get(j).getOrders().get(k).getOrderId());
+                                            obj.setOrder_id(response.getData().get(j).getOrders().get(k).getOrderId());
                                         }
 
                                         if (response.getData().get(j).getOrders().get(k).getProduct() != null) {
@@ -594,7 +594,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
                                         }
 
                                         if (response.getData().get(j).getOrders().get(k).getGroupDate() != null) {
-                                            obj.setGroupDate(response.getData().get(j).getOrders().get(k).getGroupDate());
+                                            obj.setGroup_date(response.getData().get(j).getOrders().get(k).getGroupDate());
                                         }
 
                                         if (response.getData().get(j).getOrders().get(k).getWithdrawalDestinationAccountNumber() != null) {
@@ -606,9 +606,9 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
                                         // order id shorter than 8 characters throws, which ends
                                         // the parsing loop for this response.
                                         if (response.getData().get(j).getOrders().get(k).getOrderNumber() != null) {
-                                            obj.setPaymentSourceId(response.getData().get(j).getOrders().get(k).getOrderNumber());
+                                            obj.setPayment_source_id(response.getData().get(j).getOrders().get(k).getOrderNumber());
                                         } else if (response.getData().get(j).getOrders().get(k).getOrderId() != null) {
-                                            obj.setPaymentSourceId(response.getData().get(j).getOrders().get(k).getOrderId().substring(0, 8));
+                                            obj.setPayment_source_id(response.getData().get(j).getOrders().get(k).getOrderId().substring(0, 8));
                                         }
 
                                         if (response.getData().get(j).getOrders().get(k).getAmountRequested() != null) {

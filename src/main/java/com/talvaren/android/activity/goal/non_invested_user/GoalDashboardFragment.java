@@ -970,12 +970,12 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                     if (response != null) {
                         NewsResponse newsResponse = (NewsResponse) response;
                         if (newsResponse.getData() != null) {
-                            if (newsResponse.getData().getPagination() != null) {
+                            if (newsResponse.getData().getMeta() != null) {
                                 // News is rendered only when the response carries a next-page
                                 // token, which newsNextPage keeps. A response without one leaves
                                 // the section as it was.
-                                if (newsResponse.getData().getPagination().getNextPage() != null) {
-                                    newsNextPage = newsResponse.getData().getPagination().getNextPage();
+                                if (newsResponse.getData().getMeta().getNext() != null) {
+                                    newsNextPage = newsResponse.getData().getMeta().getNext();
                                     populateNews(newsResponse);
                                 }
                             }
@@ -1122,14 +1122,14 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                 case "v1/easy_savings/easy_savings_meta/": {
                     try {
                         SavingsResponse savingsResponse = (SavingsResponse) response;
-                        if (savingsResponse != null && savingsResponse.getData() != null && savingsResponse.isStatus() && savingsResponse.getErrorStatus() != null && savingsResponse.getErrorStatus().getCode() != null && savingsResponse.getErrorStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
+                        if (savingsResponse != null && savingsResponse.getData() != null && savingsResponse.getStatus() && savingsResponse.getErrorStatus() != null && savingsResponse.getErrorStatus().getErrorCode() != null && savingsResponse.getErrorStatus().getErrorCode().equals(AppUtils.SUCCESS_CODE)) {
                             txvEasySavings.setVisibility(View.VISIBLE);
                             layoutEasySavingsData.setVisibility(View.VISIBLE);
                             layoutIntroducingEasySavings.setVisibility(View.GONE);
 
                             // A pending status shows the remaining-amount block. INVISIBLE on the
                             // other block keeps the card height the same in both states.
-                            if (savingsResponse.getData().getSavingsStatus() != null && savingsResponse.getData().getSavingsStatus().equalsIgnoreCase("pending")) {
+                            if (savingsResponse.getData().getMonthlyStatus() != null && savingsResponse.getData().getMonthlyStatus().equalsIgnoreCase("pending")) {
                                 layoutRemaining.setVisibility(View.VISIBLE);
                                 layoutSuccessful.setVisibility(View.INVISIBLE);
                                 tvIntroEasySavingsRemaining.setVisibility(View.VISIBLE);
@@ -1147,8 +1147,8 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                                 layoutAddFunds.setVisibility(View.VISIBLE);
                             }
 
-                            if (savingsResponse.getData().getMonthlySaving() != null) {
-                                monthlyEasySavingsSave = "₹" + AppUtils.formatCurrencyWithDecimals(savingsResponse.getData().getMonthlySaving().toString());
+                            if (savingsResponse.getData().getMonthlySavings() != null) {
+                                monthlyEasySavingsSave = "₹" + AppUtils.formatCurrencyWithDecimals(savingsResponse.getData().getMonthlySavings().toString());
                             }
 
                             if (savingsResponse.getData().getExpectedAmount() != null) {
@@ -1156,13 +1156,13 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                             }
 
 
-                            if (savingsResponse.getData().getMonthlySaving() != null && savingsResponse.getData().getExpectedAmount() != null) {
+                            if (savingsResponse.getData().getMonthlySavings() != null && savingsResponse.getData().getExpectedAmount() != null) {
                                 // Remaining is clamped at zero: expected 5000 with monthly 3000
                                 // gives 2000, while monthly 6000 gives 0.
-                                if ((savingsResponse.getData().getExpectedAmount() - savingsResponse.getData().getMonthlySaving()) < 0) {
+                                if ((savingsResponse.getData().getExpectedAmount() - savingsResponse.getData().getMonthlySavings()) < 0) {
                                     remainingEasySavings = 0.0;
                                 } else {
-                                    remainingEasySavings = (savingsResponse.getData().getExpectedAmount() - savingsResponse.getData().getMonthlySaving());
+                                    remainingEasySavings = (savingsResponse.getData().getExpectedAmount() - savingsResponse.getData().getMonthlySavings());
                                 }
                             }
 
@@ -1173,31 +1173,31 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                             if (savingsResponse.getData().getSavingsLabel() != null) {
                                 tvIntroEasySavingsRemaining.setText(savingsResponse.getData().getSavingsLabel().toUpperCase());
                             }
-                            if (savingsResponse.getData().getMonthlySaving() != null) {
-                                tvSavingsMonth.setText("₹" + AppUtils.formatCurrencyWithDecimals(savingsResponse.getData().getMonthlySaving().toString()));
+                            if (savingsResponse.getData().getMonthlySavings() != null) {
+                                tvSavingsMonth.setText("₹" + AppUtils.formatCurrencyWithDecimals(savingsResponse.getData().getMonthlySavings().toString()));
                             }
-                            if (savingsResponse.getData().getRemainingAmount() != null) {
-                                if (savingsResponse.getData().getSavingsStatus() != null && savingsResponse.getData().getSavingsStatus().equalsIgnoreCase("pending")) {
-                                    tvRemainingAmount.setText("₹" + AppUtils.formatCurrencyWithDecimals(savingsResponse.getData().getRemainingAmount()) + " " + savingsResponse.getMessage());
+                            if (savingsResponse.getData().getMonthlyRemaining() != null) {
+                                if (savingsResponse.getData().getMonthlyStatus() != null && savingsResponse.getData().getMonthlyStatus().equalsIgnoreCase("pending")) {
+                                    tvRemainingAmount.setText("₹" + AppUtils.formatCurrencyWithDecimals(savingsResponse.getData().getMonthlyRemaining()) + " " + savingsResponse.getMessage());
                                 } else {
                                     tvEasySavingsSuccessful.setText(savingsResponse.getMessage());
                                 }
                             }
-                            if (savingsResponse.getData().getMonthlySaving() != null && savingsResponse.getData().getExpectedAmount() != null) {
+                            if (savingsResponse.getData().getMonthlySavings() != null && savingsResponse.getData().getExpectedAmount() != null) {
                                 // Progress is monthly saving as a percentage of the expected
                                 // amount: 1500 of 6000 gives 25.0, shown as 25. The division is
                                 // floating point, so a zero expected amount does not throw;
                                 // intValue() turns the infinite result into Integer.MAX_VALUE, and
                                 // 0 of 0 into 0.
-                                progressPercentage = (savingsResponse.getData().getMonthlySaving() * 100) / savingsResponse.getData().getExpectedAmount();
+                                progressPercentage = (savingsResponse.getData().getMonthlySavings() * 100) / savingsResponse.getData().getExpectedAmount();
                                 piRemaining.setProgress(progressPercentage.intValue());
                             }
                         } else {
                             // Any failure hides the whole easy-savings section after the shared
                             // error handler runs. Without an error code, the generic code and an
                             // empty message are used.
-                            if (savingsResponse != null && savingsResponse.getErrorStatus() != null && savingsResponse.getErrorStatus().getCode() != null) {
-                                AppUtils.handleErrorCode(requireActivity(), savingsResponse.getErrorStatus().getCode(), 0, savingsResponse.getMessage());
+                            if (savingsResponse != null && savingsResponse.getErrorStatus() != null && savingsResponse.getErrorStatus().getErrorCode() != null) {
+                                AppUtils.handleErrorCode(requireActivity(), savingsResponse.getErrorStatus().getErrorCode(), 0, savingsResponse.getMessage());
                                 txvEasySavings.setVisibility(View.GONE);
                                 layoutEasySavingsData.setVisibility(View.GONE);
                                 layoutIntroducingEasySavings.setVisibility(View.GONE);
@@ -1224,35 +1224,35 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                             // Eligible and not invested shows the intro card. Not eligible and not
                             // invested fetches the meta data, which fills the data card. Every
                             // other combination hides the section.
-                            if (cardResponse.getData().isEligible() && !cardResponse.getData().isInvested()) {
+                            if (cardResponse.getData().isEligible() && !cardResponse.getData().getHasInvested()) {
                                 txvEasySavings.setVisibility(View.GONE);
                                 layoutEasySavingsData.setVisibility(View.GONE);
                                 layoutIntroducingEasySavings.setVisibility(View.VISIBLE);
-                                NewAddFundsActivity.isInvested = cardResponse.getData().isInvested();
-                                if (cardResponse.getData().getCard() != null) {
-                                    if (cardResponse.getData().getCard().getHeader() != null) {
-                                        tvIntroEasySavings.setText(cardResponse.getData().getCard().getHeader());
+                                NewAddFundsActivity.isInvested = cardResponse.getData().getHasInvested();
+                                if (cardResponse.getData().getCardData() != null) {
+                                    if (cardResponse.getData().getCardData().getHeader() != null) {
+                                        tvIntroEasySavings.setText(cardResponse.getData().getCardData().getHeader());
                                     }
-                                    if (cardResponse.getData().getCard().getDescription() != null) {
-                                        tvIntroEasySavingsDesc.setText(cardResponse.getData().getCard().getDescription());
+                                    if (cardResponse.getData().getCardData().getDescription() != null) {
+                                        tvIntroEasySavingsDesc.setText(cardResponse.getData().getCardData().getDescription());
                                     }
-                                    if (cardResponse.getData().getCard().getPercentage() != null) {
-                                        if (cardResponse.getData().getCard().getPercentage().getValue() != null) {
-                                            tvIntroEasySavingsValue.setText(cardResponse.getData().getCard().getPercentage().getValue().intValue() + "%");
+                                    if (cardResponse.getData().getCardData().getPercentage() != null) {
+                                        if (cardResponse.getData().getCardData().getPercentage().getValue() != null) {
+                                            tvIntroEasySavingsValue.setText(cardResponse.getData().getCardData().getPercentage().getValue().intValue() + "%");
                                             // Percent values are truncated, not rounded: 7.9 shows
                                             // as 7%.
-                                            easySavingsPercentage = cardResponse.getData().getCard().getPercentage().getValue().intValue();
+                                            easySavingsPercentage = cardResponse.getData().getCardData().getPercentage().getValue().intValue();
                                         }
                                     }
-                                    if (cardResponse.getData().getCard().getAppreciation() != null) {
-                                        if (cardResponse.getData().getCard().getAppreciation().getValue() != null) {
-                                            easySavingsAppreciatePercentage = cardResponse.getData().getCard().getAppreciation().getValue().intValue();
+                                    if (cardResponse.getData().getCardData().getAppreciation() != null) {
+                                        if (cardResponse.getData().getCardData().getAppreciation().getValue() != null) {
+                                            easySavingsAppreciatePercentage = cardResponse.getData().getCardData().getAppreciation().getValue().intValue();
                                         }
                                     }
                                 }
-                            } else if (!cardResponse.getData().isEligible() && !cardResponse.getData().isInvested()) {
+                            } else if (!cardResponse.getData().isEligible() && !cardResponse.getData().getHasInvested()) {
                                 repository.getEasySavingsMeta(this);
-                                NewAddFundsActivity.isInvested = cardResponse.getData().isInvested();
+                                NewAddFundsActivity.isInvested = cardResponse.getData().getHasInvested();
                             } else {
                                 txvEasySavings.setVisibility(View.GONE);
                                 layoutEasySavingsData.setVisibility(View.GONE);

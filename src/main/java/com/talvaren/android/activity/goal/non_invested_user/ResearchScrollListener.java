@@ -16,7 +16,7 @@ public final class ResearchScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public final void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         int totalItemCount = layoutManager.getItemCount();
         int getLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 

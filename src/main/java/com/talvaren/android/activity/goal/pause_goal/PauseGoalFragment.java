@@ -174,12 +174,12 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
                             // If the data object or its date list is null, the current rows stay
                             // as they are. An empty list clears pauseMonthList but does not build
                             // a new adapter.
-                            if (((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse() != null && ((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getPaymentDates() != null) {
+                            if (((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse() != null && ((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses() != null) {
                                 pauseMonthList.clear();
-                                if (((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getPaymentDates().size() > 0) {
-                                    for (int i = 0; i < ((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getPaymentDates().size(); i++) {
+                                if (((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().size() > 0) {
+                                    for (int i = 0; i < ((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().size(); i++) {
                                         SipMonthInfo sipMonthInfo = new SipMonthInfo();
-                                        tallaDexDate = (TallaDexDate) ((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getPaymentDates().get(i);
+                                        tallaDexDate = (TallaDexDate) ((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().get(i);
                                         // Keeps only the date before "T", so "yyyy-MM-ddThh:mm:ss"
                                         // becomes "yyyy-MM-dd", the form the day counts and the
                                         // calendar fields below parse.
@@ -393,8 +393,8 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
                     // averageReturn prefers the first risk object's portfolio name and falls back
                     // to getAverageReturn unless that is the literal text "null". If neither
                     // applies, the field keeps its earlier value.
-                    if (goalDetailsData.getRiskObjects() != null && goalDetailsData.getRiskObjects().size() > 0 && ((GoalDetailRiskObject) goalDetailsData.getRiskObjects().get(0)).getPortfolio().getName() != null) {
-                        averageReturn = ((GoalDetailRiskObject) goalDetailsData.getRiskObjects().get(0)).getPortfolio().getName();
+                    if (goalDetailsData.getRiskObject() != null && goalDetailsData.getRiskObject().size() > 0 && ((GoalDetailRiskObject) goalDetailsData.getRiskObject().get(0)).getPortfolio().getAverageReturn() != null) {
+                        averageReturn = ((GoalDetailRiskObject) goalDetailsData.getRiskObject().get(0)).getPortfolio().getAverageReturn();
                     } else {
                         if (goalDetailsData.getAverageReturn() != null && !goalDetailsData.getAverageReturn().equals("null")) {
                             averageReturn = goalDetailsData.getAverageReturn();
@@ -406,15 +406,15 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
                     if (goalDetailsData.getStartDate() != null) {
                         startDate = goalDetailsData.getStartDate();
                     }
-                    if (goalDetailsData.getStepUp() != null) {
-                        stepUp = String.valueOf(goalDetailsData.getStepUp());
+                    if (goalDetailsData.getStepup() != null) {
+                        stepUp = String.valueOf(goalDetailsData.getStepup());
                     } else {
                         // Unlike the other fields, stepUp gets a default when the details have
                         // none.
                         stepUp = "0";
                     }
-                    if (goalDetailsData.getPaymentType() != null) {
-                        goal_payment_type = goalDetailsData.getPaymentType();
+                    if (goalDetailsData.getTallaDexType() != null) {
+                        goal_payment_type = goalDetailsData.getTallaDexType();
                     }
                     if (goalDetailsData.getCreatedAt() != null) {
                         created_at = goalDetailsData.getCreatedAt();

@@ -364,7 +364,7 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
                             // e.g. 100.0 × 83.0 = 8300.0. The rate is always set by this point,
                             // because fetchUsdRate asks for the balance only after ratesUSD has
                             // been assigned.
-                            buyingPower = balanceResponse.getData().getCashBalance() * ratesUSD;
+                            buyingPower = balanceResponse.getData().getTotalCashBalance() * ratesUSD;
                         }
                     }
                 }

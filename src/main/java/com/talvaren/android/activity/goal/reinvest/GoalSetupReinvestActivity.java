@@ -502,23 +502,23 @@ public class GoalSetupReinvestActivity extends BaseActivity implements ApiCallba
                         if (data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
                             average_return_value_investment_details.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() + "%");
                         }
-                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getRiskDeviation() != null) {
+                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getVolatility() != null) {
                             // The risk label is always "MID" followed by the deviation, for
                             // example 4.5 shows "MID(±4.5)".
-                            risk_investment_value_investment_details.setText("MID" + "(±" + data.getRiskObject().get(0).getRiskObjectPortfolio().getRiskDeviation() + ")");
+                            risk_investment_value_investment_details.setText("MID" + "(±" + data.getRiskObject().get(0).getRiskObjectPortfolio().getVolatility() + ")");
                         }
-                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getBondPercentage() != null) {
-                            bond_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getBondPercentage() + "%");
+                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getBonds() != null) {
+                            bond_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getBonds() + "%");
                         }
-                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getStockPercentage() != null) {
-                            stock_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getStockPercentage() + "%");
+                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getStocks() != null) {
+                            stock_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getStocks() + "%");
                         }
-                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getGoldPercentage() != null) {
-                            gold_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getGoldPercentage() + "%");
+                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getGold() != null) {
+                            gold_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getGold() + "%");
                         }
 
-                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getTagAllocations() != null) {
-                            setupAssetAllocation(rvAssetAllocation, data.getRiskObject().get(0).getRiskObjectPortfolio().getTagAllocations());
+                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getAssetAllocation() != null) {
+                            setupAssetAllocation(rvAssetAllocation, data.getRiskObject().get(0).getRiskObjectPortfolio().getAssetAllocation());
                         }
                     }
 
@@ -544,25 +544,25 @@ public class GoalSetupReinvestActivity extends BaseActivity implements ApiCallba
                         if (data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
                             average_return_value_investment_details.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() + "%");
                         }
-                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getRiskDeviation() != null) {
-                            risk_investment_value_investment_details.setText("MID" + "(±" + data.getRiskObject().get(0).getRiskObjectPortfolio().getRiskDeviation() + ")");
+                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getVolatility() != null) {
+                            risk_investment_value_investment_details.setText("MID" + "(±" + data.getRiskObject().get(0).getRiskObjectPortfolio().getVolatility() + ")");
                         }
-                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getBondPercentage() != null) {
-                            bond_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getBondPercentage() + "%");
+                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getBonds() != null) {
+                            bond_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getBonds() + "%");
                         }
-                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getStockPercentage() != null) {
-                            stock_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getStockPercentage() + "%");
+                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getStocks() != null) {
+                            stock_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getStocks() + "%");
                         }
-                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getGoldPercentage() != null) {
-                            gold_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getGoldPercentage() + "%");
+                        if (data.getRiskObject().get(0).getRiskObjectPortfolio().getGold() != null) {
+                            gold_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getGold() + "%");
                         }
                     }
 
                 }
                 // Without tag allocations, no new adapter is set, so the list keeps whatever a
                 // previous render attached.
-                if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().getTagAllocations() != null) {
-                    setupAssetAllocation(rvAssetAllocation, data.getRiskObject().get(0).getRiskObjectPortfolio().getTagAllocations());
+                if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().getAssetAllocation() != null) {
+                    setupAssetAllocation(rvAssetAllocation, data.getRiskObject().get(0).getRiskObjectPortfolio().getAssetAllocation());
                 }
 
 

@@ -114,8 +114,8 @@ public final class GoalSetupReinvestClickListener extends DebouncedClickListener
                         if (GoalSetupReinvestActivity.data.getStartDate() != null) {
                             intent.putExtra("StartDate", GoalSetupReinvestActivity.data.getStartDate());
                         }
-                        if (GoalSetupReinvestActivity.data.getStepUp() != null) {
-                            intent.putExtra("StepUp", GoalSetupReinvestActivity.data.getStepUp());
+                        if (GoalSetupReinvestActivity.data.getStepup() != null) {
+                            intent.putExtra("StepUp", GoalSetupReinvestActivity.data.getStepup());
                         }
                         intent.putExtra("isFromBYO", host.isFromBYO);
                         intent.putExtra("reinvest", host.reinvest);
@@ -165,7 +165,7 @@ public final class GoalSetupReinvestClickListener extends DebouncedClickListener
                         // "01-05-2030". A ParseException lands in the catch, and no sheet is
                         // shown.
                         Date targetDate = dateFormat.parse(AppUtils.convertDateFormat(
-                                GoalSetupReinvestActivity.data.getTargetDate().split(" ")[0], "yyyy-MM-dd", "dd-MM-yyyy"));
+                                GoalSetupReinvestActivity.data.getEndDate().split(" ")[0], "yyyy-MM-dd", "dd-MM-yyyy"));
                         // Strip ordinal suffixes such as "1st" or "2nd" before parsing
                         Date stepUpDate = dateFormat.parse(AppUtils.convertDateFormat(
                                 host.howmuch_start_date.replace("th", "").replace("nd", "").replace("rd", "").replace("st", ""),
@@ -179,10 +179,10 @@ public final class GoalSetupReinvestClickListener extends DebouncedClickListener
                         StepUpBottomSheet fragment_stepup = new StepUpBottomSheet();
                         final Bundle bundle_stepupbottom = new Bundle();
                         // A missing step-up is passed as the string "0", not omitted.
-                        if (GoalSetupReinvestActivity.data.getStepUp() == null)
+                        if (GoalSetupReinvestActivity.data.getStepup() == null)
                             bundle_stepupbottom.putString("TargetPercentage", "0");
                         else
-                            bundle_stepupbottom.putString("TargetPercentage", String.valueOf(GoalSetupReinvestActivity.data.getStepUp()));
+                            bundle_stepupbottom.putString("TargetPercentage", String.valueOf(GoalSetupReinvestActivity.data.getStepup()));
                         // MonthlyPayment is left out of the bundle when null.
                         if (GoalSetupReinvestActivity.data.getMonthlyPayment() != null)
                             bundle_stepupbottom.putDouble("MonthlyPayment", GoalSetupReinvestActivity.data.getMonthlyPayment());
@@ -246,7 +246,7 @@ public final class GoalSetupReinvestClickListener extends DebouncedClickListener
                     else {
                         // Otherwise at least one investment detail is required before moving on to
                         // the payment screen.
-                        if (GoalSetupReinvestActivity.data.getInvestmentDetails() != null && GoalSetupReinvestActivity.data.getInvestmentDetails().size() != 0) {
+                        if (GoalSetupReinvestActivity.data.getRiskObject() != null && GoalSetupReinvestActivity.data.getRiskObject().size() != 0) {
                             // Only "OneTimePayment" goes to the one-time flow; any other screen
                             // goes to the monthly flow. Both close this screen.
                             if (host.screen.equals("OneTimePayment")) {
@@ -281,7 +281,7 @@ public final class GoalSetupReinvestClickListener extends DebouncedClickListener
                 case R.id.setup_main:
                     // The step-up card toggles only when step-up is set and non-zero; otherwise
                     // the click is ignored.
-                    if (GoalSetupReinvestActivity.data.getStepUp() != null && GoalSetupReinvestActivity.data.getStepUp() != 0) {
+                    if (GoalSetupReinvestActivity.data.getStepup() != null && GoalSetupReinvestActivity.data.getStepup() != 0) {
                         // Same accordion rule as investment details: opening collapses every other
                         // card and resets their arrows.
                         if (GoalSetupReinvestActivity.setup_card.getVisibility() == View.VISIBLE) {

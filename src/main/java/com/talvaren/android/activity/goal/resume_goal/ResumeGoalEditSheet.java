@@ -141,17 +141,17 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
             // The String form is compared so that a zero step-up counts as none whether it prints
             // as "0" or "0.0". Only a recurring plan with a non-zero step-up has its target amount
             // replaced by targetValueSIP, the parsed "difference" argument.
-            if (!instance.data.getPaymentType().equals("one_time_payment") &&
-                    instance.data.getStepUp() != null &&
-                    !String.valueOf(instance.data.getStepUp()).equals("0") &&
-                    !String.valueOf(instance.data.getStepUp()).equals("0.0")) {
+            if (!instance.data.getTallaDexType().equals("one_time_payment") &&
+                    instance.data.getStepup() != null &&
+                    !String.valueOf(instance.data.getStepup()).equals("0") &&
+                    !String.valueOf(instance.data.getStepup()).equals("0.0")) {
 
-                instance.data.setTargetAmount(instance.targetValueSIP);
+                instance.data.setTargetValue(instance.targetValueSIP);
             }
 
-            instance.data.setGoalId(instance.goalID);
-            instance.data.setMonthlySip(instance.IncreaseMonthlySIPValue);
-            instance.data.markEdited();
+            instance.data.setId(instance.goalID);
+            instance.data.setMonthlyPayment(instance.IncreaseMonthlySIPValue);
+            instance.data.setStatusToResume();
 
             instance.openEditGoal();
 
@@ -172,9 +172,9 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
                 instance.data = new GoalSetupData();
             }
 
-            instance.data.setGoalId(instance.goalID);
-            instance.data.setTargetAmount(instance.DecreaseGoalAmountValue);
-            instance.data.markEdited();
+            instance.data.setId(instance.goalID);
+            instance.data.setTargetValue(instance.DecreaseGoalAmountValue);
+            instance.data.setStatusToResume();
 
             instance.openEditGoal();
 
@@ -197,18 +197,18 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
 
             }
 
-            if (!instance.data.getPaymentType().equals("one_time_payment") &&
-                    instance.data.getStepUp() != null &&
-                    !String.valueOf(instance.data.getStepUp()).equals("0") &&
-                    !String.valueOf(instance.data.getStepUp()).equals("0.0")) {
+            if (!instance.data.getTallaDexType().equals("one_time_payment") &&
+                    instance.data.getStepup() != null &&
+                    !String.valueOf(instance.data.getStepup()).equals("0") &&
+                    !String.valueOf(instance.data.getStepup()).equals("0.0")) {
 
-                instance.data.setTargetAmount(instance.updatedTargetAmountWithStepup);
+                instance.data.setTargetValue(instance.updatedTargetAmountWithStepup);
             }
 
 
-            instance.data.setGoalId(instance.goalID);
-            instance.data.setTargetDate(instance.ExtendTargetDateValue);
-            instance.data.markEdited();
+            instance.data.setId(instance.goalID);
+            instance.data.setEndDate(instance.ExtendTargetDateValue);
+            instance.data.setStatusToResume();
             instance.openEditGoal();
 
         } catch (Exception e) {
@@ -255,9 +255,9 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
                 b.putSerializable("response_data", data);
 
                 // PaymentType is added only when both data and its payment type are non-null.
-                if (data.getPaymentType() != null ) {
+                if (data.getTallaDexType() != null ) {
 
-                    b.putString("PaymentType",data.getPaymentType());
+                    b.putString("PaymentType",data.getTallaDexType());
 
                 }
             }
@@ -494,9 +494,9 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
                             b.putSerializable("response_data", ((GoalSetupResponse) onError2).getData());
                         }
 
-                        if (((GoalSetupResponse) onError2).getData() != null && ((GoalSetupResponse) onError2).getData().getPaymentType() != null ) {
+                        if (((GoalSetupResponse) onError2).getData() != null && ((GoalSetupResponse) onError2).getData().getTallaDexType() != null ) {
 
-                            b.putString("PaymentType",((GoalSetupResponse) onError2).getData().getPaymentType());
+                            b.putString("PaymentType",((GoalSetupResponse) onError2).getData().getTallaDexType());
 
                         }
 

@@ -708,18 +708,18 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                     if (isGoalDetails) {
                         if (response instanceof GoalSetupResponse) {
                             detailsData = ((GoalSetupResponse) response).getData();
-                            if (detailsData.getTargetValueWithoutStepUp() != null) {
-                                this.tv_without_step_up = detailsData.getTargetValueWithoutStepUp();
+                            if (detailsData.getTvWithoutStepup() != null) {
+                                this.tv_without_step_up = detailsData.getTvWithoutStepup();
                             }
                         } else {
                             repository.executeRequest("v1/goal/get/create/update/", this, repository.apiInterfaceCreateGoal.getGoal(ApplicationData.instance.getAccessToken(), GoalID));
                             if (((GoalDetailsResponse) response).getData() != null) {
-                                if ((((GoalDetailsResponse) response).getData().getPaymentDates() != null) && (((GoalDetailsResponse) response).getData().getPaymentDates().size() > 0) && (((GoalDetailsResponse) response).getData().getPaymentDates().get(0).getExpectedReturnObject() != null) && (((GoalDetailsResponse) response).getData().getPaymentDates().get(0).getExpectedReturnObject().getName() != null)) {
+                                if ((((GoalDetailsResponse) response).getData().getRiskObject() != null) && (((GoalDetailsResponse) response).getData().getRiskObject().size() > 0) && (((GoalDetailsResponse) response).getData().getRiskObject().get(0).getPortfolio() != null) && (((GoalDetailsResponse) response).getData().getRiskObject().get(0).getPortfolio().getAverageReturn() != null)) {
                                     // The return arrives as a percentage string and is stored as a
                                     // fraction, e.g. "12" becomes 0.12. The first payment date's
                                     // value wins. If it is absent, the average return is used. If
                                     // neither is set, expected_return keeps its 0.0 default.
-                                    expected_return = Double.parseDouble(((GoalDetailsResponse) response).getData().getPaymentDates().get(0).getExpectedReturnObject().getName()) / 100;
+                                    expected_return = Double.parseDouble(((GoalDetailsResponse) response).getData().getRiskObject().get(0).getPortfolio().getAverageReturn()) / 100;
                                 } else {
                                     // The literal text "null" is skipped as well as a real null,
                                     // because parseDouble would throw on it.
@@ -727,32 +727,32 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                                         expected_return = Double.parseDouble(((GoalDetailsResponse) response).getData().getAverageReturn()) / 100;
                                     }
                                 }
-                                if (((GoalDetailsResponse) response).getData().getProduct() != null) {
-                                    this.step_up = ((GoalDetailsResponse) response).getData().getProduct();
+                                if (((GoalDetailsResponse) response).getData().getStepup() != null) {
+                                    this.step_up = ((GoalDetailsResponse) response).getData().getStepup();
                                 }
-                                if (((GoalDetailsResponse) response).getData().getStatus() != null) {
-                                    this.tv_without_step_up = ((GoalDetailsResponse) response).getData().getStatus();
+                                if (((GoalDetailsResponse) response).getData().getTvWithoutStepUp() != null) {
+                                    this.tv_without_step_up = ((GoalDetailsResponse) response).getData().getTvWithoutStepUp();
                                 }
-                                if (((GoalDetailsResponse) response).getData().getPaymentFrequency() != null) {
+                                if (((GoalDetailsResponse) response).getData().getStartDate() != null) {
                                     // Keeps the text before the first space, so a date-time value
                                     // keeps only its date part. If both this getter and
                                     // getGoalRisk return null, the split throws and the outer
                                     // catch ends the handler before fetchPaymentSchedule runs.
-                                    this.startDate = ((GoalDetailsResponse) response).getData().getPaymentFrequency().split(" ")[0];
+                                    this.startDate = ((GoalDetailsResponse) response).getData().getStartDate().split(" ")[0];
                                 } else
-                                    this.startDate = ((GoalDetailsResponse) response).getData().getGoalRisk().split(" ")[0];
+                                    this.startDate = ((GoalDetailsResponse) response).getData().getGoalSetupDate().split(" ")[0];
 
                                 if (((GoalDetailsResponse) response).getData().getTallaDexType() != null) {
                                     this.goalType = ((GoalDetailsResponse) response).getData().getTallaDexType();
                                 }
-                                if (((GoalDetailsResponse) response).getData().getGoalRiskObjectResponse() != null) {
-                                    previous_end_date = ((GoalDetailsResponse) response).getData().getGoalRiskObjectResponse().split(" ")[0];
-                                }
-                                if (((GoalDetailsResponse) response).getData().getMandate() != null) {
-                                    previous_monthly_payment = ((GoalDetailsResponse) response).getData().getMandate();
+                                if (((GoalDetailsResponse) response).getData().getEndDate() != null) {
+                                    previous_end_date = ((GoalDetailsResponse) response).getData().getEndDate().split(" ")[0];
                                 }
                                 if (((GoalDetailsResponse) response).getData().getMonthlyPayment() != null) {
-                                    next_step_up_date = ((GoalDetailsResponse) response).getData().getMonthlyPayment();
+                                    previous_monthly_payment = ((GoalDetailsResponse) response).getData().getMonthlyPayment();
+                                }
+                                if (((GoalDetailsResponse) response).getData().getNextStepUpDate() != null) {
+                                    next_step_up_date = ((GoalDetailsResponse) response).getData().getNextStepUpDate();
                                 }
                                 // Only this path reaches the schedule and then calculateTargets,
                                 // so the option cards are filled only when goal details arrive as
@@ -824,11 +824,11 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                 case 2:
                     {
                         if (((GoalCalculateResponse) response).getData() != null) {
-                            if ((((GoalCalculateResponse) response).getData().getTargetValueOption() != null) && (((GoalCalculateResponse) response).getData().getTargetValueOption().isDisabled())) {
+                            if ((((GoalCalculateResponse) response).getData().getTargetValueData() != null) && (((GoalCalculateResponse) response).getData().getTargetValueData().isDisabled())) {
                                 cardDetailsOtherOption1.setVisibility(View.GONE);
                             } else {
-                                if ((((GoalCalculateResponse) response).getData().getTargetValueOption() != null) && (((GoalCalculateResponse) response).getData().getTargetValueOption().getValues() != null) && (((GoalCalculateResponse) response).getData().getTargetValueOption().getValues().y("target_value")) && (((GoalCalculateResponse) response).getData().getTargetValueOption().getValues().v("target_value").m() != null)) {
-                                    this.decreased_target_amount = ((GoalCalculateResponse) response).getData().getTargetValueOption().getValues().v("target_value").f();
+                                if ((((GoalCalculateResponse) response).getData().getTargetValueData() != null) && (((GoalCalculateResponse) response).getData().getTargetValueData().getValues() != null) && (((GoalCalculateResponse) response).getData().getTargetValueData().getValues().y("target_value")) && (((GoalCalculateResponse) response).getData().getTargetValueData().getValues().v("target_value").m() != null)) {
+                                    this.decreased_target_amount = ((GoalCalculateResponse) response).getData().getTargetValueData().getValues().v("target_value").f();
                                 }
                             }
 
@@ -836,15 +836,15 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                             // disabled. The target amount for option 4 is only read when its
                             // option is enabled, otherwise decreased_target_amount keeps its
                             // previous value or 0.0.
-                            if ((((GoalCalculateResponse) response).getData().getMonthlyPaymentOption() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentOption().getValues() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentOption().getValues().y("monthly_payment")) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentOption().getValues().v("monthly_payment").m() != null)) {
-                                this.increased_monthly_payment = ((GoalCalculateResponse) response).getData().getMonthlyPaymentOption().getValues().v("monthly_payment").f();
+                            if ((((GoalCalculateResponse) response).getData().getMonthlyPaymentData() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().y("monthly_payment")) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().v("monthly_payment").m() != null)) {
+                                this.increased_monthly_payment = ((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().v("monthly_payment").f();
                             }
 
-                            if ((((GoalCalculateResponse) response).getData().getMonthlyPaymentOption() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentOption().isDisabled())) {
+                            if ((((GoalCalculateResponse) response).getData().getMonthlyPaymentData() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().isDisabled())) {
                                 cardDetails3.setVisibility(View.GONE);
                             } else {
-                                if ((((GoalCalculateResponse) response).getData().getMonthlyPaymentOption() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentOption().getValues() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentOption().getValues().y("target_value_with_stepup_monthly_payment")) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentOption().getValues().v("target_value_with_stepup_monthly_payment").m() != null)) {
-                                    this.updatedTargetAmountWithStepup = ((GoalCalculateResponse) response).getData().getMonthlyPaymentOption().getValues().v("target_value_with_stepup_monthly_payment").f();
+                                if ((((GoalCalculateResponse) response).getData().getMonthlyPaymentData() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().y("target_value_with_stepup_monthly_payment")) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().v("target_value_with_stepup_monthly_payment").m() != null)) {
+                                    this.updatedTargetAmountWithStepup = ((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().v("target_value_with_stepup_monthly_payment").f();
                                     if (!goalType.equals("one_time_payment") && step_up != null && (!String.valueOf(step_up).equals("0") && !String.valueOf(step_up).equals("0.0"))) {
                                         // Hides the card when the step-up target is too long to
                                         // show. For whole amounts the BigDecimal string is the
@@ -857,16 +857,16 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                                 }
                             }
 
-                            if ((((GoalCalculateResponse) response).getData().getEndDateOption() != null) && (((GoalCalculateResponse) response).getData().getEndDateOption().getValues() != null) && (((GoalCalculateResponse) response).getData().getEndDateOption().getValues().y("end_date")) && (((GoalCalculateResponse) response).getData().getEndDateOption().getValues().v("end_date").m() != null)) {
+                            if ((((GoalCalculateResponse) response).getData().getEndDateData() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().y("end_date")) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().v("end_date").m() != null)) {
                                 // The extended end date is stored whether or not the end-date
                                 // option is disabled.
-                                this.extended_target_date = ((GoalCalculateResponse) response).getData().getEndDateOption().getValues().v("end_date").m();
+                                this.extended_target_date = ((GoalCalculateResponse) response).getData().getEndDateData().getValues().v("end_date").m();
                             }
-                            if ((((GoalCalculateResponse) response).getData().getEndDateOption() != null) && (((GoalCalculateResponse) response).getData().getEndDateOption().isDisabled())) {
+                            if ((((GoalCalculateResponse) response).getData().getEndDateData() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().isDisabled())) {
                                 cardDetailsOtherOption2.setVisibility(View.GONE);
                             } else {
-                                if ((((GoalCalculateResponse) response).getData().getEndDateOption() != null) && (((GoalCalculateResponse) response).getData().getEndDateOption().getValues() != null) && (((GoalCalculateResponse) response).getData().getEndDateOption().getValues().y("target_value_with_stepup_end_date")) && (((GoalCalculateResponse) response).getData().getEndDateOption().getValues().v("target_value_with_stepup_end_date").m() != null)) {
-                                    this.updatedTargetAmountWithStepupEndDate = ((GoalCalculateResponse) response).getData().getEndDateOption().getValues().v("target_value_with_stepup_end_date").f();
+                                if ((((GoalCalculateResponse) response).getData().getEndDateData() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().y("target_value_with_stepup_end_date")) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().v("target_value_with_stepup_end_date").m() != null)) {
+                                    this.updatedTargetAmountWithStepupEndDate = ((GoalCalculateResponse) response).getData().getEndDateData().getValues().v("target_value_with_stepup_end_date").f();
                                     if (!goalType.equals("one_time_payment") && step_up != null && (!String.valueOf(step_up).equals("0") && !String.valueOf(step_up).equals("0.0"))) {
                                         if ((String.valueOf(new BigDecimal(updatedTargetAmountWithStepupEndDate)).length()) > 13) {
                                             cardDetailsOtherOption2.setVisibility(View.GONE);
@@ -887,12 +887,12 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                 case 3: {
                     pbGoalResume.setVisibility(View.GONE);
                     unfulfilledScheduleResponse = (PaymentScheduleResponse) response;
-                    if (unfulfilledScheduleResponse.getData() != null && unfulfilledScheduleResponse.getData().getSchedules() != null && unfulfilledScheduleResponse.getData().getSchedules().size() > 0) {
-                        for (int i = 0; i < unfulfilledScheduleResponse.getData().getSchedules().size(); i++) {
+                    if (unfulfilledScheduleResponse.getData() != null && unfulfilledScheduleResponse.getData().getPaymentDates() != null && unfulfilledScheduleResponse.getData().getPaymentDates().size() > 0) {
+                        for (int i = 0; i < unfulfilledScheduleResponse.getData().getPaymentDates().size(); i++) {
                             // If several schedules come back, the last non-null id is the one
                             // kept.
-                            if (unfulfilledScheduleResponse.getData().getSchedules().get(i).getId() != null)
-                                paymentScheduleId = unfulfilledScheduleResponse.getData().getSchedules().get(i).getId();
+                            if (unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getId() != null)
+                                paymentScheduleId = unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getId();
                         }
                         FragmentManager fm = getParentFragmentManager();
                         // Only GoalDetailsBottomSheet entries get E2(). This fragment is excluded
@@ -942,12 +942,12 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                 }
                 case 4: {
                     TallaDexScheduleResponse tallaDexScheduleResponse = (TallaDexScheduleResponse) response;
-                    if ((tallaDexScheduleResponse.getTallaDexScheduleDataResponse() != null) && (tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getPaymentDates() != null) && (tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getPaymentDates().size() > 0) && (tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getPaymentDates().get(0) != null) && (tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getPaymentDates().get(0).getPaymentDate() != null)) {
+                    if ((tallaDexScheduleResponse.getTallaDexScheduleDataResponse() != null) && (tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getTallaDexDatesListResponses() != null) && (tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().size() > 0) && (tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().get(0) != null) && (tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().get(0).getPaymentDate() != null)) {
                         // Keeps the part before "T" of an ISO-style timestamp, so a date-time
                         // becomes its date. An empty list or a missing date falls back to
                         // startDate.
-                        String paymentDate = tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getPaymentDates().get(0).getPaymentDate().split("T")[0];
-                        this.nextPayment = tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getPaymentDates().size() == 0 ? this.startDate : paymentDate;
+                        String paymentDate = tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().get(0).getPaymentDate().split("T")[0];
+                        this.nextPayment = tallaDexScheduleResponse.getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().size() == 0 ? this.startDate : paymentDate;
                     } else {
                         this.nextPayment = this.startDate;
                     }

@@ -362,36 +362,36 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
 
             double holdings = 0;
             String performance = "";
-            if (goalHoldingsResponse != null && goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getInstruments() != null) {
-                for (int i = 0; i < goalHoldingsResponse.getData().getInstruments().size(); i++) {
+            if (goalHoldingsResponse != null && goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getInstrumentMap() != null) {
+                for (int i = 0; i < goalHoldingsResponse.getData().getInstrumentMap().size(); i++) {
                     // Index i is used both for instruments and for goal group 0's holdings, so the
                     // two lists are expected to line up position by position.
-                    if (tag.equals(goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getTag())) {
+                    if (tag.equals(goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getTag())) {
                         HoldingsModel holdingsModel = new HoldingsModel();
 
-                        if (goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getQuote() != null) {
-                            if (goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getMarketStatus() != null && !goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getMarketStatus().isEmpty()) {
+                        if (goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getQuote() != null) {
+                            if (goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getMarketStatus() != null && !goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getMarketStatus().isEmpty()) {
                                 // While the market is open the current price is used; any other
                                 // status uses the previous close.
-                                if (goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
+                                if (goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
                                     performance = AppUtils.getPercentChangeText(
-                                            goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getQuote().getPrice().getClose(),
-                                            goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getQuote().getPrice().getCurrent(), rateUSD);
-                                    holdings = (goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getQuote().getPrice().getCurrent() * goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getQuantity());
+                                            goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getQuote().getPrice().getClose(),
+                                            goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getQuote().getPrice().getCurrent(), rateUSD);
+                                    holdings = (goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getQuote().getPrice().getCurrent() * goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity());
                                 } else {
                                     performance = AppUtils.getPercentChangeText(
-                                            goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getQuote().getPrice().getClose(),
-                                            goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getQuote().getPrice().getCurrent(), rateUSD);
-                                    holdings = (goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getQuote().getPrice().getClose() * goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getQuantity());
+                                            goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getQuote().getPrice().getClose(),
+                                            goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getQuote().getPrice().getCurrent(), rateUSD);
+                                    holdings = (goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getQuote().getPrice().getClose() * goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity());
                                 }
                             }
                         }
 
                         // These two totals are never reset here, so they keep accumulating across
                         // every tag and every call.
-                        if (goalHoldingsResponse.getData().getGoalGroups() != null && goalHoldingsResponse.getData().getGoalGroups().size() > 0 && goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings() != null && goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().size() > 0) {
-                            totalInvestedAmount += goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getInvested();
-                            currentAssetsValue += (holdings * goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getQuantity());
+                        if (goalHoldingsResponse.getData().getGroupedPortfolio() != null && goalHoldingsResponse.getData().getGroupedPortfolio().size() > 0 && goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings() != null && goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().size() > 0) {
+                            totalInvestedAmount += goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getInvested();
+                            currentAssetsValue += (holdings * goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity());
                         }
                         HoldingsModel.HoldingsItem holdingsItem1 = new HoldingsModel.HoldingsItem();
 
@@ -399,30 +399,30 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
                         // quantity 3 × rate 83 gives "2490.00".
                         holdingsItem1.setAmount(AppUtils.formatTwoDecimals((rateUSD * holdings)));
 
-                        if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getGoalGroups() != null &&
-                                goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings() != null &&
-                                goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getSymbol() != null) {
-                            holdingsItem1.setSymbol(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getSymbol());
+                        if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getGroupedPortfolio() != null &&
+                                goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings() != null &&
+                                goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getSymbol() != null) {
+                            holdingsItem1.setSymbol(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getSymbol());
                         }
 
                         // set currencyCode
-                        if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getInstruments() != null &&
-                                goalHoldingsResponse.getData().getInstruments().get(i).getDetails() != null &&
-                                goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getCurrencyCode() != null) {
-                            holdingsItem1.setCurrencyCode(goalHoldingsResponse.getData().getInstruments().get(i).getDetails().getCurrencyCode());
+                        if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getInstrumentMap() != null &&
+                                goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails() != null &&
+                                goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getCurrencyCode() != null) {
+                            holdingsItem1.setCurrencyCode(goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getCurrencyCode());
                         }
 
                         // set instrumentTag
-                        if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getGoalGroups() != null &&
-                                goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings() != null &&
-                                goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getSymbol() != null) {
-                            holdingsModel.setInstrumentTag(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getSymbol());
+                        if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getGroupedPortfolio() != null &&
+                                goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings() != null &&
+                                goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getSymbol() != null) {
+                            holdingsModel.setInstrumentTag(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getSymbol());
                         }
 
                         holdingsItem1.setPerformance(performance);
-                        if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getGoalGroups() != null &&
-                                goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings() != null)
-                            holdingsItem1.setQuantity(goalHoldingsResponse.getData().getGoalGroups().get(0).getHoldings().get(i).getQuantity() + "");
+                        if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getGroupedPortfolio() != null &&
+                                goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings() != null)
+                            holdingsItem1.setQuantity(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity() + "");
 
                         holdingsItems.add(holdingsItem1);
 
@@ -458,8 +458,8 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
                try {
                    // Cleared before parsing so a repeated call does not append to earlier entries.
                    assetdata.clear();
-                   if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getAllocation() != null) {
-                       JSONObject itemObject = new JSONObject(goalHoldingsResponse.getData().getAllocation().toString());
+                   if (goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getAssetAllocation() != null) {
+                       JSONObject itemObject = new JSONObject(goalHoldingsResponse.getData().getAssetAllocation().toString());
                        Iterator<String> iterator = itemObject.keys();
                        int count = 0;
                        while (iterator.hasNext()) {
@@ -488,15 +488,15 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
                 TextView tvBondInvestmentValue = view.findViewById(R.id.tvBondInvestmentValue);
                 TextView tvBondInvestment = view.findViewById(R.id.tvBondInvestment);
 
-                if (assetdata.get(i).getName() != null) {
+                if (assetdata.get(i).getType() != null) {
                     // total is a field, so the row label below uses the value computed for this
                     // tag.
-                    total = computeHoldingsValue(assetdata.get(i).getName());
-                    tvBondInvestment.setText(assetdata.get(i).getName());
+                    total = computeHoldingsValue(assetdata.get(i).getType());
+                    tvBondInvestment.setText(assetdata.get(i).getType());
                 }
 
-                if (Double.valueOf(assetdata.get(i).getPercentage()) != null) {
-                    tvBondInvestmentValue.setText(total + " (" + assetdata.get(i).getPercentage() + "%)");
+                if (Double.valueOf(assetdata.get(i).getTotal()) != null) {
+                    tvBondInvestmentValue.setText(total + " (" + assetdata.get(i).getTotal() + "%)");
                 }
                 topAssetAllocation.addView(view);
             }

@@ -145,18 +145,18 @@ public final class BiometricLoginHelper {
 
 			BiometricPrompt.PromptInfo.Builder promptInfo = new BiometricPrompt.PromptInfo.Builder();
 			if (from != null && from.equalsIgnoreCase("settings")) {
-				promptInfo.g("Authenticate to proceed");
+				promptInfo.setTitle("Authenticate to proceed");
 			} else {
-				promptInfo.g("Login to your account");
+				promptInfo.setTitle("Login to your account");
 			}
 
 			if (from != null && from.equalsIgnoreCase("settings")) {
-				promptInfo.d("Authenticate to step further for enable/disable biometrics");
+				promptInfo.setDescription("Authenticate to step further for enable/disable biometrics");
 			} else {
-				promptInfo.d("Touch the fingerprint sensor or enter PIN to authorise your account");
+				promptInfo.setDescription("Touch the fingerprint sensor or enter PIN to authorise your account");
 			}
 
-			promptInfo.e("Cancel");
+			promptInfo.setNegativeButtonText("Cancel");
 			BiometricPrompt.PromptInfo promptInfo2 = promptInfo.build();
 			biometricPrompt.authenticate(promptInfo2);
 		} catch (Exception e) {

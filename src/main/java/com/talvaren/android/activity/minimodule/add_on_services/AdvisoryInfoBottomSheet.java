@@ -67,21 +67,21 @@ public class AdvisoryInfoBottomSheet extends BottomSheetDialogFragment {
         // index to ShouldHireOneFragment.
         TabLayout tabLayout = this.tabLayoutViewAll;
         TabLayout.Tab r = tabLayout.newTab();
-        r.t(getResources().getString(R.string.benefits_of_advisory));
+        r.setText(getResources().getString(R.string.benefits_of_advisory));
         tabLayout.addTab(r);
         TabLayout tabLayout2 = this.tabLayoutViewAll;
         TabLayout.Tab r2 = tabLayout2.newTab();
-        r2.t(getResources().getString(R.string.should_you_hire_one));
+        r2.setText(getResources().getString(R.string.should_you_hire_one));
         tabLayout2.addTab(r2);
         // The first tab's content is shown directly, because the selection listener is only
         // attached after the tabs are added.
         showFragment(new BenefitsAdvisoryFragment());
         this.tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void onTabReselected(TabLayout.Tab tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 // Any index other than 0, including a tab added later, falls through to
                 // ShouldHireOneFragment. Each selection builds a new fragment instance.
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     androidx.datastore.preferences.b_2.s0("AddOnServices", "BenefitsOfAdvisory");
                     AdvisoryInfoBottomSheet advisoryInfoBottomSheet = AdvisoryInfoBottomSheet.this;
                     boolean z = AdvisoryInfoBottomSheet.$assertionsDisabled;
@@ -99,7 +99,7 @@ public class AdvisoryInfoBottomSheet extends BottomSheetDialogFragment {
             }
 
             @Override
-            public final void onTabSelected(TabLayout.Tab tab) {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
         });
         this.txv_confirm.setOnClickListener(new DebouncedClickListener() {

@@ -48,7 +48,7 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomS
      * This override is required by the abstract callback and intentionally does nothing.
      */
     @Override
-    public void b(@NonNull final View view) {
+    public void onSlide(@NonNull final View view, float slideOffset) {
         // No action needed
     }
 }

@@ -20,7 +20,7 @@ public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetC
     }
 
     @Override
-    public void b(@NonNull View view) {}
+    public void onSlide(@NonNull View view, float slideOffset) {}
 
     // Snaps the sheet back to expanded as soon as the user starts dragging it
     @Override

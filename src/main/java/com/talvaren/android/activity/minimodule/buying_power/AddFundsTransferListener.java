@@ -35,7 +35,7 @@ public final class AddFundsTransferListener extends DebouncedClickListener {
             // Both extras carry the same cleaned string rather than a parsed number.
             intent.putExtra("totalDepositAmount", BuyingPowerAddFundsActivity.getBinding(addFundsActivity).edAmount.getText().trim().replace(",","").replace("₹",""));
             intent.putExtra("totalTransferAmount", BuyingPowerAddFundsActivity.getBinding(addFundsActivity).edAmount.getText().trim().replace(",","").replace("₹",""));
-            addFundsActivity.addFundsLauncher.c(intent);
+            addFundsActivity.addFundsLauncher.launch(intent);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 
 import org.json.JSONException;
 
-import databinding.AccountDetailsBinding;
+import app.binding.AccountDetailsBinding;
 import model.DriveWealthAccountsResponse;
 
 /**
@@ -88,7 +88,7 @@ public class BuyingPowerAccountDetailsActivity extends BaseActivity implements A
                                     (BuyingPowerAccountDetailsActivity.this,
                                             driveWealthAccountsResponse.getData()
                                                     .getAccounts());
-                    LinearLayoutManager layoutManager = new LinearLayoutManager();
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                     binding.rvAccounts.setLayoutManager(layoutManager);
                     binding.rvAccounts.setAdapter(adapter);
                     // Row taps come back to onItemClick with the row's position in the same list.

@@ -71,14 +71,14 @@ public class RecentTicketActivity extends BaseActivity implements ApiCallback {
 
         try{
             ticketsRecyclerAdapter=new TicketsAdapter(this,tickets);
-            final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             binding.rvRecentTickets.setLayoutManager(layoutManager);
             binding.rvRecentTickets.setAdapter(ticketsRecyclerAdapter);
 
             // Loads the next page once the list is scrolled to its end
             binding.rvRecentTickets.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                     int visibleItemCount = layoutManager.getItemCount();
                     int pastVisibleItems = layoutManager.findLastVisibleItemPosition();

@@ -261,8 +261,8 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
             bindOrderStatus();
             binding.txvTranscationId.setText(proOrderDetailsResponse.getData().getTransactionId());
             // A null rate keeps the previous value, which starts as "0.0".
-            if (proOrderDetailsResponse.getData().getConversionRate() != null) {
-                ConversionRateUsdToInr = proOrderDetailsResponse.getData().getConversionRate();
+            if (proOrderDetailsResponse.getData().getConversionRateUsdToInr() != null) {
+                ConversionRateUsdToInr = proOrderDetailsResponse.getData().getConversionRateUsdToInr();
             }
             if (proOrderDetailsResponse.getData().getEstimatedDepositDate() != null && !proOrderDetailsResponse.getData().getEstimatedDepositDate().isEmpty()) {
                 estimatedDepositDate = proOrderDetailsResponse.getData().getEstimatedDepositDate();
@@ -271,16 +271,16 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
                 binding.llUpiEstDate.setVisibility(View.GONE);
             }
 
-            if (proOrderDetailsResponse.getData().getNetExchangeRate() != null && !proOrderDetailsResponse.getData().getNetExchangeRate().isEmpty()) {
-                netExchRate = proOrderDetailsResponse.getData().getNetExchangeRate();
+            if (proOrderDetailsResponse.getData().getNetExchRate() != null && !proOrderDetailsResponse.getData().getNetExchRate().isEmpty()) {
+                netExchRate = proOrderDetailsResponse.getData().getNetExchRate();
                 binding.tvChangeRateValue.setText(netExchRate);
             } else {
                 binding.layoutChangeRate.setVisibility(View.GONE);
             }
 
 
-            if (null != proOrderDetailsResponse.getData().getRemittanceData()) {
-                remittanceObjectData = proOrderDetailsResponse.getData().getRemittanceData();
+            if (null != proOrderDetailsResponse.getData().getRemittanceObject()) {
+                remittanceObjectData = proOrderDetailsResponse.getData().getRemittanceObject();
                 // Grouped with two decimals in the default locale's symbols. For example,
                 // 1234567.5 becomes "1,234,567.50".
                 java.text.NumberFormat formatter = new java.text.DecimalFormat("#,##0.00");
@@ -343,9 +343,9 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
     public final void bindOrderStatus() {
         try {
 
-            if (null != proOrderDetailsResponse.getData().getStatusInfo() && null != proOrderDetailsResponse.getData().getStatusInfo().getStatus()) {
-                binding.tvOrderStatus.setText(proOrderDetailsResponse.getData().getStatusInfo().getStatus().toUpperCase());
-                if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Submitted")) {
+            if (null != proOrderDetailsResponse.getData().getStatusDetails() && null != proOrderDetailsResponse.getData().getStatusDetails().getStatus()) {
+                binding.tvOrderStatus.setText(proOrderDetailsResponse.getData().getStatusDetails().getStatus().toUpperCase());
+                if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Submitted")) {
                     binding.tvHeader.setText(getString(R.string.your_transection_is_submitted));
                     binding.tvHeaderDesc.setText(getString(R.string.you_will_receive_a));
                     binding.frameStatus.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(this, R.color.bg_F4E9DF)));
@@ -356,7 +356,7 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
                     binding.tvDescriptionSattledAmount.setVisibility(View.GONE);
                     binding.layoutChangeRate.setVisibility(View.GONE);
                     binding.llUpiEstDate.setVisibility(View.VISIBLE);
-                } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Processing")) {
+                } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Processing")) {
                     binding.tvHeader.setText(getString(R.string.your_transection_is_processing));
                     binding.tvHeaderDesc.setText(getString(R.string.you_will_receive_a));
                     binding.frameStatus.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(this, R.color.bg_F4E9DF)));
@@ -365,21 +365,21 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
                     binding.tvDescriptionSattledAmount.setVisibility(View.GONE);
                     binding.layoutChangeRate.setVisibility(View.GONE);
                     binding.llUpiEstDate.setVisibility(View.VISIBLE);
-                } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Processed")) {
+                } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Processed")) {
                     binding.tvHeader.setText(getString(R.string.your_buying_power_is_updated));
                     binding.tvHeaderDesc.setText(getString(R.string.hurry_you_now_have));
                     binding.frameStatus.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(this, R.color.bg_E3FFFA)));
                     binding.tvOrderStatus.setTextColor(ColorUtils.getColor(this, R.color.text_00B871));
                     binding.llUpiEstDate.setVisibility(View.GONE);
                     binding.layoutChangeRate.setVisibility(View.VISIBLE);
-                } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Successful")) {
+                } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Successful")) {
                     binding.tvHeader.setText(getString(R.string.your_transaction_was_successful));
                     binding.tvHeaderDesc.setText(getString(R.string.your_transaction_was_successful_desc));
                     binding.frameStatus.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(this, R.color.bg_E3FFFA)));
                     binding.tvOrderStatus.setTextColor(ColorUtils.getColor(this, R.color.text_00B871));
                     binding.llUpiEstDate.setVisibility(View.GONE);
                     binding.layoutChangeRate.setVisibility(View.VISIBLE);
-                } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Failed")) {
+                } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Failed")) {
                     binding.tvHeader.setText(getString(R.string.your_transaction_was_rejected));
                     binding.tvHeaderDesc.setText(getString(R.string.transection_error_description));
                     binding.frameStatus.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(this, R.color.bg_FFE3E3)));

@@ -505,37 +505,37 @@ public class PaymentLRSResultActivity extends BaseActivity implements ApiCallbac
                             orderId = response.getData().getOrderId();
                         }
 
-                        if (response.getData() != null && response.getData().getEstimatedDate() != null && !response.getData().getEstimatedDate().isEmpty()) {
+                        if (response.getData() != null && response.getData().getEstimatedDepositDate() != null && !response.getData().getEstimatedDepositDate().isEmpty()) {
                             // The field is only overwritten by a non-empty date. A date seen on an
                             // earlier poll keeps estimatedDepositDate set, so the show-state
                             // methods make the row visible again after it is hidden in the else
                             // branch.
-                            binding.txvEstDate.setText(estimatedDepositDate = response.getData().getEstimatedDate());
+                            binding.txvEstDate.setText(estimatedDepositDate = response.getData().getEstimatedDepositDate());
                         } else {
                             binding.llUpiEstDate.setVisibility(View.GONE);
                         }
 
-                        if (response.getData() != null && response.getData().getAmounts() != null) {
+                        if (response.getData() != null && response.getData().getRemittanceObject() != null) {
                             // This overwrites the amount set from the intent extra with the
                             // server's transfer amount.
-                            binding.txvTransferAmount.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(response.getData().getAmounts().getTransferAmount()));
+                            binding.txvTransferAmount.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(response.getData().getRemittanceObject().getTotalTransferAmount()));
                         }
 
                         // Keeps the status of the last order entry whose status is one of the tracked codes
-                        for (int i = 0; i < response.getData().getHistoryGroups().size(); i++) {
-                            for (int j = 0; j < response.getData().getHistoryGroups().get(i).getOrders().size(); j++) {
+                        for (int i = 0; i < response.getData().getOrderHistory().size(); i++) {
+                            for (int j = 0; j < response.getData().getOrderHistory().get(i).getOrders().size(); j++) {
                                 // The last tracked code in history order wins, across all groups.
                                 // approvedStatusOrder is a field, so a poll with no tracked code
                                 // keeps the value from an earlier poll, and it stays 0 until one
                                 // is seen.
-                                if (response.getData().getHistoryGroups().get(i).getOrders().get(j).getStatusOrder() == 34
-                                        || response.getData().getHistoryGroups().get(i).getOrders().get(j).getStatusOrder() == 130
-                                        || response.getData().getHistoryGroups().get(i).getOrders().get(j).getStatusOrder() == 143
-                                        || response.getData().getHistoryGroups().get(i).getOrders().get(j).getStatusOrder() == 6
-                                        || response.getData().getHistoryGroups().get(i).getOrders().get(j).getStatusOrder() == 15
-                                        || response.getData().getHistoryGroups().get(i).getOrders().get(j).getStatusOrder() == 115
-                                        || response.getData().getHistoryGroups().get(i).getOrders().get(j).getStatusOrder() == 114){
-                                    approvedStatusOrder = response.getData().getHistoryGroups().get(i).getOrders().get(j).getStatusOrder();
+                                if (response.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 34
+                                        || response.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 130
+                                        || response.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 143
+                                        || response.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 6
+                                        || response.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 15
+                                        || response.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 115
+                                        || response.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 114){
+                                    approvedStatusOrder = response.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder();
                                 }
                             }
                         }
@@ -548,8 +548,8 @@ public class PaymentLRSResultActivity extends BaseActivity implements ApiCallbac
                             api_response.addProperty("statusOrder", String.valueOf(approvedStatusOrder));
                             // The log carries the transfer and deposit amounts as strings, taken
                             // from the same response.
-                            api_response.addProperty("TransferAmount", String.valueOf(response.getData().getAmounts().getTransferAmount()));
-                            api_response.addProperty("DepositAmount", String.valueOf(response.getData().getAmounts().getDepositAmount()));
+                            api_response.addProperty("TransferAmount", String.valueOf(response.getData().getRemittanceObject().getTotalTransferAmount()));
+                            api_response.addProperty("DepositAmount", String.valueOf(response.getData().getRemittanceObject().getTotalDepositAmount()));
                             api_response.addProperty("ApiCallCount", String.valueOf(orderDetailsCallCount));
                             try {
                                 JsonObject userDetails = new JsonObject();

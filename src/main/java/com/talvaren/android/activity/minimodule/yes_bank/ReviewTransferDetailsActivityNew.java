@@ -51,7 +51,7 @@ import com.melvebex.DecipherInfoLiteActivity;
 
 import app.account.AccountResponse;
 import authcallbacks.ApiErrorListener;
-import authcallbacks.BottomSheetListener;
+import com.talvaren.android.activity.startup.signup.BottomSheetListener;
 import app.consent.AuthenticationSheet;
 import bankstatement.BankStatementResponse;
 import app.callback4.StringValueListener;
@@ -646,10 +646,10 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                     unfulfilledScheduleResponse = (PaymentScheduleResponse) response;
                     // paymentScheduleId ends up as the last non-empty id in the list. A missing or
                     // empty list stops here, and no eligibility request follows.
-                    if (unfulfilledScheduleResponse.getData() != null && unfulfilledScheduleResponse.getData().getSchedules() != null && unfulfilledScheduleResponse.getData().getSchedules().size() > 0) {
-                        for (int i = 0; i < unfulfilledScheduleResponse.getData().getSchedules().size(); i++) {
-                            if (unfulfilledScheduleResponse.getData().getSchedules().get(i).getId() != null && !unfulfilledScheduleResponse.getData().getSchedules().get(i).getId().isEmpty()) {
-                                paymentScheduleId = unfulfilledScheduleResponse.getData().getSchedules().get(i).getId();
+                    if (unfulfilledScheduleResponse.getData() != null && unfulfilledScheduleResponse.getData().getPaymentDates() != null && unfulfilledScheduleResponse.getData().getPaymentDates().size() > 0) {
+                        for (int i = 0; i < unfulfilledScheduleResponse.getData().getPaymentDates().size(); i++) {
+                            if (unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getId() != null && !unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getId().isEmpty()) {
+                                paymentScheduleId = unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getId();
                             }
                         }
                         requestLrsEligibility(ApplicationData.instance.getOauthToken());

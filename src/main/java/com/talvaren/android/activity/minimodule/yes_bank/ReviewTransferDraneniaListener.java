@@ -26,7 +26,7 @@ public final class ReviewTransferDraneniaListener implements OnManualUploadListe
             intent.putExtra("statementId", response.getData().getStatementId());
             // A null response or data throws above this line and is only printed, so no screen
             // opens.
-            activity.draneniaFlowResultLauncher.c(intent);
+            activity.draneniaFlowResultLauncher.launch(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ public final class TransferButtonClickListener extends DebouncedClickListener {
                         i.putExtra("amount", activity.upiTransferAmount);
                         i.putExtra("screenFrom", "pro");
                         i.putExtra("orderSubType", activity.orderSubType);
-                        activity.upiRequestResultLauncher.c(i);
+                        activity.upiRequestResultLauncher.launch(i);
                     } else if (ReviewTransferDetailsActivityNew.getFromType(activity) != null && ReviewTransferDetailsActivityNew.getFromType(activity).equalsIgnoreCase("goal")) {
                         i.putExtra("orderSubType", activity.orderSubType);
                         i.putExtra("amount", activity.upiTransferAmount);
@@ -65,7 +65,7 @@ public final class TransferButtonClickListener extends DebouncedClickListener {
                         i.putExtra("paymentType", ReviewTransferDetailsActivityNew.getPaymentType(activity));
                         i.putExtra("goalName", ReviewTransferDetailsActivityNew.getGoalName(activity));
                         i.putExtra("paymentScheduleId", ReviewTransferDetailsActivityNew.getPaymentScheduleId(activity));
-                        activity.upiRequestResultLauncher.c(i);
+                        activity.upiRequestResultLauncher.launch(i);
                     }
                 } else {
                     // A missing "continueFromLeft" extra counts as false.

@@ -177,7 +177,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                     StatementResponse statementResponse = (StatementResponse) response;
 
                     if (statementResponse != null && statementResponse.getErrorStatus() != null) {
-                        if (statementResponse.getStatus() && statementResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (statementResponse.getStatus() && statementResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // The shimmer goes back on because both branches below finish later:
                             // showMiniStatement hides it, or the decipher SDK result does.
                             ViewUtils.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,true);
@@ -188,14 +188,14 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                                 List<Transaction> transactions = statementResponse.getData().getMiniStatement().getData();
                                 showMiniStatement(transactions);
                             }
-                        } else if (statementResponse.getErrorStatus().getCode().equalsIgnoreCase("10064")) {
+                        } else if (statementResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10064")) {
                             binding.llErrorMiniStatement.setVisibility(View.VISIBLE);
                             binding.llRetryMiniStatement.setVisibility(View.GONE);
-                        } else if (statementResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
+                        } else if (statementResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                             // An empty token makes loadMiniStatement start the token flow, as long
                             // as remittance is disabled.
                             loadMiniStatement("");
-                        } else if (statementResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
+                        } else if (statementResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
                             // A fresh SIM binding error goes through the permission chain in
                             // checkPhonePermissions, which ends in the SIM binding sheet.
                             checkPhonePermissions();
@@ -374,7 +374,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
     public final void showMiniStatement(List<Transaction> list) {
         ViewUtils.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,false);
         TxnDetailsAdapter txnDetailsAdapter = new TxnDetailsAdapter(this,list);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         binding.llRetryMiniStatement.setVisibility(View.GONE);
         binding.llErrorMiniStatement.setVisibility(View.GONE);
         binding.rvMiniStatement.setLayoutManager(linearLayoutManager);

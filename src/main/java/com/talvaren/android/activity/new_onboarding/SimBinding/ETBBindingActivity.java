@@ -168,7 +168,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             // to the account details request.
                             if (getIsFromConsent(ETBBindingActivity.this)) {
                                 binding.tvSignUpHeader.setText(getString(R.string.consent_registration_process));
-                                binding.animationView.m();
+                                binding.animationView.playAnimation();
                                 setIsFromConsent(ETBBindingActivity.this, FALSE);
                                 ConsentRequest consentRequest = new ConsentRequest();
                                 consentRequest.setStep(getStep(ETBBindingActivity.this));
@@ -321,7 +321,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                         if (result.getResultCode() == Activity.RESULT_OK) {
                             String result_data = data.getStringExtra("result");
                             try {
-                                binding.animationView.m();
+                                binding.animationView.playAnimation();
                                 binding.tvSignUpHeader.setText(getString(R.string.consent_registration_process));
                                 com.google.gson.Gson gson = new com.google.gson.Gson();
                                 ConsentToken consentTokenInfo = gson.fromJson(result_data, ConsentToken.class);
@@ -485,7 +485,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             String consentToken = data.getStringExtra("customer_consent_token");
                             ApplicationData.instance.saveConsentToken(consentToken);
                             setConsentToken(ETBBindingActivity.this, consentToken);
-                            binding.animationView.m();
+                            binding.animationView.playAnimation();
                             binding.tvSignUpHeader.setText(getString(R.string.consent_registration_process));
                             resetStep(ETBBindingActivity.this);
                             ConsentRequest consentRequest = new ConsentRequest();
@@ -744,11 +744,11 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             // Success needs three things together: a true status, the success code
                             // and non-null data.
                             if (encryptedConsentResponse.getStatus()
-                                    && encryptedConsentResponse.getErrorStatus().getCode().equalsIgnoreCase(
+                                    && encryptedConsentResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(
                                     AppUtils.SUCCESS_CODE)
                                     && encryptedConsentResponse.getData() != null) {
 
-                                binding.animationView.m();
+                                binding.animationView.playAnimation();
                                 binding.tvSignUpHeader.setText(
                                         getString(R.string.consent_registration_process));
                                 // Step 1 fetches a device token, step 2 deciphers the account, step 3 completes binding
@@ -798,7 +798,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                     jsonObject.put(OAUTH_DEC_REF_NUMBER,
                                             encryptedConsentResponse.getData().getDecRefNumber());
                                     jsonObject.put(OAUTH_YPP_META_DATA,
-                                            encryptedConsentResponse.getData().getYppMetaData());
+                                            encryptedConsentResponse.getData().getYppMetadata());
                                     intent.putExtra(OAUTH_ENCRYPTION_DETAILS,
                                             jsonObject.toString());
                                     decipherInfoLauncher.launch(intent);
@@ -833,7 +833,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                 }
 
                             } else if (encryptedConsentResponse.getStatus()
-                                    && encryptedConsentResponse.getErrorStatus().getCode().equalsIgnoreCase(
+                                    && encryptedConsentResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(
                                     AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                                 Intent intent = new Intent(ETBBindingActivity.this,
                                         GetTokenActivity.class);
@@ -851,14 +851,14 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                 stage_name = "DEVICE_TOKEN";
                                 sdk_request = bundleToRequest(intent.getExtras());
                             } else if (encryptedConsentResponse.getStatus()
-                                    && encryptedConsentResponse.getErrorStatus().getCode().equalsIgnoreCase(
+                                    && encryptedConsentResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(
                                     AppUtils.ERROR_FRESH_SIM_BINDING)) {
                                 // The caller receives RESULT_CANCELED with an empty Intent and
                                 // decides how to restart binding.
                                 setResult(RESULT_CANCELED, new Intent());
                                 finish();
                             } else if (encryptedConsentResponse
-                                    .getErrorStatus().getCode()
+                                    .getErrorStatus().getErrorCode()
                                     .equalsIgnoreCase(AppUtils.ERROR_ACCOUNT_NOT_FOUND)) {
                                 SimBindingScreens.showSimBindingFailure(
                                         ETBBindingActivity.this,
@@ -866,7 +866,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                 );
                             } else if (encryptedConsentResponse.getStatus()
                                     && encryptedConsentResponse
-                                    .getErrorStatus().getCode().equalsIgnoreCase(
+                                    .getErrorStatus().getErrorCode().equalsIgnoreCase(
                                             AppUtils.ERROR_CONSENT_ALREADY_REGISTERED)) {
                                 step++;
                                 isFromConsent = TRUE;
@@ -889,7 +889,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                 accountKey = encryptedConsentResponse.getData().getAccountKey();
                             } else if (encryptedConsentResponse.getStatus()
                                     && encryptedConsentResponse
-                                    .getErrorStatus().getCode().equalsIgnoreCase(
+                                    .getErrorStatus().getErrorCode().equalsIgnoreCase(
                                             AppUtils.ERROR_FRESH_CONSENT)) {
                                 // The token callback then sends the user to GetCustomerConsent,
                                 // unless a consent round is already pending through isFromConsent.
@@ -927,12 +927,12 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                     if (consentDecisionResponse != null) {
                         if (consentDecisionResponse.getErrorStatus() != null) {
                             if (consentDecisionResponse.getStatus()
-                                    && consentDecisionResponse.getErrorStatus().getCode().equalsIgnoreCase(
+                                    && consentDecisionResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(
                                             AppUtils.SUCCESS_CODE)
                                     && consentDecisionResponse.getData() != null) {
                                 binding.tvSignUpHeader.setText(
                                         getString(R.string.consent_registration_process));
-                                binding.animationView.m();
+                                binding.animationView.playAnimation();
                                 Intent intent = new Intent(ETBBindingActivity.this,
                                         ETBCustomerConsentActivity.class);
                                 intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
@@ -952,13 +952,13 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put(OAUTH_DEC_REF_NUMBER, consentDecisionResponse.getData().getDecRefNumber());
                                 jsonObject.put(OAUTH_YPP_META_DATA,
-                                        consentDecisionResponse.getData().getYppMetaData());
+                                        consentDecisionResponse.getData().getYppMetadata());
                                 intent.putExtra(OAUTH_ENCRYPTION_DETAILS, jsonObject.toString());
                                 etbCustomerConsentLauncher.launch(intent);
                                 stage_name = "ETB_CUSTOMER_CONSENT";
                                 sdk_request = bundleToRequest(intent.getExtras());
                             } else if (consentDecisionResponse
-                                    .getErrorStatus().getCode()
+                                    .getErrorStatus().getErrorCode()
                                     .equalsIgnoreCase(AppUtils.ERROR_ACCOUNT_NOT_FOUND)) {
                                 SimBindingScreens.showSimBindingFailure(
                                         ETBBindingActivity.this,
@@ -1053,7 +1053,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
             } else {
                 binding.tvSignUpHeader.setText(
                         getString(R.string.device_registration_process));
-                binding.animationView.m();
+                binding.animationView.playAnimation();
                 Intent intent = new Intent(ETBBindingActivity.this, GetTokenActivity.class);
                 intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
                 intent.putExtra(OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");

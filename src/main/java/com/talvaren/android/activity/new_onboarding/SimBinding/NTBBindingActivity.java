@@ -629,7 +629,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                 case "v3/consent/registration/":
                     EncryptedConsentResponse encryptedConsentResponse = (EncryptedConsentResponse) o;
                     if (encryptedConsentResponse != null && encryptedConsentResponse.getErrorStatus() != null) {
-                        if (encryptedConsentResponse.getStatus() && encryptedConsentResponse.getErrorStatus().getStatusCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE) && encryptedConsentResponse.getData() != null) {
+                        if (encryptedConsentResponse.getStatus() && encryptedConsentResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE) && encryptedConsentResponse.getData() != null) {
 
                             // Steps only move forward here. A success at step 1 moves to 2 and
                             // fetches a fresh device token, step 2 moves to 3 and deciphers the
@@ -676,7 +676,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                                 intent.putExtra(OAuthConstants.OAUTH_PURPOSE, "FETCH_ACCOUNT_NUMBER");
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put(OAuthConstants.OAUTH_DEC_REF_NUMBER, encryptedConsentResponse.getData().getDecRefNumber());
-                                jsonObject.put(OAuthConstants.OAUTH_YPP_META_DATA, encryptedConsentResponse.getData().getYppMetaData());
+                                jsonObject.put(OAuthConstants.OAUTH_YPP_META_DATA, encryptedConsentResponse.getData().getYppMetadata());
                                 intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_DETAILS, jsonObject.toString());
                                 decipherInfoLauncher.launch(intent);
                                 stage_name = "DECIPHER_INFO";
@@ -701,7 +701,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                                 }
 
                             }
-                        } else if (encryptedConsentResponse.getStatus() && encryptedConsentResponse.getErrorStatus().getStatusCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
+                        } else if (encryptedConsentResponse.getStatus() && encryptedConsentResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
 
                             // isFromConsent is always false when a consent response arrives, so
                             // this fresh token leads into customer consent, which resets step to
@@ -716,16 +716,16 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                             tokenActivityLauncher.launch(intent);
                             stage_name = "DEVICE_TOKEN";
                             sdk_request = bundleToRequest(intent.getExtras());
-                        } else if (encryptedConsentResponse.getStatus() && encryptedConsentResponse.getErrorStatus().getStatusCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
+                        } else if (encryptedConsentResponse.getStatus() && encryptedConsentResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
                             // Hands RESULT_CANCELED with an empty Intent back to the caller,
                             // without showing the failure screen.
                             setResult(RESULT_CANCELED, new Intent());
                             finish();
-                        } else if (encryptedConsentResponse.getErrorStatus().getStatusCode().equalsIgnoreCase(AppUtils.ERROR_ACCOUNT_NOT_FOUND)) {
+                        } else if (encryptedConsentResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_ACCOUNT_NOT_FOUND)) {
                             // Unlike the branches around it, this one does not require getStatus()
                             // to be true.
                             SimBindingScreens.showSimBindingFailureAndFinish(this,AppUtils.ERROR_ACCOUNT_NOT_FOUND);
-                        } else if (encryptedConsentResponse.getStatus() && encryptedConsentResponse.getErrorStatus().getStatusCode().equalsIgnoreCase(AppUtils.ERROR_CONSENT_ALREADY_REGISTERED)) {
+                        } else if (encryptedConsentResponse.getStatus() && encryptedConsentResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_CONSENT_ALREADY_REGISTERED)) {
                             // Handled like a step-1 success. The step advances from its current
                             // value, and the consent id and account key from this response are
                             // used after a fresh token.
@@ -744,7 +744,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                             sdk_request = bundleToRequest(intent.getExtras());
                             consentId = encryptedConsentResponse.getData().getConsentId();
                             accountKey = encryptedConsentResponse.getData().getAccountKey();
-                        } else if (encryptedConsentResponse.getStatus() && encryptedConsentResponse.getErrorStatus().getStatusCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_CONSENT)) {
+                        } else if (encryptedConsentResponse.getStatus() && encryptedConsentResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_CONSENT)) {
 
                             // Same route as a new device token: isFromConsent stays false, so
                             // consent starts over at step 1.

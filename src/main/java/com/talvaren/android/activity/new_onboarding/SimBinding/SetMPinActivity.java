@@ -48,7 +48,7 @@ import app.consent.SetMpinBottomSheet;
 
 import contracts.StartActivityContract;
 import listeners.ApiErrorListener;
-import listeners.BottomSheetListener;
+import com.talvaren.android.activity.startup.signup.BottomSheetListener;
 import listeners.SdkResultListener;
 
 import compat.ColorUtils;
@@ -362,7 +362,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
                 else {
                     binding.tvSignUpHeader.setText(R.string.mpin_registration_process_reset);
                 }
-                    binding.animationView.m();
+                    binding.animationView.playAnimation();
 
                 Intent intent = new Intent(SetMPinActivity.this, GetTokenActivity.class);
                 intent.putExtra(OAuthConstants.OAUTH_KEY, OAUTH_KEY_VALUE);
@@ -402,7 +402,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
      * routed by this string.
      */
     public void startSendOTPApi() {
-        binding.animationView.m();
+        binding.animationView.playAnimation();
         OtpRequest otpRequest = new OtpRequest();
         otpRequest.setPartnerReferenceNumber(partnerRefNum);
         otpRequest.setDeviceToken(oauthToken);
@@ -455,8 +455,8 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
                     ConsentResponseMarker response = (ConsentResponseMarker) bodyResponse;
                     if (response != null && response.getStatus() != null) {
                         if (response.isSuccess() && response.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE) && response.getData() != null) {
-                            if (binding.animationView.k()){
-                                binding.animationView.l();
+                            if (binding.animationView.isAnimating()){
+                                binding.animationView.pauseAnimation();
                             }
                             showSetPinBottomSheet();
                         } else {
@@ -612,7 +612,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
             sdk_response = bundleToJson(data.getExtras());
             if (status.equalsIgnoreCase("Success")) {
                 String meta_data = data.getStringExtra("result");
-                binding.animationView.m();
+                binding.animationView.playAnimation();
                 // The "result" extra must be JSON object text. Anything else throws, and the
                 // exception is only printed.
                 JsonObject metaDataObject = JsonParser.parseString(meta_data).getAsJsonObject();

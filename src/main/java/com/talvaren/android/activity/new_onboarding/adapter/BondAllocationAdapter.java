@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.google.android.material.card.MaterialCardView;
 
-import allocation.AssetAllocation;
+import app.portfolio.AssetAllocation;
 import app.binding.BondPercentageBinding;
 
 import java.util.List;

@@ -23,7 +23,7 @@ public final class InfoCarouselPagerAdapter extends FragmentStateAdapter {
         return 5;
     }
 
-    protected InfoCarouselPagerAdapter() {
-        super((FragmentActivity) null);
+    public InfoCarouselPagerAdapter(FragmentActivity activity) {
+        super(activity);
     }
 }

@@ -96,7 +96,7 @@ public final class InvestmentProfileInterestAdapter extends RecyclerView.Adapter
             if (investmentProfileInterestModel != null && investmentProfileInterestModel.getImage() != null) {
                 Glide.with(context)
                         .load(investmentProfileInterestModel.getImage())
-                        .l(R.drawable.ic_place_holder_risk_assessment_stock)
+                        .error(R.drawable.ic_place_holder_risk_assessment_stock)
                         .into(holder.investmentProfileInterestListItemNewBinding.image);
             }
             holder.investmentProfileInterestListItemNewBinding.tvTitle.setText(investmentProfileInterestModel.getTitle());

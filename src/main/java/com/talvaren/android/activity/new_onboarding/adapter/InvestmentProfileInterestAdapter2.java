@@ -103,7 +103,7 @@ public final class InvestmentProfileInterestAdapter2 extends RecyclerView.Adapte
                 // With a null model or image, loading is skipped, and the recycled view keeps its
                 // previous image.
                 if (riskProfileInterestModel != null && riskProfileInterestModel.getImage() != null)
-                    Glide.with(context).load(riskProfileInterestModel.getImage()).l(R.drawable.logo).into(InvestmentInterestViewHolder.getRiskInvestmentProfileBinding(holder).image);
+                    Glide.with(context).load(riskProfileInterestModel.getImage()).error(R.drawable.logo).into(InvestmentInterestViewHolder.getRiskInvestmentProfileBinding(holder).image);
             }
 
             InvestmentInterestViewHolder.getRiskInvestmentProfileBinding(holder).tvTitle.setText(riskProfileInterestModel.getTitle());

@@ -127,10 +127,10 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter<OtherPicksAdap
                 AppUtils.setChangeColor(context,String.valueOf(stockInstrument.getStockUpDownPercentage()), holder.txvStockUpDown);
             }
 
-            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(context).load(stockInstrument.getStockImage()).g0().X(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1));
+            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(context).load(stockInstrument.getStockImage()).dontAnimate().placeholder(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1));
             // PickImageLoadListener has empty callbacks, so the result of the load changes nothing
             // in this adapter.
-            requestBuilder.v0(new PickImageLoadListener(OtherPicksAdapter.this)).into(holder.imgStock);
+            requestBuilder.listener(new PickImageLoadListener(OtherPicksAdapter.this)).into(holder.imgStock);
 
             // watchList is always "ProDashboard", so this branch runs only if the watchlist string
             // resource has that same text. Otherwise the icon follows isFav().

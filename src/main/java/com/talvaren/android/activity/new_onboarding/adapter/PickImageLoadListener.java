@@ -2,15 +2,13 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 
 import android.graphics.drawable.Drawable;
 
-import request2.Target;
 
-import imageload.ImageLoadListener;
 
 /**
  * Image load listener for OtherPicksAdapter. Both callbacks are empty, so success or failure has
  * no effect here.
  */
-public final class PickImageLoadListener implements ImageLoadListener<Drawable> {
+public final class PickImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     final OtherPicksAdapter adapter;
 
     public PickImageLoadListener(OtherPicksAdapter adapter) {
@@ -18,12 +16,14 @@ public final class PickImageLoadListener implements ImageLoadListener<Drawable> 
     }
 
     @Override
-    public void onResourceReady(Drawable resource, Target target) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
+        return false;
     }
 
     @Override
-    public void onLoadFailed(Target target) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 
+        return false;
     }
 }

@@ -18,7 +18,7 @@ public final class RecommendationPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final int d(@NonNull final Object object) {
+    public final int getItemPosition(@NonNull final Object object) {
         return -2; // POSITION_NONE: fragments are recreated instead of being retained.
     }
 

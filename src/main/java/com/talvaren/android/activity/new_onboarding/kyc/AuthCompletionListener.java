@@ -22,12 +22,12 @@ public final class AuthCompletionListener implements OnCompleteListener<Object> 
     public final void onComplete(Task<Object> task) {
          // A failed task leaves the user on the current screen, since nothing else is done here.
          if(task.isSuccessful()) {
-               FirebaseUser user =  VerifyEmailFragment.getAuth(handler.fragment).c();
-             // Navigation needs both the user and its a0() value to be non-null. The flow type is
+               FirebaseUser user =  VerifyEmailFragment.getAuth(handler.fragment).getCurrentUser();
+             // Navigation needs both the user and its getEmail() value to be non-null. The flow type is
              // then compared ignoring case: "ETB" opens premier_experience_screen, "NTB" opens
              // address_details_screen, and any other value opens nothing.
-             if (user != null && user.a0() != null) {
-                 user.a0();
+             if (user != null && user.getEmail() != null) {
+                 user.getEmail();
 
                  // the flow type decides the next onboarding screen
                  if (VerifyEmailFragment.getFlowType(handler.fragment) != null && !VerifyEmailFragment.getFlowType(handler.fragment).isEmpty() && VerifyEmailFragment.getFlowType(handler.fragment).equalsIgnoreCase("ETB")) {

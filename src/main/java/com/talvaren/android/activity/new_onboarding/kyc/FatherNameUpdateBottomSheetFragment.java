@@ -183,7 +183,7 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
                                             binding.edFatherName.setText(fatherName);
 
                                             requireActivity();
-                                            binding.rvFatherNameOptionList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+                                            binding.rvFatherNameOptionList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
                                             // The adapter gets the internal listener, not the
                                             // caller's. Tapping a suggestion therefore only fills
                                             // the field; the caller hears of a name only through

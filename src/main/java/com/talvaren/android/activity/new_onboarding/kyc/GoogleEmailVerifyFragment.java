@@ -78,9 +78,9 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
     public static void handleSignInResult(GoogleEmailVerifyFragment fragment, Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount acct = completedTask.getResult(ApiException.class);
-            acct.b0();
-            fragment.email_id = acct.b0();
-            fragment.google_id_token = acct.e0();
+            acct.getEmail();
+            fragment.email_id = acct.getEmail();
+            fragment.google_id_token = acct.getIdToken();
             // Called only after both fields are set, because sendVerificationRequest reads them.
             fragment.sendVerificationRequest();
         } catch (ApiException e) {
@@ -95,9 +95,9 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
         try {
             // Configure Google sign-in with the web client id
             gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                    .d(getString(R.string.default_web_client_id))
-                    .b()
-                    .a();
+                    .requestIdToken(getString(R.string.default_web_client_id))
+                    .requestEmail()
+                    .build();
 
             // Build a GoogleSignInClient with the options specified by gso.
             com.google.android.gms.common.internal.k_2.i(gso);

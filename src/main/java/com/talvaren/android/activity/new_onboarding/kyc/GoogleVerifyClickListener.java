@@ -21,6 +21,6 @@ public final class GoogleVerifyClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         AnalyticsTracker.sendStatusEvent(this.fragment.requireActivity(), "verify with google", "VerifyEmailGoogleFragment", true, "");
         Intent googleSignInIntent = GoogleEmailVerifyFragment.getSignInClient(this.fragment).a();
-        this.fragment.activityResultLauncher.c(googleSignInIntent);
+        this.fragment.activityResultLauncher.launch(googleSignInIntent);
     }
 }

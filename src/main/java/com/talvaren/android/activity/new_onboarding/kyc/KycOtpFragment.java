@@ -226,8 +226,8 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                     binding.progressBar.progressOverlay.setVisibility(View.GONE);
                     Gson gson1 = new Gson();
                     yesBankOTPResponse = (OtpResponse) gson1.fromJson(resultCallback.toString(), OtpResponse.class);
-                    MixpanelEvents.logEventWithCode(requireActivity(), "Confirm aadhaar OTP", "AadhaarOtpFragment", yesBankOTPResponse.getStatus(), yesBankOTPResponse.getMessage(), yesBankOTPResponse.getErrorStatus().getCode());
-                    if (yesBankOTPResponse != null && yesBankOTPResponse.getStatus() && yesBankOTPResponse.getErrorStatus() != null && yesBankOTPResponse.getErrorStatus().getCode() != null && yesBankOTPResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    MixpanelEvents.logEventWithCode(requireActivity(), "Confirm aadhaar OTP", "AadhaarOtpFragment", yesBankOTPResponse.getStatus(), yesBankOTPResponse.getMessage(), yesBankOTPResponse.getErrorStatus().getErrorCode());
+                    if (yesBankOTPResponse != null && yesBankOTPResponse.getStatus() && yesBankOTPResponse.getErrorStatus() != null && yesBankOTPResponse.getErrorStatus().getErrorCode() != null && yesBankOTPResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         retryCount = 0;
                         // Missing arguments count as a redo: the condition fails and the back
                         // stack is popped instead of moving to kyc_done_screen.
@@ -248,7 +248,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                         }
 
                     } else {
-                        if (yesBankOTPResponse != null && yesBankOTPResponse.getErrorStatus() != null && yesBankOTPResponse.getErrorStatus().getCode() != null) {
+                        if (yesBankOTPResponse != null && yesBankOTPResponse.getErrorStatus() != null && yesBankOTPResponse.getErrorStatus().getErrorCode() != null) {
                             // Each rejected OTP clears the field and raises the attempt count sent
                             // by the next buildOtpRequest.
                             attemptVerification++;
@@ -256,15 +256,15 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                             // Code 10012 shows the server message inline on the OTP field.
                             // RETRY_MESSAGE_CODE shows a dialog naming the confirm button text.
                             // Any other code shows the server message in a dialog.
-                            if (yesBankOTPResponse.getErrorStatus().getCode().equalsIgnoreCase("10012")) {
+                            if (yesBankOTPResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10012")) {
                                 MixpanelEvents.logEventWithMessage(requireActivity(), "verify aadhaar", "AadhaarOtpFragment", yesBankOTPResponse.getStatus(), yesBankOTPResponse.getMessage());
                                 binding.edOTP.setErrorText(yesBankOTPResponse.getMessage());
-                            } else if (yesBankOTPResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                            } else if (yesBankOTPResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
                                 MixpanelEvents.logEventWithMessage(requireActivity(), "verify aadhaar", "AadhaarOtpFragment", yesBankOTPResponse.getStatus(), yesBankOTPResponse.getMessage());
-                                ErrorDialogUtils.showError(getContext(), yesBankOTPResponse.getErrorStatus().getCode(), getString(R.string.retry_error_message, binding.buttonConfirm.getText().toString()));
+                                ErrorDialogUtils.showError(getContext(), yesBankOTPResponse.getErrorStatus().getErrorCode(), getString(R.string.retry_error_message, binding.buttonConfirm.getText().toString()));
                             } else {
                                 MixpanelEvents.logEventWithMessage(requireActivity(), "verify aadhaar", "AadhaarOtpFragment", yesBankOTPResponse.getStatus(), yesBankOTPResponse.getMessage());
-                                ErrorDialogUtils.showError(getContext(), yesBankOTPResponse.getErrorStatus().getCode(), yesBankOTPResponse.getMessage());
+                                ErrorDialogUtils.showError(getContext(), yesBankOTPResponse.getErrorStatus().getErrorCode(), yesBankOTPResponse.getMessage());
                             }
                         } else {
                             MixpanelEvents.logEventWithMessage(requireActivity(), "verify aadhaar", "AadhaarOtpFragment", yesBankOTPResponse.getStatus(), yesBankOTPResponse.getMessage());

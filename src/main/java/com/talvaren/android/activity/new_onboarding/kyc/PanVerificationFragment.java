@@ -396,7 +396,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                     MixpanelEvents.logApiResponse(requireActivity(), "Capture PAN", "PanVerificationFragment",
                             yesBankPanUploadResponse.getStatus(),
                             yesBankPanUploadResponse.getMessage(),
-                            yesBankPanUploadResponse.getError().getCode());
+                            yesBankPanUploadResponse.getErrorStatus().getErrorCode());
 
                     if (yesBankPanUploadResponse != null &&
                             yesBankPanUploadResponse.getStatus() != null &&
@@ -406,12 +406,12 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                         // code must equal SUCCESS_CODE. Anything else falls through to the same
                         // code handling as a false status.
                         if (yesBankPanUploadResponse.getData() != null &&
-                                yesBankPanUploadResponse.getError() != null &&
-                                yesBankPanUploadResponse.getError().getCode() != null &&
-                                yesBankPanUploadResponse.getError().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                                yesBankPanUploadResponse.getErrorStatus() != null &&
+                                yesBankPanUploadResponse.getErrorStatus().getErrorCode() != null &&
+                                yesBankPanUploadResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
 
                             MixpanelEvents.logDocumentEvent(requireActivity(), "save_PAN_image", "PanVerificationFragment",
-                                    true, yesBankPanUploadResponse.getError().getCode(), true);
+                                    true, yesBankPanUploadResponse.getErrorStatus().getErrorCode(), true);
                             MixpanelEvents.logSubmitSuccess(requireActivity(), "submit doc",
                                     "PanVerificationFragment", yesBankPanUploadResponse.getStatus());
                             // Stays invalid unless a readable, valid PAN came back
@@ -477,28 +477,28 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
 
                         } else {
                             if (yesBankPanUploadResponse != null &&
-                                    yesBankPanUploadResponse.getError() != null &&
-                                    yesBankPanUploadResponse.getError().getCode() != null) {
+                                    yesBankPanUploadResponse.getErrorStatus() != null &&
+                                    yesBankPanUploadResponse.getErrorStatus().getErrorCode() != null) {
 
                                 // With the retry code the form is kept, and the message names the
                                 // label of the next button so the user can tap it again. Every
                                 // other code except the three below clears the form first.
-                                if (yesBankPanUploadResponse.getError().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                                if (yesBankPanUploadResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
                                     MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
                                             "PanVerificationFragment",
                                             yesBankPanUploadResponse.getStatus(),
                                             yesBankPanUploadResponse.getMessage());
-                                    ErrorDialogUtils.showError(getContext(),yesBankPanUploadResponse.getError().getCode(), getString(R.string.retry_error_message,binding.buttonNext.getText().toString()));
-                                } else if (yesBankPanUploadResponse.getError().getCode().equalsIgnoreCase("10068") ||
-                                        yesBankPanUploadResponse.getError().getCode().equalsIgnoreCase("10229") ||
-                                        yesBankPanUploadResponse.getError().getCode().equalsIgnoreCase("10138")) {
+                                    ErrorDialogUtils.showError(getContext(),yesBankPanUploadResponse.getErrorStatus().getErrorCode(), getString(R.string.retry_error_message,binding.buttonNext.getText().toString()));
+                                } else if (yesBankPanUploadResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10068") ||
+                                        yesBankPanUploadResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10229") ||
+                                        yesBankPanUploadResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10138")) {
 
                                     MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
                                             "PanVerificationFragment",
                                             yesBankPanUploadResponse.getStatus(),
                                             yesBankPanUploadResponse.getMessage());
                                     Intent errorIntent = new Intent(requireActivity(), KycErrorActivity.class);
-                                    errorIntent.putExtra("errorCode", yesBankPanUploadResponse.getError().getCode());
+                                    errorIntent.putExtra("errorCode", yesBankPanUploadResponse.getErrorStatus().getErrorCode());
                                     startActivity(errorIntent);
                                     requireActivity().finish();
                                 } else {
@@ -507,7 +507,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                                             yesBankPanUploadResponse.getStatus(),
                                             yesBankPanUploadResponse.getMessage());
                                     clearForm();
-                                    ErrorDialogUtils.showError(getContext(),yesBankPanUploadResponse.getError().getCode(),yesBankPanUploadResponse.getMessage());
+                                    ErrorDialogUtils.showError(getContext(),yesBankPanUploadResponse.getErrorStatus().getErrorCode(),yesBankPanUploadResponse.getMessage());
                                 }
                             } else {
                                 MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
@@ -522,25 +522,25 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
 
                     } else {
                         if (yesBankPanUploadResponse != null &&
-                                yesBankPanUploadResponse.getError() != null &&
-                                yesBankPanUploadResponse.getError().getCode() != null) {
+                                yesBankPanUploadResponse.getErrorStatus() != null &&
+                                yesBankPanUploadResponse.getErrorStatus().getErrorCode() != null) {
 
-                            if (yesBankPanUploadResponse.getError().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                            if (yesBankPanUploadResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
                                 MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
                                         "PanVerificationFragment",
                                         yesBankPanUploadResponse.getStatus(),
                                         yesBankPanUploadResponse.getMessage());
-                                ErrorDialogUtils.showError(getContext(),yesBankPanUploadResponse.getError().getCode(),getString(R.string.retry_error_message,binding.buttonNext.getText().toString()));
-                            } else if (yesBankPanUploadResponse.getError().getCode().equalsIgnoreCase("10068") ||
-                                    yesBankPanUploadResponse.getError().getCode().equalsIgnoreCase("10229") ||
-                                    yesBankPanUploadResponse.getError().getCode().equalsIgnoreCase("10138")) {
+                                ErrorDialogUtils.showError(getContext(),yesBankPanUploadResponse.getErrorStatus().getErrorCode(),getString(R.string.retry_error_message,binding.buttonNext.getText().toString()));
+                            } else if (yesBankPanUploadResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10068") ||
+                                    yesBankPanUploadResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10229") ||
+                                    yesBankPanUploadResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10138")) {
 
                                 MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
                                         "PanVerificationFragment",
                                         yesBankPanUploadResponse.getStatus(),
                                         yesBankPanUploadResponse.getMessage());
                                 Intent errorIntent = new Intent(requireActivity(), KycErrorActivity.class);
-                                errorIntent.putExtra("errorCode", yesBankPanUploadResponse.getError().getCode());
+                                errorIntent.putExtra("errorCode", yesBankPanUploadResponse.getErrorStatus().getErrorCode());
                                 startActivity(errorIntent);
                                 requireActivity().finish();
                             } else {
@@ -549,7 +549,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                                         yesBankPanUploadResponse.getStatus(),
                                         yesBankPanUploadResponse.getMessage());
                                 clearForm();
-                                ErrorDialogUtils.showError(getContext(),yesBankPanUploadResponse.getError().getCode(),yesBankPanUploadResponse.getMessage());
+                                ErrorDialogUtils.showError(getContext(),yesBankPanUploadResponse.getErrorStatus().getErrorCode(),yesBankPanUploadResponse.getMessage());
                             }
                         } else {
                             MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
@@ -573,9 +573,9 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                             yesBankPanUpdateResponse.getStatus()) {
 
                         if (yesBankPanUpdateResponse.getData() != null &&
-                                yesBankPanUpdateResponse.getError() != null &&
-                                yesBankPanUpdateResponse.getError().getCode() != null &&
-                                yesBankPanUpdateResponse.getError().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                                yesBankPanUpdateResponse.getErrorStatus() != null &&
+                                yesBankPanUpdateResponse.getErrorStatus().getErrorCode() != null &&
+                                yesBankPanUpdateResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
 
                             MixpanelEvents.logSubmitSuccess(requireActivity(), "submit doc",
                                     "PanVerificationFragment", yesBankPanUpdateResponse.getStatus());
@@ -608,22 +608,22 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                             }
                         } else {
                             if (yesBankPanUpdateResponse != null &&
-                                    yesBankPanUpdateResponse.getError() != null &&
-                                    yesBankPanUpdateResponse.getError().getCode() != null) {
+                                    yesBankPanUpdateResponse.getErrorStatus() != null &&
+                                    yesBankPanUpdateResponse.getErrorStatus().getErrorCode() != null) {
 
-                                if (yesBankPanUpdateResponse.getError().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                                if (yesBankPanUpdateResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
                                     MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
                                             "PanVerificationFragment",
                                             yesBankPanUpdateResponse.getStatus(),
                                             yesBankPanUpdateResponse.getMessage());
-                                    ErrorDialogUtils.showError(getContext(),yesBankPanUpdateResponse.getError().getCode(), getString(R.string.retry_error_message,binding.buttonNext.getText().toString()));
+                                    ErrorDialogUtils.showError(getContext(),yesBankPanUpdateResponse.getErrorStatus().getErrorCode(), getString(R.string.retry_error_message,binding.buttonNext.getText().toString()));
                                 } else {
                                     MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
                                             "PanVerificationFragment",
                                             yesBankPanUpdateResponse.getStatus(),
                                             yesBankPanUpdateResponse.getMessage());
                                     clearForm();
-                                    ErrorDialogUtils.showError(getContext(),yesBankPanUpdateResponse.getError().getCode(),yesBankPanUpdateResponse.getMessage());
+                                    ErrorDialogUtils.showError(getContext(),yesBankPanUpdateResponse.getErrorStatus().getErrorCode(),yesBankPanUpdateResponse.getMessage());
                                 }
                             } else {
                                 MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
@@ -637,22 +637,22 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                         }
                     } else {
                         if (yesBankPanUpdateResponse != null &&
-                                yesBankPanUpdateResponse.getError() != null &&
-                                yesBankPanUpdateResponse.getError().getCode() != null) {
+                                yesBankPanUpdateResponse.getErrorStatus() != null &&
+                                yesBankPanUpdateResponse.getErrorStatus().getErrorCode() != null) {
 
-                            if (yesBankPanUpdateResponse.getError().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                            if (yesBankPanUpdateResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
                                 MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
                                         "PanVerificationFragment",
                                         yesBankPanUpdateResponse.getStatus(),
                                         yesBankPanUpdateResponse.getMessage());
-                                ErrorDialogUtils.showError( getContext(),yesBankPanUpdateResponse.getError().getCode(),getString(R.string.retry_error_message,binding.buttonNext.getText().toString()));
+                                ErrorDialogUtils.showError( getContext(),yesBankPanUpdateResponse.getErrorStatus().getErrorCode(),getString(R.string.retry_error_message,binding.buttonNext.getText().toString()));
                             } else {
                                 MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
                                         "PanVerificationFragment",
                                         yesBankPanUpdateResponse.getStatus(),
                                         yesBankPanUpdateResponse.getMessage());
                                 clearForm();
-                                ErrorDialogUtils.showError(getContext(),yesBankPanUpdateResponse.getError().getCode(),yesBankPanUpdateResponse.getMessage());
+                                ErrorDialogUtils.showError(getContext(),yesBankPanUpdateResponse.getErrorStatus().getErrorCode(),yesBankPanUpdateResponse.getMessage());
                             }
                         } else {
                             MixpanelEvents.logSubmitFailure(requireActivity(), "submit doc",
@@ -667,7 +667,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                     // This runs after every update reply, success or failure, once the branches
                     // above have finished.
                     androidx.datastore.preferences.b_2.u(yesBankPanUpdateResponse.getMessage(),
-                            yesBankPanUpdateResponse.getError().getCode());
+                            yesBankPanUpdateResponse.getErrorStatus().getErrorCode());
                 } else {
                     ErrorDialogUtils.showError(getContext(),
                             AppUtils.SOMETHING_ERROR_CODE,"");

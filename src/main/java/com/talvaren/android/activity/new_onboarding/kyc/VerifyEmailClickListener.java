@@ -6,7 +6,7 @@ import android.view.View;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
-import com.talvaren.android.parsing_pojoUtility.EmailRequest;
+import app.auth2.EmailRequest;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 

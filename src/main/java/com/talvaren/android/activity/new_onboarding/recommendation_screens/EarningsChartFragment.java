@@ -228,7 +228,7 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
                 redPaint.setColor(ColorUtils.getColor(requireActivity(), R.color._black));
                 redPaint.setTypeface(Typeface.create("manrope_extrabold", Typeface.BOLD));
                 redPaint.setTextAlign(Paint.Align.LEFT);
-                redPaint.setTextSize(Utils.c(10f));
+                redPaint.setTextSize(Utils.convertDpToPixel(10f));
 
                 // draw the first line with the bold paint
                 Utils.drawXAxisValue(c, line[0], x, y, redPaint, anchor, angleDegrees);
@@ -284,20 +284,20 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
 
             // The "Actual" label wraps actualValues and the "Expected" label wraps expectedValues.
             // The variable names are the other way round to their contents.
-            LineDataSet expectedSet = new LineDataSet("Actual", actualValues);
-            expectedSet.s1(2.5f);
-            expectedSet.W0(getResources().getColor(R.color.green_cyan));
-            expectedSet.v1(7f);
-            expectedSet.u1(getResources().getColor(R.color.green_cyan));
+            LineDataSet expectedSet = new LineDataSet(actualValues, "Actual");
+            expectedSet.setLineWidth(2.5f);
+            expectedSet.setColor(getResources().getColor(R.color.green_cyan));
+            expectedSet.setCircleRadius(7f);
+            expectedSet.setCircleColor(getResources().getColor(R.color.green_cyan));
             expectedSet.x1();
 
-            LineDataSet actualSet = new LineDataSet("Expected", expectedValues);
-            actualSet.s1(2.5f);
-            actualSet.W0(getResources().getColor(R.color.light_purple));
-            actualSet.v1(7f);
-            actualSet.u1(getResources().getColor(R.color.light_purple));
+            LineDataSet actualSet = new LineDataSet(expectedValues, "Expected");
+            actualSet.setLineWidth(2.5f);
+            actualSet.setColor(getResources().getColor(R.color.light_purple));
+            actualSet.setCircleRadius(7f);
+            actualSet.setCircleColor(getResources().getColor(R.color.light_purple));
             actualSet.x1();
-            actualSet.t1(10, 10, 8);
+            actualSet.enableDashedLine(10, 10, 8);
 
             // The set added later is drawn on top, so the actual series overlays the expected one.
             ArrayList values = new ArrayList<>();
@@ -306,45 +306,45 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
 
             LineData lineData = new LineData(values);
 
-            lineData.p(true);
+            lineData.setDrawValues(true);
 
             lineChart.setData(lineData);
             lineChart.invalidate();
             lineChart.g(1000);
             XAxis xAxis = lineChart.getXAxis();
-            xAxis.g(true);
+            xAxis.setEnabled(true);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.Q(true);
-            xAxis.M(true);
-            xAxis.h(ColorUtils.getColor(requireActivity(), R.color.text_000000));
-            xAxis.i(11f);
-            xAxis.G(R.color.scatter_chart_axis_color);
-            xAxis.H(2f);
+            xAxis.setDrawGridLines(true);
+            xAxis.setTextColor(ColorUtils.getColor(requireActivity(), R.color.text_000000));
+            xAxis.setTextSize(11f);
+            xAxis.setAxisLineColor(R.color.scatter_chart_axis_color);
+            xAxis.setAxisLineWidth(2f);
             xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
             xAxis.P();
 
             YAxis leftAxis = lineChart.getAxisLeft();
-            leftAxis.H(2f);
-            leftAxis.g(true);
+            leftAxis.setAxisLineWidth(2f);
+            leftAxis.setEnabled(true);
 
-            lineChart.getAxisRight().g(false);
+            lineChart.getAxisRight().setEnabled(false);
 
-            leftAxis.G(getResources().getColor(R.color.scatter_chart_axis_color));
-            xAxis.G(getResources().getColor(R.color.scatter_chart_axis_color));
-            lineChart.getAxisRight().M(false);
-            lineChart.getAxisLeft().M(false);
-            lineChart.getXAxis().M(false);
+            leftAxis.setAxisLineColor(getResources().getColor(R.color.scatter_chart_axis_color));
+            xAxis.setAxisLineColor(getResources().getColor(R.color.scatter_chart_axis_color));
+            lineChart.getAxisRight().setDrawGridLines(false);
+            lineChart.getAxisLeft().setDrawGridLines(false);
+            lineChart.getXAxis().setDrawGridLines(false);
             Description description = new Description();
             description.m();
             lineChart.setDescription(description);
-            lineChart.getAxisLeft().N(false);
-            lineChart.getAxisRight().N(false);
-            lineChart.getXAxis().N(true);
+            lineChart.getAxisLeft().setDrawLabels(false);
+            lineChart.getAxisRight().setDrawLabels(false);
+            lineChart.getXAxis().setDrawLabels(true);
             // These values come out a quarter unit beyond the first and last index. With 4 entries
             // they are -0.25 and 3.25, around points at 0 and 3.
-            lineChart.getXAxis().J(-0.25f);
-            lineChart.getXAxis().I((float) (earningsData.size() - 0.75));
-            lineChart.getLegend().g(false);
+            lineChart.getXAxis().setAxisMinimum(-0.25f);
+            lineChart.getXAxis().setAxisMaximum((float) (earningsData.size() - 0.75));
+            lineChart.getLegend().setEnabled(false);
 
 
             LineData data = (LineData) lineChart.getData();
@@ -353,7 +353,7 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
             // This is installed after the data is set. It uses the left-axis transformer, the same
             // axis the line data uses.
             lineChart.setXAxisRenderer(new EarningsXAxisRenderer(lineChart.getViewPortHandler(), lineChart.getXAxis(), lineChart.getTransformer(YAxis.AxisDependency.LEFT)));
-            lineChart.x(0f, 0f, 0f, 30f);
+            lineChart.setExtraOffsets(0f, 0f, 0f, 30f);
 
         } catch (Exception ex) {
             ex.printStackTrace();

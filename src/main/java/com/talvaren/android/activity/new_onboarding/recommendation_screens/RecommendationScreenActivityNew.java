@@ -419,10 +419,10 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
                 priceChange = price.getPricePercentage();
                 instrumentPriceUSD = price.getStockPrice();
 
-                boolean checkIsPortFolio = AppUtils.isPortfolioSymbol(response.getData().get(i).getAppreciateId());
+                boolean checkIsPortFolio = AppUtils.isPortfolioSymbol(response.getData().get(i).getInternalId());
 
                 if (i == 0) {
-                    appreciateId = response.getData().get(i).getAppreciateId();
+                    appreciateId = response.getData().get(i).getInternalId();
                     appreciateName = response.getData().get(i).getName();
                     stockDescription = response.getData().get(i).getName();
                     arrayListRicSymbol = new ArrayList<>();
@@ -441,7 +441,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
                         instrumentPriceUSD * ratesUSD,
                         priceChange,
                         response.getData().get(i).getTagInfo().getLabel(),
-                        response.getData().get(i).getAppreciateId(),
+                        response.getData().get(i).getInternalId(),
                         response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(0) : "",
                         checkIsPortFolio,
                         response.getData().get(i).isFractionEnabled(),
@@ -452,7 +452,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
                         response.getData().get(i).getInstrumentStatus()
                 ));
 
-                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(response.getData().get(i).getAppreciateId()));
+                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(response.getData().get(i).getInternalId()));
 
                 // The topic list stays free of duplicates, so repeated loads never subscribe the
                 // same streaming RIC twice.

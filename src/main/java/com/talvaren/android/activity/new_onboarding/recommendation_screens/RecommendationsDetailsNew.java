@@ -349,16 +349,16 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
                 String pricePercentage = data.getPricePercentage();
                 instrumentPriceUSD = data.getStockPrice();
 
-                boolean isFav = AppUtils.isPortfolioSymbol(instrument.getAppreciateId());
+                boolean isFav = AppUtils.isPortfolioSymbol(instrument.getInternalId());
                 // Inserting at index i puts each new entry ahead of whatever the list already
                 // holds, and nothing is cleared first. A non-null supported RIC list must have at
                 // least two entries, since both index 0 and index 1 are read. A shorter list
                 // throws, the catch below ends the loop, and the overlay stays up. The stored
                 // price is the computed price times ratesUSD, so 2.5 at a rate of 80.0 is stored
                 // as 200.0.
-                arrayListOtherPicks.add(i, new StockInstrument(instrument.getValues().getValue(), instrument.getImage(), instrument.getSymbol(), instrument.getName(), instrumentPriceUSD * ratesUSD, pricePercentage, instrument.getTagInfo().getLabel(), instrument.getAppreciateId(), instrument.getSupportedRicList()!=null?(String) instrument.getSupportedRicList().get(0):"", isFav, instrument.isFractionEnabled(), instrument.getStreamingRic(),instrument.getSupportedRicList()!=null?(String) instrument.getSupportedRicList().get(1):"",instrument.getSymbol(),instrument.getPublicTags(),instrument.getInstrumentStatus()));
+                arrayListOtherPicks.add(i, new StockInstrument(instrument.getValues().getValue(), instrument.getImage(), instrument.getSymbol(), instrument.getName(), instrumentPriceUSD * ratesUSD, pricePercentage, instrument.getTagInfo().getLabel(), instrument.getInternalId(), instrument.getSupportedRicList()!=null?(String) instrument.getSupportedRicList().get(0):"", isFav, instrument.isFractionEnabled(), instrument.getStreamingRic(),instrument.getSupportedRicList()!=null?(String) instrument.getSupportedRicList().get(1):"",instrument.getSymbol(),instrument.getPublicTags(),instrument.getInstrumentStatus()));
 
-                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(instrument.getAppreciateId()));
+                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(instrument.getInternalId()));
                 // Keeps each streaming RIC once, so the subscription list has no duplicates.
                 if (!streamingRic.contains(instrument.getStreamingRic())) {
                     streamingRic.add(instrument.getStreamingRic());

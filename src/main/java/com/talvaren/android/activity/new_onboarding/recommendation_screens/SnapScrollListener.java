@@ -29,7 +29,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             View centerView = snapHelper.findSnapView(layoutManager);
             int position = layoutManager.getPosition(centerView);

@@ -271,43 +271,43 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
                                 // Only the first hit is used. A null data, search-result or hits
                                 // object along this path throws and is caught below, which resets
                                 // apiCall.
-                                if (res.getData().getSearchResult().getHits() != null && res.getData().getSearchResult().getHits().size() > 0) {
-                                    if (res.getData().getSearchResult().getHits().get(0).getSource() != null) {
-                                        if (res.getData().getSearchResult().getHits().get(0).getSource().getName() != null) {
+                                if (res.getData().getHits().getHits() != null && res.getData().getHits().getHits().size() > 0) {
+                                    if (res.getData().getHits().getHits().get(0).getSource() != null) {
+                                        if (res.getData().getHits().getHits().get(0).getSource().getName() != null) {
                                             // Each stock field is an instance field that is only
                                             // overwritten when the new value is non-null. A
                                             // missing field therefore keeps the value from an
                                             // earlier tap.
-                                            stockName = res.getData().getSearchResult().getHits().get(0).getSource().getName();
+                                            stockName = res.getData().getHits().getHits().get(0).getSource().getName();
                                         }
-                                        if (res.getData().getSearchResult().getHits().get(0).getSource().getDescription() != null) {
-                                            stockDescription = res.getData().getSearchResult().getHits().get(0).getSource().getDescription();
+                                        if (res.getData().getHits().getHits().get(0).getSource().getDescription() != null) {
+                                            stockDescription = res.getData().getHits().getHits().get(0).getSource().getDescription();
                                         }
-                                        if (res.getData().getSearchResult().getHits().get(0).getSource().getPerformance() != null && res.getData().getSearchResult().getHits().get(0).getSource().getPerformance().getValue() != null) {
-                                            stockPerformer = res.getData().getSearchResult().getHits().get(0).getSource().getPerformance().getValue();
+                                        if (res.getData().getHits().getHits().get(0).getSource().getPerformance() != null && res.getData().getHits().getHits().get(0).getSource().getPerformance().getValue() != null) {
+                                            stockPerformer = res.getData().getHits().getHits().get(0).getSource().getPerformance().getValue();
                                         }
-                                        if (res.getData().getSearchResult().getHits().get(0).getSource().getImage() != null) {
-                                            stockImage = res.getData().getSearchResult().getHits().get(0).getSource().getImage();
+                                        if (res.getData().getHits().getHits().get(0).getSource().getImage() != null) {
+                                            stockImage = res.getData().getHits().getHits().get(0).getSource().getImage();
                                         }
-                                        if (res.getData().getSearchResult().getHits().get(0).getSource().getType() != null) {
-                                            stockType = res.getData().getSearchResult().getHits().get(0).getSource().getType();
+                                        if (res.getData().getHits().getHits().get(0).getSource().getType() != null) {
+                                            stockType = res.getData().getHits().getHits().get(0).getSource().getType();
                                         }
                                         // Prefers the first entry of the rics list and falls back
                                         // to the single ric field.
-                                        if (res.getData().getSearchResult().getHits().get(0).getSource().getRics() != null && res.getData().getSearchResult().getHits().get(0).getSource().getRics().size() > 0) {
-                                            ric = res.getData().getSearchResult().getHits().get(0).getSource().getRics().get(0);
-                                        } else if (res.getData().getSearchResult().getHits().get(0).getSource().getRic() != null) {
-                                            ric = res.getData().getSearchResult().getHits().get(0).getSource().getRic();
+                                        if (res.getData().getHits().getHits().get(0).getSource().getSupportedRicList() != null && res.getData().getHits().getHits().get(0).getSource().getSupportedRicList().size() > 0) {
+                                            ric = res.getData().getHits().getHits().get(0).getSource().getSupportedRicList().get(0);
+                                        } else if (res.getData().getHits().getHits().get(0).getSource().getRic() != null) {
+                                            ric = res.getData().getHits().getHits().get(0).getSource().getRic();
                                         }
                                         // Only the exact status "market_open" uses the current
                                         // quote. Any other status uses the closing quote.
                                         if (marketStatus.equals("market_open")) {
-                                            if (res.getData().getSearchResult().getHits().get(0).getSource().getCurrentQuote() != null) {
-                                                instrumentPriceUSD = res.getData().getSearchResult().getHits().get(0).getSource().getCurrentQuote().getPrice();
+                                            if (res.getData().getHits().getHits().get(0).getSource().getCurrentQuote() != null) {
+                                                instrumentPriceUSD = res.getData().getHits().getHits().get(0).getSource().getCurrentQuote().getPrice();
                                             }
                                         } else {
-                                            if (res.getData().getSearchResult().getHits().get(0).getSource().getClosingQuote() != null) {
-                                                instrumentPriceUSD = res.getData().getSearchResult().getHits().get(0).getSource().getClosingQuote().getPrice();
+                                            if (res.getData().getHits().getHits().get(0).getSource().getClosingQuote() != null) {
+                                                instrumentPriceUSD = res.getData().getHits().getHits().get(0).getSource().getClosingQuote().getPrice();
                                             }
                                         }
                                         // An existing sheet for which l1() is true blocks opening

@@ -117,7 +117,7 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                         RiskAssessmentResponse riskAssessmentResponse = (RiskAssessmentResponse) obj;
                         // A reply that fails isSuccess or has no sections shows the error layout,
                         // just like a null reply.
-                        if (riskAssessmentResponse.isSuccess() && riskAssessmentResponse.getSections() != null) {
+                        if (riskAssessmentResponse.isSuccess() && riskAssessmentResponse.getData() != null) {
                             CommonStateBinding2 fragmentInvestmentBuilder1Binding = this.fragmentInvestmentBuilder1Binding;
                             ViewUtils.showLayoutHideOptional(fragmentInvestmentBuilder1Binding.commonSuccess.mainLayout, fragmentInvestmentBuilder1Binding.commonError.errorConstraintLayout);
                             ApplicationData.instance.setRiskAssessmentQuestionResponse(riskAssessmentResponse);
@@ -192,13 +192,13 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
         try {
             ArrayList arrayList = new ArrayList();
             Question question = new Question();
-            question.setId(this.riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(0).getId());
+            question.setId(this.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(0).getId());
             arrayList.add(question);
             questionSet.setQuestions(arrayList);
             ArrayList arrayList2 = new ArrayList();
             for (int i = 0; i < this.updateList.size(); i++) {
                 Choice choice = new Choice();
-                choice.setId(this.riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(0).getOptions().get(this.updateList.get(i).intValue()).getId());
+                choice.setId(this.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(0).getOptions().get(this.updateList.get(i).intValue()).getId());
                 arrayList2.add(choice);
             }
             questionSet.getQuestions().get(0).setOptions(arrayList2);
@@ -216,7 +216,7 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
     public final void populateList() {
         try {
             new ArrayList<>();
-            List<QuestionOption> options = this.riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(0).getOptions();
+            List<QuestionOption> options = this.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(0).getOptions();
             for (int i = 0; i < options.size(); i++) {
                 QuestionOption questionOption = options.get(i);
                 if (!this.from.isEmpty()) {
@@ -303,7 +303,7 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                         this.fragmentInvestmentBuilder1Binding.commonSuccess.next.setText(getString(R.string.next));
                     }
                     getActivity();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
                     this.fragmentInvestmentBuilder1Binding.commonSuccess.rvItem.setLayoutManager(linearLayoutManager);
                     this.fragmentInvestmentBuilder1Binding.commonSuccess.rvItem.setItemAnimator(new DefaultItemAnimator());
                     // The adapter is still null at this point; populateList sets the real one once

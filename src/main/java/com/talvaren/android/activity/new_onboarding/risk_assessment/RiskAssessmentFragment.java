@@ -116,7 +116,7 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
                     }
 
                     getActivity();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
                     fragmentInvestmentBuilder4Binding.commonSuccess.rvItem.setLayoutManager(linearLayoutManager);
                     fragmentInvestmentBuilder4Binding.commonSuccess.rvItem.setItemAnimator(new DefaultItemAnimator());
                     // The adapter is still null on first creation. populateOptions sets the real
@@ -191,7 +191,7 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
                         } else {
                             value.toString();
                             RiskAssessmentResponse riskAssessmentResponse = (RiskAssessmentResponse) value;
-                            if (riskAssessmentResponse.isSuccess() && riskAssessmentResponse.getSections() != null) {
+                            if (riskAssessmentResponse.isSuccess() && riskAssessmentResponse.getData() != null) {
                                 ViewUtils.showLayoutHideOptional(this.fragmentInvestmentBuilder4Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder4Binding.commonError.errorConstraintLayout);
                                 // The response is cached globally and appended to the list. Only
                                 // element 0 is read by buildRequest and populateOptions.
@@ -248,13 +248,13 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
         try {
             List<Question> questions = new ArrayList<>();
             Question question = new Question();
-            question.setId(riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(3).getId());
+            question.setId(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(3).getId());
             questions.add(question);
             riskAssessmentQuestionRequest.setQuestions(questions);
             List<Choice> choices = new ArrayList<>();
             for (int i = 0; i < updateList.size(); i++) {
                 Choice choice = new Choice();
-                choice.setId(riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(3).getOptions().get(updateList.get(i)).getId());
+                choice.setId(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(3).getOptions().get(updateList.get(i)).getId());
                 choices.add(choice);
             }
             riskAssessmentQuestionRequest.getQuestions().get(0).setOptions(choices);
@@ -272,7 +272,7 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
     public final void populateOptions() {
         try {
             List<QuestionOption> questionOptions = new ArrayList<>();
-            questionOptions = riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(3).getOptions();
+            questionOptions = riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(3).getOptions();
             for (int i = 0; i < questionOptions.size(); i++) {
                 QuestionOption questionOption = questionOptions.get(i);
                 // Local flag, separate from the field of the same name. It is reset for each

@@ -119,7 +119,7 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
                     }
 
                     getActivity();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
                     fragmentInvestmentBuilder6Binding.commonSuccess.rvItem.setLayoutManager(linearLayoutManager);
                     fragmentInvestmentBuilder6Binding.commonSuccess.rvItem.setItemAnimator(new DefaultItemAnimator());
                     // No adapter has been built yet, so the list stays empty until setupAdapter
@@ -179,7 +179,7 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
                         // a failure, missing sections or a null reply shows the error layout.
                         RiskAssessmentResponse riskAssessmentResponse = (RiskAssessmentResponse) obj;
                         if (riskAssessmentResponse.isSuccess()) {
-                            if (riskAssessmentResponse.getSections() != null) {
+                            if (riskAssessmentResponse.getData() != null) {
                                 ViewUtils.showLayoutHideOptional(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
                                 // This is stored before setupAdapter runs, because setupAdapter
                                 // reads the response back from ApplicationData.
@@ -263,7 +263,7 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
             List<QuestionOption> arrayList = new ArrayList<>();
             // Always reads element 0. setupAdapter appends a response on every successful load, so
             // the first one loaded is the one used.
-            arrayList.addAll(riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(4).getOptions());
+            arrayList.addAll(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(4).getOptions());
             for (int i = 0; i < investmentProfileInterestModels.size(); i++) {
                 for (int j = 0; j < arrayList.size(); j++) {
                     if (investmentProfileInterestModels.get(i).getTitle().equals(arrayList.get(j).getTitle())) {
@@ -273,13 +273,13 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
             }
             ArrayList arrayList2 = new ArrayList();
             Question question = new Question();
-            question.setId(riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(4).getId());
+            question.setId(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(4).getId());
             arrayList2.add(question);
             questionSet.setQuestions(arrayList2);
             ArrayList arrayList3 = new ArrayList();
             for (int i = 0; i < this.flexDataList.size(); i++) {
                 Choice choice = new Choice();
-                choice.setId(riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(4).getOptions().get(this.flexDataList.get(i)).getId());
+                choice.setId(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(4).getOptions().get(this.flexDataList.get(i)).getId());
                 arrayList3.add(choice);
             }
             questionSet.getQuestions().get(0).setOptions(arrayList3);
@@ -299,16 +299,16 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
         new ArrayList();
         try {
             this.investmentProfileInterestModels = new ArrayList<>();
-            arrayList = ((QuestionItem) ((QuestionSection) this.riskAssessmentQuestionResponsesList.get(0).getSections().get(0)).getQuestions().get(4)).getOptions();
+            arrayList = ((QuestionItem) ((QuestionSection) this.riskAssessmentQuestionResponsesList.get(0).getData().get(0)).getQuestions().get(4)).getOptions();
             for (int i = 0; i < arrayList.size(); i++) {
 
                 // Saved answers are restored only when the screen was opened with "from".
                 if (!from.isEmpty()) {
-                    if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(4).getSelectedAnswers() != null &&
-                            ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(4).getSelectedAnswers().size() > 0) {
+                    if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(4).getAnswers() != null &&
+                            ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(4).getAnswers().size() > 0) {
                         boolean isSelected = false;
-                        for (int j = 0; j < ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(4).getSelectedAnswers().size(); j++) {
-                            if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(4).getSelectedAnswers().get(j).getOptionId().equals(arrayList.get(i).getId())) {
+                        for (int j = 0; j < ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(4).getAnswers().size(); j++) {
+                            if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(4).getAnswers().get(j).getOptionId().equals(arrayList.get(i).getId())) {
                                 isSelected = true;
                             }
                         }
@@ -343,7 +343,7 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
             e.printStackTrace();
             // If restoring fails, the screen falls back to the options' titles with nothing
             // selected.
-            populateInterestList(((QuestionItem) ((QuestionSection) this.riskAssessmentQuestionResponsesList.get(0).getSections().get(0)).getQuestions().get(4)).getOptions());
+            populateInterestList(((QuestionItem) ((QuestionSection) this.riskAssessmentQuestionResponsesList.get(0).getData().get(0)).getQuestions().get(4)).getOptions());
             return list;
         }
     }
@@ -360,7 +360,7 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
             this.investmentProfileInterestAdapter = investmentProfileInterestAdapter;
             this.flexDataList.clear();
             ArrayList arrayList = new ArrayList();
-            arrayList.addAll(riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(4).getOptions());
+            arrayList.addAll(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(4).getOptions());
             for (int i = 0; i < this.investmentProfileInterestModels.size(); i++) {
                 if (this.investmentProfileInterestModels.get(i).getIsSelected()) {
                     // Restored selections go through the adapter so they show as selected. This is
@@ -380,7 +380,7 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
         fragmentInvestmentBuilder6Binding.commonSuccess.rvItem.setAdapter(this.investmentProfileInterestAdapter);
         RecyclerView recyclerView = this.fragmentInvestmentBuilder6Binding.commonSuccess.rvItem;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         this.fragmentInvestmentBuilder6Binding.commonSuccess.rvItem.setHasFixedSize(true);
 
     }

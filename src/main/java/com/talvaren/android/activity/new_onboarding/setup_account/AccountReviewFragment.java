@@ -956,7 +956,7 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
                         // ApplicationResponse. The preview reply below is cast directly instead.
                         yesBankNomineeResponse = (ApplicationResponse) gson.fromJson(response.toString(), ApplicationResponse.class);
                         if (yesBankNomineeResponse != null && yesBankNomineeResponse.getStatus() && yesBankNomineeResponse.getData() != null) {
-                            if (yesBankNomineeResponse.getErrorStatus() != null && yesBankNomineeResponse.getErrorStatus().getCode() != null && yesBankNomineeResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                            if (yesBankNomineeResponse.getErrorStatus() != null && yesBankNomineeResponse.getErrorStatus().getErrorCode() != null && yesBankNomineeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                                 retryCount = 0; // Reset on success
                                 submitStep("sa_creation_step_2", false);
                             } else {
@@ -976,8 +976,8 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
                         // Step 2 uses the same success test as step 1, written as a single
                         // condition. When it passes, the flow leaves this screen for good.
                         if (yesBankNomineeResponse != null && yesBankNomineeResponse.getStatus() && yesBankNomineeResponse.getData() != null
-                                && yesBankNomineeResponse.getErrorStatus() != null && yesBankNomineeResponse.getErrorStatus().getCode() != null
-                                && yesBankNomineeResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                                && yesBankNomineeResponse.getErrorStatus() != null && yesBankNomineeResponse.getErrorStatus().getErrorCode() != null
+                                && yesBankNomineeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             retryCount = 0; // Reset on success
                             binding.layoutAccountCreation.constraintAccountProgressMain.setVisibility(View.GONE);
                             // A kycType of "vkyc" leads to AccountSuccessActivity; any other type
@@ -1007,7 +1007,7 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
                             // closes this activity. Every other step 2 failure, including a reply
                             // that did not parse, offers the retry screen.
                             if (yesBankNomineeResponse != null && yesBankNomineeResponse.getErrorStatus() != null &&
-                                    yesBankNomineeResponse.getErrorStatus().getCode() != null && yesBankNomineeResponse.getErrorStatus().getCode().equalsIgnoreCase("10056")) {
+                                    yesBankNomineeResponse.getErrorStatus().getErrorCode() != null && yesBankNomineeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10056")) {
                                 startActivity(new Intent(requireActivity(), AccountCreationFailedActivity.class));
                                 requireActivity().finish();
                             } else {
@@ -1071,47 +1071,47 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
                             binding.tvMotherFullNameValue.setText(motherFullName);
                         }
 
-                        if (preferredDetailsModel.getData().getOtherPersonalDetails() != null) {
-                            if (preferredDetailsModel.getData().getOtherPersonalDetails().getEducationStatus() != null && preferredDetailsModel.getData().getOtherPersonalDetails().getEducationStatus().getValue() != null) {
-                                binding.tvEducationStatusValue.setText(preferredDetailsModel.getData().getOtherPersonalDetails().getEducationStatus().getValue());
+                        if (preferredDetailsModel.getData().getOtherPersonalInfo() != null) {
+                            if (preferredDetailsModel.getData().getOtherPersonalInfo().getEducationStatus() != null && preferredDetailsModel.getData().getOtherPersonalInfo().getEducationStatus().getValue() != null) {
+                                binding.tvEducationStatusValue.setText(preferredDetailsModel.getData().getOtherPersonalInfo().getEducationStatus().getValue());
                             }
-                            if (preferredDetailsModel.getData().getOtherPersonalDetails().getOccupationType() != null && preferredDetailsModel.getData().getOtherPersonalDetails().getOccupationType().getValue() != null) {
+                            if (preferredDetailsModel.getData().getOtherPersonalInfo().getOccupationType() != null && preferredDetailsModel.getData().getOtherPersonalInfo().getOccupationType().getValue() != null) {
                                 // The null check is on getValue, but the text shown is getLabel.
-                                binding.tvOccupationTypeValue.setText(preferredDetailsModel.getData().getOtherPersonalDetails().getOccupationType().getLabel());
+                                binding.tvOccupationTypeValue.setText(preferredDetailsModel.getData().getOtherPersonalInfo().getOccupationType().getLabel());
                             }
-                            if (preferredDetailsModel.getData().getOtherPersonalDetails().getSourceOfIncome() != null && preferredDetailsModel.getData().getOtherPersonalDetails().getSourceOfIncome().getValue() != null) {
-                                binding.tvSourceOfIncomeValue.setText(preferredDetailsModel.getData().getOtherPersonalDetails().getSourceOfIncome().getValue());
+                            if (preferredDetailsModel.getData().getOtherPersonalInfo().getSourceOfIncome() != null && preferredDetailsModel.getData().getOtherPersonalInfo().getSourceOfIncome().getValue() != null) {
+                                binding.tvSourceOfIncomeValue.setText(preferredDetailsModel.getData().getOtherPersonalInfo().getSourceOfIncome().getValue());
                             }
-                            if (preferredDetailsModel.getData().getOtherPersonalDetails().getAnnualIncome() != null && preferredDetailsModel.getData().getOtherPersonalDetails().getAnnualIncome().getValue() != null) {
-                                binding.tvAnnualIncomeValue.setText(preferredDetailsModel.getData().getOtherPersonalDetails().getAnnualIncome().getValue());
+                            if (preferredDetailsModel.getData().getOtherPersonalInfo().getAnnualIncome() != null && preferredDetailsModel.getData().getOtherPersonalInfo().getAnnualIncome().getValue() != null) {
+                                binding.tvAnnualIncomeValue.setText(preferredDetailsModel.getData().getOtherPersonalInfo().getAnnualIncome().getValue());
                             }
-                            if (preferredDetailsModel.getData().getOtherPersonalDetails().getTypeOfCompany() != null && preferredDetailsModel.getData().getOtherPersonalDetails().getTypeOfCompany().getValue() != null) {
-                                binding.tvTypeOfCompanyValue.setText(preferredDetailsModel.getData().getOtherPersonalDetails().getTypeOfCompany().getValue());
+                            if (preferredDetailsModel.getData().getOtherPersonalInfo().getTypeOfCompany() != null && preferredDetailsModel.getData().getOtherPersonalInfo().getTypeOfCompany().getValue() != null) {
+                                binding.tvTypeOfCompanyValue.setText(preferredDetailsModel.getData().getOtherPersonalInfo().getTypeOfCompany().getValue());
                             }
                             // The two flags always set Yes or No. Unlike the text fields around
                             // them, these views never keep their layout text once this section is
                             // present.
-                            if (preferredDetailsModel.getData().getOtherPersonalDetails().isFinraAssociated()) {
+                            if (preferredDetailsModel.getData().getOtherPersonalInfo().isFinraAssociated()) {
                                 binding.tvFinraValue.setText(R.string.yes);
                             } else {
                                 binding.tvFinraValue.setText(R.string.no);
                             }
-                            if (preferredDetailsModel.getData().getOtherPersonalDetails().isStockOwner()) {
+                            if (preferredDetailsModel.getData().getOtherPersonalInfo().isStockOwner()) {
                                 binding.tvStockOwnerValue.setText(R.string.yes);
                             } else {
                                 binding.tvStockOwnerValue.setText(R.string.no);
                             }
                         }
 
-                        if (preferredDetailsModel.getData().getOnlineKycDetails() != null) {
-                            if (preferredDetailsModel.getData().getOnlineKycDetails().getPanNumber() != null) {
-                                binding.tvPanNumberValue.setText(preferredDetailsModel.getData().getOnlineKycDetails().getPanNumber());
+                        if (preferredDetailsModel.getData().getOnlineKycInfo() != null) {
+                            if (preferredDetailsModel.getData().getOnlineKycInfo().getPanNumber() != null) {
+                                binding.tvPanNumberValue.setText(preferredDetailsModel.getData().getOnlineKycInfo().getPanNumber());
                             }
-                            if (preferredDetailsModel.getData().getOnlineKycDetails().getAadhaarNumber() != null) {
-                                binding.tvAadhaarOnlineKycValue.setText(preferredDetailsModel.getData().getOnlineKycDetails().getAadhaarNumber());
+                            if (preferredDetailsModel.getData().getOnlineKycInfo().getAadhaarNumber() != null) {
+                                binding.tvAadhaarOnlineKycValue.setText(preferredDetailsModel.getData().getOnlineKycInfo().getAadhaarNumber());
                             }
-                            if (preferredDetailsModel.getData().getOnlineKycDetails().getFatherName() != null) {
-                                binding.tvFatherNameOnlineKycValue.setText(preferredDetailsModel.getData().getOnlineKycDetails().getFatherName());
+                            if (preferredDetailsModel.getData().getOnlineKycInfo().getFatherName() != null) {
+                                binding.tvFatherNameOnlineKycValue.setText(preferredDetailsModel.getData().getOnlineKycInfo().getFatherName());
                             }
                         }
 
@@ -1131,51 +1131,51 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
                             if (preferredDetailsModel.getData().getAddressDetails().getCountry() != null) {
                                 binding.tvCountryValue.setText(preferredDetailsModel.getData().getAddressDetails().getCountry());
                             }
-                            if (preferredDetailsModel.getData().getAddressDetails().getPinCode() != null) {
-                                binding.tvPinCodeValue.setText(preferredDetailsModel.getData().getAddressDetails().getPinCode());
+                            if (preferredDetailsModel.getData().getAddressDetails().getPincode() != null) {
+                                binding.tvPinCodeValue.setText(preferredDetailsModel.getData().getAddressDetails().getPincode());
                             }
                         }
 
                         if (preferredDetailsModel.getData().getNomineeDetails() != null) {
-                            if (preferredDetailsModel.getData().getNomineeDetails().getName() != null) {
-                                binding.tvNomineeNameValue.setText(preferredDetailsModel.getData().getNomineeDetails().getName());
+                            if (preferredDetailsModel.getData().getNomineeDetails().getNomineeName() != null) {
+                                binding.tvNomineeNameValue.setText(preferredDetailsModel.getData().getNomineeDetails().getNomineeName());
                             }
                             if (preferredDetailsModel.getData().getNomineeDetails().getRelation() != null && preferredDetailsModel.getData().getNomineeDetails().getRelation().getValue() != null) {
                                 binding.tvRelationAccHolderValue.setText(preferredDetailsModel.getData().getNomineeDetails().getRelation().getValue());
                             }
-                            if (preferredDetailsModel.getData().getNomineeDetails().getDob() != null) {
-                                binding.tvDobNomineeValue.setText(AppUtils.convertDateFormat(preferredDetailsModel.getData().getNomineeDetails().getDob(), "yyyy-MM-dd", "dd MMM, yyyy"));
+                            if (preferredDetailsModel.getData().getNomineeDetails().getNomineeDob() != null) {
+                                binding.tvDobNomineeValue.setText(AppUtils.convertDateFormat(preferredDetailsModel.getData().getNomineeDetails().getNomineeDob(), "yyyy-MM-dd", "dd MMM, yyyy"));
                             }
 
                             String addressNominee = "";
-                            if (preferredDetailsModel.getData().getNomineeDetails().getAddressLine1() != null) {
-                                addressNominee = preferredDetailsModel.getData().getNomineeDetails().getAddressLine1();
+                            if (preferredDetailsModel.getData().getNomineeDetails().getNomineeAddr1() != null) {
+                                addressNominee = preferredDetailsModel.getData().getNomineeDetails().getNomineeAddr1();
                             }
-                            if (preferredDetailsModel.getData().getNomineeDetails().getAddressLine2() != null) {
-                                addressNominee = addressNominee + preferredDetailsModel.getData().getNomineeDetails().getAddressLine2();
+                            if (preferredDetailsModel.getData().getNomineeDetails().getNomineeAddr2() != null) {
+                                addressNominee = addressNominee + preferredDetailsModel.getData().getNomineeDetails().getNomineeAddr2();
                             }
-                            if (preferredDetailsModel.getData().getNomineeDetails().getAddressLine3() != null) {
-                                addressNominee = addressNominee + preferredDetailsModel.getData().getNomineeDetails().getAddressLine3();
+                            if (preferredDetailsModel.getData().getNomineeDetails().getNomineeAddr3() != null) {
+                                addressNominee = addressNominee + preferredDetailsModel.getData().getNomineeDetails().getNomineeAddr3();
                             }
                             binding.tvAddressNomineeValue.setText(addressNominee);
 
-                            if (preferredDetailsModel.getData().getNomineeDetails().getCity() != null) {
-                                binding.tvCityNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getCity());
+                            if (preferredDetailsModel.getData().getNomineeDetails().getNomineeCity() != null) {
+                                binding.tvCityNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getNomineeCity());
                             }
-                            if (preferredDetailsModel.getData().getNomineeDetails().getState() != null) {
-                                binding.tvStateNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getState());
+                            if (preferredDetailsModel.getData().getNomineeDetails().getNomineeState() != null) {
+                                binding.tvStateNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getNomineeState());
                             }
-                            if (preferredDetailsModel.getData().getNomineeDetails().getCountry() != null) {
-                                binding.tvCountryNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getCountry());
+                            if (preferredDetailsModel.getData().getNomineeDetails().getNomineeCountry() != null) {
+                                binding.tvCountryNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getNomineeCountry());
                             }
-                            if (preferredDetailsModel.getData().getNomineeDetails().getPinCode() != null) {
-                                binding.tvPinCodeNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getPinCode());
+                            if (preferredDetailsModel.getData().getNomineeDetails().getNomineePincode() != null) {
+                                binding.tvPinCodeNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getNomineePincode());
                             }
-                            if (preferredDetailsModel.getData().getNomineeDetails().getPhoneNumber() != null) {
-                                binding.tvPhoneNumberNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getPhoneNumber());
+                            if (preferredDetailsModel.getData().getNomineeDetails().getNomineePhone() != null) {
+                                binding.tvPhoneNumberNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getNomineePhone());
                             }
-                            if (preferredDetailsModel.getData().getNomineeDetails().getEmail() != null) {
-                                binding.tvEmailNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getEmail());
+                            if (preferredDetailsModel.getData().getNomineeDetails().getNomineeEmail() != null) {
+                                binding.tvEmailNomineeValue.setText(preferredDetailsModel.getData().getNomineeDetails().getNomineeEmail());
                             }
                         }
                     }

@@ -177,8 +177,8 @@ public class AuthorizationConsentFragment extends Fragment implements View.OnCli
                         // The server's error code is used with the stored request code when
                         // present. A null response or missing code falls back to the generic error
                         // with 0.
-                        if (response != null && response.getErrorStatus() != null && response.getErrorStatus().getCode() != null) {
-                            AppUtils.handleErrorCode(requireActivity(), response.getErrorStatus().getCode(), mRequestCode, response.getMessage());
+                        if (response != null && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null) {
+                            AppUtils.handleErrorCode(requireActivity(), response.getErrorStatus().getErrorCode(), mRequestCode, response.getMessage());
                         } else {
                             AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                         }

@@ -338,8 +338,8 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                     // A PIN is accepted only when status, data and a success error code are all
                     // present. Any gap clears city, state and country through showInvalidPinError.
                     if (getLocations == null || !getLocations.getStatus() || getLocations.getData() == null ||
-                            getLocations.getErrorStatus() == null || getLocations.getErrorStatus().getCode() == null
-                            || !getLocations.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                            getLocations.getErrorStatus() == null || getLocations.getErrorStatus().getErrorCode() == null
+                            || !getLocations.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         showInvalidPinError();
                     } else {
 
@@ -362,8 +362,8 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                         // toString must be the JSON body.
                         ApplicationResponse categoryResponse = (ApplicationResponse) new com.google.gson.Gson().fromJson(response.toString(), ApplicationResponse.class);
                         if (categoryResponse != null && categoryResponse.getStatus() && categoryResponse.getData() != null &&
-                                categoryResponse.getErrorStatus() != null && categoryResponse.getErrorStatus().getCode() != null
-                                && categoryResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                                categoryResponse.getErrorStatus() != null && categoryResponse.getErrorStatus().getErrorCode() != null
+                                && categoryResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // Resetting here means a later submit starts with the full two retries
                             // again.
                             retryCount = 0;
@@ -373,13 +373,13 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                             onboardingActivity.navigateToScreen("review_all_details_screen", bundle);
 
                         } else {
-                            if (categoryResponse != null && categoryResponse.getErrorStatus() != null && categoryResponse.getErrorStatus().getCode() != null) {
+                            if (categoryResponse != null && categoryResponse.getErrorStatus() != null && categoryResponse.getErrorStatus().getErrorCode() != null) {
                                 // For the retry code the message shows the current button label.
                                 // Other codes show the server message as given.
-                                if (categoryResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
-                                    AppUtils.handleErrorCode(requireActivity(), categoryResponse.getErrorStatus().getCode(), 0, getString(R.string.retry_error_message, binding.buttonProceed.getText().toString()));
+                                if (categoryResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                                    AppUtils.handleErrorCode(requireActivity(), categoryResponse.getErrorStatus().getErrorCode(), 0, getString(R.string.retry_error_message, binding.buttonProceed.getText().toString()));
                                 } else {
-                                    AppUtils.handleErrorCode(requireActivity(), categoryResponse.getErrorStatus().getCode(), 0, categoryResponse.getMessage());
+                                    AppUtils.handleErrorCode(requireActivity(), categoryResponse.getErrorStatus().getErrorCode(), 0, categoryResponse.getMessage());
                                 }
 
                             } else {

@@ -609,8 +609,8 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
                         // below.
                         if (applicationResponse != null && applicationResponse.getStatus() &&
                                 applicationResponse.getData() != null && applicationResponse.getErrorStatus() != null &&
-                                applicationResponse.getErrorStatus().getCode() != null &&
-                                applicationResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                                applicationResponse.getErrorStatus().getErrorCode() != null &&
+                                applicationResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
 
                             // Reset the retry count to 0
                             retryCount = 0;
@@ -621,16 +621,16 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
                             ((OnboardingMainActivity) requireActivity()).navigateToScreen("review_all_details_screen", bundle);
 
                         } else if (applicationResponse != null && applicationResponse.getErrorStatus() != null &&
-                                applicationResponse.getErrorStatus().getCode() != null) {
+                                applicationResponse.getErrorStatus().getErrorCode() != null) {
                             if (getActivity() != null) {
                                 // The retry code gets a local message that includes the proceed
                                 // button's label. Other codes show the server message.
-                                if (applicationResponse.getErrorStatus().getCode().equalsIgnoreCase(
+                                if (applicationResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(
                                         AppUtils.RETRY_MESSAGE_CODE)) {
-                                    AppUtils.handleErrorCode(getActivity(), applicationResponse.getErrorStatus().getCode(), 0,
+                                    AppUtils.handleErrorCode(getActivity(), applicationResponse.getErrorStatus().getErrorCode(), 0,
                                             getString(R.string.retry_error_message, binding.buttonProceed.getText().toString()));
                                 } else {
-                                    AppUtils.handleErrorCode(getActivity(), applicationResponse.getErrorStatus().getCode(), 0,
+                                    AppUtils.handleErrorCode(getActivity(), applicationResponse.getErrorStatus().getErrorCode(), 0,
                                             applicationResponse.getMessage());
                                 }
 

@@ -39,7 +39,7 @@ import app.auth.otp.OtpResponse;
 import unnamed.BundleUtil;
 import app.kyc4.Address;
 import app.kyc4.VerificationRequest;
-import vkycrequest.RequestBuilder;
+import app.transport.RequestBuilder;
 import vkycrequest.RequestExtras;
 import app.response2.ApiResponse;
 
@@ -368,7 +368,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                         // Check for status
                         if (otpResponse != null && otpResponse.getStatus()) {
                             // Check if error status has data
-                            if (otpResponse.getErrorStatus() != null && otpResponse.getErrorStatus().getCode() != null && otpResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                            if (otpResponse.getErrorStatus() != null && otpResponse.getErrorStatus().getErrorCode() != null && otpResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("redo_aadhaar", true);
                                 bundle.putString("otpTransactionID", otpResponse.getData().getTransactionId());
@@ -411,9 +411,9 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                                 startActivity(intent);
                                 finish();
                             }
-                        } else if (apiResponse != null && apiResponse.getErrorStatus() != null && apiResponse.getErrorStatus().getCode() != null) {
+                        } else if (apiResponse != null && apiResponse.getErrorStatus() != null && apiResponse.getErrorStatus().getErrorCode() != null) {
                             MixpanelEvents.trackError(this, "start_vkyc", "VKYCActivity", apiResponse.getStatus(), apiResponse.getMessage());
-                            if (apiResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_REDO_AADHAAR)) {
+                            if (apiResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_REDO_AADHAAR)) {
                                 // prnNumber keeps its earlier value when the response brings a
                                 // missing or empty one.
                                 if (apiResponse.getData().getPrnNumber() != null && !apiResponse.getData().getPrnNumber().isEmpty())
@@ -423,7 +423,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                                 showRedoAadhaarSheet(prnNumber);
                             } else {
                                 // Show appropriate error message
-                                AppUtils.handleErrorCode(this, apiResponse.getErrorStatus().getCode(), requestCode, apiResponse.getMessage());
+                                AppUtils.handleErrorCode(this, apiResponse.getErrorStatus().getErrorCode(), requestCode, apiResponse.getMessage());
                             }
                         } else {
                             // Handle other conditions if any

@@ -202,8 +202,8 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
                         // SUCCESS_CODE. A true status with any other code falls through to the
                         // error handling below.
                         if (stageResponseModel != null && stageResponseModel.getStatus() &&
-                                stageResponseModel.getErrorStatus() != null && stageResponseModel.getErrorStatus().getCode() != null &&
-                                stageResponseModel.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                                stageResponseModel.getErrorStatus() != null && stageResponseModel.getErrorStatus().getErrorCode() != null &&
+                                stageResponseModel.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             retryCount = 0;
                             // String concatenation turns a null message into the text "null"
                             // rather than passing null.
@@ -211,14 +211,14 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
                             // Navigate to Nominee Screen after successful submission
                             ((OnboardingMainActivity) requireActivity()).navigateToScreen("nominee_screen", new Bundle());
                         } else if (stageResponseModel != null && stageResponseModel.getErrorStatus() != null &&
-                                stageResponseModel.getErrorStatus().getCode() != null) {
+                                stageResponseModel.getErrorStatus().getErrorCode() != null) {
                             // The retry message is built with the button's current label.
-                            if (stageResponseModel.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                            if (stageResponseModel.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
                                 String buttonName = binding.btnProceed.getText().toString();
-                                AppUtils.handleErrorCode(requireActivity(), stageResponseModel.getErrorStatus().getCode(), requestCode,
+                                AppUtils.handleErrorCode(requireActivity(), stageResponseModel.getErrorStatus().getErrorCode(), requestCode,
                                         getString(R.string.retry_error_message, buttonName));
                             } else {
-                                AppUtils.handleErrorCode(requireActivity(), stageResponseModel.getErrorStatus().getCode(), requestCode, stageResponseModel.getMessage());
+                                AppUtils.handleErrorCode(requireActivity(), stageResponseModel.getErrorStatus().getErrorCode(), requestCode, stageResponseModel.getMessage());
                             }
                         } else {
                             // Fallback when the response has no usable error code: request code 0

@@ -283,9 +283,9 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
                 if (saCreationProgress) {
                     // Only the step named setup_passcode matters. If no such step exists, no
                     // navigation happens and this screen stays open.
-                    for (int i = 0; i < userConfigResponse.getData().getSignUpSteps().size(); i++) {
-                        if (userConfigResponse.getData().getSignUpSteps().get(i).getStepName().equalsIgnoreCase("setup_passcode")) {
-                            if (userConfigResponse.getData().getSignUpSteps().get(i).isCompleted()) {
+                    for (int i = 0; i < userConfigResponse.getData().getSignUp().size(); i++) {
+                        if (userConfigResponse.getData().getSignUp().get(i).getStepName().equalsIgnoreCase("setup_passcode")) {
+                            if (userConfigResponse.getData().getSignUp().get(i).isCompleted()) {
                                 // Logged-in is recorded only on this branch, before passcode
                                 // verification in the Flutter module.
                                 PrefsUtil.putPref(this, Boolean.TRUE, PrefKeys.IS_LOGGED_IN);
@@ -302,15 +302,15 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
                         }
                     }
                 } else {
-                    for (int i = 0; i < userConfigResponse.getData().getSignUpSteps().size(); i++) {
-                        if (userConfigResponse.getData().getSignUpSteps().get(i).getStepName().equalsIgnoreCase("setup_passcode")) {
-                            if (userConfigResponse.getData().getSignUpSteps().get(i).isCompleted()) {
+                    for (int i = 0; i < userConfigResponse.getData().getSignUp().size(); i++) {
+                        if (userConfigResponse.getData().getSignUp().get(i).getStepName().equalsIgnoreCase("setup_passcode")) {
+                            if (userConfigResponse.getData().getSignUp().get(i).isCompleted()) {
                                 Intent intent = new Intent(this, PasscodeCodeActivity.class);
                                 intent.putExtra("fromScreen", fromScreen);
                                 // Biometrics are offered only when the server enables them and the
                                 // availability check returns an empty string. Any other result
                                 // shows the toast and disables them.
-                                if (userConfigResponse.getData().getBiometricEnabled()!=null && userConfigResponse.getData().getBiometricEnabled()) {
+                                if (userConfigResponse.getData().getBiometric()!=null && userConfigResponse.getData().getBiometric()) {
                                     String isBiometricAvailable = AppUtils.checkBiometricAvailability(this);
                                     if (isBiometricAvailable.equalsIgnoreCase("")) {
                                         intent.putExtra("biometrics", true);

@@ -91,10 +91,10 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
             SecurityQuestionsResponse securityQuestionsResponse = (SecurityQuestionsResponse) new com.google.gson.Gson().fromJson(response.toString(), SecurityQuestionsResponse.class);
             // Only code "10429" is acted on here. It opens the error screen with that code and
             // then calls finish().
-            if (securityQuestionsResponse.getErrorStatus().getCode().equals("10429")) {
+            if (securityQuestionsResponse.getErrorStatus().getErrorCode().equals("10429")) {
                 Intent intent = new Intent(getActivity(), ForgotPasswordActivity.class);
                 intent.putExtra("fromScreen", "forgotPasswordError");
-                intent.putExtra("error_code", securityQuestionsResponse.getErrorStatus().getCode());
+                intent.putExtra("error_code", securityQuestionsResponse.getErrorStatus().getErrorCode());
                 startActivity(intent);
                 getActivity().finish();
             }
@@ -132,10 +132,10 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
                 } else if (Url.equalsIgnoreCase("v3/user_forgot_password/")) {
                     SecurityQuestionsResponse securityQuestionsResponse = (SecurityQuestionsResponse) object;
 
-                    if (securityQuestionsResponse != null && securityQuestionsResponse.getErrorStatus() != null && securityQuestionsResponse.getErrorStatus().getCode() != null) {
+                    if (securityQuestionsResponse != null && securityQuestionsResponse.getErrorStatus() != null && securityQuestionsResponse.getErrorStatus().getErrorCode() != null) {
                         // A "00000" success navigates only when data, request id and message are
                         // all present. Otherwise nothing further happens.
-                        if (securityQuestionsResponse.getErrorStatus().getCode().equalsIgnoreCase("00000")) {
+                        if (securityQuestionsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")) {
                             if (securityQuestionsResponse.getData() != null && securityQuestionsResponse.getData().getRequestId() != null) {
                                 if (securityQuestionsResponse.getMessage() != null) {
                                     request_id = securityQuestionsResponse.getData().getRequestId();
@@ -151,11 +151,11 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
                                 }
 
                             }
-                        } else if (securityQuestionsResponse.getErrorStatus().getCode().equalsIgnoreCase("40001")) {
+                        } else if (securityQuestionsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("40001")) {
                             // Code "40001" only shows the server message. The user stays on this
                             // screen.
                             Toast.makeText(getActivity(), securityQuestionsResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else if (securityQuestionsResponse.getErrorStatus().getCode().equalsIgnoreCase("40002")) {
+                        } else if (securityQuestionsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("40002")) {
                             // Code "40002" opens the email-not-verified screen. Unlike the 10429
                             // path, this screen is not finished.
                             Intent intent = new Intent(getActivity(), ForgotPasswordActivity.class);
@@ -165,7 +165,7 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
                         } else {
                             AppUtils.handleErrorCode(
                                     requireActivity(),
-                                    securityQuestionsResponse.getErrorStatus().getCode(),
+                                    securityQuestionsResponse.getErrorStatus().getErrorCode(),
                                     0,
                                     securityQuestionsResponse.getMessage()
                             );

@@ -102,7 +102,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
         super.onCreate(savedInstanceState);
         binding = PasscodeBinding3.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AppDateUtils.setStatusBarColor(this, R.color.bg_F6F6F9);
+        AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
 
         repository = RestRepository.getInstance();
 
@@ -204,9 +204,9 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
     public void setupBiometricPrompt() {
         try {
             BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder();
-            promptInfoBuilder.g(getApplicationContext().getString(R.string.biometric_signin_header));
-            promptInfoBuilder.f(getApplicationContext().getString(R.string.biometric_signin_desc));
-            promptInfoBuilder.e(getApplicationContext().getString(R.string.cancel));
+            promptInfoBuilder.setTitle(getApplicationContext().getString(R.string.biometric_signin_header));
+            promptInfoBuilder.setSubtitle(getApplicationContext().getString(R.string.biometric_signin_desc));
+            promptInfoBuilder.setNegativeButtonText(getApplicationContext().getString(R.string.cancel));
             promptInfo = promptInfoBuilder.build();
             executor = ColorUtils.getMainExecutor(this);
             biometricPrompt = new BiometricPrompt(this, executor, new BiometricPrompt.AuthenticationCallback() {
@@ -219,7 +219,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
 
                 // Called when the biometric check succeeds
                 @Override
-                public void o() {
+                public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
                     AnalyticsTracker.sendStatusEvent(PasscodeCodeActivity.this, "verify passcode", TAG, true, "");
                     MixpanelEvents.trackSectionStatus(PasscodeCodeActivity.this, "verify passcode", TAG, true);
                     // This follows the same routing as a verified passcode, with two differences.
@@ -315,12 +315,12 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
             int endIndex = spannableString.length();
 
             NumberFormatUtils.applyClickableSpan(clickableSpan, spannableString, startSignIndex, endIndex, R.font.manrope_medium, binding.txvSignOut, this);
-            binding.shimmerTextView.a();
+            binding.shimmerTextView.stopShimmer();
             binding.shimmerTextView.setVisibility(View.GONE);
             binding.txvSignOut.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
-            binding.shimmerTextView.a();
+            binding.shimmerTextView.stopShimmer();
             binding.shimmerTextView.setVisibility(View.GONE);
             binding.txvSignOut.setVisibility(View.VISIBLE);
             e.printStackTrace();
@@ -541,7 +541,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
         try {
             retryUserConfigCount = 0;
             binding.progressBar.progressOverlay.setVisibility(View.GONE);
-            if (ApplicationData.instance != null && ApplicationData.instance.getOnboardingStatus() != null && ApplicationData.instance.getOnboardingStatus().equalsIgnoreCase("add_personalInfo") && !DashboardNavigator.isStepCompleted("personal_details_completed")) {
+            if (ApplicationData.instance != null && ApplicationData.instance.getOnboardingStatus() != null && ApplicationData.instance.getOnboardingStatus().equalsIgnoreCase("add_personalInfo") && !DashboardNavigator.isSignupFlagSet("personal_details_completed")) {
                 startActivity(new Intent(this, OnboardingMainActivity.class));
                 finish();
             } else {
@@ -567,21 +567,21 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                         repository.updateFcmToken(PasscodeCodeActivity.this, buildDeviceTokenJson(ApplicationData.instance.getFcmToken()));
                     }
                     AppsFlyerManager.getInstance(PasscodeCodeActivity.this).sendAppsFlyerUid();
-                    if (apiResponse.getData() != null && apiResponse.getData().getUserId() != null)
-                        AppUtils.setAnalyticsUser(PasscodeCodeActivity.this, apiResponse.getData().getUserId());
-                    if (DashboardNavigator.shouldMarkLoggedIn()) {
+                    if (apiResponse.getData() != null && apiResponse.getData().getUserUuid() != null)
+                        AppUtils.setAnalyticsUserId(PasscodeCodeActivity.this, apiResponse.getData().getUserUuid());
+                    if (DashboardNavigator.isSignupComplete()) {
                         PrefsUtil.putPref(PasscodeCodeActivity.this, true, PrefKeys.IS_LOGGED_IN);
                     }
                     // Saved only when the server sends a value; a missing field keeps the stored
                     // preference.
-                    if (apiResponse.getData() != null && apiResponse.getData().getBiometricEnabled() != null) {
-                        PrefsUtil.putPref(PasscodeCodeActivity.this, apiResponse.getData().getBiometricEnabled(), PrefKeys.IS_BIO_METRIC_ENABLED);
+                    if (apiResponse.getData() != null && apiResponse.getData().getBiometric() != null) {
+                        PrefsUtil.putPref(PasscodeCodeActivity.this, apiResponse.getData().getBiometric(), PrefKeys.IS_BIO_METRIC_ENABLED);
                     }
                     // Whichever branch runs, the user lands on ConfirmationMessageCard with
                     // viewType MobileNumberVerified and cat login. The cleared task keeps back
                     // from returning here.
-                    if (DashboardNavigator.shouldMarkLoggedIn()) {
-                        if (DashboardNavigator.shouldShowConfirmation()) {
+                    if (DashboardNavigator.isSignupComplete()) {
+                        if (DashboardNavigator.isFullyActivated()) {
                             Intent intent = new Intent(PasscodeCodeActivity.this, ConfirmationMessageCard.class);
                             intent.putExtra("viewType", "MobileNumberVerified");
                             intent.putExtra("cat", "login");
@@ -749,8 +749,8 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                 // closes this screen. 40013 updates the remaining attempts the same way a wrong
                 // passcode does.
                 SecurityQuestionsResponse securityQuestionsResponse = ((SecurityQuestionsResponse) o);
-                if (securityQuestionsResponse != null && securityQuestionsResponse.getErrorStatus() != null && securityQuestionsResponse.getErrorStatus().getCode() != null && securityQuestionsResponse.getMessage() != null) {
-                    if (securityQuestionsResponse.getErrorStatus().getCode().equalsIgnoreCase("00000")) {
+                if (securityQuestionsResponse != null && securityQuestionsResponse.getErrorStatus() != null && securityQuestionsResponse.getErrorStatus().getErrorCode() != null && securityQuestionsResponse.getMessage() != null) {
+                    if (securityQuestionsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")) {
                         Toast.makeText(this, securityQuestionsResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(this, ForgotPasswordActivity.class);
                         intent.putExtra("fromScreen", "forgotPasswordOtp");
@@ -759,10 +759,10 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                         intent.putExtra("auth_type", auth_type);
                         intent.putExtra("passcode", passcode);
                         startActivity(intent);
-                    } else if (securityQuestionsResponse.getErrorStatus().getCode().equalsIgnoreCase("40012")) {
+                    } else if (securityQuestionsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("40012")) {
                         Toast.makeText(this, securityQuestionsResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         finish();
-                    } else if (securityQuestionsResponse.getErrorStatus().getCode().equalsIgnoreCase("40013")) {
+                    } else if (securityQuestionsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("40013")) {
                         binding.numbericSetPasscode.clear();
                         Toast.makeText(this, securityQuestionsResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         binding.txvForgotPasscode.setVisibility(View.VISIBLE);
@@ -770,7 +770,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                         binding.txvAttempts.setText(getString(R.string.attempts_remaining, String.valueOf(securityQuestionsResponse.getData().getAttemptsRemaining())));
                         attempt = securityQuestionsResponse.getData().getAttemptsRemaining();
                     } else {
-                        AppUtils.handleErrorCode(PasscodeCodeActivity.this, securityQuestionsResponse.getErrorStatus().getCode(), 0, securityQuestionsResponse.getMessage());
+                        AppUtils.handleErrorCode(PasscodeCodeActivity.this, securityQuestionsResponse.getErrorStatus().getErrorCode(), 0, securityQuestionsResponse.getMessage());
                     }
 
                 } else {
@@ -850,11 +850,11 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
             binding.progressBar.progressOverlay.setVisibility(View.GONE);
             if (request_id2.equalsIgnoreCase("v3/user_forgot_password/")) {
                 SecurityQuestionsResponse resetPassCodeResponse = new Gson().fromJson(jsonObject.toString(), SecurityQuestionsResponse.class);
-                if (resetPassCodeResponse != null && resetPassCodeResponse.getErrorStatus() != null && resetPassCodeResponse.getErrorStatus().getCode() != null) {
-                    if (resetPassCodeResponse.getErrorStatus().getCode().equals("10429") || resetPassCodeResponse.getErrorStatus().getCode().equals("30029")) {
+                if (resetPassCodeResponse != null && resetPassCodeResponse.getErrorStatus() != null && resetPassCodeResponse.getErrorStatus().getErrorCode() != null) {
+                    if (resetPassCodeResponse.getErrorStatus().getErrorCode().equals("10429") || resetPassCodeResponse.getErrorStatus().getErrorCode().equals("30029")) {
                         Intent intent = new Intent(this, ForgotPasswordActivity.class);
                         intent.putExtra("fromScreen", "forgotPasswordError");
-                        intent.putExtra("error_code", resetPassCodeResponse.getErrorStatus().getCode());
+                        intent.putExtra("error_code", resetPassCodeResponse.getErrorStatus().getErrorCode());
                         startActivity(intent);
 
                     }

@@ -134,12 +134,12 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
                     ErrorStatusResponse errorStatusResponse = (ErrorStatusResponse) baseResponse;
                     // Resend counts as done only with status true and the success code. It then
                     // restarts the countdown with the same 90 used on first display.
-                    if (errorStatusResponse != null && errorStatusResponse.getStatus() && errorStatusResponse.getErrorStatus() != null && errorStatusResponse.getErrorStatus().getCode() != null && errorStatusResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (errorStatusResponse != null && errorStatusResponse.getStatus() && errorStatusResponse.getErrorStatus() != null && errorStatusResponse.getErrorStatus().getErrorCode() != null && errorStatusResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         OtpTimerUtils.startResendCountdown(90, binding.otp, requireActivity());
 
                     } else {
-                        if (errorStatusResponse != null && errorStatusResponse.getErrorStatus() != null && errorStatusResponse.getErrorStatus().getCode() != null) {
-                            AppUtils.handleErrorCode(requireActivity(), errorStatusResponse.getErrorStatus().getCode(), 0, errorStatusResponse.getMessage());
+                        if (errorStatusResponse != null && errorStatusResponse.getErrorStatus() != null && errorStatusResponse.getErrorStatus().getErrorCode() != null) {
+                            AppUtils.handleErrorCode(requireActivity(), errorStatusResponse.getErrorStatus().getErrorCode(), 0, errorStatusResponse.getMessage());
                         } else {
                             AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                         }
@@ -147,7 +147,7 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
                     break;
                 case "v6/verify_otp/":
                     SocialLoginResponse updateEmailResponse = (SocialLoginResponse) baseResponse;
-                    if (updateEmailResponse != null && updateEmailResponse.getStatus() && updateEmailResponse.getErrorStatus() != null && updateEmailResponse.getErrorStatus().getCode() != null && updateEmailResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (updateEmailResponse != null && updateEmailResponse.getStatus() && updateEmailResponse.getErrorStatus() != null && updateEmailResponse.getErrorStatus().getErrorCode() != null && updateEmailResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         MixpanelEvents.trackChannelError(requireActivity(), "verify otp", "ConfirmOTPFragment", updateEmailResponse.getStatus(), "", "mobile");
                         // save tokens
                         if (updateEmailResponse.getData() != null && updateEmailResponse.getData().getAccessToken() != null && updateEmailResponse.getData().getRefreshToken() != null) {
@@ -160,13 +160,13 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
                         // load the user config
                         UserConfigManager.getInstance().checkUserConfigAndTerms(this);
                         Toast.makeText(requireActivity(), updateEmailResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
-                    } else if (updateEmailResponse != null && updateEmailResponse.getErrorStatus() != null && updateEmailResponse.getErrorStatus().getCode() != null) {
+                    } else if (updateEmailResponse != null && updateEmailResponse.getErrorStatus() != null && updateEmailResponse.getErrorStatus().getErrorCode() != null) {
                         MixpanelEvents.trackChannelError(requireActivity(), "verify otp", "ConfirmOTPFragment", updateEmailResponse.getStatus(), updateEmailResponse.getMessage(), "mobile");
                         binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
-                        AppUtils.handleErrorCode(requireActivity(), updateEmailResponse.getErrorStatus().getCode(), 0, updateEmailResponse.getMessage());
+                        AppUtils.handleErrorCode(requireActivity(), updateEmailResponse.getErrorStatus().getErrorCode(), 0, updateEmailResponse.getMessage());
                         // After the error is shown, this code returns the user to the previous
                         // screen.
-                        if (updateEmailResponse.getErrorStatus().getCode().equalsIgnoreCase("30002")) {
+                        if (updateEmailResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("30002")) {
                             MixpanelEvents.trackChannelError(requireActivity(), "verify otp", "ConfirmOTPFragment", updateEmailResponse.getStatus(), updateEmailResponse.getMessage(), "mobile");
                             requireActivity().onBackPressed();
                         }
@@ -178,7 +178,7 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
                     // falls through to the appsflyer handling
                 case "v1/appsflyer_data/":
                     ErrorResponse errorResponse = (ErrorResponse) baseResponse;
-                    if (errorResponse != null && errorResponse.getErrorStatus() != null && errorResponse.getErrorStatus().getCode() != null && errorResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (errorResponse != null && errorResponse.getErrorStatus() != null && errorResponse.getErrorStatus().getErrorCode() != null && errorResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         // Records that the AppsFlyer id was sent, only on the success code.
                         PrefsUtil.putPref(getActivity(), "true", PrefKeys.SET_APPSFLYER_ID);
                     }
@@ -451,11 +451,11 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
             AppManager.getInstance(requireActivity()).refresh();
             if (isRe2ReJourney){
                 if (response != null) {
-                    for (int i = 0; i < response.getData().getSignupSteps().size(); i++) {
+                    for (int i = 0; i < response.getData().getSignUp().size(); i++) {
                         // The setup_passcode step decides the route: status true means a passcode
                         // exists to verify, false means one must be created.
-                        if (response.getData().getSignupSteps().get(i).getSignupComponent().equalsIgnoreCase("setup_passcode")) {
-                            if (response.getData().getSignupSteps().get(i).getStatus()) {
+                        if (response.getData().getSignUp().get(i).getSignupComponent().equalsIgnoreCase("setup_passcode")) {
+                            if (response.getData().getSignUp().get(i).getStatus()) {
                                 Intent intent = new Intent(requireActivity(), FlutterSdkEntryMiniModuleActivity.class);
                                 intent.putExtra("route", "verifyPasscode");
                                 startActivity(intent);
@@ -481,8 +481,8 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
                 // New users continue only with status true and data present; otherwise the generic
                 // error shows.
                 if (response != null && response.getStatus() && response.getData() != null) {
-                    if (response.getData() != null && response.getData().getUserId() != null) {
-                        AppUtils.setAnalyticsUser(requireActivity(), response.getData().getUserId());
+                    if (response.getData() != null && response.getData().getUserUuid() != null) {
+                        AppUtils.setAnalyticsUser(requireActivity(), response.getData().getUserUuid());
                     }
                     ((OnboardingMainActivity) requireActivity()).routeToNextScreen(false);
                 } else {

@@ -364,14 +364,14 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
         }
         // The occupation index is known not to be -1 at this point, because of the check just
         // above.
-        if (occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("salaried")) {
+        if (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("salaried")) {
             if (selectedEmployeeWithIDPosition == -1) {
                 binding.tvEmployeeWithLivingError.setText(getString(R.string.please_select_employed_with));
                 binding.tvEmployeeWithLivingError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvEmployeeWithLiving);
                 return false;
             }
-        } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("business") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("self_employed/business") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("self_employed") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("professional"))) {
+        } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("business") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("self_employed/business") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("self_employed") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("professional"))) {
             // "business", "self_employed/business", "self_employed" and "professional" all need a
             // company type, years and a business name.
             if (selectedTypeOfCompanyIDPosition == -1) {
@@ -382,7 +382,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
             }
             // "professional" needs a profession. The other three need an industry first and then a
             // nature of business.
-            if (occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("professional")) {
+            if (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("professional")) {
                 if (selectedProfessionIDPosition == -1) {
                     binding.tvProfessionError.setText(getString(R.string.please_enter_profession));
                     binding.tvProfessionError.setVisibility(View.VISIBLE);
@@ -430,14 +430,14 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                 AppUtils.focusView(binding.edNameOfBusiness);
                 return false;
             }
-        } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("others")) {
+        } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("others")) {
             if (selectedOtherOccupationIDPosition == -1) {
                 binding.tvOtherLivingError.setText(getString(R.string.please_enter_other_occupation));
                 binding.tvOtherLivingError.setVisibility(View.VISIBLE);
                 AppUtils.focusView(binding.tvOtherLiving);
                 return false;
             }
-        } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("diplomat")) {
+        } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("diplomat")) {
             // "diplomat" is always rejected with its own message, so the form cannot pass while it
             // is selected.
             binding.tvLivingError.setText(getString(R.string.invalid_option_open_account));
@@ -608,8 +608,8 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                 }
                 resetSelections();
                 for (int i = 0; i < list.size(); i++) {
-                    list.get(i).setSelected(list.get(i).getValue().equals(response));
-                    if (list.get(i).getValue().equals(response)) {
+                    list.get(i).setSelected(list.get(i).getName().equals(response));
+                    if (list.get(i).getName().equals(response)) {
                         selectedOccupationIDPosition = i;
                     }
                 }
@@ -673,7 +673,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                     e.printStackTrace();
                 }
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getValue().equals(response)) {
+                    if (list.get(i).getName().equals(response)) {
                         selectedOtherOccupationIDPosition = i;
                     }
                 }
@@ -1162,7 +1162,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                         // Entries flagged isOther go to the second grid, which is used only after
                         // "others" is chosen. All other entries go to the main occupation grid.
                         for (int i = 0; i < body1.getData().size(); i++) {
-                            if (body1.getData().get(i).isOther()) {
+                            if (body1.getData().get(i).isOtherOccupation()) {
                                 otherOccupationTypeList.add(body1.getData().get(i));
                             } else {
                                 occupationTypeList.add(body1.getData().get(i));
@@ -1393,16 +1393,16 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
         try {
             OccupationDetails occupationDetails = new OccupationDetails();
             occupationDetails.setEducationalQualification(educationQualificationList.get(selectedEducationQualificationIDPosition).getValue());
-            occupationDetails.setOccupation(occupationTypeList.get(selectedOccupationIDPosition).getValue());
+            occupationDetails.setOccupation(occupationTypeList.get(selectedOccupationIDPosition).getName());
             occupationDetails.setSourceOfFund(sourceOfFundsList.get(selectedSourceOfFundsIDPosition).getValue());
-            if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("salaried")) {
+            if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("salaried")) {
                 occupationDetails.setEmployedWith(employedWithList.get(selectedEmployeeWithIDPosition).getValue());
-            } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("business") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("self_employed/business") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("self_employed") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("professional"))) {
+            } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("business") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("self_employed/business") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("self_employed") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("professional"))) {
                 occupationDetails.setNameOfBusiness(binding.edNameOfBusiness.getText().toString());
                 // The entered years are sent with a fixed month part. For example, "5" becomes "5
                 // years 0 months".
                 occupationDetails.setPeriodOfCurrBusiness(binding.edNumberOfYearsBusiness.getText() + " years 0 months");
-                if (occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("professional")) {
+                if (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("professional")) {
                     // The optional fields are set only when a choice exists, so an unchosen field
                     // is left out of the JSON.
                     if (selectedProfessionIDPosition != -1) {
@@ -1418,8 +1418,8 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                 if (selectedTypeOfCompanyIDPosition != -1) {
                     occupationDetails.setTypeOfCompany(typeOfCompanyList.get(selectedTypeOfCompanyIDPosition).getValue());
                 }
-            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("others")) {
-                occupationDetails.setOtherOccupationType(otherOccupationTypeList.get(selectedOtherOccupationIDPosition).getValue());
+            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("others")) {
+                occupationDetails.setOtherOccupationType(otherOccupationTypeList.get(selectedOtherOccupationIDPosition).getName());
             }
             occupationDetails.setAnnualIncome(annualIncomeList.get(selectedAnnualIncomeIDPosition).getValue());
             // Both declarations are always sent. If the user never tapped a card, they go as
@@ -1669,13 +1669,13 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
             if (annualIncomeList != null && annualIncomeList.size() > 0) {
                 annualIncomeList.clear();
             }
-            if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("student") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("not_working"))) {
+            if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("student") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("not_working"))) {
                 for (int i = 0; i < originalAnnualIncomeList.size(); i++) {
                     if (originalAnnualIncomeList.get(i).getAmount() <= 13300) {
                         annualIncomeList.add(originalAnnualIncomeList.get(i));
                     }
                 }
-            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("homemaker")) {
+            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("homemaker")) {
                 for (int i = 0; i < originalAnnualIncomeList.size(); i++) {
                     if (originalAnnualIncomeList.get(i).getAmount() <= 33300) {
                         annualIncomeList.add(originalAnnualIncomeList.get(i));
@@ -1699,7 +1699,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
             // Java binds && tighter than ||, so this reads as (occupation is "professional") or
             // (qualification is "professional"). Either one pulls the other along and locks the
             // occupation grid.
-            if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("professional") || selectedEducationQualificationIDPosition != -1 && educationQualificationList.get(selectedEducationQualificationIDPosition).getType().equalsIgnoreCase("professional")) {
+            if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("professional") || selectedEducationQualificationIDPosition != -1 && educationQualificationList.get(selectedEducationQualificationIDPosition).getType().equalsIgnoreCase("professional")) {
                 // There is no break in this loop. Every qualification of type "professional" ends
                 // up marked selected, and the index is left on the last of them.
                 for (int i = 0; i < educationQualificationList.size(); i++) {
@@ -1720,7 +1720,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                 // Unlike the qualification loop, this loop stops at the first "professional"
                 // occupation. Entries after it are not touched.
                 for (int i = 0; i < occupationTypeList.size(); i++) {
-                    if (occupationTypeList.get(i).getType().equalsIgnoreCase("professional")) {
+                    if (occupationTypeList.get(i).getSystemText().equalsIgnoreCase("professional")) {
                         selectedOccupationIDPosition = i;
                         occupationTypeList.get(i).setSelected(true);
                         livingAdapter.setOccupationTypeDisabled(true);
@@ -1760,66 +1760,66 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
             sourceOfFundsAdapter.setSourceOfFundsDisabled(false);
             // If no fund has the expected type, the index stays -1 and the grid stays unlocked, so
             // the user must pick a fund by hand before validateForm passes.
-            if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("agriculturist")) {
+            if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("agriculturist")) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getType().equalsIgnoreCase("income_from_agriculture")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("income_from_agriculture")) {
                         selectedSourceOfFundsIDPosition = i;
                         sourceOfFundsList.get(i).setSelected(true);
                         sourceOfFundsAdapter.setSourceOfFundsDisabled(true);
                         break;
                     }
                 }
-            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("salaried")) {
+            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("salaried")) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getType().equalsIgnoreCase("salary")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("salary")) {
                         selectedSourceOfFundsIDPosition = i;
                         sourceOfFundsList.get(i).setSelected(true);
                         sourceOfFundsAdapter.setSourceOfFundsDisabled(true);
                         break;
                     }
                 }
-            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("retired")) {
+            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("retired")) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getType().equalsIgnoreCase("pension")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("pension")) {
                         selectedSourceOfFundsIDPosition = i;
                         sourceOfFundsList.get(i).setSelected(true);
                         sourceOfFundsAdapter.setSourceOfFundsDisabled(true);
                         break;
                     }
                 }
-            } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("professional") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("self_employed"))) {
+            } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("professional") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("self_employed"))) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getType().equalsIgnoreCase("fees")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("fees")) {
                         selectedSourceOfFundsIDPosition = i;
                         sourceOfFundsList.get(i).setSelected(true);
                         sourceOfFundsAdapter.setSourceOfFundsDisabled(true);
                         break;
                     }
                 }
-            } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("student") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("not_working") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("homemaker"))) {
+            } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("student") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("not_working") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("homemaker"))) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getType().equalsIgnoreCase("supported_by_family_income")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("supported_by_family_income")) {
                         selectedSourceOfFundsIDPosition = i;
                         sourceOfFundsList.get(i).setSelected(true);
                         sourceOfFundsAdapter.setSourceOfFundsDisabled(true);
                         break;
                     }
                 }
-            } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("business") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("self_employed/business") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("self_employed"))) {
+            } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("business") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("self_employed/business") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("self_employed"))) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getType().equalsIgnoreCase("income_from_business")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("income_from_business")) {
                         selectedSourceOfFundsIDPosition = i;
                         sourceOfFundsList.get(i).setSelected(true);
                         sourceOfFundsAdapter.setSourceOfFundsDisabled(true);
                         break;
                     }
                 }
-            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("filmstar")) {
+            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("filmstar")) {
                 if (sourceOfFundsList != null && sourceOfFundsList.size() > 0) {
                     sourceOfFundsList.clear();
                 }
                 for (int i = 0; i < originalSourceOfFundsList.size(); i++) {
-                    if (!originalSourceOfFundsList.get(i).getType().equalsIgnoreCase("salary")) {
+                    if (!originalSourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("salary")) {
                         sourceOfFundsList.add(originalSourceOfFundsList.get(i));
                     }
                 }
@@ -1850,7 +1850,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
      */
     public final void updateVisibleGroups() {
         try {
-            if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("salaried")) {
+            if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("salaried")) {
                 binding.groupEmployeeWith.setVisibility(View.VISIBLE);
                 binding.groupNatureOfBusiness.setVisibility(View.GONE);
                 binding.edNameOfBusiness.setVisibility(View.GONE);
@@ -1859,14 +1859,14 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                 binding.groupProfession.setVisibility(View.GONE);
                 binding.groupNatureOfIndustry.setVisibility(View.GONE);
                 binding.groupCompanyWorkFor.setVisibility(View.GONE);
-            } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("business") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("self_employed/business") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("self_employed") || occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("professional"))) {
+            } else if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("business") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("self_employed/business") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("self_employed") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("professional"))) {
                 binding.groupEmployeeWith.setVisibility(View.GONE);
                 binding.edNameOfBusiness.setVisibility(View.VISIBLE);
                 binding.edNumberOfYearsBusiness.setVisibility(View.VISIBLE);
                 binding.groupOtherLiving.setVisibility(View.GONE);
                 binding.groupCompanyWorkFor.setVisibility(View.VISIBLE);
                 // "professional" shows profession in place of industry and nature of business.
-                if (occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("professional")) {
+                if (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("professional")) {
                     binding.groupNatureOfBusiness.setVisibility(View.GONE);
                     binding.groupNatureOfIndustry.setVisibility(View.GONE);
                     binding.groupProfession.setVisibility(View.VISIBLE);
@@ -1876,7 +1876,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                     binding.groupNatureOfIndustry.setVisibility(View.VISIBLE);
                     binding.groupProfession.setVisibility(View.GONE);
                 }
-            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getType().equalsIgnoreCase("others")) {
+            } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("others")) {
                 binding.groupEmployeeWith.setVisibility(View.GONE);
                 binding.edNameOfBusiness.setVisibility(View.GONE);
                 binding.edNumberOfYearsBusiness.setVisibility(View.GONE);

@@ -613,17 +613,17 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
                 case "v6/user_main_details/":
                     binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
                     ErrorResponse errorResponse = (ErrorResponse) response;
-                    if (errorResponse != null && errorResponse.getErrorStatus() != null && errorResponse.getErrorStatus().getCode() != null) {
+                    if (errorResponse != null && errorResponse.getErrorStatus() != null && errorResponse.getErrorStatus().getErrorCode() != null) {
                         // A save that succeeds also arrives here, and is recognised by its status
                         // code. Only then is the step marked complete and the activity asked to
                         // route on. Any other code goes to the shared error handler with the
                         // server's message.
-                        if (errorResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (errorResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             Toast.makeText(requireActivity(), errorResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
                             OnboardingMainActivity.markStepCompleted("signup_profile_complete");
                             ((OnboardingMainActivity) requireActivity()).routeToNextScreen(true);
                             } else {
-                            AppUtils.handleErrorCode(requireActivity(), errorResponse.getErrorStatus().getCode(), 0, errorResponse.getMessage());
+                            AppUtils.handleErrorCode(requireActivity(), errorResponse.getErrorStatus().getErrorCode(), 0, errorResponse.getMessage());
                         }
                     } else {
                         // If the error status or its code is missing, a generic error is shown

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
-import com.talvaren.android.parsing_pojoUtility.EmailRequest;
+import app.auth2.EmailRequest;
 
 /**
  * Resends the verification mail to the address in the cached user config. The result comes back to

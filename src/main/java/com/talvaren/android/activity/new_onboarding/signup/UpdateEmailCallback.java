@@ -3,7 +3,7 @@ package com.talvaren.android.activity.new_onboarding.signup;
 import android.view.View;
 
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.UpdateEmailBottomSheet;
-import com.talvaren.android.parsing_pojoUtility.EmailRequest;
+import app.auth2.EmailRequest;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 

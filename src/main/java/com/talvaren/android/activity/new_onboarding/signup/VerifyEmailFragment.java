@@ -281,8 +281,8 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
      */
     public static boolean isEmailVerified(ApiResponse response) {
         try {
-            for (int i = 0; i < response.getData().getSignupSteps().size(); i++) {
-                if (response.getData().getSignupSteps().get(i).getSignupComponent().equals("email_verified") && response.getData().getSignupSteps().get(i).getStatus()) {
+            for (int i = 0; i < response.getData().getSignUp().size(); i++) {
+                if (response.getData().getSignUp().get(i).getSignupComponent().equals("email_verified") && response.getData().getSignUp().get(i).getStatus()) {
                     return true;
                 }
             }

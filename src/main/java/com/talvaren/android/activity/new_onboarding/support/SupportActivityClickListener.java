@@ -26,7 +26,7 @@ public final class SupportActivityClickListener extends DebouncedClickListener {
             MixpanelEvents.trackSectionStatus(activity, "get support", "NewSupportActivity", true);
 
             Intent intent = new Intent(activity, SupportActivity.class);
-                NewSupportActivity.getResultLauncher(activity).c(intent);
+                NewSupportActivity.getResultLauncher(activity).launch(intent);
 
         } catch (Exception e){
             // Failures are printed and also reported as an error event carrying the formatted

@@ -366,7 +366,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                             // The transaction list is shown only when status is true, the code is
                             // the success code, and the list is non-null.
                             if (statementResponse.getStatus() &&
-                                statementResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE) &&
+                                statementResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE) &&
                                 statementResponse.getData() != null &&
                                 statementResponse.getData().getMiniStatement().getTransactions() != null) {
                                 binding.clLinkedAccount.setVisibility(View.VISIBLE);
@@ -376,14 +376,14 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                                 TxnDetailsAdapter bankAdapter = new TxnDetailsAdapter(getActivity(), transactions);
                                 binding.rvMiniStatement.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 binding.rvMiniStatement.setAdapter(bankAdapter);
-                            } else if (statementResponse.getErrorStatus().getCode().equalsIgnoreCase("10020")) {
+                            } else if (statementResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10020")) {
                                 binding.cvRegister.setVisibility(View.VISIBLE);
                                 binding.clLinkedAccount.setVisibility(View.GONE);
-                            } else if (statementResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
+                            } else if (statementResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                                 // An empty token makes fetchMiniStatement set isFromMiniStatement
                                 // and get a new token through the balance permission path.
                                 fetchMiniStatement("");
-                            } else if (statementResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
+                            } else if (statementResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
                                 requestSimBindingPermissions();
                             } else {
                                 binding.clLinkedAccount.setVisibility(View.VISIBLE);

@@ -195,7 +195,7 @@ public class WithdrawAppreciateWalletActivity extends BaseActivity {
             SavingsItem yesBank = new SavingsItem("SBI Bank", "a/c.no12*****250", R.drawable.sbi_card, true, false, false);
             accountsList.add(yesBank);
             bankAppsAccountsRecyclerAdapter = new UpiAppsAdapter(this, accountsList, true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             rv_bankAccounts.setLayoutManager(linearLayoutManager);
             rv_bankAccounts.setAdapter(bankAppsAccountsRecyclerAdapter);
         }catch (Exception e){

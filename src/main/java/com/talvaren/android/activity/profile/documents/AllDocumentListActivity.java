@@ -116,7 +116,7 @@ public class AllDocumentListActivity extends BaseActivity implements ApiCallback
                                 // Initialize the Adapter only for the first Page
                                 if (page == 0) {
                                     adapter = new DocumentListAdapter(AllDocumentListActivity.this, documentList);
-                                    layoutManager = new LinearLayoutManager();
+                                    layoutManager = new LinearLayoutManager(this);
                                     rvStatements.setLayoutManager(layoutManager);
                                     rvStatements.setAdapter(adapter);
                                 } else {
@@ -177,7 +177,7 @@ public class AllDocumentListActivity extends BaseActivity implements ApiCallback
             RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
 
                 @Override
-                public void onScrollStateChanged(int newState, @NonNull RecyclerView recyclerView) {
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     // Handle state changes if needed (currently no-op)
                 }
 

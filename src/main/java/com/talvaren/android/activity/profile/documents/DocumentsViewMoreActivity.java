@@ -140,7 +140,7 @@ public class DocumentsViewMoreActivity extends BaseActivity implements ApiCallba
                                 // back to its file key and name.
                                 this.docsData = groupData.getDocument();
                                 DocumentsAdapter adapter = new DocumentsAdapter(DocumentsViewMoreActivity.this, "all", this.docsData);
-                                LinearLayoutManager layoutManager = new LinearLayoutManager();
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                                 rvDocs.setLayoutManager(layoutManager);
                                 rvDocs.setAdapter(adapter);
                                 adapter.setClickListener(this);

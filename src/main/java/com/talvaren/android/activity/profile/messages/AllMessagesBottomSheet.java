@@ -113,7 +113,7 @@ public class AllMessagesBottomSheet extends BottomSheetDialogFragment implements
         try {
             rvMessages = view.findViewById(R.id.rvMessages);
             rvMessages.setItemAnimator(null);
-            layoutManager = new LinearLayoutManager();
+            layoutManager = new LinearLayoutManager(requireContext());
             rvMessages.setLayoutManager(layoutManager);
             adapter = new NotificationListAdapter(getActivity(), this, chatsItems);
             rvMessages.setAdapter(adapter);

@@ -29,6 +29,6 @@ public final class BottomSheetDragCallback extends BottomSheetBehavior.BottomShe
     }
 
     @Override
-    public void b(@NonNull View bottomSheet) {
+    public void onSlide(@NonNull View bottomSheet, float slideOffset) {
     }
 }

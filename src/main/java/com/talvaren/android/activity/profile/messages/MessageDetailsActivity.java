@@ -192,7 +192,7 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
     public void setupRecyclerView() {
         try {
             rvMessages = findViewById(R.id.rvMessages);
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setReverseLayout(true);
             rvMessages.setLayoutManager(layoutManager);
             adapter = new ChatListAdapter(this, modelList);
@@ -200,7 +200,7 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
 
             rvMessages.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(int dx, RecyclerView recyclerView) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int dx) {
                     // Loads the next page only when the last index of modelList is reached and the
                     // previous response reported a next page. Clearing loadmore stops further
                     // scroll callbacks from requesting the same page again before the response

@@ -189,7 +189,7 @@ public class NotificationDetailsActivity extends BaseActivity implements ApiCall
             if (image == null || image.equals(""))
                 ivUserProfile.setImageResource(R.drawable.contact_user);
             else {
-                com.bumptech.glide.Glide.with(this).load(image).X(ColorUtils.getDrawable(this, R.drawable.ic_symbol_default)).into(ivUserProfile);
+                com.bumptech.glide.Glide.with(this).load(image).placeholder(ColorUtils.getDrawable(this, R.drawable.ic_symbol_default)).into(ivUserProfile);
             }
 
             // The title shows the category only when one was passed in.
@@ -204,7 +204,7 @@ public class NotificationDetailsActivity extends BaseActivity implements ApiCall
     public void setupRecyclerView() {
         try {
             rvMessages = findViewById(R.id.rvMessages);
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rvMessages.setLayoutManager(layoutManager);
             adapter = new NotificationAdapter(this, notificationList);
             rvMessages.setAdapter(adapter);

@@ -71,7 +71,7 @@ public class PdfViewBottomSheet extends BottomSheetDialogFragment {
                     portfolioSymbolName = getArguments().getString("portfolioSymbolName");
                 }
                 // The URL argument is opened as a file path, not fetched over the network.
-                pdfview.fromFile(new File(url)).h();
+                pdfview.fromFile(new File(url)).load();
                 pdfview.setVerticalScrollBarEnabled(true);
             } else {
                 pdfview.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public final class CollapseOnDragCallback extends BottomSheetBehavior.BottomShee
     }
 
     @Override
-    public void b(@NonNull View view) {
+    public void onSlide(@NonNull View view, float slideOffset) {
 
     }
 }

@@ -77,17 +77,17 @@ public class MoneyTransferBottomFragment extends BottomSheetDialogFragment {
             tabLayoutViewAll = (TabLayout) v.findViewById(R.id.tabLayoutViewAll);
             containerLayout = (FrameLayout) v.findViewById(R.id.containerLayout);
 
-            tabLayoutViewAll.i(tabLayoutViewAll.newTab().t(getResources().getString(R.string.deposits)));
-            tabLayoutViewAll.i(tabLayoutViewAll.newTab().t(getResources().getString(R.string.withdrawal)));
+            tabLayoutViewAll.addTab(tabLayoutViewAll.newTab().setText(getResources().getString(R.string.deposits)));
+            tabLayoutViewAll.addTab(tabLayoutViewAll.newTab().setText(getResources().getString(R.string.withdrawal)));
             // Deposits is shown directly because the tab listener is attached only afterwards, so
             // no selection event fires for the initial tab.
             showFragment(new DepositsFragment(screenFrom));
             tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Index 0 is Deposits because the tabs are added in that order. Every other
                     // index shows Withdrawal.
-                    if (tab.g() == 0) {
+                    if (tab.getPosition() == 0) {
                         androidx.datastore.preferences.b_2.s0("MoneyTransfer", "Deposits");
 
                         // A new fragment is created on each selection, so no state carries over
@@ -105,7 +105,7 @@ public class MoneyTransferBottomFragment extends BottomSheetDialogFragment {
                 }
 
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });

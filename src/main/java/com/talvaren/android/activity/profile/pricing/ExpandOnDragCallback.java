@@ -15,7 +15,7 @@ public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetC
         this.behavior = behaviour;
     }
     @Override
-    public final void b(@NonNull View view) {}
+    public final void onSlide(@NonNull View view, float slideOffset) {}
 
     @Override
     public final void onStateChanged(@NonNull View view, int i) {

@@ -21,7 +21,7 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomS
     }
 
     @Override
-    public void b(@NonNull View bottomSheet) { /* no-op */ }
+    public void onSlide(@NonNull View bottomSheet, float slideOffset) { /* no-op */ }
 
     @Override
     public void onStateChanged(@NonNull View bottomSheet, int newState) {

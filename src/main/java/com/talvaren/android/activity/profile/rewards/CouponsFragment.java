@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import offer.OfferResponse;
+import app.offer.OfferResponse;
 import promotion.AvailedPromotionsResponse;
 
 import org.json.JSONObject;
@@ -107,7 +107,7 @@ public class CouponsFragment extends Fragment implements ApiCallback {
 
         recyclerEarnedCoupons = rootview.findViewById(R.id.recyclerEarnedCoupons);
         getActivity();
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(requireContext());
         recyclerEarnedCoupons.setLayoutManager(mLayoutManager);
 
 

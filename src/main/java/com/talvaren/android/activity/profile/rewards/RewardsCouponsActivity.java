@@ -93,7 +93,7 @@ public class RewardsCouponsActivity extends BaseActivity implements ApiCallback 
                 });
         mediator.attach();
 
-        tabLayoutRewards.getTabAt(1).l();
+        tabLayoutRewards.getTabAt(1).select();
 
         tabLayoutRewards.addOnTabSelectedListener(new RewardsTabListener(this));
 

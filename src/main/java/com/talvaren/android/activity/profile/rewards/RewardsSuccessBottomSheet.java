@@ -90,8 +90,8 @@ public class RewardsSuccessBottomSheet extends BottomSheetDialogFragment {
 
         try {
             Glide.with(getActivity())
-                    .v(image)
-                    .s0(iv_coupon);
+                    .load(image)
+                    .into(iv_coupon);
 
             // These run after the image call, so if that call throws, both texts stay unset.
             tvEarnerdCouponsTitle.setText(title);

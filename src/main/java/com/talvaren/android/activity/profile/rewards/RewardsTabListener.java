@@ -13,15 +13,15 @@ public final class RewardsTabListener implements TabLayout.OnTabSelectedListener
 
     
     @Override
-    public void onTabReselected(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Values 0 to 2 map to "Rewards", "Refer a friend" and "Coupons" under the key
         // "RewardsCoupon". Any other value records nothing, so a new tab needs its own branch
         // here.
-        if (tab.g() == 0) {
+        if (tab.getPosition() == 0) {
             b_2.s0("RewardsCoupon", "Rewards");
-        } else if (tab.g() == 1) {
+        } else if (tab.getPosition() == 1) {
             b_2.s0("RewardsCoupon", "Refer a friend");
-        } else if (tab.g() == 2) {
+        } else if (tab.getPosition() == 2) {
             b_2.s0("RewardsCoupon", "Coupons");
         }
     }
@@ -33,6 +33,6 @@ public final class RewardsTabListener implements TabLayout.OnTabSelectedListener
 
     
     @Override
-    public void onTabSelected(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

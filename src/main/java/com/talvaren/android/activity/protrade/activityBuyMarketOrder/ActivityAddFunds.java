@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 
 import app.payment2.OrderDetails;
 import app.payment2.UpiConfirmationRequest;
-import funding.RequestBuilder;
+import app.transport.RequestBuilder;
 import funding.RequestExtras;
 import kyc.KycResponse;
 import app.callback3.TickListener;
@@ -478,9 +478,9 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                     // The loop leaves paymentScheduleId set to the id of the last schedule in the
                     // list. With an empty list startPayment is never called, and the progress
                     // overlay stays as it was.
-                    if (unfulfilledScheduleResponse.getData().getSchedules().size() > 0) {
-                        for (int i = 0; i < unfulfilledScheduleResponse.getData().getSchedules().size(); i++) {
-                            paymentScheduleId = unfulfilledScheduleResponse.getData().getSchedules().get(i).getId();
+                    if (unfulfilledScheduleResponse.getData().getPaymentDates().size() > 0) {
+                        for (int i = 0; i < unfulfilledScheduleResponse.getData().getPaymentDates().size(); i++) {
+                            paymentScheduleId = unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getId();
                         }
                         startPayment();
                     }

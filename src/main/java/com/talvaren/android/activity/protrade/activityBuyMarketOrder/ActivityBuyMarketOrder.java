@@ -835,9 +835,9 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
             labelSetStopPrice = findViewById(R.id.labelSetStopPrice);
 
             com.bumptech.glide.Glide.with(this)
-                    .v(stockImage)
-                    .X(ContextCompat.getDrawable(this, R.mipmap.ic_launcher1))
-                    .s0(imgStock);
+                    .load(stockImage)
+                    .placeholder(ContextCompat.getDrawable(this, R.mipmap.ic_launcher1))
+                    .into(imgStock);
 
             txvStockName.setText(stockName);
             txvStockDescription.setText(stockDescription);
@@ -1298,12 +1298,12 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 onPeriodSelected(this, position, selected);
             });
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            FlexboxLayoutManager layoutManager_new = new FlexboxLayoutManager(0, this);
-            layoutManager_new.H1(1);
-            layoutManager_new.G1(0);
-            layoutManager_new.I1(4);
+            FlexboxLayoutManager layoutManager_new = new FlexboxLayoutManager(this, 0);
+            layoutManager_new.setFlexWrap(1);
+            layoutManager_new.setFlexDirection(0);
+            layoutManager_new.setJustifyContent(4);
             recyclerMonthWise.setLayoutManager(layoutManager_new);
             recyclerMonthWise.setAdapter(periodAdapter);
 
@@ -1908,11 +1908,11 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
 
                                 // A zero bid leaves bidPrice at its previous value, which is 0
                                 // before any quote.
-                                if (instrumentListResponse.getData().get(0).getValues().getBid() != 0.0) {
-                                    bidPrice = instrumentListResponse.getData().get(0).getValues().getBid() * ratesUSD;
+                                if (instrumentListResponse.getData().get(0).getValues().getCFBID() != 0.0) {
+                                    bidPrice = instrumentListResponse.getData().get(0).getValues().getCFBID() * ratesUSD;
                                 }
 
-                                askPrice = instrumentListResponse.getData().get(0).getValues().getAsk() * ratesUSD;
+                                askPrice = instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD;
                                 // The buy trigger floor sits a fixed USD step, converted to
                                 // rupees, above the ask; the sell ceiling sits the same step below
                                 // the bid. Example: an ask of 20.00 USD at a rate of 83 gives
@@ -1922,7 +1922,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
 
                             } else if (instrumentListResponse.getMarketStatus().equalsIgnoreCase("market_close")) {
 
-                                cfClose = instrumentListResponse.getData().get(0).getValues().getCfClose() * ratesUSD;
+                                cfClose = instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD;
                                 stopPriceBuy5Cents = cfClose + (AppConstants.STOP_ORDER_5_CENTS_VALIDATION * ratesUSD);
                                 stopPriceSell5Cents = cfClose - (AppConstants.STOP_ORDER_5_CENTS_VALIDATION * ratesUSD);
                             }
@@ -1930,16 +1930,16 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
 
                         // The MIT references and stockPrice are computed here whatever the status
                         // says, falling back to the close price when a quote side is zero.
-                        if (instrumentListResponse.getData().get(0).getValues().getAsk() != 0.0) {
-                            askPriceMIT = instrumentListResponse.getData().get(0).getValues().getAsk() * ratesUSD;
+                        if (instrumentListResponse.getData().get(0).getValues().getCFASK() != 0.0) {
+                            askPriceMIT = instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD;
                         } else {
-                            askPriceMIT = instrumentListResponse.getData().get(0).getValues().getCfClose() * ratesUSD;
+                            askPriceMIT = instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD;
                         }
 
-                        if (instrumentListResponse.getData().get(0).getValues().getBid() != 0.0) {
-                            bidPriceMIT = instrumentListResponse.getData().get(0).getValues().getBid() * ratesUSD;
+                        if (instrumentListResponse.getData().get(0).getValues().getCFBID() != 0.0) {
+                            bidPriceMIT = instrumentListResponse.getData().get(0).getValues().getCFBID() * ratesUSD;
                         } else {
-                            bidPriceMIT = instrumentListResponse.getData().get(0).getValues().getCfClose() * ratesUSD;
+                            bidPriceMIT = instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD;
                         }
 
                         // A sell is priced against the bid and a buy against the ask, the side the
@@ -1970,7 +1970,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                         materialCardReviewOrder.setEnabled(true);
                         // Both balances arrive as strings. A missing or non-numeric value throws,
                         // and availableFundBalance keeps its last value.
-                        double cashBalance = Double.parseDouble(balanceResponse.getData().getCashBalance());
+                        double cashBalance = Double.parseDouble(balanceResponse.getData().getTotalCashBalance());
                         double marginBalance = Double.parseDouble(balanceResponse.getData().getMarginBalance());
                         double total_balance = cashBalance + marginBalance;
 

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import accounts.CashBalanceResponse;
 import compat.ColorUtils;
-import imageloading.ImageRequestListener;
 import app.callback4.ProfileListener;
 import app.pojo.toppicks.Instrument;
 import app.pojo.toppicks.InstrumentListResponse;
@@ -290,17 +289,19 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
             constraintOtherPicks = findViewById(R.id.constraintOtherPicks);
             imgNetflix = findViewById(R.id.imgNetflix);
 
-            com.bumptech.glide.Glide.with(ActivityMarketOrderPlaced.this).load(stockImage).g0()
-                    .X(ColorUtils.getDrawable(ActivityMarketOrderPlaced.this, R.mipmap.ic_launcher1))
-                    .v0(new ImageRequestListener<Drawable>() {
+            com.bumptech.glide.Glide.with(ActivityMarketOrderPlaced.this).load(stockImage).dontAnimate()
+                    .placeholder(ColorUtils.getDrawable(ActivityMarketOrderPlaced.this, R.mipmap.ic_launcher1))
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public void onResourceLoaded(Drawable resource, com.bumptech.glide.request.target.Target target) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                            return false;
                         }
 
                         @Override
-                        public void onLoadFailed(com.bumptech.glide.request.target.Target target) {
+                        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                            return false;
                         }
-                    }).s0(imgNetflix);
+                    }).into(imgNetflix);
 
             //available fund section
             frameAvailableFundPlaced = findViewById(R.id.frame_available_fund_placed);
@@ -632,20 +633,20 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
                 PriceChange pc = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getStreamingRic(), ratesUSD, instrument.getValues());
                 String priceChangePercent = pc.getPricePercentage();
 
-                boolean isProfolioSymbol = (AppUtils.isPortfolioSymbol(response.getData().get(i).getAppreciateId())) ? true : false;
+                boolean isProfolioSymbol = (AppUtils.isPortfolioSymbol(response.getData().get(i).getInternalId())) ? true : false;
                 // Only "market_open" and "market_close" statuses add an entry, inserted at index
                 // i. A non-null supported RIC list must hold at least two entries, since the first
                 // and second are read. A null list gives "" for both.
                 if (response.getData().get(i).getValues().getMarketStatus().equals("market_open")) {
                     // The displayed price is the computed USD price times ratesUSD, e.g. 10 × 83 =
                     // 830.
-                    arrayListOtherPicks.add(i, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getPerformer(), response.getData().get(i).getAppreciateId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
+                    arrayListOtherPicks.add(i, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getPerformer(), response.getData().get(i).getInternalId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
                 } else if (response.getData().get(i).getValues().getMarketStatus().equals("market_close")) {
-                    arrayListOtherPicks.add(i, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getPerformer(), response.getData().get(i).getAppreciateId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
+                    arrayListOtherPicks.add(i, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getPerformer(), response.getData().get(i).getInternalId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
                 }
                 // The favourite flag is set again from the same portfolio check used for
                 // isProfolioSymbol.
-                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(response.getData().get(i).getAppreciateId()));
+                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(response.getData().get(i).getInternalId()));
             }
             otherPicksAdapter.notifyDataSetChanged();
 
@@ -707,7 +708,7 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
                             // "100.5" + "20" = 120.5, shown as 120.5 × ratesUSD. An unparsable
                             // string throws and is swallowed by the outer catch, leaving the
                             // previous text.
-                            final double usdBalance = Double.parseDouble(response.getData().getCashBalance()) + Double.parseDouble(response.getData().getAdditionalBalance());
+                            final double usdBalance = Double.parseDouble(response.getData().getTotalCashBalance()) + Double.parseDouble(response.getData().getAdditionalBalance());
                             txvAvailableFundsValue.setText(getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatCompactAmount(usdBalance * ratesUSD)));
                         }
                     }

@@ -180,8 +180,8 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
 
             binding.labelGoodTillEffectiveDate.setText(ColorUtils.getString(mContext, com.talvaren.android.R.string.select_date));
 
-            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(stockImage).X(ColorUtils.getDrawable(mContext, com.talvaren.android.R.drawable.ic_symbol_default)))
-                    .s0(binding.ivSymbol);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(stockImage).placeholder(ColorUtils.getDrawable(mContext, com.talvaren.android.R.drawable.ic_symbol_default)))
+                    .into(binding.ivSymbol);
 
             binding.tvSymbolName.setText(stockName);
             binding.tvSymbolDesc.setText(stockDescription);

@@ -341,7 +341,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
 
                 }
             }
-            com.bumptech.glide.Glide.with(this).load(stockImage).X(ColorUtils.getDrawable(mContext, R.drawable.ic_symbol_default)).into(binding.imgSymbol);
+            com.bumptech.glide.Glide.with(this).load(stockImage).placeholder(ColorUtils.getDrawable(mContext, R.drawable.ic_symbol_default)).into(binding.imgSymbol);
             binding.txvSymbolName.setText(stockName);
             binding.txvSymbolDesc.setText(stockDescription);
             binding.txvSymbolDesc.setTextColor(ColorUtils.getColor(mContext, R.color.text_55555A));
@@ -473,7 +473,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                         public void run() {
                             if (binding.tvError.getVisibility() == View.VISIBLE) {
                                 try {
-                                    NewTradesBuyActivity.this.binding.btnSlideReviewOrder.q();
+                                    NewTradesBuyActivity.this.binding.btnSlideReviewOrder.resetSlider();
                                     NewTradesBuyActivity.this.binding.btnSlideReviewOrder.setSliderIcon(R.drawable.ic_slider_icon);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -579,8 +579,8 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                         // request is sent with companyIdArray, which holds a
                                         // single id.
                                         if (quotesResponse.getData().get(0).getValues() != null) {
-                                            if (quotesResponse.getData().get(0).getValues().getBidPrice() != 0) {
-                                                this.bidPrice = quotesResponse.getData().get(0).getValues().getBidPrice() * getCurrencyRate();
+                                            if (quotesResponse.getData().get(0).getValues().getCFBID() != 0) {
+                                                this.bidPrice = quotesResponse.getData().get(0).getValues().getCFBID() * getCurrencyRate();
                                                 // The constant is added or subtracted in dollars
                                                 // before conversion. At rate r the gap in rupees is
                                                 // therefore r times the constant. With the market
@@ -588,26 +588,26 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                                 // low.
                                                 stopPriceSell5Cents = (quotesResponse.getData().get(0).getValues().getLowPrice() - AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * getCurrencyRate();
                                             }
-                                            if (quotesResponse.getData().get(0).getValues().getAskPrice() != 0) {
-                                                this.askPrice = quotesResponse.getData().get(0).getValues().getAskPrice() * getCurrencyRate();
-                                                stopPriceBuy5Cents = (quotesResponse.getData().get(0).getValues().getAskPrice() + AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * getCurrencyRate();
+                                            if (quotesResponse.getData().get(0).getValues().getCFASK() != 0) {
+                                                this.askPrice = quotesResponse.getData().get(0).getValues().getCFASK() * getCurrencyRate();
+                                                stopPriceBuy5Cents = (quotesResponse.getData().get(0).getValues().getCFASK() + AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * getCurrencyRate();
                                             }
                                         }
                                     } else if (quotesResponse.getMarketStatus().equalsIgnoreCase("market_close")) {
                                         if (quotesResponse.getData().get(0).getValues() != null) {
-                                            if (quotesResponse.getData().get(0).getValues().getClosePrice() != 0) {
+                                            if (quotesResponse.getData().get(0).getValues().getCFCLOSE() != 0) {
                                                 // With the market closed, the buy threshold is based
                                                 // on the close price and the sell threshold on the
                                                 // open price.
-                                                this.cfClose = quotesResponse.getData().get(0).getValues().getClosePrice() * getCurrencyRate(); // close price
-                                                stopPriceBuy5Cents = (quotesResponse.getData().get(0).getValues().getClosePrice() + AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * getCurrencyRate();
+                                                this.cfClose = quotesResponse.getData().get(0).getValues().getCFCLOSE() * getCurrencyRate(); // close price
+                                                stopPriceBuy5Cents = (quotesResponse.getData().get(0).getValues().getCFCLOSE() + AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * getCurrencyRate();
                                             }
-                                            if (quotesResponse.getData().get(0).getValues().getOpenPrice() != 0) {
-                                                this.cfOpen = quotesResponse.getData().get(0).getValues().getOpenPrice() * getCurrencyRate();
-                                                stopPriceSell5Cents = (quotesResponse.getData().get(0).getValues().getOpenPrice() - AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * getCurrencyRate();
+                                            if (quotesResponse.getData().get(0).getValues().getCFOPEN() != 0) {
+                                                this.cfOpen = quotesResponse.getData().get(0).getValues().getCFOPEN() * getCurrencyRate();
+                                                stopPriceSell5Cents = (quotesResponse.getData().get(0).getValues().getCFOPEN() - AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * getCurrencyRate();
                                             }
-                                            if (quotesResponse.getData().get(0).getValues().getAskPrice() != 0) {
-                                                this.askPrice = quotesResponse.getData().get(0).getValues().getAskPrice() * getCurrencyRate();
+                                            if (quotesResponse.getData().get(0).getValues().getCFASK() != 0) {
+                                                this.askPrice = quotesResponse.getData().get(0).getValues().getCFASK() * getCurrencyRate();
 
                                             }
                                         }
@@ -619,14 +619,14 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                 // both bid and close are zero, all three keep their earlier
                                 // values.
                                 if (quotesResponse.getData().get(0).getValues() != null) {
-                                    if (quotesResponse.getData().get(0).getValues().getBidPrice() != 0) {
-                                        this.bidPriceMIT = quotesResponse.getData().get(0).getValues().getBidPrice() * getCurrencyRate();
-                                        this.cfLastPrice = quotesResponse.getData().get(0).getValues().getBidPrice() * getCurrencyRate(); // bid price
-                                        this.stockPriceUsd = quotesResponse.getData().get(0).getValues().getBidPrice();
-                                    } else if (quotesResponse.getData().get(0).getValues().getClosePrice() != 0) {
-                                        this.bidPriceMIT = quotesResponse.getData().get(0).getValues().getClosePrice() * getCurrencyRate();
-                                        this.cfLastPrice = quotesResponse.getData().get(0).getValues().getClosePrice() * getCurrencyRate(); // close price
-                                        this.stockPriceUsd = quotesResponse.getData().get(0).getValues().getClosePrice();
+                                    if (quotesResponse.getData().get(0).getValues().getCFBID() != 0) {
+                                        this.bidPriceMIT = quotesResponse.getData().get(0).getValues().getCFBID() * getCurrencyRate();
+                                        this.cfLastPrice = quotesResponse.getData().get(0).getValues().getCFBID() * getCurrencyRate(); // bid price
+                                        this.stockPriceUsd = quotesResponse.getData().get(0).getValues().getCFBID();
+                                    } else if (quotesResponse.getData().get(0).getValues().getCFCLOSE() != 0) {
+                                        this.bidPriceMIT = quotesResponse.getData().get(0).getValues().getCFCLOSE() * getCurrencyRate();
+                                        this.cfLastPrice = quotesResponse.getData().get(0).getValues().getCFCLOSE() * getCurrencyRate(); // close price
+                                        this.stockPriceUsd = quotesResponse.getData().get(0).getValues().getCFCLOSE();
                                     }
                                 }
 
@@ -673,8 +673,8 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                 ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setEnteredAmountPro(enteredAmountPro);
                                 ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setEnteredProQuantity(enteredProQuantity);
                                 ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setBidPriceMit(bidPriceMIT);
-                                if (quotesResponse.getData().get(0).getValues().getAskPrice() != 0) {
-                                    ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setAskPrice(quotesResponse.getData().get(0).getValues().getAskPrice() * getCurrencyRate());
+                                if (quotesResponse.getData().get(0).getValues().getCFASK() != 0) {
+                                    ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setAskPrice(quotesResponse.getData().get(0).getValues().getCFASK() * getCurrencyRate());
                                 }
 
                                 // With the market open, the Pro rows show highest bid and lowest
@@ -682,9 +682,9 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                 // its value is nonzero; otherwise the quote is used.
                                 if (quotesResponse.getMarketStatus().equalsIgnoreCase("market_open")) {
                                     ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setHighestBidPrice(bidPriceMIT);
-                                    if (quotesResponse.getData().get(0).getValues().getAskPrice() != 0) {
+                                    if (quotesResponse.getData().get(0).getValues().getCFASK() != 0) {
 
-                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setLowestAskPrice(quotesResponse.getData().get(0).getValues().getAskPrice() * getCurrencyRate());
+                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setLowestAskPrice(quotesResponse.getData().get(0).getValues().getCFASK() * getCurrencyRate());
                                     }
 
                                     if (LastTradedValues.getLastTradedValue(streamingRic) != null && LastTradedValues.getLastTradedValue(streamingRic).getCfBid() != null && LastTradedValues.getLastTradedValue(streamingRic).getCfBid() != 0) {
@@ -696,22 +696,22 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                     if (LastTradedValues.getLastTradedValue(streamingRic) != null && LastTradedValues.getLastTradedValue(streamingRic).getCfAsk() != null && LastTradedValues.getLastTradedValue(streamingRic).getCfAsk() != 0) {
                                         binding.txvClosePriceValue.setText(getCurrencySymbol() + NumberFormatUtils.formatAmount(LastTradedValues.getLastTradedValue(streamingRic).getCfAsk() * getCurrencyRate()));
                                     } else {
-                                        binding.txvClosePriceValue.setText(getCurrencySymbol() + NumberFormatUtils.formatAmount(quotesResponse.getData().get(0).getValues().getAskPrice() * getCurrencyRate()));
+                                        binding.txvClosePriceValue.setText(getCurrencySymbol() + NumberFormatUtils.formatAmount(quotesResponse.getData().get(0).getValues().getCFASK() * getCurrencyRate()));
                                     }
 
                                 } else {
                                     // With the market closed, the rows show open and close from
                                     // the quote. A zero open price shows "-" and sets no highest
                                     // bid.
-                                    if (quotesResponse.getData().get(0).getValues().getOpenPrice() != 0) {
-                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setHighestBidPrice(quotesResponse.getData().get(0).getValues().getOpenPrice() * getCurrencyRate());
-                                        binding.txvOpenPriceValue.setText(getCurrencySymbol() + NumberFormatUtils.formatAmount(quotesResponse.getData().get(0).getValues().getOpenPrice() * getCurrencyRate()));
+                                    if (quotesResponse.getData().get(0).getValues().getCFOPEN() != 0) {
+                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setHighestBidPrice(quotesResponse.getData().get(0).getValues().getCFOPEN() * getCurrencyRate());
+                                        binding.txvOpenPriceValue.setText(getCurrencySymbol() + NumberFormatUtils.formatAmount(quotesResponse.getData().get(0).getValues().getCFOPEN() * getCurrencyRate()));
                                     } else {
                                         binding.txvOpenPriceValue.setText("-");
                                     }
-                                    if (quotesResponse.getData().get(0).getValues().getClosePrice() != 0) {
-                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setLowestAskPrice(quotesResponse.getData().get(0).getValues().getClosePrice() * getCurrencyRate());
-                                        binding.txvClosePriceValue.setText(getCurrencySymbol() + NumberFormatUtils.formatAmount(quotesResponse.getData().get(0).getValues().getClosePrice() * getCurrencyRate()));
+                                    if (quotesResponse.getData().get(0).getValues().getCFCLOSE() != 0) {
+                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setLowestAskPrice(quotesResponse.getData().get(0).getValues().getCFCLOSE() * getCurrencyRate());
+                                        binding.txvClosePriceValue.setText(getCurrencySymbol() + NumberFormatUtils.formatAmount(quotesResponse.getData().get(0).getValues().getCFCLOSE() * getCurrencyRate()));
                                     }
 
                                 }
@@ -834,13 +834,13 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                         InviteResponse response = (InviteResponse) resultObj;
                         if (response != null && response.getData() != null) {
 
-                            if (response.getData().getInviter() != null) {
-                                if (response.getData().getInviter().getProfileImage() != null && !response.getData().getInviter().getProfileImage().isEmpty()) {
-                                    userProfile = response.getData().getInviter().getProfileImage();
+                            if (response.getData().getInviterUserData() != null) {
+                                if (response.getData().getInviterUserData().getProfilePic() != null && !response.getData().getInviterUserData().getProfilePic().isEmpty()) {
+                                    userProfile = response.getData().getInviterUserData().getProfilePic();
                                 }
 
-                                if (response.getData().getInviter().getFullName() != null && !response.getData().getInviter().getFullName().isEmpty()) {
-                                    userName = response.getData().getInviter().getFullName();
+                                if (response.getData().getInviterUserData().getName() != null && !response.getData().getInviterUserData().getName().isEmpty()) {
+                                    userName = response.getData().getInviterUserData().getName();
                                 }
                             }
                             if (response.getData().getInstruments() != null && response.getData().getInstruments().get(0).getUrl() != null && !response.getData().getInstruments().get(0).getUrl().isEmpty()) {
@@ -856,16 +856,16 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                     cardSmallDescription = response.getData().getDisplayData().getPromotion().getCardContent().getCardSmallDescription();
                                 }
                             }
-                            if (response.getData().getInviter() != null && response.getData().getInviter().getFullName() != null && !response.getData().getInviter().getFullName().isEmpty()) {
+                            if (response.getData().getInviterUserData() != null && response.getData().getInviterUserData().getName() != null && !response.getData().getInviterUserData().getName().isEmpty()) {
                                 // The inviter's full name replaces the {{inviter_fullname}}
                                 // placeholder. Without a name, the placeholder stays in the text.
-                                cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", response.getData().getInviter().getFullName());
+                                cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", response.getData().getInviterUserData().getName());
                             }
 
                             String time1 = "";
                             String time2 = "";
-                            if (response.getData().getExpiryTime() != null && !response.getData().getExpiryTime().isEmpty()) {
-                                time2 = AppUtils.formatDateTimeIst(response.getData().getExpiryTime());
+                            if (response.getData().getExpiresAt() != null && !response.getData().getExpiresAt().isEmpty()) {
+                                time2 = AppUtils.formatDateTimeIst(response.getData().getExpiresAt());
                             }
                             if (response.getData().getStartTime() != null && !response.getData().getStartTime().isEmpty()) {
                                 time1 = AppUtils.formatDateTimeStrict(response.getData().getStartTime());
@@ -900,9 +900,9 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
 
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "cashback_popup");
-                            if (response.getData().getInviter() != null) {
-                                if (response.getData().getInviter().getProfileImage() != null && !response.getData().getInviter().getProfileImage().isEmpty()) {
-                                    bundle.putString("userProfile", response.getData().getInviter().getProfileImage());
+                            if (response.getData().getInviterUserData() != null) {
+                                if (response.getData().getInviterUserData().getProfilePic() != null && !response.getData().getInviterUserData().getProfilePic().isEmpty()) {
+                                    bundle.putString("userProfile", response.getData().getInviterUserData().getProfilePic());
                                 }
                             }
 
@@ -910,8 +910,8 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                 bundle.putString("companyIcon", response.getData().getInstruments().get(0).getUrl());
                             }
 
-                            if (response.getData().getInviter() != null && response.getData().getInviter().getFullName() != null && !response.getData().getInviter().getFullName().isEmpty()) {
-                                bundle.putString("userName", response.getData().getInviter().getFullName());
+                            if (response.getData().getInviterUserData() != null && response.getData().getInviterUserData().getName() != null && !response.getData().getInviterUserData().getName().isEmpty()) {
+                                bundle.putString("userName", response.getData().getInviterUserData().getName());
                             }
                             // The suggested amount is a fixed 99.00 with the current currency
                             // symbol, so it reads as rupees or dollars depending on
@@ -1143,7 +1143,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
             binding.viewPagerSelectOrderType.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void a(float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -1828,17 +1828,17 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                         // all three are present and the net change is nonzero. Bid and ask are
                         // copied one at a time. The snapshot object is reused, so any field a
                         // message leaves out keeps its earlier value.
-                        if (mqttMessageResponse.getCfLast() != null && mqttMessageResponse.getPercentage() != null && mqttMessageResponse.getNetChange() != null && mqttMessageResponse.getNetChange() != 0) {
+                        if (mqttMessageResponse.getCfLast() != null && mqttMessageResponse.getPctchng() != null && mqttMessageResponse.getNetchng1() != null && mqttMessageResponse.getNetchng1() != 0) {
                             stockPriceModel.setCfLast(mqttMessageResponse.getCfLast());
-                            stockPriceModel.setNetChange(mqttMessageResponse.getNetChange());
-                            stockPriceModel.setPercentage(mqttMessageResponse.getPercentage());
+                            stockPriceModel.setNetChange(mqttMessageResponse.getNetchng1());
+                            stockPriceModel.setPercentage(mqttMessageResponse.getPctchng());
                         }
 
-                        if (mqttMessageResponse.getCfAsk() != null) {
-                            stockPriceModel.setCfAsk(mqttMessageResponse.getCfAsk());
+                        if (mqttMessageResponse.getAsk() != null) {
+                            stockPriceModel.setCfAsk(mqttMessageResponse.getAsk());
                         }
-                        if (mqttMessageResponse.getCfBid() != null) {
-                            stockPriceModel.setCfBid(mqttMessageResponse.getCfBid());
+                        if (mqttMessageResponse.getBid() != null) {
+                            stockPriceModel.setCfBid(mqttMessageResponse.getBid());
                         }
                         DataStreamHolder.getInstance().setSingleRicModel(stockPriceModel);
                     }

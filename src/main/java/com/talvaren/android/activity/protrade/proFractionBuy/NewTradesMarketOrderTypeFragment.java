@@ -979,7 +979,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                     }
                 } else {
                     try {
-                        activityContextBuy.binding.btnSlideReviewOrder.restoreSlider(true);
+                        activityContextBuy.binding.btnSlideReviewOrder.resetSlider();
                         activityContextBuy.binding.btnSlideReviewOrder.setSliderIcon(R.drawable.ic_slider_icon);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1561,10 +1561,10 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                 try {
                     if (object != null) {
                         CashbackInviteResponse omsOrderTrackerResponse = (CashbackInviteResponse) object;
-                        if (omsOrderTrackerResponse.getErrorStatus() != null && omsOrderTrackerResponse.getErrorStatus().getCode() != null) {
+                        if (omsOrderTrackerResponse.getErrorStatus() != null && omsOrderTrackerResponse.getErrorStatus().getErrorCode() != null) {
                             // Only error code "50001" hides the card. Any other error status
                             // leaves the card as it is.
-                            if (omsOrderTrackerResponse.getErrorStatus().getCode().equalsIgnoreCase("50001")) {
+                            if (omsOrderTrackerResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("50001")) {
                                 cardInvitesSent.setVisibility(View.GONE);
                             }
                         } else {
@@ -1585,8 +1585,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                     com.bumptech.glide.Glide.with(getApplicationContext()).load(ApplicationData.instance.getUserConfigResponse().getData().getProfilePicture()).into(ivUserProfile);
                                 } else {
                                     com.bumptech.glide.Glide.with(getApplicationContext())
-                                            .u(R.drawable.contact_user)
-                                            .s0(ivUserProfile);
+                                            .load(R.drawable.contact_user)
+                                            .into(ivUserProfile);
                                 }
 
                                 if (omsOrderTrackerResponse.getData().getRewardInfo().getReward() != null) {
@@ -1595,8 +1595,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                 if (omsOrderTrackerResponse.getData().getCashbackStatus() != null) {
                                     tvCashbackStatusValue.setText(omsOrderTrackerResponse.getData().getCashbackStatus());
                                 }
-                                if (omsOrderTrackerResponse.getData().getInviteStats() != null) {
-                                    tvViewsValue.setText(String.valueOf(omsOrderTrackerResponse.getData().getInviteStats().getViewCount()));
+                                if (omsOrderTrackerResponse.getData().getMetric() != null) {
+                                    tvViewsValue.setText(String.valueOf(omsOrderTrackerResponse.getData().getMetric().getViewedTotalCount()));
                                 }
 
                                 // An expired invite shows the expired text in red and hides the
@@ -1608,8 +1608,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                     ivShare.setVisibility(View.GONE);
                                 } else {
                                     ivShare.setVisibility(View.VISIBLE);
-                                    String endTime = omsOrderTrackerResponse.getData().getEndTime() != null ? AppUtils.formatDateTimeIst(omsOrderTrackerResponse.getData().getEndTime()) : "";
-                                    String startTime = omsOrderTrackerResponse.getData().getStartTime() != null ? AppUtils.formatDateTime(omsOrderTrackerResponse.getData().getStartTime()) : "";
+                                    String endTime = omsOrderTrackerResponse.getData().getExpiresAt() != null ? AppUtils.formatDateTimeIst(omsOrderTrackerResponse.getData().getExpiresAt()) : "";
+                                    String startTime = omsOrderTrackerResponse.getData().getCreatedAt() != null ? AppUtils.formatDateTime(omsOrderTrackerResponse.getData().getCreatedAt()) : "";
 
                                     // Both formatted times must come back in "yyyy-MM-dd HH:mm:ss"
                                     // form. A missing time becomes "", which fails to parse, and
@@ -1625,9 +1625,9 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                         e.printStackTrace();
                                     }
 
-                                    if (omsOrderTrackerResponse.getData().getInviteStats() != null) {
-                                        txvDeclinedCount.setText(String.valueOf(omsOrderTrackerResponse.getData().getInviteStats().getDeclinedCount()));
-                                        txvAcceptedCount.setText(String.valueOf(omsOrderTrackerResponse.getData().getInviteStats().getAcceptedCount()));
+                                    if (omsOrderTrackerResponse.getData().getMetric() != null) {
+                                        txvDeclinedCount.setText(String.valueOf(omsOrderTrackerResponse.getData().getMetric().getDeclinedTotalCount()));
+                                        txvAcceptedCount.setText(String.valueOf(omsOrderTrackerResponse.getData().getMetric().getAcceptedTotalCount()));
                                     }
 
                                 }
@@ -1756,7 +1756,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                         shareinvitePopupBottomSheetDialogFragment.show(getSupportFragmentManager(), "inviteDialog");
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("data", omsOrderTrackerResponse);
-                                        bundle.putString("id", omsOrderTrackerResponse.getData().getInviteId());
+                                        bundle.putString("id", omsOrderTrackerResponse.getData().getTrackerUuid());
                                         bundle.putString("tracker_uuid", omsOrderTrackerResponse.getData().getTrackerUuid());
                                         bundle.putString("type", "OpenBYO");
                                         shareinvitePopupBottomSheetDialogFragment.setArguments(bundle);

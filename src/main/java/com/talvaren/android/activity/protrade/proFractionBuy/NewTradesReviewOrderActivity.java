@@ -279,7 +279,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
         try {
             if (endPoint.equals("v1/order/checkout/")) {
                 setLoadingState(false);
-                binding.btnPlaceOrder.r(true);
+                binding.btnPlaceOrder.resetSlider();
                 // This restores the icon that onSlideComplete swapped for the completed one.
                 binding.btnPlaceOrder.setSliderIcon(R.drawable.ic_slider_icon);
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -781,7 +781,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
         binding.layoutFees.container.setOnClickListener(new com.talvaren.android.activity.all_transactions.ClickDispatcher(this, 11));
 
         rvFeesDetails = findViewById(R.id.rvFeesDetails);
-        rvFeesDetails.setLayoutManager(new LinearLayoutManager());
+        rvFeesDetails.setLayoutManager(new LinearLayoutManager(this));
 
         feesAdapter = new FeesAdapter(this, feesItems, getCurrencySymbol());
         rvFeesDetails.setAdapter(feesAdapter);

@@ -73,7 +73,7 @@ public final class TradeClickListener implements View.OnClickListener {
                activity.shareinvitePopupBottomSheetDialogFragment.show(activity.getSupportFragmentManager(), "inviteDialog");
                Bundle bundle = new Bundle();
                bundle.putSerializable("data", invite);
-               bundle.putString("id", invite.getData().getId());
+               bundle.putString("id", invite.getData().getTrackerUuid());
                bundle.putString("tracker_uuid", invite.getData().getTrackerUuid());
                bundle.putString("type", "OpenBYO");
                activity.shareinvitePopupBottomSheetDialogFragment.setArguments(bundle);

@@ -430,7 +430,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
-                pahoMqttClient.unsubscribe(mqttAndroidClient, streamingRic);
+                pahoMqttClient.unsubscribeFromTopic(mqttAndroidClient, streamingRic);
             }
         } catch (MqttException e) {
             e.printStackTrace();
@@ -589,11 +589,11 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             }
             buy_fee.setOnClickListener(view -> reloadInviteOffer());
             Glide.with(this).load(stockImage)
-                    .X(ContextCompat.getDrawable(mContext, R.mipmap.ic_launcher1))
-                    .s0(imgStock);
+                    .placeholder(ContextCompat.getDrawable(mContext, R.mipmap.ic_launcher1))
+                    .into(imgStock);
             Glide.with(this).load(stockImage)
-                    .X(ContextCompat.getDrawable(mContext, R.mipmap.ic_launcher1))
-                    .s0(imgStockConditional);
+                    .placeholder(ContextCompat.getDrawable(mContext, R.mipmap.ic_launcher1))
+                    .into(imgStockConditional);
             txvStockName.setText(stockName);
             txvStockDescription.setText(stockDescription);
             txvStockDescription.setTextColor(ContextCompat.getColor(mContext, R.color.text_55555A));
@@ -1221,8 +1221,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                     buyingPowerDetailsBottomSheetFragment.D2(getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.Z0());
                     Bundle bundle = new Bundle();
                     bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInUs()) * ratesUSD));
-                    bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) * ratesUSD));
-                    bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getHeldAmount()) * ratesUSD));
+                    bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD));
+                    bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashOnHold()) * ratesUSD));
                     buyingPowerDetailsBottomSheetFragment.f2(bundle);
                 }
             }
@@ -1246,66 +1246,66 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         // companyIdArray.
                         if (response != null) {
                             InstrumentListResponse instrumentListResponse = (InstrumentListResponse) response;
-                            if (instrumentListResponse.getInstruments() != null) {
-                                if (instrumentListResponse.isSuccess() && instrumentListResponse.getMarketStatus() != null && !instrumentListResponse.getMarketStatus().isEmpty()) {
+                            if (instrumentListResponse.getData() != null) {
+                                if (instrumentListResponse.isStatus() && instrumentListResponse.getMarketStatus() != null && !instrumentListResponse.getMarketStatus().isEmpty()) {
                                     // Open market: rupee bid and ask and the stop bounds come from
                                     // the last and ask prices. With ask 10.00, constant c and rate
                                     // 83.00, stopPriceBuy5Cents = (10.00 + c) * 83.00. Zero quote
                                     // values keep the previous field values.
                                     if (instrumentListResponse.getMarketStatus().equalsIgnoreCase("market_open")) {
-                                        instrumentListResponse.getInstruments().get(0).getQuote().getClass();
-                                        if (instrumentListResponse.getInstruments().get(0).getQuote() != null) {
-                                            if (instrumentListResponse.getInstruments().get(0).getQuote().getCfLast() != 0.0) {
-                                                bidPrice = instrumentListResponse.getInstruments().get(0).getQuote().getCfLast() * ratesUSD;
+                                        instrumentListResponse.getData().get(0).getValues().getClass();
+                                        if (instrumentListResponse.getData().get(0).getValues() != null) {
+                                            if (instrumentListResponse.getData().get(0).getValues().getCFLAST() != 0.0) {
+                                                bidPrice = instrumentListResponse.getData().get(0).getValues().getCFLAST() * ratesUSD;
                                                 // The sell stop bound sits below the bid: (bid - c)
                                                 // * ratesUSD.
-                                                stopPriceSell5Cents = (instrumentListResponse.getInstruments().get(0).getQuote().getCfBid() - AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * ratesUSD;
+                                                stopPriceSell5Cents = (instrumentListResponse.getData().get(0).getValues().getCfBid() - AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * ratesUSD;
                                             }
-                                            if (instrumentListResponse.getInstruments().get(0).getQuote().getCfAsk() != 0.0) {
-                                                askPrice = instrumentListResponse.getInstruments().get(0).getQuote().getCfAsk() * ratesUSD;
-                                                stopPriceBuy5Cents = (instrumentListResponse.getInstruments().get(0).getQuote().getCfAsk() + AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * ratesUSD;
+                                            if (instrumentListResponse.getData().get(0).getValues().getCFASK() != 0.0) {
+                                                askPrice = instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD;
+                                                stopPriceBuy5Cents = (instrumentListResponse.getData().get(0).getValues().getCFASK() + AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * ratesUSD;
                                             }
                                         }
                                     } else if (instrumentListResponse.getMarketStatus().equalsIgnoreCase("market_close")) {
                                         // Closed market: close and open stand in for ask and bid.
                                         // The buy bound is (close + c) * ratesUSD and the sell
                                         // bound is (open - c) * ratesUSD.
-                                        if (instrumentListResponse.getInstruments().get(0).getQuote() != null) {
-                                            if (instrumentListResponse.getInstruments().get(0).getQuote().getCfClose() != 0.0) {
-                                                instrumentListResponse.getInstruments().get(0).getQuote().getClass();
-                                                cfClose = instrumentListResponse.getInstruments().get(0).getQuote().getCfClose() * ratesUSD;
-                                                stopPriceBuy5Cents = (instrumentListResponse.getInstruments().get(0).getQuote().getCfClose() + AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * ratesUSD;
+                                        if (instrumentListResponse.getData().get(0).getValues() != null) {
+                                            if (instrumentListResponse.getData().get(0).getValues().getCFCLOSE() != 0.0) {
+                                                instrumentListResponse.getData().get(0).getValues().getClass();
+                                                cfClose = instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD;
+                                                stopPriceBuy5Cents = (instrumentListResponse.getData().get(0).getValues().getCFCLOSE() + AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * ratesUSD;
                                             }
-                                            if (instrumentListResponse.getInstruments().get(0).getQuote().getCfOpen() != 0.0) {
-                                                cfOpen = instrumentListResponse.getInstruments().get(0).getQuote().getCfOpen() * ratesUSD;
-                                                stopPriceSell5Cents = (instrumentListResponse.getInstruments().get(0).getQuote().getCfOpen() - AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * ratesUSD;
+                                            if (instrumentListResponse.getData().get(0).getValues().getCFOPEN() != 0.0) {
+                                                cfOpen = instrumentListResponse.getData().get(0).getValues().getCFOPEN() * ratesUSD;
+                                                stopPriceSell5Cents = (instrumentListResponse.getData().get(0).getValues().getCFOPEN() - AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * ratesUSD;
                                             }
-                                            if (instrumentListResponse.getInstruments().get(0).getQuote().getCfAsk() != 0.0) {
-                                                askPrice = instrumentListResponse.getInstruments().get(0).getQuote().getCfAsk() * ratesUSD;
+                                            if (instrumentListResponse.getData().get(0).getValues().getCFASK() != 0.0) {
+                                                askPrice = instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD;
                                             }
                                         }
                                     }
                                 }
                                 // The USD price falls back from last to close. If both are 0.0,
                                 // the previous values stay.
-                                if (instrumentListResponse.getInstruments().get(0).getQuote() != null) {
-                                    if (instrumentListResponse.getInstruments().get(0).getQuote().getCfLast() != 0.0) {
-                                        cfLastPrice = instrumentListResponse.getInstruments().get(0).getQuote().getCfLast() * ratesUSD;
-                                        stockPriceUsd = instrumentListResponse.getInstruments().get(0).getQuote().getCfLast();
-                                    } else if (instrumentListResponse.getInstruments().get(0).getQuote().getCfClose() != 0.0) {
-                                        cfLastPrice = instrumentListResponse.getInstruments().get(0).getQuote().getCfClose() * ratesUSD;
-                                        stockPriceUsd = instrumentListResponse.getInstruments().get(0).getQuote().getCfClose();
+                                if (instrumentListResponse.getData().get(0).getValues() != null) {
+                                    if (instrumentListResponse.getData().get(0).getValues().getCFLAST() != 0.0) {
+                                        cfLastPrice = instrumentListResponse.getData().get(0).getValues().getCFLAST() * ratesUSD;
+                                        stockPriceUsd = instrumentListResponse.getData().get(0).getValues().getCFLAST();
+                                    } else if (instrumentListResponse.getData().get(0).getValues().getCFCLOSE() != 0.0) {
+                                        cfLastPrice = instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD;
+                                        stockPriceUsd = instrumentListResponse.getData().get(0).getValues().getCFCLOSE();
                                     }
-                                    if (instrumentListResponse.getInstruments().get(0).getQuote().getCfLast() != 0.0) {
-                                        bidPriceMIT = instrumentListResponse.getInstruments().get(0).getQuote().getCfLast() * ratesUSD;
-                                    } else if (instrumentListResponse.getInstruments().get(0).getQuote().getCfClose() != 0.0) {
-                                        bidPriceMIT = instrumentListResponse.getInstruments().get(0).getQuote().getCfClose() * ratesUSD;
+                                    if (instrumentListResponse.getData().get(0).getValues().getCFLAST() != 0.0) {
+                                        bidPriceMIT = instrumentListResponse.getData().get(0).getValues().getCFLAST() * ratesUSD;
+                                    } else if (instrumentListResponse.getData().get(0).getValues().getCFCLOSE() != 0.0) {
+                                        bidPriceMIT = instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD;
                                     }
                                 }
                                 // Displayed price is the computed price times ratesUSD, e.g.
                                 // 150.00 at 83.00 gives 12450.00. A result of 0.0 shows "-" and
                                 // hides the rupee sign.
-                                PriceChange priceChange = AppUtils.computeChangeForSymbol(instrumentListResponse.getMarketStatus(), instrumentListResponse.getInstruments().get(0).getSymbol(), ratesUSD, instrumentListResponse.getInstruments().get(0).getQuote());
+                                PriceChange priceChange = AppUtils.computeChangeForSymbol(instrumentListResponse.getMarketStatus(), instrumentListResponse.getData().get(0).getSymbol(), ratesUSD, instrumentListResponse.getData().get(0).getValues());
                                 stockPrice = priceChange.getPrice() * ratesUSD;
                                 stockPercentage = priceChange.getPercentage();
                                 AppUtils.setChangeColor(this, stockPercentage, txvStockUpDown);
@@ -1346,8 +1346,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
 
                                 // The fraction fragment gets a lowest ask only for a non-zero ask;
                                 // a zero keeps its earlier value.
-                                if (instrumentListResponse.getInstruments().get(0).getQuote().getCfAsk() != 0.0) {
-                                    ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateLowestAsk(instrumentListResponse.getInstruments().get(0).getQuote().getCfAsk() * ratesUSD);
+                                if (instrumentListResponse.getData().get(0).getValues().getCFASK() != 0.0) {
+                                    ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateLowestAsk(instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD);
                                 }
 
                                 // The conditional fragment receives bid and ask only while the
@@ -1355,8 +1355,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                                 // below.
                                 if (instrumentListResponse.getMarketStatus().equalsIgnoreCase("market_open")) {
                                     ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateHighestBid(bidPriceMIT);
-                                    if (instrumentListResponse.getInstruments().get(0).getQuote().getCfAsk() != 0.0) {
-                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateLowestAsk(instrumentListResponse.getInstruments().get(0).getQuote().getCfAsk() * ratesUSD);
+                                    if (instrumentListResponse.getData().get(0).getValues().getCFASK() != 0.0) {
+                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateLowestAsk(instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD);
                                     }
                                 }
 
@@ -1364,15 +1364,15 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                                 // Closed: the card shows open and close. A zero open shows "-"; a
                                 // zero close leaves the old text.
                                 if (!instrumentListResponse.getMarketStatus().equalsIgnoreCase("market_open")) {
-                                    if (instrumentListResponse.getInstruments().get(0).getQuote().getCfOpen() != 0.0) {
-                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateHighestBid(instrumentListResponse.getInstruments().get(0).getQuote().getCfOpen() * ratesUSD);
-                                        txvHighestBidValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(instrumentListResponse.getInstruments().get(0).getQuote().getCfOpen() * ratesUSD));
+                                    if (instrumentListResponse.getData().get(0).getValues().getCFOPEN() != 0.0) {
+                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateHighestBid(instrumentListResponse.getData().get(0).getValues().getCFOPEN() * ratesUSD);
+                                        txvHighestBidValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(instrumentListResponse.getData().get(0).getValues().getCFOPEN() * ratesUSD));
                                     } else {
                                         txvHighestBidValue.setText("-");
                                     }
-                                    if (instrumentListResponse.getInstruments().get(0).getQuote().getCfClose() != 0.0) {
-                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateLowestAsk(instrumentListResponse.getInstruments().get(0).getQuote().getCfClose() * ratesUSD);
-                                        txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(instrumentListResponse.getInstruments().get(0).getQuote().getCfClose() * ratesUSD));
+                                    if (instrumentListResponse.getData().get(0).getValues().getCFCLOSE() != 0.0) {
+                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateLowestAsk(instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD);
+                                        txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD));
                                     }
                                 } else {
                                     // Open: streamed bid and ask from LastTradedValues take
@@ -1386,15 +1386,15 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                                     if (LastTradedValues.getLastTradedValue(streamingRic) != null && LastTradedValues.getLastTradedValue(streamingRic).getCfAsk() != null && LastTradedValues.getLastTradedValue(streamingRic).getCfAsk().doubleValue() != 0.0) {
                                         txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(LastTradedValues.getLastTradedValue(streamingRic).getCfAsk().doubleValue() * ratesUSD));
                                     } else {
-                                        txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(instrumentListResponse.getInstruments().get(0).getQuote().getCfAsk() * ratesUSD));
+                                        txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD));
                                     }
                                 }
                                 ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateStopPriceBuy5Cents(stopPriceBuy5Cents);
                                 // The performer label is derived from tags only when the intent
                                 // supplied none (null).
                                 if (stockPerformer == null) {
-                                    if (!AppUtils.getPerformerLabel(instrumentListResponse.getInstruments().get(0).getTags()).isEmpty()) {
-                                        stockPerformer = AppUtils.getPerformerLabel(instrumentListResponse.getInstruments().get(0).getTags());
+                                    if (!AppUtils.getPerformerLabel(instrumentListResponse.getData().get(0).getPublicTags()).isEmpty()) {
+                                        stockPerformer = AppUtils.getPerformerLabel(instrumentListResponse.getData().get(0).getPublicTags());
                                         txvTopPerformer.setText(stockPerformer);
                                         imgTopPerformer.setVisibility(View.VISIBLE);
                                     } else {
@@ -1404,7 +1404,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                                 }
                                 // type is refreshed from the response and pushed to both
                                 // fragments.
-                                type = instrumentListResponse.getInstruments().get(0).getType();
+                                type = instrumentListResponse.getData().get(0).getType();
                                 ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateStockPercentage(stockPercentage);
                                 ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateStockPerformer(stockPerformer);
                                 ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateType(type);
@@ -1465,35 +1465,35 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         // Fields are overwritten only by non-empty values. An earlier inviter
                         // name, logo or banner text survives a response that omits them.
                         if (inviteResponse.getData() != null) {
-                            if (inviteResponse.getData().getInviter() != null) {
-                                if (inviteResponse.getData().getInviter().getProfileImage() != null && !inviteResponse.getData().getInviter().getProfileImage().isEmpty()) {
-                                    userProfile = inviteResponse.getData().getInviter().getProfileImage();
+                            if (inviteResponse.getData().getInviterUserData() != null) {
+                                if (inviteResponse.getData().getInviterUserData().getProfilePic() != null && !inviteResponse.getData().getInviterUserData().getProfilePic().isEmpty()) {
+                                    userProfile = inviteResponse.getData().getInviterUserData().getProfilePic();
                                 }
-                                if (inviteResponse.getData().getInviter().getFullName() != null && !inviteResponse.getData().getInviter().getFullName().isEmpty()) {
-                                    userName = inviteResponse.getData().getInviter().getFullName();
+                                if (inviteResponse.getData().getInviterUserData().getName() != null && !inviteResponse.getData().getInviterUserData().getName().isEmpty()) {
+                                    userName = inviteResponse.getData().getInviterUserData().getName();
                                 }
                             }
-                            if (inviteResponse.getData().getCompanies() != null && inviteResponse.getData().getCompanies().get(0).getLogo() != null && !inviteResponse.getData().getCompanies().get(0).getLogo().isEmpty()) {
-                                companyIcon = inviteResponse.getData().getCompanies().get(0).getLogo();
+                            if (inviteResponse.getData().getInstruments() != null && inviteResponse.getData().getInstruments().get(0).getLogo() != null && !inviteResponse.getData().getInstruments().get(0).getLogo().isEmpty()) {
+                                companyIcon = inviteResponse.getData().getInstruments().get(0).getLogo();
                             }
                             if (inviteResponse.getData().getStatus() != null && !inviteResponse.getData().getStatus().isEmpty()) {
                                 inviteResponse.getData().getClass();
                             }
                             offersTitle.setText("Buying with " + userName + " ’s invite.");
-                            if (inviteResponse.getData().getOffer() != null && inviteResponse.getData().getOffer().getContent() != null) {
-                                if (inviteResponse.getData().getOffer().getContent().getBanner() != null) {
-                                    if (inviteResponse.getData().getOffer().getContent().getBanner().getBannerText() != null && !inviteResponse.getData().getOffer().getContent().getBanner().getBannerText().isEmpty()) {
-                                        bannerText = inviteResponse.getData().getOffer().getContent().getBanner().getBannerText();
+                            if (inviteResponse.getData().getPromotion() != null && inviteResponse.getData().getPromotion().getContent() != null) {
+                                if (inviteResponse.getData().getPromotion().getContent().getBanner() != null) {
+                                    if (inviteResponse.getData().getPromotion().getContent().getBanner().getBannerText() != null && !inviteResponse.getData().getPromotion().getContent().getBanner().getBannerText().isEmpty()) {
+                                        bannerText = inviteResponse.getData().getPromotion().getContent().getBanner().getBannerText();
                                     }
-                                    if (inviteResponse.getData().getOffer().getContent().getBanner().getCardSmallDescription() != null && !inviteResponse.getData().getOffer().getContent().getBanner().getCardSmallDescription().isEmpty()) {
-                                        cardSmallDescription = inviteResponse.getData().getOffer().getContent().getBanner().getCardSmallDescription();
+                                    if (inviteResponse.getData().getPromotion().getContent().getBanner().getCardSmallDescription() != null && !inviteResponse.getData().getPromotion().getContent().getBanner().getCardSmallDescription().isEmpty()) {
+                                        cardSmallDescription = inviteResponse.getData().getPromotion().getContent().getBanner().getCardSmallDescription();
                                     }
                                 }
                             }
-                            if (inviteResponse.getData().getInviter() != null && inviteResponse.getData().getInviter().getFullName() != null && !inviteResponse.getData().getInviter().getFullName().isEmpty()) {
+                            if (inviteResponse.getData().getInviterUserData() != null && inviteResponse.getData().getInviterUserData().getName() != null && !inviteResponse.getData().getInviterUserData().getName().isEmpty()) {
                                 // Fills the {{inviter_fullname}} placeholder in the card
                                 // description with the inviter's full name.
-                                cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", inviteResponse.getData().getInviter().getFullName());
+                                cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", inviteResponse.getData().getInviterUserData().getName());
                             }
                             String getTimeCreatedDate = "";
                             String getTimeEndDate = "";
@@ -1528,14 +1528,14 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                             bottomSheetFragmentOne.show(getSupportFragmentManager(), bottomSheetFragmentOne.getTag());
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "cashback_popup");
-                            if (inviteResponse.getData().getInviter() != null && inviteResponse.getData().getInviter().getProfileImage() != null && !inviteResponse.getData().getInviter().getProfileImage().isEmpty()) {
-                                bundle.putString("userProfile", inviteResponse.getData().getInviter().getProfileImage());
+                            if (inviteResponse.getData().getInviterUserData() != null && inviteResponse.getData().getInviterUserData().getProfilePic() != null && !inviteResponse.getData().getInviterUserData().getProfilePic().isEmpty()) {
+                                bundle.putString("userProfile", inviteResponse.getData().getInviterUserData().getProfilePic());
                             }
-                            if (inviteResponse.getData().getCompanies() != null && inviteResponse.getData().getCompanies().get(0).getLogo() != null && !inviteResponse.getData().getCompanies().get(0).getLogo().isEmpty()) {
-                                bundle.putString("companyIcon", inviteResponse.getData().getCompanies().get(0).getLogo());
+                            if (inviteResponse.getData().getInstruments() != null && inviteResponse.getData().getInstruments().get(0).getLogo() != null && !inviteResponse.getData().getInstruments().get(0).getLogo().isEmpty()) {
+                                bundle.putString("companyIcon", inviteResponse.getData().getInstruments().get(0).getLogo());
                             }
-                            if (inviteResponse.getData().getInviter() != null && inviteResponse.getData().getInviter().getFullName() != null && !inviteResponse.getData().getInviter().getFullName().isEmpty()) {
-                                bundle.putString("userName", inviteResponse.getData().getInviter().getFullName());
+                            if (inviteResponse.getData().getInviterUserData() != null && inviteResponse.getData().getInviterUserData().getName() != null && !inviteResponse.getData().getInviterUserData().getName().isEmpty()) {
+                                bundle.putString("userName", inviteResponse.getData().getInviterUserData().getName());
                             }
                             bundle.putString("suggestedValue", getResources().getString(R.string.rupee_symbol) + "99.00");
                             bundle.putBoolean("isExpired", inviteResponse.getData().isExpired());

@@ -227,18 +227,18 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                     activity.arrayListOtherPicks.get(v).getRic();
                     if (topic != null &&
                             topic.equals(activity.arrayListOtherPicks.get(v).getRic())) {
-                        if (activity.mqttMessageResponse.getLastPrice() != null) {
-                            if (activity.mqttMessageResponse.getNetChange() != null) {
+                        if (activity.mqttMessageResponse.getCfLast() != null) {
+                            if (activity.mqttMessageResponse.getNetchng1() != null) {
                                 if (activity.mqttMessageResponse.getClosePrice() != null &&
                                         activity.mqttMessageResponse.getClosePrice() != 0) {
-                                    double value = activity.mqttMessageResponse.getLastPrice();
-                                    String changeLabel = AppUtils.getChangeLabel(activity.mqttMessageResponse.getClosePrice(), activity.mqttMessageResponse.getNetChange(), activity.ratesUSD);
+                                    double value = activity.mqttMessageResponse.getCfLast();
+                                    String changeLabel = AppUtils.getChangeLabel(activity.mqttMessageResponse.getClosePrice(), activity.mqttMessageResponse.getNetchng1(), activity.ratesUSD);
                                     // The streamed price is in USD and is converted with ratesUSD.
                                     // For example, a last price of 10.0 at a rate of 83.0 is
                                     // stored as 830.0.
-                                    activity.arrayListOtherPicks.get(v).setPrice(activity.mqttMessageResponse.getLastPrice() != null ? activity.mqttMessageResponse.getLastPrice() * activity.ratesUSD : activity.arrayListOtherPicks.get(v).getPrice());
+                                    activity.arrayListOtherPicks.get(v).setStockPrice(activity.mqttMessageResponse.getCfLast() != null ? activity.mqttMessageResponse.getCfLast() * activity.ratesUSD : activity.arrayListOtherPicks.get(v).getStockPrice());
                                     // An empty change label keeps the label the row already had.
-                                    activity.arrayListOtherPicks.get(v).setChangeLabel(changeLabel.equals("") ? activity.arrayListOtherPicks.get(v).getChangeLabel() : changeLabel);
+                                    activity.arrayListOtherPicks.get(v).setStockUpDownPercentage(changeLabel.equals("") ? activity.arrayListOtherPicks.get(v).getStockUpDownPercentage() : changeLabel);
                                     // The index of the updated row is pushed to the stream, so
                                     // observers can refresh just that row.
                                     DataStreamHolder.getInstance().setDataStream(v);
@@ -387,12 +387,12 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     public void setupTopPicks(InstrumentListResponse response) {
 
         if (response != null) {
-            if (response.getInstruments() != null) {
-                if (response.getInstruments().size() == 1) {
+            if (response.getData() != null) {
+                if (response.getData().size() == 1) {
                     setupTopProOtherPicksDataSize = 1;
-                } else if (response.getInstruments().size() == 2) {
+                } else if (response.getData().size() == 2) {
                     setupTopProOtherPicksDataSize = 2;
-                } else if (response.getInstruments().size() == 3) {
+                } else if (response.getData().size() == 3) {
                     setupTopProOtherPicksDataSize = 3;
                 } else {
                     setupTopProOtherPicksDataSize = 3;
@@ -400,16 +400,16 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
 
                 for (int o = 0; o < setupTopProOtherPicksDataSize; o++) {
                     try {
-                        final Instrument instrument = response.getInstruments().get(o);
+                        final Instrument instrument = response.getData().get(o);
 
                         // priceValue and instrumentPriceUSD are fields reused for every row. The
                         // catch resets them to "-" and 0.0, so a row whose price cannot be
                         // computed does not inherit the previous row's values.
                         final PriceChange priceChange = AppUtils.computeChangeForSymbol(
-                                instrument.getMarketInfo().getMarketStatus(),
+                                instrument.getValues().getMarketStatus(),
                                 instrument.getRic(),
                                 ratesUSD,
-                                instrument.getMarketInfo()
+                                instrument.getValues()
                         );
 
                         priceValue = priceChange.getLabel();
@@ -421,48 +421,48 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
 
                     }
 
-                    boolean isPortFolio = AppUtils.isPortfolioSymbol(response.getInstruments().get(o).getSymbol());
-                    if (response.getInstruments().get(o).getMarketInfo() != null) {
+                    boolean isPortFolio = AppUtils.isPortfolioSymbol(response.getData().get(o).getSymbol());
+                    if (response.getData().get(o).getValues() != null) {
                         // Rows are built only for the statuses market_open and market_close. Both
                         // branches build the same StockInstrument.
-                        if (response.getInstruments().get(o).getMarketInfo().getMarketStatus().equals("market_open")) {
+                        if (response.getData().get(o).getValues().getMarketStatus().equals("market_open")) {
                             StockInstrument stock = new StockInstrument(
-                                    response.getInstruments().get(o).getMarketInfo().getMarketStatus(), response.getInstruments().get(o).getLogoUrl(), response.getInstruments().get(o).getName(),
-                                    response.getInstruments().get(o).getCompanyName(), instrumentPriceUSD * ratesUSD,
-                                    priceValue, response.getInstruments().get(o).getSector().getName(), response.getInstruments().get(o).getSymbol(),
-                                    response.getInstruments().get(o).getTags() != null ? response.getInstruments().get(o).getTags().get(0) : "",
-                                    isPortFolio, response.getInstruments().get(o).getInstrumentType(), response.getInstruments().get(o).getRic(),
-                                    response.getInstruments().get(o).getTags() != null ? response.getInstruments().get(o).getTags().get(1) : "",
-                                    response.getInstruments().get(o).getName(), response.getInstruments().get(o).getExchange(), response.getInstruments().get(o).getInstrumentId(), response.getInstruments().get(o).getCurrency());
+                                    response.getData().get(o).getValues().getMarketStatus(), response.getData().get(o).getImage(), response.getData().get(o).getName(),
+                                    response.getData().get(o).getCompanyName(), instrumentPriceUSD * ratesUSD,
+                                    priceValue, response.getData().get(o).getSector().getName(), response.getData().get(o).getSymbol(),
+                                    response.getData().get(o).getPublicTags() != null ? response.getData().get(o).getPublicTags().get(0) : "",
+                                    isPortFolio, response.getData().get(o).getInstrumentType(), response.getData().get(o).getRic(),
+                                    response.getData().get(o).getPublicTags() != null ? response.getData().get(o).getPublicTags().get(1) : "",
+                                    response.getData().get(o).getName(), response.getData().get(o).getExchange(), response.getData().get(o).getInstrumentId(), response.getData().get(o).getCurrency());
                             // add(o, …) inserts at position o rather than replacing. Rows already
                             // in the list from an earlier call shift down.
                             arrayListOtherPicks.add(o, stock);
-                        } else if (response.getInstruments().get(o).getMarketInfo().getMarketStatus().equals("market_close")) {
+                        } else if (response.getData().get(o).getValues().getMarketStatus().equals("market_close")) {
                             StockInstrument stock = new StockInstrument(
-                                    response.getInstruments().get(o).getMarketInfo().getMarketStatus(), response.getInstruments().get(o).getLogoUrl(), response.getInstruments().get(o).getName(),
-                                    response.getInstruments().get(o).getCompanyName(), instrumentPriceUSD * ratesUSD,
-                                    priceValue, response.getInstruments().get(o).getSector().getName(), response.getInstruments().get(o).getSymbol(),
-                                    response.getInstruments().get(o).getTags() != null ? response.getInstruments().get(o).getTags().get(0) : "",
-                                    isPortFolio, response.getInstruments().get(o).getInstrumentType(), response.getInstruments().get(o).getRic(),
-                                    response.getInstruments().get(o).getTags() != null ? response.getInstruments().get(o).getTags().get(1) : "",
-                                    response.getInstruments().get(o).getName(), response.getInstruments().get(o).getExchange(), response.getInstruments().get(o).getInstrumentId(), response.getInstruments().get(o).getCurrency());
+                                    response.getData().get(o).getValues().getMarketStatus(), response.getData().get(o).getImage(), response.getData().get(o).getName(),
+                                    response.getData().get(o).getCompanyName(), instrumentPriceUSD * ratesUSD,
+                                    priceValue, response.getData().get(o).getSector().getName(), response.getData().get(o).getSymbol(),
+                                    response.getData().get(o).getPublicTags() != null ? response.getData().get(o).getPublicTags().get(0) : "",
+                                    isPortFolio, response.getData().get(o).getInstrumentType(), response.getData().get(o).getRic(),
+                                    response.getData().get(o).getPublicTags() != null ? response.getData().get(o).getPublicTags().get(1) : "",
+                                    response.getData().get(o).getName(), response.getData().get(o).getExchange(), response.getData().get(o).getInstrumentId(), response.getData().get(o).getCurrency());
                             arrayListOtherPicks.add(o, stock);
                         }
                     }
 
-                    arrayListOtherPicks.get(o).setPortfolio(AppUtils.isPortfolioSymbol(response.getInstruments().get(o).getSymbol()));
+                    arrayListOtherPicks.get(o).setPortfolio(AppUtils.isPortfolioSymbol(response.getData().get(o).getSymbol()));
                     //changes for streaming
-                    if (!streamingRic.contains(response.getInstruments().get(o).getRic()))
-                        streamingRic.add(response.getInstruments().get(o).getRic());
+                    if (!streamingRic.contains(response.getData().get(o).getRic()))
+                        streamingRic.add(response.getData().get(o).getRic());
 
                 }
                 otherPicksAdapter.notifyDataSetChanged();
                 // Only instruments at index 3 and above with a non-empty logo URL go into the
                 // image stack. For example, five instruments give at most two logos, from indices
                 // 3 and 4.
-                for (int a = 0; a < response.getInstruments().size(); a++) {
-                    if (a > 2 && response.getInstruments().get(a).getLogoUrl() != null && !response.getInstruments().get(a).getLogoUrl().isEmpty()) {
-                        arrayListStackItem.add(new StatusImageInfo(response.getInstruments().get(a).getLogoUrl()));
+                for (int a = 0; a < response.getData().size(); a++) {
+                    if (a > 2 && response.getData().get(a).getImage() != null && !response.getData().get(a).getImage().isEmpty()) {
+                        arrayListStackItem.add(new StatusImageInfo(response.getData().get(a).getImage()));
                     }
                 }
                 if (arrayListStackItem.size() > 0) {
@@ -495,7 +495,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                 recyclerStackImage.setHasFixedSize(false);
                 SpaceItemDecoration decoration = new SpaceItemDecoration();
                 recyclerStackImage.addItemDecoration(decoration);
-                recyclerStackImage.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+                recyclerStackImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 recyclerStackImage.setAdapter(newStackViewAdapter);
 
 
@@ -568,7 +568,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                 // response shows the empty state.
                 if (object != null) {
                     InstrumentListResponse response = (InstrumentListResponse) object;
-                    if (response.getInstruments() != null) {
+                    if (response.getData() != null) {
                         setupTopPicks(response);
                     }
                 } else {
@@ -614,12 +614,12 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                 if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getUser() != null &&
                                         ApplicationData.instance.getSignUpResponse().getUser().getProfilePicUrl() != null && !ApplicationData.instance.getSignUpResponse().getUser().getProfilePicUrl().isEmpty()) {
                                     com.bumptech.glide.Glide.with(getApplicationContext())
-                                            .v(ApplicationData.instance.getSignUpResponse().getUser().getProfilePicUrl())
+                                            .load(ApplicationData.instance.getSignUpResponse().getUser().getProfilePicUrl())
                                             .s0(ivUserProfile);
                                 } else {
                                     com.bumptech.glide.Glide.with(getApplicationContext())
-                                            .u(com.talvaren.android.R.drawable.contact_user)
-                                            .s0(ivUserProfile);
+                                            .load(com.talvaren.android.R.drawable.contact_user)
+                                            .into(ivUserProfile);
                                 }
 
                                 // getCashbackInfo() is not checked for null here. If it is absent,
@@ -633,8 +633,8 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                     tvCashbackStatusValue.setText(response.getData().getCashbackStatus());
                                 }
 
-                                if (response.getData().getViewStats() != null) {
-                                    tvViewsValue.setText(String.valueOf(response.getData().getViewStats().getViewCount()));
+                                if (response.getData().getMetric() != null) {
+                                    tvViewsValue.setText(String.valueOf(response.getData().getMetric().getViewedTotalCount()));
                                 }
 
                                 // An expired invite shows red expiry text and hides the share
@@ -651,14 +651,14 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                     String finalExpiryDate = "";
                                     String finalFirstDate = "";
 
-                                    if (response.getData().getExpiryDate() != null) {
-                                        finalExpiryDate = AppUtils.formatDateTimeIst(response.getData().getExpiryDate());
+                                    if (response.getData().getExpiresAt() != null) {
+                                        finalExpiryDate = AppUtils.formatDateTimeIst(response.getData().getExpiresAt());
 
 
                                     }
 
-                                    if (response.getData().getCreatedDate() != null) {
-                                        finalFirstDate = AppUtils.formatDateTime(response.getData().getCreatedDate());
+                                    if (response.getData().getCreatedAt() != null) {
+                                        finalFirstDate = AppUtils.formatDateTime(response.getData().getCreatedAt());
 
                                     }
 
@@ -681,9 +681,9 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    if (response.getData().getViewStats() != null) {
-                                        txvDeclinedCount.setText(String.valueOf(response.getData().getViewStats().getDeclinedCount()));
-                                        txvAcceptedCount.setText(String.valueOf(response.getData().getViewStats().getAcceptedCount()));
+                                    if (response.getData().getMetric() != null) {
+                                        txvDeclinedCount.setText(String.valueOf(response.getData().getMetric().getDeclinedTotalCount()));
+                                        txvAcceptedCount.setText(String.valueOf(response.getData().getMetric().getAcceptedTotalCount()));
                                     }
                                 }
 
@@ -726,7 +726,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                                 h.postDelayed(runnable, 1000);
                                                 if (sentModels.size() > 0) {
                                                     invitesSentProcessAdapter = new InviteProcessAdapter(TradesOrderPlacedActivity.this, sentModels);
-                                                    LinearLayoutManager layoutManager = new LinearLayoutManager();
+                                                    LinearLayoutManager layoutManager = new LinearLayoutManager(TradesOrderPlacedActivity.this);
 
                                                     expend2.setVisibility(View.VISIBLE);
                                                     cashBackMembers.setLayoutManager(layoutManager);
@@ -958,11 +958,11 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
         constraintOtherPicks = findViewById(com.talvaren.android.R.id.constraintOtherPicks);
         imgStock = findViewById(com.talvaren.android.R.id.img_stock);
         com.bumptech.glide.Glide.with(context)
-                .v(stockImage)
-                .g0()
-                .X(ColorUtils.getDrawable(this, com.talvaren.android.R.mipmap.ic_launcher1))
-                .v0(new TradesOrderPlacedImageListener(this))
-                .s0(imgStock);
+                .load(stockImage)
+                .dontAnimate()
+                .placeholder(ColorUtils.getDrawable(this, com.talvaren.android.R.mipmap.ic_launcher1))
+                .listener(new TradesOrderPlacedImageListener(this))
+                .into(imgStock);
         txvItemOrderPlaced = findViewById(com.talvaren.android.R.id.txvItemOrderPlaced);
         StringBuilder s = new StringBuilder();
         if (isSellSelected) {
@@ -1173,7 +1173,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
         // The adapter shares arrayListOtherPicks with setupTopPicks and handleMqttUpdate. Changes
         // to that list appear only after the adapter is notified.
         otherPicksAdapter = new OtherPicksAdapter(context, arrayListOtherPicks, new OrderActionCallback(TradesOrderPlacedActivity.this), "");
-        recyclerOtherPicksOrder.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerOtherPicksOrder.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerOtherPicksOrder.setNestedScrollingEnabled(false);
         recyclerOtherPicksOrder.setItemAnimator(null);
         // The count check keeps a repeated setup from stacking a second padding decoration.
@@ -1217,7 +1217,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
         compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
-                pahoMqttClient.unsubscribe(mqttAndroidClient, streamingRic);
+                pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, streamingRic);
             }
         } catch (MqttException e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Neither callback changes the activity.
  */
-public final class TradesOrderPlacedImageListener implements zc.f_2<Drawable> {
+public final class TradesOrderPlacedImageListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     final TradesOrderPlacedActivity activity;
 
     public TradesOrderPlacedImageListener(TradesOrderPlacedActivity tradesOrderPlacedActivity) {
@@ -13,12 +13,14 @@ public final class TradesOrderPlacedImageListener implements zc.f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object obj, com.bumptech.glide.request.target.Target target) {
+    public final boolean onResourceReady(Drawable obj, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // An obj that is not a Drawable throws ClassCastException here.
         Drawable drawable = (Drawable) obj;
+        return false;
     }
 
     @Override
-    public final void b(com.bumptech.glide.request.target.Target target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -819,7 +819,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
      */
     public final void setupFeesList() {
         rvFeesDetails = findViewById(com.talvaren.android.R.id.rvFeesDetails);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         rvFeesDetails.setLayoutManager(layoutManager);
         feesAdapter = new FeesAdapter(this, feesItems);
         rvFeesDetails.setAdapter(feesAdapter);
@@ -1117,26 +1117,26 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                         InviteResponse requestTrackerResponse = (InviteResponse) apiResponse;
                         if (requestTrackerResponse.getData() != null) {
 
-                            if (requestTrackerResponse.getData().getInviter() != null) {
-                                userProfile = requestTrackerResponse.getData().getInviter().getProfileImage();
-                                userName = requestTrackerResponse.getData().getInviter().getFullName();
+                            if (requestTrackerResponse.getData().getInviterUserData() != null) {
+                                userProfile = requestTrackerResponse.getData().getInviterUserData().getProfilePic();
+                                userName = requestTrackerResponse.getData().getInviterUserData().getName();
                             }
-                            if (requestTrackerResponse.getData().getCompanies() != null) {
+                            if (requestTrackerResponse.getData().getInstruments() != null) {
                                 // Only the first company is used. An empty list throws to the
                                 // outer catch and leaves the card unfilled.
-                                companyIcon = requestTrackerResponse.getData().getCompanies().get(0).getUrl();
+                                companyIcon = requestTrackerResponse.getData().getInstruments().get(0).getUrl();
                             }
                             offersTitle.setText(getResources().getString(com.talvaren.android.R.string.buying_with) + userName + getResources().getString(com.talvaren.android.R.string.s_invite));
 
                             // bannerText and cardSmallDescription keep their earlier values, empty
                             // at first, when the offer has no card.
-                            if (requestTrackerResponse.getData().getOffer().getDetails() != null && requestTrackerResponse.getData().getOffer().getDetails().getCard()  != null) {
-                                bannerText = requestTrackerResponse.getData().getOffer().getDetails().getCard().getBannerText();
-                                cardSmallDescription = requestTrackerResponse.getData().getOffer().getDetails().getCard().getSmallDescription();
+                            if (requestTrackerResponse.getData().getPromotion().getDetails() != null && requestTrackerResponse.getData().getPromotion().getDetails().getCard()  != null) {
+                                bannerText = requestTrackerResponse.getData().getPromotion().getDetails().getCard().getBannerText();
+                                cardSmallDescription = requestTrackerResponse.getData().getPromotion().getDetails().getCard().getSmallDescription();
                             }
 
                             // Fills the inviter's name into the description's placeholder.
-                            cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", requestTrackerResponse.getData().getInviter().getFullName());
+                            cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", requestTrackerResponse.getData().getInviterUserData().getName());
                             String createdTime = "";
                                 if (requestTrackerResponse.getData().getCreatedAt() != null && !requestTrackerResponse.getData().getCreatedAt().isEmpty())
                                     createdTime = AppUtils.formatDateTimeIst(requestTrackerResponse.getData().getCreatedAt());
@@ -1170,19 +1170,19 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                             }
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "cashback_popup");
-                            if (requestTrackerResponse.getData().getInviter() != null) {
-                                if (requestTrackerResponse.getData().getInviter().getProfileImage() != null) {
-                                    bundle.putString("userProfile", requestTrackerResponse.getData().getInviter().getProfileImage());
+                            if (requestTrackerResponse.getData().getInviterUserData() != null) {
+                                if (requestTrackerResponse.getData().getInviterUserData().getProfilePic() != null) {
+                                    bundle.putString("userProfile", requestTrackerResponse.getData().getInviterUserData().getProfilePic());
                                 }
                             }
-                            if (requestTrackerResponse.getData().getCompanies() != null) {
-                                if (requestTrackerResponse.getData().getCompanies().get(0).getUrl() != null) {
-                                    bundle.putString("companyIcon", requestTrackerResponse.getData().getCompanies().get(0).getUrl());
+                            if (requestTrackerResponse.getData().getInstruments() != null) {
+                                if (requestTrackerResponse.getData().getInstruments().get(0).getUrl() != null) {
+                                    bundle.putString("companyIcon", requestTrackerResponse.getData().getInstruments().get(0).getUrl());
                                 }
                             }
-                            if (requestTrackerResponse.getData().getInviter() != null) {
-                                if (requestTrackerResponse.getData().getInviter().getFullName() != null) {
-                                    bundle.putString("userName", requestTrackerResponse.getData().getInviter().getFullName());
+                            if (requestTrackerResponse.getData().getInviterUserData() != null) {
+                                if (requestTrackerResponse.getData().getInviterUserData().getName() != null) {
+                                    bundle.putString("userName", requestTrackerResponse.getData().getInviterUserData().getName());
                                 }
                             }
                             // The suggested value is fixed and does not depend on this order.

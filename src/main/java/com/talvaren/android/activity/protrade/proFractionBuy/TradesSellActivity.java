@@ -436,11 +436,11 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                                 if (instrumentListResponse.getMarketStatus().equalsIgnoreCase("market_open")) {
                                     Objects.requireNonNull(instrumentListResponse.getData().get(0).getValues());
                                     if (instrumentListResponse.getData().get(0).getValues() != null) {
-                                        if (instrumentListResponse.getData().get(0).getValues().getBid() != 0.0) {
-                                            bidPrice = instrumentListResponse.getData().get(0).getValues().getBid() * ratesUSD;
+                                        if (instrumentListResponse.getData().get(0).getValues().getCFBID() != 0.0) {
+                                            bidPrice = instrumentListResponse.getData().get(0).getValues().getCFBID() * ratesUSD;
                                         }
-                                        if (instrumentListResponse.getData().get(0).getValues().getAsk() != 0.0) {
-                                            askPrice = instrumentListResponse.getData().get(0).getValues().getAsk() * ratesUSD;
+                                        if (instrumentListResponse.getData().get(0).getValues().getCFASK() != 0.0) {
+                                            askPrice = instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD;
                                         }
                                     }
                                     // Stop-price bounds come from the rupee-converted quote. The
@@ -455,8 +455,8 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                                 } else if (instrumentListResponse.getMarketStatus().equalsIgnoreCase("market_close")) {
                                     Objects.requireNonNull(instrumentListResponse.getData().get(0).getValues());
                                     if (instrumentListResponse.getData().get(0).getValues() != null) {
-                                        if (instrumentListResponse.getData().get(0).getValues().getCfClose() != 0.0) {
-                                            cfClose = instrumentListResponse.getData().get(0).getValues().getCfClose() * ratesUSD;
+                                        if (instrumentListResponse.getData().get(0).getValues().getCFCLOSE() != 0.0) {
+                                            cfClose = instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD;
                                         }
                                     }
                                     // With the market closed, both bounds straddle the converted
@@ -473,14 +473,14 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                             // values. stockPriceUsd stays in USD while cfLastPrice is converted: a
                             // bid of 10.00 at rate 83 gives 10.00 and 830.00.
                             if (instrumentListResponse.getData().get(0).getValues() != null) {
-                                if (instrumentListResponse.getData().get(0).getValues().getBid() != 0.0) {
-                                    cfLastPrice = instrumentListResponse.getData().get(0).getValues().getBid() * ratesUSD;
-                                    stockPriceUsd = instrumentListResponse.getData().get(0).getValues().getBid();
+                                if (instrumentListResponse.getData().get(0).getValues().getCFBID() != 0.0) {
+                                    cfLastPrice = instrumentListResponse.getData().get(0).getValues().getCFBID() * ratesUSD;
+                                    stockPriceUsd = instrumentListResponse.getData().get(0).getValues().getCFBID();
                                 } else {
                                     if (instrumentListResponse.getData().get(0).getValues() != null) {
-                                        if (instrumentListResponse.getData().get(0).getValues().getCfClose() != 0.0) {
-                                            cfLastPrice = instrumentListResponse.getData().get(0).getValues().getCfClose() * ratesUSD;
-                                            stockPriceUsd = instrumentListResponse.getData().get(0).getValues().getCfClose();
+                                        if (instrumentListResponse.getData().get(0).getValues().getCFCLOSE() != 0.0) {
+                                            cfLastPrice = instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD;
+                                            stockPriceUsd = instrumentListResponse.getData().get(0).getValues().getCFCLOSE();
                                         }
                                     }
                                 }
@@ -490,12 +490,12 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                             // highest-bid setting of both fragments and the fallback text in the
                             // open-market branch.
                             if (instrumentListResponse.getData().get(0).getValues() != null) {
-                                if (instrumentListResponse.getData().get(0).getValues().getBid() != 0.0) {
-                                    bidPriceMIT = instrumentListResponse.getData().get(0).getValues().getBid() * ratesUSD;
+                                if (instrumentListResponse.getData().get(0).getValues().getCFBID() != 0.0) {
+                                    bidPriceMIT = instrumentListResponse.getData().get(0).getValues().getCFBID() * ratesUSD;
                                 } else {
                                     if (instrumentListResponse.getData().get(0).getValues() != null) {
-                                        if (instrumentListResponse.getData().get(0).getValues().getCfClose() != 0.0) {
-                                            bidPriceMIT = instrumentListResponse.getData().get(0).getValues().getCfClose() * ratesUSD;
+                                        if (instrumentListResponse.getData().get(0).getValues().getCFCLOSE() != 0.0) {
+                                            bidPriceMIT = instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD;
                                         }
                                     }
                                 }
@@ -530,11 +530,11 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
 
 
                             ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setHighestBidPrice(bidPriceMIT);
-                            ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setLowestAskPrice(instrumentListResponse.getData().get(0).getValues().getAsk() * ratesUSD);
+                            ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setLowestAskPrice(instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD);
 
                             if (instrumentListResponse.getMarketStatus().equalsIgnoreCase("market_open")) {
                                 ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setHighestBidPrice(bidPriceMIT);
-                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setLowestAskPrice(instrumentListResponse.getData().get(0).getValues().getAsk() * ratesUSD);
+                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setLowestAskPrice(instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD);
 
 
                                 // While the market is open, this field shows the last streamed
@@ -551,30 +551,30 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                                 if (LastTradedValues.getLastTradedValue(streamingRic) != null && LastTradedValues.getLastTradedValue(streamingRic).getCfAsk() != null && LastTradedValues.getLastTradedValue(streamingRic).getCfAsk() != 0.0) {
                                     txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(LastTradedValues.getLastTradedValue(streamingRic).getCfAsk() * ratesUSD)));
                                 } else {
-                                    txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(instrumentListResponse.getData().get(0).getValues().getAsk() * ratesUSD)));
+                                    txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD)));
                                 }
                             } else {
                                 // With the market closed, the conditional fragment only receives
                                 // non-zero values. A 0.0 highest bid or close leaves its earlier
                                 // setting in place.
-                                if (instrumentListResponse.getData().get(0).getValues().getHighestBid() != 0.0) {
-                                    ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setHighestBidPrice(instrumentListResponse.getData().get(0).getValues().getHighestBid() * ratesUSD);
+                                if (instrumentListResponse.getData().get(0).getValues().getCFBID() != 0.0) {
+                                    ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setHighestBidPrice(instrumentListResponse.getData().get(0).getValues().getCFBID() * ratesUSD);
                                 }
-                                if (instrumentListResponse.getData().get(0).getValues().getCfClose() != 0.0) {
-                                    ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setLowestAskPrice(instrumentListResponse.getData().get(0).getValues().getCfClose() * ratesUSD);
+                                if (instrumentListResponse.getData().get(0).getValues().getCFCLOSE() != 0.0) {
+                                    ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setLowestAskPrice(instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD);
                                 }
 
 
-                                if (instrumentListResponse.getData().get(0).getValues().getHighestBid() != 0.0) {
-                                    txvHighestBidValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(instrumentListResponse.getData().get(0).getValues().getHighestBid() * ratesUSD)));
+                                if (instrumentListResponse.getData().get(0).getValues().getCFBID() != 0.0) {
+                                    txvHighestBidValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(instrumentListResponse.getData().get(0).getValues().getCFBID() * ratesUSD)));
                                 } else {
                                     txvHighestBidValue.setText("-");
                                 }
 
                                 // A 0.0 close leaves this field's previous text unchanged, whereas
                                 // the highest-bid field shows "-".
-                                if (instrumentListResponse.getData().get(0).getValues().getCfClose() != 0.0) {
-                                    txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(instrumentListResponse.getData().get(0).getValues().getCfClose() * ratesUSD)));
+                                if (instrumentListResponse.getData().get(0).getValues().getCFCLOSE() != 0.0) {
+                                    txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD)));
                                 }
 
                             }
@@ -733,8 +733,8 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
             labelSelectOrderType = findViewById(R.id.labelSelectOrderType);
             txvHighestBid = findViewById(R.id.txv_highest_bid);
             txvLowestAsk = findViewById(R.id.txv_lowest_ask);
-            ((RequestBuilder) Glide.with(this).load(stockImage).X(ColorUtils.getDrawable(mContext, R.mipmap.ic_launcher1))).into(imgStock);
-            ((RequestBuilder) Glide.with(this).load(stockImage).X(ColorUtils.getDrawable(mContext, R.mipmap.ic_launcher1))).into(imgStockConditional);
+            ((RequestBuilder) Glide.with(this).load(stockImage).placeholder(ColorUtils.getDrawable(mContext, R.mipmap.ic_launcher1))).into(imgStock);
+            ((RequestBuilder) Glide.with(this).load(stockImage).placeholder(ColorUtils.getDrawable(mContext, R.mipmap.ic_launcher1))).into(imgStockConditional);
             txvStockName.setText(stockName);
             txvStockNameConditional.setText(stockName);
             txvStockDescription.setText(stockDescription);
@@ -859,16 +859,16 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
             tabLayoutSelectOrderType.setupWithViewPager(viewPagerSelectOrderType);
             tabLayoutSelectOrderType.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
-                    String tabNames = String.valueOf(tab.g() + 1);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    String tabNames = String.valueOf(tab.getPosition() + 1);
                     // selectedPage is one-based. Position 0 is page 1, the market layout with the
                     // available-shares block; every other position shows the conditional layout.
-                    selectedPage = tab.g() + 1;
+                    selectedPage = tab.getPosition() + 1;
                     if (selectedPage == 1) {
                         androidx.datastore.preferences.b_2.s0("TradesSell", "Trade");
                         layoutAvailableShares.setVisibility(View.VISIBLE);

@@ -267,17 +267,17 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 if (topic != null) {
                     // Only the topic matching this screen's streaming RIC counts, and only when
                     // percent change, net change and last price are all present.
-                    if (topic.equals(portfolio.portfolioStreamingRic) && portfolio.mqttMessageResponse.getPercentChange() != null && portfolio.mqttMessageResponse.getNetChange() != null && portfolio.mqttMessageResponse.getLastPrice() != null) {
+                    if (topic.equals(portfolio.portfolioStreamingRic) && portfolio.mqttMessageResponse.getPctchng() != null && portfolio.mqttMessageResponse.getNetchng1() != null && portfolio.mqttMessageResponse.getCfLast() != null) {
                         // Nothing is published until bindPortfolioDetails has set a non-zero
                         // totalInvestedValue and a conversion rate exists. A zero last price is
                         // also ignored.
-                        if (portfolio.mqttMessageResponse.getLastPrice().doubleValue() != 0.0 && portfolio.ratesUSD != 0.0 && portfolio.portfolioMarketStatus != null && portfolio.totalInvested != null && portfolio.totalInvestedValue != 0.0) {
+                        if (portfolio.mqttMessageResponse.getCfLast().doubleValue() != 0.0 && portfolio.ratesUSD != 0.0 && portfolio.portfolioMarketStatus != null && portfolio.totalInvested != null && portfolio.totalInvestedValue != 0.0) {
                             // The same stockPriceModel instance is changed and republished for
                             // every quote, so a subscriber that keeps it sees later values too.
                             portfolio.stockPriceModel.setRic(portfolio.portfolioStreamingRic);
-                            portfolio.stockPriceModel.setPercentChange(portfolio.mqttMessageResponse.getPercentChange());
-                            portfolio.stockPriceModel.setLastPrice(portfolio.mqttMessageResponse.getLastPrice());
-                            portfolio.stockPriceModel.setNetChange(portfolio.mqttMessageResponse.getNetChange());
+                            portfolio.stockPriceModel.setPercentChange(portfolio.mqttMessageResponse.getPctchng());
+                            portfolio.stockPriceModel.setLastPrice(portfolio.mqttMessageResponse.getCfLast());
+                            portfolio.stockPriceModel.setNetChange(portfolio.mqttMessageResponse.getNetchng1());
                             DataStreamHolder.getInstance().publish(portfolio.stockPriceModel);
                         }
                     }
@@ -467,10 +467,10 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                     ViewUtils.showContent(constraintHoldingsValue,constraintNoDataHoldings);
                     btnSellHolding.setEnabled(true);
                     GetHoldingsResponse getHoldingsResponse = (GetHoldingsResponse) data;
-                    if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getInstruments() != null) {
+                    if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getInstrumentDetails() != null) {
                         // An empty instruments list disables detail, Buy and Sell. When
                         // instruments is null, the buttons stay as they were.
-                        if (getHoldingsResponse.getData().getInstruments().size() > 0) {
+                        if (getHoldingsResponse.getData().getInstrumentDetails().size() > 0) {
                             AppUtils.setButtonEnabled(txvViewStockDetail, true);
                             AppUtils.setButtonEnabled(btnBuyHolding, true);
                             AppUtils.setButtonEnabled(btnSellHolding, true);
@@ -525,15 +525,15 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                     proPortfolioOpenTradesResponse = (OrderPage) data;
                     // When dailyOrders is null, no list is built and no no-trades state is shown.
                     // Only the group-count check below decides visibility.
-                    if (proPortfolioOpenTradesResponse.getDailyOrders() != null) {
+                    if (proPortfolioOpenTradesResponse.getData() != null) {
                         if (portfolioId!=null && !portfolioId.isEmpty()) {
                             buildBasketTradeHistory(proPortfolioOpenTradesResponse);
                         }else{
                             // A failed response shows the no-trades view and clears realoadType,
                             // so retry runs the full load. A successful but empty response changes
                             // nothing here.
-                            if (proPortfolioOpenTradesResponse.isSuccess() && proPortfolioOpenTradesResponse.getDailyOrders() != null) {
-                                if (proPortfolioOpenTradesResponse.getDailyOrders().size() > 0) {
+                            if (proPortfolioOpenTradesResponse.getStatus() && proPortfolioOpenTradesResponse.getData() != null) {
+                                if (proPortfolioOpenTradesResponse.getData().size() > 0) {
                                     parseOpenTrades(proPortfolioOpenTradesResponse);
                                 }
                             } else {
@@ -575,7 +575,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 ArrayList<String> orderStatus = new ArrayList<>();
                 orderStatus.add("pro");
                 orderListRequest.setProducts(orderStatus);
-                orderListRequest.setTimeZone(currentTimeZone);
+                orderListRequest.setTimezone(currentTimeZone);
                 OrderFilters orderFilters = new OrderFilters();
                 arrayTransactionType = new ArrayList<>();
                 arrayTransactionType.add("buy");
@@ -602,7 +602,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             ArrayList<String> orderStatus = new ArrayList<>();
             orderStatus.add("pro");
             orderListRequest.setProducts(orderStatus);
-            orderListRequest.setTimeZone(currentTimeZone);
+            orderListRequest.setTimezone(currentTimeZone);
             OrderFilters orderFilters = new OrderFilters();
             arrayTransactionType = new ArrayList<>();
             arrayTransactionType.add("buy");
@@ -642,7 +642,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 orderListRequest.setProducts(orderStatus);
                 orderStatus.add("pro");
                 orderListRequest.setProducts(orderStatus);
-                orderListRequest.setTimeZone(currentTimeZone);
+                orderListRequest.setTimezone(currentTimeZone);
                 OrderFilters orderFilters = new OrderFilters();
                 arrayTransactionType = new ArrayList<>();
                 arrayTransactionType.add("buy");
@@ -668,7 +668,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 orderListRequest.setProducts(orderStatus);
                 orderStatus.add("pro");
                 orderListRequest.setProducts(orderStatus);
-                orderListRequest.setTimeZone(currentTimeZone);
+                orderListRequest.setTimezone(currentTimeZone);
                 OrderFilters orderFilters = new OrderFilters();
                 arrayTransactionType = new ArrayList<>();
                 arrayTransactionType.add("buy");
@@ -707,31 +707,31 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             }
             // This is skipped when instruments is empty or stockInfo is missing. The percentage
             // below is still recomputed.
-            if (getHoldingsResponse.getData().getInstruments() != null && getHoldingsResponse.getData().getInstruments().size() > 0 && getHoldingsResponse.getData().getInstruments().get(0).getStockInfo() != null) {
-                portfolioFractionEnabled = getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().isFractionEnabled();
-                if(getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getStreamingRic()!=null) {
-                    portfolioStreamingRic = getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getStreamingRic();
+            if (getHoldingsResponse.getData().getInstrumentDetails() != null && getHoldingsResponse.getData().getInstrumentDetails().size() > 0 && getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo() != null) {
+                portfolioFractionEnabled = getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().isFractionEnabled();
+                if(getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getStreamingRic()!=null) {
+                    portfolioStreamingRic = getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getStreamingRic();
                 }
-                if (getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getRic()!=null){
-                    portfolioRic=getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getRic();
+                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getRic()!=null){
+                    portfolioRic=getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getRic();
                 }
-                if(getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getType()!=null) {
-                    portfolioType = getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getType();
+                if(getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getType()!=null) {
+                    portfolioType = getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getType();
                 }
-                if (getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getDescription()!=null){
-                    portfolioStockDescription=getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getDescription();
+                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getDescription()!=null){
+                    portfolioStockDescription=getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getDescription();
                 }
-                if (getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getMarketStatus()!=null){
-                    portfolioMarketStatus=getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getMarketStatus();
+                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getMarketStatus()!=null){
+                    portfolioMarketStatus=getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getMarketStatus();
                 }
-                if (getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getImageUrl()!= null){
-                    portfolioStockImage=getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getImageUrl();
+                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getImageUrl()!= null){
+                    portfolioStockImage=getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getImageUrl();
                 }
                 // Takes element 1 of ricParts. With fewer than two parts, or a null listing, this
                 // throws, the catch skips the percentage update, and fields set above stay
                 // changed.
-                if (getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getListing().getRicParts()!= null){
-                    portfolioRicSymbol=getHoldingsResponse.getData().getInstruments().get(0).getStockInfo().getListing().getRicParts().get(1);
+                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getListing().getRicParts()!= null){
+                    portfolioRicSymbol=getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getListing().getRicParts().get(1);
                 }
             }
 
@@ -782,7 +782,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
      */
     public final void parseOpenTrades(OrderPage getPortfolioTradesResponse) {
         try {
-            if (getPortfolioTradesResponse == null || getPortfolioTradesResponse.getDailyOrders() == null) {
+            if (getPortfolioTradesResponse == null || getPortfolioTradesResponse.getData() == null) {
                 return;
             }
             // these values carry over from one order to the next
@@ -795,11 +795,11 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             double orderValue = 0.0;
             // Days are handled in response order. Each day starts a fresh child list, so a merge
             // below never shares the list with an earlier group.
-            for (int j = 0; j < getPortfolioTradesResponse.getDailyOrders().size(); ++j) {
+            for (int j = 0; j < getPortfolioTradesResponse.getData().size(); ++j) {
                 arrayTransactionHistoryChild = new ArrayList<>();
-                for (int s = 0; s < getPortfolioTradesResponse.getDailyOrders().get(j).getOrders().size(); ++s) {
+                for (int s = 0; s < getPortfolioTradesResponse.getData().get(j).getOrders().size(); ++s) {
                     try {
-                        OrderDetails order = getPortfolioTradesResponse.getDailyOrders().get(j).getOrders().get(s);
+                        OrderDetails order = getPortfolioTradesResponse.getData().get(j).getOrders().get(s);
                         // The trade price comes from limitPrice for stop, MIT and limit orders,
                         // and for market orders that have a limit price. Otherwise it comes from
                         // stopPrice. If neither applies, the previous order's price is kept.
@@ -846,12 +846,12 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                             // Buy and sell are computed the same way in every type branch below.
                             // Side only changes which null checks run.
                             if (order.getOrderType().toLowerCase().equalsIgnoreCase("market")) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getSide() != null && order.getSide().equalsIgnoreCase("buy")) {
+                                if (order.getTransactionType() != null && order.getTransactionType().equalsIgnoreCase("buy")) {
                                     if (order.getRequestedAmount() == null || order.getRequestedAmount().getValue() == null) {
                                         amount = 0.0;
                                     } else {
@@ -872,71 +872,71 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                     orderValue = 0.0;
                                 }
                             } else if (order.getOrderType().toLowerCase().equalsIgnoreCase("limit")) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getLimitAmount() != null && order.getLimitAmount().getValue() != null) {
-                                    orderValue = Double.parseDouble(order.getLimitAmount().getValue()) * Double.parseDouble(strTradePrice);
+                                if (order.getLimitPriceObject() != null && order.getLimitPriceObject().getLimitPrice() != null) {
+                                    orderValue = Double.parseDouble(order.getLimitPriceObject().getLimitPrice()) * Double.parseDouble(strTradePrice);
                                 } else {
                                     orderValue = 0.0;
                                 }
-                                if (order.getSide() != null && order.getSide().equalsIgnoreCase("buy")) {
-                                    if (order.getLimitAmount() != null && order.getLimitAmount().getValue() != null && order.getQuantity() != null) {
+                                if (order.getTransactionType() != null && order.getTransactionType().equalsIgnoreCase("buy")) {
+                                    if (order.getLimitPriceObject() != null && order.getLimitPriceObject().getLimitPrice() != null && order.getRequestedCount() != null) {
                                         // amount = price × limit amount × quantity, for example
                                         // 150.0 × 1 × 2 = 300.0. The stop and MIT branches use the
                                         // same shape with their own amounts.
-                                        amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getLimitAmount().getValue()) * Double.parseDouble(order.getQuantity()));
+                                        amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getLimitPriceObject().getLimitPrice()) * Double.parseDouble(order.getRequestedCount()));
                                     } else {
                                         amount = 0.0;
                                     }
-                                } else if (order.getLimitAmount() != null && order.getLimitAmount().getValue() != null && order.getQuantity() != null) {
-                                    amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getLimitAmount().getValue()) * Double.parseDouble(order.getQuantity()));
+                                } else if (order.getLimitPriceObject() != null && order.getLimitPriceObject().getLimitPrice() != null && order.getRequestedCount() != null) {
+                                    amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getLimitPriceObject().getLimitPrice()) * Double.parseDouble(order.getRequestedCount()));
                                 } else {
                                     amount = 0.0;
                                 }
                             } else if (order.getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getStopAmount() != null && order.getStopAmount().getValue() != null) {
-                                    orderValue = Double.parseDouble(order.getStopAmount().getValue()) * Double.parseDouble(strTradePrice);
+                                if (order.getStopPriceObject() != null && order.getStopPriceObject().getStopPrice() != null) {
+                                    orderValue = Double.parseDouble(order.getStopPriceObject().getStopPrice()) * Double.parseDouble(strTradePrice);
                                 } else {
                                     orderValue = 0.0;
                                 }
-                                if (order.getSide().equalsIgnoreCase("buy")) {
-                                    if (order.getStopAmount() != null && order.getStopAmount().getValue() != null && order.getQuantity() != null) {
-                                        amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getStopAmount().getValue()) * Double.parseDouble(order.getQuantity()));
+                                if (order.getTransactionType().equalsIgnoreCase("buy")) {
+                                    if (order.getStopPriceObject() != null && order.getStopPriceObject().getStopPrice() != null && order.getRequestedCount() != null) {
+                                        amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getStopPriceObject().getStopPrice()) * Double.parseDouble(order.getRequestedCount()));
                                     } else {
                                         amount = 0.0;
                                     }
-                                } else if (order.getStopAmount() != null && order.getStopAmount().getValue() != null && order.getQuantity() != null) {
-                                    amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getStopAmount().getValue()) * Double.parseDouble(order.getQuantity()));
+                                } else if (order.getStopPriceObject() != null && order.getStopPriceObject().getStopPrice() != null && order.getRequestedCount() != null) {
+                                    amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getStopPriceObject().getStopPrice()) * Double.parseDouble(order.getRequestedCount()));
                                 } else {
                                     amount = 0.0;
                                 }
                             } else if (order.getOrderType().toLowerCase().equalsIgnoreCase("mit")) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getMitAmount() != null && order.getMitAmount().getValue() != null) {
-                                    orderValue = Double.parseDouble(order.getMitAmount().getValue()) * Double.parseDouble(strTradePrice);
+                                if (order.getMitPriceObject() != null && order.getMitPriceObject().getPrice() != null) {
+                                    orderValue = Double.parseDouble(order.getMitPriceObject().getPrice()) * Double.parseDouble(strTradePrice);
                                 } else {
                                     orderValue = 0.0;
                                 }
-                                if (order.getSide().equalsIgnoreCase("buy")) {
-                                    if (order.getMitAmount() != null && order.getMitAmount().getValue() != null && order.getQuantity() != null) {
-                                        amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getMitAmount().getValue()) * Double.parseDouble(order.getQuantity()));
+                                if (order.getTransactionType().equalsIgnoreCase("buy")) {
+                                    if (order.getMitPriceObject() != null && order.getMitPriceObject().getPrice() != null && order.getRequestedCount() != null) {
+                                        amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getMitPriceObject().getPrice()) * Double.parseDouble(order.getRequestedCount()));
                                     } else {
                                         amount = 0.0;
                                     }
-                                } else if (order.getMitAmount() != null && order.getMitAmount().getValue() != null && order.getQuantity() != null) {
-                                    amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getMitAmount().getValue()) * Double.parseDouble(order.getQuantity()));
+                                } else if (order.getMitPriceObject() != null && order.getMitPriceObject().getPrice() != null && order.getRequestedCount() != null) {
+                                    amount = Double.parseDouble(strTradePrice) * (Double.parseDouble(order.getMitPriceObject().getPrice()) * Double.parseDouble(order.getRequestedCount()));
                                 } else {
                                     amount = 0.0;
                                 }
@@ -952,8 +952,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getExecutedAtPriceObject() != null && order.getExecutedAtPriceObject().getValue() != null) {
-                                    amount = Double.parseDouble(strTradePrice) * Double.parseDouble(order.getExecutedAtPriceObject().getValue());
+                                if (order.getExecutedAtPriceObject() != null && order.getExecutedAtPriceObject().getExecutedAtPrice() != null) {
+                                    amount = Double.parseDouble(strTradePrice) * Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice());
                                 } else {
                                     amount = 0.0;
                                 }
@@ -961,8 +961,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
 
                             // Side and order type are upper-cased without a null check. A missing
                             // side or type throws here and drops the order.
-                            arrayTransactionHistoryChild.add(new TradeOrder(strOrderStatus, order.getOrderId(), order.getTimestamp(), this.priceUSD,
-                                    order.getSide().toUpperCase() + "-" + order.getOrderType().toUpperCase(), quantity, amount, orderValue,
+                            arrayTransactionHistoryChild.add(new TradeOrder(strOrderStatus, order.getOrderId(), order.getCreatedAt(), this.priceUSD,
+                                    order.getTransactionType().toUpperCase() + "-" + order.getOrderType().toUpperCase(), quantity, amount, orderValue,
                                     orderStatusCode, order.getOrderCategory(), strSymbol, order.getRemarks(), order.getExecutedAt()));
                         } else if (orderStatusCode == 15 || orderStatusCode == 14 || orderStatusCode == 16 || orderStatusCode == 29) {
                             // Codes 15, 14, 16 and 29 are costed from filled and executed figures.
@@ -977,7 +977,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getSide().equalsIgnoreCase("buy")) {
+                                if (order.getTransactionType().equalsIgnoreCase("buy")) {
                                     if (order.getExecutedAmount() == null || order.getExecutedAmount().getValue() == null) {
                                         amount = 0.0;
                                     } else {
@@ -988,8 +988,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                 } else {
                                     amount = Double.parseDouble(order.getExecutedAmount().getValue()) * Double.parseDouble(strTradePrice);
                                 }
-                                if (order.getOrderAmount() != null && order.getOrderAmount().getValue() != null) {
-                                    orderValue = Double.parseDouble(strTradePrice) * Double.parseDouble(order.getOrderAmount().getValue());
+                                if (order.getAmountObject() != null && order.getAmountObject().getAmount() != null) {
+                                    orderValue = Double.parseDouble(strTradePrice) * Double.parseDouble(order.getAmountObject().getAmount());
                                 } else {
                                     orderValue = 0.0;
                                 }
@@ -999,12 +999,12 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getLimitAmount() != null && order.getLimitAmount().getValue() != null) {
-                                    orderValue = Double.parseDouble(order.getLimitAmount().getValue()) * Double.parseDouble(strTradePrice);
+                                if (order.getLimitPriceObject() != null && order.getLimitPriceObject().getLimitPrice() != null) {
+                                    orderValue = Double.parseDouble(order.getLimitPriceObject().getLimitPrice()) * Double.parseDouble(strTradePrice);
                                 } else {
                                     orderValue = 0.0;
                                 }
-                                if (order.getSide().equalsIgnoreCase("buy")) {
+                                if (order.getTransactionType().equalsIgnoreCase("buy")) {
                                     if (order.getExecutedAmount() == null || order.getExecutedAmount().getValue() == null) {
                                         amount = 0.0;
                                     } else {
@@ -1016,17 +1016,17 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                     amount = Double.parseDouble(order.getExecutedAmount().getValue()) * Double.parseDouble(strTradePrice);
                                 }
                             } else if (order.getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getOrderAmount() != null) {
-                                    orderValue = Double.parseDouble(order.getOrderAmount().getValue()) * Double.parseDouble(strTradePrice);
+                                if (order.getAmountObject() != null) {
+                                    orderValue = Double.parseDouble(order.getAmountObject().getAmount()) * Double.parseDouble(strTradePrice);
                                 } else {
                                     orderValue = 0.0;
                                 }
-                                if (order.getSide().equalsIgnoreCase("buy")) {
+                                if (order.getTransactionType().equalsIgnoreCase("buy")) {
                                     if (order.getExecutedAmount() != null && order.getExecutedAmount().getValue() != null) {
                                         amount = Double.parseDouble(order.getExecutedAmount().getValue()) * Double.parseDouble(strTradePrice);
                                     } else {
@@ -1038,24 +1038,24 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                     amount = 0.0;
                                 }
                             } else if (order.getOrderType().toLowerCase().equalsIgnoreCase("mit")) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getOrderAmount() != null && order.getOrderAmount().getValue() != null) {
-                                    orderValue = Double.parseDouble(order.getOrderAmount().getValue()) * Double.parseDouble(strTradePrice);
+                                if (order.getAmountObject() != null && order.getAmountObject().getAmount() != null) {
+                                    orderValue = Double.parseDouble(order.getAmountObject().getAmount()) * Double.parseDouble(strTradePrice);
                                 } else {
                                     orderValue = 0.0;
                                 }
-                                if (order.getSide().equalsIgnoreCase("buy")) {
-                                    if (order.getExecutedAmount() != null && order.getExecutedAmount().getValue() != null && order.getQuantity() != null) {
-                                        amount = (Double.parseDouble(order.getExecutedAmount().getValue()) * Double.parseDouble(order.getQuantity())) * Double.parseDouble(strTradePrice);
+                                if (order.getTransactionType().equalsIgnoreCase("buy")) {
+                                    if (order.getExecutedAmount() != null && order.getExecutedAmount().getValue() != null && order.getRequestedCount() != null) {
+                                        amount = (Double.parseDouble(order.getExecutedAmount().getValue()) * Double.parseDouble(order.getRequestedCount())) * Double.parseDouble(strTradePrice);
                                     } else {
                                         amount = 0.0;
                                     }
-                                } else if (order.getExecutedAmount() != null && order.getExecutedAmount().getValue() != null && order.getQuantity() != null) {
-                                    amount = (Double.parseDouble(order.getExecutedAmount().getValue()) * Double.parseDouble(order.getQuantity())) * Double.parseDouble(strTradePrice);
+                                } else if (order.getExecutedAmount() != null && order.getExecutedAmount().getValue() != null && order.getRequestedCount() != null) {
+                                    amount = (Double.parseDouble(order.getExecutedAmount().getValue()) * Double.parseDouble(order.getRequestedCount())) * Double.parseDouble(strTradePrice);
                                 } else {
                                     amount = 0.0;
                                 }
@@ -1068,8 +1068,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getExecutedAtPriceObject() != null && order.getExecutedAtPriceObject().getValue() != null) {
-                                    amount = Double.parseDouble(order.getExecutedAtPriceObject().getValue()) * Double.parseDouble(strTradePrice);
+                                if (order.getExecutedAtPriceObject() != null && order.getExecutedAtPriceObject().getExecutedAtPrice() != null) {
+                                    amount = Double.parseDouble(order.getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(strTradePrice);
                                 } else {
                                     amount = 0.0;
                                 }
@@ -1079,8 +1079,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                             // quantity is used before filled count, and a non-"0" executed amount
                             // before the requested amount.
                             if (orderStatusCode == 15 || orderStatusCode == 14) {
-                                if (order.getQuantity() != null) {
-                                    quantity = Double.parseDouble(order.getQuantity());
+                                if (order.getRequestedCount() != null) {
+                                    quantity = Double.parseDouble(order.getRequestedCount());
                                 } else if (order.getFilledCount() != null) {
                                     quantity = Double.parseDouble(order.getFilledCount());
                                 }
@@ -1116,8 +1116,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                             }
 
                             // Status 16 rows keep only the type-branch values.
-                            arrayTransactionHistoryChild.add(new TradeOrder(strOrderStatus, order.getOrderId(), order.getTimestamp(), this.priceUSD,
-                                    order.getSide().toUpperCase() + "-" + order.getOrderType().toUpperCase(), quantity, amount, orderValue,
+                            arrayTransactionHistoryChild.add(new TradeOrder(strOrderStatus, order.getOrderId(), order.getCreatedAt(), this.priceUSD,
+                                    order.getTransactionType().toUpperCase() + "-" + order.getOrderType().toUpperCase(), quantity, amount, orderValue,
                                     orderStatusCode, order.getOrderCategory(), strSymbol, order.getRemarks(), order.getExecutedAt()));
                         }
                     } catch (Exception e) {
@@ -1129,9 +1129,9 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 // date leaves both empty.
                 String tradeCreatedAt = "";
                 String tradesType = "";
-                if (getPortfolioTradesResponse.getDailyOrders().get(j).getDate() != null) {
-                    tradesType = getPortfolioTradesResponse.getDailyOrders().get(j).getDate();
-                    tradeCreatedAt = getPortfolioTradesResponse.getDailyOrders().get(j).getDate();
+                if (getPortfolioTradesResponse.getData().get(j).getDate() != null) {
+                    tradesType = getPortfolioTradesResponse.getData().get(j).getDate();
+                    tradeCreatedAt = getPortfolioTradesResponse.getData().get(j).getDate();
                 }
 
                 // A day with no surviving orders adds no group. The first non-empty day always
@@ -1177,23 +1177,23 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
         try {
             // A null field anywhere in an order, such as statusDetails or the status text, throws
             // to the outer catch. That ends the whole build and keeps the days already added.
-            for(int counter = 0; counter < orderTradesResponse.getDailyOrders().size(); ++counter) {
+            for(int counter = 0; counter < orderTradesResponse.getData().size(); ++counter) {
                 arrayTransactionHistoryChild = new ArrayList<>();
-                orderTradesResponse.getDailyOrders().size();
+                orderTradesResponse.getData().size();
 
-                for(int j = 0; j < orderTradesResponse.getDailyOrders().get(counter).getOrders().size(); ++j) {
-                    orderTradesResponse.getDailyOrders().get(counter).getOrders().size();
+                for(int j = 0; j < orderTradesResponse.getData().get(counter).getOrders().size(); ++j) {
+                    orderTradesResponse.getData().get(counter).getOrders().size();
                     // createdAt is expected in the pattern "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ" and is
                     // shown as a 12-hour time such as "03:45 PM".
-                    String dateTradeCreatedAt = AppUtils.convertDateFormat(orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "hh:mm a");
-                        if (orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getStatusDetails().getSource().equalsIgnoreCase("USR")) {
-                            if (orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getStatusDetails().getStatus().equalsIgnoreCase("Success")) {
-                                if (orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("market")) {
-                                    if (orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getExecutedPrice() != null && !orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getExecutedPrice().isEmpty()) {
+                    String dateTradeCreatedAt = AppUtils.convertDateFormat(orderTradesResponse.getData().get(counter).getOrders().get(j).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "hh:mm a");
+                        if (orderTradesResponse.getData().get(counter).getOrders().get(j).getStatusDetails().getSource().equalsIgnoreCase("USR")) {
+                            if (orderTradesResponse.getData().get(counter).getOrders().get(j).getStatusDetails().getStatus().equalsIgnoreCase("Success")) {
+                                if (orderTradesResponse.getData().get(counter).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("market")) {
+                                    if (orderTradesResponse.getData().get(counter).getOrders().get(j).getExecutedAtPriceObject() != null && !orderTradesResponse.getData().get(counter).getOrders().get(j).getExecutedAtPriceObject().isEmpty()) {
                                         // priceUSD is taken from getPrice only when executedPrice
                                         // is non-empty. Otherwise it is reset to 0.0, so it never
                                         // carries over between orders.
-                                        priceUSD = Double.parseDouble(orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getPrice());
+                                        priceUSD = Double.parseDouble(orderTradesResponse.getData().get(counter).getOrders().get(j).getStockPrice());
                                     } else {
                                         priceUSD = 0.0;
                                     }
@@ -1201,13 +1201,13 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                     String tradeAmount;
                                     // The average price is shown unless it is empty or exactly
                                     // "0.0". In that case the raw price string is used.
-                                    if (orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getAveragePrice() != null && !orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getAveragePrice().isEmpty() && !orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getAveragePrice().equalsIgnoreCase("0.0")) {
-                                        tradeAmount = orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getAveragePrice();
+                                    if (orderTradesResponse.getData().get(counter).getOrders().get(j).getAveragePrice() != null && !orderTradesResponse.getData().get(counter).getOrders().get(j).getAveragePrice().isEmpty() && !orderTradesResponse.getData().get(counter).getOrders().get(j).getAveragePrice().equalsIgnoreCase("0.0")) {
+                                        tradeAmount = orderTradesResponse.getData().get(counter).getOrders().get(j).getAveragePrice();
                                     } else {
-                                        tradeAmount = orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getPrice();
+                                        tradeAmount = orderTradesResponse.getData().get(counter).getOrders().get(j).getStockPrice();
                                     }
 
-                                    arrayTransactionHistoryChild.add(new TradeOrder(orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getSide(), dateTradeCreatedAt, tradeAmount, orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getOrderId(), orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getStatusDetails().getStatus(), orderTradesResponse.getDailyOrders().get(counter).getOrders().get(j).getDisplayStatus()));
+                                    arrayTransactionHistoryChild.add(new TradeOrder(orderTradesResponse.getData().get(counter).getOrders().get(j).getTransactionType(), dateTradeCreatedAt, tradeAmount, orderTradesResponse.getData().get(counter).getOrders().get(j).getOrderId(), orderTradesResponse.getData().get(counter).getOrders().get(j).getStatusDetails().getStatus(), orderTradesResponse.getData().get(counter).getOrders().get(j).getDisplayStatus()));
                                 }
                             }
                         }
@@ -1216,7 +1216,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
 
                 // Groups are only appended. Nothing here clears the list, so a later response
                 // extends the groups already present.
-                arrayTransactionHistoryDates.add(new StockProgressGroup(orderTradesResponse.getDailyOrders().get(counter).getDate(), arrayTransactionHistoryChild));
+                arrayTransactionHistoryDates.add(new StockProgressGroup(orderTradesResponse.getData().get(counter).getDate(), arrayTransactionHistoryChild));
                 activityHoldingStockAdapter.notifyDataSetChanged();
             }
 
@@ -1266,8 +1266,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                     // Without instruments, marketStatus and portfolioStockPrice keep their intent
                     // values.
                     InstrumentDetails instruments = null;
-                    if (getHoldingsResponse.getData().getInstruments().size() > 0) {
-                        instruments = getHoldingsResponse.getData().getInstruments().get(0);
+                    if (getHoldingsResponse.getData().getInstrumentDetails().size() > 0) {
+                        instruments = getHoldingsResponse.getData().getInstrumentDetails().get(0);
                     }
 
                     if (instruments != null) {

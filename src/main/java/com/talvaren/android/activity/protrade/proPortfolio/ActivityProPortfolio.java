@@ -159,21 +159,21 @@ public class ActivityProPortfolio extends BaseActivity {
 
             tabLayoutPortFolio.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 // Tab indices 0, 1 and 2 report "Holding", "Trades" and "Cash"; any other index
                 // reports nothing. Keep these labels in step with the pager's tab order.
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                    // Tracks which portfolio tab was chosen
-                   if(tab.g()==0){
+                   if(tab.getPosition()==0){
                        androidx.datastore.preferences.b_2.s0("Trade.TradePortfolio","Holding");
-                   } else if(tab.g()==1){
+                   } else if(tab.getPosition()==1){
                        androidx.datastore.preferences.b_2.s0("Trade.TradePortfolio","Trades");
 
-                   }else if(tab.g()==2){
+                   }else if(tab.getPosition()==2){
                        androidx.datastore.preferences.b_2.s0("Trade.TradePortfolio","Cash");
 
                    }

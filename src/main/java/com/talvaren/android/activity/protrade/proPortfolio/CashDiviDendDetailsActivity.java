@@ -336,7 +336,7 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
                 // amount.
                 tvOrderAmountValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(amount)));
                 tvCompanyNameValue.setText(proOrderDetailsResponse.getData().getPreviousQuantity());
-                tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getOldSymbol());
+                tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getPreviousSymbol());
                 tvOrderNumberValue.setText(proOrderDetailsResponse.getData().getQuantitySoldValue());
                 tvOrderCompleteStatusValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(amount)));
                 tvOrderTypeValue.setText(proOrderDetailsResponse.getData().getTradeTitle());
@@ -360,10 +360,10 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
                 tvOrderAmountValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(proOrderDetailsResponse.getData().getPreviousSymbol().getAvgPrice())));
                 tvCompanyNameValue.setText(proOrderDetailsResponse.getData().getPreviousQuantity());
                 tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getQuantitySoldValue());
-                tvOrderNumberValue.setText(proOrderDetailsResponse.getData().getSplitRatio());
+                tvOrderNumberValue.setText(proOrderDetailsResponse.getData().getRatio());
                 tvOrderCompleteStatusValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(proOrderDetailsResponse.getData().getPreviousSymbol().getAvgPrice())));
                 tvOrderTypeValue.setText(proOrderDetailsResponse.getData().getTradeTitle());
-                tvTriggerLimitValue.setText(proOrderDetailsResponse.getData().getOldSymbol());
+                tvTriggerLimitValue.setText(proOrderDetailsResponse.getData().getPreviousSymbol());
                 tvExecutePriceValue.setText(timePipe);
                 tvCompanyName.setText(com.talvaren.android.R.string.previous_qty);
                 tvOrderDateTime.setText(com.talvaren.android.R.string.qty_word);
@@ -409,7 +409,7 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
                     tvCompanyNameValue.setText(proOrderDetailsResponse.getData().getByoOrderStatus());
                     tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getByoOrderDateTime());
                     tvOrderNumberValue.setText(proOrderDetailsResponse.getData().getByoOrderAmount());
-                    tvOrderCompleteStatusValue.setText(proOrderDetailsResponse.getData().getAveragePrice());
+                    tvOrderCompleteStatusValue.setText(proOrderDetailsResponse.getData().getExecutedAtPriceObject());
                     tvOrderTypeValue.setText(timePipe);
                     tvTriggerLimitValue.setText(orderType);
                     tvExecutePriceValue.setText(proOrderDetailsResponse.getData().getInvestmentType());
@@ -433,7 +433,7 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
                     tvCompanyNameValue.setText(proOrderDetailsResponse.getData().getByoOrderStatus());
                     tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getByoOrderDateTime());
                     tvOrderNumberValue.setText(proOrderDetailsResponse.getData().getByoOrderAmount());
-                    tvOrderCompleteStatusValue.setText(proOrderDetailsResponse.getData().getAveragePrice());
+                    tvOrderCompleteStatusValue.setText(proOrderDetailsResponse.getData().getExecutedAtPriceObject());
                     tvExchangeOrderNumberValue.setText(timePipe);
                     tvOrderTypeValue.setText(orderType);
                     tvTriggerLimitValue.setText(proOrderDetailsResponse.getData().getInvestmentType());

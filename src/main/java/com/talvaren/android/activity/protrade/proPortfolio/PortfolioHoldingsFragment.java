@@ -491,7 +491,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
 
             RecyclerView recyclerView = recyclerPortfolio;
             try {
-                recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setAdapter(proPortfolioHoldingsAdapter);
             } catch (Exception e) {
@@ -634,13 +634,13 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                     ee.printStackTrace();
                 }
             });
-            LinearLayoutManager monthLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager monthLayoutManager = new LinearLayoutManager(requireContext());
             monthLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(LinearLayoutManager.HORIZONTAL, getActivity());
-            flexboxLayoutManager.H1(1);
-            flexboxLayoutManager.G1(0);
-            flexboxLayoutManager.I1(4);
+            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL);
+            flexboxLayoutManager.setFlexWrap(1);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setJustifyContent(4);
 
             recyclerMonthWise.setLayoutManager(flexboxLayoutManager);
             recyclerMonthWise.setAdapter(periodAdapter);

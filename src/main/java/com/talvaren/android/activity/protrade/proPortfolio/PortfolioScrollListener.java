@@ -16,9 +16,9 @@ public final class PortfolioScrollListener implements NestedScrollView.OnScrollC
     }
 
     @Override
-    public void a(
+    public void onScrollChange(
             NestedScrollView v,
-            int scrollY
+            int scrollX, int scrollY, int oldScrollX, int oldScrollY
     ) {
         // This fires only when scrollY is exactly the child height minus the viewport height. For
         // example, a 2400 px child in an 1800 px view triggers only at 600.

@@ -252,11 +252,11 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
             // Stock fields are overwritten only by non-empty values, so a reload that omits one
             // keeps the value from the earlier response. The company name only needs to be
             // non-null, so an empty one does replace stockDescription.
-            if (response.getData().getStockName() != null && !response.getData().getStockName().isEmpty()) {
-                stockName = response.getData().getStockName();
+            if (response.getData().getSymbol() != null && !response.getData().getSymbol().isEmpty()) {
+                stockName = response.getData().getSymbol();
             }
-            if (response.getData() != null && response.getData().getCompanyName() != null) {
-                stockDescription = response.getData().getCompanyName();
+            if (response.getData() != null && response.getData().getCompany() != null) {
+                stockDescription = response.getData().getCompany();
             }
             // A missing performance object clears stockPerformer. A present one with an empty
             // value keeps the previous text.
@@ -267,14 +267,14 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
             } else {
                 stockPerformer = "";
             }
-            if (response.getData().getImageUrl() != null && !response.getData().getImageUrl().isEmpty()) {
-                stockImage = response.getData().getImageUrl();
+            if (response.getData().getStockImage() != null && !response.getData().getStockImage().isEmpty()) {
+                stockImage = response.getData().getStockImage();
             }
             if (response.getData().getAppreciateId() != null && !response.getData().getAppreciateId().isEmpty()) {
                 appreciateID = response.getData().getAppreciateId();
             }
-            if (response.getData().getRics() != null && !response.getData().getRics().isEmpty()) {
-                ricSymbolName = response.getData().getRics().get(0);
+            if (response.getData().getSupportedRicList() != null && !response.getData().getSupportedRicList().isEmpty()) {
+                ricSymbolName = response.getData().getSupportedRicList().get(0);
             }
             // The quote request always carries exactly one id, this order's appreciateID, rebuilt
             // on every response.
@@ -296,9 +296,9 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
             // Nothing below is laid out unless the status exists, b_2.i(response) is non-null and
             // the status type is USR (ignoring case). Otherwise only the stock fields and the
             // quote request above have run.
-            if (response.getData().getStatus() != null && androidx.activity.b_2.i(response) != null
-                    && response.getData().getStatus().getType().equalsIgnoreCase("USR")) {
-                int status = response.getData().getStatus().getCode();
+            if (response.getData().getStatusDetails() != null && androidx.activity.b_2.i(response) != null
+                    && response.getData().getStatusDetails().getType().equalsIgnoreCase("USR")) {
+                int status = response.getData().getStatusDetails().getStatusOrder();
                 // Codes other than 1, 2 and 6 go through the chain below, which handles 16, 15,
                 // and 7/8/14/29. Any other code in that set gets no layout and the screen keeps
                 // the state onCreate left. Codes 1, 2 and 6 go to the partial-quantity test
@@ -320,13 +320,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             constraintExecutePrice.setVisibility(View.GONE);
                             constraintRecycler.setVisibility(View.GONE);
                             constraintValidity.setVisibility(View.VISIBLE);
-                            if (response.getData().getCompanyName() != null && !androidx.appcompat.app.l_2.A(response)) {
+                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
                                 androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
                             }
                             if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
-                            if (response.getData().getStatus() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
                                 androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -341,8 +341,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             // average price. A sell goes through updateTotalAmounts, whose
                             // order-amount row uses the order price. At code 16 both totals use
                             // the average price. A null or empty side fills neither row.
-                            if (response.getData() != null && response.getData().getSide() != null && !response.getData().getSide().isEmpty()) {
-                                if (response.getData().getSide().equalsIgnoreCase("buy")) {
+                            if (response.getData() != null && response.getData().getTransactionType() != null && !response.getData().getTransactionType().isEmpty()) {
+                                if (response.getData().getTransactionType().equalsIgnoreCase("buy")) {
                                     updateBuyOrderAmounts(response);
                                 } else {
                                     updateTotalAmounts(response);
@@ -352,7 +352,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             // what was there. GTC shows the label and a newline. The rest is
                             // appended by b_2.q, using the expiry date and the literal pieces "
                             // (" and " days)".
-                            if (response.getData() != null && response.getData().getValidity() != null && !androidx.activity.b_2.s(response)) {
+                            if (response.getData() != null && response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
                                 if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                                 } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
@@ -360,7 +360,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
                                     androidx.activity.b_2.q(response, description, "  (",
-                                            androidx.activity.b_2.k(response.getData().getExpiryDate(), "yyyy-MM-dd",
+                                            androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
                                                     "dd MMM, yyyy", description, response,
                                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                     tvValidityValue.setText(description);
@@ -369,15 +369,15 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             // Estimated fees win over actual fees. When neither is complete, the
                             // fees text keeps its earlier value. A value of "12.5" reaches
                             // formatAmount as 12.5, after the rupee symbol.
-                            if (response.getData() != null && response.getData().getEstimatedFees() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFees().getTotal().getValue())));
+                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
                                 tvFeesValue.setText(feesBuilder);
-                            } else if (response.getData() != null && response.getData().getFees() != null && response.getData().getFees().getTotal() != null && response.getData().getFees().getTotal().getValue() != null) {
+                            } else if (response.getData() != null && response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getFees().getTotal().getValue())));
+                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                                 tvFeesValue.setText(feesBuilder);
                             }
                             // createdAt is read with six fraction digits and a numeric zone. It is
@@ -407,8 +407,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             btnFullStockDetails.setVisibility(View.VISIBLE);
                             // Place-another-order is offered only for an ACTIVE stock (ignoring
                             // case). A null or empty stock status leaves its visibility unchanged.
-                            if (response.getData().getStockStatus() != null && !response.getData().getStockStatus().isEmpty()) {
-                                if (response.getData().getStockStatus().equalsIgnoreCase("ACTIVE")) {
+                            if (response.getData().getInstrumentStatus() != null && !response.getData().getInstrumentStatus().isEmpty()) {
+                                if (response.getData().getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
                                     tvPlaceAnotherOrder.setVisibility(View.VISIBLE);
                                 } else {
                                     tvPlaceAnotherOrder.setVisibility(View.GONE);
@@ -420,13 +420,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             constraintPartial.setVisibility(View.GONE);
                             constraintRecycler.setVisibility(View.GONE);
                             constraintValidity.setVisibility(View.VISIBLE);
-                            if (response.getData().getCompanyName() != null && !androidx.appcompat.app.l_2.A(response)) {
+                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
                                 androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
                             }
                             if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
-                            if (response.getData().getStatus() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
                                 androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -437,7 +437,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                             updateTotalKeyLabel(response);
                             updateTotalAmounts(response);
-                            if (response.getData().getValidity() != null && !androidx.activity.b_2.s(response)) {
+                            if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
                                 if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                                 } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
@@ -445,7 +445,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
                                     androidx.activity.b_2.q(response, description, "  (",
-                                            androidx.activity.b_2.k(response.getData().getExpiryDate(), "yyyy-MM-dd",
+                                            androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
                                                     "dd MMM, yyyy", description, response,
                                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                     tvValidityValue.setText(description);
@@ -460,28 +460,28 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             // text is only the rupee symbol.
                             if (response.getData().getPriceMode().equalsIgnoreCase("2")) {
                                 if (response.getData().getStopPrice() != null && response.getData().getStopPrice().getValue() != null &&
-                                        !response.getData().getStopPrice().getValue().isEmpty() && response.getData().getQuantity() != null &&
-                                        !response.getData().getQuantity().isEmpty()) {
+                                        !response.getData().getStopPrice().getValue().isEmpty() && response.getData().getRequestedCount() != null &&
+                                        !response.getData().getRequestedCount().isEmpty()) {
                                     double tiggerP = Double.parseDouble(response.getData().getStopPrice().getValue());
-                                    double quantity = Double.parseDouble(response.getData().getQuantity());
+                                    double quantity = Double.parseDouble(response.getData().getRequestedCount());
                                     double tiggerTotal = quantity * tiggerP;
                                     triggerPriceText.append(NumberFormatUtils.formatAmount(tiggerTotal));
                                 }
                             } else {
-                                if (response.getData().getStopAmount() != null && !response.getData().getStopAmount().isEmpty()) {
-                                    triggerPriceText.append(NumberFormatUtils.formatAmount(Double.parseDouble(response.getData().getStopAmount())));
+                                if (response.getData().getStopPrice() != null && !response.getData().getStopPrice().isEmpty()) {
+                                    triggerPriceText.append(NumberFormatUtils.formatAmount(Double.parseDouble(response.getData().getStopPrice())));
                                 }
                             }
                             tvTriggerLimitValue.setText(triggerPriceText);
-                            if (response.getData() != null && response.getData().getEstimatedFees() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFees().getTotal().getValue())));
+                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
                                 tvFeesValue.setText(feesBuilder);
-                            } else if (response.getData() != null && response.getData().getFees() != null && response.getData().getFees().getTotal() != null && response.getData().getFees().getTotal().getValue() != null) {
+                            } else if (response.getData() != null && response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getFees().getTotal().getValue())));
+                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                                 tvFeesValue.setText(feesBuilder);
                             }
                             if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
@@ -501,8 +501,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             nestedOpenTrades.setVisibility(View.VISIBLE);
                             cardBuyTrade.setVisibility(View.VISIBLE);
                             btnFullStockDetails.setVisibility(View.VISIBLE);
-                            if (response.getData().getStockStatus() != null && !response.getData().getStockStatus().isEmpty()) {
-                                if (response.getData().getStockStatus().equalsIgnoreCase("ACTIVE")) {
+                            if (response.getData().getInstrumentStatus() != null && !response.getData().getInstrumentStatus().isEmpty()) {
+                                if (response.getData().getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
                                     tvPlaceAnotherOrder.setVisibility(View.VISIBLE);
                                 } else {
                                     tvPlaceAnotherOrder.setVisibility(View.GONE);
@@ -514,13 +514,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             constraintExecutePrice.setVisibility(View.GONE);
                             constraintRecycler.setVisibility(View.GONE);
                             constraintValidity.setVisibility(View.VISIBLE);
-                            if (response.getData().getCompanyName() != null && !androidx.appcompat.app.l_2.A(response)) {
+                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
                                 androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
                             }
                             if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
-                            if (response.getData().getStatus() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
                                 androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -531,7 +531,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                             updateTotalKeyLabel(response);
                             updateTotalAmounts(response);
-                            if (response.getData().getValidity() != null && !androidx.activity.b_2.s(response)) {
+                            if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
                                 if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                                 } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
@@ -539,7 +539,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
                                     androidx.activity.b_2.q(response, description, "  (",
-                                            androidx.activity.b_2.k(response.getData().getExpiryDate(), "yyyy-MM-dd",
+                                            androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
                                                     "dd MMM, yyyy", description, response,
                                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                     tvValidityValue.setText(description);
@@ -551,28 +551,28 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             // Same rule as the stop branch, using the MIT price or amount:
                             // quantity "2" at an MIT price of "75" passes 150.0.
                             if (response.getData().getPriceMode().equalsIgnoreCase("2")) {
-                                if (response.getData().getMitPrice() != null && response.getData().getMitPrice().getValue() != null &&
-                                        !response.getData().getMitPrice().getValue().isEmpty()) {
-                                    double tiggerP = Double.parseDouble(response.getData().getMitPrice().getValue());
-                                    double quantity = Double.parseDouble(response.getData().getQuantity());
+                                if (response.getData().getPriceObject() != null && response.getData().getPriceObject().getPrice() != null &&
+                                        !response.getData().getPriceObject().getPrice().isEmpty()) {
+                                    double tiggerP = Double.parseDouble(response.getData().getPriceObject().getPrice());
+                                    double quantity = Double.parseDouble(response.getData().getRequestedCount());
                                     double tiggerTotal = quantity * tiggerP;
                                     triggerPriceText.append(NumberFormatUtils.formatAmount(tiggerTotal));
                                 }
                             } else {
-                                if (response.getData().getMitAmount() != null && !response.getData().getMitAmount().isEmpty()) {
-                                    triggerPriceText.append(NumberFormatUtils.formatAmount(Double.parseDouble(response.getData().getMitAmount())));
+                                if (response.getData().getPrice() != null && !response.getData().getPrice().isEmpty()) {
+                                    triggerPriceText.append(NumberFormatUtils.formatAmount(Double.parseDouble(response.getData().getPrice())));
                                 }
                             }
                             tvTriggerLimitValue.setText(triggerPriceText);
-                            if (response.getData() != null && response.getData().getEstimatedFees() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFees().getTotal().getValue())));
+                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
                                 tvFeesValue.setText(feesBuilder);
-                            } else if (response.getData() != null && response.getData().getFees() != null && response.getData().getFees().getTotal() != null && response.getData().getFees().getTotal().getValue() != null) {
+                            } else if (response.getData() != null && response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getFees().getTotal().getValue())));
+                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                                 tvFeesValue.setText(feesBuilder);
                             }
                             if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
@@ -592,8 +592,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             nestedOpenTrades.setVisibility(View.VISIBLE);
                             cardBuyTrade.setVisibility(View.VISIBLE);
                             btnFullStockDetails.setVisibility(View.VISIBLE);
-                            if (response.getData().getStockStatus() != null && !response.getData().getStockStatus().isEmpty()) {
-                                if (response.getData().getStockStatus().equalsIgnoreCase("ACTIVE")) {
+                            if (response.getData().getInstrumentStatus() != null && !response.getData().getInstrumentStatus().isEmpty()) {
+                                if (response.getData().getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
                                     tvPlaceAnotherOrder.setVisibility(View.VISIBLE);
                                 } else {
                                     tvPlaceAnotherOrder.setVisibility(View.GONE);
@@ -618,8 +618,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             public void onDebouncedClick(View v) {
                                 androidx.datastore.preferences.b_2.M("OrderDetails", "StatusInfo");
 
-                                if (response.getData().getStatus() != null && androidx.activity.b_2.i(response) != null &&
-                                        !response.getData().getStatus().getName().isEmpty() && response.getData().getStatusMessage() != null &&
+                                if (response.getData().getStatusDetails() != null && androidx.activity.b_2.i(response) != null &&
+                                        !response.getData().getStatusDetails().getName().isEmpty() && response.getData().getStatusMessage() != null &&
                                         !response.getData().getStatusMessage().isEmpty()) {
                                     showMessageSheet(ProCommonBuyTradeActivity.this,
                                             androidx.activity.b_2.i(response), response.getData().getStatusMessage());
@@ -641,13 +641,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             constraintPartial.setVisibility(View.GONE);
                             constraintExecutePrice.setVisibility(View.GONE);
                             constraintButtons.setVisibility(View.GONE);
-                            if (response.getData().getCompanyName() != null && !androidx.appcompat.app.l_2.A(response)) {
+                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
                                 androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
                             }
                             if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
-                            if (response.getData().getStatus() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
                                 androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -690,8 +690,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             @Override
                             public void onDebouncedClick(View v) {
                                 androidx.datastore.preferences.b_2.M("OrderDetails", "StatusInfo");
-                                if (response.getData().getStatus() != null && androidx.activity.b_2.i(response) != null &&
-                                        !response.getData().getStatus().getName().isEmpty() && response.getData().getStatusMessage() != null &&
+                                if (response.getData().getStatusDetails() != null && androidx.activity.b_2.i(response) != null &&
+                                        !response.getData().getStatusDetails().getName().isEmpty() && response.getData().getStatusMessage() != null &&
                                         !response.getData().getStatusMessage().isEmpty()) {
                                     showMessageSheet(ProCommonBuyTradeActivity.this,
                                             androidx.activity.b_2.i(response), response.getData().getStatusMessage());
@@ -710,13 +710,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             constraintPartial.setVisibility(View.GONE);
                             constraintExecutePrice.setVisibility(View.GONE);
                             constraintButtons.setVisibility(View.GONE);
-                            if (response.getData().getCompanyName() != null && !androidx.appcompat.app.l_2.A(response)) {
+                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
                                 androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
                             }
                             if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
-                            if (response.getData().getStatus() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
                                 androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -725,7 +725,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             if (response.getData().getOrderType() != null && !response.getData().getOrderType().isEmpty()) {
                                 tvOrderTypeValue.setText(response.getData().getOrderType().toUpperCase());
                             }
-                            if (response.getData().getValidity() != null && !androidx.activity.b_2.s(response)) {
+                            if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
                                 if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                                 } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
@@ -733,7 +733,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
                                     androidx.activity.b_2.q(response, description, "  (",
-                                            androidx.activity.b_2.k(response.getData().getExpiryDate(), "yyyy-MM-dd",
+                                            androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
                                                     "dd MMM, yyyy", description, response,
                                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                     tvValidityValue.setText(description);
@@ -741,10 +741,10 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                             // Only actual fees are read in this branch; estimated fees are not
                             // considered. A missing fees object shows "-".
-                            if (response.getData().getFees() != null) {
+                            if (response.getData().getAppliedFee() != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(String.valueOf(response.getData().getFees().getTotal().getValue()))));
+                                feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(String.valueOf(response.getData().getAppliedFee().getTotalFee().getValue()))));
                                 tvFeesValue.setText(feesBuilder);
                             } else {
                                 tvFeesValue.setText("-");
@@ -780,13 +780,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tradeOrderType.equalsIgnoreCase("SELL-STOP") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
                         constraintTriggerLimit.setVisibility(View.GONE);
-                        if (response.getData().getCompanyName() != null && !androidx.appcompat.app.l_2.A(response)) {
+                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
                             androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
                         }
                         if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
-                        if (response.getData().getStatus() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
                             androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -797,7 +797,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
-                        if (response.getData().getValidity() != null && !androidx.activity.b_2.s(response)) {
+                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
@@ -805,7 +805,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
                                 androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiryDate(), "yyyy-MM-dd",
+                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 tvValidityValue.setText(description);
@@ -819,15 +819,15 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         if (response.getData().getExecutedAtPrice() != null && !response.getData().getExecutedAtPrice().isEmpty()) {
                             tvExecuteAtPriceValue.setText(response.getData().getExecutedAtPrice());
                         }
-                        if (response.getData() != null && response.getData().getEstimatedFees() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFees().getTotal().getValue())));
+                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
-                        } else if (response.getData() != null && response.getData().getFees() != null && response.getData().getFees().getTotal() != null && response.getData().getFees().getTotal().getValue() != null) {
+                        } else if (response.getData() != null && response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getFees().getTotal().getValue())));
+                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
                         }
                         if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
@@ -847,8 +847,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         nestedOpenTrades.setVisibility(View.VISIBLE);
                         cardBuyTrade.setVisibility(View.VISIBLE);
                         btnFullStockDetails.setVisibility(View.VISIBLE);
-                        if (response.getData().getStockStatus() != null && !response.getData().getStockStatus().isEmpty()) {
-                            if (response.getData().getStockStatus().equalsIgnoreCase("ACTIVE")) {
+                        if (response.getData().getInstrumentStatus() != null && !response.getData().getInstrumentStatus().isEmpty()) {
+                            if (response.getData().getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
                                 tvPlaceAnotherOrder.setVisibility(View.VISIBLE);
                             } else {
                                 tvPlaceAnotherOrder.setVisibility(View.GONE);
@@ -863,13 +863,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         constraintTriggerLimit.setVisibility(View.GONE);
                         constraintPartial.setVisibility(View.GONE);
                         constraintExecutePrice.setVisibility(View.GONE);
-                        if (response.getData().getCompanyName() != null && !androidx.appcompat.app.l_2.A(response)) {
+                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
                             androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
                         }
                         if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
-                        if (response.getData().getStatus() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
                             androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -880,7 +880,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
-                        if (response.getData().getValidity() != null && !androidx.activity.b_2.s(response)) {
+                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
@@ -888,21 +888,21 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
                                 androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiryDate(), "yyyy-MM-dd",
+                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 tvValidityValue.setText(description);
                             }
                         }
-                        if (response.getData() != null && response.getData().getEstimatedFees() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFees().getTotal().getValue())));
+                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
-                        } else if (response.getData() != null && response.getData().getFees() != null && response.getData().getFees().getTotal() != null && response.getData().getFees().getTotal().getValue() != null) {
+                        } else if (response.getData() != null && response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getFees().getTotal().getValue())));
+                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
                         }
                         if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
@@ -930,13 +930,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         constraintTriggerLimit.setVisibility(View.GONE);
                         constraintPartial.setVisibility(View.GONE);
-                        if (response.getData().getCompanyName() != null && !androidx.appcompat.app.l_2.A(response)) {
+                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
                             androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
                         }
                         if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
-                        if (response.getData().getStatus() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
                             androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -947,7 +947,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
-                        if (response.getData().getValidity() != null && !androidx.activity.b_2.s(response)) {
+                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
@@ -955,7 +955,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
                                 androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiryDate(), "yyyy-MM-dd",
+                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 tvValidityValue.setText(description);
@@ -970,29 +970,29 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         // symbol.
                         if (response.getData().getPriceMode().equalsIgnoreCase("2")) {
                             if (response.getData().getLimitPrice() != null && response.getData().getLimitPrice().getValue() != null &&
-                                    !response.getData().getLimitPrice().getValue().isEmpty() && response.getData().getQuantity() != null &&
-                                    !response.getData().getQuantity().isEmpty()) {
+                                    !response.getData().getLimitPrice().getValue().isEmpty() && response.getData().getRequestedCount() != null &&
+                                    !response.getData().getRequestedCount().isEmpty()) {
                                 double tiggerP = Double.parseDouble(response.getData().getLimitPrice().getValue());
-                                double quantity = Double.parseDouble(response.getData().getQuantity());
+                                double quantity = Double.parseDouble(response.getData().getRequestedCount());
                                 double tiggerTotal = quantity * tiggerP;
                                 priceBuilder.append(NumberFormatUtils.formatAmount(tiggerTotal));
                                 tvExecutePriceValue.setText(priceBuilder);
                             }
                         } else {
-                            if (response.getData().getLimitAmount() != null && !response.getData().getLimitAmount().isEmpty()) {
-                                priceBuilder.append(NumberFormatUtils.formatAmount(Double.parseDouble(response.getData().getLimitAmount())));
+                            if (response.getData().getLimitPrice() != null && !response.getData().getLimitPrice().isEmpty()) {
+                                priceBuilder.append(NumberFormatUtils.formatAmount(Double.parseDouble(response.getData().getLimitPrice())));
                                 tvExecutePriceValue.setText(priceBuilder);
                             }
                         }
-                        if (response.getData() != null && response.getData().getEstimatedFees() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFees().getTotal().getValue())));
+                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
-                        } else if (response.getData() != null && response.getData().getFees() != null && response.getData().getFees().getTotal() != null && response.getData().getFees().getTotal().getValue() != null) {
+                        } else if (response.getData() != null && response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getFees().getTotal().getValue())));
+                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
                         }
                         if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
@@ -1015,13 +1015,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tradeOrderType.equalsIgnoreCase("SELL-STOP")) {
                         constraintExecutePrice.setVisibility(View.GONE);
                         constraintPartial.setVisibility(View.GONE);
-                        if (response.getData().getCompanyName() != null && !androidx.appcompat.app.l_2.A(response)) {
+                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
                             androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
                         }
                         if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
-                        if (response.getData().getStatus() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
                             androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -1032,7 +1032,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
-                        if (response.getData().getValidity() != null && !androidx.activity.b_2.s(response)) {
+                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
@@ -1040,7 +1040,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
                                 androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiryDate(), "yyyy-MM-dd",
+                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 tvValidityValue.setText(description);
@@ -1051,28 +1051,28 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         triggerPriceText.append(getResources().getString(R.string.rupee_symbol));
                         if (response.getData().getPriceMode().equalsIgnoreCase("2")) {
                             if (response.getData().getStopPrice() != null && response.getData().getStopPrice().getValue() != null &&
-                                    !response.getData().getStopPrice().getValue().isEmpty() && response.getData().getQuantity() != null &&
-                                    !response.getData().getQuantity().isEmpty()) {
+                                    !response.getData().getStopPrice().getValue().isEmpty() && response.getData().getRequestedCount() != null &&
+                                    !response.getData().getRequestedCount().isEmpty()) {
                                 double tiggerP = Double.parseDouble(response.getData().getStopPrice().getValue());
-                                double quantity = Double.parseDouble(response.getData().getQuantity());
+                                double quantity = Double.parseDouble(response.getData().getRequestedCount());
                                 double tiggerTotal = quantity * tiggerP;
                                 triggerPriceText.append(NumberFormatUtils.formatAmount(tiggerTotal));
                             }
                         } else {
-                            if (response.getData().getStopAmount() != null && !response.getData().getStopAmount().isEmpty()) {
-                                triggerPriceText.append(NumberFormatUtils.formatAmount(Double.parseDouble(response.getData().getStopAmount())));
+                            if (response.getData().getStopPrice() != null && !response.getData().getStopPrice().isEmpty()) {
+                                triggerPriceText.append(NumberFormatUtils.formatAmount(Double.parseDouble(response.getData().getStopPrice())));
                             }
                         }
                         tvTriggerLimitValue.setText(triggerPriceText);
-                        if (response.getData() != null && response.getData().getEstimatedFees() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFees().getTotal().getValue())));
+                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
-                        } else if (response.getData() != null && response.getData().getFees() != null && response.getData().getFees().getTotal() != null && response.getData().getFees().getTotal().getValue() != null) {
+                        } else if (response.getData() != null && response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getFees().getTotal().getValue())));
+                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
                         }
                         if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
@@ -1095,13 +1095,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
                         constraintPartial.setVisibility(View.GONE);
                         constraintExecutePrice.setVisibility(View.GONE);
-                        if (response.getData().getCompanyName() != null && !androidx.appcompat.app.l_2.A(response)) {
+                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
                             androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
                         }
                         if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
-                        if (response.getData().getStatus() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
                             androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -1112,7 +1112,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
-                        if (response.getData().getValidity() != null && !androidx.activity.b_2.s(response)) {
+                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
@@ -1120,7 +1120,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
                                 androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiryDate(), "yyyy-MM-dd",
+                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 tvValidityValue.setText(description);
@@ -1130,29 +1130,29 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         StringBuilder triggerPriceText = new StringBuilder();
                         triggerPriceText.append(getResources().getString(R.string.rupee_symbol));
                         if (response.getData().getPriceMode().equalsIgnoreCase("2")) {
-                            if (response.getData().getMitPrice() != null && response.getData().getMitPrice().getValue() != null &&
-                                    !response.getData().getMitPrice().getValue().isEmpty() && response.getData().getQuantity() != null &&
-                                    !response.getData().getQuantity().isEmpty()) {
-                                double tiggerP = Double.parseDouble(response.getData().getMitPrice().getValue());
-                                double quantity = Double.parseDouble(response.getData().getQuantity());
+                            if (response.getData().getPriceObject() != null && response.getData().getPriceObject().getPrice() != null &&
+                                    !response.getData().getPriceObject().getPrice().isEmpty() && response.getData().getRequestedCount() != null &&
+                                    !response.getData().getRequestedCount().isEmpty()) {
+                                double tiggerP = Double.parseDouble(response.getData().getPriceObject().getPrice());
+                                double quantity = Double.parseDouble(response.getData().getRequestedCount());
                                 double tiggerTotal = quantity * tiggerP;
                                 triggerPriceText.append(NumberFormatUtils.formatAmount(tiggerTotal));
                             }
                         } else {
-                            if (response.getData().getMitAmount() != null && !response.getData().getMitAmount().isEmpty()) {
-                                triggerPriceText.append(NumberFormatUtils.formatAmount(Double.parseDouble(response.getData().getMitAmount())));
+                            if (response.getData().getPrice() != null && !response.getData().getPrice().isEmpty()) {
+                                triggerPriceText.append(NumberFormatUtils.formatAmount(Double.parseDouble(response.getData().getPrice())));
                             }
                         }
                         tvTriggerLimitValue.setText(triggerPriceText);
-                        if (response.getData() != null && response.getData().getEstimatedFees() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFees().getTotal().getValue())));
+                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
-                        } else if (response.getData() != null && response.getData().getFees() != null && response.getData().getFees().getTotal() != null && response.getData().getFees().getTotal().getValue() != null) {
+                        } else if (response.getData() != null && response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
-                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getFees().getTotal().getValue())));
+                            feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
                         }
                         if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
@@ -1187,8 +1187,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                     if (orderStatus != null && orderStatus.equalsIgnoreCase("Partially Filled")) {
 
                         // quantity filled safely
-                        double qtyFilledVal = (response.getData().getFilledQuantity() != null)
-                                ? Double.parseDouble(response.getData().getFilledQuantity())
+                        double qtyFilledVal = (response.getData().getFilledCount() != null)
+                                ? Double.parseDouble(response.getData().getFilledCount())
                                 : 0.0;
 
                         // A missing filled quantity counted as 0 above. updateBuyOrderAmounts
@@ -1213,11 +1213,11 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             ));
 
                             // filled quantity shown as "filled/total"
-                            if (response.getData().getTotalQuantity() != null) {
+                            if (response.getData().getRequestedCount() != null) {
 
                                 String totalQtyFormatted =
                                         NumberFormatUtils.formatPlainDecimal(
-                                                Double.valueOf(response.getData().getTotalQuantity())
+                                                Double.valueOf(response.getData().getRequestedCount())
                                         );
 
                                 // The text is the filled quantity, a slash, then the total
@@ -1237,8 +1237,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
 
                         // Only actual fees are read here, never estimated fees, unlike most
                         // branches above. A missing fees object shows "-".
-                        if (response.getData().getFees() != null &&
-                                response.getData().getFees().getTotal().getValue() != null) {
+                        if (response.getData().getAppliedFee() != null &&
+                                response.getData().getAppliedFee().getTotalFee().getValue() != null) {
 
                             StringBuilder feesBuilder = new StringBuilder();
 
@@ -1251,8 +1251,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                             Double.valueOf(
                                                     String.valueOf(
                                                             response.getData()
-                                                                    .getFees()
-                                                                    .getTotal()
+                                                                    .getAppliedFee()
+                                                                    .getTotalFee()
                                                                     .getValue()
                                                     )
                                             )
@@ -1265,7 +1265,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tvFeesValue.setText("-");
                         }
 
-                        if (response.getData().getStatus() != null &&
+                        if (response.getData().getStatusDetails() != null &&
                                 androidx.appcompat.app.l_2.j(response) != null &&
                                 !androidx.appcompat.app.l_2.B(response)) {
 
@@ -1301,7 +1301,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
 
                         // The validity text is written again with the same GTD and GTC rules as
                         // above. Any other validity value leaves the existing text alone.
-                        if (response.getData().getValidity() != null &&
+                        if (response.getData().getTimeInForce() != null &&
                                 !androidx.activity.b_2.s(response)) {
 
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
@@ -1326,7 +1326,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 description.append("\n");
 
                                 androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiryDate(), "yyyy-MM-dd",
+                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
 
@@ -1359,38 +1359,38 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
             if (response.getData() != null) {
 
                 // Estimated fees take precedence over actual fees when both are present.
-                if (response.getData().getEstimatedFees() != null &&
+                if (response.getData().getEstimatedFee() != null &&
                         androidx.activity.b_2.d(response) != null &&
                         androidx.appcompat.widget.k_2.e(response) != null) {
 
-                    tFees = Double.parseDouble(response.getData().getEstimatedFees().getTotal().getValue());
+                    tFees = Double.parseDouble(response.getData().getEstimatedFee().getTotalFee().getValue());
 
-                } else if (response.getData().getFees() != null &&
-                        response.getData().getFees().getTotal() != null &&
-                        response.getData().getFees().getTotal().getValue() != null) {
+                } else if (response.getData().getAppliedFee() != null &&
+                        response.getData().getAppliedFee().getTotalFee() != null &&
+                        response.getData().getAppliedFee().getTotalFee().getValue() != null) {
 
-                    tFees = Double.parseDouble(response.getData().getFees().getTotal().getValue());
+                    tFees = Double.parseDouble(response.getData().getAppliedFee().getTotalFee().getValue());
                 }
 
-                if (response.getData().getSide() != null &&
-                        !response.getData().getSide().isEmpty()) {
+                if (response.getData().getTransactionType() != null &&
+                        !response.getData().getTransactionType().isEmpty()) {
 
-                    if (response.getData().getSide().equalsIgnoreCase("buy")) {
+                    if (response.getData().getTransactionType().equalsIgnoreCase("buy")) {
 
-                        if (response.getData().getAveragePrice() != null &&
-                                response.getData().getAveragePrice().getValue() != null &&
-                                !response.getData().getAveragePrice().getValue().isEmpty() &&
-                                response.getData().getQuantity() != null &&
-                                !response.getData().getQuantity().isEmpty()) {
+                        if (response.getData().getExecutedAtPriceObject() != null &&
+                                response.getData().getExecutedAtPriceObject().getExecutedAtPrice() != null &&
+                                !response.getData().getExecutedAtPriceObject().getExecutedAtPrice().isEmpty() &&
+                                response.getData().getRequestedCount() != null &&
+                                !response.getData().getRequestedCount().isEmpty()) {
 
                             // The names run the other way: totalQuantity holds the average price
                             // and perprice holds the quantity. Only their product is used. For
                             // example, 10 shares at 150 with fees of 20 give 1500 + 20 = 1520.
                             double totalQuantity =
-                                    Double.parseDouble(response.getData().getAveragePrice().getValue());
+                                    Double.parseDouble(response.getData().getExecutedAtPriceObject().getExecutedAtPrice());
 
                             double perprice =
-                                    Double.parseDouble(response.getData().getQuantity());
+                                    Double.parseDouble(response.getData().getRequestedCount());
 
                             double totalOrderValue =
                                     (perprice * totalQuantity) + tFees;
@@ -1403,19 +1403,19 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
 
                     } else {
 
-                        if (response.getData().getAveragePrice() != null &&
-                                response.getData().getAveragePrice().getValue() != null &&
-                                !response.getData().getAveragePrice().getValue().isEmpty() &&
-                                response.getData().getQuantity() != null &&
-                                !response.getData().getQuantity().isEmpty()) {
+                        if (response.getData().getExecutedAtPriceObject() != null &&
+                                response.getData().getExecutedAtPriceObject().getExecutedAtPrice() != null &&
+                                !response.getData().getExecutedAtPriceObject().getExecutedAtPrice().isEmpty() &&
+                                response.getData().getRequestedCount() != null &&
+                                !response.getData().getRequestedCount().isEmpty()) {
 
                             // Same swap of names as the buy branch. For any non-buy side the fees
                             // are subtracted: 10 × 150 − 20 = 1480.
                             double finalTotalQuantity =
-                                    Double.parseDouble(response.getData().getAveragePrice().getValue());
+                                    Double.parseDouble(response.getData().getExecutedAtPriceObject().getExecutedAtPrice());
 
                             double finalperprice =
-                                    Double.parseDouble(response.getData().getQuantity());
+                                    Double.parseDouble(response.getData().getRequestedCount());
 
                             double totalOrderValue =
                                     (finalperprice * finalTotalQuantity) - tFees;
@@ -1447,10 +1447,10 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                     getResources().getString(R.string.rupee_symbol));
 
             double recProViewMinQty =
-                    Double.parseDouble(response.getData().getAveragePrice().getValue());
+                    Double.parseDouble(response.getData().getExecutedAtPriceObject().getExecutedAtPrice());
 
             double price =
-                    Double.parseDouble(response.getData().getQuantity());
+                    Double.parseDouble(response.getData().getRequestedCount());
 
             double recProViewAbsMinQty =
                     price * recProViewMinQty;
@@ -1471,11 +1471,11 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
     public void updateTotalKeyLabel(OrderDetailsResponse response) {
         if (response != null) {
             if (response.getData() != null) {
-                if (response.getData().getSide() != null && !response.getData().getSide().isEmpty()) {
-                    if (response.getData().getSide().equalsIgnoreCase("buy")) {
+                if (response.getData().getTransactionType() != null && !response.getData().getTransactionType().isEmpty()) {
+                    if (response.getData().getTransactionType().equalsIgnoreCase("buy")) {
                         txvTotalKey.setText(getResources().getString(R.string.total_order_amount));
                     } else {
-                        int status = response.getData().getStatus().getCode();
+                        int status = response.getData().getStatusDetails().getStatusOrder();
                         if (status != 16) {
                             txvTotalKey.setText(getResources().getString(R.string.estimated_credit));
                         } else {
@@ -1501,48 +1501,48 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
 
         if (response != null) {
             if (response.getData() != null) {
-                if (response.getData().getEstimatedFees() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
-                    tFees = Double.parseDouble(response.getData().getEstimatedFees().getTotal().getValue());
-                } else if (response.getData().getFees() != null && response.getData().getFees().getTotal() != null && response.getData().getFees().getTotal().getValue() != null) {
-                    tFees = Double.parseDouble(response.getData().getFees().getTotal().getValue());
+                if (response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                    tFees = Double.parseDouble(response.getData().getEstimatedFee().getTotalFee().getValue());
+                } else if (response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
+                    tFees = Double.parseDouble(response.getData().getAppliedFee().getTotalFee().getValue());
                 }
-                if (response.getData().getSide() != null && !response.getData().getSide().isEmpty()) {
-                    int status = response.getData().getStatus().getCode();
+                if (response.getData().getTransactionType() != null && !response.getData().getTransactionType().isEmpty()) {
+                    int status = response.getData().getStatusDetails().getStatusOrder();
                     if (status != 16) {
-                        if (response.getData().getSide().equalsIgnoreCase("buy")) {
-                            if (response.getData().getOrderPrice() != null && response.getData().getOrderPrice().getValue() != null && !response.getData().getOrderPrice().getValue().isEmpty() &&
-                                    response.getData().getQuantity() != null && !response.getData().getQuantity().isEmpty()) {
+                        if (response.getData().getTransactionType().equalsIgnoreCase("buy")) {
+                            if (response.getData().getPriceObject() != null && response.getData().getPriceObject().getPrice() != null && !response.getData().getPriceObject().getPrice().isEmpty() &&
+                                    response.getData().getRequestedCount() != null && !response.getData().getRequestedCount().isEmpty()) {
                                 // As in updateBuyOrderAmounts, the price lands in
                                 // finalTotalQuantity and the quantity in finalperprice. Only their
                                 // product is used.
-                                double finalTotalQuantity = Double.parseDouble(response.getData().getOrderPrice().getValue());
-                                double finalperprice = Double.parseDouble(response.getData().getQuantity());
+                                double finalTotalQuantity = Double.parseDouble(response.getData().getPriceObject().getPrice());
+                                double finalperprice = Double.parseDouble(response.getData().getRequestedCount());
                                 double totalOrderValue = (finalperprice * finalTotalQuantity) + tFees;
                                 txvTotalKeyValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalOrderValue));
                             }
                         } else {
-                            if (response.getData().getOrderPrice() != null && response.getData().getOrderPrice().getValue() != null && !response.getData().getOrderPrice().getValue().isEmpty() &&
-                                    response.getData().getQuantity() != null && !response.getData().getQuantity().isEmpty()) {
-                                double finalTotalQuantity = Double.parseDouble(response.getData().getOrderPrice().getValue());
-                                double finalperprice = Double.parseDouble(response.getData().getQuantity());
+                            if (response.getData().getPriceObject() != null && response.getData().getPriceObject().getPrice() != null && !response.getData().getPriceObject().getPrice().isEmpty() &&
+                                    response.getData().getRequestedCount() != null && !response.getData().getRequestedCount().isEmpty()) {
+                                double finalTotalQuantity = Double.parseDouble(response.getData().getPriceObject().getPrice());
+                                double finalperprice = Double.parseDouble(response.getData().getRequestedCount());
                                 double totalOrderValue = (finalperprice * finalTotalQuantity) - tFees;
                                 txvTotalKeyValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalOrderValue));
                             }
                         }
                     } else {
-                        if (response.getData().getSide().equalsIgnoreCase("buy")) {
-                            if (response.getData().getAveragePrice() != null && response.getData().getAveragePrice().getValue() != null && !response.getData().getAveragePrice().getValue().isEmpty() &&
-                                    response.getData().getQuantity() != null && !response.getData().getQuantity().isEmpty()) {
-                                double finalTotalQuantity = Double.parseDouble(response.getData().getAveragePrice().getValue());
-                                double finalperprice = Double.parseDouble(response.getData().getQuantity());
+                        if (response.getData().getTransactionType().equalsIgnoreCase("buy")) {
+                            if (response.getData().getExecutedAtPriceObject() != null && response.getData().getExecutedAtPriceObject().getExecutedAtPrice() != null && !response.getData().getExecutedAtPriceObject().getExecutedAtPrice().isEmpty() &&
+                                    response.getData().getRequestedCount() != null && !response.getData().getRequestedCount().isEmpty()) {
+                                double finalTotalQuantity = Double.parseDouble(response.getData().getExecutedAtPriceObject().getExecutedAtPrice());
+                                double finalperprice = Double.parseDouble(response.getData().getRequestedCount());
                                 double totalOrderValue = (finalperprice * finalTotalQuantity) + tFees;
                                 txvTotalKeyValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalOrderValue));
                             }
                         } else {
-                            if (response.getData().getAveragePrice() != null && response.getData().getAveragePrice().getValue() != null && !response.getData().getAveragePrice().getValue().isEmpty() &&
-                                    response.getData().getQuantity() != null && !response.getData().getQuantity().isEmpty()) {
-                                double finalTotalQuantity = Double.parseDouble(response.getData().getAveragePrice().getValue());
-                                double finalperprice = Double.parseDouble(response.getData().getQuantity());
+                            if (response.getData().getExecutedAtPriceObject() != null && response.getData().getExecutedAtPriceObject().getExecutedAtPrice() != null && !response.getData().getExecutedAtPriceObject().getExecutedAtPrice().isEmpty() &&
+                                    response.getData().getRequestedCount() != null && !response.getData().getRequestedCount().isEmpty()) {
+                                double finalTotalQuantity = Double.parseDouble(response.getData().getExecutedAtPriceObject().getExecutedAtPrice());
+                                double finalperprice = Double.parseDouble(response.getData().getRequestedCount());
                                 double totalOrderValue = (finalperprice * finalTotalQuantity) - tFees;
                                 txvTotalKeyValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalOrderValue));
                             }
@@ -1561,8 +1561,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
             constraintOrderAmount.setVisibility(View.VISIBLE);
             StringBuilder orderAmountBuilder = new StringBuilder();
             orderAmountBuilder.append(getResources().getString(R.string.rupee_symbol));
-            double recProViewMinQty = Double.parseDouble(response.getData().getOrderPrice().getValue());
-            double price = Double.parseDouble(response.getData().getQuantity());
+            double recProViewMinQty = Double.parseDouble(response.getData().getPriceObject().getPrice());
+            double price = Double.parseDouble(response.getData().getRequestedCount());
             double recProViewAbsMinQty = price * recProViewMinQty;
             orderAmountBuilder.append(NumberFormatUtils.formatAmount(recProViewAbsMinQty));
             tvOrderAmountValue.setText(orderAmountBuilder);
@@ -1648,8 +1648,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         // getStatus() must be non-null here. Modify is hidden when the status id
                         // is one of marketOrderStatus, and shown for any other id, including a
                         // null one.
-                        if (orderDetailsResponse.getData().getStatus().getStatusId() != null) {
-                            if (Arrays.asList(marketOrderStatus).contains(orderDetailsResponse.getData().getStatus().getStatusId())) {
+                        if (orderDetailsResponse.getData().getStatusDetails().getId() != null) {
+                            if (Arrays.asList(marketOrderStatus).contains(orderDetailsResponse.getData().getStatusDetails().getId())) {
                                 btnModify.setVisibility(View.GONE);
                             } else {
                                 btnModify.setVisibility(View.VISIBLE);
@@ -1804,8 +1804,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tvCashbackStatusValue.setText(orderTrackerResponse.getData().getCashbackStatus());
                         }
 
-                        if (orderTrackerResponse.getData().getStats() != null) {
-                            tvViewsValue.setText(String.valueOf(orderTrackerResponse.getData().getStats().getViews()));
+                        if (orderTrackerResponse.getData().getMetric() != null) {
+                            tvViewsValue.setText(String.valueOf(orderTrackerResponse.getData().getMetric().getViewedTotalCount()));
                         }
 
                         // Set invite expiry validity
@@ -1843,9 +1843,9 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
 
                             // Set buyers' count information
-                            if (orderTrackerResponse.getData().getStats() != null) {
-                                txvDeclinedCount.setText(String.valueOf(orderTrackerResponse.getData().getStats().getDeclined()));
-                                txvAcceptedCount.setText(String.valueOf(orderTrackerResponse.getData().getStats().getAccepted()));
+                            if (orderTrackerResponse.getData().getMetric() != null) {
+                                txvDeclinedCount.setText(String.valueOf(orderTrackerResponse.getData().getMetric().getDeclinedTotalCount()));
+                                txvAcceptedCount.setText(String.valueOf(orderTrackerResponse.getData().getMetric().getAcceptedTotalCount()));
                             }
                         }
 
@@ -1890,7 +1890,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                         // only when sentModelsAll holds more than one.
                                         if (sentModels.size() > 0) {
                                             invitesSentProcessAdapter = new InviteProcessAdapter(ProCommonBuyTradeActivity.this, sentModels);
-                                            LinearLayoutManager layoutManager = new LinearLayoutManager();
+                                            LinearLayoutManager layoutManager = new LinearLayoutManager(ProCommonBuyTradeActivity.this);
                                             getExpend2(ProCommonBuyTradeActivity.this).setVisibility(View.VISIBLE);
                                             getCashBackMembers(ProCommonBuyTradeActivity.this).setLayoutManager(layoutManager);
                                             getCashBackMembers(ProCommonBuyTradeActivity.this).setAdapter(invitesSentProcessAdapter);
@@ -1937,12 +1937,12 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                     }
 
                                     if (orderTrackerResponse.getData().getTrackerUuid() != null && apiResponse != null &&
-                                            apiResponse.getData() != null && apiResponse.getData().getReferral() != null &&
-                                            apiResponse.getData().getReferral().getCode() != null) {
+                                            apiResponse.getData() != null && apiResponse.getData().getReferralCode() != null &&
+                                            apiResponse.getData().getReferralCode().getCode() != null) {
                                         // Generate invite link
                                         invite_link = "https://link.example/fraction?tracking_id=" +
                                                 orderTrackerResponse.getData().getTrackerUuid() +
-                                                "&referral_code=" + apiResponse.getData().getReferral().getCode();
+                                                "&referral_code=" + apiResponse.getData().getReferralCode().getCode();
                                     }
 
                                     sharingIntent.putExtra(Intent.EXTRA_TEXT,
@@ -2023,8 +2023,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentThird, bottomSheetFragmentThird,
                                 getSupportFragmentManager(), "viewType", "cashback_popup");
 
-                        if (inviteResponse.getData().getInvitedBy().getProfilePic() != null) {
-                            args.putString("userProfile", inviteResponse.getData().getInvitedBy().getProfilePic());
+                        if (inviteResponse.getData().getInviterUserData().getProfilePic() != null) {
+                            args.putString("userProfile", inviteResponse.getData().getInviterUserData().getProfilePic());
                         }
                         // Reads the first company icon, so the list must hold at least one entry.
                         // getInvitedBy() is dereferenced for the picture and name, so it must be
@@ -2032,8 +2032,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         if (inviteResponse.getData().getCompanyIcons().get(0).getUrl() != null) {
                             args.putString("companyIcon", inviteResponse.getData().getCompanyIcons().get(0).getUrl());
                         }
-                        if (inviteResponse.getData().getInvitedBy().getFullName() != null) {
-                            args.putString("userName", inviteResponse.getData().getInvitedBy().getFullName());
+                        if (inviteResponse.getData().getInviterUserData().getName() != null) {
+                            args.putString("userName", inviteResponse.getData().getInviterUserData().getName());
                         }
                         // The suggested value is fixed text, the rupee symbol followed by 99.00,
                         // not a value from the response.
@@ -2066,7 +2066,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         // description, the text kept from an earlier response is reused, with its
                         // placeholder already replaced.
                         cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}",
-                                inviteResponse.getData().getInvitedBy().getFullName());
+                                inviteResponse.getData().getInviterUserData().getName());
                         args.putString("cardSmallDescription", cardSmallDescription);
                         bottomSheetFragmentThird.setArguments(args);
                     }
@@ -2282,7 +2282,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
 
             RecyclerView recyclerView = recyclerOrderHistory;
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             ViewCompat.setNestedScrollingEnabled(recyclerView, true);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(activityStockTrackAdapter);

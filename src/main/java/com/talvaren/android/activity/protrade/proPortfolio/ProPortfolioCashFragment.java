@@ -275,7 +275,7 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                 arrayTransactionType.add("cash");
                 orderFilters.setTransactionType(arrayTransactionType);
                 request.setType(strType);
-                request.setTimeZone(currentTimeZone);
+                request.setTimezone(currentTimeZone);
                 request.setFilter(orderFilters);
             } else {
                 ArrayList<String> strType = new ArrayList<>();
@@ -288,7 +288,7 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                 arrayTransactionType.add("cash");
                 orderFilters.setTransactionType(arrayTransactionType);
                 request.setType(strType);
-                request.setTimeZone(currentTimeZone);
+                request.setTimezone(currentTimeZone);
                 request.setFilter(orderFilters);
 
                 OrderListRequest.PagingKey key = new OrderListRequest.PagingKey();
@@ -355,7 +355,7 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                                                 if (j == 0) {
                                                     if (dateWiseResponseList.size() > 0) {
                                                         if (date.equals(dateWiseResponseList.get(dateWiseResponseList.size() - 1)
-                                                                .getGroupDate())) {
+                                                                .getGroup_date())) {
                                                             paymentDetails.setDate("");
                                                         } else {
                                                             paymentDetails.setDate(date);
@@ -378,18 +378,18 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                                                     }
 
                                                     if (transactionResponse.getData().get(i).getOrders().get(j).getGoalName() != null) {
-                                                        paymentDetails.setGoalName(transactionResponse.getData()
+                                                        paymentDetails.setGoal_name(transactionResponse.getData()
                                                                 .get(i).getOrders()
                                                                 .get(j).getGoalName());
                                                     }
                                                     if (transactionResponse.getData().get(i).getOrders().get(j).getModifiedAt() != null) {
-                                                        paymentDetails.setModifiedAt(transactionResponse.getData()
+                                                        paymentDetails.setModified_at(transactionResponse.getData()
                                                                 .get(i).getOrders()
                                                                 .get(j).getModifiedAt());
                                                     }
 
                                                     if (transactionResponse.getData().get(i).getOrders().get(j).getPaymentType() != null) {
-                                                        paymentDetails.setPaymentType(transactionResponse.getData()
+                                                        paymentDetails.setPayment_type(transactionResponse.getData()
                                                                 .get(i).getOrders()
                                                                 .get(j).getPaymentType());
                                                     }
@@ -401,19 +401,19 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                                                     }
 
                                                     if (transactionResponse.getData().get(i).getOrders().get(j).getOrderType() != null) {
-                                                        paymentDetails.setOrderType(transactionResponse.getData()
+                                                        paymentDetails.setOrder_type(transactionResponse.getData()
                                                                 .get(i).getOrders()
                                                                 .get(j).getOrderType());
                                                     }
 
                                                     if (transactionResponse.getData().get(i).getOrders().get(j).getPaymentSourceName() != null) {
-                                                        paymentDetails.setPaymentSourceName(transactionResponse.getData()
+                                                        paymentDetails.setPayment_source_name(transactionResponse.getData()
                                                                 .get(i).getOrders()
                                                                 .get(j).getPaymentSourceName());
                                                     }
 
                                                     if (transactionResponse.getData().get(i).getOrders().get(j).getOrderId() != null) {
-                                                        paymentDetails.setOrderId(transactionResponse.getData()
+                                                        paymentDetails.setOrder_id(transactionResponse.getData()
                                                                 .get(i).getOrders()
                                                                 .get(j).getOrderId());
                                                     }
@@ -448,7 +448,7 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                                                                 .get(j).getUpiComponent());
                                                     }
                                                     if (transactionResponse.getData().get(i).getOrders().get(j).getGroupDate() != null) {
-                                                        paymentDetails.setGroupDate(transactionResponse.getData()
+                                                        paymentDetails.setGroup_date(transactionResponse.getData()
                                                                 .get(i).getOrders()
                                                                 .get(j).getGroupDate());
                                                     }
@@ -465,13 +465,13 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
 
                                                     // Payment source id: order number, else the first 8 characters of the order id
                                                     if (transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber() != null) {
-                                                        paymentDetails.setPaymentSourceId(transactionResponse.getData()
+                                                        paymentDetails.setPayment_source_id(transactionResponse.getData()
                                                                 .get(i).getOrders()
                                                                 .get(j).getOrderNumber());
                                                     } else {
                                                         // When the order number is null, this requires a
                                                         // non-null order id at least 8 characters long.
-                                                        paymentDetails.setPaymentSourceId(transactionResponse.getData()
+                                                        paymentDetails.setPayment_source_id(transactionResponse.getData()
                                                                 .get(i).getOrders().get(j).getOrderId().substring(0, 8));
                                                     }
 
@@ -622,7 +622,7 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
         try {
             recyclerCash.setHasFixedSize(true);
             getActivity();
-            recyclerCash.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            recyclerCash.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
             // Nested scrolling is off, so the enclosing NestedScrollView scrolls the list along
             // with the rest of the screen.
             recyclerCash.setNestedScrollingEnabled(false);

@@ -632,7 +632,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                 RecyclerView recyclerViewOrdersList = recyclerOpenTrades;
                 try {
                     recyclerViewOrdersList.setHasFixedSize(true);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
                     ViewCompat.d_2.t(recyclerViewOrdersList, true);
                     recyclerViewOrdersList.setLayoutManager(layoutManager);
                     recyclerViewOrdersList.setAdapter(activityStockTrackAdapter);
@@ -809,8 +809,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                             // rate, and orderValue is the stock price times the
                                             // rate.
                                             if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("market")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
                                                 } else {
                                                     quantity = 0;
                                                 }
@@ -838,14 +838,14 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                     orderValue = 0;
                                                 }
                                             } else if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("limit")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
                                                 } else {
                                                     quantity = 0;
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getAmount() != null) {
-                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getAmount())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null) {
+                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderValue = 0;
@@ -853,83 +853,83 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType() != null
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
                                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getAmount() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getAmount())
-                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice())
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice())
+                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
                                                     }
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getAmount() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getAmount())
-                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice())
+                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
                                                 }
                                             } else if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
                                                 } else {
                                                     quantity = 0;
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getAmount() != null) {
-                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getAmount())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() != null) {
+                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderValue = 0;
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
                                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getAmount() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getAmount())
-                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice())
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() != null
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice())
+                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
                                                     }
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getAmount() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getAmount())
-                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice())
+                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
                                                 }
                                             } else if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("mit")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
                                                 } else {
                                                     quantity = 0;
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getAmount() != null) {
-                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getAmount())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice() != null) {
+                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderValue = 0;
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
                                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getAmount() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getAmount())
-                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice())
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice() != null
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice())
+                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
                                                     }
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getAmount() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getAmount())
-                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice())
+                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -940,9 +940,9 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -953,9 +953,9 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -966,9 +966,9 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -979,9 +979,9 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -1026,22 +1026,22 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
                                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() == null
-                                                            || openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount() == null) {
+                                                            || openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() == null) {
                                                         orderAmount = 0;
                                                     } else {
-                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount())
+                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
                                                                 * Double.parseDouble(priceUSD);
                                                     }
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() == null
-                                                        || openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount() == null) {
+                                                        || openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() == null) {
                                                     orderAmount = 0;
                                                 } else {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount())
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderValueObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderValueObject().getAmount() != null) {
-                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderValueObject().getAmount())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue().getAmount() != null) {
+                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderValue = 0;
@@ -1053,82 +1053,82 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                     quantity = 0;
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getAmount() != null) {
-                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getAmount())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null) {
+                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderValue = 0;
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
                                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount() != null) {
-                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount())
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null) {
+                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
                                                     }
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
                                                 }
                                             } else if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderValueObject() != null) {
-                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderValueObject().getAmount())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue() != null) {
+                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderValue = 0;
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
                                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount() != null) {
-                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount())
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null) {
+                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
                                                     }
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
                                                 }
                                             } else if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("mit")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderValueObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderValueObject().getAmount() != null) {
-                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderValueObject().getAmount())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue().getAmount() != null) {
+                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderValue = 0;
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
                                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount())
-                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice())
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
+                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
                                                     }
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount())
-                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
+                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -1139,9 +1139,9 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -1152,9 +1152,9 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -1165,9 +1165,9 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -1178,9 +1178,9 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderAmountObject().getAmount())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount() != null) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getAmountObject().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -1194,15 +1194,15 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                             // match and yields 0.0), then the requested amount,
                                             // else keeps the branch value.
                                             if (statusCode == 15 || statusCode == 14) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getFilledCount() != null) {
                                                     quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFilledCount());
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount() != null
-                                                        && !openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount().equalsIgnoreCase("0")) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null
+                                                        && !openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount().equalsIgnoreCase("0")) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getRequestedAmountObject() != null
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount() != null) {
@@ -1223,9 +1223,9 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                     quantity = 0;
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount() != null
-                                                        && !openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount().equalsIgnoreCase("0")) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getAmount())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null
+                                                        && !openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount().equalsIgnoreCase("0")) {
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getRequestedAmountObject() != null
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount() != null) {

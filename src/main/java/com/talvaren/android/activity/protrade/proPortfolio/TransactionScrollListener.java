@@ -12,7 +12,7 @@ public final class TransactionScrollListener implements NestedScrollView.OnScrol
     }
 
     @Override
-    public void a(NestedScrollView v, int scrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Load the next page once the bottom of the content is reached
         if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
             if (fragment.transactionResponse != null) {

@@ -40,7 +40,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 import app.ui.ProgressColor;
 
 import java.util.ArrayList;
@@ -139,16 +139,16 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
         try {
             String[] weekDays = new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
 
-            portfolioLineChart.getDescription().g(false);
+            portfolioLineChart.getDescription().setEnabled(false);
             portfolioLineChart.setBackgroundColor(Color.WHITE);
             portfolioLineChart.setTouchEnabled(true);
             portfolioLineChart.setDrawGridBackground(false);
             portfolioLineChart.setDragEnabled(false);
             portfolioLineChart.setScaleEnabled(false);
             portfolioLineChart.setDragXEnabled(false);
-            portfolioLineChart.getXAxis().M(false);
-            portfolioLineChart.getAxisLeft().M(false);
-            portfolioLineChart.getAxisRight().M(false);
+            portfolioLineChart.getXAxis().setDrawGridLines(false);
+            portfolioLineChart.getAxisLeft().setDrawGridLines(false);
+            portfolioLineChart.getAxisRight().setDrawGridLines(false);
             portfolioLineChart.setDrawMarkers(true);
             portfolioLineChart.setDrawMarkerViews(true);
             portfolioLineChart.setScaleXEnabled(false);
@@ -159,16 +159,16 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             portfolioLineChart.f(1500);
 
             YAxis leftAxis = portfolioLineChart.getAxisLeft();
-            leftAxis.g(true);
+            leftAxis.setEnabled(true);
 
             YAxis rightAxis = portfolioLineChart.getAxisRight();
-            rightAxis.g(false);
+            rightAxis.setEnabled(false);
 
             XAxis axis = portfolioLineChart.getXAxis();
-            axis.g(true);
+            axis.setEnabled(true);
             // Axis values are turned into weekday names through WeekdayAxisFormatter. Only values
             // from 0 up to below 7 have a label.
-            leftAxis.V(new WeekdayAxisFormatter(weekDays));
+            leftAxis.setValueFormatter(new WeekdayAxisFormatter(weekDays));
             axis.setPosition(XAxis.XAxisPosition.BOTTOM);
             portfolioLineChart.getLegend().setForm(Legend.LegendForm.LINE);
         } catch (Exception e) {
@@ -208,44 +208,44 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             yVals2.add(new Entry(8.8f, 5.3f));
 
             if (portfolioLineChart.getData() != null &&
-                    portfolioLineChart.getData().d() > 0) {
-                ScatterDataSet set1 = (ScatterDataSet) portfolioLineChart.getData().c(0);
-                set1.i1(yVals2);
+                    portfolioLineChart.getData().getDataSetCount() > 0) {
+                LineDataSet set1 = (LineDataSet) portfolioLineChart.getData().getDataSetByIndex(0);
+                set1.setValues(yVals2);
                 set1.e1();
                 portfolioLineChart.getData().a();
                 portfolioLineChart.w();
             } else {
-                ScatterDataSet set1;
-                set1 = new ScatterDataSet("", yVals2);
+                LineDataSet set1;
+                set1 = new LineDataSet(yVals2, "");
                 set1.Z0();
                 portfolioLineChart.setDrawGridBackground(false);
                 portfolioLineChart.setDrawBorders(false);
-                set1.W0(context.getResources().getColor(R.color.green));
+                set1.setColor(context.getResources().getColor(R.color.green));
                 set1.y1();
                 set1.x1();
                 set1.a1();
-                set1.s1(1.5f);
+                set1.setLineWidth(1.5f);
                 set1.b1();
-                set1.o1(true);
+                set1.setDrawFilled(true);
                 // Fill down to the left axis minimum
-                set1.z1(new com.github.mikephil.charting.formatter.d_2() {
+                set1.setFillFormatter(new com.github.mikephil.charting.formatter.IFillFormatter() {
 
                     @Override
-                    public float a(kf.e_2 dataSet, jf.e_2 dataProvider) {
+                    public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider dataProvider) {
                         return portfolioLineChart.getAxisLeft().mAxisMinimum;
                     }
                 });
 
                 // The fill below the line uses a fading green drawable instead of a flat colour.
                 Drawable drawable = compat.ColorUtils.getDrawable(context, R.drawable.portfolio_chart_fade_green2);
-                set1.r1(drawable);
+                set1.setFillDrawable(drawable);
 
-                ArrayList<kf.e_2> dataSets = new ArrayList<>();
+                ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
                 dataSets.add(set1);
 
                 LineData data = new LineData(dataSets);
                 // The single data set is wrapped in a list because LineData takes a list of sets.
-                data.p(false);
+                data.setDrawValues(false);
 
                 portfolioLineChart.setData(data);
             }
@@ -259,7 +259,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
      * becomes VISIBLE too, so an INVISIBLE section also opens on the first tap.
      */
     public static void toggleAverageScore(ActivityViewDetailedReport activity) {
-        androidx.transition.TransitionManager.a(activity.constraintAverageScoreData, new androidx.transition.AutoTransition());
+        androidx.transition.TransitionManager.beginDelayedTransition(activity.constraintAverageScoreData, new androidx.transition.AutoTransition());
         if (activity.constraintAverageScoreData.getVisibility() == View.VISIBLE) {
             activity.constraintAverageScoreData.setVisibility(View.GONE);
             activity.imageAverageScoreDownArrow.setImageResource(R.drawable.ic_arrow_circle_indigo);
@@ -663,7 +663,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             // Each arrow flips its section between GONE and VISIBLE. The arrow points up while the
             // section is expanded and down while it is collapsed.
             imageDownArrowHighlight.setOnClickListener(view -> {
-                androidx.transition.TransitionManager.a(getHighlightLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
+                androidx.transition.TransitionManager.beginDelayedTransition(getHighlightLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
                 if (getHighlightLayout(ActivityViewDetailedReport.this).getVisibility() == View.VISIBLE) {
                     getHighlightLayout(ActivityViewDetailedReport.this).setVisibility(View.GONE);
                     getHighlightArrow(ActivityViewDetailedReport.this).setImageResource(R.drawable.ic_arrow_circle_indigo);
@@ -674,7 +674,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             });
 
             imageDownArrowBusinessSummary.setOnClickListener(view -> {
-                androidx.transition.TransitionManager.a(getBusinessSummaryLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
+                androidx.transition.TransitionManager.beginDelayedTransition(getBusinessSummaryLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
                 if (getBusinessSummaryLayout(ActivityViewDetailedReport.this).getVisibility() == View.VISIBLE) {
                     getBusinessSummaryLayout(ActivityViewDetailedReport.this).setVisibility(View.GONE);
                     getBusinessSummaryArrow(ActivityViewDetailedReport.this).setImageResource(R.drawable.ic_arrow_circle_indigo);
@@ -685,7 +685,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             });
 
             imageDownArrowPriceVolume.setOnClickListener(view -> {
-                androidx.transition.TransitionManager.a(getPriceVolumeLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
+                androidx.transition.TransitionManager.beginDelayedTransition(getPriceVolumeLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
                 if (getPriceVolumeLayout(ActivityViewDetailedReport.this).getVisibility() == View.VISIBLE) {
                     getPriceVolumeLayout(ActivityViewDetailedReport.this).setVisibility(View.GONE);
                     getPriceVolumeArrow(ActivityViewDetailedReport.this).setImageResource(R.drawable.ic_arrow_circle_indigo);
@@ -696,7 +696,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             });
 
             imageDownArrowIndicator.setOnClickListener(view -> {
-                androidx.transition.TransitionManager.a(getIndicatorLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
+                androidx.transition.TransitionManager.beginDelayedTransition(getIndicatorLayout(ActivityViewDetailedReport.this), new androidx.transition.AutoTransition());
                 if (getIndicatorLayout(ActivityViewDetailedReport.this).getVisibility() == View.VISIBLE) {
                     getIndicatorLayout(ActivityViewDetailedReport.this).setVisibility(View.GONE);
                     getIndicatorArrow(ActivityViewDetailedReport.this).setImageResource(R.drawable.ic_arrow_circle_indigo);
@@ -726,13 +726,13 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
         try {
             // Highlights
             rvHighlight = (RecyclerView) findViewById(R.id.rvHighlight);
-            rvHighlight.setLayoutManager(new LinearLayoutManager());
+            rvHighlight.setLayoutManager(new LinearLayoutManager(this));
             rvHighlight.setAdapter(highlightsRecyclerAdapter);
 
             // Peers
             rvPeers = (RecyclerView) findViewById(R.id.rvPeers);
             // Peers scroll sideways in a single row.
-            rvPeers.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+            rvPeers.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             adapter = new PeerComparisonAdapter(this, peerData);
             rvPeers.setAdapter(adapter);
 
@@ -1123,7 +1123,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
         }
 
         @Override
-        public String b(float value) {
+        public String getFormattedValue(float value) {
             return mLabels[(int) value];
         }
     }

@@ -1,13 +1,13 @@
 package com.talvaren.android.activity.protrade.proTradeFragment;
 
-import chartproviders.LineChartSource;
-import chartsets.LineSeries;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Reads the financials chart's left-axis minimum at call time, so the fill follows later changes
  * to that axis.
  */
-public final class AxisMinFormatter implements com.github.mikephil.charting.formatter.d_2 {
+public final class AxisMinFormatter implements com.github.mikephil.charting.formatter.IFillFormatter {
         final ProStockFinancialsFragment fragment;
 
         public AxisMinFormatter(ProStockFinancialsFragment fragment) {
@@ -16,7 +16,7 @@ public final class AxisMinFormatter implements com.github.mikephil.charting.form
 
         // Fills down to the minimum of the left axis
         @Override
-        public float a(LineSeries dataSet, LineChartSource provider) {
+        public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider provider) {
 
             return fragment.lineChart.getAxisLeft().getAxisMinimum();
         }

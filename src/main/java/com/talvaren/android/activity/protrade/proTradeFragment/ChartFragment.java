@@ -214,8 +214,8 @@ public class ChartFragment extends Fragment {
     public static int getTrendColor(ArrayList<Entry> entries) {
         int resIdChangeColor = R.color.text_EA3636;
         try {
-            double firstClose = entries.get(0).c();
-            double lastClose = entries.get(entries.size() - 1).c();
+            double firstClose = entries.get(0).getY();
+            double lastClose = entries.get(entries.size() - 1).getY();
 
             double percentageChange = Math.abs(firstClose - lastClose);
             if (lastClose > firstClose) {

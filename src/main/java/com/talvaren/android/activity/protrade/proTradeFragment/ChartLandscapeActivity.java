@@ -474,12 +474,12 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
 
                 }
             });
-            LinearLayoutManager periodLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager periodLayoutManager = new LinearLayoutManager(this);
             periodLayoutManager.setOrientation(0);
-            FlexboxLayoutManager layoutHelper = new FlexboxLayoutManager(0, ChartLandscapeActivity.this);
-            layoutHelper.H1(1);
-            layoutHelper.G1(0);
-            layoutHelper.I1(4);
+            FlexboxLayoutManager layoutHelper = new FlexboxLayoutManager(ChartLandscapeActivity.this, 0);
+            layoutHelper.setFlexWrap(1);
+            layoutHelper.setFlexDirection(0);
+            layoutHelper.setJustifyContent(4);
             recyclerMonthWise.setLayoutManager(layoutHelper);
             recyclerMonthWise.setAdapter(periodAdapter);
         } catch(Exception e) {
@@ -592,12 +592,12 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
             if(PahoMqttClient.isValidJson(newData)) {
                 String tt = newData;
                 instance.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(tt, QuoteData.class);
-                if (topic != null &&  topic.equalsIgnoreCase("ric/" + instance.ricSymbolName) && instance.mqttMessageResponse != null && instance.mqttMessageResponse.getPrice() != null) {
+                if (topic != null &&  topic.equalsIgnoreCase("ric/" + instance.ricSymbolName) && instance.mqttMessageResponse != null && instance.mqttMessageResponse.getCfLast() != null) {
                     Calendar mCal = Calendar.getInstance();
                     InterDayResponse.DataItem item = new InterDayResponse.DataItem();
                     Date mqttDateTime = mCal.getTime();
                     String currentTime = AppUtils.formatIsoDate(mqttDateTime);
-                    double currentValue = instance.mqttMessageResponse.getPrice();
+                    double currentValue = instance.mqttMessageResponse.getCfLast();
                     item.setTimestamp(currentTime);
                     // The point is a flat candle: open, close, high and low all equal the quoted
                     // price.
@@ -644,11 +644,11 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                             // The quote model is refilled only when price, change and a non-zero
                             // previous close are present and a conversion rate has arrived.
                             // Otherwise the previous values are published again.
-                            if(instance.mqttMessageResponse.getPrice() != null && instance.mqttMessageResponse.getChange() != null && instance.mqttMessageResponse.getPreviousClose() != null && instance.mqttMessageResponse.getPreviousClose() != 0 && instance.ratesUSD != 0) {
+                            if(instance.mqttMessageResponse.getCfLast() != null && instance.mqttMessageResponse.getNetchng1() != null && instance.mqttMessageResponse.getPreviousClose() != null && instance.mqttMessageResponse.getPreviousClose() != 0 && instance.ratesUSD != 0) {
                                 instance.stockPriceModel.setTopic("ric/" + instance.ricSymbolName);
-                                instance.stockPriceModel.setPrice(instance.mqttMessageResponse.getPrice());
+                                instance.stockPriceModel.setPrice(instance.mqttMessageResponse.getCfLast());
                                 instance.stockPriceModel.setPreviousClose(instance.mqttMessageResponse.getPreviousClose());
-                                instance.stockPriceModel.setChange(instance.mqttMessageResponse.getChange());
+                                instance.stockPriceModel.setChange(instance.mqttMessageResponse.getNetchng1());
                             }
                             DataStreamHolder.getInstance().setSingleRicModel(instance.stockPriceModel);
                         } else if (instance.periodListPosition == 1) {
@@ -774,7 +774,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
         }
 
         @Override
-        public final int d(@NonNull Object object) {
+        public final int getItemPosition(@NonNull Object object) {
             return -2;
         }
     }

@@ -14,7 +14,7 @@ public final class ChartPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(float progress, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float progress, int positionOffsetPixels) {
     }
 
     @Override

@@ -2,13 +2,12 @@ package com.talvaren.android.activity.protrade.proTradeFragment;
 
 import android.graphics.drawable.Drawable;
 
-import imageloading.ResourceLoadListener;
 
 /**
  * Load listener for the details fragment. The ready resource must be a Drawable, or the cast
  * throws ClassCastException.
  */
-public final class ImageLoadListener implements ResourceLoadListener<Drawable> {
+public final class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
         final ProStockDetailsFragment fragment;
 
         public ImageLoadListener(ProStockDetailsFragment fragment) {
@@ -16,12 +15,14 @@ public final class ImageLoadListener implements ResourceLoadListener<Drawable> {
         }
 
         @Override
-        public void onResourceReady(Object resource, com.bumptech.glide.request.target.Target target) {
+        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             Drawable drawable = (Drawable) resource;
+            return false;
         }
 
         @Override
-        public void onLoadFailed(com.bumptech.glide.request.target.Target target) {
+        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 
+            return false;
         }
     }

@@ -194,7 +194,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
             // x is 1 for a single day and 2 otherwise, so with five days only the first two are
             // shown. Callers pass at least one day. With none, get(0) throws and the catch leaves
             // the list empty.
-            if (orderList.getDailyOrders().size() == 1) {
+            if (orderList.getData().size() == 1) {
                 x = 1;
             } else {
                 x = 2;
@@ -209,165 +209,165 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                 for (int c = 0; c < 1; c++) {
                     // A day with no orders makes get(0) throw. The catch then ends the whole
                     // method, keeping the days already added and skipping the rest.
-                    int size = orderList.getDailyOrders().get(a).getOrders().size();
-                    date = DateUtils.formatTimeFromIso(orderList.getDailyOrders().get(a).getOrders().get(c).getCreatedAt());
-                    productType = orderList.getDailyOrders().get(a).getOrders().get(c).getProduct();
-                    if (orderList.getDailyOrders().get(a).getOrders().get(c).getPlacedBy().getType()
+                    int size = orderList.getData().get(a).getOrders().size();
+                    date = DateUtils.formatTimeFromIso(orderList.getData().get(a).getOrders().get(c).getCreatedAt());
+                    productType = orderList.getData().get(a).getOrders().get(c).getProduct();
+                    if (orderList.getData().get(a).getOrders().get(c).getPlacedBy().getType()
                             .equalsIgnoreCase("USR")) {
                         // userName is declared outside both loops, so an order not placed by "USR"
                         // keeps the name from the previous day, or "" on the first day.
-                        userName = orderList.getDailyOrders().get(a).getOrders().get(c).getPlacedBy().getName();
+                        userName = orderList.getData().get(a).getOrders().get(c).getPlacedBy().getName();
                     }
 
                     // Pro orders take their price from the field matching the order type: market,
                     // limit, stop or mit price. Any other order type adds no row, yet the day is
                     // still added below with an empty list.
                     if (productType.equalsIgnoreCase("pro")) {
-                        if (orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toLowerCase().equalsIgnoreCase("market")) {
+                        if (orderList.getData().get(a).getOrders().get(c).getOrderType().toLowerCase().equalsIgnoreCase("market")) {
 
                             // A null or non-numeric price or quantity makes parseDouble throw, and
                             // the outer catch stops the method with the days added so far.
-                            priceUSD = Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getMarketPrice());
-                            if (orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().equalsIgnoreCase("buy")) {
+                            priceUSD = Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getStockPrice());
+                            if (orderList.getData().get(a).getOrders().get(c).getTransactionType().equalsIgnoreCase("buy")) {
                                 // The amount after the quantity is price times quantity, so 4
                                 // shares at 25.5 give 102.0. The type label joins both types
                                 // upper-cased, for example "BUY-MARKET".
                                 arrayTransactionHistoryChild.add(new TradeOrder(userName,
                                         getString(R.string.pro_trade),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
                                         date, getResources().getString(R.string.buy_price),
                                         priceUSD, getResources().getString(R.string.quantity_buy),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        priceUSD * Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getStatus(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderId(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
                                         priceUSD,
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-" +
-                                                orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toUpperCase(),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity())));
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-" +
+                                                orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));
                             } else {
                                 arrayTransactionHistoryChild.add(new TradeOrder(userName,
                                         getString(R.string.pro_trade),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
                                         date, getResources().getString(R.string.sell_price),
                                         priceUSD, getResources().getString(R.string.quantity_sold),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        priceUSD * Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getStatus(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderId(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
                                         priceUSD,
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
-                                                + orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toUpperCase(),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity())));
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
+                                                + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));
                             }
-                        } else if (orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toLowerCase().equalsIgnoreCase("limit")) {
-                            priceUSD = Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getLimitPrice());
-                            if (orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().equalsIgnoreCase("buy")) {
+                        } else if (orderList.getData().get(a).getOrders().get(c).getOrderType().toLowerCase().equalsIgnoreCase("limit")) {
+                            priceUSD = Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getLimitPrice());
+                            if (orderList.getData().get(a).getOrders().get(c).getTransactionType().equalsIgnoreCase("buy")) {
                                 arrayTransactionHistoryChild.add(new TradeOrder(userName,
                                         getString(R.string.pro_trade),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
                                         date, getResources().getString(R.string.buy_price), priceUSD, getResources().getString(R.string.quantity_buy),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        priceUSD * Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getStatus(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderId(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
                                         priceUSD,
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
-                                                + orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toUpperCase(),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity())));
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
+                                                + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));
                             } else {
                                 arrayTransactionHistoryChild.add(new TradeOrder(userName,
                                         getString(R.string.pro_trade),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
                                         date, getResources().getString(R.string.sell_price),
                                         priceUSD, getResources().getString(R.string.quantity_sold),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        priceUSD * Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getStatus(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderId(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
                                         priceUSD,
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
-                                                + orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toUpperCase(),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity())));
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
+                                                + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));
                             }
-                        } else if (orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
+                        } else if (orderList.getData().get(a).getOrders().get(c).getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
 
-                            priceUSD = Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getStopPrice());
-                            if (orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().equalsIgnoreCase("buy")) {
+                            priceUSD = Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getStopPrice());
+                            if (orderList.getData().get(a).getOrders().get(c).getTransactionType().equalsIgnoreCase("buy")) {
                                 arrayTransactionHistoryChild.add(new TradeOrder(userName,
                                         getString(R.string.pro_trade),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
                                         date, getResources().getString(R.string.buy_price),
                                         priceUSD, getResources().getString(R.string.quantity_buy),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        priceUSD * Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getStatus(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderId(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
                                         priceUSD,
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
-                                                + orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toUpperCase(),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity())));
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
+                                                + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));
                             } else {
                                 arrayTransactionHistoryChild.add(new TradeOrder(userName,
                                         getString(R.string.pro_trade),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
                                         date, getResources().getString(R.string.sell_price),
                                         priceUSD, getResources().getString(R.string.quantity_sold),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        priceUSD * Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getStatus(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderId(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
                                         priceUSD,
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
-                                                + orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toUpperCase(),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity())));
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
+                                                + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));
                             }
-                        } else if (orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toLowerCase().equalsIgnoreCase("mit")) {
+                        } else if (orderList.getData().get(a).getOrders().get(c).getOrderType().toLowerCase().equalsIgnoreCase("mit")) {
 
-                            priceUSD = Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getMitPrice());
-                            if (orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().equalsIgnoreCase("buy")) {
+                            priceUSD = Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getMitPrice());
+                            if (orderList.getData().get(a).getOrders().get(c).getTransactionType().equalsIgnoreCase("buy")) {
                                 arrayTransactionHistoryChild.add(new TradeOrder(userName,
                                         getString(R.string.pro_trade),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
                                         date, getResources().getString(R.string.buy_price),
                                         priceUSD, getResources().getString(R.string.quantity_buy),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        priceUSD * Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getStatus(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderId(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
                                         priceUSD,
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
-                                                + orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toUpperCase(),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity())));
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
+                                                + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));
                             } else {
                                 arrayTransactionHistoryChild.add(new TradeOrder(userName,
                                         getString(R.string.pro_trade),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
                                         date, getResources().getString(R.string.sell_price), priceUSD,
                                         getResources().getString(R.string.quantity_sold),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        priceUSD * Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getStatus(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderId(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
                                         priceUSD,
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
-                                                + orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toUpperCase(),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity())));
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
+                                                + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));
                             }
                         }
                     } else {
                         // Other products list only market orders. Their price is the fill price,
                         // or 0.0 when it is null or empty, which also makes the total 0.
-                        if (orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().equalsIgnoreCase("market")) {
-                            if (orderList.getDailyOrders().get(a).getOrders().get(c).getFillPrice() != null && !orderList.getDailyOrders().get(a).getOrders().get(c).getFillPrice().isEmpty()) {
-                                priceUSD = Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getFillPrice());
+                        if (orderList.getData().get(a).getOrders().get(c).getOrderType().equalsIgnoreCase("market")) {
+                            if (orderList.getData().get(a).getOrders().get(c).getFilledPrice() != null && !orderList.getData().get(a).getOrders().get(c).getFilledPrice().isEmpty()) {
+                                priceUSD = Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getFilledPrice());
 
                             } else {
                                 priceUSD = 0.0;
                             }
-                            if (orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().equalsIgnoreCase("buy")) {
-                                if (orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity() != null) {
-                                    double d = Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity());
+                            if (orderList.getData().get(a).getOrders().get(c).getTransactionType().equalsIgnoreCase("buy")) {
+                                if (orderList.getData().get(a).getOrders().get(c).getRequestedCount() != null) {
+                                    double d = Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount());
                                     // Quantity is shown as a share of one stock with at most two
                                     // decimals. 0.25 gives "25% of 1 stock", 0.1234 gives "12.34%
                                     // of 1 stock" and 1.5 gives "150% of 1 stock".
@@ -377,37 +377,37 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                                 // after the total.
                                 arrayTransactionHistoryChild.add(new TradeOrder(userName,
                                         getString(R.string.fractions),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
                                         date,
                                         getResources().getString(R.string.buy_price),
                                         priceUSD,
                                         getResources().getString(R.string.quantity_buy),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        priceUSD * Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         formattedValue,
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getStatus(),
-                                        priceUSD, orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
-                                        + orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toUpperCase(),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity())));
+                                        orderList.getData().get(a).getOrders().get(c).getOrderId(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        priceUSD, orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
+                                        + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));
                             } else {
-                                double d = Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity());
+                                double d = Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount());
                                 formattedValue = df.format(d * 100) + "% of 1 stock";
                                 arrayTransactionHistoryChild.add(new TradeOrder(userName,
                                         getString(R.string.fractions),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
+                                        orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase(),
                                         date,
                                         getResources().getString(R.string.sell_price),
                                         priceUSD,
                                         getResources().getString(R.string.quantity_sold),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
-                                        priceUSD * Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity()),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
+                                        priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         formattedValue,
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getDailyOrders().get(a).getOrders().get(c).getStatus(),
-                                        priceUSD, orderList.getDailyOrders().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
-                                        + orderList.getDailyOrders().get(a).getOrders().get(c).getOrderType().toUpperCase(),
-                                        Double.parseDouble(orderList.getDailyOrders().get(a).getOrders().get(c).getQuantity())));
+                                        orderList.getData().get(a).getOrders().get(c).getOrderId(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        priceUSD, orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
+                                        + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
+                                        Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));
                             }
                         }
                     }
@@ -416,7 +416,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                 }
                 // The group is keyed by the day's date from the response, not by the formatted
                 // order time.
-                arrayTransactionHistoryDates.add(new StockProgressGroup(orderList.getDailyOrders().get(a).getDate(),
+                arrayTransactionHistoryDates.add(new StockProgressGroup(orderList.getData().get(a).getDate(),
                         arrayTransactionHistoryChild));
                 // The adapter is notified after each day, so rows already added show even if a
                 // later day throws.
@@ -461,8 +461,8 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                 if (object != null) {
                     try {
                         OrderPage orderList = ((OrderPage) (object));
-                        if (orderList.getDailyOrders() != null) {
-                            if (orderList.getDailyOrders().size() > 0) {
+                        if (orderList.getData() != null) {
+                            if (orderList.getData().size() > 0) {
                                 constraintStockProgress.setVisibility(View.VISIBLE);
                                 constraintNoActivityData.setVisibility(View.GONE);
                                 populateTransactionHistory(orderList);

@@ -184,7 +184,7 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
             getActivity();
             // 1 is the vertical orientation constant; the WrongConstant suppression covers passing
             // it as a literal.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
             recycler_events.setLayoutManager(layoutManager);
             recycler_events.setVisibility(View.VISIBLE);
             proTradeEventsAdapter = new EventsAdapter(size, getContext(), eventsResponse.getData());

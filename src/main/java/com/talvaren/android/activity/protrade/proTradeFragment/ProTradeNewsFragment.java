@@ -191,8 +191,8 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
      */
     public final void showNewsHeadlines(NewsResponse response){
         if (response != null && response.getData() != null) {
-            List<NewsResponse.NewsStory> newsStoryList = response.getData().getStories();
-            if(newsStoryList != null && !response.getData().getStories().isEmpty()) {
+            List<NewsResponse.NewsStory> newsStoryList = response.getData().getItems();
+            if(newsStoryList != null && !response.getData().getItems().isEmpty()) {
                 recyclerNewsTab.setVisibility(View.VISIBLE);
                 cl_etf_and_etn.setVisibility(View.GONE);
             } else {
@@ -202,9 +202,9 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
             }
                 // View-all shows only with a next-page token and a page size of at least 10;
                 // without a token, its visibility and newsNextPage keep their earlier values.
-                if (response.getData().getPagination() != null && response.getData().getPagination().getNextPageToken() != null) {
-                    newsNextPage = response.getData().getPagination().getNextPageToken();
-                    if(response.getData().getPagination().getPageSize() >= 10){
+                if (response.getData().getMeta() != null && response.getData().getMeta().getNext() != null) {
+                    newsNextPage = response.getData().getMeta().getNext();
+                    if(response.getData().getMeta().getPageSize() >= 10){
                         txv_view_all_news_tab.setVisibility(View.VISIBLE);
                     }
                     else{
@@ -215,12 +215,12 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
                 // A story without a news item or content throws inside the loop, ending it before
                 // refreshItems; items added before that stay in the list.
                 try {
-                    if (response.getData().getStories() != null && response.getData().getStories() != null && !response.getData().getStories().isEmpty()) {
-                        for (int i = 0; i < response.getData().getStories().size(); i++){
-                            arrayListNews.add(new NewsItem(response.getData().getStories().get(i).getNewsItem().getContent().getAuthorName(),
-                                    response.getData().getStories().get(i).getNewsItem().getContent().getAuthorUrl(),
-                                    response.getData().getStories().get(i).getNewsItem().getContent().getTitle(),
-                                    response.getData().getStories().get(i).getStoryId(), 0));
+                    if (response.getData().getItems() != null && response.getData().getItems() != null && !response.getData().getItems().isEmpty()) {
+                        for (int i = 0; i < response.getData().getItems().size(); i++){
+                            arrayListNews.add(new NewsItem(response.getData().getItems().get(i).getNewsItem().getContent().getAuthorName(),
+                                    response.getData().getItems().get(i).getNewsItem().getContent().getAuthorUrl(),
+                                    response.getData().getItems().get(i).getNewsItem().getContent().getTitle(),
+                                    response.getData().getItems().get(i).getStoryId(), 0));
                         }
                     }
                     proTradeNewsAdapterTopPicks.refreshItems();

@@ -290,9 +290,9 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
             LinearLayoutManager horizontalPeriodManager = new LinearLayoutManager(getActivity());
             horizontalPeriodManager.setOrientation(RecyclerView.HORIZONTAL);
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext(), FlexDirection.ROW);
-            layoutManager.H1(FlexWrap.WRAP);
-            layoutManager.G1(FlexDirection.ROW);
-            layoutManager.I1(JustifyContent.SPACE_AROUND);
+            layoutManager.setFlexWrap(FlexWrap.WRAP);
+            layoutManager.setFlexDirection(FlexDirection.ROW);
+            layoutManager.setJustifyContent(JustifyContent.SPACE_AROUND);
             recyclerMonthWise.setLayoutManager(layoutManager);
             recyclerMonthWise.setAdapter(periodAdapter);
 

@@ -384,13 +384,13 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                             // Only non-null, non-empty instrument ids are kept. The summary is
                             // updated even when there are no instruments, using the id list as it
                             // now stands.
-                            if (getHoldingsResponse.getData().getInstruments().size() > 0) {
+                            if (getHoldingsResponse.getData().getInstrumentDetails().size() > 0) {
                                 arrayInividualAppreciateIds.clear();
 
-                                for (int i = 0; i < getHoldingsResponse.getData().getInstruments().size(); i++) {
-                                    if (getHoldingsResponse.getData().getInstruments().get(i).getInstrumentAppreciateId() != null &&
-                                            !getHoldingsResponse.getData().getInstruments().get(i).getInstrumentAppreciateId().isEmpty()) {
-                                        arrayInividualAppreciateIds.add(getHoldingsResponse.getData().getInstruments().get(i).getInstrumentAppreciateId());
+                                for (int i = 0; i < getHoldingsResponse.getData().getInstrumentDetails().size(); i++) {
+                                    if (getHoldingsResponse.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId() != null &&
+                                            !getHoldingsResponse.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId().isEmpty()) {
+                                        arrayInividualAppreciateIds.add(getHoldingsResponse.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId());
                                     }
                                 }
                             }
@@ -598,8 +598,8 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
 
                             if (proOrderStatus != null) {
                                 responseCode = orderPage.getData().get(i).getOrders().get(j).getStatusDetails().getStatusCode();
-                                if (orderPage.getData().get(i).getOrders().get(j).getStatusDetails().getStatusLabel() != null) {
-                                    statusLabel = orderPage.getData().get(i).getOrders().get(j).getStatusDetails().getStatusLabel();
+                                if (orderPage.getData().get(i).getOrders().get(j).getStatusDetails().getDisplayText() != null) {
+                                    statusLabel = orderPage.getData().get(i).getOrders().get(j).getStatusDetails().getDisplayText();
                                 }
                             }
 
@@ -633,8 +633,8 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                             amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue()) * Double.parseDouble(stopPriceStr);
                                         }
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getRequestedPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedPriceObject().getValue() != null)
-                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedPriceObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getValue() != null)
+                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
                                         else
                                             priceInr = 0.0;
                                     } else if (orderPage.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("limit")) {
@@ -646,21 +646,21 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         else
                                             quantity = 0.0;
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getValue() != null)
-                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() != null)
+                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice()) * Double.parseDouble(stopPriceStr);
                                         else
                                             priceInr = 0.0;
 
                                         if (orderPage.getData().get(i).getOrders().get(j).getTransactionType() != null && orderPage.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject() == null || orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getValue() == null || orderPage.getData().get(i).getOrders().get(j).getLimitPrice() == null)
+                                            if (orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject() == null || orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() == null || orderPage.getData().get(i).getOrders().get(j).getLimitPrice() == null)
                                                 amountInr = 0.0;
                                             else
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getValue()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
                                         } else {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject() == null || orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getValue() == null || orderPage.getData().get(i).getOrders().get(j).getLimitPrice() == null)
+                                            if (orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject() == null || orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() == null || orderPage.getData().get(i).getOrders().get(j).getLimitPrice() == null)
                                                 amountInr = 0.0;
                                             else
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getValue()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
                                         }
                                     } else if (orderPage.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
                                         // Stop orders compute the same way, with the stop trigger
@@ -672,19 +672,19 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         else
                                             quantity = 0.0;
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getStopTriggerPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getStopTriggerPriceObject().getValue() != null)
-                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getStopTriggerPriceObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getStopPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getStopPriceObject().getStopPrice() != null)
+                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getStopPriceObject().getStopPrice()) * Double.parseDouble(stopPriceStr);
                                         else
                                             priceInr = 0.0;
 
                                         if (orderPage.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getStopTriggerPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getStopTriggerPriceObject().getValue() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getStopTriggerPriceObject().getValue()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
+                                            if (orderPage.getData().get(i).getOrders().get(j).getStopPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getStopPriceObject().getStopPrice() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getStopPriceObject().getStopPrice()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
                                             else
                                                 amountInr = 0.0;
                                         } else {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getStopTriggerPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getStopTriggerPriceObject().getValue() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getStopTriggerPriceObject().getValue()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
+                                            if (orderPage.getData().get(i).getOrders().get(j).getStopPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getStopPriceObject().getStopPrice() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getStopPriceObject().getStopPrice()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
                                             else
                                                 amountInr = 0.0;
                                         }
@@ -696,19 +696,19 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         else
                                             quantity = 0.0;
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getMitTriggerPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getMitTriggerPriceObject().getValue() != null)
-                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getMitTriggerPriceObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getMitPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice() != null)
+                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice()) * Double.parseDouble(stopPriceStr);
                                         else
                                             priceInr = 0.0;
 
                                         if (orderPage.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getMitTriggerPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getMitTriggerPriceObject().getValue() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getMitTriggerPriceObject().getValue()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
+                                            if (orderPage.getData().get(i).getOrders().get(j).getMitPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
                                             else
                                                 amountInr = 0.0;
                                         } else {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getMitTriggerPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getMitTriggerPriceObject().getValue() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getMitTriggerPriceObject().getValue()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
+                                            if (orderPage.getData().get(i).getOrders().get(j).getMitPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
                                             else
                                                 amountInr = 0.0;
                                         }
@@ -718,8 +718,8 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         else
                                             quantity = 0.0;
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getValue() != null)
-                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null)
+                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(stopPriceStr);
                                         else
                                             amountInr = 0.0;
                                     }
@@ -760,18 +760,18 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                             quantity = 0.0;
 
                                         if (orderPage.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject() == null || orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue() == null)
+                                            if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() == null || orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() == null)
                                                 amountInr = 0.0;
                                             else
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
-                                        } else if (orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject() == null || orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue() == null) {
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(stopPriceStr);
+                                        } else if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() == null || orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() == null) {
                                             amountInr = 0.0;
                                         } else {
-                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(stopPriceStr);
                                         }
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getFilledPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getFilledPriceObject().getValue() != null)
-                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledPriceObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null)
+                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(stopPriceStr);
                                         else
                                             priceInr = 0.0;
                                     } else if (orderPage.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("limit")) {
@@ -784,21 +784,21 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         else
                                             quantity = 0.0;
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getValue() != null)
-                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() != null)
+                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice()) * Double.parseDouble(stopPriceStr);
                                         else
                                             priceInr = 0.0;
 
                                         if (orderPage.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject() == null || orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue() == null)
+                                            if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() == null || orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() == null)
                                                 amountInr = 0.0;
                                             else
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(stopPriceStr);
                                         } else {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject() == null || orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue() == null)
+                                            if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() == null || orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() == null)
                                                 amountInr = 0.0;
                                             else
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(stopPriceStr);
                                         }
                                     } else if (orderPage.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
                                         // Stop orders in the filled group take their quantity from
@@ -809,19 +809,19 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         else
                                             quantity = 0.0;
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getFilledPriceObject() != null)
-                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledPriceObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null)
+                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(stopPriceStr);
                                         else
                                             priceInr = 0.0;
 
                                         if (orderPage.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue() != null)
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                            if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null)
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(stopPriceStr);
                                             else
                                                 amountInr = 0.0;
                                         } else {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue() != null)
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                            if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null)
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(stopPriceStr);
                                             else
                                                 amountInr = 0.0;
                                         }
@@ -834,19 +834,19 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         else
                                             quantity = 0.0;
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getFilledPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getFilledPriceObject().getValue() != null)
-                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledPriceObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null)
+                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(stopPriceStr);
                                         else
                                             priceInr = 0.0;
 
                                         if (orderPage.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
+                                            if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
                                             else
                                                 amountInr = 0.0;
                                         } else {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
+                                            if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null && orderPage.getData().get(i).getOrders().get(j).getLimitPrice() != null)
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getLimitPrice()) * Double.parseDouble(stopPriceStr);
                                             else
                                                 amountInr = 0.0;
                                         }
@@ -856,8 +856,8 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         else
                                             quantity = 0.0;
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getValue() != null)
-                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null)
+                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(stopPriceStr);
                                         else
                                             amountInr = 0.0;
                                     }
@@ -872,8 +872,8 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                             quantity = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledCount());
 
                                         // Filled amount wins when it is set and non-zero, else the requested amount is used.
-                                        if (orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue() != null && !orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue().equalsIgnoreCase("0"))
-                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null && !orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount().equalsIgnoreCase("0"))
+                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(stopPriceStr);
                                         else if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmount() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue() != null)
                                             amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue()) * Double.parseDouble(stopPriceStr);
                                     }
@@ -887,15 +887,15 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         else
                                             quantity = 0.0;
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue() != null && !orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue().equalsIgnoreCase("0"))
-                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null && !orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount().equalsIgnoreCase("0"))
+                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(stopPriceStr);
                                         else if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmount() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue() != null)
                                             amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue()) * Double.parseDouble(stopPriceStr);
 
                                         if (orderPage.getData().get(i).getOrders().get(j).getFilledPrice() != null && !orderPage.getData().get(i).getOrders().get(j).getFilledPrice().equalsIgnoreCase("0"))
                                             priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledPrice()) * Double.parseDouble(stopPriceStr);
-                                        else if (orderPage.getData().get(i).getOrders().get(j).getRequestedPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedPriceObject().getValue() != null)
-                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedPriceObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        else if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getValue() != null)
+                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
                                     }
 
                                     arrayTransactionHistoryChild.add(new TradeOrder(statusLabel,
@@ -968,8 +968,8 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                     // The price source is chosen from each instrument's own market
                                     // status. The choice between the two totals further down uses
                                     // the fragment's marketStatus instead.
-                                    if (getHoldingsResponse.getData().getInstruments().get(akInstrument).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
-                                        QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(getHoldingsResponse.getData().getInstruments().get(akInstrument).getDetails().getRicSymbol());
+                                    if (getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
+                                        QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getRicSymbol());
 
                                         // The cached last price is used only when it is present
                                         // and not zero, otherwise the close price is used. Either
@@ -979,20 +979,20 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         if (quoteSnapshot != null && quoteSnapshot.getLastPrice() != null && quoteSnapshot.getLastPrice() != 0) {
                                             currentPrice = quoteSnapshot.getLastPrice();
                                             lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                            currentPrice = getHoldingsResponse.getData().getInstruments().get(akInstrument).getDetails().getPrices().getCurrentPrices().getMarketPrice();
+                                            currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getPrices().getCurrentPrices().getMarketPrice();
                                             quantityHeld = getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
                                         } else {
-                                            currentPrice = getHoldingsResponse.getData().getInstruments().get(akInstrument).getDetails().getPrices().getCurrentPrices().getClosePrice();
+                                            currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getPrices().getCurrentPrices().getClosePrice();
                                             lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                            currentPrice = getHoldingsResponse.getData().getInstruments().get(akInstrument).getDetails().getPrices().getCurrentPrices().getMarketPrice();
+                                            currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getPrices().getCurrentPrices().getMarketPrice();
                                             quantityHeld = getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
                                         }
                                     } else {
                                         // When the market is not open, the day price goes into
                                         // lastTradedTotal and the net price into securitiesValue.
-                                        currentPrice = getHoldingsResponse.getData().getInstruments().get(akInstrument).getDetails().getPrices().getCurrentPrices().getDayPrice();
+                                        currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getPrices().getCurrentPrices().getDayPrice();
                                         lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                        currentPrice = getHoldingsResponse.getData().getInstruments().get(akInstrument).getDetails().getPrices().getCurrentPrices().getNetPrice();
+                                        currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getPrices().getCurrentPrices().getNetPrice();
                                         quantityHeld = getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
                                     }
 

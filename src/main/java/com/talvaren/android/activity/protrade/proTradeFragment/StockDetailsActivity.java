@@ -199,18 +199,18 @@ public class StockDetailsActivity extends BaseActivity
                             if (ratesUSD != 0) {
                                 // A change of exactly 0 counts as no update, so such a quote never
                                 // overwrites the previous one.
-                                if (mqttMessageResponse.getLastPrice() != null &&
-                                        mqttMessageResponse.getChangePercent() != null &&
-                                        mqttMessageResponse.getChange() != null &&
-                                        mqttMessageResponse.getChange() != 0 &&
+                                if (mqttMessageResponse.getCfLast() != null &&
+                                        mqttMessageResponse.getPctchng() != null &&
+                                        mqttMessageResponse.getNetchng1() != null &&
+                                        mqttMessageResponse.getNetchng1() != 0 &&
                                         ratesUSD != 0) {
                                     // The same QuoteSnapshot created in onCreate is filled and
                                     // published for every message, so subscribers receive one
                                     // object whose fields change.
                                     stockPriceModel.setRic(streamingRic);
-                                    stockPriceModel.setLastPrice(mqttMessageResponse.getLastPrice());
-                                    stockPriceModel.setChange(mqttMessageResponse.getChange());
-                                    stockPriceModel.setChangePercent(mqttMessageResponse.getChangePercent());
+                                    stockPriceModel.setLastPrice(mqttMessageResponse.getCfLast());
+                                    stockPriceModel.setChange(mqttMessageResponse.getNetchng1());
+                                    stockPriceModel.setChangePercent(mqttMessageResponse.getPctchng());
                                     DataStreamHolder.getInstance().publishQuote(stockPriceModel);
                                 }
                             }
@@ -359,7 +359,7 @@ public class StockDetailsActivity extends BaseActivity
                 binding.shimmerBuySell.shimmerMain,
                 binding.clBuySellSub, false);
         // An unsuccessful response leaves every field untouched and starts no chart request.
-        if (response.isSuccess()) {
+        if (response.isStatus()) {
             if (response.getData() != null &&
                     response.getData().get(0).getInstrumentStatus() != null &&
                     !response.getData().get(0).getInstrumentStatus().isEmpty()) {
@@ -378,7 +378,7 @@ public class StockDetailsActivity extends BaseActivity
                     response.getMarketStatus(),
                     response.getData().get(0).getLastPrice(),
                     ratesUSD,
-                    response.getData().get(0).getQuote()
+                    response.getData().get(0).getValues()
             );
             priceValue = change.getChangeLabel();
             // Price is converted by the current rate: 10.50 at a rate of 83 gives 871.5. With no
@@ -396,16 +396,16 @@ public class StockDetailsActivity extends BaseActivity
 
             // The first RIC feeds intraday requests and streaming; the second feeds interday
             // requests.
-            ricSymbolName = response.getData().get(0).getRics().get(0);
+            ricSymbolName = response.getData().get(0).getSupportedRicList().get(0);
 
-            ricSymbolNameN = response.getData().get(0).getRics().get(1);
+            ricSymbolNameN = response.getData().get(0).getSupportedRicList().get(1);
             quotesStockPrice = change.getPrice() * ratesUSD;
             priceDayDifferenceValue = change.getChangeLabel();
 
             // A previous close of 0 counts as missing, so any earlier value is kept as the 1D
             // baseline.
-            if(response.getData().get(0).getQuote().getPrevClose() != 0.0){
-                prevCloseValue = response.getData().get(0).getQuote().getPrevClose();
+            if(response.getData().get(0).getValues().getPrevClose() != 0.0){
+                prevCloseValue = response.getData().get(0).getValues().getPrevClose();
             }
 
 
@@ -526,7 +526,7 @@ public class StockDetailsActivity extends BaseActivity
         }
 
         @Override
-        public final int d(@NonNull Object object) {
+        public final int getItemPosition(@NonNull Object object) {
             return -2;
         }
     }
@@ -623,12 +623,12 @@ public class StockDetailsActivity extends BaseActivity
                     this, periodList,
                     (position, item) -> onPeriodSelected(this, position, item)
             );
-            new LinearLayoutManager().z1(0);
+            new LinearLayoutManager(this).z1(0);
 
-            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(0, this);
-            layoutManager.H1(1);
-            layoutManager.G1(0);
-            layoutManager.I1(4);
+            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this, 0);
+            layoutManager.setFlexWrap(1);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(4);
             binding.recyclerMonthWise.setLayoutManager(layoutManager);
             binding.recyclerMonthWise.setAdapter(periodAdapter);
         } catch (Exception e) {
@@ -1189,14 +1189,14 @@ public class StockDetailsActivity extends BaseActivity
 
                     com.bumptech.glide.Glide.with(StockDetailsActivity.this)
                             .load(stockImage)
-                            .g0()
-                            .X(
+                            .dontAnimate()
+                            .placeholder(
                                     ColorUtils.getDrawable(
                                             StockDetailsActivity.this,
                                             com.talvaren.android.R.drawable.ic_symbol_default
                                     )
                             )
-                            .s0(binding.imgSymbol);
+                            .into(binding.imgSymbol);
                 }
                 if (intent.hasExtra("stockFav")) {
                     stockFav = intent.getIntExtra("stockFav", 0);
@@ -1346,7 +1346,7 @@ public class StockDetailsActivity extends BaseActivity
         compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
-                pahoMqttClient.unsubscribe(
+                pahoMqttClient.unsubscribeFromTopic(
                         mqttAndroidClient,
                         streamingRic);
             }

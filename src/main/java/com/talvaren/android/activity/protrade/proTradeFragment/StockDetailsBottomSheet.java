@@ -216,12 +216,12 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                         // Only the first order's first portfolio detail is read, so any quantity
                         // in later orders is ignored. An empty portfolioDetails list throws, and
                         // the sell button keeps its previous state.
-                        if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getProData() != null && getHoldingsResponse.getData().getProData().getOrders() != null && getHoldingsResponse.getData().getProData().getOrders().size() > 0 && !getHoldingsResponse.getData().getProData().getOrders().isEmpty()) {
-                            qty = getHoldingsResponse.getData().getProData().getOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
+                        if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getPro() != null && getHoldingsResponse.getData().getPro().getIndividualOrders() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().size() > 0 && !getHoldingsResponse.getData().getPro().getIndividualOrders().isEmpty()) {
+                            qty = getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
                         }
                     } else {
-                        if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getFractionData() != null && getHoldingsResponse.getData().getFractionData().getOrders() != null && getHoldingsResponse.getData().getFractionData().getOrders().size() > 0 && !getHoldingsResponse.getData().getFractionData().getOrders().isEmpty()) {
-                            qty = getHoldingsResponse.getData().getFractionData().getOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
+                        if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getFraction() != null && getHoldingsResponse.getData().getFraction().getOrders() != null && getHoldingsResponse.getData().getFraction().getOrders().size() > 0 && !getHoldingsResponse.getData().getFraction().getOrders().isEmpty()) {
+                            qty = getHoldingsResponse.getData().getFraction().getOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
                         }
                     }
                     // Sell is enabled only with a positive quantity and an instrument status of
@@ -606,9 +606,9 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
             txvFractionEnabled.setVisibility(View.GONE);
             if (context != null) {
                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                        .v(stockImage).g0()).X(ColorUtils.getDrawable(requireActivity(), R.mipmap.ic_launcher1)))
-                        .v0(new ImageLoadListener(this))
-                        .s0(imgNetflix);
+                        .load(stockImage).dontAnimate()).placeholder(ColorUtils.getDrawable(requireActivity(), R.mipmap.ic_launcher1)))
+                        .listener(new ImageLoadListener(this))
+                        .into(imgNetflix);
             }
             txvNFLX.setText(stockName);
             txvNetflixInc.setText(stockDescription);
@@ -650,10 +650,10 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
             // Icons are set by fixed index, so this assumes four tabs; repeating the body per tab
             // changes nothing further.
             for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
-                tabLayoutBottomSheet.getTabAt(0).p(R.drawable.ic_over_view_icon);
-                tabLayoutBottomSheet.getTabAt(1).p(R.drawable.ic_research_tab);
-                tabLayoutBottomSheet.getTabAt(2).p(R.drawable.ic_news_tab);
-                tabLayoutBottomSheet.getTabAt(3).p(R.drawable.ic_activity_tab);
+                tabLayoutBottomSheet.getTabAt(0).setIcon(R.drawable.ic_over_view_icon);
+                tabLayoutBottomSheet.getTabAt(1).setIcon(R.drawable.ic_research_tab);
+                tabLayoutBottomSheet.getTabAt(2).setIcon(R.drawable.ic_news_tab);
+                tabLayoutBottomSheet.getTabAt(3).setIcon(R.drawable.ic_activity_tab);
             }
             tabLayoutBottomSheet.addOnTabSelectedListener(new ProTradeTabListener(this));
             // Opens on the fourth page (index 3, activity) when Z0() equals this string.

@@ -179,7 +179,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
     private Group group_financial_trend;
 
     public RestRepository repository;
-    private com.github.mikephil.charting.charts.g_2 earningBubbleChart;
+    private com.github.mikephil.charting.charts.ScatterChart earningBubbleChart;
     protected BarChart financialTrendChart;
 
     String[] weekdays = new String[]{"Q5 2019", "Q4 2020", "Q3 2020", "Q2 2020", "Q1 2020"};
@@ -246,10 +246,10 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 // Set bold and different text size for the first line
                 paint.setTypeface(Typeface.create("manrope_extrabold", Typeface.BOLD));
                 paint.setTextAlign(Paint.Align.LEFT);
-                paint.setTextSize(Utils.c(10F));
-                Utils.e(c, line[0], x, y, paint, anchor, angleDegrees);
-                Utils.e(c, " ", x, y + mAxisLabelPaint.getTextSize(), mAxisLabelPaint, anchor, angleDegrees);
-                Utils.e(c, line[1], x, y + mAxisLabelPaint.getTextSize()*2, mAxisLabelPaint, anchor, angleDegrees);
+                paint.setTextSize(Utils.convertDpToPixel(10F));
+                Utils.drawXAxisValue(c, line[0], x, y, paint, anchor, angleDegrees);
+                Utils.drawXAxisValue(c, " ", x, y + mAxisLabelPaint.getTextSize(), mAxisLabelPaint, anchor, angleDegrees);
+                Utils.drawXAxisValue(c, line[1], x, y + mAxisLabelPaint.getTextSize()*2, mAxisLabelPaint, anchor, angleDegrees);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -272,7 +272,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
 
         @Override
-        public final String b(float value) {
+        public final String getFormattedValue(float value) {
             if (value > 0) {
                 return NumberFormatUtils.formatCompactAmount(value);
             } else if (value < 0) {
@@ -312,7 +312,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
         model = new ViewModelProvider(requireActivity()).get(StockPriceViewModel.class);
         final Observer<Double> currentPriceObserver = new Observer<Double>() {
             @Override
-            public void l(@Nullable final Double latestPrice) {
+            public void onChanged(@Nullable final Double latestPrice) {
                 current = latestPrice;
                 // The range is drawn here only if the analyst range is already known. Otherwise
                 // bindAnalystRating draws it once the range arrives. Every later price update
@@ -674,30 +674,30 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                             txv_earnings_release.setText("");
                         }
 
-                        LineDataSet set1 = new LineDataSet("Actual", lineEntries1);
-                        set1.s1(2f);
-                        set1.W0(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
-                        set1.v1(5);
-                        set1.u1(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
+                        LineDataSet set1 = new LineDataSet(lineEntries1, "Actual");
+                        set1.setLineWidth(2f);
+                        set1.setColor(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
+                        set1.setCircleRadius(5);
+                        set1.setCircleColor(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
                         set1.x1();
-                        set1.m0(10f);
-                        set1.H(ColorUtils.getColor(requireActivity(), R.color.text_181636));
-                        set1.o1(true);
-                        set1.r1(ColorUtils.getDrawable(requireActivity(), R.drawable.graph_green));
-                        set1.p1(100);
+                        set1.setValueTextSize(10f);
+                        set1.setValueTextColor(ColorUtils.getColor(requireActivity(), R.color.text_181636));
+                        set1.setDrawFilled(true);
+                        set1.setFillDrawable(ColorUtils.getDrawable(requireActivity(), R.drawable.graph_green));
+                        set1.setFillAlpha(100);
                         set1.l1();
-                        set1.z1(new AxisMinFormatter(this));
+                        set1.setFillFormatter(new AxisMinFormatter(this));
 
-                        LineDataSet set2 = new LineDataSet("Expected", lineEntriesDotted);
-                        set2.s1(2f);
-                        set2.W0(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
-                        set2.v1(5);
-                        set2.u1(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
+                        LineDataSet set2 = new LineDataSet(lineEntriesDotted, "Expected");
+                        set2.setLineWidth(2f);
+                        set2.setColor(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
+                        set2.setCircleRadius(5);
+                        set2.setCircleColor(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
                         set2.x1();
-                        set2.t1(10, 10, 8);
-                        set2.m0(10f);
-                        set2.H(ColorUtils.getColor(requireActivity(), R.color.text_181636));
-                        set2.r1(ColorUtils.getDrawable(requireActivity(), R.drawable.graph_green));
+                        set2.enableDashedLine(10, 10, 8);
+                        set2.setValueTextSize(10f);
+                        set2.setValueTextColor(ColorUtils.getColor(requireActivity(), R.color.text_181636));
+                        set2.setFillDrawable(ColorUtils.getDrawable(requireActivity(), R.drawable.graph_green));
 
                         ArrayList dataSets = new ArrayList<>();
                         // set2 is added before set1 so the Actual line is drawn over the Expected
@@ -705,53 +705,53 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         dataSets.add(set2);
                         dataSets.add(set1);
                         LineData lineData = new LineData(dataSets);
-                        lineData.p(true);
+                        lineData.setDrawValues(true);
                         lineChart.setData(lineData);
                         lineChart.invalidate();
                         lineChart.setDoubleTapToZoomEnabled(false);
                         lineChart.g(1000);
 
                         XAxis xAxis2 = lineChart.getXAxis();
-                        xAxis2.g(true);
-                        xAxis2.b0(XAxis.XAxisPosition.BOTTOM);
+                        xAxis2.setEnabled(true);
+                        xAxis2.setPosition(XAxis.XAxisPosition.BOTTOM);
                         xAxis2.Q(true);
 
 
-                        xAxis2.M(true);
-                        xAxis2.h(ColorUtils.getColor(requireActivity(), R.color.text_181636));
-                        xAxis2.i(11f);
-                        xAxis2.G(R.color.border_E5E5EF);
-                        xAxis2.H(1);
-                        xAxis2.V(new IndexAxisValueFormatter(xAxis));
+                        xAxis2.setDrawGridLines(true);
+                        xAxis2.setTextColor(ColorUtils.getColor(requireActivity(), R.color.text_181636));
+                        xAxis2.setTextSize(11f);
+                        xAxis2.setAxisLineColor(R.color.border_E5E5EF);
+                        xAxis2.setAxisLineWidth(1);
+                        xAxis2.setValueFormatter(new IndexAxisValueFormatter(xAxis));
                         xAxis2.P();
                         YAxis leftAxis = lineChart.getAxisLeft();
-                        leftAxis.H(1f);
-                        leftAxis.g(false);
-                        lineChart.getAxisRight().g(false);
-                        leftAxis.G(ColorUtils.getColor(requireActivity(), R.color.border_E5E5EF));
-                        xAxis2.G(ColorUtils.getColor(requireActivity(), R.color.border_E5E5EF));
-                        lineChart.getAxisRight().M(false);
-                        lineChart.getAxisLeft().M(false);
-                        lineChart.getXAxis().M(true);
+                        leftAxis.setAxisLineWidth(1f);
+                        leftAxis.setEnabled(false);
+                        lineChart.getAxisRight().setEnabled(false);
+                        leftAxis.setAxisLineColor(ColorUtils.getColor(requireActivity(), R.color.border_E5E5EF));
+                        xAxis2.setAxisLineColor(ColorUtils.getColor(requireActivity(), R.color.border_E5E5EF));
+                        lineChart.getAxisRight().setDrawGridLines(false);
+                        lineChart.getAxisLeft().setDrawGridLines(false);
+                        lineChart.getXAxis().setDrawGridLines(true);
                         lineChart.getXAxis().k();
-                        lineChart.getXAxis().R(ColorUtils.getColor(requireActivity(), R.color.border_E5E5EF));
+                        lineChart.getXAxis().setGridColor(ColorUtils.getColor(requireActivity(), R.color.border_E5E5EF));
                         Description description = new Description();
                         description.m();
                         lineChart.setDescription(description);
-                        lineChart.getAxisLeft().N(false);
-                        lineChart.getAxisRight().N(false);
-                        lineChart.getXAxis().N(true);
+                        lineChart.getAxisLeft().setDrawLabels(false);
+                        lineChart.getAxisRight().setDrawLabels(false);
+                        lineChart.getXAxis().setDrawLabels(true);
                         // The two values are -0.25 and size - 0.75. With 5 entries that is -0.25
                         // and 4.25, a quarter step beyond the first and last index.
-                        lineChart.getXAxis().J(-0.25f);
-                        lineChart.getXAxis().I((float) ((float) earningsData.size() - 0.75));
-                        lineChart.getLegend().g(false);
+                        lineChart.getXAxis().setAxisMinimum(-0.25f);
+                        lineChart.getXAxis().setAxisMaximum((float) ((float) earningsData.size() - 0.75));
+                        lineChart.getLegend().setEnabled(false);
 
 
                         ((LineData) lineChart.getData()).q();
-                        lineChart.setXAxisRenderer(new CustomXAxisRenderer(lineChart.getViewPortHandler(), lineChart.getXAxis(), lineChart.a(YAxis.AxisDependency.LEFT)));
+                        lineChart.setXAxisRenderer(new CustomXAxisRenderer(lineChart.getViewPortHandler(), lineChart.getXAxis(), lineChart.getTransformer(YAxis.AxisDependency.LEFT)));
 
-                        lineChart.x(0f, 00f, 0f, 30f);
+                        lineChart.setExtraOffsets(0f, 00f, 0f, 30f);
 
 
                     } catch (Exception exception) {
@@ -823,7 +823,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
         if (response != null && response.getData() != null && response.getData().size() > 0) {
             constraintHighlightData.setVisibility(View.VISIBLE);
             view_highlight.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
             rvHighlight.setLayoutManager(layoutManager);
             androidx.recyclerview.widget.PagerSnapHelper snapHelperHighlights = new androidx.recyclerview.widget.PagerSnapHelper();
             snapHelperHighlights.attachToRecyclerView(rvHighlight);
@@ -831,7 +831,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             highlightsRecyclerAdapter = new HighlightsAdapter(getContext(), response.getData());
             rvHighlight.setAdapter(highlightsRecyclerAdapter);
             // INITIALIZE INDICATOR
-            newsIndicatorPro.d(rvHighlight);
+            newsIndicatorPro.attachToRecyclerView(rvHighlight);
             newsIndicatorPro.setDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_inactive));
             newsIndicatorPro.setSelectedDotColor(ColorUtils.getColor(getActivity(), R.color.three_dot_indicator_active));
             newsIndicatorPro.setPadding(1, 0, 0, 0);
@@ -1008,7 +1008,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             for (int i = 0; i < response.getData().size(); i++) {
                 peerData.add(new SymbolScoreListResponse.SymbolScore(response.getData().get(i).getAvgScore(), maxAvgScore, response.getData().get(i).getOneYearReturn(), maxOneYear, response.getData().get(i).getPeRatio(), minPE, response.getData().get(i).getPbRatio(), minPB, response.getData().get(i).getDividendYield(), maxDividend, response.getData().get(i).getSymbol()));
             }
-            rv_peer_comparison.setLayoutManager(new LinearLayoutManager());
+            rv_peer_comparison.setLayoutManager(new LinearLayoutManager(requireContext()));
             adapter = new PeerComparisonAdapter(getContext(), peerData);
             rv_peer_comparison.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -1029,7 +1029,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
     public final void bindTopHoldings(HoldingsResponse response) {
         if (response.getData() != null && response.getData().size() > 0) {
             List<HoldingItem> list = response.getData();
-            rv_top_holdings.setLayoutManager(new LinearLayoutManager());
+            rv_top_holdings.setLayoutManager(new LinearLayoutManager(requireContext()));
             topHoldingsAdapter = new TopHoldingsAdapter(getContext(), list);
             rv_top_holdings.setAdapter(topHoldingsAdapter);
             topHoldingsAdapter.notifyDataSetChanged();
@@ -1492,21 +1492,21 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 }
             }
 
-            new com.github.mikephil.charting.data.k_2();
-            BarDataSet set1 = new BarDataSet("BarChart", entries);
-            set1.W0(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
-            set1.H(ColorUtils.getColor(requireActivity(), R.color.text_000000));
-            set1.m0(8);
+            new com.github.mikephil.charting.data.CombinedData();
+            BarDataSet set1 = new BarDataSet(entries, "BarChart");
+            set1.setColor(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
+            set1.setValueTextColor(ColorUtils.getColor(requireActivity(), R.color.text_000000));
+            set1.setValueTextSize(8);
             set1.Y(colors);
 
-            BarDataSet set2 = new BarDataSet("BarChart2", entries2);
-            set2.W0(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
-            set2.H(ColorUtils.getColor(requireActivity(), R.color.text_000000));
-            set2.m0(8);
+            BarDataSet set2 = new BarDataSet(entries2, "BarChart2");
+            set2.setColor(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
+            set2.setValueTextColor(ColorUtils.getColor(requireActivity(), R.color.text_000000));
+            set2.setValueTextSize(8);
             set2.Y(colors2);
 
             BarData data = new BarData(set1, set2);
-            data.r(new IndianNumberFormatter());
+            data.setValueFormatter(new IndianNumberFormatter());
 
             RoundedBarChartRenderer renderer = new RoundedBarChartRenderer(financialTrendChart, financialTrendChart.getAnimator(),
                     financialTrendChart.getViewPortHandler(), requireActivity());
@@ -1522,13 +1522,13 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             // is negative and the lowest bar otherwise. Example: bars 5 and -3 in one set and 2 in
             // the other give -3.
             for (int i = 0; i < entries.size(); i++) {
-                if (entries.get(i).c() < min) {
-                    min = entries.get(i).c();
+                if (entries.get(i).getY() < min) {
+                    min = entries.get(i).getY();
                 }
             }
             for (int i = 0; i < entries2.size(); i++) {
-                if (entries2.get(i).c() < min1) {
-                    min1 = entries2.get(i).c();
+                if (entries2.get(i).getY() < min1) {
+                    min1 = entries2.get(i).getY();
                 }
             }
             float minIfRangesTest = Math.min(min, min1);
@@ -1537,66 +1537,66 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             XAxis xAxis2 = financialTrendChart.getXAxis();
 
-            xAxis2.g(true);
-            xAxis2.b0(XAxis.XAxisPosition.BOTTOM);
+            xAxis2.setEnabled(true);
+            xAxis2.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis2.Q(true);
 
 
-            xAxis2.M(true);
+            xAxis2.setDrawGridLines(true);
             xAxis2.L();
-            xAxis2.h(ColorUtils.getColor(requireActivity(), R.color.text_000000));
-            xAxis2.i(11f);
-            xAxis2.G(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
-            xAxis2.H(2);
-            xAxis2.V(new IndexAxisValueFormatter(xAxis));
-            xAxis2.K(true);
+            xAxis2.setTextColor(ColorUtils.getColor(requireActivity(), R.color.text_000000));
+            xAxis2.setTextSize(11f);
+            xAxis2.setAxisLineColor(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
+            xAxis2.setAxisLineWidth(2);
+            xAxis2.setValueFormatter(new IndexAxisValueFormatter(xAxis));
+            xAxis2.setCenterAxisLabels(true);
             xAxis2.k();
             com.talvaren.android.R(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
 
 
             YAxis leftAxis = financialTrendChart.getAxisLeft();
-            leftAxis.H(2);
+            leftAxis.setAxisLineWidth(2);
             leftAxis.h0(true);
-            leftAxis.g(true);
-            leftAxis.G(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
+            leftAxis.setEnabled(true);
+            leftAxis.setAxisLineColor(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
             // minIfRangesTest cannot be positive, so this branch runs only when it is exactly 0.
             if (minIfRangesTest >= 0) {
-                leftAxis.J(minIfRangesTest);
+                leftAxis.setAxisMinimum(minIfRangesTest);
             }
             if (minIfRangesTest < 0) {
                 leftAxis.F();
             }
-            financialTrendChart.getAxisRight().g(false);
-            financialTrendChart.getAxisRight().M(false);
-            financialTrendChart.getAxisLeft().M(false);
-            financialTrendChart.getXAxis().M(true);
+            financialTrendChart.getAxisRight().setEnabled(false);
+            financialTrendChart.getAxisRight().setDrawGridLines(false);
+            financialTrendChart.getAxisLeft().setDrawGridLines(false);
+            financialTrendChart.getXAxis().setDrawGridLines(true);
 
 
             Description description = new Description();
             description.m();
             financialTrendChart.setDescription(description);
-            financialTrendChart.getAxisLeft().N(false);
-            financialTrendChart.getAxisRight().N(false);
-            financialTrendChart.getXAxis().N(true);
+            financialTrendChart.getAxisLeft().setDrawLabels(false);
+            financialTrendChart.getAxisRight().setDrawLabels(false);
+            financialTrendChart.getXAxis().setDrawLabels(true);
             financialTrendChart.setMinOffset(0f);
 
             // The two-line renderer is installed only for the quarterly period, whose labels have
             // a second line.
             if (selectedTabType.equalsIgnoreCase(getResources().getString(R.string.quarterly))) {
-                financialTrendChart.setXAxisRenderer(new CustomXAxisRenderer(financialTrendChart.getViewPortHandler(), financialTrendChart.getXAxis(), financialTrendChart.a(YAxis.AxisDependency.LEFT)));
-                financialTrendChart.x(0f, 10f, 0f, 30f);
+                financialTrendChart.setXAxisRenderer(new CustomXAxisRenderer(financialTrendChart.getViewPortHandler(), financialTrendChart.getXAxis(), financialTrendChart.getTransformer(YAxis.AxisDependency.LEFT)));
+                financialTrendChart.setExtraOffsets(0f, 10f, 0f, 30f);
             } else {
-                financialTrendChart.x(0f, 10f, 0f, 0f);
+                financialTrendChart.setExtraOffsets(0f, 10f, 0f, 0f);
 
             }
 
             data.z();
 
-            financialTrendChart.getXAxis().J((float) 0f);
-            financialTrendChart.getXAxis().I((float) (0f + financialTrendChart.getBarData().x() * 4));
+            financialTrendChart.getXAxis().setAxisMinimum((float) 0f);
+            financialTrendChart.getXAxis().setAxisMaximum((float) (0f + financialTrendChart.getBarData().x() * 4));
 
             financialTrendChart.T();
-            financialTrendChart.getLegend().g(false);
+            financialTrendChart.getLegend().setEnabled(false);
 
             ((BarData) financialTrendChart.getData()).q();
 

@@ -188,10 +188,10 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
                 txvNewsDateTime.setVisibility(View.VISIBLE);
                 txvNewsDateTime.setText(AppUtils.convertDateFormat(date, "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM, yyyy hh:mm aa"));
                 com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
-                        .v(image)
-                        .g0();
+                        .load(image)
+                        .dontAnimate();
 
-                builder.v0(new NewsImageRequestListener(this)).s0(imgDetail);
+                builder.listener(new NewsImageRequestListener(this)).s0(imgDetail);
 
                 progressBarViewDetail.setVisibility(View.GONE);
                 scrollMain.setVisibility(View.VISIBLE);
@@ -246,19 +246,21 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
         }
 
         com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
-                .v(response.getData().getImage())
-                .g0();
+                .load(response.getData().getImage())
+                .dontAnimate();
 
-        builder.v0(new zc.f_2<Drawable>() {
+        builder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
-            public void a(Object resource, com.bumptech.glide.request.target.Target target) {
+            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 Drawable d = (Drawable) resource;
+                return false;
             }
 
             @Override
-            public void b(com.bumptech.glide.request.target.Target target) {
+            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                return false;
             }
-        }).s0(imgDetail);
+        }).into(imgDetail);
 
         progressBarViewDetail.setVisibility(View.GONE);
         scrollMain.setVisibility(View.VISIBLE);
@@ -274,19 +276,21 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
             txvNewsDateTime.setText(AppUtils.convertDateFormat(date, "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM, yyyy hh:mm aa"));
 
             com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
-                    .v(image)
-                    .g0();
+                    .load(image)
+                    .dontAnimate();
 
-            builder.v0(new zc.f_2<Drawable>() {
+            builder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
-                public void a(Object resource, com.bumptech.glide.request.target.Target target) {
+                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     Drawable d = (Drawable) resource;
+                    return false;
                 }
 
                 @Override
-                public void b(com.bumptech.glide.request.target.Target target) {
+                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                    return false;
                 }
-            }).s0(imgDetail);
+            }).into(imgDetail);
 
             if (newsResponse.getData().getContent() != null && !newsResponse.getData().getContent().isEmpty()) {
 

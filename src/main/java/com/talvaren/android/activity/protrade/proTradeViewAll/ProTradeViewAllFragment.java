@@ -257,7 +257,7 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
         }
         try {
             // Orientation 1 is vertical, not reversed.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
             recyclerViewAllNews.setLayoutManager(linearLayoutManager);
             recyclerViewAllNews.setAdapter(proTradeNewsAdapter);
             recyclerViewAllNews.addOnScrollListener(new ViewAllScrollListener(this, linearLayoutManager));
@@ -315,8 +315,8 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
                             // least one item.
                             if (response.getStatus() && null != response.getData().getItems() && response.getData().getItems().size() > 0) {
                                 // A null next page keeps the previous cursor.
-                                if (null != response.getData().getPagination().getNextPage())
-                                    page = response.getData().getPagination().getNextPage();
+                                if (null != response.getData().getMeta().getNext())
+                                    page = response.getData().getMeta().getNext();
                                 recyclerViewAllNews.setVisibility(View.VISIBLE);
                                 llNoDataOverlay.setVisibility(View.GONE);
                                 appendHeadlines((NewsResponse) result);

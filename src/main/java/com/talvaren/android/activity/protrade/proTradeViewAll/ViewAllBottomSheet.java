@@ -441,7 +441,7 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                             if (instrumentListResponse.getData() != null) {
                                 // The watchlist response is cached only when it carries data and
                                 // reports success.
-                                if (instrumentListResponse.isSuccess()) {
+                                if (instrumentListResponse.isStatus()) {
                                     ApplicationData.instance.setWatchListProResponse(instrumentListResponse);
                                 }
                             }
@@ -579,16 +579,16 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                 tabLayoutViewAll.setupWithViewPager(viewPagerViewAllBottomSheet);
                 tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void onTabReselected(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         ProTradeTabsAdapter pagerAdapter = (ProTradeTabsAdapter) viewPagerViewAllBottomSheet.getAdapter();
                         for (int i = 0; i < pagerAdapter.getCount(); i++) {
                             Fragment fragment = (Fragment) viewPagerViewAllBottomSheet.getAdapter().instantiateItem(viewPagerViewAllBottomSheet, i);
                         }
-                        viewPagerViewAllBottomSheet.setCurrentItem(tab.g());
+                        viewPagerViewAllBottomSheet.setCurrentItem(tab.getPosition());
                     }
 
                     @Override
-                    public void onTabSelected(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                     }
 
                     @Override
@@ -607,16 +607,16 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                 tabLayoutViewAll.setupWithViewPager(viewPagerViewAllBottomSheet);
                 tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void onTabReselected(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         ProTradeTabsAdapter pagerAdapter = (ProTradeTabsAdapter) viewPagerViewAllBottomSheet.getAdapter();
                         for (int i = 0; i < pagerAdapter.getCount(); i++) {
                             Fragment fragment = (Fragment) viewPagerViewAllBottomSheet.getAdapter().instantiateItem(viewPagerViewAllBottomSheet, i);
                         }
-                        viewPagerViewAllBottomSheet.setCurrentItem(tab.g());
+                        viewPagerViewAllBottomSheet.setCurrentItem(tab.getPosition());
                     }
 
                     @Override
-                    public void onTabSelected(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                     }
 
                     @Override
@@ -642,17 +642,17 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                 tabLayoutViewAll.setupWithViewPager(viewPagerViewAllBottomSheet);
                 tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void onTabReselected(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
 
                         LikedPagerAdapter pagerAdapter = (LikedPagerAdapter) viewPagerViewAllBottomSheet.getAdapter();
                         for (int i = 0; i < pagerAdapter.getCount(); i++) {
                             Fragment fragment = (Fragment) viewPagerViewAllBottomSheet.getAdapter().instantiateItem(viewPagerViewAllBottomSheet, i);
                         }
-                        viewPagerViewAllBottomSheet.setCurrentItem(tab.g());
+                        viewPagerViewAllBottomSheet.setCurrentItem(tab.getPosition());
                     }
 
                     @Override
-                    public void onTabSelected(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                     }
 
                     @Override
@@ -711,9 +711,9 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
 
                 tabLayoutViewAll.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void onTabReselected(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         // Tab 0 is reported as "Watchlist" and any other tab as "Top Picks".
-                        if(tab.g()==0)
+                        if(tab.getPosition()==0)
                         {
                             androidx.datastore.preferences.b_2.s0("TradeDashboard", "Watchlist");
                         }else
@@ -753,11 +753,11 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                             {
                                 watchListFragment = (WatchListFragment) fragment;
                                 if(viewPagerViewAllBottomSheet.getCurrentItem()==0) {
-                                    watchListFragment.setSelectedTabPosition(tab.g());
+                                    watchListFragment.setSelectedTabPosition(tab.getPosition());
                                     watchListFragment.resetList(moduleName);
                                     watchListFragment.reloadList(moduleName);
                                 }else if(viewPagerViewAllBottomSheet.getCurrentItem()==1) {
-                                    watchListFragment.setSelectedTabPosition(tab.g());
+                                    watchListFragment.setSelectedTabPosition(tab.getPosition());
                                     watchListFragment.resetList(moduleName);
                                     watchListFragment.reloadList(moduleName);
                                 }
@@ -765,11 +765,11 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                         }
                         // Moves the pager last, after the fragments have been reset and reloaded
                         // for the new tab.
-                        viewPagerViewAllBottomSheet.setCurrentItem(tab.g());
+                        viewPagerViewAllBottomSheet.setCurrentItem(tab.getPosition());
                     }
 
                     @Override
-                    public void onTabSelected(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                     }
 
                     @Override

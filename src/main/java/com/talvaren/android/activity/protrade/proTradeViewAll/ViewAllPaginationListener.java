@@ -19,7 +19,7 @@ public final class ViewAllPaginationListener extends RecyclerView.OnScrollListen
     }
 
     @Override
-    public final void onScrollStateChanged(int newState, RecyclerView v) {
+    public final void onScrollStateChanged(RecyclerView v, int newState) {
         int totalItemCount = this.layoutManager.getItemCount();
         int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
         // This fires only while isLoading is true and the last visible position reaches the last

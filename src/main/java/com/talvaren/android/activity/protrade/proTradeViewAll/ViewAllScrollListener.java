@@ -19,7 +19,7 @@ public final class ViewAllScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(int newState, RecyclerView v) {
+    public final void onScrollStateChanged(RecyclerView v, int newState) {
         int totalItemCount = this.layoutManager.getItemCount();
         int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
         if (totalItemCount > 0) {

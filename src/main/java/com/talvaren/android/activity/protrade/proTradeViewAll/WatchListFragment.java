@@ -279,7 +279,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
     public void applyTopPicks(InstrumentListResponse topProPicksResponse) {
         try {
             if (topProPicksResponse != null) {
-                if (topProPicksResponse.getInstruments() != null) {
+                if (topProPicksResponse.getData() != null) {
                     arrayListOtherPicksTopPicks = new ArrayList<>();
                     // On the dashboard only the first three instruments are shown, so the response
                     // is expected to hold at least three.
@@ -290,10 +290,10 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                             // constructor call below reads, so it must run first for the same
                             // index.
                             updatePriceForItem(topProPicksResponse, index);
-                            boolean isFavourite = AppUtils.isPortfolioSymbol(topProPicksResponse.getInstruments().get(index).getAppreciateId());
-                            if (topProPicksResponse.getInstruments().get(index).getStreamingRic() != null) {
-                                if (!topProPicksResponse.getInstruments().get(index).getStreamingRic().isEmpty() && !streamingRic.contains(topProPicksResponse.getInstruments().get(index).getStreamingRic())) {
-                                    streamingRic.add(topProPicksResponse.getInstruments().get(index).getStreamingRic());
+                            boolean isFavourite = AppUtils.isPortfolioSymbol(topProPicksResponse.getData().get(index).getInternalId());
+                            if (topProPicksResponse.getData().get(index).getStreamingRic() != null) {
+                                if (!topProPicksResponse.getData().get(index).getStreamingRic().isEmpty() && !streamingRic.contains(topProPicksResponse.getData().get(index).getStreamingRic())) {
+                                    streamingRic.add(topProPicksResponse.getData().get(index).getStreamingRic());
                                 }
                             }
                             // Both branches build the same row. Only quotes whose status is
@@ -301,43 +301,43 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                             // loop index, so each earlier index must already be filled. Each
                             // instrument needs at least two RICs, because index 1 is read
                             // directly.
-                            if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_open")) {
-                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
-                                        topProPicksResponse.getInstruments().get(index).getImage(),
-                                        topProPicksResponse.getInstruments().get(index).getName(),
-                                        topProPicksResponse.getInstruments().get(index).getDescription(),
+                            if (topProPicksResponse.getData().get(index).getValues().getMarketStatus().equals("market_open")) {
+                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
+                                        topProPicksResponse.getData().get(index).getImage(),
+                                        topProPicksResponse.getData().get(index).getName(),
+                                        topProPicksResponse.getData().get(index).getDescription(),
                                         instrumentPriceUSD * ratesUSD,
-                                        priceValue, topProPicksResponse.getInstruments().get(index).getCategory().getName(),
-                                        topProPicksResponse.getInstruments().get(index).getAppreciateId(),
-                                        topProPicksResponse.getInstruments().get(index).getRics() != null
-                                                ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                        priceValue, topProPicksResponse.getData().get(index).getCategory().getName(),
+                                        topProPicksResponse.getData().get(index).getInternalId(),
+                                        topProPicksResponse.getData().get(index).getSupportedRicList() != null
+                                                ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                         isFavourite,
-                                        topProPicksResponse.getInstruments().get(index).getExchange(),
-                                        topProPicksResponse.getInstruments().get(index).getStreamingRic(),
-                                        topProPicksResponse.getInstruments().get(index).getRics().get(1),
-                                        topProPicksResponse.getInstruments().get(index).getName(),
-                                        topProPicksResponse.getInstruments().get(index).getType(),
-                                        topProPicksResponse.getInstruments().get(index).getPerformer(),
-                                        topProPicksResponse.getInstruments().get(index).getInstrumentStatus())
+                                        topProPicksResponse.getData().get(index).getExchange(),
+                                        topProPicksResponse.getData().get(index).getStreamingRic(),
+                                        topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
+                                        topProPicksResponse.getData().get(index).getName(),
+                                        topProPicksResponse.getData().get(index).getType(),
+                                        topProPicksResponse.getData().get(index).getPerformer(),
+                                        topProPicksResponse.getData().get(index).getInstrumentStatus())
                                 );
-                            } else if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_close")) {
-                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
-                                        topProPicksResponse.getInstruments().get(index).getImage(),
-                                        topProPicksResponse.getInstruments().get(index).getName(),
-                                        topProPicksResponse.getInstruments().get(index).getDescription(),
+                            } else if (topProPicksResponse.getData().get(index).getValues().getMarketStatus().equals("market_close")) {
+                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
+                                        topProPicksResponse.getData().get(index).getImage(),
+                                        topProPicksResponse.getData().get(index).getName(),
+                                        topProPicksResponse.getData().get(index).getDescription(),
                                         instrumentPriceUSD * ratesUSD,
-                                        priceValue, topProPicksResponse.getInstruments().get(index).getCategory().getName(),
-                                        topProPicksResponse.getInstruments().get(index).getAppreciateId(),
-                                        topProPicksResponse.getInstruments().get(index).getRics() != null
-                                                ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                        priceValue, topProPicksResponse.getData().get(index).getCategory().getName(),
+                                        topProPicksResponse.getData().get(index).getInternalId(),
+                                        topProPicksResponse.getData().get(index).getSupportedRicList() != null
+                                                ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                         isFavourite,
-                                        topProPicksResponse.getInstruments().get(index).getExchange(),
-                                        topProPicksResponse.getInstruments().get(index).getStreamingRic(),
-                                        topProPicksResponse.getInstruments().get(index).getRics().get(1),
-                                        topProPicksResponse.getInstruments().get(index).getName(),
-                                        topProPicksResponse.getInstruments().get(index).getType(),
-                                        topProPicksResponse.getInstruments().get(index).getPerformer(),
-                                        topProPicksResponse.getInstruments().get(index).getInstrumentStatus())
+                                        topProPicksResponse.getData().get(index).getExchange(),
+                                        topProPicksResponse.getData().get(index).getStreamingRic(),
+                                        topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
+                                        topProPicksResponse.getData().get(index).getName(),
+                                        topProPicksResponse.getData().get(index).getType(),
+                                        topProPicksResponse.getData().get(index).getPerformer(),
+                                        topProPicksResponse.getData().get(index).getInstrumentStatus())
                                 );
                             }
 
@@ -346,53 +346,53 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     } else {
                         // Outside the dashboard every instrument in the response becomes a row,
                         // with the same build rules as the dashboard loop above.
-                        for (int index = 0; index < topProPicksResponse.getInstruments().size(); index++) {
+                        for (int index = 0; index < topProPicksResponse.getData().size(); index++) {
                             updatePriceForItem(topProPicksResponse, index);
-                            boolean isFavourite = AppUtils.isPortfolioSymbol(topProPicksResponse.getInstruments().get(index).getAppreciateId());
-                            if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_open")) {
-                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
-                                        topProPicksResponse.getInstruments().get(index).getImage(),
-                                        topProPicksResponse.getInstruments().get(index).getName(),
-                                        topProPicksResponse.getInstruments().get(index).getDescription(),
+                            boolean isFavourite = AppUtils.isPortfolioSymbol(topProPicksResponse.getData().get(index).getInternalId());
+                            if (topProPicksResponse.getData().get(index).getValues().getMarketStatus().equals("market_open")) {
+                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
+                                        topProPicksResponse.getData().get(index).getImage(),
+                                        topProPicksResponse.getData().get(index).getName(),
+                                        topProPicksResponse.getData().get(index).getDescription(),
                                         instrumentPriceUSD * ratesUSD,
-                                        priceValue, topProPicksResponse.getInstruments().get(index).getCategory().getName(),
-                                        topProPicksResponse.getInstruments().get(index).getAppreciateId(),
-                                        topProPicksResponse.getInstruments().get(index).getRics() != null
-                                                ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                        priceValue, topProPicksResponse.getData().get(index).getCategory().getName(),
+                                        topProPicksResponse.getData().get(index).getInternalId(),
+                                        topProPicksResponse.getData().get(index).getSupportedRicList() != null
+                                                ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                         isFavourite,
-                                        topProPicksResponse.getInstruments().get(index).getExchange(),
-                                        topProPicksResponse.getInstruments().get(index).getStreamingRic(),
-                                        topProPicksResponse.getInstruments().get(index).getRics().get(1),
-                                        topProPicksResponse.getInstruments().get(index).getName(),
-                                        topProPicksResponse.getInstruments().get(index).getType(),
-                                        topProPicksResponse.getInstruments().get(index).getPerformer(),
-                                        topProPicksResponse.getInstruments().get(index).getInstrumentStatus())
+                                        topProPicksResponse.getData().get(index).getExchange(),
+                                        topProPicksResponse.getData().get(index).getStreamingRic(),
+                                        topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
+                                        topProPicksResponse.getData().get(index).getName(),
+                                        topProPicksResponse.getData().get(index).getType(),
+                                        topProPicksResponse.getData().get(index).getPerformer(),
+                                        topProPicksResponse.getData().get(index).getInstrumentStatus())
                                 );
-                            } else if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_close")) {
-                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
-                                        topProPicksResponse.getInstruments().get(index).getImage(),
-                                        topProPicksResponse.getInstruments().get(index).getName(),
-                                        topProPicksResponse.getInstruments().get(index).getDescription(),
+                            } else if (topProPicksResponse.getData().get(index).getValues().getMarketStatus().equals("market_close")) {
+                                arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
+                                        topProPicksResponse.getData().get(index).getImage(),
+                                        topProPicksResponse.getData().get(index).getName(),
+                                        topProPicksResponse.getData().get(index).getDescription(),
                                         instrumentPriceUSD * ratesUSD,
-                                        priceValue, topProPicksResponse.getInstruments().get(index).getCategory().getName(),
-                                        topProPicksResponse.getInstruments().get(index).getAppreciateId(),
-                                        topProPicksResponse.getInstruments().get(index).getRics() != null
-                                                ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                        priceValue, topProPicksResponse.getData().get(index).getCategory().getName(),
+                                        topProPicksResponse.getData().get(index).getInternalId(),
+                                        topProPicksResponse.getData().get(index).getSupportedRicList() != null
+                                                ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                         isFavourite,
-                                        topProPicksResponse.getInstruments().get(index).getExchange(),
-                                        topProPicksResponse.getInstruments().get(index).getStreamingRic(),
-                                        topProPicksResponse.getInstruments().get(index).getRics().get(1),
-                                        topProPicksResponse.getInstruments().get(index).getName(),
-                                        topProPicksResponse.getInstruments().get(index).getType(),
-                                        topProPicksResponse.getInstruments().get(index).getPerformer(),
-                                        topProPicksResponse.getInstruments().get(index).getInstrumentStatus())
+                                        topProPicksResponse.getData().get(index).getExchange(),
+                                        topProPicksResponse.getData().get(index).getStreamingRic(),
+                                        topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
+                                        topProPicksResponse.getData().get(index).getName(),
+                                        topProPicksResponse.getData().get(index).getType(),
+                                        topProPicksResponse.getData().get(index).getPerformer(),
+                                        topProPicksResponse.getData().get(index).getInstrumentStatus())
                                 );
                             }
                             // Subscribing happens once per refresh, after the loop. Collecting
                             // first means a RIC shared by several rows becomes a single topic.
-                            if (topProPicksResponse.getInstruments().get(index).getStreamingRic() != null) {
-                                if (!topProPicksResponse.getInstruments().get(index).getStreamingRic().isEmpty() && !streamingRic.contains(topProPicksResponse.getInstruments().get(index).getStreamingRic())) {
-                                    streamingRic.add(topProPicksResponse.getInstruments().get(index).getStreamingRic());
+                            if (topProPicksResponse.getData().get(index).getStreamingRic() != null) {
+                                if (!topProPicksResponse.getData().get(index).getStreamingRic().isEmpty() && !streamingRic.contains(topProPicksResponse.getData().get(index).getStreamingRic())) {
+                                    streamingRic.add(topProPicksResponse.getData().get(index).getStreamingRic());
                                 }
                             }
                         }
@@ -466,9 +466,9 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                 @Override
                 public void onSuccess(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
                     // Price overrides from remote config
-                    flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
-                    flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
-                    flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                    flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
+                    flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
+                    flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
                     if (!getTabNameBase().equals(getString(R.string.watchlist))) {
                         if (!getSearchString().isEmpty()) {
                             if (ApplicationData.instance.getUserConfigResponse() != null &&
@@ -567,7 +567,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         llNoDataOverlaySearch.setVisibility(View.GONE);
                         progressBarWatchList.setVisibility(View.GONE);
                         topProPicksResponse = (InstrumentListResponse) data;
-                        if (topProPicksResponse.getInstruments() != null) {
+                        if (topProPicksResponse.getData() != null) {
                             applyTopPicks(topProPicksResponse);
                         }
                         if (topProPicksResponse != null) {
@@ -588,7 +588,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         // The watchlist body is kept in topProPicksResponse as well. getItemCount
                         // reads that field for the dashboard limit.
                         topProPicksResponse = (InstrumentListResponse) data;
-                        if (topProPicksResponse.getInstruments() != null) {
+                        if (topProPicksResponse.getData() != null) {
                             // Appends this page to the watchlist. Page 1 is requested by
                             // loadContent and refreshTopPicks, and later pages by the scroll
                             // listener.
@@ -610,10 +610,10 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     progressBarWatchList.setVisibility(View.GONE);
                     searchCompanyResponse = (ApiResult) data;
                     if (searchCompanyResponse.getData() != null) {
-                        if (searchCompanyResponse.getData().getQuotes() != null) {
+                        if (searchCompanyResponse.getData().getQuotesData() != null) {
                             int sizeSearch = quotesData.size();
                             marketStatus = searchCompanyResponse.getData().getMarketStatus();
-                            if (searchCompanyResponse.getData().getQuotes().size() > 0) {
+                            if (searchCompanyResponse.getData().getQuotesData().size() > 0) {
                                 recyclerWatchList.setVisibility(View.VISIBLE);
                                 if (llNoDataOverlaySearch != null && llNoDataOverlaySearch.getVisibility() == View.VISIBLE) {
                                     llNoDataOverlaySearch.setVisibility(View.GONE);
@@ -625,7 +625,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                     searchList.clear();
                                     quotesData.clear();
                                 }
-                                quotesData.addAll(searchCompanyResponse.getData().getQuotes());
+                                quotesData.addAll(searchCompanyResponse.getData().getQuotesData());
                                 // Every row's watchlist flag is recomputed from
                                 // AppUtils.isPortfolioSymbol, including rows from earlier pages.
                                 for (int index = 0; index < quotesData.size(); index++) {
@@ -978,7 +978,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
-                pahoMqttClient.unsubscribeTopics(mqttAndroidClient, streamingRic);
+                pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, streamingRic);
             }
         } catch (org.eclipse.paho.client.mqttv3.MqttException mqttException) {
             mqttException.printStackTrace();
@@ -1018,12 +1018,12 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                             if (position.getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
                                 //Buy
                                 ProOrderLauncher.openBuyActivity(mContext,
-                                        position.getName(),
-                                        position.getDescription(),
-                                        position.getPrice(),
-                                        AppUtils.getRiskLabel(position.getPerformer()),
-                                        position.getValue(),
-                                        position.getImage(),
+                                        position.getStockName(),
+                                        position.getStockDescription(),
+                                        position.getStockPrice(),
+                                        AppUtils.getRiskLabel(position.getPublicTags()),
+                                        position.getStockUpDownPercentage(),
+                                        position.getStockImage(),
                                         position.getRic(),
                                         position.getAppreciateId(),
                                         position.getMarketStatus(),
@@ -1054,10 +1054,10 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                 @Override
                 public void onProfileItem(int position, StockInstrument mData) {
                     //Toggle
-                    if (mData.isInWatchList()) {
+                    if (mData.isFav()) {
                         // Removal asks for confirmation first. The dialog listener receives the
                         // row and item so it can act after the user agrees.
-                        String strMessage = getString(R.string.remove_watchlist_dialog) + " " + mData.getName() + " " + getString(R.string.from_watchlist);
+                        String strMessage = getString(R.string.remove_watchlist_dialog) + " " + mData.getStockName() + " " + getString(R.string.from_watchlist);
                         AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no), new OtherPicksDialogListener(this, position, mData));
                     } else {
                         // Adding is immediate: the request is sent and the flag flipped before the
@@ -1065,7 +1065,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         // tells onStackListListener.
                         addRemoveProPosition = position;
                         requestAddRemoveWatchlist(mData);
-                        mData.setInWatchList(!mData.isInWatchList());
+                        mData.setInWatchList(!mData.isFav());
                         getOtherPicksAdapterWatchList().notifyDataSetChanged();
                     }
                 }
@@ -1082,12 +1082,12 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                             if (position.getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
                                 //Buy
                                 ProOrderLauncher.openBuyActivity(mContext,
-                                        position.getName(),
-                                        position.getDescription(),
-                                        position.getPrice(),
-                                        AppUtils.getRiskLabel(position.getPerformer()),
-                                        position.getValue(),
-                                        position.getImage(),
+                                        position.getStockName(),
+                                        position.getStockDescription(),
+                                        position.getStockPrice(),
+                                        AppUtils.getRiskLabel(position.getPublicTags()),
+                                        position.getStockUpDownPercentage(),
+                                        position.getStockImage(),
                                         position.getRic(),
                                         position.getAppreciateId(),
                                         position.getMarketStatus(),
@@ -1116,13 +1116,13 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                 @Override
                 public void onProfileItem(int position, StockInstrument mData) {
                     //Toggle
-                    if (mData.isInWatchList()) {
-                        String strMessage = getString(R.string.remove_watchlist_dialog) + " " + mData.getName() + " " + getString(R.string.from_watchlist);
+                    if (mData.isFav()) {
+                        String strMessage = getString(R.string.remove_watchlist_dialog) + " " + mData.getStockName() + " " + getString(R.string.from_watchlist);
                         AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no), new OtherPicksToggleConfirmListener(this, position, mData));
                     } else {
                         addRemoveProPosition = position;
                         requestAddRemoveWatchlist(mData);
-                        mData.setInWatchList(!mData.isInWatchList());
+                        mData.setInWatchList(!mData.isFav());
                         getOtherPicksAdapterTopProPicks().notifyDataSetChanged();
                     }
                 }
@@ -1160,7 +1160,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         recyclerWatchList.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override
-                    public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         int totalItemCount = linearLayoutManager.getItemCount();
                         int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
@@ -1209,7 +1209,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         recyclerWatchList.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override
-                    public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         int totalItemCount = linearLayoutManager.getItemCount();
                         int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
@@ -1282,18 +1282,18 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      */
     public void applyWatchList(InstrumentListResponse topProPicksResponse) throws org.eclipse.paho.client.mqttv3.MqttException {
         if (topProPicksResponse != null) {
-            if (topProPicksResponse.getInstruments() != null) {
+            if (topProPicksResponse.getData() != null) {
                 dataList = new ArrayList<>();
                 // arrayListStreamingRic is rebuilt per page, while streamingRic keeps growing
                 // across pages and is what gets subscribed.
                 arrayListStreamingRic.clear();
                 arrayListStreamingRic = new ArrayList<>();
 
-                if (topProPicksResponse.getInstruments().size() > 0) {
-                    for (int index = 0; index < topProPicksResponse.getInstruments().size(); index++) {
-                        if (topProPicksResponse.getInstruments().get(index).getStreamingRic() != null) {
-                            if (!topProPicksResponse.getInstruments().get(index).getStreamingRic().isEmpty() && !streamingRic.contains(topProPicksResponse.getInstruments().get(index).getStreamingRic())) {
-                                streamingRic.add(topProPicksResponse.getInstruments().get(index).getStreamingRic());
+                if (topProPicksResponse.getData().size() > 0) {
+                    for (int index = 0; index < topProPicksResponse.getData().size(); index++) {
+                        if (topProPicksResponse.getData().get(index).getStreamingRic() != null) {
+                            if (!topProPicksResponse.getData().get(index).getStreamingRic().isEmpty() && !streamingRic.contains(topProPicksResponse.getData().get(index).getStreamingRic())) {
+                                streamingRic.add(topProPicksResponse.getData().get(index).getStreamingRic());
                             }
                         }
                         try {
@@ -1306,51 +1306,51 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         // Rows are inserted at the loop index, so every instrument must have
                         // status "market_open" or "market_close" and at least two RICs for the
                         // page to build fully.
-                        if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_open")) {
-                            dataList.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
-                                    topProPicksResponse.getInstruments().get(index).getImage(),
-                                    topProPicksResponse.getInstruments().get(index).getName(),
-                                    topProPicksResponse.getInstruments().get(index).getDescription(),
+                        if (topProPicksResponse.getData().get(index).getValues().getMarketStatus().equals("market_open")) {
+                            dataList.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
+                                    topProPicksResponse.getData().get(index).getImage(),
+                                    topProPicksResponse.getData().get(index).getName(),
+                                    topProPicksResponse.getData().get(index).getDescription(),
                                     instrumentPriceUSD * ratesUSD,
                                     priceValue,
-                                    topProPicksResponse.getInstruments().get(index).getCategory().getName(),
-                                    topProPicksResponse.getInstruments().get(index).getAppreciateId(),
-                                    topProPicksResponse.getInstruments().get(index).getRics() != null ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                    topProPicksResponse.getData().get(index).getCategory().getName(),
+                                    topProPicksResponse.getData().get(index).getInternalId(),
+                                    topProPicksResponse.getData().get(index).getSupportedRicList() != null ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                     false,
-                                    topProPicksResponse.getInstruments().get(index).getExchange(),
-                                    topProPicksResponse.getInstruments().get(index).getStreamingRic(),
-                                    topProPicksResponse.getInstruments().get(index).getRics().get(1),
-                                    topProPicksResponse.getInstruments().get(index).getName(),
-                                    topProPicksResponse.getInstruments().get(index).getType(),
-                                    topProPicksResponse.getInstruments().get(index).getPerformer(),
-                                    topProPicksResponse.getInstruments().get(index).getInstrumentStatus()));
-                        } else if (topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus().equals("market_close")) {
-                            dataList.add(index, new StockInstrument(topProPicksResponse.getInstruments().get(index).getQuote().getMarketStatus(),
-                                    topProPicksResponse.getInstruments().get(index).getImage(),
-                                    topProPicksResponse.getInstruments().get(index).getName(),
-                                    topProPicksResponse.getInstruments().get(index).getDescription(),
+                                    topProPicksResponse.getData().get(index).getExchange(),
+                                    topProPicksResponse.getData().get(index).getStreamingRic(),
+                                    topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
+                                    topProPicksResponse.getData().get(index).getName(),
+                                    topProPicksResponse.getData().get(index).getType(),
+                                    topProPicksResponse.getData().get(index).getPerformer(),
+                                    topProPicksResponse.getData().get(index).getInstrumentStatus()));
+                        } else if (topProPicksResponse.getData().get(index).getValues().getMarketStatus().equals("market_close")) {
+                            dataList.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
+                                    topProPicksResponse.getData().get(index).getImage(),
+                                    topProPicksResponse.getData().get(index).getName(),
+                                    topProPicksResponse.getData().get(index).getDescription(),
                                     instrumentPriceUSD * ratesUSD,
                                     priceValue,
-                                    topProPicksResponse.getInstruments().get(index).getCategory().getName(),
-                                    topProPicksResponse.getInstruments().get(index).getAppreciateId(),
-                                    topProPicksResponse.getInstruments().get(index).getRics() != null ? topProPicksResponse.getInstruments().get(index).getRics().get(0) : "",
+                                    topProPicksResponse.getData().get(index).getCategory().getName(),
+                                    topProPicksResponse.getData().get(index).getInternalId(),
+                                    topProPicksResponse.getData().get(index).getSupportedRicList() != null ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                     false,
-                                    topProPicksResponse.getInstruments().get(index).getExchange(),
-                                    topProPicksResponse.getInstruments().get(index).getStreamingRic(),
-                                    topProPicksResponse.getInstruments().get(index).getRics().get(1),
-                                    topProPicksResponse.getInstruments().get(index).getName(),
-                                    topProPicksResponse.getInstruments().get(index).getType(),
-                                    topProPicksResponse.getInstruments().get(index).getPerformer(),
-                                    topProPicksResponse.getInstruments().get(index).getInstrumentStatus()));
+                                    topProPicksResponse.getData().get(index).getExchange(),
+                                    topProPicksResponse.getData().get(index).getStreamingRic(),
+                                    topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
+                                    topProPicksResponse.getData().get(index).getName(),
+                                    topProPicksResponse.getData().get(index).getType(),
+                                    topProPicksResponse.getData().get(index).getPerformer(),
+                                    topProPicksResponse.getData().get(index).getInstrumentStatus()));
                         }
                         // The favourite flag passed as false to the constructor is replaced here
                         // from the portfolio check.
-                        if (AppUtils.isPortfolioSymbol(topProPicksResponse.getInstruments().get(index).getAppreciateId())) {
-                            dataList.get(index).setInWatchList(true);
+                        if (AppUtils.isPortfolioSymbol(topProPicksResponse.getData().get(index).getInternalId())) {
+                            dataList.get(index).setFav(true);
                         } else {
-                            dataList.get(index).setInWatchList(false);
+                            dataList.get(index).setFav(false);
                         }
-                        arrayListStreamingRic.add(topProPicksResponse.getInstruments().get(index).getStreamingRic());
+                        arrayListStreamingRic.add(topProPicksResponse.getData().get(index).getStreamingRic());
                     }
                 }
                 dataList1.addAll(dataList);
@@ -1383,12 +1383,12 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      */
     public void updatePriceForItem(InstrumentListResponse response, int index) {
         try {
-            Instrument instrument = response.getInstruments().get(index);
+            Instrument instrument = response.getData().get(index);
             PriceChange priceChange = AppUtils.computeChangeForSymbol(
-                    instrument.getQuote().getMarketStatus(),
+                    instrument.getValues().getMarketStatus(),
                     instrument.getStreamingRic(),
                     ratesUSD,
-                    instrument.getQuote()
+                    instrument.getValues()
             );
 
             // priceValue is the display text and instrumentPriceUSD the USD number. Rows are built
@@ -1408,15 +1408,15 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      */
     public void openStockDetails(StockInstrument response) {
         Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
-        intent.putExtra("stockName", response.getName());
-        intent.putExtra("stockDesc", response.getDescription());
-        intent.putExtra("stockPrice", response.getPrice());
-        intent.putExtra("stockValue", response.getValue());
-        intent.putExtra("stockImage", response.getImage());
+        intent.putExtra("stockName", response.getStockName());
+        intent.putExtra("stockDesc", response.getStockDescription());
+        intent.putExtra("stockPrice", response.getStockPrice());
+        intent.putExtra("stockValue", response.getStockUpDownPercentage());
+        intent.putExtra("stockImage", response.getStockImage());
         intent.putExtra("stockMarketStatus", response.getMarketStatus());
         intent.putExtra("stockType", response.getType());
         intent.putExtra("appreciateId", response.getAppreciateId());
-        intent.putExtra("stockPerformer", AppUtils.getRiskLabel(response.getPerformer()));
+        intent.putExtra("stockPerformer", AppUtils.getRiskLabel(response.getPublicTags()));
         intent.putExtra("symbol", response.getSymbol());
         intent.putExtra("ric", response.getRic());
         intent.putExtra("ricSymbol", response.getRicSymbol());
@@ -1503,9 +1503,9 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                 @Override
                 public void onSuccess(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
                     // Price overrides from remote config
-                    String cardLessThan500Price = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
-                    String quoteMediumValuePrice = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
-                    String quoteHighValuePrice = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                    String cardLessThan500Price = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
+                    String quoteMediumValuePrice = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
+                    String quoteHighValuePrice = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
                     // A non-empty query means event indexes arrayListSearchFraction. Otherwise the
                     // tab decides between topProPicksResponse2 and arrayListWatchList.
                     if (getSearchString().length() >= 1) {
@@ -1578,20 +1578,20 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         // an empty response.
                         if (!getTabNameBase().equals(getString(R.string.watchlist))) {
                                 Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
-                                intent.putExtra("stockName", topProPicksResponse2.getInstruments().get(event).getName());
-                                intent.putExtra("stockDesc", topProPicksResponse2.getInstruments().get(event).getDescription());
+                                intent.putExtra("stockName", topProPicksResponse2.getData().get(event).getName());
+                                intent.putExtra("stockDesc", topProPicksResponse2.getData().get(event).getDescription());
                                 updatePriceForItem(topProPicksResponse2, event);
                                 intent.putExtra("stockPrice", Double.parseDouble("" + ""));
-                                intent.putExtra("stockValue", topProPicksResponse2.getInstruments().get(event).getValue());
-                                intent.putExtra("stockImage", topProPicksResponse2.getInstruments().get(event).getImage());
-                                intent.putExtra("stockType", topProPicksResponse2.getInstruments().get(event).getType());
-                                intent.putExtra("appreciateId", topProPicksResponse2.getInstruments().get(event).getAppreciateId());
-                                intent.putExtra("stockPerformer", AppUtils.getRiskLabel(topProPicksResponse2.getInstruments().get(event).getPerformer()));
-                                intent.putExtra("symbol", topProPicksResponse2.getInstruments().get(event).getName());
-                                intent.putExtra("ric", topProPicksResponse2.getInstruments().get(event).getRics() != null ? topProPicksResponse2.getInstruments().get(event).getRics().get(0) : "");
-                                intent.putExtra("ricSymbol", topProPicksResponse2.getInstruments().get(event).getRics().get(1));
+                                intent.putExtra("stockValue", topProPicksResponse2.getData().get(event).getValue());
+                                intent.putExtra("stockImage", topProPicksResponse2.getData().get(event).getImage());
+                                intent.putExtra("stockType", topProPicksResponse2.getData().get(event).getType());
+                                intent.putExtra("appreciateId", topProPicksResponse2.getData().get(event).getInternalId());
+                                intent.putExtra("stockPerformer", AppUtils.getRiskLabel(topProPicksResponse2.getData().get(event).getPerformer()));
+                                intent.putExtra("symbol", topProPicksResponse2.getData().get(event).getName());
+                                intent.putExtra("ric", topProPicksResponse2.getData().get(event).getSupportedRicList() != null ? topProPicksResponse2.getData().get(event).getSupportedRicList().get(0) : "");
+                                intent.putExtra("ricSymbol", topProPicksResponse2.getData().get(event).getSupportedRicList().get(1));
                                 intent.putExtra("streamingRic", streamingRic);
-                                intent.putExtra("instrument_status", topProPicksResponse2.getInstruments().get(event).getInstrumentStatus());
+                                intent.putExtra("instrument_status", topProPicksResponse2.getData().get(event).getInstrumentStatus());
                                 startActivity(intent);
                             } else {
                                 try {
@@ -1734,7 +1734,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             } else {
                 if (!getTabNameBase().equals(getString(R.string.watchlist))) {
                     String strMessage = getTabNameBase().equals(getString(R.string.watchlist)) ? getString(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " " + getString(R.string.from_watchlist) :
-                            getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getInstruments().get(position).getDescription()
+                            getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getData().get(position).getDescription()
                                     + " " + getString(R.string.from_watchlist);
                     AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no),
                             new DialogListener() {
@@ -1752,7 +1752,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                             });
                 } else {
                     String strMessage = getTabNameBase().equals(getString(R.string.watchlist)) ? getString(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " "+ getString(R.string.from_watchlist) :
-                            getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getInstruments().get(position).getDescription()
+                            getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getData().get(position).getDescription()
                                     + " " + getString(R.string.from_watchlist);
                     AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no),
                             new DialogListener() {
@@ -1788,7 +1788,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             if (getTabNameBase().equals(getString(R.string.watchlist))) {
                 addRemoveRequest.setAppreciateId(arrayListWatchList.get(position).getAppreciateId());
             } else {
-                addRemoveRequest.setAppreciateId(topProPicksResponse2.getInstruments().get(position).getAppreciateId());
+                addRemoveRequest.setAppreciateId(topProPicksResponse2.getData().get(position).getInternalId());
             }
         }
         Gson gson = new Gson();
@@ -1841,17 +1841,17 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         if (getSearchString().length() >= 0 && !getSearchString().isEmpty()) {
             return quotesData.size();
         } else if (topProPicksResponse != null
-                && topProPicksResponse.getInstruments() != null
-                && topProPicksResponse.getInstruments().size() > 0
+                && topProPicksResponse.getData() != null
+                && topProPicksResponse.getData().size() > 0
                 && fromDashboard.equalsIgnoreCase("ProInvestedUserDashboard")) {
 
             // Dashboard with one to three items
-            if (topProPicksResponse.getInstruments().size() == 1 ||
-                    topProPicksResponse.getInstruments().size() == 2 ||
-                    topProPicksResponse.getInstruments().size() == 3) {
+            if (topProPicksResponse.getData().size() == 1 ||
+                    topProPicksResponse.getData().size() == 2 ||
+                    topProPicksResponse.getData().size() == 3) {
                 // On the dashboard a response of one to three instruments counts as its own size,
                 // matching the at-most-three rows shown there.
-                return topProPicksResponse.getInstruments().size(); //return actual 1,2,3
+                return topProPicksResponse.getData().size(); //return actual 1,2,3
             } else {
                 // If dashboard has more than 3 items, return natural length
                 return tabNameBase.equals(getString(R.string.top_picks_for_u))
@@ -1917,14 +1917,14 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         if (topic.equals(getStreamingRicAt(position))) {
                             // Updates need last price, net change and a non-zero close price. Any
                             // missing or zero value leaves the row as it was.
-                            if (mqttMessageResponse.getLastPrice() != null) {
-                                if (mqttMessageResponse.getNetChange() != null) {
+                            if (mqttMessageResponse.getCfLast() != null) {
+                                if (mqttMessageResponse.getNetchng1() != null) {
                                     if (mqttMessageResponse.getClosePrice() != null) {
                                         if (mqttMessageResponse.getClosePrice() != 0.0) {
                                             // Change label from close price and net change at the
                                             // current rate. An empty label keeps the row's
                                             // previous value.
-                                            String change = AppUtils.getChangeLabel(mqttMessageResponse.getClosePrice(), mqttMessageResponse.getNetChange(), ratesUSD);
+                                            String change = AppUtils.getChangeLabel(mqttMessageResponse.getClosePrice(), mqttMessageResponse.getNetchng1(), ratesUSD);
                                             if (searchString.length() >= 0 && !searchString.isEmpty()) {
                                                 AppUtils.getChangeText(marketStatus,
                                                         quotesData.get(position).getPriceInfo().getClosePrice(),
@@ -1936,21 +1936,21 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                                 // conversion happens when the result is opened. List
                                                 // rows below store last price × ratesUSD, e.g. 10.0
                                                 // × 83.0 = 830.0.
-                                                quotesData.get(position).getPriceInfo().setLastPrice(mqttMessageResponse.getLastPrice());
+                                                quotesData.get(position).getPriceInfo().setLastPrice(mqttMessageResponse.getCfLast());
                                             } else {
                                                 if (tabNameBase.equals(getString(R.string.top_picks_for_u))) {
-                                                    arrayListOtherPicksTopPicks.get(position).setPrice(mqttMessageResponse.getLastPrice() != null ? mqttMessageResponse.getLastPrice() * ratesUSD : arrayListOtherPicksTopPicks.get(position).getPrice());
-                                                    arrayListOtherPicksTopPicks.get(position).setValue(change.equals("") ?
-                                                            arrayListOtherPicksTopPicks.get(position).getValue()
+                                                    arrayListOtherPicksTopPicks.get(position).setStockPrice(mqttMessageResponse.getCfLast() != null ? mqttMessageResponse.getCfLast() * ratesUSD : arrayListOtherPicksTopPicks.get(position).getStockPrice());
+                                                    arrayListOtherPicksTopPicks.get(position).setStockUpDownPercentage(change.equals("") ?
+                                                            arrayListOtherPicksTopPicks.get(position).getStockUpDownPercentage()
                                                             : change);
                                                 } else {
                                                     // Watchlist rows are updated in the adapter's
                                                     // visible list, which must share row order with
                                                     // dataList1 used for the RIC match.
-                                                    otherPicksAdapterWatchList.getVisiblePicks().get(position).setPrice(mqttMessageResponse.getLastPrice() != null ?
-                                                            mqttMessageResponse.getLastPrice() * ratesUSD : otherPicksAdapterWatchList.getVisiblePicks().get(position).getPrice());
-                                                    otherPicksAdapterWatchList.getVisiblePicks().get(position).setValue(change.equals("") ?
-                                                            otherPicksAdapterWatchList.getVisiblePicks().get(position).getValue()
+                                                    otherPicksAdapterWatchList.getVisiblePicks().get(position).setStockPrice(mqttMessageResponse.getCfLast() != null ?
+                                                            mqttMessageResponse.getCfLast() * ratesUSD : otherPicksAdapterWatchList.getVisiblePicks().get(position).getStockPrice());
+                                                    otherPicksAdapterWatchList.getVisiblePicks().get(position).setStockUpDownPercentage(change.equals("") ?
+                                                            otherPicksAdapterWatchList.getVisiblePicks().get(position).getStockUpDownPercentage()
                                                             : change);
                                                 }
                                             }

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.search.adapter;
 
+import android.view.ViewGroup;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -77,7 +78,7 @@ public final class CraftedListAdapter extends RecyclerView.Adapter {
    @Override
    @NonNull
    @NotNull
-   public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
       View view = androidx.activity.b_2.c(parent, R.layout.item_crafted_list, parent, false);
       return new CraftedViewHolder(view);
    }

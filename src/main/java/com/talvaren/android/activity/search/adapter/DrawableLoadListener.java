@@ -2,12 +2,11 @@ package com.talvaren.android.activity.search.adapter;
 
 import android.graphics.drawable.Drawable;
 
-import imageload.LoadListener;
 
 /**
  * Load listener bound to a TopStockAdapter. Neither callback changes any view.
  */
-public final class DrawableLoadListener implements LoadListener<Drawable> {
+public final class DrawableLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     final TopStockAdapter adapter;
 
     public DrawableLoadListener(TopStockAdapter paramTopStockAdapter) {
@@ -15,10 +14,11 @@ public final class DrawableLoadListener implements LoadListener<Drawable> {
     }
 
     @Override
-    public final void getSize(com.bumptech.glide.request.target.Target paramTarget) {}
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> paramTarget, boolean isFirstResource) { return false; }
 
     @Override
-    public final void onResourceReady(Object paramObject, com.bumptech.glide.request.target.Target paramTarget) {
+    public final boolean onResourceReady(Drawable paramObject, Object model, com.bumptech.glide.request.target.Target<Drawable> paramTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable)paramObject;
+        return false;
     }
 }

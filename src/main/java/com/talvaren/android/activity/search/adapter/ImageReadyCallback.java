@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Receives image load results for RecentViewedAdapter. Neither callback acts on them.
  */
-public final class ImageReadyCallback implements zc.f_2<Drawable> {
+public final class ImageReadyCallback implements com.bumptech.glide.request.RequestListener<Drawable> {
    final RecentViewedAdapter adapter;
 
    public ImageReadyCallback(RecentViewedAdapter adapter) {
@@ -13,12 +13,14 @@ public final class ImageReadyCallback implements zc.f_2<Drawable> {
    }
 
    @Override
-   public final void a(Object resource, com.bumptech.glide.request.target.Target target) {
+   public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
       // The cast only checks that the resource is a Drawable.
       Drawable drawable = (Drawable)resource;
+       return false;
    }
 
    @Override
-   public final void b(com.bumptech.glide.request.target.Target target) {
+   public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+       return false;
    }
 }

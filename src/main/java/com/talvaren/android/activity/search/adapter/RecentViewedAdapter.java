@@ -78,14 +78,14 @@ public final class RecentViewedAdapter extends RecyclerView.Adapter<RecentViewed
             holder.tvDescription.setText(recentViewedList.get(position).getName());
             holder.tvStockType.setText(recentViewedList.get(position).getType());
             Glide.with(context).load(recentViewedList.get(position).getImage())
-                    .g0().X(compat.ColorUtils.getDrawable(context,R.drawable.ic_symbol_default))
-                    .v0(new ImageReadyListener(this))
+                    .dontAnimate().placeholder(compat.ColorUtils.getDrawable(context,R.drawable.ic_symbol_default))
+                    .listener(new ImageReadyListener(this))
                     .into(holder.imgStock);
 
 
             Glide.with(context).load(recentViewedList.get(position).getFlagImage())
-                    .g0().X(compat.ColorUtils.getDrawable(context,R.mipmap.ic_launcher1))
-                    .v0(new ImageReadyCallback(this))
+                    .dontAnimate().placeholder(compat.ColorUtils.getDrawable(context,R.mipmap.ic_launcher1))
+                    .listener(new ImageReadyCallback(this))
                     .into(holder.ivRoundedCircleCountry);
             holder.ivRoundedCircleCountry.setScaleType(ImageView.ScaleType.FIT_XY);
             // Both icons are set explicitly because holders are recycled. Otherwise a row would

@@ -41,7 +41,7 @@ public final class StockDetailClickListener extends DebouncedClickListener2 {
          intent.putExtra("stockType", instrument.getType());
          // The symbol is sent under both "stockName" and "symbol".
          intent.putExtra("symbol", instrument.getSymbol());
-         intent.putExtra("appreciateId", instrument.getAppreciateId());
+         intent.putExtra("appreciateId", instrument.getInternalId());
          intent.putExtra("stockPerformer", AppUtils.getRiskLabel(instrument.getPublicTags()));
          intent.putExtra("ric", instrument.getRic());
          intent.putExtra("streamingRic", instrument.getStreamingRic());

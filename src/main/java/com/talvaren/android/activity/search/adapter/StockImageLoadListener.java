@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Request listener for the stock image in TradeSearchAdapter. Neither callback changes the adapter
  * or the target.
  */
-public final class StockImageLoadListener implements zc.f_2<Drawable> {
+public final class StockImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
 
     final TradeSearchAdapter adapter;
 
@@ -15,11 +15,13 @@ public final class StockImageLoadListener implements zc.f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.request.target.Target target) {
+    public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
+        return false;
     }
 
     @Override
-    public final void b(com.bumptech.glide.request.target.Target target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.search.adapter;
 
+import android.view.ViewGroup;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -90,11 +91,11 @@ public final class TopStockAdapter extends RecyclerView.Adapter {
       try {
          holder.otherPickCardMain.setVisibility(View.VISIBLE);
          com.bumptech.glide.Glide.with(this.context)
-            .v(this.topStockList.get(position).getImage())
-            .g0()
-            .X(compat.ColorUtils.getDrawable(this.context, R.mipmap.ic_launcher1))
-            .v0(new DrawableLoadListener(this))
-            .s0(holder.imgStock);
+            .load(this.topStockList.get(position).getImage())
+            .dontAnimate()
+            .placeholder(compat.ColorUtils.getDrawable(this.context, R.mipmap.ic_launcher1))
+            .listener(new DrawableLoadListener(this))
+            .into(holder.imgStock);
          holder.txvProStockName.setText(this.topStockList.get(position).getSymbol());
          holder.txvProStockDescription.setText(this.topStockList.get(position).getName());
          Instrument instrument = this.topStockList.get(position);
@@ -134,8 +135,8 @@ public final class TopStockAdapter extends RecyclerView.Adapter {
 
          // Quantity and held status are looked up by appreciateId. Each callback receives this
          // holder and writes into its views.
-         InstrumentQuantityManager.getInstance().getQuantity(this.topStockList.get(position).getAppreciateId(), new OtherPicksPaddingCallback(this, holder));
-         InstrumentHeldManager.getInstance().getHeldStatus(this.topStockList.get(position).getAppreciateId(), new MinusVisibilityCallback(this, holder));
+         InstrumentQuantityManager.getInstance().getQuantity(this.topStockList.get(position).getInternalId(), new OtherPicksPaddingCallback(this, holder));
+         InstrumentHeldManager.getInstance().getHeldStatus(this.topStockList.get(position).getInternalId(), new MinusVisibilityCallback(this, holder));
          if (AppUtils.getRiskLabel(this.topStockList.get(position).getPublicTags()).isEmpty()) {
             holder.imgTopPerformer.setVisibility(View.GONE);
          }
@@ -169,7 +170,7 @@ public final class TopStockAdapter extends RecyclerView.Adapter {
    @Override
    @NonNull
    @NotNull
-   public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
       View view = androidx.activity.b_2.c(parent, R.layout.item_other_picks, parent, false);
       return new TopStockViewHolder(view);
    }

@@ -67,23 +67,23 @@ public final class TradeSearchAdapter extends RecyclerView.Adapter<TradeSearchAd
         // A failure in any step is printed and the rest are skipped, so a recycled row can keep
         // stale content or listeners.
         try {
-            holder.tvTitle.setText(searchList.get(position).getStock().getSymbol());
-            holder.tvDescription.setText(searchList.get(position).getStock().getName());
-            holder.tvStockType.setText(searchList.get(position).getStock().getType());
-            Glide.with(context).load(searchList.get(position).getStock().getImage())
-                    .g0().X(compat.ColorUtils.getDrawable(context,R.drawable.ic_symbol_default))
-                    .v0(new StockImageLoadListener(this))
+            holder.tvTitle.setText(searchList.get(position).getSource().getSymbol());
+            holder.tvDescription.setText(searchList.get(position).getSource().getName());
+            holder.tvStockType.setText(searchList.get(position).getSource().getType());
+            Glide.with(context).load(searchList.get(position).getSource().getImage())
+                    .dontAnimate().placeholder(compat.ColorUtils.getDrawable(context,R.drawable.ic_symbol_default))
+                    .listener(new StockImageLoadListener(this))
                     .into(holder.imgStock);
 
             // The flag comes from the hit itself, while the other fields come from its stock.
             Glide.with(context).load(searchList.get(position).getFlagImage())
-                    .g0().X(compat.ColorUtils.getDrawable(context,R.mipmap.ic_launcher1))
-                    .v0(new CountryImageLoadListener(this))
+                    .dontAnimate().placeholder(compat.ColorUtils.getDrawable(context,R.mipmap.ic_launcher1))
+                    .listener(new CountryImageLoadListener(this))
                     .into(holder.ivRoundedCircleCountry);
 
             // Both icons are set explicitly because rows are recycled.
             int drawableId = R.drawable.ic_shape_favourite;
-            if (searchList.get(position).getStock().isFav()) {
+            if (searchList.get(position).getSource().isFav()) {
                 drawableId = R.drawable.ic_watchlist_favourite;
             }
             holder.imgFavourite.setImageResource(drawableId);

@@ -1428,12 +1428,12 @@ public class Kyc2Activity extends BaseActivity implements
             yesBankAadharUploadResponse =
                 (AddressResponse) new Gson().fromJson(success.toString(), AddressResponse.class);
             if (yesBankAadharUploadResponse != null
-                && yesBankAadharUploadResponse.isStatus()
+                && yesBankAadharUploadResponse.getStatus()
                 && yesBankAadharUploadResponse.getData() != null
                 && yesBankAadharUploadResponse.getErrorStatus() != null
-                && yesBankAadharUploadResponse.getErrorStatus().getStatus() != null
+                && yesBankAadharUploadResponse.getErrorStatus().getErrorCode() != null
                 && yesBankAadharUploadResponse.getErrorStatus()
-                .getStatus()
+                .getErrorCode()
                 .equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
               // number of address fields the response left empty
               int dataNullCount = 0;
@@ -1515,21 +1515,21 @@ public class Kyc2Activity extends BaseActivity implements
               }
             } else if (yesBankAadharUploadResponse != null
                 && yesBankAadharUploadResponse.getErrorStatus() != null
-                && yesBankAadharUploadResponse.getErrorStatus().getStatus() != null) {
+                && yesBankAadharUploadResponse.getErrorStatus().getErrorCode() != null) {
               // A retry status keeps the entered data so the user can press the button again, and
               // the message names the button by its current label. Any other status clears the
               // form before the error is shown.
               if (yesBankAadharUploadResponse.getErrorStatus()
-                  .getStatus()
+                  .getErrorCode()
                   .equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
                 AppUtils.handleErrorCode(this,
-                    yesBankAadharUploadResponse.getErrorStatus().getStatus(),
+                    yesBankAadharUploadResponse.getErrorStatus().getErrorCode(),
                     this.requestCode,
                     getString(R.string.retry_error_message, upload_button.getText().toString()));
               } else {
                 resetUploadForm();
                 AppUtils.handleErrorCode(this,
-                    yesBankAadharUploadResponse.getErrorStatus().getStatus(),
+                    yesBankAadharUploadResponse.getErrorStatus().getErrorCode(),
                     this.requestCode,
                     yesBankAadharUploadResponse.getMessage());
               }
@@ -1556,9 +1556,9 @@ public class Kyc2Activity extends BaseActivity implements
                 && yesBankAadharUpdateResponse.isStatus()
                 && yesBankAadharUpdateResponse.getData() != null
                 && yesBankAadharUpdateResponse.getErrorStatus() != null
-                && yesBankAadharUpdateResponse.getErrorStatus().getStatus() != null
+                && yesBankAadharUpdateResponse.getErrorStatus().getErrorCode() != null
                 && yesBankAadharUpdateResponse.getErrorStatus()
-                .getStatus()
+                .getErrorCode()
                 .equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
               retryCount = 0;
               // The next step receives these values by position: the server message first, then
@@ -1574,17 +1574,17 @@ public class Kyc2Activity extends BaseActivity implements
                   msgList);
             } else if (yesBankAadharUpdateResponse != null
                 && yesBankAadharUpdateResponse.getErrorStatus() != null
-                && yesBankAadharUpdateResponse.getErrorStatus().getStatus() != null) {
+                && yesBankAadharUpdateResponse.getErrorStatus().getErrorCode() != null) {
               if (yesBankAadharUpdateResponse.getErrorStatus()
-                  .getStatus()
+                  .getErrorCode()
                   .equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
                 AppUtils.handleErrorCode(this,
-                    yesBankAadharUpdateResponse.getErrorStatus().getStatus(),
+                    yesBankAadharUpdateResponse.getErrorStatus().getErrorCode(),
                     this.requestCode,
                     getString(R.string.retry_error_message, upload_button.getText().toString()));
               } else {
                 AppUtils.handleErrorCode(this,
-                    yesBankAadharUpdateResponse.getErrorStatus().getStatus(),
+                    yesBankAadharUpdateResponse.getErrorStatus().getErrorCode(),
                     this.requestCode,
                     yesBankAadharUpdateResponse.getMessage());
               }

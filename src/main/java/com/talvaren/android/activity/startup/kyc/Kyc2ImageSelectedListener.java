@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.FileUtil;
+import com.talvaren.android.common_for_app.FileUtils;
 import com.talvaren.android.common_for_app.ImageCompressor;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public final class Kyc2ImageSelectedListener implements ImageCompressor.Compress
             activity.frontUri = activity.cropImage;
             RequestBody panFrontPart = RequestBody.create(
                     new File(url),
-                    MediaType.d(FileUtil.getMimeType(url))
+                    MediaType.d(FileUtils.getMimeType(url))
             );
             // The form field name is "front_image", and the file name is taken from the compressed
             // file.

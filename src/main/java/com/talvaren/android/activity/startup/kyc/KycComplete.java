@@ -83,10 +83,10 @@ public class KycComplete extends BaseActivity implements CodeTextListener, ApiCa
                     ApiResponse response = gson1.fromJson(obj.toString(), ApiResponse.class);
 
                     if (response != null && response.getStatus() && response.getData() != null && response.getErrorStatus() != null
-                            && response.getErrorStatus().getCode() != null) {
+                            && response.getErrorStatus().getErrorCode() != null) {
                         // A success code opens the video KYC web view, but only when a URL came
                         // back.
-                        if (response.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (response.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             if(response.getData().getUrl()!= null){
                                 Intent intent = new Intent(KycComplete.this, VKYCWebviewActivity.class);
                                 intent.putExtra("url", response.getData().getUrl());
@@ -99,15 +99,15 @@ public class KycComplete extends BaseActivity implements CodeTextListener, ApiCa
                             // Every failure goes to handleErrorCode. The server code and message
                             // are used when present; otherwise the generic code is sent with
                             // request code 0 and an empty message.
-                            if(response!= null && response.getErrorStatus()!= null && response.getErrorStatus().getCode()!= null){
-                                AppUtils.handleErrorCode(KycComplete.this, response.getErrorStatus().getCode(), requestCode,response.getMessage());
+                            if(response!= null && response.getErrorStatus()!= null && response.getErrorStatus().getErrorCode()!= null){
+                                AppUtils.handleErrorCode(KycComplete.this, response.getErrorStatus().getErrorCode(), requestCode,response.getMessage());
                             }else{
                                 AppUtils.handleErrorCode(KycComplete.this, AppUtils.SOMETHING_ERROR_CODE, 0,"");
                             }
                         }
                     }else{
-                        if(response!= null && response.getErrorStatus()!= null && response.getErrorStatus().getCode()!= null){
-                            AppUtils.handleErrorCode(KycComplete.this, response.getErrorStatus().getCode(), requestCode,response.getMessage());
+                        if(response!= null && response.getErrorStatus()!= null && response.getErrorStatus().getErrorCode()!= null){
+                            AppUtils.handleErrorCode(KycComplete.this, response.getErrorStatus().getErrorCode(), requestCode,response.getMessage());
                         }else{
                             AppUtils.handleErrorCode(KycComplete.this, AppUtils.SOMETHING_ERROR_CODE, 0,"");
                         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
-import com.talvaren.android.common_for_app.FileUtil;
+import com.talvaren.android.common_for_app.FileUtils;
 import com.talvaren.android.common_for_app.ImageCompressor;
 import com.talvaren.android.common_for_app.ImageUploadUtils;
 import com.talvaren.android.parsing_pojoUtility.MultipartUploadRequest;
@@ -59,7 +59,7 @@ public final class KycImageCropHandler implements ImageCompressor.CompressListen
             Kyc2Activity.getImUploadBack(activity).getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             activity.backUri = activity.cropImage;
 
-            RequestBody backImage = RequestBody.create(new File(path), MediaType.d(FileUtil.getMimeType(path)));
+            RequestBody backImage = RequestBody.create(new File(path), MediaType.d(FileUtils.getMimeType(path)));
             // The server gets the form field "back_image" with the compressed file's own name.
             activity.back = MultipartBody.Part.createFormData("back_image", new File(path).getName(), backImage);
             // The spinner is shown before any of the three routes starts its request.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.FileUtil;
+import com.talvaren.android.common_for_app.FileUtils;
 import com.talvaren.android.common_for_app.ImageCompressor;
 import com.talvaren.android.common_for_app.ImageUploadUtils;
 
@@ -52,7 +52,7 @@ public final class PanImageCropHandler implements ImageCompressor.CompressListen
                 UploadPanCardActivity.getUploadFrontImage(activity).setScaleType(ImageView.ScaleType.FIT_XY);
                 activity.frontUri = activity.cropImage;
 
-                RequestBody frontImage = RequestBody.create(new File(path), MediaType.d(FileUtil.getMimeType(path)));
+                RequestBody frontImage = RequestBody.create(new File(path), MediaType.d(FileUtils.getMimeType(path)));
                 // The server gets the form field "front_image" with the compressed file's own
                 // name.
                 activity.front = MultipartBody.Part.createFormData("front_image", new File(path).getName(), frontImage);

@@ -556,8 +556,8 @@ public class PreviewOnboardingActivity extends BaseActivity implements ApiCallba
                                 yesBankNomineeResponse.getStatus() &&
                                 yesBankNomineeResponse.getData() != null &&
                                 yesBankNomineeResponse.getErrorStatus() != null &&
-                                yesBankNomineeResponse.getErrorStatus().getValue() != null &&
-                                yesBankNomineeResponse.getErrorStatus().getValue().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                                yesBankNomineeResponse.getErrorStatus().getErrorCode() != null &&
+                                yesBankNomineeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             retryCount = 0;
                             submitSaCreationStep("sa_creation_step_2", false);
                         }else{
@@ -571,8 +571,8 @@ public class PreviewOnboardingActivity extends BaseActivity implements ApiCallba
                                 yesBankNomineeResponse.getStatus() &&
                                 yesBankNomineeResponse.getData() != null &&
                                 yesBankNomineeResponse.getErrorStatus() != null &&
-                                yesBankNomineeResponse.getErrorStatus().getValue() != null &&
-                                yesBankNomineeResponse.getErrorStatus().getValue().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                                yesBankNomineeResponse.getErrorStatus().getErrorCode() != null &&
+                                yesBankNomineeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             retryCount = 0;
                             // The next step decides where the user goes. "oauth" is handed to the
                             // dashboard navigator and this screen is not finished.
@@ -680,129 +680,129 @@ public class PreviewOnboardingActivity extends BaseActivity implements ApiCallba
                             tv_mother_full_name_value.setText(motherKycName);
                         }
 
-                        if (apiResponse.getData().getOtherPersonalDetails() != null) {
-                            if (apiResponse.getData().getOtherPersonalDetails().getEducation() != null &&
-                                    apiResponse.getData().getOtherPersonalDetails().getEducation().getValue()!=null) {
-                                tv_education_status_value.setText(apiResponse.getData().getOtherPersonalDetails().getEducation().getValue());
+                        if (apiResponse.getData().getOtherPersonalInfo() != null) {
+                            if (apiResponse.getData().getOtherPersonalInfo().getEducation() != null &&
+                                    apiResponse.getData().getOtherPersonalInfo().getEducation().getValue()!=null) {
+                                tv_education_status_value.setText(apiResponse.getData().getOtherPersonalInfo().getEducation().getValue());
                             }
 
-                            if (apiResponse.getData().getOtherPersonalDetails().getOccupation() != null &&
-                                    apiResponse.getData().getOtherPersonalDetails().getOccupation().getValue()!=null) {
-                                tv_occupation_type_value.setText(apiResponse.getData().getOtherPersonalDetails().getOccupation().getValue());
+                            if (apiResponse.getData().getOtherPersonalInfo().getOccupation() != null &&
+                                    apiResponse.getData().getOtherPersonalInfo().getOccupation().getValue()!=null) {
+                                tv_occupation_type_value.setText(apiResponse.getData().getOtherPersonalInfo().getOccupation().getValue());
                             }
 
-                            if (apiResponse.getData().getOtherPersonalDetails().getIncomeSource() != null &&
-                                    apiResponse.getData().getOtherPersonalDetails().getIncomeSource().getValue()!=null) {
-                                tv_source_of_income_value.setText(apiResponse.getData().getOtherPersonalDetails().getIncomeSource().getValue());
+                            if (apiResponse.getData().getOtherPersonalInfo().getIncomeSource() != null &&
+                                    apiResponse.getData().getOtherPersonalInfo().getIncomeSource().getValue()!=null) {
+                                tv_source_of_income_value.setText(apiResponse.getData().getOtherPersonalInfo().getIncomeSource().getValue());
                             }
-                            if (apiResponse.getData().getOtherPersonalDetails().getAnnualIncome() != null &&
-                                    apiResponse.getData().getOtherPersonalDetails().getAnnualIncome().getValue()!=null) {
-                                tv_annual_income_value.setText(apiResponse.getData().getOtherPersonalDetails().getAnnualIncome().getValue());
+                            if (apiResponse.getData().getOtherPersonalInfo().getAnnualIncome() != null &&
+                                    apiResponse.getData().getOtherPersonalInfo().getAnnualIncome().getValue()!=null) {
+                                tv_annual_income_value.setText(apiResponse.getData().getOtherPersonalInfo().getAnnualIncome().getValue());
                             }
 
-                            if (apiResponse.getData().getOtherPersonalDetails().getCompanyType() != null &&
-                                    apiResponse.getData().getOtherPersonalDetails().getCompanyType().getValue()!=null) {
-                                tv_type_of_company_value.setText(apiResponse.getData().getOtherPersonalDetails().getCompanyType().getValue());
+                            if (apiResponse.getData().getOtherPersonalInfo().getCompanyType() != null &&
+                                    apiResponse.getData().getOtherPersonalInfo().getCompanyType().getValue()!=null) {
+                                tv_type_of_company_value.setText(apiResponse.getData().getOtherPersonalInfo().getCompanyType().getValue());
                             }
                             // Unlike the other fields, these two flags always overwrite the text
                             // with Yes or No.
-                            if(apiResponse.getData().getOtherPersonalDetails().isFinra()){
+                            if(apiResponse.getData().getOtherPersonalInfo().isFinra()){
                                 tv_finra_value.setText(R.string.yes);
                             }else{
                                 tv_finra_value.setText(R.string.no);
                             }
 
-                            if(apiResponse.getData().getOtherPersonalDetails().isStockOwner()){
+                            if(apiResponse.getData().getOtherPersonalInfo().isStockOwner()){
                                 tv_stock_owner_value.setText(R.string.yes);
                             }else{
                                 tv_stock_owner_value.setText(R.string.no);
                             }
                         }
 
-                        if(apiResponse.getData().getOnlineKyc()!=null){
-                            if (apiResponse.getData().getOnlineKyc().getPanNumber() != null) {
-                                tv_pan_number_value.setText(apiResponse.getData().getOnlineKyc().getPanNumber());
+                        if(apiResponse.getData().getOnlineKycInfo()!=null){
+                            if (apiResponse.getData().getOnlineKycInfo().getPanNumber() != null) {
+                                tv_pan_number_value.setText(apiResponse.getData().getOnlineKycInfo().getPanNumber());
                             }
-                            if (apiResponse.getData().getOnlineKyc().getAadhaar() != null) {
-                                tv_aadhaar_online_kyc_value.setText(apiResponse.getData().getOnlineKyc().getAadhaar());
+                            if (apiResponse.getData().getOnlineKycInfo().getAadhaar() != null) {
+                                tv_aadhaar_online_kyc_value.setText(apiResponse.getData().getOnlineKycInfo().getAadhaar());
                             }
 
-                            if (apiResponse.getData().getOnlineKyc().getFatherName() != null) {
-                                tv_father_name_online_kyc_value.setText(apiResponse.getData().getOnlineKyc().getFatherName());
+                            if (apiResponse.getData().getOnlineKycInfo().getFatherName() != null) {
+                                tv_father_name_online_kyc_value.setText(apiResponse.getData().getOnlineKycInfo().getFatherName());
                             }
                         }
 
-                        if(apiResponse.getData().getAddress()!=null){
-                            if (apiResponse.getData().getAddress().getAddressType() != null &&
-                                    apiResponse.getData().getAddress().getAddressType().getValue()!=null) {
-                                tv_permanant_address_type_value.setText(apiResponse.getData().getAddress().getAddressType().getValue());
+                        if(apiResponse.getData().getAddressDetails()!=null){
+                            if (apiResponse.getData().getAddressDetails().getAddressType() != null &&
+                                    apiResponse.getData().getAddressDetails().getAddressType().getValue()!=null) {
+                                tv_permanant_address_type_value.setText(apiResponse.getData().getAddressDetails().getAddressType().getValue());
                             }
 
-                            if (apiResponse.getData().getAddress().getAddressLine() != null) {
-                                tv_address_value.setText(apiResponse.getData().getAddress().getAddressLine());
+                            if (apiResponse.getData().getAddressDetails().getAddressLine() != null) {
+                                tv_address_value.setText(apiResponse.getData().getAddressDetails().getAddressLine());
                             }
 
-                            if (apiResponse.getData().getAddress().getCity() != null) {
-                                tv_city_value.setText(apiResponse.getData().getAddress().getCity());
+                            if (apiResponse.getData().getAddressDetails().getCity() != null) {
+                                tv_city_value.setText(apiResponse.getData().getAddressDetails().getCity());
                             }
 
-                            if (apiResponse.getData().getAddress().getState() != null) {
-                                tv_state_value.setText(apiResponse.getData().getAddress().getState());
+                            if (apiResponse.getData().getAddressDetails().getState() != null) {
+                                tv_state_value.setText(apiResponse.getData().getAddressDetails().getState());
                             }
 
-                            if (apiResponse.getData().getAddress().getCountry() != null) {
-                                tv_country_value.setText(apiResponse.getData().getAddress().getCountry());
+                            if (apiResponse.getData().getAddressDetails().getCountry() != null) {
+                                tv_country_value.setText(apiResponse.getData().getAddressDetails().getCountry());
                             }
 
-                            if (apiResponse.getData().getAddress().getPinCode() != null) {
-                                tv_pin_code_value.setText(apiResponse.getData().getAddress().getPinCode());
+                            if (apiResponse.getData().getAddressDetails().getPincode() != null) {
+                                tv_pin_code_value.setText(apiResponse.getData().getAddressDetails().getPincode());
                             }
                         }
 
-                        if(apiResponse.getData().getNominee()!=null){
-                            if (apiResponse.getData().getNominee().getName() != null) {
-                                tv_nominee_name_value.setText(apiResponse.getData().getNominee().getName());
+                        if(apiResponse.getData().getNomineeDetails()!=null){
+                            if (apiResponse.getData().getNomineeDetails().getNomineeName() != null) {
+                                tv_nominee_name_value.setText(apiResponse.getData().getNomineeDetails().getNomineeName());
                             }
-                            if (apiResponse.getData().getNominee().getRelation() != null &&
-                                    apiResponse.getData().getNominee().getRelation().getValue()!=null) {
-                                tv_relation_acc_holder_value.setText(apiResponse.getData().getNominee().getRelation().getValue());
+                            if (apiResponse.getData().getNomineeDetails().getRelation() != null &&
+                                    apiResponse.getData().getNomineeDetails().getRelation().getValue()!=null) {
+                                tv_relation_acc_holder_value.setText(apiResponse.getData().getNomineeDetails().getRelation().getValue());
                             }
-                            if (apiResponse.getData().getNominee().getDob() != null) {
-                               String formattedDob=AppUtils.convertDateFormat(apiResponse.getData().getNominee().getDob(),"yyyy-MM-dd","dd MMM, yyyy");
+                            if (apiResponse.getData().getNomineeDetails().getNomineeDob() != null) {
+                               String formattedDob=AppUtils.convertDateFormat(apiResponse.getData().getNomineeDetails().getNomineeDob(),"yyyy-MM-dd","dd MMM, yyyy");
                                tv_dob_nominee_value.setText(formattedDob);
                             }
                             // The three nominee address lines are joined with no separator, and
                             // missing lines are skipped. If all three are null, the address view
                             // is set to empty text.
                             String nomineeAddress = "";
-                            if (apiResponse.getData().getNominee().getAddressLine1() != null) {
-                                nomineeAddress=apiResponse.getData().getNominee().getAddressLine1();
+                            if (apiResponse.getData().getNomineeDetails().getNomineeAddr1() != null) {
+                                nomineeAddress=apiResponse.getData().getNomineeDetails().getNomineeAddr1();
                             }
-                            if (apiResponse.getData().getNominee().getAddressLine2() != null) {
-                                nomineeAddress=nomineeAddress+apiResponse.getData().getNominee().getAddressLine2();
+                            if (apiResponse.getData().getNomineeDetails().getNomineeAddr2() != null) {
+                                nomineeAddress=nomineeAddress+apiResponse.getData().getNomineeDetails().getNomineeAddr2();
                             }
-                            if (apiResponse.getData().getNominee().getAddressLine3() != null) {
-                                nomineeAddress=nomineeAddress+apiResponse.getData().getNominee().getAddressLine3();
+                            if (apiResponse.getData().getNomineeDetails().getNomineeAddr3() != null) {
+                                nomineeAddress=nomineeAddress+apiResponse.getData().getNomineeDetails().getNomineeAddr3();
                             }
                             tv_address_nominee_value.setText(nomineeAddress);
 
-                            if (apiResponse.getData().getNominee().getCity() != null) {
-                                tv_city_nominee_value.setText(apiResponse.getData().getNominee().getCity());
+                            if (apiResponse.getData().getNomineeDetails().getNomineeCity() != null) {
+                                tv_city_nominee_value.setText(apiResponse.getData().getNomineeDetails().getNomineeCity());
                             }
-                            if (apiResponse.getData().getNominee().getState() != null) {
-                                tv_state_nominee_value.setText(apiResponse.getData().getNominee().getState());
+                            if (apiResponse.getData().getNomineeDetails().getNomineeState() != null) {
+                                tv_state_nominee_value.setText(apiResponse.getData().getNomineeDetails().getNomineeState());
                             }
-                            if (apiResponse.getData().getNominee().getCountry() != null) {
-                                tv_country_nominee_value.setText(apiResponse.getData().getNominee().getCountry());
+                            if (apiResponse.getData().getNomineeDetails().getNomineeCountry() != null) {
+                                tv_country_nominee_value.setText(apiResponse.getData().getNomineeDetails().getNomineeCountry());
                             }
-                            if (apiResponse.getData().getNominee().getPinCode() != null) {
-                                tv_pin_code_nominee_value.setText(apiResponse.getData().getNominee().getPinCode());
+                            if (apiResponse.getData().getNomineeDetails().getNomineePincode() != null) {
+                                tv_pin_code_nominee_value.setText(apiResponse.getData().getNomineeDetails().getNomineePincode());
                             }
-                            if (apiResponse.getData().getNominee().getPhoneNumber() != null) {
-                                tv_phone_number_nominee_value.setText(apiResponse.getData().getNominee().getPhoneNumber());
+                            if (apiResponse.getData().getNomineeDetails().getNomineePhone() != null) {
+                                tv_phone_number_nominee_value.setText(apiResponse.getData().getNomineeDetails().getNomineePhone());
                             }
-                            if (apiResponse.getData().getNominee().getEmail() != null) {
-                                tv_email_nominee_value.setText(apiResponse.getData().getNominee().getEmail());
+                            if (apiResponse.getData().getNomineeDetails().getNomineeEmail() != null) {
+                                tv_email_nominee_value.setText(apiResponse.getData().getNomineeDetails().getNomineeEmail());
                             }
                         }
                     }

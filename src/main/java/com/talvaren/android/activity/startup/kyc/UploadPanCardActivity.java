@@ -578,8 +578,8 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                         // Success requires isSuccess, non-null data, and an error object whose
                         // code equals SUCCESS_CODE. A response with no error object counts as a
                         // failure.
-                        if (yesBankPanUploadResponse != null && yesBankPanUploadResponse.isSuccess() && yesBankPanUploadResponse.getData() != null && yesBankPanUploadResponse.getError() != null
-                                && yesBankPanUploadResponse.getError().getCode() != null && yesBankPanUploadResponse.getError().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (yesBankPanUploadResponse != null && yesBankPanUploadResponse.isSuccess() && yesBankPanUploadResponse.getData() != null && yesBankPanUploadResponse.getErrorStatus() != null
+                                && yesBankPanUploadResponse.getErrorStatus().getErrorCode() != null && yesBankPanUploadResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // A successful response without a PAN number is treated as a failed
                             // read. The form is cleared and the failure card is shown. Other
                             // fields are prefilled only when they are non-empty.
@@ -613,14 +613,14 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                                 Toast.makeText(UploadPanCardActivity.this, "" + yesBankPanUploadResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            if (yesBankPanUploadResponse != null && yesBankPanUploadResponse.getError() != null && yesBankPanUploadResponse.getError().getCode() != null) {
+                            if (yesBankPanUploadResponse != null && yesBankPanUploadResponse.getErrorStatus() != null && yesBankPanUploadResponse.getErrorStatus().getErrorCode() != null) {
                                 // For the retry code the form is kept and the message names the
                                 // upload button's label. Any other code clears the form first.
-                                if (yesBankPanUploadResponse.getError().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
-                                    AppUtils.handleErrorCode(UploadPanCardActivity.this, yesBankPanUploadResponse.getError().getCode(), requestCode, getString(R.string.retry_error_message, upload_button.getText().toString()));
+                                if (yesBankPanUploadResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                                    AppUtils.handleErrorCode(UploadPanCardActivity.this, yesBankPanUploadResponse.getErrorStatus().getErrorCode(), requestCode, getString(R.string.retry_error_message, upload_button.getText().toString()));
                                 } else {
                                     resetForm();
-                                    AppUtils.handleErrorCode(UploadPanCardActivity.this, yesBankPanUploadResponse.getError().getCode(), requestCode, yesBankPanUploadResponse.getMessage());
+                                    AppUtils.handleErrorCode(UploadPanCardActivity.this, yesBankPanUploadResponse.getErrorStatus().getErrorCode(), requestCode, yesBankPanUploadResponse.getMessage());
                                 }
                             } else {
                                 resetForm();
@@ -631,8 +631,8 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                         }
                     } else {
                         yesBankPanUpdateResponse = (StageResponse) new Gson().fromJson(object.toString(), StageResponse.class);
-                        if (yesBankPanUpdateResponse != null && yesBankPanUpdateResponse.isSuccess() && yesBankPanUpdateResponse.getData() != null && yesBankPanUpdateResponse.getError() != null
-                                && yesBankPanUpdateResponse.getError().getCode() != null && yesBankPanUpdateResponse.getError().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (yesBankPanUpdateResponse != null && yesBankPanUpdateResponse.isSuccess() && yesBankPanUpdateResponse.getData() != null && yesBankPanUpdateResponse.getErrorStatus() != null
+                                && yesBankPanUpdateResponse.getErrorStatus().getErrorCode() != null && yesBankPanUpdateResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             retryCount = 0;
                             Toast.makeText(UploadPanCardActivity.this, "" + yesBankPanUpdateResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             // When resubmitting, the activity finishes with a cancel result
@@ -649,11 +649,11 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                                 }
                             }
                         } else {
-                            if (yesBankPanUpdateResponse != null && yesBankPanUpdateResponse.getError() != null && yesBankPanUpdateResponse.getError().getCode() != null) {
-                                if (yesBankPanUpdateResponse.getError().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
-                                    AppUtils.handleErrorCode(UploadPanCardActivity.this, yesBankPanUpdateResponse.getError().getCode(), requestCode, getString(R.string.retry_error_message, upload_button.getText().toString()));
+                            if (yesBankPanUpdateResponse != null && yesBankPanUpdateResponse.getErrorStatus() != null && yesBankPanUpdateResponse.getErrorStatus().getErrorCode() != null) {
+                                if (yesBankPanUpdateResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                                    AppUtils.handleErrorCode(UploadPanCardActivity.this, yesBankPanUpdateResponse.getErrorStatus().getErrorCode(), requestCode, getString(R.string.retry_error_message, upload_button.getText().toString()));
                                 } else {
-                                    AppUtils.handleErrorCode(UploadPanCardActivity.this, yesBankPanUpdateResponse.getError().getCode(), requestCode, yesBankPanUpdateResponse.getMessage());
+                                    AppUtils.handleErrorCode(UploadPanCardActivity.this, yesBankPanUpdateResponse.getErrorStatus().getErrorCode(), requestCode, yesBankPanUpdateResponse.getMessage());
                                 }
                             } else {
                                 AppUtils.handleErrorCode(UploadPanCardActivity.this, AppUtils.SOMETHING_ERROR_CODE, 0, "");

@@ -120,16 +120,16 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
                             vkycList.add(url);
                             DashboardNavigator.launchOnboardingStep(this, "vkyc_update_status", requestCode, vkycList);
                         }
-                    } else if (apiResponse != null && apiResponse.getErrorStatus() != null && apiResponse.getErrorStatus().getCode() != null) {
+                    } else if (apiResponse != null && apiResponse.getErrorStatus() != null && apiResponse.getErrorStatus().getErrorCode() != null) {
                         // The VKYC error code opens the availability sheet with the server's
                         // content and timings. If the response carries no data, nothing is shown.
-                        if (apiResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_CODE_VKYC)) {
+                        if (apiResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_CODE_VKYC)) {
                             if (apiResponse.getData() != null) {
                                 List<Timings> timings = apiResponse.getData().getTimings();
                                 showVkycUnavailable(apiResponse.getData().getContent(), timings);
                             }
                         } else {
-                            AppUtils.handleErrorCode(this, apiResponse.getErrorStatus().getCode(), requestCode, apiResponse.getMessage());
+                            AppUtils.handleErrorCode(this, apiResponse.getErrorStatus().getErrorCode(), requestCode, apiResponse.getMessage());
                         }
                     } else {
                         // A response with neither a URL nor an error code falls back to the

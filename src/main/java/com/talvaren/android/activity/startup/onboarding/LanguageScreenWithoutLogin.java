@@ -79,7 +79,7 @@ public class LanguageScreenWithoutLogin extends BaseActivity implements ApiCallb
 
 	// Shows the list again and repeats the language list request
 	public static void loadLanguageList(LanguageScreenWithoutLogin screen) {
-		ViewUtils.showContent(screen.RecyclerChooseLanguage, screen.constraintNoDataNullCommon);
+		ViewUtils.showRecyclerHideLayout(screen.RecyclerChooseLanguage, screen.constraintNoDataNullCommon);
 		screen.progressBarYourPortfolio.setVisibility(View.VISIBLE);
 		screen.repository.executeRequest("v1/language/list/", screen, screen.repository.apiInterface.getLanguageList(ApplicationData.instance.getAccessToken()));
 	}
@@ -130,22 +130,22 @@ public class LanguageScreenWithoutLogin extends BaseActivity implements ApiCallb
 				case "v1/language/list/":
 					listResponse = (LanguageResponse) obj;
 					if (listResponse != null) {
-						ViewUtils.showContent(RecyclerChooseLanguage, constraintNoDataNullCommon);
+						ViewUtils.showRecyclerHideLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
 
 						if (listResponse.getErrorStatus() != null) {
-							if (listResponse.getErrorStatus().getStatusCode() != null && listResponse.getErrorStatus().getStatusCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+							if (listResponse.getErrorStatus().getErrorCode() != null && listResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
 								// Entries are appended to whatever list already holds. A missing
 								// error status or a non-success code shows the no-data view.
-								list.addAll(listResponse.getData().getLanguageList());
+								list.addAll(listResponse.getData().getLanguage());
 								setupLanguageAdapter();
 							} else {
-								ViewUtils.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
+								ViewUtils.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
 							}
 						} else {
-							ViewUtils.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
+							ViewUtils.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
 						}
 					} else {
-						ViewUtils.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
+						ViewUtils.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
 					}
 					break;
 
@@ -163,7 +163,7 @@ public class LanguageScreenWithoutLogin extends BaseActivity implements ApiCallb
 			switch (API_KEY) {
 
 				case "v1/language/list/":
-					ViewUtils.showNoData(RecyclerChooseLanguage, constraintNoDataNullCommon);
+					ViewUtils.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);
 					// Continue stays disabled after a failed load until a tile is picked again in
 					// onPairChanged.
 					btnContinue.setEnabled(false);

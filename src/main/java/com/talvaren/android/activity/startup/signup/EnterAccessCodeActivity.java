@@ -251,14 +251,14 @@ public class EnterAccessCodeActivity extends BaseActivity implements ApiCallback
                     if (mSignUpResponse != null &&
                             mSignUpResponse.getStatus() &&
                             mSignUpResponse.getErrorStatus() != null &&
-                            mSignUpResponse.getErrorStatus().getCode() != null &&
-                            mSignUpResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                            mSignUpResponse.getErrorStatus().getErrorCode() != null &&
+                            mSignUpResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         tvErrorCode.setVisibility(View.GONE);
                         waitingAccessCodeCard.setVisibility(View.GONE);
                         ivDone.setVisibility(View.VISIBLE);
                         ivDone.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_done));
                         btnSubmit.setEnabled(true);
-                    } else if (mSignUpResponse != null && mSignUpResponse.getErrorStatus() != null && mSignUpResponse.getErrorStatus().getCode() != null && mSignUpResponse.getErrorStatus().getCode().equalsIgnoreCase("10002")) {
+                    } else if (mSignUpResponse != null && mSignUpResponse.getErrorStatus() != null && mSignUpResponse.getErrorStatus().getErrorCode() != null && mSignUpResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10002")) {
                         tvErrorCode.setVisibility(View.VISIBLE);
                         ivDone.setVisibility(View.VISIBLE);
                         waitingAccessCodeCard.setVisibility(View.VISIBLE);
@@ -274,8 +274,8 @@ public class EnterAccessCodeActivity extends BaseActivity implements ApiCallback
                     UserProfileResponse mSignupResponse = (UserProfileResponse) data;
                     // Going on to OTP needs status true, non-null data and the success code.
                     if (mSignupResponse != null && mSignupResponse.getStatus() && mSignupResponse.getData() != null
-                            && mSignupResponse.getErrorStatus() != null && mSignupResponse.getErrorStatus().getCode() != null
-                            && mSignupResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                            && mSignupResponse.getErrorStatus() != null && mSignupResponse.getErrorStatus().getErrorCode() != null
+                            && mSignupResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         Toast.makeText(this, "" + mSignupResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         ApplicationData.instance.setSignUpResponse(mSignupResponse);
                         intent = new Intent(this, OTP.class);
@@ -293,8 +293,8 @@ public class EnterAccessCodeActivity extends BaseActivity implements ApiCallback
                         }
                         startActivity(intent);
                     } else {
-                        if (mSignupResponse != null && mSignupResponse.getErrorStatus() != null && mSignupResponse.getErrorStatus().getCode() != null) {
-                            AppUtils.handleErrorCode(EnterAccessCodeActivity.this, mSignupResponse.getErrorStatus().getCode(), 0, mSignupResponse.getMessage());
+                        if (mSignupResponse != null && mSignupResponse.getErrorStatus() != null && mSignupResponse.getErrorStatus().getErrorCode() != null) {
+                            AppUtils.handleErrorCode(EnterAccessCodeActivity.this, mSignupResponse.getErrorStatus().getErrorCode(), 0, mSignupResponse.getMessage());
                             // An already-registered user sees the error first. After 1000 ms they
                             // are sent to sign-in and this screen finishes.
                             if (mSignupResponse.getData() != null && mSignupResponse.getData().isAlreadyRegistered())

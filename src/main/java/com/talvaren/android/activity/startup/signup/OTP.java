@@ -487,8 +487,8 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
 
     public boolean isEmailVerified (Object obj){
         ApiResponse response = (ApiResponse) obj;
-        for (int i = 0; i < response.getData().getFlags().size(); i++) {
-            if (((ConfigFlag) response.getData().getFlags().get(i)).getName().equals("email_verified") && ((ConfigFlag) response.getData().getFlags().get(i)).isEnabled()) {
+        for (int i = 0; i < response.getData().getUserFeatureFlags().size(); i++) {
+            if (((ConfigFlag) response.getData().getUserFeatureFlags().get(i)).getName().equals("email_verified") && ((ConfigFlag) response.getData().getUserFeatureFlags().get(i)).isEnabled()) {
                 return true;
             }
         }
@@ -632,9 +632,9 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
             } else if (obj != null && obj.isSuccess() && obj.getData() != null) {
                 logOtpStatus("success", "otp_user_config_success");
                 if (isRe2ReJourney) {
-                    for (int i = 0; i < obj.getData().getFlags().size(); i++) {
-                        if (((ConfigFlag) obj.getData().getFlags().get(i)).getName().equalsIgnoreCase("setup_passcode")) {
-                            if (((ConfigFlag) obj.getData().getFlags().get(i)).isEnabled()) {
+                    for (int i = 0; i < obj.getData().getUserFeatureFlags().size(); i++) {
+                        if (((ConfigFlag) obj.getData().getUserFeatureFlags().get(i)).getName().equalsIgnoreCase("setup_passcode")) {
+                            if (((ConfigFlag) obj.getData().getUserFeatureFlags().get(i)).isEnabled()) {
                                 Intent intent = new Intent(this, FlutterSdkEntryMiniModuleActivity.class);
                                 intent.putExtra("route", "verifyPasscode");
                                 startActivity(intent);
@@ -659,8 +659,8 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
 
                     AppsFlyerManager.getInstance(this).sendAppsFlyerUid();
 
-                    if (obj.getData() != null && obj.getData().getUserId() != null) {
-                        AppUtils.setAnalyticsUser(this, obj.getData().getUserId());
+                    if (obj.getData() != null && obj.getData().getUserUuid() != null) {
+                        AppUtils.setAnalyticsUser(this, obj.getData().getUserUuid());
                     }
 
                     if (from != null && from.equals("login") && DashboardNavigator.isSignupComplete()) {
@@ -673,9 +673,9 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         }
                     }
 
-                    if (obj.getData() != null && obj.getData().getBiometricEnabled() != null) {
+                    if (obj.getData() != null && obj.getData().getBiometric() != null) {
                         String ref = PrefKeys.IS_BIO_METRIC_ENABLED;
-                        PrefsUtil.putPref(this, obj.getData().getBiometricEnabled(), ref);
+                        PrefsUtil.putPref(this, obj.getData().getBiometric(), ref);
                     }
 
                     if (DashboardNavigator.isSignupFlagSet("password_set")) {

@@ -850,10 +850,10 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
     public void filterSourceOfFunds() {
         try {
             // The -1 check must come first, since get(-1) throws.
-            if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("homemaker") || occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("filmstar"))) {
+            if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("homemaker") || occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("filmstar"))) {
                 sourceOfFundsList = new ArrayList<>();
                 for (int i = 0; i < originalSourceOfFundsList.size(); i++) {
-                    if (!originalSourceOfFundsList.get(i).getCode().equalsIgnoreCase("salary")) {
+                    if (!originalSourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("salary")) {
                         sourceOfFundsList.add(originalSourceOfFundsList.get(i));
                     }
                 }
@@ -1069,7 +1069,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
 
                             originalOccupationTypeList.addAll(occupationTypeObj.getData());
                             for (int i = 0; i < originalOccupationTypeList.size(); i++) {
-                                if (originalOccupationTypeList.get(i).isOtherType()) {
+                                if (originalOccupationTypeList.get(i).isOtherOccupation()) {
                                     otherOccupationTypeList.add(originalOccupationTypeList.get(i));
                                 } else {
                                     occupationTypeList.add(originalOccupationTypeList.get(i));
@@ -1266,7 +1266,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                     // This case neither shows nor hides the progress overlay, as its retry does
                     // not show it.
                     SelectableListResponse selectableObj = (SelectableListResponse) response;
-                    if (selectableObj != null && selectableObj.isStatus() && selectableObj.getData() != null) {
+                    if (selectableObj != null && selectableObj.getStatus() && selectableObj.getData() != null) {
                         typeOfCompanyList.addAll(selectableObj.getData());
                         strTypeOfCompanyList = new String[selectableObj.getData().size()];
                         for (int i = 0; i < selectableObj.getData().size(); i++) {
@@ -1436,7 +1436,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
     public void updateFieldVisibility() {
         try {
             // Show fields based on the selected occupation type
-            if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("salaried")) {
+            if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("salaried")) {
                 employed_with_layout.setVisibility(View.VISIBLE);
                 nature_of_business_layout.setVisibility(View.GONE);
                 name_of_business_layout.setVisibility(View.GONE);
@@ -1445,15 +1445,15 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                 profession_layout.setVisibility(View.GONE);
                 type_of_industry_layout.setVisibility(View.GONE);
                 type_of_company_layout.setVisibility(View.GONE);
-            } else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("business") ||
-                    occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("self_employed")
-                    || occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("professional"))) {
+            } else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("business") ||
+                    occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("self_employed")
+                    || occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("professional"))) {
                 employed_with_layout.setVisibility(View.GONE);
                 name_of_business_layout.setVisibility(View.VISIBLE);
                 period_of_current_bussiness_layout.setVisibility(View.VISIBLE);
                 other_occupation_type_layout.setVisibility(View.GONE);
                 type_of_company_layout.setVisibility(View.VISIBLE);
-                if (occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("professional")) {
+                if (occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("professional")) {
                     nature_of_business_layout.setVisibility(View.GONE);
                     type_of_industry_layout.setVisibility(View.GONE);
                     profession_layout.setVisibility(View.VISIBLE);
@@ -1476,7 +1476,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                 } else {
                     nature_of_business_layout.setVisibility(View.GONE);
                 }
-            } else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("others")) {
+            } else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("others")) {
                 employed_with_layout.setVisibility(View.GONE);
                 name_of_business_layout.setVisibility(View.GONE);
                 period_of_current_bussiness_layout.setVisibility(View.GONE);
@@ -1517,8 +1517,8 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             if (educationQualificationList.get(selectedEducationQualificationID).getCode().equalsIgnoreCase("professional")) {
                 occupationTypeList = new ArrayList<>();
                 for (int i = 0; i < originalOccupationTypeList.size(); i++) {
-                    if (originalOccupationTypeList.get(i).getCode().equalsIgnoreCase("salaried") || originalOccupationTypeList.get(i).getCode().equalsIgnoreCase("self_employed") || originalOccupationTypeList.get(i).getCode().equalsIgnoreCase("professional")) {
-                        if (!originalOccupationTypeList.get(i).isOtherType()) {
+                    if (originalOccupationTypeList.get(i).getSystemText().equalsIgnoreCase("salaried") || originalOccupationTypeList.get(i).getSystemText().equalsIgnoreCase("self_employed") || originalOccupationTypeList.get(i).getSystemText().equalsIgnoreCase("professional")) {
+                        if (!originalOccupationTypeList.get(i).isOtherOccupation()) {
                             occupationTypeList.add(originalOccupationTypeList.get(i));
                         }
                     }
@@ -1530,7 +1530,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                     strOccupationTypeList[i] = occupationTypeList.get(i).getName();
                     // No break, so if several items carry code "professional", the last one
                     // becomes the selection.
-                    if (occupationTypeList.get(i).getCode().equalsIgnoreCase("professional")) {
+                    if (occupationTypeList.get(i).getSystemText().equalsIgnoreCase("professional")) {
                         occupation_type_ed.setText(occupationTypeList.get(i).getName());
                         selectedOccupationTypeID = i;
                         isOccupationTypeDisabled = true;
@@ -1539,7 +1539,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             } else {
                 occupationTypeList = new ArrayList<>();
                 for (int i = 0; i < originalOccupationTypeList.size(); i++) {
-                    if (!originalOccupationTypeList.get(i).isOtherType()) {
+                    if (!originalOccupationTypeList.get(i).isOtherOccupation()) {
                         occupationTypeList.add(originalOccupationTypeList.get(i));
                     }
                 }
@@ -1622,7 +1622,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             // Cleared first because the old index would point into the list about to be replaced.
             selectedAnnualIncomeID = -1;
             annualIncome.setText("");
-            if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("student") || occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("not_working"))) {
+            if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("student") || occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("not_working"))) {
                 annualIncomeList = new ArrayList<>();
                 for (int i = 0; i < originalAnnualIncomeList.size(); i++) {
                     if (originalAnnualIncomeList.get(i).getMaxIncome() <= 13300) {
@@ -1635,7 +1635,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                 for (int i = 0; i < annualIncomeList.size(); i++) {
                     strAnnualIncome[i] = annualIncomeList.get(i).getAnnualIncome();
                 }
-            } else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("homemaker")) {
+            } else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("homemaker")) {
                 annualIncomeList = new ArrayList<>();
                 for (int i = 0; i < originalAnnualIncomeList.size(); i++) {
                     if (originalAnnualIncomeList.get(i).getMaxIncome() <= 33300) {
@@ -1667,7 +1667,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
      */
     public void autoSelectEducation() {
         try {
-            if (selectedOccupationTypeID!=-1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("professional")) {
+            if (selectedOccupationTypeID!=-1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("professional")) {
                 for (int i = 0; i < educationQualificationList.size(); i++) {
                     if (educationQualificationList.get(i).getCode().equalsIgnoreCase("professional")) {
                         selectedEducationQualificationID = i;
@@ -1700,9 +1700,9 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         try {
 
             // The -1 check comes first in every branch because get(-1) would throw.
-            if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("agriculturist")) {
+            if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("agriculturist")) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getCode().equalsIgnoreCase("income_from_agriculture")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("income_from_agriculture")) {
                         selectedSourceOfFundsID = i;
                         source_of_funds_ed.setText(sourceOfFundsList.get(i).getSourceOfFund());
                         isSourceOfFundsDisabled = true;
@@ -1712,9 +1712,9 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                         break;
                     }
                 }
-            } else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("salaried")) {
+            } else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("salaried")) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getCode().equalsIgnoreCase("salary")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("salary")) {
                         selectedSourceOfFundsID = i;
                         source_of_funds_ed.setText(sourceOfFundsList.get(i).getSourceOfFund());
                         isSourceOfFundsDisabled = true;
@@ -1722,9 +1722,9 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                         break;
                     }
                 }
-            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("retired")) {
+            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("retired")) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getCode().equalsIgnoreCase("pension")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("pension")) {
                         selectedSourceOfFundsID = i;
                         source_of_funds_ed.setText(sourceOfFundsList.get(i).getSourceOfFund());
                         isSourceOfFundsDisabled = true;
@@ -1732,10 +1732,10 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                         break;
                     }
                 }
-            }else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("professional") ||
-                    occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("self_employed")) ) {
+            }else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("professional") ||
+                    occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("self_employed")) ) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getCode().equalsIgnoreCase("fees")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("fees")) {
                         selectedSourceOfFundsID = i;
                         source_of_funds_ed.setText(sourceOfFundsList.get(i).getSourceOfFund());
                         isSourceOfFundsDisabled = true;
@@ -1743,11 +1743,11 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                         break;
                     }
                 }
-            }else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("student") ||
-                    occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("not_working") ||
-                    occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("homemaker"))) {
+            }else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("student") ||
+                    occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("not_working") ||
+                    occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("homemaker"))) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getCode().equalsIgnoreCase("supported_by_family_income")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("supported_by_family_income")) {
                         selectedSourceOfFundsID = i;
                         source_of_funds_ed.setText(sourceOfFundsList.get(i).getSourceOfFund());
                         isSourceOfFundsDisabled = true;
@@ -1755,9 +1755,9 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                         break;
                     }
                 }
-            }else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("business"))) {
+            }else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("business"))) {
                 for (int i = 0; i < sourceOfFundsList.size(); i++) {
-                    if (sourceOfFundsList.get(i).getCode().equalsIgnoreCase("income_from_business")) {
+                    if (sourceOfFundsList.get(i).getSourceOfFundCode().equalsIgnoreCase("income_from_business")) {
                         selectedSourceOfFundsID = i;
                         source_of_funds_ed.setText(sourceOfFundsList.get(i).getSourceOfFund());
                         isSourceOfFundsDisabled = true;
@@ -1997,18 +1997,18 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             details.setEducationQualification(educationQualificationList.get(selectedEducationQualificationID).getId());
             details.setOccupationType(occupationTypeList.get(selectedOccupationTypeID).getId());
             details.setSourceOfFunds(sourceOfFundsList.get(selectedSourceOfFundsID).getId());
-            if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("salaried")) {
+            if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("salaried")) {
                 details.setEmployedWith(employedWithList.get(selectedEmployedWithID).getId());
-            } else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("business")
-                    || occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("self_employed")
-                    || occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("professional"))) {
+            } else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("business")
+                    || occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("self_employed")
+                    || occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("professional"))) {
                 details.setNameOfBusiness(name_of_business_ed.getText().toString());
                 // The period is sent as text. Year "3" with month "" gives "3 years 0 months";
                 // year "2" with month "5" gives "2 years 5 months".
                 details.setPeriodOfCurrentBusiness(!period_month_ed.getText().toString().isEmpty()
                         ? period_year_ed.getText().toString() + " years " + period_month_ed.getText().toString() + " months"
                         : period_year_ed.getText().toString() + " years 0 months");
-                if (occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("professional")) {
+                if (occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("professional")) {
                     if (selectedProfessionID != -1) {
                         details.setProfession(professionList.get(selectedProfessionID).getId());
                     }
@@ -2028,7 +2028,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                 if (selectedTypeOfCompanyID != -1 && typeOfCompanyList.get(selectedTypeOfCompanyID).getCode().equalsIgnoreCase("other")) {
                     details.setOtherTypeOfCompany(other_type_of_company_ed.getText().toString());
                 }
-            } else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("others")) {
+            } else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("others")) {
                 // For "others", the id comes from the other-occupation picker's index into
                 // otherOccupationTypeList.
                 details.setOtherOccupationType(otherOccupationTypeList.get(selectedOtherOccupationTypeID).getId());
@@ -2073,7 +2073,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             }
             // Occupation-specific rules; an occupation matching none of these codes gets only the
             // shared checks.
-            if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("salaried")) {
+            if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("salaried")) {
 
                 // Salaried validations
                 if (employed_with_ed.getText().toString().isEmpty()) {
@@ -2083,14 +2083,14 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                 }
 
                 // Salary income source validation
-                if (selectedSourceOfFundsID != -1 && !sourceOfFundsList.get(selectedSourceOfFundsID).getCode().equalsIgnoreCase("salary")) {
+                if (selectedSourceOfFundsID != -1 && !sourceOfFundsList.get(selectedSourceOfFundsID).getSourceOfFundCode().equalsIgnoreCase("salary")) {
                     source_of_funds_layout.setError(getString(R.string.please_select_salary));
                     source_of_funds_layout.setErrorIconDrawable(null);
                     isValid = false;
                 }
 
-            } else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("business") || occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("self_employed")
-                    || occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("professional"))) {
+            } else if (selectedOccupationTypeID != -1 && (occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("business") || occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("self_employed")
+                    || occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("professional"))) {
                 // If this check and the empty check below both fail, the later setError on the
                 // same layout replaces this message.
                 if (AppUtils.hasInvalidCharacters(name_of_business_ed.getText().toString())) {
@@ -2116,7 +2116,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
 
                 // "professional" needs a profession instead of nature of business and type of
                 // industry.
-                if(!occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("professional")) {
+                if(!occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("professional")) {
                     if (nature_of_business_ed.getText().toString().isEmpty()) {
                         nature_of_business_layout.setError(getString(R.string.please_enter_nature_of_bussiness));
                         nature_of_business_layout.setErrorIconDrawable(null);
@@ -2159,13 +2159,13 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                 }
 
                 // Self-employed shouldn't have salary income
-                if (selectedSourceOfFundsID != -1 && sourceOfFundsList.get(selectedSourceOfFundsID).getCode().equalsIgnoreCase("salary")) {
+                if (selectedSourceOfFundsID != -1 && sourceOfFundsList.get(selectedSourceOfFundsID).getSourceOfFundCode().equalsIgnoreCase("salary")) {
                     source_of_funds_layout.setError(getString(R.string.can_not_select_salary));
                     source_of_funds_layout.setErrorIconDrawable(null);
                     isValid = false;
                 }
 
-            } else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("others")) {
+            } else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("others")) {
                 if(other_occupation_type_ed.getText().toString().isEmpty()) {
                         other_occupation_type_layout.setError(getString(R.string.please_enter_other_occupation));
                         other_occupation_type_layout.setErrorIconDrawable(null);
@@ -2179,33 +2179,33 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                     other_occupation_type_layout.setErrorIconDrawable(null);
                     isValid = false;
                 }
-            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("student")) {
+            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("student")) {
                 // Student/Non-working validations
-                if (selectedSourceOfFundsID != -1 && sourceOfFundsList.get(selectedSourceOfFundsID).getCode().equalsIgnoreCase("salary")) {
+                if (selectedSourceOfFundsID != -1 && sourceOfFundsList.get(selectedSourceOfFundsID).getSourceOfFundCode().equalsIgnoreCase("salary")) {
                     source_of_funds_layout.setError(getString(R.string.can_not_select_salary));
                     source_of_funds_layout.setErrorIconDrawable(null);
                     isValid = false;
                 }
-            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("not_working")) {
+            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("not_working")) {
                 // Student/Non-working validations
-                if (selectedSourceOfFundsID != -1 && sourceOfFundsList.get(selectedSourceOfFundsID).getCode().equalsIgnoreCase("salary")) {
+                if (selectedSourceOfFundsID != -1 && sourceOfFundsList.get(selectedSourceOfFundsID).getSourceOfFundCode().equalsIgnoreCase("salary")) {
                     source_of_funds_layout.setError(getString(R.string.can_not_select_salary));
                     source_of_funds_layout.setErrorIconDrawable(null);
                     isValid = false;
                 }
-            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("agriculturist")) {
-                if (selectedSourceOfFundsID != -1 && sourceOfFundsList.get(selectedSourceOfFundsID).getCode().equalsIgnoreCase("salary")) {
+            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("agriculturist")) {
+                if (selectedSourceOfFundsID != -1 && sourceOfFundsList.get(selectedSourceOfFundsID).getSourceOfFundCode().equalsIgnoreCase("salary")) {
                     source_of_funds_layout.setError(getString(R.string.can_not_select_salary));
                     source_of_funds_layout.setErrorIconDrawable(null);
                     isValid = false;
                 }
-            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("retired")) {
-                if (selectedSourceOfFundsID != -1 && sourceOfFundsList.get(selectedSourceOfFundsID).getCode().equalsIgnoreCase("salary")) {
+            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("retired")) {
+                if (selectedSourceOfFundsID != -1 && sourceOfFundsList.get(selectedSourceOfFundsID).getSourceOfFundCode().equalsIgnoreCase("salary")) {
                     source_of_funds_layout.setError(getString(R.string.can_not_select_salary));
                     source_of_funds_layout.setErrorIconDrawable(null);
                     isValid = false;
                 }
-            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getCode().equalsIgnoreCase("diplomat")) {
+            }else if (selectedOccupationTypeID != -1 && occupationTypeList.get(selectedOccupationTypeID).getSystemText().equalsIgnoreCase("diplomat")) {
                 // "diplomat" always fails validation, whatever else is filled in.
                 occupation_type_layout.setError(getString(R.string.invalid_option_open_account));
                 occupation_type_layout.setErrorIconDrawable(null);

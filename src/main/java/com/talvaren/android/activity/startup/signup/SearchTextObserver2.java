@@ -92,7 +92,7 @@ public final class SearchTextObserver2 extends DisposableObserver<TextViewTextCh
                                 dirInfo.setCode(this.fragment.natureOfBusinessList.get(i).getCode());
                                 dirInfo.setId(this.fragment.natureOfBusinessList.get(i).getId());
                                 dirInfo.setUpdatedAt(this.fragment.natureOfBusinessList.get(i).getUpdatedAt());
-                                dirInfo.setStatus(this.fragment.natureOfBusinessList.get(i).getStatus());
+                                dirInfo.setStatus(this.fragment.natureOfBusinessList.get(i).isStatus());
                                 dirInfo.setName(this.fragment.natureOfBusinessList.get(i).getName());
                                 dirInfo.setDescription(this.fragment.natureOfBusinessList.get(i).getDescription());
                                 dirInfo.markShown();
@@ -111,15 +111,15 @@ public final class SearchTextObserver2 extends DisposableObserver<TextViewTextCh
                     if(searchTextEvent.text().toString().length() > 0) {
                         ArrayList<FundSource> filteredList = new ArrayList<>();
                         for(int i = 0; i < this.fragment.sourceOfFundsList.size(); ++i) {
-                            if(this.fragment.sourceOfFundsList.get(i).getName().toLowerCase().contains(searchTextEvent.text().toString().toLowerCase())) {
+                            if(this.fragment.sourceOfFundsList.get(i).getSourceOfFund().toLowerCase().contains(searchTextEvent.text().toString().toLowerCase())) {
                                 FundSource dirInfo = new FundSource();
                                 dirInfo.setCreatedAt(this.fragment.sourceOfFundsList.get(i).getCreatedAt());
-                                dirInfo.setCode(this.fragment.sourceOfFundsList.get(i).getCode());
+                                dirInfo.setCode(this.fragment.sourceOfFundsList.get(i).getSourceOfFundCode());
                                 dirInfo.setId(this.fragment.sourceOfFundsList.get(i).getId());
                                 dirInfo.setUpdatedAt(this.fragment.sourceOfFundsList.get(i).getUpdatedAt());
-                                dirInfo.setName(this.fragment.sourceOfFundsList.get(i).getName());
+                                dirInfo.setName(this.fragment.sourceOfFundsList.get(i).getSourceOfFund());
                                 dirInfo.setDescription(this.fragment.sourceOfFundsList.get(i).getDescription());
-                                dirInfo.setStatus(this.fragment.sourceOfFundsList.get(i).getStatus());
+                                dirInfo.setStatus(this.fragment.sourceOfFundsList.get(i).isStatus());
                                 dirInfo.markShown();
                                 filteredList.add(dirInfo);
                             }
@@ -144,7 +144,7 @@ public final class SearchTextObserver2 extends DisposableObserver<TextViewTextCh
                                 dirInfo.setUpdatedAt(this.fragment.salutationList.get(i).getUpdatedAt());
                                 dirInfo.setDescription(this.fragment.salutationList.get(i).getDescription());
                                 dirInfo.setName(this.fragment.salutationList.get(i).getName());
-                                dirInfo.setStatus(this.fragment.salutationList.get(i).getStatus());
+                                dirInfo.setStatus(this.fragment.salutationList.get(i).isStatus());
                                 dirInfo.setUpdatedAt(this.fragment.salutationList.get(i).getUpdatedAt());
                                 dirInfo.markShown();
                                 filteredList.add(dirInfo);

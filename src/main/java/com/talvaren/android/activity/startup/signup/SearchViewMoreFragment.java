@@ -167,7 +167,7 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
                                 dirInfo.setCode(natureOfBusinessList.get(i).getCode());
                                 dirInfo.setId(natureOfBusinessList.get(i).getId());
                                 dirInfo.setUpdatedAt(natureOfBusinessList.get(i).getUpdatedAt());
-                                dirInfo.setStatus(natureOfBusinessList.get(i).getStatus());
+                                dirInfo.setStatus(natureOfBusinessList.get(i).isStatus());
                                 dirInfo.setName(natureOfBusinessList.get(i).getName());
                                 dirInfo.setDescription(natureOfBusinessList.get(i).getDescription());
                                 dirInfo.markShown();
@@ -182,12 +182,12 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
                             for (int i = 0; i < sourceOfFundsList.size(); i++) {
                                 FundSource dirInfo = new FundSource();
                                 dirInfo.setCreatedAt(sourceOfFundsList.get(i).getCreatedAt());
-                                dirInfo.setCode(sourceOfFundsList.get(i).getCode());
+                                dirInfo.setCode(sourceOfFundsList.get(i).getSourceOfFundCode());
                                 dirInfo.setId(sourceOfFundsList.get(i).getId());
                                 dirInfo.setUpdatedAt(sourceOfFundsList.get(i).getUpdatedAt());
-                                dirInfo.setName(sourceOfFundsList.get(i).getName());
+                                dirInfo.setName(sourceOfFundsList.get(i).getSourceOfFund());
                                 dirInfo.setDescription(sourceOfFundsList.get(i).getDescription());
-                                dirInfo.setStatus(sourceOfFundsList.get(i).getStatus());
+                                dirInfo.setStatus(sourceOfFundsList.get(i).isStatus());
                                 dirInfo.markShown();
 
                                 employedWithArrayList.add(dirInfo);
@@ -205,7 +205,7 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
                                 dirInfo.setUpdatedAt(salutationList.get(i).getUpdatedAt());
                                 dirInfo.setDescription(salutationList.get(i).getDescription());
                                 dirInfo.setName(salutationList.get(i).getName());
-                                dirInfo.setStatus(salutationList.get(i).getStatus());
+                                dirInfo.setStatus(salutationList.get(i).isStatus());
                                 dirInfo.setUpdatedAt(salutationList.get(i).getUpdatedAt());
                                 dirInfo.markShown();
 
@@ -256,7 +256,7 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
      */
     public final void setupAdapter() {
         try {
-            recyclerList.setLayoutManager(new LinearLayoutManager());
+            recyclerList.setLayoutManager(new LinearLayoutManager(requireContext()));
             adapter = new SignupOptionAdapter(context, type, new ValueListener() {
                 @Override
                 public void onValue(final int position, final Object model) {

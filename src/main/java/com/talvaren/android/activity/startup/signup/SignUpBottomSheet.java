@@ -120,7 +120,7 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
     im_close.setOnClickListener(new CloseClickListener(this));
 
     recyclerList = v.findViewById(R.id.recyclerList);
-    recyclerList.setLayoutManager(new LinearLayoutManager());
+    recyclerList.setLayoutManager(new LinearLayoutManager(requireContext()));
     // The adapter gets the initial empty list. arrayList is replaced below, so rows reach the
     // adapter only through setArrayList.
     adapter = new AgentStepsAdapter(context, arrayList);

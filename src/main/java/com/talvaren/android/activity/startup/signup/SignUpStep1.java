@@ -827,17 +827,17 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
 
                     if (errorsResponse != null &&
                             errorsResponse.getErrorStatus() != null &&
-                            errorsResponse.getErrorStatus().getCode() != null &&
-                            errorsResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                            errorsResponse.getErrorStatus().getErrorCode() != null &&
+                            errorsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         // Only call config if user_main_details success
                         UserConfigManager.getInstance().checkUserConfigAndTerms(SignUpStep1.this);
                         Toast.makeText(this, "" + errorsResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
                         if (errorsResponse != null &&
                                 errorsResponse.getErrorStatus() != null &&
-                                errorsResponse.getErrorStatus().getCode() != null) {
+                                errorsResponse.getErrorStatus().getErrorCode() != null) {
                             progressBar.setVisibility(View.GONE);
-                            AppUtils.handleErrorCode(this, errorsResponse.getErrorStatus().getCode(), 0, errorsResponse.getMessage());
+                            AppUtils.handleErrorCode(this, errorsResponse.getErrorStatus().getErrorCode(), 0, errorsResponse.getMessage());
                         } else {
                             progressBar.setVisibility(View.GONE);
                             AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");

@@ -257,13 +257,13 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
                     // Success needs a true status and an error code equal to SUCCESS_CODE. The
                     // activity then opens SignUpStep1 and finishes, so this screen is not left on
                     // the back stack.
-                    if (objectsResponse != null && objectsResponse.getStatus() && objectsResponse.getErrorStatus() != null && objectsResponse.getErrorStatus().getCode() != null && objectsResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (objectsResponse != null && objectsResponse.getStatus() && objectsResponse.getErrorStatus() != null && objectsResponse.getErrorStatus().getErrorCode() != null && objectsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         Toast.makeText(this, "" + objectsResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                         startActivity(new Intent(this, SignUpStep1.class));
                         finish();
-                    } else if (objectsResponse != null && objectsResponse.getErrorStatus() != null && objectsResponse.getErrorStatus().getCode() != null) {
-                        AppUtils.handleErrorCode(this, objectsResponse.getErrorStatus().getCode(), 0, objectsResponse.getMessage());
+                    } else if (objectsResponse != null && objectsResponse.getErrorStatus() != null && objectsResponse.getErrorStatus().getErrorCode() != null) {
+                        AppUtils.handleErrorCode(this, objectsResponse.getErrorStatus().getErrorCode(), 0, objectsResponse.getMessage());
                     } else {
                         AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }

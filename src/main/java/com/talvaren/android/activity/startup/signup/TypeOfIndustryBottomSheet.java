@@ -325,7 +325,7 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
     }
 
     public final void setupRecyclerView() {
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(requireContext());
         recyclerList.setLayoutManager(layoutManager);
 
         // Pass the concrete implementation of the adapter and a handler
@@ -368,7 +368,7 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
             }
 
             @Override
-            public void onScrollStateChanged(int newState, @NonNull RecyclerView recyclerView) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             }
         });
     }

@@ -59,7 +59,7 @@ import checkout.CheckoutResponse;
 import compat.ColorUtils;
 import app.payment2.OrderDetails;
 import app.payment2.UpiConfirmationRequest;
-import funding.RequestBuilder;
+import app.transport.RequestBuilder;
 import funding.RequestExtras;
 import kyc.KycInitiateResponse;
 import app.payment.order.PaymentOrderRequest;
@@ -460,7 +460,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
             chooseVpaAdapter = new PaymentModeAdapter(this, arrayListVpaList, new AccountFundingValueListener(this));
             RecyclerView recycler = recyclerUPIApps;
             try {
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 recycler.setLayoutManager(layoutManager);
                 recycler.setAdapter(chooseVpaAdapter);
             } catch (Exception e) {
@@ -918,12 +918,12 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                 if (response != null) {
                     unfulfilledScheduleResponse = (PaymentScheduleResponse) response;
                     if (unfulfilledScheduleResponse.getData()!=null){
-                        if (unfulfilledScheduleResponse.getData().getSchedules()!=null && unfulfilledScheduleResponse.getData().getSchedules().size()>0){
+                        if (unfulfilledScheduleResponse.getData().getPaymentDates()!=null && unfulfilledScheduleResponse.getData().getPaymentDates().size()>0){
                             // When several schedules come back, the last one with a non-empty id
                             // is used.
-                            for (int i=0;i<unfulfilledScheduleResponse.getData().getSchedules().size();i++){
-                                if (unfulfilledScheduleResponse.getData().getSchedules().get(i).getId()!=null && !unfulfilledScheduleResponse.getData().getSchedules().get(i).getId().isEmpty()){
-                                    paymentScheduleId = unfulfilledScheduleResponse.getData().getSchedules().get(i).getId();
+                            for (int i=0;i<unfulfilledScheduleResponse.getData().getPaymentDates().size();i++){
+                                if (unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getId()!=null && !unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getId().isEmpty()){
+                                    paymentScheduleId = unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getId();
                                 }
                             }
                             startUpiPayment();

@@ -172,7 +172,7 @@ open class ActivityUploadBankStatements : com.talvaren.android.activity.startup.
                     try {
                         // If reading fails, filePath stays empty and the empty text is still
                         // uploaded below.
-                        filePath = FileUtils.readContent(this, fileUri!!)
+                        filePath = FileUtils.getPath(this, fileUri!!)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

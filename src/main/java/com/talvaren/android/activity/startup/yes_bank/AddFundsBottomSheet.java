@@ -723,7 +723,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
                                 this.standardChargesAmount = chargesAmount;
                                 this.txvStandard_charges_amount.setText(getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(chargesAmount)));
                                 this.txnSwiftAmount.setText(getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(charges.getSwiftCharges())));
-                                this.txnGSTAmountValue.setText(getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(charges.getTotalGst())));
+                                this.txnGSTAmountValue.setText(getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(charges.getTotalGST())));
                                 // This holds the full standard charges total, not the SWIFT charge
                                 // alone; the SWIFT charge by itself goes to swiftCharges on the
                                 // next line.
@@ -731,7 +731,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
                                 this.swiftCharges = charges.getSwiftCharges();
                                 this.gstOnCurrencyConversion = charges.getGstOnCurrencyConversion();
                                 this.gstOnTransferAmount = charges.getGstOnTransferAmount();
-                                this.totalGST = charges.getTotalGst();
+                                this.totalGST = charges.getTotalGST();
                                 TempHoldDetails tempHold = remittanceDetails.getTemporaryHold();
                                 if (tempHold.getFxHold() == 0.0d) {
                                     tempHold.getDescription();
@@ -750,7 +750,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
                                 // so it can differ from standardChargesAmount. For example, with
                                 // SWIFT 500, total GST 135 and other charges 20, it is 655 while
                                 // the standard charges total is 635.
-                                this.inrCharges = charges.getSwiftCharges() + charges.getTotalGst() + charges.getOtherCharges();
+                                this.inrCharges = charges.getSwiftCharges() + charges.getTotalGST() + charges.getOtherCharges();
                             } else {
                                 TempHoldDetails tempHold = remittanceDetails.getTemporaryHold();
                                 // The FX hold row is hidden only in this branch, when there is no

@@ -99,7 +99,7 @@ public class BankStatementBottomSheet extends BottomSheetDialogFragment {
                             try {
                                 binding.detailsCloseIv.setOnClickListener(new DismissClickListener(this));
                                 requireActivity();
-                                binding.recyclerBankStatementOtherInfo.setLayoutManager(new LinearLayoutManager());
+                                binding.recyclerBankStatementOtherInfo.setLayoutManager(new LinearLayoutManager(requireContext()));
                                 FragmentActivity activity = requireActivity();
                                 // fileDetails is null when the sheet was built through the
                                 // no-argument constructor.

@@ -25,6 +25,6 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSh
     }
 
     @Override
-    public final void b(@NonNull View bottomSheet) {
+    public final void onSlide(@NonNull View bottomSheet, float slideOffset) {
     }
 }

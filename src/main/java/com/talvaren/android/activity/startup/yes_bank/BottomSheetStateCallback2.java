@@ -16,7 +16,7 @@ public final class BottomSheetStateCallback2 extends BottomSheetBehavior.BottomS
     }
 
     @Override
-    public final void b(@NonNull View view) {
+    public final void onSlide(@NonNull View view, float slideOffset) {
     }
 
     /**

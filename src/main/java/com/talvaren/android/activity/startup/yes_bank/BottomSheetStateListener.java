@@ -33,6 +33,6 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
      }
 
      @Override
-     public void b(@NonNull View bottomSheet) {
+     public void onSlide(@NonNull View bottomSheet, float slideOffset) {
      }
 }

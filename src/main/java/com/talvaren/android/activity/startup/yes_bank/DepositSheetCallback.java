@@ -31,7 +31,7 @@ public final class DepositSheetCallback extends BottomSheetBehavior.BottomSheetC
     }
 
     @Override
-    public void b (@NonNull View view)
+    public void onSlide(@NonNull View view, float slideOffset)
     {
     }
 }

@@ -107,7 +107,7 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
             adapter = new UploadBankAdapter(this, this, institutionTopItems);
             binding.rvBankList.setAdapter(adapter);
             draneniaOtherBankStatementAdapter = new OtherBankAdapter(this, this, institutionItems);
-            binding.rvOtherList.setLayoutManager(new LinearLayoutManager());
+            binding.rvOtherList.setLayoutManager(new LinearLayoutManager(this));
             binding.rvOtherList.setAdapter(draneniaOtherBankStatementAdapter);
             binding.commonNoDataLayout.btnReloadCommon.setOnClickListener(onSingleClickListener);
             // The keyboard helper watches the view with id constraint_confirmation_card_main.

@@ -192,7 +192,7 @@ public class DraneniaUploadOtherBankStatementActivity extends BaseActivity imple
             binding.btnUploadViaNetbanking.setOnClickListener(new NetbankingUploadClickListener(this));
             binding.txvUploadManually.setOnClickListener(new UploadManuallyClickListener(this));
             adapter = new OtherBankAdapter(this, this, institutionItems);
-            linearLayoutManager = new LinearLayoutManager();
+            linearLayoutManager = new LinearLayoutManager(this);
             binding.rvOtherBankList.setLayoutManager(linearLayoutManager);
             binding.rvOtherBankList.setAdapter(adapter);
             adapter.updateList(institutionItems);

@@ -31,7 +31,7 @@ public final class ExchangeRateSheetCallback extends BottomSheetBehavior.BottomS
      * Slide events are ignored.
      */
     @Override
-    public final void b(@NonNull View bottomSheet) {
+    public final void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
     }
 }

@@ -30,7 +30,7 @@ public final class ExpandingSheetCallback extends BottomSheetBehavior.BottomShee
      * Slide events are ignored.
      */
     @Override
-    public final void b(@NonNull View bottomSheet) {
+    public final void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
     }
 }

@@ -821,8 +821,8 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 if (orderResponse != null) {
                     try {
                         // A null status code throws into the catch below, and nothing is shown.
-                        if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("00000")) {
-                            if (orderResponse.isStatus() && orderResponse.getData() != null) {
+                        if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("00000")) {
+                            if (orderResponse.getStatus() && orderResponse.getData() != null) {
                                 btnConfirm.setEnabled(true);
                                 progressBar.setVisibility(View.GONE);
 
@@ -859,52 +859,52 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                                     startSimBinding();
                                 }
                             }
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80003")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80003")) {
                             Toast.makeText(FeesDetailsActivity.this, "" + orderResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                             if (this.orderNumber != null && !this.orderNumber.isEmpty()) {
                                 createSrWithOrderNumber("");
                             } else {
                                 createSr("");
                             }
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
                             startSimBinding();
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80023")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80023")) {
                             Toast.makeText(this, "" + orderResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             startSimBinding();
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80021")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80021")) {
                             if (this.orderNumber != null && !this.orderNumber.isEmpty()) {
                                 createSrWithOrderNumber("");
                             } else {
                                 createSr("");
                             }
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80022")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80022")) {
                             Toast.makeText(this, "" + orderResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80004")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80004")) {
                             Toast.makeText(this, "" + orderResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80008")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80008")) {
                             Toast.makeText(this, "" + orderResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80009")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80009")) {
                             Toast.makeText(this, "" + orderResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80010")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80010")) {
                             Toast.makeText(this, "" + orderResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80011")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80011")) {
                             Toast.makeText(this, "" + orderResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80012")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80012")) {
                             Toast.makeText(this, "" + orderResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80013")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80013")) {
                             // Codes 80013 to 80018 each open the statement error sheet with their
                             // own texts.
                             showStatementErrorBottomSheet("80013");
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80014")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80014")) {
                             showStatementErrorBottomSheet("80014");
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80015")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80015")) {
                             showStatementErrorBottomSheet("80015");
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80016")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80016")) {
                             showStatementErrorBottomSheet("80016");
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80017")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80017")) {
                             showStatementErrorBottomSheet("80017");
-                        } else if (orderResponse.getStatusInfo() != null && orderResponse.getStatusInfo().getStatusCode().equalsIgnoreCase("80018")) {
+                        } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getStatusCode().equalsIgnoreCase("80018")) {
                             showStatementErrorBottomSheet("80018");
                         }
                     } catch (Exception e) {
@@ -2030,8 +2030,8 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 buyingPowerDetailsBottomSheetFragment.show(getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.getDialogTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInUs()) * ratesUSD));
-                bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) * ratesUSD));
-                bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getHeldAmount()) * ratesUSD));
+                bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD));
+                bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashOnHold()) * ratesUSD));
                 buyingPowerDetailsBottomSheetFragment.setArguments(bundle);
             }
 

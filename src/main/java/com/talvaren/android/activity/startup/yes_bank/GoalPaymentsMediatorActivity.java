@@ -465,15 +465,15 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
             cashInIndia = Double.parseDouble(casaBalance);
             DepositCalculationRequest depositCalculationRequest = new DepositCalculationRequest();
             // The rate is truncated to a whole number: 83.6 is sent as 83.
-            depositCalculationRequest.setUsdRate((int) ratesUSD);
-            depositCalculationRequest.setAmount(goalAmount);
-            depositCalculationRequest.setTaxType("exclusiveTax");
+            depositCalculationRequest.setCardRate((int) ratesUSD);
+            depositCalculationRequest.setDepositAmount(goalAmount);
+            depositCalculationRequest.setCalculationMethod("exclusiveTax");
             // Users with statement analyser access get the "Bulk" calculation; everyone else gets
             // "individual".
             if (AppUtils.hasStatementAnalyserAccess()) {
-                depositCalculationRequest.setCalculationType("Bulk");
+                depositCalculationRequest.setMode("Bulk");
             } else {
-                depositCalculationRequest.setCalculationType("individual");
+                depositCalculationRequest.setMode("individual");
             }
             repository.getLrsCalculator(GoalPaymentsMediatorActivity.this, depositCalculationRequest);
         } catch (Exception e) {
@@ -536,14 +536,14 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
                     if (result != null) {
                         unfulfilledScheduleResponse = (PaymentScheduleResponse) result;
                         if (unfulfilledScheduleResponse.getData() != null) {
-                            if (unfulfilledScheduleResponse.getData().getSchedules() != null) {
-                                if (unfulfilledScheduleResponse.getData().getSchedules().size() > 0) {
+                            if (unfulfilledScheduleResponse.getData().getPaymentDates() != null) {
+                                if (unfulfilledScheduleResponse.getData().getPaymentDates().size() > 0) {
                                     // The last schedule with a non-empty id wins. If none has one,
                                     // the earlier paymentScheduleId stays. Checkout is still
                                     // submitted whenever the list is non-empty.
-                                    for (int i = 0; i < unfulfilledScheduleResponse.getData().getSchedules().size(); i++) {
-                                        if (unfulfilledScheduleResponse.getData().getSchedules().get(i).getPaymentScheduleId() != null && !unfulfilledScheduleResponse.getData().getSchedules().get(i).getPaymentScheduleId().isEmpty()) {
-                                            paymentScheduleId = unfulfilledScheduleResponse.getData().getSchedules().get(i).getPaymentScheduleId();
+                                    for (int i = 0; i < unfulfilledScheduleResponse.getData().getPaymentDates().size(); i++) {
+                                        if (unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getPaymentScheduleId() != null && !unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getPaymentScheduleId().isEmpty()) {
+                                            paymentScheduleId = unfulfilledScheduleResponse.getData().getPaymentDates().get(i).getPaymentScheduleId();
                                         }
                                     }
                                     submitGoalCheckout();

@@ -31,7 +31,7 @@ public final class InstantFundingSheetCallback extends BottomSheetBehavior.Botto
      * Slide events are ignored.
      */
     @Override
-    public final void b(@NonNull View bottomSheet) {
+    public final void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
     }
 }

@@ -425,10 +425,10 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                     (Double.parseDouble(activity.cashBalanceResponse.getData().getCashInUs()) * activity.ratesUSD));
                     args.putString("cash_in_transit",
                             NumberFormatUtils.formatCompactAmount(
-                                    Double.parseDouble(activity.cashBalanceResponse.getData().getCashInTransit()) * activity.ratesUSD));
+                                    Double.parseDouble(activity.cashBalanceResponse.getData().getTotalCashInTransit()) * activity.ratesUSD));
                     args.putString("held_amount",
                             NumberFormatUtils.formatCompactAmount(
-                                    Double.parseDouble(activity.cashBalanceResponse.getData().getHeldAmount()) * activity.ratesUSD));
+                                    Double.parseDouble(activity.cashBalanceResponse.getData().getTotalCashOnHold()) * activity.ratesUSD));
                     activity.buyingPowerDetailsBottomSheetFragment.f2(args);
                 }
             }
@@ -809,12 +809,12 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                 orderId = response2.getData().getOrderId();
                             }
                             // With no amount details, the transfer amount reads as a formatted 0.
-                            if (response2.getData().getAmountDetails() != null) {
+                            if (response2.getData().getRemittanceObject() != null) {
                                 txvTransferAmount.setText(getResources().
                                         getString(R.string.rupee_symbol)
                                         .concat(String.valueOf
                                                 (NumberFormatUtils.formatAmount
-                                                        (Double.valueOf(response2.getData().getAmountDetails().getTransferAmount())))));
+                                                        (Double.valueOf(response2.getData().getRemittanceObject().getTotalTransferAmount())))));
                             } else {
                                 txvTransferAmount.setText(getResources().
                                         getString(R.string.rupee_symbol)
@@ -827,10 +827,10 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                             // iteration order wins, not the highest code. For example, matches 6
                             // then 34 leave 34. A null history throws into the outer catch and
                             // skips the switch below.
-                            for (int i = 0; i < response2.getData().getStatusHistory().size(); i++) {
-                                for (int j = 0; j < response2.getData().getStatusHistory().get(i).getOrders().size(); j++) {
-                                    if ((response2.getData().getStatusHistory().get(i).getOrders().get(j).getStatusOrder() == 34) || (response2.getData().getStatusHistory().get(i).getOrders().get(j).getStatusOrder() == 130) || (response2.getData().getStatusHistory().get(i).getOrders().get(j).getStatusOrder() == 143) || (response2.getData().getStatusHistory().get(i).getOrders().get(j).getStatusOrder() == 6) || (response2.getData().getStatusHistory().get(i).getOrders().get(j).getStatusOrder() == 15) || (response2.getData().getStatusHistory().get(i).getOrders().get(j).getStatusOrder() == 115) || (response2.getData().getStatusHistory().get(i).getOrders().get(j).getStatusOrder() == 114)) {
-                                        approvedStatusOrder = response2.getData().getStatusHistory().get(i).getOrders().get(j).getStatusOrder();
+                            for (int i = 0; i < response2.getData().getOrderHistory().size(); i++) {
+                                for (int j = 0; j < response2.getData().getOrderHistory().get(i).getOrders().size(); j++) {
+                                    if ((response2.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 34) || (response2.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 130) || (response2.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 143) || (response2.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 6) || (response2.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 15) || (response2.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 115) || (response2.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder() == 114)) {
+                                        approvedStatusOrder = response2.getData().getOrderHistory().get(i).getOrders().get(j).getStatusOrder();
                                     }
                                 }
                             }
@@ -879,11 +879,11 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                     // This screen finishes after launch, so back from the error
                                     // screen does not return here.
                                     Intent error = new Intent(MoneyTransferApprovedActivity.this, ErrorInPaymentsActivity.class);
-                                    if (response2.getData().getAmountDetails() != null) {
+                                    if (response2.getData().getRemittanceObject() != null) {
                                         // The depositAmount extra is added only when amount
                                         // details exist.
-                                        if (response2.getData().getAmountDetails().getDepositAmount() != 0) {
-                                            error.putExtra("depositAmount", response2.getData().getAmountDetails().getDepositAmount());
+                                        if (response2.getData().getRemittanceObject().getTotalDepositAmount() != 0) {
+                                            error.putExtra("depositAmount", response2.getData().getRemittanceObject().getTotalDepositAmount());
                                         } else {
                                             error.putExtra("depositAmount", 0);
                                         }
@@ -915,9 +915,9 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                 case 143: {
                                     stopRatePolling();
                                     Intent error = new Intent(MoneyTransferApprovedActivity.this, ErrorInPaymentsActivity.class);
-                                    if (response2.getData().getAmountDetails() != null) {
-                                        if (response2.getData().getAmountDetails().getDepositAmount() != 0) {
-                                            error.putExtra("depositAmount", response2.getData().getAmountDetails().getDepositAmount());
+                                    if (response2.getData().getRemittanceObject() != null) {
+                                        if (response2.getData().getRemittanceObject().getTotalDepositAmount() != 0) {
+                                            error.putExtra("depositAmount", response2.getData().getRemittanceObject().getTotalDepositAmount());
                                         } else {
                                             error.putExtra("depositAmount", 0);
                                         }
@@ -955,9 +955,9 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                                 case 15: {
                                     stopRatePolling();
                                     Intent error = new Intent(MoneyTransferApprovedActivity.this, ErrorInPaymentsActivity.class);
-                                    if (response2.getData().getAmountDetails() != null) {
-                                        if (response2.getData().getAmountDetails().getDepositAmount() != 0) {
-                                            error.putExtra("depositAmount", response2.getData().getAmountDetails().getDepositAmount());
+                                    if (response2.getData().getRemittanceObject() != null) {
+                                        if (response2.getData().getRemittanceObject().getTotalDepositAmount() != 0) {
+                                            error.putExtra("depositAmount", response2.getData().getRemittanceObject().getTotalDepositAmount());
                                         } else {
                                             error.putExtra("depositAmount", 0);
                                         }

@@ -419,17 +419,17 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
     }
 
     public void bindOrderDetails() {
-        remittanceObjectData = proOrderDetailsResponse.getData().getRemittance();
+        remittanceObjectData = proOrderDetailsResponse.getData().getRemittanceObject();
 
         // This loop runs before the try block, so an exception here, such as a null fee code,
         // leaves bindOrderDetails and is caught by the caller in onError2.
-        if (remittanceObjectData.getFees() != null) {
-            for (int i = 0; i < remittanceObjectData.getFees().size(); i++) {
+        if (remittanceObjectData.getFeesDetails() != null) {
+            for (int i = 0; i < remittanceObjectData.getFeesDetails().size(); i++) {
                 // The match is case-insensitive, and if several fees have code tcs, the last one
                 // decides. With no tcs fee, isUserVisible keeps its earlier value, which is false
                 // only before the first load.
-                if (proOrderDetailsResponse.getData().getRemittance().getFees().get(i).getCode().equalsIgnoreCase("tcs"))
-                    isUserVisible=remittanceObjectData.getFees().get(i).isUserVisible();
+                if (proOrderDetailsResponse.getData().getRemittanceObject().getFeesDetails().get(i).getCode().equalsIgnoreCase("tcs"))
+                    isUserVisible=remittanceObjectData.getFeesDetails().get(i).isUserVisible();
             }
         }
         try {
@@ -439,53 +439,53 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
             // UPI details are used only when transactionId and amount are both present. Otherwise
             // the transaction id is cleared and the funding amount becomes 0.0, which hides the
             // funding row in the add-funds branches.
-            if(proOrderDetailsResponse.getData().getUpiDetails() != null &&
-                    proOrderDetailsResponse.getData().getUpiDetails().getTransactionId() != null &&
-                    proOrderDetailsResponse.getData().getUpiDetails().getAmount() != null) {
+            if(proOrderDetailsResponse.getData().getUpiComponent() != null &&
+                    proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null &&
+                    proOrderDetailsResponse.getData().getUpiComponent().getAmount() != null) {
                 // Both VPAs are kept only when both are non-null. If either is missing, both are
                 // cleared, which hides the payer and payee rows in only_add_funds.
-                if ((proOrderDetailsResponse.getData().getUpiDetails().getPayeeVpa()) != null &&
-                        proOrderDetailsResponse.getData().getUpiDetails().getPayerVpa() != null) {
-                    payeeVpa   = proOrderDetailsResponse.getData().getUpiDetails().getPayeeVpa();
-                    payerVpa   = proOrderDetailsResponse.getData().getUpiDetails().getPayerVpa();
+                if ((proOrderDetailsResponse.getData().getUpiComponent().getPayeeVpa()) != null &&
+                        proOrderDetailsResponse.getData().getUpiComponent().getPayerVpa() != null) {
+                    payeeVpa   = proOrderDetailsResponse.getData().getUpiComponent().getPayeeVpa();
+                    payerVpa   = proOrderDetailsResponse.getData().getUpiComponent().getPayerVpa();
                 }else {
                     payeeVpa   = "";
                     payerVpa   = "";
                 }
 
-                transactionId = proOrderDetailsResponse.getData().getUpiDetails().getTransactionId();
+                transactionId = proOrderDetailsResponse.getData().getUpiComponent().getTxnId();
 
                 // The amount arrives as a string, for example "1500.50" parses to 1500.5. A
                 // non-numeric string throws NumberFormatException, which the catch at the end
                 // handles. Every field below then keeps its previous value, and no order-type view
                 // is updated.
-                upiFundingAmount = Double.parseDouble(proOrderDetailsResponse.getData().getUpiDetails().getAmount());
+                upiFundingAmount = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getAmount());
             }else {
                 transactionId = "";
                 upiFundingAmount = 0.0;
             }
 
-            if (proOrderDetailsResponse.getData().getRemittance() != null) {
-                totalTransferAmount = proOrderDetailsResponse.getData().getRemittance().getTotalTransferAmount();
-                totalDepositAmountRs = proOrderDetailsResponse.getData().getRemittance().getTotalDepositAmountRs();
+            if (proOrderDetailsResponse.getData().getRemittanceObject() != null) {
+                totalTransferAmount = proOrderDetailsResponse.getData().getRemittanceObject().getTotalTransferAmount();
+                totalDepositAmountRs = proOrderDetailsResponse.getData().getRemittanceObject().getTotalDepositAmount();
                 // The dollar total is also a string, parsed the same way. A bad value here stops
                 // binding after the two rupee totals have already been set.
-                totalDepositAmountDollar = Double.parseDouble(proOrderDetailsResponse.getData().getRemittance().getTotalDepositAmountDollar());
+                totalDepositAmountDollar = Double.parseDouble(proOrderDetailsResponse.getData().getRemittanceObject().getTotalDepositAmountDollar());
 
-                if (proOrderDetailsResponse.getData().getRemittance().getStandardCharges() != null) {
+                if (proOrderDetailsResponse.getData().getRemittanceObject().getStandardCharges() != null) {
                     // Standard charges are the sum of three parts, for example transfer 100 +
                     // service 50 + tax 27 = 177.0. When no standard charges object is present, the
                     // sum is 0.0.
                     standardChargesAmount =
-                            proOrderDetailsResponse.getData().getRemittance().getStandardCharges().getTransferCharge() +
-                                    proOrderDetailsResponse.getData().getRemittance().getStandardCharges().getServiceCharge() +
-                                    proOrderDetailsResponse.getData().getRemittance().getStandardCharges().getTaxCharge();
+                            proOrderDetailsResponse.getData().getRemittanceObject().getStandardCharges().getTransferCharge() +
+                                    proOrderDetailsResponse.getData().getRemittanceObject().getStandardCharges().getServiceCharge() +
+                                    proOrderDetailsResponse.getData().getRemittanceObject().getStandardCharges().getTaxCharge();
                 } else {
                     standardChargesAmount = 0.0;
                 }
 
-                if (proOrderDetailsResponse.getData().getRemittance().getTemporaryHold() != null) {
-                    com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.TempHoldDetails temphold = proOrderDetailsResponse.getData().getRemittance().getTemporaryHold();
+                if (proOrderDetailsResponse.getData().getRemittanceObject().getTempHoldObject() != null) {
+                    com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.TempHoldDetails temphold = proOrderDetailsResponse.getData().getRemittanceObject().getTempHoldObject();
                     double valueZero = 0.0;
                     if(temphold.getAdditionalHoldAmount() == valueZero)
                         temphold.getAlternateHoldAmount();
@@ -639,9 +639,9 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
      */
     public void updateUpiStatusViews() {
         try {
-            if (proOrderDetailsResponse.getData().getStatusInfo() != null) {
-                if (proOrderDetailsResponse.getData().getStatusInfo().getStatus() != null) {
-                    if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Submitted")) {
+            if (proOrderDetailsResponse.getData().getStatusDetails() != null) {
+                if (proOrderDetailsResponse.getData().getStatusDetails().getStatus() != null) {
+                    if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Submitted")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_delayed));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_0461E5);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_0461E5));
@@ -667,7 +667,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                             constraint_other_charges.setVisibility(View.GONE);
                         }
 
-                    } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Processing")) {
+                    } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Processing")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_delayed));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_0461E5);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_0461E5));
@@ -688,7 +688,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                             constraint_hold_amount.setVisibility(View.GONE);
                             constraint_other_charges.setVisibility(View.GONE);
                         }
-                    } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Processed")) {
+                    } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Processed")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_approved_success));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_00B871));
@@ -707,7 +707,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         constraint_other_charges.setVisibility(View.VISIBLE);
                         constraint_txn_note.setVisibility(View.GONE);
 
-                    } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Successful")) {
+                    } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Successful")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_approved_success));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_00B871));
@@ -723,7 +723,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         constraint_hold_amount.setVisibility(View.GONE);
                         constraint_other_charges.setVisibility(View.VISIBLE);
                         constraint_txn_note.setVisibility(View.GONE);
-                    } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Failed")) {
+                    } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Failed")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_faild));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_EA3636);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_EA3636));
@@ -752,9 +752,9 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
      */
     public void updateRemittanceStatusViews() {
         try {
-            if (proOrderDetailsResponse.getData().getStatusInfo() != null) {
-                if (proOrderDetailsResponse.getData().getStatusInfo().getStatus() != null) {
-                    if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Submitted")) {
+            if (proOrderDetailsResponse.getData().getStatusDetails() != null) {
+                if (proOrderDetailsResponse.getData().getStatusDetails().getStatus() != null) {
+                    if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Submitted")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_delayed));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_0461E5);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_0461E5));
@@ -778,7 +778,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         }
 
 
-                    } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Processing")) {
+                    } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Processing")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_delayed));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_0461E5);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_0461E5));
@@ -799,7 +799,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                             constraint_hold_amount.setVisibility(View.GONE);
                             constraint_other_charges.setVisibility(View.GONE);
                         }
-                    } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Processed")) {
+                    } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Processed")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_approved_success));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_00B871));
@@ -815,7 +815,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         constraint_hold_amount.setVisibility(View.GONE);
                         constraint_other_charges.setVisibility(View.VISIBLE);
                         constraint_txn_note.setVisibility(View.GONE);
-                    } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Successful")) {
+                    } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Successful")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_approved_success));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_00B871));
@@ -831,7 +831,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
                         constraint_hold_amount.setVisibility(View.GONE);
                         constraint_other_charges.setVisibility(View.VISIBLE);
                         constraint_txn_note.setVisibility(View.GONE);
-                    } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Failed")) {
+                    } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Failed")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_faild));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_EA3636);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_EA3636));
@@ -860,9 +860,9 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
      */
     public void updateOnlyAddFundsStatusViews() {
         try {
-            if (proOrderDetailsResponse.getData().getStatusInfo() != null) {
-                if (proOrderDetailsResponse.getData().getStatusInfo().getStatus() != null) {
-                    if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Submitted")) {
+            if (proOrderDetailsResponse.getData().getStatusDetails() != null) {
+                if (proOrderDetailsResponse.getData().getStatusDetails().getStatus() != null) {
+                    if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Submitted")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_delayed));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_0461E5);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_0461E5));
@@ -889,7 +889,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
 
                         transfer_hold_amount_info.setVisibility(View.GONE);
                         transfer_other_charges_info.setVisibility(View.GONE);
-                    } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Successful")) {
+                    } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Successful")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_approved_success));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_00B871);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_00B871));
@@ -911,7 +911,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
 
                         transfer_hold_amount_info.setVisibility(View.GONE);
                         transfer_other_charges_info.setVisibility(View.GONE);
-                    } else if (proOrderDetailsResponse.getData().getStatusInfo().getStatus().equalsIgnoreCase("Failed")) {
+                    } else if (proOrderDetailsResponse.getData().getStatusDetails().getStatus().equalsIgnoreCase("Failed")) {
                         image_error_payments.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_transfer_faild));
                         AppDateUtils.applyStatusBarColor(this, R.color.bg_EA3636);
                         viewBlank.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_EA3636));
@@ -951,15 +951,15 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
             if (proOrderDetailsResponse.getData().getOrderHistory() != null && !proOrderDetailsResponse.getData().getOrderHistory().isEmpty()) {
                 if (proOrderDetailsResponse.getData().getOrderHistory().size() > POSITION) {
                     for (int i = 0; i < proOrderDetailsResponse.getData().getOrderHistory().size(); i++)
-                        for (int j = 0; j < proOrderDetailsResponse.getData().getOrderHistory().get(i).getEntries().size(); j++)
-                            if (proOrderDetailsResponse.getData().getOrderHistory().get(i).getEntries().get(j).getType() != null && !proOrderDetailsResponse.getData().getOrderHistory().get(i).getEntries().get(j).getType().isEmpty()) {
-                                if (proOrderDetailsResponse.getData().getOrderHistory().get(i).getEntries().get(j).getType().equalsIgnoreCase("USR")) {
+                        for (int j = 0; j < proOrderDetailsResponse.getData().getOrderHistory().get(i).getOrders().size(); j++)
+                            if (proOrderDetailsResponse.getData().getOrderHistory().get(i).getOrders().get(j).getType() != null && !proOrderDetailsResponse.getData().getOrderHistory().get(i).getOrders().get(j).getType().isEmpty()) {
+                                if (proOrderDetailsResponse.getData().getOrderHistory().get(i).getOrders().get(j).getType().equalsIgnoreCase("USR")) {
                                     StatusHolder statusHolder = new StatusHolder();
                                     // The server time, in "yyyy-MM-dd HH:mm:ss.SSSSSSZ" form, is
                                     // reformatted to "dd MMM, yyyy hh:mm a" for display.
-                                    String dobString = AppUtils.convertDateFormat(proOrderDetailsResponse.getData().getOrderHistory().get(i).getEntries().get(j).getDateTime(), "yyyy-MM-dd HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm a");
-                                    statusHolder.setType(proOrderDetailsResponse.getData().getOrderHistory().get(i).getEntries().get(j).getType());
-                                    statusHolder.setStatus(proOrderDetailsResponse.getData().getOrderHistory().get(i).getEntries().get(j).getStatus());
+                                    String dobString = AppUtils.convertDateFormat(proOrderDetailsResponse.getData().getOrderHistory().get(i).getOrders().get(j).getDateTime(), "yyyy-MM-dd HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm a");
+                                    statusHolder.setType(proOrderDetailsResponse.getData().getOrderHistory().get(i).getOrders().get(j).getType());
+                                    statusHolder.setStatus(proOrderDetailsResponse.getData().getOrderHistory().get(i).getOrders().get(j).getStatus());
                                     statusHolder.setDateTime(dobString);
 
                                     arrayListOrderHistoryChild.add(statusHolder);

@@ -28,6 +28,6 @@ public final class PayDialogSheetCallback extends BottomSheetBehavior.BottomShee
     }
 
     @Override
-    public final void b(@NonNull final View bottomSheet) {
+    public final void onSlide(@NonNull final View bottomSheet, float slideOffset) {
     }
 }

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.startup.yes_bank;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -89,7 +90,7 @@ public final class TemporaryHoldBulletListAdapter extends RecyclerView.Adapter {
     
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = androidx.activity.b_2.c(parent, R.layout.temporary_hold_bullet_list_item, parent, false);
         return new BulletViewHolder(view);
     }

@@ -62,7 +62,7 @@ public class TemporaryHoldInfoDialog extends BottomSheetDialogFragment {
 			temporaryHoldBulletListAdapter = new TemporaryHoldBulletListAdapter(context,bulletList);
 			// requires the host activity to be attached
 			requireActivity();
-			recyclerBulletList.setLayoutManager(new LinearLayoutManager());
+			recyclerBulletList.setLayoutManager(new LinearLayoutManager(requireContext()));
 			recyclerBulletList.setAdapter(temporaryHoldBulletListAdapter);
 			
 		} catch (Exception e){

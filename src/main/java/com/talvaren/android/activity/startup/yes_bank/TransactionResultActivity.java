@@ -1548,8 +1548,8 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                 // USD amounts are parsed from strings and multiplied by ratesUSD: "12.5" at 83.0
                 // gives 1037.5 before compact formatting.
                 bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInUs()) * ratesUSD));
-                bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInTransit()) * ratesUSD));
-                bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getHeldAmount()) * ratesUSD));
+                bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD));
+                bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashOnHold()) * ratesUSD));
                 buyingPowerDetailsBottomSheetFragment.setArguments(bundle);
             }
         } catch (Exception e) {

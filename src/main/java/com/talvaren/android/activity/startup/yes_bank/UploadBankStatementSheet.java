@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.fractions.invested_user.BottomSheetShowListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.FileUtil;
+import com.talvaren.android.common_for_app.FileUtils;
 import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.data_controls.protradeAdapter.ProTradeOtherInfoAdapter;
@@ -244,7 +244,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
 
                 try {
                     // If resolving fails, path stays the empty string it was given above.
-                    path = FileUtil.getPath(requireActivity(), selectedFile);
+                    path = FileUtils.getPath(requireActivity(), selectedFile);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -272,12 +272,12 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
                 // Only the success branch in onError2 hides the progress overlay again.
                 try {
                     final File file = new File(path);
-                    MediaType mediaType = MediaType.d(FileUtil.getMimeType(path));
+                    MediaType mediaType = MediaType.d(FileUtils.getMimeType(path));
 
                     final MultipartBody.Part fileNamePart = MultipartBody.Part.createFormData(
                             "file_upload",
                             displayName,
-                            RequestBody.create(file, MediaType.d(FileUtil.getMimeType(path)))
+                            RequestBody.create(file, MediaType.d(FileUtils.getMimeType(path)))
                     );
 
                     // This endpoint string is also what onError2 and onComplete compare against,

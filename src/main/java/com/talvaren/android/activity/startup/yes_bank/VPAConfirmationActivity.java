@@ -235,7 +235,7 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
             rvStepper =findViewById(R.id.rvStepper);
             // The no-argument LinearLayoutManager constructor used here is the one defined for
             // this layout manager.
-            rvStepper.setLayoutManager(new LinearLayoutManager());
+            rvStepper.setLayoutManager(new LinearLayoutManager(this));
             // Called once, because each call appends three more rows.
             addStepperItems();
             adapter = new StepperAdapter(this,stepperModelArrayList);

@@ -24,7 +24,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import e5.RequestBuilder;
+import app.transport.RequestBuilder;
 import e5.RequestExtras;
 import gc.RedirectResponse;
 import app.callback4.ActionListener;

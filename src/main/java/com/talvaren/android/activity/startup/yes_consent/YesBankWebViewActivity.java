@@ -406,7 +406,7 @@ public class YesBankWebViewActivity extends BaseActivity implements ApiCallback,
                 AccountDataResponse accountDataResponse = (AccountDataResponse) error;
                 if (accountDataResponse != null && accountDataResponse.isStatus() && accountDataResponse.getData()!=null
                         && accountDataResponse.getErrorStatus() != null
-                        && accountDataResponse.getErrorStatus().getCode() != null && accountDataResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        && accountDataResponse.getErrorStatus().getErrorCode() != null && accountDataResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                     //success
                     if(accountDataResponse.getData().getStatusCode()==2){
                         //pending
@@ -463,7 +463,7 @@ public class YesBankWebViewActivity extends BaseActivity implements ApiCallback,
                         finish();
                     }
                 } else if (accountDataResponse != null && accountDataResponse.getErrorStatus() != null
-                        && accountDataResponse.getErrorStatus().getCode() != null) {
+                        && accountDataResponse.getErrorStatus().getErrorCode() != null) {
                     // Only this failure path passes "error_code" and "message" back with result
                     // 29.
                     commonSp.setVisibility(View.GONE);
@@ -471,7 +471,7 @@ public class YesBankWebViewActivity extends BaseActivity implements ApiCallback,
                     commonSp.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     Intent intentResult = new Intent();
-                    intentResult.putExtra("error_code",accountDataResponse.getErrorStatus().getCode());
+                    intentResult.putExtra("error_code",accountDataResponse.getErrorStatus().getErrorCode());
                     intentResult.putExtra("message",accountDataResponse.getMessage());
                     setResult(29, intentResult);
                     finish();

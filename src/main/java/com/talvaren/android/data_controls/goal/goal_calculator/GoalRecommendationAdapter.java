@@ -97,7 +97,7 @@ public final class GoalRecommendationAdapter extends RecyclerView.Adapter {
                     // A new request is built on each bind and loads the image as a
                     // PictureDrawable.
                     requestBuilder = com.bumptech.glide.Glide.with(context)
-                            .as(PictureDrawable.class).transition(DrawableTransitionOptions.withCrossFade()).v0(new SvgSoftwareLayerSetter());
+                            .as(PictureDrawable.class).transition(DrawableTransitionOptions.withCrossFade()).listener(new SvgSoftwareLayerSetter());
                     AppCompatImageView imageView = ((RecommendationViewHolder) holder).ivGoalCalculatorRound;
                     Uri uri = Uri.parse(imageUrl);
                     requestBuilder.load(uri).into(imageView);

@@ -1,5 +1,6 @@
 package com.talvaren.android.data_controls.goal.goal_pause;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -55,7 +56,7 @@ public final class GoalPauseAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View iemView = androidx.activity.b_2.c(viewGroup, R.layout.item_goal_pause, viewGroup, false);
 
         return new GoalPauseViewHolder(iemView);

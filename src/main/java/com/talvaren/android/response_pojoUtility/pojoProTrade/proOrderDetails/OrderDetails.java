@@ -318,6 +318,10 @@ public final class OrderDetails {
         return this.orderType;
     }
 
+    public final String getOrderStatus() {
+        return this.orderStatus;
+    }
+
     public final String getPaymentScheduleId() {
         return this.paymentScheduleId;
     }

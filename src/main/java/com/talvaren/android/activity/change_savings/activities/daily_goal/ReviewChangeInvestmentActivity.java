@@ -415,7 +415,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
             } else if (url.equalsIgnoreCase("v2/change_investment_config/{id}")) {
 
                 ErrorResponse2 errorResponse = (ErrorResponse2) obj;
-                if (errorResponse != null && errorResponse.getStatus() && errorResponse.getErrorStatus() != null && errorResponse.getErrorStatus().getCode() != null && errorResponse.getErrorStatus().getCode().equalsIgnoreCase("00000") && errorResponse.getMessage() != null) {
+                if (errorResponse != null && errorResponse.getStatus() && errorResponse.getErrorStatus() != null && errorResponse.getErrorStatus().getErrorCode() != null && errorResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000") && errorResponse.getMessage() != null) {
                     Toast.makeText(this, ((ErrorResponse2) errorResponse).getMessage(), Toast.LENGTH_SHORT).show();
 
                     if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)){

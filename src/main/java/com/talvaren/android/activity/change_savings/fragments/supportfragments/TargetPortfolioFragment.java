@@ -435,10 +435,10 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                                 // exactly: 1000.0 against 1000.0000001 counts as different. Only
                                 // the text before the first space of newEndDate is compared, so a
                                 // trailing time part does not matter.
-                                if (TargetPortfolioFragment.this.defaultData.getTargetAmount() != null && TargetPortfolioFragment.this.defaultData.getTargetAmount().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getOneTimeAmount() != null && Double.valueOf(TargetPortfolioFragment.this.defaultData.getOneTimeAmount()).equals(TargetPortfolioFragment.this.newOneTimeAmpunt) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
+                                if (TargetPortfolioFragment.this.defaultData.getTargetValue() != null && TargetPortfolioFragment.this.defaultData.getTargetValue().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getOneTimePayment() != null && Double.valueOf(TargetPortfolioFragment.this.defaultData.getOneTimePayment()).equals(TargetPortfolioFragment.this.newOneTimeAmpunt) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
                                     isInvestmentMixChanged = true;
                                 }
-                            } else if (TargetPortfolioFragment.this.defaultData.getTargetAmount() != null && TargetPortfolioFragment.this.defaultData.getTargetAmount().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getMonthlyAmount() != null && TargetPortfolioFragment.this.defaultData.getMonthlyAmount().equals(TargetPortfolioFragment.this.newMonthlyAmount) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
+                            } else if (TargetPortfolioFragment.this.defaultData.getTargetValue() != null && TargetPortfolioFragment.this.defaultData.getTargetValue().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getMonthlyPayment() != null && TargetPortfolioFragment.this.defaultData.getMonthlyPayment().equals(TargetPortfolioFragment.this.newMonthlyAmount) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
                                 isInvestmentMixChanged = true;
                             }
 
@@ -531,10 +531,10 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
 
                             boolean isInvestmentMixChanged = false;
                             if (TargetPortfolioFragment.this.paymentType.equals("OneTimePayment")) {
-                                if (TargetPortfolioFragment.this.defaultData.getTargetAmount() != null && TargetPortfolioFragment.this.defaultData.getTargetAmount().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getOneTimeAmount() != null && Double.valueOf(TargetPortfolioFragment.this.defaultData.getOneTimeAmount()).equals(TargetPortfolioFragment.this.newOneTimeAmpunt) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
+                                if (TargetPortfolioFragment.this.defaultData.getTargetValue() != null && TargetPortfolioFragment.this.defaultData.getTargetValue().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getOneTimePayment() != null && Double.valueOf(TargetPortfolioFragment.this.defaultData.getOneTimePayment()).equals(TargetPortfolioFragment.this.newOneTimeAmpunt) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
                                     isInvestmentMixChanged = true;
                                 }
-                            } else if (TargetPortfolioFragment.this.defaultData.getTargetAmount() != null && TargetPortfolioFragment.this.defaultData.getTargetAmount().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getMonthlyAmount() != null && TargetPortfolioFragment.this.defaultData.getMonthlyAmount().equals(TargetPortfolioFragment.this.newMonthlyAmount) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
+                            } else if (TargetPortfolioFragment.this.defaultData.getTargetValue() != null && TargetPortfolioFragment.this.defaultData.getTargetValue().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getMonthlyPayment() != null && TargetPortfolioFragment.this.defaultData.getMonthlyPayment().equals(TargetPortfolioFragment.this.newMonthlyAmount) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
                                 isInvestmentMixChanged = true;
                             }
 
@@ -610,10 +610,10 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
 
                             boolean isInvestmentMixChanged = false;
                             if (TargetPortfolioFragment.this.paymentType.equals("OneTimePayment")) {
-                                if (TargetPortfolioFragment.this.defaultData.getTargetAmount() != null && TargetPortfolioFragment.this.defaultData.getTargetAmount().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getOneTimeAmount() != null && Double.valueOf(TargetPortfolioFragment.this.defaultData.getOneTimeAmount()).equals(TargetPortfolioFragment.this.newOneTimeAmpunt) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
+                                if (TargetPortfolioFragment.this.defaultData.getTargetValue() != null && TargetPortfolioFragment.this.defaultData.getTargetValue().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getOneTimePayment() != null && Double.valueOf(TargetPortfolioFragment.this.defaultData.getOneTimePayment()).equals(TargetPortfolioFragment.this.newOneTimeAmpunt) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
                                     isInvestmentMixChanged = true;
                                 }
-                            } else if (TargetPortfolioFragment.this.defaultData.getTargetAmount() != null && TargetPortfolioFragment.this.defaultData.getTargetAmount().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getMonthlyAmount() != null && TargetPortfolioFragment.this.defaultData.getMonthlyAmount().equals(TargetPortfolioFragment.this.newMonthlyAmount) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
+                            } else if (TargetPortfolioFragment.this.defaultData.getTargetValue() != null && TargetPortfolioFragment.this.defaultData.getTargetValue().equals(TargetPortfolioFragment.this.newTargetAmount) && TargetPortfolioFragment.this.defaultData.getMonthlyPayment() != null && TargetPortfolioFragment.this.defaultData.getMonthlyPayment().equals(TargetPortfolioFragment.this.newMonthlyAmount) && TargetPortfolioFragment.this.defaultData.getEndDate() != null && TargetPortfolioFragment.this.defaultData.getEndDate().equalsIgnoreCase(TargetPortfolioFragment.this.newEndDate.split(" ")[0])) {
                                 isInvestmentMixChanged = true;
                             }
 
@@ -1120,20 +1120,20 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                 tagAllocations.add(new TagAllocation(riskAssessmentPortfolioResponse.getPortfolios().get(index).getDetails().getAssetAllocations().get(k).getTagName(), riskAssessmentPortfolioResponse.getPortfolios().get(index).getDetails().getAssetAllocations().get(k).getAllocation()));
             }
 
-            riskPortfolio.setTagAllocations(tagAllocations);
+            riskPortfolio.setAssetAllocation(tagAllocations);
 
 
             RiskObject riskObject = new RiskObject();
             riskObject.setName(riskAssessmentPortfolioResponse.getPortfolios().get(index).getPortfolioName());
             riskObject.setPortfolioType(riskAssessmentPortfolioResponse.getPortfolios().get(index).getPortfolioType());
-            riskObject.setRiskPortfolio(riskPortfolio);
+            riskObject.setRiskObjectPortfolio(riskPortfolio);
 
             ArrayList<RiskObject> riskObjects = new ArrayList<>();
             riskObjects.add(riskObject);
 
-            defaultData.setRiskObjects(riskObjects);
+            defaultData.setRiskObject(riskObjects);
 
-            defaultData.setPortfolioType(portfolioType);
+            defaultData.setPortfolio(portfolioType);
             defaultData.setTargetAmount(Double.valueOf(riskAssessmentPortfolioResponse.getPortfolios().get(index).getDetails().getTargetAmount()));
             defaultData.setTargetAmountWithoutStepUp(riskAssessmentPortfolioResponse.getPortfolios().get(index).getDetails().getTargetAmountWithoutStepUp());
 
@@ -1154,27 +1154,27 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                 String portfolioType = ((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioType();
                 // Writes into the static data of GoalSetupReinvestActivity, which must be non-null
                 // while this runs.
-                GoalSetupReinvestActivity.data.setPortfolioType(portfolioType);
-                if (GoalSetupReinvestActivity.data.getRiskObjects() != null && GoalSetupReinvestActivity.data.getRiskObjects().size() > 0) {
-                    GoalSetupReinvestActivity.data.getRiskObjects().get(0).setName(targetPortfolioFragment.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPosition()).getPortfolioName());
+                GoalSetupReinvestActivity.data.setPortfolio(portfolioType);
+                if (GoalSetupReinvestActivity.data.getRiskObject() != null && GoalSetupReinvestActivity.data.getRiskObject().size() > 0) {
+                    GoalSetupReinvestActivity.data.getRiskObject().get(0).setName(targetPortfolioFragment.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPosition()).getPortfolioName());
                 }
                 // Written before the check below so that either the addStock branch or the null
                 // branch can override it.
-                GoalSetupReinvestActivity.data.setTargetAmount(targetAmount);
-                GoalSetupReinvestActivity.data.setTargetAmountWithoutStepUp(tv_without_stepup);
+                GoalSetupReinvestActivity.data.setTargetValue(targetAmount);
+                GoalSetupReinvestActivity.data.setTvWithoutStepup(tv_without_stepup);
                 // The targets are replaced only when a portfolio id was passed and the selected
                 // type equals the last portfolio's type. With addStock they take targetValue and
                 // targetMonthlyPayment; without it, both are cleared to null.
                 if (targetPortfolioFragment.portfolioId != null && !targetPortfolioFragment.portfolioId.equals("") &&
                         portfolioType.equals(targetPortfolioFragment.riskAssessmentPortfolioResponse.getPortfolios().get(targetPortfolioFragment.riskAssessmentPortfolioResponse.getPortfolios().size() - 1).getPortfolioType())) {
                     if (targetPortfolioFragment.addStock) {
-                        GoalSetupReinvestActivity.data.setTargetAmount(targetPortfolioFragment.targetValue);
-                        GoalSetupReinvestActivity.data.setMonthlyAmount(targetPortfolioFragment.targetMonthlyPayment);
-                        GoalSetupReinvestActivity.data.setPortfolioId(targetPortfolioFragment.portfolioId);
+                        GoalSetupReinvestActivity.data.setTargetValue(targetPortfolioFragment.targetValue);
+                        GoalSetupReinvestActivity.data.setMonthlyPayment(targetPortfolioFragment.targetMonthlyPayment);
+                        GoalSetupReinvestActivity.data.setPortfolio(targetPortfolioFragment.portfolioId);
                     } else {
-                        GoalSetupReinvestActivity.data.setTargetAmount(null);
-                        GoalSetupReinvestActivity.data.setMonthlyAmount(null);
-                        GoalSetupReinvestActivity.data.setPortfolioId(targetPortfolioFragment.portfolioId);
+                        GoalSetupReinvestActivity.data.setTargetValue(null);
+                        GoalSetupReinvestActivity.data.setMonthlyPayment(null);
+                        GoalSetupReinvestActivity.data.setPortfolio(targetPortfolioFragment.portfolioId);
                     }
                 }
                 Intent intent = new Intent();
@@ -1191,8 +1191,8 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             riskPortfolio.setName(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioName());
             // avgReturn must hold a number; null or non-numeric text throws, and nothing is
             // finished.
-            riskPortfolio.setAvgReturn(Double.valueOf(targetPortfolioFragment.avgReturn));
-            riskPortfolio.setVolatilityRisk(targetPortfolioFragment.volatilityRisk);
+            riskPortfolio.setAverageReturn(Double.valueOf(targetPortfolioFragment.avgReturn));
+            riskPortfolio.setVolatility(targetPortfolioFragment.volatilityRisk);
             ArrayList<TagAllocation> tagAllocations = new ArrayList<>();
 
             // Uses whatever allocations bindPortfolioView stored last; if none were stored, the
@@ -1200,22 +1200,22 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             for (int k = 0; k < targetPortfolioFragment.assetAllocationListResponseList.size(); k++) {
                 tagAllocations.add(new TagAllocation(targetPortfolioFragment.assetAllocationListResponseList.get(k).getTagName(), targetPortfolioFragment.assetAllocationListResponseList.get(k).getAllocation()));
             }
-            riskPortfolio.setTagAllocations(tagAllocations);
+            riskPortfolio.setAssetAllocation(tagAllocations);
 
             RiskObject riskObject = new RiskObject();
             riskObject.setName(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioName());
             riskObject.setPortfolioType(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioType());
-            riskObject.setRiskPortfolio(riskPortfolio);
+            riskObject.setRiskObjectPortfolio(riskPortfolio);
 
             ArrayList<RiskObject> riskObjects = new ArrayList<>();
             riskObjects.add(riskObject);
 
-            targetPortfolioFragment.data.setRiskObjects(riskObjects);
+            targetPortfolioFragment.data.setRiskObject(riskObjects);
 
 
-            targetPortfolioFragment.data.setPortfolioType(portfolioType2);
-            targetPortfolioFragment.data.setTargetAmount(targetAmount);
-            targetPortfolioFragment.data.setTargetAmountWithoutStepUp(tv_without_stepup);
+            targetPortfolioFragment.data.setPortfolio(portfolioType2);
+            targetPortfolioFragment.data.setTargetValue(targetAmount);
+            targetPortfolioFragment.data.setTvWithoutStepup(tv_without_stepup);
             // ReviewGoal returns the updated data as the host's result, and OneTimePayment opens
             // the review screen. Any other screen records the amounts in InvestmentMixActivity's
             // static fields and opens the optional payment screen.
@@ -1236,9 +1236,9 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                 // data's target amount was set from targetAmount a few lines up, so this records
                 // the newly chosen value. The monthly value is recorded only when non-null;
                 // otherwise the earlier value stays.
-                InvestmentMixActivity.oldRiskTotalValue = targetPortfolioFragment.data.getTargetAmount();
-                if (targetPortfolioFragment.data.getMonthlyAmount() != null) {
-                    InvestmentMixActivity.oldRiskMonthlyValue = targetPortfolioFragment.data.getMonthlyAmount();
+                InvestmentMixActivity.oldRiskTotalValue = targetPortfolioFragment.data.getTargetValue();
+                if (targetPortfolioFragment.data.getMonthlyPayment() != null) {
+                    InvestmentMixActivity.oldRiskMonthlyValue = targetPortfolioFragment.data.getMonthlyPayment();
                 }
                 targetPortfolioFragment.startActivity(new Intent(targetPortfolioFragment.getActivity(), GoalSetupOptionalPaymentActivity.class).putExtra("response_data", targetPortfolioFragment.data));
                 targetPortfolioFragment.getActivity().finish();
@@ -1258,10 +1258,10 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
     public final void updateNextButton(int index) {
         try {
             if (riskAssessmentPortfolioResponse.getPortfolios().get(index).isRecommended()) {
-                if (data != null && data.getRiskObjects() != null && data.getRiskObjects().size() > 0 && data.getRiskObjects().get(0) != null && data.getRiskObjects().get(0).getName() != null) {
+                if (data != null && data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0) != null && data.getRiskObject().get(0).getName() != null) {
                     // A null portfolio name throws here, and the catch then leaves both the button
                     // and header1 unchanged for this bind.
-                    if (riskAssessmentPortfolioResponse.getPortfolios().get(index).getPortfolioName().equals(data.getRiskObjects().get(0).getName())) {
+                    if (riskAssessmentPortfolioResponse.getPortfolios().get(index).getPortfolioName().equals(data.getRiskObject().get(0).getName())) {
                         next.setText(getString(R.string.proceed_with_investment));
                         buildDefaultData(index);
                     } else {
@@ -1273,8 +1273,8 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                 }
                 header1.setText(getString(R.string.ai_recoomended));
             } else {
-                if (data != null && data.getRiskObjects() != null && data.getRiskObjects().size() > 0 && data.getRiskObjects().get(0) != null && data.getRiskObjects().get(0).getName() != null) {
-                    if (riskAssessmentPortfolioResponse.getPortfolios().get(index).getPortfolioName().equals(data.getRiskObjects().get(0).getName())) {
+                if (data != null && data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0) != null && data.getRiskObject().get(0).getName() != null) {
+                    if (riskAssessmentPortfolioResponse.getPortfolios().get(index).getPortfolioName().equals(data.getRiskObject().get(0).getName())) {
                         next.setText(getString(R.string.proceed_with_investment));
                         buildDefaultData(index);
                     } else {

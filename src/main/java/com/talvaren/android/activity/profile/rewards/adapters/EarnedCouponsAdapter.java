@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.profile.rewards.adapters;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,7 +88,7 @@ public final class EarnedCouponsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new CouponViewHolder(androidx.activity.b_2.c(recyclerView, R.layout.layout_item_earned_coupons, recyclerView, false));
     }
 

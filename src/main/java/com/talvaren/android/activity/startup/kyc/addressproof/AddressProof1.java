@@ -721,10 +721,10 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 if (requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
                     if (data != null && data.getData() != null && requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
                         selectedImageUri = choosePhoto.getImageUriFromResult(data);
-                        path = FileUtils.getRealPathFromUri(this, selectedImageUri);
+                        path = FileUtils.getPath(this, selectedImageUri);
                     } else {
                         selectedImageUri = choosePhoto.getImageUriFromResult(data);
-                        path = FileUtils.getRealPathFromUri(this, selectedImageUri);
+                        path = FileUtils.getPath(this, selectedImageUri);
                     }
 
                     // An empty path skips the crop screen, so nothing is placed.

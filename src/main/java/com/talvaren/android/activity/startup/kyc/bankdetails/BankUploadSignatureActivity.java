@@ -244,13 +244,13 @@ public  class BankUploadSignatureActivity extends BaseActivity implements ApiCal
                 if (requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
                     if (data != null && data.getData() != null && requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
                         selectedImageUri = choosePhoto.getPickedUri(data);
-                        path = FileUtils.getFilePath(this, selectedImageUri);
+                        path = FileUtils.getPath(this, selectedImageUri);
                         Intent intent = new Intent(this, ImageCropActivity.class);
                         intent.putExtra("path", selectedImageUri);
                         startActivityForResult(intent, SELECTED_IMG_CROP);
                     } else {
                         selectedImageUri = choosePhoto.getPickedUri(data);
-                        path = FileUtils.getFilePath(this, selectedImageUri);
+                        path = FileUtils.getPath(this, selectedImageUri);
                     }
                 } else if (requestCode == ImagePicker.SELECTED_IMG_CROP || requestCode == ImagePicker.SELECT_PICTURE_CAMERA) {
                     if (requestCode == ImagePicker.SELECTED_IMG_CROP) {

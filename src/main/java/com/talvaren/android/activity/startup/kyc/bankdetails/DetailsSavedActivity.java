@@ -243,7 +243,7 @@ public class DetailsSavedActivity extends BaseActivity
     public void setupWhyRecycler(RecyclerView recyclerWhyComponent) {
         try{
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
             recyclerWhyComponent.setLayoutManager(layoutManager);
             recyclerWhyComponent.setAdapter(savechangesWhyInvestRecyclerAdapter);
@@ -268,7 +268,7 @@ public class DetailsSavedActivity extends BaseActivity
                 }
 
                 @Override
-                public void onScrollStateChanged(int newState, @NonNull RecyclerView recyclerView) {
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     int visibleItemCount = layoutManager.getItemCount();
                     int lastInCompletelyItem = layoutManager.findLastVisibleItemPosition();
 

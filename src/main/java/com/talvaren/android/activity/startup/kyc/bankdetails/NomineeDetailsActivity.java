@@ -1313,7 +1313,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                     // picked by pinValidationType.
                     if (locationResponse != null && locationResponse.getStatus()) {
                         if (locationResponse != null && locationResponse.getData() != null) {
-                            if (locationResponse.getErrorStatus() != null && locationResponse.getErrorStatus().getCode() != null && locationResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                            if (locationResponse.getErrorStatus() != null && locationResponse.getErrorStatus().getErrorCode() != null && locationResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                                 if (pinValidationType.equalsIgnoreCase("nominee_pin_validations")) {
                                     if (locationResponse.getData().getCity() != null && locationResponse.getData().getState() != null && locationResponse.getData().getCountry() != null) {
                                         city.setText(locationResponse.getData().getCity());
@@ -1391,8 +1391,8 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                         yesBankNomineeResponse = (ApplicationResponse) gson.fromJson(response.toString(), ApplicationResponse.class);
                         if (yesBankNomineeResponse != null && yesBankNomineeResponse.getStatus() &&
                             yesBankNomineeResponse.getData() != null && yesBankNomineeResponse.getErrorStatus() != null &&
-                            yesBankNomineeResponse.getErrorStatus().getCode() != null &&
-                            yesBankNomineeResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                            yesBankNomineeResponse.getErrorStatus().getErrorCode() != null &&
+                            yesBankNomineeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // Success resets the resend budget, so a later submit gets two resends
                             // again.
                             retryCount = 0;
@@ -1404,13 +1404,13 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                             startActivity(intent);
                             finish();
                         } else {
-                            if (yesBankNomineeResponse != null && yesBankNomineeResponse.getErrorStatus() != null && yesBankNomineeResponse.getErrorStatus().getCode() != null) {
+                            if (yesBankNomineeResponse != null && yesBankNomineeResponse.getErrorStatus() != null && yesBankNomineeResponse.getErrorStatus().getErrorCode() != null) {
                                 // The retry code shows a message built from the current button
                                 // text. Other codes show the server's message.
-                                if (yesBankNomineeResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
-                                    AppUtils.handleErrorCode(NomineeDetailsActivity.this, yesBankNomineeResponse.getErrorStatus().getCode(), requestCode, getString(R.string.retry_error_message, conNext.getText().toString()));
+                                if (yesBankNomineeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                                    AppUtils.handleErrorCode(NomineeDetailsActivity.this, yesBankNomineeResponse.getErrorStatus().getErrorCode(), requestCode, getString(R.string.retry_error_message, conNext.getText().toString()));
                                 } else {
-                                    AppUtils.handleErrorCode(NomineeDetailsActivity.this, yesBankNomineeResponse.getErrorStatus().getCode(), requestCode, yesBankNomineeResponse.getMessage());
+                                    AppUtils.handleErrorCode(NomineeDetailsActivity.this, yesBankNomineeResponse.getErrorStatus().getErrorCode(), requestCode, yesBankNomineeResponse.getMessage());
                                 }
                             } else {
                                 AppUtils.handleErrorCode(NomineeDetailsActivity.this, AppUtils.SOMETHING_ERROR_CODE, 0, "");

@@ -206,17 +206,17 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
                         // Success needs status true and an error-status code equal to
                         // SUCCESS_CODE. Any null along that chain falls through to the error
                         // branches below.
-                        if (stageResponse != null && stageResponse.getStatus() && stageResponse.getErrorStatus() != null && stageResponse.getErrorStatus().getCode()!= null && stageResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (stageResponse != null && stageResponse.getStatus() && stageResponse.getErrorStatus() != null && stageResponse.getErrorStatus().getErrorCode()!= null && stageResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             retryCount = 0;
                             Toast.makeText(this, stageResponse.getMessage()+"", Toast.LENGTH_SHORT).show();
                             DashboardNavigator.launchOnboardingStep(this, stageResponse.getData().getNextStep(), requestCode);
-                        } else if (stageResponse != null && stageResponse.getErrorStatus() != null && stageResponse.getErrorStatus().getCode() != null) {
-                            if (stageResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                        } else if (stageResponse != null && stageResponse.getErrorStatus() != null && stageResponse.getErrorStatus().getErrorCode() != null) {
+                            if (stageResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
                                 // The retry-message code shows a text built from the current label
                                 // of the Next button.
-                                AppUtils.handleErrorCode(this, stageResponse.getErrorStatus().getCode(), requestCode, getString(R.string.retry_error_message,conNext.getText().toString()));
+                                AppUtils.handleErrorCode(this, stageResponse.getErrorStatus().getErrorCode(), requestCode, getString(R.string.retry_error_message,conNext.getText().toString()));
                             }else{
-                                AppUtils.handleErrorCode(this, stageResponse.getErrorStatus().getCode(), requestCode, stageResponse.getMessage());
+                                AppUtils.handleErrorCode(this, stageResponse.getErrorStatus().getErrorCode(), requestCode, stageResponse.getMessage());
                             }
                         } else {
                             AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");

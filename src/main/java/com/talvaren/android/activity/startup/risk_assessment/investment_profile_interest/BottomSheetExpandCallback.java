@@ -19,7 +19,7 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomS
         this.behavior = behavior;
     }
 
-    @Override public void b(@NonNull View view) {}
+    @Override public void onSlide(@NonNull View view, float slideOffset) {}
 
     // Keeps the sheet expanded when the user starts dragging it
     @Override public void onStateChanged(@NonNull View view, int i) {

@@ -115,9 +115,9 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
             progressBar = (FrameLayout) findViewById(R.id.progress_overlay);
             form = (ConstraintLayout) findViewById(R.id.form);
             tvTitle = (TextView) findViewById(R.id.tv1);
-            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(0, getApplicationContext());
-            layoutManager.G1(0);
-            layoutManager.I1(0);
+            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getApplicationContext(), 0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             recyclerViewOption.setLayoutManager(layoutManager);
             btNext.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -206,7 +206,7 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
             // Only the first question of the first section of the first response is answered. If
             // the questions have not loaded yet, get(0) throws, and the catch below still submits
             // an empty QuestionSet.
-            question.setId(buildInvestment1Activity.riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(0).getId());
+            question.setId(buildInvestment1Activity.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(0).getId());
             questionsList.add(question);
             mQuestionSet.setQuestions(questionsList);
             ArrayList<Choice> choiceList = new ArrayList<>();
@@ -217,7 +217,7 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
                 // They are mapped to ids here, and choices keep the order in which they were
                 // selected. For example, with options [A, B, C] and updateList [2, 0], the ids
                 // sent are C then A.
-                choice.setId(buildInvestment1Activity.riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(0).getOptions().get(buildInvestment1Activity.updateList.get(i)).getId());
+                choice.setId(buildInvestment1Activity.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(0).getOptions().get(buildInvestment1Activity.updateList.get(i)).getId());
                 choiceList.add(choice);
             }
             mQuestionSet.getQuestions().get(0).setOptions(choiceList);
@@ -343,8 +343,8 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
 
     public final void loadQuestions() {
         try {
-            if (riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().size() > 0) {
-                String titleText = riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(0).getTitle();
+            if (riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().size() > 0) {
+                String titleText = riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(0).getTitle();
                 String partToChange = " \\(";
                 // split takes a regex, so the parenthesis is escaped. For "Pick your interests
                 // (any)", parts[1] is "any)" with length 4, so the span starts at length minus 5,
@@ -366,7 +366,7 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
                 tvTitle.setText(spannableString);
             }
             ArrayList<String> optionsList = new ArrayList<>();
-            List<QuestionOption> optionList = riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(0).getOptions();
+            List<QuestionOption> optionList = riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(0).getOptions();
             for (int i = 0; i < optionList.size(); i++) {
                 QuestionOption option = optionList.get(i);
                 if (!from.isEmpty()) {
@@ -451,7 +451,7 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
                             RiskAssessmentResponse assessmentQuestionResponse = (RiskAssessmentResponse) error;
                             // The questions are stored and shown only when the response reports
                             // success and has sections.
-                            if (assessmentQuestionResponse.isSuccess() && assessmentQuestionResponse.getSections() != null) {
+                            if (assessmentQuestionResponse.isSuccess() && assessmentQuestionResponse.getData() != null) {
                                 ApplicationData.instance.setRiskAssessmentQuestionResponse((RiskAssessmentResponse) assessmentQuestionResponse);
                                 // Only element 0 of this list is ever read, so entries added by
                                 // later loads are not used.

@@ -275,9 +275,9 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
                     // In update mode the saved answer to this question is preselected by matching
                     // its text against the option text. If there is no saved answer, the first
                     // option is checked.
-                    if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(1).getAnswers() != null
-                            && ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(1).getAnswers().size() > 0) {
-                        if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(1).getAnswers().get(0).getText().equals(periodList.get(b1))) {
+                    if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(1).getAnswers() != null
+                            && ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(1).getAnswers().size() > 0) {
+                        if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(1).getAnswers().get(0).getText().equals(periodList.get(b1))) {
                             radioButton[b1].setChecked(true);
                         }
                     } else {
@@ -305,9 +305,9 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
             riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentQuestionResponse());
             // This screen always works on the second question (index 1) of the first section.
             // setupRadioButtons and submitAnswers read the same position.
-            tvTitle.setText(riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(1).getTitle());
+            tvTitle.setText(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(1).getTitle());
             List<QuestionOption> choicesList = new ArrayList<>();
-            choicesList = riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(1).getOptions();
+            choicesList = riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(1).getOptions();
 
             for (int b1 = 0; b1 < choicesList.size(); b1++) {
                 QuestionOption item = choicesList.get(b1);
@@ -335,9 +335,9 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
             List<Question> riskQuestionList = new ArrayList<>();
             Question riskQuestion = new Question();
             if (activity.riskAssessmentQuestionResponsesList.size() > 0) {
-                if(activity.riskAssessmentQuestionResponsesList.get(0).getSections().size() > 0) {
-                    if (activity.riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().size() > 0) {
-                        riskQuestion.setId(activity.riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(1).getId());
+                if(activity.riskAssessmentQuestionResponsesList.get(0).getData().size() > 0) {
+                    if (activity.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().size() > 0) {
+                        riskQuestion.setId(activity.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(1).getId());
                     }
                 }
 
@@ -351,7 +351,7 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
             // The chosen option is found by undoing the button id offset, so button id 102 maps to
             // option index 2. This must stay in step with the offset set in setupRadioButtons and
             // checked in onCheckedChanged.
-            colChoice.setId(activity.riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(1).getOptions().get(activity.checkedRadioButtonId - 100).getId());
+            colChoice.setId(activity.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(1).getOptions().get(activity.checkedRadioButtonId - 100).getId());
             choiceList.add(colChoice);
 
             questionSet.getQuestions().get(0).setChoices(choiceList);
@@ -409,7 +409,7 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
                             RiskAssessmentResponse data = (RiskAssessmentResponse) response;
                             // Only a successful reply that has sections is kept. It is stored in
                             // ApplicationData before loadQuestions reads it back from there.
-                            if (data.isSuccess() && data.getSections() != null) {
+                            if (data.isSuccess() && data.getData() != null) {
                                 ApplicationData.instance.setRiskAssessmentQuestionResponse(data);
                                 riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentQuestionResponse());
                                 loadQuestions();

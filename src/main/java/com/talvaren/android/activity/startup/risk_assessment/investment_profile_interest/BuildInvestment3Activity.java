@@ -119,9 +119,9 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
             progressBar = findViewById(R.id.progress_overlay);
             form = findViewById(R.id.form);
 
-            FlexboxLayoutManager layoutManager1 = new FlexboxLayoutManager(0, getApplicationContext());
-            layoutManager1.G1(0);
-            layoutManager1.I1(0);
+            FlexboxLayoutManager layoutManager1 = new FlexboxLayoutManager(getApplicationContext(), 0);
+            layoutManager1.setFlexDirection(0);
+            layoutManager1.setJustifyContent(0);
             recyclerViewOption.setLayoutManager(layoutManager1);
 
             riskAssessmentAdapter = new InvestOptionAdapter(data, this, this, "buildInv3");

@@ -243,7 +243,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
             // Like the rest of this screen, this reads the fourth question (index 3) of the first
             // section. The screen, the pre-selection and the submitted answer must all use the
             // same index.
-            question1.setId(activity.riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(3).getId()); //passing the question id
+            question1.setId(activity.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(3).getId()); //passing the question id
             questions1.add(question1);
             questionSet1.setQuestions(questions1);
 //question id ends here
@@ -252,7 +252,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
             // Option ids are 100 plus the option's position, so subtracting 100 gives the index
             // into the options list. For example, the third option has id 102 and maps to
             // options.get(2).
-            choice1.setId(activity.riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(3).getOptions().get(activity.checkedRadioButtonId-100).getId());
+            choice1.setId(activity.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(3).getOptions().get(activity.checkedRadioButtonId-100).getId());
 
             choices1.add(choice1);
             questionSet1.getQuestions().get(0).setChoices(choices1); //passing response
@@ -318,7 +318,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
                             // The response is stored and rendered only when it succeeded and has
                             // sections. Anything else leaves the list empty and no options are
                             // shown.
-                            if (rs != null && rs.isSuccess() && rs.getSections() != null) {
+                            if (rs != null && rs.isSuccess() && rs.getData() != null) {
                                 ApplicationData.instance.setRiskAssessmentQuestionResponse(rs);
                                 riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentQuestionResponse());
                                 loadQuestions();
@@ -375,11 +375,11 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
                 radioButton[index].setPadding(10, 4, 0, 4);
                 radioButton[index].setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? androidx.media3.exoplayer.d_2.h(getResources()) : null);
                 if (!from.isEmpty()) {
-                    if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(3).getAnswers() != null && ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(3).getAnswers().size() > 0) {
+                    if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(3).getAnswers() != null && ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(3).getAnswers().size() > 0) {
                         // The stored answer is compared with the option label without the leading
                         // space that setText adds. Only an exact string match pre-selects that
                         // option.
-                        if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getSections().get(0).getQuestions().get(3).getAnswers().get(0).getAnswer().equals(periodList.get(index))) {
+                        if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(3).getAnswers().get(0).getAnswer().equals(periodList.get(index))) {
                             // The button is checked before addView, so the group takes it as the
                             // current selection. The group's change listener then records
                             // checkedRadioButtonId and enables Next without a tap.
@@ -407,9 +407,9 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
             riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentQuestionResponse());
 
             // this step shows the fourth question of the first section
-            tvTitle.setText(riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(3).getTitle());
+            tvTitle.setText(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(3).getTitle());
             ArrayList<String> finalParents = new ArrayList<>();
-            List<QuestionOption> queOptionList = riskAssessmentQuestionResponsesList.get(0).getSections().get(0).getQuestions().get(3).getOptions();
+            List<QuestionOption> queOptionList = riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(3).getOptions();
             for (int j = 0; j < queOptionList.size(); j++) {
                 QuestionOption queOption = queOptionList.get(j);
                 periodList.add(queOption.getLabel());

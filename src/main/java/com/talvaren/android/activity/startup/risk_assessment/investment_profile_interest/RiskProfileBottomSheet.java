@@ -108,7 +108,7 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
                             viewPager.setAdapter(viewPagerAdapter);
                             tabLayout.setupWithViewPager(viewPager);
                             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-                                @Override public void onTabReselected(TabLayout.Tab tab) {
+                                @Override public void onTabSelected(TabLayout.Tab tab) {
                                     try {
                                         if(bottomSheetFragment.isAdded()){
                                             return;
@@ -124,14 +124,14 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
                                         // the selected one. For example, with index 1 selected and
                                         // tab 0 tapped, it combines portfolio 0's name with
                                         // portfolio 1's risk profile title.
-                                        if (selectedPosition != tab.g())
+                                        if (selectedPosition != tab.getPosition())
                                             payload.putString("header", U0(R.string.risk_investment_profile_content_dynamic,
-                                                    riskAssessmentResponse.getPortfolios().get(tab.g()).getName(),riskAssessmentResponse.getPortfolios().get(selectedPosition).getRiskProfile().getTitle()));
+                                                    riskAssessmentResponse.getPortfolios().get(tab.getPosition()).getName(),riskAssessmentResponse.getPortfolios().get(selectedPosition).getRiskProfile().getTitle()));
 
                                         payload.putString("middleText",
-                                                riskAssessmentResponse.getPortfolios().get(tab.g()).getName());
+                                                riskAssessmentResponse.getPortfolios().get(tab.getPosition()).getName());
 
-                                        riskAssessmentResponse.getPortfolios().get(tab.g()).getClass();
+                                        riskAssessmentResponse.getPortfolios().get(tab.getPosition()).getClass();
 
                                         bottomSheetFragment.setArguments(payload);
                                     }  catch (Exception e) {e.printStackTrace();}
@@ -139,7 +139,7 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
 
                                 @Override public void onTabUnselected(TabLayout.Tab tab) {}
 
-                                @Override public void onTabSelected(TabLayout.Tab tab) {}
+                                @Override public void onTabReselected(TabLayout.Tab tab) {}
                             });
                             // Repeated once the adapter and tabs exist, so the page change applies
                             // to a pager that has pages.

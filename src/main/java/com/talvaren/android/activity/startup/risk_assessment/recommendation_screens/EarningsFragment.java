@@ -30,7 +30,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.utils.MPPointF;
@@ -205,20 +205,20 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
             if (earningsData.get(earningsData.size() - 1).getReleaseDate() != null) {
                 txv_earnings_release.setText(DateUtils.formatIsoTimestamp(earningsData.get(earningsData.size() - 1).getReleaseDate()));
             }
-            ScatterDataSet scatterDataSet1 = new ScatterDataSet("Actual", scatterEntries1);
-            scatterDataSet1.s1(2.5f);
-            scatterDataSet1.W0(getResources().getColor(R.color.green_cyan));
-            scatterDataSet1.v1(7.0f);
-            scatterDataSet1.u1(getResources().getColor(R.color.green_cyan));
+            LineDataSet scatterDataSet1 = new LineDataSet(scatterEntries1, "Actual");
+            scatterDataSet1.setLineWidth(2.5f);
+            scatterDataSet1.setColor(getResources().getColor(R.color.green_cyan));
+            scatterDataSet1.setCircleRadius(7.0f);
+            scatterDataSet1.setCircleColor(getResources().getColor(R.color.green_cyan));
             scatterDataSet1.x1();
 
-            ScatterDataSet scatterDataSet2 = new ScatterDataSet("Expected", scatterEntries2);
-            scatterDataSet2.s1(2.5f);
-            scatterDataSet2.W0(getResources().getColor(R.color.light_purple));
-            scatterDataSet2.v1(7.0f);
-            scatterDataSet2.u1(getResources().getColor(R.color.light_purple));
+            LineDataSet scatterDataSet2 = new LineDataSet(scatterEntries2, "Expected");
+            scatterDataSet2.setLineWidth(2.5f);
+            scatterDataSet2.setColor(getResources().getColor(R.color.light_purple));
+            scatterDataSet2.setCircleRadius(7.0f);
+            scatterDataSet2.setCircleColor(getResources().getColor(R.color.light_purple));
             scatterDataSet2.x1();
-            scatterDataSet2.t1(10f, 10f, 8f);
+            scatterDataSet2.enableDashedLine(10f, 10f, 8f);
 
 
             // Expected is added before Actual. Actual is drawn later and so sits on top where the
@@ -228,7 +228,7 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
             scatterDataSets.add(scatterDataSet1);
 
             LineData scatterData = new LineData(scatterDataSets);
-            scatterData.p(true);
+            scatterData.setDrawValues(true);
 
             lineChart.setData(scatterData);
             lineChart.invalidate(); // refresh
@@ -236,49 +236,49 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
 
             XAxis xAxis = lineChart.getXAxis();
 
-            xAxis.g(true);
-            xAxis.b0(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setEnabled(true);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.Q(true);
-            xAxis.M(true);
-            xAxis.h(ColorUtils.getColor(requireActivity(), R.color.text_000000));
-            xAxis.i(11f);
-            xAxis.G(R.color.scatter_chart_axis_color);
-            xAxis.H(2f);
-            xAxis.V(new IndexAxisValueFormatter(arr));
+            xAxis.setDrawGridLines(true);
+            xAxis.setTextColor(ColorUtils.getColor(requireActivity(), R.color.text_000000));
+            xAxis.setTextSize(11f);
+            xAxis.setAxisLineColor(R.color.scatter_chart_axis_color);
+            xAxis.setAxisLineWidth(2f);
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(arr));
             xAxis.P();
 
             YAxis leftAxis = lineChart.getAxisLeft();
-            leftAxis.H(2f);
-            leftAxis.g(true);
+            leftAxis.setAxisLineWidth(2f);
+            leftAxis.setEnabled(true);
 
-            lineChart.getAxisRight().g(false);
-            leftAxis.G(getResources().getColor(R.color.scatter_chart_axis_color));
-            xAxis.G(getResources().getColor(R.color.scatter_chart_axis_color));
+            lineChart.getAxisRight().setEnabled(false);
+            leftAxis.setAxisLineColor(getResources().getColor(R.color.scatter_chart_axis_color));
+            xAxis.setAxisLineColor(getResources().getColor(R.color.scatter_chart_axis_color));
 
-            lineChart.getAxisRight().M(false);
-            lineChart.getAxisLeft().M(false);
-            lineChart.getXAxis().M(false);
+            lineChart.getAxisRight().setDrawGridLines(false);
+            lineChart.getAxisLeft().setDrawGridLines(false);
+            lineChart.getXAxis().setDrawGridLines(false);
             Description desc = new Description();
             desc.m();
 
             lineChart.setDescription(desc);
-            lineChart.getAxisLeft().N(false);
-            lineChart.getAxisRight().N(false);
-            lineChart.getXAxis().N(true);
+            lineChart.getAxisLeft().setDrawLabels(false);
+            lineChart.getAxisRight().setDrawLabels(false);
+            lineChart.getXAxis().setDrawLabels(true);
 
             // These bounds leave a quarter unit either side of indices 0..n-1. With 4 entries the
             // range is -0.25 to 3.25.
-            lineChart.getXAxis().J(-0.25f);
-            lineChart.getXAxis().I((float) (earningsData.size() - 0.75));
+            lineChart.getXAxis().setAxisMinimum(-0.25f);
+            lineChart.getXAxis().setAxisMaximum((float) (earningsData.size() - 0.75));
 
-            lineChart.getLegend().g(false);
+            lineChart.getLegend().setEnabled(false);
 
             ((LineData) lineChart.getData()).q();
 
             // Replaces the default renderer so the two-line quarter/year labels are drawn.
-            lineChart.setXAxisRenderer(new XAxisLabelRenderer(lineChart.getViewPortHandler(), lineChart.getXAxis(), lineChart.a(YAxis.AxisDependency.LEFT)));
+            lineChart.setXAxisRenderer(new XAxisLabelRenderer(lineChart.getViewPortHandler(), lineChart.getXAxis(), lineChart.getTransformer(YAxis.AxisDependency.LEFT)));
 
-            lineChart.x(0, 0, 0, 30);
+            lineChart.setExtraOffsets(0, 0, 0, 30);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -352,7 +352,7 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
                 customLabelPaint.setColor(ColorUtils.getColor(requireActivity(), R.color._black));
                 customLabelPaint.setTypeface(Typeface.create("manrope_extrabold", Typeface.BOLD));
                 customLabelPaint.setTextAlign(Paint.Align.LEFT);
-                customLabelPaint.setTextSize(Utils.c(10.0f));
+                customLabelPaint.setTextSize(Utils.convertDpToPixel(10.0f));
                 Utils.drawXAxisValue(c, lines[0], x, y, customLabelPaint, anchor, angleDegrees);
                 Utils.drawXAxisValue(c, " ", x, y + mAxisLabelPaint.getTextSize(), mAxisLabelPaint, anchor, angleDegrees);
                 // Needs a newline in the label. Labels built in drawChart always have one;

@@ -72,11 +72,11 @@ public class NewsFragment extends Fragment implements ApiCallback {
 
                 if (newsResponse.getData() != null) {
                     // Missing or empty stories leave the list cleared.
-                    if (newsResponse.getData().getStories() != null && newsResponse.getData().getStories().size() > 0) {
-                        for (int i = 0; i < newsResponse.getData().getStories().size(); i++) {
+                    if (newsResponse.getData().getItems() != null && newsResponse.getData().getItems().size() > 0) {
+                        for (int i = 0; i < newsResponse.getData().getItems().size(); i++) {
                             // Each story contributes its headline title, source, date and story
                             // id.
-                            newsList.add(new PostPreview(((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getNewsItem().getHeadline().getTitle(), ((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getNewsItem().getHeadline().getSource(), ((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getNewsItem().getHeadline().getDate(), ((NewsResponse.Story) newsResponse.getData().getStories().get(i)).getStoryId()));
+                            newsList.add(new PostPreview(((NewsResponse.Story) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getTitle(), ((NewsResponse.Story) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getSource(), ((NewsResponse.Story) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getDate(), ((NewsResponse.Story) newsResponse.getData().getItems().get(i)).getStoryId()));
                         }
                         newsAdapter.notifyDataSetChanged();
                     }
@@ -179,7 +179,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
 
             try {
                 Context context = getContext();
-                LinearLayoutManager mRecyclerLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager mRecyclerLayoutManager = new LinearLayoutManager(requireContext());
                 recyclerView.setLayoutManager(mRecyclerLayoutManager);
                 DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                 recyclerView.setItemAnimator(itemAnimator);

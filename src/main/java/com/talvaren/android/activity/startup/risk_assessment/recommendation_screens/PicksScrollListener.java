@@ -28,7 +28,7 @@ public final class PicksScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 0 is RecyclerView's idle scroll state. The snapped centre view gives the selected
         // position.
         if (newState == 0) {

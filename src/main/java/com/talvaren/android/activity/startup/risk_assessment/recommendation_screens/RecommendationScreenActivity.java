@@ -176,7 +176,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                     setupOtherPicks();
 
                 ScrollingPagerIndicator indicator = findViewById(R.id.indicator);
-                indicator.d(recyclerView);
+                indicator.attachToRecyclerView(recyclerView);
                 indicator.setDotColor(ColorUtils.getColor(RecommendationScreenActivity.this, R.color.three_dot_indicator_inactive));
                 indicator.setSelectedDotColor(ColorUtils.getColor(RecommendationScreenActivity.this, R.color.three_dot_indicator_active));
                 indicator.setPadding(0, 0, 0, 0);
@@ -197,7 +197,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
 
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(float v, int i) {
+                public void onPageScrolled(int position, float v, int i) {
 
                 }
 
@@ -257,14 +257,14 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                 // Removing a pick first asks for confirmation. Adding one sends the request and
                 // flips the local flag straight away, without waiting for the server reply.
                 try {
-                    if (response.isWatchlisted()) {
+                    if (response.isFav()) {
                         String msg = getString(R.string.remove_watchlist_dialog) + " " + response.getStockName() + " " + getString(R.string.from_watchlist);
                         AppUtils.showConfirmationDialog(RecommendationScreenActivity.this, getString(R.string.app_name), msg, getString(R.string.yes), getString(R.string.no), new OtherPicksConfirmListener(this, response));
                     } else {
                         // The flag is toggled after the request is sent. The adapter refresh then
                         // redraws the card with its new watchlist state.
                         updateWatchlist(RecommendationScreenActivity.this, response);
-                        response.setWatchlisted(!response.isWatchlisted());
+                        response.setWatchlisted(!response.isFav());
                         otherPicksAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -279,7 +279,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                     // Otherwise the tap does nothing.
                     if (ApplicationData.instance.getUserConfigResponse().getMarketInfo() != null) {
                         if (AppUtils.isTradingAllowed(RecommendationScreenActivity.this)) {
-                            ProOrderLauncher.openBuyActivity(RecommendationScreenActivity.this, response.getStockName(), response.getStockDesc(), response.getStockPrice(), AppUtils.getRiskLabel(response.getPerformer()), response.getStockValue(), response.getStockImage(), response.getRic(), response.getAppreciateId(), response.getMarketStatus(), response.getRicSymbol(), response.getStreamingRic(), response.getStockType());
+                            ProOrderLauncher.openBuyActivity(RecommendationScreenActivity.this, response.getStockName(), response.getStockDescription(), response.getStockPrice(), AppUtils.getRiskLabel(response.getPublicTags()), response.getStockUpDownPercentage(), response.getStockImage(), response.getRic(), response.getAppreciateId(), response.getMarketStatus(), response.getRicSymbol(), response.getStreamingRic(), response.getType());
                         }
                     }
                 } catch (Exception e) {
@@ -294,7 +294,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
     public void setupViewPagerHorizontally(RecyclerView recyclerView, OtherPicksAdapter otherPicksAdapter) {
         try {
             // Horizontal and not reversed, so cards run left to right in list order.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -348,14 +348,14 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
         try {
             Intent intent = new Intent(this, StockDetailsActivity.class);
             intent.putExtra("stockName", response.getStockName());
-            intent.putExtra("stockDesc", response.getStockDesc());
+            intent.putExtra("stockDesc", response.getStockDescription());
             intent.putExtra("stockPrice", response.getStockPrice());
-            intent.putExtra("stockValue", response.getStockValue());
+            intent.putExtra("stockValue", response.getStockUpDownPercentage());
             intent.putExtra("stockImage", response.getStockImage());
             intent.putExtra("stockMarketStatus", response.getMarketStatus());
-            intent.putExtra("stockType", response.getStockType());
+            intent.putExtra("stockType", response.getType());
             intent.putExtra("appreciateId", response.getAppreciateId());
-            intent.putExtra("stockPerformer", AppUtils.getRiskLabel(response.getPerformer()));
+            intent.putExtra("stockPerformer", AppUtils.getRiskLabel(response.getPublicTags()));
             intent.putExtra("symbol", response.getSymbol());
             intent.putExtra("ric", response.getRic());
             intent.putExtra("ricSymbol", response.getRicSymbol());
@@ -415,31 +415,31 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                     // Price, net change and previous close must all be present, and a previous
                     // close of zero is skipped.
                     if (topic != null && topic.equals(instance.arrayListOtherPicks.get(i).getStreamingRic())
-                        && instance.mqttMessageResponse.getPrice() != null && instance.mqttMessageResponse.getNetChange() != null
+                        && instance.mqttMessageResponse.getCfLast() != null && instance.mqttMessageResponse.getNetchng1() != null
                         && instance.mqttMessageResponse.getPreviousClose() != null && instance.mqttMessageResponse.getPreviousClose() != 0) {
 
-                        instance.mqttMessageResponse.getPrice().doubleValue();
+                        instance.mqttMessageResponse.getCfLast().doubleValue();
 
                         // Compute new change label
                         String newSymbol = AppUtils.getChangeLabel(
                             instance.mqttMessageResponse.getPreviousClose(),
-                            instance.mqttMessageResponse.getNetChange(),
+                            instance.mqttMessageResponse.getNetchng1(),
                             instance.ratesUSD
                         );
 
                         // The streamed price is multiplied by ratesUSD before it is stored. A
                         // quote of 12.5 at a rate of 2.0 stores 25.0.
                         instance.arrayListOtherPicks.get(i).setStockPrice(
-                            instance.mqttMessageResponse.getPrice() != null
-                                ? instance.mqttMessageResponse.getPrice() * instance.ratesUSD
+                            instance.mqttMessageResponse.getCfLast() != null
+                                ? instance.mqttMessageResponse.getCfLast() * instance.ratesUSD
                                 : instance.arrayListOtherPicks.get(i).getStockPrice()
                         );
 
                         // An empty change label keeps the row's previous value rather than
                         // blanking it.
-                        instance.arrayListOtherPicks.get(i).setStockValue(
+                        instance.arrayListOtherPicks.get(i).setStockUpDownPercentage(
                             newSymbol.equals("")
-                                ? instance.arrayListOtherPicks.get(i).getStockValue()
+                                ? instance.arrayListOtherPicks.get(i).getStockUpDownPercentage()
                                 : newSymbol
                         );
                         // Publishes the index of the updated row on the shared data stream. The
@@ -483,20 +483,20 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
         try {
             // At most three picks become cards. Five instruments give three cards, two give two
             // and one gives one.
-            int length = response.getInstruments().size() == 1 ? 1 : response.getInstruments().size() == 2 ? 2 : 3;
+            int length = response.getData().size() == 1 ? 1 : response.getData().size() == 2 ? 2 : 3;
             for (int i = 0; i < length; i++) {
-                PriceChange result = AppUtils.computeChangeForSymbol(response.getInstruments().get(i).getPriceInfo().getMarketState(), response.getInstruments().get(i).getStreamingRic(), ratesUSD, response.getInstruments().get(i).getPriceInfo());
+                PriceChange result = AppUtils.computeChangeForSymbol(response.getData().get(i).getPriceInfo().getMarketState(), response.getData().get(i).getStreamingRic(), ratesUSD, response.getData().get(i).getPriceInfo());
                 String currentChange = result.getChangeText();
                 instrumentPriceUSD = result.getPriceUsd();
 
-                boolean isPortFolio = AppUtils.isPortfolioSymbol(response.getInstruments().get(i).getAppreciateId());
+                boolean isPortFolio = AppUtils.isPortfolioSymbol(response.getData().get(i).getInternalId());
                 // Only the first instrument fills the static id, name, RIC list and price. The RIC
                 // list is replaced with a fresh one-element list each time, not appended to.
                 if (i == 0) {
-                    appreciateId = response.getInstruments().get(i).getAppreciateId();
-                    appreciateName = response.getInstruments().get(i).getName();
+                    appreciateId = response.getData().get(i).getInternalId();
+                    appreciateName = response.getData().get(i).getName();
                     arrayListRicSymbol = new ArrayList<>();
-                    arrayListRicSymbol.add(response.getInstruments().get(i).getRic()); // ric code
+                    arrayListRicSymbol.add(response.getData().get(i).getRic()); // ric code
                     // The lead pick's price is stored in the converted unit. A USD price of 10.0
                     // at a ratesUSD of 83.0 gives 830.0.
                     currentPrice = instrumentPriceUSD * ratesUSD;
@@ -504,28 +504,28 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                 // Each card is inserted at index i, so this batch sits at the front of the list in
                 // response order.
                 arrayListOtherPicks.add(i, new StockInstrument(
-                    response.getInstruments().get(i).getPriceInfo().getMarketState(),
-                    response.getInstruments().get(i).getSymbol(),
-                    response.getInstruments().get(i).getRic(),
-                    response.getInstruments().get(i).getName(),
+                    response.getData().get(i).getPriceInfo().getMarketState(),
+                    response.getData().get(i).getSymbol(),
+                    response.getData().get(i).getRic(),
+                    response.getData().get(i).getName(),
                     instrumentPriceUSD * ratesUSD,
                     currentChange,
-                    response.getInstruments().get(i).getLogo().getUrl(),
-                    response.getInstruments().get(i).getAppreciateId(),
-                    response.getInstruments().get(i).getCodes() != null ? response.getInstruments().get(i).getCodes().get(0) : "",
+                    response.getData().get(i).getLogo().getUrl(),
+                    response.getData().get(i).getInternalId(),
+                    response.getData().get(i).getCodes() != null ? response.getData().get(i).getCodes().get(0) : "",
                     isPortFolio,
-                    response.getInstruments().get(i).getInstrumentType(),
-                    response.getInstruments().get(i).getStreamingRic(),
-                    response.getInstruments().get(i).getCodes() != null ? response.getInstruments().get(i).getCodes().get(1) : "",
-                    response.getInstruments().get(i).getRic(),
-                    response.getInstruments().get(i).getStatus(),
-                    response.getInstruments().get(i).getCategory()
+                    response.getData().get(i).getInstrumentType(),
+                    response.getData().get(i).getStreamingRic(),
+                    response.getData().get(i).getCodes() != null ? response.getData().get(i).getCodes().get(1) : "",
+                    response.getData().get(i).getRic(),
+                    response.getData().get(i).getStatus(),
+                    response.getData().get(i).getCategory()
                 ));
-                arrayListOtherPicks.get(i).setWatchlisted(AppUtils.isPortfolioSymbol(response.getInstruments().get(i).getAppreciateId()));
+                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(response.getData().get(i).getInternalId()));
                 // Each streaming RIC is kept once, so it is subscribed only once. The same list is
                 // used to resubscribe after a reconnect and to unsubscribe in onDestroy.
-                if (!streamingRic.contains(response.getInstruments().get(i).getStreamingRic())) {
-                    streamingRic.add(response.getInstruments().get(i).getStreamingRic());
+                if (!streamingRic.contains(response.getData().get(i).getStreamingRic())) {
+                    streamingRic.add(response.getData().get(i).getStreamingRic());
                 }
             }
 
@@ -561,10 +561,10 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
             switch (tag) {
                 case "v2/watchlist/":
                     InstrumentListResponse response = (InstrumentListResponse) data;
-                    if (response != null && response.getInstruments() != null) {
+                    if (response != null && response.getData() != null) {
                         // The cached watchlist is replaced only when the response has instruments
                         // and reports success.
-                        if (response.isSuccess()) {
+                        if (response.isStatus()) {
                             ApplicationData.instance.setWatchlistResponse(response);
                         }
                     }
@@ -584,7 +584,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                 case "v3/top_picks/": {
                     if (data != null) {
                         topProPicksResponse2 = (InstrumentListResponse) data;
-                        if (topProPicksResponse2.getInstruments() != null) {
+                        if (topProPicksResponse2.getData() != null) {
                             populateOtherPicks(topProPicksResponse2);
                         }
                     }
@@ -642,7 +642,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
         if (response != null) {
             try {
                 topProPicksResponse2 = response;
-                if (topProPicksResponse2.getInstruments() != null) {
+                if (topProPicksResponse2.getData() != null) {
                     populateOtherPicks(topProPicksResponse2);
                 }
             } catch (Exception e) {

@@ -316,7 +316,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
         }, "ProDashboard");
 
         try {
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setNestedScrollingEnabled(false);
             // With no item animator, the frequent per-row price refreshes redraw without change
             // animations.
@@ -428,7 +428,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
 
                 boolean isFavourite = AppUtils.isPortfolioSymbol(response.getData()
                         .get(i)
-                        .getAppreciateId());
+                        .getInternalId());
 
                 arrayListOtherPicks.add(i, new StockInstrument(response.getData()
                         .get(i)
@@ -451,7 +451,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
                                 .getLabel(),
                         response.getData()
                                 .get(i)
-                                .getAppreciateId(),
+                                .getInternalId(),
                         response.getData()
                                 .get(i)
                                 .getSupportedRicList() != null ? response.getData()
@@ -474,7 +474,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
                         .get(i)
                         .getInstrumentStatus()));
 
-                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(response.getData().get(i).getAppreciateId()));
+                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(response.getData().get(i).getInternalId()));
 
                 // Each streaming ric is kept once. The same list is used for subscribing and for
                 // unsubscribing in onDestroy.

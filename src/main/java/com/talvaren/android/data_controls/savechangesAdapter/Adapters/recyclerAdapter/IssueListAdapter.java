@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import listener.IssueSelectionListener;
+import app.listener.IssueSelectionListener;
 import app.support.ItemPage;
 
 /**
