@@ -69,6 +69,10 @@ public final class AssetDetails {
 		return assetType;
 	}
 
+	public final String getDescription() {
+		return description;
+	}
+
 	public final String getImage() {
 		return image;
 	}
@@ -111,6 +115,10 @@ public final class AssetDetails {
 
 	public final TagInfo getTagInfo() {
 		return tagInfo;
+	}
+
+	public final double getUsdAverageCostBasis() {
+		return usdAverageCostBasis;
 	}
 
 	public final double getUsdInvested() {

@@ -37,6 +37,10 @@ public final class FractionData {
 	@SerializedName(value = "total_saved_till_date_inr")
 	private double total_saved_till_date_inr;
 
+	public final double getCurrentValue(){
+		return current_value;
+	}
+
 	public final double getCurrentValueHighPrecision(){
 		return current_value_high_precision;
 	}

@@ -145,7 +145,7 @@ public final class BundleUtil {
 
     // ---- responses ----
 
-    public static NewsResponse.Headline getItemAt(NewsResponse response, int index) {
+    public static NewsResponse.NewsStory getItemAt(NewsResponse response, int index) {
         return response.getData().getItems().get(index);
     }
 
@@ -158,7 +158,7 @@ public final class BundleUtil {
     }
 
     public static String getChargesAmount(OrderDetailsResponse response) {
-        return response.getData().getAppliedFee().getTotalFee().getAmount();
+        return response.getData().getAppliedFee().getTotalFee().getValue();
     }
 
     public static boolean isOrderNumberEmpty(OrderDetailsResponse response) {

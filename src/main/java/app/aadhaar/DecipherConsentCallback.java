@@ -21,7 +21,7 @@ public final class DecipherConsentCallback implements ApiCallback<GetAadhaarCons
     }
 
     @Override
-    public void onSuccess(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
+    public void onResponse(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
         try {
             activity.progressController.hide();
             Gson gson = new Gson();

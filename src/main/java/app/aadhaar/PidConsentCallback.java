@@ -21,7 +21,7 @@ public final class PidConsentCallback implements ApiCallback<GetAadhaarConsentMo
     }
 
     @Override
-    public void onSuccess(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
+    public void onResponse(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
         try {
             activity.loader.hide();
             Gson gson = new Gson();

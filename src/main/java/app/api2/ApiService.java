@@ -2,13 +2,12 @@ package app.api2;
 
 import com.talvaren.android.activity.build_byo_v2.EarlyAccessRegisterResponse;
 import com.talvaren.android.activity.minimodule.local_language.LanguageResponse;
-import com.talvaren.android.activity.startup.signup.AccessCodeResponse;
 import com.talvaren.android.parsing_pojoUtility.AmountRequest;
 import com.talvaren.android.parsing_pojoUtility.AuthRequest;
 import com.talvaren.android.parsing_pojoUtility.DepositCalculationRequest;
 import app.auth2.EmailRequest;
 import com.talvaren.android.parsing_pojoUtility.InstrumentRequest2;
-import com.talvaren.android.parsing_pojoUtility.LrsFeeRequest;
+import com.talvaren.android.parsing_pojoUtility.OrderRequest;
 import com.talvaren.android.parsing_pojoUtility.OrderIdRequest;
 import com.talvaren.android.parsing_pojoUtility.OrderVisitRequest;
 import com.talvaren.android.parsing_pojoUtility.PasscodeRequest;
@@ -17,14 +16,8 @@ import com.talvaren.android.parsing_pojoUtility.ReferralRequest;
 import com.talvaren.android.parsing_pojoUtility.StatementRequest;
 import com.talvaren.android.parsing_pojoUtility.TransferOrderRequest;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.RecurringAmountRequest;
-import com.talvaren.android.response_pojoUtility.AddBankAccountResponse;
-import com.talvaren.android.response_pojoUtility.AppsflyerDataResponse;
 import com.talvaren.android.response_pojoUtility.DataResponse;
-import com.talvaren.android.response_pojoUtility.DeleteBankAccountResponse;
-import com.talvaren.android.response_pojoUtility.MailTokenResponse;
 import com.talvaren.android.response_pojoUtility.PanApplyResponse;
-import com.talvaren.android.response_pojoUtility.UploadDocResponse;
-import com.talvaren.android.response_pojoUtility.WatchlistUpdateResponse;
 import com.talvaren.android.response_pojoUtility.WatchlistsApiResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AccountPdtResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AlertMessageResponse;
@@ -47,7 +40,6 @@ import com.talvaren.android.response_pojoUtility.api_response_pojo.GenderListRes
 import com.talvaren.android.response_pojoUtility.api_response_pojo.GrantListResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.IdentityResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.InterDayResponse;
-import com.talvaren.android.response_pojoUtility.api_response_pojo.InvestmentConfigResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.KycDocumentResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.MaritalListResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.MessageEnvelopeResponse;
@@ -69,7 +61,6 @@ import com.talvaren.android.response_pojoUtility.api_response_pojo.SavingsSummar
 import com.talvaren.android.response_pojoUtility.api_response_pojo.SectionedListResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.SecurityQuestionsListResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.SecurityQuestionsResponse;
-import com.talvaren.android.response_pojoUtility.api_response_pojo.SignUpResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.SignzyResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.SignzyResponse2;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.SimpleStatusResponse;
@@ -84,9 +75,7 @@ import com.talvaren.android.response_pojoUtility.api_response_pojo.StockReportRe
 import com.talvaren.android.response_pojoUtility.api_response_pojo.StockScoreResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.SymbolScoreListResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.TransactionsResponse;
-import com.talvaren.android.response_pojoUtility.api_response_pojo.UserMainDetailsResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.holdingtimeseriesv2.IntradayCacheResponseV3;
-import com.talvaren.android.response_pojoUtility.api_response_pojo.user_profile.GrantBankDetailsResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.user_profile.RepaymentDetailsResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.user_profile.RepaymentListResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.user_profile.UserProfileResponse;
@@ -126,12 +115,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 import kyc.aadhaar.AadhaarStatus;
-import account.AccountResponse;
-import accountkey.AccountKeyResponse;
-import activation.ActivateAccountResponse;
 import app.location.LocationResponse;
-import apipayload.AadhaarOtpResponse;
-import apipayload.AccountDetailsResponse;
 import apipayload.AccountLinkRequest;
 import apipayload.ConsentRecordResponse;
 import apipayload.ConsentRequest;
@@ -140,57 +124,30 @@ import apipayload.DeviceTokenRequest;
 import apipayload.EncryptedConsentResponse;
 import apipayload.OtpRequest;
 import apipayload.SdkLogRequest;
-import apipayload.SdkLogResponse;
-import apipayload.UserAccountResponse;
-import applicablefee.ApplicableFeeResponse;
-import assets.AssetListResponse;
-import association.InviteAssociationResponse;
-import associations.InviteAssociationListResponse;
 import app.wallet.BalanceResponse;
 import bank.details.BankAccount;
 import app.bank.account.BankAccountResponse;
 import app.model.bank.BankResponse;
-import bankdetails.BankDetailsResponse;
-import banks.BankListResponse;
-import bankstatement.InstitutionListResponse;
 import cards.CardsResponse;
-import birthcountry.CountryOfBirthResponse;
 import app.model.account.AccountListResponse;
 import portfolio.PortfolioInfo;
-import byorequest.ByoOrderRequest;
-import calculation.TargetsResponse;
-import calculator.GoalCalculationResponse;
-import cancellation.CancellationResponse;
-import cardrate.CardRateResponse;
-import casa.CasaBalanceResponse;
+import byoorder.ByoOrderRequest;
 import app.cashback.CashbackInviteResponse;
 import app.category.CategoryResponse;
 import app.portfolio4.PortfolioSummaryResponse;
 import savings2.ChangeSavedResponse;
-import checkout.CheckoutResponse;
-import checkoutorder.CheckoutOrderResponse;
 import app.selection.SelectableListResponse;
-import confirms.DocumentLinkResponse;
 import consent.ConsentResponse;
-import crafted.ItemPageResponse;
 import app.promo.BannerListResponse;
 import app.flag.FlagResponse;
-import deposit.DepositResponse;
-import digitalid.DigitalIdResponse;
 import distributor.DistributorResponse;
 import documents.DocumentResponse;
-import dwaccounts.DriveWealthAccountsResponse;
-import earning.EarningResponse;
-import earnings.UserEarningResponse;
 import app.goal2.CollegeGoalResponse;
 import app.remittance.RemittanceResponse;
 import app.error3.AnnotatedErrorResponse;
-import email.EmailUpdateResponse;
-import employment.EmployedWithResponse;
 import app.corporate.action.CorporateActionResponse;
 import app.event.EventResponse;
 import socialaccount.SocialAccountResponse;
-import fee.FeeResponse;
 import feed.cards.FeedResponse;
 import app.model.order.InviteOrderRequest;
 import app.social.PagedResponse;
@@ -198,20 +155,12 @@ import buylimit.BuyLimitResponse;
 import app.financials.FinancialResponse;
 import app.funds.FundListResponse;
 import app.order.response.OrderApiResponse;
-import goal.GoalResponse;
-import goalcancel.CancelGoalResponse;
-import goalcount.GoalCountResponse;
-import goaldelete.DeleteGoalsResponse;
-import goallist.GoalSummaryListResponse;
 import app.goal4.GoalListResponse;
 import talladex.TallaDexScheduleResponse;
 import app.auth2.LoginRequest;
-import guardian.GuardianRelationListResponse;
-import highlights.HighlightsResponse;
 import holdings.GetHoldingsResponse;
 import app.business.model.NatureOfBusinessResponse;
 import app.invest.card.CardResponse;
-import investing.PortfolioDetailsResponse;
 import app.investing.PortfolioIdRequest;
 import app.investment.InvestmentApiResponse;
 import invite.ApiResponse;
@@ -219,98 +168,79 @@ import app.model.contact.ContactResponse;
 import kyc2.KycComponentsResponse;
 import app.passcode3.PasscodeResponse;
 import app.model.fees.FeeStatusResponse;
-import lrs.LrsCalculationResponse;
-import lrscase.LrsCaseResponse;
 import remittance.CardRateRequest;
-import lrsrequest.CaseRequest;
+import remittance.RemittanceOrder;
 import remittance.ChangeInvestmentRequest;
 import remittance.RetryRemittanceRequest;
-import mandate.VpaValidationResponse;
 import app.market.model.ApiResult;
-import marketquotes.MarketResponse;
-import markettiming.MarketTimingResponse;
 import ministatement.MiniStatementResponse;
 import app.accounts.AccountList;
-import mybyo.MyByoListResponse;
-import onboarding.SkipOnboardingResponse;
-import onboardingterms.OnboardingTermsResponse;
-import order.OrderRequest;
-import ordercancel.CancelOrderResponse;
 import orders.OrderPage;
 import app.model.status.StatusMessageResponse;
-import passcode.ForgotPasscodeResponse;
-import passcodesetup.PasscodeSetupResponse;
-import passcodeupdate.PasscodeUpdateResponse;
-import password.ForgotPasswordResponse;
 import app.goal.schedule.ScheduleListResponse;
-import paymentstatus.PaymentStatusResponse;
-import pdf.PdfResponse;
 import app.metrics.MetricResponse;
-import personal.PersonalDetailsResponse;
-import pincode.PincodeResponse;
-import portfolio.PortfolioResponse;
-import portfolios.AnalystEstimateResponse;
 import blog.BlogPostResponse;
 import app.content.model.ContentListResponse;
-import profession.ProfessionListResponse;
 import app.promotion.PromotionResponse;
 import app.order.model.OrderDetails;
 import app.order.model.OrderSummary;
-import promotions.OfferResponse;
-import quotes.QuoteListResponse;
-import recommendation.ResumeRecommendationResponse;
-import redeem.RedeemResponse;
 import referral.ReferralResponse;
-import referralcode.ReferralCodeResponse;
 import app.model2.ItemListResponse;
-import remittance.RemittanceDepositResponse;
 import link.LinkResponse;
-import residence.ResidenceTypeListResponse;
 import app.retirement.plan.GoalPlanResponse;
 import app.retirement.plan.RetirementPlanResponse;
-import rewards.SavingsResponse;
 import app.question.QuestionSet;
 import assessment.RiskAssessmentResponse;
-import riskprofile.RiskAssessmentPortfolioResponse;
-import rkdearnings.EarningsResponse;
 import app.settings.SettingListResponse;
-import savingsconfig.SavingsConfigurationResponse;
-import savingsmeta.SavingsMetaResponse;
 import schedule.PaymentScheduleResponse;
-import servicerequest.ServiceRequestResponse;
-import signup.RegistrationResponse;
 import response2.ResponseData;
-import socialaccount.ApiStatusResponse;
-import socialaccounts.SocialAccountsResponse;
 import app.settings2.PreferencesFetchResponse;
 import app.settings2.PreferencesResponse;
-import srstatus.ServiceRequestStatusResponse;
 import bankstatement.BankStatementResponse;
-import statementlink.StatementLinkResponse;
-import statementstatus.StatementStatusResponse;
 import device.register.RegisterResponse;
 import app.support.ItemPage;
-import support.SupportIssueResponse;
 import app.support.TicketPage;
 import goal.GoalCalculateResponse;
-import taxdocs.TaxDocumentResponse;
-import terms.TermsAcceptanceResponse;
-import terms.UrlContentResponse;
 import app.holding.HoldingsResponse;
-import toppicks.InstrumentListResponse;
-import tracker.InviteResponse;
 import app.transaction2.TransactionErrorResponse;
-import transaction.TransactionResponse;
 import app.transfer.TransferResponse;
-import transfercheckout.TransferCheckoutResponse;
-import twitter.TwitterAccountResponse;
-import upi.UpiPaymentResponse;
 import app.payment.order.PaymentOrderRequest;
-import upistatus.PaymentResponse;
-import userinfo.UserInfoResponse;
 import app.upi.VpaResponse;
 import app.vpa.VpaRequest;
-import withdrawal.WithdrawableCashResponse;
+import activation.ActivationResponse;
+import apipayload.AccountDataResponse;
+import apipayload.ConsentDecisionResponse;
+import apipayload.ConsentResponseMarker;
+import apipayload.ErrorResponse;
+import app.account.AccountResponse;
+import app.bank.BankDetailsResponse;
+import app.bank2.BankAccountList;
+import app.banks.BankListResponse;
+import app.deposit.PaymentResponse;
+import app.goal.GoalResponse;
+import app.invite2.InviteResponse;
+import app.market.listing.MarketPageResponse;
+import app.model.fees.FeeResponse;
+import app.model.instrument.InstrumentListResponse;
+import app.model.order2.OrderResponse;
+import app.model.savings.SavingsResponse;
+import app.offer.OfferResponse;
+import app.portfolio.PortfolioResponse;
+import app.profile2.ProfileListResponse;
+import app.response.model.ApiStatusResponse;
+import cardrate.CardRateResponse;
+import casa.CasaBalanceResponse;
+import documentlink.DocumentLinkResponse;
+import dranenia.StatementResponse;
+import e6.DriveWealthAccountsResponse;
+import earning.ReferralEarningResponse;
+import earnings.EarningsResponse;
+import employment.EmployedWithResponse;
+import paymentstatus.PaymentStatusResponse;
+import portfolio.RiskAssessmentPortfolioResponse;
+import rewards.RewardsDepositsResponse;
+import social.SocialAccountsResponse;
+import twitteraccount.TwitterAccountResponse;
 
 public interface ApiService {
 
@@ -329,13 +259,13 @@ public interface ApiService {
     Call<GetHoldingsResponse> getHoldingsBySymbols(@Header("access-token") String access_token, @Query("products") ArrayList<String> productFilter, @Query("has_quotes") boolean has_quotes, @Query("symbols") ArrayList<String> requestItems, @Query("has_updated_quotes") boolean has_updated_quotes);
 
     @POST("v1/skip_onboarding/")
-    Call<SkipOnboardingResponse> skipOnboarding(@Header("access-token") String access_token, @Body JsonObject requestItems);
+    Call<app.status.model.StatusResponse> skipOnboarding(@Header("access-token") String access_token, @Body JsonObject requestItems);
 
     @GET("v1/order_status/list/")
     Call<StatusMessageResponse> getOrderStatusList(@Header("access-token") String access_token);
 
     @POST("v2/generate/aadhar/otp/")
-    Call<AadhaarOtpResponse> generateAadhaarOtp(@Header("access-token") String access_Token, @Body OtpRequest otpRequest);
+    Call<ConsentResponseMarker> generateAadhaarOtp(@Header("access-token") String access_Token, @Body OtpRequest otpRequest);
 
     /**
      * Only the language header is sent; this call carries no access-token.
@@ -353,10 +283,10 @@ public interface ApiService {
     Call<PromotionResponse> checkoutOrderSummary(@Header("access-token") String access_token, @Body OrderSummary body);
 
     @POST("v1/order/checkout/")
-    Call<CheckoutResponse> checkout(@Header("access-token") String access_token, @Body JsonObject orderRequest);
+    Call<ApiResponse> checkout(@Header("access-token") String access_token, @Body JsonObject orderRequest);
 
     @POST("v1/order/checkout/")
-    Call<ApiResponse> checkoutOrder(@Header("access-token") String access_token, @Body OrderRequest body);
+    Call<ApiResponse> checkoutOrder(@Header("access-token") String access_token, @Body app.order.request.OrderRequest body);
 
     /**
      * Parameter order does not affect the request: the header is added wherever it appears in the
@@ -389,7 +319,7 @@ public interface ApiService {
     Call<GoalSetupResponse> createGoal(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v2/create_remittance_deposit/")
-    Call<RemittanceDepositResponse> createRemittanceDeposit(@Header("access-token") String access_token, @Body AmountRequest body);
+    Call<app.response5.ApiResponse> createRemittanceDeposit(@Header("access-token") String access_token, @Body AmountRequest body);
 
     /**
      * Call<Object>: the reply is not mapped to a model class. Callers get whatever generic
@@ -399,13 +329,13 @@ public interface ApiService {
     Call<Object> postUserActivityDetails(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET("v1/get/goal_count/")
-    Call<GoalCountResponse> getGoalCount(@Header("access-token") String access_token, @Query("status") String status);
+    Call<goal3.GoalResponse> getGoalCount(@Header("access-token") String access_token, @Query("status") String status);
 
     @POST("v1/goal/list/")
-    Call<GoalSummaryListResponse> getGoalList(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<GoalListResponse> getGoalList(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET
-    Call<UrlContentResponse> getByUrl(@Url String url, @Header("access-token") String access_token);
+    Call<app.model.ApiResponse> getByUrl(@Url String url, @Header("access-token") String access_token);
 
     @POST("v1/update/employment_status")
     Call<MessageResponse> updateEmploymentStatus(@Header("access-token") String access_token, @Body JsonObject body);
@@ -429,7 +359,7 @@ public interface ApiService {
     Call<GoalResponse> calculateGoal(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET("v1/pdf-generate")
-    Call<PdfResponse> generatePdf(@Header("access-token")String access_token, @Query("categorized")boolean categorized);
+    Call<app.response.ApiResponse> generatePdf(@Header("access-token")String access_token, @Query("categorized")boolean categorized);
 
     @POST("v1/create/unfulfilled_schedule/")
     Call<PaymentScheduleResponse> createUnfulfilledSchedule(@Header("access-token") String access_token, @Body JsonObject body);
@@ -458,7 +388,7 @@ public interface ApiService {
     Call<EarlyAccessRegisterResponse> registerEarlyAccess(@Header("access-token") String access_token, @Query("product") String product, @Query("function") String function);
 
     @POST("v1/cancel/order/")
-    Call<CancelOrderResponse> cancelOrder(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<app.api.message.MessageResponse> cancelOrder(@Header("access-token") String access_token, @Body JsonObject body);
 
     /**
      * Three methods read user-invite-trackers with different filters: 422, 442 and 1164. All
@@ -502,7 +432,7 @@ public interface ApiService {
      * The argument banner_id is sent as id. Null sortKey or sortOrderString drop their keys.
      */
     @GET("v1/crafted_master/")
-    Call<ItemPageResponse> getCraftedMaster(@Header("access-token") String access_token, @Query("id") int banner_id,
+    Call<MarketPageResponse> getCraftedMaster(@Header("access-token") String access_token, @Query("id") int banner_id,
                               @Query("page_size") int page_size, @Query("page") int page,
                               @Query("sort_key") String sortKey, @Query("sort_order") String sortOrderString
     );
@@ -515,7 +445,7 @@ public interface ApiService {
     Call<GoalDetailsResponse> getGoalDetails(@Header("access-token") String access_token, @Query("goal_id") String goal_id);
 
     @GET("v1/is_account_key_present/")
-    Call<AccountKeyResponse> isAccountKeyPresent(@Header("access-token") String access_token);
+    Call<AccountResponse> isAccountKeyPresent(@Header("access-token") String access_token);
 
     @POST("v1/update/marital_status")
     Call<MessageEnvelopeResponse> updateMaritalStatus(@Header("access-token") String access_token, @Body JsonObject body);
@@ -527,7 +457,7 @@ public interface ApiService {
     Call<AnalystRatingResponse> getAnalystRating(@Header("access-token") String access_token,@Query("companyId") String companyId, @Query("companyIdType") String companyIdType);
 
     @GET("v2/rkd/IBESMean/")
-    Call<AnalystEstimateResponse> getAnalystEstimate(@Header("access-token") String access_token,
+    Call<AnalystRatingResponse> getAnalystEstimate(@Header("access-token") String access_token,
                                                         @Query("companyId") String companyId,
                                                         @Query("companyIdType") String companyIdType);
 
@@ -537,7 +467,7 @@ public interface ApiService {
      * null tradeType drops trade_type.
      */
     @GET("v3/top_picks/")
-    Call<InstrumentListResponse> getTopPicks(@Header("access-token") String access_token, @Query("trade_type") String tradeType, @Query("screen_type") String... screenTypes);
+    Call<app.pojo.toppicks.InstrumentListResponse> getTopPicks(@Header("access-token") String access_token, @Query("trade_type") String tradeType, @Query("screen_type") String... screenTypes);
 
     @POST("v1/user-social-accounts/")
     Call<SocialAccountResponse> linkFacebookAccount(@Query("channel_provider") String channelProvider,
@@ -567,7 +497,7 @@ public interface ApiService {
      * status travels in the query string.
      */
     @POST("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/")
-    Call<InviteAssociationResponse> updateInviteAssociation(@Path("tracker_uuid") String tracker_uuid, @Header("access-token") String access_token,@Query("status") String status);
+    Call<ProfileListResponse> updateInviteAssociation(@Path("tracker_uuid") String tracker_uuid, @Header("access-token") String access_token,@Query("status") String status);
 
     /**
      * Three methods share this path with different encodings: this one, 547 and 1090. Here the
@@ -582,10 +512,10 @@ public interface ApiService {
      * becomes a repeated companyId parameter. fetchQuotes (604) is an identical declaration.
      */
     @GET("v3/rkd/get_quotes/")
-    Call<QuoteListResponse> getQuotes(@Header("access-token") String access_token,@Query("companyId") String[] companyId,@Query("companyIdType") String companyIdType,@Query("useCache") boolean useAlphaCache);
+    Call<InstrumentListResponse> getQuotes(@Header("access-token") String access_token,@Query("companyId") String[] companyId,@Query("companyIdType") String companyIdType,@Query("useCache") boolean useAlphaCache);
 
     @POST("v1/get-applicable-fee-with-lrs/")
-    Call<FeeResponse> getApplicableFeeWithLrs(@Header("access-token") String access_token, @Body LrsFeeRequest body);
+    Call<app.remit.fee.FeeResponse> getApplicableFeeWithLrs(@Header("access-token") String access_token, @Body OrderRequest body);
 
     @GET("v1/fetch_distributor_details/")
     Call<DistributorResponse> fetchDistributorDetails(@Header("access-token") String access_token, @Query("code") String code, @Query("filter_type") String filterType);
@@ -601,7 +531,7 @@ public interface ApiService {
      * prev-request-id instead.
      */
     @POST("v1/forgot_passcode/")
-    Call<ForgotPasscodeResponse> forgotPasscode(@Header("access-token") String access_token, @Body AuthRequest body);
+    Call<app.response4.ApiResponse> forgotPasscode(@Header("access-token") String access_token, @Body AuthRequest body);
 
     /**
      * The named parts are plain multipart fields built from RequestBody. The two unnamed
@@ -624,16 +554,16 @@ public interface ApiService {
     Call<GoalCalculateResponse> calculateTargets(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET("v1/easy_savings/rewards_deposits/")
-    Call<SavingsResponse> getRewardsDeposits(@Header("access-token") String access_token);
+    Call<RewardsDepositsResponse> getRewardsDeposits(@Header("access-token") String access_token);
 
     @GET("v1/rkd/daily_performance/")
     Call<MetricResponse> getDailyPerformance(@Query("companyId") String companyId, @Query("companyIdType") String companyIdType, @Header("access-token") String access_token);
 
     @POST("v2/user_forgot_password/")
-    Call<ForgotPasswordResponse> forgotPassword(@Header("access-token") String access_token, @Header("language")String language, @Body JsonObject body);
+    Call<app.forgotpassword.SecurityQuestionsResponse> forgotPassword(@Header("access-token") String access_token, @Header("language")String language, @Body JsonObject body);
 
     @POST("v1/order/checkout/")
-    Call<TransferCheckoutResponse> checkoutTransfer(@Header("access-token") String access_token, @Body TransferOrderRequest body);
+    Call<ApiResponse> checkoutTransfer(@Header("access-token") String access_token, @Body TransferOrderRequest body);
 
     @FormUrlEncoded
     @POST("v2/news/get_headlines/")
@@ -651,7 +581,7 @@ public interface ApiService {
     Call<ApiResult> getCompanies(@Header("access-token") String access_token,@Query("companyId") String[] companyId,@Query("companyIdType") String companyIdType);
 
     @POST("v1/get/portfolio-details/")
-    Call<PortfolioResponse> getPortfolioDetails(@Header("access-token") String access_token, @Body PortfolioIdRequest request);
+    Call<app.portfolio.model.PortfolioResponse> getPortfolioDetails(@Header("access-token") String access_token, @Body PortfolioIdRequest request);
 
     @GET("v3/get-cash-balance/")
     Call<BalanceResponse> getCashBalance(@Header("access-token") String access_token, @Query("products") String products);
@@ -685,28 +615,28 @@ public interface ApiService {
      * The provider is fixed in the path, so this call only ever targets the facebook link.
      */
     @DELETE("v1/user-social-accounts/mine/channel-provider/facebook/")
-    Call<ApiStatusResponse> unlinkFacebookAccount(@Header("access-token") String access_token);
+    Call<socialaccount.ApiStatusResponse> unlinkFacebookAccount(@Header("access-token") String access_token);
 
     @GET("v2/rkd/data_points/")
     Call<StockQuoteResponse> getDataPoints(@Header("access-token") String access_token,@Query("companyId") String[] companyId, @Query("companyIdType") String companyIdType);
 
     @POST("v2/save_to_yes_bank/")
-    Call<RemittanceDepositResponse> saveToYesBank(@Header("access-token") String access_token, @Body AmountRequest body);
+    Call<app.response5.ApiResponse> saveToYesBank(@Header("access-token") String access_token, @Body AmountRequest body);
 
     @GET("v1/user_earning")
-    Call<EarningResponse> getUserEarning(@Header("access-token") String access_token);
+    Call<ReferralResponse> getUserEarning(@Header("access-token") String access_token);
 
     @POST("v1/validate_access_code/")
-    Call<AccessCodeResponse> validateAccessCode(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<com.talvaren.android.activity.startup.signup.SignUpResponse> validateAccessCode(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET("v1/get_cash_available_for_withdrawal/")
-    Call<WithdrawableCashResponse> getCashAvailableForWithdrawal(@Header("access-token") String access_token);
+    Call<cashavailable.ApiResponse> getCashAvailableForWithdrawal(@Header("access-token") String access_token);
 
     /**
      * Same request as getQuotes (504): same path, keys and response model.
      */
     @GET("v3/rkd/get_quotes/")
-    Call<QuoteListResponse> fetchQuotes(@Header("access-token") String access_token,@Query("companyId") String[] companyId,@Query("companyIdType") String companyIdType,@Query("useCache") boolean useAlphaCache);
+    Call<InstrumentListResponse> fetchQuotes(@Header("access-token") String access_token,@Query("companyId") String[] companyId,@Query("companyIdType") String companyIdType,@Query("useCache") boolean useAlphaCache);
 
     @POST("v1/list/goal/payment_schedule/")
     Call<ScheduleListResponse> getPaymentScheduleList(@Header("access-token") String access_token, @Body JsonObject body);
@@ -725,16 +655,16 @@ public interface ApiService {
      * Same path as getInstitutions (1056). A null bank_name makes the two requests identical.
      */
     @GET("v1/bank_statement/institutions/")
-    Call<InstitutionListResponse> getInstitutionsByBankName(@Header("access-token") String access_token, @Query("bank_name") String bank_name);
+    Call<app.banks.model.BankListResponse> getInstitutionsByBankName(@Header("access-token") String access_token, @Query("bank_name") String bank_name);
 
     @POST("v1/get-applicable-fee/")
-    Call<ApplicableFeeResponse> getApplicableFee(@Header("access-token") String access_token, @Body InviteOrderRequest body);
+    Call<app.model.fees2.FeeResponse> getApplicableFee(@Header("access-token") String access_token, @Body InviteOrderRequest body);
 
     @POST("v1/goal-calculator/")
     Call<RetirementPlanResponse> calculateRetirementPlan(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET("v1/delete_user_bank_account/")
-    Call<DeleteBankAccountResponse> deleteUserBankAccount(@Header("access-token") String access_token,@Query("id") String id);
+    Call<com.talvaren.android.response_pojoUtility.MessageResponse> deleteUserBankAccount(@Header("access-token") String access_token,@Query("id") String id);
 
     @GET("v1/list/goal/payment_staus/")
     Call<PaymentStatusResponse> getPaymentStatusList();
@@ -790,7 +720,7 @@ public interface ApiService {
     Call<SymbolScoreListResponse> getPeerData(@Header("access-token") String access_token, @Query("companyId") String companyId, @Query("companyIdType") String companyIdType);
 
     @POST("v1/cancel/goal/")
-    Call<CancelGoalResponse> cancelGoal(
+    Call<errorresponse.ErrorResponse> cancelGoal(
             @Header("access-token") String access_token,
             @Body JsonObject request
     );
@@ -800,7 +730,7 @@ public interface ApiService {
      * Null ones are dropped.
      */
     @POST("v1/support-issues/")
-    Call<SupportIssueResponse> createSupportIssue(@Header("access-token") String access_token, @Query("subject") String subject, @Query("description") String description, @Query("issue_type_id") String issue_type_id);
+    Call<app.support.TransactionResponse> createSupportIssue(@Header("access-token") String access_token, @Query("subject") String subject, @Query("description") String description, @Query("issue_type_id") String issue_type_id);
 
     /**
      * There is no access-token: only the language header and the body are sent. The fixed
@@ -814,10 +744,10 @@ public interface ApiService {
      * Body only, with no token.
      */
     @POST("v1/activate_account/")
-    Call<ActivateAccountResponse> activateAccount(@Body JsonObject body);
+    Call<ActivationResponse> activateAccount(@Body JsonObject body);
 
     @GET("v1/list/profession/")
-    Call<ProfessionListResponse> getProfessions(@Header("access-token") String access_token);
+    Call<BankListResponse> getProfessions(@Header("access-token") String access_token);
 
     /**
      * Same verify step as 551 on the v2 path. It sends the language header only.
@@ -832,7 +762,7 @@ public interface ApiService {
     Call<OrderPage> getOrderList(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v1/validate_mandate_vpa/")
-    Call<VpaValidationResponse> validateMandateVpa(@Header("access-token") String access_token, @Body VpaRequest body);
+    Call<ApiStatusResponse> validateMandateVpa(@Header("access-token") String access_token, @Body VpaRequest body);
 
     @GET("v1/user-social-settings/")
     Call<PreferencesResponse> getSocialSettings(@Header("access-token") String access_token);
@@ -841,7 +771,7 @@ public interface ApiService {
     Call<EventResponse> getEvents(@Header("access-token") String access_token, @Query("companyId") String[] companyId, @Query("companyIdType") String companyIdType);
 
     @POST("v2/payment/create_sr/")
-    Call<ServiceRequestResponse> createRetryServiceRequest(@Header("access-token") String access_token, @Body RetryRemittanceRequest body);
+    Call<OrderResponse> createRetryServiceRequest(@Header("access-token") String access_token, @Body RetryRemittanceRequest body);
 
     @GET("user-social-invite/v2/user-invite-trackers/{tracker_uuid}/")
     Call<InviteResponse> getInviteTracker(@Path("tracker_uuid") String tracker_uuid, @Header("access-token") String access_token);
@@ -850,7 +780,7 @@ public interface ApiService {
     Call<StatusFlagResponse> verifyUpdatedDocument(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v1/update_user_passcode/")
-    Call<PasscodeUpdateResponse> updateUserPasscode(
+    Call<error.ErrorResponse> updateUserPasscode(
             @Header("access-token") String access_token,
             @Body JsonObject request
     );
@@ -865,7 +795,7 @@ public interface ApiService {
     Call<AnnualIncomeListResponse> getAnnualIncomeList(@Header("access-token") String access_token);
 
     @GET("v1/availed_promotions")
-    Call<OfferResponse> getAvailedPromotions(@Header("access-token") String access_token, @Query("promotion_type") String promotionType);
+    Call<app.promotion.model.OfferResponse> getAvailedPromotions(@Header("access-token") String access_token, @Query("promotion_type") String promotionType);
 
     /**
      * Only language is sent. No token is attached.
@@ -898,11 +828,17 @@ public interface ApiService {
     @PUT("v2/change_investment_config/{id}")
     Call<ErrorResponse2> updateInvestmentConfig(@Header("access-token") String access_token, @Body JsonObject body, @Path("id") String id);
 
+    /**
+     * PUT on the same resource without a path id (RestRepository.updateSavingsToUrl).
+     */
+    @PUT("v2/change_investment_config")
+    Call<ErrorResponse2> updateInvestmentConfig(@Header("access-token") String access_token, @Body JsonObject body);
+
     @POST("v1/pan_mail")
     Call<DataResponse> sendPanMail(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET("v3/bank_statement/statement_status/")
-    Call<StatementStatusResponse> getStatementStatus(@Header("access-token") String access_token, @Query("statement_id") String statement_id);
+    Call<apiresponse.ApiResponse> getStatementStatus(@Header("access-token") String access_token, @Query("statement_id") String statement_id);
 
     @GET("v1/goal/get/create/update/")
     Call<GoalSetupResponse> getGoal(@Header("access-token") String access_token, @Query("goal_id") String goal_id);
@@ -915,7 +851,7 @@ public interface ApiService {
     Call<AadhaarStatus> updateAadhaarStatus(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET("v1/asset_list/")
-    Call<AssetListResponse> getAssetList(@Header("access-token") String access_token);
+    Call<response.DataResponse> getAssetList(@Header("access-token") String access_token);
 
     /**
      * Same path as updateRiskAssessment (1068). This call adds screen_type as a query parameter.
@@ -925,13 +861,13 @@ public interface ApiService {
     Call<Object> submitRiskAssessment(@Header("access-token") String access_token, @Body QuestionSet questionSet,@Query("screen_type") String screen_type);
 
     @POST("v1/apply_coupon")
-    Call<CouponResponse> applyCoupon(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<OfferResponse> applyCoupon(@Header("access-token") String access_token, @Body JsonObject body);
 
     /**
      * The provider is fixed in the path, so only the twitter link is addressed.
      */
     @DELETE("v1/user-social-accounts/mine/channel-provider/twitter/")
-    Call<ApiStatusResponse> unlinkTwitterAccount(@Header("access-token") String access_token);
+    Call<socialaccount.ApiStatusResponse> unlinkTwitterAccount(@Header("access-token") String access_token);
 
     /**
      * Base holdings query. Each products entry becomes a repeated products parameter, and both
@@ -963,13 +899,13 @@ public interface ApiService {
      */
     @Multipart
     @POST("v1/upload_doc/")
-    Call<UploadDocResponse> uploadDoc(@Header("access-token") String access_token, @Part MultipartBody.Part doc);
+    Call<com.talvaren.android.response_pojoUtility.StatusResponse> uploadDoc(@Header("access-token") String access_token, @Part MultipartBody.Part doc);
 
     @GET("v1/user_notification/")
     Call<NotificationsResponse> getNotificationsByCategory(@Header("access-token") String access_token, @Query("category") String category,@Query("page_size") int page_size, @Query("page") int page_no);
 
     @POST("v1/create/user/terms/acceptance/")
-    Call<TermsAcceptanceResponse> acceptUserTerms(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<app.model.MessageResponse> acceptUserTerms(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v2/update/mobile_number/")
     Call<NoticeMessageResponse> updateMobileNumber(@Header("access-token") String access_token, @Body JsonObject body);
@@ -982,7 +918,7 @@ public interface ApiService {
                                  @Query("page_size") int page_size, @Query("category") String category, @Query("product_tag") String product_tag);
 
     @GET("v1/rkd/instrument_list/")
-    Call<AssetListResponse> getInstrumentList(@Header("access-token") String access_token);
+    Call<response.DataResponse> getInstrumentList(@Header("access-token") String access_token);
 
     @GET("v1/gender/list/")
     Call<GenderListResponse> getGenderList(@Header("access-token") String access_token);
@@ -1016,7 +952,7 @@ public interface ApiService {
      * The query key is hyphenated: order-number.
      */
     @GET("v1/payment/service_request_status/")
-    Call<ServiceRequestStatusResponse> getServiceRequestStatus(@Header("access-token") String access_token, @Query("order-number") String orderNumber);
+    Call<app.remit.status.StatusResponse> getServiceRequestStatus(@Header("access-token") String access_token, @Query("order-number") String orderNumber);
 
     @POST("v1/messages/")
     Call<StatusResponse2> sendMessage(@Header("access-token") String access_token, @Body JsonObject body);
@@ -1035,13 +971,13 @@ public interface ApiService {
     Call<WatchlistsApiResponse> viewWatchlist(@Header("access-token") String access_token, @Query("instrument") String instrument);
 
     @GET("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/")
-    Call<InviteAssociationListResponse> getInviteAssociations(@Path("tracker_uuid") String tracker_uuid, @Header("access-token") String access_token,@Query("pageNumber") int pageNumber,@Query("pageSize") int pageSize);
+    Call<ProfileListResponse> getInviteAssociations(@Path("tracker_uuid") String tracker_uuid, @Header("access-token") String access_token,@Query("pageNumber") int pageNumber,@Query("pageSize") int pageSize);
 
     @POST("v3/get_casa_balance/")
     Call<CasaBalanceResponse> getCasaBalance(@Header("access-token") String access_token, @Body DeviceTokenRequest body);
 
     @GET("v1/residence_type")
-    Call<ResidenceTypeListResponse> getResidenceTypes(@Header("access-token") String access_token);
+    Call<BankAccountList> getResidenceTypes(@Header("access-token") String access_token);
 
     /**
      * POST with no body. Only the token header identifies the user.
@@ -1050,7 +986,7 @@ public interface ApiService {
     Call<ConsentResponse> getConsent(@Header("access-token") String access_token);
 
     @POST("v2/calculate/targets/")
-    Call<TargetsResponse> calculateTargetsV2(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<GoalCalculateResponse> calculateTargetsV2(@Header("access-token") String access_token, @Body JsonObject body);
 
     /**
      * Same path as generatePdf (394), with doc_type and paging added. A null docType drops only
@@ -1070,7 +1006,7 @@ public interface ApiService {
     Call<StatusResponse> deleteBankSource(@Path("id") String id, @Header("access-token") String access_token);
 
     @GET("v2/watchlist/")
-    Call<InstrumentListResponse> getWatchlist(@Header("access-token") String access_token, @Query("page") int page_no,
+    Call<app.pojo.toppicks.InstrumentListResponse> getWatchlist(@Header("access-token") String access_token, @Query("page") int page_no,
                                     @Query("page_size") int page_size);
 
     @POST("v1/user-social-settings/")
@@ -1122,7 +1058,7 @@ public interface ApiService {
      * response is parsed as MarketResponse rather than QuoteListResponse.
      */
     @GET("v2/rkd/get_quotes/")
-    Call<MarketResponse> getMarketQuotes(@Header("access-token") String access_token,@Query("companyId") ArrayList<String> companyId,@Query("companyIdType") String companyIdType);
+    Call<app.market2.MarketResponse> getMarketQuotes(@Header("access-token") String access_token,@Query("companyId") ArrayList<String> companyId,@Query("companyIdType") String companyIdType);
 
     @POST("v2/update/")
     Call<BankDetailsResponse> updateBankDetails(@Header("access-token") String access_token, @Body JsonObject body);
@@ -1135,7 +1071,7 @@ public interface ApiService {
      * leaves that header out. There is no body, so Retrofit posts an empty one.
      */
     @POST("v2/get_oauth_access_token/")
-    Call<UserAccountResponse> getOauthAccessToken(@Header("access-token") String access_token, @Header("auth-code") String authCode, @Header("step") int step);
+    Call<AccountDataResponse> getOauthAccessToken(@Header("access-token") String access_token, @Header("auth-code") String authCode, @Header("step") int step);
 
     @GET("v1/list/employed_with/")
     Call<EmployedWithResponse> getEmployedWithList(@Header("access-token") String access_token);
@@ -1157,7 +1093,7 @@ public interface ApiService {
     Call<ApiResult> searchCompaniesBySector(@Header("access-token")String access_token, @Query("query_string")String queryString, @Query("trade_type")String tradeTypes, @Query("page")int page_no, @Query("page_size")int page_size, @Query("sectors")String sectorCode);
 
     @POST("v1/appsflyer_data/")
-    Call<AppsflyerDataResponse> sendAppsflyerData(@Header("access-token")String access_token,@Body JsonObject body);
+    Call<com.talvaren.android.response_pojoUtility.ErrorResponse> sendAppsflyerData(@Header("access-token")String access_token,@Body JsonObject body);
 
     @POST("v2/update/email_id/")
     Call<ErrorEnvelope> updateEmailId(@Header("access-token") String access_token, @Body JsonObject body);
@@ -1184,10 +1120,10 @@ public interface ApiService {
     Call<IdentityResponse> updateIdentityDocument(@Header("access-token") String access_token, @Part("calling_sequence") RequestBody calling_sequence, @Part("secret_question") RequestBody secret_question, @Part("answer") RequestBody answer, @Part("request_id") RequestBody request_id, @Part("dob") RequestBody dob, @Part("document") RequestBody front_back, @Part("document_number") RequestBody documentNumber, @Part("screen_type") RequestBody screen_type, @Part("component_id") RequestBody component_id, @Part("component_name") RequestBody component_name, @Part("new_document") RequestBody new_document, @Part MultipartBody.Part aadhar_fond, @Part MultipartBody.Part aadhar_back);
 
     @GET("v2/rkd/highlights/")
-    Call<HighlightsResponse> getHighlights(@Header("access-token") String access_token, @Query("companyId") String[] companyId, @Query("companyIdType") String companyIdType);
+    Call<FeedResponse> getHighlights(@Header("access-token") String access_token, @Query("companyId") String[] companyId, @Query("companyIdType") String companyIdType);
 
     @POST("v1/payment/upi_one_time_payment/")
-    Call<UpiPaymentResponse> createUpiOneTimePayment(@Header("access-token") String access_token, @Body PaymentOrderRequest body);
+    Call<order.OrderResponse> createUpiOneTimePayment(@Header("access-token") String access_token, @Body PaymentOrderRequest body);
 
     @POST("v1/order/checkout/")
     Call<ApiResponse> checkoutByo(@Header("access-token") String access_token, @Body ByoOrderRequest orderRequest);
@@ -1199,13 +1135,13 @@ public interface ApiService {
     Call<RefreshTokenResponse> refreshToken(@Header("access-token") String access_token);
 
     @GET("v1/grant_bank_details/")
-    Call<GrantBankDetailsResponse> getGrantBankDetails(@Header("access-token") String access_token,@Query("grant_id") String grand_id);
+    Call<com.talvaren.android.response_pojoUtility.api_response_pojo.user_profile.BankDetailsResponse> getGrantBankDetails(@Header("access-token") String access_token,@Query("grant_id") String grand_id);
 
     @POST("v2/get/account/details/")
-    Call<AccountDetailsResponse> getAccountDetails(@Header("access-token") String accessToken, @Body DeviceTokenRequest body);
+    Call<ConsentDecisionResponse> getAccountDetails(@Header("access-token") String accessToken, @Body DeviceTokenRequest body);
 
     @GET("v1/user_info_preview/")
-    Call<UserInfoResponse> getUserInfoPreview(@Header("access-token") String access_token);
+    Call<kyc.ApiResponse> getUserInfoPreview(@Header("access-token") String access_token);
 
     /**
      * Each rics element becomes a repeated rics parameter. Null elements are skipped.
@@ -1218,19 +1154,19 @@ public interface ApiService {
      * always go out as "true" or "false".
      */
     @GET("v1/rkd/market_timing/")
-    Call<MarketTimingResponse> getMarketTiming(@Header("access-token") String access_token, @Query("close_time") String close_time, @Query("open_time") boolean open_time, @Query("timestamp") boolean timestamp, @Query("event") boolean event);
+    Call<app.market.MarketResponse> getMarketTiming(@Header("access-token") String access_token, @Query("close_time") String close_time, @Query("open_time") boolean open_time, @Query("timestamp") boolean timestamp, @Query("event") boolean event);
 
     @PUT("v1/goal/get/create/update/")
     Call<GoalSetupResponse> updateGoal(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v2/payment/create_sr/")
-    Call<ServiceRequestResponse> createChangeServiceRequest(@Header("access-token") String access_token,@Body ChangeInvestmentRequest changeInvestment);
+    Call<OrderResponse> createChangeServiceRequest(@Header("access-token") String access_token,@Body ChangeInvestmentRequest changeInvestment);
 
     @POST("v1/goal-calculator/")
     Call<CollegeGoalResponse> calculateCollegeGoal(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v1/goal-calculator/")
-    Call<GoalCalculationResponse> calculateGoalAmount(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<GoalResponse> calculateGoalAmount(@Header("access-token") String access_token, @Body JsonObject body);
 
     /**
      * X-Platform is fixed in the annotation and is sent on every call alongside the per-call
@@ -1262,7 +1198,7 @@ public interface ApiService {
     Call<JsonObject> submitYesBankKyc(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET("v1/list/my_byo/")
-    Call<MyByoListResponse> getMyByoList(@Header("access-token") String access_token);
+    Call<PortfolioResponse> getMyByoList(@Header("access-token") String access_token);
 
     /**
      * Same path as register (1080). This call sends the language header and parses the reply as
@@ -1270,7 +1206,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("v5/sign_up/")
-    Call<SignUpResponse> signUp(@Header("language") String language, @Body JsonObject body);
+    Call<com.talvaren.android.response_pojoUtility.api_response_pojo.UserProfileResponse> signUp(@Header("language") String language, @Body JsonObject body);
 
     /**
      * Body only. No token or language header is attached.
@@ -1285,13 +1221,13 @@ public interface ApiService {
     Call<OrderDetailsResponse> getOrderDetailsById(@Header("access-token") String access_token, @Query("order_id") String orderId,@Query(("timezone")) String timeZone);
 
     @POST("v3/user_forgot_password/")
-    Call<ForgotPasswordResponse> forgotPasswordV3(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<app.forgotpassword.SecurityQuestionsResponse> forgotPasswordV3(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET("v1/salutation")
     Call<SettingListResponse> getSalutations();
 
     @GET("v1/banks_list/")
-    Call<BankListResponse> getBanksList(@Header("access-token") String access_token);
+    Call<banklist.BankListResponse> getBanksList(@Header("access-token") String access_token);
 
     @GET("v1/rkd/company_info/")
     Call<CompanyProfileResponse> getCompanyInfo(@Header("access-token") String access_token,@Query("companyId") String companyId,@Query("companyIdType") String companyIdType);
@@ -1301,29 +1237,29 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("v6/user_main_details/")
-    Call<UserMainDetailsResponse> updateUserMainDetails(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<com.talvaren.android.response_pojoUtility.api_response_pojo.ErrorResponse> updateUserMainDetails(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v2/resume_goal_recommendation/")
-    Call<ResumeRecommendationResponse> resumeGoalRecommendation(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<goal4.GoalResponse> resumeGoalRecommendation(@Header("access-token") String access_token, @Body JsonObject body);
 
     /**
      * Same path and body type as forgotPasscode (519), but it sends prev-request-id instead of
      * access-token.
      */
     @POST("v1/forgot_passcode/")
-    Call<ForgotPasscodeResponse> forgotPasscodeWithRequestId(@Header("prev-request-id") String prevRequestId, @Body AuthRequest body);
+    Call<app.response4.ApiResponse> forgotPasscodeWithRequestId(@Header("prev-request-id") String prevRequestId, @Body AuthRequest body);
 
     @POST("v1/create/portfolio/user/")
     Call<ByoPortfolioResponse> createUserPortfolio(@Header("access-token") String access_token, @Body PortfolioInfo portfolioInfo);
 
     @POST("v1/easy_savings/savings_configuration/")
-    Call<SavingsConfigurationResponse> saveSavingsConfiguration(@Header("access-token") String access_token,@Body RecurringAmountRequest body);
+    Call<app.model.errorresponse.ErrorResponse> saveSavingsConfiguration(@Header("access-token") String access_token,@Body RecurringAmountRequest body);
 
     @GET("v2/list/goal/category/")
     Call<GoalRecommendationResponse> getGoalRecommendationCategories(@Header("access-token") String access_token);
 
     @GET("v1/bank_statement/institutions/")
-    Call<InstitutionListResponse> getInstitutions(@Header("access-token") String access_token);
+    Call<app.banks.model.BankListResponse> getInstitutions(@Header("access-token") String access_token);
 
     @GET("v3/top_holdings/")
     Call<HoldingsResponse> getTopHoldings(@Header("access-token") String access_token, @Query("companyId") String companyId,@Query("companyIdType") String companyIdType);
@@ -1345,7 +1281,7 @@ public interface ApiService {
     Call<AlertMessageResponse> setPdtFlag(@Header("access-token") String access_token,@Body PdtConfig pdtConfig);
 
     @POST("v1/apply_referral_code/")
-    Call<ReferralCodeResponse> applyReferralCode(@Header("access-token") String access_token,@Body ReferralRequest referralRequest);
+    Call<OfferResponse> applyReferralCode(@Header("access-token") String access_token,@Body ReferralRequest referralRequest);
 
     @GET("v1/current/target/values/")
     Call<TargetValueResponse> getCurrentTargetValues(@Header("access-token") String access_token);
@@ -1355,7 +1291,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("v5/sign_up/")
-    Call<RegistrationResponse> register(@Body JsonObject body);
+    Call<app.onboarding2.SignUpResponse> register(@Body JsonObject body);
 
     @GET("v1/get/dw/accounts/")
     Call<DriveWealthAccountsResponse> getDwAccounts(@Header("access-token") String accessToken);
@@ -1370,7 +1306,7 @@ public interface ApiService {
     Call<NewsResponse> getHeadlines(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v1/get/portfolio-details/")
-    Call<PortfolioDetailsResponse> fetchPortfolioDetails(@Header("access-token") String access_token, @Body PortfolioIdRequest body);
+    Call<app.portfolio.model.PortfolioResponse> fetchPortfolioDetails(@Header("access-token") String access_token, @Body PortfolioIdRequest body);
 
     /**
      * Same parameters as getIntraday (819), on the interday path. alpha_id is sent as
@@ -1386,13 +1322,13 @@ public interface ApiService {
     Call<DataResponse> addCampaignInfo(@Body JsonObject body);
 
     @POST("v1/send_mail_token_v2/")
-    Call<MailTokenResponse> sendMailToken(@Header("access-token")String access_token,@Body EmailRequest email);
+    Call<com.talvaren.android.response_pojoUtility.StatusResponse2> sendMailToken(@Header("access-token")String access_token,@Body EmailRequest email);
 
     @GET("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/")
-    Call<InviteAssociationListResponse> getInviteAssociationsByStatus(@Path("tracker_uuid") String tracker_uuid, @Header("access-token") String access_token,@Query("pageNumber") int pageNumber,@Query("pageSize") int pageSize,@Query("status") String status);
+    Call<ProfileListResponse> getInviteAssociationsByStatus(@Path("tracker_uuid") String tracker_uuid, @Header("access-token") String access_token,@Query("pageNumber") int pageNumber,@Query("pageSize") int pageSize,@Query("status") String status);
 
     @POST("v1/validate_pincode/")
-    Call<PincodeResponse> validatePincode(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<LocationResponse> validatePincode(@Header("access-token") String access_token, @Body JsonObject body);
 
     /**
      * Only the token is sent, with an empty POST body.
@@ -1401,7 +1337,7 @@ public interface ApiService {
     Call<ResultMessageResponse> logout(@Header("access-token") String access_token);
 
     @POST("v1/accounts/statements/tax_docs/confirms/")
-    Call<TaxDocumentResponse> requestTaxDocuments(@Header("access-token") String access_token, @Body StatementRequest body);
+    Call<DocumentResponse> requestTaxDocuments(@Header("access-token") String access_token, @Body StatementRequest body);
 
     @Multipart
     @POST("v1/user_profile_image/")
@@ -1420,7 +1356,7 @@ public interface ApiService {
     Call<BankSourceListResponse> getBankSources(@Header("access-token") String access_token);
 
     @POST("v1/email_updation/")
-    Call<EmailUpdateResponse> requestEmailUpdate(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<app.error3.ErrorResponse> requestEmailUpdate(@Header("access-token") String access_token, @Body JsonObject body);
 
     /**
      * The fixed Content-Type header replaces the media type the body converter would set, so this
@@ -1429,10 +1365,10 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("v1/order/checkout/")
-    Call<CheckoutOrderResponse> placeOrder(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<ApiResponse> placeOrder(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v2/bank_statement/generate_link/")
-    Call<StatementLinkResponse> generateBankStatementLink(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<StatementResponse> generateBankStatementLink(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v1/update/annual_income")
     Call<StatusResponse3> updateAnnualIncome(@Header("access-token") String access_token, @Body JsonObject body);
@@ -1442,20 +1378,20 @@ public interface ApiService {
      * parsed as TransactionResponse.
      */
     @GET("v1/payment/lrs_orders_list/")
-    Call<TransactionResponse> getLrsOrdersList(@Header("access-token") String access_token);
+    Call<app.transaction2.TransactionResponse> getLrsOrdersList(@Header("access-token") String access_token);
 
     @GET("v1/user_earning")
-    Call<UserEarningResponse> getUserEarningDetails(@Header("access-token") String access_token);
+    Call<ReferralEarningResponse> getUserEarningDetails(@Header("access-token") String access_token);
 
     @GET("v2/distributor/digital/id/")
-    Call<DigitalIdResponse> getDistributorDigitalId(@Header("access-token") String access_token);
+    Call<app.distributor.DistributorResponse> getDistributorDigitalId(@Header("access-token") String access_token);
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, so any path segment
      * in the base URL is dropped for this call only.
      */
     @GET("/v1/list/minor_guardian_rel/")
-    Call<GuardianRelationListResponse> getMinorGuardianRelations(@Header("access-token") String access_token);
+    Call<bank.accounts.BankListResponse> getMinorGuardianRelations(@Header("access-token") String access_token);
 
     /**
      * A null goalId drops goal_id and leaves the same request as getHoldings (778).
@@ -1467,7 +1403,7 @@ public interface ApiService {
     Call<CorporateActionResponse> getEventDetails(@Header("access-token") String access_token, @Query("eventid") String[] ids);
 
     @GET("v1/easy_savings/easy_savings_meta/")
-    Call<SavingsMetaResponse> getEasySavingsMeta(@Header("access-token") String access_token);
+    Call<SavingsResponse> getEasySavingsMeta(@Header("access-token") String access_token);
 
     /**
      * Adds the expired-and-no-cashback flag to the paging parameters of 422.
@@ -1481,13 +1417,13 @@ public interface ApiService {
     Call<SelectableListResponse> getCompanyTypes(@Header("access-token") String access_token);
 
     @POST("v1/redeem_fund/")
-    Call<RedeemResponse> redeemFund(@Header("access-token") String access_token, @Body JsonObject orderSummary);
+    Call<app.order4.OrderResponse> redeemFund(@Header("access-token") String access_token, @Body JsonObject orderSummary);
 
     @POST("v1/watchlist/addremove/")
-    Call<WatchlistUpdateResponse> addRemoveWatchlist(@Header("access-token")String access_token,@Body JsonObject body);
+    Call<com.talvaren.android.response_pojoUtility.ApiResponse> addRemoveWatchlist(@Header("access-token")String access_token,@Body JsonObject body);
 
     @POST("v4/user_personal_details/")
-    Call<PersonalDetailsResponse> updatePersonalDetails(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<signup.SignUpResponse> updatePersonalDetails(@Header("access-token") String access_token, @Body JsonObject body);
 
     /**
      * tag is encoded as one path segment, and a "/" inside it becomes "%2F".
@@ -1506,7 +1442,7 @@ public interface ApiService {
      * GET on the path that changeInvestmentConfigV2 (1319) posts to.
      */
     @GET("v2/change_investment_config")
-    Call<InvestmentConfigResponse> getInvestmentConfig(@Header("access-token") String access_token);
+    Call<com.talvaren.android.response_pojoUtility.api_response_pojo.PortfolioResponse> getInvestmentConfig(@Header("access-token") String access_token);
 
     /**
      * Boxed Integer paging: a null pageNumber or pageSize leaves that key off. twitter is
@@ -1516,13 +1452,13 @@ public interface ApiService {
     Call<SocialAccountsResponse> getMySocialAccounts(@Query("pageNumber") Integer pageNumber, @Query("pageSize") Integer pageSize, @Query("twitter") boolean tw, @Header("access-token") String access_token);
 
     @POST("v2/setup_passcode/")
-    Call<PasscodeSetupResponse> setupPasscode(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<app.error.ErrorResponse> setupPasscode(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET("v1/user_account_details/")
-    Call<AccountResponse> getUserAccountDetails(@Header("access-token") String access_token);
+    Call<app.bankaccount.AccountResponse> getUserAccountDetails(@Header("access-token") String access_token);
 
     @POST("v2/add_bank_account/")
-    Call<AddBankAccountResponse> addBankAccount(@Header("access-token") String access_token, @Body BankAccount body);
+    Call<com.talvaren.android.response_pojoUtility.ApiStatusResponse> addBankAccount(@Header("access-token") String access_token, @Body BankAccount body);
 
     @GET("v2/rkd/indicator/")
     Call<StockScoreResponse> getIndicators(@Header("access-token") String access_token, @Query("companyId") String[] companyId,@Query("companyIdType") String companyIdType);
@@ -1554,7 +1490,7 @@ public interface ApiService {
     Call<CardResponse> getEasySavingsInvested(@Header("access-token") String access_token);
 
     @POST("v1/cancel/order/")
-    Call<CancellationResponse> cancelOrderById(@Header("access-token") String access_token, @Body OrderIdRequest body);
+    Call<app.api.message.MessageResponse> cancelOrderById(@Header("access-token") String access_token, @Body OrderIdRequest body);
 
     /**
      * The body is parsed as DataResponse.
@@ -1581,13 +1517,13 @@ public interface ApiService {
     Call<NotificationsResponse> updateNotifications(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v1/accept_onboarding_terms/")
-    Call<OnboardingTermsResponse> acceptOnboardingTerms(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<app.response3.StatusResponse> acceptOnboardingTerms(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v2/front_end_sdk_logs/")
-    Call<SdkLogResponse> sendSdkLogs(@Header("access-token") String access_token, @Body SdkLogRequest body);
+    Call<ErrorResponse> sendSdkLogs(@Header("access-token") String access_token, @Body SdkLogRequest body);
 
     @POST("v1/delete/goals/")
-    Call<DeleteGoalsResponse> deleteGoals(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<app.message.MessageResponse> deleteGoals(@Header("access-token") String access_token, @Body JsonObject body);
 
     @GET("v1/crafted_list/")
     Call<BannerListResponse> getCraftedList(@Header("access-token") String access_token);
@@ -1596,7 +1532,7 @@ public interface ApiService {
     Call<EarningsResponse> getEarnings(@Header("access-token") String access_token,@Query("companyId") String companyId, @Query("companyIdType") String companyIdType);
 
     @POST("v1/payment/lrs_calculator/")
-    Call<LrsCalculationResponse> calculateLrs(@Header("access-token") String access_token, @Body DepositCalculationRequest request);
+    Call<FeeResponse> calculateLrs(@Header("access-token") String access_token, @Body DepositCalculationRequest request);
 
     @GET("v2/rkd/financial_trend/")
     Call<FinancialResponse> getFinancialTrend(@Header("access-token") String access_token, @Query("companyId") String[] companyId,@Query("companyIdType") String companyIdType);
@@ -1615,13 +1551,13 @@ public interface ApiService {
      * written.
      */
     @GET("v2/payment/upi_payment_status/")
-    Call<PaymentResponse> getUpiPaymentStatus(@Header("access-token") String access_token,@Query("txn-id") String txn_id, @Query("order-number") String flag);
+    Call<payment.PaymentResponse> getUpiPaymentStatus(@Header("access-token") String access_token,@Query("txn-id") String txn_id, @Query("order-number") String flag);
 
     @POST("v1/user/resend_otp/")
     Call<ErrorStatusResponse> resendUserOtp(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v1/easy_savings/create_deposit/")
-    Call<DepositResponse> createEasySavingsDeposit(@Header("access-token") String access_token,@Query("vpa") String vpa, @Query("amount") Double amount, @Query("payment_type") String flag);
+    Call<PaymentResponse> createEasySavingsDeposit(@Header("access-token") String access_token,@Query("vpa") String vpa, @Query("amount") Double amount, @Query("payment_type") String flag);
 
     /**
      * Same request as getFeeds (610), parsed into FeedResponse.
@@ -1638,7 +1574,7 @@ public interface ApiService {
                                 @Query("page_size") int page_size, @Query("category") String category, @Query("product_tag") String product_tag, @Query("search") String query);
 
     @GET("v2/recent_items/")
-    Call<InstrumentListResponse> getRecentItems(@Header("access-token") String access_token, @Query("page") int page_no,
+    Call<app.pojo.toppicks.InstrumentListResponse> getRecentItems(@Header("access-token") String access_token, @Query("page") int page_no,
                                     @Query("page_size") int page_size);
 
     /**
@@ -1650,13 +1586,13 @@ public interface ApiService {
     Call<MessageResponse2> updateSignature(@Header("access-token") String access_token, @Part("calling_sequence") RequestBody calling_sequence, @Part("question") RequestBody question, @Part("answer") RequestBody answer, @Part("request_id") RequestBody request_id, @Part("component_id") RequestBody component_id, @Part("password") RequestBody password, @Part MultipartBody.Part file);
 
     @GET("v1/country_of_birth")
-    Call<CountryOfBirthResponse> getCountriesOfBirth(@Header("access-token") String access_token);
+    Call<bank.BankListResponse> getCountriesOfBirth(@Header("access-token") String access_token);
 
     @GET(value = "v2/get-holdings")
     Call<GetHoldingsResponse> getPortfolioHoldings(@Header("access-token") String access_token, @Query("products") ArrayList<String> productFilter, @Query("portfolio_id") String portfolio_id, @Query("has_quotes") boolean has_quotes, @Query("has_quotes_updated") boolean has_updated_quotes);
 
     @POST("v1/payment/lrs_create_case/")
-    Call<LrsCaseResponse> createLrsCase(@Header("access-token") String access_token, @Body CaseRequest body);
+    Call<app.order.OrderResponse> createLrsCase(@Header("access-token") String access_token, @Body RemittanceOrder body);
 
     @GET("v2/rkd/business_summary/")
     Call<BusinessSummaryResponse> getBusinessSummary(@Header("access-token") String access_token,@Query("companyId") String[] companyId, @Query("companyIdType") String companyIdType);

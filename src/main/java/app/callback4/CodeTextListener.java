@@ -4,5 +4,5 @@ public interface CodeTextListener {
     /**
      * Pairs an int code with text; one method, so lambda-compatible.
      */
-    void onCodeTextEvent(int code, String text);
+    void onCodeText(int code, String text);
 }

@@ -4,5 +4,5 @@ public interface CountListener {
     /**
      * Reports an int count; one method, so usable as a lambda.
      */
-    void onCountChanged(int count);
+    void onCount(int count);
 }

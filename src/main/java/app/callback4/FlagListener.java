@@ -4,5 +4,5 @@ public interface FlagListener {
     /**
      * Reports a single boolean; one method, so lambda-compatible.
      */
-    void onFlagEvent(boolean flag);
+    void onFlagChanged(boolean flag);
 }

@@ -4,5 +4,5 @@ public interface IndexedTextListener {
     /**
      * Delivers text with its position; one method, so lambda-compatible.
      */
-    void onTextEvent(int position, String text);
+    void onItemText(int position, String text);
 }

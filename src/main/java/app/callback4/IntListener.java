@@ -4,9 +4,9 @@ public interface IntListener {
     /**
      * All three methods must be implemented; only the last carries two ints.
      */
-    void onChange(int type);
+    void onIntEvent(int type);
 
-    void onSecondaryChange(int type);
+    void onIntChanged(int type);
 
-    void onIntPairChange(int first, int second);
+    void onIntPairChanged(int first, int second);
 }

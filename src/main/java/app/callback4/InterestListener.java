@@ -8,5 +8,5 @@ public interface InterestListener {
     /**
      * Declared with a concrete ArrayList, so callers cannot pass other List types.
      */
-    void onInterestSelected(ArrayList<InvestmentProfileInterestModel> data);
+    void onInterestsLoaded(ArrayList<InvestmentProfileInterestModel> data);
 }

@@ -6,5 +6,5 @@ public interface JsonListener {
     /**
      * Implementations may throw the checked JSONException; callers must catch or declare it.
      */
-    void onJsonParsed(Object obj) throws JSONException;
+    void onJson(Object obj) throws JSONException;
 }

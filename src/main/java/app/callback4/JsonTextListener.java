@@ -6,5 +6,5 @@ public interface JsonTextListener {
     /**
      * The checked JSONException can propagate, so the calling site must handle it.
      */
-    void onJson(String key, String text) throws JSONException;
+    void onJsonText(String key, String text) throws JSONException;
 }

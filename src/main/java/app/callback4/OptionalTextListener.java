@@ -4,7 +4,7 @@ public interface OptionalTextListener {
     /**
      * Two outcomes: a value arrives, or onTextMissing fires with no argument.
      */
-    void onTextProvided(String value);
+    void onTextChanged(String value);
 
-    void onTextMissing();
+    void onCleared();
 }

@@ -8,5 +8,5 @@ public interface PageListener {
 
     void onPageScrolled(int percent);
 
-    void onPageIdle(int state);
+    void onPageStateChanged(int state);
 }

@@ -8,7 +8,7 @@ import com.talvaren.android.response_pojoUtility.StockInstrument;
 public interface ProfileListener {
     void onProfileUpdated(StockInstrument data);
 
-    void onProfileReady(StockInstrument data);
+    void onProfileLoaded(StockInstrument data);
     
-    void onProfileEvent(int id, StockInstrument data);
+    void onProfileItem(int id, StockInstrument data);
 }

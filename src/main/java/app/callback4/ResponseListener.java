@@ -6,5 +6,5 @@ public interface ResponseListener {
     /**
      * Receives an JsonObject instance; single method, so usable as a lambda.
      */
-    void onResponseReceived(JsonObject resp);
+    void onResponse(JsonObject resp);
 }

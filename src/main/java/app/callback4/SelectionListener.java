@@ -6,7 +6,7 @@ import app.pojo.toppicks.InstrumentListResponse;
  * Two abstract methods, so a lambda cannot implement it; override both.
  */
 public interface SelectionListener {
-    void onItemClick(String title);
+    void onSelected(String title);
 
-    void onItemDetail(InstrumentListResponse data);
+    void onDetailSelected(InstrumentListResponse data);
 }

@@ -4,5 +4,5 @@ public interface StringValueListener {
     /**
      * Same shape as StringListener, yet the two types are not interchangeable.
      */
-    void onValueChanged(String val);
+    void onStringValue(String val);
 }

@@ -4,5 +4,5 @@ public interface TextListener {
     /**
      * Single abstract method, so a lambda or method reference can implement it.
      */
-    void onTextChanged(String text);
+    void onText(String text);
 }

@@ -4,5 +4,5 @@ public interface ValueListener {
     /**
      * The value is an untyped Object; the receiver must cast it according to id.
      */
-    void onValueEvent(int id, Object value);
+    void onValue(int id, Object value);
 }

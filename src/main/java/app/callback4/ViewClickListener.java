@@ -6,5 +6,5 @@ public interface ViewClickListener {
     /**
      * Reports the clicked View together with its int position.
      */
-    void onViewClicked(View v, int position);
+    void onViewClick(View v, int position);
 }

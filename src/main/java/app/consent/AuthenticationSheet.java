@@ -943,7 +943,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void submitPin() {
+    public final void onAction() {
         // The five digit boxes plus amountField make up the PIN. Only the total length is checked,
         // so for example two characters in one box and none in another still pass.
         StringBuilder sb = new StringBuilder();

@@ -149,7 +149,7 @@ public final class SetMpinBottomSheet extends BottomSheetDialogFragment implemen
      * six characters, so a box holding only spaces adds nothing.
      */
     @Override
-    public final void onPinEntered(){
+    public final void onAction(){
         String Pin1 = digitBox1.getText().toString().trim() + digitBox2.getText().toString().trim() + digitBox3.getText().toString().trim() + digitBox4.getText().toString().trim() + digitBox5.getText().toString().trim() + digitBox6.getText().toString().trim();
         String Pin2 = digitBox7.getText().toString().trim() + digitBox8.getText().toString().trim() + digitBox9.getText().toString().trim() + digitBox10.getText().toString().trim() + digitBox11.getText().toString().trim() + digitBox12.getText().toString().trim();
         String Pin3 = digitBox13.getText().toString().trim() + digitBox14.getText().toString().trim() + digitBox15.getText().toString().trim() + digitBox16.getText().toString().trim() + digitBox17.getText().toString().trim() + digitBox18.getText().toString().trim();

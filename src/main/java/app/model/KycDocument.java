@@ -14,6 +14,8 @@ public final class KycDocument {
     @SerializedName("doc_name")
     @Expose private String docName;
 
+    @SerializedName("is_mandatory")
+    @Expose private boolean mandatory;
     @SerializedName("message")
     @Expose private String message;
 
@@ -36,6 +38,9 @@ public final class KycDocument {
     @SerializedName("updated_at")
     @Expose private String updated_at;
 
+    public boolean isMandatory() {
+        return mandatory;
+    }
     public String getComponentId() {
         return componentId;
     }

@@ -119,6 +119,14 @@ public final class UserProfile {
     @Expose
     private List<KycDocument> kyc = null;
 
+    @SerializedName("pending_actions")
+    @Expose
+    private List<PendingAction> pendingActions = null;
+
+    @SerializedName("is_oauth_user")
+    @Expose
+    private boolean oauthUser;
+
     @SerializedName("kyc_status")
     @Expose
     private Boolean kycStatus;
@@ -150,6 +158,13 @@ public final class UserProfile {
     @SerializedName("name")
     @Expose
     private String name;
+
+    /**
+     * Broker address the live-quote MQTT client connects to (PahoMqttClient.connect).
+     */
+    @SerializedName("mqtt_server_uri")
+    @Expose
+    private String mqttServerUri;
 
     @SerializedName("occupation")
     @Expose
@@ -536,6 +551,14 @@ public final class UserProfile {
     /**
      * May return null, and a non-null list is the stored one, not a copy.
      */
+    public List<PendingAction> getPendingActions() {
+        return pendingActions;
+    }
+
+    public boolean isOauthUser() {
+        return oauthUser;
+    }
+
     public List<KycDocument> getKyc() {
         return kyc;
     }
@@ -570,6 +593,10 @@ public final class UserProfile {
 
     public String getName() {
         return name;
+    }
+
+    public String getMqttServerUri() {
+        return mqttServerUri;
     }
 
     public Occupation getOccupation() {

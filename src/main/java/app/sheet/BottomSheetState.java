@@ -32,7 +32,7 @@ public final class BottomSheetState {
             ViewParent parent = this.widget.getParent();
             if (parent instanceof CoordinatorLayout) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) parent;
-                coordinatorLayout.c(this.widget);
+                coordinatorLayout.dispatchDependentViewsChanged(this.widget);
             }
         }
     }

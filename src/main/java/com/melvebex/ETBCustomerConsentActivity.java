@@ -192,7 +192,7 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Det
     }
 
     @Override
-    public void onPinConfirmed() {
+    public void onAction() {
         // Reads all six boxes. The PIN is accepted only at exactly 6 characters and with an
         // account chosen; in the MPIN flow, mpinVisible must also be set.
         StringBuilder sb = new StringBuilder();

@@ -359,7 +359,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
    * consentGiven is false.
    */
   @Override
-  public final void onActionConfirmed() {
+  public final void onAction() {
     if (consentGiven) {
       if (aadhaarNumberField.getText().toString().trim().length() == 14) {
         if (getIntent().hasExtra("purpose")) {

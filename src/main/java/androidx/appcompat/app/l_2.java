@@ -46,11 +46,11 @@ public final class l_2 {
     }
 
     public static Object h(GetHoldingsResponse response, int index) {
-        return response.getData().getGoalSummary().getGoals().get(index);
+        return response.getData().getGoal().getGroupedPortfolio().get(index);
     }
 
     public static String j(OrderDetailsResponse response) {
-        return response.getData().getOrderStatus().getStatusText();
+        return response.getData().getStatusDetails().getDisplayText();
     }
 
     public static String k(String prefix, int value) {

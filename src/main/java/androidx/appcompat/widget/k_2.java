@@ -36,7 +36,7 @@ public final class k_2 {
     }
 
     public static String e(OrderDetailsResponse response) {
-        return response.getData().getEstimatedFee().getTotalFee().getAmount();
+        return response.getData().getEstimatedFee().getTotalFee().getValue();
     }
 
     /**
@@ -51,7 +51,7 @@ public final class k_2 {
     }
 
     public static void s(OrderDetailsResponse response, TextView textView) {
-        textView.setText(response.getData().getOrderStatus().getStatusText());
+        textView.setText(response.getData().getStatusDetails().getDisplayText());
     }
 
     /**

@@ -3,7 +3,8 @@ package app.market.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Tag block for QuoteItem. It uses the same keys as TagInfo but has no getters.
+ * Tag block for QuoteItem. It uses the same keys as TagInfo; like TagInfo, only Description has a
+ * getter.
  */
 public final class TagDescriptor {
 
@@ -12,4 +13,8 @@ public final class TagDescriptor {
 
     @SerializedName("Description")
     private String description;
+
+    public final String getDescription() {
+        return description;
+    }
 }

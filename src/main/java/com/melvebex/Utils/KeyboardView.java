@@ -311,7 +311,7 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
         } else if (view.getId() == ViewIds.btn_done) {
             // listener must be set through setInItListner before done is pressed, as it is called
             // without a null check.
-            listener.onDone();
+            listener.onAction();
         } else {
             // Holds the digit for a number key. Only the ten digit buttons, which are all mapped,
             // reach this branch.

@@ -27,7 +27,7 @@ public final class AddressProofOptionListener implements View.OnClickListener {
         String type = proofType;
         // A null proof type means nothing is reported to the listener.
         if (type != null) {
-            sheet.selectAddressProofInterface.onAddressProofSelected(position, type);
+            sheet.selectAddressProofInterface.onCodeText(position, type);
         }
     }
 }

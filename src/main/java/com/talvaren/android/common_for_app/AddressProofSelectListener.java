@@ -26,7 +26,7 @@ public final class AddressProofSelectListener implements View.OnClickListener {
         String type = proofType;
         // With a null proof type the callback is skipped, so the click reports nothing.
         if (type != null) {
-            sheet.selectAddressProofInterface.onAddressProofSelected(position, type);
+            sheet.selectAddressProofInterface.onCodeText(position, type);
         }
     }
 }

@@ -77,17 +77,15 @@ import app.callback4.DialogListener;
 import cardrate.CardRateResponse;
 import compat.ColorUtils;
 import app.binding.TrackActivityBinding;
-import dialog.ConfirmationDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import info.mqtt.android.service.MqttAndroidClient;
 import app.model.instrument.MarketQuote;
 import app.callback3.PositionListener;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import app.market.model.QuoteItem;
 import app.market.model.SearchHit;
-import search.SearchResult;
-import session.Utils;
+import prefs.PrefsUtil;
 import app.pojo.toppicks.InstrumentListResponse;
-import toppicks.TopPickItem;
 import app.model.ApiResponse;
 
 import java.io.File;
@@ -188,9 +186,9 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             int canAuthenticatestatus=-1;
             try {
                if(currentapiVersion>=30)
-                   canAuthenticatestatus=new androidx.biometric.l_2(new androidx.biometric.l_2.c_2(context)).a(255);
+                   canAuthenticatestatus=androidx.biometric.BiometricManager.from(context).canAuthenticate(255);
                else
-                    canAuthenticatestatus=new androidx.biometric.l_2(new androidx.biometric.l_2.c_2(context)).a(255);
+                    canAuthenticatestatus=androidx.biometric.BiometricManager.from(context).canAuthenticate(255);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -429,46 +427,46 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     }
 
     /**
-     * listType 0 reads SearchHit items and 1 reads SearchResult items; anything else reads
-     * TopPickItem items. Prices are multiplied by quantity. Each item needs at least two tags;
+     * listType 0 reads QuoteItem items and 1 reads SearchHit items; anything else reads
+     * top-pick Instrument items. Prices are multiplied by quantity. Each item needs at least two tags;
      * otherwise the exception stops the loop and the items added so far are returned.
      */
     public static ArrayList buildStockInstruments(String marketState, double quantity, List list, int listType) {
         ArrayList instruments = new ArrayList<>();
         try {
             if (listType == 0) {
-                for (SearchHit item : (List<SearchHit>) list) {
+                for (QuoteItem item : (List<QuoteItem>) list) {
                     System.out.println("itemData search = " + item.getName());
-                    PriceChange priceChange = computeChangeForSymbol(marketState, item.getRic(), quantity, item.getQuote());
-                    String firstTag = item.getTags() != null ? (String) item.getTags().get(0) : "";
-                    instruments.add(new StockInstrument(marketState, item.getId(), item.getName(), item.getExchange(),
-                            priceChange.getPrice() * quantity, priceChange.getLabel(), item.getLogoUrl(), item.getSymbol(),
-                            firstTag, isPortfolioSymbol(item.getSymbol()), item.isTradable(), item.getRic(),
-                            (String) item.getTags().get(1), item.getName(), item.getFullName(), item.getCategories(),
-                            item.getStatus()));
+                    PriceChange priceChange = computeChangeForSymbol(marketState, item.getStreamingRic(), quantity, item.getValues());
+                    String firstTag = item.getSupportedRicList() != null ? (String) item.getSupportedRicList().get(0) : "";
+                    instruments.add(new StockInstrument(marketState, item.getImage(), item.getName(), item.getSector(),
+                            priceChange.getStockPrice() * quantity, priceChange.getPricePercentage(), item.getTagInfo().getDescription(), item.getSymbol(),
+                            firstTag, isPortfolioSymbol(item.getSymbol()), item.getFractionEnabled(), item.getStreamingRic(),
+                            (String) item.getSupportedRicList().get(1), item.getName(), item.getType(), item.getPublicTags(),
+                            item.getInstrumentStatus()));
                 }
             } else if (listType == 1) {
-                for (SearchResult result : (List<SearchResult>) list) {
-                    QuoteItem item = result.getInstrument();
+                for (SearchHit result : (List<SearchHit>) list) {
+                    app.market.model.Instrument item = result.getSource();
                     // Search results carry no quote, so the price is 0 with label "0" and the
                     // status is fixed to "ACTIVE".
                     PriceChange priceChange = new PriceChange("0", 0.0);
-                    String firstTag = item.getTags() != null ? (String) item.getTags().get(0) : "";
-                    instruments.add(new StockInstrument(marketState, item.getId(), item.getName(), item.getExchange(),
-                            priceChange.getPrice() * quantity, priceChange.getLabel(), item.getLogoUrl(), item.getSymbol(),
-                            firstTag, isPortfolioSymbol(item.getSymbol()), item.isTradable(), item.getRic(),
-                            (String) item.getTags().get(1), item.getName(), item.getFullName(), item.getCategories(),
+                    String firstTag = item.getSupportedRicList() != null ? (String) item.getSupportedRicList().get(0) : "";
+                    instruments.add(new StockInstrument(marketState, item.getImage(), item.getName(), item.getSector(),
+                            priceChange.getStockPrice() * quantity, priceChange.getPricePercentage(), item.getTagInfo().getDescription(), item.getSymbol(),
+                            firstTag, isPortfolioSymbol(item.getSymbol()), item.isFractionEnabled(), item.getStreamingRic(),
+                            (String) item.getSupportedRicList().get(1), item.getName(), item.getType(), item.getPublicTags(),
                             "ACTIVE"));
                 }
             } else {
-                for (TopPickItem item : (List<TopPickItem>) list) {
-                    PriceChange priceChange = computeChangeForSymbol(marketState, item.getRic(), quantity, item.getQuote());
-                    String firstTag = item.getTags() != null ? (String) item.getTags().get(0) : "";
-                    instruments.add(new StockInstrument(marketState, item.getId(), item.getName(), item.getExchange(),
-                            priceChange.getPrice() * quantity, priceChange.getLabel(), item.getLogoUrl(), item.getSymbol(),
-                            firstTag, isPortfolioSymbol(item.getSymbol()), item.isTradable(), item.getRic(),
-                            (String) item.getTags().get(1), item.getName(), item.getFullName(), item.getCategories(),
-                            item.getStatus()));
+                for (app.pojo.toppicks.Instrument item : (List<app.pojo.toppicks.Instrument>) list) {
+                    PriceChange priceChange = computeChangeForSymbol(marketState, item.getStreamingRic(), quantity, item.getValues());
+                    String firstTag = item.getSupportedRicList() != null ? (String) item.getSupportedRicList().get(0) : "";
+                    instruments.add(new StockInstrument(marketState, item.getImage(), item.getName(), item.getSector(),
+                            priceChange.getStockPrice() * quantity, priceChange.getPricePercentage(), item.getTagInfo().getDescription(), item.getSymbol(),
+                            firstTag, isPortfolioSymbol(item.getSymbol()), item.isFractionEnabled(), item.getStreamingRic(),
+                            (String) item.getSupportedRicList().get(1), item.getName(), item.getType(), item.getPublicTags(),
+                            item.getInstrumentStatus()));
                 }
             }
         } catch (Exception e) {
@@ -533,11 +531,13 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static void showConfirmationDialog(Context context, String title, String body, String posText, String negText,
                                               final DialogListener listener) {
         try {
-            ConfirmationDialogBuilder builder = new ConfirmationDialogBuilder(new androidx.appcompat.view.d_2(R.style.ConfirmationAlertDialogTheme, context));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(context, R.style.ConfirmationAlertDialogTheme));
             builder.setTitle(title);
 
             builder.setMessage(body);
-            builder.setupDefaults();
+            // R8 dropped the constant argument; nothing here implies one, so the documented
+            // default (cancelable) is kept.
+            builder.setCancelable(true);
 
             Objects.requireNonNull(listener);
             builder.setPositiveButton(posText, new PositiveClickListener(listener));
@@ -943,9 +943,9 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      */
     public static boolean hasPendingKycSteps() {
         try {
-            if (ApplicationData.instance.getUserConfigResponse().getData().getKycDocuments() != null && ApplicationData.instance.getUserConfigResponse().getData().getKycDocuments().size() > 0) {
-                for (int i = 0; i < ApplicationData.instance.getUserConfigResponse().getData().getKycDocuments().size(); i++) {
-                    if (ApplicationData.instance.getUserConfigResponse().getData().getKycDocuments().get(i).isMandatory() && !ApplicationData.instance.getUserConfigResponse().getData().getKycDocuments().get(i).isCompleted() && ApplicationData.instance.getUserConfigResponse().getData().getPendingActions() != null) {
+            if (ApplicationData.instance.getUserConfigResponse().getData().getKyc() != null && ApplicationData.instance.getUserConfigResponse().getData().getKyc().size() > 0) {
+                for (int i = 0; i < ApplicationData.instance.getUserConfigResponse().getData().getKyc().size(); i++) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getKyc().get(i).isMandatory() && !ApplicationData.instance.getUserConfigResponse().getData().getKyc().get(i).getStatus() && ApplicationData.instance.getUserConfigResponse().getData().getPendingActions() != null) {
                         for (int j = 0; j < ApplicationData.instance.getUserConfigResponse().getData().getPendingActions().size(); j++) {
                             if (ApplicationData.instance.getUserConfigResponse().getData().isOauthUser()) {
                                 if (ApplicationData.instance.getUserConfigResponse().getData().getPendingActions().get(j).getActionType().equals("oauth") && ApplicationData.instance.getUserConfigResponse().getData().getPendingActions().get(j).isPending()) {
@@ -1011,11 +1011,11 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static boolean getFlagValue(String providerName) {
         boolean value = true;
         try {
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getChannelStatuses() != null) {
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getSocialAccountDetails() != null) {
                 ApiResponse response = ApplicationData.instance.getUserConfigResponse();
-                for (int i = 0; i < response.getData().getChannelStatuses().size(); i++) {
-                    if (response.getData().getChannelStatuses().get(i).getChannelProvider().equals(providerName)) {
-                        value = response.getData().getChannelStatuses().get(i).isExpired();
+                for (int i = 0; i < response.getData().getSocialAccountDetails().size(); i++) {
+                    if (response.getData().getSocialAccountDetails().get(i).getChannelProvider().equals(providerName)) {
+                        value = response.getData().getSocialAccountDetails().get(i).isExpired();
                     }
                 }
             }
@@ -2209,16 +2209,16 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                 String dateKey = (String) k;
                 HoldingMap holdingMap = (HoldingMap) mahHoldingDates.get(dateKey);
 
-                if (holdingMap == null || holdingMap.getHoldings() == null)
+                if (holdingMap == null || holdingMap.getSymbolTimeHoldingMap() == null)
                     continue;
 
-                Map<String, HoldingMap.HoldingSnapshot> datewiseHoldings = holdingMap.getHoldings();
+                Map<String, HoldingMap.HoldingSnapshot> datewiseHoldings = holdingMap.getSymbolTimeHoldingMap();
                 for (Object sym : symbolNames) {
 
                     String symbol = (String) sym;
                     HoldingMap.HoldingSnapshot dateWiseHolding = datewiseHoldings.get(symbol);
                     if (dateWiseHolding != null) {
-                        float total = (float) (dateWiseHolding.getQuantity() * dateWiseHolding.getPrice());
+                        float total = (float) (dateWiseHolding.getQuantity() * dateWiseHolding.getClose());
 
                         if (totals.containsKey(dateKey)) {
                             if (totals.get(dateKey) != null) {
@@ -2240,8 +2240,8 @@ public final class AppUtils implements CardRateManager.CardRateListener {
 
     public static void setAppsFlyerCustomerId() {
         try {
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getCustomerUserId() != null) {
-                AppsFlyerLib.getInstance().setCustomerUserId(ApplicationData.instance.getUserConfigResponse().getData().getCustomerUserId());
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getCustomerId() != null) {
+                AppsFlyerLib.getInstance().setCustomerUserId(ApplicationData.instance.getUserConfigResponse().getData().getCustomerId());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2538,16 +2538,16 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             for (Object k : sortedAsc) {
                 String dateKey = (String) k;
                 HoldingMap holdingMap = (HoldingMap) mahHoldingDates.get(dateKey);
-                if (holdingMap == null || holdingMap.getHoldings() == null)
+                if (holdingMap == null || holdingMap.getSymbolTimeHoldingMap() == null)
                     continue;
 
-                Map<String, HoldingMap.HoldingSnapshot> datewiseHoldings = holdingMap.getHoldings();
+                Map<String, HoldingMap.HoldingSnapshot> datewiseHoldings = holdingMap.getSymbolTimeHoldingMap();
                 ArrayList sortedSymbolList = new ArrayList<>(datewiseHoldings.keySet());
                 for (Object s : allSymNames) {
                     String symbol = (String) s;
                     String token = (String) hashTokens.get(symbol);
                     Map<String, InterDayResponse.DataItem> dataList = (Map<String, InterDayResponse.DataItem>) tempResponse.getMapData().get(token);
-                    Map<String, HoldingMap.HoldingSnapshot> toBeUpdatedDailyHoldings = holdingMap.getHoldings();
+                    Map<String, HoldingMap.HoldingSnapshot> toBeUpdatedDailyHoldings = holdingMap.getSymbolTimeHoldingMap();
                     HoldingMap.HoldingSnapshot dateWiseHolding = toBeUpdatedDailyHoldings.get(symbol);
                     if (dateWiseHolding != null && dataList != null) {
                         InterDayResponse.DataItem tempDataItem = dataList.get(dateKey);
@@ -2557,13 +2557,13 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                         // A price row for this date overwrites both the close and the open price
                         // of the snapshot.
                         if (tempDataItem != null) {
-                            dateWiseHolding.setClosePrice(tempDataItem.getClose());
-                            dateWiseHolding.setOpenPrice(tempDataItem.getOpen());
+                            dateWiseHolding.setClose(tempDataItem.getClose());
+                            dateWiseHolding.setOpen(tempDataItem.getOpen());
                             toBeUpdatedDailyHoldings.put(symbol, dateWiseHolding);
-                            holdingMap.setHoldings(toBeUpdatedDailyHoldings);
+                            holdingMap.setSymbolTimeHoldingMap(toBeUpdatedDailyHoldings);
                             mahHoldingDates.put(dateKey, holdingMap);
                             holdingMap1 = new HoldingMap();
-                            holdingMap1.setHoldings(toBeUpdatedDailyHoldings);
+                            holdingMap1.setSymbolTimeHoldingMap(toBeUpdatedDailyHoldings);
                         } else {
                             // With no row for the date, the "1D" and "1W" ranges shift prices. The
                             // old close becomes the previous close, and the open becomes the
@@ -2571,25 +2571,25 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                             if (mAPICurrentLabel.equalsIgnoreCase("1D")) {
                                 holdingMap1 = new HoldingMap();
                                 HoldingMap holdingMap2 = (HoldingMap) mahHoldingDates.get(dateKey);
-                                updatingHoldingsSnapshot = holdingMap2.getHoldings();
+                                updatingHoldingsSnapshot = holdingMap2.getSymbolTimeHoldingMap();
                                 holdingSnapshot = updatingHoldingsSnapshot.get(symbol);
-                                double close = holdingSnapshot.getClosePrice();
-                                holdingSnapshot.setClosePrice(holdingSnapshot.getOpenPrice());
-                                holdingSnapshot.setPreviousClose(close);
+                                double close = holdingSnapshot.getClose();
+                                holdingSnapshot.setClose(holdingSnapshot.getOpen());
+                                holdingSnapshot.setOpen(close);
                                 updatingHoldingsSnapshot.put(symbol, holdingSnapshot);
                                 dateKey.equalsIgnoreCase("2022-07-29T13:30:00+00:00");
-                                holdingMap1.setHoldings(updatingHoldingsSnapshot);
+                                holdingMap1.setSymbolTimeHoldingMap(updatingHoldingsSnapshot);
                                 mahHoldingDates.put(dateKey, holdingMap1);
                             } else if (mAPICurrentLabel.equalsIgnoreCase("1W")) {
                                 holdingMap1 = new HoldingMap();
                                 HoldingMap holdingMap2 = (HoldingMap) mahHoldingDates.get(dateKey);
-                                updatingHoldingsSnapshot = holdingMap2.getHoldings();
+                                updatingHoldingsSnapshot = holdingMap2.getSymbolTimeHoldingMap();
                                 holdingSnapshot = updatingHoldingsSnapshot.get(symbol);
-                                double close = holdingSnapshot.getClosePrice();
-                                holdingSnapshot.setClosePrice(holdingSnapshot.getOpenPrice());
-                                holdingSnapshot.setPreviousClose(close);
+                                double close = holdingSnapshot.getClose();
+                                holdingSnapshot.setClose(holdingSnapshot.getOpen());
+                                holdingSnapshot.setOpen(close);
                                 updatingHoldingsSnapshot.put(symbol, holdingSnapshot);
-                                holdingMap1.setHoldings(updatingHoldingsSnapshot);
+                                holdingMap1.setSymbolTimeHoldingMap(updatingHoldingsSnapshot);
                                 mahHoldingDates.put(dateKey, holdingMap1);
                             }
                         }
@@ -2871,10 +2871,10 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             if (RemoteConfigManager.getInstance().isStatementAnalyserEnabled()) {
                 return true;
             } else {
-                if (ApplicationData.instance.getUserConfigResponse().getData().getFeatureFlags() != null && ApplicationData.instance.getUserConfigResponse().getData().getFeatureFlags().size() > 0) {
-                    for (int i = 0; i < ApplicationData.instance.getUserConfigResponse().getData().getFeatureFlags().size(); i++) {
-                        if (ApplicationData.instance.getUserConfigResponse().getData().getFeatureFlags().get(i).getFeatureIdentifier().equalsIgnoreCase("statement_analyser"))
-                            if (ApplicationData.instance.getUserConfigResponse().getData().getFeatureFlags().get(i).isStatus())
+                if (ApplicationData.instance.getUserConfigResponse().getData().getUserFeatureFlags() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserFeatureFlags().size() > 0) {
+                    for (int i = 0; i < ApplicationData.instance.getUserConfigResponse().getData().getUserFeatureFlags().size(); i++) {
+                        if (ApplicationData.instance.getUserConfigResponse().getData().getUserFeatureFlags().get(i).getFeatureIdentifier().equalsIgnoreCase("statement_analyser"))
+                            if (ApplicationData.instance.getUserConfigResponse().getData().getUserFeatureFlags().get(i).isStatus())
                                 return true;
                     }
                 }
@@ -3373,13 +3373,13 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static void shareFractionLink(String trackingId, String shareText, Activity activity) {
         try {
             if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null
-                    && ApplicationData.instance.getUserConfigResponse().getData().getReferral() != null && ApplicationData.instance.getUserConfigResponse().getData().getReferral().getReferralCode() != null) {
+                    && ApplicationData.instance.getUserConfigResponse().getData().getReferralCode() != null && ApplicationData.instance.getUserConfigResponse().getData().getReferralCode().getCode() != null) {
                 ApiResponse response = ApplicationData.instance.getUserConfigResponse();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", "Example Invest");
                 String link = "https://link.brand.example/fraction?tracking_id=" + trackingId + "&referral_code="
-                        + response.getData().getReferralCode().getReferralCode();
+                        + response.getData().getReferralCode().getCode();
                 String text = shareText.substring(0, shareText.indexOf("{{")).concat(link);
                 intent.putExtra("android.intent.extra.TEXT", text);
                 activity.startActivityForResult(Intent.createChooser(intent, "choose one"), 2);
@@ -3388,13 +3388,13 @@ public final class AppUtils implements CardRateManager.CardRateListener {
         } catch (Exception e) {
             // share text without a placeholder: share only the link
             if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null
-                    && ApplicationData.instance.getUserConfigResponse().getData().getReferral() != null && ApplicationData.instance.getUserConfigResponse().getData().getReferral().getReferralCode() != null) {
+                    && ApplicationData.instance.getUserConfigResponse().getData().getReferralCode() != null && ApplicationData.instance.getUserConfigResponse().getData().getReferralCode().getCode() != null) {
                 ApiResponse response = ApplicationData.instance.getUserConfigResponse();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", "Example Invest");
                 String link = "https://link.brand.example/fraction?tracking_id=" + trackingId + "&referral_code="
-                        + response.getData().getReferralCode().getReferralCode();
+                        + response.getData().getReferralCode().getCode();
                 intent.putExtra("android.intent.extra.TEXT", link);
                 activity.startActivityForResult(Intent.createChooser(intent, "choose one"), 2);
                 System.out.println("///" + link);
@@ -3565,7 +3565,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
         filterBottomSheetNew.setPositionListener(new PositionListener() {
             @Override
             public void onPosition(int position) {
-                Utils.clearSession(activity);
+                PrefsUtil.clearSession(activity);
                 Intent intent = new Intent(activity, SignInActivity.class);
                 intent.putExtra("fromScreen", "signIn");
                 activity.startActivity(intent);
@@ -3600,7 +3600,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
         filterBottomSheetNew.setPositionListener(new PositionListener() {
             @Override
             public void onPosition(int position) {
-                Utils.clearSession(activity);
+                PrefsUtil.clearSession(activity);
                 Intent intent = new Intent(activity, SignInActivity.class);
                 intent.putExtra("fromScreen", "signIn");
                 activity.startActivity(intent);
@@ -3763,6 +3763,58 @@ public final class AppUtils implements CardRateManager.CardRateListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+
+    /**
+     * Sort keys that are both whole numbers compare numerically; any other pair compares as text.
+     */
+    public static int compareNumericIfNumbers(String first, String second) {
+        try {
+            return Integer.compare(Integer.parseInt(first), Integer.parseInt(second));
+        } catch (Exception e) {
+            return String.valueOf(first).compareTo(String.valueOf(second));
+        }
+    }
+
+    /**
+     * The day of a "yyyy-MM-dd" payment date with its ordinal suffix, so "2024-05-21" gives "21st".
+     */
+    public static String formatPaymentDay(String date) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date));
+            return getOrdinalSuffix(calendar.get(Calendar.DAY_OF_MONTH));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * "dd-MM-yyyy" for display, "dd/MM/yyyy" for the server.
+     */
+    public static String getFormatedDate(Date date, boolean forDisplay) {
+        return new SimpleDateFormat(forDisplay ? "dd-MM-yyyy" : "dd/MM/yyyy", Locale.ENGLISH).format(date);
+    }
+
+    /**
+     * A birth date exactly 18 years before today counts as old enough.
+     */
+    public static boolean isOlderThan18(Date birthDate) {
+        Calendar dob = new GregorianCalendar();
+        dob.setTime(birthDate);
+        Calendar today = new GregorianCalendar();
+        today.add(Calendar.YEAR, -18);
+        return !today.before(dob);
+    }
+
+    public static boolean isActivityAlive(FragmentActivity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    public static void openSupport(Activity activity) {
+        activity.startActivity(new Intent(activity, com.talvaren.android.activity.new_onboarding.kyc.SupportActivity.class));
     }
 
 

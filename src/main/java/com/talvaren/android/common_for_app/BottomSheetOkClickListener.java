@@ -25,7 +25,7 @@ public final class BottomSheetOkClickListener extends DebouncedClickListener {
             this.sheet.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
-            AppUtils.logException(sheet, "okay", "BottomSheetFragment", e);
+            AppUtils.logFragmentError(sheet, "okay", "BottomSheetFragment", e);
         }
     }
 

@@ -268,7 +268,7 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
             // Only failures of the update call are logged as API exceptions. List failures are
             // just printed.
             if (url.equalsIgnoreCase("v1/update_user_language/")) {
-                AppUtils.logApiException(this, "change language", "ChooseLanguageBottomSheetFragment", e);
+                AppUtils.logFragmentError(this, "change language", "ChooseLanguageBottomSheetFragment", e);
             }
             e.printStackTrace();
         }
@@ -290,7 +290,7 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
             }
         } catch (Exception e) {
             if (url.equalsIgnoreCase("v1/update_user_language/")) {
-                AppUtils.logApiException(this, "change language", "ChooseLanguageBottomSheetFragment", e);
+                AppUtils.logFragmentError(this, "change language", "ChooseLanguageBottomSheetFragment", e);
             }
             e.printStackTrace();
         }

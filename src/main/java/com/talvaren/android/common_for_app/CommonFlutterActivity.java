@@ -303,11 +303,11 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
     }
 
     @Override
-    public void onStarted() {
+    public void onStart2() {
     }
 
     @Override
-    public void onStopped() {
+    public void onStop2() {
     }
 
     @Override
@@ -540,7 +540,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
     }
 
     @Override
-    public void onClosed() {
+    public void onError3() {
 
     }
 

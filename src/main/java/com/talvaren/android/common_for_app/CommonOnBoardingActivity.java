@@ -827,7 +827,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 }
                 try {
                     if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getKycStatus() != null) {
-                        if (AppUtils.isOnboardingComplete(this)) {
+                        if (AppUtils.checkOnboardingComplete(this)) {
                             // With a portfolio id, the invite sheet opens as "OpenBYO"; without
                             // one, as "Normal". The sheet is shown only after onboarding is
                             // complete, and latestDeepLink is cleared once its arguments are
@@ -923,7 +923,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
                           } else {
                               String openTradeDate = marketResponse.getHoliday().getOpenDate();
-                              String openTradeDateString = AppUtils.convertDateFormat(AppUtils.toMonthDay(openTradeDate),"MMM dd","dd MMM");
+                              String openTradeDateString = AppUtils.convertDateFormat(AppUtils.formatMonthDay(openTradeDate),"MMM dd","dd MMM");
                               tv_market_holiday_label1.setText("US Markets closed on " + openTradeDateString);
                               tv_market_holiday_label2.setText("US Markets are closed on " + openTradeDateString + " on the occassion of " + holidayName + ". All orders will get processed once market opens on " + currentDateTime);
                           }
@@ -1019,7 +1019,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         detailsPage.putExtra("stockMarketStatus", marketStatus);
                         detailsPage.putExtra("stockType", stockType);
                         detailsPage.putExtra("appreciateId", appreciateId);
-                        detailsPage.putExtra("stockPerformer", AppUtils.formatTags(instrumentListResponse.getData().get(0).getPublicTags()));
+                        detailsPage.putExtra("stockPerformer", AppUtils.getRiskLabel(instrumentListResponse.getData().get(0).getPublicTags()));
                         detailsPage.putExtra("symbol", symbol);
                         detailsPage.putExtra("ric", ricSymbolName);
                         detailsPage.putExtra("streamingRic", streamingRic);
@@ -1332,13 +1332,13 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         DateFormat format1 = new SimpleDateFormat("dd MMMM, yyyy");
                         Date date = format.parse(createdDate);
                         Date date1 = format1.parse(currentDate);
-                        AppUtils.getDaysBetween(date, date1);
+                        AppUtils.daysBetweenDates(date, date1);
                         // The referral offer applies only to accounts younger than 7 days whose
                         // referralUsed is known and false. With getDaysBetween returning 3, the
                         // offer screen opens. With 7 or more, or a null referralUsed, the "no
                         // longer accessible or valid" sheet is shown instead. If the created date
                         // is missing, nothing is shown.
-                        if (ApplicationData.instance.getUserConfigResponse().getData().getReferralUsed() != null && AppUtils.getDaysBetween(date, date1) < 7) {
+                        if (ApplicationData.instance.getUserConfigResponse().getData().getReferralUsed() != null && AppUtils.daysBetweenDates(date, date1) < 7) {
                             if (!ApplicationData.instance.getUserConfigResponse().getData().getReferralUsed()) {
                                 if (ActivityRouter.canNavigate(this)) {
                                     Intent intent = new Intent(this, AvailRefrralOfferActivity.class);
@@ -1413,7 +1413,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 uri.getPath();
                 // The link only navigates while onboarding is incomplete. The "verify_PAN" screen
                 // name is stored first so OnboardingMainActivity can read it.
-                if (!AppUtils.isOnboardingComplete(this)) {
+                if (!AppUtils.checkOnboardingComplete(this)) {
                     startActivity(new Intent(this, OnboardingMainActivity.class));
                     finish();
                 }
@@ -1443,7 +1443,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     ApplicationData.clickDeeplink = true;
                     uri.getPath();
                     ApplicationData.instance.setDynamicLink(uri);
-                    AppUtils.trackNavigation(this, "Continue to vkyc_ afterSA", "AccountSuccessActivity");
+                    AppUtils.logScreenEvent(this, "Continue to vkyc_ afterSA", "AccountSuccessActivity");
                     startActivity(new Intent(this, VKYCActivity.class)
                             .putExtra("redirectFrom", VKYCActivity.AFTER_SIGNUP));
                     finish();
@@ -1459,7 +1459,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 ApplicationData.clickDeeplink = true;
                 uri.getPath();
                 ApplicationData.instance.setDynamicLink(uri);
-                if (AppUtils.isAccountReady(this, bottomSheetFragment)) {
+                if (AppUtils.checkOnboardingWithDialog(this, bottomSheetFragment)) {
                     MixpanelEvents.trackSectionStatus(this, "YesBank", "CommonOnBoardingActivity", true);
                     startActivity(new Intent(this, YesBankActivity.class));
                 }
@@ -1469,7 +1469,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 ApplicationData.instance.setDynamicLink(uri);
                 // Investment builder opens only when both the risk assessment and the investment
                 // builder flags are set; any other combination goes to the risk assessment screen.
-                if (DashboardNavigator.isProfileFlagSet("risk_assement_complete") && DashboardNavigator.isProfileFlagSet("investment_builder_completed")) {
+                if (DashboardNavigator.isSignupFlagSet("risk_assement_complete") && DashboardNavigator.isSignupFlagSet("investment_builder_completed")) {
                     startActivity(new Intent(this, InvestmentBuilderActivity.class));
                 } else {
                     startActivity(new Intent(this, RiskAssessmentActivity.class));
@@ -1478,7 +1478,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 ApplicationData.clickDeeplink = true;
                 uri.getPath();
                 ApplicationData.instance.setDynamicLink(uri);
-                if (AppUtils.isAccountReady(this, bottomSheetFragment)) {
+                if (AppUtils.checkOnboardingWithDialog(this, bottomSheetFragment)) {
                     MixpanelEvents.trackSectionStatus(this, "US wallet", "CommonOnBoardingActivity", true);
                     startActivity(new Intent(this, BuyingPowerActivity.class));
                 }
@@ -1597,7 +1597,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             btnBannerAddCash.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    if (AppUtils.isOnboardingComplete(CommonOnBoardingActivity.this)) {
+                    if (AppUtils.checkOnboardingComplete(CommonOnBoardingActivity.this)) {
                         Intent buyingPower = new Intent(CommonOnBoardingActivity.this, BuyingPowerActivity.class);
                         startActivity(buyingPower);
                     }
@@ -1663,7 +1663,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             // Collapsed uses -140, the same value setupRemittanceList starts with,
                             // so the collapsed look matches the first layout.
                             while (rvRemittanceStatus.getItemDecorationCount() > 0) {
-                                rvRemittanceStatus.m0();
+                                rvRemittanceStatus.removeItemDecorationAt(0);
                             }
                             rvRemittanceStatus.invalidateItemDecorations();
                             rvRemittanceStatus.addItemDecoration(new BottomSpaceItemDecoration(0));
@@ -1678,7 +1678,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             AppDateUtils.setStatusBarColor(CommonOnBoardingActivity.this, R.color.bg_CC000000);
                         } else if (id == R.id.cvClose) {
                             while (rvRemittanceStatus.getItemDecorationCount() > 0) {
-                                rvRemittanceStatus.m0();
+                                rvRemittanceStatus.removeItemDecorationAt(0);
                             }
                             rvRemittanceStatus.invalidateItemDecorations();
                             rvRemittanceStatus.addItemDecoration(new BottomSpaceItemDecoration(-140));
@@ -2885,13 +2885,13 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
      * language failure is tracked both here and in the catch.
      */
     @Override
-    public void onCompleteTask(String message, String tag) {
+    public void onComplete(String message, String tag) {
 
         try {
             progressBar.setVisibility(View.GONE);
             if (tag.equalsIgnoreCase("v2/watchlist/")) {
-                if (ApplicationData.instance.getWatchlist() != null && ApplicationData.instance.getWatchlist().getItems() != null && ApplicationData.instance.getWatchlist().getItems().size() > 0) {
-                    ApplicationData.instance.getWatchlist().setItems(new ArrayList<>());
+                if (ApplicationData.instance.getWatchListProResponse() != null && ApplicationData.instance.getWatchListProResponse().getData() != null && ApplicationData.instance.getWatchListProResponse().getData().size() > 0) {
+                    ApplicationData.instance.getWatchListProResponse().setData(new ArrayList<>());
                 }
             }else if (tag.equalsIgnoreCase("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/")) {
                 Toast.makeText(this, "" + message, Toast.LENGTH_SHORT).show();

@@ -559,14 +559,14 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             // Each check guards the next, in onboarding order: profile, personal
                             // details, KYC, risk assessment, investment. The first missing step
                             // decides where the user goes.
-                            if (DashboardNavigator.isStepComplete("signup_profile_complete")) {
-                                if (DashboardNavigator.isStepComplete("personal_details_completed")) {
-                                    if (DashboardNavigator.isKycComplete()) {
-                                        if (DashboardNavigator.isStepComplete("risk_assement_complete")) {
+                            if (DashboardNavigator.isSignupFlagSet("signup_profile_complete")) {
+                                if (DashboardNavigator.isSignupFlagSet("personal_details_completed")) {
+                                    if (!DashboardNavigator.isKycIncomplete()) {
+                                        if (DashboardNavigator.isSignupFlagSet("risk_assement_complete")) {
 
                                             androidx.datastore.preferences.b_2.Z("Login.WelcomeBackScreen");
 
-                                            if (DashboardNavigator.isInvestmentDone()) {
+                                            if (DashboardNavigator.isProfileBuilderComplete()) {
                                                 MixpanelEvents.trackSectionStatus(ConfirmationMessageCard.this, "go to dashboard", "ConfirmationMessageCard", true);
                                                 if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                                                     intent = new Intent(ConfirmationMessageCard.this, FlutterSdkEntryMiniModuleActivity.class);
@@ -732,11 +732,11 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             // This does not check personal details the way the main button does.
                             // Users past signup go to the dashboard, except those whose investment
                             // is done, who go to sign-in.
-                            if (DashboardNavigator.isStepComplete("signup_profile_complete")) {
-                                if (DashboardNavigator.isKycComplete()) {
-                                    if (DashboardNavigator.isStepComplete("risk_assement_complete")) {
+                            if (DashboardNavigator.isSignupFlagSet("signup_profile_complete")) {
+                                if (!DashboardNavigator.isKycIncomplete()) {
+                                    if (DashboardNavigator.isSignupFlagSet("risk_assement_complete")) {
 
-                                        if (DashboardNavigator.isInvestmentDone()) {
+                                        if (DashboardNavigator.isProfileBuilderComplete()) {
                                             intent = new Intent(ConfirmationMessageCard.this, SignInActivity.class);
                                             intent.putExtra("fromScreen", "signIn");
                                             startActivity(intent);
@@ -1165,10 +1165,10 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     // dashboard, and only the screen name logged differs by step. openDashboard
                     // finishes this screen, so the card is only shown while the profile is
                     // pending.
-                    if (DashboardNavigator.isStepComplete("signup_profile_complete") && DashboardNavigator.isStepComplete("personal_details_completed")) {
-                        if (DashboardNavigator.isKycComplete()) {
-                            if (DashboardNavigator.isStepComplete("risk_assement_complete")) {
-                                if (DashboardNavigator.isInvestmentDone()) {
+                    if (DashboardNavigator.isSignupFlagSet("signup_profile_complete") && DashboardNavigator.isSignupFlagSet("personal_details_completed")) {
+                        if (!DashboardNavigator.isKycIncomplete()) {
+                            if (DashboardNavigator.isSignupFlagSet("risk_assement_complete")) {
+                                if (DashboardNavigator.isProfileBuilderComplete()) {
                                     androidx.datastore.preferences.b_2.h0("Login.WelcomeBackScreen");
                                     openDashboard();
                                 } else {
@@ -1806,7 +1806,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onUserConfigError() {
     }
 
     /**
@@ -2136,7 +2136,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     break;
 
                 case "MobileNumberVerified":
-                    if (DashboardNavigator.isStepComplete("email_verified")) {
+                    if (DashboardNavigator.isSignupFlagSet("email_verified")) {
                         androidx.datastore.preferences.b_2.g0("Login.WelcomeBack");
                         finish();
                     }
@@ -2290,7 +2290,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 emailId = ApplicationData.instance.getUserConfigResponse().getData().getEmail();
                 email = String.format(getResources().getString(R.string.email_verification_content), emailId);
                 content.setText(email);
-                if (DashboardNavigator.isUserLoggedIn()) {
+                if (DashboardNavigator.isSignupComplete()) {
                     PrefsUtil.saveBoolean(this, Boolean.TRUE, PrefKeys.IS_LOGGED_IN);
                 } else {
                     PrefsUtil.saveBoolean(this, Boolean.FALSE, PrefKeys.IS_LOGGED_IN);
@@ -2368,7 +2368,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
             if (viewType != null && (viewType.equalsIgnoreCase("MobileNumberVerified") || viewType.equalsIgnoreCase("VerificationLinkSent")
                     || viewType.equalsIgnoreCase("NewVerificationLinkSent") || viewType.equalsIgnoreCase("EmailIdVerified") || viewType.equalsIgnoreCase("AddFundInstantTrading"))
                     && ApplicationData.instance.getUserConfigResponse() == null) {
-                AppUtils.relaunchApp(this);
+                AppUtils.restartApp(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2423,7 +2423,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
     public final void submitUpiPaymentRequest(String deviceToken) {
 
         progressBar.setVisibility(View.VISIBLE);
-        if (DashboardNavigator.skipDeviceToken()) {
+        if (DashboardNavigator.isMpinSetOrRestricted()) {
             RetryRemittanceRequest retryRemittanceRequest = new RetryRemittanceRequest();
             retryRemittanceRequest.setAmount(upiTransactionAmount);
             retryRemittanceRequest.setOrderNumber(upiOneTimePaymentOrderNumber);

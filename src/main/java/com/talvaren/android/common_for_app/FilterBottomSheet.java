@@ -314,10 +314,10 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         if (confirmListener != null) confirmListener.onAction();
         if (positionListener != null) positionListener.onPosition(0);
         if (switchConfirmationListener != null) switchConfirmationListener.onPosition(0);
-        if (flagListener != null) flagListener.onFlagEvent(true);
-        if (updateIconListener != null) updateIconListener.onFlagEvent(true);
+        if (flagListener != null) flagListener.onFlagChanged(true);
+        if (updateIconListener != null) updateIconListener.onFlagChanged(true);
         if (mpinBottomSheetListener != null) mpinBottomSheetListener.onStart();
-        if (socialLoginInterface != null) socialLoginInterface.onTextMissing();
+        if (socialLoginInterface != null) socialLoginInterface.onCleared();
         if (onProfileUpdateListener != null) onProfileUpdateListener.onTick();
         if (authorizationConfirmationInterface != null && getArguments() != null) {
             authorizationConfirmationInterface.onclick_accept(getArguments().getString("accountNumber"), getArguments().getString("ifscCode"));
@@ -325,7 +325,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         if (listener instanceof PositionListener) ((PositionListener) listener).onPosition(0);
         else if (listener instanceof ActionListener) ((ActionListener) listener).onAction();
         else if (listener instanceof VoidListener) ((VoidListener) listener).onEvent();
-        else if (listener instanceof FlagListener) ((FlagListener) listener).onFlagEvent(true);
+        else if (listener instanceof FlagListener) ((FlagListener) listener).onFlagChanged(true);
     }
 
     /**
@@ -334,7 +334,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     private void notifySecondary(View v) {
         if (positionListener != null) positionListener.onIndex(0);
         if (switchConfirmationListener != null) switchConfirmationListener.onIndex(0);
-        if (flagListener != null) flagListener.onFlagEvent(false);
+        if (flagListener != null) flagListener.onFlagChanged(false);
         if (listener instanceof CompletionListener) ((CompletionListener) listener).onComplete();
         notifyCancelled(v);
     }
@@ -343,7 +343,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         if (cancelledClickInterface != null) cancelledClickInterface.onAction();
         if (onCancelClickRunnable != null) onCancelClickRunnable.run();
         if (onCancelClickListener != null) onCancelClickListener.onClick(v);
-        if (onCancelListener != null) onCancelListener.onFlagEvent(false);
+        if (onCancelListener != null) onCancelListener.onFlagChanged(false);
         if (mpinBottomSheetListener != null) mpinBottomSheetListener.onStop();
     }
 
@@ -352,10 +352,10 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void notifyPosition(int position) {
-        if (moreInfoClickInterface != null) moreInfoClickInterface.onCountChanged(position);
-        if (countListener != null) countListener.onCountChanged(position);
-        if (optionSelectedListener != null) optionSelectedListener.onCountChanged(position);
-        if (callback != null) callback.onCountChanged(position);
+        if (moreInfoClickInterface != null) moreInfoClickInterface.onCount(position);
+        if (countListener != null) countListener.onCount(position);
+        if (optionSelectedListener != null) optionSelectedListener.onCount(position);
+        if (callback != null) callback.onCount(position);
         if (issueSelectionListener != null) issueSelectionListener.onItemSelected(position);
         if (positionListener != null) positionListener.onPosition(position);
     }

@@ -681,7 +681,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                                     }
 
                                     Drawable drawable = checkBoxes[finalI].getBackground();
-                                    androidx.core.graphics.drawable.a_2.a_3.g(drawable, Color.GRAY);
+                                    androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, Color.GRAY);
                                     checkBoxes[finalI].setBackground(drawable);
                                 } else {
                                     filterList.add(checkBoxes[finalI].getText().toString().trim());

@@ -133,7 +133,7 @@ public class InfoBottomSheetFragment extends BottomSheetDialogFragment {
                 rvOptions.setAdapter(new MoreOptionsAdapter(requireActivity(), options,
                         args.getInt("disableMenuPosition", -1), args.getInt("disableEditMenuPosition", -1), position -> {
                             dismiss();
-                            if (moreInfoClickInterface != null) moreInfoClickInterface.onCountChanged(position);
+                            if (moreInfoClickInterface != null) moreInfoClickInterface.onCount(position);
                         }));
             } else {
                 btnOkay.setOnClickListener(v -> {

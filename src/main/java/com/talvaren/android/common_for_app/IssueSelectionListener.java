@@ -14,6 +14,6 @@ public final class IssueSelectionListener implements listener.IssueSelectionList
     @Override
     public final void onIssueSelected(int id) {
         filterBottomSheet2.dismiss();
-        filterBottomSheet2.onIssueSelection.onIssueSelected(id);
+        filterBottomSheet2.onIssueSelection.onItemSelected(id);
     }
 }

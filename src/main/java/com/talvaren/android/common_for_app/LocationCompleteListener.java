@@ -27,7 +27,7 @@ public final class LocationCompleteListener implements OnCompleteListener<Locati
                 return;
             }
             String.valueOf(location.getLatitude());
-            this.locationHelper.locationInterface.onLocationReceived(location.getLatitude(), location.getLongitude());
+            this.locationHelper.locationInterface.onPointChanged(location.getLatitude(), location.getLongitude());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,8 +33,8 @@ public final class MixpanelEvents {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
             // identify runs only when the config, the details and the user id are all non-null.
             // Otherwise it is skipped and the event is still tracked.
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -57,8 +57,8 @@ public final class MixpanelEvents {
     public static void trackTransaction(final Context context, final String type, final String section, final boolean status, final String params, final double amount) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             // When params is null, the event is tracked with an empty property object, without
@@ -104,8 +104,8 @@ public final class MixpanelEvents {
     public static void trackError(final Context context, final String type, final String section, final boolean status, final String message, final boolean... params) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             // When message is null, the event is tracked with no properties.
@@ -142,8 +142,8 @@ public final class MixpanelEvents {
     public static void trackTransfer(final BaseActivity context, final String section, final double amount, final boolean continueWhereYouLeft) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -169,8 +169,8 @@ public final class MixpanelEvents {
     public static void trackLrsTransfer(final BaseActivity context, final String section, final double amount, final boolean... params) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -198,8 +198,8 @@ public final class MixpanelEvents {
     public static void trackContinueFlow(final Context context, final String type, final String section, final boolean continueWhereYouLeft) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -219,8 +219,8 @@ public final class MixpanelEvents {
     public static void trackChannelError(final Context context, final String type, final String section, final boolean status, final String errorMessage, final String channel) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -247,8 +247,8 @@ public final class MixpanelEvents {
     public static void trackGoalSetup(final GoalSetupActivity context, final String paymentType, final String goalType) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -278,8 +278,8 @@ public final class MixpanelEvents {
     public static void trackPageDetails(final Context context, final String type, final String section, final String page, final String paymentMode, final String riskProfile) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -307,8 +307,8 @@ public final class MixpanelEvents {
     public static void trackPageNavigation(final Context context, final String type, final String section, final String pageName, final String previousPage) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -331,8 +331,8 @@ public final class MixpanelEvents {
     public static void trackOrderPlaced(final NewTradesOrderPlacedActivity context, final String source) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -362,8 +362,8 @@ public final class MixpanelEvents {
     public static void trackPlaceOrder(final Context context, final String section, final boolean status, final String errorMessage, final String orderType, final String segmentType, final String tradeType, final String buySell, final double amount) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -400,8 +400,8 @@ public final class MixpanelEvents {
     public static void trackCopyClick(final FragmentActivity activity, final String section, final String item) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(activity);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             try {
@@ -423,8 +423,8 @@ public final class MixpanelEvents {
     public static void trackErrorDetails(final Context context, final String type, final String section, final boolean status, final String errorMessage, final String errorCode) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             // When errorMessage is null, no properties are sent. A null errorCode on its own only
@@ -455,8 +455,8 @@ public final class MixpanelEvents {
     public static void trackAssetAction(final Context context, final String eventType, final String section, final String value) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             final JSONObject jsonObject = new JSONObject();
             // When value is null, the event is sent with empty properties.
@@ -500,44 +500,44 @@ public final class MixpanelEvents {
     public static void updateUserProfile(final Context context) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null) {
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                    MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                    MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
                 }
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                    MixpanelEvents.mixpanel.getPeople().set("User_ID", ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId());
+                if (ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                    MixpanelEvents.mixpanel.getPeople().set("User_ID", ApplicationData.instance.getUserConfigResponse().getData().getUserUuid());
                 }
                 // personal fields are sent as empty values
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getEmail() != null) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().getEmail() != null) {
                     MixpanelEvents.mixpanel.getPeople().set("$email", "");
                 }
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getName() != null) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().getName() != null) {
                     MixpanelEvents.mixpanel.getPeople().set("$name", "");
                 }
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getFirstName() != null) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().getName() != null) {
                     MixpanelEvents.mixpanel.getPeople().set("$first_name", "");
                 }
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getPhone() != null) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().getMobileNumber() != null) {
                     MixpanelEvents.mixpanel.getPeople().set("$phone", "");
                 }
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getAvatar() != null) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().getProfileImage() != null) {
                     MixpanelEvents.mixpanel.getPeople().set("$avatar", "");
                 }
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getDwAccount() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getDwAccount().getId() != null) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().getUserTradingAccount() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserTradingAccount().getDwAccountNumber() != null) {
                     MixpanelEvents.mixpanel.getPeople().set("$DWId", "");
                 }
                 // From here on, the detail's own value is passed rather than an empty string.
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getGender() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getGender().getValue() != null) {
-                    MixpanelEvents.mixpanel.getPeople().set("$gender", ApplicationData.instance.getUserConfigResponse().getUserDetails().getGender().getValue());
+                if (ApplicationData.instance.getUserConfigResponse().getData().getGender() != null && ApplicationData.instance.getUserConfigResponse().getData().getGender().getGenderText() != null) {
+                    MixpanelEvents.mixpanel.getPeople().set("$gender", ApplicationData.instance.getUserConfigResponse().getData().getGender().getGenderText());
                 }
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getCreatedAt() != null) {
-                    MixpanelEvents.mixpanel.getPeople().set("$createdAt", ApplicationData.instance.getUserConfigResponse().getUserDetails().getCreatedAt());
+                if (ApplicationData.instance.getUserConfigResponse().getData().getSignUpDate() != null) {
+                    MixpanelEvents.mixpanel.getPeople().set("$createdAt", ApplicationData.instance.getUserConfigResponse().getData().getSignUpDate());
                 }
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getLanguageSetting() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getLanguageSetting().getLanguage() != null) {
-                    MixpanelEvents.mixpanel.getPeople().set("$appLanguage", ApplicationData.instance.getUserConfigResponse().getUserDetails().getLanguageSetting().getLanguage());
+                if (ApplicationData.instance.getUserConfigResponse().getData().getUserLanguage() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserLanguage().getSystemText() != null) {
+                    MixpanelEvents.mixpanel.getPeople().set("$appLanguage", ApplicationData.instance.getUserConfigResponse().getData().getUserLanguage().getSystemText());
                 }
-                if (ApplicationData.instance.getUserConfigResponse().getUserDetails().getThemeSetting() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getThemeSetting().getTheme() != null) {
-                    MixpanelEvents.mixpanel.getPeople().set("$appTheme", ApplicationData.instance.getUserConfigResponse().getUserDetails().getThemeSetting().getTheme());
+                if (ApplicationData.instance.getUserConfigResponse().getData().getLocalizationConfig() != null && ApplicationData.instance.getUserConfigResponse().getData().getLocalizationConfig().getTheme() != null) {
+                    MixpanelEvents.mixpanel.getPeople().set("$appTheme", ApplicationData.instance.getUserConfigResponse().getData().getLocalizationConfig().getTheme());
                 }
                 if (AppsFlyerLib.getInstance() != null) {
                     // The AppsFlyer UID is read with the context passed in.
@@ -561,8 +561,8 @@ public final class MixpanelEvents {
     public static void trackAttribution(final SplashScreen context, final String source, final String campaign) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             if (campaign != null) {
                 MixpanelEvents.mixpanel.getPeople().set("$utmCampaign", campaign);
@@ -583,8 +583,8 @@ public final class MixpanelEvents {
     public static void trackProfilePage(final Context context, final int section, final String type, final String value) {
         try {
             MixpanelEvents.mixpanel = MixpanelManager.getInstance(context);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails() != null && ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId() != null) {
-                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getUserDetails().getUserId(), true);
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
             }
             String event = "";
             final JSONObject jsonObject = new JSONObject();

@@ -64,7 +64,7 @@ public final class OtpTimerUtils {
 
                     // Colours the first 14 characters. If the text is shorter, setSpan throws, and
                     // the catch leaves the plain text set above.
-                    spannableBuilder.setSpan(new ForegroundColorSpan(androidx.core.content.res.ResourcesCompat.b_2.a(c.getResources(), R.color.text_181636, null)), 0, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableBuilder.setSpan(new ForegroundColorSpan(androidx.core.content.res.ResourcesCompat.getColor(c.getResources(), R.color.text_181636, null)), 0, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableBuilder);
 
                 } catch (Exception e) {

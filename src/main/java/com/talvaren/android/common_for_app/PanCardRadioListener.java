@@ -25,6 +25,6 @@ public final class PanCardRadioListener implements RadioGroup.OnCheckedChangeLis
         RadioButton selectedRadioButton = rootView.findViewById(radioButtonID);
         int position = filterBottomSheet2.radioGroup.indexOfChild(selectedRadioButton);
         filterBottomSheet2.dismiss();
-        filterBottomSheet2.applyPanCardInterface.onOptionSelected(position, selectedRadioButton.getText().toString().trim());
+        filterBottomSheet2.applyPanCardInterface.onItemText(position, selectedRadioButton.getText().toString().trim());
     }
 }

@@ -160,7 +160,7 @@ public final class PermissionUtil {
                 permissionArray[i] = (String) globalList.get(i);
             }
 
-            androidx.core.app.a_2.a(activity, permissionArray, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, permissionArray, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,7 +187,7 @@ public final class PermissionUtil {
                     ""
             );
 
-            androidx.core.app.a_2.a(
+            androidx.core.app.ActivityCompat.requestPermissions(
                     activity,
                     permissions,
                     requestCode

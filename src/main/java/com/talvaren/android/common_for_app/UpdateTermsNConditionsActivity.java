@@ -79,18 +79,18 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
         if (
                 ApplicationData.instance.getUserConfigResponse() != null
                         && ApplicationData.instance.getUserConfigResponse().getData() != null
-                        && ApplicationData.instance.getUserConfigResponse().getData().getTermsList() != null
+                        && ApplicationData.instance.getUserConfigResponse().getData().getTermsAcceptanceDetails() != null
         ) {
             // The list is copied so the loop works on a snapshot of the cached config.
-            ArrayList<TermsData> termsData = new ArrayList<>(ApplicationData.instance.getUserConfigResponse().getData().getTermsList());
+            ArrayList<TermsData> termsData = new ArrayList<>(ApplicationData.instance.getUserConfigResponse().getData().getTermsAcceptanceDetails());
 
             for (int i = 0; i < termsData.size(); i++) {
-                array.add(termsData.get(i).getId());
+                array.add(termsData.get(i).getTermsId());
             }
 
         }
 
-        request.setTermIds(array);
+        request.setTermId(array);
         // Gson turns a plain object into a JsonObject tree, so the cast holds.
         JsonObject object= (JsonObject) new Gson().toJsonTree(request);
         return object;
@@ -103,7 +103,7 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
     @Override
     public final void onError2(Object errorResponse, final String showableName) {
         try {
-            UserConfigManager.getInstance().fetchUserConfig(new UserConfigManager.UserConfigListener() {
+            UserConfigManager.getInstance().loadUserConfig(new UserConfigManager.UserConfigListener() {
                 @Override
                 public final void onUserConfigLoaded(ApiResponse response) {
                     String responseMessage = ((MessageResponse) errorResponse).getMessage();
@@ -210,20 +210,20 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
             if (
                     ApplicationData.instance.getUserConfigResponse() != null
                             && ApplicationData.instance.getUserConfigResponse().getData() != null
-                            && ApplicationData.instance.getUserConfigResponse().getData().getTermsList() != null
+                            && ApplicationData.instance.getUserConfigResponse().getData().getTermsAcceptanceDetails() != null
             ) {
                 // Rows are cleared first so the list is built from scratch.
                 parentLinkContainer.removeAllViews();
 
-                ArrayList<TermsData> termsData = new ArrayList<>(ApplicationData.instance.getUserConfigResponse().getData().getTermsList());
+                ArrayList<TermsData> termsData = new ArrayList<>(ApplicationData.instance.getUserConfigResponse().getData().getTermsAcceptanceDetails());
 
                 for (int i = 0; i < termsData.size(); i++) {
                     // Each row is inflated without being attached, so only rows passing the check
                     // below are added.
                     View view = LayoutInflater.from(context).inflate(R.layout.raw_accept_term_link, parentLinkContainer, false);
                     TextView tvLinks = (TextView) view.findViewById(R.id.tvLinks);
-                    if (termsData.get(i).getTitle() != null) {
-                        tvLinks.setText(termsData.get(i).getTitle());
+                    if (termsData.get(i).getTermsTitle() != null) {
+                        tvLinks.setText(termsData.get(i).getTermsTitle());
                     } else {
                         // A term without a title is shown as "NA".
                         tvLinks.setText("NA");
@@ -234,8 +234,8 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
                     // Only terms flagged for mobile and not yet accepted are listed, while
                     // buildAcceptRequest sends the ids of all cached terms.
                     if (
-                            termsData.get(i).isShowInMobile()
-                                    && !termsData.get(i).isUserAccept()
+                            termsData.get(i).isNeedUserAgreement()
+                                    && !termsData.get(i).isStatus()
                     ) {
                         parentLinkContainer.addView(view);
                     }

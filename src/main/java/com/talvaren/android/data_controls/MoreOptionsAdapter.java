@@ -76,7 +76,7 @@ public final class MoreOptionsAdapter extends RecyclerView.Adapter {
      * Static entry point used by AdapterClickListener for type 0.
      */
     public static void notifyMoreInfoClick(MoreOptionsAdapter adapter, int position) {
-        adapter.moreInfoClickInterface.onMoreInfoClick(position);
+        adapter.moreInfoClickInterface.onCount(position);
     }
 
     @Override

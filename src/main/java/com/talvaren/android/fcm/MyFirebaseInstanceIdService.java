@@ -278,7 +278,7 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
 
             builder.setContentTitle(title);
             builder.setContentText(message);
-            builder.o(16, true);
+            builder.setAutoCancel(true);
             builder.setSound(defaultSound);
             builder.setContentIntent(pi);
             builder.setStyle(new BigTextStyle());

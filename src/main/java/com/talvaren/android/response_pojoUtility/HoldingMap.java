@@ -83,6 +83,10 @@ public final class HoldingMap {
             this.close = close;
         }
 
+        public final double getOpen() {
+            return open;
+        }
+
         public final void setOpen(double open) {
             this.open = open;
         }

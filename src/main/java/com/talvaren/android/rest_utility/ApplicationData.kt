@@ -42,6 +42,7 @@ import interceptor.AppInterceptor
 import kyc2.KycComponentsResponse
 import app.market.MarketResponse
 import app.model.ApiResponse
+import app.model.UserProfile
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import preferences.Encryption
@@ -533,6 +534,36 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
     }
 
     override fun onUserConfigError() {
+    }
+
+    /**
+     * the profile part of the user config, null until the user config has loaded
+     */
+    fun getUserProfile(): UserProfile? {
+        return userConfigResponse?.data
+    }
+
+    /**
+     * mobile number of the user config, handed to the banking SDK under OAUTH_MOBILE_NUMBER
+     */
+    fun getEncryptedPhoneNumber(): String? {
+        return userConfigResponse?.data?.mobileNumber
+    }
+
+    /**
+     * selected positions of the sort-by sheets of the news and research perspectives lists
+     */
+    var newsSortByOption: Int = 0
+    var researchPerspectivesSortByOption: Int = 0
+
+    /**
+     * drops the responses kept globally, so the next screen fetches them again
+     */
+    fun clearCache() {
+        goalCategoriesGlobalResponse = null
+        filterByIndustryGlobalResponse = null
+        orderStausGlobalResponse = null
+        conversionRateGlobalResponse = null
     }
 
     var tokenResponse: RefreshTokenResponse? = null

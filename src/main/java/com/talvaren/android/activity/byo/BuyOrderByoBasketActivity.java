@@ -297,7 +297,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
     }
 
     @Override
-    public void onIndexSelected(int position) {
+    public void onIndexedTextChange(int position) {
         try {
 
             // companyId and arrayListBuy are parallel by index, so both must lose the same
@@ -637,7 +637,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
     }
 
     @Override
-    public void onIndexText(int position, String text) {
+    public void onIndexTextEvent(int position, String text) {
         try {
             // Only the rupee symbol is stripped before parsing. Non-numeric text throws here and
             // the catch drops the edit, leaving the item unchanged.

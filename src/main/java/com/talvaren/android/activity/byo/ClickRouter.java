@@ -147,7 +147,7 @@ public final class ClickRouter implements View.OnClickListener {
       default:
         {
         SearchView searchView = (SearchView) localTarget;
-        searchView.o();
+        searchView.hide();
         break;
         }
     }

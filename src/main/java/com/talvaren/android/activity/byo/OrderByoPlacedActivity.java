@@ -229,7 +229,7 @@ public class OrderByoPlacedActivity extends BaseActivity implements ApiCallback,
             sendInviteByo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.shareReferralLink(trackerUuid,socialShareText,OrderByoPlacedActivity.this);
+                    AppUtils.shareFractionLink(trackerUuid,socialShareText,OrderByoPlacedActivity.this);
                 }
             });
             // The adapter must exist before the request goes out, because the response handler

@@ -104,7 +104,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
     List<GoalRecommendation> dataList = new ArrayList<>();
 
     @Override
-    public void onError(Object obj, String str) {
+    public void onError2(Object obj, String str) {
         // One outer try covers every branch. Any uncaught failure is printed, and the screen keeps
         // whatever it showed before.
         try {

@@ -27,7 +27,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import app.model.fees2.FeeResponse;
 import app.model.order.InviteOrderRequest;
 import invite.ApiResponse;
-import y2.ByoOrderRequest;
+import byoorder.ByoOrderRequest;
 import y2.PortfolioOrderItem;
 
 import java.math.BigDecimal;

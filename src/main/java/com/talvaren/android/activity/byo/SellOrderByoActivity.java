@@ -167,7 +167,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
 
     // Routes each response by the request path it answers.
     @Override
-    public final void onErr(Object result, String requestTag) {
+    public final void onError2(Object result, String requestTag) {
         try {
             switch (requestTag) {
                 case "v1/get/portfolio-details/":
@@ -564,7 +564,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
     public final void populateFromHoldings(GetHoldingsResponse data) {
         try {
             // Only the first portfolio's holdings are shown.
-            common_header.setText(data.getData().getHoldings().getPortfolios().get(0).getPortfolioName());
+            common_header.setText(data.getData().getFraction().getGroupedPortfolio().get(0).getPortfolioName());
             double price = 0;
 
             // The market status of the first instrument decides live or close price for every
@@ -574,44 +574,44 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
             // This assumes getInstruments() and getPortfolioDetails() list the same stocks in the
             // same order. Price, logo and description come from instrument i, while symbol, id and
             // quantity come from portfolio detail i.
-            for (int i = 0; i < data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().size(); i++) {
-                double quantity = data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getDetails().getQuantity();
+            for (int i = 0; i < data.getData().getFraction().getGroupedPortfolio().get(0).getPortfolioDetails().size(); i++) {
+                double quantity = data.getData().getFraction().getGroupedPortfolio().get(0).getPortfolioDetails().get(i).getDetails().getQuantity();
                 if (marketStatus.equalsIgnoreCase("market_open")) {
-                    price = data.getData().getInstrumentDetails().get(i).getDetails().getPriceInfo().getQuote().getLastPrice();
+                    price = data.getData().getInstrumentDetails().get(i).getDetails().getQuotes().getValues().getCFLAST();
                     // The value is converted to rupees with ratesUSD. For example, price 10, rate
                     // 83 and quantity 2 add 1660 to grandTotalStockValue.
                     grandTotalStockValue += (price * ratesUSD * quantity);
                 } else {
-                    price = data.getData().getInstrumentDetails().get(i).getDetails().getPriceInfo().getQuote().getClosePrice();
+                    price = data.getData().getInstrumentDetails().get(i).getDetails().getQuotes().getValues().getPREVCLOSE1();
                     grandTotalStockValue += (price * ratesUSD * quantity);
                 }
 
                 // Every row starts at a full sell: composition "100", the whole held quantity, and
                 // selected.
-                BasketItem n = new BasketItem(data.getData().getInstrumentDetails().get(i).getDetails().getLogo(),
-                        data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getSymbol(),
+                BasketItem n = new BasketItem(data.getData().getInstrumentDetails().get(i).getDetails().getImage(),
+                        data.getData().getFraction().getGroupedPortfolio().get(0).getPortfolioDetails().get(i).getSymbol(),
                         data.getData().getInstrumentDetails().get(i).getDetails().getDescription(),
                         NumberFormatUtils.formatTwoDecimals(price),
                         getResources().getString(R.string.rupee_symbol) + "0",
                         getResources().getString(R.string.rupee_symbol) + "23000.50",
                         "100",
-                        data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getInstrumentId(),
-                        data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getDetails().getQuantity(),
+                        data.getData().getFraction().getGroupedPortfolio().get(0).getPortfolioDetails().get(i).getInstrumentAppreciateId(),
+                        data.getData().getFraction().getGroupedPortfolio().get(0).getPortfolioDetails().get(i).getDetails().getQuantity(),
                         true);
 
                 arrayListSellList.add(n);
 
                 // This is a separate BasketItem with the same values, kept as the untouched
                 // baseline for arrayListSell.
-                BasketItem byo = new BasketItem(data.getData().getInstrumentDetails().get(i).getDetails().getLogo(),
-                        data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getSymbol(),
+                BasketItem byo = new BasketItem(data.getData().getInstrumentDetails().get(i).getDetails().getImage(),
+                        data.getData().getFraction().getGroupedPortfolio().get(0).getPortfolioDetails().get(i).getSymbol(),
                         data.getData().getInstrumentDetails().get(i).getDetails().getDescription(),
                         NumberFormatUtils.formatTwoDecimals(price),
                         getResources().getString(R.string.rupee_symbol) + "0",
                         getResources().getString(R.string.rupee_symbol) + "23000.50",
                         "100",
-                        data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getInstrumentId(),
-                        data.getData().getHoldings().getPortfolios().get(0).getPortfolioDetails().get(i).getDetails().getQuantity(),
+                        data.getData().getFraction().getGroupedPortfolio().get(0).getPortfolioDetails().get(i).getInstrumentAppreciateId(),
+                        data.getData().getFraction().getGroupedPortfolio().get(0).getPortfolioDetails().get(i).getDetails().getQuantity(),
                         true);
 
                 arrayListSell.add(byo);

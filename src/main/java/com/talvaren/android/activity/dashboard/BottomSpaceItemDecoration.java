@@ -16,9 +16,9 @@ public final class BottomSpaceItemDecoration extends RecyclerView.ItemDecoration
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // The getClass call only forces a NullPointerException when recyclerView is null.
         recyclerView.getClass();
-        // Items for which RecyclerView.R returns non-zero get mSpace as their bottom offset.
+        // Items whose adapter position is non-zero get mSpace as their bottom offset.
         // Otherwise rect.bottom keeps its incoming value.
-        if (RecyclerView.R(view) != 0) {
+        if (recyclerView.getChildAdapterPosition(view) != 0) {
             rect.bottom = this.mSpace;
         }
     }

@@ -111,7 +111,7 @@ import app.invest.card.CardResponse;
 import app.model.savings.SavingsResponse;
 import cards.CardsResponse;
 import holdings.GetHoldingsResponse;
-import holdings.HoldingItem;
+import holdings.InstrumentDetails;
 import buylimit.BuyLimitResponse;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -445,13 +445,13 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             for (int i = 0; i < response.getData().size(); i++) {
                 Instrument instrument = (Instrument) response.getData().get(i);
 
-                PriceChange target = AppUtils.calculatePriceChange(instrument.getPriceData().getLastPrice(),
-                        instrument.getStreamingRic(), ratesUSD, instrument.getPriceData());
+                PriceChange target = AppUtils.calculatePriceChange(instrument.getValues().getMarketStatus(),
+                        instrument.getStreamingRic(), ratesUSD, instrument.getValues());
                 String percentageChange = target.getPercentageChange();
                 double price = target.getPrice();
 
                 int image;
-                if (AppUtils.isFavourite(instrument.getInstrumentCode())) {
+                if (AppUtils.isFavourite(instrument.getInternalId())) {
                     image = R.drawable.ic_watchlist_favourite;
                 } else {
                     image = R.drawable.ic_favourite;
@@ -460,13 +460,13 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 // Price is converted with ratesUSD before formatting: a price of 12.5 with
                 // ratesUSD 83 becomes 1037.5.
                 arrayListTopPicks
-                        .add(new StockCard(instrument.getInstrumentId(), image, instrument.getInstrumentName(),
-                                instrument.getLogoUrl(),
+                        .add(new StockCard(instrument.getImage(), image, instrument.getSymbol(),
+                                instrument.getName(),
                                 "" + NumberFormatUtils.formatAmount(Double.valueOf(price * ratesUSD)),
-                                percentageChange, instrument.getPriceData().getLastPrice(),
-                                instrument.getInstrumentCode(), instrument.getStreamingRic(),
-                                instrument.getInstrumentName(), instrument.getExchange(),
-                                instrument.getCategory().getName(), instrument.getDescription()));
+                                percentageChange, instrument.getValues().getMarketStatus(),
+                                instrument.getInternalId(), instrument.getStreamingRic(),
+                                instrument.getSymbol(), instrument.getPublicTags(),
+                                AppUtils.getRiskLabel(instrument.getPublicTags()), instrument.getInstrumentStatus()));
 
                 if (!streamingRic.contains(instrument.getStreamingRic())) {
                     streamingRic.add(instrument.getStreamingRic());
@@ -582,15 +582,15 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             rin.setVisibleDotCount(3);
 
             // loads the next research page once the list is scrolled to its end
-            recyclerResearchPerspectives.m(new RecyclerView.OnScrollListener() {
+            recyclerResearchPerspectives.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void b(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 }
 
                 @Override
-                public void a(int newState, RecyclerView recyclerView) {
-                    int totalItemCount = layoutManager.G();
-                    int firstVisibleItem = layoutManager.g1();
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
 
 
                     // Lists with 0 or 1 items never page. While loading is true, an item count
@@ -938,10 +938,10 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             whyProIndicator.setVisibleDotCount(3);
 
             // Load the next page once the last item is reached
-            recyclerWhyInvites.m(new RecyclerView.OnScrollListener() {
+            recyclerWhyInvites.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public final void a(int newState, RecyclerView recyclerView) {
-                    int itemCount = layoutManager.G(); // Number of items in the RecyclerView
+                public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    int itemCount = layoutManager.getItemCount(); // Number of items in the RecyclerView
                     int lastVisibleItem = layoutManager.g1(); // Position of the last visible item
                     // With zero or one item no paging happens at all.
                     if (itemCount > 1) {
@@ -965,7 +965,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 }
 
                 @Override
-                public final void b(RecyclerView recyclerView, int dx, int dy) {
+                public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 }
             });
         } catch (Exception e) {
@@ -1049,7 +1049,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     }
 
     @Override
-    public final void hideTopPicksShimmer() {
+    public final void onTopPicksEmpty() {
         ViewUtils.toggleViewPair(shimmerTopPicks, constraintTopPicksLayout, false);
     }
 
@@ -1103,7 +1103,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     intent.putExtra("stockMarketStatus", topProPicksResponse2.getData().get(position).getValues().getMarketStatus());
                     intent.putExtra("stockType", topProPicksResponse2.getData().get(position).getType());
                     intent.putExtra("symbol", topProPicksResponse2.getData().get(position).getSymbol());
-                    intent.putExtra("appreciateId", topProPicksResponse2.getData().get(position).getAppreciateId());
+                    intent.putExtra("appreciateId", topProPicksResponse2.getData().get(position).getInternalId());
 
                     //Risk Label
                     intent.putExtra("stockPerformer", AppUtils.getRiskLabel(topProPicksResponse2.getData().get(position).getPublicTags()));
@@ -1779,16 +1779,16 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                             this.getHoldingsV2Response = (GetHoldingsResponse) response;
                             // Data is checked before the holdings list, but a null list still
                             // throws and goes to the catch below.
-                            if (this.getHoldingsV2Response.getData() != null && this.getHoldingsV2Response.getData().getHoldings().size() > 0) {
+                            if (this.getHoldingsV2Response.getData() != null && this.getHoldingsV2Response.getData().getInstrumentDetails().size() > 0) {
                                 // The id and dashboard RIC lists are rebuilt from scratch.
                                 // streamingRic is appended to without clearing, so it keeps the
                                 // RICs of every earlier holdings response.
                                 this.arrayInividualAppreciateIds.clear();
                                 this.dashboardStreamingRics.clear();
-                                for (int i2 = 0; i2 < this.getHoldingsV2Response.getData().getHoldings().size(); i2++) {
-                                    this.arrayInividualAppreciateIds.add(((HoldingItem) this.getHoldingsV2Response.getData().getHoldings().get(i2)).getInstrumentAppreciateId());
-                                    this.dashboardStreamingRics.add(((HoldingItem) this.getHoldingsV2Response.getData().getHoldings().get(i2)).getDetails().getRic());
-                                    this.streamingRic.add(((HoldingItem) this.getHoldingsV2Response.getData().getHoldings().get(i2)).getDetails().getRic());
+                                for (int i2 = 0; i2 < this.getHoldingsV2Response.getData().getInstrumentDetails().size(); i2++) {
+                                    this.arrayInividualAppreciateIds.add(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getInstrumentAppreciateId());
+                                    this.dashboardStreamingRics.add(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getDetails().getRic());
+                                    this.streamingRic.add(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getDetails().getRic());
                                 }
                             } else {
                                 // With no holdings, the header switches to a zero net change on a
@@ -2044,7 +2044,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                             changePerc,
                                             topProPicksResponse2.getData().get(count).getImage(),
                                             topProPicksResponse2.getData().get(count).getSupportedRicList().get(0),
-                                            topProPicksResponse2.getData().get(count).getAppreciateId(),
+                                            topProPicksResponse2.getData().get(count).getInternalId(),
                                             topProPicksResponse2.getData().get(count).getValues().getStockPrice(),
                                             topProPicksResponse2.getData().get(count).getSupportedRicList().get(1),
                                             topProPicksResponse2.getData().get(count).getStreamingRic(),
@@ -2075,7 +2075,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                 changePerc,
                                 topProPicksResponse2.getData().get(count).getImage(),
                                 topProPicksResponse2.getData().get(count).getSupportedRicList().get(0),
-                                topProPicksResponse2.getData().get(count).getAppreciateId(),
+                                topProPicksResponse2.getData().get(count).getInternalId(),
                                 topProPicksResponse2.getData().get(count).getValues().getStockPrice(),
                                 topProPicksResponse2.getData().get(count).getSupportedRicList().get(1),
                                 topProPicksResponse2.getData().get(count).getStreamingRic(),
@@ -2109,7 +2109,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             InstrumentRequest m = new InstrumentRequest();
 
             Instrument mSignalsList = topProPicksResponse2.getData().get(position);
-            m.setInstrument(mSignalsList.getAppreciateId());
+            m.setInstrument(mSignalsList.getInternalId());
 
             com.google.gson.Gson gson = new com.google.gson.Gson();
             return (com.google.gson.JsonObject) gson.m(m);
@@ -2231,7 +2231,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRefreshRequested() {
     }
 
     /**
@@ -3124,7 +3124,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     }
 
     @Override
-    public void onSimBindingRequested() {
+    public void onError3() {
 
         try {
             startSimFlow(false);
@@ -3521,37 +3521,37 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         // With no data, every sum stays 0, and only the invested and current totals of 0 are
         // displayed.
         if (data != null && data.getData() != null) {
-            if (data.getData().getProPortfolio() != null) {
-                if (data.getData().getProPortfolio().getIndividualOrders() != null &&
-                        data.getData().getProPortfolio().getIndividualOrders().size() > 0) {
+            if (data.getData().getPro() != null) {
+                if (data.getData().getPro().getIndividualOrders() != null &&
+                        data.getData().getPro().getIndividualOrders().size() > 0) {
 
 
-                    for (int i = 0; i < data.getData().getProPortfolio().getIndividualOrders().size(); i++) {
-                        for (int j = 0; j < data.getData().getProPortfolio().getIndividualOrders().get(i).getPortfolioDetails().size(); j++) {
+                    for (int i = 0; i < data.getData().getPro().getIndividualOrders().size(); i++) {
+                        for (int j = 0; j < data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().size(); j++) {
                             // A negative index means the instrument is absent from the instrument
                             // details, and the row adds nothing to any sum.
-                            int p = indexOfAppreciateId(data.getData().getProPortfolio().getIndividualOrders().get(i).getPortfolioDetails().get(j).getInstrumentAppreciateId());
+                            int p = indexOfAppreciateId(data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getInstrumentAppreciateId());
                             if (p >= 0) {
                                 // Price rule for every holding row: if the market is open, use the
                                 // live snapshot's cfLast when it is present and non-zero, else the
                                 // quote's last price, and compare against closePrice. If the
                                 // market is not open, use fallbackPrice and compare against
                                 // previousClose.
-                                if (data.getInstrumentDetails().get(p).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
-                                    QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(data.getInstrumentDetails().get(p).getDetails().getSymbol());
+                                if (data.getData().getInstrumentDetails().get(p).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
+                                    QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(data.getData().getInstrumentDetails().get(p).getDetails().getStreamingRic());
                                     if (quoteSnapshot != null && quoteSnapshot.getCfLast()!= null && quoteSnapshot.getCfLast() != 0.0) {
 
-                                        sumLtpQty = sumLtpQty + (quoteSnapshot.getCfLast() * data.getData().getProPortfolio().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                        prevCloseQty = prevCloseQty + (data.getInstrumentDetails().get(p).getDetails().getPriceInfo().getQuote().getClosePrice() * data.getData().getProPortfolio().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                        sumLtpQty = sumLtpQty + (quoteSnapshot.getCfLast() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                        prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFCLOSE() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
                                     } else {
 
-                                        sumLtpQty = sumLtpQty + (data.getInstrumentDetails().get(p).getDetails().getPriceInfo().getQuote().getLastPrice() * data.getData().getProPortfolio().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                        prevCloseQty = prevCloseQty + (data.getInstrumentDetails().get(p).getDetails().getPriceInfo().getQuote().getClosePrice() * data.getData().getProPortfolio().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                        sumLtpQty = sumLtpQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFLAST() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                        prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFCLOSE() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
                                     }
                                 } else {
 
-                                    sumLtpQty = sumLtpQty + (data.getInstrumentDetails().get(p).getDetails().getPriceInfo().getQuote().getFallbackPrice() * data.getData().getProPortfolio().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                    prevCloseQty = prevCloseQty + (data.getInstrumentDetails().get(p).getDetails().getPriceInfo().getQuote().getPreviousClose() * data.getData().getProPortfolio().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                    sumLtpQty = sumLtpQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getPREVCLOSE1() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                    prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getPREVCLOSE2() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
                                 }
                             }
 
@@ -3562,36 +3562,36 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
                 }
 
-                totalInvestedAppreciate = data.getData().getProPortfolio().getTotalInvestedUsd();
-                currentAppreciate = data.getData().getProPortfolio().getCurrentValue();
+                totalInvestedAppreciate = data.getData().getPro().getTotalInvestedUsd();
+                currentAppreciate = data.getData().getPro().getCurrentValue();
             }
 
-            if (data.getData().getSummaryOverview() != null) {
-                if (data.getData().getSummaryOverview().getIndividualGroups() != null &&
-                        data.getData().getSummaryOverview().getIndividualGroups().size() > 0) {
+            if (data.getData().getGoal() != null) {
+                if (data.getData().getGoal().getGroupedPortfolio() != null &&
+                        data.getData().getGoal().getGroupedPortfolio().size() > 0) {
 
-                    for (int i = 0; i < data.getData().getSummaryOverview().getIndividualGroups().size(); i++) {
-                        for (int j = 0; j < data.getData().getSummaryOverview().getIndividualGroups().get(i).getPortfolioDetails().size(); j++) {
-                            for (int k = 0; k < data.getData().getSummaryOverview().getIndividualGroups().get(i).getPortfolioDetails().get(j).getGoalDetails().size(); k++) {
+                    for (int i = 0; i < data.getData().getGoal().getGroupedPortfolio().size(); i++) {
+                        for (int j = 0; j < data.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().size(); j++) {
+                            for (int k = 0; k < data.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getGoalDetails().size(); k++) {
 
-                                int g = indexOfAppreciateId(data.getData().getSummaryOverview().getIndividualGroups().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getInstrumentAppreciateId());
+                                int g = indexOfAppreciateId(data.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getInstrumentAppreciateId());
                                 if (g >= 0) {
 
-                                    if (data.getInstrumentDetails().get(g).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
-                                        QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(data.getInstrumentDetails().get(g).getDetails().getSymbol());
+                                    if (data.getData().getInstrumentDetails().get(g).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
+                                        QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(data.getData().getInstrumentDetails().get(g).getDetails().getStreamingRic());
                                         if (quoteSnapshot != null && quoteSnapshot.getCfLast()!= null && quoteSnapshot.getCfLast() != 0.0) {
 
-                                            sumLtpQtyFraction = sumLtpQtyFraction + (quoteSnapshot.getCfLast() * data.getData().getSummaryOverview().getIndividualGroups().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getMarketQuantity());
-                                            prevCloseQty = prevCloseQty + (data.getInstrumentDetails().get(g).getDetails().getPriceInfo().getQuote().getClosePrice() * data.getData().getSummaryOverview().getIndividualGroups().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getMarketQuantity());
+                                            sumLtpQtyFraction = sumLtpQtyFraction + (quoteSnapshot.getCfLast() * data.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getQuantity());
+                                            prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(g).getDetails().getQuotes().getValues().getCFCLOSE() * data.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getQuantity());
                                         } else {
 
-                                            sumLtpQtyFraction = sumLtpQtyFraction + (data.getInstrumentDetails().get(g).getDetails().getPriceInfo().getQuote().getLastPrice() * data.getData().getSummaryOverview().getIndividualGroups().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getMarketQuantity());
-                                            prevCloseQty = prevCloseQty + (data.getInstrumentDetails().get(g).getDetails().getPriceInfo().getQuote().getClosePrice() * data.getData().getSummaryOverview().getIndividualGroups().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getMarketQuantity());
+                                            sumLtpQtyFraction = sumLtpQtyFraction + (data.getData().getInstrumentDetails().get(g).getDetails().getQuotes().getValues().getCFLAST() * data.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getQuantity());
+                                            prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(g).getDetails().getQuotes().getValues().getCFCLOSE() * data.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getQuantity());
                                         }
                                     } else {
 
-                                        sumLtpQtyFraction = sumLtpQtyFraction + (data.getInstrumentDetails().get(g).getDetails().getPriceInfo().getQuote().getFallbackPrice() * data.getData().getSummaryOverview().getIndividualGroups().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getMarketQuantity());
-                                        prevCloseQty = prevCloseQty + (data.getInstrumentDetails().get(g).getDetails().getPriceInfo().getQuote().getPreviousClose() * data.getData().getSummaryOverview().getIndividualGroups().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getMarketQuantity());
+                                        sumLtpQtyFraction = sumLtpQtyFraction + (data.getData().getInstrumentDetails().get(g).getDetails().getQuotes().getValues().getPREVCLOSE1() * data.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getQuantity());
+                                        prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(g).getDetails().getQuotes().getValues().getPREVCLOSE2() * data.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getGoalDetails().get(k).getDetails().getQuantity());
                                     }
                                 }
 
@@ -3602,35 +3602,35 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
                 }
 
-                totalInvestedFraction = data.getData().getSummaryOverview().getInvestedTotal();
-                totalCurrentFraction = data.getData().getSummaryOverview().getCurrentTotal();
+                totalInvestedFraction = data.getData().getGoal().getTotalInvestedUsd();
+                totalCurrentFraction = data.getData().getGoal().getCurrentValue();
             }
 
 
-            if (data.getData().getPortfolioOverview() != null) {
-                if (data.getData().getPortfolioOverview().getGroups() != null &&
-                        data.getData().getPortfolioOverview().getGroups().size() > 0) {
+            if (data.getData().getFraction() != null) {
+                if (data.getData().getFraction().getGroupedPortfolio() != null &&
+                        data.getData().getFraction().getGroupedPortfolio().size() > 0) {
 
 
-                    for (int i = 0; i < data.getData().getPortfolioOverview().getGroups().size(); i++) {
-                        for (int j = 0; j < data.getData().getPortfolioOverview().getGroups().get(i).getPortfolioDetails().size(); j++) {
-                            int p = indexOfAppreciateId(data.getData().getPortfolioOverview().getGroups().get(i).getPortfolioDetails().get(j).getInstrumentAppreciateId());
+                    for (int i = 0; i < data.getData().getFraction().getGroupedPortfolio().size(); i++) {
+                        for (int j = 0; j < data.getData().getFraction().getGroupedPortfolio().get(i).getPortfolioDetails().size(); j++) {
+                            int p = indexOfAppreciateId(data.getData().getFraction().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getInstrumentAppreciateId());
                             if (p >= 0) {
-                                if (data.getInstrumentDetails().get(p).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
-                                    QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(data.getInstrumentDetails().get(p).getDetails().getSymbol());
+                                if (data.getData().getInstrumentDetails().get(p).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
+                                    QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(data.getData().getInstrumentDetails().get(p).getDetails().getStreamingRic());
                                     if (quoteSnapshot != null && quoteSnapshot.getCfLast()!= null && quoteSnapshot.getCfLast() != 0.0) {
 
-                                        sumLtpQtySmall = sumLtpQtySmall + (quoteSnapshot.getCfLast() * data.getData().getPortfolioOverview().getGroups().get(i).getPortfolioDetails().get(j).getDetails().getMarketQuantity());
-                                        prevCloseQty = prevCloseQty + (data.getInstrumentDetails().get(p).getDetails().getPriceInfo().getQuote().getClosePrice() * data.getData().getPortfolioOverview().getGroups().get(i).getPortfolioDetails().get(j).getDetails().getMarketQuantity());
+                                        sumLtpQtySmall = sumLtpQtySmall + (quoteSnapshot.getCfLast() * data.getData().getFraction().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
+                                        prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFCLOSE() * data.getData().getFraction().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
                                     } else {
 
-                                        sumLtpQtySmall = sumLtpQtySmall + (data.getInstrumentDetails().get(p).getDetails().getPriceInfo().getQuote().getLastPrice() * data.getData().getPortfolioOverview().getGroups().get(i).getPortfolioDetails().get(j).getDetails().getMarketQuantity());
-                                        prevCloseQty = prevCloseQty + (data.getInstrumentDetails().get(p).getDetails().getPriceInfo().getQuote().getClosePrice() * data.getData().getPortfolioOverview().getGroups().get(i).getPortfolioDetails().get(j).getDetails().getMarketQuantity());
+                                        sumLtpQtySmall = sumLtpQtySmall + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFLAST() * data.getData().getFraction().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
+                                        prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFCLOSE() * data.getData().getFraction().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
                                     }
                                 } else {
 
-                                    sumLtpQtySmall = sumLtpQtySmall + (data.getInstrumentDetails().get(p).getDetails().getPriceInfo().getQuote().getFallbackPrice() * data.getData().getPortfolioOverview().getGroups().get(i).getPortfolioDetails().get(j).getDetails().getMarketQuantity());
-                                    prevCloseQty = prevCloseQty + (data.getInstrumentDetails().get(p).getDetails().getPriceInfo().getQuote().getPreviousClose() * data.getData().getPortfolioOverview().getGroups().get(i).getPortfolioDetails().get(j).getDetails().getMarketQuantity());
+                                    sumLtpQtySmall = sumLtpQtySmall + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getPREVCLOSE1() * data.getData().getFraction().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
+                                    prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getPREVCLOSE2() * data.getData().getFraction().getGroupedPortfolio().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
                                 }
                             }
 
@@ -3640,8 +3640,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
                 }
 
-                totalInvestedPriceSmall = data.getData().getPortfolioOverview().getInvestedTotal();
-                currentValuePriceSmall = data.getData().getPortfolioOverview().getCurrentTotal();
+                totalInvestedPriceSmall = data.getData().getFraction().getTotalInvestedUsd();
+                currentValuePriceSmall = data.getData().getFraction().getCurrentValue();
             }
             // All sums up to here are in USD. Only the previous-close sum is converted now; the
             // live sums are converted later, together, in currentValueAll.

@@ -44,7 +44,7 @@ import com.google.gson.JsonObject;
 import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 
-import mc.CasaBalanceResponse;
+import casa.CasaBalanceResponse;
 
 import apipayload.DeviceTokenRequest;
 
@@ -292,7 +292,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
 
     public final void updateAccountLinkState() {
         progressBar.setVisibility(View.VISIBLE);
-        boolean isUserDataMissing = DashboardNavigator.isUserDataMissing();
+        boolean isUserDataMissing = DashboardNavigator.isDataIncomplete();
         if (!isUserDataMissing) {
             cardViewLinkAccount.setVisibility(View.GONE);
             constraintHowToLinkAccount.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
      */
     public final void loadBalance(String token) {
         progressBar.setVisibility(View.VISIBLE);
-        boolean isUserDataMissing = DashboardNavigator.isUserDataMissing();
+        boolean isUserDataMissing = DashboardNavigator.isDataIncomplete();
         if (!isUserDataMissing) {
             boolean isRemitFlow = DashboardNavigator.isRemittanceEnabled();
             if (isRemitFlow) {

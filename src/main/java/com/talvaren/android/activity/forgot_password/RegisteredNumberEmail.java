@@ -961,9 +961,9 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                 androidx.datastore.preferences.b_2.g0("ForgotPassword");
                 finish();
             } else if (type.equalsIgnoreCase("reset_password")) {
-                AppUtils.showCloseSessionDialog(this, getString(R.string.close_session_reset_password));
+                AppUtils.showConfirmationAndFinish(this, getString(R.string.close_session_reset_password));
             } else {
-                AppUtils.showCloseSessionDialog(this, getString(R.string.close_session_profile));
+                AppUtils.showConfirmationAndFinish(this, getString(R.string.close_session_profile));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

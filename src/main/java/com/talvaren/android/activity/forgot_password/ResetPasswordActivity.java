@@ -218,7 +218,7 @@ public class ResetPasswordActivity
             // In the reset flow, leaving needs confirmation; otherwise the screen just closes.
             // super is never called, so back acts only through these branches.
             if (from.equalsIgnoreCase("reset_password")) {
-                AppUtils.showConfirmDialog(ResetPasswordActivity.this, getString(R.string.close_session_reset_password));
+                AppUtils.showConfirmationAndFinish(ResetPasswordActivity.this, getString(R.string.close_session_reset_password));
             } else {
                 finish();
             }

@@ -841,9 +841,9 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
             finish();
         } else if (type.equalsIgnoreCase("reset_password")) {
             b_2.g0("ResetPassword");
-            AppUtils.showCloseSessionDialog(this, getString(R.string.close_session_reset_password));
+            AppUtils.showConfirmationAndFinish(this, getString(R.string.close_session_reset_password));
         } else {
-            AppUtils.showCloseSessionDialog(this, getString(R.string.close_session_profile));
+            AppUtils.showConfirmationAndFinish(this, getString(R.string.close_session_profile));
         }
     }
 

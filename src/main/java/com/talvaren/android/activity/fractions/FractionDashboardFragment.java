@@ -78,7 +78,7 @@ import compat.ColorUtils;
 import app.content.model.ContentListResponse;
 import facebookaccounts.FacebookAccountListResponse;
 import socialaccount.SocialAccountResponse;
-import status.ApiStatusResponse;
+import socialaccount.ApiStatusResponse;
 import app.pojo.toppicks.Instrument;
 import app.pojo.toppicks.InstrumentListResponse;
 import twitteraccount.TwitterAccountResponse;
@@ -169,7 +169,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
     public void onIntChanged(int pos) {
         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
             @Override
-            public void onSuccess(Map<String, FirebaseRemoteConfigValue> flags) {
+            public void onSuccess2(Map<String, FirebaseRemoteConfigValue> flags) {
                 String qtyPriceFL500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
                 String qtyPrice500_1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
                 String qtyPriceG1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
@@ -183,7 +183,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFailure2(String error) {
             }
         });
     }
@@ -401,7 +401,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
     public void onIntEvent(int pos) {
         RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
             @Override
-            public void onSuccess(Map<String, FirebaseRemoteConfigValue> flags) {
+            public void onSuccess2(Map<String, FirebaseRemoteConfigValue> flags) {
                 String qtyPriceFL500 = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
                 String qtyPrice500_1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
                 String qtyPriceG1000 = flags.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
@@ -499,7 +499,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFailure2(String error) {
             }
         });
     }
@@ -662,7 +662,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
     }
 
     @Override
-    public void onError(String response, String s) {
+    public void onComplete(String response, String s) {
         // Errors from the social-accounts lookup are silent, while every other failed URL shows
         // its message as a toast.
         if (s.equals("v1/user-social-accounts/mine/")) {
@@ -849,7 +849,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
     }
 
     @Override
-    public void onSuccess(Object o, String s) {
+    public void onError2(Object o, String s) {
         switch (s) {
             case "v2/get_user_config/":
                 if (o != null) {

@@ -30,7 +30,7 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 
-import accounts.ApiStatusResponse;
+import socialaccount.ApiStatusResponse;
 import friends.FriendsActivityResponse;
 import app.market.MarketResponse;
 import minefeed.PagedResponse;
@@ -818,7 +818,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
      * Dispatches on the API key passed with each request. A key with no matching case is ignored.
      */
     @Override
-    public final void onSuccess(Object response, String api) {
+    public final void onError2(Object response, String api) {
         switch (api) {
             case "v1/rkd/market_timing/":
                 if (response != null) {
@@ -979,7 +979,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
      * the message view.
      */
     @Override
-    public final void onError(String string, String url) {
+    public final void onComplete(String string, String url) {
         try {
             if (url.equalsIgnoreCase("v2/feeds/")) {
                 ViewUtils.toggleViewPair(shimmerSocial, constraintSocialList, false);

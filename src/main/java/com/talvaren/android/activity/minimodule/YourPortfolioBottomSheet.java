@@ -199,7 +199,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
             if (data.getData().getPro() != null) {
                 // Trade amounts are converted for display by multiplying by ratesUSD. For example,
                 // 100 invested at a rate of 83 shows 8300.
-                USD_Amount_Inv = data.getData().getPro().getInvestedAmount();
+                USD_Amount_Inv = data.getData().getPro().getTotalInvestedUsd();
                 INR_Amount_Inv = USD_Amount_Inv * ratesUSD;
                 USD_Amount_curr = data.getData().getPro().getCurrentValue();
                 INR_Amount_curr = USD_Amount_curr * ratesUSD;
@@ -264,7 +264,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
             }
 
             // Show the chart only when any product has holdings
-            if (data.getData().getPro().getHoldings().size() > 0 || data.getData().getGoal().getHoldings().size() > 0 || data.getData().getChangeSavings().getHoldings().size() > 0) {
+            if (data.getData().getPro().getIndividualOrders().size() > 0 || data.getData().getGoal().getIndividualOrders().size() > 0 || data.getData().getChangeSavings().getIndividualOrders().size() > 0) {
                 this.pieChartAppreciatePortfolio.setVisibility(View.VISIBLE);
                 this.tvNoDataPortfolioActivity.setVisibility(View.GONE);
                 drawPieChart();
@@ -303,7 +303,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public final void onResponse(Object response, String apiEndpoint) {
+    public final void onError2(Object response, String apiEndpoint) {
         try {
             switch (apiEndpoint) {
                 // Only the holdings endpoint is handled, and other endpoints are ignored. Binding
@@ -413,7 +413,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
 
                     bottomSheet.setLayoutParams(layoutParams);
                     bottomSheetBehaviorPA.setState(BottomSheetBehavior.STATE_EXPANDED);
-                    bottomSheetBehaviorPA.d0();
+                    bottomSheetBehaviorPA.setSkipCollapsed(true);
                     bottomSheetBehaviorPA.setHideable(true);
                     // Close the dialog once the sheet is hidden
                     bottomSheetBehaviorPA.addBottomSheetCallback(new PortfolioSheetCallback(this, bottomSheetDialog));

@@ -168,7 +168,7 @@ public class NewAddFundsActivity extends BaseActivity implements ApiCallback {
         if (isValid) {
             // When user data is missing, no analytics and no activity request are sent; the
             // permission flow runs instead.
-            if (DashboardNavigator.isUserDataMissing())
+            if (DashboardNavigator.isDataIncomplete())
                 requestPermissionsAndBind();
             else {
                 AnalyticsTracker.sendAmountEvent(this, "transfer", "NewAddFundsActivity", this.amount);

@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.res.g_2;
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -23,7 +22,7 @@ import com.talvaren.android.activity.new_onboarding.kyc.KycDoneFragment;
 import com.talvaren.android.activity.new_onboarding.kyc.KycOtpFragment;
 import com.talvaren.android.activity.new_onboarding.kyc.PanVerificationFragment;
 import com.talvaren.android.activity.new_onboarding.kyc.QuickKycFragment;
-import com.talvaren.android.activity.new_onboarding.kyc.SkipInfoBottomSheet;
+import com.talvaren.android.activity.new_onboarding.kyc.BankConfirmationDialog;
 import com.talvaren.android.activity.new_onboarding.kyc.VerifyEmailFragment;
 import com.talvaren.android.activity.new_onboarding.setup_account.AccountReviewFragment;
 import com.talvaren.android.activity.new_onboarding.setup_account.AuthorizationConsentFragment;
@@ -40,7 +39,6 @@ import com.talvaren.android.activity.new_onboarding.signin.ConfirmationCardFragm
 import com.talvaren.android.activity.new_onboarding.signup.ConfirmOtpFragment;
 import com.talvaren.android.activity.new_onboarding.signup.ConfirmPassCodeFragment;
 import com.talvaren.android.activity.new_onboarding.signup.DistributorSignUpFragment;
-import com.talvaren.android.activity.new_onboarding.signup.EmailVerificationFragment;
 import com.talvaren.android.activity.new_onboarding.signup.EnableBiometricFragment;
 import com.talvaren.android.activity.new_onboarding.signup.OtherDetailsFragment;
 import com.talvaren.android.activity.new_onboarding.signup.PersonalDetailsFragment;
@@ -91,8 +89,8 @@ public class OnboardingMainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        binding = (ProgressStepsBinding) k_2.j(layoutInflater, R.layout.activity_onboarding_main, null, false, f_2.c());
-        setContentView(binding.h());
+        binding = (ProgressStepsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_onboarding_main, null, false, DataBindingUtil.getDefaultComponent());
+        setContentView(binding.getRoot());
         try {
             if (getIntent() != null) {
                 if (getIntent().hasExtra("isFromEmailDeepLink")) {
@@ -168,7 +166,7 @@ public class OnboardingMainActivity extends BaseActivity {
 
                 if (DashboardNavigator.isSignupComplete()) {
 
-                    SkipInfoBottomSheet skipInfoBottomSheet = new SkipInfoBottomSheet(() -> {
+                    BankConfirmationDialog skipInfoBottomSheet = new BankConfirmationDialog(() -> {
                         // When opened from the dashboard, the activity returns RESULT_CANCELED and
                         // finishes so the caller resumes. redirectFrom may be null and is compared
                         // with DASHBOARD ignoring case.
@@ -197,13 +195,13 @@ public class OnboardingMainActivity extends BaseActivity {
                             }
                         }
                     });
-                    if (skipInfoBottomSheet.isShowing()) {
+                    if (skipInfoBottomSheet.isAdded()) {
                         // Don't show again
                         return;
                     } else {
                         // Set it true to hold it not to show again
-                        skipInfoBottomSheet.setShowing(true);
-                        skipInfoBottomSheet.D2(getSupportFragmentManager(), skipInfoBottomSheet.Z0());
+                        skipInfoBottomSheet.setCancelable(true);
+                        skipInfoBottomSheet.show(getSupportFragmentManager(), skipInfoBottomSheet.getTag());
                     }
                 } else {
                     SignUpSkipBottomSheet signUpSkipBottomSheet = new SignUpSkipBottomSheet();
@@ -293,8 +291,8 @@ public class OnboardingMainActivity extends BaseActivity {
                 case "verify_email_screen":
                     binding.seekProgress.setProgress(44);
                     clearBackStack();
-                    EmailVerificationFragment emailVerificationFragment = new EmailVerificationFragment();
-                    emailVerificationFragment.f2(data);
+                    com.talvaren.android.activity.new_onboarding.signup.VerifyEmailFragment emailVerificationFragment = new com.talvaren.android.activity.new_onboarding.signup.VerifyEmailFragment();
+                    emailVerificationFragment.setArguments(data);
                     showFragment(emailVerificationFragment);
                     break;
                 case "sign_up_complete_screen":
@@ -308,7 +306,7 @@ public class OnboardingMainActivity extends BaseActivity {
                     binding.seekProgress.setProgress(52);
                     clearBackStack();
                     QuickKycFragment quickKycFragment = new QuickKycFragment();
-                    quickKycFragment.f2(data);
+                    quickKycFragment.setArguments(data);
                     showFragment(quickKycFragment);
                     break;
                 case "pan_verification_screen":
@@ -439,7 +437,7 @@ public class OnboardingMainActivity extends BaseActivity {
 
                     clearBackStack();
                     ConfirmationCardFragment confirmationCardFragment = new ConfirmationCardFragment();
-                    confirmationCardFragment.f2(data);
+                    confirmationCardFragment.setArguments(data);
                     showFragment(confirmationCardFragment);
                     break;
                 case "verify_email_google_screen":
@@ -505,16 +503,16 @@ public class OnboardingMainActivity extends BaseActivity {
             } else if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
                 if (!isStepCompleted("setup_passcode")) {
                     navigateToScreen("set_passcode_screen", new Bundle());
-                } else if (!fromBioMetric && (ApplicationData.instance.getUserConfigResponse().getData().isBiometricEnabled() == null || !ApplicationData.instance.getUserConfigResponse().getData().isBiometricEnabled())) {
+                } else if (!fromBioMetric && (ApplicationData.instance.getUserConfigResponse().getData().getBiometric() == null || !ApplicationData.instance.getUserConfigResponse().getData().getBiometric())) {
                     navigateToScreen("enable_bio_metric_screen", new Bundle());
                 } else if (!isStepCompleted("signup_profile_complete")) {
                     navigateToScreen("personal_details_screen", new Bundle());
                 } else if (!isStepCompleted("personal_details_completed")) {
                     navigateToScreen("other_details_screen", new Bundle());
                 } else if (isFromEmailDeepLink && DashboardNavigator.isSignupComplete()) {
-                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().isPremierExperience()) {
+                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().isEtb()) {
                         navigateToScreen("premier_experience_screen", new Bundle());
-                    } else if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && !ApplicationData.instance.getUserConfigResponse().getData().isPremierExperience()) {
+                    } else if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && !ApplicationData.instance.getUserConfigResponse().getData().isEtb()) {
                         navigateToScreen("address_details_screen", new Bundle());
                     }
                 } else if (ApplicationData.instance.getDeepLinkUrl() != null && ApplicationData.instance.getDeepLinkUrl().toString().contains("aadharVerification") && DashboardNavigator.isKycFlagSet("PAN")) {
@@ -525,7 +523,7 @@ public class OnboardingMainActivity extends BaseActivity {
                     Bundle bundle=new Bundle();
                     // Premier-experience users get the ETB Aadhaar upload; everyone else gets the
                     // NTB one.
-                    if (ApplicationData.instance.getUserConfigResponse()!=null && ApplicationData.instance.getUserConfigResponse().getData()!=null && ApplicationData.instance.getUserConfigResponse().getData().isPremierExperience()){
+                    if (ApplicationData.instance.getUserConfigResponse()!=null && ApplicationData.instance.getUserConfigResponse().getData()!=null && ApplicationData.instance.getUserConfigResponse().getData().isEtb()){
                         bundle.putString("screenType","etb_aadhaar_upload");
                         bundle.putString("flowType","ETB");
                     } else{
@@ -625,7 +623,7 @@ public class OnboardingMainActivity extends BaseActivity {
             if (userConfigResult != null && userConfigResult.getData() != null && userConfigResult.getData().getSignUp() != null) {
                 for (int i = 0; i < userConfigResult.getData().getSignUp().size(); i++) {
                     if (userConfigResult.getData().getSignUp().get(i).getSignupComponent().equals(stepName)) {
-                        ApplicationData.instance.getUserConfigResponse().getData().getSignupSteps().get(i).setStatus(true);
+                        ApplicationData.instance.getUserConfigResponse().getData().getSignUp().get(i).setStatus(true);
                     }
                 }
             }

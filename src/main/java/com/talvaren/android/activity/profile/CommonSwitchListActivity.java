@@ -293,7 +293,7 @@ public class CommonSwitchListActivity extends BaseActivity implements LabelCount
 
     // Re-applies the row's current state and redraws the list.
     @Override
-    public void onReset(int position) {
+    public void onIndex(int position) {
         try {
             list.get(position).setEnabled(list.get(position).isEnabled());
             adapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback3.LabelCountListener;
 import app.model.ApiResponse;
-import responses.ApiStatusResponse;
+import socialaccount.ApiStatusResponse;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.forgot_password.RegisteredNumberEmail;
@@ -322,7 +322,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                     // Risk assessment runs through the result launcher unless both
                     // risk_assement_complete and investment_builder_completed are true. Only then
                     // does the builder open directly.
-                    if (!DashboardNavigator.getBoolean("risk_assement_complete") || !DashboardNavigator.getBoolean("investment_builder_completed")) {
+                    if (!DashboardNavigator.isSignupFlagSet("risk_assement_complete") || !DashboardNavigator.isSignupFlagSet("investment_builder_completed")) {
                         if (!(getActivity() == null || !isAdded())) {
                             Intent intent2 = new Intent(getActivity(), RiskAssessmentActivity.class);
                             intent2.putExtra("fromScreen", "settings");
@@ -359,7 +359,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                     b_2.W("Day Trade setting");
                     MixpanelEvents.trackSectionStatus(getActivity(), "Day trade settings", "SettingsPrefrenceBottomFragment", true);
                     // The day trading screen opens only when AppUtils.isAccessAllowed passes.
-                    if (AppUtils.isAccessAllowed(requireActivity()) && getActivity() != null && isAdded()) {
+                    if (AppUtils.checkOnboardingComplete(requireActivity()) && getActivity() != null && isAdded()) {
                         startActivity(new Intent(getActivity(), PatternDayTradingActivity.class));
                     }
                 } else if (str.equalsIgnoreCase(getResources().getString(R.string.deactivate_acc))) {

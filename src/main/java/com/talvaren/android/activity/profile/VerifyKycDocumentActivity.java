@@ -102,7 +102,7 @@ public class VerifyKycDocumentActivity extends BaseActivity implements CodeTextL
     @Override
     public void onBackPressed() {
         try {
-            AppUtils.showCloseSessionDialog(this, getString(R.string.close_session_profile));
+            AppUtils.showConfirmationAndFinish(this, getString(R.string.close_session_profile));
         } catch (Exception e) {
             e.printStackTrace();
         }

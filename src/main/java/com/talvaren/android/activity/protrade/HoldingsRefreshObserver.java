@@ -16,7 +16,7 @@ public final class HoldingsRefreshObserver extends io.reactivex.observers.Dispos
     public void onNext(@NonNull Object response) {
         // The update is skipped while that cached response has null data.
         if (fragment.getHoldingsV2Response.getData() != null) {
-            fragment.updatePortfolioSummary(fragment.getHoldingsV2Response, false);
+            fragment.updatePortfolioValues(fragment.getHoldingsV2Response, false);
         }
     }
 

@@ -1119,7 +1119,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   }
 
   @Override
-  public void onPairOrItemAdded(int position, StockInstrument stock) {
+  public void onProfileItem(int position, StockInstrument stock) {
     try {
       MixpanelEvents.trackAssetAction(requireActivity(), "add to wishlist", "ProTradeDashboardFragment", stock.getStockName());
       androidx.datastore.preferences.b_2.B("TradesDashboard", stock.getStockName());
@@ -1194,7 +1194,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
             ((Instrument) response.getData().get(index)).getName(),
             ((Instrument) response.getData().get(index)).getType(),
             ((Instrument) response.getData().get(index)).getSector(),
-            ((Instrument) response.getData().get(index)).getDescription()
+            ((Instrument) response.getData().get(index)).getName()
           );
 
           // Inserts at position index, so on a repeated load the new picks take the first slots

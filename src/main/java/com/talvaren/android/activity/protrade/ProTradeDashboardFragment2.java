@@ -699,7 +699,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         // A failure while building the clickable terms text is only logged, and the label keeps
         // its layout text.
         try {
-            AppUtils.setClickableText(tv_market_holiday_label2, getString(R.string.transaction_reward_counter_desc), getString(R.string.transaction_reward_counter_desc_terms), new TermsClickableSpan(this));
+            AppUtils.setClickableSpan(tv_market_holiday_label2, getString(R.string.transaction_reward_counter_desc), getString(R.string.transaction_reward_counter_desc_terms), new TermsClickableSpan(this));
         }
         catch (Exception e){
             e.printStackTrace();
@@ -842,12 +842,12 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
                 headerTotal.setVisibility(View.INVISIBLE);
                 headerDay.setVisibility(View.VISIBLE);
-                AppUtils.updateChangeViews(context, rootView, portFolioDayChange, portFolioDayChangePercent);
+                AppUtils.updateStockChangeViews(context, rootView, portFolioDayChange, portFolioDayChangePercent);
             } else {
 
                 headerTotal.setVisibility(View.VISIBLE);
                 headerDay.setVisibility(View.INVISIBLE);
-                AppUtils.updateChangeViews(context, rootView, portFolioNetChange, portFolioNetChangePercent);
+                AppUtils.updateStockChangeViews(context, rootView, portFolioNetChange, portFolioNetChangePercent);
             }
         });
 
@@ -1027,16 +1027,16 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 fragment.txvCurrentInvestedPrice.setText(fragment.requireContext().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(fragment.totalInvested));
                 fragment.txvCurrentValuePrice.setText(fragment.requireContext().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(fragment.currentValue));
 
-                fragment.portFolioNetChange = AppUtils.calculateChange(fragment.currentValue, fragment.totalInvested);
+                fragment.portFolioNetChange = AppUtils.subtractPrecise(fragment.currentValue, fragment.totalInvested);
                 // Percentage of invested: a change of 50 on 1000 invested gives 5.
                 fragment.portFolioNetChangePercent = (fragment.portFolioNetChange * 100) / fragment.totalInvested;
 
                 fragment.requireActivity();
                 fragment.dayColor = ChartHelper.getTrendIconRes(fragment.currentValue, fragment.totalInvested);
                 if(fragment.rgDashboard.getCheckedRadioButtonId() == R.id.rb_day) {
-                    AppUtils.updateChangeViews(fragment.context, fragment.rootView, fragment.portFolioDayChange, fragment.portFolioDayChangePercent);
+                    AppUtils.updateStockChangeViews(fragment.context, fragment.rootView, fragment.portFolioDayChange, fragment.portFolioDayChangePercent);
                 } else {
-                    AppUtils.updateChangeViews(fragment.context, fragment.rootView, fragment.portFolioNetChange, fragment.portFolioNetChangePercent);
+                    AppUtils.updateStockChangeViews(fragment.context, fragment.rootView, fragment.portFolioNetChange, fragment.portFolioNetChangePercent);
                 }
             }
         }catch (Exception e){
@@ -1051,14 +1051,14 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      * status are all fetched together once a rate exists.
      */
     public void fetchDashboardData(Double conversionRate) {
-        Double rates = new AppUtils().getUsdRate(conversionRate, ProTradeDashboardFragment2.this);
+        Double rates = new AppUtils().requestConversionRate(conversionRate, ProTradeDashboardFragment2.this);
         if (rates != null){
             ratesUSD = rates;
 
             repository.getCashBalance(ProTradeDashboardFragment2.this, "pro");
 
-            from_date = AppUtils.getFromDate();
-            to_date = AppUtils.getToDate();
+            from_date = AppUtils.getDateOneWeekAgo();
+            to_date = AppUtils.getTodayDate();
 
             // Starts the two-step invite chain with mine false; see the "user-social-invite" case
             // in onApiSuccess.
@@ -1070,7 +1070,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             repository.getHoldings(ProTradeDashboardFragment2.this, categories);
 
             repository.executeRequest("v1/get-fifth-transaction-status/", ProTradeDashboardFragment2.this,
-                    repository.apiInterfaceProOrders.getFifthTransactionStatus(ApplicationData.instance.getUserId()));
+                    repository.apiInterfaceProOrders.getFifthTransactionStatus(ApplicationData.instance.getAccessToken()));
         }
     }
 
@@ -1123,7 +1123,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      * Second entry into fetchDashboardData, now with the rate that the first attempt lacked.
      */
     @Override
-    public void onUsdRateReceived(Double conversionRate) {
+    public void onConversionRateReceived(Double conversionRate) {
         fetchDashboardData(conversionRate);
     }
 
@@ -1142,7 +1142,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     }
 
     @Override
-    public void onWatchListReceived(InstrumentListResponse instrumentListResponse) {
+    public void onWatchListLoaded(InstrumentListResponse instrumentListResponse) {
 
         // More than three items are needed because setArrayListStackItem skips the first three.
         // With 5 items, only indices 3 and 4 can become icons.
@@ -1159,7 +1159,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     }
 
     @Override
-    public void onTopPicksReceived(InstrumentListResponse instrumentListResponse) {
+    public void onTopPicksLoaded(InstrumentListResponse instrumentListResponse) {
 
         if(instrumentListResponse != null){
             if(instrumentListResponse.getData() != null && instrumentListResponse.getData().size() > 3){
@@ -1174,19 +1174,19 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     }
 
     @Override
-    public void onWatchListRefresh() {
+    public void onWatchListEmpty() {
     }
 
     /**
      * A top-picks refresh fetches again, while a watchlist refresh does nothing here.
      */
     @Override
-    public void onTopPicksRefresh() {
+    public void onTopPicksEmpty() {
         TopPicksManager.getInstance().requestTopPicks(this);
     }
 
     @Override
-    public void onSocialAccountsUpdated() {
+    public void onUserConfigError() {
         refreshSocialLogin();
     }
 
@@ -1367,9 +1367,9 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             if (proPortfolio != null) {
                 if(getHoldingsV2Response.getData().getPro().getIndividualOrders() != null && getHoldingsV2Response.getData().getPro().getIndividualOrders().size() > 0) {
                     for (int i = 0; i < getHoldingsV2Response.getData().getPro().getIndividualOrders().size(); i++) {
-                        for (int j = 0; j < getHoldingsV2Response.getData().getPro().getIndividualOrders().get(i).getItems().size(); j++) {
+                        for (int j = 0; j < getHoldingsV2Response.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().size(); j++) {
 
-                            String appreciateId = getHoldingsV2Response.getData().getPro().getIndividualOrders().get(i).getItems().get(j).getAppreciateId();
+                            String appreciateId = getHoldingsV2Response.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getInstrumentAppreciateId();
                             int index = -1;
                             for (int k = 0; k < arrayInividualAppreciateIds.size(); k++) {
                                 if (appreciateId.equals(arrayInividualAppreciateIds.get(k))) {
@@ -1379,26 +1379,26 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                             }
                             if(index >= 0){
 
-                                double quantity = getHoldingsV2Response.getData().getPro().getIndividualOrders().get(i).getItems().get(0).getDetail().getQuantity();
+                                double quantity = getHoldingsV2Response.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
                                 // While the market is open, a live quote from LastTradedValues
                                 // takes priority. The quote's own last price is used only when the
                                 // live quote is missing or zero. When the market is closed, close
                                 // price and previous-day close are used instead.
-                                if(((app.pojo.toppicks.Instrument) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
+                                if(((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
 
-                                    QuoteSnapshot quoteSnapshot = LastTradedValues.getQuote(((app.pojo.toppicks.Instrument) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getRic());
-                                    if(quoteSnapshot != null && quoteSnapshot.getLastPrice() != null && quoteSnapshot.getLastPrice().doubleValue() != 0){
-                                        portfolioValue = portfolioValue + quoteSnapshot.getLastPrice() * quantity;
-                                        Dayportfolio1 = Dayportfolio1 + ((app.pojo.toppicks.Instrument) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getPriceInfo().getQuote().getPreviousClose() * quantity;
+                                    QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getRic());
+                                    if(quoteSnapshot != null && quoteSnapshot.getCfLast() != null && quoteSnapshot.getCfLast().doubleValue() != 0){
+                                        portfolioValue = portfolioValue + quoteSnapshot.getCfLast() * quantity;
+                                        Dayportfolio1 = Dayportfolio1 + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getCFCLOSE() * quantity;
 
                                     } else{
-                                        portfolioValue = portfolioValue + ((app.pojo.toppicks.Instrument) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getPriceInfo().getQuote().getLastPrice() * quantity;
-                                        Dayportfolio1 = Dayportfolio1 + ((app.pojo.toppicks.Instrument) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getPriceInfo().getQuote().getPreviousClose() * quantity;
+                                        portfolioValue = portfolioValue + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getCFLAST() * quantity;
+                                        Dayportfolio1 = Dayportfolio1 + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getCFCLOSE() * quantity;
                                     }
                                 }
                                 else{
-                                    portfolioValue = portfolioValue + ((app.pojo.toppicks.Instrument) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getPriceInfo().getQuote().getClosePrice() * quantity;
-                                    Dayportfolio1 = Dayportfolio1 + ((app.pojo.toppicks.Instrument) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getPriceInfo().getQuote().getPreviousDayClose() * quantity;
+                                    portfolioValue = portfolioValue + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getPREVCLOSE1() * quantity;
+                                    Dayportfolio1 = Dayportfolio1 + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getPREVCLOSE2() * quantity;
                                 }
                             }
                         }
@@ -1412,7 +1412,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 }
                 if (getHoldingsV2Response.getData().getPro().getTotalInvestedUsd() != 0 )
                     invested = getHoldingsV2Response.getData().getPro().getTotalInvestedUsd() * ratesUSD;
-                if (getHoldingsV2Response.getData().getPro().getMarketValue() != 0 )
+                if (getHoldingsV2Response.getData().getPro().getCurrentValueHighPrecision() != 0 )
                     reportedValue = getHoldingsV2Response.getData().getPro().getCurrentValue() * ratesUSD;
             }
 
@@ -1425,12 +1425,12 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             else
                 currentValue = portfolioValue;
 
-            portFolioNetChange = AppUtils.calculateChange(currentValue, totalInvested);
+            portFolioNetChange = AppUtils.subtractPrecise(currentValue, totalInvested);
             // Net change as a percentage of invested money: a change of 50 on 1000 invested gives
             // 5.
             portFolioNetChangePercent = (portFolioNetChange * 100) / totalInvested;
 
-            portFolioDayChange = AppUtils.calculateChange(portfolioValue, Dayportfolio1);
+            portFolioDayChange = AppUtils.subtractPrecise(portfolioValue, Dayportfolio1);
             portFolioDayChangePercent = (portFolioDayChange * 100) / Dayportfolio1;
 
             tvCurrentValueOfPortfolio.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvested));
@@ -1444,9 +1444,9 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             // The header refreshes to whichever radio is currently checked, so the visible figures
             // stay consistent with the toggle.
             if(rgDashboard.getCheckedRadioButtonId() == R.id.rb_day) {
-                AppUtils.updateChangeViews(context, rootView, portFolioDayChange, portFolioDayChangePercent);
+                AppUtils.updateStockChangeViews(context, rootView, portFolioDayChange, portFolioDayChangePercent);
             } else {
-                AppUtils.updateChangeViews(context, rootView, portFolioNetChange, portFolioNetChangePercent);
+                AppUtils.updateStockChangeViews(context, rootView, portFolioNetChange, portFolioNetChangePercent);
             }
         }
     }
@@ -1477,8 +1477,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         try {
             isTwitterLogin = false;
             isFacebookLogin = false;
-            isTwitterLogin = !AppUtils.isSocialDisconnected("twitter");
-            isFacebookLogin = !AppUtils.isSocialDisconnected("facebook");
+            isTwitterLogin = !AppUtils.getFlagValue("twitter");
+            isFacebookLogin = !AppUtils.getFlagValue("facebook");
             if(isFacebookLogin) {
                 cardSocial.setVisibility(View.GONE);
                 three_dot.setVisibility(View.GONE);
@@ -1714,7 +1714,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      * needs a case here and in onApiSuccess, otherwise its failure is silently ignored.
      */
     @Override
-    public void onApiFailure(String message, String url) {
+    public void onComplete(String message, String url) {
         try {
             switch (url){
                 case "v1/user-social-accounts/":
@@ -1771,7 +1771,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
     // Dispatches each API response by its endpoint
     @Override
-    public void onApiSuccess(Object object, String url) {
+    public void onError2(Object object, String url) {
         try {
             switch (url) {
                 // Intraday data is handled only while isPlotStarted is true. It is set in x1 and
@@ -1808,7 +1808,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                         // from earlier responses remain in it.
                                         AppUtils.buildTimeSeriesMap(interDayResponse, supportedCompanyList,
                                                 periodList.get(selectedPosition).getPeriod(), timeSymbolSeriesMap);
-                                        HashMap<String, Float> averagedMap = AppUtils.averageTimeSeries(timeSymbolSeriesMap, companyListTickerName);
+                                        HashMap<String, Float> averagedMap = AppUtils.computeWeightedTotals(timeSymbolSeriesMap, companyListTickerName);
                                         ArrayList<String> list = new ArrayList<>(timeSymbolSeriesMap.keySet());
                                         // Keys are ordered by DateStringComparator, not by map
                                         // order. X positions are assigned in that sorted order and
@@ -1975,9 +1975,9 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                 if (getHoldingsV2Response.getData().getInstrumentDetails().size() > 0) {
                                     arrayInividualAppreciateIds.clear();
                                 for (int i = 0; i < getHoldingsV2Response.getData().getInstrumentDetails().size(); i++) {
-                            if(getHoldingsV2Response.getData().getInstrumentDetails().get(i).getAppreciateId() != null &&
-                                    !getHoldingsV2Response.getData().getInstrumentDetails().get(i).getAppreciateId().isEmpty()) {
-                                arrayInividualAppreciateIds.add(getHoldingsV2Response.getData().getInstrumentDetails().get(i).getAppreciateId());
+                            if(getHoldingsV2Response.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId() != null &&
+                                    !getHoldingsV2Response.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId().isEmpty()) {
+                                arrayInividualAppreciateIds.add(getHoldingsV2Response.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId());
                             }
                         }
                     }
@@ -2138,7 +2138,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     }
 
     @Override
-    public void onUserConfigReceived(UserConfigResponse response) {
+    public void onUserConfigLoaded(UserConfigResponse response) {
 
         try {
             if(response != null && response.isSuccess() && response.getData() != null

@@ -654,10 +654,10 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                         // Holdings are processed only while l1() is true and u0() is non-null, so
                         // a reply arriving after that state ends is discarded.
                         if (isAdded() && getActivity() != null) {
-                            if (getHoldingsV2Response.getData() != null && getHoldingsV2Response.getData().getHoldings().size() > 0) {
+                            if (getHoldingsV2Response.getData() != null && getHoldingsV2Response.getData().getInstrumentDetails().size() > 0) {
                                 arrayInividualAppreciateIds.clear();
-                                for (int i = 0; i < getHoldingsV2Response.getData().getHoldings().size(); i++) {
-                                    arrayInividualAppreciateIds.add(((InstrumentDetails) getHoldingsV2Response.getData().getHoldings().get(i)).getInstrumentAppreciateId());
+                                for (int i = 0; i < getHoldingsV2Response.getData().getInstrumentDetails().size(); i++) {
+                                    arrayInividualAppreciateIds.add(((InstrumentDetails) getHoldingsV2Response.getData().getInstrumentDetails().get(i)).getInstrumentAppreciateId());
                                 }
                             }
                             if (ApplicationData.instance.getMarketCloseResponse() != null) {

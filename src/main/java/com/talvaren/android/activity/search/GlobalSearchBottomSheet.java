@@ -298,7 +298,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public void onFilterSelected(com.google.gson.JsonObject filterObject) {
+    public void onResponse(com.google.gson.JsonObject filterObject) {
         try {
             jsonElement = new com.google.gson.Gson().toJsonTree(filterObject);
             isFilter = true;

@@ -527,7 +527,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
     @Override
     public void onJsonText(String key, String type) throws JSONException {
         recyclerTopPicks.setVisibility(View.GONE);
-        layoutManager.x1();
+        layoutManager.scrollToPositionWithOffset(0, 0);
         sortKey = key;
         sortOrder = type;
         // The list is cleared and paging restarts, so the next response fills an empty list rather

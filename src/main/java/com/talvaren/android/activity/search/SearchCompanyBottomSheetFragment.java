@@ -291,7 +291,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     // Advanced only on a non-empty page, so an empty response does not skip a
                     // page.
                     page++;
-                    arrayListProPicks.addAll(AppUtils.buildPortfolioItems(response.getData().get(0).getValues().getMarketStatus(), ratesUSD,
+                    arrayListProPicks.addAll(AppUtils.buildStockInstruments(response.getData().get(0).getValues().getMarketStatus(), ratesUSD,
                             response.getData(), 2));
                     updateProAdapter();
                     tvNoData.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     public void onBuyClicked(StockInstrument instrument) {
                         MixpanelEvents.trackEvent(requireActivity(), "buy", "SearchCompanyBottomSheetFragment", instrument.getStockName());
                         AnalyticsTracker.logEvent(requireActivity(), "buy", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
-                        AppUtils.logClickEvent(requireActivity(), "Stocks_buy_now_click", "SearchCompanyBottomSheetFragment");
+                        AppUtils.logScreenEvent(requireActivity(), "Stocks_buy_now_click", "SearchCompanyBottomSheetFragment");
                         AppUtils.hideKeyboard(requireActivity(), getRootView(SearchCompanyBottomSheetFragment.this));
                         androidx.datastore.preferences.b_2.j("Search", instrument.getStockName(), "Pro");
                         // Buying needs loaded user details with a pro account and completed
@@ -456,7 +456,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         // loadmore off so scrolling stops requesting more.
                         loadmore = (proTradeQuoteList.size() == 10);
                         page++;
-                        arrayListProPicks.addAll(AppUtils.buildPortfolioItems(apexId,
+                        arrayListProPicks.addAll(AppUtils.buildStockInstruments(apexId,
                                 ratesUSD, proTradeQuoteList, 0));
                     } else {
                         // A null fraction result throws. The catch below still refreshes the pro
@@ -464,7 +464,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         // overlay.
                         loadmore = (fractionList.size() == 10);
                         page++;
-                        arrayListProPicks.addAll(AppUtils.buildPortfolioItems(apexId,
+                        arrayListProPicks.addAll(AppUtils.buildStockInstruments(apexId,
                                 ratesUSD, fractionList, 1));
                     }
                     // Collects each row's streaming RIC once. The list only grows until clearLists
@@ -499,7 +499,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         page++;
                         // The market status of the first item is applied to every built row, so a
                         // mixed-status page shows one status.
-                        arrayListProPicks.addAll(AppUtils.buildPortfolioItems(topProPicksResponse.getData().get(0).getValues().getMarketStatus(), ratesUSD,
+                        arrayListProPicks.addAll(AppUtils.buildStockInstruments(topProPicksResponse.getData().get(0).getValues().getMarketStatus(), ratesUSD,
                                 topProPicksResponse.getData(), 2));
                         updateProAdapter();
                         tvNoData.setVisibility(View.GONE);
@@ -750,7 +750,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                             StockDetailsBottomSheet newFragment = new StockDetailsBottomSheet(requireActivity());
                             Bundle args = new Bundle();
                             args.putString("stockName", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSymbol());
-                            args.putString("stockDescription", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getDescription());
+                            args.putString("stockDescription", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getName());
                             args.putString("product", "fraction");
                             if (moduleName.equalsIgnoreCase("BYO")) {
                                 args.putString("subProduct", "addFractionByo");
@@ -776,7 +776,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                 if (Less500 != null && !Less500.equalsIgnoreCase("")) {
                                     lessStr = AppUtils.formatTwoDecimals(Double.parseDouble(Less500));
                                 } else {
-                                    double d1 = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPricing().getPrice();
+                                    double d1 = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSuggestedBuy().getSuggestedUnitPrice();
                                     double result = (getRatesUSD(SearchCompanyBottomSheetFragment.this) * d1);
                                     lessStr = AppUtils.formatTwoDecimals(result);
                                 }
@@ -785,7 +785,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                 if (less1000 != null && !less1000.equalsIgnoreCase("")) {
                                     lessStr = AppUtils.formatTwoDecimals(Double.parseDouble(less1000));
                                 } else {
-                                    double d1 = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPricing().getPrice();
+                                    double d1 = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSuggestedBuy().getSuggestedUnitPrice();
                                     double result = (getRatesUSD(SearchCompanyBottomSheetFragment.this) * d1);
                                     lessStr = AppUtils.formatTwoDecimals(result);
                                 }
@@ -794,13 +794,13 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                 if (more1000 != null && !more1000.equalsIgnoreCase("")) {
                                     lessStr = AppUtils.formatTwoDecimals(Double.parseDouble(more1000));
                                 } else {
-                                    double d1 = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPricing().getPrice();
+                                    double d1 = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSuggestedBuy().getSuggestedUnitPrice();
                                     double result = (getRatesUSD(SearchCompanyBottomSheetFragment.this) * d1);
                                     lessStr = AppUtils.formatTwoDecimals(result);
                                 }
 
                             } else {
-                                double d1 = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPricing().getPrice();
+                                double d1 = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSuggestedBuy().getSuggestedUnitPrice();
                                 double result = (getRatesUSD(SearchCompanyBottomSheetFragment.this) * d1);
                                 lessStr = AppUtils.formatTwoDecimals(result);
                             }
@@ -809,12 +809,12 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                             if (moduleName.equalsIgnoreCase("BYO") && !lessStr.isEmpty()) {
                                 args.putDouble("stockPrice", Double.parseDouble(lessStr));
                             } else {
-                                double d1 = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPricing().getPrice();
+                                double d1 = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSuggestedBuy().getSuggestedUnitPrice();
                                 double result = (getRatesUSD(SearchCompanyBottomSheetFragment.this) * d1);
                                 args.putDouble("stockPrice", result);
                             }
-                            args.putString("stockPerformer", AppUtils.getRiskLabel(getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPerformer()));
-                            args.putString("stockPercentage", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPercentage());
+                            args.putString("stockPerformer", AppUtils.getRiskLabel(getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPublicTags()));
+                            args.putString("stockPercentage", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPriceChange());
                             args.putString("stockImage", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getImage());
                             args.putString("appreciateID", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getInternalId());
                             // The list null check guards only the "ric" entry. The "ricSymbol"
@@ -1056,7 +1056,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                     // Shows the basket sheet and returns its arguments bundle
                                     Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentSecond, bottomSheetFragmentSecond, getParentFragmentManager(), "viewType", "basket_add");
                                     args.putString("stockName", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSymbol());
-                                    args.putString("stockDescription", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getDescription());
+                                    args.putString("stockDescription", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getName());
                                     args.putDouble("stockPrice", Double.parseDouble(((StockCard) getArrayListFractionPicks(SearchCompanyBottomSheetFragment.this).get(position)).getDisplayPrice().replace("\u20b9", "").replace(",", "")));
                                     args.putString("stockImage", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getImage());
                                     if (getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList() != null) {
@@ -1167,7 +1167,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             // result arrives in onTopPicksLoaded.
             if (tabViewRecentTopPick.getSelectedTabPosition() == 0) {
                 showProgress(true);
-                repository.executeRequest("v3/top_picks/", this, repository.apiInterfaceWatchList.getTopPicks(ApplicationData.instance.getUserId(), page, pageSize));
+                repository.executeRequest("v3/top_picks/", this, repository.apiInterfaceWatchList.getTopPicks(ApplicationData.instance.getAccessToken(), page, pageSize));
             } else {
                 if (moduleName.equalsIgnoreCase("ProTrade")) {
                     try {
@@ -1441,7 +1441,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     public static void fetchNewsHeadlines(SearchCompanyBottomSheetFragment fragment, boolean bShowProgress) {
         try {
             fragment.showProgress(bShowProgress);
-            ApplicationData.instance.getUserId();
+            ApplicationData.instance.getAccessToken();
             ArrayList<String> category = new ArrayList<>();
             // A known screen type narrows the news to that one category. Any other value,
             // including the default "", asks for all three.

@@ -702,14 +702,14 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
         try {
             Intent intent = new Intent(fragment.requireActivity(), StockDetailsActivity.class);
             intent.putExtra("stockName", instrument.getSymbol());
-            intent.putExtra("stockDesc", instrument.getDescription());
+            intent.putExtra("stockDesc", instrument.getName());
             intent.putExtra("stockImage", instrument.getImage());
             // Unlike the search hit path, the market status comes from the instrument's own market
             // info, and instrument_status is also passed along.
             intent.putExtra("stockMarketStatus", instrument.getValues().getMarketStatus());
-            intent.putExtra("stockType", instrument.getStockType());
+            intent.putExtra("stockType", instrument.getType());
             intent.putExtra("appreciateId", instrument.getInternalId());
-            intent.putExtra("stockPerformer", AppUtils.getPerformer(instrument.getPerformance()));
+            intent.putExtra("stockPerformer", AppUtils.getPerformer(instrument.getPublicTags()));
             intent.putExtra("symbol", instrument.getSymbol());
             intent.putExtra("ric", instrument.getRic());
             intent.putExtra("streamingRic", instrument.getStreamingRic());

@@ -82,10 +82,10 @@ public final class InstrumentHeldManager {
                 try {
                     GetHoldingsResponse getHoldingsResponse = (GetHoldingsResponse) response;
                     // map each instrument id to the held flag of its first portfolio entry
-                    for (int i = 0; i < getHoldingsResponse.getData().getHoldings().getPortfolios().size(); i++) {
+                    for (int i = 0; i < getHoldingsResponse.getData().getPro().getIndividualOrders().size(); i++) {
                         // A portfolio with an empty details list throws here and is logged, which
                         // drops every later portfolio. A repeated ID keeps the last value.
-                        totalInstrumentQuantity.put(getHoldingsResponse.getData().getHoldings().getPortfolios().get(i).getPortfolioDetails().get(0).getInstrumentAppreciateId(), getHoldingsResponse.getData().getHoldings().getPortfolios().get(i).getPortfolioDetails().get(0).getDetails().isHeld());
+                        totalInstrumentQuantity.put(getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getInstrumentAppreciateId(), getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().isQuantityOnHold());
                     }
                     // The broadcast is sent whether or not subscribers are notified below.
                     LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext()).sendBroadcast(new Intent().setAction(BROADCAST_UPDATE_QTY));

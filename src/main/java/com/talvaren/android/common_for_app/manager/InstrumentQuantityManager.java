@@ -63,7 +63,7 @@ public final class InstrumentQuantityManager {
                         GetHoldingsResponse getHoldingsResponse = (GetHoldingsResponse) response;
                         // Replaces the whole map with the server's. A null anywhere in this chain
                         // throws and is logged, leaving the empty placeholder map.
-                        InstrumentQuantityManager.totalInstrumentQuantity = getHoldingsResponse.getData().getHoldings().getInstrumentQuantities();
+                        InstrumentQuantityManager.totalInstrumentQuantity = getHoldingsResponse.getData().getPro().getTotalInstrumentQuantity();
                         // The broadcast is sent even when subscribers are skipped below.
                         LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext()).sendBroadcast(new Intent().setAction(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
                         // After fetchHoldings the result is cached and broadcast but not passed to

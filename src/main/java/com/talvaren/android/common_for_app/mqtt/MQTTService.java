@@ -91,8 +91,10 @@ public class MQTTService extends Service {
                 // second session with the same id would push the first off the broker.
                 mqttAndroidClient = new info.mqtt.android.service.MqttAndroidClient(getApplicationContext(), ("paho" + System.nanoTime()), info.mqtt.android.service.Ack.AUTO_ACK);
                 MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
-                mqttConnectOptions.t();
-                mqttConnectOptions.s();
+                // Same settings as PahoMqttClient.connect: clean session, and the documented
+                // default (false) for automatic reconnect.
+                mqttConnectOptions.setCleanSession(true);
+                mqttConnectOptions.setAutomaticReconnect(false);
                 // The access token is read once here. A later token change takes effect only when
                 // the service is created again.
                 mqttConnectOptions.setUserName(ApplicationData.instance.getAccessToken());
@@ -101,10 +103,12 @@ public class MQTTService extends Service {
                     @Override
                     public void onSuccess(IMqttToken token) {
                         org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions disconnectedBufferOptions = new org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions();
-                        disconnectedBufferOptions.d();
-                        disconnectedBufferOptions.e();
-                        disconnectedBufferOptions.g();
-                        disconnectedBufferOptions.f();
+                        // Buffering on; size, persistence and delete-oldest keep the library's
+                        // documented defaults (as in PahoMqttClient).
+                        disconnectedBufferOptions.setBufferEnabled(true);
+                        disconnectedBufferOptions.setBufferSize(org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions.DISCONNECTED_BUFFER_SIZE_DEFAULT);
+                        disconnectedBufferOptions.setPersistBuffer(org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions.PERSIST_DISCONNECTED_BUFFER_DEFAULT);
+                        disconnectedBufferOptions.setDeleteOldestMessages(org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions.DELETE_OLDEST_MESSAGES_DEFAULT);
 
                         mqttAndroidClient.setBufferOpts(disconnectedBufferOptions);
 

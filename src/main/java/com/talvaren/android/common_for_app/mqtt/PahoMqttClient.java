@@ -83,18 +83,23 @@ public final class PahoMqttClient {
      */
     public final void connect(final Context context) {
         try {
-            if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null) {
-                if (ApplicationData.instance.getSignUpResponse().getData().getMqttServerUri() != null) {
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().getMqttServerUri() != null) {
                     // With Ack.AUTO_ACK the service acknowledges arrived messages without an
                     // explicit call from this class.
-                    MqttAndroidClient androidClient = new MqttAndroidClient(context, ApplicationData.instance.getSignUpResponse().getData().getMqttServerUri(), Ack.AUTO_ACK);
+                    MqttAndroidClient androidClient = new MqttAndroidClient(context, ApplicationData.instance.getUserConfigResponse().getData().getMqttServerUri(), Ack.AUTO_ACK);
                     this.mqttAndroidClient = androidClient;
                     MqttConnectOptions options = new MqttConnectOptions();
-                    options.t();
-                    options.s();
-                    options.u();
-                    options.v();
-                    options.c();
+                    // Clean session: subscriptions are not kept across connections; receivers
+                    // subscribe again on every "success" broadcast.
+                    options.setCleanSession(true);
+                    // Nothing here relies on the library reconnecting by itself (connectComplete is
+                    // empty); the documented default (false) is kept. The three settings after it
+                    // also keep the library's documented defaults.
+                    options.setAutomaticReconnect(false);
+                    options.setConnectionTimeout(MqttConnectOptions.CONNECTION_TIMEOUT_DEFAULT);
+                    options.setKeepAliveInterval(MqttConnectOptions.KEEP_ALIVE_INTERVAL_DEFAULT);
+                    options.setMaxInflight(MqttConnectOptions.MAX_INFLIGHT_DEFAULT);
                     options.setUserName(ApplicationData.instance.getMqttUserName());
                     options.setPassword("".toCharArray());
                     androidClient.connect(options).setActionCallback(new IMqttActionListener() {
@@ -110,10 +115,12 @@ public final class PahoMqttClient {
                                 MqttAndroidClient connectedClient = PahoMqttClient.this.mqttAndroidClient;
                                 PahoMqttClient.this.getClass();
                                 DisconnectedBufferOptions bufferOptions = new DisconnectedBufferOptions();
-                                bufferOptions.d();
-                                bufferOptions.e();
-                                bufferOptions.g();
-                                bufferOptions.f();
+                                // Buffering is switched on (the reason these options are set); size,
+                                // persistence and delete-oldest keep the library's documented defaults.
+                                bufferOptions.setBufferEnabled(true);
+                                bufferOptions.setBufferSize(DisconnectedBufferOptions.DISCONNECTED_BUFFER_SIZE_DEFAULT);
+                                bufferOptions.setPersistBuffer(DisconnectedBufferOptions.PERSIST_DISCONNECTED_BUFFER_DEFAULT);
+                                bufferOptions.setDeleteOldestMessages(DisconnectedBufferOptions.DELETE_OLDEST_MESSAGES_DEFAULT);
                                 connectedClient.setBufferOpts(bufferOptions);
                             }
                             broadcastConnectionStatus(PahoMqttClient.this, this.connection, "success");
@@ -151,17 +158,17 @@ public final class PahoMqttClient {
                                         // example, lastPrice 101.5 with change 0.0 leaves all
                                         // three unchanged.
                                         if (quoteData.getCfLast() != null && quoteData.getCfLast().doubleValue() != 0.0d && quoteData.getNetchng1() != null && quoteData.getNetchng1().doubleValue() != 0.0d && quoteData.getPctchng() != null && quoteData.getPctchng().doubleValue() != 0.0d) {
-                                            quoteSnapshot.setLastPrice(quoteData.getCfLast());
-                                            quoteSnapshot.setChange(quoteData.getNetchng1());
-                                            quoteSnapshot.setChangePercent(quoteData.getPctchng());
+                                            quoteSnapshot.setCfLast(quoteData.getCfLast());
+                                            quoteSnapshot.setNetChange(quoteData.getNetchng1());
+                                            quoteSnapshot.setPercentage(quoteData.getPctchng());
                                         }
-                                        // A null or zero open price keeps the stored one.
-                                        if (quoteData.getOpenPrice() != null && quoteData.getOpenPrice().doubleValue() != 0.0d) {
-                                            quoteSnapshot.setOpenPrice(quoteData.getOpenPrice());
+                                        // A null or zero bid (shown as the open price) keeps the stored one.
+                                        if (quoteData.getBid() != null && quoteData.getBid().doubleValue() != 0.0d) {
+                                            quoteSnapshot.setCfBid(quoteData.getBid());
                                         }
-                                        // A null or zero close price keeps the stored one.
-                                        if (quoteData.getClosePrice() != null && quoteData.getClosePrice().doubleValue() != 0.0d) {
-                                            quoteSnapshot.setClosePrice(quoteData.getClosePrice());
+                                        // A null or zero ask (shown as the close price) keeps the stored one.
+                                        if (quoteData.getAsk() != null && quoteData.getAsk().doubleValue() != 0.0d) {
+                                            quoteSnapshot.setCfAsk(quoteData.getAsk());
                                         }
                                         quoteSnapshot.getClass();
                                         try {

@@ -14,7 +14,7 @@ public final class ByoOverlapItemDecoration extends RecyclerView.ItemDecoration 
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.R(view);
+        parent.getChildAdapterPosition(view);
         // A negative right offset makes the stacked images overlap
         outRect.set(0, 0, vertOverlap, 0);
     }

@@ -28,6 +28,6 @@ public final class SmallInvestmentClickListener
         // The name passed here is re-read from the adapter's current list at position, while the
         // callback below gets the model captured when the listener was built.
         androidx.datastore.preferences.b_2.y("Small Investment", ((BannerContent) SmallInvestmentAdapter.getSmallInvestmentList(this.adapter).get(this.position)).getTextName());
-        SmallInvestmentAdapter.getOnSmallInvestmentClickListener(this.adapter).onSmallInvestmentClick(this.smallInvestmentModel);
+        SmallInvestmentAdapter.getOnSmallInvestmentClickListener(this.adapter).onResult(this.smallInvestmentModel);
     }
 }

@@ -270,6 +270,7 @@ public final class BannerAdapter
      * it.
      */
     public interface BannerClickCallback {
+        void onBannerClick(String from);
 
     }
 }

@@ -307,7 +307,7 @@ public final class SocialActivityAdapter extends RecyclerView.Adapter<RecyclerVi
                                         // captured at bind, so a list changed since then yields
                                         // whatever is now at that index. The cast holds because
                                         // the constructor takes a FragmentActivity.
-                                        AppUtils.shareReferralLink(socialActivityList.get(position).getTrackerUuid(), socialActivityList.get(position).getSocialShareText(), (Activity) context);
+                                        AppUtils.shareFractionLink(socialActivityList.get(position).getTrackerUuid(), socialActivityList.get(position).getSocialShareText(), (Activity) context);
                                     }
                                 });
                             } else {

@@ -280,6 +280,7 @@ public final class GoalListAdapter extends RecyclerView.Adapter {
      * This has no members. It only types the listener field that holds the GoalSetupCallback.
      */
     public interface OnGoalClickListener{
+        void onSetupJsonReceived(String json);
 
 
     }

@@ -155,7 +155,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                     HoldingsChart.HoldingItem holdingsItem = new HoldingsChart.HoldingItem();
                     // The amount shown is price times ratesUSD; price 10 at rate 83 gives
                     // formatAmount(830).
-                    holdingsItem.setAmount(AppUtils.formatAmount(calculatedPrice * ratesUSD));
+                    holdingsItem.setAmount(NumberFormatUtils.formatAmount(calculatedPrice * ratesUSD));
                     if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio().size() > 0 && ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings() != null && ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().size() > 0) {
                         if (((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getName() != null) {
                             holdingsItem.setName(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getName());

@@ -72,7 +72,7 @@ public final class ActivityStockTrackAdapter extends RecyclerView.Adapter {
             trackViewHolder.recyclerActiveStockParent.setAdapter(trackChildAdapter);
             // Passes the shared pool above so all rows draw child views from the same cache.
             trackViewHolder.recyclerActiveStockParent.setRecycledViewPool(viewPool);
-            androidx.core.view.o0_2.d_2.t(trackViewHolder.recyclerActiveStockParent, false);
+            androidx.core.view.ViewCompat.setNestedScrollingEnabled(trackViewHolder.recyclerActiveStockParent, false);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -45,7 +45,7 @@ public final class HighlightsAdapter extends RecyclerView.Adapter {
         highlightViewHolder.getTxvHighlightsTitle().setText(highLights.get(position).getTitle());
         // The description goes through a formatting helper with flag 0. It is stored as a
         // spannable buffer so its spans can be changed after it is set.
-        highlightViewHolder.getTxvHighlightsDescription().setText(androidx.core.text.b_2.a_2.a(highLights.get(position).getDescription(), 0),
+        highlightViewHolder.getTxvHighlightsDescription().setText(androidx.core.text.HtmlCompat.fromHtml(highLights.get(position).getDescription(), 0),
                 TextView.BufferType.SPANNABLE);
         // Picasso loads the icon asynchronously. The image appears after the bind returns.
         Picasso.with(context).load(highLights.get(position).getIcon())

@@ -20,7 +20,7 @@ public final class IssueItemClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View view) {
         // The selection is stored before the callback and the redraw, so both see the new index.
         adapter.SelectedItem = position;
-        adapter.onIssueSelection.onSelect(adapter.SelectedItem);
+        adapter.onIssueSelection.onItemSelected(adapter.SelectedItem);
         adapter.notifyDataSetChanged();
         adapter.notifyItemChanged(position);
     }

@@ -20,6 +20,6 @@ public final class OrderTypeClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         adapter.setSelectedItem(position);
-        adapter.onIssueSelection.onSelect(position);
+        adapter.onIssueSelection.onItemSelected(position);
     }
 }

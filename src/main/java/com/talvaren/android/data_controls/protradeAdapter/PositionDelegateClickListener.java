@@ -18,6 +18,6 @@ public final class PositionDelegateClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // The callback is read when the click happens, so a callback set after this listener was
         // created is the one that gets called.
-        this.owner.onClickListener.onItemClick(view, this.position);
+        this.owner.onClickListener.onViewClick(view, this.position);
     }
 }

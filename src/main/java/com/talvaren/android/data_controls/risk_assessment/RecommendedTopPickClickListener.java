@@ -30,6 +30,6 @@ public final class RecommendedTopPickClickListener extends DebouncedClickListene
         b_2.q0("onBoarding.RecommendedScreen", this.recommendedScreenTopCardModel.getTitle(), "recommendedPicks");
         // If the list changed after binding, this position can differ from the card's current
         // place.
-        adapter.topPickupInterface.onTopPickSelected(position);
+        adapter.topPickupInterface.onIntEvent(position);
     }
 }

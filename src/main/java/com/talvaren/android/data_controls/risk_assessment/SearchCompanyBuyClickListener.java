@@ -37,6 +37,6 @@ public final class SearchCompanyBuyClickListener extends DebouncedClickListener2
         AnalyticsTracker.sendAssetStatusEvent(adapter.context, "buy", "SearchCompanyAdapter", true, "", recommendedScreenTopCardModel.getTitle());
         b_2.j("onBoarding.RecommendedScreen", this.recommendedScreenTopCardModel.getTitle(), "recommendedPicks");
         // The position is the one captured when the listener was created.
-        adapter.topPickupInterface.onTopPickBuyClicked(position);
+        adapter.topPickupInterface.onIntChanged(position);
     }
 }

@@ -42,6 +42,7 @@ public final class UploadedFilesAdapter extends RecyclerView.Adapter {
      * UploadDocumentListener is a subtype of it, and the click listener casts it back to call it.
      */
     public static interface UploadedFileSelectionListener {
+        void onDocumentPicked(FileDetail file);
     }
 
     /**

@@ -31,6 +31,10 @@ public final class CountryListResponse {
         @SerializedName("country_id") private String countryId;
         @SerializedName("country_iso_code") private String countryIsoCode;
 
+        public final String getCountryCode() {
+            return countryCode;
+        }
+
         public final String getCountryId() {
             return countryId;
         }

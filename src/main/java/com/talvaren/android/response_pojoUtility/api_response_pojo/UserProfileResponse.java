@@ -37,6 +37,7 @@ public final class UserProfileResponse {
         @Expose @SerializedName("is_password_set") private Boolean isPasswordSet;
         @Expose @SerializedName("is_security_question_set") private Boolean isSecurityQuestionSet;
         @Expose @SerializedName("phone") private String phone;
+        @Expose @SerializedName("email") private String email;
         @Expose @SerializedName("request_id") private String requestId;
 
         public final String getFirstName() {
@@ -53,6 +54,10 @@ public final class UserProfileResponse {
 
         public final String getPhone() {
             return phone;
+        }
+
+        public final String getEmail() {
+            return email;
         }
 
         public final String getRequestId() {

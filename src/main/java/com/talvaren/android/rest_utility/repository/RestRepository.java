@@ -33,7 +33,7 @@ import apipayload.SdkLogRequest;
 
 import app.payment.order.PaymentOrderRequest;
 
-import fee.ApplicableFeeRequest;
+import app.model.order.InviteOrderRequest;
 
 import app.investing.PortfolioIdRequest;
 
@@ -610,7 +610,7 @@ public final class RestRepository {
         executeRequest("v1/payment/lrs_calculator/", callBack, apiInterfaceProOrders.calculateLrs(ApplicationData.instance.getAccessToken(), depositCalculationRequest));
     }
 
-    public void getApplicableFee(ApiCallback callBack, ApplicableFeeRequest applicableFeeRequest) {
+    public void getApplicableFee(ApiCallback callBack, InviteOrderRequest applicableFeeRequest) {
         executeRequest("v1/get-applicable-fee/", callBack, apiInterfaceProOrders.getApplicableFee(ApplicationData.instance.getAccessToken(), applicableFeeRequest));
     }
 

@@ -45,7 +45,7 @@ import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 import java.util.Map;
 
 import apipayload.DeviceTokenRequest;
-import responses.CasaBalanceResponse;
+import casa.CasaBalanceResponse;
 
 /**
  * Shows one savings card chosen from the saving_details response and drives the invest flow: a

@@ -83,7 +83,7 @@ import contracts.RequestPermissionContract;
 import unnamed.BundleUtil;
 import holdings.GetHoldingsResponse;
 import holdings.GroupedPortfolio;
-import holdings.IndividualHolding;
+import holdings.InstrumentDetails;
 import app.listener.CompletionListener;
 import performance.PortfolioResponse;
 import app.pojo.mqtt.QuoteData;
@@ -340,7 +340,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     }
 
     @Override
-    public void onConversionRate(Double rate) {
+    public void onConversionRateReceived(Double rate) {
         updateUsdRate(rate);
     }
 
@@ -400,7 +400,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     }
 
     @Override
-    public void onDataCleared() {
+    public void onEvent() {
     }
 
     @Override
@@ -443,11 +443,11 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                         // The id list is rebuilt only when there is at least one individual
                         // holding; with none, the previous ids remain. getIndividualHoldings()
                         // must not be null here.
-                        if (changeSavingsHoldingsResponse.getData().getIndividualHoldings().size() > 0) {
+                        if (changeSavingsHoldingsResponse.getData().getInstrumentDetails().size() > 0) {
                             arrayInividualAppreciateIds.clear();
-                            for (int i = 0; i < changeSavingsHoldingsResponse.getData().getIndividualHoldings().size(); i++) {
-                                arrayInividualAppreciateIds.add(((IndividualHolding) changeSavingsHoldingsResponse.getData()
-                                        .getIndividualHoldings().get(i)).getAppreciateId());
+                            for (int i = 0; i < changeSavingsHoldingsResponse.getData().getInstrumentDetails().size(); i++) {
+                                arrayInividualAppreciateIds.add(((InstrumentDetails) changeSavingsHoldingsResponse.getData()
+                                        .getInstrumentDetails().get(i)).getInstrumentAppreciateId());
                             }
                         }
 
@@ -608,7 +608,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
                                 // One average price per time key across those symbols, as returned
                                 // by AppUtils.averagePortfolioPrices.
-                                HashMap finalAveragePortfolioPrices = AppUtils.averagePortfolioPrices(timeSymbolSeriesMap, symbols);
+                                HashMap finalAveragePortfolioPrices = AppUtils.computeWeightedTotals(timeSymbolSeriesMap, symbols);
 
                                 ArrayList<String> timeList = new ArrayList<>(timeSymbolSeriesMap.keySet());
                                 // Time keys are sorted with DateStringComparator because HashMap
@@ -657,7 +657,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                             // with the same arguments onComplete uses.
                             if (errorResponse.getData().getCode().equalsIgnoreCase("00000")) {
                                 repository.executeRequest("v1/transaction_history", this,
-                                        repository.apiInterfaceChangeSavings.getTransactionHistory(ApplicationData.instance.getUserId(), 1, 3, 0));
+                                        repository.apiInterfaceChangeSavings.getTransactionHistory(ApplicationData.instance.getAccessToken(), 1, 3, 0));
                             }
                         }
                     }
@@ -777,7 +777,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                     // A failed v2 history request still goes on to fetch the v1 transaction
                     // history.
                     repository.executeRequest("v1/transaction_history", this,
-                            repository.apiInterfaceChangeSavings.getTransactionHistory(ApplicationData.instance.getUserId(), 1, 3, 0));
+                            repository.apiInterfaceChangeSavings.getTransactionHistory(ApplicationData.instance.getAccessToken(), 1, 3, 0));
                 } else if (pathURL.equals("v2/get-holdings")) {
                     ViewUtils.toggleShimmer(shimmerDashboardView, layoutDashboardView, false);
 
@@ -894,19 +894,19 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
      * 16000 base, a day change of 800 and 5%.
      */
     public void updateHoldings(GetHoldingsResponse response, Boolean isCash) {
-        if (response.getData().getSummary() != null) {
-            List<GroupedPortfolio> groups = response.getData().getSummary().getGroups();
+        if (response.getData().getChangeSavings() != null) {
+            List<GroupedPortfolio> groups = response.getData().getChangeSavings().getGroupedPortfolio();
             double currentTotalValue = 0.0d;
             double investedTotalValue;
 
             /* live values calculation start*/
-            if (groups != null && response.getData().getSummary().getGroups().size() > 0) {
+            if (groups != null && response.getData().getChangeSavings().getGroupedPortfolio().size() > 0) {
                 double liveCurrentTotal = 0.0d;
                 double liveBaseTotal = 0.0d;
-                for (int groupIndex = 0; groupIndex < response.getData().getSummary().getGroups().size(); groupIndex++) {
-                    for (int portFolioIndex = 0; portFolioIndex < response.getData().getSummary().getGroups().get(groupIndex).getHoldings().size(); portFolioIndex++) {
+                for (int groupIndex = 0; groupIndex < response.getData().getChangeSavings().getGroupedPortfolio().size(); groupIndex++) {
+                    for (int portFolioIndex = 0; portFolioIndex < response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().size(); portFolioIndex++) {
 
-                        String appreciateId = response.getData().getSummary().getGroups().get(groupIndex).getHoldings().get(portFolioIndex).getAppreciateId();
+                        String appreciateId = response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getInstrumentAppreciateId();
                         // Holdings whose appreciateId is not among the individual holdings' ids
                         // are left out of both day totals.
                         int index = -1;
@@ -921,25 +921,25 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                         if (index >= 0) {
                             double basePrice;
                             double quantity;
-                            if (((IndividualHolding) androidx.appcompat.widget.k_2.c(response, index)).getInstrument().getMarketStatus().equalsIgnoreCase("market_open")) {
+                            if (((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
 
                                 QuoteSnapshot quoteLiveSnapshot13 = LastTradedValues
-                                        .getLastTradedValue(((IndividualHolding) androidx.appcompat.widget.k_2.c(response, index)).getInstrument().getRic());
+                                        .getLastTradedValue(((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getRic());
 
                                 if (quoteLiveSnapshot13 != null && quoteLiveSnapshot13.getCfLast() != null && quoteLiveSnapshot13.getCfLast() != 0.0d) {
-                                    liveCurrentTotal += (quoteLiveSnapshot13.getCfLast() * response.getData().getSummary().getGroups().get(groupIndex).getHoldings().get(portFolioIndex).getPosition().getQuantity());
-                                    basePrice = ((IndividualHolding) androidx.appcompat.widget.k_2.c(response, index)).getInstrument().getPriceInfo().getQuote().getPreviousClose();
-                                    quantity = response.getData().getSummary().getGroups().get(groupIndex).getHoldings().get(portFolioIndex).getPosition().getQuantity();
+                                    liveCurrentTotal += (quoteLiveSnapshot13.getCfLast() * response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity());
+                                    basePrice = ((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getQuotes().getValues().getCFCLOSE();
+                                    quantity = response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity();
                                 } else {
                                     /* add normal values in place of live */
-                                    liveCurrentTotal += (((IndividualHolding) androidx.appcompat.widget.k_2.c(response, index)).getInstrument().getPriceInfo().getQuote().getLastPrice() * response.getData().getSummary().getGroups().get(groupIndex).getHoldings().get(portFolioIndex).getPosition().getQuantity());
-                                    basePrice = ((IndividualHolding) androidx.appcompat.widget.k_2.c(response, index)).getInstrument().getPriceInfo().getQuote().getPreviousClose();
-                                    quantity = response.getData().getSummary().getGroups().get(groupIndex).getHoldings().get(portFolioIndex).getPosition().getQuantity();
+                                    liveCurrentTotal += (((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getQuotes().getValues().getCFLAST() * response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity());
+                                    basePrice = ((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getQuotes().getValues().getCFCLOSE();
+                                    quantity = response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity();
                                 }
                             } else {
-                                liveCurrentTotal += (((IndividualHolding) androidx.appcompat.widget.k_2.c(response, index)).getInstrument().getPriceInfo().getQuote().getClosePrice() * response.getData().getSummary().getGroups().get(groupIndex).getHoldings().get(portFolioIndex).getPosition().getQuantity());
-                                basePrice = ((IndividualHolding) androidx.appcompat.widget.k_2.c(response, index)).getInstrument().getPriceInfo().getQuote().getPriorClose();
-                                quantity = response.getData().getSummary().getGroups().get(groupIndex).getHoldings().get(portFolioIndex).getPosition().getQuantity();
+                                liveCurrentTotal += (((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getQuotes().getValues().getPREVCLOSE1() * response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity());
+                                basePrice = ((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getQuotes().getValues().getPREVCLOSE2();
+                                quantity = response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity();
                             }
                             liveBaseTotal += quantity * basePrice;
 
@@ -957,11 +957,11 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             }
             /* live values calculation end*/
 
-            if (response.isSuccess() && response.getData() != null && response.getData().getSummary() != null && response.getData().getSummary().getGroups() != null) {
-                totalInvestedChangeSavings = (response.getData().getSummary().getTotalInvested() * ratesUSD);
+            if (response.isStatus() && response.getData() != null && response.getData().getChangeSavings() != null && response.getData().getChangeSavings().getGroupedPortfolio() != null) {
+                totalInvestedChangeSavings = (response.getData().getChangeSavings().getTotalInvestedUsd() * ratesUSD);
                 // With isCash the current value is the summary's currentValue; without it, the
                 // live total worked out above.
-                currentValueChangeSavings = isCash ? (response.getData().getSummary().getCurrentValue() * ratesUSD) : currentTotalValue;
+                currentValueChangeSavings = isCash ? (response.getData().getChangeSavings().getCurrentValue() * ratesUSD) : currentTotalValue;
                 txvCurrentInvestedPrice.setText(getActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.format(totalInvestedChangeSavings));
                 txvCurrentValuePrice.setText(getActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.format(currentValueChangeSavings));
             } else {

@@ -356,7 +356,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
     }
 
     @Override
-    public void onAction() {
+    public void onEvent() {
 
     }
 

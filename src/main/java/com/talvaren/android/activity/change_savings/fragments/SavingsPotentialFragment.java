@@ -439,7 +439,7 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
             txv_sub_content5.setOnClickListener(this);
             // The saved amount goes in via String.valueOf, so 12.5 appears as "12.5" rather than
             // with two decimals like the amount labels.
-            txv_note5.setText(androidx.core.text.b_2.a_2.a(getString(R.string.price_today_saving, String.valueOf(change_saved)), 0));
+            txv_note5.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.price_today_saving, String.valueOf(change_saved)), 0));
             txv_note5.setOnClickListener(this);
             cl_View = cl5;
         } catch (Exception e) {
@@ -453,7 +453,7 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
             txv_sub_content6.setOnClickListener(this);
             txv_amount6.setText("₹" + NumberFormatUtils.formatTwoDecimals(saving_potential));
             btn_save_yes_bank6.setOnClickListener(this);
-            txv_note6.setText(androidx.core.text.b_2.a_2.a(getString(R.string.price_today_saving, String.valueOf(change_saved)), 0));
+            txv_note6.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.price_today_saving, String.valueOf(change_saved)), 0));
             txv_note6.setOnClickListener(this);
             cl_View = cl6;
         } catch (Exception e) {
@@ -479,7 +479,7 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
             txv_sub_content9.setOnClickListener(this);
             txv_amount9.setText("₹" + NumberFormatUtils.formatTwoDecimals(saving_potential));
             btn_save_yes_bank9.setOnClickListener(this);
-            txv_note9.setText(androidx.core.text.b_2.a_2.a(getString(R.string.price_today_saving, String.valueOf(change_saved)), 0));
+            txv_note9.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.price_today_saving, String.valueOf(change_saved)), 0));
             txv_note9.setOnClickListener(this);
             cl_View = cl9;
         } catch (Exception e) {
@@ -505,7 +505,7 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
             cl11.setVisibility(View.VISIBLE);
             // Uses change_saved_today, unlike tiers 5, 6 and 9, which show the overall
             // change_saved.
-            txv_desc11.setText(androidx.core.text.b_2.a_2.a(getString(R.string.sucessfully_saved_daily_goal, String.valueOf(change_saved_today)), 0));
+            txv_desc11.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.sucessfully_saved_daily_goal, String.valueOf(change_saved_today)), 0));
             cl_View = cl11;
         } catch (Exception e) {
             e.printStackTrace();

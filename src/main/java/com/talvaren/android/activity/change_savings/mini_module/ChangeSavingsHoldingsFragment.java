@@ -227,7 +227,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                 System.out.println("calling mqtt = ");
                                 mqttPricePercentage = AppUtils.getChangeLabel(stockPriceModel.getNetChange(), stockPriceModel.getPercentage(), ratesUSD);
                                 String newValue = mqttPricePercentage;
-                                AppUtils.applyChangeColor(getActivity(), newValue, txvOverViewPrice);
+                                AppUtils.setSignedTextColor(getActivity(), newValue, txvOverViewPrice);
                                 // The sign in the label decides colour and arrow. The sign is then
                                 // removed from the text because the arrow already shows the
                                 // direction.
@@ -587,8 +587,8 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                         try {
                             if (holdingsResponse.isStatus()) {
                                 if (holdingsResponse.getData() != null &&
-                                        holdingsResponse.getData().getFraction() != null && holdingsResponse.getData().getFraction().getGroupedPortfolios() != null) {
-                                    if (holdingsResponse.getData().getFraction().getGroupedPortfolios().size() > 0) {
+                                        holdingsResponse.getData().getFraction() != null && holdingsResponse.getData().getFraction().getGroupedPortfolio() != null) {
+                                    if (holdingsResponse.getData().getFraction().getGroupedPortfolio().size() > 0) {
                                         populateHoldings(holdingsResponse);
                                         llNoDataOverlay.setVisibility(View.GONE);
                                         nestedScroll.setVisibility(View.VISIBLE);
@@ -599,7 +599,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                         txv_invest_till_date.setText("₹" + totalInvestedAmount);
                                         txv_total_holdings_qty.setText("0.0 Qty");
                                     }
-                                    changeSavedTillDate = holdingsResponse.getData().getFraction().getChangeSavedTillDate();
+                                    changeSavedTillDate = holdingsResponse.getData().getFraction().getTotalSavedTillDateInr();
                                     txv_saved_till_date.setText("₹" + NumberFormatUtils.formatTwoDecimals(changeSavedTillDate));
                                 }
                             }
@@ -1429,7 +1429,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
             if (parcel.getData().getInstrumentDetails() != null) {
                 arrayInividualAppreciateIds.clear();
                 for (int i = 0; i < parcel.getData().getInstrumentDetails().size(); i++) {
-                    arrayInividualAppreciateIds.add(parcel.getData().getInstrumentDetails().get(i).getAppreciateId());
+                    arrayInividualAppreciateIds.add(parcel.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId());
                 }
             }
             FractionData category = parcel.getData().getFraction();
@@ -1439,44 +1439,44 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
             totalInvestedAmount = 0;
             currentAssetsValue = 0;
             currentInvestedValue = 0;
-            for (int j = 0; j < category.getGroupedPortfolios().get(0).getPortfolioDetails().size(); j++) {
+            for (int j = 0; j < category.getGroupedPortfolio().get(0).getPortfolioDetails().size(); j++) {
                 HoldingsChart holdingsChart = new HoldingsChart();
                 int poz = -1;
                 List<InstrumentDetails> instrumentDetailsList = parcel.getData().getInstrumentDetails();
-                String indIid = category.getGroupedPortfolios().get(0).getPortfolioDetails().get(j).getAppreciateId();
+                String indIid = category.getGroupedPortfolio().get(0).getPortfolioDetails().get(j).getInstrumentAppreciateId();
                 for (int k = 0; k < arrayInividualAppreciateIds.size(); k++) {
                     if (indIid.equals(arrayInividualAppreciateIds.get(k))) {
                         poz = k;
                         break;
                     }
                 }
-                holdingsChart.setHoldingsTitle(instrumentDetailsList.get(poz).getInstrument().getName());
+                holdingsChart.setHoldingsTitle(instrumentDetailsList.get(poz).getDetails().getName());
                 holdingsChart.setLineColor(R.color.portfolio_chart_bonds);
-                if (parcel.getData().getInstrumentDetails().get(j).getInstrument() != null) {
-                    String lastTradedPrice = parcel.getData().getInstrumentDetails().get(j).getInstrument().getStatus();
+                if (parcel.getData().getInstrumentDetails().get(j).getDetails() != null) {
+                    String lastTradedPrice = parcel.getData().getInstrumentDetails().get(j).getDetails().getMarketStatus();
                     PriceChange priceChange;
                     InstrumentDetails instrumentDetails = (InstrumentDetails) parcel.getData().getInstrumentDetails().get(j);
-                    priceChange = AppUtils.computeChangeForSymbol(lastTradedPrice, instrumentDetails.getInstrument().getLastTrade(), ratesUSD, instrumentDetails.getInstrument().getPriceDetails().getPrevClose()
+                    priceChange = AppUtils.computeChangeForSymbol(lastTradedPrice, instrumentDetails.getDetails().getStreamingRic(), ratesUSD, instrumentDetails.getDetails().getQuotes().getValues()
                     );
                     dStockPrice = priceChange.getStockPrice();
                     pricePercentage = priceChange.getPricePercentage();
                 }
                 // Converted value of the holding: quantity 2 × price 400 × rate 83 = 66,400.
-                currentAssetsValue += category.getGroupedPortfolios().get(0).getPortfolioDetails().get(j).getHolding().getQuantity() * dStockPrice * ratesUSD;
-                qty += category.getGroupedPortfolios().get(0).getPortfolioDetails().get(j).getHolding().getQuantity();
+                currentAssetsValue += category.getGroupedPortfolio().get(0).getPortfolioDetails().get(j).getDetails().getQuantity() * dStockPrice * ratesUSD;
+                qty += category.getGroupedPortfolio().get(0).getPortfolioDetails().get(j).getDetails().getQuantity();
                 ArrayList<HoldingsChart.HoldingItem> holdingItemList = new ArrayList<>();
                 HoldingsChart.HoldingItem holdingsModelsInstrument = new HoldingsChart.HoldingItem();
-                holdingsModelsInstrument.setAmount(AppUtils.formatTwoDecimals(ratesUSD * dStockPrice * category.getGroupedPortfolios().get(0).getPortfolioDetails().get(j).getHolding().getQuantity()));
-                holdingsModelsInstrument.setName(category.getGroupedPortfolios().get(0).getPortfolioDetails().get(j).getName());
+                holdingsModelsInstrument.setAmount(AppUtils.formatTwoDecimals(ratesUSD * dStockPrice * category.getGroupedPortfolio().get(0).getPortfolioDetails().get(j).getDetails().getQuantity()));
+                holdingsModelsInstrument.setName(category.getGroupedPortfolio().get(0).getPortfolioDetails().get(j).getDetails().getName());
                 holdingsModelsInstrument.setPercentage(pricePercentage);
-                holdingsModelsInstrument.setQty(String.valueOf(category.getGroupedPortfolios().get(0).getPortfolioDetails().get(j).getHolding().getQuantity()));
+                holdingsModelsInstrument.setQty(String.valueOf(category.getGroupedPortfolio().get(0).getPortfolioDetails().get(j).getDetails().getQuantity()));
                 holdingItemList.add(holdingsModelsInstrument);
                 holdingsChart.setHoldingsItems(holdingItemList);
                 holdingsModels.add(holdingsChart);
             }
             // Replaces the running value with the category total. currentAssetsValue keeps the
             // summed market value.
-            totalInvestedAmount = category.getTotalInvestedAmount();
+            totalInvestedAmount = category.getTotalInvestedInr();
             currentInvestedValue = currentAssetsValue + totalInvestedAmount;
             txv_investment_value.setText("₹" + AppUtils.formatTwoDecimals(currentAssetsValue));
             // Green when above invested, red when below. When the two are equal the colour is not

@@ -279,8 +279,8 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     if (topProPicksResponse2.getData().get(position).getSymbol() != null) {
                         bundleSheet.putString("stockName", topProPicksResponse2.getData().get(position).getSymbol());
                     }
-                    if (topProPicksResponse2.getData().get(position).getDescription() != null) {
-                        bundleSheet.putString("stockDescription", topProPicksResponse2.getData().get(position).getDescription());
+                    if (topProPicksResponse2.getData().get(position).getName() != null) {
+                        bundleSheet.putString("stockDescription", topProPicksResponse2.getData().get(position).getName());
                     }
                     bundleSheet.putString("product", "fraction");
                     if (topProPicksResponse2.getData().get(position).getValues().getMarketStatus().equals("market_open")) {
@@ -289,11 +289,11 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                         topProPicksResponse2.getData().get(position).getValues();
                     }
                     bundleSheet.putDouble("stockPrice", Double.parseDouble(""));
-                    if (topProPicksResponse2.getData().get(position).getPerformer() != null) {
-                        bundleSheet.putString("stockPerformer", AppUtils.getRiskLabel(topProPicksResponse2.getData().get(position).getPerformer()));
+                    if (topProPicksResponse2.getData().get(position).getPublicTags() != null) {
+                        bundleSheet.putString("stockPerformer", AppUtils.getRiskLabel(topProPicksResponse2.getData().get(position).getPublicTags()));
                     }
-                    if (topProPicksResponse2.getData().get(position).getPercentage() != null) {
-                        bundleSheet.putString("stockPercentage", topProPicksResponse2.getData().get(position).getPercentage());
+                    if (topProPicksResponse2.getData().get(position).getPriceChange() != null) {
+                        bundleSheet.putString("stockPercentage", topProPicksResponse2.getData().get(position).getPriceChange());
                     }
                     if (topProPicksResponse2.getData().get(position).getImage() != null) {
                         bundleSheet.putString("stockImage", topProPicksResponse2.getData().get(position).getImage());
@@ -350,8 +350,8 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     String riskLabel = "";
                     if (ApplicationData.instance.getUserConfigResponse().getData() != null) {
                         if (AppUtils.checkOnboardingComplete(InviteSendActivity.this)) {
-                            if (topProPicksResponse2.getData().get(position).getPerformer() != null) {
-                                riskLabel = AppUtils.getRiskLabel(topProPicksResponse2.getData().get(position).getPerformer());
+                            if (topProPicksResponse2.getData().get(position).getPublicTags() != null) {
+                                riskLabel = AppUtils.getRiskLabel(topProPicksResponse2.getData().get(position).getPublicTags());
                             }
                             Instrument instrument = topProPicksResponse2.getData().get(position);
                             PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getValues(), ratesUSD, instrument.getValues());
@@ -360,7 +360,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                             // Reads RIC entries 0 and 1, so the instrument needs at least two.
                             // Otherwise the exception is caught and no screen opens.
                             ProOrderLauncher.openBuyActivity(InviteSendActivity.this, topProPicksResponse2.getData().get(position).getSymbol(),
-                                    topProPicksResponse2.getData().get(position).getDescription(), currentPrice, riskLabel,
+                                    topProPicksResponse2.getData().get(position).getName(), currentPrice, riskLabel,
                                     percentValue, topProPicksResponse2.getData().get(position).getImage(), topProPicksResponse2.getData().get(position).getSupportedRicList().get(0), topProPicksResponse2.getData().get(position).getInternalId(),
                                     topProPicksResponse2.getData().get(position).getValues().getMarketStatus(), topProPicksResponse2.getData().get(position).getSupportedRicList().get(1),
                                     topProPicksResponse2.getData().get(position).getValues(), topProPicksResponse2.getData().get(position).getType());
@@ -542,15 +542,15 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                             // formatting. A remote value is used as given and is not multiplied by
                             // the rate. A non-numeric remote string throws from parseDouble, and
                             // the outer catch then ends the loop, so no later cards are added.
-                            quoteValue = priceLess500 != null && !priceLess500.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceLess500)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getFractionQuote().getAmount() * ratesUSD);
+                            quoteValue = priceLess500 != null && !priceLess500.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceLess500)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                         } else if (currentPrice > 500 && currentPrice < 1000) {
-                            quoteValue = priceFrom500To1000 != null && !priceFrom500To1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceFrom500To1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getFractionQuote().getAmount() * ratesUSD);
+                            quoteValue = priceFrom500To1000 != null && !priceFrom500To1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceFrom500To1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                         } else if (currentPrice > 1000) {
-                            quoteValue = priceAbove1000 != null && !priceAbove1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceAbove1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getFractionQuote().getAmount() * ratesUSD);
+                            quoteValue = priceAbove1000 != null && !priceAbove1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceAbove1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                         } else {
-                            quoteValue = AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getFractionQuote().getAmount() * ratesUSD);
+                            quoteValue = AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                         }
-                        arrayListOtherPicks.add(new StockCard(instrumentListResponse.getData().get(i).getImage(), imageFav, instrumentListResponse.getData().get(i).getSymbol(), instrumentListResponse.getData().get(i).getDescription(), "₹" + quoteValue, "₹" + (currentPrice * ratesUSD), dayChangePercentage, instrumentListResponse.getData().get(i).getValues().getMarketStatus(), instrumentListResponse.getData().get(i).getSymbol()));
+                        arrayListOtherPicks.add(new StockCard(instrumentListResponse.getData().get(i).getImage(), imageFav, instrumentListResponse.getData().get(i).getSymbol(), instrumentListResponse.getData().get(i).getName(), "₹" + quoteValue, "₹" + (currentPrice * ratesUSD), dayChangePercentage, instrumentListResponse.getData().get(i).getValues().getMarketStatus(), instrumentListResponse.getData().get(i).getSymbol()));
                     }
                 } else {
                     // The size check above guarantees at least three entries, so indices 0 to 2
@@ -564,15 +564,15 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                         int imageFav = isCurrentInPortfolio ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
                         String quoteValue;
                         if (currentPrice < 500) {
-                            quoteValue = priceLess500 != null && !priceLess500.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceLess500)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getFractionQuote().getAmount()*ratesUSD);
+                            quoteValue = priceLess500 != null && !priceLess500.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceLess500)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice()*ratesUSD);
                         } else if (currentPrice > 500 && currentPrice < 1000) {
-                            quoteValue = priceFrom500To1000 != null && !priceFrom500To1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceFrom500To1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getFractionQuote().getAmount()*ratesUSD);
+                            quoteValue = priceFrom500To1000 != null && !priceFrom500To1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceFrom500To1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice()*ratesUSD);
                         } else if (currentPrice > 1000) {
-                            quoteValue = priceAbove1000 != null && !priceAbove1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceAbove1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getFractionQuote().getAmount()*ratesUSD);
+                            quoteValue = priceAbove1000 != null && !priceAbove1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceAbove1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice()*ratesUSD);
                         } else {
-                            quoteValue = AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getFractionQuote().getAmount()*ratesUSD);
+                            quoteValue = AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice()*ratesUSD);
                         }
-                        arrayListOtherPicks.add(new StockCard(instrumentListResponse.getData().get(i).getImage(), imageFav, instrumentListResponse.getData().get(i).getSymbol(), instrumentListResponse.getData().get(i).getDescription(), "₹" + quoteValue, "₹" + NumberFormatUtils.formatAmount(currentPrice * ratesUSD), dayChangePercentage, instrumentListResponse.getData().get(i).getValues().getMarketStatus(), instrumentListResponse.getData().get(i).getSymbol()));
+                        arrayListOtherPicks.add(new StockCard(instrumentListResponse.getData().get(i).getImage(), imageFav, instrumentListResponse.getData().get(i).getSymbol(), instrumentListResponse.getData().get(i).getName(), "₹" + quoteValue, "₹" + NumberFormatUtils.formatAmount(currentPrice * ratesUSD), dayChangePercentage, instrumentListResponse.getData().get(i).getValues().getMarketStatus(), instrumentListResponse.getData().get(i).getSymbol()));
                     }
                 }
                 recommendedScreenTopCardAdapter.notifyDataSetChanged();

@@ -311,7 +311,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
             send_invite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.shareReferralLink(tracker_uuid, socialShareText, OrderPlacedActivity.this);
+                    AppUtils.shareFractionLink(tracker_uuid, socialShareText, OrderPlacedActivity.this);
 
                 }
             });

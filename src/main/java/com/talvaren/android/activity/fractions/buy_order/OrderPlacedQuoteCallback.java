@@ -24,7 +24,7 @@ public final class OrderPlacedQuoteCallback implements
     }
 
     @Override
-    public void onSuccess(Map<String, FirebaseRemoteConfigValue> quoteMap) {
+    public void onSuccess2(Map<String, FirebaseRemoteConfigValue> quoteMap) {
         // All three keys must be in the map. A missing key makes asString run on null, and the
         // catch then leaves the picks unpopulated.
         try {
@@ -38,7 +38,7 @@ public final class OrderPlacedQuoteCallback implements
     }
 
     @Override
-    public void onFailure(String key) {
+    public void onFailure2(String key) {
 
     }
 }

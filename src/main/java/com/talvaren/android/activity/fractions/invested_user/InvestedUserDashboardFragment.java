@@ -62,7 +62,7 @@ import app.callback4.ViewMoreListener;
 import app.portfolio2.PortfolioResponse;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import socialaccount.SocialAccountResponse;
-import socialstatus.ApiStatusResponse;
+import socialaccount.ApiStatusResponse;
 import twitteraccount.TwitterAccountResponse;
 import app.model.ApiResponse;
 

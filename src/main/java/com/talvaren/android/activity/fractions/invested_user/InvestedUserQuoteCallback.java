@@ -23,7 +23,7 @@ public final class InvestedUserQuoteCallback implements
     }
 
     @Override
-    public void onSuccess(Map<String, FirebaseRemoteConfigValue> quoteMap) {
+    public void onSuccess2(Map<String, FirebaseRemoteConfigValue> quoteMap) {
         // There is no try block here, unlike the buy-order callbacks. A missing key throws
         // NullPointerException out of onSuccess to whoever invoked it.
         String quote_less_500 = quoteMap.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
@@ -33,7 +33,7 @@ public final class InvestedUserQuoteCallback implements
     }
 
     @Override
-    public void onFailure(String key) {
+    public void onFailure2(String key) {
 
     }
 }

@@ -181,14 +181,14 @@ public class InviteCashbackSheet extends BottomSheetDialogFragment implements Ap
         textView = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tvTabTitle);
         textView.setText(getString(R.string.invites_you_received));
         if (context != null) {
-            textView.setTypeface(ResourcesCompat.c(R.font.manrope_bold, context));
+            textView.setTypeface(ResourcesCompat.getFont(context, R.font.manrope_bold));
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 
         textView1 = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tvTabTitle);
         textView1.setText(getString(R.string.invites_you_sent));
         if (context != null) {
-            textView1.setTypeface(ResourcesCompat.c(R.font.manrope_bold, context));
+            textView1.setTypeface(ResourcesCompat.getFont(context, R.font.manrope_bold));
         }
         textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 
@@ -200,12 +200,12 @@ public class InviteCashbackSheet extends BottomSheetDialogFragment implements Ap
         tvCountReceived.setVisibility(View.GONE);
 
         if (context != null) {
-            tvCountSend.setTypeface(ResourcesCompat.c(R.font.manrope_bold, context));
+            tvCountSend.setTypeface(ResourcesCompat.getFont(context, R.font.manrope_bold));
         }
         tvCountSend.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
         if (context != null) {
-            tvCountReceived.setTypeface(ResourcesCompat.c(R.font.manrope_bold, context));
+            tvCountReceived.setTypeface(ResourcesCompat.getFont(context, R.font.manrope_bold));
         }
         tvCountReceived.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 

@@ -291,8 +291,8 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
                     if (getHoldingsResponse.getData()!= null) {
 
                         // Only the first order of the first holding is read.
-                        double quantity = getHoldingsResponse.getData().getPortfolio().getHoldings().get(0)
-                                .getOrders().get(0).getOrderDetails().getQuantity();
+                        double quantity = getHoldingsResponse.getData().getFraction().getIndividualOrders().get(0)
+                                .getPortfolioDetails().get(0).getDetails().getQuantity();
                         totalQuantity = quantity;
                         BigDecimal bigDecimal = new BigDecimal(quantity);
                         // Whole numbers keep one decimal place, fractional ones eight

@@ -11,7 +11,7 @@ import androidx.appcompat.app.l_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.core.view.o0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -361,7 +361,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                                 bank_account_cancel_goal_recyclerview.setLayoutManager(layoutManager);
                                 bank_account_cancel_goal_recyclerview.setAdapter(bankAccountAdapter);
-                                o0_2.d_2.t(bank_account_cancel_goal_recyclerview, false);
+                                ViewCompat.setNestedScrollingEnabled(bank_account_cancel_goal_recyclerview, false);
                                 bankAccountAdapter.setAccountClickListener(CancelGoalActivity.this);
                             } else {
                                 txn_noBankAccounts.setVisibility(View.VISIBLE);

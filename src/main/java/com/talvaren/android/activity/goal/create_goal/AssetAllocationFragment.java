@@ -39,7 +39,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import app.model.instrument.InstrumentListResponse;
 import risk.AllocationDetail;
-import risk.RiskAssessmentPortfolioResponse;
+import portfolio.RiskAssessmentPortfolioResponse;
 import app.market.model.ApiResult;
 
 import java.util.ArrayList;

@@ -315,7 +315,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                         // off. The submit controls and the date and amount inputs are then
                         // disabled.
                         edTargetAmount.setFilters(new InputFilter[]{});
-                        edTargetAmount.setText("₹" + AppUtils.formatAmount(target_amount));
+                        edTargetAmount.setText("₹" + AppUtils.formatIndianNumber(target_amount));
                         ivAlert.setVisibility(View.VISIBLE);
                         tvAlert.setVisibility(View.VISIBLE);
                         btnSeeMonthlyPayment.setEnabled(false);
@@ -329,7 +329,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                         edTargetDate.setEnabled(false);
                     } else {
                         edTargetAmount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)});
-                        edTargetAmount.setText("₹" + AppUtils.formatAmount(target_amount));
+                        edTargetAmount.setText("₹" + AppUtils.formatIndianNumber(target_amount));
                         ivAlert.setVisibility(View.GONE);
                         tvAlert.setVisibility(View.GONE);
                     }
@@ -445,7 +445,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                     target_amount = null;
                 } else {
                     target_amount = getIntent().getStringExtra("TargetAmount");
-                    edTargetAmount.setText("₹" + AppUtils.formatAmount(target_amount));
+                    edTargetAmount.setText("₹" + AppUtils.formatIndianNumber(target_amount));
                 }
 
                 if (dataList != null) {
@@ -470,7 +470,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                     }
                     if (getIntent() != null && getIntent().hasExtra("TargetAmount")) {
                         target_amount = getIntent().getStringExtra("TargetAmount");
-                        edTargetAmount.setText("₹" + AppUtils.formatAmount(target_amount));
+                        edTargetAmount.setText("₹" + AppUtils.formatIndianNumber(target_amount));
                     }
                     if (getIntent() != null && getIntent().hasExtra("TargetDate")) {
                         String dateInEnFormat = getIntent().getStringExtra("TargetDate");
@@ -591,7 +591,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                     errorBottomSheetFragment.show(getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                                     Bundle bundle = new Bundle();
                                     bundle.putString("viewType", "confirmation");
-                                    bundle.putString("content", getResources().getString(R.string.min_one_time_payment_text) + AppUtils.formatAmount(String.valueOf(suggestedTargetValue)) +
+                                    bundle.putString("content", getResources().getString(R.string.min_one_time_payment_text) + AppUtils.formatIndianNumber(String.valueOf(suggestedTargetValue)) +
                                             getResources().getString(R.string.min_monthly_payment_text2));
                                     bundle.putString("button_text", getResources().getString(R.string.yes));
                                     errorBottomSheetFragment.setArguments(bundle);
@@ -599,7 +599,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                     // fires the amount watcher, which reformats it and
                                     // re-evaluates the submit buttons.
                                     errorBottomSheetFragment.setConfirmationClickInterface(() -> {
-                                        getTargetAmountInput(GoalSetupActivity.this).setText("₹" + AppUtils.formatAmount(String.valueOf(suggestedTargetValue)));
+                                        getTargetAmountInput(GoalSetupActivity.this).setText("₹" + AppUtils.formatIndianNumber(String.valueOf(suggestedTargetValue)));
                                         errorBottomSheetFragment.dismiss();
                                     });
                                 } else {
@@ -699,12 +699,12 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                     errorBottomSheetFragment.show(getSupportFragmentManager(), errorBottomSheetFragment.getTag());
                                     Bundle bundle = new Bundle();
                                     bundle.putString("viewType", "confirmation");
-                                    bundle.putString("content", getResources().getString(R.string.min_monthly_payment_text) + AppUtils.formatAmount(String.valueOf(suggestedTargetValue)) + " " +
+                                    bundle.putString("content", getResources().getString(R.string.min_monthly_payment_text) + AppUtils.formatIndianNumber(String.valueOf(suggestedTargetValue)) + " " +
                                             getResources().getString(R.string.min_monthly_payment_text2));
                                     bundle.putString("button_text", getResources().getString(R.string.yes));
                                     errorBottomSheetFragment.setArguments(bundle);
                                     errorBottomSheetFragment.setConfirmationClickInterface(() -> {
-                                        getTargetAmountInput(GoalSetupActivity.this).setText("₹" + AppUtils.formatAmount(String.valueOf(suggestedTargetValue)));
+                                        getTargetAmountInput(GoalSetupActivity.this).setText("₹" + AppUtils.formatIndianNumber(String.valueOf(suggestedTargetValue)));
                                         errorBottomSheetFragment.dismiss();
                                     });
                                 } else {

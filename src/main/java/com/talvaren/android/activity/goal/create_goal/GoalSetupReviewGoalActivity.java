@@ -1207,7 +1207,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
         }
 
         @Override
-        protected void onSingleClick(View v) {
+        public void onDebouncedClick(View v) {
             switch (v.getId()) {
                 case R.id.ivBack:
                     onBackPressed();

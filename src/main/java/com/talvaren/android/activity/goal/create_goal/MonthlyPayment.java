@@ -705,7 +705,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onResultReady(Object response, String endPoint) {
+    public final void onError2(Object response, String endPoint) {
         try {
             // The overlay is hidden before any branch, so early returns and exceptions also clear
             // it.

@@ -321,7 +321,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                     // step-up begins one year after the start date
                                     stepup_start_date = DateUtils.formatCalendarDate(y + 1, m - 1, d);
                                 }
-                                tvStepup.setText((AppUtils.formatAmount(String.valueOf(updatedData.getStepup()))) + "% every year");
+                                tvStepup.setText((AppUtils.formatIndianNumber(String.valueOf(updatedData.getStepup()))) + "% every year");
                                 tvStepupStartDateTitle.setVisibility(View.VISIBLE);
                                 tvStepupStartDate.setVisibility(View.VISIBLE);
                                 // If startDate was null, stepup_start_date keeps its previous
@@ -339,11 +339,11 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         if (PaymentType.equals("one_time_payment")) {
                             sipAmountTitle = "One time payment";
                             if (updatedData.getOneTimePayment() != null)
-                                sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimePayment())));
+                                sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getOneTimePayment())));
                         } else {
                             sipAmountTitle = "SIP";
                             if (updatedData.getMonthlyPayment() != null)
-                                sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
+                                sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                         }
 
                         if (updatedData.getEndDate() != null) {
@@ -353,7 +353,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                             targetDate = DateUtils.formatDate(y, m, d);
                         }
                         if (updatedData.getTargetValue() != null)
-                            targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetValue())));
+                            targetAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getTargetValue())));
                         // The portfolio name is set only when the first risk profile has one. The
                         // risk object's own portfolio name then takes precedence over the
                         // profile's.
@@ -424,11 +424,11 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     if (PaymentType.equals("one_time_payment")) {
                         sipAmountTitle = "One time payment";
                         if (updatedData.getOneTimePayment() != null)
-                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimePayment())));
+                            sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getOneTimePayment())));
                     } else {
                         sipAmountTitle = "SIP";
                         if (updatedData.getMonthlyPayment() != null)
-                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
+                            sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                     }
                     if (updatedData.getEndDate() != null)
                         durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
@@ -457,7 +457,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 stepup_start_date = DateUtils.formatCalendarDate(y + 1, m - 1, d);
                             }
                             if (updatedData.getStepup() != null)
-                                tvStepup.setText((AppUtils.formatAmount(String.valueOf(updatedData.getStepup()))) + "% every year");
+                                tvStepup.setText((AppUtils.formatIndianNumber(String.valueOf(updatedData.getStepup()))) + "% every year");
                             tvStepupStartDateTitle.setVisibility(View.VISIBLE);
                             tvStepupStartDate.setVisibility(View.VISIBLE);
                             tvStepupStartDate.setText(AppUtils.convertDateFormat(stepup_start_date, "dd MMM yyyy", "dd MMM, yyyy"));
@@ -474,7 +474,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         targetDate = DateUtils.formatDate(y, m, d);
                     }
                     if (updatedData.getTargetValue() != null)
-                        targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetValue())));
+                        targetAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getTargetValue())));
                     if (updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName() != null) {
                         if (updatedData.getRiskObject().get(0).getName() != null)
                             portfolioMix = updatedData.getRiskObject().get(0).getName();
@@ -523,11 +523,11 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     if (updatedData.getTallaDexType() != null && updatedData.getTallaDexType().equals("one_time_payment")) {
                         sipAmountTitle = "One time payment";
                         if (updatedData.getOneTimePayment() != null)
-                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimePayment())));
+                            sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getOneTimePayment())));
                     } else {
                         sipAmountTitle = "SIP";
                         if (updatedData.getMonthlyPayment() != null)
-                            sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
+                            sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                     }
                     if (updatedData.getEndDate() != null)
                         durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
@@ -555,7 +555,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 stepup_start_date = DateUtils.formatCalendarDate(y + 1, m - 1, d);
                             }
                             if (updatedData.getStepup() != null)
-                                tvStepup.setText((AppUtils.formatAmount(String.valueOf(updatedData.getStepup()))) + "% every year");
+                                tvStepup.setText((AppUtils.formatIndianNumber(String.valueOf(updatedData.getStepup()))) + "% every year");
                             tvStepupStartDateTitle.setVisibility(View.VISIBLE);
                             tvStepupStartDate.setVisibility(View.VISIBLE);
                             tvStepupStartDate.setText(AppUtils.convertDateFormat(stepup_start_date, "dd MMM yyyy", "dd MMM, yyyy"));
@@ -572,7 +572,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         targetDate = DateUtils.formatDate(y, m, d);
                     }
                     if (updatedData.getTargetValue() != null)
-                        targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetValue())));
+                        targetAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getTargetValue())));
                     if (updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName() != null) {
                         if (updatedData.getRiskObject().get(0).getName() != null)
                             portfolioMix = updatedData.getRiskObject().get(0).getName();
@@ -654,10 +654,10 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 name = updatedData.getGoalName();
                 if (PaymentType.equals("one_time_payment")) {
                     sipAmountTitle = "One time payment";
-                    sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getOneTimePayment())));
+                    sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getOneTimePayment())));
                 } else {
                     sipAmountTitle = "SIP";
-                    sipAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
+                    sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                 }
 
                 // TargetDate must be present here; a null value throws and updateViews is skipped.
@@ -665,7 +665,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 int m = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[1]);
                 int d = Integer.parseInt(updatedData.getEndDate().split(" ")[0].split("-")[2]);
                 targetDate = DateUtils.formatDate(y, m, d);
-                targetAmount = String.valueOf("₹" + AppUtils.formatAmount(String.valueOf(updatedData.getTargetValue())));
+                targetAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getTargetValue())));
 
                 // The portfolio text comes from the "PortfolioMixResponse" value; a null or empty
                 // one hides the row below.

@@ -155,7 +155,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
         }
         // Runs after loadGoalData, which applies AppUtils.L, so the J styling and white text are
         // what remain until a different date is picked.
-        AppUtils.J(getContext(), update);
+        AppUtils.disableButton(getContext(), update);
         update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
         return rootView;
 
@@ -190,7 +190,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
 
             try {
                 edTargetDateEditGoal.setText(targetFullDate);
-                AppUtils.L(getContext(), update);
+                AppUtils.enableButton(getContext(), update);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -226,7 +226,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
 
 
         // Computed from the picked date, not the original one.
-        durationStepup = AppUtils.m0(AppUtils.V(), date);
+        durationStepup = AppUtils.getMonthsBetween(AppUtils.getTodayDate(), date);
 
         if (data.getStepup() != null && (!data.getStepup().equals("0"))) {
             // Step-up is sent as zero for goals shorter than 12
@@ -282,9 +282,9 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                 Calendar.getInstance();
                 // The picker opens on targetFullDate. The "MM" month is made 0-based for
                 // DatePickerDialog, so "06" becomes 5.
-                int day = Integer.parseInt(AppUtils.u(targetFullDate, "dd MMM, yyyy", "dd"));
-                int month = Integer.parseInt(AppUtils.u(targetFullDate, "dd MMM, yyyy", "MM")) - 1;
-                int year = Integer.parseInt(AppUtils.u(targetFullDate, "dd MMM, yyyy", "yyyy"));
+                int day = Integer.parseInt(AppUtils.convertDateFormat(targetFullDate, "dd MMM, yyyy", "dd"));
+                int month = Integer.parseInt(AppUtils.convertDateFormat(targetFullDate, "dd MMM, yyyy", "MM")) - 1;
+                int year = Integer.parseInt(AppUtils.convertDateFormat(targetFullDate, "dd MMM, yyyy", "yyyy"));
                 datePicker = new DatePickerDialog(getContext(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int i, int i1, int i2) {
@@ -306,11 +306,11 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                             // Picking the original date again restores the AppUtils.J styling; any
                             // other date applies AppUtils.L.
                             if (DateUtils.e(i, i1 + 1, i2).equals(DateUtils.e(year, month, day))) {
-                                AppUtils.J(getContext(), update);
+                                AppUtils.disableButton(getContext(), update);
 
                                 update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                             } else {
-                                AppUtils.L(getContext(), update);
+                                AppUtils.enableButton(getContext(), update);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -331,7 +331,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
             } else if (id == R.id.update) {
                 MixpanelEvents.a(getActivity(), "update", "EditTargetDateFragment", true);
                 androidx.datastore.preferences.b_2.D0("Goals.setUpReview");
-                boolean anyFieldNull = AppUtils.m(date, data.getStartDate(), data.getMonthlyPayment(),
+                boolean anyFieldNull = AppUtils.isAmountTooLarge(date, data.getStartDate(), data.getMonthlyPayment(),
                         data.getStepup());
 
                 // If AppUtils.m reports a missing value, an error sheet is shown and no
@@ -403,10 +403,10 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                         } else {
                             amountLength = false;
                             if (reinvest) {
-                                GoalSetupReinvestActivity.target_v_reviewGoal.setText("\u20b9" + AppUtils.i(target_amount));
+                                GoalSetupReinvestActivity.target_v_reviewGoal.setText("\u20b9" + AppUtils.formatIndianNumber(target_amount));
                             } else {
-                                GoalSetupReviewGoalActivity.target_v_reviewGoal.setText("\u20b9" + AppUtils.i(target_amount));
-                                durationStepup = AppUtils.m0(AppUtils.V(), date);
+                                GoalSetupReviewGoalActivity.target_v_reviewGoal.setText("\u20b9" + AppUtils.formatIndianNumber(target_amount));
+                                durationStepup = AppUtils.getMonthsBetween(AppUtils.getTodayDate(), date);
                                 // For SIP goals under 12, the step-up card shows not enabled
                                 // whatever data.x() holds. Otherwise it shows the data.x()
                                 // percentage, or not enabled when that is null or 0.
@@ -431,7 +431,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                                         } else {
                                             GoalSetupReviewGoalActivity.edit_step_up_not_enable.setVisibility(View.GONE);
                                             GoalSetupReviewGoalActivity.expand2.setVisibility(View.VISIBLE);
-                                            GoalSetupReviewGoalActivity.setup_content.setText(AppUtils.i(String.valueOf(data.getStepup())) + "% every year");
+                                            GoalSetupReviewGoalActivity.setup_content.setText(AppUtils.formatIndianNumber(String.valueOf(data.getStepup())) + "% every year");
                                         }
                                     }
                                 }
@@ -452,7 +452,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                         bundle.putString("button_text", getResources().getString(R.string.ok));
                         errorBottomSheetFragment.setArguments(bundle);
                     } else if (reinvest) {
-                        GoalSetupReinvestActivity.target_date_v_reviewGoal.setText(AppUtils.u(date, "yyyy-MM-dd", "MMM, yyyy"));
+                        GoalSetupReinvestActivity.target_date_v_reviewGoal.setText(AppUtils.convertDateFormat(date, "yyyy-MM-dd", "MMM, yyyy"));
                         GoalSetupReinvestActivity.data.setEndDate(date);
                         GoalSetupReinvestActivity.data.setTargetValue(Double.valueOf(target_amount));
                         dismiss();
@@ -474,7 +474,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
     public final void applyTargetChanges() {
         try {
             data.setEndDate(date);
-            durationStepup = AppUtils.m0(AppUtils.V(), date);
+            durationStepup = AppUtils.getMonthsBetween(AppUtils.getTodayDate(), date);
             if (data.getTallaDexType() != null && data.getTallaDexType().equalsIgnoreCase("SIP") && durationStepup < 12) {
                 data.setStepup(0.0);
             }
@@ -489,7 +489,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
             if (data.getEndDate() != null) {
                 String map_date = data.getEndDate().split(" ")[0];
                 targetFullDate = map_date;
-                GoalSetupReviewGoalActivity.target_date_v_reviewGoal.setText(AppUtils.u(map_date, "yyyy-MM-dd", "dd MMM, yyyy"));
+                GoalSetupReviewGoalActivity.target_date_v_reviewGoal.setText(AppUtils.convertDateFormat(map_date, "yyyy-MM-dd", "dd MMM, yyyy"));
             }
             dismiss();
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public final  class PercentageTextWatcher implements TextWatcher {
                 // Detaches itself before rewriting the text so setText does not re-enter this
                 // method. Every path that rewrites must re-add the listener before returning.
                 this.outer.tvPerAmount.removeTextChangedListener(this);
-                this.outer.tvPerAmount.setText(AppUtils.h(s.toString()));
+                this.outer.tvPerAmount.setText(AppUtils.formatDecimal(s.toString()));
 
                 // Text containing "-" skips all checks below and is kept as set.
                 if (!this.outer.tvPerAmount.getText().toString().contains("-")) {
@@ -85,7 +85,7 @@ public final  class PercentageTextWatcher implements TextWatcher {
                                 // white text. EditTargetDateFragment uses the same styling when
                                 // the original date is picked again.
                                 if (this.outer.data.getStepup() != null && this.outer.tvPerAmount.getText().toString().trim().equals(String.valueOf(this.outer.data.getStepup().longValue()))) {
-                                    AppUtils.J(this.outer.context, this.outer.update);
+                                    AppUtils.disableButton(this.outer.context, this.outer.update);
                                     this.outer.update.setTextColor(this.outer.getResources().getColor(R.color.color_FFFFFFFF));
                                 }
                                 if (this.outer.tvPerAmount.getText().toString().startsWith(".")) {

@@ -23,7 +23,7 @@ public final class GoalDetailsHoldingsV2Observer extends DisposableObserver {
         Boolean value = (Boolean) response;
         // Skipped when the stored response has no holdings list. The update always passes FALSE,
         // whatever value was emitted.
-        if (summaryFragment.getHoldingsV2Response.getHoldings() != null) {
+        if (summaryFragment.getHoldingsV2Response.getData() != null) {
             summaryFragment.updateHoldingsValues(summaryFragment.getHoldingsV2Response, Boolean.FALSE);
         }
     }

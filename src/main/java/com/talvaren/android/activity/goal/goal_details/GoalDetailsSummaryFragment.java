@@ -566,14 +566,14 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             // Reload on the error state reopens the transactions card and loads page 1 again.
             btn_reload_common.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSingleClick(View view) {
+                public void onDebouncedClick(View view) {
                     showTransactionDetails(GoalDetailsSummaryFragment.this);
                 }
             });
             constraintGoalChartSummaryInner = rootView.findViewById(R.id.constraintOverViewBottomChartInner);
             imgShare.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSingleClick(View view) {
+                public void onDebouncedClick(View view) {
                 }
             });
             // Status "CANCELLED" hides the goal calculator section; the static tag separately
@@ -600,7 +600,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             fetchHoldings(data.getGoalCategory(), data.getId());
             ((AppCompatTextView) rootView.findViewById(R.id.txvCurrentInvested1)).setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSingleClick(View view) {
+                public void onDebouncedClick(View view) {
                     // Reserve details open only after the cash balance response has been handled.
                     if (reserveAmountLoaded) {
                         showReserveDetailsSheet(GoalDetailsSummaryFragment.this);
@@ -609,7 +609,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             });
             txvReservePrice.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSingleClick(View view) {
+                public void onDebouncedClick(View view) {
                     if (reserveAmountLoaded) {
                         showReserveDetailsSheet(GoalDetailsSummaryFragment.this);
                     }
@@ -993,7 +993,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                         timeSymbolSeriesMap = seriesMap;
                                         // Folds every symbol's series into one value per time
                                         // stamp, over the symbols taken from supportedCompanyList.
-                                        HashMap valueByTime = AppUtils.buildChartValueMap(timeSymbolSeriesMap, symbols);
+                                        HashMap valueByTime = AppUtils.computeWeightedTotals(timeSymbolSeriesMap, symbols);
                                         ArrayList<String> times = new ArrayList<>(timeSymbolSeriesMap.keySet());
                                         // Time keys are strings, so they are ordered with
                                         // DateStringComparator before they become x positions.
@@ -1043,7 +1043,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                             if (getHoldingsV2Response.getData() != null && getHoldingsV2Response.getData().getInstrumentDetails().size() > 0) {
                                 arrayInividualAppreciateIds.clear();
                                 for (int x = 0; x < getHoldingsV2Response.getData().getInstrumentDetails().size(); x++) {
-                                    arrayInividualAppreciateIds.add(getHoldingsV2Response.getData().getInstrumentDetails().get(x).getAppreciateId());
+                                    arrayInividualAppreciateIds.add(getHoldingsV2Response.getData().getInstrumentDetails().get(x).getInstrumentAppreciateId());
                                 }
                             }
                             // Streaming subscriptions are only made while the market status is
@@ -1499,12 +1499,12 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             // Without a goal portfolio nothing is recalculated here. The day sums stay 0, and the
             // total change is computed from the totals kept from the previous call.
             if (getHoldingsResponse.getData().getGoal() != null) {
-                if (getHoldingsResponse.getData().getGoal().getGoalGroups() != null && getHoldingsResponse.getData().getGoal().getGoalGroups().size() > 0) {
-                    for (int i = 0; i < getHoldingsResponse.getData().getGoal().getGoalGroups().size(); i++) {
-                        for (int j = 0; j < getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().size(); j++) {
-                            for (int k = 0; k < getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                if (getHoldingsResponse.getData().getGoal().getGroupedPortfolio() != null && getHoldingsResponse.getData().getGoal().getGroupedPortfolio().size() > 0) {
+                    for (int i = 0; i < getHoldingsResponse.getData().getGoal().getGroupedPortfolio().size(); i++) {
+                        for (int j = 0; j < getHoldingsResponse.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().size(); j++) {
+                            for (int k = 0; k < getHoldingsResponse.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j)
                                     .getGoalDetails().size(); k++) {
-                                String ric = getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                String ric = getHoldingsResponse.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j)
                                         .getGoalDetails().get(k).getInstrumentAppreciateId();
 
                                 // Finds the holding's position in arrayInividualAppreciateIds.
@@ -1532,23 +1532,23 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                         // falls back to the quote's last price.
                                         if (lastTradedInstrument != null && lastTradedInstrument.getLastTradedPrice() != null
                                                 && lastTradedInstrument.getLastTradedPrice() != 0) {
-                                            sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                            sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j)
                                                     .getGoalDetails().get(k).getDetails().getQuantity() * lastTradedInstrument.getLastTradedPrice();
                                         } else {
-                                            sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                            sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j)
                                                     .getGoalDetails().get(k).getDetails().getQuantity()
-                                                    * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuote().getPrices().getLastPrice();
+                                                    * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuotes().getValues().getCFLAST();
                                         }
-                                        prevCloseQty = prevCloseQty + getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                        prevCloseQty = prevCloseQty + getHoldingsResponse.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j)
                                                 .getGoalDetails().get(k).getDetails().getQuantity()
-                                                * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuote().getPrices().getPreviousClose();
+                                                * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuotes().getValues().getCFCLOSE();
                                     } else {
-                                        sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                        sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j)
                                                 .getGoalDetails().get(k).getDetails().getQuantity()
-                                                * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuote().getPrices().getClosePrice();
-                                        prevCloseQty = prevCloseQty + getHoldingsResponse.getData().getGoal().getGoalGroups().get(i).getPortfolioDetails().get(j)
+                                                * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuotes().getValues().getPREVCLOSE1();
+                                        prevCloseQty = prevCloseQty + getHoldingsResponse.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j)
                                                 .getGoalDetails().get(k).getDetails().getQuantity()
-                                                * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuote().getPrices().getPriorClosePrice();
+                                                * getHoldingsResponse.getData().getInstrumentDetails().get(index).getDetails().getQuotes().getValues().getPREVCLOSE2();
                                     }
 
                                 }

@@ -723,7 +723,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
             btnReloadActiveGoal = rootView.findViewById(R.id.btn_reload_common);
             btnReloadActiveGoal.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSafeClick(View view) {
+                public void onDebouncedClick(View view) {
                     androidx.datastore.preferences.b_2.a0("Goal.Dashboard", "Active");
                     showNoData(ActiveAllGoalsFragment.this);
                 }

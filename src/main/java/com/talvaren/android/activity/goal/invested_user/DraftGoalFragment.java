@@ -776,7 +776,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                         int day = Integer.parseInt(dataList.get(i).getEndDate().split(" ")[0].split("-")[2]);
                         Date date = outputFormat.parse(AppUtils.convertDateFormat(dataList.get(i).getEndDate().split(" ")[0],
                                 "yyyy-MM-dd", "dd-MM-yyyy"));
-                        tvEndsIn.setText(AppUtils.formatEndsIn(date, year, AppUtils.convertDateFormat(dataList.get(i).getEndDate().split(" ")[0],
+                        tvEndsIn.setText(AppUtils.getEndsInLabel(date, year, AppUtils.convertDateFormat(dataList.get(i).getEndDate().split(" ")[0],
                                 "yyyy-MM-dd", "MMM")));
                     } else {
                         tvEndsIn.setText("-");

@@ -161,7 +161,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
     }
 
     @Override
-    public void onSuccess2(Object response, String action) {
+    public void onError2(Object response, String action) {
 
 
         txv_available_data.setVisibility(View.GONE);

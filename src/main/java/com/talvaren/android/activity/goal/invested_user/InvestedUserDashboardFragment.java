@@ -94,9 +94,9 @@ import app.category.CategoryResponse;
 import app.content.model.ContentItem;
 import app.content.model.ContentListResponse;
 import holdings.GetHoldingsResponse;
-import holdings.GoalHolding;
-import holdings.GoalInstrument;
-import holdings.InstrumentHolding;
+import holdings.PortfolioSummary;
+import holdings.HoldingItem;
+import holdings.InstrumentDetails;
 import orders.OrderPage;
 import apipayload.DeviceTokenRequest;
 import app.payment3.PaymentDetails;
@@ -742,7 +742,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
         loadTargetValues(null);
 
-        String userId = ApplicationData.instance.getUserId();
+        String userId = ApplicationData.instance.getAccessToken();
         // This local list shadows the goalId field; it is the "goal" category filter for the news
         // and category requests.
         ArrayList<String> goalId = new ArrayList<>();
@@ -874,34 +874,34 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
     PermissionBottomSheet.PermissionListener onPermissionListenerOutWord = new PermissionBottomSheet.PermissionListener() {
         @Override
-        public void onGranted() {
+        public void onPermissionGranted() {
             checkSmsPermissionsAndLaunch();
         }
 
         @Override
-        public void onDenied() {
+        public void onCloseRequested() {
         }
     };
 
     PermissionBottomSheet.PermissionListener onPermissionListenerToken = new PermissionBottomSheet.PermissionListener() {
         @Override
-        public void onGranted() {
+        public void onPermissionGranted() {
             checkPermissionsAndGetToken();
         }
 
         @Override
-        public void onDenied() {
+        public void onCloseRequested() {
         }
     };
 
     PermissionBottomSheet.PermissionListener onPermissionListenerOuthFlow = new PermissionBottomSheet.PermissionListener() {
         @Override
-        public void onGranted() {
+        public void onPermissionGranted() {
             startSimBinding();
         }
 
         @Override
-        public void onDenied() {
+        public void onCloseRequested() {
         }
     };
 
@@ -1101,7 +1101,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 // fields.
                 from_date = AppUtils.getDateOneWeekAgo();
                 to_date = AppUtils.getTodayDate();
-                repository.executeRequest("v1/current/target/values/", this, repository.apiInterfaceCreateGoal.getCurrentTargetValues(ApplicationData.instance.getUserId()));
+                repository.executeRequest("v1/current/target/values/", this, repository.apiInterfaceCreateGoal.getCurrentTargetValues(ApplicationData.instance.getAccessToken()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1308,7 +1308,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      * failure does not stop them.
      */
     public void reloadTargetData() {
-        repository.executeRequest("v1/current/target/values/", this, repository.apiInterfaceCreateGoal.getCurrentTargetValues(ApplicationData.instance.getUserId()));
+        repository.executeRequest("v1/current/target/values/", this, repository.apiInterfaceCreateGoal.getCurrentTargetValues(ApplicationData.instance.getAccessToken()));
         try {
             repository.refreshDashboardData(this);
         } catch (Exception e) {
@@ -1334,12 +1334,12 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             } else {
                 PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         checkPermissionsAndBind(isNTBFlow);
                     }
 
                     @Override
-                    public void onDenied() {
+                    public void onCloseRequested() {
                     }
                 });
                 permissionBottomSheet.setPhonePermissionDisplay();
@@ -1439,7 +1439,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
 
     @Override
-    public void onConversionRateFailed() {
+    public void onUserConfigError() {
 
     }
 
@@ -1513,12 +1513,12 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         // totalAtInvested is the live value of all goal holdings, portfolioPrevClose its value at the previous close
         double totalCurrentValue = 0d, totalInvested = 0d, portfolioPrevClose = 0d;
         double totalAtInvested = 0d;
-        if (response != null && response.getData() != null && response.getData().getGoalSummary() != null) {
-            if (response.getData().getGoalSummary().getGoals() != null && response.getData().getGoalSummary().getGoals().size() > 0) {
-                for (int j = 0; j < response.getData().getGoalSummary().getGoals().size(); j++) {
-                    for (int i = 0; i < ((GoalHolding) l_2.h(response, j)).getPortfolioDetails().size(); i++) {
-                        for (int k = 0; k < ((GoalHolding) l_2.h(response, j)).getPortfolioDetails().get(i).getGoalDetails().size(); k++) {
-                            GoalInstrument goalInstrument = ((GoalHolding) l_2.h(response, j)).getPortfolioDetails().get(i).getGoalDetails().get(k);
+        if (response != null && response.getData() != null && response.getData().getGoal() != null) {
+            if (response.getData().getGoal().getGroupedPortfolio() != null && response.getData().getGoal().getGroupedPortfolio().size() > 0) {
+                for (int j = 0; j < response.getData().getGoal().getGroupedPortfolio().size(); j++) {
+                    for (int i = 0; i < ((PortfolioSummary) l_2.h(response, j)).getPortfolioDetails().size(); i++) {
+                        for (int k = 0; k < ((PortfolioSummary) l_2.h(response, j)).getPortfolioDetails().get(i).getGoalDetails().size(); k++) {
+                            HoldingItem goalInstrument = ((PortfolioSummary) l_2.h(response, j)).getPortfolioDetails().get(i).getGoalDetails().get(k);
                             String instrumentId = goalInstrument.getInstrumentAppreciateId();
                             // Stays -1 when the goal instrument is not among the top-level
                             // instruments; such a holding adds nothing to the live or
@@ -1535,7 +1535,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                                 // get-holdings branch fills in the order of the response's
                                 // instrument list. The lookup depends on that order being
                                 // unchanged.
-                                InstrumentHolding holding = (InstrumentHolding) androidx.appcompat.widget.k_2.c(response, indexInvestment);
+                                InstrumentDetails holding = (InstrumentDetails) androidx.appcompat.widget.k_2.c(response, indexInvestment);
                                 // With the market open, the day change runs from previousClose to
                                 // the live price. With it closed, it runs from previousDayClose to
                                 // closePrice. The two kinds of figures are never mixed inside one
@@ -1548,19 +1548,19 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                                     // non-zero; otherwise the summary's last price stands in.
                                     // Example: 3 shares with a streamed price of 50 add 150, and
                                     // with previousClose 48 add 144 to the previous-close sum.
-                                    if (quoteSnapshot != null && quoteSnapshot.getLastPrice() != null && quoteSnapshot.getLastPrice().doubleValue() != 0.0) {
-                                        lastTradePrice = quoteSnapshot.getLastPrice();
+                                    if (quoteSnapshot != null && quoteSnapshot.getCfLast() != null && quoteSnapshot.getCfLast().doubleValue() != 0.0) {
+                                        lastTradePrice = quoteSnapshot.getCfLast();
                                         totalAtInvested += goalInstrument.getDetails().getQuantity() * lastTradePrice;
-                                        portfolioPrevClose += goalInstrument.getDetails().getQuantity() * holding.getDetails().getPriceInfo().getSummary().getPreviousClose();
+                                        portfolioPrevClose += goalInstrument.getDetails().getQuantity() * holding.getDetails().getQuotes().getValues().getCFCLOSE();
                                     } else {
-                                        lastTradePrice = holding.getDetails().getPriceInfo().getSummary().getLastPrice();
+                                        lastTradePrice = holding.getDetails().getQuotes().getValues().getCFLAST();
                                         totalAtInvested += goalInstrument.getDetails().getQuantity() * lastTradePrice;
-                                        portfolioPrevClose += goalInstrument.getDetails().getQuantity() * holding.getDetails().getPriceInfo().getSummary().getPreviousClose();
+                                        portfolioPrevClose += goalInstrument.getDetails().getQuantity() * holding.getDetails().getQuotes().getValues().getCFCLOSE();
                                     }
                                 } else {
-                                    double lastTradePrice = holding.getDetails().getPriceInfo().getSummary().getClosePrice();
+                                    double lastTradePrice = holding.getDetails().getQuotes().getValues().getPREVCLOSE1();
                                     totalAtInvested += goalInstrument.getDetails().getQuantity() * lastTradePrice;
-                                    portfolioPrevClose += goalInstrument.getDetails().getQuantity() * holding.getDetails().getPriceInfo().getSummary().getPreviousDayClose();
+                                    portfolioPrevClose += goalInstrument.getDetails().getQuantity() * holding.getDetails().getQuotes().getValues().getPREVCLOSE2();
                                 }
                             }
                         }
@@ -1577,9 +1577,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
             // The invested total and the server current value are read outside the goals-list
             // check, so they are set even when the goal list is empty.
-            totalInvested = response.getData().getGoalSummary().getTotalInvested();
+            totalInvested = response.getData().getGoal().getTotalInvestedUsd();
             totalInvested = totalInvested * ratesUSD;
-            totalCurrentValue = response.getData().getGoalSummary().getCurrentValue();
+            totalCurrentValue = response.getData().getGoal().getCurrentValue();
             totalCurrentValue = totalCurrentValue * ratesUSD;
         }
         totalInvestedGoalAll = totalInvested;

@@ -83,7 +83,7 @@ import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 
 import app.callback3.IntListener;
-import app.casa.CasaBalanceResponse;
+import casa.CasaBalanceResponse;
 import app.category.CategoryResponse;
 import app.content.model.ContentListResponse;
 import app.goal4.GoalDetails;
@@ -366,7 +366,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
             if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) || !PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
                 PermissionBottomSheet permission = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                     @Override
-                    public void onProceed() {
+                    public void onPermissionGranted() {
                         // Proceeding re-runs the whole check, so every gate is evaluated again
                         // after the explanation sheet closes. Cancel ends the flow with no
                         // callback.
@@ -375,7 +375,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onCloseRequested() {
 
                     }
                 });
@@ -481,36 +481,36 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
      */
     PermissionBottomSheet.PermissionListener onPermissionListenerOutWord = new PermissionBottomSheet.PermissionListener() {
         @Override
-        public void onProceed() {
+        public void onPermissionGranted() {
             checkSmsPermissionsAndBind();
         }
 
         @Override
-        public void onCancel() {
+        public void onCloseRequested() {
 
         }
     };
 
     PermissionBottomSheet.PermissionListener onPermissionListenerToken = new PermissionBottomSheet.PermissionListener() {
         @Override
-        public void onProceed() {
+        public void onPermissionGranted() {
             checkTokenPermissionsAndStart();
         }
 
         @Override
-        public void onCancel() {
+        public void onCloseRequested() {
 
         }
     };
 
     PermissionBottomSheet.PermissionListener onPermissionListenerOuthFlow = new PermissionBottomSheet.PermissionListener() {
         @Override
-        public void onProceed() {
+        public void onPermissionGranted() {
             launchSimBindingSdk();
         }
 
         @Override
-        public void onCancel() {
+        public void onCloseRequested() {
 
         }
     };
@@ -677,7 +677,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onUserConfigError() {
 
     }
 

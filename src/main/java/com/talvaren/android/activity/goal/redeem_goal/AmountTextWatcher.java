@@ -67,7 +67,7 @@ public final class AmountTextWatcher implements TextWatcher {
                         replace = replace.substring(0, replace.length() - overflow);
                     }
                 }
-                String resultString = AppUtils.formatNumber(replace);
+                String resultString = AppUtils.formatIndianAmount(replace);
                 // If the input kept a decimal point but the formatted result lost it, as with
                 // "12.", the point is appended again so decimals can still be typed.
                 if (replace.trim().contains(".") && !resultString.contains(".")) {

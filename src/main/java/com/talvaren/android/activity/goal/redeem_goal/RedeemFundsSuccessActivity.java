@@ -130,14 +130,14 @@ public class RedeemFundsSuccessActivity extends BaseActivity {
             icon2.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             icon2.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             icon2.requestLayout();
-            AppUtils.animateImage(icon2);
+            AppUtils.animateZoomIn(icon2);
 
             header.setText(R.string.goal_redeem_successfully);
 
 
             // The formatted amount is prefixed with the rupee sign and shared by both messages
             // below.
-            value = "\u20b9" + AppUtils.formatAmount(String.valueOf(currentValue));
+            value = "\u20b9" + AppUtils.formatIndianNumber(String.valueOf(currentValue));
             // Any other fromScreen, including the default "", leaves the content and button text
             // as the layout sets them.
             if (fromScreen.equalsIgnoreCase("goal")) {

@@ -111,7 +111,7 @@ public final class GoalResumeProceedClickListener extends DebouncedClickListener
                 Date d1 = sdf.parse(date1);
                 Date d2 = sdf.parse(date2);
                 // The duration runs from the current target date to the extended one.
-                fragment.difference = AppUtils.formatDuration(d2,d1);
+                fragment.difference = AppUtils.getDurationText(d2,d1);
 
             } catch (ParseException e) {
                 e.printStackTrace();

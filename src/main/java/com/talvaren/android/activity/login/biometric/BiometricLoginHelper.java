@@ -39,7 +39,7 @@ public final class BiometricLoginHelper {
 		BiometricPrompt.AuthenticationCallback authenticationCallback = new BiometricPrompt.AuthenticationCallback() {
 			// Authentication succeeded
 			@Override
-			public final void o() {
+			public final void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
 				Toast.makeText(context, context.getString(R.string.authentication_succeed), Toast.LENGTH_SHORT).show();
 				// Settings callers only need a yes or no, so 2812 is returned without looking at
 				// login state.

@@ -214,7 +214,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
                 RequestServiceBottomSheet.this.bottomFragment.setArguments(bundle2);
                 RequestServiceBottomSheet.this.bottomFragment.i6(new IssueSelectionListener() {
                     @Override
-                    public void onIssueSelected(int position) {
+                    public void onItemSelected(int position) {
                         // The id and the name come from the same entry, then the confirm rule is
                         // checked again.
                         setIssueId(RequestServiceBottomSheet.this, getIssueList(RequestServiceBottomSheet.this).get(position).getId());

@@ -19,7 +19,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import org.json.JSONException;
 
 import app.binding.AccountDetailsBinding;
-import model.DriveWealthAccountsResponse;
+import e6.DriveWealthAccountsResponse;
 
 /**
  * Lists the accounts returned for "v1/get/dw/accounts/". Tapping a row opens a bottom sheet titled

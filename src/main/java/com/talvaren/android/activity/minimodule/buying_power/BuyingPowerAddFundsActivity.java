@@ -43,7 +43,7 @@ import com.melvebex.DecipherInfoLiteActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mc.CasaBalanceResponse;
+import casa.CasaBalanceResponse;
 import apipayload.DeviceTokenRequest;
 import app.binding.PayNowBinding;
 
@@ -212,7 +212,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
     public final void fetchCasaBalance(String deviceToken) {
         try {
             if (!DashboardNavigator.isYesBankRegistrationPending()) {
-                if (DashboardNavigator.isDeviceTokenOptional()) {
+                if (DashboardNavigator.isMpinSetOrRestricted()) {
                     DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
                     deviceTokenRequest.setDeviceToken("");
                     repository.getCasaBalance(deviceTokenRequest, this);

@@ -29,7 +29,7 @@ public final class LinkAccountClickListener extends DebouncedClickListener {
 			MixpanelEvents.trackSectionStatus(yesBankActivity, "link account", "YesBankActivity", true);
 			androidx.datastore.preferences.b_2.S();
 			// If onboarding is incomplete, the click only records events.
-			if (AppUtils.isOnboardingComplete(yesBankActivity)) {
+			if (AppUtils.checkOnboardingComplete(yesBankActivity)) {
 				yesBankActivity.checkSimBindingPermissions();
 			}
 

@@ -1213,7 +1213,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
      * argument. Nothing at all happens while user data is missing.
      */
     public void requestCasaBalance(String deviceToken){
-        if (!DashboardNavigator.isUserDataMissing()) {
+        if (!DashboardNavigator.isDataIncomplete()) {
             if (DashboardNavigator.isRemittanceEnabled()) {
                 DeviceTokenRequest requestObject = androidx.activity.b_2.o("");
                 repository.getCasaBalance(requestObject, this);

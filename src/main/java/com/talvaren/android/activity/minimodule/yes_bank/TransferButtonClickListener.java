@@ -99,7 +99,7 @@ public final class TransferButtonClickListener extends DebouncedClickListener {
                     // Missing user data always goes to SIM binding first. Otherwise, when MPIN is
                     // mandatory, the transfer starts directly only if the MPIN is set or
                     // restricted.
-                    if (DashboardNavigator.isUserDataMissing()) {
+                    if (DashboardNavigator.isDataIncomplete()) {
                         activity.startSimBindingFlow();
                     } else {
                         if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.MPIN_MANDATORY)) {

@@ -76,7 +76,7 @@ public final class TransferButtonClickListener2 extends DebouncedClickListener {
                 // The overlay is shown before the checks and hidden again only when user data is
                 // missing. The other paths leave it visible.
                 activity.binding.progressOverlay.progressOverlay.setVisibility(View.VISIBLE);
-                if (DashboardNavigator.isUserDataMissing()) {
+                if (DashboardNavigator.isDataIncomplete()) {
                     activity.binding.progressOverlay.progressOverlay.setVisibility(View.GONE);
                     activity.checkSimBinding();
                 } else if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.MPIN_MANDATORY)) {

@@ -177,7 +177,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
         try{
             // With user data missing, only the register card is shown and no balance request is
             // made.
-            if(DashboardNavigator.isUserDataMissing()){
+            if(DashboardNavigator.isDataIncomplete()){
                 binding.shimmerYesBankList.shimmerMain.setVisibility(View.GONE);
                 binding.shimmerYesBankBal.shimmerMain.setVisibility(View.GONE);
                 binding.shimmerPowerByLayout.shimmerMain.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
             binding.shimmerYesBankBal.shimmerMain.setVisibility(View.GONE);
             binding.shimmerPowerByLayout.shimmerMain.setVisibility(View.GONE);
             binding.imgRightCorner.setVisibility(View.VISIBLE);
-            if(DashboardNavigator.isUserDataMissing()){
+            if(DashboardNavigator.isDataIncomplete()){
                 binding.cvRegister.setVisibility(View.VISIBLE);
                 binding.clYesBank.setVisibility(View.GONE);
                 binding.imgYesBank.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
      */
     void fetchCasaBalance(String casaToken){
         try {
-            if(!DashboardNavigator.isUserDataMissing()){
+            if(!DashboardNavigator.isDataIncomplete()){
                 if (DashboardNavigator.isRemittanceEnabled()) {
                     DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
                     deviceTokenRequest.setDeviceToken("");
@@ -778,7 +778,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                     if(status_code.equalsIgnoreCase("DB009")){
                         checkOutwardSmsPermissions();
                     }else{
-                        if(DashboardNavigator.isUserDataMissing()){
+                        if(DashboardNavigator.isDataIncomplete()){
                             binding.cvRegister.setVisibility(View.VISIBLE);
                             binding.clYesBank.setVisibility(View.GONE);
                             binding.imgYesBank.setVisibility(View.GONE);
@@ -795,7 +795,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                     }
                 }else if(methodName.equals("launchSendOutwardSMSActivity")) {
                     String status_code = data.getStringExtra("status_code");
-                    if(DashboardNavigator.isUserDataMissing()){
+                    if(DashboardNavigator.isDataIncomplete()){
                         binding.cvRegister.setVisibility(View.VISIBLE);
                         binding.clYesBank.setVisibility(View.GONE);
                         binding.imgYesBank.setVisibility(View.GONE);
@@ -811,7 +811,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                     SimBindingScreens.showSimBindingFailure(YesBankActivity.this,status_code);
                 } else if(methodName.equals("launchDecipherInfoLite")) {
                     String status_code = data.getStringExtra("status_code");
-                    if(DashboardNavigator.isUserDataMissing()){
+                    if(DashboardNavigator.isDataIncomplete()){
                         binding.cvRegister.setVisibility(View.VISIBLE);
                         binding.clYesBank.setVisibility(View.GONE);
                         binding.imgYesBank.setVisibility(View.GONE);

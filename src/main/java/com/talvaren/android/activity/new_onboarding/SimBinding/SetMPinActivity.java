@@ -277,7 +277,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
                             try {
                                 // Execution continues after restartApp, so the user fields below
                                 // are read only behind their own null checks.
-                                if (ApplicationData.instance.getUserData() == null) AppUtils.restartApp(this);
+                                if (ApplicationData.instance.getUserConfigResponse() == null) AppUtils.restartApp(this);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -291,12 +291,12 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
                             // getBooleanExtra falls back to false, so the NTB flag is never null
                             // once onCreate has run.
                             isNTBFlow = getIntent().getBooleanExtra("isNTBFlow",false);
-                            if (ApplicationData.instance != null && ApplicationData.instance.getUserData() != null && ApplicationData.instance.getUserData().getUser() != null) {
-                                if (ApplicationData.instance.getUserData().getUser().getMobileNumber() != null) {
-                                    userId = ApplicationData.instance.getUserData().getUser().getMobileNumber();
+                            if (ApplicationData.instance != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUser() != null) {
+                                if (ApplicationData.instance.getUserConfigResponse().getUser().getMobileNumber() != null) {
+                                    userId = ApplicationData.instance.getUserConfigResponse().getUser().getMobileNumber();
                                 }
-                                if (ApplicationData.instance.getUserData().getUser().getUserUuid() != null) {
-                                    userUUId = ApplicationData.instance.getUserData().getUser().getUserUuid();
+                                if (ApplicationData.instance.getUserConfigResponse().getUser().getUserUuid() != null) {
+                                    userUUId = ApplicationData.instance.getUserConfigResponse().getUser().getUserUuid();
                                 }
                             }
 
@@ -393,7 +393,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
         intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, userId);
         intent.putExtra(OAuthConstants.OAUTH_PURPOSE, purpose);
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, oauthToken);
-        intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserData().getUser().getCustomerId());
+        intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserConfigResponse().getUser().getCustomerId());
         encyrptedAadharLauncher.launch(intent);
     }
 
@@ -423,9 +423,9 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
             bundle.putString(OAuthConstants.OAUTH_KEY, OAUTH_KEY_VALUE);
             bundle.putString(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAUTH_ENCRYPTION_KEY_VALUE);
             bundle.putString(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNum);
-            bundle.putString(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserData().getUser().getMobileNumber());
+            bundle.putString(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserConfigResponse().getUser().getMobileNumber());
             bundle.putString(OAuthConstants.OAUTH_DEVICE_TOKEN, oauthToken);
-            bundle.putString(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserData().getUser().getCustomerId());
+            bundle.putString(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserConfigResponse().getUser().getCustomerId());
             stage_name = "SET_MPIN_BOTTOM_SHEET";
             sdk_request = bundleToJson(bundle);
             bottomSheetSetPin = (SetMpinBottomSheet) getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");

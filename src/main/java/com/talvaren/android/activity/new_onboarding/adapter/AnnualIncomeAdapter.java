@@ -104,6 +104,8 @@ public final class AnnualIncomeAdapter extends RecyclerView.Adapter {
     }
 
     public interface AnnualIncomeClickCallback {
+        void onAnnualIncomeSelected(int position);
+        void onViewMoreClicked();
 
     }
 

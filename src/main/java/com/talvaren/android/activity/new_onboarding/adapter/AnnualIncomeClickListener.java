@@ -2,7 +2,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 
 import android.view.View;
 
-import com.talvaren.android.activity.new_onboarding.signup.AnnualIncomeSelectionListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AnnualIncomeListResponse;
 
@@ -24,12 +23,12 @@ public final class AnnualIncomeClickListener extends DebouncedClickListener {
         // callback must also be an AnnualIncomeSelectionListener, or the cast throws
         // ClassCastException.
         if (position == 5) {
-            ((AnnualIncomeSelectionListener) AnnualIncomeAdapter.getOnAnnualIncomeClickListener(adapter)).onViewMore();
+            AnnualIncomeAdapter.getOnAnnualIncomeClickListener(adapter).onViewMoreClicked();
             return;
         }
         AnnualIncomeAdapter.AnnualIncomeClickCallback annualIncomeClickCallback = AnnualIncomeAdapter.getOnAnnualIncomeClickListener(adapter);
         int position = this.position;
         AnnualIncomeListResponse.DataItem item = (AnnualIncomeListResponse.DataItem) AnnualIncomeAdapter.getAnnualIncomeList(adapter).get(this.position);
-        ((AnnualIncomeSelectionListener) annualIncomeClickCallback).onItemSelected(position);
+        annualIncomeClickCallback.onAnnualIncomeSelected(position);
     }
 }

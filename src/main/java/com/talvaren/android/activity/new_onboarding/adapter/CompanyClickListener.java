@@ -2,7 +2,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 
 import android.view.View;
 
-import com.talvaren.android.activity.new_onboarding.signup.AddCardFragment;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import app.selection.SelectableItem;
 
@@ -23,12 +22,12 @@ public final class CompanyClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(final View v) {
         // Index 5 is the sixth row, which the adapter draws as "view more" instead of an item.
         if (position == 5) {
-            ((AddCardFragment.CompanyListener) CompanyTypeAdapter.getOnCompanyWorkListener(adapter)).onViewMore();
+            CompanyTypeAdapter.getOnCompanyWorkListener(adapter).onViewMoreClicked();
         } else {
             // The adapter's listener must implement AddCardFragment.CompanyListener, or the cast
             // throws ClassCastException.
             SelectableItem item = (SelectableItem) CompanyTypeAdapter.getTypeOfCompanyList(adapter).get(position);
-            ((AddCardFragment.CompanyListener) CompanyTypeAdapter.getOnCompanyWorkListener(adapter)).onItemClick(position);
+            CompanyTypeAdapter.getOnCompanyWorkListener(adapter).onCompanyTypeSelected(position);
         }
     }
 }

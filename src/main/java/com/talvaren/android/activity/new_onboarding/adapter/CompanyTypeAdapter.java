@@ -108,6 +108,8 @@ public final class CompanyTypeAdapter extends RecyclerView.Adapter<CompanyTypeAd
      * Empty marker type; the click listener casts it to an AddCardFragment listener to call it.
      */
     public interface CompanyWorkListener {
+        void onCompanyTypeSelected(int position);
+        void onViewMoreClicked();
     }
 
 

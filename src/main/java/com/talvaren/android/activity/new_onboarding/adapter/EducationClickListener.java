@@ -2,7 +2,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 
 import android.view.View;
 
-import com.talvaren.android.activity.new_onboarding.signup.AddCardFragment;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.response_pojoUtility.yes_bank.education_qualification.DataItem;
 
@@ -23,12 +22,12 @@ public final class EducationClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(final View v) {
         // Index 5 is the sixth row, drawn by the adapter as "view more" instead of an item.
         if (position == 5) {
-            ((AddCardFragment.EducationListener) EducationQualificationAdapter.getOnEducationQualificationClickListener(adapter)).onViewMore();
+            EducationQualificationAdapter.getOnEducationQualificationClickListener(adapter).onViewMoreClicked();
         } else {
             // The adapter's listener must implement AddCardFragment.EducationListener, or the cast
             // throws.
             DataItem item = (DataItem) EducationQualificationAdapter.getEducationQualificationList(adapter).get(position);
-            ((AddCardFragment.EducationListener) EducationQualificationAdapter.getOnEducationQualificationClickListener(adapter)).onItemClick(position);
+            EducationQualificationAdapter.getOnEducationQualificationClickListener(adapter).onEducationQualificationSelected(position);
         }
     }
 }

@@ -108,6 +108,8 @@ public final class EducationQualificationAdapter extends RecyclerView.Adapter<Ed
      * it.
      */
     public interface EducationQualificationClickListener {
+        void onEducationQualificationSelected(int position);
+        void onViewMoreClicked();
     }
 
 

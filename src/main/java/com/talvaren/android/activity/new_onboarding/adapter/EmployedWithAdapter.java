@@ -52,6 +52,8 @@ public final class EmployedWithAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnEmployedWithClickListener {
+        void onEmployedWithSelected(int position);
+        void onViewMoreClicked();
     }
 
     @Override

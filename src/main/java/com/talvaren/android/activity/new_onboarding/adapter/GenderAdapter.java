@@ -56,6 +56,8 @@ public final class GenderAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnGenderClickListener {
+        void onItemClicked(int position);
+        void onViewMoreClicked();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 
 import android.view.View;
 
-import com.talvaren.android.activity.new_onboarding.signup.ResultUtils.GenderCallback;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.GenderListResponse.Gender;
 
@@ -20,13 +19,13 @@ public final class GenderItemClickListener extends DebouncedClickListener {
         // Position 5 is the adapter's "view more" card, so clicking it asks for the full list
         // instead of choosing a gender.
         if (this.position == 5) {
-            ((GenderCallback) GenderAdapter.getOnGenderClickListener(this.adapter)).onViewMoreClicked();
+            GenderAdapter.getOnGenderClickListener(this.adapter).onViewMoreClicked();
         } else {
             // The listener must also implement GenderCallback, or this click fails the cast. Only
             // the index is passed on.
             GenderAdapter.OnGenderClickListener onGenderClickListener = GenderAdapter.getOnGenderClickListener(this.adapter);
             Gender gender = (Gender) GenderAdapter.getGenderList(this.adapter).get(this.position);
-            ((GenderCallback) onGenderClickListener).onGenderSelected(this.position);
+            onGenderClickListener.onItemClicked(this.position);
         }
     }
 }

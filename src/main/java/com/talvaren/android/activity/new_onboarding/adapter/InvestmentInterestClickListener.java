@@ -37,6 +37,6 @@ public final class InvestmentInterestClickListener extends DebouncedClickListene
         // adapter's whole item list, not just this model.
         this.adapter.toggleSelection(this.investmentProfileInterestModel);
         InvestmentProfileInterestAdapter investmentProfileInterestAdapter = this.adapter;
-        investmentProfileInterestAdapter.dtInterface.onInterestsUpdated(investmentProfileInterestAdapter.items);
+        investmentProfileInterestAdapter.dtInterface.onInterestsLoaded(investmentProfileInterestAdapter.items);
     }
 }

@@ -2,7 +2,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 
 import android.view.View;
 
-import com.talvaren.android.activity.new_onboarding.signup.SignupFragment.MaritalSelectionListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.MaritalListResponse;
 
@@ -24,10 +23,10 @@ public final class MaritalClickListener extends DebouncedClickListener {
         // Index 5 opens "view more" instead of making a selection. Every other index is passed on
         // as the selected position.
         if (position == 5) {
-            ((MaritalSelectionListener) MaritalStatusAdapter.getOnLivingClickListener(maritalStatusAdapter)).onViewMoreClicked();
+            MaritalStatusAdapter.getOnMaritalStatusClickListener(maritalStatusAdapter).onViewMoreClicked();
         } else {
             MaritalListResponse.DataItem item = (MaritalListResponse.DataItem) MaritalStatusAdapter.getMaritalStatusList(maritalStatusAdapter).get(position);
-            ((MaritalSelectionListener) MaritalStatusAdapter.getOnLivingClickListener(maritalStatusAdapter)).onMaritalSelected(position);
+            MaritalStatusAdapter.getOnMaritalStatusClickListener(maritalStatusAdapter).onItemClicked(position);
         }
     }
 }

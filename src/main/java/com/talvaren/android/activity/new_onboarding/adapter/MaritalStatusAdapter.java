@@ -113,5 +113,7 @@ public final class MaritalStatusAdapter extends RecyclerView.Adapter<MaritalStat
     }
 
     public interface MaritalStatusClickListener {
+        void onItemClicked(int position);
+        void onViewMoreClicked();
     }
 }

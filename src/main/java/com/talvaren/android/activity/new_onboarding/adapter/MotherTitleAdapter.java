@@ -114,5 +114,7 @@ public final class MotherTitleAdapter extends RecyclerView.Adapter<MotherTitleAd
      * implementation throws on the first tap.
      */
     public interface MotherTitleSelectListener {
+        void onItemClicked(int position);
+        void onViewMoreClicked();
     }
 }

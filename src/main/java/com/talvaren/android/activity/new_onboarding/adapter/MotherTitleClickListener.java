@@ -2,7 +2,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 
 import android.view.View;
 
-import com.talvaren.android.activity.new_onboarding.signup.PersonalDetailsStep;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 import app.accounts.Account2;
@@ -25,11 +24,11 @@ public final class MotherTitleClickListener extends DebouncedClickListener {
         // The value 5 must match the adapter's view-more slot and its six-card cap. The listener
         // must be a PersonalDetailsStep.MotherTitleListener, or the cast throws.
         if (position == 5) {
-            ((PersonalDetailsStep.MotherTitleListener) MotherTitleAdapter.getOnMotherTitleClickListener(adapter)).onViewMore();
+            MotherTitleAdapter.getOnMotherTitleClickListener(adapter).onViewMoreClicked();
         } else {
             MotherTitleAdapter.MotherTitleSelectListener listener = MotherTitleAdapter.getOnMotherTitleClickListener(adapter);
             Account2 salutation = MotherTitleAdapter.getMotherSalutationList(adapter).get(position);
-            ((PersonalDetailsStep.MotherTitleListener) listener).onItemSelected(position);
+            listener.onItemClicked(position);
         }
     }
 }

@@ -27,6 +27,8 @@ public final class NatureOfBusinessAdapter extends RecyclerView.Adapter<NatureOf
     private Context context;
 
     public interface OnNatureOfBusinessClickListener {
+        void onNatureOfBusinessSelected(int position);
+        void onViewMoreClicked();
     }
 
     public NatureOfBusinessAdapter(FragmentActivity context, ArrayList<AccountItem> natureOfBusinessList, OnNatureOfBusinessClickListener onNatureOfBusinessClickListener) {

@@ -27,6 +27,8 @@ public final class NatureOfIndustryAdapter extends RecyclerView.Adapter<NatureOf
     private Context context;
 
     public interface OnNatureOfIndustryClickListener {
+        void onNatureOfIndustrySelected(int position);
+        void onViewMoreClicked();
     }
 
     public NatureOfIndustryAdapter(FragmentActivity context, ArrayList<NatureOfBusiness> natureOfIndustryList,

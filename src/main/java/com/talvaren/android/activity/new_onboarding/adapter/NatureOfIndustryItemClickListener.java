@@ -3,7 +3,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 import android.view.View;
 
 import app.business.model.NatureOfBusiness;
-import com.talvaren.android.activity.new_onboarding.signup.SignupDetails.NatureOfIndustrySelectionListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 /**
@@ -23,14 +22,14 @@ public final class NatureOfIndustryItemClickListener extends DebouncedClickListe
     public void onDebouncedClick(View v) {
         // index 2 = 'view more' option
         if (position == 2) {
-            ((NatureOfIndustrySelectionListener) NatureOfIndustryAdapter.getOnNatureOfIndustryClickListener(adapter))
-                    .onViewMoreSelected();
+            NatureOfIndustryAdapter.getOnNatureOfIndustryClickListener(adapter)
+                    .onViewMoreClicked();
         } else {
             // Rows 0 and 1 map straight to the same index in the full list, and that index is what
             // onItemSelected receives.
             NatureOfIndustryAdapter.OnNatureOfIndustryClickListener listener = NatureOfIndustryAdapter.getOnNatureOfIndustryClickListener(adapter);
             NatureOfBusiness selectedIndustry = NatureOfIndustryAdapter.getNatureOfIndustryList(adapter).get(position);
-            ((NatureOfIndustrySelectionListener) listener).onItemSelected(position);
+            listener.onNatureOfIndustrySelected(position);
         }
     }
 }

@@ -566,6 +566,7 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter<Onboardi
 
     // Marker type for whoever receives the selected item's id.
     public interface OnViewMoreItemListener {
+        void onSelected(String value);
     }
 
     /**

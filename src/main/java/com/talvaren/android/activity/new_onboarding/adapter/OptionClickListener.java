@@ -2,7 +2,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 
 import android.view.View;
 
-import com.talvaren.android.activity.new_onboarding.signup.AddCardFragment;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 import employment.EmployedWith;
@@ -24,12 +23,12 @@ public final class OptionClickListener extends DebouncedClickListener {
         // Index 5 calls onViewMore without reading the list; every other index must lie within
         // getEmployedWithList.
         if (position == 5) {
-            ((AddCardFragment.EmployedWithListener) EmployedWithAdapter.getOnEmployedWithClickListener(adapter)).onViewMore();
+            EmployedWithAdapter.getOnEmployedWithClickListener(adapter).onViewMoreClicked();
         } else {
             // The listener must implement AddCardFragment.EmployedWithListener, or the cast
             // throws.
             EmployedWith item = (EmployedWith) EmployedWithAdapter.getEmployedWithList(adapter).get(position);
-            ((AddCardFragment.EmployedWithListener) EmployedWithAdapter.getOnEmployedWithClickListener(adapter)).onItemClick(position);
+            EmployedWithAdapter.getOnEmployedWithClickListener(adapter).onEmployedWithSelected(position);
         }
     }
 }

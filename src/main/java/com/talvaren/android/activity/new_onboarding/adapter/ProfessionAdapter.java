@@ -103,6 +103,8 @@ public final class ProfessionAdapter extends RecyclerView.Adapter<ProfessionAdap
      * Empty marker type; the click listener casts it to an AddCardFragment listener.
      */
     public interface ProfessionClickListener {
+        void onProfessionSelected(int position);
+        void onViewMoreClicked();
     }
 
 

@@ -2,7 +2,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 
 import android.view.View;
 
-import com.talvaren.android.activity.new_onboarding.signup.AddCardFragment;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 import app.banks.Bank;
@@ -23,11 +22,11 @@ public final class ProfessionItemClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(final View v) {
         // Index 5 is the sixth and last row, the "view more" card.
         if (position == 5) {
-            ((AddCardFragment.ProfessionListener) ProfessionAdapter.getOnProfessionClickListener(adapter)).onViewMore();
+            ProfessionAdapter.getOnProfessionClickListener(adapter).onViewMoreClicked();
         } else {
             // The listener must implement AddCardFragment.ProfessionListener, or the cast throws.
             Bank item = (Bank) ProfessionAdapter.getProfessionList(adapter).get(position);
-            ((AddCardFragment.ProfessionListener) ProfessionAdapter.getOnProfessionClickListener(adapter)).onItemClick(position);
+            ProfessionAdapter.getOnProfessionClickListener(adapter).onProfessionSelected(position);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 
 import android.view.View;
 
-import com.talvaren.android.activity.new_onboarding.signup.BusinessDetailsStep;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 import app.model.account.AccountItem;
@@ -25,13 +24,13 @@ public final class ProfileTitleClickListener extends DebouncedClickListener {
         // The value 5 must match the adapter's view-more slot. The listener must be a
         // BusinessDetailsStep.NatureOfBusinessListener, or the cast throws.
         if (position == 5) {
-            ((BusinessDetailsStep.NatureOfBusinessListener) NatureOfBusinessAdapter.getOnNatureOfBusinessClickListener(adapter)).onViewMore();
+            NatureOfBusinessAdapter.getOnNatureOfBusinessClickListener(adapter).onViewMoreClicked();
         } else {
-            BusinessDetailsStep.NatureOfBusinessListener listener = (BusinessDetailsStep.NatureOfBusinessListener) NatureOfBusinessAdapter.getOnNatureOfBusinessClickListener(adapter);
+            NatureOfBusinessAdapter.OnNatureOfBusinessClickListener listener = NatureOfBusinessAdapter.getOnNatureOfBusinessClickListener(adapter);
             // Throws ClassCastException if the list holds anything other than AccountItem at this
             // position.
             AccountItem item = (AccountItem) NatureOfBusinessAdapter.getNatureOfBusinessList(adapter).get(position);
-            listener.onItemSelected(position);
+            listener.onNatureOfBusinessSelected(position);
         }
     }
 }

@@ -61,6 +61,8 @@ public final class RelationToAccountAdapter extends RecyclerView.Adapter {
      * RelationSelectListener.
      */
     public interface OnRelationToAccountClickListener {
+        void selectRelation(int i);
+        void showRelationSheet();
     }
 
     @Override

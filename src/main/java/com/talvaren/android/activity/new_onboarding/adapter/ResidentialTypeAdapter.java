@@ -30,6 +30,8 @@ public final class ResidentialTypeAdapter extends RecyclerView.Adapter<Residenti
     private Context    context;
 
     public interface ResidentialClickListener {
+        void onResidentialClick(int pos);
+        void openResidentialSheet();
     }
 
     public ResidentialTypeAdapter(FragmentActivity context, ArrayList<BankAccountItem> residentialTypeList, ResidentialOptionListener onResidentialClickListener) {

@@ -114,5 +114,7 @@ public final class SalutationAdapter extends RecyclerView.Adapter<SalutationAdap
     }
 
     public interface SalutationSelectListener {
+        void onItemClicked(int position);
+        void onViewMoreClicked();
     }
 }

@@ -2,7 +2,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 
 import android.view.View;
 
-import com.talvaren.android.activity.new_onboarding.signup.PersonalDetailsStep;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 import app.settings.SettingItem;
@@ -25,11 +24,11 @@ public final class SalutationClickListener extends DebouncedClickListener {
         // The value 5 must match the adapter's view-more slot and its six-card cap. The listener
         // must be a PersonalDetailsStep.SalutationListener, or the cast throws.
         if (position == 5) {
-            ((PersonalDetailsStep.SalutationListener) SalutationAdapter.getOnSalutationsClickListener(adapter)).onViewMore();
+            SalutationAdapter.getOnSalutationsClickListener(adapter).onViewMoreClicked();
         } else {
             SalutationAdapter.SalutationSelectListener listener = SalutationAdapter.getOnSalutationsClickListener(adapter);
             SettingItem salutation = SalutationAdapter.getSalutationList(adapter).get(position);
-            ((PersonalDetailsStep.SalutationListener) listener).onItemSelected(position);
+            listener.onItemClicked(position);
         }
     }
 }

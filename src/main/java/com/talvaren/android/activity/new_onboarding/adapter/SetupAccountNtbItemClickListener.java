@@ -21,13 +21,13 @@ public final class SetupAccountNtbItemClickListener extends DebouncedClickListen
         // In this list the "view more" entry is at index 3, not 5 as in the other onboarding
         // lists.
         if (this.position == 3) {
-            ((ResidentialOptionListener) ResidentialTypeAdapter.getOnResidentialClickListener(this.adapter)).onViewMoreClicked();
+            ((ResidentialOptionListener) ResidentialTypeAdapter.getOnResidentialClickListener(this.adapter)).openResidentialSheet();
         } else {
             // The stored listener is cast to ResidentialOptionListener. Only the index is passed
             // on, not the BankAccountItem.
             ResidentialTypeAdapter.ResidentialClickListener onResidentialClickListener = ResidentialTypeAdapter.getOnResidentialClickListener(this.adapter);
             BankAccountItem item = (BankAccountItem) ResidentialTypeAdapter.getResidentialTypeList(this.adapter).get(this.position);
-            ((ResidentialOptionListener) onResidentialClickListener).onResidentialTypeSelected(this.position);
+            ((ResidentialOptionListener) onResidentialClickListener).onResidentialClick(this.position);
         }
     }
 }

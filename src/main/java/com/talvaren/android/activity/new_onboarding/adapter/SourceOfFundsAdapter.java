@@ -28,6 +28,8 @@ public final class SourceOfFundsAdapter extends RecyclerView.Adapter<SourceOfFun
     private boolean isSourceOfFundsDisabled = false;
 
     public interface OnSourceOfFundsClickListener {
+        void onSourceOfFundsSelected(int position);
+        void onViewMoreClicked();
     }
 
     public SourceOfFundsAdapter(FragmentActivity context, ArrayList<FundSource> sourceOfFundsList,

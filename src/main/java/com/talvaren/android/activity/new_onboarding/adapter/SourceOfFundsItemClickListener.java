@@ -3,7 +3,6 @@ package com.talvaren.android.activity.new_onboarding.adapter;
 import android.view.View;
 
 import app.funds.FundSource;
-import com.talvaren.android.activity.new_onboarding.signup.SignupDetails.SourceOfFundsSelectionListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 /**
@@ -25,12 +24,12 @@ public final class SourceOfFundsItemClickListener extends DebouncedClickListener
         // ignores taps.
         if (!SourceOfFundsAdapter.isSourceOfFundsDisabled(adapter)) {
             if (position == 5) { // index 5 represents 'View More' in the item list
-                ((SourceOfFundsSelectionListener) SourceOfFundsAdapter.getOnSourceOfFundsClickListener(adapter))
-                        .onViewMoreSelected();
+                SourceOfFundsAdapter.getOnSourceOfFundsClickListener(adapter)
+                        .onViewMoreClicked();
             } else {
                 SourceOfFundsAdapter.OnSourceOfFundsClickListener listener = SourceOfFundsAdapter.getOnSourceOfFundsClickListener(adapter);
                 FundSource selectedSource = SourceOfFundsAdapter.getSourceOfFundsList(adapter).get(position);
-                ((SourceOfFundsSelectionListener) listener).onItemSelected(position);
+                listener.onSourceOfFundsSelected(position);
             }
         }
     }

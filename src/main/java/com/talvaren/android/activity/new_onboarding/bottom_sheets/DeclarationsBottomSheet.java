@@ -36,6 +36,8 @@ public class DeclarationsBottomSheet extends BottomSheetDialogFragment implement
     TermsBinding2 binding;
 
     public interface DeclarationsClickListener {
+        void onTermsCheckedChanged(boolean isChecked);
+        void onTermsAccepted();
     }
 
     public DeclarationsBottomSheet() {

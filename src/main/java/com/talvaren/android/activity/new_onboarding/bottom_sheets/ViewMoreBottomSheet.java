@@ -915,23 +915,29 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
      * that such a listener was set; it cannot call it.
      */
     public interface ResidentialListener {
+        void onResidentialSelected(String id, ArrayList<BankAccountItem> list);
     }
 
     public interface SalutationListener {
+        void onItemSelected(String salutationId, ArrayList updatedList);
     }
 
     public interface GenderListListener {
+        void onItemSelected(String genderId, ArrayList updatedList);
     }
 
     public interface MaritalStatusListener {
+        void onItemSelected(String maritalStatusId, ArrayList updatedList);
     }
 
 
     public interface MotherSalutationListener {
+        void onItemSelected(String salutationId, ArrayList updatedList);
 
     }
 
     public interface EducationQualificationListener {
+        void onOptionSelected(String response, ArrayList<DataItem> list);
     }
 
     public interface OccupationListener {
@@ -940,33 +946,42 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
     }
 
     public interface TypeOfCompanyListener {
+        void onOptionSelected(String response, ArrayList<SelectableItem> list);
     }
 
     public interface AnnualIncomeListener {
+        void onOptionSelected(String response, ArrayList<AnnualIncomeListResponse.DataItem> list);
     }
 
     public interface SourceOfFundsListener {
+        void onOptionSelected(String response, ArrayList<FundSource> list);
     }
 
     public interface ProfessionListener {
+        void onOptionSelected(String response, ArrayList<Bank> list);
     }
 
     public interface NatureOfBusinessListener {
+        void onOptionSelected(String response, ArrayList<AccountItem> list);
     }
 
     public interface NatureOfIndustryListener {
+        void onOptionSelected(String response, ArrayList<NatureOfBusiness> list);
     }
 
     public interface EmployeeWithListener {
+        void onOptionSelected(String response, ArrayList<EmployedWith> list);
     }
 
     public interface RelationToAccountHolderListener {
     }
 
     public interface RelationToNomineeListener {
+        void onRelationPicked(String str, ArrayList arrayList);
     }
 
     public interface SupportIssueListener {
+        void onIssueSheetSelected(String id, ArrayList<ItemPage.Item> list);
     }
 
     public interface CountryListListener {

@@ -65,7 +65,7 @@ public class ConfirmPasscodeFragment extends Fragment implements ApiCallback {
             binding.numbericSetPasscode.setOnNumberPadListener(new CustomNumericKeyBoard.OnNumberPadListener() {
 
                 @Override
-                public void onSelected(int num) {
+                public void onNumberChanged(String num) {
 
                     if (binding.edPasscode.getCurrentTextLength() < binding.numbericSetPasscode.getMaxValue()) {
                         // confirmPasscode starts as null, so the first digit creates the string.

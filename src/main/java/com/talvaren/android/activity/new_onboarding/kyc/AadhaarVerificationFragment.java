@@ -940,7 +940,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.logError(this,"submit doc","AadhaarVerificationFragment",e);
+            AppUtils.logFragmentError(this,"submit doc","AadhaarVerificationFragment",e);
         }
     }
 
@@ -985,7 +985,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.logError(this,"submit doc","AadhaarVerificationFragment",e);
+            AppUtils.logFragmentError(this,"submit doc","AadhaarVerificationFragment",e);
         }
     }
 

@@ -175,7 +175,7 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
                 Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            AppUtils.logException(this, "verify with google", "VerifyEmailGoogleFragment", e);
+            AppUtils.logFragmentError(this, "verify with google", "VerifyEmailGoogleFragment", e);
             e.printStackTrace();
         }
     }
@@ -214,14 +214,14 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
                            Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             MixpanelEvents.trackEventWithMessage(requireActivity(), "verify with google", "VerifyEmailGoogleFragment", error.isSuccess(), getString(R.string.oops_something_wrong));
-                            AppUtils.showError(requireActivity(), AppUtils.SOMETHING_ERROR_CODE,0,"");
+                            AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE,0,"");
                         }
                     }
                 }
                 break;
             }
         } catch (Exception e) {
-            AppUtils.logException(this, "verify with google", "VerifyEmailGoogleFragment", e);
+            AppUtils.logFragmentError(this, "verify with google", "VerifyEmailGoogleFragment", e);
             e.printStackTrace();
         }
     }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 /**
- * Close control of SkipInfoBottomSheet. Unlike the skip action, it logs nothing and does not call
+ * Close control of BankConfirmationDialog. Unlike the skip action, it logs nothing and does not call
  * onSkipListener.
  */
 public final class KycInfoCloseClickListener extends DebouncedClickListener {
-    final SkipInfoBottomSheet skipInfoBottomSheet;
+    final BankConfirmationDialog skipInfoBottomSheet;
 
-    public KycInfoCloseClickListener(SkipInfoBottomSheet skipInfoBottomSheet) {
+    public KycInfoCloseClickListener(BankConfirmationDialog skipInfoBottomSheet) {
         this.skipInfoBottomSheet = skipInfoBottomSheet;
     }
 
     @Override
     public final void onDebouncedClick(View view) {
-        this.skipInfoBottomSheet.E2();
+        this.skipInfoBottomSheet.dismiss();
     }
 }

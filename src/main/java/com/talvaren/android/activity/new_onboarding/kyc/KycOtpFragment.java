@@ -280,7 +280,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
             e.printStackTrace();
             // Only verify-endpoint failures are reported through logException.
             if (url.equalsIgnoreCase("v1/yes_bank_kyc/")) {
-                AppUtils.logException(this, "verify aadhaar", "AadhaarOtpFragment", e);
+                AppUtils.logFragmentError(this, "verify aadhaar", "AadhaarOtpFragment", e);
             }
         }
     }
@@ -317,7 +317,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
         } catch (Exception e) {
             e.printStackTrace();
             if (url.equalsIgnoreCase("v1/yes_bank_kyc/")) {
-                AppUtils.logException(this, "verify aadhaar", "AadhaarOtpFragment", e);
+                AppUtils.logFragmentError(this, "verify aadhaar", "AadhaarOtpFragment", e);
             }
         }
     }
@@ -536,6 +536,8 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
      * Has no methods; the success path casts it to VKYCActivity.
      */
     public interface AadhaarVerificationListener {
+        void onFailure(String message);
+        void onSuccess(String adhaar);
     }
 
 }

@@ -10,13 +10,13 @@ import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger;
 
 /**
- * "Take me back" action of SkipInfoBottomSheet. It logs the click under the sheet's section tag,
+ * "Take me back" action of BankConfirmationDialog. It logs the click under the sheet's section tag,
  * then calls E2. Unlike SkipForNowClickListener, it never calls onSkipListener.
  */
 public final class KycSkipInfoTakeBackClickListener extends DebouncedClickListener {
-    final SkipInfoBottomSheet skipInfoBottomSheet;
+    final BankConfirmationDialog skipInfoBottomSheet;
 
-    public KycSkipInfoTakeBackClickListener(SkipInfoBottomSheet skipInfoBottomSheet) {
+    public KycSkipInfoTakeBackClickListener(BankConfirmationDialog skipInfoBottomSheet) {
         this.skipInfoBottomSheet = skipInfoBottomSheet;
     }
 
@@ -25,6 +25,6 @@ public final class KycSkipInfoTakeBackClickListener extends DebouncedClickListen
         Bundle params = new Bundle();
         params.putString(AnalyticsKeys.SECTION_TAG, "KycSkipInfoBottomSheetFragment");
         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_COMMON_TAKE_ME_BACK, params);
-        this.skipInfoBottomSheet.E2();
+        this.skipInfoBottomSheet.dismiss();
     }
 }

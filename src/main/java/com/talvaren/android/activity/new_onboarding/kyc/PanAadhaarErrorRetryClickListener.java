@@ -56,7 +56,7 @@ public final class PanAadhaarErrorRetryClickListener extends DebouncedClickListe
         } catch (Exception e) {
             e.printStackTrace();
 
-            AppUtils.logException(fragment,"retry upload","PanAadhaarVerifyErrorFragment", e);
+            AppUtils.logFragmentError(fragment,"retry upload","PanAadhaarVerifyErrorFragment", e);
         }
 
     }

@@ -675,7 +675,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            AppUtils.logException(this, "submit doc", "PanVerificationFragment", ex);
+            AppUtils.logFragmentError(this, "submit doc", "PanVerificationFragment", ex);
         }
     }
 
@@ -731,7 +731,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            AppUtils.logException(this, "submit doc", "PanVerificationFragment", ex);
+            AppUtils.logFragmentError(this, "submit doc", "PanVerificationFragment", ex);
         }
     }
 

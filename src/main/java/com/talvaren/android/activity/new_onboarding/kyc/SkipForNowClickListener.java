@@ -16,9 +16,9 @@ import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger;
  * and only then notifies onSkipListener.
  */
 public final class SkipForNowClickListener extends DebouncedClickListener {
-    final SkipInfoBottomSheet skipInfoBottomSheet;
+    final BankConfirmationDialog skipInfoBottomSheet;
 
-    public SkipForNowClickListener(SkipInfoBottomSheet skipInfoBottomSheet) {
+    public SkipForNowClickListener(BankConfirmationDialog skipInfoBottomSheet) {
         this.skipInfoBottomSheet = skipInfoBottomSheet;
     }
 
@@ -27,12 +27,12 @@ public final class SkipForNowClickListener extends DebouncedClickListener {
         Bundle params = new Bundle();
         params.putString(AnalyticsKeys.SECTION_TAG, "KycSkipInfoBottomSheetFragment");
         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_COMMON_SKIP, params);
-        AnalyticsTracker.sendStatusEvent(this.skipInfoBottomSheet.b2(), "skip for now", "KycSkipInfoBottomSheetFragment", true, "");
-        MixpanelEvents.trackSectionStatus(this.skipInfoBottomSheet.b2(), "skip for now", "KycSkipInfoBottomSheetFragment", true);
-        this.skipInfoBottomSheet.E2();
+        AnalyticsTracker.sendStatusEvent(this.skipInfoBottomSheet.requireActivity(), "skip for now", "KycSkipInfoBottomSheetFragment", true, "");
+        MixpanelEvents.trackSectionStatus(this.skipInfoBottomSheet.requireActivity(), "skip for now", "KycSkipInfoBottomSheetFragment", true);
+        this.skipInfoBottomSheet.dismiss();
         // The listener is optional; without one, the skip only logs and calls E2.
-        if (this.skipInfoBottomSheet.onSkipListener != null) {
-            this.skipInfoBottomSheet.onSkipListener.onSkip();
+        if (BankConfirmationDialog.getOnSkipListener(this.skipInfoBottomSheet) != null) {
+            BankConfirmationDialog.getOnSkipListener(this.skipInfoBottomSheet).onSkip();
         }
     }
 }

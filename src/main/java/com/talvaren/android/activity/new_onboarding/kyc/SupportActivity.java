@@ -187,7 +187,7 @@ public class SupportActivity extends BaseActivity implements ApiCallback {
             if (binding.edSubject.getText().toString().trim().isEmpty()) {
                 binding.edSubject.setErrorText(getString(R.string.please_enter_subject));
                 isValid = false;
-            } else if (AppUtils.containsSpecialCharacter(binding.edSubject.getText())) {
+            } else if (AppUtils.hasInvalidCharacters(binding.edSubject.getText())) {
                 binding.edSubject.setErrorText(getString(R.string.please_use_following_special_char));
                 isValid = false;
             }
@@ -195,7 +195,7 @@ public class SupportActivity extends BaseActivity implements ApiCallback {
             if (binding.edYourMessage.getText().toString().trim().isEmpty()) {
                 binding.edYourMessage.setErrorText(getString(R.string.please_enter_your_message));
                 isValid = false;
-            } else if (AppUtils.containsSpecialCharacter(binding.edYourMessage.getText())) {
+            } else if (AppUtils.hasInvalidCharacters(binding.edYourMessage.getText())) {
                 binding.edYourMessage.setErrorText(getString(R.string.please_use_following_special_char));
                 isValid = false;
             }

@@ -166,7 +166,7 @@ public class VerifyEmailFragment extends Fragment implements ApiCallback {
                         // An invalid email shows the field error and stops here, before any
                         // sign-out or One Tap call.
                         if (validateEmail(VerifyEmailFragment.this)) {
-                            AppUtils.hideSoftKeys(v, requireActivity());
+                            AppUtils.hideKeyboardFromFragmentView(requireActivity(), v);
                             // Any existing Firebase session is cleared so that the getCurrentUser
                             // check after sign-in reflects only this attempt.
                             getAuth(VerifyEmailFragment.this).signOut();

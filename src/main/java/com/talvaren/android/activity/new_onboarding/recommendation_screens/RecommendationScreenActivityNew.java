@@ -610,7 +610,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
                 finish();
 
             } else {
-                AppUtils.closeBottomDialog(bottomSheetFragment, this);
+                AppUtils.showExitBottomSheet(bottomSheetFragment, this);
             }
         }catch (Exception e){
             e.printStackTrace();

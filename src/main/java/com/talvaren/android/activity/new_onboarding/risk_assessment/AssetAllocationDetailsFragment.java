@@ -19,7 +19,7 @@ import app.binding.FragmentAssetAllocationDetailsBinding;
 import app.market.model.ApiResult;
 import app.model.instrument.InstrumentListResponse;
 import riskmodel.AllocationDetail;
-import riskmodel.RiskAssessmentPortfolioResponse;
+import portfolio.RiskAssessmentPortfolioResponse;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;

@@ -117,7 +117,7 @@ public class RiskAssessmentActivity extends BaseActivity {
             // Saved investment-builder steps A to D take priority. Risk-assessment steps E and F
             // are consulted only when none of those match. No saved step resumes
             // RiskAssessmentFragment3; it is reached only through skipStep.
-            switch (DashboardNavigator.getInvestmentBuilderStep()) {
+            switch (DashboardNavigator.getFirstIncompleteProfileQuestion()) {
                 case "A":
                     ErrorDialogUtils.showFragment(this, new InvestmentBuilder1Fragment());
                     riskAssessmentBinding.seekProgress.setProgress(14);
@@ -136,7 +136,7 @@ public class RiskAssessmentActivity extends BaseActivity {
 
                     break;
                 default:
-                    switch (DashboardNavigator.getRiskAssessmentStep()) {
+                    switch (DashboardNavigator.getFirstIncompleteInvestmentQuestion()) {
                         case "E":
                             ErrorDialogUtils.showFragment(this, new RiskAssessmentFragment2());
                             riskAssessmentBinding.seekProgress.setProgress(70);

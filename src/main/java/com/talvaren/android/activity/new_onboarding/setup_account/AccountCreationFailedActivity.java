@@ -33,7 +33,7 @@ public class AccountCreationFailedActivity extends BaseActivity
     {
         try
         {
-            AppUtils.showBottomSheet(new FilterBottomSheet(), this);
+            AppUtils.showExitBottomSheet(new FilterBottomSheet(), this);
         }
         catch(Exception e)
         {

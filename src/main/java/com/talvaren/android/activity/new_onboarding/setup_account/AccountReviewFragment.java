@@ -913,7 +913,7 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
                         getCurrentLocation.requestLocation(requireActivity());
                     }
                 } else {
-                    AppUtils.showPermissionDeniedDialog((AppCompatActivity) requireActivity());
+                    AppUtils.showPermissionRequiredDialog((AppCompatActivity) requireActivity());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -942,7 +942,7 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
      * flow. Unknown tags fall through the switch with nothing else changed.
      */
     @Override
-    public void onSuccess(Object response, String tag) {
+    public void onError2(Object response, String tag) {
         try {
             binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
             switch (tag) {
@@ -1193,7 +1193,7 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
      * either offers the retry screen or shows the generic error.
      */
     @Override
-    public void onFailure(String error, String tag) {
+    public void onComplete(String error, String tag) {
         try {
             // This exact message text, compared ignoring case, is the only sign of a connectivity
             // failure here. A different wording would fall into the retry logic below.

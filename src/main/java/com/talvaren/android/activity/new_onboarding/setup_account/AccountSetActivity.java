@@ -34,7 +34,7 @@ public class AccountSetActivity extends BaseActivity
     {
         try
         {
-            AppUtils.showBottomSheet(new FilterBottomSheet(), this);
+            AppUtils.showExitBottomSheet(new FilterBottomSheet(), this);
         }
         catch(Exception e)
         {

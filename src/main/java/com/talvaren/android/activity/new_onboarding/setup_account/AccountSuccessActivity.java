@@ -48,7 +48,7 @@ public class AccountSuccessActivity extends BaseActivity
     {
         try
         {
-            AppUtils.showBottomSheet(new FilterBottomSheet(), this);
+            AppUtils.showExitBottomSheet(new FilterBottomSheet(), this);
         }
         catch(Exception e)
         {

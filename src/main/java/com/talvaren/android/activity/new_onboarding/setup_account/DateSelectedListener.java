@@ -16,6 +16,6 @@ public final class DateSelectedListener implements CustomDateController.DateSele
 
     @Override // com.talvaren.android.common_for_app.custom_views.CustomDateController.DateSelectionListener
     public final void onDateSelected(String str) {
-        NomineeDetailsFragment2.setNomineeOlderThan18(this.fragment, AppUtils.isOlderThan18(str));
+        NomineeDetailsFragment2.setNomineeOlderThan18(this.fragment, AppUtils.isAgeAtLeast18(str));
     }
 }

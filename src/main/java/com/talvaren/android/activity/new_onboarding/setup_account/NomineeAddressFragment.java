@@ -592,7 +592,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                         getCurrentLocation.requestLocation(requireActivity());
                     }
                 } else {
-                    AppUtils.showPermissionDeniedDialog((androidx.appcompat.app.AppCompatActivity) requireActivity());
+                    AppUtils.showPermissionRequiredDialog((androidx.appcompat.app.AppCompatActivity) requireActivity());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

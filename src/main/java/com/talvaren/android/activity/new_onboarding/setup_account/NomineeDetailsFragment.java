@@ -476,7 +476,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                 } else {
                     // Any denial, including an empty result array, sends the user to the settings
                     // dialog.
-                    AppUtils.showPermissionSettingsDialog((androidx.appcompat.app.AppCompatActivity) requireActivity());
+                    AppUtils.showPermissionRequiredDialog((androidx.appcompat.app.AppCompatActivity) requireActivity());
                 }
             }
         } catch (Exception ex) {

@@ -574,7 +574,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
                         getCurrentLocation.requestLocation(requireActivity());
                     }
                 } else {
-                    AppUtils.showPermissionDeniedDialog((AppCompatActivity) requireActivity());
+                    AppUtils.showPermissionRequiredDialog((AppCompatActivity) requireActivity());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -202,18 +202,18 @@ public class PremierExperienceFragment extends Fragment implements View.OnClickL
             MixpanelEvents.trackPageNavigation(requireActivity(),"Screen_viewed",requireActivity().getClass().getSimpleName(),"yesBankMPINRequired","linkAccount");
             filterBottomSheet.setOnMpinBottomSheetListener(new StateListener() {
                 @Override
-                public void onCreateMpinClicked() {
+                public void onStart() {
                     MixpanelEvents.trackPageNavigation(requireActivity(),"createMPINClicked",requireActivity().getClass().getSimpleName(),"yesBankMPINRequired","linkAccount");
                     Intent intent = new Intent(requireActivity(), CreateMPinActivity.class);
                     startActivity(intent);
                 }
 
                 @Override
-                public void onCloseClicked() {
+                public void onStop() {
                 }
 
                 @Override
-                public void onContinueClicked() {
+                public void onReset() {
                     MixpanelEvents.trackPageNavigation(requireActivity(),"continueClicked",requireActivity().getClass().getSimpleName(),"yesBankMPINRequired","linkAccount");
                     checkRequiredPermissions();
                 }

@@ -143,7 +143,7 @@ public class SomethingWentWrongFragment extends Fragment implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.logError(this, "retry", "SomethingWentWrongFragment", e);
+            AppUtils.logFragmentError(this, "retry", "SomethingWentWrongFragment", e);
         }
     }
 

@@ -15,7 +15,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
 import com.talvaren.android.activity.new_onboarding.SimBinding.OauthAadhaarFlow;
 import com.talvaren.android.activity.new_onboarding.kyc.KycOtpFragment;
-import com.talvaren.android.activity.new_onboarding.kyc.SkipInfoBottomSheet;
+import com.talvaren.android.activity.new_onboarding.kyc.BankConfirmationDialog;
 import com.talvaren.android.activity.new_onboarding.terms_conditions.TermsAndConditionsActivity;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
@@ -164,7 +164,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
             // the task and opens the home screen chosen by the remote flag. Any other or missing
             // value shows the filter sheet instead.
             if (redirectFrom != null && !redirectFrom.isEmpty() && redirectFrom.equalsIgnoreCase(DASHBOARD)) {
-                SkipInfoBottomSheet bottomSheet = new SkipInfoBottomSheet(() -> {
+                BankConfirmationDialog bottomSheet = new BankConfirmationDialog(() -> {
                     if (redirectFrom != null && !redirectFrom.isEmpty() && redirectFrom.equalsIgnoreCase(DASHBOARD)) {
                         setResult(RESULT_CANCELED, new Intent());
                         finish();
@@ -190,7 +190,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                 bottomSheet.z2(true);
                 bottomSheet.D2(getSupportFragmentManager(), bottomSheet.Z0());
             } else if (redirectFrom != null && !redirectFrom.isEmpty() && redirectFrom.equalsIgnoreCase(AFTER_SIGNUP)) {
-                SkipInfoBottomSheet bottomSheet = new SkipInfoBottomSheet(() -> {
+                BankConfirmationDialog bottomSheet = new BankConfirmationDialog(() -> {
                     if (redirectFrom != null && !redirectFrom.isEmpty() && redirectFrom.equalsIgnoreCase(DASHBOARD)) {
                         setResult(RESULT_CANCELED, new Intent());
                         finish();
@@ -216,7 +216,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                 bottomSheet.D2(getSupportFragmentManager(), bottomSheet.Z0());
             } else {
                 FilterBottomSheet sheet = new FilterBottomSheet();
-                AppUtils.showBottomSheet(sheet, this);
+                AppUtils.showExitBottomSheet(sheet, this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -350,7 +350,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
 
     // Handle success response from server
     @Override
-    public final void onComplete(Object response, String path) {
+    public final void onError2(Object response, String path) {
         try {
             // Progress is hidden for every path before parsing, including the error branches.
             binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
@@ -464,7 +464,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 } else {
                     // Handle permission denied
-                    AppUtils.handlePermissionDenied(this);
+                    AppUtils.showPermissionRequiredDialog(this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -474,7 +474,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public final void onError(String exceptionMessage, String screenName) {
+    public final void onComplete(String exceptionMessage, String screenName) {
         try {
             MixpanelEvents.trackError(this, "start_vkyc", "VKYCActivity", false, exceptionMessage);
             // The network case is matched on the exact message text, ignoring case. Any other text

@@ -154,7 +154,7 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
                 } else {
                     // A denial shows a dialog and no location is fetched, so submission keeps
                     // waiting for a location.
-                    AppUtils.showPermissionDeniedDialog((AppCompatActivity) requireActivity());
+                    AppUtils.showPermissionRequiredDialog((AppCompatActivity) requireActivity());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -355,7 +355,7 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
             if (selectedResidentialIDPosition < 0) {
                 binding.tvSelectionAddressTypeError.setText(getString(R.string.valid_resident_type));
                 binding.tvSelectionAddressTypeError.setVisibility(View.VISIBLE);
-                AppUtils.scrollToView(binding.tvSelectionAddressType);
+                AppUtils.focusView(binding.tvSelectionAddressType);
             } else if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null
                     && ApplicationData.instance.getSignUpResponse().getData().getOccupation() != null
                     && !ApplicationData.instance.getSignUpResponse().getData().getOccupation().getValue().equalsIgnoreCase("salaried")
@@ -364,43 +364,43 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
                 // A company owned residence is only accepted for salaried or self-employed users
                 binding.tvSelectionAddressTypeError.setText(getString(R.string.invalid_resident_type));
                 binding.tvSelectionAddressTypeError.setVisibility(View.VISIBLE);
-                AppUtils.scrollToView(binding.tvSelectionAddressType);
+                AppUtils.focusView(binding.tvSelectionAddressType);
             } else if (binding.edAddress.getText().trim().isEmpty()) {
                 binding.edAddress.setErrorText(getString(R.string.valid_address));
-                AppUtils.scrollToView(binding.edAddress);
-            } else if (AppUtils.hasInvalidAddressCharacters(binding.edAddress.getText().toString())) {
+                AppUtils.focusView(binding.edAddress);
+            } else if (AppUtils.containsInvalidChars(binding.edAddress.getText().toString())) {
                 binding.edAddress.setErrorText(getString(R.string.special_characters_not_allowed_address));
-                AppUtils.scrollToView(binding.edAddress);
+                AppUtils.focusView(binding.edAddress);
             } else if (binding.edCity.getText().isEmpty()) {
                 binding.edCity.setErrorText(getString(R.string.valid_city));
-                AppUtils.scrollToView(binding.edCity);
-            } else if (AppUtils.hasSpecialCharacters(binding.edCity.getText().toString())) {
+                AppUtils.focusView(binding.edCity);
+            } else if (AppUtils.hasInvalidCharacters(binding.edCity.getText().toString())) {
                 binding.edCity.setErrorText(getString(R.string.special_characters_not_allowed));
-                AppUtils.scrollToView(binding.edCity);
+                AppUtils.focusView(binding.edCity);
             } else if (binding.edCity.getText().length() > 35) {
                 binding.edCity.setErrorText(getString(R.string.character_length_35));
-                AppUtils.scrollToView(binding.edCity);
+                AppUtils.focusView(binding.edCity);
             } else if (binding.edState.getText().toString().isEmpty()) {
                 binding.edState.setErrorText(getString(R.string.valid_state));
-                AppUtils.scrollToView(binding.edState);
+                AppUtils.focusView(binding.edState);
             } else if (!binding.edState.getText().toString().matches("[a-zA-Z0-9& ]+")) {
                 binding.edState.setErrorText(getString(R.string.special_characters_not_allowed_state, "State"));
-                AppUtils.scrollToView(binding.edState);
+                AppUtils.focusView(binding.edState);
             } else if (binding.edState.getText().length() > 20) {
                 binding.edState.setErrorText(getString(R.string.character_length_20));
-                AppUtils.scrollToView(binding.edState);
+                AppUtils.focusView(binding.edState);
             } else if (binding.edCountry.getText().toString().isEmpty()) {
                 binding.edCountry.setErrorText(getString(R.string.valid_country));
-                AppUtils.scrollToView(binding.edCountry);
-            } else if (AppUtils.hasSpecialCharacters(binding.edCountry.getText().toString())) {
+                AppUtils.focusView(binding.edCountry);
+            } else if (AppUtils.hasInvalidCharacters(binding.edCountry.getText().toString())) {
                 binding.edCountry.setErrorText(getString(R.string.special_characters_not_allowed));
-                AppUtils.scrollToView(binding.edCountry);
+                AppUtils.focusView(binding.edCountry);
             } else if (binding.edCountry.getText().length() > 35) {
                 binding.edCountry.setErrorText(getString(R.string.character_length_35));
-                AppUtils.scrollToView(binding.edCountry);
+                AppUtils.focusView(binding.edCountry);
             } else if (binding.edPinCode.getText().toString().isEmpty()) {
                 binding.edPinCode.setErrorText(getString(R.string.valid_pin));
-                AppUtils.scrollToView(binding.edPinCode);
+                AppUtils.focusView(binding.edPinCode);
             } else {
                 isValid = true;
             }

@@ -12,6 +12,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
+import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.SmsRetrieverReceiver;
@@ -22,7 +23,7 @@ import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.IntegrityTokenHelper;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
-import com.talvaren.android.parsing_pojoUtility.ResendOtpRequest;
+import com.talvaren.android.parsing_pojoUtility.AccessCodeRequest;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AuthResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.ErrorStatusResponse;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -81,8 +82,8 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
         // A null sender lets the consent prompt offer a code from any sender. The prompt itself
         // only appears after the receiver registered in onStart gets the broadcast.
         Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
-        task.addOnSuccessListener(new SmsConsentSuccessListener(this))
-                .addOnFailureListener(new SmsConsentFailureListener(this));
+        task.addOnSuccessListener(new ConfirmOtpSuccessListener(this))
+                .addOnFailureListener(new ConfirmOtpFailureListener(this));
 
         repository = RestRepository.getInstance();
 
@@ -149,7 +150,7 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
      */
     private JsonObject buildResendOtpRequest() {
         try {
-            ResendOtpRequest request = new ResendOtpRequest();
+            AccessCodeRequest request = new AccessCodeRequest();
             request.setRequestId(request_id);
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
@@ -166,12 +167,12 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
             // the status is true and the nested error status equals the success code.
             if (endPoint.equalsIgnoreCase("v5/login/")) {
                 AuthResponse response2 = (AuthResponse) response;
-                if (response2 != null && response2.getStatus() && response2.getErrorStatus() != null && response2.getErrorStatus().getErrorStatus() != null && response2.getErrorStatus().getErrorStatus().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
-                    AnalyticsTracker.trackChannelError(this, "verify otp", "ConfirmOtpActivity", response2.getStatus(), "", "mobile");
+                if (response2 != null && response2.getStatus() && response2.getErrorStatus() != null && response2.getErrorStatus().getErrorCode() != null && response2.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    MixpanelEvents.trackChannelError(this, "verify otp", "ConfirmOtpActivity", response2.getStatus(), "", "mobile");
                     // The two tokens are saved only when both values are present. Sign-in still
                     // continues to user config if either is missing.
-                    if(response2.getData().getStatus() !=null && response2.getData().getMessage()!=null){
-                        ApplicationData.instance.saveAuthTokens(response2.getData().getStatus(), response2.getData().getMessage());
+                    if(response2.getData().getAccessToken() !=null && response2.getData().getRefreshToken()!=null){
+                        ApplicationData.instance.saveAuthTokens(response2.getData().getAccessToken(), response2.getData().getRefreshToken());
                         AppUtils.logOtpStatus("success", "otp_aceess_token_success_v4_login");
                     }else{
                         AppUtils.logOtpStatus("failed", "otp_aceess_token_failed_v4_login");
@@ -181,13 +182,13 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
                     // spinner stays up while user config loads.
                     binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
                     UserConfigManager.getInstance().checkUserConfigAndTerms(this);
-                } else if (response2 != null && response2.getErrorStatus() != null && response2.getErrorStatus().getErrorStatus() != null) {
-                    AnalyticsTracker.trackChannelError(this, "verify otp", "ConfirmOtpActivity", response2.getStatus(), response2.getMessage(), "mobile");
+                } else if (response2 != null && response2.getErrorStatus() != null && response2.getErrorStatus().getErrorCode() != null) {
+                    MixpanelEvents.trackChannelError(this, "verify otp", "ConfirmOtpActivity", response2.getStatus(), response2.getMessage(), "mobile");
                     AppUtils.logOtpStatus("failed", "otp_sign_in_failed");
                     FirebaseCrashlytics.getInstance().recordException(new Exception("otp_sign_in_failed.."));
-                    AppUtils.handleErrorCode(this, response2.getErrorStatus().getErrorStatus(), 0, response2.getMessage());
+                    AppUtils.handleErrorCode(this, response2.getErrorStatus().getErrorCode(), 0, response2.getMessage());
                 } else {
-                    AnalyticsTracker.trackChannelError(this, "verify otp", "ConfirmOtpActivity", response2.getStatus(), response2.getMessage(), "mobile");
+                    MixpanelEvents.trackChannelError(this, "verify otp", "ConfirmOtpActivity", response2.getStatus(), response2.getMessage(), "mobile");
                     AppUtils.logOtpStatus("failed", "otp_sign_in_failed_last_else");
                     FirebaseCrashlytics.getInstance().recordException(new Exception("otp_sign_in_failed_last_else.."));
                     AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
@@ -201,10 +202,10 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
                         OtpTimerUtils.startTimerWithTextViews(binding.txvResendOtpIn, binding.txvTimmer, binding.txvResendOtp);
                     }
                 } else {
-                    if (response1 != null && response1.getStatus() && response1.getErrorStatus() != null && response1.getErrorStatus().getErrorStatus() != null && response1.getErrorStatus().getErrorStatus().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (response1 != null && response1.getStatus() && response1.getErrorStatus() != null && response1.getErrorStatus().getErrorCode() != null && response1.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         OtpTimerUtils.startTimerWithTextViews(binding.txvResendOtpIn, binding.txvTimmer, binding.txvResendOtp);
-                    } else if (response1 != null && response1.getErrorStatus() != null && response1.getErrorStatus().getErrorStatus() != null) {
-                        AppUtils.handleErrorCode(this, response1.getErrorStatus().getErrorStatus(), 0, response1.getMessage());
+                    } else if (response1 != null && response1.getErrorStatus() != null && response1.getErrorStatus().getErrorCode() != null) {
+                        AppUtils.handleErrorCode(this, response1.getErrorStatus().getErrorCode(), 0, response1.getMessage());
                     } else {
                         AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
@@ -212,7 +213,7 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
             }
         } catch (Exception e2) {
             if (endPoint.equalsIgnoreCase("v5/login/")) {
-                AnalyticsTracker.trackChannelError(this, "verify otp", "ConfirmOtpActivity", false, "" + e2.getMessage(), "mobile");
+                MixpanelEvents.trackChannelError(this, "verify otp", "ConfirmOtpActivity", false, "" + e2.getMessage(), "mobile");
             }
             e2.printStackTrace();
         }
@@ -223,7 +224,7 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
         binding.progressBar.progressOverlay.setVisibility(View.GONE);
         try {
             if (endPoint.equalsIgnoreCase("v5/login/")) {
-                AnalyticsTracker.trackChannelError(this, "verify otp", "ConfirmOtpActivity", false, error, "mobile");
+                MixpanelEvents.trackChannelError(this, "verify otp", "ConfirmOtpActivity", false, error, "mobile");
             }
             // Only these endpoints get OTP-specific handling. Errors from any other endpoint are
             // shown as network errors with the raw message.
@@ -250,7 +251,7 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
 
         } catch (Exception e) {
             if (endPoint.equalsIgnoreCase("v5/login/")) {
-                AnalyticsTracker.trackChannelError(this, "verify otp", "ConfirmOtpActivity", false, "" + e.getMessage(), "mobile");
+                MixpanelEvents.trackChannelError(this, "verify otp", "ConfirmOtpActivity", false, "" + e.getMessage(), "mobile");
             }
             e.printStackTrace();
         }
@@ -263,7 +264,7 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
             if (userConfigResponse != null && userConfigResponse.getStatus() && userConfigResponse.getData() != null) {
                 ApplicationData.instance.setUserConfigResponse(userConfigResponse);
                 AnalyticsTracker.pushUserProfile(this);
-                AnalyticsTracker.updateUserProfile(this);
+                MixpanelEvents.updateUserProfile(this);
                 AppUtils.setAppsFlyerCustomerId();
                 AppUtils.logScreenEvent(this, "Sign_in_success", "ConfirmOTP");
                 String nextScreen = DashboardNavigator.SA_CREATION_PROGRESS;
@@ -284,8 +285,8 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
                     // Only the step named setup_passcode matters. If no such step exists, no
                     // navigation happens and this screen stays open.
                     for (int i = 0; i < userConfigResponse.getData().getSignUp().size(); i++) {
-                        if (userConfigResponse.getData().getSignUp().get(i).getStepName().equalsIgnoreCase("setup_passcode")) {
-                            if (userConfigResponse.getData().getSignUp().get(i).isCompleted()) {
+                        if (userConfigResponse.getData().getSignUp().get(i).getSignupComponent().equalsIgnoreCase("setup_passcode")) {
+                            if (userConfigResponse.getData().getSignUp().get(i).getStatus()) {
                                 // Logged-in is recorded only on this branch, before passcode
                                 // verification in the Flutter module.
                                 PrefsUtil.putPref(this, Boolean.TRUE, PrefKeys.IS_LOGGED_IN);
@@ -303,8 +304,8 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
                     }
                 } else {
                     for (int i = 0; i < userConfigResponse.getData().getSignUp().size(); i++) {
-                        if (userConfigResponse.getData().getSignUp().get(i).getStepName().equalsIgnoreCase("setup_passcode")) {
-                            if (userConfigResponse.getData().getSignUp().get(i).isCompleted()) {
+                        if (userConfigResponse.getData().getSignUp().get(i).getSignupComponent().equalsIgnoreCase("setup_passcode")) {
+                            if (userConfigResponse.getData().getSignUp().get(i).getStatus()) {
                                 Intent intent = new Intent(this, PasscodeCodeActivity.class);
                                 intent.putExtra("fromScreen", fromScreen);
                                 // Biometrics are offered only when the server enables them and the
@@ -370,7 +371,7 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
     public final void onBackPressed() {
         // From sign-in, Back opens the bottom sheet instead of closing this screen.
         if (fromScreen.equalsIgnoreCase("signIn")) {
-            AppUtils.showBottomSheet(new FilterBottomSheet(), this);
+            AppUtils.showExitBottomSheet(new FilterBottomSheet(), this);
         } else {
             super.onBackPressed();
         }
@@ -383,14 +384,14 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
             smsBroadcastReceiver = new SmsRetrieverReceiver();
             // The consent intent is started for REQ_USER_CONSENT so that the chosen message comes
             // back through onActivityResult.
-            smsBroadcastReceiver.smsBroadcastReceiverListener = new SmsRetrieverReceiver.SmsBroadcastReceiverListener() {
+            smsBroadcastReceiver.smsBroadcastReceiverListener = new SmsRetrieverReceiver.SmsRetrieverListener() {
                 @Override
-                public void onSuccess(Intent intent) {
+                public void onConsentIntent(Intent intent) {
                     startActivityForResult(intent, REQ_USER_CONSENT);
                 }
 
                 @Override
-                public void onFailure() {
+                public void onTimeout() {
 
                 }
             };

@@ -237,15 +237,15 @@ public class ConfirmPasscodeFragment extends Fragment implements ApiCallback {
         try {
             if(key.equalsIgnoreCase("v1/forgot_passcode/")){
                 ApiResponse response = (ApiResponse) result;
-                if(response != null && response.getErrorStatus() != null && response.getErrorStatus().getCode() != null && response.getMessage() != null) {
-                    if(response.getErrorStatus().getCode().equalsIgnoreCase("00000")){
+                if(response != null && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null && response.getMessage() != null) {
+                    if(response.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")){
                         // The host must be ForgotPasscodeActivity; any other host throws
                         // ClassCastException, which the catch prints.
                         Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         Bundle bundle = new Bundle();
                         ((ForgotPasscodeActivity) requireActivity()).navigateToScreen("new_passcode_success_screen", bundle);
                     }else{
-                        AppUtils.handleErrorCode(requireActivity(), response.getErrorStatus().getCode(), 0, response.getMessage());
+                        AppUtils.handleErrorCode(requireActivity(), response.getErrorStatus().getErrorCode(), 0, response.getMessage());
                     }
                 }else{
                     AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");

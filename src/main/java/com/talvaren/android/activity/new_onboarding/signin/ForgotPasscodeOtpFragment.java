@@ -26,11 +26,12 @@ import com.talvaren.android.common_for_app.OtpTimerUtils;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
 import com.talvaren.android.parsing_pojoUtility.AuthRequest;
 import com.talvaren.android.parsing_pojoUtility.AuthVerifyRequest;
-import com.talvaren.android.parsing_pojoUtility.ResendOtpRequest;
+import com.talvaren.android.parsing_pojoUtility.AccessCodeRequest;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.ErrorStatusResponse;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.google.android.gms.internal.auth_api_phone.zzab;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -89,16 +90,16 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
             RestRepository repository = fragment.repository;
             JsonObject body;
             try {
-                ResendOtpRequest request = new ResendOtpRequest();
+                AccessCodeRequest request = new AccessCodeRequest();
                 request.setRequestId(fragment.requestId);
-                body = (JsonObject) new Gson().m(request);
+                body = (JsonObject) new Gson().toJsonTree(request);
             } catch (Exception e) {
                 e.printStackTrace();
                 // If building the body fails, an empty body is sent, so the resend call still goes
                 // out.
                 body = new JsonObject();
             }
-            repository.callResendOtp(fragment, body);
+            repository.resendOtpV2(fragment, body);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,7 +190,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                     binding.txvResendOtp
             );
             
-            binding.imgBack.setOnClickListener(new OtpBackClickListener(this));
+            binding.imgBack.setOnClickListener(new BackClickListener(this));
             binding.buttonConfirm.setOnClickListener(new SubmitClickListener2(this));
             binding.txvResendOtp.setOnClickListener(new ResendClickListener(this));
             
@@ -201,10 +202,10 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
         try {
             // A null sender asks for consent on an SMS from any sender; a failure here is only
             // logged, and the code can still be typed.
-            zzab client = new zzab(requireActivity());
+            SmsRetrieverClient client = SmsRetriever.getClient(requireActivity());
             Task<Void> task = client.startSmsUserConsent(null);
-            task.addOnSuccessListener(new ConsentSuccessListener(this))
-                    .addOnFailureListener(new ConsentFailureListener(this));
+            task.addOnSuccessListener(new IgnoreSuccessListener(this))
+                    .addOnFailureListener(new IgnoreFailureListener(this));
             
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,18 +276,18 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
         AuthRequest request = new AuthRequest();
         try {
             if (fromScreen.equalsIgnoreCase("signInPasscode")) {
-                request.setType(2);
+                request.setCallingSequence(2);
                 request.setRequestId(requestId);
                 request.setOtp(binding.edOTP.getText());
             }
             else if (fromScreen.equalsIgnoreCase("forgotPasswordPasscode")) {
-                request.setType(2);
+                request.setCallingSequence(2);
                 request.setRequestId(requestId);
                 request.setAuthType(authType);
                 // An authType other than "sms" or "email" sets neither mobile nor email. A null
                 // authType throws, and the partly filled request is still returned.
                 if (authType.equalsIgnoreCase("sms")) {
-                    request.setMobile(oneFaMode);
+                    request.setMobileNumber(oneFaMode);
                 } else if (authType.equalsIgnoreCase("email")) {
                     request.setEmail(oneFaMode);
                 }
@@ -326,9 +327,9 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
         try {
             if (apiTag.equalsIgnoreCase("v3/user_forgot_password/")) {
                 SecurityQuestionsResponse response = (SecurityQuestionsResponse) ob;
-                if (response != null && response.getStatus() != null && response.getStatus().getCode() != null) {
+                if (response != null && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null) {
                     // A success code with a null message shows nothing and does not navigate.
-                    if (response.getStatus().getCode().equalsIgnoreCase("00000")) {
+                    if (response.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")) {
                         if (response.getMessage() != null) {
                             Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                             
@@ -341,10 +342,10 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                             intent.putExtra("auth_type", authType);
                             startActivity(intent);
                         }
-                    } else if (response.getStatus().getCode().equalsIgnoreCase("30003")) {
+                    } else if (response.getErrorStatus().getErrorCode().equalsIgnoreCase("30003")) {
                         Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        AppUtils.handleErrorCode(getActivity(), response.getStatus().getCode(), 0, response.getMessage());
+                        AppUtils.handleErrorCode(getActivity(), response.getErrorStatus().getErrorCode(), 0, response.getMessage());
                     }
                 } else {
                     AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
@@ -354,8 +355,8 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                 ApiResponse response = (ApiResponse) ob;
                 // A response without a message is treated as a generic error, even with a success
                 // code.
-                if (response != null && response.getStatus() != null && response.getStatus().getCode() != null && response.getMessage() != null) {
-                    if (response.getStatus().getCode().equalsIgnoreCase("00000") && response.getData() != null && response.getData().getNextStep() != null) {
+                if (response != null && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null && response.getMessage() != null) {
+                    if (response.getErrorStatus().getErrorCode().equalsIgnoreCase("00000") && response.getData() != null && response.getData().getNextStep() != null) {
                         Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         nextStep = response.getData().getNextStep();
                         // A success with a next_step other than verify_pan or set_passcode shows
@@ -402,7 +403,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                         }
     
                     } else {
-                        AppUtils.handleErrorCode(requireActivity(), response.getStatus().getCode(), 0, response.getMessage());
+                        AppUtils.handleErrorCode(requireActivity(), response.getErrorStatus().getErrorCode(), 0, response.getMessage());
                     }
                 } else {
                     AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
@@ -416,7 +417,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                 // status code to equal SUCCESS_CODE; other screens accept isSuccess alone and
                 // ignore a failed resend.
                 if (fromScreen.equals("signIn") || fromScreen.equals("signup")) {
-                    if (body != null && body.isSuccess() && body.getStatus() != null && body.getStatus().getCode() != null && body.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (body != null && body.getStatus() && body.getErrorStatus() != null && body.getErrorStatus().getErrorCode() != null && body.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         requireActivity();
                         // A successful resend restarts the countdown, so the resend link goes back
                         // to waiting.
@@ -426,14 +427,14 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
                                 binding.txvResendOtp
                         );
                     } else {
-                        if (body != null && body.getStatus() != null && body.getStatus().getCode() != null) {
-                            AppUtils.handleErrorCode(requireActivity(), body.getStatus().getCode(), 0, body.getMessage());
+                        if (body != null && body.getErrorStatus() != null && body.getErrorStatus().getErrorCode() != null) {
+                            AppUtils.handleErrorCode(requireActivity(), body.getErrorStatus().getErrorCode(), 0, body.getMessage());
                         } else {
                             AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                         }
                     }
                 } else {
-                    if (body != null && body.isSuccess()) {
+                    if (body != null && body.getStatus()) {
                         requireActivity();
                         OtpTimerUtils.startTimerWithTextViews(
                                 binding.txvResendOtpIn,
@@ -474,10 +475,10 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
         SecurityQuestionsResponse response = new Gson().fromJson(jsonObject.toString(), SecurityQuestionsResponse.class);
         // Only status 10429 is acted on: the user goes back to forgot password with that code, and
         // the host activity closes.
-        if (response.getStatus().getCode().equals("10429")) {
+        if (response.getErrorStatus().getErrorCode().equals("10429")) {
             Intent intent = new Intent(getActivity(), ForgotPasswordActivity.class);
             intent.putExtra("fromScreen", "forgotPasswordError");
-            intent.putExtra("error_code", response.getStatus().getCode());
+            intent.putExtra("error_code", response.getErrorStatus().getErrorCode());
             startActivity(intent);
             getActivity().finish();
         }
@@ -546,7 +547,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
             request.setOneFaMode(oneFaMode);
             request.setAuthType(authType);
             request.setRequestId(requestId);
-            request.setType(2);
+            request.setCallingSequence(2);
             request.setOtp(binding.edOTP.getText());
             Gson gson = new Gson();
             body = (JsonObject) gson.toJsonTree(request);

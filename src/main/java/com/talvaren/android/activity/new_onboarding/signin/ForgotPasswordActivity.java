@@ -142,7 +142,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     }
                     binding.txvLabel.setText(getString(R.string.reset_password));
                     ConfirmResetPasswordFragment confirmResetPasswordFragment = new ConfirmResetPasswordFragment();
-                    confirmResetPasswordFragment.f2(bundle);
+                    confirmResetPasswordFragment.setArguments(bundle);
                     replaceFragment(confirmResetPasswordFragment);
                     break;
                 case "success_screen":

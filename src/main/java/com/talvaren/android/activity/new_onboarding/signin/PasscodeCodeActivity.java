@@ -114,10 +114,10 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                 );
 
             }
-            if (ApplicationData.instance.getSignUpResponse().getData().getMobile() != null) {
+            if (ApplicationData.instance.getSignUpResponse().getData().getPhone() != null) {
                 AnalyticsLogger.setUserProperty(
                         AnalyticsKeys.USER_ID_MOBILE,
-                        ApplicationData.instance.getSignUpResponse().getData().getMobile()
+                        ApplicationData.instance.getSignUpResponse().getData().getPhone()
                 );
 
             }
@@ -342,7 +342,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
             RestRepository repository = activity.repository;
             PasscodeRequest passcodeRequest = new PasscodeRequest();
             passcodeRequest.setPasscode(activity.passcode);
-            passcodeRequest.setAttempt(activity.attempt);
+            passcodeRequest.setLoginAttempt(activity.attempt);
             String sessionToken = ApplicationData.instance.getAccessToken();
 
             repository.executeRequest("v1/login_via_passcode/", activity, repository.apiInterface.loginViaPasscode(sessionToken, passcodeRequest));
@@ -385,12 +385,12 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
         AuthRequest authRequest = new AuthRequest();
         try {
             if (fromScreen.equalsIgnoreCase("signIn") || fromScreen.equalsIgnoreCase("splashScreen")) {
-                authRequest.setRequestType(1);
+                authRequest.setCallingSequence(1);
             } else if (fromScreen.equalsIgnoreCase("forgotPassword")) {
-                authRequest.setRequestType(1);
+                authRequest.setCallingSequence(1);
                 authRequest.setAuthType(auth_type);
                 if (auth_type.equalsIgnoreCase("sms")) {
-                    authRequest.setMobile(one_fa_mode);
+                    authRequest.setMobileNumber(one_fa_mode);
                 } else if (auth_type.equalsIgnoreCase("email")) {
                     authRequest.setEmail(one_fa_mode);
                 }
@@ -421,7 +421,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
             authVerifyRequest.setOneFaMode(one_fa_mode);
             authVerifyRequest.setAuthType(auth_type);
             authVerifyRequest.setRequestId(request_id);
-            authVerifyRequest.setRequestType(3);
+            authVerifyRequest.setCallingSequence(3);
             authVerifyRequest.setPasscode(passcode);
             authVerifyRequest.setAttempt(attempt);
 
@@ -437,7 +437,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
         try {
             DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
             deviceTokenRequest.setFcmToken(token);
-            deviceTokenRequest.setDefaultDeviceType();
+            deviceTokenRequest.setDeviceType();
             return (JsonObject) new Gson().toJsonTree(deviceTokenRequest);
         } catch (Exception e) {
             // Return an empty object on failure, never null, so the update call still gets a body.
@@ -656,7 +656,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                 PasscodeResponse passcodeResponse = ((PasscodeResponse) o);
                 // Success needs a true status and the SUCCESS_CODE error code. Any other
                 // combination, including a null response, goes to the failure branch below.
-                if (passcodeResponse != null && passcodeResponse.getStatus() && passcodeResponse.getErrorStatus() != null && passcodeResponse.getErrorStatus().getCode() != null && passcodeResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                if (passcodeResponse != null && passcodeResponse.getStatus() && passcodeResponse.getErrorStatus() != null && passcodeResponse.getErrorStatus().getErrorCode() != null && passcodeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                     AnalyticsTracker.sendStatusEvent(PasscodeCodeActivity.this, "verify passcode", TAG, true, "");
                     MixpanelEvents.trackSectionStatus(this, "verify passcode", TAG, passcodeResponse.getStatus());
                     Toast.makeText(this, passcodeResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -717,18 +717,18 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                     }
 
                 } else {
-                    if ((passcodeResponse != null && passcodeResponse.getErrorStatus() != null && passcodeResponse.getErrorStatus().getCode() != null)) {
+                    if ((passcodeResponse != null && passcodeResponse.getErrorStatus() != null && passcodeResponse.getErrorStatus().getErrorCode() != null)) {
                         // Wrong passcode with data: the server's remaining count replaces attempt,
                         // so the next submit sends that number instead of the starting 3. A 40013
                         // without data goes to the generic handler in the last branch.
-                        if (passcodeResponse.getErrorStatus().getCode().equalsIgnoreCase("40013") && passcodeResponse.getData() != null) {
+                        if (passcodeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("40013") && passcodeResponse.getData() != null) {
                             MixpanelEvents.trackError(this, "verify passcode", TAG, passcodeResponse.getStatus(), passcodeResponse.getMessage());
                             binding.numbericSetPasscode.clear();
                             binding.txvForgotPasscode.setVisibility(View.VISIBLE);
                             binding.txvAttempts.setVisibility(View.VISIBLE);
-                            binding.txvAttempts.setText(getString(R.string.attempts_remaining, String.valueOf(passcodeResponse.getData().getAttemptsRemaining())));
-                            attempt = passcodeResponse.getData().getAttemptsRemaining();
-                        } else if (passcodeResponse.getErrorStatus().getCode().equalsIgnoreCase("40012")) {
+                            binding.txvAttempts.setText(getString(R.string.attempts_remaining, String.valueOf(passcodeResponse.getData().getLoginAttempt())));
+                            attempt = passcodeResponse.getData().getLoginAttempt();
+                        } else if (passcodeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("40012")) {
                             MixpanelEvents.trackError(this, "verify passcode", TAG, passcodeResponse.getStatus(), passcodeResponse.getMessage());
                             binding.numbericSetPasscode.clear();
                             showForgotPasscodeLink(true);
@@ -737,7 +737,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                             binding.txvAttempts.setText(passcodeResponse.getMessage());
                         } else {
                             MixpanelEvents.trackError(this, "verify passcode", TAG, passcodeResponse.getStatus(), passcodeResponse.getMessage());
-                            AppUtils.handleErrorCode(PasscodeCodeActivity.this, passcodeResponse.getErrorStatus().getCode(), 0, passcodeResponse.getMessage());
+                            AppUtils.handleErrorCode(PasscodeCodeActivity.this, passcodeResponse.getErrorStatus().getErrorCode(), 0, passcodeResponse.getMessage());
                         }
                     } else {
                         MixpanelEvents.trackError(this, "verify passcode", TAG, passcodeResponse.getStatus(), getString(R.string.oops_something_wrong));
@@ -767,8 +767,8 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                         Toast.makeText(this, securityQuestionsResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         binding.txvForgotPasscode.setVisibility(View.VISIBLE);
                         binding.txvAttempts.setVisibility(View.VISIBLE);
-                        binding.txvAttempts.setText(getString(R.string.attempts_remaining, String.valueOf(securityQuestionsResponse.getData().getAttemptsRemaining())));
-                        attempt = securityQuestionsResponse.getData().getAttemptsRemaining();
+                        binding.txvAttempts.setText(getString(R.string.attempts_remaining, String.valueOf(securityQuestionsResponse.getData().getAttempt())));
+                        attempt = securityQuestionsResponse.getData().getAttempt();
                     } else {
                         AppUtils.handleErrorCode(PasscodeCodeActivity.this, securityQuestionsResponse.getErrorStatus().getErrorCode(), 0, securityQuestionsResponse.getMessage());
                     }
@@ -780,8 +780,8 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                 // The new request id replaces request_id before it is handed on. SignIn matches
                 // signIn because the compare ignores case.
                 app.response4.ApiResponse forgotPasscodeResponse = ((app.response4.ApiResponse) o);
-                if (forgotPasscodeResponse != null && forgotPasscodeResponse.getErrorStatus() != null && forgotPasscodeResponse.getErrorStatus().getCode() != null && forgotPasscodeResponse.getMessage() != null) {
-                    if (forgotPasscodeResponse.getErrorStatus().getCode().equalsIgnoreCase("00000") && forgotPasscodeResponse.getData() != null && forgotPasscodeResponse.getData().getRequestId() != null) {
+                if (forgotPasscodeResponse != null && forgotPasscodeResponse.getErrorStatus() != null && forgotPasscodeResponse.getErrorStatus().getErrorCode() != null && forgotPasscodeResponse.getMessage() != null) {
+                    if (forgotPasscodeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000") && forgotPasscodeResponse.getData() != null && forgotPasscodeResponse.getData().getRequestId() != null) {
                         Toast.makeText(this, forgotPasscodeResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         if (fromScreen.equalsIgnoreCase("SignIn") || fromScreen.equalsIgnoreCase("splashScreen")) {
                             request_id = forgotPasscodeResponse.getData().getRequestId();
@@ -800,7 +800,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                             startActivity(intent);
                         }
                     } else {
-                        AppUtils.handleErrorCode(PasscodeCodeActivity.this, forgotPasscodeResponse.getErrorStatus().getCode(), 0, forgotPasscodeResponse.getMessage());
+                        AppUtils.handleErrorCode(PasscodeCodeActivity.this, forgotPasscodeResponse.getErrorStatus().getErrorCode(), 0, forgotPasscodeResponse.getMessage());
                     }
                 } else {
                     AppUtils.handleErrorCode(PasscodeCodeActivity.this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
@@ -861,11 +861,11 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                 }
             } else if (request_id2.equalsIgnoreCase("v1/forgot_passcode/")) {
                 app.response4.ApiResponse resetPassCodeResponse = new Gson().fromJson(jsonObject.toString(), app.response4.ApiResponse.class);
-                if (resetPassCodeResponse != null && resetPassCodeResponse.getErrorStatus() != null && resetPassCodeResponse.getErrorStatus().getCode() != null) {
-                    if (resetPassCodeResponse.getErrorStatus().getCode().equals("10429") || resetPassCodeResponse.getErrorStatus().getCode().equals("30029")) {
+                if (resetPassCodeResponse != null && resetPassCodeResponse.getErrorStatus() != null && resetPassCodeResponse.getErrorStatus().getErrorCode() != null) {
+                    if (resetPassCodeResponse.getErrorStatus().getErrorCode().equals("10429") || resetPassCodeResponse.getErrorStatus().getErrorCode().equals("30029")) {
                         Intent intent = new Intent(this, ForgotPasswordActivity.class);
                         intent.putExtra("fromScreen", "forgotPasswordError");
-                        intent.putExtra("error_code", resetPassCodeResponse.getErrorStatus().getCode());
+                        intent.putExtra("error_code", resetPassCodeResponse.getErrorStatus().getErrorCode());
                         startActivity(intent);
                     }
                 }

@@ -14,6 +14,6 @@ public final class ResendClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         // Resend reuses the fragment's request-id submission rather than a separate resend call.
-        ForgotPasscodeOtpFragment.submitRequestId(fragment);
+        ForgotPasscodeOtpFragment.resendOtp(fragment);
     }
 }

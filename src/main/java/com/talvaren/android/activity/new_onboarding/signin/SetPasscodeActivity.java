@@ -33,7 +33,7 @@ public class SetPasscodeActivity extends BaseActivity {
         try {
             // Back shows a FilterBottomSheet instead of finishing the activity.
             FilterBottomSheet sheet = new FilterBottomSheet();
-            AppUtils.showBottomSheet(sheet, this);
+            AppUtils.showExitBottomSheet(sheet, this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -208,9 +208,9 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
     public final JsonObject buildLoginRequest() {
         try {
             AuthVerifyRequest request = new AuthVerifyRequest();
-            request.setUserId(userId);
+            request.setOneFaMode(userId);
             request.setAuthType(authType);
-            request.setRequestType(1);
+            request.setCallingSequence(1);
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);
@@ -268,7 +268,7 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
             // keeps its value from an earlier call if no entry matches now.
             for(int i=0; i< ApplicationData.instance.getCountryList().getData().size(); i ++) {
                 if(ApplicationData.instance.getCountryList().getData().get(i).getCountryCode().equalsIgnoreCase("IND")) {
-                    countryCodeId = ApplicationData.instance.getCountryList().getData().get(i).getId();
+                    countryCodeId = ApplicationData.instance.getCountryList().getData().get(i).getCountryId();
                 }
             }
             if(countryCodeId != null && !countryCodeId.isEmpty()) {
@@ -304,10 +304,10 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
         // Every raw JSON response is read as a SecurityQuestionsResponse. Only status code "10429"
         // is acted on here: it opens the error screen and closes this activity.
         SecurityQuestionsResponse forgotPasswordResponse = new Gson().fromJson(responseString.toString(), SecurityQuestionsResponse.class);
-        if (forgotPasswordResponse.getStatus().getCode().equals("10429")) {
+        if (forgotPasswordResponse.getErrorStatus().getErrorCode().equals("10429")) {
             Intent intent = new Intent(this, ForgotPasswordActivity.class);
             intent.putExtra("fromScreen", "forgotPasswordError");
-            intent.putExtra("error_code", forgotPasswordResponse.getStatus().getCode());
+            intent.putExtra("error_code", forgotPasswordResponse.getErrorStatus().getErrorCode());
             startActivity(intent);
             finish();
         }
@@ -319,11 +319,11 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
         try {
             if (url.equalsIgnoreCase("v1/country/list/")) {
                 CountryListResponse response = (CountryListResponse) responseObj;
-                if (response != null && response.isSuccess() && response.getData() != null) {
+                if (response != null && response.getStatus() && response.getData() != null) {
                     ApplicationData.instance.setCountryList(response);
                     // The phone code used for forgot-password and deactivation usernames is always
                     // taken from the first entry of the country list.
-                    countryPhoneCode = response.getData().get(0).getPhoneCode();
+                    countryPhoneCode = response.getData().get(0).getCountryPhoneCode();
                 } else {
                     // A failed country list leaves sign-in blocked. The retry shows the overlay
                     // again before re-fetching.
@@ -338,10 +338,10 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
             } else if (url.equalsIgnoreCase("v3/user_forgot_password/")) {
                 AppUtils.hideKeyboard(this);
                 SecurityQuestionsResponse resp = (SecurityQuestionsResponse) responseObj;
-                if (resp != null && resp.getStatus() != null && resp.getStatus().getCode() != null) {
+                if (resp != null && resp.getErrorStatus() != null && resp.getErrorStatus().getErrorCode() != null) {
                     // A success code with a missing request id or message does nothing, and the
                     // user stays on this screen.
-                    if (resp.getStatus().getCode().equalsIgnoreCase("00000")) {//success
+                    if (resp.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")) {//success
                         if (resp.getData() != null &&  resp.getData().getRequestId() != null &&  resp.getMessage() != null) {
                             request_id = resp.getData().getRequestId();
                             Toast.makeText(this, resp.getMessage(), Toast.LENGTH_SHORT).show();
@@ -354,21 +354,21 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
                                 intent.putExtra("auth_type", authType);
                                 startActivity(intent);
                         }
-                    } else if (resp.getStatus().getCode().equalsIgnoreCase("40001")) {
+                    } else if (resp.getErrorStatus().getErrorCode().equalsIgnoreCase("40001")) {
                         Toast.makeText(this,resp.getMessage(), Toast.LENGTH_SHORT).show();
-                    } else if (resp.getStatus().getCode().equalsIgnoreCase("40002")) {
+                    } else if (resp.getErrorStatus().getErrorCode().equalsIgnoreCase("40002")) {
                             Intent intent = new Intent(this, ForgotPasswordActivity.class);
                             // Code "40002" opens the forgot-password screen in
                             // "email_not_verified" mode, without the user id.
                             intent.putExtra("fromScreen", "email_not_verified");
                             startActivity(intent);
-                    } else if (resp.getStatus().getCode().equalsIgnoreCase("40009")) {
+                    } else if (resp.getErrorStatus().getErrorCode().equalsIgnoreCase("40009")) {
                         Intent intent = new Intent(this, ForgotPasswordActivity.class);
                         intent.putExtra("fromScreen", "forgotPasswordError");
-                        intent.putExtra("error_code", resp.getStatus().getCode());
+                        intent.putExtra("error_code", resp.getErrorStatus().getErrorCode());
                         startActivity(intent);
                     } else {
-                        AppUtils.handleErrorCode(this, resp.getStatus().getCode(), 0, resp.getMessage());
+                        AppUtils.handleErrorCode(this, resp.getErrorStatus().getErrorCode(), 0, resp.getMessage());
                     }
                 } else {
                     AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
@@ -377,16 +377,16 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
                 AuthResponse responseObjOnConfirmOTP = (AuthResponse) responseObj;
                 // Continuing to OTP needs every one of these: isSuccess, data present, and the
                 // status code equal to SUCCESS_CODE.
-                if(responseObjOnConfirmOTP != null && responseObjOnConfirmOTP.isSuccess()
+                if(responseObjOnConfirmOTP != null && responseObjOnConfirmOTP.getStatus()
                         && responseObjOnConfirmOTP.getData() != null
-                        && responseObjOnConfirmOTP.getStatus() != null
-                        && responseObjOnConfirmOTP.getStatus().getCode() != null
-                        && responseObjOnConfirmOTP.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        && responseObjOnConfirmOTP.getErrorStatus() != null
+                        && responseObjOnConfirmOTP.getErrorStatus().getErrorCode() != null
+                        && responseObjOnConfirmOTP.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
 
                     MixpanelEvents.trackChannelError(SignInActivity.this,
                             "get otp",
                             "SignUpCountryFragment",
-                            responseObjOnConfirmOTP.isSuccess(), "","mobile");
+                            responseObjOnConfirmOTP.getStatus(), "","mobile");
 
                     // Reset before opening the OTP screen. This activity is not finished, so back
                     // returns here.
@@ -399,29 +399,29 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
                     startActivity(intent);
 
                 }
-                else if(responseObjOnConfirmOTP != null && responseObjOnConfirmOTP.getStatus() != null && responseObjOnConfirmOTP.getStatus().getCode() != null) {
-                    if(responseObjOnConfirmOTP.getStatus().getCode().equalsIgnoreCase("30029")) {
+                else if(responseObjOnConfirmOTP != null && responseObjOnConfirmOTP.getErrorStatus() != null && responseObjOnConfirmOTP.getErrorStatus().getErrorCode() != null) {
+                    if(responseObjOnConfirmOTP.getErrorStatus().getErrorCode().equalsIgnoreCase("30029")) {
 
                         MixpanelEvents.trackChannelError(SignInActivity.this,
                                 "get otp",
                                 "SignUpCountryFragment",
-                                responseObjOnConfirmOTP.isSuccess(), responseObjOnConfirmOTP.getMessage(),"mobile");
+                                responseObjOnConfirmOTP.getStatus(), responseObjOnConfirmOTP.getMessage(),"mobile");
 
                         Toast.makeText(this, getResources().getString(R.string.something_wrong_please_try_again), Toast.LENGTH_SHORT).show();
                     }else
-                        if(responseObjOnConfirmOTP.getStatus().getCode().equalsIgnoreCase("40019")
-                        || responseObjOnConfirmOTP.getStatus().getCode().equalsIgnoreCase("40017")
-                        || responseObjOnConfirmOTP.getStatus().getCode().equalsIgnoreCase("40020"))
+                        if(responseObjOnConfirmOTP.getErrorStatus().getErrorCode().equalsIgnoreCase("40019")
+                        || responseObjOnConfirmOTP.getErrorStatus().getErrorCode().equalsIgnoreCase("40017")
+                        || responseObjOnConfirmOTP.getErrorStatus().getErrorCode().equalsIgnoreCase("40020"))
                     {
                         AppUtils.hideKeyboard(this);
 
                         MixpanelEvents.trackChannelError(SignInActivity.this,
                                 "get otp",
                                 "SignUpCountryFragment",
-                                responseObjOnConfirmOTP.isSuccess(), responseObjOnConfirmOTP.getMessage(),"mobile");
+                                responseObjOnConfirmOTP.getStatus(), responseObjOnConfirmOTP.getMessage(),"mobile");
 
                         Intent intent = new Intent(this, DeactivationResultActivity.class);
-                        intent.putExtra("errorCode", responseObjOnConfirmOTP.getStatus().getCode());
+                        intent.putExtra("errorCode", responseObjOnConfirmOTP.getErrorStatus().getErrorCode());
                         intent.putExtra("authType", authType);
                         if(type!= null && type.equalsIgnoreCase("phone")) {
                             // The phone username was sent without the phone code, so it is
@@ -437,9 +437,9 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
                         MixpanelEvents.trackChannelError(SignInActivity.this,
                                 "get otp",
                                 "SignUpCountryFragment",
-                                responseObjOnConfirmOTP.isSuccess(), responseObjOnConfirmOTP.getMessage(),"mobile");
+                                responseObjOnConfirmOTP.getStatus(), responseObjOnConfirmOTP.getMessage(),"mobile");
 
-                        AppUtils.handleErrorCode(this, responseObjOnConfirmOTP.getStatus().getCode(), 0, responseObjOnConfirmOTP.getMessage());
+                        AppUtils.handleErrorCode(this, responseObjOnConfirmOTP.getErrorStatus().getErrorCode(), 0, responseObjOnConfirmOTP.getMessage());
                     }
                 }
                 else {
@@ -448,7 +448,7 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
                     MixpanelEvents.trackChannelError(SignInActivity.this,
                             "get otp",
                             "SignUpCountryFragment",
-                            responseObjOnConfirmOTP.isSuccess(), getString(R.string.oops_something_wrong),"mobile");
+                            responseObjOnConfirmOTP.getStatus(), getString(R.string.oops_something_wrong),"mobile");
 
                     AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                 }

@@ -482,7 +482,7 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
                 // error shows.
                 if (response != null && response.getStatus() && response.getData() != null) {
                     if (response.getData() != null && response.getData().getUserUuid() != null) {
-                        AppUtils.setAnalyticsUser(requireActivity(), response.getData().getUserUuid());
+                        AppUtils.setAnalyticsUserId(requireActivity(), response.getData().getUserUuid());
                     }
                     ((OnboardingMainActivity) requireActivity()).routeToNextScreen(false);
                 } else {

@@ -58,7 +58,7 @@ import app.funds.FundSource;
 import app.business.model.NatureOfBusiness;
 import app.business.model.NatureOfBusinessResponse;
 import app.occupation.OccupationDetails;
-import personaldetails.SignUpResponse;
+import signup.SignUpResponse;
 import prefs.PrefKeys;
 import prefs.PrefsUtil;
 import app.banks.Bank;

@@ -43,7 +43,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 
-import mc.CasaBalanceResponse;
+import casa.CasaBalanceResponse;
 import ministatement.StatementResponse;
 import ministatement.Transaction;
 import app.bankaccount.AccountResponse;
@@ -186,7 +186,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
      * No balance is refetched here.
      */
     public final void updateRegisterState() {
-        if (DashboardNavigator.isUserDataMissing()) {
+        if (DashboardNavigator.isDataIncomplete()) {
             binding.progressBar.progressOverlay.setVisibility(View.GONE);
             binding.cvRegister.setVisibility(View.VISIBLE);
             binding.clLinkedAccount.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
      * present before refreshing.
      */
     @Override
-    public void onUserConfigReceived(UserConfigResponse response) {
+    public void onUserConfigLoaded(UserConfigResponse response) {
         try {
             if (response != null && response.getStatus() && response.getData() != null
                 && ApplicationData.instance.getUserConfigResponse() != null
@@ -649,7 +649,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
      */
     public final void fetchCasaBalance(String str) {
         try {
-            if (!DashboardNavigator.isUserDataMissing()) {
+            if (!DashboardNavigator.isDataIncomplete()) {
                 binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
                 if (DashboardNavigator.isRemittanceEnabled()) {
                     DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
@@ -726,7 +726,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
 
                         // Every other token failure puts back the register or retry layout before
                         // showing the failure with its status code.
-                        if (DashboardNavigator.isUserDataMissing()) {
+                        if (DashboardNavigator.isDataIncomplete()) {
                             binding.cvRegister.setVisibility(View.VISIBLE);
                             binding.clLinkedAccount.setVisibility(View.GONE);
                         } else {
@@ -744,7 +744,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                     //handle outward sms errors
                     String statusCode = intent.getStringExtra("status_code");
 
-                    if (DashboardNavigator.isUserDataMissing()) {
+                    if (DashboardNavigator.isDataIncomplete()) {
                         binding.cvRegister.setVisibility(View.VISIBLE);
                         binding.clLinkedAccount.setVisibility(View.GONE);
                     } else {
@@ -997,7 +997,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                                                                                                                                                             // whichever response comes first hides it even while
                                                                                                                                                             // the others are pending.
                                                                                                                                                             binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
-                                                                                                                                                            if (DashboardNavigator.isUserDataMissing()) {
+                                                                                                                                                            if (DashboardNavigator.isDataIncomplete()) {
                                                                                                                                                                 binding.progressBar.progressOverlay.setVisibility(View.GONE);
                                                                                                                                                                 binding.cvRegister.setVisibility(View.VISIBLE);
                                                                                                                                                                 binding.clLinkedAccount.setVisibility(View.GONE);

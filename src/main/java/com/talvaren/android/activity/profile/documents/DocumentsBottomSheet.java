@@ -39,7 +39,7 @@ import documents.DocumentGroup;
 import documents.DocumentItem;
 import documents.DocumentResponse;
 import documentlinks.DocumentLink;
-import documentlinks.DocumentLinkResponse;
+import documentlink.DocumentLinkResponse;
 import pdfdownload.PdfApi;
 import com.talvaren.android.activity.profile.documents.PdfApiClient;
 

@@ -44,7 +44,7 @@ import documents.DocumentGroup;
 import documents.DocumentItem;
 import documents.DocumentResponse;
 import doclink.DocumentLink;
-import doclink.DocumentLinkResponse;
+import documentlink.DocumentLinkResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;

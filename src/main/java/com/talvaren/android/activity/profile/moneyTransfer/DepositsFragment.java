@@ -50,7 +50,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 
-import mc.CasaBalanceResponse;
+import casa.CasaBalanceResponse;
 import apipayload.DeviceTokenRequest;
 import app.session.SessionResponse;
 import app.wallet.BalanceResponse;
@@ -172,7 +172,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
             // While an OAuth or SIM binding flow is pending, this resume path skips the CASA
             // fetch, so it does not run alongside the flow's own result handling.
             if (!oauthCallBackPending) {
-                if (!DashboardNavigator.isUserDataMissing()) {
+                if (!DashboardNavigator.isDataIncomplete()) {
                     fetchCashBalance(ApplicationData.instance.getOauthToken());
                 } else {
                     showLinkAccountState();
@@ -538,7 +538,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
     public void onClose() {
         // When the binding sheet closes, missing user data shows the link-account state; otherwise
         // the fetch error with retry is shown.
-        if (DashboardNavigator.isUserDataMissing()) {
+        if (DashboardNavigator.isDataIncomplete()) {
             showLinkAccountState();
         } else {
             showFetchError();
@@ -848,7 +848,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
 
     public void fetchCashBalance(String oauthToken) {
         // When user data is missing, this method changes nothing on screen and sends no request.
-        if (!DashboardNavigator.isUserDataMissing()) {
+        if (!DashboardNavigator.isDataIncomplete()) {
             // With remittance enabled, the request is sent with an empty device token and no token
             // flow runs.
             if (DashboardNavigator.isRemittanceEnabled()) {

@@ -1986,11 +1986,11 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                         GetHoldingsResponse getHoldingsResponse = (GetHoldingsResponse) response;
                         // Reads the first product's first portfolio entry; the filtered request
                         // asks for this one instrument under "pro".
-                        double availableSharesValue = getHoldingsResponse.getData().getHoldings().getProducts().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
+                        double availableSharesValue = getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
                         if (availableSharesValue > 0) {
                             // The cast drops any fraction, so 12.7 held becomes 12 sellable. A
                             // quantity of 0 or less leaves availableShares and its text unchanged.
-                            availableShares = (long) getHoldingsResponse.getData().getHoldings().getProducts().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
+                            availableShares = (long) getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
                             txvAvailableSharesCount.setText(String.valueOf(availableShares));
                         }
                     }

@@ -266,7 +266,7 @@ public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDi
             materialCardReviewOrder = findViewById(com.talvaren.android.R.id.materialCardReviewOrder);
             materialCardReviewOrder.setOnClickListener(new DebouncedClickListener(){
                 @Override
-                protected void onDebouncedClick(View v) {
+                public void onDebouncedClick(View v) {
                     ScreenTracker.logReviewOrder(stockName, order_type, String.valueOf(quantity), String.valueOf(orderPrice));
                     confirmTimeInForce();
                 }
@@ -280,7 +280,7 @@ public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDi
             // confirmTimeInForce falls through to the "select any option" toast.
             radioGoodTillEffectiveDate.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                protected void onDebouncedClick(View v) {
+                public void onDebouncedClick(View v) {
                     radioGoodTillEffectiveDate.setChecked(false);
                     DatePickerFragment datePickerFragment = new DatePickerFragment();
                     datePickerFragment.show(getSupportFragmentManager(), "frag_date_picker");
@@ -289,7 +289,7 @@ public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDi
 
             constraintMainConditionalOtherPicks.setOnClickListener(new DebouncedClickListener(){
                 @Override
-                protected void onDebouncedClick(View v) {
+                public void onDebouncedClick(View v) {
                     ScreenTracker.logClickEvent("SetTimeInForce", stockName, "other Picks");
                     openOtherPicks();
                 }

@@ -225,7 +225,7 @@ public final class AmountTextWatcher implements TextWatcher {
                                     fragment.showFieldError(fragment.binding.edAmount, errorMessage);
                                     fragment.activityContextBuy.updateReviewButton();
                                 }
-                                if (DashboardNavigator.isUserDataMissing()) {
+                                if (DashboardNavigator.isDataIncomplete()) {
                                     fragment.activityContextBuy.handleMissingUserData();
                                 }
                             } else {

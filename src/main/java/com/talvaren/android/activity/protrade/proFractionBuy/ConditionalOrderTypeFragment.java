@@ -557,7 +557,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                 if (totalTransferAmount >= 100000) {
                     activityContextBuy.showUpiLimitError();
                 } else {
-                    if (DashboardNavigator.isUserDataMissing()) {
+                    if (DashboardNavigator.isDataIncomplete()) {
                         activityContextBuy.showLinkAccountError();
                     } else {
                         activityContextBuy.showLowFundsError();

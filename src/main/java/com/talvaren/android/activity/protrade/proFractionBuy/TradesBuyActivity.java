@@ -941,7 +941,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
      * isFromCasaBalance.
      */
     public void fetchAccountBalance(String token) {
-        if (DashboardNavigator.isUserDataMissing()) {
+        if (DashboardNavigator.isDataIncomplete()) {
             return;
         }
         if (DashboardNavigator.isRemittanceEnabled()) {
@@ -1393,8 +1393,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                                 // The performer label is derived from tags only when the intent
                                 // supplied none (null).
                                 if (stockPerformer == null) {
-                                    if (!AppUtils.getPerformerLabel(instrumentListResponse.getData().get(0).getPublicTags()).isEmpty()) {
-                                        stockPerformer = AppUtils.getPerformerLabel(instrumentListResponse.getData().get(0).getPublicTags());
+                                    if (!AppUtils.getRiskLabel(instrumentListResponse.getData().get(0).getPublicTags()).isEmpty()) {
+                                        stockPerformer = AppUtils.getRiskLabel(instrumentListResponse.getData().get(0).getPublicTags());
                                         txvTopPerformer.setText(stockPerformer);
                                         imgTopPerformer.setVisibility(View.VISIBLE);
                                     } else {
@@ -2090,7 +2090,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         i.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         i.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
         i.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, uniqueRef);
-        i.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.mobileNumber);
+        i.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getEncryptedPhoneNumber());
         i.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         i.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // The result arrives in the tokenActivityLauncher callback registered in onCreate.
@@ -2107,7 +2107,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         i.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
         i.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simId));
         i.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, System.currentTimeMillis() + "");
-        i.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.mobileNumber);
+        i.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getEncryptedPhoneNumber());
         i.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         i.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sendOutWardSMSLauncher.launch(i);
@@ -2182,10 +2182,10 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     public void markOauthCallbackPending() {
         oauthCallBackPending = true;
         if (stockPriceInterface != null) {
-            DashboardNavigator.isUserDataMissing();
+            DashboardNavigator.isDataIncomplete();
         }
         if (stockPriceInterfaceConditional != null) {
-            DashboardNavigator.isUserDataMissing();
+            DashboardNavigator.isDataIncomplete();
         }
     }
 

@@ -428,24 +428,24 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                         if (response.getData().get(o).getValues().getMarketStatus().equals("market_open")) {
                             StockInstrument stock = new StockInstrument(
                                     response.getData().get(o).getValues().getMarketStatus(), response.getData().get(o).getImage(), response.getData().get(o).getName(),
-                                    response.getData().get(o).getCompanyName(), instrumentPriceUSD * ratesUSD,
-                                    priceValue, response.getData().get(o).getSector().getName(), response.getData().get(o).getSymbol(),
-                                    response.getData().get(o).getPublicTags() != null ? response.getData().get(o).getPublicTags().get(0) : "",
-                                    isPortFolio, response.getData().get(o).getInstrumentType(), response.getData().get(o).getRic(),
-                                    response.getData().get(o).getPublicTags() != null ? response.getData().get(o).getPublicTags().get(1) : "",
-                                    response.getData().get(o).getName(), response.getData().get(o).getExchange(), response.getData().get(o).getInstrumentId(), response.getData().get(o).getCurrency());
+                                    response.getData().get(o).getName(), instrumentPriceUSD * ratesUSD,
+                                    priceValue, AppUtils.getRiskLabel(response.getData().get(o).getPublicTags()), response.getData().get(o).getInternalId(),
+                                    response.getData().get(o).getSupportedRicList() != null ? response.getData().get(o).getSupportedRicList().get(0) : "",
+                                    isPortFolio, response.getData().get(o).isFractionEnabled(), response.getData().get(o).getStreamingRic(),
+                                    response.getData().get(o).getSupportedRicList() != null ? response.getData().get(o).getSupportedRicList().get(1) : "",
+                                    response.getData().get(o).getSymbol(), response.getData().get(o).getType(), response.getData().get(o).getPublicTags(), response.getData().get(o).getInstrumentStatus());
                             // add(o, …) inserts at position o rather than replacing. Rows already
                             // in the list from an earlier call shift down.
                             arrayListOtherPicks.add(o, stock);
                         } else if (response.getData().get(o).getValues().getMarketStatus().equals("market_close")) {
                             StockInstrument stock = new StockInstrument(
                                     response.getData().get(o).getValues().getMarketStatus(), response.getData().get(o).getImage(), response.getData().get(o).getName(),
-                                    response.getData().get(o).getCompanyName(), instrumentPriceUSD * ratesUSD,
-                                    priceValue, response.getData().get(o).getSector().getName(), response.getData().get(o).getSymbol(),
-                                    response.getData().get(o).getPublicTags() != null ? response.getData().get(o).getPublicTags().get(0) : "",
-                                    isPortFolio, response.getData().get(o).getInstrumentType(), response.getData().get(o).getRic(),
-                                    response.getData().get(o).getPublicTags() != null ? response.getData().get(o).getPublicTags().get(1) : "",
-                                    response.getData().get(o).getName(), response.getData().get(o).getExchange(), response.getData().get(o).getInstrumentId(), response.getData().get(o).getCurrency());
+                                    response.getData().get(o).getName(), instrumentPriceUSD * ratesUSD,
+                                    priceValue, AppUtils.getRiskLabel(response.getData().get(o).getPublicTags()), response.getData().get(o).getInternalId(),
+                                    response.getData().get(o).getSupportedRicList() != null ? response.getData().get(o).getSupportedRicList().get(0) : "",
+                                    isPortFolio, response.getData().get(o).isFractionEnabled(), response.getData().get(o).getStreamingRic(),
+                                    response.getData().get(o).getSupportedRicList() != null ? response.getData().get(o).getSupportedRicList().get(1) : "",
+                                    response.getData().get(o).getSymbol(), response.getData().get(o).getType(), response.getData().get(o).getPublicTags(), response.getData().get(o).getInstrumentStatus());
                             arrayListOtherPicks.add(o, stock);
                         }
                     }

@@ -421,7 +421,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onApiResponse(Object data, String apiName) {
+    public void onError2(Object data, String apiName) {
         try {
             switch (apiName) {
                 case "v3/rkd/get_quotes/":
@@ -596,7 +596,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                             // Quantity comes from the first individual order's first portfolio
                             // detail, and any null link yields 0.0. An empty list at either level
                             // throws, and the catch drops the response.
-                            double quantity = getHoldingsResponse.getData().getOrderData() != null && getHoldingsResponse.getData().getOrderData().getIndividualOrders() != null && getHoldingsResponse.getData().getOrderData().getIndividualOrders().get(0).getPortfolioDetails() != null && getHoldingsResponse.getData().getOrderData().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null && getHoldingsResponse.getData().getOrderData().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() != 0.0 ? getHoldingsResponse.getData().getOrderData().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() : 0.0;
+                            double quantity = getHoldingsResponse.getData().getPro() != null && getHoldingsResponse.getData().getPro().getIndividualOrders() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() != 0.0 ? getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() : 0.0;
                             ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setHoldingQuantity(quantity);
                             String quantityValue = NumberFormatUtils.formatPlainDecimal(Double.valueOf(quantity));
                             txvCurrentHoldingQuantityValue.setText(quantityValue);
@@ -608,11 +608,11 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                                 ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setHoldingAmount(stockPrice * quantity);
                                 txvCurrentHoldingAmountValue.setText(getResources().getString(R.string.rupee_symbol) + " " + amountRupee);
                             }
-                            if (getHoldingsResponse.getData().getOrderData() != null && getHoldingsResponse.getData().getOrderData().getIndividualOrders() != null && getHoldingsResponse.getData().getOrderData().getIndividualOrders().get(0).getPortfolioDetails() != null && getHoldingsResponse.getData().getOrderData().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null && getHoldingsResponse.getData().getOrderData().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() != 0.0) {
+                            if (getHoldingsResponse.getData().getPro() != null && getHoldingsResponse.getData().getPro().getIndividualOrders() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() != 0.0) {
                                 // The cast truncates toward zero: 2.75 shares gives 2, and a
                                 // holding below one share gives 0. A 0.0 quantity keeps the
                                 // previous availableShares.
-                                availableShares = (int) getHoldingsResponse.getData().getOrderData().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
+                                availableShares = (int) getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
                             }
 
                             txvAvailableQty.setText(String.valueOf(availableShares));
@@ -908,7 +908,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
     }
 
     @Override
-    public void onApiFailure(String msg, String apiName) {
+    public void onComplete(String msg, String apiName) {
         try {
             // A holdings failure shows a zero holding, and a quote failure offers a retry
             // snackbar. Any other failure shows the raw message in a toast.

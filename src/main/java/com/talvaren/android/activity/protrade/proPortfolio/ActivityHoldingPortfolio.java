@@ -471,13 +471,13 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                         // An empty instruments list disables detail, Buy and Sell. When
                         // instruments is null, the buttons stay as they were.
                         if (getHoldingsResponse.getData().getInstrumentDetails().size() > 0) {
-                            AppUtils.setButtonEnabled(txvViewStockDetail, true);
-                            AppUtils.setButtonEnabled(btnBuyHolding, true);
-                            AppUtils.setButtonEnabled(btnSellHolding, true);
+                            AppUtils.setEnabledRecursive(txvViewStockDetail, true);
+                            AppUtils.setEnabledRecursive(btnBuyHolding, true);
+                            AppUtils.setEnabledRecursive(btnSellHolding, true);
                         } else {
-                            AppUtils.setButtonEnabled(txvViewStockDetail, false);
-                            AppUtils.setButtonEnabled(btnBuyHolding, false);
-                            AppUtils.setButtonEnabled(btnSellHolding, false);
+                            AppUtils.setEnabledRecursive(txvViewStockDetail, false);
+                            AppUtils.setEnabledRecursive(btnBuyHolding, false);
+                            AppUtils.setEnabledRecursive(btnSellHolding, false);
                         }
                     }
 
@@ -487,20 +487,20 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                     if (getHoldingsResponse.getData() != null) {
                         bindPortfolioDetails(getHoldingsResponse);
                         updatePortfolioFromHoldings(getHoldingsResponse);
-                        if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getPortfolio() != null &&
-                                getHoldingsResponse.getData().getPortfolio().getHoldings() != null && getHoldingsResponse.getData().getPortfolio().getHoldings().size() > 0) {
+                        if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getPro() != null &&
+                                getHoldingsResponse.getData().getPro().getIndividualOrders() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().size() > 0) {
                             // Reads position 0 of holding 0 without checking it. An empty
                             // positions list throws, and the outer catch ends handling of this
                             // response.
-                            if (getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions().size() > 0 && getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions().get(0).getPosition().getQuantity() > 0.0) {
+                            if (getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().size() > 0 && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() > 0.0) {
                                 // Replaces the SellClickListener from onCreate, but only when the
                                 // first position has a quantity above zero. Otherwise the earlier
                                 // listener stays.
                                 btnSellHolding.setOnClickListener(new DebouncedClickListener() {
                                     @Override
-                                    public final void onSingleClick(View view) {
+                                    public final void onDebouncedClick(View view) {
                                         if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null) {
-                                            if (AppUtils.canTrade(ActivityHoldingPortfolio.this)) {
+                                            if (AppUtils.checkOnboardingComplete(ActivityHoldingPortfolio.this)) {
                                                 MixpanelEvents.trackTradeClick(ActivityHoldingPortfolio.this, "sell", "ActivityHoldingPortfolio", portfolioSymbolTitle);
                                                 AnalyticsTracker.logTradeEvent(ActivityHoldingPortfolio.this, "sell", "ActivityHoldingPortfolio", true, "", portfolioSymbolTitle);
                                                 ProOrderLauncher.launchTrade(ActivityHoldingPortfolio.this, portfolioSymbolTitle, portfolioStockDescription, 0.0, portfolioTagDescription, portfolioStockPercentage, portfolioStockImage, portfolioRic, portfolioAppreciateId, portfolioMarketStatus, portfolioRicSymbol, portfolioStreamingRic, portfolioType);
@@ -707,37 +707,37 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             }
             // This is skipped when instruments is empty or stockInfo is missing. The percentage
             // below is still recomputed.
-            if (getHoldingsResponse.getData().getInstrumentDetails() != null && getHoldingsResponse.getData().getInstrumentDetails().size() > 0 && getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo() != null) {
-                portfolioFractionEnabled = getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().isFractionEnabled();
-                if(getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getStreamingRic()!=null) {
-                    portfolioStreamingRic = getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getStreamingRic();
+            if (getHoldingsResponse.getData().getInstrumentDetails() != null && getHoldingsResponse.getData().getInstrumentDetails().size() > 0 && getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails() != null) {
+                portfolioFractionEnabled = getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().isFractionEnabled();
+                if(getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getStreamingRic()!=null) {
+                    portfolioStreamingRic = getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getStreamingRic();
                 }
-                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getRic()!=null){
-                    portfolioRic=getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getRic();
+                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getRic()!=null){
+                    portfolioRic=getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getRic();
                 }
-                if(getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getType()!=null) {
-                    portfolioType = getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getType();
+                if(getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getAssetType()!=null) {
+                    portfolioType = getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getAssetType();
                 }
-                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getDescription()!=null){
-                    portfolioStockDescription=getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getDescription();
+                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getDescription()!=null){
+                    portfolioStockDescription=getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getDescription();
                 }
-                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getMarketStatus()!=null){
-                    portfolioMarketStatus=getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getMarketStatus();
+                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getMarketStatus()!=null){
+                    portfolioMarketStatus=getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getMarketStatus();
                 }
-                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getImageUrl()!= null){
-                    portfolioStockImage=getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getImageUrl();
+                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getImage()!= null){
+                    portfolioStockImage=getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getImage();
                 }
                 // Takes element 1 of ricParts. With fewer than two parts, or a null listing, this
                 // throws, the catch skips the percentage update, and fields set above stay
                 // changed.
-                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getListing().getRicParts()!= null){
-                    portfolioRicSymbol=getHoldingsResponse.getData().getInstrumentDetails().get(0).getStockInfo().getListing().getRicParts().get(1);
+                if (getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getQuotes().getSupportedRicList()!= null){
+                    portfolioRicSymbol=getHoldingsResponse.getData().getInstrumentDetails().get(0).getDetails().getQuotes().getSupportedRicList().get(1);
                 }
             }
 
             // Compares totalInvestedValue with the current value instrumentPrice × ratesUSD ×
             // quantityPerSymbol and stores the result as display text.
-            portfolioStockPercentage = AppUtils.getPercentageDifference(totalInvestedValue, instrumentPrice * ratesUSD * quantityPerSymbol);
+            portfolioStockPercentage = AppUtils.getReturnsText(totalInvestedValue, instrumentPrice * ratesUSD * quantityPerSymbol);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1234,32 +1234,32 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
         try {
             // Positions may be empty and still pass this guard. get(0) below would then throw, and
             // the outer catch returns before the percentage is shown.
-            if (getHoldingsResponse == null || getHoldingsResponse.getData() == null || getHoldingsResponse.getData().getPortfolio() == null || getHoldingsResponse.getData().getPortfolio().getHoldings() == null || getHoldingsResponse.getData().getPortfolio().getHoldings().size() <= 0 || getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions() == null) {
+            if (getHoldingsResponse == null || getHoldingsResponse.getData() == null || getHoldingsResponse.getData().getPro() == null || getHoldingsResponse.getData().getPro().getIndividualOrders() == null || getHoldingsResponse.getData().getPro().getIndividualOrders().size() <= 0 || getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() == null) {
                 return;
             }
-            if (getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions().get(0).getSymbolName() != null && !getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions().get(0).getSymbolName().isEmpty()) {
-                txvPortfolioTitle.setText(getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions().get(0).getSymbolName());
+            if (getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getSymbol() != null && !getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getSymbol().isEmpty()) {
+                txvPortfolioTitle.setText(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getSymbol());
             }
 
-            StringBuilder stringBuilderQty = new StringBuilder(NumberFormatUtils.formatQuantity(Double.valueOf(getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions().get(0).getPosition().getQuantity())) + " " + getString(com.talvaren.android.R.string.qty));
+            StringBuilder stringBuilderQty = new StringBuilder(NumberFormatUtils.formatQuantity(Double.valueOf(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity())) + " " + getString(com.talvaren.android.R.string.qty));
             txvPortfolioQuantity.setText(stringBuilderQty);
             // "##.##" keeps at most two fraction digits and no grouping, for example 83037.848
             // becomes "83037.85".
             NumberFormat df = new DecimalFormat("##.##");
-            if (getHoldingsResponse.getData().getPortfolio() != null) {
+            if (getHoldingsResponse.getData().getPro() != null) {
                 try {
-                    if (getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions() != null && getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions().get(0).getPosition() != null) {
+                    if (getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null) {
                         // Parsing the formatted text back assumes the default locale writes a dot
                         // as the decimal mark. If not, parseDouble throws, and the inner catch
                         // skips everything after it in this block.
-                        averageCostBasis = Double.parseDouble(df.format(getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions().get(0).getPosition().getAverageCost()));
-                        quantityPerSymbol = getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions().get(0).getPosition().getQuantity();
+                        averageCostBasis = Double.parseDouble(df.format(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getInrAverageCostBasis()));
+                        quantityPerSymbol = getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
                         // The invested amount is converted and rounded, for example 1000.456 × 83
                         // = 83037.848, stored as 83037.85.
-                        totalInvestedValue = Double.parseDouble(df.format(getHoldingsResponse.getData().getPortfolio().getTotalInvested() * ratesUSD));
+                        totalInvestedValue = Double.parseDouble(df.format(getHoldingsResponse.getData().getPro().getTotalInvestedUsd() * ratesUSD));
                         StringBuilder stringBuilderInvested = new StringBuilder(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + (NumberFormatUtils.formatAmount(Double.valueOf(totalInvestedValue))));
                         txvTotalInvestedPrice.setText(stringBuilderInvested);
-                        StringBuilder stringBuilderAvg = new StringBuilder(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + (NumberFormatUtils.formatAmount(Double.valueOf(getHoldingsResponse.getData().getPortfolio().getHoldings().get(0).getPositions().get(0).getPosition().getAverageCost()))));
+                        StringBuilder stringBuilderAvg = new StringBuilder(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + (NumberFormatUtils.formatAmount(Double.valueOf(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getInrAverageCostBasis()))));
                         txvAvgCostInr.setText(stringBuilderAvg);
                     }
 
@@ -1271,10 +1271,10 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                     }
 
                     if (instruments != null) {
-                        marketStatus = instruments.getStockInfo().getMarketStatus();
+                        marketStatus = instruments.getDetails().getMarketStatus();
                         // The price from AppUtils is multiplied by ratesUSD, so
                         // portfolioStockPrice is stored in the converted currency.
-                        portfolioStockPrice = AppUtils.getStockPriceData(marketStatus, instruments.getStockInfo().getStreamingRic(), ratesUSD, instruments.getStockInfo().getListing().getPriceInfo()).getPrice() * ratesUSD;
+                        portfolioStockPrice = AppUtils.getStockPriceData(marketStatus, instruments.getDetails().getStreamingRic(), ratesUSD, instruments.getDetails().getQuotes().getValues()).getPrice() * ratesUSD;
                     }
 
                     totalInvested = NumberFormatUtils.formatAmount(instrumentPrice * ratesUSD * quantityPerSymbol);
@@ -1285,12 +1285,12 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                         // With an open market and a non-zero last traded price, the percentage
                         // uses the live value: last price × rate × quantity against
                         // totalInvestedValue. The price text still uses portfolioStockPrice.
-                        if (LastTradedValues.getLastTradedValue(portfolioStreamingRic) != null && LastTradedValues.getLastTradedValue(portfolioStreamingRic).getLastPrice() != null && LastTradedValues.getLastTradedValue(portfolioStreamingRic).getLastPrice() != 0.0) {
-                            stockPrice = LastTradedValues.getLastTradedValue(portfolioStreamingRic).getLastPrice();
+                        if (LastTradedValues.getLastTradedValue(portfolioStreamingRic) != null && LastTradedValues.getLastTradedValue(portfolioStreamingRic).getCfLast() != null && LastTradedValues.getLastTradedValue(portfolioStreamingRic).getCfLast() != 0.0) {
+                            stockPrice = LastTradedValues.getLastTradedValue(portfolioStreamingRic).getCfLast();
                             stockPrice *= ratesUSD;
-                            priceDifference = AppUtils.getPercentageDifference(totalInvestedValue, stockPrice * quantityPerSymbol);
+                            priceDifference = AppUtils.getReturnsText(totalInvestedValue, stockPrice * quantityPerSymbol);
                             txvPortfolioPrice.setText(NumberFormatUtils.formatAmount(portfolioStockPrice * quantityPerSymbol));
-                            AppUtils.setPercentageText(this.getApplicationContext(), priceDifference, this.txvPortfolioMarketPercentage);
+                            AppUtils.setPercentageColor(this.getApplicationContext(), priceDifference, this.txvPortfolioMarketPercentage);
                         } else {
                             getResources().getString(com.talvaren.android.R.string.rupee_symbol);
                             if (portfolioStockPrice != 0.0 && quantityPerSymbol != 0.0) {
@@ -1301,7 +1301,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
 
                             // With no usable last trade, the percentage compares the response's
                             // totalInvested and currentValue, both converted.
-                            priceDifference = AppUtils.getPercentageDifference(getHoldingsResponse.getData().getPortfolio().getTotalInvested() * ratesUSD, getHoldingsResponse.getData().getPortfolio().getCurrentValue() * ratesUSD);
+                            priceDifference = AppUtils.getPercentageDifference(getHoldingsResponse.getData().getPro().getTotalInvestedUsd() * ratesUSD, getHoldingsResponse.getData().getPro().getCurrentValue() * ratesUSD);
                         }
                     } else {
                         getResources().getString(com.talvaren.android.R.string.rupee_symbol);
@@ -1313,7 +1313,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
 
                         // With a closed market, the percentage compares converted totalInvested
                         // with portfolioStockPrice × ratesUSD.
-                        priceDifference = AppUtils.getPercentageDifference(getHoldingsResponse.getData().getPortfolio().getTotalInvested() * ratesUSD, portfolioStockPrice * ratesUSD);
+                        priceDifference = AppUtils.getPercentageDifference(getHoldingsResponse.getData().getPro().getTotalInvestedUsd() * ratesUSD, portfolioStockPrice * ratesUSD);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1328,7 +1328,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
         try {
             // The percentage view is made visible only on this path.
             txvPortfolioMarketPercentage.setVisibility(View.VISIBLE);
-            AppUtils.setPercentageText(this, priceDifference, this.txvPortfolioMarketPercentage);
+            AppUtils.setPercentageColor(this, priceDifference, this.txvPortfolioMarketPercentage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -143,12 +143,12 @@ public class BasketDetailByoSheet extends BottomSheetDialogFragment implements A
     {
         try
         {
-            for (int parentLoop = 0; parentLoop < data.getData().getHoldings().getPortfolioGroups().size(); parentLoop++) {
-                for (int childLoop = 0; childLoop < data.getData().getHoldings().getPortfolioGroups().get(parentLoop).getPortfolioDetails().size(); childLoop++) {
+            for (int parentLoop = 0; parentLoop < data.getData().getFraction().getGroupedPortfolio().size(); parentLoop++) {
+                for (int childLoop = 0; childLoop < data.getData().getFraction().getGroupedPortfolio().get(parentLoop).getPortfolioDetails().size(); childLoop++) {
                     ByoItem byoItem = new ByoItem();
-                    byoItem.setByoSymbolName(data.getData().getHoldings().getPortfolioGroups().get(parentLoop).getPortfolioDetails().get(childLoop).getSymbol());
-                    byoItem.setByoBuyPrice(String.valueOf(data.getData().getHoldings().getPortfolioGroups().get(parentLoop).getPortfolioDetails().get(childLoop).getDetails().getBuyPrice()));
-                    byoItem.setByoBuyQuantity(String.valueOf(data.getData().getHoldings().getPortfolioGroups().get(parentLoop).getPortfolioDetails().get(childLoop).getDetails().getQuantity()));
+                    byoItem.setByoSymbolName(data.getData().getFraction().getGroupedPortfolio().get(parentLoop).getPortfolioDetails().get(childLoop).getSymbol());
+                    byoItem.setByoBuyPrice(String.valueOf(data.getData().getFraction().getGroupedPortfolio().get(parentLoop).getPortfolioDetails().get(childLoop).getDetails().getInrAverageCostBasis()));
+                    byoItem.setByoBuyQuantity(String.valueOf(data.getData().getFraction().getGroupedPortfolio().get(parentLoop).getPortfolioDetails().get(childLoop).getDetails().getQuantity()));
                     arrayListBuyPriceQuantityBYO.add(byoItem);
                 }
             }

@@ -782,42 +782,42 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
             colorAdd = new ArrayList<>();
             NumberFormat df2 = new DecimalFormat("##.##");
             if (errorMsgID.getData().getPro() != null) {
-                totalInvestedPro = errorMsgID.getData().getPro().getTotalInvested();
+                totalInvestedPro = errorMsgID.getData().getPro().getTotalInvestedUsd();
                 currentValue = errorMsgID.getData().getPro().getCurrentValue();
-                if (errorMsgID.getData().getPro().getPortfolioDetails().size() > 0) {
-                    for (int index = 0; index < errorMsgID.getData().getPro().getPortfolioDetails().size(); index++) {
+                if (errorMsgID.getData().getPro().getIndividualOrders().size() > 0) {
+                    for (int index = 0; index < errorMsgID.getData().getPro().getIndividualOrders().size(); index++) {
                         PortfolioItem portfolioItem = new PortfolioItem();
-                        if (errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails() != null) {
-                            if (errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails() != null) {
+                        if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails() != null) {
+                            if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails() != null) {
                                 // Rounds to at most two decimals by formatting and parsing back.
                                 // For example, 123.456 becomes 123.46.
-                                if (errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getAverageCostBasis() != 0) {
-                                    averageCostBasisV2 = Double.parseDouble(df2.format(errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getAverageCostBasis()));
+                                if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getUsdAverageCostBasis() != 0) {
+                                    averageCostBasisV2 = Double.parseDouble(df2.format(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getUsdAverageCostBasis()));
                                 }
-                                if (errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getQuantity() != 0) {
-                                    quantityPerSymbolV2 = errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getQuantity();
+                                if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getQuantity() != 0) {
+                                    quantityPerSymbolV2 = errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getQuantity();
                                 }
-                                if (errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getInrInvestedAmount() != 0) {
-                                    totalInvestedValueV2 = errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getInrInvestedAmount();
+                                if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getInrInvested() != 0) {
+                                    totalInvestedValueV2 = errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getInrInvested();
                                 }
-                                if (errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getSymbol() != null && !errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getSymbol().isEmpty()) {
-                                    portfolioItem.setPortfolioSymbol(errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getSymbol());
+                                if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getSymbol() != null && !errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getSymbol().isEmpty()) {
+                                    portfolioItem.setPortfolioSymbol(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getSymbol());
                                 }
-                                if (errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId() != null && !errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId().isEmpty()) {
-                                    portfolioItem.setPortfolioAppreciateId(errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId());
+                                if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId() != null && !errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId().isEmpty()) {
+                                    portfolioItem.setPortfolioAppreciateId(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId());
                                 }
-                                if (errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getQuantity() != 0) {
-                                    portfolioItem.setPortfolioQuantityTotal(errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                    portfolioItem.setPortfolioQuantity(String.valueOf(errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getQuantity()));
+                                if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getQuantity() != 0) {
+                                    portfolioItem.setPortfolioQuantityTotal(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                    portfolioItem.setPortfolioQuantity(String.valueOf(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getQuantity()));
                                 }
                                 portfolioItem.useDefaultPortfolioChartImage();
-                                if (errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getTotalInvestedAmount() != 0) {
-                                    portfolioItem.setTotalInvestedAmount(errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getTotalInvestedAmount());
+                                if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getUsdInvested() != 0) {
+                                    portfolioItem.setTotalInvestedAmount(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getUsdInvested());
                                 }
-                                if (errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getInrInvestedAmount() != 0) {
-                                    portfolioItem.setInrInvestedAmount(errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getInrInvestedAmount());
+                                if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getInrInvested() != 0) {
+                                    portfolioItem.setInrInvestedAmount(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getInrInvested());
                                 }
-                                portfolioItem.setQuantityOnHold(errorMsgID.getData().getPro().getPortfolioDetails().get(index).getPortfolioDetails().get(0).getDetails().getQuantityOnHold());
+                                portfolioItem.setQuantityOnHold(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().isQuantityOnHold());
                             }
                         }
                         // An item is added even when its details are null. This keeps one list
@@ -828,23 +828,23 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                     gson.toJson(arrayListProPortfolioHoldings);
                     if (errorMsgID.getData() != null && errorMsgID.getData().getInstrumentDetails() != null) {
                         for (int i = 0; i < errorMsgID.getData().getInstrumentDetails().size(); i++) {
-                            if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getTag() != null) {
-                                tagDescription = errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getTag().getDescription();
+                            if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getTagInfo() != null) {
+                                tagDescription = errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getTagInfo().getDescription();
                             } else {
                                 tagDescription = "";
                             }
-                            if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getInstrument() != null && errorMsgID.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId() != null) {
+                            if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getQuotes() != null && errorMsgID.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId() != null) {
                                 // Price from the price tracker map, keyed by the instrument's
                                 // appreciate id. This local shadows the field of the same name,
                                 // and it is the value used in the returns text below.
-                                Double instrumentPrice = errorMsgID.getData().getPro().getPriceTrackerPrice().get(errorMsgID.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId());
+                                Double instrumentPrice = errorMsgID.getData().getPro().getTotalInstrumentQuantity().get(errorMsgID.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId());
                                 PortfolioItem portfolioItemAppreciate = new PortfolioItem();
                                 instrumentPriceV2 = 0.0;
                                 if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getMarketStatus() != null && !errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getMarketStatus().isEmpty()) {
                                     marketStatus = errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getMarketStatus();
-                                    PriceChange computedPrices = AppUtils.computeChangeForSymbol(marketStatus, errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getStreamingRic(), ratesUSD, errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getInstrument().getPriceInfo());
+                                    PriceChange computedPrices = AppUtils.computeChangeForSymbol(marketStatus, errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getStreamingRic(), ratesUSD, errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getQuotes().getValues());
                                     instrumentPriceV2 = computedPrices.getStockPrice();
-                                    instrumentStatus = errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getInstrument().getStatus();
+                                    instrumentStatus = errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getQuotes().getInstrumentStatus();
                                     // position of the holding that belongs to this instrument, -1 if none
                                     int foundIndex = IntStream.range(0, arrayListProPortfolioHoldings.size())
                                             .filter(new InstrumentMatchPredicate(this, errorMsgID, i))
@@ -874,9 +874,9 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                                             if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getImage() != null && !errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getImage().isEmpty()) {
                                                 arrayListProPortfolioHoldings.get(foundIndex).setPortfolioStockImage(errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getImage());
                                             }
-                                            if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getInstrument() != null && errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getInstrument().getRics() != null) {
+                                            if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getQuotes() != null && errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getQuotes().getSupportedRicList() != null) {
                                                 // Note: Make sure to edit object inside arrayListProPortfolioHoldings not inside ArrayList<PortfolioItem>
-                                                arrayListProPortfolioHoldings.get(foundIndex).setPortfolioRic(errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getInstrument().getRics().get(0));
+                                                arrayListProPortfolioHoldings.get(foundIndex).setPortfolioRic(errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getQuotes().getSupportedRicList().get(0));
                                             }
                                             if (errorMsgID.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId() != null && !errorMsgID.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId().isEmpty()) {
                                                 arrayListProPortfolioHoldings.get(foundIndex).setPortfolioAppreciateId(errorMsgID.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId());
@@ -886,9 +886,9 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                                             if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getStreamingRic() != null && !errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getStreamingRic().isEmpty()) {
                                                 arrayListProPortfolioHoldings.get(foundIndex).setStreamingRic(errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getStreamingRic());
                                             }
-                                            if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getInstrument() != null && errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getInstrument().getRics() != null) {
+                                            if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getQuotes() != null && errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getQuotes().getSupportedRicList() != null) {
                                                 // Note: Make sure to edit object inside arrayListProPortfolioHoldings not inside ArrayList<PortfolioItem>
-                                                arrayListProPortfolioHoldings.get(foundIndex).setPortfolioRicSymbol(errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getInstrument().getRics().get(1));
+                                                arrayListProPortfolioHoldings.get(foundIndex).setPortfolioRicSymbol(errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getQuotes().getSupportedRicList().get(1));
                                             }
                                             if (errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getAssetType() != null && !errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getAssetType().isEmpty()) {
                                                 arrayListProPortfolioHoldings.get(foundIndex).setType(errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getAssetType());

@@ -633,7 +633,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                 try {
                     recyclerViewOrdersList.setHasFixedSize(true);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
-                    ViewCompat.d_2.t(recyclerViewOrdersList, true);
+                    ViewCompat.setNestedScrollingEnabled(recyclerViewOrdersList, true);
                     recyclerViewOrdersList.setLayoutManager(layoutManager);
                     recyclerViewOrdersList.setAdapter(activityStockTrackAdapter);
                 } catch (Exception ex) {

@@ -939,18 +939,18 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
     public final void updatePortfolioSummary(GetHoldingsResponse getHoldingsResponse) {
         try {
             if (getHoldingsResponse != null && getHoldingsResponse.getData() != null) {
-                if (getHoldingsResponse.getData().getSummary() != null) {
+                if (getHoldingsResponse.getData().getPro() != null) {
                     // lastTradedTotal adds up the live or reference price times the quantity.
                     // securitiesValue adds up the comparison price times the quantity. Their
                     // difference is the day change.
                     double marketPriceTotal = 0.0, lastTradedTotal = 0.0, invested = 0.0, securitiesValue = 0.0, currentPrice, quantityHeld;
 
-                    if (getHoldingsResponse.getData().getSummary().getHoldings() != null && getHoldingsResponse.getData().getSummary().getHoldings().size() > 0) {
-                        for (int i = 0; i < getHoldingsResponse.getData().getSummary().getHoldings().size(); i++) {
+                    if (getHoldingsResponse.getData().getPro().getIndividualOrders() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().size() > 0) {
+                        for (int i = 0; i < getHoldingsResponse.getData().getPro().getIndividualOrders().size(); i++) {
                             // The quantity used for every detail of a holding is always read from
                             // that holding's first portfolio detail, get(0), not from entry j.
-                            for (int j = 0; j < getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().size(); j++) {
-                                String appreciateID = getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(j).getInstrumentAppreciateId();
+                            for (int j = 0; j < getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().size(); j++) {
+                                String appreciateID = getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getInstrumentAppreciateId();
 
                                 // akInstrument is used directly as an index into getInstruments().
                                 // This relies on arrayInividualAppreciateIds listing the
@@ -969,31 +969,31 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                     // status. The choice between the two totals further down uses
                                     // the fragment's marketStatus instead.
                                     if (getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
-                                        QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getRicSymbol());
+                                        QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getStreamingRic());
 
                                         // The cached last price is used only when it is present
                                         // and not zero, otherwise the close price is used. Either
                                         // way, securitiesValue uses the market price. For example,
                                         // a live price of 101 and a market price of 100 with
                                         // quantity 2 add 202 and 200.
-                                        if (quoteSnapshot != null && quoteSnapshot.getLastPrice() != null && quoteSnapshot.getLastPrice() != 0) {
-                                            currentPrice = quoteSnapshot.getLastPrice();
-                                            lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                            currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getPrices().getCurrentPrices().getMarketPrice();
-                                            quantityHeld = getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
+                                        if (quoteSnapshot != null && quoteSnapshot.getCfLast() != null && quoteSnapshot.getCfLast() != 0) {
+                                            currentPrice = quoteSnapshot.getCfLast();
+                                            lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                            currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getQuotes().getValues().getCFCLOSE();
+                                            quantityHeld = getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
                                         } else {
-                                            currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getPrices().getCurrentPrices().getClosePrice();
-                                            lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                            currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getPrices().getCurrentPrices().getMarketPrice();
-                                            quantityHeld = getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
+                                            currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getQuotes().getValues().getCFLAST();
+                                            lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                            currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getQuotes().getValues().getCFCLOSE();
+                                            quantityHeld = getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
                                         }
                                     } else {
                                         // When the market is not open, the day price goes into
                                         // lastTradedTotal and the net price into securitiesValue.
-                                        currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getPrices().getCurrentPrices().getDayPrice();
-                                        lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                        currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getPrices().getCurrentPrices().getNetPrice();
-                                        quantityHeld = getHoldingsResponse.getData().getSummary().getHoldings().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
+                                        currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getQuotes().getValues().getPREVCLOSE1();
+                                        lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                        currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getQuotes().getValues().getPREVCLOSE2();
+                                        quantityHeld = getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
                                     }
 
                                     securitiesValue = securitiesValue + (currentPrice * quantityHeld);
@@ -1014,10 +1014,10 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                     // Each total is left at 0 when the summary reports zero for it. The
                     // current-value total is guarded by getCurrentValueUsd() but computed from
                     // getCurrentValue().
-                    if (getHoldingsResponse.getData().getSummary().getTotalInvestedUsd() != 0)
-                        invested = getHoldingsResponse.getData().getSummary().getTotalInvestedUsd() * ratesUSD;
-                    if (getHoldingsResponse.getData().getSummary().getCurrentValueUsd() != 0)
-                        marketPriceTotal = getHoldingsResponse.getData().getSummary().getCurrentValue() * ratesUSD;
+                    if (getHoldingsResponse.getData().getPro().getTotalInvestedUsd() != 0)
+                        invested = getHoldingsResponse.getData().getPro().getTotalInvestedUsd() * ratesUSD;
+                    if (getHoldingsResponse.getData().getPro().getCurrentValueHighPrecision() != 0)
+                        marketPriceTotal = getHoldingsResponse.getData().getPro().getCurrentValue() * ratesUSD;
 
                     totalInvested = invested;
 
@@ -1051,13 +1051,13 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                 // Buying power, the held flag and the holding value all come from the first
                 // holding's first portfolio detail. An empty holdings list throws here and is
                 // caught below.
-                stringBuilder.append(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(getHoldingsResponse.getData().getSummary().getHoldings().get(0).getPortfolioDetails().get(0).getDetails().getBuyingPower()));
+                stringBuilder.append(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getBuyingPower()));
                 binding.layoutStockPortfolio.txvBuyingPowerValue.setText(stringBuilder);
 
 
-                isHeldQty = getHoldingsResponse.getData().getSummary().getHoldings().get(0).getPortfolioDetails().get(0).getDetails().isHeld();
+                isHeldQty = getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().isQuantityOnHold();
                 StringBuilder stringBuilderQtyHolding = new StringBuilder();
-                stringBuilderQtyHolding.append(NumberFormatUtils.formatPlainDecimal(getHoldingsResponse.getData().getSummary().getHoldings().get(0).getPortfolioDetails().get(0).getDetails().getHoldingValue()) + " ");
+                stringBuilderQtyHolding.append(NumberFormatUtils.formatPlainDecimal(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQtyWithoutHold()) + " ");
 
                 // When the held flag is set, the minus symbol is appended after the holding value.
                 // The resource lookup needs a live activity.

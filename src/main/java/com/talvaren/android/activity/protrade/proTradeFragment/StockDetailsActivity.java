@@ -1318,7 +1318,7 @@ public class StockDetailsActivity extends BaseActivity
                 binding.imgBack.setOnClickListener(this);
                 binding.imgFavourite.setOnClickListener(this);
                 binding.imgFullView.setOnClickListener(v -> openChartLandscape(this));
-                binding.appBar.c(new AppBarOffsetListener(this));
+                binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
                 binding.btnSell.setOnClickListener(this);
                 binding.btnBuy.setOnClickListener(this);
 
@@ -1652,7 +1652,7 @@ public class StockDetailsActivity extends BaseActivity
     public final void fetchRates(final Double rates) {
         try {
             Double conversionRate = null;
-            conversionRate = new AppUtils().getConversionRate(rates, this);
+            conversionRate = new AppUtils().requestConversionRate(rates, this);
             if (conversionRate != null) {
                 ratesUSD = conversionRate;
                 repository.getHoldingsWithFilters(this, arrayProduct, arrayInstrumentIds);
@@ -1696,10 +1696,10 @@ public class StockDetailsActivity extends BaseActivity
         if (product.equalsIgnoreCase("pro")) {
             if (response.getData() != null &&
                     response.getData().getPro() != null &&
-                    response.getData().getPro().getHoldings() != null &&
-                    response.getData().getPro().getHoldings().size() > 0 &&
-                    !response.getData().getPro().getHoldings().isEmpty()) {
-                stockQuantity = response.getData().getPro().getHoldings().get(0).getOrders().get(0).getDetail().getQuantity();
+                    response.getData().getPro().getIndividualOrders() != null &&
+                    response.getData().getPro().getIndividualOrders().size() > 0 &&
+                    !response.getData().getPro().getIndividualOrders().isEmpty()) {
+                stockQuantity = response.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
             }
         }
     }

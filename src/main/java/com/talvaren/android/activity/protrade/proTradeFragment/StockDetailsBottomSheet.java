@@ -220,8 +220,8 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                             qty = getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
                         }
                     } else {
-                        if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getFraction() != null && getHoldingsResponse.getData().getFraction().getOrders() != null && getHoldingsResponse.getData().getFraction().getOrders().size() > 0 && !getHoldingsResponse.getData().getFraction().getOrders().isEmpty()) {
-                            qty = getHoldingsResponse.getData().getFraction().getOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
+                        if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getFraction() != null && getHoldingsResponse.getData().getFraction().getIndividualOrders() != null && getHoldingsResponse.getData().getFraction().getIndividualOrders().size() > 0 && !getHoldingsResponse.getData().getFraction().getIndividualOrders().isEmpty()) {
+                            qty = getHoldingsResponse.getData().getFraction().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
                         }
                     }
                     // Sell is enabled only with a positive quantity and an instrument status of
@@ -334,7 +334,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
      * last known stockPrice. A failed holdings call disables sell.
      */
     @Override
-    public void onFailure(String message, String endpoint) {
+    public void onComplete(String message, String endpoint) {
         try {
             switch (endpoint) {
                 case "v3/rkd/get_quotes/":

@@ -1073,9 +1073,9 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 double sellPer = Double.parseDouble(decimalFormat.format((k * 100.0 / l)));
 
                 // The count is bold ahead of the total, as in "<b>10</b>/20".
-                tv_buy.setText(androidx.core.text.b_2.a_2.a("<b>" + "" + i + "" + "</b>" + "/" + l, 0), TextView.BufferType.SPANNABLE);
-                tv_hold.setText(androidx.core.text.b_2.a_2.a("<b>" + "" + j + "" + "</b>" + "/" + l, 0), TextView.BufferType.SPANNABLE);
-                tv_sell.setText(androidx.core.text.b_2.a_2.a("<b>" + "" + k + "" + "</b>" + "/" + l, 0), TextView.BufferType.SPANNABLE);
+                tv_buy.setText(androidx.core.text.HtmlCompat.fromHtml("<b>" + "" + i + "" + "</b>" + "/" + l, 0), TextView.BufferType.SPANNABLE);
+                tv_hold.setText(androidx.core.text.HtmlCompat.fromHtml("<b>" + "" + j + "" + "</b>" + "/" + l, 0), TextView.BufferType.SPANNABLE);
+                tv_sell.setText(androidx.core.text.HtmlCompat.fromHtml("<b>" + "" + k + "" + "</b>" + "/" + l, 0), TextView.BufferType.SPANNABLE);
                 tv_buy_per.setText(buyPer + "%");
                 tv_hold_per.setText(holdPer + "%");
                 tv_sell_per.setText(sellPer + "%");
@@ -1099,7 +1099,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             analystAdapter = new AnalystRatingAdapter(response.getData(), getContext(), ratesUSD);
 
             if (data.getTotalAnalysts() != null) {
-                header.setText(androidx.core.text.b_2.a_2.a(U0(R.string.analyst_rating_text, data.getTotalAnalysts(), stockDescription), 0));
+                header.setText(androidx.core.text.HtmlCompat.fromHtml(U0(R.string.analyst_rating_text, data.getTotalAnalysts(), stockDescription), 0));
             } else {
                 header.setText("We don’t have a report for this instrument now, but our" +
                         " minions are hard at work to generate one for you");
@@ -1112,7 +1112,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 // a rate of 83 is about 103791.5 before formatting.
                 if (data.getCurrency() != null && data.getCurrency().equals("USD")) {
                     double mean = Double.parseDouble(data.getPriceTargetMean().replace(",", ""));
-                    priceTargetMean = AppUtils.formatBigDecimalTwoDecimals(new BigDecimal(mean * ratesUSD));
+                    priceTargetMean = AppUtils.formatTwoDecimals(new BigDecimal(mean * ratesUSD));
                 } else {
                     priceTargetMean = data.getPriceTargetMean().replaceAll(",", "");
                 }
@@ -1126,11 +1126,11 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 } else {
                     String meanFormatted = requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(Double.parseDouble(priceTargetMean.replace(",", "")));
                     if (Double.parseDouble(targetVsCurrent.replace("%", "")) > 0) {
-                        txvPriceTargetValue.setText(androidx.core.text.b_2.a_2.a(U0(R.string.analyst_rating_content_updated, data.getPriceTargetCount(), "upside", targetVsCurrent, meanFormatted), 0));
+                        txvPriceTargetValue.setText(androidx.core.text.HtmlCompat.fromHtml(U0(R.string.analyst_rating_content_updated, data.getPriceTargetCount(), "upside", targetVsCurrent, meanFormatted), 0));
                     } else if (Double.parseDouble(targetVsCurrent.replace("%", "")) == 0) {
                         txvPriceTargetValue.setText(U0(R.string.analyst_rating_content_for_zero_updated, data.getPriceTargetCount(), meanFormatted));
                     } else {
-                        txvPriceTargetValue.setText(androidx.core.text.b_2.a_2.a(U0(R.string.analyst_rating_content_updated, data.getPriceTargetCount(), "downside", targetVsCurrent, meanFormatted), 0));
+                        txvPriceTargetValue.setText(androidx.core.text.HtmlCompat.fromHtml(U0(R.string.analyst_rating_content_updated, data.getPriceTargetCount(), "downside", targetVsCurrent, meanFormatted), 0));
                     }
                 }
             }

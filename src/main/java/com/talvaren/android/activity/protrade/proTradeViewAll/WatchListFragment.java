@@ -305,38 +305,38 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
                                         topProPicksResponse.getData().get(index).getImage(),
                                         topProPicksResponse.getData().get(index).getName(),
-                                        topProPicksResponse.getData().get(index).getDescription(),
+                                        topProPicksResponse.getData().get(index).getName(),
                                         instrumentPriceUSD * ratesUSD,
-                                        priceValue, topProPicksResponse.getData().get(index).getCategory().getName(),
+                                        priceValue, AppUtils.getRiskLabel(topProPicksResponse.getData().get(index).getPublicTags()),
                                         topProPicksResponse.getData().get(index).getInternalId(),
                                         topProPicksResponse.getData().get(index).getSupportedRicList() != null
                                                 ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                         isFavourite,
-                                        topProPicksResponse.getData().get(index).getExchange(),
+                                        topProPicksResponse.getData().get(index).isFractionEnabled(),
                                         topProPicksResponse.getData().get(index).getStreamingRic(),
                                         topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
                                         topProPicksResponse.getData().get(index).getName(),
                                         topProPicksResponse.getData().get(index).getType(),
-                                        topProPicksResponse.getData().get(index).getPerformer(),
+                                        topProPicksResponse.getData().get(index).getPublicTags(),
                                         topProPicksResponse.getData().get(index).getInstrumentStatus())
                                 );
                             } else if (topProPicksResponse.getData().get(index).getValues().getMarketStatus().equals("market_close")) {
                                 arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
                                         topProPicksResponse.getData().get(index).getImage(),
                                         topProPicksResponse.getData().get(index).getName(),
-                                        topProPicksResponse.getData().get(index).getDescription(),
+                                        topProPicksResponse.getData().get(index).getName(),
                                         instrumentPriceUSD * ratesUSD,
-                                        priceValue, topProPicksResponse.getData().get(index).getCategory().getName(),
+                                        priceValue, AppUtils.getRiskLabel(topProPicksResponse.getData().get(index).getPublicTags()),
                                         topProPicksResponse.getData().get(index).getInternalId(),
                                         topProPicksResponse.getData().get(index).getSupportedRicList() != null
                                                 ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                         isFavourite,
-                                        topProPicksResponse.getData().get(index).getExchange(),
+                                        topProPicksResponse.getData().get(index).isFractionEnabled(),
                                         topProPicksResponse.getData().get(index).getStreamingRic(),
                                         topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
                                         topProPicksResponse.getData().get(index).getName(),
                                         topProPicksResponse.getData().get(index).getType(),
-                                        topProPicksResponse.getData().get(index).getPerformer(),
+                                        topProPicksResponse.getData().get(index).getPublicTags(),
                                         topProPicksResponse.getData().get(index).getInstrumentStatus())
                                 );
                             }
@@ -353,7 +353,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
                                         topProPicksResponse.getData().get(index).getImage(),
                                         topProPicksResponse.getData().get(index).getName(),
-                                        topProPicksResponse.getData().get(index).getDescription(),
+                                        topProPicksResponse.getData().get(index).getName(),
                                         instrumentPriceUSD * ratesUSD,
                                         priceValue, topProPicksResponse.getData().get(index).getCategory().getName(),
                                         topProPicksResponse.getData().get(index).getInternalId(),
@@ -365,14 +365,14 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                         topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
                                         topProPicksResponse.getData().get(index).getName(),
                                         topProPicksResponse.getData().get(index).getType(),
-                                        topProPicksResponse.getData().get(index).getPerformer(),
+                                        topProPicksResponse.getData().get(index).getPublicTags(),
                                         topProPicksResponse.getData().get(index).getInstrumentStatus())
                                 );
                             } else if (topProPicksResponse.getData().get(index).getValues().getMarketStatus().equals("market_close")) {
                                 arrayListOtherPicksTopPicks.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
                                         topProPicksResponse.getData().get(index).getImage(),
                                         topProPicksResponse.getData().get(index).getName(),
-                                        topProPicksResponse.getData().get(index).getDescription(),
+                                        topProPicksResponse.getData().get(index).getName(),
                                         instrumentPriceUSD * ratesUSD,
                                         priceValue, topProPicksResponse.getData().get(index).getCategory().getName(),
                                         topProPicksResponse.getData().get(index).getInternalId(),
@@ -384,7 +384,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                         topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
                                         topProPicksResponse.getData().get(index).getName(),
                                         topProPicksResponse.getData().get(index).getType(),
-                                        topProPicksResponse.getData().get(index).getPerformer(),
+                                        topProPicksResponse.getData().get(index).getPublicTags(),
                                         topProPicksResponse.getData().get(index).getInstrumentStatus())
                                 );
                             }
@@ -464,7 +464,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         try {
             RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
                 @Override
-                public void onSuccess(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
+                public void onSuccess2(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
                     // Price overrides from remote config
                     flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
                     flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
@@ -498,7 +498,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onFailure2(String message) {
                 }
             });
 
@@ -1310,7 +1310,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                             dataList.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
                                     topProPicksResponse.getData().get(index).getImage(),
                                     topProPicksResponse.getData().get(index).getName(),
-                                    topProPicksResponse.getData().get(index).getDescription(),
+                                    topProPicksResponse.getData().get(index).getName(),
                                     instrumentPriceUSD * ratesUSD,
                                     priceValue,
                                     topProPicksResponse.getData().get(index).getCategory().getName(),
@@ -1322,13 +1322,13 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                     topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
                                     topProPicksResponse.getData().get(index).getName(),
                                     topProPicksResponse.getData().get(index).getType(),
-                                    topProPicksResponse.getData().get(index).getPerformer(),
+                                    topProPicksResponse.getData().get(index).getPublicTags(),
                                     topProPicksResponse.getData().get(index).getInstrumentStatus()));
                         } else if (topProPicksResponse.getData().get(index).getValues().getMarketStatus().equals("market_close")) {
                             dataList.add(index, new StockInstrument(topProPicksResponse.getData().get(index).getValues().getMarketStatus(),
                                     topProPicksResponse.getData().get(index).getImage(),
                                     topProPicksResponse.getData().get(index).getName(),
-                                    topProPicksResponse.getData().get(index).getDescription(),
+                                    topProPicksResponse.getData().get(index).getName(),
                                     instrumentPriceUSD * ratesUSD,
                                     priceValue,
                                     topProPicksResponse.getData().get(index).getCategory().getName(),
@@ -1340,7 +1340,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                     topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
                                     topProPicksResponse.getData().get(index).getName(),
                                     topProPicksResponse.getData().get(index).getType(),
-                                    topProPicksResponse.getData().get(index).getPerformer(),
+                                    topProPicksResponse.getData().get(index).getPublicTags(),
                                     topProPicksResponse.getData().get(index).getInstrumentStatus()));
                         }
                         // The favourite flag passed as false to the constructor is replaced here
@@ -1501,7 +1501,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         try {
             RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigManager.RemoteConfigCallback<String>() {
                 @Override
-                public void onSuccess(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
+                public void onSuccess2(Map<String, com.google.firebase.remoteconfig.FirebaseRemoteConfigValue> flags) {
                     // Price overrides from remote config
                     String cardLessThan500Price = flags.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
                     String quoteMediumValuePrice = flags.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
@@ -1579,14 +1579,14 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         if (!getTabNameBase().equals(getString(R.string.watchlist))) {
                                 Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
                                 intent.putExtra("stockName", topProPicksResponse2.getData().get(event).getName());
-                                intent.putExtra("stockDesc", topProPicksResponse2.getData().get(event).getDescription());
+                                intent.putExtra("stockDesc", topProPicksResponse2.getData().get(event).getName());
                                 updatePriceForItem(topProPicksResponse2, event);
                                 intent.putExtra("stockPrice", Double.parseDouble("" + ""));
                                 intent.putExtra("stockValue", topProPicksResponse2.getData().get(event).getValue());
                                 intent.putExtra("stockImage", topProPicksResponse2.getData().get(event).getImage());
                                 intent.putExtra("stockType", topProPicksResponse2.getData().get(event).getType());
                                 intent.putExtra("appreciateId", topProPicksResponse2.getData().get(event).getInternalId());
-                                intent.putExtra("stockPerformer", AppUtils.getRiskLabel(topProPicksResponse2.getData().get(event).getPerformer()));
+                                intent.putExtra("stockPerformer", AppUtils.getRiskLabel(topProPicksResponse2.getData().get(event).getPublicTags()));
                                 intent.putExtra("symbol", topProPicksResponse2.getData().get(event).getName());
                                 intent.putExtra("ric", topProPicksResponse2.getData().get(event).getSupportedRicList() != null ? topProPicksResponse2.getData().get(event).getSupportedRicList().get(0) : "");
                                 intent.putExtra("ricSymbol", topProPicksResponse2.getData().get(event).getSupportedRicList().get(1));
@@ -1648,7 +1648,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     }
 
                 @Override
-                public void onFailure(String message) {
+                public void onFailure2(String message) {
                 }
             });
 
@@ -1734,7 +1734,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             } else {
                 if (!getTabNameBase().equals(getString(R.string.watchlist))) {
                     String strMessage = getTabNameBase().equals(getString(R.string.watchlist)) ? getString(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " " + getString(R.string.from_watchlist) :
-                            getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getData().get(position).getDescription()
+                            getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getData().get(position).getName()
                                     + " " + getString(R.string.from_watchlist);
                     AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no),
                             new DialogListener() {
@@ -1752,7 +1752,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                             });
                 } else {
                     String strMessage = getTabNameBase().equals(getString(R.string.watchlist)) ? getString(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " "+ getString(R.string.from_watchlist) :
-                            getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getData().get(position).getDescription()
+                            getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getData().get(position).getName()
                                     + " " + getString(R.string.from_watchlist);
                     AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no),
                             new DialogListener() {

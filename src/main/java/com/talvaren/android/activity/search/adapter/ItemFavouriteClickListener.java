@@ -22,7 +22,7 @@ public final class ItemFavouriteClickListener extends DebouncedClickListener {
    public final void onDebouncedClick(View view) {
       // The position must still index the list when tapped, or get throws.
       RecentViewedAdapter.getOnRecentlyReviewedListener(this.adapter)
-         .onFavouriteToggle(this.position, (Instrument) RecentViewedAdapter.getRecentViewedList(this.adapter).get(this.position),
+         .onFavouriteClick(this.position, (Instrument) RecentViewedAdapter.getRecentViewedList(this.adapter).get(this.position),
          ((Instrument) RecentViewedAdapter.getRecentViewedList(this.adapter).get(this.position)).isFav());
    }
 }

@@ -27,7 +27,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         switch (this.type) {
             default:
-                ((SearchAdapter) this.target).onNewsClickListener.onNewsClick(paramView, this.position);
+                ((SearchAdapter) this.target).onNewsClickListener.onViewClick(paramView, this.position);
                 return;
             case 0:
                 TopStockAdapter.notifyFavouriteChanged((TopStockAdapter)this.target, this.position);

@@ -34,7 +34,7 @@ public final class StockDetailClickListener extends DebouncedClickListener2 {
       try {
          Intent intent = new Intent(context, StockDetailsActivity.class);
          intent.putExtra("stockName", instrument.getSymbol());
-         intent.putExtra("stockDesc", instrument.getDetails().getDescription());
+         intent.putExtra("stockDesc", instrument.getName());
          intent.putExtra("stockImage", instrument.getImage());
          intent.putExtra("stockFav", instrument.isFav());
          intent.putExtra("stockMarketStatus", instrument.getValues().getMarketStatus());

@@ -562,9 +562,9 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
             finish();
         }else {
             if (mRequestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                AppUtils.showExitDialog(this, this);
+                AppUtils.showSkipKycDialog(this, this);
             }else{
-                AppUtils.showBottomSheet(new FilterBottomSheet(), this);
+                AppUtils.showExitBottomSheet(new FilterBottomSheet(), this);
             }
         }
     }

@@ -360,7 +360,7 @@ public class Kyc2Activity extends BaseActivity implements
     try {
       AadhaarUpdateRequest request = new AadhaarUpdateRequest();
       request.setUpdateScreenType();
-      request.setComponentId(DashboardNavigator.getComponentKey("Adhar"));
+      request.setComponentId(DashboardNavigator.findComponentId("Adhar"));
       request.setAadhaarComponentName();
       request.clearUserId();
 
@@ -430,7 +430,7 @@ public class Kyc2Activity extends BaseActivity implements
     try {
       ComponentRequest2 request = new ComponentRequest2();
       request.setRequestType("ADHAR_update");
-      request.setComponent(DashboardNavigator.getComponentKey("Adhar"));
+      request.setComponent(DashboardNavigator.findComponentId("Adhar"));
       request.setDocumentName("Adhar");
       ComponentRequest2.IdentityDetails identity =
           new ComponentRequest2.IdentityDetails();
@@ -733,7 +733,7 @@ public class Kyc2Activity extends BaseActivity implements
       repository = RestRepository.getInstance();
       // componentId may be empty here. The action handlers then fetch KYC components before
       // continuing.
-      componentId = DashboardNavigator.getComponentId("Adhar");
+      componentId = DashboardNavigator.findComponentId("Adhar");
       // Intent extras must be read before init, because init calls setupHeader, which picks the
       // header mode from updateFrom.
       readIntentExtras();
@@ -754,11 +754,11 @@ public class Kyc2Activity extends BaseActivity implements
 
     try {
       if (updateFrom.equalsIgnoreCase("update_aadhar_card")) {
-        AppUtils.showCloseSessionDialog(this, getString(R.string.close_session_profile));
+        AppUtils.showConfirmationAndFinish(this, getString(R.string.close_session_profile));
       } else if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-        AppUtils.showSkipDialog(this, this);
+        AppUtils.showSkipKycDialog(this, this);
       } else {
-        AppUtils.showExitDialog(bottomSheetFragmentSecond, this);
+        AppUtils.showExitBottomSheet(bottomSheetFragmentSecond, this);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -830,20 +830,20 @@ public class Kyc2Activity extends BaseActivity implements
           activity) {
     try {
       MultipartUploadRequest request = new MultipartUploadRequest();
-      request.setStep(3);
+      request.setCallingSequence(3);
       request.setRequestId(activity.updateRequestId);
-      request.setSecretQuestionId(activity.updateSecretQuestionId);
+      request.setSecretQuestion(activity.updateSecretQuestionId);
       request.setAnswer(activity.updateAnswer);
       request.setDob(activity.updateDob);
       request.setDocument(activity.updateDocument);
       request.setDocumentNumber(activity.updateDocumentNumber);
-      request.setComponent(
-          DashboardNavigator.getComponentKey("Adhar"));
-      request.setRequestType("ADHAR_upload");
-      request.setDocumentName("Adhar");
+      request.setComponentId(
+          DashboardNavigator.findComponentId("Adhar"));
+      request.setScreenType("ADHAR_upload");
+      request.setComponentName("Adhar");
       request.setFront(activity.front);
       request.setBack(activity.back);
-      request.setDocumentType("aadhaar");
+      request.setNewDocument("aadhaar");
       return request;
     } catch (Exception e) {
       e.printStackTrace();
@@ -1077,7 +1077,7 @@ public class Kyc2Activity extends BaseActivity implements
         @Override
         public final void onClick(View v) {
           b_2.o0("onBoarding.AadhaarUpload");
-          AppUtils.showSkipDialog(
+          AppUtils.showSkipKycDialog(
               Kyc2Activity.this,
               Kyc2Activity.this);
         }
@@ -1233,7 +1233,7 @@ public class Kyc2Activity extends BaseActivity implements
             getCurrentLocation.requestLocationAccess();
           }
         } else {
-          AppUtils.showPermissionDeniedDialog(this);
+          AppUtils.showPermissionRequiredDialog(this);
         }
       } else if (requestCode == 44) {
         // For request code 44, a grant fetches location only when it is available, and a denial
@@ -1243,7 +1243,7 @@ public class Kyc2Activity extends BaseActivity implements
             getCurrentLocation.fetchLocation(Kyc2Activity.this);
           }
         } else {
-          AppUtils.showPermissionDeniedDialog(this);
+          AppUtils.showPermissionRequiredDialog(this);
         }
       }
     } catch (Exception e) {
@@ -1369,7 +1369,7 @@ public class Kyc2Activity extends BaseActivity implements
           }
           // After a successful update, the flow moves on, with UploadPanCardActivity passed as the
           // next screen for this requestCode.
-          DashboardNavigator.openNextStep(this, requestCode,
+          DashboardNavigator.launchActivityForResult(this, requestCode,
               UploadPanCardActivity.class);
 
         }
@@ -1601,7 +1601,7 @@ public class Kyc2Activity extends BaseActivity implements
             response.isStatus()) {
           // The skip succeeded, so this opens the risk assessment step and closes this screen so
           // back does not return to it.
-          DashboardNavigator.openStep(
+          DashboardNavigator.launchOnboardingStep(
               Kyc2Activity.this,
               "risk_assessment",
               requestCode);

@@ -123,7 +123,7 @@ public class KycComplete extends BaseActivity implements CodeTextListener, ApiCa
     }
 
     @Override
-    public void onComplete2(String message, String where) {
+    public void onComplete(String message, String where) {
 
         try {
             // The message is matched, ignoring case, against the fixed connectivity text. A match
@@ -153,7 +153,7 @@ public class KycComplete extends BaseActivity implements CodeTextListener, ApiCa
                 AppUtils.showSkipKycDialog(KycComplete.this,KycComplete.this);
             }else {
                 FilterBottomSheet bottomSheet = new FilterBottomSheet();
-                AppUtils.showBottomSheet(bottomSheet, KycComplete.this);
+                AppUtils.showExitBottomSheet(bottomSheet, KycComplete.this);
             }
 
         } catch (Exception e) {

@@ -257,7 +257,7 @@ public class PreviewOnboardingActivity extends BaseActivity implements ApiCallba
                     if (getCurrentLocation.checkPermissions()) getCurrentLocation.requestLocation(this);
                 } else {
                     // If any permission has been disabled
-                    AppUtils.showLocationPermissionDenied(this);
+                    AppUtils.showPermissionRequiredDialog(this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -890,9 +890,9 @@ public class PreviewOnboardingActivity extends BaseActivity implements ApiCallba
     @Override
     public void onBackPressed() {
         if (requestCode==AppUtils.DAHBOARD_NAVIGATION){
-            AppUtils.navigateToDashboard(this,this);
+            AppUtils.showSkipKycDialog(this,this);
         }else {
-            AppUtils.showBottomSheet(new FilterBottomSheet(), this);
+            AppUtils.showExitBottomSheet(new FilterBottomSheet(), this);
         }
     }
 }

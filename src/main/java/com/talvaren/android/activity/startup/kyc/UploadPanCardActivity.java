@@ -250,13 +250,13 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
     public boolean validateInputs() {
         // Earlier errors are cleared first so a field fixed since the last attempt does not keep
         // its old message.
-        AppUtils.clearError(pan_number_err);
-        AppUtils.clearError(calendar_layout);
-        AppUtils.clearError(f_name_err);
-        AppUtils.clearError(father_err);
+        AppUtils.clearInputError(pan_number_err);
+        AppUtils.clearInputError(calendar_layout);
+        AppUtils.clearInputError(f_name_err);
+        AppUtils.clearInputError(father_err);
         boolean isValid;
         if (androidx.appcompat.widget.k_2.w(pan_number)) {
-            AppUtils.showFieldError(this, pan_number_err, R.string.valid_pan);
+            AppUtils.setInputError(this, pan_number_err, R.string.valid_pan);
             isValid = false;
         } else {
             isValid = true;
@@ -265,29 +265,29 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
         // The fourth character of an individual's PAN is 'P'
         if (InputHelpers.textLength(pan_number) > 3
                 && !pan_number.getText().toString().substring(3, 4).equals("P")) {
-            AppUtils.showFieldError(this, pan_number_err, R.string.valid_pan);
+            AppUtils.setInputError(this, pan_number_err, R.string.valid_pan);
             panValid = false;
         } else if (!Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}").matcher(pan_number.getText().toString())
                 .matches()) {
-            AppUtils.showFieldError(this, pan_number_err, R.string.valid_pan);
+            AppUtils.setInputError(this, pan_number_err, R.string.valid_pan);
             panValid = false;
         }
         if (!panValid) {
             isValid = false;
         }
         if (androidx.appcompat.widget.k_2.w(f_name)) {
-            AppUtils.showFieldError(this, f_name_err, R.string.valid_full_name);
+            AppUtils.setInputError(this, f_name_err, R.string.valid_full_name);
             isValid = false;
         }
         if (androidx.appcompat.widget.k_2.w(fatherName)) {
-            AppUtils.showFieldError(this, father_err, R.string.valid_father_name);
+            AppUtils.setInputError(this, father_err, R.string.valid_father_name);
             isValid = false;
         }
         if (calendarIcon.getText().toString().isEmpty()) {
-            AppUtils.showFieldError(this, calendar_layout, R.string.valid_date);
+            AppUtils.setInputError(this, calendar_layout, R.string.valid_date);
             isValid = false;
         } else if (!isOlderThan18) {
-            AppUtils.showFieldError(this, calendar_layout, R.string.valid_date_18_years);
+            AppUtils.setInputError(this, calendar_layout, R.string.valid_date_18_years);
             isValid = false;
         }
         // The terms check runs only once every field is valid. Field errors therefore take
@@ -1062,7 +1062,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             @Override
             public void onClick(View v) {
                 androidx.datastore.preferences.b_2.o0("onBoarding.PanUpload");
-                AppUtils.showSkipDialog(UploadPanCardActivity.this, UploadPanCardActivity.this);
+                AppUtils.showSkipKycDialog(UploadPanCardActivity.this, UploadPanCardActivity.this);
             }
         });
 
@@ -1084,9 +1084,9 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             // Back has three outcomes. A PAN update asks to close the session. A dashboard launch
             // offers to skip. Any other launch shows the exit sheet.
             if (updateFrom.equalsIgnoreCase("update_pan_card")) {
-                AppUtils.showCloseSessionDialog(UploadPanCardActivity.this, getString(R.string.close_session_profile));
+                AppUtils.showConfirmationAndFinish(UploadPanCardActivity.this, getString(R.string.close_session_profile));
             } else if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                AppUtils.showSkipDialog(UploadPanCardActivity.this, UploadPanCardActivity.this);
+                AppUtils.showSkipKycDialog(UploadPanCardActivity.this, UploadPanCardActivity.this);
             } else {
                 AppUtils.showExitBottomSheet(bottomSheetFragmentSecond, UploadPanCardActivity.this);
             }
@@ -1210,7 +1210,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                         getCurrentLocation.showEnableLocationDialog();
                     }
                 } else {
-                    AppUtils.showPermissionDeniedDialog(UploadPanCardActivity.this);
+                    AppUtils.showPermissionRequiredDialog(UploadPanCardActivity.this);
                 }
             } else if (requestCodes == 44) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1221,7 +1221,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                         }
                     }
                 } else {
-                    AppUtils.showPermissionDeniedDialog(UploadPanCardActivity.this);
+                    AppUtils.showPermissionRequiredDialog(UploadPanCardActivity.this);
                 }
             }
 
@@ -1285,7 +1285,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
     }
 
     @Override
-    public void onPositionDismissed(int position) {
+    public void onIndex(int position) {
     }
 
     @Override

@@ -197,7 +197,7 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
                         getCurrentLocation.requestLocation(this);
                     }
                 } else {
-                    AppUtils.showPermissionDeniedDialog(this);
+                    AppUtils.showPermissionRequiredDialog(this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -211,7 +211,7 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
         // The dashboard flow offers the skip-for-now sheet. Every other flow asks for
         // confirmation, then leaves for sign-in and closes this screen.
         if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-            AppUtils.showSkipForNowSheet(this, this);
+            AppUtils.showSkipKycDialog(this, this);
         } else {
             boolean paddingValue = true;
             String content = getString(R.string.close_session);

@@ -660,7 +660,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     AppsFlyerManager.getInstance(this).sendAppsFlyerUid();
 
                     if (obj.getData() != null && obj.getData().getUserUuid() != null) {
-                        AppUtils.setAnalyticsUser(this, obj.getData().getUserUuid());
+                        AppUtils.setAnalyticsUserId(this, obj.getData().getUserUuid());
                     }
 
                     if (from != null && from.equals("login") && DashboardNavigator.isSignupComplete()) {
@@ -1138,7 +1138,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                 finish();
             } else if (from.equalsIgnoreCase("reset_password")) {
                 androidx.datastore.preferences.b_2.g0("ResetPasswordOTPScreen");
-                AppUtils.showCloseSessionDialog(OTP.this, getString(com.talvaren.android.R.string.close_session_reset_password));
+                AppUtils.showConfirmationAndFinish(OTP.this, getString(com.talvaren.android.R.string.close_session_reset_password));
             } else if (from.equalsIgnoreCase("signup")) {
                 androidx.datastore.preferences.b_2.g0("onBoarding.SignupOTP");
                 finish();
@@ -1151,13 +1151,13 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
             } else if (from.equalsIgnoreCase("yes_bank_kyc")) {
                 androidx.datastore.preferences.b_2.g0("onBoarding.AadhaarOTP");
                 if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                    AppUtils.showSkipDialog(this, this);
+                    AppUtils.showSkipKycDialog(this, this);
                 } else {
                     FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
                     AppUtils.showExitBottomSheet(bottomSheetFragment, this);
                 }
             } else {
-                AppUtils.showCloseSessionDialog(this, getString(com.talvaren.android.R.string.close_session_profile));
+                AppUtils.showConfirmationAndFinish(this, getString(com.talvaren.android.R.string.close_session_profile));
             }
         } else {
             finish();
@@ -1336,7 +1336,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                 navigation_text.setText(com.talvaren.android.R.string.skip);
                 navigation_text.setVisibility(View.VISIBLE);
                 navigation_text.setOnClickListener(v->{
-                    AppUtils.showSkipDialog(this,this);
+                    AppUtils.showSkipKycDialog(this,this);
                 });
                 try {
                     getCurrentLocation = new LocationHelper(OTP.this, this);
@@ -1592,7 +1592,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     getCurrentLocation.requestLocation(this);
                 }
             } else {
-                AppUtils.handlePermissionResult(this);
+                AppUtils.showPermissionRequiredDialog(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

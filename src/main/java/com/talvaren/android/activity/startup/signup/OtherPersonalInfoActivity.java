@@ -2291,7 +2291,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
                 DashboardNavigator.finishWithCancel(this);
             } else {
-                AppUtils.showExitConfirmation(bottomSheetFragmentThird, this);
+                AppUtils.showExitBottomSheet(bottomSheetFragmentThird, this);
             }
         } catch (Exception e) {
             e.printStackTrace();

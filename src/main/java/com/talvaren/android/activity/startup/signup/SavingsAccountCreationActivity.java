@@ -53,10 +53,10 @@ public class SavingsAccountCreationActivity extends BaseActivity implements Posi
     public final void onBackPressed() {
         try{
             if (requestCode == AppUtils.DAHBOARD_NAVIGATION){
-                AppUtils.launchDashboard(this, this);
+                AppUtils.showSkipKycDialog(this, this);
             }
             else {
-                AppUtils.showBottomSheet(new FilterBottomSheet(), this);
+                AppUtils.showExitBottomSheet(new FilterBottomSheet(), this);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -91,7 +91,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
     }
 
     @Override
-    public final void onError(Object response, String fromWhere) {
+    public final void onError2(Object response, String fromWhere) {
         try {
             progressBar.setVisibility(View.GONE);
 

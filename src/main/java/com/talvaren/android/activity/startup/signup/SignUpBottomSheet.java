@@ -154,12 +154,12 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
               }
               // The title reads "verified" either way; only the checkmark follows the
               // "mobile_verified" flag.
-              task.setCompleted(DashboardNavigator.getBoolean("mobile_verified"));
+              task.setCompleted(DashboardNavigator.isSignupFlagSet("mobile_verified"));
               arrayList.add(task);
               break;
 
             case 1:
-              if (DashboardNavigator.getBoolean("setup_passcode")) {
+              if (DashboardNavigator.isSignupFlagSet("setup_passcode")) {
                 task.setTitle("Passcode already set");
                 task.setDescription("You have already set your passcode");
                 task.setCompleted(true);
@@ -172,7 +172,7 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
               break;
 
             case 2:
-              if (DashboardNavigator.getBoolean("email_verified")) {
+              if (DashboardNavigator.isSignupFlagSet("email_verified")) {
                 task.setTitle("Email ID verified");
 
                 if (ApplicationData.instance.getSignUpResponse().getData().getEmail() != null) {

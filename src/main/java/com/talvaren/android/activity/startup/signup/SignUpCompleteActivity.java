@@ -60,7 +60,7 @@ public class SignUpCompleteActivity extends BaseActivity {
                 DashboardNavigator.navigate(this);
             } else {
                 FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
-                AppUtils.showBottomSheet(filterBottomSheet, this);
+                AppUtils.showExitBottomSheet(filterBottomSheet, this);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -1005,7 +1005,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
         androidx.datastore.preferences.b_2.g0(screenName);
 
         // Exit is logged here and again in onDestroy.
-        AppUtils.handleBackPress(bottomSheetFragment, SignUpStep1.this);
+        AppUtils.showExitBottomSheet(bottomSheetFragment, SignUpStep1.this);
     }
 
 

@@ -135,7 +135,7 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
     }
 
     @Override
-    public void onCompleted(String url, String outputPath) {
+    public void onComplete(String url, String outputPath) {
         try {
             progress_overlay.setVisibility(View.GONE);
             if (context != null && isAdded()) {

@@ -687,7 +687,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
     }
 
     @Override
-    public void onSuccess(Object successObject, String apiUrl) {
+    public void onError2(Object successObject, String apiUrl) {
         try {
             // Responses are routed by exact, case-sensitive path string, so these cases must match
             // the paths the repository passes in. A null apiUrl throws and is caught below.
@@ -812,7 +812,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
     public void fetchCasaBalance(String str) {
         // When user data is missing, nothing is requested, so the progress overlay is never
         // hidden.
-        if (!DashboardNavigator.isUserDataMissing()) {
+        if (!DashboardNavigator.isDataIncomplete()) {
             // With remittance enabled, the request always goes out with an empty token and the str
             // argument is ignored.
             if (DashboardNavigator.isRemittanceEnabled()) {

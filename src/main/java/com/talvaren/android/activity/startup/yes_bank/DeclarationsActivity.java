@@ -104,7 +104,7 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
                 public void onClick(View v) {
                     // Leaves the declaration flow for the mandatory KYC screen, keeping the same
                     // requestCode.
-                    DashboardNavigator.navigateTo(DeclarationsActivity.this, requestCode, KycMandatory.class);
+                    DashboardNavigator.launchActivityForResult(DeclarationsActivity.this, requestCode, KycMandatory.class);
                 }
             });
 
@@ -160,7 +160,7 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
         try {
             ScreenRequest screenRequest = new ScreenRequest();
             screenRequest.setScreenType(from);
-            screenRequest.setComponentId(DashboardNavigator.getStepId(from));
+            screenRequest.setComponentId(DashboardNavigator.findComponentId(from));
             screenRequest.setDocument(from);
             return (JsonObject) new Gson().toJsonTree(screenRequest);
         } catch (Exception e) {
@@ -174,7 +174,7 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
             screenRequest.setScreenType(from);
             // The step id is looked up under "Adhar", not under "from" as in the initial request.
             // The key must match what DashboardNavigator expects.
-            screenRequest.setComponentId(DashboardNavigator.getStepId("Adhar"));
+            screenRequest.setComponentId(DashboardNavigator.findComponentId("Adhar"));
             screenRequest.setDocument(from);
             return (JsonObject) new Gson().toJsonTree(screenRequest);
         } catch (Exception e) {

@@ -58,7 +58,7 @@ import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.talvaren.android.data_controls.yes_bank.FeesListAdapter;
 import com.talvaren.android.parsing_pojoUtility.DepositCalculationRequest;
-import com.talvaren.android.parsing_pojoUtility.RemittanceDepositRequest;
+import com.talvaren.android.parsing_pojoUtility.AmountRequest;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalTransactionRequest;
 import com.talvaren.android.response_pojoUtility.AddFundsStockModel;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -270,7 +270,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                                 } else {
                                     Intent intent = new Intent(FeesDetailsActivity.this, DraneniaErrorActivity.class);
                                     if (errorCode.equalsIgnoreCase("10064")) {
-                                        intent.putExtra("date_range", AppUtils.getBankStatementDateRange());
+                                        intent.putExtra("date_range", AppUtils.getPeriodRangeLabel());
                                     }
                                     intent.putExtra("error_code", errorCode);
                                     FeesDetailsActivity.this.draneniaFlowResultLauncher.launch(intent);
@@ -809,7 +809,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onApiSuccess(Object response, String type) {
+    public final void onError2(Object response, String type) {
         switch (type) {
             case "v2/payment/create_sr/":
 
@@ -1175,13 +1175,13 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      */
     public final void createRemittanceDeposit() {
         progressBar.setVisibility(View.VISIBLE);
-        RemittanceDepositRequest depositRequest;
+        AmountRequest depositRequest;
         try {
-            depositRequest = new RemittanceDepositRequest();
+            depositRequest = new AmountRequest();
             depositRequest.setAmount(Double.parseDouble(totalDepositAmount));
         } catch (Exception e) {
             e.printStackTrace();
-            depositRequest = new RemittanceDepositRequest();
+            depositRequest = new AmountRequest();
         }
         repository.executeRequest("v2/create_remittance_deposit/", FeesDetailsActivity.this, repository.apiInterfaceChangeSavings.createRemittanceDeposit(ApplicationData.instance.getAccessToken(), depositRequest));
     }
@@ -1219,7 +1219,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 retryRequest.setRetryRemittance(true);
             }
 
-            if (AppUtils.isBulkRemittanceMode()) {
+            if (AppUtils.hasStatementAnalyserAccess()) {
                 retryRequest.setRemittanceMode("Bulk");
             } else {
                 retryRequest.setRemittanceMode("Individual");
@@ -1310,7 +1310,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                     changeInvestmentRequest.setDocRefId(ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getStatementId());
                 }
 
-                if (AppUtils.isBulkRemittanceMode()) {
+                if (AppUtils.hasStatementAnalyserAccess()) {
                     changeInvestmentRequest.setRemittanceMode("Bulk");
                 } else {
                     changeInvestmentRequest.setRemittanceMode("Individual");
@@ -1394,7 +1394,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      * a message or re-enable confirm.
      */
     @Override
-    public final void onApiFailure(String message, String type) {
+    public final void onComplete(String message, String type) {
         try {
             switch (type) {
                 case "v2/payment/create_sr/":
@@ -1433,7 +1433,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      * Opens support whatever position was tapped.
      */
     @Override
-    public final void onBottomTextClicked(int position) {
+    public final void onIndex(int position) {
         Intent intent = new Intent(FeesDetailsActivity.this, SupportActivity.class);
         startActivity(intent);
     }
@@ -1444,7 +1444,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      */
     public final void retrieveBankStatementIfUploaded() {
         try {
-            if (AppUtils.isBulkRemittanceMode()) {
+            if (AppUtils.hasStatementAnalyserAccess()) {
                 if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo() != null && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().isStatementUploaded()) {
                     repository.retrieveBankStatement(this);
                 }
@@ -1825,7 +1825,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      * the statement upload.
      */
     @Override
-    public final void onIndexChanged(int index) {
+    public final void onPosition(int index) {
         if (index == 0) {
             Intent intent;
             if (fromType.equalsIgnoreCase("money_transfer")) {
@@ -1875,11 +1875,11 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      * reports back through onStringValue.
      */
     public final void openBankStatementUpload() {
-        if (AppUtils.isBulkRemittanceMode()) {
+        if (AppUtils.hasStatementAnalyserAccess()) {
             if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.MANUAL_DRANENIA_FLOW)) {
                 ManualUploadBottomSheet upload = new ManualUploadBottomSheet(true, "", null, new ManualUploadBottomSheet.OnManualUploadListener() {
                     @Override
-                    public void onStatementUploaded(StatementResponse statementResponse) {
+                    public void onRedirectReceived(StatementResponse statementResponse) {
                         try {
                             Intent intent = new Intent(FeesDetailsActivity.this, DraneniaWebViewActivity.class);
                             intent.putExtra("redirectUrl", statementResponse.getData().getRedirectUrl());
@@ -1956,7 +1956,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      * Receives a rate from AppUtils and re-enters the same path as the first call.
      */
     @Override
-    public final void onConversionRate(Double rate) {
+    public final void onConversionRateReceived(Double rate) {
         fetchConversionRate(rate);
     }
 
@@ -2004,7 +2004,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 request.setMode("Bulk");
             } else {
                 request.setCalculationMethod("exclusiveTax");
-                if (AppUtils.isBulkRemittanceMode()) {
+                if (AppUtils.hasStatementAnalyserAccess()) {
                     request.setMode("Bulk");
                 } else {
                     request.setMode("individual");

@@ -240,7 +240,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
 
     public final void fetchCasaBalance(String currentToken) {
         // The method returns without showing the overlay when user data is missing.
-        if (DashboardNavigator.isUserDataMissing()) return;
+        if (DashboardNavigator.isDataIncomplete()) return;
         progressBarBalance.setVisibility(View.VISIBLE);
 
         if (DashboardNavigator.isRemittanceEnabled()) {

@@ -438,7 +438,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
      * empty token and ignores tokens.
      */
     public final void fetchCashBalance(String tokens) {
-        if (DashboardNavigator.isUserDataMissing()) {
+        if (DashboardNavigator.isDataIncomplete()) {
             return;
         }
         progressBarGoalPayments.setVisibility(View.VISIBLE);

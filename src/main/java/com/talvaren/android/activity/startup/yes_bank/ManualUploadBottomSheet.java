@@ -71,7 +71,7 @@ public class ManualUploadBottomSheet extends BottomSheetDialogFragment implement
 
     public interface OnManualUploadListener {
 
-        void onStatementGenerated(StatementResponse response);
+        void onRedirectReceived(StatementResponse response);
 
         void onCloseRequested();
     }
@@ -302,7 +302,7 @@ public class ManualUploadBottomSheet extends BottomSheetDialogFragment implement
                         // finishes.
                         if (isFromDirectManualFlow) {
                             dismiss();
-                            onManualUploadListener.onStatementGenerated(statementResponse);
+                            onManualUploadListener.onRedirectReceived(statementResponse);
                         } else {
                             Intent intent = new Intent(requireContext(), DraneniaWebViewActivity.class);
                             intent.putExtra("redirectUrl", statementResponse.getData().getRedirectUrl());

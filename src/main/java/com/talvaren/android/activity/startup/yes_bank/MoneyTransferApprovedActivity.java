@@ -1096,7 +1096,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
 
     public void fetchCashBalance(String token) {
         // Returns quietly when user data is missing, so no balance request or SIM binding starts.
-        if (DashboardNavigator.isUserDataMissing()) return;
+        if (DashboardNavigator.isDataIncomplete()) return;
         // With remittance enabled, the request always uses an empty token, whatever token was
         // passed.
         if (DashboardNavigator.isRemittanceEnabled()) {

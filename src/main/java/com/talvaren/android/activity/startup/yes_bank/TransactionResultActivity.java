@@ -694,7 +694,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                         getProgressBar().setVisibility(View.VISIBLE);
                         // Users with missing data go straight to SIM binding instead of the order
                         // request.
-                        if (DashboardNavigator.isUserDataMissing()) {
+                        if (DashboardNavigator.isDataIncomplete()) {
                             getButton().setEnabled(true);
                             getProgressBar().setVisibility(View.GONE);
                             startSimBindingSdk();
@@ -1201,7 +1201,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
      * instead.
      */
     public void fetchCasaBalance(String token) {
-        if (!DashboardNavigator.isUserDataMissing()) {
+        if (!DashboardNavigator.isDataIncomplete()) {
             if (DashboardNavigator.isRemittanceEnabled()) {
                 DeviceTokenRequest tokenRequest = new DeviceTokenRequest();
                 tokenRequest.setDeviceToken("");
@@ -1586,7 +1586,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                     }
 
                     @Override
-                    public void onStatementCreated(StatementResponse response) {
+                    public void onRedirectReceived(StatementResponse response) {
                         try {
                             Intent intent = new Intent(TransactionResultActivity.this, DraneniaWebViewActivity.class);
                             intent.putExtra("redirectUrl", response.getData().getRedirectUrl());

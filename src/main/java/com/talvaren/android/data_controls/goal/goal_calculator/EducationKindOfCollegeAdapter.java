@@ -81,6 +81,7 @@ public final class EducationKindOfCollegeAdapter extends RecyclerView.Adapter {
      * This interface declares no methods. Calls go through the cast in the click handler.
      */
     public interface KindOfCollegeListener {
+        void onSelectionChanged();
     }
 
     public final class EducationKindOfCollegeViewHolder extends RecyclerView.ViewHolder {

@@ -21,7 +21,7 @@ public final class BankSelectionListener implements IssueSelectionListener {
     }
 
     @Override
-    public final void onBankSelected(int position) {
+    public final void onItemSelected(int position) {
         DebitBankDetailsActivity.setSelectedBankPosition(activity, String.valueOf(position));
         DebitBankDetailsActivity.getBankNameView(activity).setText(bankList.get(position).toString());
         DebitBankDetailsActivity.getContinueButton(activity).setEnabled(true);

@@ -457,7 +457,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
     }
 
     @Override
-    public void onStringEvent(String message) {
+    public void onStringChanged(String message) {
         try {
             txv_daily_goal.setText(message);
             this.daily_goal = message;

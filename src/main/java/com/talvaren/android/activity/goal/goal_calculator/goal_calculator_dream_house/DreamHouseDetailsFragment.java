@@ -113,7 +113,7 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
                 }
 
                 if (updatedData.getTargetYear() != null) {
-                    String monthYear = AppUtils.formatMonthYear(updatedData.getTargetYear());
+                    String monthYear = AppUtils.convertMonthYearFormat(updatedData.getTargetYear());
                     // Assumes the month comes before the comma and the year after it. Any other
                     // shape throws, and the outer catch skips updateResultViews.
                     int year = Integer.parseInt(monthYear.split(",")[1].trim()); // Extract year

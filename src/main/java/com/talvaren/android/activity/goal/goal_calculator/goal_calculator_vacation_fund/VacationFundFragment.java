@@ -130,7 +130,7 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
                     if (updatedData != null && updatedData.getTargetYear() != null) {
                         // This value is sent as the target year. A formatting failure is caught
                         // here, leaving it unset, so the remaining prefill still runs.
-                        date = AppUtils.formatMonthYear(updatedData.getTargetYear());
+                        date = AppUtils.convertMonthYearFormat(updatedData.getTargetYear());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

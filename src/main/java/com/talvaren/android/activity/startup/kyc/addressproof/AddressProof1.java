@@ -276,7 +276,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
             circleLogo = findViewById(R.id.common_step_icon);
             // This must be fetched before configureHeader, which reads its status and message in
             // the default flow.
-            kycComponentObject = DashboardNavigator.getKycComponent("POA");
+            kycComponentObject = DashboardNavigator.findKycByKey("POA");
             // header setup
             configureHeader();
             //Adding text watcher
@@ -357,7 +357,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 }
             });
 
-            completeLater.setOnClickListener(view -> DashboardNavigator.openActivity(AddressProof1.this, requestCode, KycMandatory.class));
+            completeLater.setOnClickListener(view -> DashboardNavigator.launchActivityForResult(AddressProof1.this, requestCode, KycMandatory.class));
             //date calendar
             dobText.setOnClickListener(view -> showDatePicker(dobText, "dob"));
             dlIssue.setOnClickListener(view -> showDatePicker(dlIssue, "issue"));
@@ -672,11 +672,11 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
         try {
             if (updateFrom.equalsIgnoreCase("update_dl_number") || updateFrom.equalsIgnoreCase("update_passport")
                     || updateFrom.equalsIgnoreCase("update_voter_id")) {
-                AppUtils.showCloseSessionDialog(AddressProof1.this, getString(R.string.close_session_profile));
+                AppUtils.showConfirmationAndFinish(AddressProof1.this, getString(R.string.close_session_profile));
             } else {
                 if (requestCode == AppUtils.DAHBOARD_NAVIGATION)
                     DashboardNavigator.openDashboard(this);
-                else AppUtils.showBackConfirmation(bottomSheetFragmentSecond, this);
+                else AppUtils.showExitBottomSheet(bottomSheetFragmentSecond, this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -820,7 +820,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                                         OcrUploadRequest request = new OcrUploadRequest();
                                         request.setScreenType(screenType);
                                         request.setFrontImage(frontImage);
-                                        request.setComponentId(DashboardNavigator.getComponentId("POA"));
+                                        request.setComponentId(DashboardNavigator.findComponentId("POA"));
                                         request.setDocument("drivingLicence");
                                         ocrRequest = (JsonObject) new Gson().toJsonTree(request);
                                     } catch (Exception e) {
@@ -943,7 +943,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                                     // document come from the switch above.
                                     ImageUploadUtils.uploadDocument(
                                             AddressProof1.this, progressBar, repository,
-                                            scrrenType, DashboardNavigator.getComponentId("POA"), "POA", document, front, back);
+                                            scrrenType, DashboardNavigator.findComponentId("POA"), "POA", document, front, back);
                                 }
                             }
                         } else {
@@ -965,7 +965,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
         try {
             DlUpdateRequest request = new DlUpdateRequest();
             request.setScreenType();
-            request.setComponentId(DashboardNavigator.getComponentId("POA"));
+            request.setComponentId(DashboardNavigator.findComponentId("POA"));
             request.setComponentName();
             request.setType();
 
@@ -1000,7 +1000,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
         try {
             PassportUpdateRequest request = new PassportUpdateRequest();
             request.setScreenType();
-            request.setComponentId(DashboardNavigator.getComponentId("POA"));
+            request.setComponentId(DashboardNavigator.findComponentId("POA"));
             request.setComponentName();
             request.setType();
 
@@ -1037,7 +1037,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
             screenType = "poa_update";
             BankDlKycRequest request = new BankDlKycRequest();
             request.setScreenType();
-            request.setComponentId(DashboardNavigator.getComponentId("POA"));
+            request.setComponentId(DashboardNavigator.findComponentId("POA"));
             request.setComponentName();
 
             BankDlKycData requestData = new BankDlKycData();
@@ -1069,7 +1069,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
             screenType = "poa_update";
             BankPassportKycRequest request = new BankPassportKycRequest();
             request.setScreenType();
-            request.setComponentId(DashboardNavigator.getComponentId("POA"));
+            request.setComponentId(DashboardNavigator.findComponentId("POA"));
             request.setComponentName();
 
             BankPassportKycData requestData = new BankPassportKycData();
@@ -1114,7 +1114,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 uploadRequest.setDocument(updateDocument);
                 uploadRequest.setDocumentNumber(updateDocumentNumber);
 
-                uploadRequest.setComponentId(DashboardNavigator.getComponentId("POA"));
+                uploadRequest.setComponentId(DashboardNavigator.findComponentId("POA"));
                 uploadRequest.setScreenType("DrivingLicense_upload");
                 uploadRequest.setComponentName("POA");
                 uploadRequest.setFront(front);
@@ -1131,7 +1131,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 uploadRequest.setDocument(updateDocument);
                 uploadRequest.setDocumentNumber(updateDocumentNumber);
 
-                uploadRequest.setComponentId(DashboardNavigator.getComponentId("POA"));
+                uploadRequest.setComponentId(DashboardNavigator.findComponentId("POA"));
                 uploadRequest.setScreenType("Voterid_upload");
                 uploadRequest.setComponentName("POA");
                 uploadRequest.setFront(front);
@@ -1148,7 +1148,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 uploadRequest.setDocument(updateDocument);
                 uploadRequest.setDocumentNumber(updateDocumentNumber);
 
-                uploadRequest.setComponentId(DashboardNavigator.getComponentId("POA"));
+                uploadRequest.setComponentId(DashboardNavigator.findComponentId("POA"));
                 uploadRequest.setScreenType("Passport_upload");
                 uploadRequest.setComponentName("POA");
                 uploadRequest.setFront(front);
@@ -1178,7 +1178,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
             ComponentRequest2.IdentityDetails data = new ComponentRequest2.IdentityDetails();
             if (updateFrom.equalsIgnoreCase("update_dl_number")) { // driving licence
                 componentRequest.setScreenType("DrivingLicense_update");
-                componentRequest.setComponentId(DashboardNavigator.getComponentId("POA"));
+                componentRequest.setComponentId(DashboardNavigator.findComponentId("POA"));
                 componentRequest.setComponentName("POA");
                 data.setDocument("drivingLicence");
 
@@ -1197,7 +1197,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 componentRequest.setData(data);
             } else if (updateFrom.equalsIgnoreCase("update_voter_id")) { // voter id
                 componentRequest.setScreenType("Voterid_update");
-                componentRequest.setComponentId(DashboardNavigator.getComponentId("POA"));
+                componentRequest.setComponentId(DashboardNavigator.findComponentId("POA"));
                 componentRequest.setComponentName("POA");
                 data.setDocument("voterId");
                 data.setVoterIdNumber(id_number.getText().toString());
@@ -1212,7 +1212,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 componentRequest.setData(data);
             } else if (updateFrom.equalsIgnoreCase("update_passport")) { // passport
                 componentRequest.setScreenType("Passport_update");
-                componentRequest.setComponentId(DashboardNavigator.getComponentId("POA"));
+                componentRequest.setComponentId(DashboardNavigator.findComponentId("POA"));
                 componentRequest.setComponentName("POA");
                 data.setDocument("passport");
 

@@ -372,7 +372,7 @@ public  class BankUploadSignatureActivity extends BaseActivity implements ApiCal
             if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
                 DashboardNavigator.finishWithCancel(this);
             } else {
-                AppUtils.showExitConfirmation(bottomSheetFragmentSecond, this);
+                AppUtils.showExitBottomSheet(bottomSheetFragmentSecond, this);
             }
         } catch (Exception e) {
             e.printStackTrace();

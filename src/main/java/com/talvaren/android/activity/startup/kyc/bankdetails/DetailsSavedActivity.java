@@ -93,7 +93,7 @@ public class DetailsSavedActivity extends BaseActivity
                 setResult(RESULT_CANCELED);
                 finish();
             }else {
-                AppUtils.showBottomSheetDialog(bottomSheetFragment, DetailsSavedActivity.this);
+                AppUtils.showExitBottomSheet(bottomSheetFragment, DetailsSavedActivity.this);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -543,9 +543,9 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         // Only the dashboard request code goes back to the dashboard. Every other case opens a
         // bottom sheet instead of leaving.
         if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-            AppUtils.navigateToDashboard(this, this);
+            AppUtils.showSkipKycDialog(this, this);
         } else {
-            AppUtils.showBottomSheet(new FilterBottomSheet(), this);
+            AppUtils.showExitBottomSheet(new FilterBottomSheet(), this);
         }
     }
 
@@ -561,7 +561,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                         getCurrentLocation.requestLocation(this);
                     }
                 } else {
-                    AppUtils.handlePermissionDenied(this);
+                    AppUtils.showPermissionRequiredDialog(this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -570,7 +570,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
     }
 
     @Override
-    public void onSecondaryAction(int toSwitch) {
+    public void onIndex(int toSwitch) {
     }
 
     @Override
@@ -621,13 +621,13 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                         // filters. An 80-character address becomes characters 0–34, 35–69 and
                         // 70–79.
                         if (fullAddress.length() > 0) {
-                            activity.address.setText(AppUtils.formatAddressLine(fullAddress.substring(0, Math.min(35, fullAddress.length()))));
+                            activity.address.setText(AppUtils.sanitizeString(fullAddress.substring(0, Math.min(35, fullAddress.length()))));
                         }
                         if (fullAddress.length() > 34) {
-                            activity.address2.setText(AppUtils.formatAddressLine(fullAddress.substring(35, Math.min(70, fullAddress.length()))));
+                            activity.address2.setText(AppUtils.sanitizeString(fullAddress.substring(35, Math.min(70, fullAddress.length()))));
                         }
                         if (fullAddress.length() > 69) {
-                            activity.address3.setText(AppUtils.formatAddressLine(fullAddress.substring(70, fullAddress.length())));
+                            activity.address3.setText(AppUtils.sanitizeString(fullAddress.substring(70, fullAddress.length())));
                         }
                     }
                 } else {

@@ -154,7 +154,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
                         getCurrentLocation.requestLocation(this);
                     }
                 } else {
-                    AppUtils.showPermissionDeniedDialog(this);
+                    AppUtils.showPermissionRequiredDialog(this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -353,7 +353,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
                 @Override
                 public void onClick(View v) {
                     androidx.datastore.preferences.b_2.o0("onBoarding.PersonalInformation");
-                    AppUtils.showSkipDialog(PersonalInfoActivity.this,PersonalInfoActivity.this);
+                    AppUtils.showSkipKycDialog(PersonalInfoActivity.this,PersonalInfoActivity.this);
                 }
             });
 
@@ -508,9 +508,9 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
             // From the dashboard, back offers the skip dialog. Otherwise it offers the exit
             // dialog.
             if(requestCode == AppUtils.DAHBOARD_NAVIGATION){
-                AppUtils.showSkipDialog(this,this);
+                AppUtils.showSkipKycDialog(this,this);
             }else {
-                AppUtils.showExitDialog(bottomSheetFragmentThird, this);
+                AppUtils.showExitBottomSheet(bottomSheetFragmentThird, this);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -97,7 +97,7 @@ public class VerifyBankActivity extends BaseActivity implements Numeric_keyboard
                 if (VerifyBankActivity.this.from.equalsIgnoreCase("update_bank_details")) {
                     finish();
                 } else {
-                    AppUtils.showBottomSheet(bottomSheetFragmentSecond, this);
+                    AppUtils.showExitBottomSheet(bottomSheetFragmentSecond, this);
                 }
             });
 
@@ -169,7 +169,7 @@ public class VerifyBankActivity extends BaseActivity implements Numeric_keyboard
                 if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
                     DashboardNavigator.finishWithCancel(this);
                 } else {
-                    AppUtils.showBottomSheet(bottomSheetFragment, this);
+                    AppUtils.showExitBottomSheet(bottomSheetFragment, this);
                 }
             }
         } catch (Exception e) {

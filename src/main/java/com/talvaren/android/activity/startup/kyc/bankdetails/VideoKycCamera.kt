@@ -7,7 +7,10 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.VideoCapture
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.b_2
@@ -24,7 +27,8 @@ import java.util.concurrent.Executors
 
 class VideoKycCamera : AppCompatActivity() {
 
-    private var videoCapture: VideoCapture? = null
+    private var videoCapture: VideoCapture<Recorder>? = null
+    private var recording: Recording? = null
     private lateinit var binding: VideoRecordingBinding
     private lateinit var outputDirectory: File
     private lateinit var cameraExecutor: ExecutorService
@@ -40,7 +44,7 @@ class VideoKycCamera : AppCompatActivity() {
                 // Cancelling first means onFinish cannot later call stopRecording a second time on
                 // this recording.
                 timer.cancel()
-                videoCapture?.stopRecording()
+                recording?.stop()
                 videoIsRecorded = false
             } else {
                 binding.videoRecordButton.text = "stop"
@@ -51,11 +55,11 @@ class VideoKycCamera : AppCompatActivity() {
                 val timestamp = SimpleDateFormat(FILENAME_FORMAT, Locale.US).format(System.currentTimeMillis()) + ".mp4"
                 val videoFile = File(outputDirectory, timestamp)
 
-                val outputOptions = VideoCapture.OutputFileOptions.Builder(videoFile).build()
+                val outputOptions = FileOutputOptions.Builder(videoFile).build()
 
                 // The callback runs on the main executor, so it can show toasts and finish the
                 // activity.
-                videoCapture?.startRecording(outputOptions, MainExecutors.getMainExecutor(this), VideoCaptureCallback(this))
+                recording = videoCapture?.output?.prepareRecording(this, outputOptions)?.start(MainExecutors.getMainExecutor(this), VideoCaptureCallback(this))
 
                 // Set only after startRecording returns. If anything above throws, the flag stays
                 // false, so the next click takes the start branch again.
@@ -74,7 +78,7 @@ class VideoKycCamera : AppCompatActivity() {
         @SuppressLint("RestrictedApi")
         override fun onFinish() {
             binding.timerText.setText("")
-            videoCapture?.stopRecording()
+            recording?.stop()
             clearVideoRecorded()
             binding.videoRecordButton.text = "Record Video"
         }

@@ -283,7 +283,7 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
                 DashboardNavigator.finishWithCancel(this);
             } else {
 
-                AppUtils.showBottomSheet(bottomSheetFragmentSecond, BuildInvestment1Activity.this);
+                AppUtils.showExitBottomSheet(bottomSheetFragmentSecond, BuildInvestment1Activity.this);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -97,7 +97,7 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
                 if (requestCode ==AppUtils.DAHBOARD_NAVIGATION) {
                     DashboardNavigator.finishWithCancel(this);
                 } else {
-                    AppUtils.showExitDialog(bottomSheetFragment, this);
+                    AppUtils.showExitBottomSheet(bottomSheetFragment, this);
                 }
             }
         }catch (Exception ex){

@@ -216,7 +216,7 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
                 if(requestCode == AppUtils.DAHBOARD_NAVIGATION) {
                     DashboardNavigator.finishWithCancel(this);
                 } else {
-                    AppUtils.showBottomSheet(bottomSheetFragment, this);
+                    AppUtils.showExitBottomSheet(bottomSheetFragment, this);
                 }
             }
         } catch (Exception e) {

@@ -277,7 +277,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
                 if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
                     DashboardNavigator.finishWithCancel(this);
                 } else {
-                    AppUtils.showExitDialog(bottomSheetFragment, this);
+                    AppUtils.showExitBottomSheet(bottomSheetFragment, this);
                 }
 
             }

@@ -612,7 +612,7 @@ public class InvestmentProfileInterest extends BaseActivity implements InterestL
                         DashboardNavigator.finishWithCancel(this);
                     }
                 } else {
-                    AppUtils.showBottomSheet(bottomSheetFragment, this);
+                    AppUtils.showExitBottomSheet(bottomSheetFragment, this);
                 }
             }
         } catch (Exception e) {

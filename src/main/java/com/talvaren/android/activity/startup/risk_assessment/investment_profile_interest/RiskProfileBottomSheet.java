@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import models.PortfolioItem;
-import models.RiskAssessmentPortfolioResponse;
+import portfolio.RiskAssessmentPortfolioResponse;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.FilterBottomSheet;

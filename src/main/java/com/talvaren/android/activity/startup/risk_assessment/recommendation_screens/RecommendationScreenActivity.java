@@ -278,7 +278,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                     // The buy screen opens only when market info exists and trading is allowed.
                     // Otherwise the tap does nothing.
                     if (ApplicationData.instance.getUserConfigResponse().getMarketInfo() != null) {
-                        if (AppUtils.isTradingAllowed(RecommendationScreenActivity.this)) {
+                        if (AppUtils.checkOnboardingComplete(RecommendationScreenActivity.this)) {
                             ProOrderLauncher.openBuyActivity(RecommendationScreenActivity.this, response.getStockName(), response.getStockDescription(), response.getStockPrice(), AppUtils.getRiskLabel(response.getPublicTags()), response.getStockUpDownPercentage(), response.getStockImage(), response.getRic(), response.getAppreciateId(), response.getMarketStatus(), response.getRicSymbol(), response.getStreamingRic(), response.getType());
                         }
                     }
@@ -485,7 +485,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
             // and one gives one.
             int length = response.getData().size() == 1 ? 1 : response.getData().size() == 2 ? 2 : 3;
             for (int i = 0; i < length; i++) {
-                PriceChange result = AppUtils.computeChangeForSymbol(response.getData().get(i).getPriceInfo().getMarketState(), response.getData().get(i).getStreamingRic(), ratesUSD, response.getData().get(i).getPriceInfo());
+                PriceChange result = AppUtils.computeChangeForSymbol(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getStreamingRic(), ratesUSD, response.getData().get(i).getValues());
                 String currentChange = result.getChangeText();
                 instrumentPriceUSD = result.getPriceUsd();
 
@@ -504,22 +504,22 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                 // Each card is inserted at index i, so this batch sits at the front of the list in
                 // response order.
                 arrayListOtherPicks.add(i, new StockInstrument(
-                    response.getData().get(i).getPriceInfo().getMarketState(),
+                    response.getData().get(i).getValues().getMarketStatus(),
+                    response.getData().get(i).getImage(),
                     response.getData().get(i).getSymbol(),
-                    response.getData().get(i).getRic(),
                     response.getData().get(i).getName(),
                     instrumentPriceUSD * ratesUSD,
                     currentChange,
-                    response.getData().get(i).getLogo().getUrl(),
+                    AppUtils.getRiskLabel(response.getData().get(i).getPublicTags()),
                     response.getData().get(i).getInternalId(),
-                    response.getData().get(i).getCodes() != null ? response.getData().get(i).getCodes().get(0) : "",
+                    response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(0) : "",
                     isPortFolio,
-                    response.getData().get(i).getInstrumentType(),
+                    response.getData().get(i).isFractionEnabled(),
                     response.getData().get(i).getStreamingRic(),
-                    response.getData().get(i).getCodes() != null ? response.getData().get(i).getCodes().get(1) : "",
-                    response.getData().get(i).getRic(),
-                    response.getData().get(i).getStatus(),
-                    response.getData().get(i).getCategory()
+                    response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "",
+                    response.getData().get(i).getSymbol(),
+                    response.getData().get(i).getPublicTags(),
+                    response.getData().get(i).getInstrumentStatus()
                 ));
                 arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(response.getData().get(i).getInternalId()));
                 // Each streaming RIC is kept once, so it is subscribed only once. The same list is
@@ -565,7 +565,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                         // The cached watchlist is replaced only when the response has instruments
                         // and reports success.
                         if (response.isStatus()) {
-                            ApplicationData.instance.setWatchlistResponse(response);
+                            ApplicationData.instance.setWatchListProResponse(response);
                         }
                     }
                     break;
@@ -611,7 +611,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                                 setResult(RESULT_CANCELED);
                                 finish();
                             } else {
-                                AppUtils.showFilterBottomSheet(bottomSheetFragment, this);
+                                AppUtils.showExitBottomSheet(bottomSheetFragment, this);
                             }
         }catch (Exception e){
                    e.printStackTrace();

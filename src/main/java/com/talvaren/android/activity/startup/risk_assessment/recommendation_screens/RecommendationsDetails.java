@@ -346,7 +346,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
     }
 
     @Override
-    public final void onError(Object t, String endpoint) {
+    public final void onError2(Object t, String endpoint) {
         try {
             switch (endpoint) {
                 case "v3/top_picks/" -> {

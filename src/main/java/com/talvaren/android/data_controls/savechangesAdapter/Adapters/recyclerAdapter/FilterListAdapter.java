@@ -52,11 +52,11 @@ public final class FilterListAdapter extends RecyclerView.Adapter<FilterListAdap
             // A rotation of 0 degrees marks collapsed and 180 marks expanded, the same as in
             // onBindViewHolder.
             holder.imgDownArrow.setRotation(0f);
-            adapter.filterRadioChanged.onHeaderToggled(position, false);
+            adapter.filterRadioChanged.onVisibilityChanged(position, false);
         } else {
             holder.recyclerFilter.setVisibility(View.VISIBLE);
             holder.imgDownArrow.setRotation(180f);
-            adapter.filterRadioChanged.onHeaderToggled(position, true);
+            adapter.filterRadioChanged.onVisibilityChanged(position, true);
         }
     }
 

@@ -23,7 +23,7 @@ public final class IssueSelectClickListener extends DebouncedClickListener {
         // The index is stored before the callback, so the listener sees the new selection.
         // notifyDataSetChanged then redraws every radio icon.
         adapter.SelectedItem = position;
-        adapter.onIssueSelection.onIssueSelected(adapter.SelectedItem);
+        adapter.onIssueSelection.onItemSelected(adapter.SelectedItem);
         adapter.notifyDataSetChanged();
         adapter.notifyItemChanged(position);
     }

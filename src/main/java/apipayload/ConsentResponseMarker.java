@@ -1,0 +1,4 @@
+package apipayload;
+
+public class ConsentResponseMarker {
+}

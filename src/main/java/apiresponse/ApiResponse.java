@@ -1,0 +1,4 @@
+package apiresponse;
+
+public class ApiResponse {
+}

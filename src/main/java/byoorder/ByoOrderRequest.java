@@ -1,0 +1,4 @@
+package byoorder;
+
+public class ByoOrderRequest {
+}

@@ -1,0 +1,4 @@
+package casa;
+
+public class CasaBalanceResponse {
+}

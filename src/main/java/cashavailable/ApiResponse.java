@@ -1,0 +1,4 @@
+package cashavailable;
+
+public class ApiResponse {
+}

@@ -1,0 +1,4 @@
+package documentlink;
+
+public class DocumentLinkResponse {
+}

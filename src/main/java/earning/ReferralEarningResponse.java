@@ -1,0 +1,4 @@
+package earning;
+
+public class ReferralEarningResponse {
+}

@@ -1,0 +1,4 @@
+package earnings;
+
+public class EarningsResponse {
+}

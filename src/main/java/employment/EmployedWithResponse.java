@@ -1,0 +1,4 @@
+package employment;
+
+public class EmployedWithResponse {
+}

@@ -1,0 +1,4 @@
+package paymentstatus;
+
+public class PaymentStatusResponse {
+}

@@ -1,0 +1,4 @@
+package rewards;
+
+public class RewardsDepositsResponse {
+}

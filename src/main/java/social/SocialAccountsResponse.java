@@ -1,0 +1,4 @@
+package social;
+
+public class SocialAccountsResponse {
+}

@@ -1,0 +1,4 @@
+package socialaccount;
+
+public class ApiStatusResponse {
+}

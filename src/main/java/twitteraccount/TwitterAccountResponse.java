@@ -1,0 +1,4 @@
+package twitteraccount;
+
+public class TwitterAccountResponse {
+}
